@@ -40,12 +40,12 @@ public final class GameDataObserver<T> implements Observer {
         Objects.requireNonNull(gameFragment1);
         AppMethodBeat.i(41236);
         // Throws when mBinding is unset, so this observer must only fire while the view exists.
-        RefreshListBinding refreshListBinding = gameFragment1.mBinding;
+        RefreshListBinding refreshListBinding = gameFragment1.binding;
         if (refreshListBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mBinding");
             throw null;
         }
-        SwipeRefreshLayout swipeLayout = refreshListBinding.swipeLayout;
+        SwipeRefreshLayout swipeLayout = refreshListBinding.refreshLayout;
         Intrinsics.checkNotNullExpressionValue(swipeLayout, "mBinding.swipeLayout");
         swipeLayout.setRefreshing(false);
         AppMethodBeat.o(41236);
@@ -54,12 +54,12 @@ public final class GameDataObserver<T> implements Observer {
         AppMethodBeat.i(41311);
         Objects.requireNonNull(gameFragment2);
         AppMethodBeat.i(41223);
-        RefreshListBinding refreshListBinding2 = gameFragment2.mBinding;
+        RefreshListBinding refreshListBinding2 = gameFragment2.binding;
         if (refreshListBinding2 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mBinding");
             throw null;
         }
-        ViewGroup viewGroup = refreshListBinding2.swipeLayout;
+        ViewGroup viewGroup = refreshListBinding2.refreshLayout;
         Intrinsics.checkNotNullExpressionValue(viewGroup, "mBinding.swipeLayout");
         // 0 is View.VISIBLE; the list is shown on every result, errors included.
         viewGroup.setVisibility(0);
@@ -89,13 +89,13 @@ public final class GameDataObserver<T> implements Observer {
                         AppMethodBeat.o(25291);
                     }
                     AppMethodBeat.o(25401);
-                    GameFragment.getAdapterOf(this.fragment).refreshExposure();
+                    GameFragment.getAdapterOf(this.fragment).scheduleVisibilityCheck();
                 }
             } else {
-                GameFragment.getAdapterOf(this.fragment).finishLoadMore();
+                GameFragment.getAdapterOf(this.fragment).loadMoreComplete();
             }
         } else if (!loadState.isFirst()) {
-            GameFragment.getAdapterOf(this.fragment).finishLoadMore();
+            GameFragment.getAdapterOf(this.fragment).loadMoreComplete();
         }
         AppMethodBeat.o(41142);
         AppMethodBeat.o(41138);

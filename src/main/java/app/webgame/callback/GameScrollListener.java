@@ -36,7 +36,7 @@ public final class GameScrollListener extends RecyclerView.OnScrollListener {
             AppMethodBeat.i(41294);
             Objects.requireNonNull(gameFragment);
             AppMethodBeat.i(41217);
-            BaseQuickAdapter adapter = gameFragment.mAdapter;
+            BaseQuickAdapter adapter = gameFragment.adapter;
             Object found = null;
             if (adapter == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
@@ -45,7 +45,7 @@ public final class GameScrollListener extends RecyclerView.OnScrollListener {
             // True when no entry of the list holds any games.
             boolean noGames;
             if (!adapter.data.isEmpty()) {
-                BaseQuickAdapter adapter2 = gameFragment.mAdapter;
+                BaseQuickAdapter adapter2 = gameFragment.adapter;
                 if (adapter2 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
                     throw null;
@@ -55,7 +55,7 @@ public final class GameScrollListener extends RecyclerView.OnScrollListener {
                 for (Object item : data) {
                     // Every data entry is cast to GameEntity; any other item type fails with
                     // ClassCastException.
-                    Collection items = ((GameEntity) item).items;
+                    Collection items = ((GameEntity) item).gameList;
                     if (!(items == null || items.isEmpty())) {
                         found = item;
                         break;
@@ -75,15 +75,15 @@ public final class GameScrollListener extends RecyclerView.OnScrollListener {
             }
             GameFragment.getAdapterOf(this.fragment).reportVisibleGames();
             GameCenterAdapter adapterOf = GameFragment.getAdapterOf(this.fragment);
-            int first = this.layoutManager.h();
-            int last = this.layoutManager.f();
+            int first = this.layoutManager.findFirstVisibleItemPosition();
+            int last = this.layoutManager.findLastVisibleItemPosition();
             Objects.requireNonNull(adapterOf);
             AppMethodBeat.i(25445);
             GameHistoryAdapter historyAdapter = adapterOf.gridAdapter;
             // The history grid counts as visible when position 2 lies in first..last: first 0 and
             // last 4 give true, first 3 gives false.
             if (historyAdapter != null) {
-                historyAdapter.onVisibilityChanged(first <= 2 && last >= 2, true);
+                historyAdapter.updatePlayback(first <= 2 && last >= 2, true);
             }
             AppMethodBeat.o(25445);
         }
