@@ -115,7 +115,7 @@ public final class TaskRewardUtils {
                 commonDialogFragment.gravity = 17;
                 AppMethodBeat.o(26580);
                 commonDialogFragment.clickListener = new TaskDialogListener(str, fragmentActivity);
-                commonDialogFragment.showDialog(fragmentActivity.getSupportFragmentManager(), "BaseDialogFragment");
+                commonDialogFragment.showAsync(fragmentActivity.getSupportFragmentManager(), "BaseDialogFragment");
                 AppMethodBeat.o(32161);
             }
         }

@@ -140,6 +140,21 @@ public final class H5Reporter {
         AppMethodBeat.o(44336);
     }
 
+    /**
+     * Reports how long a load stage took, under the stage's own event name ("page_load_time",
+     * "webview_load_time"): the time since startTime on the elapsed clock.
+     */
+    public static final void reportLoadTime(String url, int preload, long startTime, String name) {
+        ReportEvent.Builder builder = new ReportEvent.Builder();
+        builder.eventName = name;
+        builder.putSensorsParam("url", url);
+        builder.putSensorsParam("enter_times", enterTimes);
+        builder.putSensorsParam("loading_time_ms", SystemClock.elapsedRealtime() - startTime);
+        builder.putSensorsParam("preload", String.valueOf(preload));
+        builder.enableSensors();
+        builder.build().dispatch();
+    }
+
     public final void reportDownloadResult(String status) {
         AppMethodBeat.i(44302);
         AppMethodBeat.i(24832);

@@ -37,11 +37,11 @@ public final class GameEventTracker implements EventTracker {
                 properties = new HashMap<>();
                 properties.putAll(hashMap);
             }
-            boolean reportFlag = TraceHelper.traceAndGetConfig(25240, 24848).reportFlag;
+            boolean reportFlag = app.report.SensorsDataWrapper.getInstance().reportEnabled;
             AppMethodBeat.o(24848);
             AppMethodBeat.i(25261);
             ReportEvent reportEvent = new ReportEvent(str, commonParams, null, null, null, properties, null, null, false, false, true, reportFlag, false, false);
-            reportEvent.immediate = false;
+            reportEvent.instant = false;
             TraceHelper.reportTraced(25261, reportEvent, 41126);
         }
         AppMethodBeat.o(41178);

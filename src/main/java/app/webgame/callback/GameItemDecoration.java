@@ -25,7 +25,7 @@ public final class GameItemDecoration extends RecyclerView.ItemDecoration {
         Intrinsics.checkNotNullParameter(view, "view");
         Intrinsics.checkNotNullParameter(recyclerView, "parent");
         Intrinsics.checkNotNullParameter(state, "state");
-        ((RecyclerView.LayoutParams) view.getLayoutParams()).c();
+        ((RecyclerView.LayoutParams) view.getLayoutParams()).getViewLayoutPosition();
         // Clears the reused out rect first so left, right and bottom are always 0.
         rect.set(0, 0, 0, 0);
         // Uses the constructor's RecyclerView context, not the parent argument; 9dp is 27px at

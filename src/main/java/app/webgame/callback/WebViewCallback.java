@@ -41,7 +41,7 @@ public final class WebViewCallback implements ExternalWebViewClient.WebErrorList
                 // Let the user decide whether to go on despite the certificate error
                 SslErrorFragment dialog = new SslErrorFragment();
                 dialog.listener = new SslErrorDialogCallback(sslErrorHandler);
-                dialog.showDialog(webFragment.getChildFragmentManager(), "BaseDialogFragment");
+                dialog.showAsync(webFragment.getChildFragmentManager(), "BaseDialogFragment");
                 AppMethodBeat.o(41259);
             }
             AppMethodBeat.o(41340);
@@ -60,7 +60,7 @@ public final class WebViewCallback implements ExternalWebViewClient.WebErrorList
         AppMethodBeat.i(42457);
         LoadPageData timing = state.timing;
         // Pages flagged skipReport record and report no timing at all.
-        if (!timing.skipReport) {
+        if (!timing.isNetError) {
             long pageStartTime = timing.pageStartTime;
             // Zero means no start is pending; clearing it below makes a repeated finish for the
             // same start report only once.
@@ -79,10 +79,10 @@ public final class WebViewCallback implements ExternalWebViewClient.WebErrorList
         WebPageState state = WebFragment.getViewModelOf(this.fragment);
         AppMethodBeat.i(42455);
         LoadPageData timing = state.timing;
-        if (!timing.skipReport) {
+        if (!timing.isNetError) {
             // elapsedRealtime is monotonic, so the stamp is unaffected by wall-clock changes.
             timing.pageStartTime = SystemClock.elapsedRealtime();
-            H5Reporter.reportLoadTime(state.url, timing.isPreload, timing.webViewLoadTime, "webview_load_time");
+            H5Reporter.reportLoadTime(state.url, timing.isPreload, timing.startTime, "webview_load_time");
         }
         AppMethodBeat.o(42455);
         AppMethodBeat.o(41194);
