@@ -4,13 +4,13 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.tencent.matrix.trace.core.AppMethodBeat;
 
-import app.feed.callback.FeedActions;
+import app.ui.listener.StateListener;
 import app.util.UrlUtils;
 
 /**
  * The click listener of the fill-in dialog built in TaskRewardUtils.
  */
-public final class TaskDialogListener implements FeedActions {
+public final class TaskDialogListener implements StateListener {
     public final String dataId;
     public final FragmentActivity activity;
 
@@ -20,7 +20,7 @@ public final class TaskDialogListener implements FeedActions {
     }
 
     @Override
-    public void onEmpty() {
+    public void onHide() {
     }
 
     @Override
@@ -30,7 +30,7 @@ public final class TaskDialogListener implements FeedActions {
     }
 
     @Override
-    public void onRetry() {
+    public void onShow() {
         // For the account task the current activity is finished. Every other id opens the sign-in
         // route of the task center.
         AppMethodBeat.i(32121);

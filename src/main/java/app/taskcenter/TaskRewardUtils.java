@@ -114,7 +114,7 @@ public final class TaskRewardUtils {
                 // 17 is Gravity.CENTER.
                 commonDialogFragment.gravity = 17;
                 AppMethodBeat.o(26580);
-                commonDialogFragment.clickListener = new TaskDialogListener(str, fragmentActivity);
+                commonDialogFragment.buttonListener = new TaskDialogListener(str, fragmentActivity);
                 commonDialogFragment.showAsync(fragmentActivity.getSupportFragmentManager(), "BaseDialogFragment");
                 AppMethodBeat.o(32161);
             }
