@@ -19,7 +19,7 @@ public final class ClickTask implements Runnable {
     public final void run() {
         GameCenterAdapter gameAdapter = adapter;
         int pos = position;
-        GameEntity entity = gameAdapter.getItem(pos);
+        GameEntity entity = (GameEntity) gameAdapter.getItem(pos);
         // A null item ends the task; nothing is reported or handled.
         if (entity == null) {
             return;
@@ -29,7 +29,7 @@ public final class ClickTask implements Runnable {
             gameAdapter.listener.onGameClick(entity);
         }
         // Fetched again after the listener runs; a null result skips only the report.
-        GameEntity clickedEntity = gameAdapter.getItem(pos);
+        GameEntity clickedEntity = (GameEntity) gameAdapter.getItem(pos);
         if (clickedEntity != null) {
             int clickedType = clickedEntity.channelType;
             int it = 0;
@@ -37,7 +37,7 @@ public final class ClickTask implements Runnable {
 
             // find the card header (channel 2) of the same type; position is reported relative to it
             for (int listSize = gameAdapter.getItemCount(); it < listSize; ++it) {
-                GameEntity e = gameAdapter.getItem(it);
+                GameEntity e = (GameEntity) gameAdapter.getItem(it);
                 if (e != null && e.channel == 2 && e.channelType == clickedType) {
                     cardPosition = it;
                     break;

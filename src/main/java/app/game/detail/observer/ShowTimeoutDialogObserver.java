@@ -36,7 +36,7 @@ public final class ShowTimeoutDialogObserver<T> implements Observer<Boolean> {
             FinishActivityAction finishActivityAction = new FinishActivityAction(this);
             AppMethodBeat.i(58552);
             Intrinsics.checkNotNullParameter(finishActivityAction, "onConfirmListener");
-            gameLoadOverTimeDialog.onConfirmListener = finishActivityAction;
+            gameLoadOverTimeDialog.retryAction = finishActivityAction;
             AppMethodBeat.o(58552);
             gameLoadOverTimeDialog.show();
         }
