@@ -56,7 +56,7 @@ public final class WebViewLoader implements androidx.core.util.Consumer<Boolean>
         NestedScrollWebView scrollWebView = webFragment.webView;
         WebViewCallback callback = new WebViewCallback(webFragment);
         AppMethodBeat.i(41379);
-        client.bridgeClient = new com.github.lzyzsd.jsbridge.BridgeWebViewClient(scrollWebView);
+        client.externalClient = new com.github.lzyzsd.jsbridge.BridgeWebViewClient(scrollWebView);
         client.errorListener = callback;
         AppMethodBeat.o(41379);
         AppMethodBeat.o(41233);
@@ -65,7 +65,7 @@ public final class WebViewLoader implements androidx.core.util.Consumer<Boolean>
         if (webView != null) {
             webView.setWebViewClient(client);
             AppMethodBeat.i(41242);
-            ProgressWebChromeClient chromeClient = new ProgressWebChromeClient(webFragment.url, new WebProgressCallback(webFragment));
+            ProgressWebChromeClient chromeClient = new ProgressWebChromeClient(webFragment.url, new WebFragmentListener(webFragment));
             AppMethodBeat.o(41242);
             webView.setWebChromeClient(chromeClient);
             SensorsDataAPI.sharedInstance().showUpWebView(webFragment.webView, false);
