@@ -107,7 +107,7 @@ public class GameBackAdapter extends MultiItemAdapter implements BaseQuickAdapte
             cdnViewModel.cdnData = cdnAccData;
             cdnViewModel.gameId = gameId;
             if (cdnAccData != null) {
-                cdnAccData.prepare();
+                cdnAccData.initUrlMap();
             }
             AppMethodBeat.o(58667);
             gameDetailActivity.loadGameDetail();

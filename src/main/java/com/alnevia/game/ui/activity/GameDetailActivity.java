@@ -108,9 +108,9 @@ public class GameDetailActivity extends WebViewActivity {
         super.onConfigurationChanged(configuration);
         if (backDialog != null) {
             AppMethodBeat.i(58661);
-            backDialog.setupWindow();
-            backDialog.setupLayout();
-            backDialog.adapter.notifyDataSetChanged();
+            backDialog.refreshGames();
+            backDialog.setupLayoutManager();
+            backDialog.gameAdapter.notifyDataSetChanged();
             AppMethodBeat.o(58661);
         }
         if (floatWindow != null) {
@@ -118,7 +118,7 @@ public class GameDetailActivity extends WebViewActivity {
             floatWindow.displayMetrics = floatWindow.context.getResources().getDisplayMetrics();
             floatWindow.screenWidth = DisplayUtils.dpToPx(floatWindow.context, configuration.screenWidthDp);
             floatWindow.screenHeight = DisplayUtils.dpToPx(floatWindow.context, configuration.screenHeightDp);
-            floatWindow.resetPosition();
+            floatWindow.updateLayoutParams();
             AppMethodBeat.o(58576);
         }
         AppMethodBeat.o(58574);
@@ -191,7 +191,7 @@ public class GameDetailActivity extends WebViewActivity {
         }
         
         AppMethodBeat.i(60187);
-        ViewGroup root = binding != null ? ((ItemBinding) getBinding()).root : null;
+        ViewGroup root = get_binding() != null ? ((ItemBinding) getBinding()).root : null;
         AppMethodBeat.o(60187);
         if (root != null) {
             int backIcon = R$drawable.ic_float_back;
@@ -204,7 +204,7 @@ public class GameDetailActivity extends WebViewActivity {
                     AppMethodBeat.o(58517);
                 }
             };
-            int defaultValue = DraggableFloatView.DEFAULT_VALUE;
+            int defaultValue = DraggableFloatView.DEFAULT_OFFSET;
             AppMethodBeat.i(58625);
             Context context = root.getContext();
             View inflate = LayoutInflater.from(context)
@@ -212,7 +212,7 @@ public class GameDetailActivity extends WebViewActivity {
             AppMethodBeat.i(58585);
             FloatingConfig floatingConfig =
                     new FloatingConfig(context);
-            floatingConfig.parentLayout = root;
+            floatingConfig.parent = root;
             AppMethodBeat.o(58585);
             int margin = DisplayUtils.dpToPx(context, 3);
             AppMethodBeat.i(58588);
@@ -224,7 +224,7 @@ public class GameDetailActivity extends WebViewActivity {
             AppMethodBeat.o(58592);
             AppMethodBeat.o(58588);
             AppMethodBeat.i(58596);
-            floatingConfig.yRatio = 0.8d;
+            floatingConfig.topRatio = 0.8d;
             AppMethodBeat.o(58596);
             int height = DisplayUtils.dpToPx(context, 56);
             AppMethodBeat.i(58603);
@@ -241,16 +241,16 @@ public class GameDetailActivity extends WebViewActivity {
             floatingConfig.imageUrl = "";
             AppMethodBeat.o(58605);
             AppMethodBeat.i(58608);
-            floatingConfig.backgroundResId = backIcon;
+            floatingConfig.imageResId = backIcon;
             AppMethodBeat.o(58608);
             AppMethodBeat.i(58621);
-            floatingConfig.duration = 500;
+            floatingConfig.animationDuration = 500;
             AppMethodBeat.o(58621);
             AppMethodBeat.i(58611);
-            floatingConfig.customView = inflate;
+            floatingConfig.view = inflate;
             AppMethodBeat.o(58611);
             AppMethodBeat.i(58624);
-            floatingConfig.clickListener = listener;
+            floatingConfig.onClickListener = listener;
             AppMethodBeat.o(58624);
             AppMethodBeat.i(58628);
             DraggableFloatView draggableFloatView = new DraggableFloatView(floatingConfig);
@@ -292,7 +292,7 @@ public class GameDetailActivity extends WebViewActivity {
         AppMethodBeat.i(58578);
         super.onMultiWindowModeChanged(isInMultiWindowMode);
         if (floatWindow != null) {
-            floatWindow.hasNavBar = isInMultiWindowMode;
+            floatWindow.inMultiWindow = isInMultiWindowMode;
         }
         AppMethodBeat.o(58578);
     }

@@ -169,7 +169,7 @@ public class WebViewActivity extends BaseActivity<ItemBinding> {
     public final String getCurrentUrl() {
         AppMethodBeat.i(60183);
         String url = null;
-        if (binding != null) {
+        if (get_binding() != null) {
             url = webView.getUrl();
         }
         AppMethodBeat.o(60183);
