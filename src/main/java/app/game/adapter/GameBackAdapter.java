@@ -97,7 +97,7 @@ public class GameBackAdapter extends MultiItemAdapter implements BaseQuickAdapte
             if (str != null) {
                 gameDetailActivity.loadUrl(str);
             }
-            CdnViewModel cdnViewModel = gameDetailActivity.getCdnViewModel();
+            CdnViewModel cdnViewModel = gameDetailActivity.getViewModel();
             CdnAccData cdnAccData = gameEntity.getCdnAccData();
             String gameId = gameEntity.getId();
             Objects.requireNonNull(cdnViewModel);

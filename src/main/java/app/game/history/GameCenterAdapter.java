@@ -76,7 +76,7 @@ public class GameCenterAdapter extends MultiItemAdapter implements BaseQuickAdap
         setLayoutId(TYPE_WEEKLY, R.layout.item_game_weekly_container);
         setLayoutId(TYPE_GAME, R.layout.item_game);
         setLayoutId(TYPE_NORMAL, R.layout.item_game_channel);
-        adapter = this;
+        setOnItemClickListener(this);
         itemRadius = context.getResources().getDimensionPixelSize(R.dimen.game_center_item_radius);
         DisplayUtils.dpToPx(this.context, 16);
         itemSpacing = DisplayUtils.dpToPx(this.context, 12);

@@ -163,7 +163,7 @@ public class GameDetailActivity extends WebViewActivity {
                 new ShowTimeoutDialogObserver<>(this));
 
         getViewModel().gameListLive.observe(this,
-                new GameListObserver<>(this));
+                new GameListObserver(this));
 
         if (Objects.equals(getViewModel().loadingState.getValue(),
                 Boolean.TRUE) && sourceUrl != null) {
