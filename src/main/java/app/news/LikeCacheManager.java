@@ -49,7 +49,11 @@ public final class LikeCacheManager {
         LikeCacheDao backupVideoDao = (LikeCacheDao) VideoDatabase.Companion.getDatabase(NewsApplication.ApplicationContextHolder.getContext()).likeCacheDao();
         Objects.requireNonNull(backupVideoDao);
         AppMethodBeat.i(24348);
-        LikeInsertCall likeInsertCall = new LikeInsertCall(backupVideoDao, pushRecord);
+        // The record carries the liked doc id (name) and when it was liked.
+        app.main.videoflow.entity.LikeCache likeCache = new app.main.videoflow.entity.LikeCache();
+        likeCache.sId = pushRecord.name;
+        likeCache.createTime = pushRecord.timestamp;
+        LikeInsertCall likeInsertCall = new LikeInsertCall(backupVideoDao, likeCache);
         io.reactivex.Completable source = io.reactivex.Completable.fromCallable(likeInsertCall);
         AppMethodBeat.o(24348);
         io.reactivex.Completable e = source.subscribeOn(io.reactivex.schedulers.Schedulers.io());

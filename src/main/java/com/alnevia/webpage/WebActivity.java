@@ -351,6 +351,11 @@ public class WebActivity extends BaseWebViewActivity implements View.OnClickList
         }
     }
 
+    /** Shows or hides the page's top bar (the back, refresh and share buttons); a fullscreen page hides it. */
+    public final void setToolbarVisible(boolean visible) {
+        this.noBgBar.setVisibility(visible ? View.VISIBLE : View.GONE);
+    }
+
     public final void applyDarkIcons() {
         AppMethodBeat.i(39378);
         this.backButton.setImageResource(R.drawable.back_h5_black);
