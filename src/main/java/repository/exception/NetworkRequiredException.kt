@@ -1,7 +1,7 @@
 package repository.exception
 
 /**
- * Extends Throwable rather than RepositoryException, so the repository catch blocks never wrap it.
+ * Extends Exception rather than RepositoryException (Callables must be able to throw it), so the repository catch blocks never wrap it.
  */
-class NetworkRequiredException : Throwable("Need fetch network") {
+class NetworkRequiredException : Exception("Need fetch network") {
 }

@@ -1,9 +1,9 @@
 package app.cache.error;
 
 /**
- * Extends Throwable directly, so catching CacheException will not catch it.
+ * Extends Exception directly (Callables must be able to throw it), so catching CacheException will not catch it.
  */
-public final class NetworkRequiredException extends Throwable {
+public final class NetworkRequiredException extends Exception {
    public NetworkRequiredException() {
       super("Need fetch network");
    }
