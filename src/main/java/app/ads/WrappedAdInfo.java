@@ -16,6 +16,14 @@ public class WrappedAdInfo extends AdInfo {
     public int unitCount;
     public int sourceTag;
     public String extraInfo;
+    /** Which feed insert this ad was shown as (counted by the slide ad loader). */
+    public int showIndex;
+    /** The background track picked for a picture ad. */
+    public String musicUrl;
+    /** The fallback video picked for the ad. */
+    public String videoUrl;
+    /** The order in which the ad was inserted into the feed. */
+    public int insertSeq;
 
     /**
      * Fields are set from the getters of adInfo, which is not kept. A null adInfo throws here.
@@ -100,5 +108,9 @@ public class WrappedAdInfo extends AdInfo {
         String result = TraceHelper.newStringBuilderAppend(51022, "video: ").append(this.getAdId()).append(", path:").append(this.getFilePath()).append(", mediationId: ").append(this.getMediationId()).append(", title: ").append(this.getTitle()).append(", orderNum: ").append(this.getOrderNum()).toString();
         AppMethodBeat.o(51022);
         return result;
+    }
+    /** The key a fallback track or video is picked by: the ad id, so one ad always gets the same one. */
+    public String getKey() {
+        return getAdId();
     }
 }

@@ -164,4 +164,15 @@ public final class NativeCommonAdLoader {
         }
         AppMethodBeat.o(51112);
     }
+    /**
+     * Starts the mediation SDK for this loader's ads, with its urls as the default content (as
+     * MintInitTask does, without preloading); NativeCommonInitCallback reports the outcome.
+     */
+    public static void init(NativeCommonAdLoader loader) {
+        com.zeus.gmc.sdk.mobileads.mintmediation.InitOptions options =
+                new com.zeus.gmc.sdk.mobileads.mintmediation.InitOptions.Builder()
+                        .appKey("YOUR_MINT_APP_KEY").channel("YOUR_MINT_CHANNEL")
+                        .defaultContentUrls(loader.urls).build();
+        com.zeus.gmc.sdk.mobileads.mintmediation.MintAds.init(options, new NativeCommonInitCallback(loader));
+    }
 }
