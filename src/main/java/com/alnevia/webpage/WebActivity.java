@@ -379,8 +379,8 @@ public class WebActivity extends BaseWebViewActivity implements View.OnClickList
         ShareInfo shareInfo = new ShareInfo();
         shareInfo.title = shareTitle;
         shareInfo.url = shareUrl;
-        shareInfo.shareType = "url";
-        shareInfo.webShare = true;
+        shareInfo.itemType = "url";
+        shareInfo.isActivity = true;
         Map<String, String> shareConfig = ShareHelper.buildShareConfig(this, shareInfo);
         AppMethodBeat.i(32364);
         ShareSheetFragment shareSheet = new ShareSheetFragment();
@@ -814,7 +814,7 @@ public class WebActivity extends BaseWebViewActivity implements View.OnClickList
                 }
                 AppMethodBeat.o(39326);
             } else if (PermissionUtils.shouldShowStorageRationale(this, permissions, 2)) {
-                requestPermission(PermissionType.PERM_STORAGE, "alteno_share", Boolean.FALSE, null);
+                showPermissionDialog(PermissionType.PERM_STORAGE, "alteno_share", Boolean.FALSE, null);
             }
         }
         AppMethodBeat.o(39322);
