@@ -50,7 +50,7 @@ public final class ClickTask implements Runnable {
             GameReporter.INSTANCE.reportClick(clickedEntity.channel, positionInCard, clickedEntity.getName());
         }
 
-        gameAdapter.handleGameClick(entity);
+        gameAdapter.setCurrentGame(entity);
         gameAdapter.historyReported = true;
         GamePrefs gamePrefs = GamePrefs.INSTANCE;
         gamePrefs.setGameLoadFinishedTime(0L);
