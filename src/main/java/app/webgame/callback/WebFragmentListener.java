@@ -52,17 +52,17 @@ public final class WebFragmentListener implements FileChooserChromeClient.FileCh
             // is gone.
             StubLayoutBinding stubLayoutBinding = webFragment.mBinding;
             if (stubLayoutBinding != null) {
-                ProgressBar progressBar = stubLayoutBinding.loadPro;
+                ProgressBar progressBar = stubLayoutBinding.progressBar;
                 Intrinsics.checkNotNullExpressionValue(progressBar, "mBinding.loadPro");
                 if (progressBar.getVisibility() != 8) {
                     StubLayoutBinding stubLayoutBinding2 = webFragment.mBinding;
                     if (stubLayoutBinding2 != null) {
-                        ProgressBar progressBar2 = stubLayoutBinding2.loadPro;
+                        ProgressBar progressBar2 = stubLayoutBinding2.progressBar;
                         Intrinsics.checkNotNullExpressionValue(progressBar2, "mBinding.loadPro");
                         progressBar2.setVisibility(8);
                         StubLayoutBinding stubLayoutBinding3 = webFragment.mBinding;
                         if (stubLayoutBinding3 != null) {
-                            ViewGroup viewGroup = stubLayoutBinding3.webLoadingRl;
+                            ViewGroup viewGroup = stubLayoutBinding3.toolbarLayout;
                             Intrinsics.checkNotNullExpressionValue(viewGroup, "mBinding.webLoadingRl");
                             viewGroup.setVisibility(8);
                             WebView webView = webFragment.webView;
@@ -93,12 +93,12 @@ public final class WebFragmentListener implements FileChooserChromeClient.FileCh
                 // The bar runs ahead of the real value: 70 shows 85, 40 shows 45; above 60 the
                 // loading layout is also hidden early.
                 if (i > 60) {
-                    ProgressBar progressBar3 = stubLayoutBinding4.loadPro;
+                    ProgressBar progressBar3 = stubLayoutBinding4.progressBar;
                     Intrinsics.checkNotNullExpressionValue(progressBar3, "mBinding.loadPro");
                     progressBar3.setProgress(i + 15);
                     StubLayoutBinding stubLayoutBinding5 = webFragment.mBinding;
                     if (stubLayoutBinding5 != null) {
-                        ViewGroup viewGroup2 = stubLayoutBinding5.webLoadingRl;
+                        ViewGroup viewGroup2 = stubLayoutBinding5.toolbarLayout;
                         Intrinsics.checkNotNullExpressionValue(viewGroup2, "mBinding.webLoadingRl");
                         viewGroup2.setVisibility(8);
                     } else {
@@ -106,19 +106,19 @@ public final class WebFragmentListener implements FileChooserChromeClient.FileCh
                         throw null;
                     }
                 } else {
-                    ProgressBar progressBar4 = stubLayoutBinding4.loadPro;
+                    ProgressBar progressBar4 = stubLayoutBinding4.progressBar;
                     Intrinsics.checkNotNullExpressionValue(progressBar4, "mBinding.loadPro");
                     progressBar4.setProgress(i + 5);
                 }
                 StubLayoutBinding stubLayoutBinding6 = webFragment.mBinding;
                 if (stubLayoutBinding6 != null) {
-                    ProgressBar progressBar5 = stubLayoutBinding6.loadPro;
+                    ProgressBar progressBar5 = stubLayoutBinding6.progressBar;
                     Intrinsics.checkNotNullExpressionValue(progressBar5, "mBinding.loadPro");
                     // Made visible again on each new load, since the out-of-range branch hides it.
                     if (progressBar5.getVisibility() == 8) {
                         StubLayoutBinding stubLayoutBinding7 = webFragment.mBinding;
                         if (stubLayoutBinding7 != null) {
-                            ProgressBar progressBar6 = stubLayoutBinding7.loadPro;
+                            ProgressBar progressBar6 = stubLayoutBinding7.progressBar;
                             Intrinsics.checkNotNullExpressionValue(progressBar6, "mBinding.loadPro");
                             progressBar6.setVisibility(0);
                         } else {
