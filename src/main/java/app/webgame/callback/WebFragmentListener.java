@@ -129,7 +129,7 @@ public final class WebFragmentListener implements FileChooserChromeClient.FileCh
                     StubLayoutBinding stubLayoutBinding8 = webFragment.mBinding;
                     if (stubLayoutBinding8 != null) {
                         // Forces a redraw after the progress change.
-                        stubLayoutBinding8.loadPro.invalidate();
+                        stubLayoutBinding8.progressBar.invalidate();
                     } else {
                         Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                         throw null;
