@@ -114,8 +114,8 @@ public final class TaskRewardUtils {
                 // 17 is Gravity.CENTER.
                 commonDialogFragment.gravity = 17;
                 AppMethodBeat.o(26580);
-                commonDialogFragment.clickListener = new TaskDialogListener(str, fragmentActivity);
-                commonDialogFragment.showDialog(fragmentActivity.getSupportFragmentManager(), "BaseDialogFragment");
+                commonDialogFragment.buttonListener = new TaskDialogListener(str, fragmentActivity);
+                commonDialogFragment.showAsync(fragmentActivity.getSupportFragmentManager(), "BaseDialogFragment");
                 AppMethodBeat.o(32161);
             }
         }

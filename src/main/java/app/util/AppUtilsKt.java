@@ -252,4 +252,13 @@ public final class AppUtilsKt {
             new Handler(Looper.getMainLooper()).post(show);
         }
     }
+    /** Activity.isInMultiWindowMode, read by reflection: false where the platform lacks it or the call fails. */
+    public static boolean isInMultiWindowReflective(android.app.Activity activity) {
+        try {
+            Object result = invokeWithReflection(activity, "isInMultiWindowMode", new Class<?>[0], new Object[0]);
+            return Boolean.TRUE.equals(result);
+        } catch (Exception e) {
+            return false;
+        }
+    }
 }

@@ -2419,7 +2419,7 @@ public class CommonUtils {
         AppMethodBeat.o(25238);
         if (gpUpgrade) {
             AppMethodBeat.i(41708);
-            boolean hasNewVersionByGp = HomepageCardStore.prefs.getBoolean("pref_has_new_version_by_gp", false);
+            boolean hasNewVersionByGp = HomepageCardStore.store.getBoolean("pref_has_new_version_by_gp", false);
             AppMethodBeat.o(41708);
             boolean result = hasNewVersionByGp && isNewerVersion();
             AppMethodBeat.o(22155);
@@ -3028,5 +3028,15 @@ public class CommonUtils {
         } catch (java.security.NoSuchAlgorithmException e) {
             return "";
         }
+    }
+    /**
+     * Login state of a feedback reply: 0 when the server accepted it, 1 when the server answered
+     * 401 (it holds no valid login for this user), -1 for any other failure.
+     */
+    public static int parseLoginState(app.model.ApiResponse response) {
+        if (response == null) return -1;
+        if (response.isSuccess()) return 0;
+        if (response.code == java.net.HttpURLConnection.HTTP_UNAUTHORIZED) return 1;
+        return -1;
     }
 }

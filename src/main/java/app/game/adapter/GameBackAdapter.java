@@ -97,7 +97,7 @@ public class GameBackAdapter extends MultiItemAdapter implements BaseQuickAdapte
             if (str != null) {
                 gameDetailActivity.loadUrl(str);
             }
-            CdnViewModel cdnViewModel = gameDetailActivity.getCdnViewModel();
+            CdnViewModel cdnViewModel = gameDetailActivity.getViewModel();
             CdnAccData cdnAccData = gameEntity.getCdnAccData();
             String gameId = gameEntity.getId();
             Objects.requireNonNull(cdnViewModel);
@@ -107,7 +107,7 @@ public class GameBackAdapter extends MultiItemAdapter implements BaseQuickAdapte
             cdnViewModel.cdnData = cdnAccData;
             cdnViewModel.gameId = gameId;
             if (cdnAccData != null) {
-                cdnAccData.prepare();
+                cdnAccData.initUrlMap();
             }
             AppMethodBeat.o(58667);
             gameDetailActivity.loadGameDetail();

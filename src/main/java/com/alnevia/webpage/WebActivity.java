@@ -212,7 +212,7 @@ public class WebActivity extends BaseWebViewActivity implements View.OnClickList
     public static String getConfigString() {
         AppMethodBeat.i(39547);
         AppMethodBeat.i(39413);
-        String jsonString = DeepLinkRouter.readConfig(AccountManager2.Holder.INSTANCE.config).toString();
+        String jsonString = DeepLinkRouter.readConfig(AccountManager2.Holder.INSTANCE.getAccountInfo()).toString();
         AppMethodBeat.o(39413);
         AppMethodBeat.o(39547);
         return jsonString;
@@ -342,6 +342,20 @@ public class WebActivity extends BaseWebViewActivity implements View.OnClickList
         AppMethodBeat.o(39495);
     }
 
+    /** The exit dialog's OK: leaves the page, reporting the exit as a back press without the dialog does. */
+    public static void handleDialogConfirm(WebActivity activity) {
+        activity.finish();
+        if (!activity.loadReported && !activity.errorReported) {
+            activity.loadReported = true;
+            WebPageStats.reportPageExit(activity.url, activity.position, activity.source, activity.loadStartRealtime, "jump_out");
+        }
+    }
+
+    /** Shows or hides the page's top bar (the back, refresh and share buttons); a fullscreen page hides it. */
+    public final void setToolbarVisible(boolean visible) {
+        this.noBgBar.setVisibility(visible ? View.VISIBLE : View.GONE);
+    }
+
     public final void applyDarkIcons() {
         AppMethodBeat.i(39378);
         this.backButton.setImageResource(R.drawable.back_h5_black);
@@ -365,8 +379,8 @@ public class WebActivity extends BaseWebViewActivity implements View.OnClickList
         ShareInfo shareInfo = new ShareInfo();
         shareInfo.title = shareTitle;
         shareInfo.url = shareUrl;
-        shareInfo.shareType = "url";
-        shareInfo.webShare = true;
+        shareInfo.itemType = "url";
+        shareInfo.isActivity = true;
         Map<String, String> shareConfig = ShareHelper.buildShareConfig(this, shareInfo);
         AppMethodBeat.i(32364);
         ShareSheetFragment shareSheet = new ShareSheetFragment();
@@ -736,7 +750,7 @@ public class WebActivity extends BaseWebViewActivity implements View.OnClickList
             this.webView.c.clear();
             AppMethodBeat.o(29874);
             this.webView.removeJavascriptInterface("share");
-            AccountManager2.Holder.INSTANCE.loginCallback = null;
+            AccountManager2.Holder.INSTANCE.loginListener = null;
             EventBus.get().with("task_center_task_complete").removeObserver(this.taskCompleteObserver);
         }
         super.onDestroy();
@@ -800,7 +814,7 @@ public class WebActivity extends BaseWebViewActivity implements View.OnClickList
                 }
                 AppMethodBeat.o(39326);
             } else if (PermissionUtils.shouldShowStorageRationale(this, permissions, 2)) {
-                requestPermission(PermissionType.PERM_STORAGE, "alteno_share", Boolean.FALSE, null);
+                showPermissionDialog(PermissionType.PERM_STORAGE, "alteno_share", Boolean.FALSE, null);
             }
         }
         AppMethodBeat.o(39322);
