@@ -180,6 +180,9 @@ public abstract class ShareDialogChooser extends BaseDialogFragment implements S
         if (context == null) {
             return;
         }
+        if (platformClickListener != null && (itemType == 0 || itemType == 1)) {
+            platformClickListener.onPlatformClick(itemType, itemType == 0 ? item.packageName : "");
+        }
         switch (itemType) {
             case 0:
                 // Topic, activity and profile are checked before feed, so a config that marks both
@@ -224,6 +227,9 @@ public abstract class ShareDialogChooser extends BaseDialogFragment implements S
             } else {
                 itemSelectListener.onItemSelected(itemType, "");
             }
+        }
+        if (shared && shareResultListener != null && (itemType == 0 || itemType == 1)) {
+            shareResultListener.onShareResult(itemType, itemType == 0 ? item.packageName : "");
         }
         // Runs for every type, including the subclass branch.
         dismissAllowingStateLoss();
@@ -542,4 +548,23 @@ public abstract class ShareDialogChooser extends BaseDialogFragment implements S
     }
 
     public abstract ZalsaViaItem createDefaultItem();
+
+    /** Told which target (package name, "" for "more") a share goes to, before it starts. */
+    public interface PlatformClickListener {
+        void onPlatformClick(int type, String packageName);
+    }
+
+    /** Told after the share was handed to the chosen target. */
+    public interface ShareResultListener {
+        void onShareResult(int type, String packageName);
+    }
+
+    /** Told when the item is shared again (reposted) from the chooser. */
+    public interface ReShareListener {
+        void onReShare();
+    }
+
+    public PlatformClickListener platformClickListener;
+    public ShareResultListener shareResultListener;
+    public ReShareListener reShareListener;
 }

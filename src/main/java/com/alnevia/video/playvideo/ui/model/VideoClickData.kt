@@ -42,5 +42,16 @@ class VideoClickData(private val state: ZalsaViaItemUiState.VideoItemUiState) {
         /** Key and name of the effect the video was shot with. */
         val sourceKey: String? get() = state.videoState.getSourceNameText()
         val sourceName: String? get() = state.videoState.getSourceUrlText()
+        /** The author as the feed item carries it: nickname in source, avatar in sourceIcon. */
+        val authorName: String? get() = state.item.source
+        val userName: String? get() = state.item.source
+        val avatarUrl: String? get() = state.item.sourceIcon
+        /** The author's relation to the viewer; any friendType above 0 is a friend. */
+        val profileType: Int get() = state.item.friendType
+        val isFriend: Boolean get() = state.item.friendType > 0
+        /** The source the profile page is opened with when the video came from a profile. */
+        val profileSource: String? get() = state.item.source
+        /** The author's verified badge; 0 means not verified. */
+        val verifiedType: Int get() = state.item.badgeType
     }
 }

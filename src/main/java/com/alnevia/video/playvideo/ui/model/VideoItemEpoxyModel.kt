@@ -60,6 +60,11 @@ import com.alnevia.view.FollowTopButton
 import kotlinx.coroutines.Job
 import miui.common.view.VideoLoadingView
 import java.util.ArrayList
+import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
+import app.util.NumberFormatter
+import com.alnevia.comment.CommentDialog
 
 @SuppressLint("NonConstantResourceId")
 abstract class VideoItemEpoxyModel : BaseEpoxyModel<VideoItemEpoxyModel.HolderViewBinder>(), FollowAvatarView.FollowAvatarListener {
@@ -260,6 +265,51 @@ abstract class VideoItemEpoxyModel : BaseEpoxyModel<VideoItemEpoxyModel.HolderVi
     /** Reports a click on one of the item's elements (the same report as notifyItemAction). */
     fun reportClick(action: String?) {
         notifyItemAction(action)
+    }
+
+    /**
+     * Opens the comment dialog for this video (commentId: a comment to highlight; comments: the
+     * video's shared list; target: a comment to open on; source: what opened it). The dialog starts
+     * focused when openLastOne is set, or hasOpenFirst while a load is pending. onDismiss runs once
+     * the dialog is gone. Nothing opens when the context is not a FragmentActivity.
+     */
+    fun showCommentDialog(
+        commentId: String?,
+        comments: CommentListWrapper,
+        target: CommentItem?,
+        source: String,
+        hasOpenFirst: Boolean,
+        openLastOne: Boolean,
+        onDismiss: Runnable
+    ) {
+        val activity = mHolder.videoPagerItem.context as? FragmentActivity ?: return
+        val commentDialog = CommentDialog()
+        commentDialog.lifecycle.addObserver(LifecycleEventObserver { _, event ->
+            if (event == Lifecycle.Event.ON_DESTROY) {
+                onDismiss.run()
+            }
+        })
+        commentDialog.show(
+            activity.supportFragmentManager, item.item, commentId, comments, target, source,
+            openLastOne || hasOpenFirst && mViewData.isLoading
+        )
+        // Cleared after the dialog is shown, so a pending load affects only this one opening.
+        mViewData.isLoading = false
+    }
+
+    /** The comment list is opening: the host is told, for this position and video. */
+    fun onCommentShow() {
+        listener.onCommentAction(position, item.docId)
+    }
+
+    /** The comment dialog closed: the count shown is refreshed from the item. */
+    fun onCommentDismiss() {
+        mHolder.commentCountTv.text = NumberFormatter.formatCount(item.item.commentCount.toLong(), false)
+    }
+
+    /** Hides the "comment here" guide bubble, if the layout has one showing. */
+    fun dismissCommentGuide() {
+        mHolder.videoPagerItem.findViewById<View>(R.id.tv_comment_guide)?.visibility = View.GONE
     }
 
     /** A removed video takes no actions: a toast says so and false is returned. */
