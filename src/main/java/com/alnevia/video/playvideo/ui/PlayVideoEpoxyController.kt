@@ -396,14 +396,14 @@ class PlayVideoEpoxyController(
                             if (title.isEmpty()) {
                                 title = model.resources.getString(R.string.share_tips_if_ugc_title_empty)
                             }
-                            val shareInfo = ShareHelper.createShareInfo(model.videoData.videoId)
-                            shareInfo.mTitle = title
-                            shareInfo.mForAlteNo = model.videoData.info.isSelf
-                            shareInfo.mForCollage = model.videoData.info.zalsaViaItem.isCollage
-                            shareInfo.mPgcNickname = model.videoData.info.authorName
-                            shareInfo.mIsRepost = true
-                            shareInfo.mNewStyle = true
-                            shareInfo.mTrace = ShareTraceHelper.buildTrace(model.videoData.videoId, forAlteNo)
+                            val shareInfo = ShareHelper.toShareInfo(model.videoData.item)
+                            shareInfo.title = title
+                            shareInfo.isMyVideo = model.videoData.info.isSelf
+                            shareInfo.isCollageVideo = model.videoData.info.zalsaViaItem.isCollage
+                            shareInfo.source = model.videoData.info.authorName
+                            shareInfo.isFeed = true
+                            shareInfo.isShareStyleUrl = true
+                            shareInfo.altenoShareSource = ShareTraceHelper.buildTrace(model.videoData.videoId, forAlteNo)
                             val activity = model.mHolder.activity as? AppCompatActivity
                             if (activity != null) {
                                 val replaceMap = ShareHelper.buildShareConfig(activity, shareInfo).toMutableMap()

@@ -60,6 +60,10 @@ import com.alnevia.view.FollowTopButton
 import kotlinx.coroutines.Job
 import miui.common.view.VideoLoadingView
 import java.util.ArrayList
+import app.main.video.zpoints.ZpointsDialogFactory
+import app.main.video.zpoints.dialog.ZpointsTimesDialog
+import app.slide.guide.SlideLeftPrefs
+import app.main.feed.upload.creation.duet.DuetLauncher
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
@@ -100,7 +104,7 @@ abstract class VideoItemEpoxyModel : BaseEpoxyModel<VideoItemEpoxyModel.HolderVi
         val button = mHolder.followButton
         // A missing or hidden button leaves the follow state unchanged.
         if (button != null && button.visibility == View.VISIBLE) {
-            button.changeStatus(1)
+            button.setProgressState(1)
         }
     }
 
@@ -310,6 +314,72 @@ abstract class VideoItemEpoxyModel : BaseEpoxyModel<VideoItemEpoxyModel.HolderVi
     /** Hides the "comment here" guide bubble, if the layout has one showing. */
     fun dismissCommentGuide() {
         mHolder.videoPagerItem.findViewById<View>(R.id.tv_comment_guide)?.visibility = View.GONE
+    }
+
+    /**
+     * Starts shooting "the same" as this video, for the entry [from] (index is the recorder's entry
+     * type). A collage video opens the collage editor; a video that allows follow-shoot opens it with
+     * the video's music and effects; any other opens the recorder preset with the video's effect
+     * (else its filter), music and challenge.
+     */
+    fun startCreateWithSource(from: String, index: Int) {
+        val info = item.videoState.videoInfo
+        val collageKey = info.collageKey
+        val challengeKey = info.challengeKey
+        val context = mHolder.videoPagerItem.context
+        if (!collageKey.isNullOrEmpty()) {
+            AppUtils.navigateToCollageKey(collageKey, from, challengeKey)
+        } else if (info.canFollowShoot && context is FragmentActivity) {
+            DuetLauncher.launchFollowShoot(context, item.item, item.docId, info.musicTagInfo?.effectKey, true)
+        } else {
+            val data = BaseIntentData.CREATOR.createEmpty()
+            // Effect and filter are exclusive: a video shot with an effect does not pass its filter.
+            if (info.effectKey.isNotEmpty()) {
+                data.mEffectKeyList = arrayListOf(info.effectKey)
+            } else if (info.filterKey.isNotEmpty()) {
+                data.mFilterKeyList = arrayListOf(info.filterKey)
+            }
+            info.musicTagInfo?.let { data.mMusicKey = it.effectKey }
+            if (!TextUtils.isEmpty(challengeKey)) {
+                data.mTopicKey = challengeKey
+                data.mDefaultTagKey = challengeKey
+            }
+            if (info.effectKey.isNotEmpty()) {
+                data.mEffectSource = from
+                EffectSourceHelper.setSource(from)
+            }
+            // The context must be an Activity; the cast throws otherwise.
+            AppUtils.startTeltaLioWithType(context as Activity, data, from, index)
+        }
+    }
+
+    /**
+     * Opens the z-points times dialog for this video; isOriginal says the tap came from an
+     * original (z-points) video. Nothing opens when the context is not a FragmentActivity.
+     */
+    fun showAlteNoTimes(isOriginal: Boolean) {
+        val activity = mHolder.videoPagerItem.context as? FragmentActivity ?: return
+        val dialog = ZpointsTimesDialog()
+        dialog.requestCode = 17
+        dialog.bind(item.item, isOriginal)
+        dialog.show(activity.supportFragmentManager)
+    }
+
+    /**
+     * Opens the z-points (activity center) dialog for this video at the tapped position ("alteno"
+     * or "alteno_times") and records which of the two has been shown.
+     */
+    fun openActivityCenter(type: String) {
+        val activity = mHolder.videoPagerItem.context as? FragmentActivity ?: return
+        val dialog = ZpointsDialogFactory.create()
+        dialog.requestCode = 17
+        dialog.bind(item.item, type)
+        dialog.show(activity.supportFragmentManager)
+        if ("alteno_times" == type) {
+            SlideLeftPrefs.PREFS.putBoolean("pref_is_shown_alteno_times_dialog", true)
+        } else {
+            SlideLeftPrefs.PREFS.putBoolean("pref_is_shown_alteno_dialog", true)
+        }
     }
 
     /** A removed video takes no actions: a toast says so and false is returned. */
