@@ -749,8 +749,8 @@ class PlayVideoEpoxyController(
                         if (VideoUploadManager.Companion(null).getInstance().isUploading()) {
                             CoroutineUtils.showToast(R.string.video_upload_error_exist_task)
                         } else {
-                            model.eventListener.downloadHelper
-                                .download(0, model.videoData.videoId, DownloadVideoCallback(model))
+                            model.listener.playerState
+                                .checkAndShowRewardedAd(0, model.videoData.item, DownloadVideoCallback(model))
                         }
                     }
                 }
