@@ -56,7 +56,7 @@ public class StickerRepository {
         request.setUrl(url);
         request.useExp = false;
         request.setParams(params);
-        request.setDecodeEnabled(true);
+        request.decodeEnabled = true;
         // priority is passed with TimeUnit.SECONDS; RetrySuccessConsumer supplies 10 or 20.
         request.subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .s(priority, TimeUnit.SECONDS)
