@@ -38,9 +38,9 @@ import app.account.profile.ProfileTracker
 import app.account.profile.RecommendUserAdapter
 import app.profile.ProfileEntryHelper
 import app.accountbind.AccountBindHelper
-import app.abtest2.ConfigState
+import app.abtest2.RemoteConfig
 import app.news.CloudConfig
-import app.feature.FeatureSwitch
+import app.cloudconfig.KvPrefs
 import app.follow.FollowReporter
 import app.follow.FollowUtils
 import app.follow.StatsReporter
@@ -51,7 +51,6 @@ import app.level.LevelBadgeUtils
 import app.report.ReportConfig
 import app.report.ReportEvent
 import app.share.ShareStyleHelper
-import app.share.ShareUtils
 import app.slide.guide.SlideGuideManager
 import app.ui.widget.ButtonStyler
 import app.util.AppUtils
@@ -63,10 +62,10 @@ import app.util.ViewCollapseAnimator
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.functions.Consumer
 import kotlinx.coroutines.launch
-import lib.base.bus.LiveDataBus
+import common.core.event.EventBus as LiveDataBus
 import app.content.DensityUtils
 import app.common.util.DisplayUtils
-import lib.nav.Navigator
+import app.download.task.AppUtils as Navigator
 import app.share.ShareHelper
 
 class AccountFragment : AccountFragment2(), View.OnClickListener, SlideGuideManager.SlideGuideListener {
@@ -145,6 +144,21 @@ class AccountFragment : AccountFragment2(), View.OnClickListener, SlideGuideMana
     }
 
     private var recommendListExpanded = false
+    var userTag: String? = ""
+    var pageIndex: Int = 0
+    private var worksCount: Int = 0
+
+    /** True once the first fetch of the viewed user's info has been bound to the page. */
+    val isLoaded: Boolean
+        get() = hasLoadedUserInfo
+    val userVideoViewModel get() = worksViewModel
+    val likeVideoViewModel get() = likesViewModel
+
+    /** Re-reads the viewed user's info, as a visibility or resume refresh does. */
+    fun refreshUserInfo() = fetchUserInfo(userId, true)
+
+    /** Slide page state from the host: 0 means this profile page is the current item. */
+    fun updatePageState(state: Int) = updateSlideState(state == 0)
     private var cancelFollowConfirmed = false
 
     companion object {
@@ -189,8 +203,8 @@ class AccountFragment : AccountFragment2(), View.OnClickListener, SlideGuideMana
     override fun createFlowView2(indexInFragment: Int): ZalsaViaView {
         AppMethodBeat.i(45711)
         return super.createFlowView2(indexInFragment).apply {
-            ConfigState.getFollowButtonConfig().takeIf { ButtonStyler.isCustomStyle(it.style) }?.also {
-                setEmptyViewButtonColor(it.color, it.textColor)
+            RemoteConfig.getConfigState().takeIf { ButtonStyler.isCustomStyle(it.followMode) }?.also {
+                setEmptyViewButtonColor(it.followColor, it.followTextColor)
             }
         }.also { AppMethodBeat.o(45711) }
     }
@@ -216,9 +230,9 @@ class AccountFragment : AccountFragment2(), View.OnClickListener, SlideGuideMana
             addRule(RelativeLayout.ALIGN_PARENT_END)
         }
         findViewById<ImageView>(R.id.iv_share).layoutParams = lp
-        updateLikesCount(0)
+        updateLikesCount("0")
 
-        updateWorksCount("0")
+        updateWorksCount(0)
         findViewById<TextView>(R.id.tv_empty).text = getString(R.string.no_works)
         findViewById<CollapsingToolbarLayout>(R.id.collapsingToolbarLayout).title = userTag
 
@@ -243,8 +257,8 @@ class AccountFragment : AccountFragment2(), View.OnClickListener, SlideGuideMana
         AppMethodBeat.o(45708)
 
         AppMethodBeat.i(45706)
-        if (slideLeftSecondEnable) {
-            accountRootViewSlide(true)
+        if (slideEnabled) {
+            updateSlideState(true)
             AppMethodBeat.i(45951)
             accountRootView?.setSlideCallback(this)
             AppMethodBeat.o(45951)
@@ -260,9 +274,9 @@ class AccountFragment : AccountFragment2(), View.OnClickListener, SlideGuideMana
             ButtonStyler.applyFollowStyle(it)
         }
         val followButton1 = findViewById<FollowTopButton>(R.id.follow_top_button)
-        ConfigState.getFollowButtonConfig().takeIf { ButtonStyler.isCustomStyle(it.style) }?.also {
-            followButton1.setCustomStyle(it.color, it.textColor, ButtonStyler.getStyleType(it.style))
-            followButton1.setAbCustomUiFollowButton(it.color)
+        RemoteConfig.getConfigState().takeIf { ButtonStyler.isCustomStyle(it.followMode) }?.also {
+            followButton1.setCustomStyle(it.followColor, it.followTextColor, ButtonStyler.getStyleType(it.followMode))
+            followButton1.setAbCustomUiFollowButton(it.followColor)
         }
         AppMethodBeat.o(45702)
     }
@@ -271,8 +285,8 @@ class AccountFragment : AccountFragment2(), View.OnClickListener, SlideGuideMana
     override fun onAppBarOffset(offset: Int) {
         AppMethodBeat.i(45713)
         // A threshold of zero or less turns off the top follow button swap entirely.
-        if (scrollThreshold > 0) {
-            val offsetBeyond = offset >= scrollThreshold
+        if (followBarHeight > 0) {
+            val offsetBeyond = offset >= followBarHeight
             val notSelf = !TextUtils.equals(userId, AccountManager2.getInstance().getUserId())
             val unfollowed = followStatus == 0
             if (offsetBeyond && unfollowed && notSelf) {
@@ -576,7 +590,7 @@ class AccountFragment : AccountFragment2(), View.OnClickListener, SlideGuideMana
                             recommendAdapter.setNewData(userList)
                             // Refreshes the list when follow changes are posted, including those
                             // posted by fetchUserInfo.
-                            LiveDataBus.get().with("follow_action")
+                            LiveDataBus.get().with<UserInfo>("follow_action")
                                 .observe(this@AccountFragment, Observer<UserInfo> {
                                     recommendAdapter.notifyDataSetChanged()
                                 })
@@ -638,9 +652,9 @@ class AccountFragment : AccountFragment2(), View.OnClickListener, SlideGuideMana
                 ProfileTracker.reportClick("followers", userTag, source)
                 val loginManager = AccountManager2.getInstance()
                 if (loginManager.isLogin()) {
-                    Navigator.openFollowersList(userId)
+                    Navigator.navigateToFans(userId)
                 } else {
-                    requireLogin({ Navigator.openFollowersList(userId) }, {
+                    requireLogin({ Navigator.navigateToFans(userId) }, {
                     }, "", 0)
                 }
             }
@@ -649,9 +663,9 @@ class AccountFragment : AccountFragment2(), View.OnClickListener, SlideGuideMana
                 ProfileTracker.reportClick("following", userTag, source)
                 val loginManager = AccountManager2.getInstance()
                 if (loginManager.isLogin()) {
-                    Navigator.openFollowingList(userId)
+                    Navigator.navigateToFollow(userId)
                 } else {
-                    requireLogin({ Navigator.openFollowingList(userId) }, {
+                    requireLogin({ Navigator.navigateToFollow(userId) }, {
                     }, "", 0)
                 }
             }
@@ -862,7 +876,7 @@ class AccountFragment : AccountFragment2(), View.OnClickListener, SlideGuideMana
             isCustomPage = true
         }
 
-        val shareParams = ShareUtils.buildShareParams(activity, shareInfo)
+        val shareParams = ShareHelper.buildShareParams(activity, shareInfo)
         this.shareParams = shareParams
         // A chooser created earlier gets the new params too, so shares after a refresh carry the
         // latest title and description.
@@ -981,7 +995,7 @@ class AccountFragment : AccountFragment2(), View.OnClickListener, SlideGuideMana
         if (!TextUtils.isEmpty(instagramUrl)) {
             // With the bind config on, any Instagram link shows the button. Otherwise the level
             // check for pageIndex decides.
-            if (CloudConfig.isInstagramBindEnabled()) {
+            if (KvPrefs.getBoolean("instagram_bind", false)) {
                 findViewById<ImageView>(R.id.btn_instagram).visibility = View.VISIBLE
             } else {
                 val status = ProfileEntryHelper.isIgLevelEnabled(pageIndex)
@@ -992,7 +1006,7 @@ class AccountFragment : AccountFragment2(), View.OnClickListener, SlideGuideMana
             findViewById<ImageView>(R.id.btn_instagram).visibility = View.GONE
         }
 
-        if (!TextUtils.isEmpty(youtubeUrl) && FeatureSwitch.isYoutubeEnabled()) {
+        if (!TextUtils.isEmpty(youtubeUrl) && CloudConfig.isYoutubeBind()) {
             findViewById<ImageView>(R.id.btn_youtube).visibility = View.VISIBLE
         } else {
             findViewById<ImageView>(R.id.btn_youtube).visibility = View.GONE
@@ -1025,9 +1039,9 @@ class AccountFragment : AccountFragment2(), View.OnClickListener, SlideGuideMana
             avatarUrl = info.iconUrl
             accountId = info.ppId
             introduction = info.introduction
-            followingCount = info.followingCount
+            followingCount = info.followCount
             fansCount = info.fansCount
-            likeCount = info.likeCount
+            likeCount = info.likedCount
             avatarBadgeUrl = info.avatarBadgeUrl
             gender = info.gender
             levelBadgeType = info.levelBadgeType
@@ -1041,12 +1055,12 @@ class AccountFragment : AccountFragment2(), View.OnClickListener, SlideGuideMana
                 // toInt keeps only the low 32 bits of each count, so a count above Int.MAX_VALUE
                 // reaches the event with a different value.
                 userId?.let { id ->
-                    LiveDataBus.get().with("follow_action").postValue(
+                    LiveDataBus.get().with<UserInfo>("follow_action").postValue(
                         UserInfo(id, info.nickName, info.iconUrl, info.ppId,
                             info.introduction, info.gender, info.followStatus,
-                            0, info.followingCount.toInt(),
+                            0, info.followCount.toInt(),
                             info.fansCount.toInt(),
-                            info.likeCount.toInt(),
+                            info.likedCount.toInt(),
                             source = if (isRefresh) 3 else 0
                         )
                     )
@@ -1055,7 +1069,7 @@ class AccountFragment : AccountFragment2(), View.OnClickListener, SlideGuideMana
 
             // When bindInfos is null the previous links are kept. The Instagram link falls back to
             // defaultLink when no account name is bound; otherwise link is used.
-            info.bindInfos?.apply {
+            info.accountBindInfos?.apply {
                 instagramUrl = if (get(AccountBindInfo.TYPE_INSTAGRAM)?.accountName.isNullOrEmpty()) {
                     get(AccountBindInfo.TYPE_INSTAGRAM)?.defaultLink
                 } else {

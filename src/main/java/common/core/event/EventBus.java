@@ -138,4 +138,9 @@ public final class EventBus {
     /** An observer of one channel's values. */
     public interface Observer<T> extends androidx.lifecycle.Observer<T> {
     }
+
+    /** Same as with(name); the type only fixes T for the caller. */
+    public <T> Channel<T> with(String name, Class<T> type) {
+        return with(name);
+    }
 }
