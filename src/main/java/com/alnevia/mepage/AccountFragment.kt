@@ -31,7 +31,8 @@ import com.alnevia.view.flowview.ZalsaViaView
 import app.account.AccountInfo
 import app.account.AccountManager2
 import app.account.blacklist.BlacklistHelper
-import app.account.login.LoginListener
+import account.login.LoginCallback
+import java.util.Locale
 import app.account.profile.AccountFragment2
 import app.account.profile.ListCallback
 import app.account.profile.ProfileTracker
@@ -53,7 +54,7 @@ import app.report.ReportEvent
 import app.share.ShareStyleHelper
 import app.slide.guide.SlideGuideManager
 import app.ui.widget.ButtonStyler
-import app.util.AppUtils
+import app.util.AppUtilsKt
 import app.util.AvatarUtil
 import app.util.NetCheckUtils
 import app.util.NumberFormatter
@@ -103,7 +104,7 @@ class AccountFragment : AccountFragment2(), View.OnClickListener, SlideGuideMana
         val nameLayout = findViewById<RelativeLayout>(R.id.name_layout)
         val nameText = findViewById<TextView>(R.id.tv_nickname)
         val px = (nameText.left + nameLayout.left).toFloat()
-        (px - DensityUtils.dp2px(40.0f)).also { AppMethodBeat.o(45572) }
+        (px - DensityUtils.dpToPx(40.0f)).also { AppMethodBeat.o(45572) }
     }
 
     /**
@@ -157,8 +158,8 @@ class AccountFragment : AccountFragment2(), View.OnClickListener, SlideGuideMana
     /** Re-reads the viewed user's info, as a visibility or resume refresh does. */
     fun refreshUserInfo() = fetchUserInfo(userId, true)
 
-    /** Slide page state from the host: 0 means this profile page is the current item. */
-    fun updatePageState(state: Int) = updateSlideState(state == 0)
+    /** The feed position the slide came from: position 0 marks the first item. */
+    fun updatePageState(position: Int) = updateSlideState(position == 0)
     private var cancelFollowConfirmed = false
 
     companion object {
@@ -226,7 +227,7 @@ class AccountFragment : AccountFragment2(), View.OnClickListener, SlideGuideMana
         val lp = findViewById<ImageView>(R.id.iv_share)
             .layoutParams as RelativeLayout.LayoutParams
         lp.apply {
-            marginEnd = DisplayUtils.dip2px(context, 10)
+            marginEnd = DisplayUtils.dpToPx(context, 10)
             addRule(RelativeLayout.ALIGN_PARENT_END)
         }
         findViewById<ImageView>(R.id.iv_share).layoutParams = lp
@@ -251,7 +252,7 @@ class AccountFragment : AccountFragment2(), View.OnClickListener, SlideGuideMana
         findViewById<ImageView>(R.id.btn_youtube).setOnClickListener(this)
         findViewById<FollowTopButton>(R.id.follow_top_button).setOnClickListener(this)
         findViewById<ImageView>(R.id.level_view).setOnClickListener(this)
-        findViewById<FollowTopButton>(R.id.follow_top_button).setFollowStatusListener {
+        findViewById<FollowTopButton>(R.id.follow_top_button).setFollowStatusListener { _, _ ->
             updateNameLayoutMargin()
         }
         AppMethodBeat.o(45708)
@@ -409,10 +410,10 @@ class AccountFragment : AccountFragment2(), View.OnClickListener, SlideGuideMana
             val dialogText = String.format(getString(R.string.cancel_following), userTag)
             unfollowDialog = OriginalDialogFragment().apply {
                 setContent(dialogText)
-                setConfirmTextRes(R.string.cancel)
-                setCancelTextRes(R.string.not_follow_any_more)
+                setConfirm(R.string.cancel)
+                setCancel(R.string.not_follow_any_more)
             }
-            unfollowDialog?.listener = object : OriginalDialogFragment.DialogActionListener {
+            unfollowDialog?.listener = object : OriginalDialogFragment.ActionListener {
                 override fun onConfirm(dialog: OriginalDialogFragment) {
                     AppMethodBeat.i(45777)
                     // Set before the unfollow so the onDismiss that follows knows the dialog
@@ -422,12 +423,12 @@ class AccountFragment : AccountFragment2(), View.OnClickListener, SlideGuideMana
                     AppMethodBeat.o(45777)
                 }
 
-                override fun onShow(dialog: OriginalDialogFragment) {
+                override fun onMore(dialog: OriginalDialogFragment) {
                     AppMethodBeat.i(45773)
                     AppMethodBeat.o(45773)
                 }
 
-                override fun onDismiss(dialog: OriginalDialogFragment) {
+                override fun onDismissed(dialog: OriginalDialogFragment) {
                     AppMethodBeat.i(45786)
                     // A dismiss without confirm is reported as an unfollow that did not succeed.
                     // After a confirm the flag is reset for the next showing.
@@ -455,7 +456,7 @@ class AccountFragment : AccountFragment2(), View.OnClickListener, SlideGuideMana
         // Checked before any click report or login prompt, so an offline tap leaves no record.
         // Each early return closes the AppMethodBeat trace with the same id as the entry.
         if (!NetCheckUtils.isNetworkAvailable()) {
-            AppUtils.showToast(R.string.net_gardanex)
+            AppUtilsKt.showToast(R.string.net_gardanex)
             AppMethodBeat.o(45783)
             return
         }
@@ -463,9 +464,9 @@ class AccountFragment : AccountFragment2(), View.OnClickListener, SlideGuideMana
         when (followStatus) {
             0 -> {
                 when (entrance) {
-                    R.id.follow_card_btn -> ProfileTracker.reportClick("follow_btn", userTag, source)
-                    R.id.follow_top_button -> ProfileTracker.reportClick("top_follow_btn", userTag, source)
-                    else -> ProfileTracker.reportClick("follow_btn", userTag, source)
+                    R.id.follow_card_btn -> ProfileTracker.clickPersonalPage("follow_btn", userTag, source, null, null, null)
+                    R.id.follow_top_button -> ProfileTracker.clickPersonalPage("top_follow_btn", userTag, source, null, null, null)
+                    else -> ProfileTracker.clickPersonalPage("follow_btn", userTag, source, null, null, null)
                 }
                 if (!AccountManager2.getInstance().isLoggedIn()) {
                     requireLogin({ followUser(entrance, true) }, {
@@ -475,7 +476,7 @@ class AccountFragment : AccountFragment2(), View.OnClickListener, SlideGuideMana
                 }
             }
             1 -> {
-                ProfileTracker.reportClick("following_btn", userTag, source)
+                ProfileTracker.clickPersonalPage("following_btn", userTag, source, null, null, null)
                 if (!AccountManager2.getInstance().isLoggedIn()) {
                     // After a login the dialog opens with the flag true. The method returns so the
                     // dialog is not also shown directly.
@@ -548,7 +549,7 @@ class AccountFragment : AccountFragment2(), View.OnClickListener, SlideGuideMana
         AppMethodBeat.i(45739)
         when (view.id) {
             R.id.btn_instagram -> {
-                ProfileTracker.reportClick("Ins_link", userTag, source)
+                ProfileTracker.clickPersonalPage("Ins_link", userTag, source, null, null, null)
                 instagramUrl?.let {
                     context?.let { safeContext ->
                         AccountBindHelper.openInstagram(safeContext, it)
@@ -567,7 +568,7 @@ class AccountFragment : AccountFragment2(), View.OnClickListener, SlideGuideMana
                         this.collapse(findViewById<FrameLayout>(R.id.layout_recommend_user))
                     }
                     recommendListExpanded = false
-                    ProfileTracker.reportClick("RecommendedList_Close", userTag, source)
+                    ProfileTracker.clickPersonalPage("RecommendedList_Close", userTag, source, null, null, null)
                     // Cleared so the next open is attributed afresh, either to a tap or to a
                     // follow.
                     triggerSource = null
@@ -604,7 +605,7 @@ class AccountFragment : AccountFragment2(), View.OnClickListener, SlideGuideMana
                             // presets follow_btn, so an open caused by following is not reported
                             // as a manual open.
                             triggerSource = "RecommendedList_Open"
-                            ProfileTracker.reportClick("RecommendedList_Open", userTag, source)
+                            ProfileTracker.clickPersonalPage("RecommendedList_Open", userTag, source, null, null, null)
                         }
                         ProfileTracker.reportRecommendedListShow(triggerSource)
                         findViewById<ImageView>(R.id.btn_recommend_user)
@@ -641,7 +642,7 @@ class AccountFragment : AccountFragment2(), View.OnClickListener, SlideGuideMana
                 }
             }
             R.id.btn_youtube -> {
-                ProfileTracker.reportClick("YouTube_link", userTag, source)
+                ProfileTracker.clickPersonalPage("YouTube_link", userTag, source, null, null, null)
                 youtubeUrl?.let {
                     context?.let { safeContext ->
                         AccountBindHelper.openYoutube(safeContext, it)
@@ -649,7 +650,7 @@ class AccountFragment : AccountFragment2(), View.OnClickListener, SlideGuideMana
                 }
             }
             R.id.fans_layout -> {
-                ProfileTracker.reportClick("followers", userTag, source)
+                ProfileTracker.clickPersonalPage("followers", userTag, source, null, null, null)
                 val loginManager = AccountManager2.getInstance()
                 if (loginManager.isLogin()) {
                     Navigator.navigateToFans(userId)
@@ -660,7 +661,7 @@ class AccountFragment : AccountFragment2(), View.OnClickListener, SlideGuideMana
             }
             R.id.follow_button, R.id.follow_top_button -> onFollowClick(view.id)
             R.id.follow_layout -> {
-                ProfileTracker.reportClick("following", userTag, source)
+                ProfileTracker.clickPersonalPage("following", userTag, source, null, null, null)
                 val loginManager = AccountManager2.getInstance()
                 if (loginManager.isLogin()) {
                     Navigator.navigateToFollow(userId)
@@ -674,7 +675,7 @@ class AccountFragment : AccountFragment2(), View.OnClickListener, SlideGuideMana
                 AvatarDialog.newInstance(avatarUrl, userId, levelBadgeType,
                     levelBadgeUrl, levelName, badgeLevelValue)
                     .trackDialog(childFragmentManager)
-                ProfileTracker.reportClick("portrait_widget", userTag, source, levelBadgeUrl, levelName,
+                ProfileTracker.clickPersonalPage("portrait_widget", userTag, source, levelBadgeUrl, levelName,
                     levelBadgeType)
             }
             R.id.iv_share -> {
@@ -684,7 +685,7 @@ class AccountFragment : AccountFragment2(), View.OnClickListener, SlideGuideMana
                 val chooser = ShareHelper.createChooser(shareChannelType, false, userId)
                 shareDialogChooser = chooser
                 chooser.showDialog(activity?.supportFragmentManager, shareParams)
-                ProfileTracker.reportClick("share", userTag, source)
+                ProfileTracker.clickPersonalPage("share", userTag, source, null, null, null)
             }
             R.id.level_view -> {
                 if (AccountManager2.getInstance().getUserId() == userId) {
@@ -693,7 +694,7 @@ class AccountFragment : AccountFragment2(), View.OnClickListener, SlideGuideMana
                     UrlUtils.openForUser("/hierarchy?pageType=client",
                         "personal_level", userId)
                 }
-                ProfileTracker.reportClick("level", userTag, source)
+                ProfileTracker.clickPersonalPage("level", userTag, source, null, null, null)
             }
         }
         AppMethodBeat.o(45739)
@@ -731,10 +732,10 @@ class AccountFragment : AccountFragment2(), View.OnClickListener, SlideGuideMana
         // it. Otherwise 80dp on both sides keeps the name centered.
         if (findViewById<FollowTopButton>(R.id.follow_top_button).followStatus != 0) {
             params.marginStart = 0
-            params.marginEnd = DisplayUtils.dip2px(context, 165)
+            params.marginEnd = DisplayUtils.dpToPx(context, 165)
         } else {
-            params.marginStart = DisplayUtils.dip2px(context, 80)
-            params.marginEnd = DisplayUtils.dip2px(context, 80)
+            params.marginStart = DisplayUtils.dpToPx(context, 80)
+            params.marginEnd = DisplayUtils.dpToPx(context, 80)
         }
 
         findViewById<RelativeLayout>(R.id.name_layout).layoutParams = params
@@ -826,14 +827,14 @@ class AccountFragment : AccountFragment2(), View.OnClickListener, SlideGuideMana
             userId?.let { userId ->
                 val disposable = BlacklistHelper.block(userId,
                     { fetchUserInfo(userId, true) },
-                    { AppUtils.showToast(R.string.net_gardanex) })
+                    { AppUtilsKt.showToast(R.string.net_gardanex) })
                 disposables?.add(disposable)
             }
         } else if (action == 1) {
             userId?.let { userId ->
                 val disposable = BlacklistHelper.unblock(userId,
                     { fetchUserInfo(userId, true) },
-                    { AppUtils.showToast(R.string.net_gardanex) })
+                    { AppUtilsKt.showToast(R.string.net_gardanex) })
                 disposables?.add(disposable)
             }
         }
@@ -922,14 +923,14 @@ class AccountFragment : AccountFragment2(), View.OnClickListener, SlideGuideMana
         context?.also {
             AccountManager2.getInstance().login(it, "personal_center", getString(R.string.login_desc_follow),
                 entrance, source,
-                object : LoginListener {
-                    override fun onLoginSuccess(type: Int, accountInfo: AccountInfo) {
+                object : LoginCallback {
+                    override fun onSuccess(type: Int, accountInfo: AccountInfo) {
                         AppMethodBeat.i(46003)
                         successCallback()
                         AppMethodBeat.o(46003)
                     }
 
-                    override fun onLoginFailed(type: Int) {
+                    override fun onError(type: Int) {
                         AppMethodBeat.i(46007)
                         failCallback()
                         AppMethodBeat.o(46007)
@@ -976,11 +977,11 @@ class AccountFragment : AccountFragment2(), View.OnClickListener, SlideGuideMana
         updateFollowUi()
 
         findViewById<TextView>(R.id.follow_people_count).text =
-            NumberFormatter.format(followingCount ?: 0, false)
+            NumberFormatter.formatCount(followingCount ?: 0, false)
         findViewById<TextView>(R.id.like_count).text =
-            NumberFormatter.format(likeCount ?: 0, false)
+            NumberFormatter.formatCount(likeCount ?: 0, false)
         findViewById<TextView>(R.id.fans_count).text =
-            NumberFormatter.format(fansCount ?: 0, false)
+            NumberFormatter.formatCount(fansCount ?: 0, false)
         AvatarUtil.loadBadge(findViewById<ImageView>(R.id.iv_avatar_badge), levelBadgeUrl, levelBadgeType ?: 0)
 
         if (TextUtils.isEmpty(introduction)) {
@@ -1070,13 +1071,13 @@ class AccountFragment : AccountFragment2(), View.OnClickListener, SlideGuideMana
             // When bindInfos is null the previous links are kept. The Instagram link falls back to
             // defaultLink when no account name is bound; otherwise link is used.
             info.accountBindInfos?.apply {
-                instagramUrl = if (get(AccountBindInfo.TYPE_INSTAGRAM)?.accountName.isNullOrEmpty()) {
-                    get(AccountBindInfo.TYPE_INSTAGRAM)?.defaultLink
+                instagramUrl = if (get(AccountBindInfo.INS_TYPE)?.accountName.isNullOrEmpty()) {
+                    get(AccountBindInfo.INS_TYPE)?.defaultLink
                 } else {
-                    get(AccountBindInfo.TYPE_INSTAGRAM)?.link
+                    get(AccountBindInfo.INS_TYPE)?.link
                 }
 
-                youtubeUrl = get(AccountBindInfo.TYPE_YOUTUBE)?.link
+                youtubeUrl = get(AccountBindInfo.YOUTUBE_TYPE)?.link
             }
             shareDescription = info.shareDescription
             levelBadgeUrl = info.levelBadgeUrl
