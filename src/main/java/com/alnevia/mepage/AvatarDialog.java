@@ -74,7 +74,7 @@ public final class AvatarDialog extends BaseDialogFragment implements View.OnCli
     }
 
     @Override
-    public void initView(View view) {
+    public void initViews(View view) {
         AppMethodBeat.i(45376);
         ImageLoaderHelper.loadAvatar((ImageView) _$_findCachedViewById(com.alnevia.R.id.iv_avatar), this.avatarUrl, this.userId, null, 8);
         AvatarUtil.bindAvatar((ImageView) _$_findCachedViewById(com.alnevia.R.id.iv_avatar_badge), this.widgetImage, this.userRank);
@@ -161,11 +161,11 @@ public final class AvatarDialog extends BaseDialogFragment implements View.OnCli
             // Set before dismissing so this tap is not also recorded as a cancel.
             this.contentClicked = true;
             if (this.topicLink.length() > 0) {
-                DeepLinkHelper.openLink(this.topicLink, "portrait_widget_window", 0, 4);
+                DeepLinkHelper.openUrlWithDefault$default(this.topicLink, "portrait_widget_window", 0, 4);
             } else {
                 UrlUtils.openUrl("/creator/rank", "portrait_widget_window");
             }
-            ProfileTracker.trackAvatarDialog("original_rank");
+            ProfileTracker.clickWidgetWindow("original_rank");
             dismissSafely();
         }
         SensorsDataAutoTrackHelper.trackViewOnClick(v);
@@ -186,7 +186,7 @@ public final class AvatarDialog extends BaseDialogFragment implements View.OnCli
         super.onDismiss(dialog);
         // closing without opening the content counts as a cancel
         if (!this.contentClicked) {
-            ProfileTracker.trackAvatarDialog("cancel");
+            ProfileTracker.clickWidgetWindow("cancel");
         }
         AppMethodBeat.o(45388);
     }

@@ -63,7 +63,7 @@ public final class FollowCardDialog extends BaseDialogFragment {
     }
 
     @Override
-    public void initView(View view) {
+    public void initViews(View view) {
         AppMethodBeat.i(45366);
         ImageLoaderHelper.loadAvatar((ImageView) _$_findCachedViewById(R.id.follow_card_avatar), this.avatarUrl, this.userId, null, 8);
         TextView follow_card_name = (TextView) _$_findCachedViewById(R.id.follow_card_name);
@@ -82,7 +82,6 @@ public final class FollowCardDialog extends BaseDialogFragment {
             }
         });
         FollowButton follow_card_btn = (FollowButton) _$_findCachedViewById(R.id.follow_card_btn);
-        boolean styleEnabled = ButtonStyler.enabled;
         AppMethodBeat.i(43404);
         // apply the remotely configured follow button colors
         RemoteConfig.FollowButtonConfig config = RemoteConfig.getFollowButtonConfig();
@@ -128,8 +127,8 @@ public final class FollowCardDialog extends BaseDialogFragment {
         AppMethodBeat.i(25261);
         ReportEvent event = new ReportEvent("imp_personal_card", map, null, null, null, null, null, null, false, false, true, enabled,
                 false, false);
-        event.delayed = false;
-        TraceHelper.reportEvent(25261, event, 43155);
+        event.instant = false;
+        TraceHelper.invokeCAndEnd(25261, event, 43155);
         // dismiss the card automatically after five seconds
         Function0<Unit> action = this.dismissAction;
         // The constructor always sets dismissAction, so a task is normally posted here. Each

@@ -127,4 +127,7 @@ class UserVideoViewModel(
             newData.value = ArrayList(items)
         }
     }
+
+    /** Reloads the list from its first page. */
+    fun refresh() = onRefreshTriggered(true)
 }
