@@ -1024,7 +1024,7 @@ class AccountFragment : AccountFragment2(), View.OnClickListener, SlideGuideMana
         // Scoped to the view lifecycle, so the request is cancelled when the view is destroyed and
         // onSuccess never touches a dead view. A null account result skips onSuccess entirely.
         viewLifecycleOwner.lifecycleScope.launch {
-            AccountManager2.getInstance().fetchAccountInfo(userId)?.let(onSuccess)
+            fetchAccountInfo(userId ?: "")?.let(onSuccess)
         }
         AppMethodBeat.o(45838)
     }
