@@ -689,9 +689,9 @@ class AccountFragment : AccountFragment2(), View.OnClickListener, SlideGuideMana
             }
             R.id.level_view -> {
                 if (AccountManager2.getInstance().getUserId() == userId) {
-                    UrlUtils.open("/hierarchy?pageType=main", "my")
+                    UrlUtils.openUrl("/hierarchy?pageType=main", "my")
                 } else {
-                    UrlUtils.openForUser("/hierarchy?pageType=client",
+                    UrlUtils.openUrlWithUserId("/hierarchy?pageType=client",
                         "personal_level", userId)
                 }
                 ProfileTracker.clickPersonalPage("level", userTag, source, null, null, null)
@@ -874,7 +874,7 @@ class AccountFragment : AccountFragment2(), View.OnClickListener, SlideGuideMana
                 configTitle
             }
             title = String.format(titleTemplate, userTag)
-            isCustomPage = true
+            isProfile = true
         }
 
         val shareParams = ShareHelper.buildShareParams(activity, shareInfo)
@@ -882,7 +882,7 @@ class AccountFragment : AccountFragment2(), View.OnClickListener, SlideGuideMana
         // A chooser created earlier gets the new params too, so shares after a refresh carry the
         // latest title and description.
         shareDialogChooser?.run {
-            this.shareParams = shareParams
+            this.shareConfig = shareParams
         }
         AppMethodBeat.o(45748)
     }
@@ -943,7 +943,7 @@ class AccountFragment : AccountFragment2(), View.OnClickListener, SlideGuideMana
     private fun bindUserInfo() {
         AppMethodBeat.i(45771)
         findViewById<ImageView>(R.id.iv_avatar).also {
-            ImageLoaderHelper.loadAvatar(it, avatarUrl, avatarBadgeUrl)
+            ImageLoaderHelper.loadAvatar(it, avatarUrl, avatarBadgeUrl, null, 8)
         }
         findViewById<TextView>(R.id.tv_nickname).text = userTag ?: ""
 
@@ -982,7 +982,7 @@ class AccountFragment : AccountFragment2(), View.OnClickListener, SlideGuideMana
             NumberFormatter.formatCount(likeCount ?: 0, false)
         findViewById<TextView>(R.id.fans_count).text =
             NumberFormatter.formatCount(fansCount ?: 0, false)
-        AvatarUtil.loadBadge(findViewById<ImageView>(R.id.iv_avatar_badge), levelBadgeUrl, levelBadgeType ?: 0)
+        AvatarUtil.bindAvatar(findViewById<ImageView>(R.id.iv_avatar_badge), levelBadgeUrl, levelBadgeType ?: 0)
 
         if (TextUtils.isEmpty(introduction)) {
             findViewById<TextView>(R.id.introduction).visibility = View.GONE
