@@ -7,6 +7,7 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.tencent.matrix.trace.core.AppMethodBeat;
 import com.alnevia.R;
+import app.account.profile.ProfileTracker;
 
 public final class AnalysisTabClickListener implements View.OnClickListener {
     public final MePageFragment homeFragment;
@@ -25,7 +26,7 @@ public final class AnalysisTabClickListener implements View.OnClickListener {
         AppMethodBeat.i(55011);
         ((ViewPager2) this.homeFragment.findCachedViewById(R.id.viewPager)).setCurrentItem(2, true);
         // Unlike the works and likes tabs, this tab reports no page-show event.
-        MePageTracker.reportTabClick("analysis", null, null, null, 14);
+        ProfileTracker.clickMyWithDefaults("analysis", null, null, null, 14);
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
         AppMethodBeat.o(55011);
     }

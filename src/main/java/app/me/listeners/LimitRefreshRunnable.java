@@ -1,6 +1,7 @@
 package app.me.listeners;
 
 import com.tencent.matrix.trace.core.AppMethodBeat;
+import app.account.profile.ProfileTracker;
 
 public final class LimitRefreshRunnable implements Runnable {
     public final MePageFragment homeFragment;
@@ -16,7 +17,7 @@ public final class LimitRefreshRunnable implements Runnable {
         // The indicator stops first, then the refresh is reported as failed with reason "limit"
         // for the current refreshSource.
         this.homeFragment.finishRefresh();
-        MePageTracker.INSTANCE.reportRefreshResult(this.homeFragment.refreshSource, false, "limit");
+        ProfileTracker.INSTANCE.refreshProfile(this.homeFragment.refreshSource, false, "limit");
         AppMethodBeat.o(55019);
     }
 }

@@ -7,6 +7,7 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.tencent.matrix.trace.core.AppMethodBeat;
 import com.alnevia.R;
+import app.account.profile.ProfileTracker;
 
 public final class MyLikesTabClickListener implements View.OnClickListener {
     public final MePageFragment homeFragment;
@@ -24,8 +25,8 @@ public final class MyLikesTabClickListener implements View.OnClickListener {
         int i = MePageFragment.defaultTab;
         AppMethodBeat.i(55008);
         ((ViewPager2) this.homeFragment.findCachedViewById(R.id.viewPager)).setCurrentItem(1, true);
-        MePageTracker.reportTabClick("my_likes", null, null, null, 14);
-        MePageTracker.reportPageShow("personal_likes", this.homeFragment.userId, this.homeFragment.source, null, null, null, 56);
+        ProfileTracker.clickMyWithDefaults("my_likes", null, null, null, 14);
+        ProfileTracker.clickPersonalPageWithDefaults("personal_likes", this.homeFragment.userId, this.homeFragment.source, null, null, null, 56);
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
         AppMethodBeat.o(55008);
     }

@@ -7,6 +7,7 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.tencent.matrix.trace.core.AppMethodBeat;
 import com.alnevia.R;
+import app.account.profile.ProfileTracker;
 
 public final class MyWorksTabClickListener implements View.OnClickListener {
     public final MePageFragment homeFragment;
@@ -24,8 +25,8 @@ public final class MyWorksTabClickListener implements View.OnClickListener {
         int i = MePageFragment.defaultTab;
         AppMethodBeat.i(55005);
         ((ViewPager2) this.homeFragment.findCachedViewById(R.id.viewPager)).setCurrentItem(0, true);
-        MePageTracker.reportTabClick("my_works", null, null, null, 14);
-        MePageTracker.reportPageShow("personal_works", this.homeFragment.userId, this.homeFragment.source, null, null, null, 56);
+        ProfileTracker.clickMyWithDefaults("my_works", null, null, null, 14);
+        ProfileTracker.clickPersonalPageWithDefaults("personal_works", this.homeFragment.userId, this.homeFragment.source, null, null, null, 56);
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
         AppMethodBeat.o(55005);
     }
