@@ -66,7 +66,7 @@ import java.util.Locale;
  * index 0 is always works and 1 always likes, both in the pager and in the flow views; 2 exists
  * only with the analysis adapter.
  */
-public class AccountFragment2 extends PageTrackingFragment implements AppBarLayout.g, UserVideoAdapter.FlowViewFactory {
+public class AccountFragment2 extends PageTrackingFragment implements AppBarLayout.OnOffsetChangedListener, UserVideoAdapter.FlowViewFactory {
     public static final int DEFAULT_TAB = 0;
     public boolean slideEnabled;
     public int followBarHeight;
@@ -195,7 +195,7 @@ public class AccountFragment2 extends PageTrackingFragment implements AppBarLayo
         View cachedView = getCachedView(R$id.v_status_bar);
         cachedView.getLayoutParams().height = statusBarHeight;
         ((Toolbar) getCachedView(R$id.toolbar)).setPadding(0, statusBarHeight, 0, 0);
-        ((AppBarLayout) getCachedView(R$id.app_bar_layout)).a(this);
+        ((AppBarLayout) getCachedView(R$id.app_bar_layout)).addOnOffsetChangedListener(this);
         TextView textView = (TextView) getCachedView(R$id.tv_video);
         textView.setSelected(true);
         ((TextView) getCachedView(R$id.tv_video)).setOnClickListener(new TabClickListener(0, this));
@@ -646,7 +646,7 @@ public class AccountFragment2 extends PageTrackingFragment implements AppBarLayo
     }
 
     @Override // com.google.android.material.appbar.AppBarLayout.b
-    public void q(AppBarLayout appBarLayout, int i) {
+    public void onOffsetChanged(AppBarLayout appBarLayout, int i) {
         AppMethodBeat.i(45918);
         if (this.rootView == null) {
             AppMethodBeat.o(45918);

@@ -11,7 +11,7 @@ import com.alnevia.view.flowview.ZalsaViaView;
 
 import java.util.List;
 
-import k1.s.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -74,7 +74,7 @@ public class UserVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         AppMethodBeat.i(45613);
         Intrinsics.checkNotNullParameter(viewHolder, "viewHolder");
         // When no view model comes back for this position, nothing is observed.
-        UserVideoViewModel userVideoViewModel = CollectionsKt.m(this.viewModels, i);
+        UserVideoViewModel userVideoViewModel = CollectionsKt.getOrNull(this.viewModels, i);
         if (userVideoViewModel != null) {
             // A holder of another class is passed on as null, and every observer checks for a null
             // holder before touching its view.
