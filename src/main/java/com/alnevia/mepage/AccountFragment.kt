@@ -50,6 +50,7 @@ import app.friend.FriendHelper
 import app.image.ImageLoaderHelper
 import app.level.LevelBadgeUtils
 import app.report.ReportConfig
+import app.report.SensorsDataWrapper
 import app.report.ReportEvent
 import app.share.ShareStyleHelper
 import app.slide.guide.SlideGuideManager
@@ -520,7 +521,7 @@ class AccountFragment : AccountFragment2(), View.OnClickListener, SlideGuideMana
                 AppMethodBeat.i(45721)
                 // Relations are loaded only for a non-empty id and only when the feature is
                 // enabled.
-                if (userId.isNotEmpty() && FriendHelper.isRelationEnabled()) {
+                if (userId.isNotEmpty() && FriendHelper.isFriendFeatureOn()) {
                     lifecycleScope.launch {
                         friendRelationView?.loadRelation(userId)
                     }
@@ -564,8 +565,8 @@ class AccountFragment : AccountFragment2(), View.OnClickListener, SlideGuideMana
                     findViewById<ImageView>(R.id.btn_recommend_user).clearAnimation()
                     findViewById<ImageView>(R.id.btn_recommend_user).animation =
                         createArrowAnimation(!recommendListExpanded)
-                    ViewCollapseAnimator.getInstance()?.apply {
-                        this.collapse(findViewById<FrameLayout>(R.id.layout_recommend_user))
+                    ViewCollapseAnimator.instance?.apply {
+                        this.hideWithAnimation(findViewById<FrameLayout>(R.id.layout_recommend_user))
                     }
                     recommendListExpanded = false
                     ProfileTracker.clickPersonalPage("RecommendedList_Close", userTag, source, null, null, null)
@@ -613,7 +614,7 @@ class AccountFragment : AccountFragment2(), View.OnClickListener, SlideGuideMana
                         findViewById<ImageView>(R.id.btn_recommend_user).clearAnimation()
                         findViewById<ImageView>(R.id.btn_recommend_user).animation =
                             createArrowAnimation(!recommendListExpanded)
-                        ViewCollapseAnimator.getInstance()?.apply {
+                        ViewCollapseAnimator.instance?.apply {
                             this.expand(findViewById<FrameLayout>(R.id.layout_recommend_user),
                                 0,
                                 this@AccountFragment.resources.getDimensionPixelSize(R.dimen
@@ -767,7 +768,7 @@ class AccountFragment : AccountFragment2(), View.OnClickListener, SlideGuideMana
     private fun cancelFollowAction(entrance: Int, hasVideo: Boolean) {
         AppMethodBeat.i(45805)
         userId?.let { userId ->
-            findViewById<FollowButton>(R.id.follow_button).setButtonState(2)
+            findViewById<FollowButton>(R.id.follow_button).setProgressState(2)
             requestFollowStatus(userId,
                 { reportFollowAction(entrance, 1, hasVideo, true) },
                 { reportFollowAction(entrance, 1, hasVideo, false) })
@@ -781,7 +782,7 @@ class AccountFragment : AccountFragment2(), View.OnClickListener, SlideGuideMana
             if (entrance == R.id.follow_top_button) {
                 findViewById<FollowTopButton>(R.id.follow_top_button).setFollowStatus(2)
             }
-            findViewById<FollowButton>(R.id.follow_button).setButtonState(2)
+            findViewById<FollowButton>(R.id.follow_button).setProgressState(2)
             requestFollow(true, userId, friendType,
                 {
                     reportFollowAction(entrance, 0, isFromLogin, true)
@@ -1129,8 +1130,8 @@ class AccountFragment : AccountFragment2(), View.OnClickListener, SlideGuideMana
                 "follow_status" to status2
         )
         val event = ReportEvent("imp_personal_info_page", params, null, null, null, null, null, null,
-            false, false, true, ReportConfig.getInstance().isRealTime, false, false)
-        event.isPersistent = false
+            false, false, true, SensorsDataWrapper.getInstance().reportEnabled, false, false)
+        event.instant = false
         event.send()
         AppMethodBeat.o(45848)
     }
