@@ -319,7 +319,7 @@ class AccountFragment : AccountFragment2(), View.OnClickListener, SlideGuideMana
         AppMethodBeat.i(45809)
         val successAction = Consumer<FollowUtils.FollowResult> { result ->
             if (context == null) { return@Consumer }
-            if (result.status == 1) {
+            if (result.code == 1) {
                 successCallback()
                 StatsReporter.clearPageSource(targetAccountId, "personal_page_list")
                 // Re-reads the target account so the page's follow status comes from the server
@@ -364,7 +364,7 @@ class AccountFragment : AccountFragment2(), View.OnClickListener, SlideGuideMana
         AppMethodBeat.i(45795)
         // This call unfollows. On success it re-reads the account to bring followStatus in line.
         val followStatusResult = FollowUtils.unfollow(targetAccountId, Consumer<FollowUtils.FollowResult> { result ->
-            if (result.status == 1) {
+            if (result.code == 1) {
                 successCallback()
                 launchUserRequest(targetAccountId, { onFollowStatusChanged(it.followStatus) })
             } else {
@@ -850,14 +850,14 @@ class AccountFragment : AccountFragment2(), View.OnClickListener, SlideGuideMana
 
     private fun reportFollowAction(entrance: Int, action: Int, isLogin: Boolean, success: Boolean) {
         AppMethodBeat.i(45900)
-        FollowReporter.reportFollow(FollowReporter.getEntrance(entrance), action, isLogin, success,
+        FollowReporter.reportFollowButtonClick(FollowReporter.getEntrance(entrance), action, isLogin, success,
             userTag, userId, friendType)
         AppMethodBeat.o(45900)
     }
 
     private fun reportRecommendFollow(user: UserInfo, action: Int, isLogin: Boolean, success: Boolean) {
         AppMethodBeat.i(45895)
-        FollowReporter.reportFollow("recommended_list", action, isLogin, success,
+        FollowReporter.reportFollowButtonClick("recommended_list", action, isLogin, success,
             user.nickName, user.userId, user.friendType)
         AppMethodBeat.o(45895)
     }
