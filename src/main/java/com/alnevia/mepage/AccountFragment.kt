@@ -45,6 +45,7 @@ import app.cloudconfig.KvPrefs
 import app.follow.FollowReporter
 import app.follow.FollowUtils
 import app.follow.StatsReporter
+import app.follow.FollowGuideManager
 import app.follow.UserInfo
 import app.friend.FriendHelper
 import app.image.ImageLoaderHelper
@@ -321,7 +322,7 @@ class AccountFragment : AccountFragment2(), View.OnClickListener, SlideGuideMana
             if (context == null) { return@Consumer }
             if (result.code == 1) {
                 successCallback()
-                StatsReporter.clearPageSource(targetAccountId, "personal_page_list")
+                FollowGuideManager.deleteCacheByUser(targetAccountId, "personal_page_list")
                 // Re-reads the target account so the page's follow status comes from the server
                 // rather than from this result.
                 launchUserRequest(targetAccountId, { onFollowStatusChanged(it.followStatus) })
@@ -755,7 +756,7 @@ class AccountFragment : AccountFragment2(), View.OnClickListener, SlideGuideMana
         slideListener = null
         StatsReporter.pageSource = null
         // Removes this profile's page source so later reports are not attributed to it.
-        StatsReporter.clearPageSource(userId, "personal_page_list")
+        FollowGuideManager.deleteCacheByUser(userId, "personal_page_list")
         AppMethodBeat.o(45859)
     }
 
