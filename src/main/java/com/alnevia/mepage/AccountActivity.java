@@ -81,4 +81,16 @@ public final class AccountActivity extends BaseSwipeBackToolbarActivity {
         super.onWindowFocusChanged(hasFocus);
         AppMethodBeat.at(this, hasFocus);
     }
+
+    /**
+     * Opens a user's profile. The extras are read by ARouter injection (userId, source) and then
+     * handed unchanged to AccountFragment as its arguments (arg_user_name, source).
+     */
+    public static void start(android.content.Context context, String userId, String userName, String source) {
+        android.content.Intent intent = new android.content.Intent(context, AccountActivity.class);
+        intent.putExtra("userId", userId);
+        intent.putExtra(AccountFragment.USER_NAME_KEY, userName);
+        intent.putExtra("source", source);
+        context.startActivity(intent);
+    }
 }

@@ -121,7 +121,7 @@ class AccountFragment : AccountFragment2(), View.OnClickListener, SlideGuideMana
             bindToRecyclerView(findViewById<RecyclerView>(R.id.recyclerView))
             setOnItemClickListener { _, _, position ->
                 val user = data[position]
-                AccountActivity.start(this@AccountFragment.context, user.userId, user.nickName, getUserSourceType(user))
+                AccountActivity.start(this@AccountFragment.context, user.userId, user.nickname, getUserSourceType(user))
             }
             setOnItemChildClickListener { _, _, position ->
                 val user = data[position]
@@ -859,7 +859,7 @@ class AccountFragment : AccountFragment2(), View.OnClickListener, SlideGuideMana
     private fun reportRecommendFollow(user: UserInfo, action: Int, isLogin: Boolean, success: Boolean) {
         AppMethodBeat.i(45895)
         FollowReporter.reportFollowButtonClick("recommended_list", action, isLogin, success,
-            user.nickName, user.userId, user.friendType)
+            user.nickname, user.userId, user.friendType)
         AppMethodBeat.o(45895)
     }
 
