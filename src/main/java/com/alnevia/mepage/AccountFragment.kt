@@ -274,11 +274,11 @@ class AccountFragment : AccountFragment2(), View.OnClickListener, SlideGuideMana
         AppMethodBeat.o(45827)
 
         findViewById<FollowButton>(R.id.follow_button).also {
-            ButtonStyler.applyFollowStyle(it)
+            ButtonStyler.applyFollowButtonStyle(it)
         }
         val followButton1 = findViewById<FollowTopButton>(R.id.follow_top_button)
         RemoteConfig.getConfigState().takeIf { ButtonStyler.isCustomStyle(it.followMode) }?.also {
-            followButton1.setCustomStyle(it.followColor, it.followTextColor, ButtonStyler.getStyleType(it.followMode))
+            followButton1.setColors(it.followColor, it.followTextColor, ButtonStyler.isLightStyle(it.followMode))
             followButton1.setAbCustomUiFollowButton(it.followColor)
         }
         AppMethodBeat.o(45702)
