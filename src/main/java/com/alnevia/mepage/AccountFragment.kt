@@ -540,7 +540,7 @@ class AccountFragment : AccountFragment2(), View.OnClickListener, SlideGuideMana
                     findViewById<FollowTopButton>(R.id.follow_top_button).setFollowStatus(0)
                 }
                 AppMethodBeat.i(45731)
-                friendRelationView?.dismiss()
+                friendRelationView?.hide()
                 AppMethodBeat.o(45731)
             }
         }
@@ -637,7 +637,7 @@ class AccountFragment : AccountFragment2(), View.OnClickListener, SlideGuideMana
                     // A non-empty adapter means the list was loaded before. onSuccess(null) then
                     // only expands it again, with no new request and no reprocessing of the list.
                     if (recommendAdapter.data.isEmpty()) {
-                        recommendUserLoader.load(ListCallback(onSuccess, onFailure))
+                        recommendUserLoader.loadList(ListCallback(onSuccess, onFailure))
                     } else {
                         onSuccess(null)
                     }
