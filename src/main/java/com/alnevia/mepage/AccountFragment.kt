@@ -120,11 +120,11 @@ class AccountFragment : AccountFragment2(), View.OnClickListener, SlideGuideMana
                 LinearLayoutManager(this@AccountFragment.context, LinearLayoutManager.HORIZONTAL, false)
             bindToRecyclerView(findViewById<RecyclerView>(R.id.recyclerView))
             setOnItemClickListener { _, _, position ->
-                val user = data[position]
+                val user = data[position] as UserInfo
                 AccountActivity.start(this@AccountFragment.context, user.userId, user.nickname, getUserSourceType(user))
             }
             setOnItemChildClickListener { _, _, position ->
-                val user = data[position]
+                val user = data[position] as UserInfo
                 // Passing false here only picks the recommended-list entrance label inside
                 // requestFollow; the call still follows the user.
                 requestFollow(false, user.userId, user.friendType,
