@@ -1160,7 +1160,7 @@ class AccountFragment : AccountFragment2(), View.OnClickListener, SlideGuideMana
             followStatus = 1
 
             // The top follow button gets its own user id and status set directly. Any other source
-            // view goes through onFollowStatusChanged instead.
+            // view goes through onFollowSucceeded instead.
             if (viewId == R.id.follow_top_button) {
                 // view!! throws if the fragment has no view when this runs, so it must only be
                 // invoked while the view exists.
