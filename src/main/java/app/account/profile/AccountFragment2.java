@@ -13,7 +13,6 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AppCompatDelegateImpl;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.Observer;
@@ -93,7 +92,7 @@ public class AccountFragment2 extends PageTrackingFragment implements AppBarLayo
      * Created on first getValue() only, so the month view model exists only once the analysis tab
      * is shown or selected.
      */
-    public final Lazy analysisViewModel$delegate = AppCompatDelegateImpl.h.j0(new MonthDataInitializer());
+    public final Lazy analysisViewModel$delegate = kotlin.LazyKt.lazy(new MonthDataInitializer());
 
     public final class MonthDataInitializer extends Lambda implements Function0<MonthDataViewModel> {
 
@@ -124,7 +123,7 @@ public class AccountFragment2 extends PageTrackingFragment implements AppBarLayo
         AppMethodBeat.i(45975);
         AppMethodBeat.i(45909);
         SwipeRefreshLayout swipeRefreshLayout = accountFragment2.refreshLayout;
-        if (swipeRefreshLayout != null && swipeRefreshLayout.d) {
+        if (swipeRefreshLayout != null && swipeRefreshLayout.isRefreshing()) {
             swipeRefreshLayout.setRefreshing(false);
         }
         AppMethodBeat.o(45909);
@@ -221,7 +220,7 @@ public class AccountFragment2 extends PageTrackingFragment implements AppBarLayo
         AppMethodBeat.i(45904);
         VpSwipeRefreshLayout vpSwipeRefreshLayout = this.refreshLayout;
         if (vpSwipeRefreshLayout != null) {
-            vpSwipeRefreshLayout.p(false, vpSwipeRefreshLayout.getResources().getDimensionPixelOffset(com.funnypuri.client.R.dimen.home_video_refresh_top), vpSwipeRefreshLayout.getResources().getDimensionPixelOffset(com.funnypuri.client.R.dimen.home_video_refresh_bottom));
+            vpSwipeRefreshLayout.setProgressViewOffset(false, vpSwipeRefreshLayout.getResources().getDimensionPixelOffset(com.funnypuri.client.R.dimen.home_video_refresh_top), vpSwipeRefreshLayout.getResources().getDimensionPixelOffset(com.funnypuri.client.R.dimen.home_video_refresh_bottom));
             vpSwipeRefreshLayout.setColorSchemeResources(com.funnypuri.client.R.color.refresh_swipe_layout_background);
             ButtonStyler.applyRefreshColors(vpSwipeRefreshLayout);
             vpSwipeRefreshLayout.setOnRefreshListener(new AccountRefreshListener(this));
@@ -395,7 +394,7 @@ public class AccountFragment2 extends PageTrackingFragment implements AppBarLayo
             View cachedView = getCachedView(R$id.view_analysis_space);
             cachedView.setVisibility(0);
             ViewPager2 viewPager2 = (ViewPager2) getCachedView(R$id.viewPager);
-            ArrayList list = k1.s.f_2.c(new UserVideoViewModel[]{this.worksViewModel, this.likesViewModel});
+            ArrayList list = kotlin.collections.CollectionsKt.arrayListOf(new UserVideoViewModel[]{this.worksViewModel, this.likesViewModel});
             AppMethodBeat.i(45845);
             MonthDataViewModel monthDataViewModel = (MonthDataViewModel) this.analysisViewModel$delegate.getValue();
             AppMethodBeat.o(45845);
@@ -406,13 +405,13 @@ public class AccountFragment2 extends PageTrackingFragment implements AppBarLayo
             View cachedView2 = getCachedView(R$id.view_analysis_space);
             cachedView2.setVisibility(8);
             ViewPager2 viewPager22 = (ViewPager2) getCachedView(R$id.viewPager);
-            ArrayList list = k1.s.f_2.c(new UserVideoViewModel[]{this.worksViewModel, this.likesViewModel});
+            ArrayList list = kotlin.collections.CollectionsKt.arrayListOf(new UserVideoViewModel[]{this.worksViewModel, this.likesViewModel});
             viewPager22.setAdapter(new UserVideoAdapter(this, this, list));
         }
         // page selection: update tab state, slide state and reporting
-        ((ViewPager2) getCachedView(R$id.viewPager)).d.a.add(new ViewPager2.g() {
+        ((ViewPager2) getCachedView(R$id.viewPager)).registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
             @Override
-            public void c(int position) {
+            public void onPageSelected(int position) {
                 AppMethodBeat.i(45493);
                 AccountFragment2 fragment = AccountFragment2.this;
                 AppMethodBeat.i(45983);
@@ -518,7 +517,7 @@ public class AccountFragment2 extends PageTrackingFragment implements AppBarLayo
         AppMethodBeat.i(45940);
         if (str != null) {
             // A null or empty result is shown as "0". Only exactly "1" takes the singular string.
-            str2 = k1.c0.h.K(str).toString();
+            str2 = kotlin.text.StringsKt.trim((CharSequence) str).toString();
         } else {
             str2 = null;
         }
@@ -629,9 +628,9 @@ public class AccountFragment2 extends PageTrackingFragment implements AppBarLayo
             rootView1.setSlideCallback(null);
         }
         // The listener is removed before clearViewCache(), because this lookup may use the cache.
-        List<AppBarLayout.b> listeners = ((AppBarLayout) getCachedView(R$id.app_bar_layout)).i;
-        if (listeners != null) {
-            listeners.remove(this);
+        AppBarLayout appBar = (AppBarLayout) getCachedView(R$id.app_bar_layout);
+        if (appBar != null) {
+            appBar.removeOnOffsetChangedListener(this);
         }
         clearViewCache();
         AppMethodBeat.o(45894);
