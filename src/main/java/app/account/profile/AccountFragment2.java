@@ -136,7 +136,7 @@ public class AccountFragment2 extends PageTrackingFragment implements AppBarLayo
     public ZalsaViaView createFlowView2(int i) {
         AppMethodBeat.i(45879);
         FragmentActivity activity = getActivity();
-        ZalsaViaView.LayoutConfig layoutConfig = new ZalsaViaView.LayoutConfig();
+        ZalsaViaView.ViewConfig layoutConfig = new ZalsaViaView.ViewConfig();
         layoutConfig.layoutType = 1;
         layoutConfig.spanCount = this.pageSize;
         AppMethodBeat.i(45884);
@@ -147,7 +147,7 @@ public class AccountFragment2 extends PageTrackingFragment implements AppBarLayo
             lightDefaultEmptyView = new LightDefaultEmptyView(activity2);
             ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(-1, -1);
             // The empty view takes two thirds of the screen height, e.g. 2400 px gives 1600 px.
-            layoutParams.height = (AppUtilsKt.getScreenHeight(activity2) * 2) / 3;
+            layoutParams.height = (DisplayUtils.getScreenHeight(activity2) * 2) / 3;
             lightDefaultEmptyView.setLayoutParams(layoutParams);
             if (i == 0) {
                 lightDefaultEmptyView.iconRes = com.funnypuri.client.R.drawable.ic_no_works;
