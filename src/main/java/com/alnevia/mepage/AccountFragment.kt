@@ -686,7 +686,7 @@ class AccountFragment : AccountFragment2(), View.OnClickListener, SlideGuideMana
                 prepareShareInfo()
                 val chooser = ShareHelper.createChooser(shareChannelType, false, userId)
                 shareDialogChooser = chooser
-                chooser.showDialog(activity?.supportFragmentManager, shareParams)
+                chooser.showDialog(getActivity()?.supportFragmentManager, shareParams)
                 ProfileTracker.clickPersonalPage("share", userTag, source, null, null, null)
             }
             R.id.level_view -> {
