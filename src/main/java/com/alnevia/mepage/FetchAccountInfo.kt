@@ -2,18 +2,19 @@ package com.alnevia.mepage
 
 import app.account.AccountInfo
 import app.account.AccountManager2
-import app.core.account.parser.AccountInfoParser
-import app.util3.AppUtils
-import lib.base.net.request.ApiRequest
-import lib.base.result.ApiResponse
+import app.account.api.ApiUrls
+import app.download.task.AppUtils
+import app.network.request.RemoteRequest
+import app.model.ApiResponse
+import app.util.awaitSingle
 
 /**
  * The request sends the session's userId; uid is used only for parsing. The result may be null.
  */
 suspend fun fetchAccountInfo(uid: String): AccountInfo? {
-    val request = ApiRequest()
-    request.addParams(mapOf("userId" to AccountManager2.getInstance().userId))
-    request.parser = AccountInfoParser
-    val response: ApiResponse = request.execute()
-    return AppUtils.parseAccountInfo(uid, response.data)
+    val request = RemoteRequest()
+    request.setParams(mapOf("userId" to AccountManager2.getInstance().userId))
+    request.url = ApiUrls.userDetailUrl
+    val response: ApiResponse = request.awaitSingle()
+    return AppUtils.parseUserInfo(uid, response.data)
 }
