@@ -15,6 +15,7 @@ suspend fun fetchAccountInfo(uid: String): AccountInfo? {
     val request = RemoteRequest()
     request.setParams(mapOf("userId" to AccountManager2.getInstance().userId))
     request.url = ApiUrls.userDetailUrl
+    request.decodeEnabled = true
     val response: ApiResponse = request.awaitSingle()
     return AppUtils.parseUserInfo(uid, response.data)
 }
