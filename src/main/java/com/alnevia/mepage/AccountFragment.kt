@@ -676,7 +676,7 @@ class AccountFragment : AccountFragment2(), View.OnClickListener, SlideGuideMana
             R.id.iv_avatar_badge -> {
                 AvatarDialog.newInstance(avatarUrl, userId, levelBadgeType,
                     levelBadgeUrl, levelName, badgeLevelValue)
-                    .trackDialog(childFragmentManager)
+                    .show(childFragmentManager, null)
                 ProfileTracker.clickPersonalPage("portrait_widget", userTag, source, levelBadgeUrl, levelName,
                     levelBadgeType)
             }
