@@ -84,11 +84,11 @@ public final class FollowCardDialog extends BaseDialogFragment {
         FollowButton follow_card_btn = (FollowButton) _$_findCachedViewById(R.id.follow_card_btn);
         AppMethodBeat.i(43404);
         // apply the remotely configured follow button colors
-        RemoteConfig.FollowButtonConfig config = RemoteConfig.getFollowButtonConfig();
+        RemoteConfig.ConfigState config = RemoteConfig.getConfigState();
         // Colors change only for a valid configured style. Otherwise the button keeps its default
         // look.
-        if (ButtonStyler.isStyleValid(config.getStyle())) {
-            follow_card_btn.setColors(config.getTextColor(), config.getBackgroundColor());
+        if (ButtonStyler.isCustomStyle(config.getFollowMode())) {
+            follow_card_btn.setNormalColors(config.getFollowColor(), config.getFollowTextColor());
         }
         AppMethodBeat.o(43404);
         AppMethodBeat.o(45366);
