@@ -352,7 +352,7 @@ class NorteRiaPresenter(
         override fun onVideoComplete() {
             val allowNext = presenter.run {
                 val flow = flowState
-                val state = flow?.isActive() == true
+                val state = flow?.isListActive() == true
 
                 // When flowState is active, the slide list controller decides. A null controller
                 // means no auto-next.
@@ -379,8 +379,8 @@ class NorteRiaPresenter(
                 MainThread.INSTANCE.postDelayed(200L) {
                     presenter.mViewModel.updateSelectState(
                         nextPosition,
-                        fromRefresh = true,
-                        fromVideoComplete = true,
+                        scrollToTop = true,
+                        playFirst = true,
                     )
                 }
             } else {
@@ -409,7 +409,7 @@ class NorteRiaPresenter(
             val throwableInfo = ThrowableInfo(throwable)
             val currentPosition = presenter.mViewModel.currentPosition
             // The failed item's playUrl is handed to the cache manager.
-            val item = presenter.mViewModel.flowStore.getItem(currentPosition)
+            val item = presenter.mViewModel.getFlowStore().getItem(currentPosition)
             if (item != null) {
                 VideoCacheManager.getInstance().getCacheUrl(item.playUrl)
             }
@@ -419,12 +419,12 @@ class NorteRiaPresenter(
             if (tracker != null) {
                 // A non-null load-timeout message replaces the throwable message in the retry
                 // report.
-                val msg = tracker.checkLoadTimeout(original, presenter.mViewModel.flowStore.items, presenter.mViewModel.currentPosition)
+                val msg = tracker.checkLoadTimeout(original, presenter.mViewModel.getFlowStore().items, presenter.mViewModel.currentPosition)
                 if (msg != null) {
                     reportMsg = msg
                 }
             }
-            VideoReport.reportImpVideoRetry(presenter.mViewModel.currentItem, reportMsg)
+            VideoReport.reportImpVideoRetry(presenter.mViewModel.getCurrentItem(), reportMsg)
             presenter.callback?.onError()
             presenter.playStateCallback?.onPlayFail()
             LogRecorder.d(Log.ERROR, "video_player", "onVideoFailed $throwableInfo")
@@ -488,7 +488,7 @@ class NorteRiaPresenter(
             presenter.mVideoContext.pageState?.reportStutter(true, null)
             // Preload the items after the current one
             VideoCacheManager.getInstance().preloadItems(
-                presenter.mViewModel.flowStore.items,
+                presenter.mViewModel.getFlowStore().items,
                 presenter.mViewModel.currentPosition + 1,
             )
         }

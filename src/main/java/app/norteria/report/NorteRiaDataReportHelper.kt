@@ -175,7 +175,7 @@ object NorteRiaDataReportHelper {
             eventInfo["music_value"] = EffectTagHelper.getMusicType(item)
             // This matches only a raw "alteno" click, so a "alteno_times" click never carries
             // none_alteno.
-            if (clickPos == "alteno" && PointsCoeHelper.isOriginalItem(item)) {
+            if (clickPos == "alteno" && PointsCoeHelper.INSTANCE.isOriginalItem(item)) {
                 eventInfo["none_alteno"] = "not_original"
             }
             val cityAndRegion = SavedLocation.getCityAndRegion()
@@ -201,11 +201,11 @@ object NorteRiaDataReportHelper {
             // Only "alteno_times" clicks carry the coefficients, and each one only when the item
             // has it.
             if ("alteno_times" == clickPos) {
-                if (PointsCoeHelper.hasTimesCoe(item)) {
-                    sensorsDataMap["ztimes"] = PointsCoeHelper.getTimesCoe(item)
+                if (PointsCoeHelper.INSTANCE.hasMultiplierCoe(item)) {
+                    sensorsDataMap["ztimes"] = PointsCoeHelper.INSTANCE.getPointsMultiplier(item)
                 }
-                if (PointsCoeHelper.hasCategoryCoe(item)) {
-                    sensorsDataMap["zcategory"] = PointsCoeHelper.getCategoryCoe(item)
+                if (PointsCoeHelper.INSTANCE.hasRewardCoe(item)) {
+                    sensorsDataMap["zcategory"] = PointsCoeHelper.INSTANCE.getPrimaryPointsMultiplier(item)
                 }
             }
             if (NorteRiaUtils.isFriendSource(item)) {
@@ -278,7 +278,7 @@ object NorteRiaDataReportHelper {
                     adId = adInfo.adId
                     isFront = adInfo.sourceTag == 1
                     adTitle = adInfo.title
-                    iconUrl = MintWrapper.getIconUrl(adInfo)
+                    iconUrl = adInfo.adIconUrl
                 }
                 val adTypeString = getAdType(adInfo)
                 val report = HashMap<String, Any?>()
@@ -358,10 +358,10 @@ object NorteRiaDataReportHelper {
                 if (NorteRiaUtils.canShowEffectEntry(duetTagInfo, item)) "1" else "0" // 合拍作品按钮是否展示
             // alteno is "1" for original items or items with positive long points.
             val isPointsT =
-                !item.isAd() && (PointsCoeHelper.isOriginalItem(item) || item.getLongPoints() > 0);
+                !item.isAd() && (PointsCoeHelper.INSTANCE.isOriginalItem(item) || item.getLongPoints() > 0);
             eventInfo["alteno"] = if (isPointsT) "1" else "0" // 是否非广告z 分
             // none_alteno is only set when alteno is "1" and the item is original.
-            if (isPointsT && PointsCoeHelper.isOriginalItem(item)) {
+            if (isPointsT && PointsCoeHelper.INSTANCE.isOriginalItem(item)) {
                 eventInfo["none_alteno"] = "not_original"
             }
             val cityAndRegion = SavedLocation.getCityAndRegion()
@@ -411,11 +411,11 @@ object NorteRiaDataReportHelper {
             VideoReportParams.putFeedItemFields(sendSensorsData, item)
             VideoReportParams.putPlayFields(sendSensorsData, item)
             sendSensorsData["effect_name"] = item.getTagInfo().effectKey
-            if (PointsCoeHelper.hasTimesCoe(item)) {
-                sendSensorsData["ztimes"] = PointsCoeHelper.getTimesCoe(item)
+            if (PointsCoeHelper.INSTANCE.hasMultiplierCoe(item)) {
+                sendSensorsData["ztimes"] = PointsCoeHelper.INSTANCE.getPointsMultiplier(item)
             }
-            if (PointsCoeHelper.hasCategoryCoe(item)) {
-                sendSensorsData["zcategory"] = PointsCoeHelper.getCategoryCoe(item)
+            if (PointsCoeHelper.INSTANCE.hasRewardCoe(item)) {
+                sendSensorsData["zcategory"] = PointsCoeHelper.INSTANCE.getPrimaryPointsMultiplier(item)
             }
             if (AltenoShareManager.isLastShareItem(item)) {
                 sendSensorsData["alteno_share"] = 1
@@ -450,7 +450,7 @@ object NorteRiaDataReportHelper {
             if (!item.isExposed) {
                 item.isExposed = true
                 SolviRexManager.updateExposeStatusAsync(item)
-                ReportSender.reportChannelEvent(item, fromSource, null)
+                ReportSender.INSTANCE.reportChannelEvent(item, fromSource, null)
             }
             // 详情页曝光
             InitReporter.INSTANCE.sendIfAllowed("first_imp_detail_page")

@@ -295,4 +295,11 @@ public final class SlideGuideManager {
     public final boolean canTogglePlay(ZalsaViaItem zalsaViaItem) {
         return isValidItem(zalsaViaItem);
     }
+
+    /** The docId of the item the scroll-guide hand was last shown on. */
+    public static String scrollGuideDocId;
+
+    public static void setScrollGuideDocId(String docId) {
+        scrollGuideDocId = docId;
+    }
 }

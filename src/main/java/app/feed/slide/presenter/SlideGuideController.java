@@ -192,4 +192,33 @@ public final class SlideGuideController {
         overlayHolder.hide();
         AppMethodBeat.o(31409);
     }
+
+    /**
+     * Shows the like-guide animation over the item (inflating its stub on first use) and marks the
+     * guide as shown, so SlideGuideManager.shouldShowLikeGuide does not offer it again.
+     */
+    public final void showLikeGuide() {
+        View anim = this.rootView.findViewById(R.id.like_guide_anim);
+        if (anim == null) {
+            View stub = this.rootView.findViewById(R.id.view_stub_like_guide_anim);
+            if (stub instanceof ViewStub) {
+                View inflated = ((ViewStub) stub).inflate();
+                anim = inflated != null ? inflated.findViewById(R.id.like_guide_anim) : null;
+            }
+        }
+        if (anim != null) {
+            anim.setVisibility(View.VISIBLE);
+            if (anim instanceof LottieAnimationView) {
+                ((LottieAnimationView) anim).playAnimation();
+            }
+        }
+        SlideLeftPrefs.prefs.putBoolean("pref_is_shown_like_guide", true);
+    }
+
+    /** The show counterpart of hideScrollGuide: goes out as the "scroll_guide_show" key. */
+    public final void showScrollGuideHand() {
+        Placeholder placeholder = (Placeholder) this.scrollGuide.getValue();
+        Objects.requireNonNull(placeholder);
+        common.core.event.EventBus.get().channel("scroll_guide_show").post();
+    }
 }
