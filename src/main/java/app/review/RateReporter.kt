@@ -1,7 +1,8 @@
 package app.review
 
 import app.report.ReportRequest
-import app.shared.trace.outline.Outlines
+import app.report.RefreshCountCache
+import app.trace.util.TracedHelpers as Outlines
 import java.util.HashMap
 
 object RateReporter {
@@ -21,7 +22,7 @@ object RateReporter {
         if (!extraParams.isNullOrEmpty()) {
             doubleCountTarget.putAll(extraParams)
         }
-        val params = Outlines.reportSettings(35039, 35051).objectParams
+        val params = RefreshCountCache.getInstance().reportEnabled
         val target = ReportRequest(
             "imp_gp_rate", doubleCountTarget, null, null, null, null, null, null,
             false, false, true, params, false, false

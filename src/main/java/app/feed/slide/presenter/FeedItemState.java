@@ -19,4 +19,16 @@ public final class FeedItemState {
         this.mViewModel = popularVideoViewModel;
         AppMethodBeat.o(31377);
     }
+
+    /** The page position at which the pending item became ready. */
+    public int readyPosition = -1;
+
+    /**
+     * Marks the pending deeplink item ready to be inserted on the next page change (see
+     * PlayPageController.onPageSelected, which clears ready after inserting).
+     */
+    public final void makeReady(int position) {
+        this.readyPosition = position;
+        this.ready = true;
+    }
 }
