@@ -95,7 +95,7 @@ public class VideoCacheManager {
             if (!(arrayList.get(nextPosition) == null || (item = (ZalsaViaItem) arrayList.get(nextPosition)) == null || (item.isAd() && item.adInfo.isVideoAd()))) {
                 AppMethodBeat.i(22766);
                 // The task is added to disposables so clearCache can drop it.
-                this.disposables.add(new io.reactivex.internal.operators.observable.ObservableCreate(new PreCacheSubscriber(this, item)).subscribeOn(this.scheduler).subscribe());
+                this.disposables.add(new io.reactivex.internal.operators.observable.ObservableCreate(new PreCacheSubscriber(PreCacheManager.getInstance(), item)).subscribeOn(this.scheduler).subscribe());
                 AppMethodBeat.o(22766);
             }
             nextPosition++;
@@ -254,7 +254,7 @@ public class VideoCacheManager {
         long duration = item.duration;
         // The first matching url kind decides which bitrate is used, so the order of these checks
         // matters. Anything unmatched falls back to bitRates.
-        long minSize = PlayUrlHelper.isH265Url(url) ? SizeUtil.calculateSize(bitRatesH2650p, duration) : PlayUrlHelper.isH2651080pUrl(url) ? SizeUtil.calculateSize(bitRatesH2651080p, duration) : PlayUrlHelper.isH265720pUrl(url) ? SizeUtil.calculateSize(bitRatesH265720p, duration) : PlayUrlHelper.isH265576pUrl(url) ? SizeUtil.calculateSize((long) bitRatesH265576p, duration) : PlayUrlHelper.isH265480pUrl(url) ? SizeUtil.calculateSize((long) bitRatesH265480p, duration) : PlayUrlHelper.is360pUrl(url) ? SizeUtil.calculateSize(bitRates360p, duration) : SizeUtil.calculateSize(bitRates, duration);
+        long minSize = PlayUrlHelper.isH265Url(url) ? SizeUtil.computeBytes(bitRatesH2650p, duration) : PlayUrlHelper.isH2651080pUrl(url) ? SizeUtil.computeBytes(bitRatesH2651080p, duration) : PlayUrlHelper.isH265720pUrl(url) ? SizeUtil.computeBytes(bitRatesH265720p, duration) : PlayUrlHelper.isH265576pUrl(url) ? SizeUtil.computeBytes((long) bitRatesH265576p, duration) : PlayUrlHelper.isH265480pUrl(url) ? SizeUtil.computeBytes((long) bitRatesH265480p, duration) : PlayUrlHelper.is360pUrl(url) ? SizeUtil.computeBytes(bitRates360p, duration) : SizeUtil.computeBytes(bitRates, duration);
         AppMethodBeat.o(22808);
         boolean ret = cachedSize >= minSize;
         AppMethodBeat.o(22804);

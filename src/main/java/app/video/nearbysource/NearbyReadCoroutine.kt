@@ -4,7 +4,7 @@ import android.util.Log
 import com.tencent.matrix.trace.core.AppMethodBeat
 import com.alnevia.data.beans.BaseFlowItem
 import app.account.AccountManager2
-import app.adjust.PromotionUtil
+import app.adjust.AdjustWrapper
 import app.cache.error.HttpException
 import app.cloudconfig.NewsSettings
 import app.content.filter.VideoWatchedRecorder
@@ -45,7 +45,7 @@ suspend fun NearbyDataSource.read(): List<BaseFlowItem> = withContext(CoroutineP
             // index is set by the caller before each read. It numbers the page, for example 1 for
             // the first page after a reset.
             put("request_times", index.toString())
-            put("promotion_channel", PromotionUtil.getPromotionChannel())
+            put("promotion_channel", AdjustWrapper.getAttributionChannel())
         })
     } as Map<String, String>)
     request.decodeEnabled = true

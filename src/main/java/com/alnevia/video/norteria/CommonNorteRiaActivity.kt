@@ -297,7 +297,7 @@ class CommonNorteRiaActivity : BaseNorteRiaActivity() {
      * This is lazy, so the first item is read on the first fetch, and paging continues from that
      * item's fields.
      */
-    private val repository: CacheDataSource<BaseFlowItem>? by lazy {
+    private val repository: CacheDataSource<out Any>? by lazy {
         when (sourceType) {
             0, 3 -> {
                 var key = detailRequestId
