@@ -77,7 +77,7 @@ public class VideoCacheManager {
         return videoCacheManager;
     }
 
-    public void preloadItems(List<BaseFlowItem> list, int currentPosition) {
+    public void preloadItems(List<? extends BaseFlowItem> list, int currentPosition) {
         ZalsaViaItem item;
         AppMethodBeat.i(22762);
         // Iterates over a copy so the caller can change its list while this loop runs.

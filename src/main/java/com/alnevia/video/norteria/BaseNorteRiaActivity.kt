@@ -54,8 +54,8 @@ abstract class BaseNorteRiaActivity : BaseSwipeBackToolbarActivity(),
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         // The wallpaper guide depends only on the request code and device support; resultCode is
         // not checked.
-        if (requestCode == VIDEO_WALLPAPER_REQUEST_CODE && VideoWallpaperService.isWallpaperSetSupported(this)) {
-            VideoWallpaperService.showWallpaperGuide(this, supportFragmentManager)
+        if (requestCode == VIDEO_WALLPAPER_REQUEST_CODE && VideoWallpaperService.isCurrentWallpaper(this)) {
+            VideoWallpaperService.showLivePhotoTip(this, supportFragmentManager)
         }
         super.onActivityResult(requestCode, resultCode, data)
     }

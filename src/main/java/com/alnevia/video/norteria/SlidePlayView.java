@@ -150,12 +150,14 @@ public class SlidePlayView extends FrameLayout {
     public void release() {
         AppMethodBeat.i(22636);
         this.playerController.onDestroy();
+        this.released = true;
         AppMethodBeat.o(22636);
     }
 
     public void releasePlayer() {
         AppMethodBeat.i(22722);
         this.playerController.onDestroy();
+        this.released = true;
         AppMethodBeat.o(22722);
     }
 
@@ -439,5 +441,12 @@ public class SlidePlayView extends FrameLayout {
         public void onVideoResume() {
             listener.onVideoResume();
         }
+    }
+
+    /** Set once release or releasePlayer has destroyed the player of this view. */
+    public boolean released;
+
+    public boolean isReleased() {
+        return released;
     }
 }
