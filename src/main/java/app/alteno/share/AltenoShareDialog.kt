@@ -169,7 +169,7 @@ class AltenoShareDialog : ShareMenuBase() {
         val bitmap = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888)
         view.draw(Canvas(bitmap))
         return if (bitmap != null) {
-            withContext(CoroutineDispatchers.io()) { AltenoShareManager.saveBitmap(bitmap, showToast) }
+            withContext(CoroutineDispatchers.io()) { savePoster(bitmap, showToast) }
         } else {
             null
         }
@@ -195,7 +195,7 @@ class AltenoShareDialog : ShareMenuBase() {
                 val request = ReportRequest("save_poster_success", params, null, null, null, null, null, null,
                     false, false, true, realTimeReport, false, false)
                 // These reports are sent once and not retried.
-                request.needRetry = false
+                request.silent = false
                 request.report()
             }
         }
@@ -237,7 +237,7 @@ class AltenoShareDialog : ShareMenuBase() {
         val realTimeReport = SensorsDataWrapper.getInstance().reportEnabled
         val request = ReportRequest("imp_alteno_check", params, null, null, null, null, null, null,
             false, false, true, realTimeReport, false, false)
-        request.needRetry = false
+        request.silent = false
         request.report()
 
         // Closing counts as a share click with the "close" action.
@@ -255,7 +255,7 @@ class AltenoShareDialog : ShareMenuBase() {
         val realTimeReport = SensorsDataWrapper.getInstance().reportEnabled
         val request = ReportRequest("imp_alteno_poster", params, null, null, null, null, null, null,
             false, false, true, realTimeReport, false, false)
-        request.needRetry = false
+        request.silent = false
         request.report()
     }
 
