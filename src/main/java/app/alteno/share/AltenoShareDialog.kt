@@ -159,7 +159,7 @@ class AltenoShareDialog : ShareMenuBase() {
 
     fun postDialogStatus(show: Boolean) {
         if (this.getShareSource() == "profile") {
-            EventBus.getInstance().channel("alteno_share_dialog_status").postValue(show)
+            EventBus.getInstance().channel<Boolean>("alteno_share_dialog_status").postValue(show)
         }
     }
 

@@ -69,9 +69,9 @@ public final class SlideSeriesImageView extends RecyclableImageView {
         this.url = str;
         Objects.requireNonNull(SlideSeriesAdapter.Companion);
         AppMethodBeat.i(32996);
-        int i = SlideSeriesAdapter.imageWidth;
+        int i = SlideSeriesAdapter.cornerRadius;
         AppMethodBeat.o(32996);
-        ImageLoadUtils.loadImage(this, str, R.drawable.ic_slide_series_default, i, true, ImageTargets.createImageTarget(this, "slide", null, 4));
+        ImageLoadUtils.loadCroppedImage(this, str, R.drawable.ic_slide_series_default, i, true, ImageTargets.createImageTarget(this, "slide", null, 4));
         AppMethodBeat.o(33060);
     }
 }
