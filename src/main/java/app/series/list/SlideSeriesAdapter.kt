@@ -89,4 +89,14 @@ class SlideSeriesAdapter(context: Context?, layoutResId: Int) :
         // new image arrives.
         image?.setImageDrawable(null)
     }
+
+    /** Whether the list is on screen. */
+    private var shownState = false
+
+    /** Becoming visible rebinds the rows, so their thumbnails load again. */
+    fun setVisibleState(visible: Boolean) {
+        if (shownState == visible) return
+        shownState = visible
+        if (visible) notifyDataSetChanged()
+    }
 }
