@@ -68,4 +68,16 @@ public final class SeriesTracker {
         event.instant = false;
         event.dispatch();
     }
+
+    /**
+     * Sent when the slide list receives a fresh set of items; like trackSlideUpShow it carries no
+     * caller-supplied attribute.
+     */
+    public static final void trackSlideListLoaded() {
+        HashMap map = new HashMap();
+        boolean z = SensorsDataWrapper.getInstance().reportEnabled;
+        ReportEvent event = new ReportEvent("slide_list_loaded", map, null, null, null, null, null, null, false, false, true, z, false, false);
+        event.instant = false;
+        event.dispatch();
+    }
 }

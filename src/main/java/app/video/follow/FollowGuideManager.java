@@ -249,4 +249,28 @@ public final class FollowGuideManager {
             AppMethodBeat.o(34230);
         }
     }
+
+    /** Shared pop-in animation of the follow-guide button: attach the button, then start. */
+    public static final ButtonAnimator BUTTON_ANIMATOR = new ButtonAnimator();
+
+    public static final class ButtonAnimator {
+        private java.lang.ref.WeakReference<android.view.View> target;
+
+        public final void attach(android.view.View view) {
+            this.target = new java.lang.ref.WeakReference<>(view);
+        }
+
+        /** Scales the attached button up from 80 % with a slight overshoot. */
+        public final void start() {
+            android.view.View view = this.target != null ? this.target.get() : null;
+            if (view == null) {
+                return;
+            }
+            view.animate().cancel();
+            view.setScaleX(0.8f);
+            view.setScaleY(0.8f);
+            view.animate().scaleX(1.0f).scaleY(1.0f).setDuration(300L)
+                    .setInterpolator(new android.view.animation.OvershootInterpolator()).start();
+        }
+    }
 }

@@ -503,7 +503,7 @@ public class NorteRiaController {
             // the current loop.
             if (!isNearComplete) {
                 exposureTracker.updateProgress(progress, playedMs, mCurrentPosition, items);
-                if (followGuideManager.shouldShow(progress, item)) {
+                if (followGuideManager.shouldShowGuide(progress, item)) {
                     AppMethodBeat.i(25982);
                     AppMethodBeat.i(22949);
                     VideoPagerItemView pageView = viewPager.getCurPageView();
@@ -2212,7 +2212,7 @@ public class NorteRiaController {
                     if (!inSlideList) {
                         exposureTracker.onScrollToPosition(this.mCurrentPosition, items);
                         int current = this.mCurrentPosition;
-                        followGuideManager.onItemShow(current, items.get(current));
+                        followGuideManager.onScrollToPosition(current, items.get(current));
                     }
                     errorMonitor.onPrepare(item, inSlideList);
                     updateHomeTabEffect();
