@@ -268,7 +268,7 @@ public final class PointsCoeHelper {
         AppMethodBeat.i(38520);
         // When RemoteConfig is disabled, only the reward factor becomes 1; the theme factor still
         // applies.
-        if (!RemoteConfig.getInstance().isEnabled()) {
+        if (!app.abtest.RemoteConfigHelper.getAltenoConfig().isEligibleWithStrategy()) {
             pointsCoe = null;
         } else if (NorteRiaUtils.isProfileList(zalsaViaItem) || NorteRiaUtils.isOwnPersonalList(zalsaViaItem)) {
             List list = zalsaViaItem != null ? zalsaViaItem.pointsCoeList : null;
@@ -495,7 +495,7 @@ public final class PointsCoeHelper {
     public final boolean shouldShowPointsBadge(ZalsaViaItem zalsaViaItem) {
         AppMethodBeat.i(38467);
         boolean result = false;
-        if ((zalsaViaItem != null ? zalsaViaItem.getLongPoints() : 0) > 0 && RemoteConfig.getInstance().isEnabled() && hasRewardCoe(zalsaViaItem)) {
+        if ((zalsaViaItem != null ? zalsaViaItem.getLongPoints() : 0) > 0 && app.abtest.RemoteConfigHelper.getAltenoConfig().isEligibleWithStrategy() && hasRewardCoe(zalsaViaItem)) {
             result = true;
         }
         AppMethodBeat.o(38467);
@@ -673,7 +673,7 @@ public final class PointsCoeHelper {
         AppMethodBeat.i(38463);
         // i stays 1 when points are positive and either (RemoteConfig is enabled and a reward
         // coefficient exists) or a multiplier coefficient exists.
-        if (zalsaViaItem.getLongPoints() <= 0 || ((!RemoteConfig.getInstance().isEnabled() || !hasRewardCoe(zalsaViaItem)) && !hasMultiplierCoe(zalsaViaItem))) {
+        if (zalsaViaItem.getLongPoints() <= 0 || ((!app.abtest.RemoteConfigHelper.getAltenoConfig().isEligibleWithStrategy() || !hasRewardCoe(zalsaViaItem)) && !hasMultiplierCoe(zalsaViaItem))) {
             i = 0;
         }
         AppMethodBeat.o(38463);

@@ -227,7 +227,7 @@ public final class SlideGuideManager {
                     AppMethodBeat.i(38483);
                     // An item qualifies with a primary coe while points config is enabled. It also
                     // qualifies with an active coe301 regardless of config.
-                    boolean z3 = (RemoteConfig.getPointsConfig().isEnabled() && pointsCoeHelper.findPrimaryCoe(zalsaViaItem.pointsCoeList) != null) || pointsCoeHelper.findActiveCoe301(zalsaViaItem.pointsCoeList) != null;
+                    boolean z3 = (app.abtest.RemoteConfigHelper.getAltenoConfig().isEligibleWithStrategy() && pointsCoeHelper.findPrimaryCoe(zalsaViaItem.pointsCoeList) != null) || pointsCoeHelper.findActiveCoe301(zalsaViaItem.pointsCoeList) != null;
                     AppMethodBeat.o(38483);
                     if (z3) {
                         // The doc is added before the size check so it counts itself. In mode 0
