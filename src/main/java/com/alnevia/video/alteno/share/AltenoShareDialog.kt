@@ -291,7 +291,7 @@ class AltenoShareDialog : ShareOptionsDialog() {
         // throw. Both callers catch that as an Exception.
         val bitmap = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888)
         view.draw(Canvas(bitmap))
-        val path = AltenoShareManager2.savePoster(bitmap, isSave = isSave)
+        val path = app.alteno.share.savePoster(bitmap, isSave)
         AppMethodBeat.o(38336);
         return path
     }
@@ -300,7 +300,7 @@ class AltenoShareDialog : ShareOptionsDialog() {
         AppMethodBeat.i(38344);
         // The status is posted only when the dialog was opened from the profile source.
         if (getShareSource() == "profile") {
-            m1.a.e.a.a().c("alteno_share_dialog_status")
+            common.core.event.EventBus.getInstance().channel<Boolean>("alteno_share_dialog_status")
                 .postValue(isDialogShow)
         }
         AppMethodBeat.o(38344);
@@ -348,7 +348,7 @@ class AltenoShareDialog : ShareOptionsDialog() {
         AppMethodBeat.i(38340);
         super.onDismiss(dialog)
         // After a handled share, the shown status is left as it is.
-        if (!isShareHandled) {
+        if (!shared) {
             setShareStatus(false)
         }
         dismissListener5?.onDismiss()
