@@ -153,11 +153,11 @@ abstract class BaseVideoEditingActivity : BaseSwipeBackToolbarActivity() {
     private var timelineData: TimeLineData? = null
     private var disposable: Disposable? = null
 
-    private var pendingSource: String? = null
-    private var createdTime: Long = 0
+    internal var pendingSource: String? = null
+    internal var createdTime: Long = 0
 
 
-    private var streamingContext: NvsStreamingContext? = null
+    internal var streamingContext: NvsStreamingContext? = null
     fun grabTimelineImage(streamingContext: NvsStreamingContext?, timeline: NvsTimeline?, duration: Long, playAfterFinish: Boolean, callback: () -> Unit) {
         this.streamingContext = streamingContext
         streamingContext?.setImageGrabberCallback(ImageGrabCallback(this, timeline, playAfterFinish, duration, callback))
