@@ -99,7 +99,7 @@ public final class SlideSeriesAdapter extends BaseQuickAdapter {
                 stateListDrawable.addState(new int[]{16842913}, gradientDrawable);
                 Context context = view.getContext();
                 stateListDrawable.addState(new int[]{-16842913}, ContextCompat.getDrawable(context, R.drawable.bg_slide_series_normal));
-                AppUtilsKt.setBackgroundCompat(view, stateListDrawable);
+                app.main.util.ViewUtils.setBackground(view, stateListDrawable);
             }
             AppMethodBeat.o(43287);
             // Uses TextUtils.equals, so two null ids count as equal.

@@ -20,7 +20,7 @@ public final class EventObserver<T> implements Observer {
         AppMethodBeat.i(31360);
         // Each emitted state moves the pager to its position, passing smooth and now through
         // unchanged. A value of another type fails the cast.
-        this.presenter.selectVideo(videoSelectUiState.position, videoSelectUiState.smooth, videoSelectUiState.now);
+        this.presenter.selectVideo(videoSelectUiState.position, videoSelectUiState.isSmooth, videoSelectUiState.isNow);
         AppMethodBeat.o(31360);
         AppMethodBeat.o(31356);
     }
