@@ -151,7 +151,7 @@ abstract class BaseVideoEditingActivity : BaseSwipeBackToolbarActivity() {
     private var updateDraftId: Long = 0
     private var draftEntity: VideoDraftEntity? = null
     private var timelineData: TimeLineData? = null
-    private var disposable: Disposable? = null
+    internal var disposable: Disposable? = null
 
     internal var pendingSource: String? = null
     internal var createdTime: Long = 0
@@ -229,7 +229,7 @@ abstract class BaseVideoEditingActivity : BaseSwipeBackToolbarActivity() {
         if (disposable?.isDisposed == false) {
             disposable!!.dispose()
         }
-        disposable = EventBus.getInstance().observe(TaggedValue::class.java).subscribe(EditFinishListener(this))
+        EventBus.getInstance().observe(TaggedValue::class.java).subscribe(EditFinishListener(this))
         this.intentData = intent?.getParcelableExtra<BaseIntentData>("extra_video_data")
         this.draftEntity = intent?.getParcelableExtra("extra_draft_data")
         this.timelineData = intent?.getParcelableExtra("extra_timeline_data")
@@ -309,7 +309,7 @@ abstract class BaseVideoEditingActivity : BaseSwipeBackToolbarActivity() {
         // Duet data takes priority and skips the template check entirely.
         baseIntentData.mDuetData?.let {
             //合拍需要额外参数
-            return DuetRecordHelper.createDuetTimeline(streamingContext, recordVideoClipList, it)
+            return DuetRecordHelper.buildDuetTimeline(streamingContext, recordVideoClipList, it)
         }
         // Only template types 15 and 17 get a timeline. Every other non-duet request returns null.
         return if (TemplateInfo.typeFromName(baseIntentData.mTemplateId).let {
