@@ -383,7 +383,7 @@ class AltenoShareDialog : ShareOptionsDialog() {
             // Only app targets (0) and "more" (1) count as a profile share. Copy link (6) is
             // handled in shareToApp and records no share time.
             AltenoShareManager2.isProfileShareAllowed = true
-            PointsSpHolder.setProfileShareTime(System.currentTimeMillis())
+            PointsSpHolder.INSTANCE.spStore.putLong("profile_share_time", System.currentTimeMillis())
 
             val shareUrl = shareConfig["share_config_share_url"]
             H5Reporter.reportShare(shareUrl, itemInfo.title, "share_activity")
