@@ -32,7 +32,7 @@ public class DraftDismissListener(private val confirmed: Ref.BooleanRef, private
                     data.valnoLio = draftData.valnoLio
                     DeepLinkRouter.openRecord(activity, data)
                 } else {
-                    val data = BaseIntentData.CREATOR.create()
+                    val data = BaseIntentData.CREATOR.createEmpty()
                     // Copies the clips into a new ArrayList for the intent data.
                     data.mVideoList = ArrayList(list)
                     data.mDuetData = draftData.duetData
@@ -52,12 +52,12 @@ public class DraftDismissListener(private val confirmed: Ref.BooleanRef, private
                 }
             }
             AppMethodBeat.o(42853)
-            RefreshCountCache.report("feed_window", "confirm")
+            app.video.draft.DraftReporter.clickDraftWindow("feed_window", "confirm")
         } else {
             AppMethodBeat.i(42855)
             AppDispatchers.appScope.launch(block = DraftCoverTask(coverBitmap, draftData, null))
             AppMethodBeat.o(42855)
-            RefreshCountCache.report("feed_window", "cancel")
+            app.video.draft.DraftReporter.clickDraftWindow("feed_window", "cancel")
         }
         AppMethodBeat.o(42779)
     }
