@@ -55,7 +55,7 @@ public class DraftDismissListener(private val confirmed: Ref.BooleanRef, private
             app.video.draft.DraftReporter.clickDraftWindow("feed_window", "confirm")
         } else {
             AppMethodBeat.i(42855)
-            AppDispatchers.appScope.launch(block = DraftCoverTask(coverBitmap, draftData, null))
+            AppDispatchers.appScope.launch { app.video.draft.saveCreationToDraft(coverBitmap, draftData) }
             AppMethodBeat.o(42855)
             app.video.draft.DraftReporter.clickDraftWindow("feed_window", "cancel")
         }

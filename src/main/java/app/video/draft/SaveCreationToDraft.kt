@@ -2,7 +2,7 @@ package app.video.draft
 
 import android.graphics.Bitmap
 import app.account.AccountManager2
-import app.advideo.VideoTimelineUtils
+import app.image.loader.VideoTimelineUtils
 import app.util.showToastLong
 import app.util2.CommonUtils
 import com.funnypuri.client.R
