@@ -153,6 +153,7 @@ public class SlidePlayView extends FrameLayout {
         AppMethodBeat.i(22636);
         this.released = true;
         this.playerController.onDestroy();
+        this.released = true;
         AppMethodBeat.o(22636);
     }
 
@@ -160,6 +161,7 @@ public class SlidePlayView extends FrameLayout {
         AppMethodBeat.i(22722);
         this.released = true;
         this.playerController.onDestroy();
+        this.released = true;
         AppMethodBeat.o(22722);
     }
 
