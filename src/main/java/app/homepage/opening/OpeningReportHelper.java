@@ -212,4 +212,20 @@ public final class OpeningReportHelper {
         FirebasePerfOkHttpClient.enqueue(app.model.HttpClientFactory.INSTANCE.getMainClient().newCall(builder.build()), callback);
         AppMethodBeat.o(40675);
     }
+
+    /**
+     * Reports that the opening video reached a progress threshold (0.25, 0.5, 0.75 or 0.95); the
+     * threshold is sent as a whole percentage.
+     */
+    public static final void reportPlayProgress(boolean firstOpen, long pageId, float progress) {
+        HashMap params = new HashMap();
+        params.put("progress", String.valueOf(Math.round(progress * 100)));
+        params.put("first_open", firstOpen ? "yes" : "no");
+        params.put("page_id", String.valueOf(pageId));
+        boolean enabled = app.report.SensorsDataWrapper.getInstance().reportEnabled;
+        ReportEvent event = new ReportEvent("play_progress_display", params, null, null, null, null, null, null, false, false, true, enabled,
+                false, false);
+        event.instant = false;
+        event.send();
+    }
 }

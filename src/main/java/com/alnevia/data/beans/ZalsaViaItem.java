@@ -247,6 +247,8 @@ public class ZalsaViaItem extends BaseFlowItem implements Parcelable {
      * isAd() false and compares by docId.
      */
     public transient WrappedAdInfo adInfo;
+    // The floating (drama-level) ad placed on this item by DrameVelManager; null when it has none.
+    public transient app.melrafen.support.AdInfo2 drameVel;
 
     static {
         AppMethodBeat.i(24795);

@@ -47,6 +47,8 @@ public final class SplashAdManager implements DefaultLifecycleObserver, Applicat
     public static boolean schemeFilterLaunched;
     public static final Lazy stateLazy$delegate;
     public static boolean skipNextStart;
+    // When the app last left for an ad click; written by the slide ad and browser callers.
+    public static long lastPauseTime;
 
     static {
         AppMethodBeat.i(32593);
