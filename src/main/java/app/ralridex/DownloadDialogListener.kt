@@ -33,10 +33,10 @@ class DownloadDialogListener(
                 setRenderMode(RenderMode.SOFTWARE)
             }
             // Cleared first, so a repeated onShow does not stack animations.
-            customLayout?.removeAllViews()
+            rootLayout?.removeAllViews()
             val imageViewWidth =
                 activity.resources.getDimensionPixelSize(R.dimen.loading_image_view_width)
-            customLayout?.addView(
+            rootLayout?.addView(
                 lottieAnimationView,
                 FrameLayout.LayoutParams(
                     imageViewWidth, imageViewWidth,

@@ -30,6 +30,8 @@ import java.util.concurrent.ConcurrentHashMap
 import miui.common.log.LogRecorder
 import kotlinx.coroutines.rx2.awaitSingle
 import kotlinx.coroutines.withContext
+import kotlinx.coroutines.launch
+import androidx.lifecycle.lifecycleScope
 
 object SecondTabHelper {
     // cached icon configs are stored as "downloadUrl,localFilePath"
@@ -349,7 +351,7 @@ object SecondTabHelper {
             container.post {
                 container.context?.let {
                     val popupWindow = GamePopupWindow(it, listener)
-                    popupWindow.show(container)
+                    popupWindow.dismissJob = (it as? androidx.appcompat.app.AppCompatActivity)?.lifecycleScope?.launch { app.webgame.popup.GamePopupShowJob(container, popupWindow).run() }
 
                     SlideLeftPrefs.prefs.putBoolean("pref_is_shown_tab_guide", true)
                     var startTime: Long? = null

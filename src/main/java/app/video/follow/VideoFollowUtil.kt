@@ -3,7 +3,7 @@ package app.video.follow
 import android.graphics.PointF
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
-import app.advideo.StreamingContextHolder
+import app.image.loader.StreamingContextHolder
 import app.account.AccountManager2
 import app.coroutine.CoroutineProvider
 import app.util.MediaFileUtil

@@ -4,9 +4,9 @@ import android.util.Log
 import com.tencent.matrix.trace.core.AppMethodBeat
 import com.alnevia.data.beans.BaseFlowItem
 import app.account.AccountManager2
-import app.adjust.PromotionUtil
+import app.adjust.AdjustWrapper
 import app.cache.error.HttpException
-import app.cloudconfig.NewsSettings
+import app.status.LanguageSettings
 import app.content.filter.VideoWatchedRecorder
 import app.coroutine.CoroutineProvider
 import app.network.request.RemoteRequest
@@ -23,12 +23,12 @@ import miui.common.log.LogRecorder
  * Runs on the IO dispatcher. It returns only the items not yet watched, and throws HttpException
  * when the response fails or carries no data.
  */
-suspend fun NearbyDataSource.read(): List<BaseFlowItem> = withContext(CoroutineProvider.ioDispatcher) {
+suspend fun NearbyDataSource.read(): List<BaseFlowItem> = withContext(CoroutineProvider.INSTANCE.getIoDispatcher()) {
     AppMethodBeat.i(33286)
     // Each call sets a fresh trace id into cursor, and the same value is sent as traceId, so every
     // read is a new trace.
     cursor = Tools.getTraceId()
-    val request = RemoteRequest<BaseFlowItem>(1).also {
+    val request = RemoteRequest(1).also {
         it.url = "/puri/topic/v1/near"
         it.processEnabled = false
     }
@@ -37,7 +37,7 @@ suspend fun NearbyDataSource.read(): List<BaseFlowItem> = withContext(CoroutineP
         putAll(HashMap<String, String>().apply {
             put("bitRate", PlayerManager.getBandwidthEstimateKbps().toString())
             put("rId", AccountManager2.getInstance().getUserIcon())
-            put("l", NewsSettings.getLanguageList())
+            put("l", LanguageSettings.getLanguageList())
             // The page size is fixed at 8 items per request.
             put("count", "8")
             put("traceId", cursor)
@@ -45,7 +45,7 @@ suspend fun NearbyDataSource.read(): List<BaseFlowItem> = withContext(CoroutineP
             // index is set by the caller before each read. It numbers the page, for example 1 for
             // the first page after a reset.
             put("request_times", index.toString())
-            put("promotion_channel", PromotionUtil.getPromotionChannel())
+            put("promotion_channel", AdjustWrapper.getAttributionChannel())
         })
     } as Map<String, String>)
     request.decodeEnabled = true

@@ -1,6 +1,6 @@
 package app.video.shoot.effect
 
-import app.util.CommonUtils
+import app.common.util.DisplayUtils
 import com.alnevia.NewsApplication
 
 object RecordSizeHolder {
@@ -14,8 +14,8 @@ object RecordSizeHolder {
      * 1080x1920, and 1200x1920 gives 1080x1920.
      */
     val recordSize by lazy {
-        val screenWidth = CommonUtils.getScreenWidth(NewsApplication.getContextHolder())
-        val screenHeight = CommonUtils.getScreenHeight(NewsApplication.getContextHolder())
+        val screenWidth = DisplayUtils.getScreenWidth(NewsApplication.getAppContext())
+        val screenHeight = DisplayUtils.getScreenHeight(NewsApplication.getAppContext())
 
         when {
             screenWidth * 16 == screenHeight * 9 -> {
