@@ -2341,7 +2341,7 @@ public class CommonUtils {
         shareMoreDialog.dislikeCallback = null;
         shareMoreDialog.listener = listener;
         shareMoreDialog.dislikePosition = -1;
-        shareMoreDialog.shareTitle = shareTitle;
+        shareMoreDialog.title = shareTitle;
         AppMethodBeat.o(22727);
         AppMethodBeat.o(22073);
         return shareMoreDialog;
@@ -2364,7 +2364,7 @@ public class CommonUtils {
         AppMethodBeat.i(22108);
         NewsShareMenu newsShareMenu = new NewsShareMenu();
         newsShareMenu.newsItem = newsItem;
-        newsShareMenu.shareTitle = shareTitle;
+        newsShareMenu.title = shareTitle;
         AppMethodBeat.o(22108);
         AppMethodBeat.o(22077);
         return newsShareMenu;
@@ -2841,8 +2841,8 @@ public class CommonUtils {
         List<VideoGarviRoBean> beans = new ArrayList<>();
         for (AssetInfo assetInfo : assetInfos) {
             VideoGarviRoBean bean = new VideoGarviRoBean();
-            bean.setTemplateId(assetInfo.mTemplateId);
-            bean.setTemplateName(assetInfo.mTemplateName);
+            bean.setId(Integer.parseInt(assetInfo.mTemplateId));
+            bean.setName(assetInfo.mTemplateName);
             beans.add(bean);
         }
         AppMethodBeat.o(41664);

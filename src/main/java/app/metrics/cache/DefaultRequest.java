@@ -23,7 +23,7 @@ public final class DefaultRequest extends RemoteRequest {
         // Calls super.setParams because this class's override only merges into params that already
         // exist.
         super.setParams(propertyMap.getProperties());
-        setDecodeEnabled(true);
+        decodeEnabled = true;
         AppMethodBeat.o(50417);
     }
 
@@ -40,9 +40,9 @@ public final class DefaultRequest extends RemoteRequest {
     @Override
     public RemoteRequest setParams(Map<String, String> params) {
         AppMethodBeat.i(50412);
-        if (getParams() != null) {
+        if (this.params != null) {
             // Merge into the existing params instead of replacing them.
-            getParams().putAll(params);
+            this.params.putAll(params);
         }
         AppMethodBeat.o(50412);
         return this;
