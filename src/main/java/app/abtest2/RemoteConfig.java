@@ -648,6 +648,18 @@ public final class RemoteConfig {
         public int getUploadIconMode() {
             return uploadIconMode;
         }
+
+        // startj: the button style (1 draws the configured outline) and its "#rrggbb" stroke.
+        public int buttonStyle;
+        public String strokeColor = "";
+
+        public int getButtonStyle() {
+            return buttonStyle;
+        }
+
+        public String getStrokeColor() {
+            return strokeColor;
+        }
     }
 
     /** Remote window colours, with the same modes as ConfigState. */

@@ -261,4 +261,9 @@ public final class AppUtilsKt {
             return false;
         }
     }
+
+    // startj: sets a view's background drawable.
+    public static void setBackgroundCompat(android.view.View view, android.graphics.drawable.Drawable drawable) {
+        view.setBackground(drawable);
+    }
 }

@@ -8,8 +8,7 @@ import app.abtest2.AbTestLazy;
 import app.abtest2.RemoteConfig;
 import app.valnolio.data.ValnoLioDao;
 import kotlin.reflect.KProperty;
-import k1.w.c.r;
-import k1.w.c.z;
+import kotlin.jvm.internal.PropertyReference0Impl;
 
 import java.util.Objects;
 
@@ -21,8 +20,7 @@ public final class ValnoLioHelper {
         AppMethodBeat.i(37742);
         // metadata for the delegated "valnoLioSwitch" value
         KProperty[] propertyArray = new KProperty[1];
-        r reference = new r(ValnoLioHelper.class, "valnoLioSwitch", "<v#0>", 0);
-        Objects.requireNonNull(z.a);
+        PropertyReference0Impl reference = new PropertyReference0Impl(ValnoLioHelper.class, "valnoLioSwitch", "<v#0>", 0);
         propertyArray[0] = reference;
         properties = propertyArray;
         INSTANCE = new ValnoLioHelper();
@@ -39,7 +37,7 @@ public final class ValnoLioHelper {
         AppMethodBeat.i(37756);
         VideoDatabase.Companion companion = VideoDatabase.Companion;
         NewsApplication.ApplicationContextHolder applicationContextHolder = NewsApplication.contextHolder;
-        ValnoLioDao musicResourceDao = companion.getDatabase(NewsApplication.ApplicationContextHolder.getContext()).musicResourceDao();
+        ValnoLioDao musicResourceDao = companion.getDatabase(NewsApplication.ApplicationContextHolder.getContext()).valnoLioDao();
         AppMethodBeat.o(37756);
         AppMethodBeat.o(37772);
         return musicResourceDao;
@@ -50,7 +48,7 @@ public final class ValnoLioHelper {
         // Nothing is cached here. Each call builds a new AbTestLazy that falls back to
         // Boolean.FALSE and reads it through the valnoLioSwitch property set up in the static
         // block.
-        boolean enabled = ((RemoteConfig) new AbTestLazy(Boolean.FALSE, RemoteConfig.class).getValue(properties[0])).isEnabled();
+        boolean enabled = ((app.abtest.RemoteConfigHelper.FollowShootConfig) new AbTestLazy(Boolean.FALSE, app.abtest.RemoteConfigHelper.FollowShootConfig.class).getValue(properties[0])).isEnabled();
         AppMethodBeat.o(37763);
         return enabled;
     }

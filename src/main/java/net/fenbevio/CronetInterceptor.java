@@ -40,7 +40,7 @@ public class CronetInterceptor implements Interceptor {
             boolean isHttps = !TextUtils.isEmpty(url) && url.toLowerCase().startsWith("https://");
             AppMethodBeat.o(50356);
             if (isHttps) {
-                EventListener eventListener = chain instanceof RealInterceptorChain ? ((RealInterceptorChain) chain).eventListener : null;
+                EventListener eventListener = chain instanceof RealInterceptorChain ? ((RealInterceptorChain) chain).eventListener() : null;
                 RealInterceptorChain realChain = (RealInterceptorChain) chain;
                 Request request = realChain.request();
                 Call originCall = realChain.call();

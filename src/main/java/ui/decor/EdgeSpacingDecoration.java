@@ -27,7 +27,7 @@ public class EdgeSpacingDecoration extends BaseItemDecoration {
             AppMethodBeat.o(36572);
             return;
         }
-        int position = parent.M(view);
+        int position = parent.getChildAdapterPosition(view);
         // Position 0 gets left space and position itemCount - 1 gets right space, so itemCount
         // must match the adapter. With itemCount 1, the only item takes the first branch and gets
         // left space only.

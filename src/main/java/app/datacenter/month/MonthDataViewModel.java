@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData;
 import com.tencent.matrix.trace.core.AppMethodBeat;
 
 import app.main.AppViewModel;
-import l1.a.f1_2;
+import kotlinx.coroutines.Job;
 
 /**
  * Both LiveData fields start out holding null, so observers must handle null before the first
@@ -13,7 +13,7 @@ import l1.a.f1_2;
  */
 public final class MonthDataViewModel extends AppViewModel {
 
-    public f1_2 job;
+    public Job job;
 
     public final MutableLiveData<WeekData> weekData;
 

@@ -34,7 +34,7 @@ public class ReportTask implements Runnable {
         if (!reporter.enabled) {
             AppMethodBeat.o(24811);
         } else if (TextUtils.isEmpty(reporter.reportUrl)
-                && TextUtils.isEmpty(reporter.reportUrl = TraceHelper.readPrefString(25071, "brivator_report_urlIN", "", 25071))) {
+                && TextUtils.isEmpty(reporter.reportUrl = app.trace.util.TracedHelpers.forwardPairToGateway(25071, "brivator_report_urlIN", "", 25071))) {
             LogRecorder.d(6, "BrivaTorReportManager", "reportUrl is null");
             AppMethodBeat.o(24811);
         } else {

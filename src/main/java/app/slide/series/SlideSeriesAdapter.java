@@ -88,7 +88,7 @@ public final class SlideSeriesAdapter extends BaseQuickAdapter {
             RemoteConfig.ConfigState configState = RemoteConfig.getConfigState();
             // The custom outline applies only to type-one button style. Color.parseColor throws
             // IllegalArgumentException on a malformed stroke color from config.
-            if (ButtonStyler.isTypeOne(configState.getButtonStyle())) {
+            if (ButtonStyler.isLightStyle(configState.getButtonStyle())) {
                 GradientDrawable gradientDrawable = new GradientDrawable();
                 gradientDrawable.setCornerRadius(DensityUtils.dpToPxWithDefaults(3.0f, null, 2));
                 gradientDrawable.setColor(0);

@@ -3,7 +3,7 @@ package com.alnevia.data.loader;
 import androidx.lifecycle.DefaultLifecycleObserver;
 import androidx.lifecycle.LifecycleOwner;
 
-import g1.a.v.a;
+import io.reactivex.disposables.CompositeDisposable;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Intrinsics;
  * destroyed.
  */
 public abstract class AbsLoader implements DefaultLifecycleObserver {
-    public a disposables = new a();
+    public CompositeDisposable disposables = new CompositeDisposable();
 
     public AbsLoader() {
     }
@@ -47,7 +47,7 @@ public abstract class AbsLoader implements DefaultLifecycleObserver {
         Intrinsics.checkNotNullParameter(owner, "owner");
         // Dispose is skipped when the container's c flag is already set, so a second destroy does
         // nothing more.
-        if (!this.disposables.c) {
+        if (!this.disposables.isDisposed()) {
             this.disposables.dispose();
         }
 

@@ -36,7 +36,7 @@ public final class ProgressTextUpdater implements MarkProgress.OnProgressListene
         TextView progressTime = this.progressTime;
         // Seconds rounded to one decimal. Example: totalDuration 15000 and progress 0.347 give
         // 52.05, rounded to 52, shown as 5.2.
-        progressTime.setText(this.context.getString(R.string.time_second, String.valueOf(((float) AppUtilsKt.roundFloatToInt((float) this.popup.totalDuration * progress / 1000.0f * (float) 10)) / 10.0f)));
+        progressTime.setText(this.context.getString(R.string.time_second, String.valueOf(((float) kotlin.math.MathKt.roundToInt((float) this.popup.totalDuration * progress / 1000.0f * (float) 10)) / 10.0f)));
         // Posted so the margin is computed from widths measured after the new text has been
         // applied.
         this.progressTime.post(new Runnable() {
