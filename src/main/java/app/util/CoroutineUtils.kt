@@ -151,4 +151,9 @@ object CoroutineUtils {
     @JvmStatic
     fun loadIconAsBitmap(source: String): android.graphics.Bitmap =
         com.bumptech.glide.Glide.with(NewsApplication.getAppContext()).asBitmap().load(source).submit().get()
+
+    // startj: true when the configuration of res lays out right to left.
+    @JvmStatic
+    fun isRtl(res: android.content.res.Resources): Boolean =
+        res.configuration.layoutDirection == android.view.View.LAYOUT_DIRECTION_RTL
 }

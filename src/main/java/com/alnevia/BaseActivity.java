@@ -195,7 +195,7 @@ public abstract class BaseActivity extends AppCompatActivity implements AsyncLay
         selectLanguage = store.getString("Locale.Helper.Selected.Language", selectLanguage);
         // The locale must be set on newBase before super.attachBaseContext(), or the attached
         // resources use the old locale.
-        CoroutineUtils.setLocale(newBase, selectLanguage);
+        app.util2.CommonUtils.wrapLocale(newBase, selectLanguage);
         super.attachBaseContext(newBase);
     }
 
@@ -257,7 +257,7 @@ public abstract class BaseActivity extends AppCompatActivity implements AsyncLay
                 if (TextUtils.equals("more", target)) {
                     new VideoSharePopupWindow(BaseActivity.this, true).showPopup(contentView);
                 } else {
-                    WillSharePopup popup = new WillSharePopup(BaseActivity.this, ShareHelper.getSourceName(target));
+                    WillSharePopup popup = new WillSharePopup(BaseActivity.this, ShareHelper.getShareSourceName(target));
                     popup.popupWindow.setAnimationStyle(R.style.AnimationFromTop);
                     popup.popupWindow.showAtLocation(contentView, 51, 0, 0);
                     new Handler().postDelayed(new PopupHolderDismissTask(popup), 2500L);

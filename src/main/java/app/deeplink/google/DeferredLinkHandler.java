@@ -54,15 +54,15 @@ public final class DeferredLinkHandler implements Consumer {
                     String adLocState = deepLinkVo.optString("adLocationState");
                     String adLocCity = deepLinkVo.optString("adLocationCity");
                     AppMethodBeat.i(48581);
-                    GoogleDeepLink.INSTANCE.getMHelper().putString("key_go_loc_state", adLocState);
+                    GoogleDeepLink.mHelper.putString("key_go_loc_state", adLocState);
                     AppMethodBeat.o(48581);
                     AppMethodBeat.i(48596);
-                    GoogleDeepLink.INSTANCE.getMHelper().putString("key_go_loc_city", adLocCity);
+                    GoogleDeepLink.mHelper.putString("key_go_loc_city", adLocCity);
                     AppMethodBeat.o(48596);
                     Uri uri = Uri.parse(deepLink);
                     // Passed with true, unlike the false used for Adjust deeplinks.
                     FacebookDeepLink.handleUri(uri, true);
-                    googleDeepLink.reportDeepLink(attributed, deepLink);
+                    googleDeepLink.reportAttribution(attributed, deepLink);
                     String adLanguage = "";
                     String adStockId;
                     // The user tag is parsed only when FacebookDeepLink holds one; otherwise
@@ -78,7 +78,7 @@ public final class DeferredLinkHandler implements Consumer {
                         if (adGroupId != null && adGroupId.length() > 0) {
                             RemoteConfigHelper remoteConfigHelper = RemoteConfigHelper.INSTANCE;
                             AppMethodBeat.i(41002);
-                            RemoteConfigHelper.SwitchConfig config = RemoteConfigHelper.configStore.getConfig("ad_video", RemoteConfigHelper.SwitchConfig.class);
+                            RemoteConfigHelper.SwitchConfig config = RemoteConfigHelper.store.getConfig("ad_video", RemoteConfigHelper.SwitchConfig.class);
                             AppMethodBeat.o(41002);
                             // apply the group now, or keep it until the ad video config is enabled
                             if (config.isEnabled()) {

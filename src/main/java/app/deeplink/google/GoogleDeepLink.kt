@@ -15,6 +15,9 @@ object GoogleDeepLink {
     var fetchStartTime = 0L
     @JvmField
     var attributed = false
+    /** startj: cleared when the deferred-link answer carries no usable link. */
+    @JvmField
+    var deferredLinkValid = true
 
     /**
      * Both location getters return "" when nothing has been stored.
