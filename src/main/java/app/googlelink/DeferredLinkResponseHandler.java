@@ -94,10 +94,10 @@ public final class DeferredLinkResponseHandler<T> implements Consumer {
                             app.abtest.RemoteConfigHelper.AdVideoConfig adVideoConfig = app.abtest.RemoteConfigHelper.getConfig("ad_video", app.abtest.RemoteConfigHelper.AdVideoConfig.class);
                             AppMethodBeat.o(30934);
                             if (adVideoConfig.getEnable()) {
-                                adVideoManager.openAdGroup(adGroupId);
+                                adVideoManager.requestAdVideo(adGroupId);
                             } else {
                                 // Kept until the ad video config is enabled
-                                AdVideoManager.pendingAdGroupId = adGroupId;
+                                AdVideoManager.currentAdGroupId = adGroupId;
                             }
                         }
                         AppMethodBeat.o(33737);

@@ -71,7 +71,7 @@ public final class PushTransitionIntentTask implements Runnable {
                 // the result becomes the whole uptime.
                 long elapsed = SystemClock.elapsedRealtime() - localTime;
                 AppMethodBeat.i(60609);
-                PushReportHelper.reportClick("3", this.dataJson, nickname, receiveTime, messageId, elapsed);
+                PushReportHelper.reportPush("3", this.dataJson, nickname, receiveTime, messageId, elapsed);
                 AppMethodBeat.o(60609);
             }
             // This runs after either branch, so local and remote pushes both reach message

@@ -45,7 +45,7 @@ public final class LicenseFileWriter implements Function {
             IllegalStateException illegalStateException = new IllegalStateException("write response body to file fail");
             AppMethodBeat.o(40496);
             throw illegalStateException;
-        } else if (!Intrinsics.areEqual(CoroutineUtils.getFileMd5(file), md5)) {
+        } else if (!Intrinsics.areEqual(app.util.FileFunctionsKt.getMd5(file), md5)) {
             IllegalStateException illegalStateException2 = new IllegalStateException("download file md5 is inconsistent");
             AppMethodBeat.o(40496);
             throw illegalStateException2;

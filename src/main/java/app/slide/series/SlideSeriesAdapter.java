@@ -43,7 +43,7 @@ public final class SlideSeriesAdapter extends BaseQuickAdapter {
         AppMethodBeat.i(33067);
         Companion = new Companion(null);
         // Computed once at class load from 4 dp.
-        cornerRadius = DensityUtils.dpToPxWithDefaults(4.0f, null, 2);
+        cornerRadius = DensityUtils.dpToPxDefault(4.0f);
         AppMethodBeat.o(33067);
     }
 
@@ -90,9 +90,9 @@ public final class SlideSeriesAdapter extends BaseQuickAdapter {
             // IllegalArgumentException on a malformed stroke color from config.
             if (ButtonStyler.isLightStyle(configState.getButtonStyle())) {
                 GradientDrawable gradientDrawable = new GradientDrawable();
-                gradientDrawable.setCornerRadius(DensityUtils.dpToPxWithDefaults(3.0f, null, 2));
+                gradientDrawable.setCornerRadius(DensityUtils.dpToPxDefault(3.0f));
                 gradientDrawable.setColor(0);
-                gradientDrawable.setStroke(DensityUtils.dpToPxWithDefaults(2.0f, null, 2), Color.parseColor(configState.getStrokeColor()));
+                gradientDrawable.setStroke(DensityUtils.dpToPxDefault(2.0f), Color.parseColor(configState.getStrokeColor()));
                 StateListDrawable stateListDrawable = new StateListDrawable();
                 // StateListDrawable uses the first matching entry. The negated state id below
                 // matches whenever this one does not, so it acts as the fallback.

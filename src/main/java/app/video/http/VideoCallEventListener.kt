@@ -179,7 +179,7 @@ class VideoCallEventListener(callId: Long, requestUrl: HttpUrl) :
         put("bitrate", PlayerSources.getMaxBufferUs())
         put("cdn_ip", VideoIpCache.getInstance().getCdnIp(url))
         put("video_length", VideoIpCache.getInstance().getVideoLength(url))
-        put("is_360p", app.message.model.PlayUrlHelper.is360pUrl(url))
+        put("is_360p", app.util2.CommonUtils.endsWithEmpty(url))
         put("is_front", AppInfo.getInstance().isFront())
         put("url", url)
     }

@@ -347,7 +347,7 @@ public class WebActivity extends BaseWebViewActivity implements View.OnClickList
         activity.finish();
         if (!activity.loadReported && !activity.errorReported) {
             activity.loadReported = true;
-            WebPageStats.reportPageExit(activity.url, activity.position, activity.source, activity.loadStartRealtime, "jump_out");
+            WebPageStats.INSTANCE.reportH5Load(activity.url, activity.position, activity.source, activity.loadStartRealtime, "jump_out", null, null);
         }
     }
 
@@ -696,7 +696,7 @@ public class WebActivity extends BaseWebViewActivity implements View.OnClickList
             if (!this.loadReported && !this.errorReported) {
                 this.loadReported = true;
                 AppMethodBeat.i(53393);
-                WebPageStats.reportPageExit(this.url, this.position, this.source, this.loadStartRealtime, "jump_out");
+                WebPageStats.INSTANCE.reportH5Load(this.url, this.position, this.source, this.loadStartRealtime, "jump_out", null, null);
                 AppMethodBeat.o(53393);
             }
         }
@@ -850,7 +850,7 @@ public class WebActivity extends BaseWebViewActivity implements View.OnClickList
         @Override
         public WebResourceResponse shouldInterceptRequest(WebView view, String requestUrl) {
             AppMethodBeat.i(39225);
-            WebResourceResponse interceptRequest = WebResourceManager.interceptRequest(Uri.parse(requestUrl));
+            WebResourceResponse interceptRequest = WebResourceManager.shouldInterceptRequest(Uri.parse(requestUrl));
             if (interceptRequest == null) {
                 interceptRequest = super.shouldInterceptRequest(view, requestUrl);
             }
@@ -861,7 +861,7 @@ public class WebActivity extends BaseWebViewActivity implements View.OnClickList
         @Override
         public WebResourceResponse shouldInterceptRequest(WebView view, WebResourceRequest webResourceRequest) {
             AppMethodBeat.i(39230);
-            WebResourceResponse interceptRequest = WebResourceManager.interceptRequest(webResourceRequest.getUrl());
+            WebResourceResponse interceptRequest = WebResourceManager.shouldInterceptRequest(webResourceRequest.getUrl());
             if (interceptRequest == null) {
                 interceptRequest = super.shouldInterceptRequest(view, webResourceRequest);
             }
@@ -948,8 +948,8 @@ public class WebActivity extends BaseWebViewActivity implements View.OnClickList
             super.doUpdateVisitedHistory(view, historyUrl, isReload);
             AppMethodBeat.i(53335);
             // Drop the back stack once when a clear was requested
-            if (WebViewPool.needClearHistory) {
-                WebViewPool.needClearHistory = false;
+            if (WebViewPool.needsReset) {
+                WebViewPool.needsReset = false;
                 if (view != null) {
                     view.clearHistory();
                 }

@@ -525,7 +525,7 @@ public final class LoginPageActivity extends BaseSwipeBackToolbarActivity implem
                                         if (loginBinding22 != null) {
                                             TextView textView4 = loginBinding22.titleText;
                                             Intrinsics.checkNotNullExpressionValue(textView4, "mBinding.tvLoginProtocol");
-                                            PrivacyUtils.linkifyUrls(this, textView4, 0, new TermsClickHandler(this), 4);
+                                            PrivacyUtils.setClickableLinks(this, textView4, -1, new TermsClickHandler(this));
                                             AppMethodBeat.o(42139);
                                             AppMethodBeat.i(42817);
                                             EventBus.getInstance().getChannel("login_status").observe(this, new LoginStatusObserver<>(this));

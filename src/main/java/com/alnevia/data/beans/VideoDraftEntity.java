@@ -325,7 +325,7 @@ public final class VideoDraftEntity implements Parcelable {
                 AppMethodBeat.o(38763);
                 return nvsTimeline;
             }
-            NvsTimeline newTimeline = DraftSerializationUtil.createTimeline(getTimeLineData());
+            NvsTimeline newTimeline = DraftSerializationUtil.INSTANCE.dataToTimeline(getTimeLineData());
             this.timeline = newTimeline;
             AppMethodBeat.o(38763);
             return newTimeline;
