@@ -11,5 +11,10 @@ class ListResult<T>(
     fun <T> success(data: List<T>?, isFresh: Boolean, isCache: Boolean): ListResult<T> {
       return ListResult(ResourceStatus.SUCCESS, data, null, isFresh, isCache)
     }
+
+    /** startj: a failed load that carries the throwable and the data kept from before. */
+    fun <T> error(throwable: Throwable?, data: List<T>?, isFresh: Boolean, isCache: Boolean): ListResult<T> {
+      return ListResult(ResourceStatus.ERROR, data, throwable, isFresh, isCache)
+    }
   }
 }

@@ -33,7 +33,7 @@ public final class UrlUtils {
     public static final String buildUrl(String str, String str2) {
         AppMethodBeat.i(44209);
         Intrinsics.checkNotNullParameter(str, "urlPath");
-        boolean isDevModeEnabled = DeveloperModeFragment.Companion.isDevModeEnabled();
+        boolean isDevModeEnabled = DeveloperModeFragment.Companion.isSandboxDomainEnabled();
         String h5_host_url;
         // Host order: preview, then the developer sandbox, then the cloud-configured host if that
         // job is enabled, else the built-in H5_HOST_URL.

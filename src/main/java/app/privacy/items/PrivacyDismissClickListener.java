@@ -24,7 +24,7 @@ public final class PrivacyDismissClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         DialogFragment this$0 = this.owner;
-        PrivateSettingDialog.Factory factory = PrivateSettingDialog.factory;
+        PrivateSettingDialog.Factory factory = PrivateSettingDialog.Factory;
         AppMethodBeat.i(41328);
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         // The click is reported to analytics after the dismiss call.

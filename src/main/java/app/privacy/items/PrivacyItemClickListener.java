@@ -37,17 +37,17 @@ public final class PrivacyItemClickListener implements View.OnClickListener {
         int position = viewHolder.getLayoutPosition();
         // Select the clicked item and pass its value to the listener
         AppMethodBeat.i(41291);
-        this$0.selectedPosition = position;
+        this$0.setSelectedIndex(position);
         // Every row rebinds against the new selected position.
         this$0.notifyDataSetChanged();
         // The selection is stored even when the position is past the end or the list is empty.
         // Only the callback is skipped then.
         if (position < this$0.getItemCount()) {
-            Collection<?> items = this$0.items;
-            if (items != null && !items.isEmpty()) {
-                PrivateSettingDialog.OnItemSelectedListener listener = this$0.listener;
+            int itemCount = this$0.getItemCount();
+            if (itemCount > 0) {
+                PrivateSettingDialog.OnSelectListener listener = this$0.getSelectListener();
                 if (listener != null) {
-                    listener.onItemSelected(this$0.items.get(position).value);
+                    listener.onSelect(position);
                 }
             }
         }

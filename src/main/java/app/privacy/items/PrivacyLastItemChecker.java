@@ -21,7 +21,7 @@ public final class PrivacyLastItemChecker implements BaseItemDecoration.ItemFilt
     @Override
     public final boolean accept(int position) {
         PrivateSettingDialog this$0 = this.owner;
-        PrivateSettingDialog.Factory factory = PrivateSettingDialog.factory;
+        PrivateSettingDialog.Factory factory = PrivateSettingDialog.Factory;
         AppMethodBeat.i(41322);
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         // With an empty list, size() - 1 is -1, so every real position is accepted.

@@ -14,7 +14,7 @@ class PrivateSettingDialog : BaseDialogFragment() {
     private val cachedViews: MutableMap<Int, View> = LinkedHashMap()
     private var recyclerView: RecyclerView? = null
 
-    private val items: MutableList<ItemInfo> = ArrayList()
+    @JvmField val items: MutableList<ItemInfo> = ArrayList()
 
     private var listener: SettingChangeCallback? = null
     private var dialogType = 1

@@ -23,7 +23,7 @@ public final class PrivacyDismissListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         DialogFragment this$0 = this.owner;
-        PersonalityDialog.Factory factory = PersonalityDialog.FACTORY;
+        PersonalityDialog.Companion factory = PersonalityDialog.Companion;
         AppMethodBeat.i(41260);
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         // Dismissing with state loss allowed lets a click that arrives after the host has saved

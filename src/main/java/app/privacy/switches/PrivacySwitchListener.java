@@ -22,7 +22,7 @@ public final class PrivacySwitchListener implements CompoundButton.OnCheckedChan
     @Override
     public final void onCheckedChanged(CompoundButton view, boolean isChecked) {
         PersonalityDialog this$0 = this.owner;
-        PersonalityDialog.Factory factory = PersonalityDialog.FACTORY;
+        PersonalityDialog.Companion factory = PersonalityDialog.Companion;
         AppMethodBeat.i(41254);
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         DuetStatusListener duetStatusListener = this$0.listener;

@@ -42,7 +42,7 @@ public class AltenoInfoHandler implements com.github.lzyzsd.jsbridge.BridgeHandl
                     break;
                 }
                 case "alteno_withdraw":
-                    result = JsonUtils.toJson(AltenoCalculator.INSTANCE.getAltenoWithdrawStrategy());
+                    result = JsonUtils.toJson(AltenoCalculator.INSTANCE.getAltenoWithDrawStrategy());
                     break;
                 case "alteno":
                     result = JsonUtils.toJson(RemoteConfigHelper.getAltenoConfig());
