@@ -27,7 +27,7 @@ public final class CommercialLinkHandler implements com.github.lzyzsd.jsbridge.B
             if (TextUtils.isEmpty(commercialData.getOrderDeeplink())) {
                 AppMethodBeat.o(39490);
             } else {
-                DeepLinkRouter.openUrl(webActivity, 1, Uri.parse(commercialData.getOrderDeeplink()).getQueryParameter("url"), commercialData.getOrderTitle(), Boolean.TRUE);
+                shared.base.common.ui.web.page.launch.WebPageLauncher.open(webActivity, 1, Uri.parse(commercialData.getOrderDeeplink()).getQueryParameter("url"), commercialData.getOrderTitle(), Boolean.TRUE);
                 webActivity.commercialData = commercialData;
                 AppMethodBeat.o(39490);
             }

@@ -79,7 +79,7 @@ public final class TimerPopupWindow extends PopupWindow {
         if (listener != null) {
             setOnDismissListener(new TimerDismissListener(listener));
             Button button = getContentView().findViewById(R.id.button_start);
-            button.setOnClickListener(new TimerPopupWindow$initView$$inlined$apply$lambda$2(listener, this));
+            button.setOnClickListener(new TimerStartClickListener(listener, this));
             ButtonStyler.applyPrimaryStyle(button, button, null, 20.0f);
         }
         AppMethodBeat.o(35067);
