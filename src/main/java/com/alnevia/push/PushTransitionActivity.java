@@ -125,7 +125,7 @@ public class PushTransitionActivity extends PrivacyBaseActivity implements Conte
         // view.
         this.loadingView.startShimmer();
         this.pushHelper = new ContentDetailPresenter();
-        this.pushHelper.detailView = this;
+        this.pushHelper.attach(this);
         Intent intent = getIntent();
         AppMethodBeat.i(32506);
         this.enterWay = intent.getIntExtra("enter_way", this.enterWay);
@@ -345,9 +345,9 @@ public class PushTransitionActivity extends PrivacyBaseActivity implements Conte
         this.handler.removeCallbacks(this.timeoutRunnable);
         ContentDetailPresenter contentDetailPresenter = this.pushHelper;
         if (contentDetailPresenter != null) {
-            contentDetailPresenter.onDestroy(this);
+            contentDetailPresenter.detach(this);
             // Drops the presenter's reference to this activity.
-            contentDetailPresenter.detailView = null;
+            contentDetailPresenter.target = null;
         }
         ShimmerFrameLayout shimmerFrameLayout = this.loadingView;
         if (shimmerFrameLayout != null) {
