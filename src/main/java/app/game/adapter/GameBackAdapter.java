@@ -65,7 +65,7 @@ public class GameBackAdapter extends MultiItemAdapter implements BaseQuickAdapte
         ImageView imageView = (ImageView) baseQuickViewHolder.getView(R$id.icon);
         String image = gameEntity2.getImage();
         ImageLoadUtils.loadObjectImage(imageView, image, 0, this.iconSize, null);
-        CommonUtils.injectView(baseQuickViewHolder.itemView);
+        CommonUtils.applyTouchAnimation(baseQuickViewHolder.itemView);
         AppMethodBeat.o(58699);
         AppMethodBeat.o(58714);
     }

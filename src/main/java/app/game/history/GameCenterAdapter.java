@@ -459,7 +459,7 @@ public class GameCenterAdapter extends MultiItemAdapter implements BaseQuickAdap
             }
         }
 
-        CommonUtils.injectView(helper.itemView);
+        CommonUtils.applyTouchAnimation(helper.itemView);
     }
 
     private void setGradientBackground(View view, int position) {

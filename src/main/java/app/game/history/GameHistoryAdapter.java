@@ -214,7 +214,7 @@ public class GameHistoryAdapter extends MultiItemAdapter implements BaseQuickAda
             default:
                 break;
         }
-        CommonUtils.injectView(holder.itemView);
+        CommonUtils.applyTouchAnimation(holder.itemView);
         AppMethodBeat.o(25298);
         AppMethodBeat.o(25358);
     }

@@ -80,7 +80,7 @@ public final class SlideSeriesAdapter extends BaseQuickAdapter {
             ZalsaViaItem zalsaViaItem = (ZalsaViaItem) baseFlowItem;
             String imgUrl = zalsaViaItem.getImgUrl();
             Intrinsics.checkNotNullExpressionValue(imgUrl, "item.imgUrl");
-            slideSeriesImageView.loadImage(imgUrl);
+            slideSeriesImageView.loadUrl(imgUrl);
             View view = baseQuickViewHolder.getView(R.id.selected);
             Intrinsics.checkNotNullExpressionValue(view, "selectView");
             AppMethodBeat.i(43287);
