@@ -66,7 +66,7 @@ suspend fun NearbyDataSource.read(): List<BaseFlowItem> = withContext(CoroutineP
         val dataObserverList = first
         val rmVideos = second
         if (rmVideos.isNotEmpty()) {
-            NorteRiaDataReportHelper.reportRemovedVideos(rmVideos)
+            NorteRiaDataReportHelper.reportVideoFilter(rmVideos)
         }
         LogRecorder.d(
             Log.DEBUG,
