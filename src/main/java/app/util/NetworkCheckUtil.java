@@ -58,7 +58,7 @@ public class NetworkCheckUtil {
      */
     public static void startPing(final String type, final boolean throttle) {
         AppMethodBeat.i(37423);
-        CoroutineUtils.execute(new PingTask(type, throttle));
+        CoroutineUtils.runInBackground(new PingTask(type, throttle));
         AppMethodBeat.o(37423);
     }
 }

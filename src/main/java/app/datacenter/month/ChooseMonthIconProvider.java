@@ -27,7 +27,7 @@ public final class ChooseMonthIconProvider extends Lambda implements Function0 {
         AppMethodBeat.i(45626);
         AppMethodBeat.i(45630);
         Drawable icon = this.popup.context.getResources().getDrawable(R.drawable.profile_ic_choosemonth);
-        icon.setBounds(0, 0, DensityUtils.dpToPxWithDefaults(15.0F, null, 2), DensityUtils.dpToPxWithDefaults(15.0F, null, 2));
+        icon.setBounds(0, 0, DensityUtils.dpToPxDefault(15.0F), DensityUtils.dpToPxDefault(15.0F));
         AppMethodBeat.o(45630);
         AppMethodBeat.o(45626);
         return icon;

@@ -55,7 +55,7 @@ public final class LicenseVersionCheck implements Callable {
             if (file.exists()) {
                 // An identical local file is kept. A differing one is deleted before the new
                 // download starts.
-                if (Intrinsics.areEqual(CoroutineUtils.getFileMd5(file), fileMd5)) {
+                if (Intrinsics.areEqual(app.util.FileFunctionsKt.getMd5(file), fileMd5)) {
                     IllegalStateException illegalStateException2 = new IllegalStateException("local file md5 is same, not update");
                     AppMethodBeat.o(40486);
                     throw illegalStateException2;

@@ -16,7 +16,7 @@ public final class PrivacyErrorConsumer implements Consumer {
     @Override
     public final void accept(Object obj) {
         Throwable error = (Throwable) obj;
-        PrivateSettingSingleton privateSettingSingleton = PrivateSettingSingleton.instance;
+        PrivateSettingSingleton privateSettingSingleton = PrivateSettingSingleton.INSTANCE;
         AppMethodBeat.i(41285);
         LogRecorder.e(6, "PrivateSettingHelper", "changeVideoVisible error", error);
         AppMethodBeat.o(41285);

@@ -17,7 +17,7 @@ public final class PrivacyResultConsumer implements Consumer {
     @Override
     public final void accept(Object obj) {
         Integer num = (Integer) obj;
-        PrivateSettingSingleton privateSettingSingleton = PrivateSettingSingleton.instance;
+        PrivateSettingSingleton privateSettingSingleton = PrivateSettingSingleton.INSTANCE;
         AppMethodBeat.i(41281);
         if (num == null || num.intValue() != 0) {
             CoroutineUtils.showToastRes(R.string.private_setting_error_msg);

@@ -96,7 +96,7 @@ public final class CommentGifFragment extends BaseRefreshFragment<CommentGifPres
     public final void loadFooterImage(String imgUrl) {
         if (!TextUtils.isEmpty(imgUrl)) {
             ImageView imageView = this.gifFooterImg;
-            ImageLoader.loadImage(imageView, imgUrl);
+            app.util.ImageLoadUtils.loadImage(imageView, imgUrl);
         }
     }
 

@@ -67,7 +67,7 @@ public final class CustomLoginLayout extends LinearLayout {
         // -1 is MATCH_PARENT width; the height is fixed by the dimension resource.
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, getResources().getDimensionPixelSize(R.dimen.login_platform_height));
         // An 11 dp gap, in pixels, below every button, the last one included.
-        layoutParams.bottomMargin = DensityUtils.dpToPxWithDefaults(11.0f, null, 2);
+        layoutParams.bottomMargin = DensityUtils.dpToPxDefault(11.0f);
         addView(customLoginView, layoutParams);
         customLoginView.setOnClickListener(new NoDoubleClickListener(new View.OnClickListener() {
             @Override

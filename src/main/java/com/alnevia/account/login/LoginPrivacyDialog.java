@@ -73,7 +73,7 @@ public final class LoginPrivacyDialog extends BaseDialogFragment {
                 // Without a link movement method, the link spans added below would be shown but
                 // would not respond to taps.
                 textView2.setMovementMethod(LinkMovementMethod.getInstance());
-                PrivacyUtils.linkifyUrls(getContext(), textView2, 0, LinkClickLogger.INSTANCE, 4);
+                PrivacyUtils.setClickableLinks(getContext(), textView2, -1, LinkClickLogger.INSTANCE);
             }
         }
         AppMethodBeat.o(42134);

@@ -75,9 +75,9 @@ public final class TopicFlowVideoImageView extends RecyclableImageView {
             // A positive width means the parent has been measured, so the request carries its
             // width and computed height. Otherwise the image loads without a target size.
             if (contentWidth > 0) {
-                ImageLoadUtils.loadCroppedImageWithOptions(this, url, R.drawable.staggered_no_corner_img_default, DensityUtils.dpToPxWithDefaults$default(1.0f, null, 2), true, contentWidth, calculateContentHeight, null, imageTarget, 128);
+                ImageLoadUtils.loadCroppedImageWithOptions(this, url, R.drawable.staggered_no_corner_img_default, DensityUtils.dpToPxDefault(1.0f), true, contentWidth, calculateContentHeight, null, imageTarget, 128);
             } else {
-                ImageLoadUtils.loadCroppedImage(this, url, R.drawable.staggered_no_corner_img_default, DensityUtils.dpToPxWithDefaults$default(1.0f, null, 2), true, imageTarget);
+                ImageLoadUtils.loadCroppedImage(this, url, R.drawable.staggered_no_corner_img_default, DensityUtils.dpToPxDefault(1.0f), true, imageTarget);
             }
             AppMethodBeat.o(39540);
         }
