@@ -34,7 +34,7 @@ public final class IpLocationLoader extends RemoteDataLoader {
      * exactly one UserLocation.
      */
     @Override
-    public Object parseResponse(String str) {
+    public Object parse(String str) {
         AppMethodBeat.i(39208);
         AppMethodBeat.i(39205);
         ArrayList arrayList = new ArrayList();

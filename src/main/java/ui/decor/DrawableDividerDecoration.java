@@ -54,7 +54,7 @@ public class DrawableDividerDecoration extends BaseItemDecoration {
     }
 
     @Override
-    public void e(Canvas canvas, RecyclerView parent, RecyclerView.State state) {
+    public void onDraw(Canvas canvas, RecyclerView parent, RecyclerView.State state) {
         AppMethodBeat.i(36570);
         if (parent.getLayoutManager() == null || divider == null) {
             AppMethodBeat.o(36570);

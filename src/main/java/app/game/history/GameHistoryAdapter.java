@@ -220,7 +220,7 @@ public class GameHistoryAdapter extends MultiItemAdapter implements BaseQuickAda
     }
 
     @Override
-    public void onViewDetachedFromWindow(BaseQuickViewHolder holder) {
+    public void onViewDetachedFromWindow(androidx.recyclerview.widget.RecyclerView.ViewHolder holder) {
         AppMethodBeat.i(25362);
         AppMethodBeat.i(25312);
         super.onViewDetachedFromWindow(holder);
@@ -232,7 +232,7 @@ public class GameHistoryAdapter extends MultiItemAdapter implements BaseQuickAda
     }
 
     @Override
-    public void onViewRecycled(BaseQuickViewHolder holder) {
+    public void onViewRecycled(androidx.recyclerview.widget.RecyclerView.ViewHolder holder) {
         AppMethodBeat.i(25364);
         AppMethodBeat.i(25317);
         super.onViewRecycled(holder);

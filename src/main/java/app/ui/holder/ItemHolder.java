@@ -7,10 +7,10 @@ public abstract class ItemHolder<U extends ItemMarker> {
     public U item;
 
     /**
-     * Passes the given value, not the current item, to onItemSet before clearing item.
+     * Passes the given value, not the current item, to onDetach before clearing item.
      */
     public final void clearItem(U u) {
-        onItemSet(u);
+        onDetach(u);
         item = null;
     }
 
@@ -18,7 +18,7 @@ public abstract class ItemHolder<U extends ItemMarker> {
         item = u;
     }
 
-    public void onItemSet(U u) {
+    public void onDetach(U u) {
     }
 
     /** The page showing this holder's item was paused; subclasses stop what runs for it. */

@@ -142,7 +142,7 @@ public final class LoginPageActivity extends BaseSwipeBackToolbarActivity implem
     }
 
     @Override
-    public View getCustomContentView() {
+    public View getCustomView2() {
         AppMethodBeat.i(42130);
         LoginBinding inflate = LoginBinding.inflate(getLayoutInflater());
         Intrinsics.checkNotNullExpressionValue(inflate, "ActivityPageLoginBinding.inflate(layoutInflater)");
