@@ -46,7 +46,7 @@ public final class GuidePopupTask implements Runnable {
         if (context != null) {
             GamePopupWindow gamePopupWindow = new GamePopupWindow(context, tipClickListener);
             AppMethodBeat.i(50123);
-            Context popupContext = gamePopupWindow.context;
+            Context popupContext = gamePopupWindow.getContext();
             AppCompatActivity appCompatActivity = null;
             if (popupContext instanceof AppCompatActivity) {
                 appCompatActivity = (AppCompatActivity) popupContext;
@@ -55,11 +55,11 @@ public final class GuidePopupTask implements Runnable {
             // The show job is launched only when the popup's context is an AppCompatActivity,
             // inside that activity's lifecycle scope; for any other context dismissJob stays null
             // and no job runs.
-            gamePopupWindow.dismissJob = appCompatActivity != null && (lifecycleScope = LifecycleOwnerKt.getLifecycleScope(appCompatActivity)) != null ? CoroutineUtils.launch(lifecycleScope, null, null, new GamePopupShowJob(view, gamePopupWindow, null), 3) : null;
+            gamePopupWindow.setDismissJob(appCompatActivity != null && (lifecycleScope = LifecycleOwnerKt.getLifecycleScope(appCompatActivity)) != null ? new GamePopupShowJob(view, gamePopupWindow).launchIn(lifecycleScope) : null);
             AppMethodBeat.o(50123);
             SlideGuidePrefs slideGuidePrefs = SlideGuidePrefs.INSTANCE;
             AppMethodBeat.i(41865);
-            SlideGuidePrefs.preferences.putBoolean("pref_is_shown_tab_guide", true);
+            SlideGuidePrefs.prefs.putBoolean("pref_is_shown_tab_guide", true);
             AppMethodBeat.o(41865);
             GuideCounter guideCounter = GuideCounter.INSTANCE;
             Objects.requireNonNull(guideCounter);

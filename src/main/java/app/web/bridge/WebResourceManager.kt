@@ -359,6 +359,19 @@ object WebResourceManager {
         }
     }
 
+    /**
+     * startj: after a page has loaded, checks the web resources as a preload (the download waits
+     * the configured delay first), unless a check is running or the resources are complete.
+     */
+    @JvmStatic
+    fun onPageLoaded() {
+        if (h5OptimizeFlag.available && !isCheckingWebResource && (!hasCheckedWebResource || !hasDownloadFinished)) {
+            AppScope.scope.launch {
+                checkWebResource(true)
+            }
+        }
+    }
+
     private fun checkWebResourceOnNetChanged() {
         // Checks only when online, not already checking, and either no successful check yet or the
         // download unfinished.

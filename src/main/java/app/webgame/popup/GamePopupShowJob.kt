@@ -7,6 +7,7 @@ import app.common.util.DisplayUtils as ScreenUtils
 import com.tencent.matrix.trace.core.AppMethodBeat
 import com.alnevia.homepage.webgame.ui.popupwindow.GamePopupWindow
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
 
 class GamePopupShowJob(
     private val anchorView: View,
@@ -37,4 +38,8 @@ class GamePopupShowJob(
         window.dismiss()
         AppMethodBeat.o(50127)
     }
+
+    /** startj: runs this job in scope (the host activity's lifecycle scope) and returns it. */
+    fun launchIn(scope: kotlinx.coroutines.CoroutineScope): kotlinx.coroutines.Job =
+        scope.launch { run() }
 }
