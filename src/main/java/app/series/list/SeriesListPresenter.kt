@@ -4,7 +4,6 @@ import android.text.TextUtils
 import android.view.View
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
-import app.mepage.userlist.UserVideoRequest as UserVideoRepository
 import app.result.Result
 import app.status.LanguageSettings
 import app.topic.detail.TopicVideoRepository

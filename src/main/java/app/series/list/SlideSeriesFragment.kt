@@ -101,7 +101,7 @@ class SlideSeriesFragment : BaseRefreshFragment<SeriesListPresenter, BaseFlowIte
                 itemAdapter.loadMoreEnabled = false
                 itemAdapter.loading = false
             }
-            adapter.setVisibleState(visible)
+            adapter.setEnableLoadMore(visible)
 
         }
     }
