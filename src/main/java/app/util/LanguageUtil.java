@@ -69,8 +69,10 @@ public final class LanguageUtil {
                         LanguageManager languageManager = LanguageManager.getInstance();
                         LanguagePrefs prefs = LanguagePrefs.getInstance();
                         Intrinsics.checkNotNullExpressionValue(prefs, "NewsSettings.getInstance()");
-                        languageManager.saveContentLanguage(prefs.getRegion(), languageManager.findLanguage(language));
-                        NewsPushManager.getInstance().refreshTopics();
+                        // The content language is the stored video language; the push topic follows it.
+                        String oldPushLanguage = prefs.getPushLanguage();
+                        LanguagePrefs.setVideoLanguage(language);
+                        NewsPushManager.INSTANCE.changeLanguage(oldPushLanguage, language);
                     }
                     AppMethodBeat.o(43841);
                     AppMethodBeat.o(43838);
