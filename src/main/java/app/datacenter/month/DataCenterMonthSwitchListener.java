@@ -23,7 +23,7 @@ public final class DataCenterMonthSwitchListener implements OnMonthSwitchListene
     @Override
     public void onThisMonthSelected() {
         AppMethodBeat.i(45640);
-        TextView switchDropTv = DataCenterView.access$getHeaderBinding(outer).switchDropTv;
+        TextView switchDropTv = DataCenterView.access$getHeaderBinding(outer).textSix;
         Intrinsics.checkNotNullExpressionValue(switchDropTv, "mHeaderBinding.switchDropTv");
         switchDropTv.setText(outer.getResources().getString(R.string.this_month));
         DataCenterView view = outer;
@@ -41,7 +41,7 @@ public final class DataCenterMonthSwitchListener implements OnMonthSwitchListene
     @Override
     public void onLastMonthSelected() {
         AppMethodBeat.i(45642);
-        TextView switchDropTv = DataCenterView.access$getHeaderBinding(outer).switchDropTv;
+        TextView switchDropTv = DataCenterView.access$getHeaderBinding(outer).textSix;
         Intrinsics.checkNotNullExpressionValue(switchDropTv, "mHeaderBinding.switchDropTv");
         switchDropTv.setText(outer.getResources().getString(R.string.last_month));
         DataCenterView view = outer;

@@ -20,7 +20,7 @@ public final class DropDownDismissListener implements PopupWindow.OnDismissListe
     @Override
     public final void onDismiss() {
         AppMethodBeat.i(45650);
-        DataCenterView.access$getHeaderBinding(this.view).dropIcon.setImageResource(R.drawable.profile_ic_drop_down);
+        DataCenterView.access$getHeaderBinding(this.view).iconView.setImageResource(R.drawable.profile_ic_drop_down);
         AppMethodBeat.o(45650);
     }
 }
