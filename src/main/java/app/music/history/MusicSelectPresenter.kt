@@ -36,6 +36,8 @@ class MusicSelectPresenter @JvmOverloads constructor(
         fun onClear()
         fun onSelectionChanged(mode: Int, added: List<MusicResourceInfo>, removed: List<MusicResourceInfo>)
         fun onUnavailable()
+        /** A login from the list's prompt succeeded; the list has already reloaded. */
+        fun onLoginSuccess() {}
     }
 
     /**

@@ -1,7 +1,7 @@
 package app.quote.history
 
-import app.download.task.FileUtils
-import app.util2.FileUtil
+import app.download.task.AppUtils
+import app.util2.CommonUtils
 import com.alnevia.NewsApplication
 import com.alnevia.video.upload.effects.quote.QuoteInfo
 import miui.common.log.LogRecorder
@@ -28,7 +28,7 @@ class QuoteHistory {
     }
 
     private fun getHistoryPath(): String {
-        val fileDir = FileUtils.getFilesDirectory(NewsApplication.context, true)
+        val fileDir = AppUtils.getFilesDirectory(NewsApplication.context, true)
         return "${fileDir.absolutePath}${File.separator}quote_history"
     }
 
@@ -52,7 +52,7 @@ class QuoteHistory {
         var fileContent = ""
         try {
             fileContent =
-                FileUtil.readJsonFromInputStream(BufferedInputStream(FileInputStream(localFile)))
+                CommonUtils.readStreamAsString(BufferedInputStream(FileInputStream(localFile)))
             if (fileContent.isEmpty()) {
                 loaded = true
                 return

@@ -45,4 +45,17 @@ object StatsReporter {
         builder.enableSensors()
         builder.build().dispatch()
     }
+
+    /**
+     * The trim bar of the edit page was released after a drag: "time_frame" for a range handler,
+     * "moment_line" for the seek line.
+     */
+    @JvmStatic
+    fun reportEvent(position: String) {
+        val builder = ReportEvent.Builder()
+        builder.eventName = "click_video_edit_bar"
+        builder.addSensorsParams(hashMapOf<String, Any>("position" to position))
+        builder.enableSensors()
+        builder.build().dispatch()
+    }
 }

@@ -1,6 +1,6 @@
 package com.alnevia.video.upload
 
-import app.video.upload.effects.record.RecordSizeHolder
+import app.video.shoot.effect.RecordSizeHolder
 import com.tencent.matrix.trace.core.AppMethodBeat
 
 internal object WidthSupplier : () -> Int {
@@ -11,8 +11,8 @@ internal object WidthSupplier : () -> Int {
         AppMethodBeat.i(37432).run {
             var width: Int
             AppMethodBeat.i(37436)
-            RecordSizeHolder.getSize().let {
-                width = it.size
+            RecordSizeHolder.recordSize.let {
+                width = it.videoWidth
             }
             AppMethodBeat.o(37436)
             width

@@ -24,7 +24,7 @@ import app.videoedit.ThumbnailAdapter
 import app.videoedit.TimelineScaler
 import ui.decor.EdgeSpacingDecoration
 import app.util.CoroutineUtils
-import app.editor.project.model.timeline.ThumbnailHelper
+import app.video.clip.ThumbnailHelper
 import com.funnypuri.client.R
 import com.meicam.sdk.NvsMultiThumbnailSequenceView
 import com.meicam.sdk.NvsRational

@@ -446,8 +446,8 @@ class VideoUploadingView @JvmOverloads constructor(
             when (v) {
                 // 重试
                 findCachedView(R.id.tv_confirm) -> {
-                    // canRetry is cleared before the task is handed back to the manager.
-                    uploadTask?.canRetry = false
+                    // A retry from this window is a manual upload, so automaticUpload is cleared first.
+                    uploadTask?.automaticUpload = false
                     VideoUploadManager.getInstance().startUpload(uploadTask)
                     StatsReporter.reportFailedWindowClick("retry")
                 }

@@ -1,12 +1,10 @@
 package app.video.edit.follow.guide
 
-import app.common.DeepLinkRouter
-import app.util.CoroutineUtils
-import c0.n_2
+import app.router.DeepLinkRouter
 import com.tencent.matrix.trace.core.AppMethodBeat
 import miui.common.log.LogRecorder
 import java.io.File
-import z.g0
+import kotlinx.coroutines.rx2.await
 
 /**
  * Returns true only when the response body was written to saveFile. Any exception is logged with
@@ -15,8 +13,8 @@ import z.g0
 suspend fun downloadFile(url: String, saveFile: File): Boolean {
     AppMethodBeat.i(43284);
     try {
-        val response = CoroutineUtils.await(DeepLinkRouter.download(url, null)) as n_2<*>
-        val success = DeepLinkRouter.writeToFile(response.b as g0, saveFile)
+        val response = DeepLinkRouter.download(url, null).await()
+        val success = DeepLinkRouter.writeToFile(response.body(), saveFile)
         if (success) {
             LogRecorder.d(3, "VideoFollowUtil", "download success, copy file to " + saveFile.getAbsolutePath());
         } else {

@@ -1,7 +1,7 @@
 package app.video.edit.follow.guide
 
 import com.tencent.matrix.trace.core.AppMethodBeat
-import app.video.upload.StatsReporter
+import app.video.upload.EventTracker
 import com.alnevia.video.upload.effects.follow.VideoFollowLayout
 import com.alnevia.view.videoedit.VideoEditProcessBar
 
@@ -13,8 +13,8 @@ class ProcessBarDragListener(val layout: VideoFollowLayout) : VideoEditProcessBa
         when (action) {
             0 -> {
                 // Position is multiplied by 1000 before seeking, e.g. 2500 becomes 2500000.
-                layout.playFrom(position * 1000)
-                StatsReporter.reportAction("drag")
+                layout.playFrom(position * 1000L)
+                EventTracker.INSTANCE.reportClickFollowGuideWindow("drag")
             }
             1 -> layout.mStreamingContext.pausePlayback()
         }

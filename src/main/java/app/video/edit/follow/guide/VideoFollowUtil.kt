@@ -6,7 +6,7 @@ import androidx.lifecycle.lifecycleScope
 import app.account.AccountManager2
 import app.image.loader.StreamingContextHolder
 import app.util.MediaFiles
-import app.util.dispatcher.CoroutineDispatchers
+import app.coroutines.CoroutineDispatchers
 import com.funnypuri.client.R
 import com.meicam.sdk.NvsColor
 import com.meicam.sdk.NvsObject
@@ -136,7 +136,7 @@ object VideoFollowUtil {
 
     private suspend fun addFollow1Ready(timeline: NvsTimeline, followText: String?) {
         val avatarUrl = AccountManager2.getInstance().account?.let {
-            val name = "${it.avatarId}.png"
+            val name = "${it.iconUrl.hashCode()}.png"
             val picFile = MediaFiles.getAppFile("image/png", name, false)
             if (picFile.exists()) {
                 picFile.absolutePath
@@ -249,7 +249,7 @@ object VideoFollowUtil {
 
     private suspend fun downloadAvatar(iconUrl: String, picFile: File): Boolean {
         return withContext(CoroutineDispatchers.io) {
-            DownloadFileCoroutine(iconUrl, picFile)
+            downloadFile(iconUrl, picFile)
         }
     }
 

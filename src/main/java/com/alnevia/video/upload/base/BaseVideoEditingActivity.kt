@@ -26,7 +26,7 @@ import app.draft.VideoDraftManager
 import video.prefs.VideoPrefsHolder
 import app.video.upload.VideoUploadManager
 import app.video.upload.VideoUploadTask
-import app.effects.assetload.RecordVideoClip
+import app.effect.asset.RecordVideoClip
 import app.effects.assetload.TemplateInfo
 import app.video.duet.DuetRecordHelper
 import app.upload.limit.UploadLimitManager
@@ -107,7 +107,7 @@ abstract class BaseVideoEditingActivity : BaseSwipeBackToolbarActivity() {
             }
             val noWatermark = !bool
             val duration = timeline.duration
-            VideoTimelineUtils.compile(streamingContext, timeline, 0, duration, str, noWatermark, compileFlag)
+            VideoTimelineUtils.compile(streamingContext, timeline, 0, duration, str, if (noWatermark) 1 else 0, compileFlag)
             AppMethodBeat.o(46470)
             return str
         }
@@ -229,7 +229,7 @@ abstract class BaseVideoEditingActivity : BaseSwipeBackToolbarActivity() {
         if (disposable?.isDisposed == false) {
             disposable!!.dispose()
         }
-        disposable = EventBus.getInstance().observe(TaggedValue::class.java).subscribe(EditFinishListener(this))
+        EventBus.getInstance().observe(TaggedValue::class.java).subscribe(EditFinishListener(this))
         this.intentData = intent?.getParcelableExtra<BaseIntentData>("extra_video_data")
         this.draftEntity = intent?.getParcelableExtra("extra_draft_data")
         this.timelineData = intent?.getParcelableExtra("extra_timeline_data")
@@ -309,7 +309,7 @@ abstract class BaseVideoEditingActivity : BaseSwipeBackToolbarActivity() {
         // Duet data takes priority and skips the template check entirely.
         baseIntentData.mDuetData?.let {
             //合拍需要额外参数
-            return DuetRecordHelper.createDuetTimeline(streamingContext, recordVideoClipList, it)
+            return DuetRecordHelper.buildDuetTimeline(streamingContext, recordVideoClipList, it)
         }
         // Only template types 15 and 17 get a timeline. Every other non-duet request returns null.
         return if (TemplateInfo.typeFromName(baseIntentData.mTemplateId).let {

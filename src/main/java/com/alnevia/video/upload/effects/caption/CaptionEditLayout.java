@@ -23,7 +23,7 @@ import com.alnevia.video.upload.effects.quote.QuotePiece;
 import app.report.ReportEvent;
 import app.base.report.ReportSettings;
 import app.context.LayoutManagerProvider;
-import app.collage.edit.VideoEffectPreviewFragment;
+import app.collage.edit.EffectPreviewFragment;
 import app.caption.edit.CaptionQuoteCallback;
 import app.caption.edit.CaptionStore;
 import app.ui.slidepanel.SlidePanel;
@@ -41,8 +41,8 @@ import java.util.Random;
  * Bottom panel for caption editing with two modes: the quote layout and the style editor.
  * SlidePanel slides it in and out, and each slide callback is passed on to the optional listener.
  */
-public class CaptionEditLayout extends FrameLayout implements View.OnClickListener, SlidePanel.SlideListener {
-    public VideoEffectPreviewFragment host;
+public class CaptionEditLayout extends FrameLayout implements View.OnClickListener, SlidePanel.Listener {
+    public EffectPreviewFragment host;
     public CaptionStyleEditView styleEditView;
     public ImageView styleView;
     public ImageView clearView;
@@ -54,7 +54,7 @@ public class CaptionEditLayout extends FrameLayout implements View.OnClickListen
     public SlidePanel helper;
     public CaptionStore callback;
     public CaptionInfo captionInfo;
-    public SlidePanel.SlideListener listener;
+    public SlidePanel.Listener listener;
 
     public List<QuoteInfo> quoteList = new ArrayList<>();
 
@@ -527,7 +527,7 @@ public class CaptionEditLayout extends FrameLayout implements View.OnClickListen
                     return ret;
                 case MotionEvent.ACTION_UP:
                     CaptionEditLayout.this.getHitRect(hitRect);
-                    VideoEffectPreviewFragment host = CaptionEditLayout.this.host;
+                    EffectPreviewFragment host = CaptionEditLayout.this.host;
                     // Taps inside the host's draw rect do not close the panel, so the caption
                     // being edited stays selectable. A missing host skips that check.
                     if (!hitRect.contains((int) event.getX(), (int) event.getY()) && isShowing()

@@ -23,7 +23,7 @@ import com.alnevia.view.videoedit.VideoEditProcessBar;
 import app.util.AppUtilsKt;
 import app.video.upload.EventReporter;
 import app.core.video.upload.effects.SuperZoomCutCallback;
-import app.collage.edit.VideoEffectPreviewFragment;
+import app.collage.edit.EffectPreviewFragment;
 import app.ui.slidepanel.SlidePanel;
 
 import java.util.Arrays;
@@ -35,7 +35,7 @@ import java.util.Locale;
  * positions in microseconds. playMode selects how the two map: 1 mirrored, 2 segment repeated, 3
  * segment stretched, anything else one to one.
  */
-public final class VideoCutLayout extends LinearLayout implements SlidePanel.SlideListener, View.OnClickListener, VideoEffectPreviewFragment.PreviewCallback {
+public final class VideoCutLayout extends LinearLayout implements SlidePanel.Listener, View.OnClickListener, EffectPreviewFragment.PreviewCallback {
 
     public static final int DEFAULT_STATE = 0;
     public CutCallback callback;
@@ -67,9 +67,9 @@ public final class VideoCutLayout extends LinearLayout implements SlidePanel.Sli
         return true;
     }
 
-    public SlidePanel.SlideListener cutListener;
+    public SlidePanel.Listener cutListener;
     public SlidePanel cutPresenter;
-    public VideoEffectPreviewFragment effectPreviewFragment;
+    public EffectPreviewFragment effectPreviewFragment;
     public boolean hasVideoRes;
     public NvsLiveWindow liveWindow;
 
@@ -114,7 +114,7 @@ public final class VideoCutLayout extends LinearLayout implements SlidePanel.Sli
     public void onOffsetChanged(float offset) {
         AppMethodBeat.i(34147);
         // Slide events are forwarded only when cutListener is set.
-        SlidePanel.SlideListener slideListener = this.cutListener;
+        SlidePanel.Listener slideListener = this.cutListener;
         if (slideListener != null) {
             slideListener.onOffsetChanged(offset);
         }
@@ -124,7 +124,7 @@ public final class VideoCutLayout extends LinearLayout implements SlidePanel.Sli
     @Override
     public void onShowStart() {
         AppMethodBeat.i(34142);
-        SlidePanel.SlideListener slideListener = this.cutListener;
+        SlidePanel.Listener slideListener = this.cutListener;
         if (slideListener != null) {
             slideListener.onShowStart();
         }
@@ -134,7 +134,7 @@ public final class VideoCutLayout extends LinearLayout implements SlidePanel.Sli
     @Override
     public void onHideStart() {
         AppMethodBeat.i(34152);
-        SlidePanel.SlideListener slideListener = this.cutListener;
+        SlidePanel.Listener slideListener = this.cutListener;
         if (slideListener != null) {
             slideListener.onHideStart();
         }
@@ -144,7 +144,7 @@ public final class VideoCutLayout extends LinearLayout implements SlidePanel.Sli
     @Override
     public void onHideEnd() {
         AppMethodBeat.i(34155);
-        SlidePanel.SlideListener slideListener = this.cutListener;
+        SlidePanel.Listener slideListener = this.cutListener;
         if (slideListener != null) {
             slideListener.onHideEnd();
         }
@@ -378,7 +378,7 @@ public final class VideoCutLayout extends LinearLayout implements SlidePanel.Sli
 
     public final void finishEditing(boolean confirmed) {
         AppMethodBeat.i(34138);
-        VideoEffectPreviewFragment videoEffectPreviewFragment = this.effectPreviewFragment;
+        EffectPreviewFragment videoEffectPreviewFragment = this.effectPreviewFragment;
         // The preview callback is cleared first, on both the confirm and the cancel path.
         videoEffectPreviewFragment.callback = null;
         if (!confirmed) {
