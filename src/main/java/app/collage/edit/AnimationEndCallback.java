@@ -7,7 +7,7 @@ import com.alnevia.video.upload.effects.VideoEffectTeltaLioActivity;
  * Runs when the face sticker pulse ends. It reaches the activity through the hint task and the
  * toast task.
  */
-public final class AnimationEndCallback extends k1.w.c.l implements k1.w.b.a {
+public final class AnimationEndCallback extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public final BrataTroHintTask hintTask;
 
     public AnimationEndCallback(BrataTroHintTask brataTroHintTask) {
@@ -26,7 +26,7 @@ public final class AnimationEndCallback extends k1.w.c.l implements k1.w.b.a {
         videoEffectTeltaLioActivity.onBrataTroAnimEnd();
         AppMethodBeat.o(37778);
         AppMethodBeat.o(35063);
-        k1.q unit = k1.q.a;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         AppMethodBeat.o(35060);
         return unit;
     }

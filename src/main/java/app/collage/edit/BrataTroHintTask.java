@@ -30,7 +30,7 @@ public final class BrataTroHintTask implements Runnable {
         AppMethodBeat.i(37801);
         ImageView imageView = videoEffectTeltaLioActivity.brataTroRedDot;
         if (imageView == null) {
-            k1.w.c.k.l("mBrataTroRedDot");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("mBrataTroRedDot");
             throw null;
         }
         AppMethodBeat.o(37801);
@@ -39,14 +39,14 @@ public final class BrataTroHintTask implements Runnable {
         AppMethodBeat.i(37807);
         View view = videoEffectTeltaLioActivity2.brataTroButton;
         if (view == null) {
-            k1.w.c.k.l("mButtonBrataTro");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("mButtonBrataTro");
             throw null;
         }
         AppMethodBeat.o(37807);
         AnimationEndCallback animationEndCallback = new AnimationEndCallback(this);
         int guideMode = SlideGuideManager.MODE;
         AppMethodBeat.i(32926);
-        k1.w.c.k.e(animationEndCallback, "onEnd");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(animationEndCallback, "onEnd");
         // The button is scaled from 1.0 to 1.2 around its own center.
         ScaleAnimation scaleAnimation = new ScaleAnimation(1.0f, 1.2f, 1.0f, 1.2f, 1, 0.5f, 1, 0.5f);
         // 7 repeats in REVERSE mode give 8 runs of 450 ms: grow, shrink, and so on. That is 3600

@@ -29,7 +29,7 @@ public final class BrataTroResultObserver<T> implements ChangeListener {
         Integer num = (Integer) obj;
         AppMethodBeat.i(37343);
         VideoEffectTeltaLioActivity videoEffectTeltaLioActivity = this.activity;
-        k1.w.c.k.d(num, "result");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(num, "result");
         // A null result cannot get past this unboxing.
         int intValue = num;
         int mode = VideoEffectTeltaLioActivity.MODE_DEFAULT;
@@ -40,7 +40,7 @@ public final class BrataTroResultObserver<T> implements ChangeListener {
         AppMethodBeat.i(37538);
         ImageView imageView = videoEffectTeltaLioActivity.brataTroButton;
         if (imageView == null) {
-            k1.w.c.k.l("mButtonBrataTro");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("mButtonBrataTro");
             throw null;
         }
         ImageLoadUtils.loadResourceWithFade(imageView, R.drawable.ic_nv_face_sticker_default);

@@ -81,7 +81,7 @@ public final class RecordingCallback implements CircleRecordingView.RecordingLis
                     }
                     CircleRecordingView circleRecordingView = videoEffectTeltaLioActivity2.recordButton;
                     if (circleRecordingView == null) {
-                        k1.w.c.k.l("mButtonRecord");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("mButtonRecord");
                         throw null;
                     }
                     circleRecordingView.showPaused();

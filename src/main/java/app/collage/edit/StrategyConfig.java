@@ -17,7 +17,7 @@ public final class StrategyConfig {
     static {
         AppMethodBeat.i(34353);
         KProperty[] properties = new KProperty[1];
-        k1.w.c.r reference = new k1.w.c.r(StrategyConfig.class, "strategy", "<v#0>", 0);
+        kotlin.jvm.internal.PropertyReference0Impl reference = new kotlin.jvm.internal.PropertyReference0Impl(StrategyConfig.class, "strategy", "<v#0>", 0);
         properties[0] = reference;
         PROPERTIES = properties;
         INSTANCE = new StrategyConfig();

@@ -72,7 +72,7 @@ public final class TimerProgressListener implements TimerPopupWindow.TimerListen
         AppMethodBeat.i(37397);
         TextView textView = videoEffectTeltaLioActivity2.countDownText;
         if (textView == null) {
-            k1.w.c.k.l("mCountDownText");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("mCountDownText");
             throw null;
         }
         textView.setVisibility(0);

@@ -11,12 +11,14 @@ import com.alnevia.NewsApplication;
 import app.caption.edit.CaptionController;
 import app.caption.edit.CaptionStore;
 
-import g1.a.j;
-import g1.a.p;
-import g1.a.v.b;
-import g1.a.x.d;
-import g1.a.x.e;
-import g1.a.y.e.d.r;
+import io.reactivex.Observable;
+import io.reactivex.Scheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+import io.reactivex.internal.functions.Functions;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.List;
 
@@ -68,15 +70,15 @@ public class CaptionLoader {
      * Parses the lyric file through the stream and hands the result to the callback. destDuration
      * and exTimelineDuration are passed on unchanged to the lyric helper.
      */
-    public static b loadCaptions(String lrcUrl, final long destDuration, final long exTimelineDuration, final CaptionCallback callback) {
+    public static Disposable loadCaptions(String lrcUrl, final long destDuration, final long exTimelineDuration, final CaptionCallback callback) {
         AppMethodBeat.i(23245);
         // A null URL fails right away in the caller. An empty URL goes through the stream instead.
         if (lrcUrl == null) {
             throw new NullPointerException("item is null");
         }
-        j observable = new r(lrcUrl);
-        p scheduler = g1.a.a0.a.c;
-        b disposable = observable.r(scheduler).u(scheduler).n(new e() {
+        Observable<String> observable = Observable.just(lrcUrl);
+        Scheduler scheduler = Schedulers.io();
+        Disposable disposable = observable.subscribeOn(scheduler).unsubscribeOn(scheduler).map(new Function<Object, Object>() {
             @Override
             public Object apply(Object o) throws Exception {
                 AppMethodBeat.i(23229);
@@ -95,7 +97,7 @@ public class CaptionLoader {
                 AppMethodBeat.o(23229);
                 return captions;
             }
-        }).o(g1.a.u.a.a.a()).p(new d() {
+        }).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object o) throws Exception {
                 AppMethodBeat.i(23235);
@@ -108,7 +110,7 @@ public class CaptionLoader {
                 AppMethodBeat.o(23232);
                 AppMethodBeat.o(23235);
             }
-        }, g1.a.y.b.a.e, g1.a.y.b.a.c, g1.a.y.b.a.d);
+        }, Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer());
         AppMethodBeat.o(23245);
 
         return disposable;

@@ -27,8 +27,8 @@ public final class QuoteData {
         if ((mask & 2) != 0) {
             quoteList = new ArrayList<>();
         }
-        k1.w.c.k.e(tagList, "tagList");
-        k1.w.c.k.e(quoteList, "quoteList");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(tagList, "tagList");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(quoteList, "quoteList");
         AppMethodBeat.i(35433);
         this.tagList = tagList;
         this.quoteList = quoteList;
@@ -55,7 +55,7 @@ public final class QuoteData {
         if (this != obj) {
             if (obj instanceof QuoteData) {
                 QuoteData quoteData = (QuoteData) obj;
-                if (!k1.w.c.k.a(this.tagList, quoteData.tagList) || !k1.w.c.k.a(this.quoteList, quoteData.quoteList)) {
+                if (!kotlin.jvm.internal.Intrinsics.areEqual(this.tagList, quoteData.tagList) || !kotlin.jvm.internal.Intrinsics.areEqual(this.quoteList, quoteData.quoteList)) {
                     z = false;
                 }
             } else {

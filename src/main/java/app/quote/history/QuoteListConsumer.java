@@ -7,7 +7,7 @@ import com.alnevia.video.upload.effects.quote.QuoteListLoader;
  * Passes each QuoteData to onCacheSuccess, so results arriving through this consumer are reported
  * as cache hits.
  */
-public final class QuoteListConsumer<T> implements g1.a.x.d {
+public final class QuoteListConsumer<T> implements io.reactivex.functions.Consumer {
     public final QuoteListLoader.Callback callback;
 
     public QuoteListConsumer(QuoteListLoader.Callback callback) {
@@ -20,7 +20,7 @@ public final class QuoteListConsumer<T> implements g1.a.x.d {
         QuoteData quoteData = (QuoteData) obj;
         AppMethodBeat.i(35372);
         QuoteListLoader.Callback loaderCallback = this.callback;
-        k1.w.c.k.d(quoteData, "it");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(quoteData, "it");
         loaderCallback.onCacheSuccess(quoteData);
         AppMethodBeat.o(35372);
         AppMethodBeat.o(35369);

@@ -9,7 +9,7 @@ import app.model.ApiResponse;
  * Converts an ApiResponse into QuoteData through parseQuoteList. It keeps no state, so the single
  * INSTANCE is shared.
  */
-public final class QuoteListMapper<T, R> implements g1.a.x.e {
+public final class QuoteListMapper<T, R> implements io.reactivex.functions.Function {
     public static final QuoteListMapper INSTANCE;
 
     static {
@@ -24,7 +24,7 @@ public final class QuoteListMapper<T, R> implements g1.a.x.e {
         // Any input that is not an ApiResponse fails with ClassCastException.
         ApiResponse apiResponse = (ApiResponse) obj;
         AppMethodBeat.i(35304);
-        k1.w.c.k.e(apiResponse, "r");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(apiResponse, "r");
         QuoteData parseQuoteList = QuoteListLoader.Companion.parseQuoteList(QuoteListLoader.Companion, apiResponse.data);
         AppMethodBeat.o(35304);
         AppMethodBeat.o(35300);

@@ -4,7 +4,7 @@ import com.tencent.matrix.trace.core.AppMethodBeat;
 import com.alnevia.data.loader.AbsLoader;
 import com.alnevia.video.upload.effects.quote.QuoteListLoader;
 
-import g1.a.v.CompositeDisposable;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.functions.Consumer;
 
 /**

@@ -45,7 +45,7 @@ public final class QuoteListFragment extends BaseFragment {
     public HashMap viewCache;
 
     public static final class Companion {
-        public Companion(d0.w.b.f marker) {
+        public Companion(kotlin.jvm.internal.DefaultConstructorMarker marker) {
         }
 
         /**
@@ -53,7 +53,7 @@ public final class QuoteListFragment extends BaseFragment {
          * onCreate.
          */
         public final QuoteListFragment newInstance(Bundle bundle) {
-            d0.w.b.j.d(bundle, "args");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(bundle, "args");
             QuoteListFragment quoteListFragment = new QuoteListFragment();
             quoteListFragment.setArguments(bundle);
             return quoteListFragment;
@@ -168,7 +168,7 @@ public final class QuoteListFragment extends BaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        d0.w.b.j.d(inflater, "inflater");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(inflater, "inflater");
         return inflater.inflate(R.layout.fragment_quote_list, container, false);
     }
 
@@ -182,7 +182,7 @@ public final class QuoteListFragment extends BaseFragment {
 
     @Override
     public void onSaveInstanceState(Bundle outState) {
-        d0.w.b.j.d(outState, "outState");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(outState, "outState");
         super.onSaveInstanceState(outState);
         outState.putInt("tagId", this.tagId);
         outState.putString("tagName", this.tagName);
@@ -194,7 +194,7 @@ public final class QuoteListFragment extends BaseFragment {
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        d0.w.b.j.d(view, "view");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, savedInstanceState);
         // The adapter is built once per fragment instance and is reused when only the view is
         // recreated.
@@ -210,11 +210,11 @@ public final class QuoteListFragment extends BaseFragment {
                     quoteAdapter.setNewData(this.quoteList);
                 }
                 TextView textView = (TextView) findCachedView(R$id.tv_empty);
-                d0.w.b.j.a((Object) textView, "tv_empty");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue((Object) textView, "tv_empty");
                 textView.setVisibility(8);
             } else {
                 TextView textView2 = (TextView) findCachedView(R$id.tv_empty);
-                d0.w.b.j.a((Object) textView2, "tv_empty");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue((Object) textView2, "tv_empty");
                 textView2.setVisibility(0);
             }
             QuoteAdapter quoteAdapter2 = this.adapter;

@@ -18,8 +18,13 @@ import app.util3.AppUtils;
 import com.tencent.matrix.trace.core.AppMethodBeat;
 import com.alnevia.data.loader.AbsLoader;
 
-import g1.a.j;
-import g1.a.p;
+import io.reactivex.Observable;
+import io.reactivex.Scheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.internal.functions.Functions;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -56,23 +61,23 @@ public final class QuoteListLoader extends AbsLoader {
      * readCache unset and in its mapper and consumers. The returned disposable is not added to
      * loader.disposables, so the caller owns disposing it.
      */
-    public static final g1.a.v.b requestQuoteList(QuoteListLoader loader, Callback callback) {
+    public static final Disposable requestQuoteList(QuoteListLoader loader, Callback callback) {
         AppMethodBeat.i(35508);
 
         AppMethodBeat.i(35481);
         Map<String, String> params = AppUtils.getBasicParams();
         String primaryVideoLanguage = LanguagePrefs.getPrimaryVideoLanguage();
         ((HashMap) params).put("contentL", primaryVideoLanguage);
-        RemoteRequest request = new RemoteRequest(0, 1);
+        RemoteRequest request = new RemoteRequest();
         request.writeCache = true;
-        request.useDecrypt = true;
+        request.decodeEnabled = true;
         request.setParams(params);
-        request.api = "/puri/v1/resource/quote/list";
-        p scheduler = g1.a.a0.a.c;
-        j observable = request.r(scheduler).u(scheduler);
-        j mapped = new g1.a.y.e.d.d<>(observable).n(QuoteListMapper.INSTANCE).o(g1.a.u.a.a.a());
-        g1.a.v.b disposable = new g1.a.y.e.d.d<>(mapped)
-                .p(new QuoteListConsumer(callback), new QuoteRefreshErrorHandler(callback), g1.a.y.b.a.c, g1.a.y.b.a.d);
+        request.url = "/puri/v1/resource/quote/list";
+        Scheduler scheduler = Schedulers.io();
+        Observable observable = request.subscribeOn(scheduler).unsubscribeOn(scheduler);
+        Observable mapped = observable.map(QuoteListMapper.INSTANCE).observeOn(AndroidSchedulers.mainThread());
+        Disposable disposable = mapped
+                .subscribe(new QuoteListConsumer(callback), new QuoteRefreshErrorHandler(callback), Functions.EMPTY_ACTION, Functions.emptyConsumer());
         AppMethodBeat.o(35481);
 
         AppMethodBeat.o(35508);
@@ -85,27 +90,27 @@ public final class QuoteListLoader extends AbsLoader {
      */
     public final void fetchQuotes(Callback callback, boolean continueWhenNoCache) {
         AppMethodBeat.i(35472);
-        g1.a.v.a disposable = this.disposables;
+        CompositeDisposable disposable = this.disposables;
 
         AppMethodBeat.i(35486);
         Map<String, String> params = AppUtils.getBasicParams();
         String primaryVideoLanguage = LanguagePrefs.getPrimaryVideoLanguage();
         ((HashMap) params).put("contentL", primaryVideoLanguage);
-        RemoteRequest request = new RemoteRequest(0, 1);
+        RemoteRequest request = new RemoteRequest();
         request.writeCache = true;
         request.useCache = true;
-        request.useDecrypt = true;
+        request.decodeEnabled = true;
         request.setParams(params);
-        request.api = "/puri/v1/resource/quote/list";
-        p scheduler = g1.a.a0.a.c;
-        j observable = request.r(scheduler).u(scheduler);
-        j mapped = new g1.a.y.e.d.d<>(observable).n(QuoteResultMapper.INSTANCE).o(g1.a.u.a.a.a());
-        g1.a.v.b subscription = new g1.a.y.e.d.d<>(mapped)
-                .p(new QuoteResultConsumer(this, continueWhenNoCache, callback), new QuoteCacheErrorHandler(this, callback),
-                        g1.a.y.b.a.c, g1.a.y.b.a.d);
+        request.url = "/puri/v1/resource/quote/list";
+        Scheduler scheduler = Schedulers.io();
+        Observable observable = request.subscribeOn(scheduler).unsubscribeOn(scheduler);
+        Observable mapped = observable.map(QuoteResultMapper.INSTANCE).observeOn(AndroidSchedulers.mainThread());
+        Disposable subscription = mapped
+                .subscribe(new QuoteResultConsumer(this, continueWhenNoCache, callback), new QuoteCacheErrorHandler(this, callback),
+                        Functions.EMPTY_ACTION, Functions.emptyConsumer());
         AppMethodBeat.o(35486);
 
-        disposable.b(subscription);
+        disposable.add(subscription);
         AppMethodBeat.o(35472);
     }
 
