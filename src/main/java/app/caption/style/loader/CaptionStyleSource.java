@@ -47,7 +47,7 @@ public class CaptionStyleSource implements p.a.m_2<List<CaptionStyle>> {
                     style.fileName = object.optString("fileName");
                     style.font = object.optString("font");
                     style.assetType = object.optInt("assetType");
-                    style.preview = object.optString("preview");
+                    style.previewUrl = object.optString("preview");
                     captions.add(style);
                 }
             }

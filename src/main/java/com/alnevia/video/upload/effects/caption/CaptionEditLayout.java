@@ -21,7 +21,7 @@ import com.alnevia.video.upload.effects.quote.QuoteListLoader;
 import com.alnevia.video.upload.effects.quote.QuotePiece;
 
 import app.report.ReportEvent;
-import app.base.report.ReportSettings;
+import app.report.SensorsDataWrapper;
 import app.context.LayoutManagerProvider;
 import app.collage.edit.EffectPreviewFragment;
 import app.caption.edit.CaptionQuoteCallback;
@@ -210,7 +210,7 @@ public class CaptionEditLayout extends FrameLayout implements View.OnClickListen
     public final void reportTextClick(String feature) {
         AppMethodBeat.i(23413);
         AppMethodBeat.i(24832);
-        Map<String, Object> params = new HashMap<>();
+        Map<String, String> params = new HashMap<>();
         AppMethodBeat.o(24832);
         AppMethodBeat.i(24841);
         params.put("feature", feature);
@@ -222,12 +222,12 @@ public class CaptionEditLayout extends FrameLayout implements View.OnClickListen
         params.put("source", source);
         AppMethodBeat.o(24841);
         AppMethodBeat.i(24848);
-        boolean reportEnabled = ReportSettings.getInstance().reportEnabled;
+        boolean reportEnabled = SensorsDataWrapper.getInstance().reportEnabled;
         AppMethodBeat.o(24848);
         AppMethodBeat.i(25261);
         ReportEvent event = new ReportEvent("click_text", params, null, null, null, null, null, null, false, false,
                 true, reportEnabled, false, false);
-        event.extraEnabled = false;
+        event.instant = false;
         event.report();
         AppMethodBeat.o(25261);
         AppMethodBeat.o(23413);
@@ -240,7 +240,7 @@ public class CaptionEditLayout extends FrameLayout implements View.OnClickListen
         String type = captionInfo != null && captionInfo.isLyrics() ? "lyric" : "text";
 
         AppMethodBeat.i(24832);
-        Map<String, Object> params = new HashMap<>();
+        Map<String, String> params = new HashMap<>();
         AppMethodBeat.o(24832);
         AppMethodBeat.i(24841);
         params.put("position", position);
@@ -252,12 +252,12 @@ public class CaptionEditLayout extends FrameLayout implements View.OnClickListen
         params.put("feature", feature);
         AppMethodBeat.o(24841);
         AppMethodBeat.i(24848);
-        boolean reportEnabled = ReportSettings.getInstance().reportEnabled;
+        boolean reportEnabled = SensorsDataWrapper.getInstance().reportEnabled;
         AppMethodBeat.o(24848);
         AppMethodBeat.i(25261);
         ReportEvent event = new ReportEvent("click_text_style", params, null, null, null, null, null, null, false,
                 false, true, reportEnabled, false, false);
-        event.extraEnabled = false;
+        event.instant = false;
         event.report();
         AppMethodBeat.o(25261);
         AppMethodBeat.o(23419);
@@ -266,7 +266,7 @@ public class CaptionEditLayout extends FrameLayout implements View.OnClickListen
     public final void reportImpression() {
         AppMethodBeat.i(23409);
         AppMethodBeat.i(24832);
-        Map<String, Object> params = new HashMap<>();
+        Map<String, String> params = new HashMap<>();
         AppMethodBeat.o(24832);
         AppMethodBeat.i(24841);
         params.put("position", position);
@@ -275,12 +275,12 @@ public class CaptionEditLayout extends FrameLayout implements View.OnClickListen
         params.put("source", source);
         AppMethodBeat.o(24841);
         AppMethodBeat.i(24848);
-        boolean reportEnabled = ReportSettings.getInstance().reportEnabled;
+        boolean reportEnabled = SensorsDataWrapper.getInstance().reportEnabled;
         AppMethodBeat.o(24848);
         AppMethodBeat.i(25261);
         ReportEvent event = new ReportEvent("imp_text", params, null, null, null, null, null, null, false, false,
                 true, reportEnabled, false, false);
-        event.extraEnabled = false;
+        event.instant = false;
         event.report();
         AppMethodBeat.o(25261);
         AppMethodBeat.o(23409);
@@ -290,7 +290,7 @@ public class CaptionEditLayout extends FrameLayout implements View.OnClickListen
         AppMethodBeat.i(23416);
         String type = captionInfo != null && captionInfo.isLyrics() ? "lyric" : "text";
         AppMethodBeat.i(24832);
-        Map<String, Object> params = new HashMap<>();
+        Map<String, String> params = new HashMap<>();
         AppMethodBeat.o(24832);
         AppMethodBeat.i(24841);
         params.put("position", position);
@@ -309,12 +309,12 @@ public class CaptionEditLayout extends FrameLayout implements View.OnClickListen
         params.put("font", reportSelectStyle);
         AppMethodBeat.o(24841);
         AppMethodBeat.i(24848);
-        boolean reportEnabled = ReportSettings.getInstance().reportEnabled;
+        boolean reportEnabled = SensorsDataWrapper.getInstance().reportEnabled;
         AppMethodBeat.o(24848);
         AppMethodBeat.i(25261);
         ReportEvent event = new ReportEvent("imp_text_style", params, null, null, null, null, null, null, false,
                 false, true, reportEnabled, false, false);
-        event.extraEnabled = false;
+        event.instant = false;
         event.report();
         AppMethodBeat.o(25261);
         AppMethodBeat.o(23416);
@@ -369,7 +369,7 @@ public class CaptionEditLayout extends FrameLayout implements View.OnClickListen
             // changed the colour.
             CaptionStyle style = styleEditView.getSelectStyle();
             String color = styleEditView.getSelectColor();
-            boolean userSelectColor = styleEditView.hasColorChanged();
+            boolean userSelectColor = styleEditView.isColorChanged();
             AppMethodBeat.i(25217);
             ARouter.getInstance().build("/app/quote/select").withParcelable("captionStyle", style)
                     .withString("color", color).withBoolean("userSelectColor", userSelectColor).navigation();
@@ -389,7 +389,7 @@ public class CaptionEditLayout extends FrameLayout implements View.OnClickListen
                 if (styleEditView.getSelectStyle() != null) {
                     captionInfo1.setCaptionStyle(styleEditView.getSelectStyle());
                 }
-                captionInfo1.setColorUserSelect(styleEditView.hasColorChanged());
+                captionInfo1.setColorUserSelect(styleEditView.isColorChanged());
             }
             RxBus.getInstance().post(new EventMessage("rx_show_input_caption", captionInfo1));
             AppMethodBeat.o(23391);
@@ -455,7 +455,7 @@ public class CaptionEditLayout extends FrameLayout implements View.OnClickListen
             callback.removeByType(2);
             callback.removeByType(1);
             QuotePiece piece = QuotePiece.CREATOR.create(info.content, styleEditView.getSelectStyle(),
-                    styleEditView.getSelectColor(), info.id, styleEditView.hasColorChanged());
+                    styleEditView.getSelectColor(), info.id, styleEditView.isColorChanged());
 
             RxBus.getInstance().post(new EventMessage("rx_add_quote", piece));
         }
