@@ -42,44 +42,44 @@ public final class MusicOperationSelectFragment extends BaseDialogFragment imple
     }
 
     @Override
-    public void initView(View view) {
+    public void initViews(View view) {
         AppMethodBeat.i(34612);
         Intrinsics.checkNotNullParameter(view, "contentView");
         MusicOperateBean musicOperateBean = this.musicOptions;
         if (musicOperateBean != null) {
             // Visibility 8 is View.GONE, so a hidden option also gives up its space. These flags
             // only hide options and never re-show one.
-            if (!musicOperateBean.volumeVisible) {
+            if (!musicOperateBean.showVolume) {
                 View volumeView = view.findViewById(R.id.tv_volume);
                 Intrinsics.checkNotNullExpressionValue(volumeView, "contentView.findViewById<View>(R.id.tv_volume)");
                 volumeView.setVisibility(8);
             }
-            if (!musicOperateBean.playVisible) {
+            if (!musicOperateBean.showPlay) {
                 View playView = view.findViewById(R.id.tv_play);
                 Intrinsics.checkNotNullExpressionValue(playView, "contentView.findViewById<View>(R.id.tv_play)");
                 playView.setVisibility(8);
             }
-            if (!musicOperateBean.pauseVisible) {
+            if (!musicOperateBean.showPause) {
                 View pauseView = view.findViewById(R.id.tv_pause);
                 Intrinsics.checkNotNullExpressionValue(pauseView, "contentView.findViewById<View>(R.id.tv_pause)");
                 pauseView.setVisibility(8);
             }
-            if (!musicOperateBean.cropVisible) {
+            if (!musicOperateBean.showCrop) {
                 View cropView = view.findViewById(R.id.tv_crop);
                 Intrinsics.checkNotNullExpressionValue(cropView, "contentView.findViewById<View>(R.id.tv_crop)");
                 cropView.setVisibility(8);
             }
-            if (!musicOperateBean.lyricsShowVisible) {
+            if (!musicOperateBean.showLyricsShow) {
                 View lyricsShowView = view.findViewById(R.id.tv_lyrics_show);
                 Intrinsics.checkNotNullExpressionValue(lyricsShowView, "contentView.findViewById\u2026iew>(R.id.tv_lyrics_show)");
                 lyricsShowView.setVisibility(8);
             }
-            if (!musicOperateBean.lyricsHideVisible) {
+            if (!musicOperateBean.showLyricsHide) {
                 View lyricsHideView = view.findViewById(R.id.tv_lyrics_hide);
                 Intrinsics.checkNotNullExpressionValue(lyricsHideView, "contentView.findViewById\u2026iew>(R.id.tv_lyrics_hide)");
                 lyricsHideView.setVisibility(8);
             }
-            if (!musicOperateBean.lyricsEditVisible) {
+            if (!musicOperateBean.showLyricsEdit) {
                 View lyricsEditView = view.findViewById(R.id.tv_lyrics_edit);
                 Intrinsics.checkNotNullExpressionValue(lyricsEditView, "contentView.findViewById\u2026iew>(R.id.tv_lyrics_edit)");
                 lyricsEditView.setVisibility(8);
@@ -131,7 +131,7 @@ public final class MusicOperationSelectFragment extends BaseDialogFragment imple
                         // The controller pauses only when the pause option is offered. The
                         // AudioPlayer singleton is paused separately, after the picker has been
                         // opened.
-                        if (musicOperateBean != null && musicOperateBean.pauseVisible) {
+                        if (musicOperateBean != null && musicOperateBean.showPause) {
                             UploadEventListener controller = this.playerController;
                             if (controller != null) {
                                 controller.pauseMusic();
@@ -149,7 +149,7 @@ public final class MusicOperationSelectFragment extends BaseDialogFragment imple
                         }
                     }
                 }
-                dismissDialog();
+                dismissSafely();
                 CollageTracker.Companion.reportMusicOperation("replace");
                 break;
             }
@@ -158,7 +158,7 @@ public final class MusicOperationSelectFragment extends BaseDialogFragment imple
                 // and "edit" is still reported.
                 if (getFragmentManager() != null) {
                     MusicOperateBean musicOperateBean = this.musicOptions;
-                    if (musicOperateBean != null && musicOperateBean.pauseVisible) {
+                    if (musicOperateBean != null && musicOperateBean.showPause) {
                         UploadEventListener pausingController = this.playerController;
                         if (pausingController != null) {
                             pausingController.pauseMusic();
@@ -177,7 +177,7 @@ public final class MusicOperationSelectFragment extends BaseDialogFragment imple
                     MusicOperateBean currentOptions = this.musicOptions;
                     // True only when options exist and the pause option is hidden. Null options
                     // give false.
-                    dialog.keepPaused = currentOptions != null && !currentOptions.pauseVisible;
+                    dialog.keepPaused = currentOptions != null && !currentOptions.showPause;
                     dialog.dismissListener = new BaseDialogFragment.OnDismissListener() {
                         @Override
                         public final void onDismiss(g dialogFragment) {
@@ -193,7 +193,7 @@ public final class MusicOperationSelectFragment extends BaseDialogFragment imple
                     // dismisses itself.
                     dialog.showDialog(getFragmentManager(), "BaseDialogFragment");
                 }
-                dismissDialog();
+                dismissSafely();
                 CollageTracker.Companion.reportMusicOperation("edit");
                 break;
             }
@@ -202,7 +202,7 @@ public final class MusicOperationSelectFragment extends BaseDialogFragment imple
                 if (controller != null) {
                     controller.editLyrics();
                 }
-                dismissDialog();
+                dismissSafely();
                 break;
             }
             case R.id.tv_lyrics_hide: {
@@ -210,7 +210,7 @@ public final class MusicOperationSelectFragment extends BaseDialogFragment imple
                 if (controller != null) {
                     controller.hideLyrics();
                 }
-                dismissDialog();
+                dismissSafely();
                 break;
             }
             case R.id.tv_lyrics_show: {
@@ -218,7 +218,7 @@ public final class MusicOperationSelectFragment extends BaseDialogFragment imple
                 if (controller != null) {
                     controller.showLyrics();
                 }
-                dismissDialog();
+                dismissSafely();
                 break;
             }
             case R.id.tv_pause: {
@@ -226,7 +226,7 @@ public final class MusicOperationSelectFragment extends BaseDialogFragment imple
                 if (controller != null) {
                     controller.pauseMusic();
                 }
-                dismissDialog();
+                dismissSafely();
                 break;
             }
             case R.id.tv_play: {
@@ -234,7 +234,7 @@ public final class MusicOperationSelectFragment extends BaseDialogFragment imple
                 if (controller != null) {
                     controller.playMusic();
                 }
-                dismissDialog();
+                dismissSafely();
                 break;
             }
             case R.id.tv_remove: {
@@ -249,7 +249,7 @@ public final class MusicOperationSelectFragment extends BaseDialogFragment imple
                 if (audioPlayer.isPlaying()) {
                     AudioPlayer.getInstance().pause();
                 }
-                dismissDialog();
+                dismissSafely();
                 CollageTracker.Companion.reportMusicOperation("remove");
                 break;
             }
@@ -258,7 +258,7 @@ public final class MusicOperationSelectFragment extends BaseDialogFragment imple
                 if (controller != null) {
                     controller.adjustVolume();
                 }
-                dismissDialog();
+                dismissSafely();
                 break;
             }
             default:
