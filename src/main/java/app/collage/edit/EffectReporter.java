@@ -5,14 +5,14 @@ import android.text.TextUtils;
 import com.tencent.matrix.trace.core.AppMethodBeat;
 
 import app.report.ReportEvent;
-import app.main.report.VideoReportAgent;
+import app.report.SensorsDataWrapper;
 import app.effect.asset.TemplateItem;
 
 import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Singleton that sends editor analytics. The enabled flag is read from VideoReportAgent on every
+ * Singleton that sends editor analytics. The enabled flag is read from SensorsDataWrapper on every
  * call, so a toggle applies to the next report.
  */
 public final class EffectReporter {
@@ -47,7 +47,7 @@ public final class EffectReporter {
         newHashMap.put("result", str2);
         AppMethodBeat.o(24841);
         AppMethodBeat.i(24848);
-        boolean isEnabled = VideoReportAgent.getInstance().enabled;
+        boolean isEnabled = SensorsDataWrapper.getInstance().enabled;
         AppMethodBeat.o(24848);
         AppMethodBeat.i(25261);
         ReportEvent reportEvent = new ReportEvent("click_effect_page", newHashMap, null, null, null, null, null, null, false, false, true, isEnabled, false, false);
@@ -76,7 +76,7 @@ public final class EffectReporter {
         newHashMap.put("result", str2);
         AppMethodBeat.o(24841);
         AppMethodBeat.i(24848);
-        boolean isEnabled = VideoReportAgent.getInstance().enabled;
+        boolean isEnabled = SensorsDataWrapper.getInstance().enabled;
         AppMethodBeat.o(24848);
         AppMethodBeat.i(25261);
         ReportEvent reportEvent = new ReportEvent("click_makeup", newHashMap, null, null, null, null, null, null, false, false, true, isEnabled, false, false);
@@ -106,7 +106,7 @@ public final class EffectReporter {
         newHashMap.put("result", str2);
         AppMethodBeat.o(24841);
         AppMethodBeat.i(24848);
-        boolean isEnabled = VideoReportAgent.getInstance().enabled;
+        boolean isEnabled = SensorsDataWrapper.getInstance().enabled;
         AppMethodBeat.o(24848);
         AppMethodBeat.i(25261);
         ReportEvent reportEvent = new ReportEvent("click_teltalio", newHashMap, null, null, null, null, null, null, false, false, true, isEnabled, false, false);
@@ -127,12 +127,12 @@ public final class EffectReporter {
         AppMethodBeat.i(24841);
         newHashMap.put("tool_name", str);
         AppMethodBeat.o(24841);
-        String effectCategory = TemplateHelper.getEffectCategory(str);
+        String effectCategory = EffectTagHelper.getEffectCategory(str);
         AppMethodBeat.i(24841);
         newHashMap.put("tool_type", effectCategory);
         AppMethodBeat.o(24841);
         AppMethodBeat.i(24848);
-        boolean isEnabled = VideoReportAgent.getInstance().enabled;
+        boolean isEnabled = SensorsDataWrapper.getInstance().enabled;
         AppMethodBeat.o(24848);
         AppMethodBeat.i(25261);
         ReportEvent reportEvent = new ReportEvent("click_tool_exposed", newHashMap, null, null, null, null, null, null, false, false, true, isEnabled, false, false);
@@ -159,7 +159,7 @@ public final class EffectReporter {
         newHashMap.put("status", str);
         AppMethodBeat.o(24841);
         AppMethodBeat.i(24848);
-        boolean isEnabled = VideoReportAgent.getInstance().enabled;
+        boolean isEnabled = SensorsDataWrapper.getInstance().enabled;
         AppMethodBeat.o(24848);
         AppMethodBeat.i(25261);
         ReportEvent reportEvent = new ReportEvent("imp_effect_page", newHashMap, null, null, null, null, null, null, false, false, true, isEnabled, false, false);
@@ -180,12 +180,12 @@ public final class EffectReporter {
         AppMethodBeat.i(24841);
         newHashMap.put("tool_name", str);
         AppMethodBeat.o(24841);
-        String effectCategory = TemplateHelper.getEffectCategory(str);
+        String effectCategory = EffectTagHelper.getEffectCategory(str);
         AppMethodBeat.i(24841);
         newHashMap.put("tool_type", effectCategory);
         AppMethodBeat.o(24841);
         AppMethodBeat.i(24848);
-        boolean isEnabled = VideoReportAgent.getInstance().enabled;
+        boolean isEnabled = SensorsDataWrapper.getInstance().enabled;
         AppMethodBeat.o(24848);
         AppMethodBeat.i(25261);
         ReportEvent reportEvent = new ReportEvent("imp_tool_exposed", newHashMap, null, null, null, null, null, null, false, false, true, isEnabled, false, false);

@@ -26,7 +26,7 @@ public final class SpeedRadioListener implements RadioGroup.OnCheckedChangeListe
 
     @Override // android.widget.RadioGroup.OnCheckedChangeListener
     public final void onCheckedChanged(RadioGroup radioGroup, int i) {
-        StringBuilder sb = TraceHelper.newStringBuilder(35037);
+        StringBuilder sb = TraceHelper.newStringBuilderTraced(35037);
         VideoEffectTeltaLioActivity videoEffectTeltaLioActivity = this.activity;
         int mode = VideoEffectTeltaLioActivity.MODE_DEFAULT;
         AppMethodBeat.i(37714);
@@ -43,7 +43,7 @@ public final class SpeedRadioListener implements RadioGroup.OnCheckedChangeListe
         ReportEvent reportEvent = new ReportEvent("shoot_speed", hashMapOf, null, null, null, null, null, null, false, false, true, reportEnabled, false, false);
         // Cleared after construction and before report(), so the event is always sent as
         // non-realtime.
-        reportEvent.realtime = false;
+        reportEvent.instant = false;
         AppMethodBeat.o(25261);
         reportEvent.report();
         AppMethodBeat.o(38028);

@@ -63,8 +63,8 @@ public final class TimerProgressListener implements TimerPopupWindow.TimerListen
             ReportEvent eventCopy = reportEvent;
             // Set before reporting, so the event is never realtime. The two extra references point
             // to the same event.
-            reportEvent.realtime = false;
-            TraceHelper.reportEvent(25261, reportEvent, 37956);
+            reportEvent.instant = false;
+            TraceHelper.reportAndEnd(25261, reportEvent, 37956);
         }
         VideoEffectTeltaLioActivity videoEffectTeltaLioActivity2 = this.activity;
         AppMethodBeat.i(39775);
