@@ -34,8 +34,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import app.base.stats.StatsEvent;
-import app.base.stats.StatsSettings;
+import app.report.ReportEvent;
+import app.report.SensorsDataWrapper;
 import app.base.view.record.RecordReleaseListener;
 
 /**
@@ -133,7 +133,7 @@ public class CircleRecordingView extends View {
                 // from 0 to recordingIconMaxRadius.
                 ObjectAnimator recordingIconMinRadiusAnimator = ObjectAnimator.ofFloat(CircleRecordingView.this, "recordingIconRadius", new float[]{CircleRecordingView.this.recordingIconInitRadius, CircleRecordingView.this.recordingIconMinRadius}).setDuration(100);
                 CircleRecordingView.this.pressAnimator.playTogether(progressCircleBgRadiusAnimator, expandedWidthAnimator, heightAnimator, radiusAnimator, innerRadiusAnimator, recordingIconMinRadiusAnimator);
-                CircleRecordingView.this.pressAnimator.setInterpolator(new k.m.a.a.b());
+                CircleRecordingView.this.pressAnimator.setInterpolator(new androidx.interpolator.view.animation.FastOutSlowInInterpolator());
                 CircleRecordingView.this.pressAnimator.start();
             }
         }
@@ -168,16 +168,16 @@ public class CircleRecordingView extends View {
         this.ringPadding = array.getDimensionPixelOffset(6, dpToPx(context, (float) this.ringPadding));
         this.circleInnerBg = array.getDrawable(0);
         array.recycle();
-        this.timeHeightSmall = v.a.p.b.a(1.0f);
+        this.timeHeightSmall = dpToPx(context, 1.0f);
         // At rest the time label area is exactly the ring padding; a long press shrinks it toward
         // timeHeightSmall.
         this.timeHeightLarge = (float) this.ringPadding;
-        this.expandedWidthMax = v.a.p.b.a(10.0f);
+        this.expandedWidthMax = dpToPx(context, 10.0f);
         this.expandedWidthMin = 0.0f;
-        this.progressBaseRadius = v.a.p.b.a(38.0f);
+        this.progressBaseRadius = dpToPx(context, 38.0f);
         float a = this.progressBaseRadius;
         this.progressCircleBgRadiusMin = a;
-        this.progressCircleBgRadiusMax = a + v.a.p.b.a(10.0f);
+        this.progressCircleBgRadiusMax = a + dpToPx(context, 10.0f);
         // At rest the white disc stops one stroke width inside the base radius, leaving the ring
         // band visible. When pressed it grows to the full base radius.
         this.whiteCircleRadiusMin = this.progressBaseRadius - this.strokeWidth;
@@ -270,9 +270,9 @@ public class CircleRecordingView extends View {
     public final void reportEvent(String means) {
         Map<String, String> map = new HashMap<>();
         map.put("means", means);
-        StatsEvent event = new StatsEvent("shoot_button", map, null, null, null, null, null, null, false, false, true, StatsSettings.getInstance().eventFlag, false, false);
-        event.cacheable = false;
-        event.send();
+        ReportEvent event = new ReportEvent("shoot_button", map, null, null, null, null, null, null, false, false, true, SensorsDataWrapper.getInstance().reportEnabled, false, false);
+        event.instant = false;
+        event.report();
     }
 
     public float getCurrent() {
@@ -519,7 +519,7 @@ public class CircleRecordingView extends View {
             ObjectAnimator radiusAnimator = ObjectAnimator.ofFloat(this, "whiteCircleRadius", new float[]{this.whiteCircleRadiusMax, this.whiteCircleRadiusMin}).setDuration(300);
             ObjectAnimator recordingIconMinRadiusAnimator = ObjectAnimator.ofFloat(this, "recordingIconRadius", new float[]{this.recordingIconInitRadius, this.recordingIconMinRadius}).setDuration(100);
             this.releaseAnimator.playTogether(xAnimator, yAnimator, progressCircleBgRadiusAnimator, expandedWidthAnimator, heightAnimator, radiusAnimator, recordingIconMinRadiusAnimator);
-            this.releaseAnimator.setInterpolator(new k.m.a.a.b());
+            this.releaseAnimator.setInterpolator(new androidx.interpolator.view.animation.FastOutSlowInInterpolator());
             this.releaseAnimator.addListener(new RecordReleaseListener(this));
             this.releaseAnimator.start();
         } else if (this.state == RecordState.ORIGIN) {
