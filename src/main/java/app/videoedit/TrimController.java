@@ -3,7 +3,7 @@ package app.videoedit;
 import android.content.Context;
 
 import app.common.util.DisplayUtils;
-import app.common.video.clip.ClipInfo;
+import app.video.clip.ThumbnailHelper;
 
 import com.funnypuri.client.R;
 import com.meicam.sdk.NvsMultiThumbnailSequenceView;
@@ -14,7 +14,7 @@ import com.tencent.matrix.trace.core.AppMethodBeat;
  * clip counts, as chosen by useThumbnailView.
  */
 public class TrimController {
-    public ClipInfo dataSource;
+    public ThumbnailHelper dataSource;
     public int frameWidth;
     public int usableWidth;
     public NvsMultiThumbnailSequenceView thumbnailView;
@@ -59,9 +59,9 @@ public class TrimController {
         }
         int i2 = 0;
         if (!this.useThumbnailView) {
-            ClipInfo clipInfo = this.dataSource;
+            ThumbnailHelper clipInfo = this.dataSource;
             if (clipInfo != null) {
-                i2 = (i * clipInfo.getCount()) / this.totalUnits;
+                i2 = (i * clipInfo.getDuration()) / this.totalUnits;
             }
         }
         AppMethodBeat.o(26644);
@@ -83,9 +83,9 @@ public class TrimController {
         }
         int i2 = 0;
         if (!this.useThumbnailView) {
-            ClipInfo clipInfo = this.dataSource;
+            ThumbnailHelper clipInfo = this.dataSource;
             if (clipInfo != null) {
-                i2 = (i * clipInfo.getCount()) / this.totalUnits;
+                i2 = (i * clipInfo.getDuration()) / this.totalUnits;
             }
         }
         AppMethodBeat.o(26640);
@@ -95,12 +95,12 @@ public class TrimController {
     public int getItemWidth() {
         AppMethodBeat.i(26626);
         if (this.useThumbnailView) {
-            ClipInfo clipInfo = this.dataSource;
-            if (clipInfo != null && clipInfo.getCount() > ClipInfo.MAX_COUNT) {
-                ClipInfo clipInfo2 = this.dataSource;
+            ThumbnailHelper clipInfo = this.dataSource;
+            if (clipInfo != null && clipInfo.getDuration() > ThumbnailHelper.maxDuration) {
+                ThumbnailHelper clipInfo2 = this.dataSource;
                 // Reached only in thumbnail mode with more than MAX_COUNT items; it multiplies
                 // before dividing, so integer truncation happens only once.
-                int count = this.frameWidth * (clipInfo2.getCount() - ((clipInfo2.overlapCount - 1) * ClipInfo.OVERLAP)) / ClipInfo.OVERLAP;
+                int count = this.frameWidth * (clipInfo2.getDuration() - ((clipInfo2.thumbnailCount - 1) * ThumbnailHelper.thumbnailInterval)) / ThumbnailHelper.thumbnailInterval;
                 AppMethodBeat.o(26626);
                 return count;
             }
@@ -120,10 +120,10 @@ public class TrimController {
             AppMethodBeat.o(26633);
             return f;
         }
-        ClipInfo clipInfo = this.dataSource;
+        ThumbnailHelper clipInfo = this.dataSource;
         if (clipInfo != null) {
             // The count is capped at MAX_COUNT; with no data source the method returns 0.
-            int min = Math.min(clipInfo.getCount(), ClipInfo.MAX_COUNT);
+            int min = Math.min(clipInfo.getDuration(), ThumbnailHelper.maxDuration);
             float f2 = (this.usableWidth * 3000.0f) / min;
             AppMethodBeat.o(26633);
             return f2;
@@ -152,9 +152,9 @@ public class TrimController {
         }
         int i2 = 0;
         if (!this.useThumbnailView) {
-            ClipInfo clipInfo = this.dataSource;
+            ThumbnailHelper clipInfo = this.dataSource;
             if (clipInfo != null) {
-                i2 = (int) ((i * 1000.0f) / clipInfo.getCount() * this.totalUnits);
+                i2 = (int) ((i * 1000.0f) / clipInfo.getDuration() * this.totalUnits);
             }
         }
         AppMethodBeat.o(26648);
