@@ -5,14 +5,14 @@ import com.alnevia.video.upload.effects.VideoEffectTeltaLioActivity;
 import com.alnevia.video.upload.effects.duet.DuetData;
 import com.alnevia.video.upload.effects.duet.RecordDuetFragment;
 
-import t.c0.h;
+import kotlin.text.StringsKt;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Applies incoming DuetData to the recording fragment. Origin videos without an effect are applied
  * directly; those with one are stored, and the effect goes to the hosting activity.
  */
-public final class DuetDataObserver implements v.a.e.a.c {
+public final class DuetDataObserver implements androidx.lifecycle.Observer<Object> {
     public final RecordDuetFragment fragment;
 
     public DuetDataObserver(RecordDuetFragment fragment) {
@@ -42,10 +42,10 @@ public final class DuetDataObserver implements v.a.e.a.c {
                     // Keys that pass the check with "ffff_face_" set brataTroKey, and those
                     // with "ffff_filter_" set filterKey. Other keys set neither, yet checkArModule
                     // still runs.
-                    if (h.A(originVideoEffect, "ffff_face_", false, 2)) {
+                    if (StringsKt.startsWith(originVideoEffect, "ffff_face_", false)) {
                         videoEffectTeltaLioActivity.brataTroKey = targetDuetData.getOriginVideoEffect();
                     } else {
-                        if (!h.A(originVideoEffect, "ffff_filter_", false, 2)) {
+                        if (!StringsKt.startsWith(originVideoEffect, "ffff_filter_", false)) {
                             isFilterEffect = false;
                         }
                         if (isFilterEffect) {

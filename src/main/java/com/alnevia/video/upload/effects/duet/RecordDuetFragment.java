@@ -36,10 +36,10 @@ import com.alnevia.video.upload.effects.VideoEffectTeltaLioActivity;
 import com.alnevia.video.upload.effects.music.MusicInfo;
 
 import app.trace.util.TraceHelper;
-import app.core.report.ReportConfig;
+import app.report.SensorsDataWrapper;
 import app.report.ReportEvent;
 import app.util.MainHandler;
-import app.core.video.upload.EventReporter;
+import app.video.upload.EventTracker;
 import app.collage.edit.EffectHelper;
 import app.collage.edit.EffectPlayerListener;
 import app.effect.asset.RecordVideoClip;
@@ -49,9 +49,9 @@ import app.video.duet.DuetRecordHelper;
 import app.video.upload.effects.record.BaseRecordFragment;
 import app.video.upload.effects.record.RecordLayoutHelper;
 import app.common.util.DisplayUtils;
-import lib.event.bus.LiveBus;
+import common.core.event.EventBus;
 import shared.base.app.ui.edit.nav.helper.PreviewLauncher;
-import stdlib.collections.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 
 import java.util.HashMap;
 import java.util.List;
@@ -195,7 +195,7 @@ public final class RecordDuetFragment extends BaseRecordFragment implements View
         setLayoutMode(0);
         AppMethodBeat.i(38139);
         // Downloaded source data arrives through this LiveBus event.
-        LiveBus.get().with("duet_video_download_success").observe(this, new DuetDataObserver<>(this));
+        EventBus.get().with("duet_video_download_success").observe(this, new DuetDataObserver(this));
         AppMethodBeat.o(38139);
         DuetData duetData = this.initialDuetData;
         if (duetData != null) {
@@ -794,7 +794,7 @@ public final class RecordDuetFragment extends BaseRecordFragment implements View
 
     public final void restoreClipState() {
         AppMethodBeat.i(38058);
-        DuetClipData lastOrNull = CollectionUtils.lastOrNull(this.duetData.getClipDataList());
+        DuetClipData lastOrNull = CollectionsKt.lastOrNull(this.duetData.getClipDataList());
         if (lastOrNull != null) {
             // Only the fields belonging to the current layout family are restored. Side-by-side
             // layouts keep no offsets.
@@ -965,21 +965,21 @@ public final class RecordDuetFragment extends BaseRecordFragment implements View
             case R.id.btn_horizontal:
                 if (this.duetData.getLayout() != 0 && this.duetData.getLayout() != 1) {
                     setLayoutMode(0);
-                    EventReporter.reportClickLayoutWindow("horizontal");
+                    EventTracker.reportClickLayoutWindow("horizontal");
                     break;
                 }
                 break;
             case R.id.btn_pip:
                 if (this.duetData.getLayout() != 4) {
                     setLayoutMode(4);
-                    EventReporter.reportClickLayoutWindow("pip");
+                    EventTracker.reportClickLayoutWindow("pip");
                     break;
                 }
                 break;
             case R.id.btn_vertical:
                 if (!(this.duetData.getLayout() == 2 || this.duetData.getLayout() == 3)) {
                     setLayoutMode(2);
-                    EventReporter.reportClickLayoutWindow("vertical");
+                    EventTracker.reportClickLayoutWindow("vertical");
                     break;
                 }
                 break;
@@ -1013,14 +1013,14 @@ public final class RecordDuetFragment extends BaseRecordFragment implements View
                     teltaLioActivity.setRecordVisible(4);
                     this.switchCameraButton.setVisibility(0);
                 }
-                HashMap map = TraceHelper.beginEventParams(38164, 24832, 24832, 24848);
-                boolean reportEnabled = ReportConfig.getInstance().reportEnabled;
+                HashMap map = TraceHelper.newHashMapFour(38164, 24832, 24832, 24848);
+                boolean reportEnabled = SensorsDataWrapper.getInstance().reportEnabled;
                 AppMethodBeat.o(24848);
                 AppMethodBeat.i(25261);
                 ReportEvent event = new ReportEvent("imp_layout_window", map, null, null, null, null, null, null, false, false, true,
                         reportEnabled, false, false);
-                event.cacheable = false;
-                TraceHelper.finishEvent(25261, event, 38164, 38111);
+                event.instant = false;
+                TraceHelper.invokeCAndEndTwice(25261, event, 38164, 38111);
                 break;
             case R.id.button_switch_camera:
                 VideoEffectTeltaLioActivity teltaLioActivity2 = getTeltaLioActivity();
@@ -1035,19 +1035,19 @@ public final class RecordDuetFragment extends BaseRecordFragment implements View
                 int layout = this.duetData.getLayout();
                 if (layout == 0) {
                     setLayoutMode(1);
-                    EventReporter.reportClickLayoutWindow("horizontal rearrange");
+                    EventTracker.reportClickLayoutWindow("horizontal rearrange");
                     break;
                 } else if (layout == 1) {
                     setLayoutMode(0);
-                    EventReporter.reportClickLayoutWindow("horizontal rearrange");
+                    EventTracker.reportClickLayoutWindow("horizontal rearrange");
                     break;
                 } else if (layout == 2) {
                     setLayoutMode(3);
-                    EventReporter.reportClickLayoutWindow("vertical rearrange");
+                    EventTracker.reportClickLayoutWindow("vertical rearrange");
                     break;
                 } else if (layout == 3) {
                     setLayoutMode(2);
-                    EventReporter.reportClickLayoutWindow("vertical rearrange");
+                    EventTracker.reportClickLayoutWindow("vertical rearrange");
                     break;
                 }
                 break;

@@ -42,11 +42,11 @@ public class LyricsTextView extends AppCompatTextView implements AudioPlayer.Pla
     }
 
     @Override
-    public void onStart() {
+    public void onPlayStart() {
     }
 
     @Override
-    public void onPause() {
+    public void onPlayPause() {
     }
 
     public void hide() {
@@ -113,7 +113,7 @@ public class LyricsTextView extends AppCompatTextView implements AudioPlayer.Pla
     }
 
     @Override
-    public void onProgress(long position) {
+    public void onPlayProgress(long position) {
         AppMethodBeat.i(23260);
         if (this.musicCaptionInfoList != null) {
             MusicInfo currentInfo = this.musicInfo;

@@ -8,7 +8,7 @@ import com.alnevia.video.upload.effects.caption.CaptionStyle;
 
 import java.util.ArrayList;
 
-import k1.c0.h;
+import kotlin.text.StringsKt;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
@@ -138,7 +138,7 @@ public final class QuotePiece implements Parcelable {
          */
         public final QuotePiece create(String data, CaptionStyle captionStyle, String color, Integer id, Boolean userSelectColor) {
             QuotePiece quotePiece = new QuotePiece(null, null, null, 0, false, 31);
-            quotePiece.pieces.addAll(h.y(data, new String[]{"///"}, false, 0, 6));
+            quotePiece.pieces.addAll(StringsKt.split(data, new String[]{"///"}, false, 0));
             if (captionStyle != null) {
                 quotePiece.captionStyle = captionStyle;
             }
