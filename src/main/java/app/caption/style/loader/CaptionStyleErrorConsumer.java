@@ -8,7 +8,7 @@ import miui.common.log.LogRecorder;
  * Error path of the caption style load: it only logs the throwable under the loader's tag. The
  * holder is not kept.
  */
-public class CaptionStyleErrorConsumer implements p.a.x.d {
+public class CaptionStyleErrorConsumer implements io.reactivex.functions.Consumer {
     public CaptionStyleErrorConsumer(CaptionStyleHolder holder) {
     }
 

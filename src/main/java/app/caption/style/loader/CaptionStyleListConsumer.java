@@ -6,7 +6,7 @@ import com.tencent.matrix.trace.core.AppMethodBeat;
 import com.alnevia.video.upload.effects.caption.CaptionStyle;
 import com.alnevia.video.upload.effects.caption.CaptionStyleEditView;
 
-import app.effects.assetload.DownloadManager;
+import app.effect.asset.EffectAssetManager;
 
 import java.util.List;
 
@@ -16,7 +16,7 @@ import miui.common.log.LogRecorder;
  * Receives the parsed caption style list, installs each style's asset, then hands the list to the
  * edit view through the holder's listener.
  */
-public class CaptionStyleListConsumer implements p.a.x.d {
+public class CaptionStyleListConsumer implements io.reactivex.functions.Consumer {
     public final CaptionStyleHolder holder;
 
     public CaptionStyleListConsumer(CaptionStyleHolder holder) {
@@ -29,22 +29,22 @@ public class CaptionStyleListConsumer implements p.a.x.d {
         List records = (List) o;
         AppMethodBeat.i(33435);
         if (records != null) {
-            // Install each style's asset and keep the resulting local path on the style
+            // Install each style's asset and keep the resulting package id on the style
             for (CaptionStyle style : (List<CaptionStyle>) records) {
                 // An empty path is logged as a failed install, but the style is still kept in the
                 // list.
-                String localPath = DownloadManager.getInstance().installAsset(style.fileName, 3);
-                style.localPath = localPath;
-                if (TextUtils.isEmpty(localPath)) {
+                String uuid = EffectAssetManager.getInstance().installPackage(style.fileName, 3);
+                style.uuid = uuid;
+                if (TextUtils.isEmpty(uuid)) {
                     LogRecorder.d(6, "CaptionStyleLoader", "install asset failed, " + style.fileName);
                 }
             }
         }
         CaptionStyleHolder.CaptionStyleListener listener = holder.listener;
         if (listener != null) {
-            // Only CaptionStyleEditListener is supported: any other CaptionStyleListener set on
+            // Only StyleChangeListener is supported: any other CaptionStyleListener set on
             // the holder fails this cast.
-            CaptionStyleEditListener editListener = (CaptionStyleEditListener) listener;
+            StyleChangeListener editListener = (StyleChangeListener) listener;
             AppMethodBeat.i(33425);
             // The edit view's list is replaced, not merged, so repeated deliveries do not
             // duplicate styles.

@@ -18,12 +18,12 @@ import org.json.JSONObject;
 /**
  * Reads the bundled captionstyle/info.json and hands the parsed styles to the emitter.
  */
-public class CaptionStyleSource implements p.a.m_2<List<CaptionStyle>> {
+public class CaptionStyleSource implements io.reactivex.ObservableOnSubscribe<List<CaptionStyle>> {
     public CaptionStyleSource(CaptionStyleHolder holder) {
     }
 
     @Override
-    public void a(p.a.l_2<List<CaptionStyle>> emitter) throws Exception {
+    public void subscribe(io.reactivex.ObservableEmitter<List<CaptionStyle>> emitter) throws Exception {
         AppMethodBeat.i(33448);
         String info = CoroutineUtils.readAsset(NewsApplication.getAppContext(), "captionstyle/info.json");
         Parcelable.Creator<CaptionStyle> creator = CaptionStyle.CREATOR;
@@ -55,9 +55,8 @@ public class CaptionStyleSource implements p.a.m_2<List<CaptionStyle>> {
             e.printStackTrace();
         }
         AppMethodBeat.o(33414);
-        p.a.y.e.d.c.a emitterImpl = (p.a.y.e.d.c.a) emitter;
-        emitterImpl.d(captions);
-        emitterImpl.a();
+        emitter.onNext(captions);
+        emitter.onComplete();
         AppMethodBeat.o(33448);
     }
 }

@@ -7,7 +7,7 @@ import android.text.TextUtils;
 /**
  * One caption style of the caption editor, read from captionstyle/info.json: its name, the
  * style package file and font, the asset type and preview image. uuid is the installed package
- * id (empty until installed, or for the plain style) and localPath where it was installed.
+ * id (empty until installed, or for the plain style).
  */
 public class CaptionStyle implements Parcelable {
     public String name;
@@ -16,7 +16,6 @@ public class CaptionStyle implements Parcelable {
     public int assetType;
     public String previewUrl;
     public String uuid;
-    public String localPath;
 
     public CaptionStyle() {
     }
@@ -28,7 +27,6 @@ public class CaptionStyle implements Parcelable {
         assetType = in.readInt();
         previewUrl = in.readString();
         uuid = in.readString();
-        localPath = in.readString();
     }
 
     public static final Creator<CaptionStyle> CREATOR = new Creator<CaptionStyle>() {
@@ -51,7 +49,6 @@ public class CaptionStyle implements Parcelable {
         dest.writeInt(assetType);
         dest.writeString(previewUrl);
         dest.writeString(uuid);
-        dest.writeString(localPath);
     }
 
     @Override
@@ -70,8 +67,7 @@ public class CaptionStyle implements Parcelable {
         CaptionStyle other = (CaptionStyle) o;
         return assetType == other.assetType && TextUtils.equals(name, other.name)
                 && TextUtils.equals(fileName, other.fileName) && TextUtils.equals(font, other.font)
-                && TextUtils.equals(previewUrl, other.previewUrl) && TextUtils.equals(uuid, other.uuid)
-                && TextUtils.equals(localPath, other.localPath);
+                && TextUtils.equals(previewUrl, other.previewUrl) && TextUtils.equals(uuid, other.uuid);
     }
 
     @Override
@@ -82,7 +78,6 @@ public class CaptionStyle implements Parcelable {
         result = 31 * result + assetType;
         result = 31 * result + (previewUrl != null ? previewUrl.hashCode() : 0);
         result = 31 * result + (uuid != null ? uuid.hashCode() : 0);
-        result = 31 * result + (localPath != null ? localPath.hashCode() : 0);
         return result;
     }
 }

@@ -27,7 +27,6 @@ import app.caption.style.loader.StyleScrollListener;
 import java.util.ArrayList;
 import java.util.List;
 
-import p.a.y.b.a;
 
 /**
  * Edits a caption's style and color with a horizontal style list and a color picker. It keeps the
@@ -82,7 +81,7 @@ public class CaptionStyleEditView extends FrameLayout implements StyleAdapter.St
         AppMethodBeat.i(33439);
         CaptionStyleSource styleSource = new CaptionStyleSource(stylePresenter);
         // load the style list asynchronously; results and errors go back to the holder
-        new p.a.y.e.d.c<>(styleSource).p(p.a.a0.a.c).m(p.a.u.a.a.a()).n(new CaptionStyleListConsumer(stylePresenter), new CaptionStyleErrorConsumer(stylePresenter), a.c, a.d);
+        io.reactivex.Observable.create(styleSource).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new CaptionStyleListConsumer(stylePresenter), new CaptionStyleErrorConsumer(stylePresenter), io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer());
         AppMethodBeat.o(33439);
         AppMethodBeat.o(33491);
         AppMethodBeat.o(33464);
