@@ -261,4 +261,12 @@ public final class AppUtilsKt {
             return false;
         }
     }
+
+    /** Kotlin's Float.roundToInt: rounds half up; NaN cannot be rounded. */
+    public static int roundFloatToInt(float value) {
+        if (Float.isNaN(value)) {
+            throw new IllegalArgumentException("Cannot round NaN value.");
+        }
+        return Math.round(value);
+    }
 }

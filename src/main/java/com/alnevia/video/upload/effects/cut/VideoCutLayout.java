@@ -22,7 +22,7 @@ import com.alnevia.view.videoedit.VideoEditProcessBar;
 
 import app.util.AppUtilsKt;
 import app.video.upload.EventReporter;
-import app.core.video.upload.effects.SuperZoomCutCallback;
+import app.collage.edit.VideoCutLayoutListener;
 import app.collage.edit.EffectPreviewFragment;
 import app.ui.slidepanel.SlidePanel;
 
@@ -342,7 +342,7 @@ public final class VideoCutLayout extends LinearLayout implements SlidePanel.Lis
         CutCallback cutCallback = this.callback;
         if (cutCallback != null) {
             int cutRotation = this.rotation;
-            VideoEffectTeltaLioPreviewActivity activity = ((SuperZoomCutCallback) cutCallback).activity;
+            VideoEffectTeltaLioPreviewActivity activity = ((VideoCutLayoutListener) cutCallback).activity;
             AppMethodBeat.i(24100);
             if (activity.cutStartPosition != start) {
                 activity.cutStartPosition = start;
