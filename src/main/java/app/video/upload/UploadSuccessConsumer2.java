@@ -160,7 +160,7 @@ public final class UploadSuccessConsumer2 implements Consumer<ApiResponse> {
         builder.instant = true;
         builder.build().report();
         AppMethodBeat.i(48451);
-        EventTracker.INSTANCE.trackFirst("first_video_shoot");
+        EventTracker.INSTANCE.trackIfEnabled("first_video_shoot");
         AppMethodBeat.o(48451);
         AppMethodBeat.o(34498);
         AppMethodBeat.i(34456);
