@@ -7,6 +7,7 @@ import com.veltatix.musiclyrics.MusicCaptionInfo;
 import com.veltatix.musiclyrics.NvMusicLyricsHelper;
 import com.tencent.matrix.trace.core.AppMethodBeat;
 import com.alnevia.NewsApplication;
+import com.alnevia.video.upload.effects.assets.CaptionInfo;
 
 import app.caption.edit.CaptionController;
 import app.caption.edit.CaptionStore;
@@ -57,6 +58,15 @@ public class CaptionLoader {
         AppMethodBeat.i(23258);
         loader.removeEngCaptions();
         AppMethodBeat.o(23258);
+    }
+
+    /**
+     * The lyrics caption (type 1) now on the timeline, or null when there is none. A reload of the
+     * same music carries its settings over to the new lyrics.
+     */
+    public CaptionInfo getCurrentCaption() {
+        List<CaptionInfo> lyrics = trackHelper.getCaptionsByType(1);
+        return lyrics == null || lyrics.isEmpty() ? null : lyrics.get(0);
     }
 
     private void removeEngCaptions(){

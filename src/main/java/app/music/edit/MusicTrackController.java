@@ -176,7 +176,7 @@ public class MusicTrackController {
         boolean musicChanged = !musicInfo.equals(this.musicInfo);
         this.musicInfo = musicInfo;
         CaptionInfo currentCaption = musicChanged ? null : this.captionLoader.getCurrentCaption();
-        this.captionLoader.clearSavedCaption();
+        CaptionLoader.clearCaptionTracks(this.captionLoader);
         // Lyrics load only with a non-empty path and showLrc set, but the saved caption is cleared
         // either way.
         if (!TextUtils.isEmpty(musicInfo.getLrcPath()) && musicInfo.getShowLrc()) {
