@@ -40,7 +40,7 @@ public final class PromptFragment extends PageTrackingFragment {
    @Override
    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
       AppMethodBeat.i(34340);
-      Intrinsics.e(inflater, "inflater");
+      Intrinsics.checkNotNullParameter(inflater, "inflater");
       View view = inflater.inflate(R.layout.super_zoom_effect_prompt, container, false);
       this.promptView = (TextView)view.findViewById(R.id.text_effect_prompt);
       // Only on first creation. After the fragment is recreated, the argument prompt is not
@@ -50,7 +50,7 @@ public final class PromptFragment extends PageTrackingFragment {
          if (arguments != null) {
             String prompt = arguments.getString("prompt");
             if (prompt != null) {
-               Intrinsics.d(prompt, "it");
+               Intrinsics.checkNotNullExpressionValue(prompt, "it");
                this.showPrompt(prompt);
             }
          }
@@ -75,7 +75,7 @@ public final class PromptFragment extends PageTrackingFragment {
     */
    public final void showPrompt(String prompt) {
       AppMethodBeat.i(34343);
-      Intrinsics.e(prompt, "prompt");
+      Intrinsics.checkNotNullParameter(prompt, "prompt");
       TextView textView = this.promptView;
       if (textView != null) {
          textView.setText(prompt);
