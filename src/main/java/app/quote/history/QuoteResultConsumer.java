@@ -25,22 +25,22 @@ public final class QuoteResultConsumer<T> implements Consumer {
     @Override
     public void accept(Object obj) {
         AppMethodBeat.i(35467);
-        k1.i pair = (k1.i) obj;
+        kotlin.Pair pair = (kotlin.Pair) obj;
         AppMethodBeat.i(35474);
         // expired cache: deliver it as loaded data and request a refresh
-        if ((Boolean) pair.d() && (!onlyIfEmpty || ((QuoteData) pair.c()).isEmpty())) {
-            this.callback.onLoadSuccess((QuoteData) pair.c());
+        if ((Boolean) pair.getSecond() && (!onlyIfEmpty || ((QuoteData) pair.getFirst()).isEmpty())) {
+            this.callback.onLoadSuccess((QuoteData) pair.getFirst());
             AbsLoader absLoader = loader;
-            QuoteListLoader.Companion companion = QuoteListLoader.companion;
+            QuoteListLoader.Companion companion = QuoteListLoader.Companion;
             AppMethodBeat.i(35500);
             CompositeDisposable disposables = absLoader.disposables;
             AppMethodBeat.o(35500);
             // The request's handle goes into the loader's own disposables and is not kept here.
-            disposables.b(QuoteListLoader.requestQuoteList(loader, this.callback));
+            disposables.add(QuoteListLoader.requestQuoteList(loader, this.callback));
         } else {
             // Fresh cache counts as a cache hit and triggers no network request. So does expired
             // cache when onlyIfEmpty is set and the data is not empty.
-            this.callback.onCacheSuccess((QuoteData) pair.c());
+            this.callback.onCacheSuccess((QuoteData) pair.getFirst());
         }
         AppMethodBeat.o(35474);
         AppMethodBeat.o(35467);

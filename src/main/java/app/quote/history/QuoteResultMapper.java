@@ -28,7 +28,7 @@ public final class QuoteResultMapper<T, R> implements Function {
         AppMethodBeat.i(35384);
         Intrinsics.checkNotNullParameter(apiResponse, "r");
         // parsed data paired with whether the cached response has expired
-        k1.i pair = new k1.i<>(QuoteListLoader.Companion.parseQuoteList(QuoteListLoader.companion, apiResponse.data), Boolean.valueOf(AppUtilsKt.isExpired(apiResponse.cacheTime)));
+        kotlin.Pair pair = new kotlin.Pair<>(QuoteListLoader.Companion.parseQuoteList(QuoteListLoader.Companion, apiResponse.data), Boolean.valueOf(AppUtilsKt.isExpired(apiResponse.cacheTime)));
         AppMethodBeat.o(35384);
         AppMethodBeat.o(35380);
         return pair;
