@@ -22,7 +22,7 @@ public final class StatSuccessConsumer implements Consumer {
     @Override // g1.a.x.Consumer
     public final void accept(Object value) {
         AppMethodBeat.i(24256);
-        EventReporter.reportUploadEvent("success", this.startTime, this.endTime, -1L, this.task.compileId);
+        EventReporter.reportUploadEvent("success", this.startTime, this.endTime, -1L, this.task.sourcePath);
         AppMethodBeat.o(24256);
     }
 }

@@ -33,7 +33,7 @@ public final class ThumbnailSource implements g1.a.m {
         // A new cover is made when the source is raw or the saved cover file is missing. Otherwise
         // the saved one is reused below.
         if (task.fromRaw || !CommonUtils.fileExists(task.resultId)) {
-            VideoInfoExtractor extractor = new VideoInfoExtractor(task.compileId);
+            VideoInfoExtractor extractor = new VideoInfoExtractor(task.sourcePath);
             if (extractor.isAvailable()) {
                 // Non-numeric duration text makes parseLong throw here, outside the emitter.
                 long time = Long.parseLong(extractor.getDurationText());
@@ -101,7 +101,7 @@ public final class ThumbnailSource implements g1.a.m {
             return;
         }
         // an existing cover is reused
-        VideoInfoExtractor extractor2 = new VideoInfoExtractor(task.compileId);
+        VideoInfoExtractor extractor2 = new VideoInfoExtractor(task.sourcePath);
         // In the reuse path, an unavailable extractor is not an error. Only a zero duration is.
         if (extractor2.isAvailable() && Long.parseLong(extractor2.getDurationText()) == 0) {
             RuntimeException durationError = new RuntimeException("obtain video duration 0");

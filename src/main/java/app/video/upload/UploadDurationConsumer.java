@@ -30,7 +30,7 @@ public final class UploadDurationConsumer implements Consumer {
         Objects.requireNonNull(videoUploadTask);
         AppMethodBeat.i(24259);
         // The duration is passed through exactly as emitted, including any negative placeholder.
-        EventReporter.reportVideoGenerate("success", startTime, endTime, duration, videoUploadTask.compileId);
+        EventReporter.reportVideoGenerate("success", startTime, endTime, duration, videoUploadTask.sourcePath);
         AppMethodBeat.o(24259);
     }
 }

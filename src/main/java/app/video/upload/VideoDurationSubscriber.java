@@ -22,7 +22,7 @@ public final class VideoDurationSubscriber implements g1.a.m {
         VideoUploadTask videoUploadTask = this.task;
         Objects.requireNonNull(videoUploadTask);
         AppMethodBeat.i(24261);
-        VideoInfoExtractor videoInfoExtractor = new VideoInfoExtractor(videoUploadTask.compileId);
+        VideoInfoExtractor videoInfoExtractor = new VideoInfoExtractor(videoUploadTask.sourcePath);
         if (videoInfoExtractor.isAvailable()) {
             // Non-numeric duration text throws NumberFormatException.
             duration = Long.parseLong(videoInfoExtractor.getDurationText());

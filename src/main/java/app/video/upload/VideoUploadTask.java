@@ -629,7 +629,7 @@ public class VideoUploadTask {
   /**
    * Marks the upload stopped, posts the error event, and saves any draft.
    */
-  public final void reportFailure(int errorType, String errorCode, Throwable throwable) {
+  public final void handleError(int errorType, String errorCode, Throwable throwable) {
     AppMethodBeat.i(34432);
     // Cleared before the error event is posted.
     this.uploading = false;
