@@ -266,4 +266,12 @@ public final class AppUtilsKt {
     public static void setBackgroundCompat(android.view.View view, android.graphics.drawable.Drawable drawable) {
         view.setBackground(drawable);
     }
+
+    /** Kotlin's Float.roundToInt: rounds half up; NaN cannot be rounded. */
+    public static int roundFloatToInt(float value) {
+        if (Float.isNaN(value)) {
+            throw new IllegalArgumentException("Cannot round NaN value.");
+        }
+        return Math.round(value);
+    }
 }

@@ -26,7 +26,7 @@ import app.draft.VideoDraftManager
 import video.prefs.VideoPrefsHolder
 import app.video.upload.VideoUploadManager
 import app.video.upload.VideoUploadTask
-import app.effects.assetload.RecordVideoClip
+import app.effect.asset.RecordVideoClip
 import app.effects.assetload.TemplateInfo
 import app.video.duet.DuetRecordHelper
 import app.upload.limit.UploadLimitManager
@@ -107,7 +107,7 @@ abstract class BaseVideoEditingActivity : BaseSwipeBackToolbarActivity() {
             }
             val noWatermark = !bool
             val duration = timeline.duration
-            VideoTimelineUtils.compile(streamingContext, timeline, 0, duration, str, noWatermark, compileFlag)
+            VideoTimelineUtils.compile(streamingContext, timeline, 0, duration, str, if (noWatermark) 1 else 0, compileFlag)
             AppMethodBeat.o(46470)
             return str
         }
