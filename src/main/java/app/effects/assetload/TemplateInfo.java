@@ -50,6 +50,10 @@ public class TemplateInfo {
     public String effectConfig;
     public int source;
     public int priority;
+    public String groupId;
+    public String author;
+    public int sourceType;
+    public int version;
 
     public TemplateInfo() {
         AppMethodBeat.i(34064);
@@ -349,5 +353,39 @@ public class TemplateInfo {
             return "ffff_makeup";
         }
         return null;
+    }
+
+    // The effect screens name these mTemplateId / mTemplateName / mDownloadUrl / mMusicInfo; they are
+    // the same values as templateId, name, resourceUrl and musicInfo.
+    public String getMTemplateId() {
+        return templateId;
+    }
+
+    public void setMTemplateId(String value) {
+        templateId = value;
+    }
+
+    public String getMTemplateName() {
+        return name;
+    }
+
+    public void setMTemplateName(String value) {
+        name = value;
+    }
+
+    public String getMDownloadUrl() {
+        return resourceUrl;
+    }
+
+    public void setMDownloadUrl(String value) {
+        resourceUrl = value;
+    }
+
+    public MusicInfo getMMusicInfo() {
+        return musicInfo;
+    }
+
+    public void setMMusicInfo(MusicInfo value) {
+        musicInfo = value;
     }
 }

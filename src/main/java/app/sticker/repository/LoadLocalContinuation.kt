@@ -1,7 +1,7 @@
 package app.sticker.repository
 
 import android.database.Cursor
-import app.data.dao.TemplateDbHelper
+import app.data.dao.helper.TemplateDbHelper
 import app.status.LanguageSettings
 import app.effects.assetload.TemplateInfo
 import miui.common.log.LogRecorder
@@ -29,7 +29,7 @@ object LoadLocalContinuation {
                 val list = ArrayList<TemplateInfo>()
                 if (cursor != null) {
                     while (cursor.moveToNext()) {
-                        list.add(dbHelper.readTemplateInfo(cursor))
+                        list.add(dbHelper.readFromCursor(cursor))
                     }
                 }
                 list

@@ -1,13 +1,13 @@
 package app.sticker.repository
 
-import app.http.HttpResponse
+import app.model.ApiResponse
 import app.status.LanguageSettings
 import app.util3.AppUtils
 import app.util4.JsonUtils
 import bratatro.ui.response.StickerListResponse
 import repository.source.BaseHttpRepository
 
-class StickerListRequest(var type: Int) : BaseHttpRepository(0, 1) {
+class StickerListRequest(var type: Int) : BaseHttpRepository<StickerListResponse>() {
 
     override fun buildParams(): MutableMap<String, String> {
         return AppUtils.getBasicParams().apply {
@@ -26,8 +26,8 @@ class StickerListRequest(var type: Int) : BaseHttpRepository(0, 1) {
         }
     }
 
-    override fun parseResponse(response: HttpResponse): Any? {
-        return JsonUtils.parseObject(response.body, StickerListResponse::class.java)
+    override fun parseResponse(response: ApiResponse): StickerListResponse {
+        return JsonUtils.parseObject(response.data, StickerListResponse::class.java)
     }
 
 }

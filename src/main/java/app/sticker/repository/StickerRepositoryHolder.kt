@@ -40,7 +40,7 @@ object StickerRepositoryHolder {
             group.items.add(item)
             // childMap is keyed by childKey, which has only two values, so a later item of the
             // same kind replaces an earlier one there; items keeps all.
-            group.childMap[item.childKey] = item
+            group.itemsByKey[item.childKey] = item
         }
         return group
     }

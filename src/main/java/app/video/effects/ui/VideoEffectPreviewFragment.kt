@@ -45,17 +45,17 @@ import kotlin.math.sqrt
  * sticker, driven by "rx_update_draw_rect" events on the EventBus.
  */
 open class VideoEffectPreviewFragment : BaseFragment(), TimelineHost {
-    private var timeline: NvsTimeline? = null
+    var timeline: NvsTimeline? = null
     val streamingContext = StreamingContextHolder.getStreamingContext()
-    private var timelineListener: TimelineListener? = null
-    private var currentCaption: NvsTimelineCaption? = null
+    var timelineListener: TimelineListener? = null
+    var currentCaption: NvsTimelineCaption? = null
     /**
      * Holds VIDEO_EFFECT_DRAW_RECT_CAPTION or VIDEO_EFFECT_DRAW_RECT_STICKER, depending on the
      * last selected item.
      */
-    private var currentCaptionType = 0
-    private var currentSticker: NvsTimelineAnimatedSticker? = null
-    private var captionEditInfoMap: Map<Float, CaptionEditInfo?>? = null
+    var currentCaptionType = 0
+    var currentSticker: NvsTimelineAnimatedSticker? = null
+    var captionEditInfoMap: Map<Float, CaptionEditInfo?>? = null
     var captionPanel: EffectPreviewPage? = null
     var referenceWidth = 0
     var referenceHeight = 0
