@@ -96,7 +96,7 @@ public final class DownloadViewModel extends ViewModel {
             value = new BrataTroUpdate();
         }
         value.position = i;
-        value.type = i3;
+        value.effectType = i3;
         AppMethodBeat.i(35973);
         value.key = str;
         AppMethodBeat.o(35973);
@@ -127,7 +127,7 @@ public final class DownloadViewModel extends ViewModel {
         AppMethodBeat.i(35821);
         int effectType = EffectHelper.getEffectType(templateItem);
         LogRecorder.d(6, "DownLoadViewModel", "effectType " + effectType + "  templateId " + templateItem.templateId);
-        if (templateItem.hasRemoteUrl()) {
+        if (templateItem.hasResource()) {
             int i3 = templateItem.status;
             // Only status 0, 1, 6 or 7 proceeds. 2 to 5 and any other value return without
             // queuing, which prevents duplicate downloads.
@@ -158,7 +158,7 @@ public final class DownloadViewModel extends ViewModel {
             AppMethodBeat.i(35859);
             brataTroUpdate = new BrataTroUpdate();
             brataTroUpdate.position = i;
-            brataTroUpdate.type = effectType;
+            brataTroUpdate.effectType = effectType;
             AppMethodBeat.i(35973);
             brataTroUpdate.key = str2;
             AppMethodBeat.o(35973);
@@ -220,14 +220,14 @@ public final class DownloadViewModel extends ViewModel {
             if (Intrinsics.areEqual(templateItem.templateId, poll.key)) {
                 templateItem2 = templateItem;
             } else {
-                templateItem2 = findAsset(poll.type, poll.key);
+                templateItem2 = findAsset(poll.effectType, poll.key);
             }
             AppMethodBeat.i(35829);
             boolean z = false;
             if (templateItem2 == null) {
                 LogRecorder.d(6, "DownLoadViewModel", "Invalid mTemplateId " + poll.key);
                 AppMethodBeat.o(35829);
-            } else if (!templateItem2.hasRemoteUrl()) {
+            } else if (!templateItem2.hasResource()) {
                 LogRecorder.d(6, "DownLoadViewModel", "Template doesn't have a remote url!" + templateItem2.templateId);
                 AppMethodBeat.o(35829);
             } else {
@@ -243,15 +243,15 @@ public final class DownloadViewModel extends ViewModel {
                     if (EffectAssetManager.isStickerType(effectType)) {
                         File effectDir = EffectAssetManager.getVideoEffectDir(NewsApplication.Companion.getContext());
                         appendFourBuild = effectDir.getAbsolutePath() + File.separator + "sticker";
-                        fileName = templateItem2.templateName;
+                        fileName = templateItem2.resourceVersion;
                     } else if (effectType == 24) {
                         File effectDir = EffectAssetManager.getVideoEffectDir(NewsApplication.Companion.getContext());
                         appendFourBuild = effectDir.getAbsolutePath() + File.separator + "makeup";
-                        fileName = templateItem2.templateName;
+                        fileName = templateItem2.resourceVersion;
                     } else if (effectType == 13) {
                         File effectDir = EffectAssetManager.getVideoEffectDir(NewsApplication.Companion.getContext());
                         appendFourBuild = effectDir.getAbsolutePath() + File.separator + "teltalio" + File.separator + "zip";
-                        fileName = templateItem2.templateName;
+                        fileName = templateItem2.resourceVersion;
                     } else {
                         appendFourBuild = file.getAbsolutePath() + File.separator + "tempRes" + File.separator;
                         fileName = templateItem2.templateId;
@@ -261,11 +261,11 @@ public final class DownloadViewModel extends ViewModel {
                     // onLoadFailed frees the slot.
                     this.activeDownloads++;
                     templateItem2.status = 3;
-                    updateState$default(this, false, poll.position, poll.type, templateItem2.templateId, 2, 0, 32);
+                    updateState$default(this, false, poll.position, poll.effectType, templateItem2.templateId, 2, 0, 32);
                     final int i = poll.position;
                     final int i3 = effectType;
                     final String str = templateItem2.templateId;
-                    String url = templateItem2.downloadUrl;
+                    String url = templateItem2.resourcePath;
                     AppMethodBeat.i(35841);
                     if (url == null) {
                         url = "";
@@ -273,10 +273,10 @@ public final class DownloadViewModel extends ViewModel {
                     // The result handlers receive position, type and id captured here, because the
                     // queue entry is gone by the time they run. They are delivered on the main
                     // thread.
-                    Disposable e = AppUtils.downloadFromStart(url, NoopListener.INSTANCE).r(Schedulers.c).u(Schedulers.c).n(new FileResolver<>(appendFourBuild, fileName)).o(AndroidSchedulers.mainThread()).p(new TemplateDownloadHandler<>(this, i, i3, str), new DownloadErrorConsumer<>(this, i, i3, str), Functions.c, Functions.d);
+                    Disposable e = AppUtils.downloadFromStart(url, NoopListener.INSTANCE).subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io()).map(new FileResolver<>(appendFourBuild, fileName)).observeOn(AndroidSchedulers.mainThread()).subscribe(new TemplateDownloadHandler<>(this, i, i3, str), new DownloadErrorConsumer<>(this, i, i3, str), Functions.EMPTY_ACTION, Functions.emptyConsumer());
                     AppMethodBeat.o(35841);
                     // Stored so cancelDownload and onCleared can dispose it.
-                    this.downloadDisposables.put(templateItem2.downloadUrl, e);
+                    this.downloadDisposables.put(templateItem2.resourcePath, e);
                     z = true;
                 } else {
                     LogRecorder.d(6, "DownLoadViewModel", "get sub cache dir failed");
@@ -289,7 +289,7 @@ public final class DownloadViewModel extends ViewModel {
                 if (templateItem2 != null) {
                     templateItem2.status = 6;
                 }
-                updateState$default(this, false, poll.position, poll.type, poll.key, 3, 0, 32);
+                updateState$default(this, false, poll.position, poll.effectType, poll.key, 3, 0, 32);
             }
         }
         AppMethodBeat.o(35823);
@@ -303,7 +303,7 @@ public final class DownloadViewModel extends ViewModel {
         TemplateItem findAsset = findAsset(i3, str);
         if (findAsset != null) {
             findAsset.status = 6;
-            cancelDownload(findAsset.downloadUrl);
+            cancelDownload(findAsset.resourcePath);
             updateState$default(this, false, i, i3, str == null ? "" : str, 3, 0, 32);
             // The failed item is removed from the database after its state is published, then the
             // queue resumes.
@@ -370,7 +370,7 @@ public final class DownloadViewModel extends ViewModel {
         // Every tracked download is disposed before the map is cleared, so no handler calls back
         // into a cleared view model.
         Set<String> keySet = this.downloadDisposables.keySet();
-        for (String str : k1.s.f_2.E(keySet)) {
+        for (String str : new ArrayList<>(keySet)) {
             Disposable bVar = this.downloadDisposables.get(str);
             if (bVar != null) {
                 bVar.dispose();

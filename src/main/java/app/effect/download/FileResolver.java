@@ -32,7 +32,7 @@ public final class FileResolver<T, R> implements Function {
         Response httpResult = (Response) obj;
         AppMethodBeat.i(35847);
         File file2 = new File(this.directory, this.fileName);
-        if (!AppUtils.downloadToFile((ResponseBody) httpResult.b, file2)) {
+        if (!AppUtils.downloadToFile((ResponseBody) httpResult.body(), file2)) {
             // A failed write gives null instead of throwing, so the caller sees failure as a
             // missing file.
             file2 = null;

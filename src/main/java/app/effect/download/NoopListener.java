@@ -2,7 +2,7 @@ package app.effect.download;
 
 import com.tencent.matrix.trace.core.AppMethodBeat;
 
-import app.model.ProgressListener;
+import app.model.ProgressResponseBody.ProgressListener;
 
 // Download progress listener that ignores every update.
 public final class NoopListener implements ProgressListener {

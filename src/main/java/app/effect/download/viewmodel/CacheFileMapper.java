@@ -1,38 +1,38 @@
 package app.effect.download.viewmodel;
 
-import c0.n_2;
+import retrofit2.Response;
 
 import com.tencent.matrix.trace.core.AppMethodBeat;
 
-import shared.base.support.util.io.DeepLinkRouter;
+import app.download.task.AppUtils;
 
 import java.io.File;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import z.g0;
+import okhttp3.ResponseBody;
 
 /**
  * Turns a wrapped response into the file it was saved to; later steps must treat a null result as
  * a failed write.
  */
-public final class CacheFileMapper implements p.a.x.e_2 {
+public final class CacheFileMapper implements io.reactivex.functions.Function {
     public final String cacheDir;
     public final String fileName;
 
     // Writes the response body to cacheDir/fileName; null if writing failed.
-    @Override // p.a.x.e_2
+    @Override // io.reactivex.functions.Function
     public final Object apply(Object obj) {
         String str = this.cacheDir;
         String str2 = this.fileName;
-        n_2 responseWrapper = (n_2) obj;
+        Response responseWrapper = (Response) obj;
         int i = DownloadViewModel.DEFAULT_ID;
         AppMethodBeat.i(44902);
         Intrinsics.checkNotNullParameter(responseWrapper, "responseBodyResponse");
         File file = new File(str, str2);
         // The body is read from field b and cast to g0; any other type there throws
         // ClassCastException.
-        File file2 = !DeepLinkRouter.writeBodyToFile((g0) responseWrapper.b, file) ? null : file;
+        File file2 = !AppUtils.downloadToFile((ResponseBody) responseWrapper.body(), file) ? null : file;
         AppMethodBeat.o(44902);
         return file2;
     }

@@ -10,13 +10,13 @@ import kotlin.jvm.internal.Intrinsics;
  * Error handler for one download: passes the failure to the owning view model with that download's
  * source id, type and url, then logs it.
  */
-public final class DownloadErrorConsumer implements p.a.x.d<Throwable> {
+public final class DownloadErrorConsumer implements io.reactivex.functions.Consumer<Throwable> {
     public final DownloadViewModel owner;
     public final int sourceId;
     public final int type;
     public final String url;
 
-    @Override // p.a.x.d
+    @Override // io.reactivex.functions.Consumer
     public final void accept(Throwable th) {
         DownloadViewModel downloadViewModel = this.owner;
         int i = this.sourceId;

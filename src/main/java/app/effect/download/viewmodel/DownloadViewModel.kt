@@ -5,10 +5,12 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.image.loader.StreamingContextHolder
 import app.video.effects.ui.EffectHelper
-import app.effects.assetload.DownloadManager
+import app.effect.asset.EffectAssetManager as DownloadManager
+import app.effect.download.NoopListener as DownloadListener
+import app.common.FileUtils
+import app.download.task.AppUtils
 import app.effects.assetload.TemplateInfo
 import app.video.editor.ui.effect.download.bean.DownloadProgress
-import base.common.android.net.util.DeepLinkRouter
 import com.tencent.matrix.trace.core.AppMethodBeat
 import com.alnevia.NewsApplication
 import miui.common.log.LogRecorder
@@ -32,7 +34,7 @@ class DownloadViewModel : ViewModel() {
      * the consumer's success path or in onDownloadFailed.
      */
     var activeDownloads: Int = 0
-    val downloadDisposables = HashMap<String?, p.a.v.b?>()
+    val downloadDisposables = HashMap<String?, io.reactivex.disposables.Disposable?>()
     var stickerName = ""
     var parentTemplateId = ""
     var sessionKey = ""
@@ -165,8 +167,8 @@ class DownloadViewModel : ViewModel() {
                 )
                 AppMethodBeat.o(44806)
             } else {
-                val subCacheDir = DeepLinkRouter.getSubCacheDir(
-                    NewsApplication.contextHolder.getContext(),
+                val subCacheDir = FileUtils.getSubCacheDir(
+                    NewsApplication.getAppContext(),
                     "VideoEffect"
                 )
                 if (!subCacheDir.exists()) {
@@ -182,8 +184,8 @@ class DownloadViewModel : ViewModel() {
                     // goes to <cache>/tempRes/ and is named by mTemplateId.
                     if (DownloadManager.isStickerType(effectType)) {
                         templateTypeFolderPath = StringBuilder().append(
-                            DownloadManager.getEffectDir(
-                                NewsApplication.contextHolder.getContext()
+                            DownloadManager.getVideoEffectDir(
+                                NewsApplication.getAppContext()
                             ).getAbsolutePath()
                         ).append(
                             File.separator
@@ -192,16 +194,16 @@ class DownloadViewModel : ViewModel() {
                         resId = templateInfo.mTemplateName
                     } else if (effectType == 24) {
                         templateTypeFolderPath = StringBuilder().append(
-                            DownloadManager.getEffectDir(
-                                NewsApplication.contextHolder.getContext()
+                            DownloadManager.getVideoEffectDir(
+                                NewsApplication.getAppContext()
                             ).getAbsolutePath()
                         )
                             .append(File.separator).append("makeup").toString()
                         resId = templateInfo.mTemplateName
                     } else if (effectType == 13) {
                         templateTypeFolderPath = StringBuilder().append(
-                            DownloadManager.getEffectDir(
-                                NewsApplication.contextHolder.getContext()
+                            DownloadManager.getVideoEffectDir(
+                                NewsApplication.getAppContext()
                             ).getAbsolutePath()
                         )
                             .append(File.separator).append("teltalio").append(File.separator)
@@ -218,7 +220,7 @@ class DownloadViewModel : ViewModel() {
 
                     // The folder must exist before CacheFileMapper writes the downloaded file into
                     // it.
-                    DeepLinkRouter.createDirs(templateTypeFolderPath)
+                    File(templateTypeFolderPath).mkdirs()
 
                     activeDownloads++
                     templateInfo.templateType = 3
@@ -234,17 +236,17 @@ class DownloadViewModel : ViewModel() {
                     val templateId = templateInfo.mTemplateId
                     AppMethodBeat.i(44824)
                     val downloadUrl = templateInfo.mDownloadUrl ?: ""
-                    val observable = DeepLinkRouter.download(
+                    val observable = AppUtils.downloadFromStart(
                         downloadUrl,
                         DownloadListener.INSTANCE
                     )
-                    val scheduler = p.a.a0.a.c
-                    val disposable: p.a.v.b? =
-                        observable.p(scheduler).s(scheduler).l(
+                    val scheduler = io.reactivex.schedulers.Schedulers.io()
+                    val disposable: io.reactivex.disposables.Disposable? =
+                        observable.subscribeOn(scheduler).unsubscribeOn(scheduler).map(
                             CacheFileMapper(
                                 templateTypeFolderPath, resId
-                            )
-                        ).m(p.a.u.a.a.a()).n(
+                            ) as io.reactivex.functions.Function<Any?, File?>
+                        ).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(
                             TemplateDownloadConsumer(
                                 this,
                                 category,
@@ -253,7 +255,7 @@ class DownloadViewModel : ViewModel() {
                             ),
                             DownloadErrorConsumer(
                                 this, category, effectType, templateId
-                            ), p.a.y.b.a.c, p.a.y.b.a.d
+                            )
                         )
                     AppMethodBeat.o(44824)
                     // Stored by URL so that cancelDownload and onCleared can dispose the

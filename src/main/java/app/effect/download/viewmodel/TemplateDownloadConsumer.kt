@@ -1,13 +1,14 @@
 package app.effect.download.viewmodel
 
 import app.video.effects.ui.EffectHelper
-import app.video.effects.ui.InstallResourceCoroutine
-import app.effects.assetload.DownloadManager
+import app.effect.asset.EffectAssetManager as DownloadManager
+import app.util2.CommonUtils
+import kotlinx.coroutines.launch
 import app.effects.assetload.TemplateInfo
 import app.util.CoroutineUtils
 import com.tencent.matrix.trace.core.AppMethodBeat
 import com.alnevia.NewsApplication
-import shared.coroutines.scope.AppDispatchers
+import base.coroutines.AppDispatchers
 import java.io.File
 
 /**
@@ -20,7 +21,7 @@ class TemplateDownloadConsumer(
     effectType: Int,
     templateId: String?
 ) :
-    p.a.x.d<File?> {
+    io.reactivex.functions.Consumer<File?> {
 
     val viewModel: DownloadViewModel = viewModel1
     val effectType: Int = effectType
@@ -71,14 +72,14 @@ class TemplateDownloadConsumer(
                                         // unzip into the sticker folder and install every asset file inside it
                                         val webpFolder =
                                             StringBuilder().append(
-                                                DownloadManager.getEffectDir(
-                                                    NewsApplication.contextHolder.getContext()
+                                                DownloadManager.getVideoEffectDir(
+                                                    NewsApplication.getAppContext()
                                                 ).getAbsolutePath()
                                             )
                                                 .append(File.separator).append("sticker").append(
                                                     File.separator
                                                 ).append(b2.title).append(File.separator).toString()
-                                        CoroutineUtils.unzip(filePath, webpFolder)
+                                        CommonUtils.unzipFile(filePath, webpFolder)
                                         val folder = File(webpFolder)
                                         if (folder.exists()) {
                                             var valid: Boolean = false
@@ -106,7 +107,7 @@ class TemplateDownloadConsumer(
                                                         // non-short-circuit or, so every file is installed
                                                         // even after an earlier one succeeds. valid ends
                                                         // true if any install succeeded.
-                                                        valid = EffectHelper.INSTANCE.installAssetPackage(
+                                                        valid = EffectHelper.installAssetPackage(
                                                             f.absolutePath,
                                                             type,
                                                             b2,
@@ -119,7 +120,7 @@ class TemplateDownloadConsumer(
                                                 b2.templateType = 0
                                             }
                                         }
-                                    } else if (!EffectHelper.INSTANCE.installAssetPackage(
+                                    } else if (!EffectHelper.installAssetPackage(
                                             filePath,
                                             EffectHelper.convertEffectType(this.effectType, index),
                                             b2,
@@ -129,8 +130,8 @@ class TemplateDownloadConsumer(
                                         b2.templateType = 0
                                     }
                                 } else {
-                                    val effectDir = DownloadManager.getEffectDir(
-                                        NewsApplication.contextHolder.getContext()
+                                    val effectDir = DownloadManager.getVideoEffectDir(
+                                        NewsApplication.getAppContext()
                                     )
                                     if (!effectDir.exists()) {
                                         AppMethodBeat.o(44057)
@@ -144,7 +145,7 @@ class TemplateDownloadConsumer(
                                     // The unzip result is kept in author. storeAssets later passes
                                     // author to installAssetPackage as the package path.
                                     if (this.effectType == 13 || this.effectType == 17) {
-                                        val t = CoroutineUtils.unzip(filePath, webpPath)
+                                        val t = CommonUtils.unzipFile(filePath, webpPath)
                                         if (!t.isNullOrEmpty()) {
                                             b2.templateType = 5
                                             b2.author = t
@@ -155,10 +156,10 @@ class TemplateDownloadConsumer(
                                 }
                                 // The install runs in the app scope without being awaited, so the
                                 // queue moves on before it finishes.
-                                CoroutineUtils.launchCoroutine(
-                                    AppDispatchers.INSTANCE.getScope(),
-                                    block = InstallResourceCoroutine(b2, null)
-                                )
+                                // Stored like the teltalio and makeup installs in EffectHelper.
+                                AppDispatchers.scope().launch {
+                                    TemplateInfo.save(b2)
+                                }
                                 path = b2
                             }
                             AppMethodBeat.o(44057)

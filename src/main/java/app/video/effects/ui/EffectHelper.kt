@@ -2,11 +2,12 @@ package app.video.effects.ui
 
 import app.util.CoroutineUtils
 import app.image.loader.StreamingContextHolder
-import app.effects.assetload.DownloadManager
+import app.effect.asset.EffectAssetManager as DownloadManager
+import app.util2.CommonUtils
 import app.effects.assetload.TemplateInfo
 import com.tencent.matrix.trace.core.AppMethodBeat
 import com.alnevia.NewsApplication
-import common.coroutine.dispatch.AppDispatchers
+import base.coroutines.AppDispatchers
 import java.io.File
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -23,7 +24,7 @@ object EffectHelper {
             }
             // The uninstall call is made on the main thread.
             withContext(Dispatchers.Main) {
-                DownloadManager.getInstance().unInstallAsset(mFileName, effectType, internalEffectType)
+                DownloadManager.getInstance().uninstallPackage(mFileName, effectType, internalEffectType)
             }
         }
         AppMethodBeat.o(44041)
@@ -89,7 +90,7 @@ object EffectHelper {
         // 4 and nothing is saved.
         templateInfo.templateType = 4
         val context = NewsApplication.getAppContext()
-        val downloadDir = DownloadManager.getDownloadDir(context)
+        val downloadDir = DownloadManager.getVideoEffectDir(context)
         if (!downloadDir.exists()) {
             //没有物理文件
             AppMethodBeat.o(44066)
@@ -98,7 +99,7 @@ object EffectHelper {
         // Teltalio packages unpack to <download dir>/teltalio/<groupId>/, and author keeps that
         // path once the install succeeds.
         val length = downloadDir.getAbsolutePath() + File.separator + "teltalio" + File.separator + templateInfo.groupId + File.separator
-        CoroutineUtils.unzip(filePath, length)
+        CommonUtils.unzipFile(filePath, length)
         val file = File(length)
         // Only a directory counts as success here, while the makeup install accepts any existing
         // path.
@@ -130,7 +131,7 @@ object EffectHelper {
         }
         templateInfo.templateType = 4
         val context = NewsApplication.getAppContext()
-        val downloadDir = DownloadManager.getDownloadDir(context)
+        val downloadDir = DownloadManager.getVideoEffectDir(context)
         if (!downloadDir.exists()) {
             //没有物理文件
             AppMethodBeat.o(44064)
@@ -138,7 +139,7 @@ object EffectHelper {
         }
         // Makeup packages unpack directly under <download dir>/<groupId>/, with no type subfolder.
         val length = downloadDir.getAbsolutePath() + File.separator + templateInfo.groupId + File.separator
-        CoroutineUtils.unzip(filePath, length)
+        CommonUtils.unzipFile(filePath, length)
         val file = File(length)
         if (file.exists()) {
             //安装成功
@@ -225,7 +226,7 @@ object EffectHelper {
 
     suspend fun recoverAssetStatus(assetList: List<TemplateInfo>?) {
         AppMethodBeat.i(44094)
-        withContext(AppDispatchers.dispatcher()) {
+        withContext(AppDispatchers.io()) {
             //将状态为 2、3、4 的资源重置为 0
             if (null != assetList) {
                 // Matches are collected first and reset in a second pass. Only templateType

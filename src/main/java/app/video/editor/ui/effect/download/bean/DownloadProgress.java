@@ -1,0 +1,12 @@
+package app.video.editor.ui.effect.download.bean;
+
+/**
+ * One download state change as DownloadViewModel publishes it: which asset (category, effect type,
+ * template id) and its status (1 queued, 2 downloading, 3 failed, 4 done).
+ */
+public class DownloadProgress {
+    public int category;
+    public int effectType;
+    public String templateId;
+    public int status;
+}
