@@ -6,9 +6,9 @@ import com.alnevia.video.upload.effects.view.DrawRect;
  * Keeps the controller reference only; this class declares no methods of its own.
  */
 public final class DrawRectListener implements DrawRect.Listener {
-    public final PlaybackController host;
+    public final VideoEffectPreviewFragment host;
 
-    public DrawRectListener(PlaybackController playbackController) {
+    public DrawRectListener(VideoEffectPreviewFragment playbackController) {
         this.host = playbackController;
     }
 }

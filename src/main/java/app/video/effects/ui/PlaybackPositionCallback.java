@@ -7,26 +7,25 @@ import com.tencent.matrix.trace.core.AppMethodBeat;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class PlaybackPositionCallback implements NvsStreamingContext.PlaybackCallback2 {
-    public final PlaybackController host;
+    public final VideoEffectPreviewFragment host;
 
-    public PlaybackPositionCallback(PlaybackController playbackController) {
+    public PlaybackPositionCallback(VideoEffectPreviewFragment playbackController) {
         this.host = playbackController;
     }
 
     // Forwards timeline position updates to the controller's listener, if any.
     @Override
     public final void onPlaybackTimelinePosition(NvsTimeline nvsTimeline, long j) {
-        PlaybackController playbackController = this.host;
-        PlaybackController.Companion companion = PlaybackController.Companion;
+        VideoEffectPreviewFragment playbackController = this.host;
         AppMethodBeat.i(44837);
         Intrinsics.checkNotNullParameter(playbackController, "this$0");
         // The listener is read on each update, so setting or clearing it takes effect at the next
         // position change.
-        PlaybackController.PlaybackListener playbackListener = playbackController.playbackListener;
+        VideoEffectPreviewFragment.TimelineListener playbackListener = playbackController.getTimelineListener();
         if (playbackListener != null) {
             // A null timeline throws here instead of reaching the listener.
             Intrinsics.checkNotNullExpressionValue(nvsTimeline, "nvsTimeline");
-            playbackListener.onPositionChanged(nvsTimeline, j);
+            playbackListener.onTimelinePosition(nvsTimeline, j);
         }
         AppMethodBeat.o(44837);
     }

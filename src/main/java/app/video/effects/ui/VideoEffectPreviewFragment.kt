@@ -62,7 +62,7 @@ open class VideoEffectPreviewFragment : BaseFragment(), TimelineHost {
     var aspectMode = 2
     var resizeMode = -1
 
-    var rxDisposable: p.a.v.b? = null
+    var rxDisposable: io.reactivex.disposables.Disposable? = null
     private var isFront = true
 
     private val surfaceCallback = object : SurfaceHolder.Callback {
@@ -103,11 +103,11 @@ open class VideoEffectPreviewFragment : BaseFragment(), TimelineHost {
         AppMethodBeat.i(44659)
         // Releases any subscription recorded by rxEventObserver.onStart before subscribing again,
         // so a recreated fragment does not keep two observers.
-        if (rxDisposable?.c() == false) {
+        if (rxDisposable?.isDisposed() == false) {
             rxDisposable?.dispose()
         }
         AppMethodBeat.o(44659)
-        EventBus.getInstance().observe(TaggedValue::class.java).c(rxEventObserver)
+        EventBus.getInstance().observe(TaggedValue::class.java).subscribe(rxEventObserver)
         AppMethodBeat.o(44654)
         AppMethodBeat.o(44644)
     }
@@ -117,7 +117,7 @@ open class VideoEffectPreviewFragment : BaseFragment(), TimelineHost {
         AppMethodBeat.i(44659)
         // Released here so that events no longer reach this fragment's views after it is
         // destroyed.
-        if (rxDisposable?.c() == false) {
+        if (rxDisposable?.isDisposed() == false) {
             rxDisposable?.dispose()
         }
         AppMethodBeat.o(44659)
@@ -200,7 +200,7 @@ open class VideoEffectPreviewFragment : BaseFragment(), TimelineHost {
         AppMethodBeat.o(44686)
     }
 
-    internal interface TimelineListener {
+    interface TimelineListener {
         fun onPlaybackState(state: Int)
         fun onTimelineChanged(timeline: NvsTimeline?)
         fun onTimelinePosition(t: NvsTimeline?, pos: Long)
@@ -383,7 +383,7 @@ open class VideoEffectPreviewFragment : BaseFragment(), TimelineHost {
 
     private val rxEventObserver = object : BaseObserver<TaggedValue>() {
         // Stored so that onCreate and onDestroy can release the subscription.
-        override fun onStart(d: p.a.v.b) {
+        override fun onStart(d: io.reactivex.disposables.Disposable) {
             AppMethodBeat.i(44684)
             rxDisposable = d
             AppMethodBeat.o(44684)

@@ -10,7 +10,7 @@ import android.widget.ImageView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 
-import c1.m.a.v
+import androidx.fragment.app.FragmentPagerAdapter
 
 import com.funnypuri.client.R
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper
@@ -23,6 +23,7 @@ import app.dialog.BaseDialogFragment
 import app.report.ReportEvent
 import com.alnevia.report.ReportManager
 import app.beauty.panel.observe.MakeupFragment
+import app.beauty.effect.BeautyEffectController
 
 /**
  * 美妆和美颜总TabFragment
@@ -58,7 +59,7 @@ class MakeupBeautyTabFragment : BaseDialogFragment() {
         return R.layout.fragment_beauty_tab_layout
     }
 
-    override fun initView(root: View) {
+    override fun initViews(root: View) {
         AppMethodBeat.i(34950);
         val viewPager = root.findViewById<SafeViewPager>(com.funnypuri.client.R.id.view_pager)
         // pagerAdapter is only built in onCreate, so this relies on initView running after it;
@@ -231,12 +232,12 @@ class MakeupBeautyTabFragment : BaseDialogFragment() {
     class TabPagerAdapter(
         // Tab信息
         val fragments: MutableList<FragmentItemInfo>, fm: FragmentManager
-    ) : v(fm) {
+    ) : FragmentPagerAdapter(fm) {
 
         /**
          * position must be within 0 until getCount().
          */
-        override fun a(position: Int): Fragment {
+        override fun getItem(position: Int): Fragment {
             AppMethodBeat.i(34969);
             val fragment = fragments[position].fragment
             AppMethodBeat.o(34969);
