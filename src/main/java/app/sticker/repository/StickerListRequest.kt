@@ -4,7 +4,11 @@ import app.model.ApiResponse
 import app.status.LanguageSettings
 import app.util3.AppUtils
 import app.util4.JsonUtils
+import app.coroutines.AppDispatchers
+import app.effects.assetload.ResourceGroup
+import app.effects.assetload.TemplateInfo
 import bratatro.ui.response.StickerListResponse
+import kotlinx.coroutines.withContext
 import repository.source.BaseHttpRepository
 
 class StickerListRequest(var type: Int) : BaseHttpRepository<StickerListResponse>() {
@@ -29,5 +33,24 @@ class StickerListRequest(var type: Int) : BaseHttpRepository<StickerListResponse
     override fun parseResponse(response: ApiResponse): StickerListResponse {
         return JsonUtils.parseObject(response.data, StickerListResponse::class.java)
     }
+
+    /**
+     * Fetches the list and turns it into one group; a failed request gives an empty group.
+     */
+    suspend fun syncRemote(loadFirst: Boolean): ResourceGroup = withContext(AppDispatchers.background()) {
+        StickerRepositoryHolder.toResourceGroup(loadRemote(loadFirst).data)
+    }
+
+    /**
+     * The write runs on the background dispatcher, off the caller's thread.
+     */
+    suspend fun saveLocal(assetInfoList: List<TemplateInfo>) {
+        withContext(AppDispatchers.background()) {
+            TemplateInfo.saveAll(assetInfoList)
+        }
+    }
+
+    /** Sticker and filter templates stored for the current language. */
+    fun loadLocal(): List<TemplateInfo> = LoadLocalContinuation.loadLocal()
 
 }

@@ -43,7 +43,7 @@ class BrataTroViewModel: ViewModel() {
 
                 // The merge reads the current templateList, so it has to run before the clear
                 // below.
-                val list = EffectHelper.getInstance().refreshTemplateList(resourceGroupList, templateList, LanguageSettings.getLanguage())
+                val list = EffectHelper.refreshTemplateList(resourceGroupList, templateList, LanguageSettings.getLanguage())
                 templateList.clear()
                 templateList.addAll(list)
                 if (list.isNotEmpty()) {

@@ -11,7 +11,7 @@ class SyncLocalTemplateInfoCoroutine(private val viewModel: BrataTroViewModel, p
         try {
             //加载本地存储的列表
             val templateList = BrataTroViewModel.repositoryOf(viewModel).loadLocal() as MutableList<TemplateInfo>
-            EffectHelper.getInstance().recoverAssetStatus(templateList)
+            EffectHelper.recoverAssetStatus(templateList)
             externalTemplateInfo?.run {
                 viewModel.hasExternalTemplate = true
                 //未匹配到则放在最前面，否则在原位置替换

@@ -12,8 +12,8 @@ internal class FilterScrollListener constructor(private val filterLayout: Filter
         // Exposure is checked only once scrolling stops.
         if (newState == RecyclerView.SCROLL_STATE_IDLE) {
             val layoutManager = recyclerView.layoutManager as GridLayoutManager
-            val lastItemPosition = layoutManager.f()
-            // Walks every position from 0 to the value of f(), inclusive; a result of -1 makes
+            val lastItemPosition = layoutManager.findLastVisibleItemPosition()
+            // Walks every position from 0 to the value of findLastVisibleItemPosition(), inclusive; a result of -1 makes
             // 0..-1 empty, so nothing is reported.
             for (i in 0..lastItemPosition) {
                 // Positions past the end of the list are skipped instead of throwing.

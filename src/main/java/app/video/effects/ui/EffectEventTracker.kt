@@ -26,7 +26,7 @@ object EffectEventTracker {
         val request = ReportRequest("click_effect_page", params, null, null, null, null, null, null,
             false, false, true, enabled, false, false)
         request.silent = false
-        request.flushTarget()
+        request.report()
     }
 
     fun reportMakeupClick(state: String, info: TemplateInfo, result: String) {
@@ -43,7 +43,7 @@ object EffectEventTracker {
         val request = ReportRequest("click_makeup", params, null, null, null, null, null, null,
             false, false, true, enabled, false, false)
         request.silent = false
-        request.flushTarget()
+        request.report()
     }
 
     fun reportTeltaLioClick(state: String, info: TemplateInfo, result: String) {
@@ -62,7 +62,7 @@ object EffectEventTracker {
         val request = ReportRequest("click_teltalio", params, null, null, null, null, null, null,
             false, false, true, enabled, false, false)
         request.silent = false
-        request.flushTarget()
+        request.report()
     }
 
     fun reportEffectImpression(info: TemplateInfo) {
@@ -76,6 +76,6 @@ object EffectEventTracker {
         val request = ReportRequest("imp_effect_page", params, null, null, null, null, null, null,
             false, false, true, enabled, false, false)
         request.silent = false
-        request.flushTarget()
+        request.report()
     }
 }
