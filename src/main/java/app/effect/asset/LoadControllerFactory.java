@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
  * Zero-argument Kotlin function used as a Lazy initializer. It returns whatever
  * EffectAssetManager.getInstance yields and creates no manager of its own.
  */
-public final class LoadControllerFactory extends Lambda implements Function0<EffectAssetManager> {
+public final class LoadControllerFactory extends Lambda<EffectAssetManager> implements Function0<EffectAssetManager> {
     public static final LoadControllerFactory INSTANCE;
 
     @Override

@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Lambda;
  * Zero-argument Kotlin function used as a Lazy initializer. Every invoke builds a new empty queue,
  * so sharing depends on the Lazy that wraps it.
  */
-public final class LoadQueueFactory extends Lambda implements Function0<ConcurrentLinkedQueue> {
+public final class LoadQueueFactory extends Lambda<ConcurrentLinkedQueue> implements Function0<ConcurrentLinkedQueue> {
     public static final LoadQueueFactory INSTANCE;
 
     @Override

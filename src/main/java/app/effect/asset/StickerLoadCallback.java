@@ -82,11 +82,11 @@ public final class StickerLoadCallback implements BaseDataLoader.Callback<Templa
     }
 
     @Override
-    public void onError(m1.a.g.o.b e) {
+    public void onError(net.gardanex.NetworkException e) {
         AppMethodBeat.i(36121);
         LogRecorder.e(6, "AssetLoadController", "videoStickerLoad", e);
         // EMPTY_ERROR, raised for a non-1 detail code, clears the queue. Other errors drain it.
-        if (e.error == m1.a.g.a.EMPTY_ERROR) {
+        if (e.error == app.model.ErrorCode.EMPTY_ERROR) {
             AssetLoadController.getLoadQueue(controller).clear();
         } else {
             AssetLoadController.drainQueue(controller);

@@ -25,7 +25,7 @@ public final class TemplateDetailCallback implements BaseDataLoader.Callback<Tem
         if (loader.resultCode != 1) {
             // With no callback, both success and error are dropped.
             if (callback != null) {
-                m1.a.g.o.b ne = new m1.a.g.o.b(new Throwable(), m1.a.g.a.EMPTY_ERROR);
+                net.gardanex.NetworkException ne = new net.gardanex.NetworkException(new Throwable(), app.model.ErrorCode.EMPTY_ERROR);
                 callback.onError(ne);
             }
         } else if (callback != null) {
@@ -35,7 +35,7 @@ public final class TemplateDetailCallback implements BaseDataLoader.Callback<Tem
     }
 
     @Override
-    public void onError(m1.a.g.o.b e) {
+    public void onError(net.gardanex.NetworkException e) {
         AppMethodBeat.i(36101);
         if (callback != null) {
             callback.onError(e);

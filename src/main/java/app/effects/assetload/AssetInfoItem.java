@@ -9,6 +9,10 @@ public class AssetInfoItem {
     public String id;
     public String key;
     public String name;
+    public String nameInEn;
+    public String groupName;
+    public String groupNameEn;
+    public String iconSelected;
     public String title;
     public String icon;
     public String iconUrl;

@@ -8,7 +8,7 @@ import com.alnevia.video.upload.effects.VideoEffectTeltaLioPreviewActivity;
  * Observer that stores each emitted value as the commercial data of the activity's intent data.
  * The value must be a CommercialData or null.
  */
-public final class CommercialDataObserver implements v.a.e.a.c {
+public final class CommercialDataObserver implements androidx.lifecycle.Observer<Object> {
     public final VideoEffectTeltaLioPreviewActivity activity;
 
     public CommercialDataObserver(VideoEffectTeltaLioPreviewActivity videoEffectTeltaLioPreviewActivity) {

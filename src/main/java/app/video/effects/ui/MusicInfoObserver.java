@@ -4,14 +4,13 @@ import com.tencent.matrix.trace.core.AppMethodBeat;
 import com.alnevia.video.upload.effects.VideoEffectTeltaLioPreviewActivity;
 import com.alnevia.video.upload.effects.music.MusicInfo;
 
-import app.common.observe.ValueObserver;
 
 import java.util.Objects;
 
 /**
  * Passes each music change to the preview's effect manager.
  */
-public final class MusicInfoObserver implements ValueObserver {
+public final class MusicInfoObserver implements androidx.lifecycle.Observer<Object> {
     public final VideoEffectTeltaLioPreviewActivity activity;
 
     public MusicInfoObserver(VideoEffectTeltaLioPreviewActivity videoEffectTeltaLioPreviewActivity) {

@@ -7,7 +7,7 @@ import com.alnevia.video.upload.effects.VideoEffectTeltaLioPreviewActivity;
  * Observer that refreshes the panel's music on any change. The value is ignored, and nothing
  * happens while effectManager is null.
  */
-public final class MusicSelectionObserver implements v.a.e.a.c {
+public final class MusicSelectionObserver implements androidx.lifecycle.Observer<Object> {
     public final VideoEffectTeltaLioPreviewActivity activity;
 
     public MusicSelectionObserver(VideoEffectTeltaLioPreviewActivity videoEffectTeltaLioPreviewActivity) {

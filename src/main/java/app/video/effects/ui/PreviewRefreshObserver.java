@@ -6,7 +6,7 @@ import com.alnevia.video.upload.effects.VideoEffectTeltaLioPreviewActivity;
 /**
  * Observer that refreshes only the filter red dot on any change, ignoring the value.
  */
-public class PreviewRefreshObserver implements v.a.e.a.c {
+public class PreviewRefreshObserver implements androidx.lifecycle.Observer<Object> {
     public final VideoEffectTeltaLioPreviewActivity activity;
 
     @Override

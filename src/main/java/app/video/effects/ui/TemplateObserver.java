@@ -3,7 +3,6 @@ package app.video.effects.ui;
 import com.tencent.matrix.trace.core.AppMethodBeat;
 import com.alnevia.video.upload.effects.VideoEffectTeltaLioPreviewActivity;
 
-import app.common.observe.ValueObserver;
 import app.effects.assetload.TemplateInfo;
 
 import java.util.Objects;
@@ -11,7 +10,7 @@ import java.util.Objects;
 /**
  * Pushes each template change into the preview activity.
  */
-public final class TemplateObserver implements ValueObserver {
+public final class TemplateObserver implements androidx.lifecycle.Observer<Object> {
     public final VideoEffectTeltaLioPreviewActivity activity;
 
     public TemplateObserver(VideoEffectTeltaLioPreviewActivity videoEffectTeltaLioPreviewActivity) {

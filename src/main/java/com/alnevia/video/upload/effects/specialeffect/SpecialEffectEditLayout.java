@@ -520,10 +520,10 @@ public class SpecialEffectEditLayout extends LinearLayout
             // times are already in timeline time. Normal times go through seekByPixel so the
             // time-effect mapping is applied.
             if (this.timeFxMode == FX_TYPE_REVERSE) {
-                long endTime = this.reverseFilterInfos.size() > 1 ? this.reverseFilterInfos.get(this.reverseFilterInfos.size() - 2).outPoint : this.reverseFilterInfos.get(this.reverseFilterInfos.size() - 1).inPoint;
+                long endTime = this.reverseFilterInfos.size() > 1 ? this.reverseFilterInfos.get(this.reverseFilterInfos.size() - 2).duration : this.reverseFilterInfos.get(this.reverseFilterInfos.size() - 1).startTime;
                 seekTo(this.timeline, endTime);
             } else {
-                long endTime = this.filterInfos.size() > 1 ? this.filterInfos.get(this.filterInfos.size() - 2).outPoint : this.filterInfos.get(this.filterInfos.size() - 1).inPoint;
+                long endTime = this.filterInfos.size() > 1 ? this.filterInfos.get(this.filterInfos.size() - 2).duration : this.filterInfos.get(this.filterInfos.size() - 1).startTime;
                 seekByPixel(this.timeline, (int) (endTime * this.sequenceView.getPixelPerMicrosecond()));
             }
 
@@ -659,9 +659,9 @@ public class SpecialEffectEditLayout extends LinearLayout
         // Type 3 is added as a built-in effect by name. Any other type is added as a packaged
         // effect.
         if (info.type == 3) {
-            timeline.addBuiltinTimelineVideoFx(inPoint, duration, info.fxName);
+            timeline.addBuiltinTimelineVideoFx(inPoint, duration, info.packageId);
         } else {
-            timeline.addPackagedTimelineVideoFx(inPoint, duration, info.fxName);
+            timeline.addPackagedTimelineVideoFx(inPoint, duration, info.packageId);
         }
     }
 
@@ -693,11 +693,11 @@ public class SpecialEffectEditLayout extends LinearLayout
             FilterFxInfo info = infoList.get(i);
             FilterFxInfo newInfo = new FilterFxInfo();
             newInfo.name = info.name;
-            newInfo.fxName = info.fxName;
-            newInfo.color = info.color;
+            newInfo.packageId = info.packageId;
+            newInfo.resourceId = info.resourceId;
             newInfo.type = info.type;
-            newInfo.inPoint = duration - info.outPoint;
-            newInfo.outPoint = duration - info.inPoint;
+            newInfo.startTime = duration - info.duration;
+            newInfo.duration = duration - info.startTime;
             newInfoList.add(newInfo);
         }
         return newInfoList;
@@ -997,8 +997,8 @@ public class SpecialEffectEditLayout extends LinearLayout
         }
         for (int i = 0; i < infoList.size(); i++) {
             FilterFxInfo info = infoList.get(i);
-            long inPoint = info.inPoint;
-            long outPoint = info.outPoint;
+            long inPoint = info.startTime;
+            long outPoint = info.duration;
             if (trimmed) {
                 if (fxMode == FX_TYPE_REVERSE) {
                     // In reverse mode the kept window is mirrored to [D - t2, D - t1], where D is
@@ -1144,34 +1144,34 @@ public class SpecialEffectEditLayout extends LinearLayout
      * [3.5s, 4.5s] is dropped.
      */
     public final ArrayList<FilterFxInfo> splitFilterInfos(List<FilterFxInfo> list, FilterFxInfo trimInfo) {
-        long t1 = trimInfo.inPoint;
-        long t2 = trimInfo.outPoint;
+        long t1 = trimInfo.startTime;
+        long t2 = trimInfo.duration;
         ArrayList<FilterFxInfo> infoList = new ArrayList<>();
 
         for (int i = 0; i < list.size(); i++) {
             FilterFxInfo oldInfo = list.get(i);
-            long start = oldInfo.inPoint;
-            long end = oldInfo.outPoint;
+            long start = oldInfo.startTime;
+            long end = oldInfo.duration;
             if (start < t1) {
                 if (end <= t1) {
-                    FilterFxInfo info = new FilterFxInfo(oldInfo.name, oldInfo.fxName, start, end, oldInfo.type, oldInfo.color);
+                    FilterFxInfo info = new FilterFxInfo(oldInfo.name, oldInfo.packageId, start, end, oldInfo.type, oldInfo.resourceId);
                     infoList.add(info);
                 } else {
-                    FilterFxInfo info1 = new FilterFxInfo(oldInfo.name, oldInfo.fxName, start, t1, oldInfo.type, oldInfo.color);
+                    FilterFxInfo info1 = new FilterFxInfo(oldInfo.name, oldInfo.packageId, start, t1, oldInfo.type, oldInfo.resourceId);
                     infoList.add(info1);
 
                     if (end > t2) {
-                        FilterFxInfo info2 = new FilterFxInfo(oldInfo.name, oldInfo.fxName, t2, end, oldInfo.type, oldInfo.color);
+                        FilterFxInfo info2 = new FilterFxInfo(oldInfo.name, oldInfo.packageId, t2, end, oldInfo.type, oldInfo.resourceId);
                         infoList.add(info2);
                     }
                 }
             } else if (start < t2) {
                 if (end > t2) {
-                    FilterFxInfo info = new FilterFxInfo(oldInfo.name, oldInfo.fxName, t2, end, oldInfo.type, oldInfo.color);
+                    FilterFxInfo info = new FilterFxInfo(oldInfo.name, oldInfo.packageId, t2, end, oldInfo.type, oldInfo.resourceId);
                     infoList.add(info);
                 }
             } else {
-                FilterFxInfo info = new FilterFxInfo(oldInfo.name, oldInfo.fxName, start, end, oldInfo.type, oldInfo.color);
+                FilterFxInfo info = new FilterFxInfo(oldInfo.name, oldInfo.packageId, start, end, oldInfo.type, oldInfo.resourceId);
                 infoList.add(info);
             }
         }
