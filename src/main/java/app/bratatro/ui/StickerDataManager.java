@@ -1,6 +1,5 @@
 package app.bratatro.ui;
 
-import androidx.appcompat.app.AppCompatDelegateImpl;
 
 import com.tencent.matrix.trace.core.AppMethodBeat;
 
@@ -15,7 +14,7 @@ import java.util.List;
  * item listeners without duplicates.
  */
 public final class StickerDataManager {
-    public static final k1.e lazyInstance;
+    public static final kotlin.Lazy lazyInstance;
     public static final Companion COMPANION = new Companion(null);
     public ClipListener clipListener;
     public long startTime;
@@ -23,7 +22,7 @@ public final class StickerDataManager {
     public long trimStart;
     public long trimEnd;
     // Opens the trace section that the constructor closes
-    public final List<TemplateItem> pendingClips = TraceHelper.tracedArrayList(35907);
+    public final List<TemplateItem> pendingClips = TraceHelper.newArrayListTraced(35907);
     public List<ItemSelectListener> itemListeners = new ArrayList<>();
 
     public StickerDataManager() {
@@ -72,12 +71,12 @@ public final class StickerDataManager {
     }
 
     public static final class Companion {
-        public Companion(k1.w.c.f_2 marker) {
+        public Companion(kotlin.jvm.internal.DefaultConstructorMarker marker) {
         }
 
         public final StickerDataManager getInstance() {
             AppMethodBeat.i(35952);
-            k1.e access$getLazyInstance$cp = StickerDataManager.lazyInstance;
+            kotlin.Lazy access$getLazyInstance$cp = StickerDataManager.lazyInstance;
             Companion companion = StickerDataManager.COMPANION;
             StickerDataManager stickerDataManager = (StickerDataManager) access$getLazyInstance$cp.getValue();
             AppMethodBeat.o(35952);
@@ -98,7 +97,7 @@ public final class StickerDataManager {
     static {
         AppMethodBeat.i(35910);
         // getInstance returns the value held here, which InstanceFactory produces.
-        lazyInstance = AppCompatDelegateImpl.h.i0(k1.f_2.SYNCHRONIZED, InstanceFactory.instance);
+        lazyInstance = kotlin.LazyKt.lazy(kotlin.LazyThreadSafetyMode.SYNCHRONIZED, InstanceFactory.instance);
         AppMethodBeat.o(35910);
     }
 }

@@ -2,7 +2,6 @@ package app.effect.asset;
 
 import android.text.TextUtils;
 
-import androidx.appcompat.app.AppCompatDelegateImpl;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
@@ -326,8 +325,8 @@ public final class AssetLoadController {
         this.activity = baseActivity;
         // Manager and queue are held behind Lazy values and read only through getController and
         // getPendingQueue.
-        this.controllerLazy = AppCompatDelegateImpl.h.j0(LoadControllerFactory.INSTANCE);
-        this.queueLazy = AppCompatDelegateImpl.h.j0(LoadQueueFactory.INSTANCE);
+        this.controllerLazy = kotlin.LazyKt.lazy(LoadControllerFactory.INSTANCE);
+        this.queueLazy = kotlin.LazyKt.lazy(LoadQueueFactory.INSTANCE);
         this.currentAssetType = -1;
         // A null activity leaves fragmentManager null, so the progress dialog is never shown.
         this.fragmentManager = baseActivity != null ? baseActivity.getSupportFragmentManager() : null;

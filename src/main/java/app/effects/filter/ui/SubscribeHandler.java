@@ -2,18 +2,18 @@ package app.effects.filter.ui;
 
 import com.tencent.matrix.trace.core.AppMethodBeat;
 
-import g1.a.l;
-import g1.a.m;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 
 import kotlin.jvm.internal.Intrinsics;
 
 import app.effect.asset.TemplateItem;
 
 /**
- * Each call to a deletes the stored item with TemplateItem.removeFromDb; the argument is only
+ * Each call to subscribe deletes the stored item with TemplateItem.removeFromDb; the argument is only
  * checked for null.
  */
-public final class SubscribeHandler<T> implements m<Object> {
+public final class SubscribeHandler<T> implements ObservableOnSubscribe<Object> {
     public final TemplateItem source;
 
     public SubscribeHandler(TemplateItem source) {
@@ -21,7 +21,7 @@ public final class SubscribeHandler<T> implements m<Object> {
     }
 
     @Override
-    public final void a(l<Object> it) {
+    public final void subscribe(ObservableEmitter<Object> it) {
         AppMethodBeat.i(37200);
         Intrinsics.checkNotNullParameter(it, "it");
         TemplateItem.removeFromDb(source);

@@ -264,7 +264,7 @@ public final class FilterLayout extends FrameLayout implements FilterAdapter.OnI
             if (eVar != null) {
                 eVar.notifyDataSetChanged();
             }
-            new g1.a.y.e.d.c<>(new SubscribeHandler<>(templateItem)).r(g1.a.a0.a.c).f();
+            io.reactivex.Observable.create(new SubscribeHandler<>(templateItem)).subscribeOn(io.reactivex.schedulers.Schedulers.io()).subscribe();
         }
         AppMethodBeat.o(37240);
         if (!TextUtils.isEmpty(templateItem.extra1)) {
