@@ -43,14 +43,14 @@ class EffectChangeHandler<T>(@JvmField val type: Int, @JvmField val target: Any?
             }
             val effectViewModel = videoEffectTeltaLioActivity.getEffectViewModel()
             val templateItem2 = videoEffectTeltaLioActivity.currentSticker
-            val templateName = templateItem2?.mTemplateName ?: ""
+            val templateName = templateItem2?.resourceVersion ?: ""
             val name = templateItem2?.name ?: ""
             effectViewModel.updateCurrentSticker(templateName, name)
             AppMethodBeat.i(37534)
             var effectType: Int
             val templateItem3 = videoEffectTeltaLioActivity.currentSticker
             if (templateItem3 != null) {
-                str = templateItem3.mTemplateName
+                str = templateItem3.resourceVersion
                 effectType = EffectHelper.getEffectType(videoEffectTeltaLioActivity.currentSticker)
             } else {
                 // With no sticker, the else branch below writes an empty scene id to the AR scene
@@ -121,7 +121,7 @@ class EffectChangeHandler<T>(@JvmField val type: Int, @JvmField val target: Any?
                 if (templateItem4 != null) {
                     val streamingContext = activity.streamingContext
                     if (streamingContext != null) {
-                        val str5 = templateItem4.mTemplateName
+                        val str5 = templateItem4.resourceVersion
                         streamingContext.appendPackagedCaptureVideoFx(str5 ?: str)
                     }
                 }
@@ -142,7 +142,7 @@ class EffectChangeHandler<T>(@JvmField val type: Int, @JvmField val target: Any?
             videoEffectTeltaLioActivity3.selectedMakeup = result3
             val effectViewModel2 = videoEffectTeltaLioActivity3.getEffectViewModel()
             if (result3 != null) {
-                val makeupName = result3.mTemplateName
+                val makeupName = result3.resourceVersion
                 if (makeupName != null) {
                     str = makeupName
                 }

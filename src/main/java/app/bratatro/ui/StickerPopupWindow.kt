@@ -16,7 +16,7 @@ import com.alnevia.video.upload.effects.bratatro.BrataTroFragment
  * desc   : 贴纸popwindow
  */
 class StickerPopupWindow @JvmOverloads constructor(
-    private val context: Context,
+    val context: Context,
     private var dismissListener: PopupWindow.OnDismissListener?,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0

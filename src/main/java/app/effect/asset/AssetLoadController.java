@@ -42,7 +42,7 @@ public final class AssetLoadController {
     public long downloadStartTime;
     public TemplateItem currentTemplate;
     public MusicResourceInfo currentRequest;
-    public boolean cancelable;
+    public boolean cancelled;
     public boolean downloadShowing;
     public boolean started;
     public OriginalDialogFragment originalDialog;
@@ -132,7 +132,7 @@ public final class AssetLoadController {
         controller.currentRequest = null;
         if (clearTemplate) {
             controller.currentTemplate = null;
-            controller.cancelable = false;
+            controller.cancelled = false;
             controller.downloadShowing = false;
         }
         AppMethodBeat.o(36297);
@@ -148,7 +148,7 @@ public final class AssetLoadController {
             DownloadProcessFragment fragment = new DownloadProcessFragment();
             controller.downloadFragment = fragment;
             fragment.showDialog(controller.fragmentManager, "BaseDialogFragment");
-            fragment.setCancelable(!controller.cancelable);
+            fragment.setCancelable(!controller.cancelled);
             controller.downloadShowing = true;
             fragment.cancelListener = new DownloadCancelListener(controller);
         }
@@ -206,7 +206,7 @@ public final class AssetLoadController {
             this.currentAssetType = -1;
             this.currentRequest = null;
             this.currentTemplate = null;
-            cancelable = false;
+            cancelled = false;
             this.downloadShowing = false;
         }
         AppMethodBeat.o(36197);

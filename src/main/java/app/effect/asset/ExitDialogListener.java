@@ -5,7 +5,7 @@ import com.alnevia.view.dialog.OriginalDialogFragment;
 
 import app.video.upload.EventReporter;
 
-public final class ExitDialogListener implements OriginalDialogFragment.DialogActionListener {
+public final class ExitDialogListener implements OriginalDialogFragment.ActionListener {
     public final AssetLoadController controller;
 
     public ExitDialogListener(AssetLoadController assetloadcontroller) {
@@ -16,18 +16,18 @@ public final class ExitDialogListener implements OriginalDialogFragment.DialogAc
      * Yes only logs the click. The download carries on.
      */
     @Override
-    public void onPositiveClick(OriginalDialogFragment originaldialogfragment) {
+    public void onConfirm(OriginalDialogFragment originaldialogfragment) {
         AppMethodBeat.i(36072);
         EventReporter.reportClickEffectLoad("yes");
         AppMethodBeat.o(36072);
     }
 
     @Override
-    public void onCancel(OriginalDialogFragment originaldialogfragment) {
+    public void onMore(OriginalDialogFragment originaldialogfragment) {
     }
 
     @Override
-    public void onNegativeClick(OriginalDialogFragment originaldialogfragment) {
+    public void onCancel(OriginalDialogFragment originaldialogfragment) {
         AppMethodBeat.i(36075);
         // Cancels first, then tells the listener it is complete.
         controller.cancelDownload();
@@ -39,7 +39,7 @@ public final class ExitDialogListener implements OriginalDialogFragment.DialogAc
     }
 
     @Override
-    public void onDismiss(OriginalDialogFragment originaldialogfragment) {
+    public void onDismissed(OriginalDialogFragment originaldialogfragment) {
         // The result is true unless the controller was marked cancelled. The flag and dialog
         // reference are then cleared, so the next dialog starts fresh.
         AppMethodBeat.i(36084);
