@@ -218,4 +218,19 @@ public final class BeautyEffectController {
         }
         AppMethodBeat.o(35017);
     }
+
+    /**
+     * Stores the current values under the keys applyDefaults reads, so the next session starts
+     * from them.
+     */
+    public final void save() {
+        KvPrefs.putBoolean("pf_be_en", beautyEnabled);
+        KvPrefs.putInt("pf_be_st", beautyStrength);
+        KvPrefs.putInt("pf_be_wt", whitening);
+        KvPrefs.putInt("pf_be_rd", reddening);
+        KvPrefs.putBoolean("pf_fa_en", beautyShapeEnabled);
+        KvPrefs.putInt("pf_fa_sz", faceSize);
+        KvPrefs.putInt("pf_ey_sz", eyeSize);
+        KvPrefs.putInt("pf_ns_sz", noseWidth);
+    }
 }

@@ -21,9 +21,10 @@ import com.alnevia.view.channel.BaseNewsChannelLayout
 
 import app.dialog.BaseDialogFragment
 import app.report.ReportEvent
-import com.alnevia.report.ReportManager
+import app.report.SensorsDataWrapper
 import app.beauty.panel.observe.MakeupFragment
 import app.beauty.effect.BeautyEffectController
+import app.beauty.effect.BeautyPanelFragment as BeautyFragment
 
 /**
  * 美妆和美颜总TabFragment
@@ -120,7 +121,7 @@ class MakeupBeautyTabFragment : BaseDialogFragment() {
         tabItems.add(FragmentItemInfo(makeupFragment, mtitle))
         // The beauty tab only gets the config here, so setBeautyConfig must be called before
         // onCreate; a later call never reaches the fragment.
-        val beautyFragment = BeautyFragment().also { it.setParams(beautyConfig) }
+        val beautyFragment = BeautyFragment().also { it.params = beautyConfig }
         val btitle = resources.getString(R.string.beauty_mode)
         tabItems.add(FragmentItemInfo(beautyFragment, btitle))
         // The adapter keeps this same tabItems list, not a copy, so changing the list changes the
@@ -166,24 +167,24 @@ class MakeupBeautyTabFragment : BaseDialogFragment() {
         beautyParams.put("beauty_face", beautyFragment.getSlimProgress().toString())
         beautyParams.put("beauty_nose", beautyFragment.getNoseProgress().toString())
         beautyParams.put("beauty_eyes", beautyFragment.getEyesProgress().toString())
-        ReportManager.onEvent(
+        (
             ReportEvent(
                 "shoot_beauty",
                 HashMap(eventParams),
                 null,
                 beautyParams,
-                HashMap(beautyParams),
-                HashMap(iReportParamsBeauty),
+                HashMap<String, Any>(beautyParams),
+                HashMap<String, Any>(iReportParamsBeauty),
                 null,
                 null,
                 false,
                 false,
                 true,
-                ReportManager.isTraceEnabled,
+                SensorsDataWrapper.getInstance().reportEnabled,
                 false,
                 false
-            ).apply { isInstant = false }
-        )
+            ).apply { instant = false }
+        ).report()
         AppMethodBeat.o(34959);
         AppMethodBeat.o(34946);
     }
