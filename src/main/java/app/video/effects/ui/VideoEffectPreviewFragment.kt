@@ -472,7 +472,7 @@ open class VideoEffectPreviewFragment : BaseFragment(), TimelineHost {
         AppMethodBeat.i(44815)
         // Worked example: at 3x density, 32dp is 96 px, so every corner moves 48 px in both x and
         // y.
-        val captionMarginFix = DisplayUtils.dp2px(32f) / 2
+        val captionMarginFix = ScreenUtils.dp2px(32f) / 2
         val clipRect = RectF()
         val path = Path()
         // The signs assume the order top-left, bottom-left, bottom-right, top-right in view

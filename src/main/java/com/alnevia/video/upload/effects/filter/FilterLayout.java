@@ -828,4 +828,19 @@ public final class FilterLayout extends FrameLayout implements FilterAdapter.OnI
         this.selectedFilterName = str;
         AppMethodBeat.o(37248);
     }
+
+    // Template ids whose imp_normal_filter was already sent; FilterScrollListener reports each once.
+    public final HashSet<String> loadedIds = new HashSet<>();
+
+    /**
+     * Sends imp_normal_filter for one shown filter, with the status taken from the item as in
+     * reportFilterEvent: "local" for status 5, "cloud" otherwise.
+     */
+    public final void AnalysisImp_normal_filter(TemplateItem templateItem) {
+        HashMap<String, String> params = new HashMap<>();
+        params.put("effect_key", templateItem.templateId);
+        params.put("status", templateItem.status == 5 ? "local" : "cloud");
+        boolean enabled = SensorsDataWrapper.getInstance().reportEnabled;
+        new ReportEvent("imp_normal_filter", params, null, null, null, null, null, null, false, false, true, enabled, false, false).report();
+    }
 }
