@@ -34,7 +34,7 @@ class FilterPopupWindow(
             val filterLayout =
                 contentView!!.findViewById<FilterLayout>(R.id.filter_view)
             if (filterLayout != null) {
-                filterLayout.selectedStickerName = stickerTitle
+                filterLayout.setSelectedStickerName(stickerTitle)
             }
         }
         AppMethodBeat.o(37176)
