@@ -37,7 +37,7 @@ public final class BrataTroLoadingObserver implements Observer {
             // views.
             int loadingProgress = R$id.loading_progress;
             ((LottieAnimationView) fragment.findCachedView(loadingProgress)).setVisibility(0);
-            ((LottieAnimationView) fragment.findCachedView(loadingProgress)).i();
+            ((LottieAnimationView) fragment.findCachedView(loadingProgress)).playAnimation();
             ((TextView) fragment.findCachedView(R$id.tv_load_retry)).setVisibility(8);
             ((RecyclerView) fragment.findCachedView(R$id.recyclerView)).setVisibility(8);
             AppMethodBeat.o(44836);
@@ -45,7 +45,7 @@ public final class BrataTroLoadingObserver implements Observer {
             AppMethodBeat.i(44839);
             int loadingProgress = R$id.loading_progress;
             ((LottieAnimationView) fragment.findCachedView(loadingProgress)).setVisibility(8);
-            ((LottieAnimationView) fragment.findCachedView(loadingProgress)).c();
+            ((LottieAnimationView) fragment.findCachedView(loadingProgress)).cancelAnimation();
             ((TextView) fragment.findCachedView(R$id.tv_load_retry)).setVisibility(0);
             ((RecyclerView) fragment.findCachedView(R$id.recyclerView)).setVisibility(8);
             AppMethodBeat.o(44839);
@@ -53,7 +53,7 @@ public final class BrataTroLoadingObserver implements Observer {
             AppMethodBeat.i(44845);
             int loadingProgress = R$id.loading_progress;
             ((LottieAnimationView) fragment.findCachedView(loadingProgress)).setVisibility(8);
-            ((LottieAnimationView) fragment.findCachedView(loadingProgress)).c();
+            ((LottieAnimationView) fragment.findCachedView(loadingProgress)).cancelAnimation();
             ((TextView) fragment.findCachedView(R$id.tv_load_retry)).setVisibility(8);
             ((RecyclerView) fragment.findCachedView(R$id.recyclerView)).setVisibility(0);
             AppMethodBeat.o(44845);

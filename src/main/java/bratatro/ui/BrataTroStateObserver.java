@@ -62,12 +62,12 @@ public final class BrataTroStateObserver implements Observer {
                 brataTroViewModel2.templateById.clear();
                 for (TemplateInfo templateInfo : brataTroViewModel2.templateList) {
                     Map<String, TemplateInfo> map = brataTroViewModel2.templateMap;
-                    String templateId = templateInfo.mTemplateId;
+                    String templateId = templateInfo.templateId;
                     Intrinsics.checkNotNullExpressionValue(templateId, "it.mTemplateId");
                     map.put(templateId, templateInfo);
                     // Only level-0 templates are indexed by numeric id. Integer.parseInt throws
                     // NumberFormatException for a non-numeric mId.
-                    if (templateInfo.mLevel == 0) {
+                    if (templateInfo.level == 0) {
                         SparseArray<TemplateInfo> sparseArray = brataTroViewModel2.templateById;
                         String id = templateInfo.mId;
                         Intrinsics.checkNotNullExpressionValue(id, "it.mId");
@@ -91,10 +91,10 @@ public final class BrataTroStateObserver implements Observer {
                 brataTroViewModel3.templateById.clear();
                 for (TemplateInfo templateInfo2 : brataTroViewModel3.templateList) {
                     Map<String, TemplateInfo> map2 = brataTroViewModel3.templateMap;
-                    String templateId2 = templateInfo2.mTemplateId;
+                    String templateId2 = templateInfo2.templateId;
                     Intrinsics.checkNotNullExpressionValue(templateId2, "it.mTemplateId");
                     map2.put(templateId2, templateInfo2);
-                    if (templateInfo2.mLevel == 0) {
+                    if (templateInfo2.level == 0) {
                         SparseArray<TemplateInfo> sparseArray2 = brataTroViewModel3.templateById;
                         String id2 = templateInfo2.mId;
                         Intrinsics.checkNotNullExpressionValue(id2, "it.mId");

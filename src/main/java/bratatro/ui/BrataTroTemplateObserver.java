@@ -54,7 +54,7 @@ public final class BrataTroTemplateObserver implements Observer {
                                     return;
                                 }
                                 templateInfo = iterator.next();
-                                if (TextUtils.equals(downloadProgress.templateId, templateInfo.mTemplateId)) {
+                                if (TextUtils.equals(downloadProgress.templateId, templateInfo.templateId)) {
                                     break;
                                 }
                             }
@@ -78,13 +78,13 @@ public final class BrataTroTemplateObserver implements Observer {
                         TemplateInfo templateInfo4 = fragment.getBrataTroViewModel().templateMap.get(downloadProgress.templateId);
                         if (templateInfo4 != null) {
                             // Copies the row's template type onto the map entry with the same id.
-                            templateInfo4.mTemplateType = templateInfo3.mTemplateType;
+                            templateInfo4.templateType = templateInfo3.templateType;
                         }
                         fragment.getStickerAdapter().notifyItemChanged(findPositionByTemplateId2);
                         // The failure is reported for tracking, and the failed template becomes
                         // the selected parent.
                         EffectEventTracker.instance.reportEffectClick("", templateInfo3, "fail");
-                        fragment.setSelectedParent(templateInfo3.mTemplateId);
+                        fragment.setSelectedParent(templateInfo3.templateId);
                     }
                 }
             } else {
