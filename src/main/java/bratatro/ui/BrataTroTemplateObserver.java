@@ -11,7 +11,7 @@ import com.alnevia.video.upload.effects.facesticker.BrataTroFragment;
 import app.util.CoroutineUtils;
 import app.video.effects.ui.EffectEventTracker;
 import app.effects.assetload.TemplateInfo;
-import app.core.video.upload.effects.facesticker.progress.DownloadProgress;
+import app.video.editor.ui.effect.download.bean.DownloadProgress;
 
 import java.util.Iterator;
 
@@ -35,14 +35,14 @@ public final class BrataTroTemplateObserver implements Observer {
         int i = BrataTroFragment.UNSET_TYPE;
         AppMethodBeat.i(44890);
         Intrinsics.checkNotNullParameter(fragment, "this$0");
-        int type = downloadProgress.type;
+        int type = downloadProgress.effectType;
         if (type == 10 || type == 2) {
             int status = downloadProgress.status;
             if (status != 1) {
                 if (status != 3) {
                     if (status == 4) {
                         // Position -1 means the template has no row in the adapter.
-                        if (downloadProgress.position == -1) {
+                        if (downloadProgress.category == -1) {
                             // Not shown in the list: look the template up among all stored stickers
                             Iterator<TemplateInfo> iterator = StickerStore.Companion.getInstance().stickers.iterator();
                             TemplateInfo templateInfo;
@@ -62,7 +62,7 @@ public final class BrataTroTemplateObserver implements Observer {
                         } else {
                             // The reported position is resolved together with the template id and
                             // checked against getDataCount; results out of range are skipped.
-                            int findPositionByTemplateId = fragment.getStickerAdapter().findPositionByTemplateId(downloadProgress.position, downloadProgress.templateId);
+                            int findPositionByTemplateId = fragment.getStickerAdapter().findPositionByTemplateId(downloadProgress.category, downloadProgress.templateId);
                             if (findPositionByTemplateId >= 0 && findPositionByTemplateId < fragment.getStickerAdapter().getDataCount()) {
                                 TemplateInfo templateInfo2 = fragment.getStickerAdapter().items.get(findPositionByTemplateId);
                                 fragment.handleCloudResult(downloadProgress.templateId, templateInfo2);
@@ -72,7 +72,7 @@ public final class BrataTroTemplateObserver implements Observer {
                 } else {
                     // The error toast is shown even when no matching row is found.
                     CoroutineUtils.showToastRes(R.string.video_effect_template_error);
-                    int findPositionByTemplateId2 = fragment.getStickerAdapter().findPositionByTemplateId(downloadProgress.position, downloadProgress.templateId);
+                    int findPositionByTemplateId2 = fragment.getStickerAdapter().findPositionByTemplateId(downloadProgress.category, downloadProgress.templateId);
                     if (findPositionByTemplateId2 >= 0 && findPositionByTemplateId2 < fragment.getStickerAdapter().getDataCount()) {
                         TemplateInfo templateInfo3 = fragment.getStickerAdapter().items.get(findPositionByTemplateId2);
                         TemplateInfo templateInfo4 = fragment.getBrataTroViewModel().templateMap.get(downloadProgress.templateId);
@@ -89,7 +89,7 @@ public final class BrataTroTemplateObserver implements Observer {
                 }
             } else {
                 // A progress update only redraws the matching row, when it is in range.
-                int findPositionByTemplateId3 = fragment.getStickerAdapter().findPositionByTemplateId(downloadProgress.position, downloadProgress.templateId);
+                int findPositionByTemplateId3 = fragment.getStickerAdapter().findPositionByTemplateId(downloadProgress.category, downloadProgress.templateId);
                 if (findPositionByTemplateId3 >= 0 && findPositionByTemplateId3 < fragment.getStickerAdapter().getDataCount()) {
                     fragment.getStickerAdapter().notifyItemChanged(findPositionByTemplateId3);
                 }

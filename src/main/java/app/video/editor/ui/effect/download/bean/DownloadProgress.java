@@ -1,8 +1,9 @@
 package app.video.editor.ui.effect.download.bean;
 
 /**
- * One download state change as DownloadViewModel publishes it: which asset (category, effect type,
- * template id) and its status (1 queued, 2 downloading, 3 failed, 4 done).
+ * One download state change as DownloadViewModel publishes it: which asset (category — the row
+ * position the caller passed, -1 when it has none —, effect type, template id) and its status
+ * (1 queued, 2 downloading, 3 failed, 4 done).
  */
 public class DownloadProgress {
     public int category;
