@@ -15,7 +15,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c1.u.a.o;
+import androidx.recyclerview.widget.LinearSnapHelper;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.funnypuri.client.R;
@@ -94,7 +94,7 @@ public final class FilterLayout extends FrameLayout implements FilterAdapter.OnI
     public String selectedFilterName = "";
     public int assetType = 21;
     public boolean canUseMusic = true;
-    public final o snapHelper = new o();
+    public final LinearSnapHelper snapHelper = new LinearSnapHelper();
 
     /**
      * Keeps only a weak reference, so a queued message does not keep a detached layout alive.
@@ -177,7 +177,7 @@ public final class FilterLayout extends FrameLayout implements FilterAdapter.OnI
         ((ImageView) _$_findCachedViewById(com.alnevia.R.id.ivClear)).setOnClickListener(new FilterClickListener(0, this));
         setCanUseMusic(true);
         ((TextView) _$_findCachedViewById(com.alnevia.R.id.tv_load_retry)).setOnClickListener(new FilterClickListener(1, this));
-        ((RecyclerView) _$_findCachedViewById(com.alnevia.R.id.recyclerView)).j(new FilterScrollListener(this));
+        ((RecyclerView) _$_findCachedViewById(com.alnevia.R.id.recyclerView)).addOnScrollListener(new FilterScrollListener(this));
         AppMethodBeat.o(37207);
         AppMethodBeat.o(37306);
     }
@@ -437,7 +437,7 @@ public final class FilterLayout extends FrameLayout implements FilterAdapter.OnI
                     ImageView imageView = (LottieAnimationView) _$_findCachedViewById(com.alnevia.R.id.loading_progress);
                     Intrinsics.checkNotNullExpressionValue(imageView, "loading_progress");
                     imageView.setVisibility(8);
-                    ((LottieAnimationView) _$_findCachedViewById(com.alnevia.R.id.loading_progress)).c();
+                    ((LottieAnimationView) _$_findCachedViewById(com.alnevia.R.id.loading_progress)).cancelAnimation();
                     TextView textView = (TextView) _$_findCachedViewById(com.alnevia.R.id.tv_load_retry);
                     Intrinsics.checkNotNullExpressionValue(textView, "tv_load_retry");
                     textView.setVisibility(0);
@@ -516,8 +516,8 @@ public final class FilterLayout extends FrameLayout implements FilterAdapter.OnI
             boolean z = instance.reportEnabled;
             AppMethodBeat.o(24848);
             AppMethodBeat.i(25261);
-            ReportEvent reportEvent = new ReportEvent("click_normal_filter", newHashMapTraced, (String) null, (String) null, (String) null, (String) null, (String) null, (String) null, false, false, true, z, false, false);
-            reportEvent.instantReport = false;
+            ReportEvent reportEvent = new ReportEvent("click_normal_filter", newHashMapTraced, (java.util.Map) null, (java.util.Map) null, (java.util.Map) null, (java.util.Map) null, (java.util.Map) null, (java.util.Map) null, false, false, true, z, false, false);
+            reportEvent.instant = false;
             TraceHelper.invokeCAndEnd(25261, reportEvent, 37274);
         } else {
             str3 = templateItem.status == 5 ? "local" : "cloud";
@@ -532,8 +532,8 @@ public final class FilterLayout extends FrameLayout implements FilterAdapter.OnI
             boolean z2 = instance2.reportEnabled;
             AppMethodBeat.o(24848);
             AppMethodBeat.i(25261);
-            ReportEvent reportEvent2 = new ReportEvent("click_normal_filter", newHashMapTraced2, (String) null, (String) null, (String) null, (String) null, (String) null, (String) null, false, false, true, z2, false, false);
-            reportEvent2.instantReport = false;
+            ReportEvent reportEvent2 = new ReportEvent("click_normal_filter", newHashMapTraced2, (java.util.Map) null, (java.util.Map) null, (java.util.Map) null, (java.util.Map) null, (java.util.Map) null, (java.util.Map) null, false, false, true, z2, false, false);
+            reportEvent2.instant = false;
             TraceHelper.invokeCAndEnd(25261, reportEvent2, 37274);
         }
     }
@@ -581,7 +581,7 @@ public final class FilterLayout extends FrameLayout implements FilterAdapter.OnI
         ImageView imageView = (LottieAnimationView) _$_findCachedViewById(com.alnevia.R.id.loading_progress);
         Intrinsics.checkNotNullExpressionValue(imageView, "loading_progress");
         imageView.setVisibility(8);
-        ((LottieAnimationView) _$_findCachedViewById(com.alnevia.R.id.loading_progress)).c();
+        ((LottieAnimationView) _$_findCachedViewById(com.alnevia.R.id.loading_progress)).cancelAnimation();
         TextView textView = (TextView) _$_findCachedViewById(com.alnevia.R.id.tv_load_retry);
         Intrinsics.checkNotNullExpressionValue(textView, "tv_load_retry");
         textView.setVisibility(8);
@@ -731,7 +731,7 @@ public final class FilterLayout extends FrameLayout implements FilterAdapter.OnI
         RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
         if (layoutManager != null) {
             // Scroll halfway toward the snap position when the clicked item is far from it.
-            int[] snapDistance = this.snapHelper.c(layoutManager, view);
+            int[] snapDistance = this.snapHelper.calculateDistanceToFinalSnap(layoutManager, view);
             // Threshold example: on a 1080-pixel screen with a 200-pixel item, the threshold is
             // 1080 / 2 - 200 = 340. A horizontal distance of 500 passes it, and half of that, 250,
             // is used.
