@@ -596,7 +596,7 @@ public final class FilterLayout extends FrameLayout implements FilterAdapter.OnI
         ImageView imageView = (LottieAnimationView) _$_findCachedViewById(com.alnevia.R.id.loading_progress);
         Intrinsics.checkNotNullExpressionValue(imageView, "loading_progress");
         imageView.setVisibility(0);
-        ((LottieAnimationView) _$_findCachedViewById(com.alnevia.R.id.loading_progress)).i();
+        ((LottieAnimationView) _$_findCachedViewById(com.alnevia.R.id.loading_progress)).playAnimation();
         TextView textView = (TextView) _$_findCachedViewById(com.alnevia.R.id.tv_load_retry);
         Intrinsics.checkNotNullExpressionValue(textView, "tv_load_retry");
         textView.setVisibility(8);
