@@ -6,7 +6,7 @@ import com.meicam.sdk.NvsAVFileInfo;
 import com.meicam.sdk.NvsMediaFileConvertor;
 import com.tencent.matrix.trace.core.AppMethodBeat;
 
-import app.advideo.StreamingContextHolder;
+import app.image.loader.StreamingContextHolder;
 import app.download.task.AppUtils;
 import app.effect.asset.RecordVideoClip;
 import app.video.draft.VideoDraftManager;

@@ -5,7 +5,7 @@ import android.util.SparseBooleanArray;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
-import app.advideo.StreamingContextHolder;
+import app.image.loader.StreamingContextHolder;
 import app.collage.edit.EffectHelper;
 import app.effect.asset.EffectAssetManager;
 import app.effect.asset.TemplateItem;

@@ -11,7 +11,8 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.advideo.StreamingContextHolder
+import app.image.loader.StreamingContextHolder
+import com.meicam.sdk.NvsStreamingContext
 import app.coroutine.CoroutineProvider
 import app.collage.edit.EffectHelper
 import app.collage.edit.EffectReporter
@@ -231,7 +232,7 @@ class MakeupFragment : PageTrackingFragment(), MakeupAdapter.OnItemClickListener
     }
 
     fun isEngineReady() : Boolean{
-        val context = StreamingContextHolder.peekStreamingContext()
+        val context = NvsStreamingContext.getInstance()
         // With no streaming context taps are allowed. Only engine state 2 blocks them.
         return context == null || context.getStreamingEngineState() != 2
     }
@@ -256,7 +257,7 @@ class MakeupFragment : PageTrackingFragment(), MakeupAdapter.OnItemClickListener
         val recyclerView = view?.findViewById<RecyclerView>(R.id.recyclerView) ?: return
         // Recomputes columns from the measured width. Example: width 700 px with dp_63 at 126 px
         // gives 700 / 126 = 5.55, so 5 columns. A width below one item gives 0, which is ignored.
-        val mLayoutManager = (recyclerView.layoutManager as GridLayoutManager).f()
+        val mLayoutManager = (recyclerView.layoutManager as GridLayoutManager).spanCount
         lifecycleScope.launchSafely {
             val itemWidth = recyclerView.resources.getDimension(R.dimen.dp_63)
             val columnCount = (recyclerView.width / itemWidth).toInt()

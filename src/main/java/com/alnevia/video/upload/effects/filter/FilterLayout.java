@@ -26,7 +26,7 @@ import com.alnevia.video.upload.effects.VideoEffectTeltaLioPreviewActivity;
 import com.alnevia.video.upload.effects.music.MusicInfo;
 
 import app.util.AppUtilsKt;
-import app.advideo.StreamingContextHolder;
+import app.image.loader.StreamingContextHolder;
 import app.collage.edit.KeyValuePair2;
 import app.collage.edit.ResourceFeedback;
 import app.effect.asset.EffectAssetManager;
