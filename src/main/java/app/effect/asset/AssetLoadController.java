@@ -2,7 +2,6 @@ package app.effect.asset;
 
 import android.text.TextUtils;
 
-import androidx.appcompat.app.AppCompatDelegateImpl;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
@@ -43,7 +42,7 @@ public final class AssetLoadController {
     public long downloadStartTime;
     public TemplateItem currentTemplate;
     public MusicResourceInfo currentRequest;
-    public boolean cancelable;
+    public boolean cancelled;
     public boolean downloadShowing;
     public boolean started;
     public OriginalDialogFragment originalDialog;
@@ -133,7 +132,7 @@ public final class AssetLoadController {
         controller.currentRequest = null;
         if (clearTemplate) {
             controller.currentTemplate = null;
-            controller.cancelable = false;
+            controller.cancelled = false;
             controller.downloadShowing = false;
         }
         AppMethodBeat.o(36297);
@@ -149,7 +148,7 @@ public final class AssetLoadController {
             DownloadProcessFragment fragment = new DownloadProcessFragment();
             controller.downloadFragment = fragment;
             fragment.showDialog(controller.fragmentManager, "BaseDialogFragment");
-            fragment.setCancelable(!controller.cancelable);
+            fragment.setCancelable(!controller.cancelled);
             controller.downloadShowing = true;
             fragment.cancelListener = new DownloadCancelListener(controller);
         }
@@ -207,7 +206,7 @@ public final class AssetLoadController {
             this.currentAssetType = -1;
             this.currentRequest = null;
             this.currentTemplate = null;
-            cancelable = false;
+            cancelled = false;
             this.downloadShowing = false;
         }
         AppMethodBeat.o(36197);
@@ -326,8 +325,8 @@ public final class AssetLoadController {
         this.activity = baseActivity;
         // Manager and queue are held behind Lazy values and read only through getController and
         // getPendingQueue.
-        this.controllerLazy = AppCompatDelegateImpl.h.j0(LoadControllerFactory.INSTANCE);
-        this.queueLazy = AppCompatDelegateImpl.h.j0(LoadQueueFactory.INSTANCE);
+        this.controllerLazy = kotlin.LazyKt.lazy(LoadControllerFactory.INSTANCE);
+        this.queueLazy = kotlin.LazyKt.lazy(LoadQueueFactory.INSTANCE);
         this.currentAssetType = -1;
         // A null activity leaves fragmentManager null, so the progress dialog is never shown.
         this.fragmentManager = baseActivity != null ? baseActivity.getSupportFragmentManager() : null;

@@ -45,24 +45,24 @@ import kotlin.math.sqrt
  * sticker, driven by "rx_update_draw_rect" events on the EventBus.
  */
 open class VideoEffectPreviewFragment : BaseFragment(), TimelineHost {
-    private var timeline: NvsTimeline? = null
+    var timeline: NvsTimeline? = null
     val streamingContext = StreamingContextHolder.getStreamingContext()
-    private var timelineListener: TimelineListener? = null
-    private var currentCaption: NvsTimelineCaption? = null
+    var timelineListener: TimelineListener? = null
+    var currentCaption: NvsTimelineCaption? = null
     /**
      * Holds VIDEO_EFFECT_DRAW_RECT_CAPTION or VIDEO_EFFECT_DRAW_RECT_STICKER, depending on the
      * last selected item.
      */
-    private var currentCaptionType = 0
-    private var currentSticker: NvsTimelineAnimatedSticker? = null
-    private var captionEditInfoMap: Map<Float, CaptionEditInfo?>? = null
+    var currentCaptionType = 0
+    var currentSticker: NvsTimelineAnimatedSticker? = null
+    var captionEditInfoMap: Map<Float, CaptionEditInfo?>? = null
     var captionPanel: EffectPreviewPage? = null
     var referenceWidth = 0
     var referenceHeight = 0
     var aspectMode = 2
     var resizeMode = -1
 
-    var rxDisposable: p.a.v.b? = null
+    var rxDisposable: io.reactivex.disposables.Disposable? = null
     private var isFront = true
 
     private val surfaceCallback = object : SurfaceHolder.Callback {
@@ -103,11 +103,11 @@ open class VideoEffectPreviewFragment : BaseFragment(), TimelineHost {
         AppMethodBeat.i(44659)
         // Releases any subscription recorded by rxEventObserver.onStart before subscribing again,
         // so a recreated fragment does not keep two observers.
-        if (rxDisposable?.c() == false) {
+        if (rxDisposable?.isDisposed() == false) {
             rxDisposable?.dispose()
         }
         AppMethodBeat.o(44659)
-        EventBus.getInstance().observe(TaggedValue::class.java).c(rxEventObserver)
+        EventBus.getInstance().observe(TaggedValue::class.java).subscribe(rxEventObserver)
         AppMethodBeat.o(44654)
         AppMethodBeat.o(44644)
     }
@@ -117,7 +117,7 @@ open class VideoEffectPreviewFragment : BaseFragment(), TimelineHost {
         AppMethodBeat.i(44659)
         // Released here so that events no longer reach this fragment's views after it is
         // destroyed.
-        if (rxDisposable?.c() == false) {
+        if (rxDisposable?.isDisposed() == false) {
             rxDisposable?.dispose()
         }
         AppMethodBeat.o(44659)
@@ -200,7 +200,7 @@ open class VideoEffectPreviewFragment : BaseFragment(), TimelineHost {
         AppMethodBeat.o(44686)
     }
 
-    internal interface TimelineListener {
+    interface TimelineListener {
         fun onPlaybackState(state: Int)
         fun onTimelineChanged(timeline: NvsTimeline?)
         fun onTimelinePosition(t: NvsTimeline?, pos: Long)
@@ -383,7 +383,7 @@ open class VideoEffectPreviewFragment : BaseFragment(), TimelineHost {
 
     private val rxEventObserver = object : BaseObserver<TaggedValue>() {
         // Stored so that onCreate and onDestroy can release the subscription.
-        override fun onStart(d: p.a.v.b) {
+        override fun onStart(d: io.reactivex.disposables.Disposable) {
             AppMethodBeat.i(44684)
             rxDisposable = d
             AppMethodBeat.o(44684)
@@ -472,7 +472,7 @@ open class VideoEffectPreviewFragment : BaseFragment(), TimelineHost {
         AppMethodBeat.i(44815)
         // Worked example: at 3x density, 32dp is 96 px, so every corner moves 48 px in both x and
         // y.
-        val captionMarginFix = DisplayUtils.dp2px(32f) / 2
+        val captionMarginFix = ScreenUtils.dp2px(32f) / 2
         val clipRect = RectF()
         val path = Path()
         // The signs assume the order top-left, bottom-left, bottom-right, top-right in view
