@@ -68,6 +68,8 @@ public class AccountInfo {
     public String moneyUnit;
     /** The account status that the user-detail response gives ("status"). */
     public int status;
+    /** The number of works (videos) the account has published; 0 until a response fills it. */
+    public int worksCount;
 
     public AccountInfo() {
     }

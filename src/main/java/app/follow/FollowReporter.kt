@@ -252,4 +252,9 @@ object FollowReporter {
         reporter.reportFollowButtonClick(source, status, login, request, publisher, publisherId,
             if (mask and 64 != 0) 0 else friendType)
     }
+
+    /** The follow-source label of the profile's follow buttons: the top bar button or the main one. */
+    @JvmStatic
+    fun getEntrance(viewId: Int): String =
+        if (viewId == com.funnypuri.client.R.id.follow_top_button) "personal_top_follow" else "personal_follow"
 }

@@ -216,4 +216,7 @@ public final class StatsReporter {
         builder.enableSensors();
         builder.build().dispatch();
     }
+
+    /** The page the current reports are attributed to; a profile page clears it when it is destroyed. */
+    public static String pageSource;
 }

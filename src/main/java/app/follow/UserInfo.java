@@ -83,6 +83,14 @@ public final class UserInfo {
     }
 
     // 最后一个参数为默认值掩码，每一位对应一个参数
+    /** The profile fields with a follow source; everything else takes its default. */
+    public UserInfo(String userId, String nickname, String icon, String ppid, String intro, int gender, int followStatus,
+                    int videoCount, int followCount, int fansCount, int likeCount, int followFrom) {
+        // Every default bit from userRank (2048) to friendLabel (67108864) except followFrom (131072).
+        this(userId, nickname, icon, ppid, intro, gender, followStatus, videoCount, followCount, fansCount, likeCount,
+                0, 0, null, 0, null, null, followFrom, 0, 0, 0, null, 0, null, 0, false, null, 134084608);
+    }
+
     public UserInfo(String userId, String nickname, String icon, String ppid, String intro, int i, int i2, int i3, int i4, int i5, int i6, int i7, int i8, List<BaseFlowItem> videoItems, int i10, String topicWidgetUrl, String topicLink, int followFrom, int identity, int friendType, int followedStatus, String mutualFriend, int level, String contactName, int relationId, boolean select, FriendLabel friendLabel, int i14) {
         userId = (i14 & 1) != 0 ? "" : userId;
         nickname = (i14 & 2) != 0 ? "" : nickname;

@@ -95,4 +95,13 @@ class ViewCollapseAnimator {
         AppMethodBeat.o(43933)
         return animator
     }
+
+    /**
+     * Makes the view VISIBLE and grows its height from startHeight to targetHeight with the
+     * default duration; the counterpart of hideWithAnimation.
+     */
+    fun expand(view: View, startHeight: Int, targetHeight: Int) {
+        view.visibility = View.VISIBLE
+        createHeightAnimator(view, startHeight, targetHeight).start()
+    }
 }

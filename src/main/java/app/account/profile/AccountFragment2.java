@@ -44,7 +44,7 @@ import app.report.ReportEvent;
 import app.util.AppUtilsKt;
 import app.util.MainHandler;
 import app.ui.widget.ButtonStyler;
-import app.follow.diff.ZalsaViaDiffCallback;
+import app.feed.diff.ZalsaViaDiffCallback;
 import app.trace.util.TraceHelper;
 import app.common.util.DisplayUtils;
 import app.cache.store.BaseListViewModel;

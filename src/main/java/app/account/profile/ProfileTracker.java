@@ -564,4 +564,15 @@ public final class ProfileTracker {
         builder.enableSensors();
         builder.build().dispatch();
     }
+
+    /** imp_RecommendedList: the recommended-user list was shown; from is what opened it. */
+    public static final void reportRecommendedListShow(String from) {
+        HashMap params = new HashMap<>();
+        params.put("triggered_by", from);
+        boolean reportEnabled = TraceHelper.getUInstance(24841, 24848).reportEnabled;
+        ReportEvent event = new ReportEvent("imp_RecommendedList", params, null, null, null, null, null, null,
+                false, false, true, reportEnabled, false, false);
+        event.instant = false;
+        TraceHelper.invokeCAndEnd(25261, event, 45924);
+    }
 }

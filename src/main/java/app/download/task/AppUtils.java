@@ -1039,6 +1039,9 @@ public class AppUtils {
                     userInfo.type = account.optInt("type");
                     userInfo.accountId = account.optString("aid");
                     userInfo.title = account.optString("title");
+                    userInfo.accountName = account.optString("accountName");
+                    userInfo.link = account.optString("link");
+                    userInfo.defaultLink = account.optString("defaultLink");
                     infoMap.put(Integer.valueOf(userInfo.type), userInfo);
                 }
                 accountInfo.accountBindInfos = infoMap;

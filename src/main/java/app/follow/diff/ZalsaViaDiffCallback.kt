@@ -4,13 +4,13 @@ import android.text.TextUtils
 import com.tencent.matrix.trace.core.AppMethodBeat
 import com.alnevia.data.beans.ZalsaViaItem
 
-class ZalsaViaDiffCallback : BaseDiffCallback() {
+class ZalsaViaDiffCallback : app.feed.diff.FeedDiffCallback() {
 
     override fun areContentsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean {
         AppMethodBeat.i(43304)
-        val item1 = oldItems?.get(oldItemPosition)
+        val item1 = oldList?.get(oldItemPosition)
         if (item1 is ZalsaViaItem) {
-            val item2 = newItems?.get(newItemPosition)
+            val item2 = newList?.get(newItemPosition)
             if (item2 is ZalsaViaItem) {
                 AppMethodBeat.i(43311)
                 var isAd = true

@@ -9,7 +9,7 @@ import com.funnypuri.client.R
 import com.alnevia.homepage.fragment.collage.category.TopCategoryImageView
 
 class CategoryAdapter(
-    private val categories: List<CategoryData>,
+    internal val categories: List<CategoryData>,
     @JvmField internal val clickListener: View.OnClickListener
 ) : HorizontalCategoryAdapter<CategoryAdapter.CategoryViewHolder>() {
 

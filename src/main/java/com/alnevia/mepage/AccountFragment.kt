@@ -207,7 +207,7 @@ class AccountFragment : AccountFragment2(), View.OnClickListener, SlideGuideMana
         AppMethodBeat.i(45711)
         return super.createFlowView2(indexInFragment).apply {
             RemoteConfig.getConfigState().takeIf { ButtonStyler.isCustomStyle(it.followMode) }?.also {
-                setEmptyViewButtonColor(it.followColor, it.followTextColor)
+                emptyView?.apply { buttonText = it.followColor; buttonTextColor = it.followTextColor }
             }
         }.also { AppMethodBeat.o(45711) }
     }
@@ -279,7 +279,7 @@ class AccountFragment : AccountFragment2(), View.OnClickListener, SlideGuideMana
         val followButton1 = findViewById<FollowTopButton>(R.id.follow_top_button)
         RemoteConfig.getConfigState().takeIf { ButtonStyler.isCustomStyle(it.followMode) }?.also {
             followButton1.setColors(it.followColor, it.followTextColor, ButtonStyler.isLightStyle(it.followMode))
-            followButton1.setAbCustomUiFollowButton(it.followColor)
+            followButton1.setGradient(followButton1.context)
         }
         AppMethodBeat.o(45702)
     }
@@ -353,7 +353,7 @@ class AccountFragment : AccountFragment2(), View.OnClickListener, SlideGuideMana
             ""
         }
         AppMethodBeat.o(45885)
-        val followResult = FollowUtils.follow(targetAccountId, context, childFragmentManager,
+        val followResult = FollowUtils.followUserSimple(targetAccountId, context, childFragmentManager,
             successAction, failureAction, listEntrance, followEntrance)
         // Collected so onDestroy disposes any request still pending.
         disposables?.add(followResult)
@@ -364,7 +364,7 @@ class AccountFragment : AccountFragment2(), View.OnClickListener, SlideGuideMana
         successCallback: () -> Unit, failCallback: () -> Unit) {
         AppMethodBeat.i(45795)
         // This call unfollows. On success it re-reads the account to bring followStatus in line.
-        val followStatusResult = FollowUtils.unfollow(targetAccountId, Consumer<FollowUtils.FollowResult> { result ->
+        val followStatusResult = FollowUtils.followUserWithoutActionSimple(targetAccountId, Consumer<FollowUtils.FollowResult> { result ->
             if (result.code == 1) {
                 successCallback()
                 launchUserRequest(targetAccountId, { onFollowStatusChanged(it.followStatus) })
@@ -394,7 +394,7 @@ class AccountFragment : AccountFragment2(), View.OnClickListener, SlideGuideMana
             // request another. A null from showIfNeeded leaves the field empty, so a later resume
             // tries again.
             if (followCardDialog == null && followStatus == 0) {
-                followCardDialog = FollowCardDialog.showIfNeeded(childFragmentManager, userId)
+                followCardDialog = showFollowCardIfNeeded(childFragmentManager, userId)
             }
         }
         AppMethodBeat.o(45695)
@@ -524,7 +524,7 @@ class AccountFragment : AccountFragment2(), View.OnClickListener, SlideGuideMana
                 // enabled.
                 if (userId.isNotEmpty() && FriendHelper.isFriendFeatureOn()) {
                     lifecycleScope.launch {
-                        friendRelationView?.loadRelation(userId)
+                        loadRelation(userId)
                     }
                 }
                 AppMethodBeat.o(45721)
@@ -684,9 +684,9 @@ class AccountFragment : AccountFragment2(), View.OnClickListener, SlideGuideMana
                 // Params are rebuilt before the chooser is created, so it starts with the current
                 // nickname and description.
                 prepareShareInfo()
-                val chooser = ShareHelper.createChooser(shareChannelType, false, userId)
+                val chooser = createShareChooser(shareChannelType, false, userId)
                 shareDialogChooser = chooser
-                chooser.showDialog(getActivity()?.supportFragmentManager, shareParams)
+                chooser.show(getActivity()?.supportFragmentManager, shareParams)
                 ProfileTracker.clickPersonalPage("share", userTag, source, null, null, null)
             }
             R.id.level_view -> {
@@ -867,7 +867,7 @@ class AccountFragment : AccountFragment2(), View.OnClickListener, SlideGuideMana
         AppMethodBeat.i(45748)
         val shareInfo = ShareInfo().apply {
             description = shareDescription
-            val configTitle = ShareStyleHelper.getProfileShareTitle()
+            val configTitle = ShareStyleHelper.INSTANCE.shareTextInfo?.profile
             // An empty or missing configured title falls back to the string resource. The template
             // gets the nickname as its only argument.
             val titleTemplate = if (configTitle.isNullOrEmpty()) {
@@ -992,8 +992,8 @@ class AccountFragment : AccountFragment2(), View.OnClickListener, SlideGuideMana
             findViewById<TextView>(R.id.introduction).visibility = View.VISIBLE
             findViewById<TextView>(R.id.introduction).text = introduction
         }
-        LevelBadgeUtils.instance.bindLevel(findViewById<ImageView>(R.id.level_view), pageIndex,
-            LevelBadgeUtils.DEFAULT_SIZE)
+        LevelBadgeUtils.INSTANCE.bindLevelImage(findViewById<ImageView>(R.id.level_view), pageIndex,
+            LevelBadgeUtils.ACCOUNT_LEVELS)
 
         if (!TextUtils.isEmpty(instagramUrl)) {
             // With the bind config on, any Instagram link shows the button. Otherwise the level
@@ -1001,7 +1001,7 @@ class AccountFragment : AccountFragment2(), View.OnClickListener, SlideGuideMana
             if (KvPrefs.getBoolean("instagram_bind", false)) {
                 findViewById<ImageView>(R.id.btn_instagram).visibility = View.VISIBLE
             } else {
-                val status = ProfileEntryHelper.isIgLevelEnabled(pageIndex)
+                val status = isIgLevelEnabled(pageIndex)
                 findViewById<ImageView>(R.id.btn_instagram).visibility =
                     if (status) View.VISIBLE else View.GONE
             }
@@ -1045,9 +1045,9 @@ class AccountFragment : AccountFragment2(), View.OnClickListener, SlideGuideMana
             followingCount = info.followCount
             fansCount = info.fansCount
             likeCount = info.likedCount
-            avatarBadgeUrl = info.avatarBadgeUrl
+            avatarBadgeUrl = info.internalId
             gender = info.gender
-            levelBadgeType = info.levelBadgeType
+            levelBadgeType = info.userRank
             worksCount = info.worksCount
             pageIndex = info.level
             // The follow_action event is posted only when the status really changes, so repeated
@@ -1064,7 +1064,7 @@ class AccountFragment : AccountFragment2(), View.OnClickListener, SlideGuideMana
                             0, info.followCount.toInt(),
                             info.fansCount.toInt(),
                             info.likedCount.toInt(),
-                            source = if (isRefresh) 3 else 0
+                            if (isRefresh) 3 else 0
                         )
                     )
                 }
@@ -1081,11 +1081,11 @@ class AccountFragment : AccountFragment2(), View.OnClickListener, SlideGuideMana
 
                 youtubeUrl = get(AccountBindInfo.YOUTUBE_TYPE)?.link
             }
-            shareDescription = info.shareDescription
-            levelBadgeUrl = info.levelBadgeUrl
-            badgeLevelValue = info.badgeLevelValue
-            levelName = info.levelName
-            shareChannelType = info.shareChannelType
+            shareDescription = info.introduction
+            levelBadgeUrl = info.topicWidgetUrl
+            badgeLevelValue = info.widgetType
+            levelName = info.topicLink
+            shareChannelType = info.blacklistStatus
             bindUserInfo()
             prepareShareInfo()
             // Runs after bindUserInfo because the impression reads the Instagram and YouTube
@@ -1231,4 +1231,49 @@ class AccountFragment : AccountFragment2(), View.OnClickListener, SlideGuideMana
             AppMethodBeat.o(45855)
         }
     }
+
+    /** Fills the relation view from the stored recommended friend and keeps its friend type. */
+    private suspend fun loadRelation(userId: String) {
+        val recommend = FriendHelper.getRecommendFriendByUserId(userId)
+        if (recommend != null && recommend.friendType > 0 && !recommend.friendLabel.isNullOrEmpty() &&
+            app.user.profile.UserInfoPrefs.INSTANCE.isRecOthersToMe()) {
+            val label = app.content.JsonUtils2.fromJson(recommend.friendLabel, app.friend.model.FriendLabel::class.java)
+            friendRelationView?.bind(label?.content, label?.userIconList)
+            friendType = recommend.friendType
+        }
+    }
+
+    /**
+     * Shows the follow card when the guide asks for it (its showCard is 0 and the user has a guide
+     * row in personal_page_list); null otherwise.
+     */
+    private suspend fun showFollowCardIfNeeded(manager: androidx.fragment.app.FragmentManager,
+                                               userId: String): FollowCardDialog? {
+        if (userId.isEmpty() || FollowGuideManager.queryShowCard(userId) != 0 ||
+            FollowGuideManager.countGuides(userId, "personal_page_list") < 1) {
+            return null
+        }
+        return FollowCardDialog().also {
+            it.arguments = Bundle().apply {
+                putString("avatar_url", avatarUrl)
+                putString("user_id", userId)
+                putString("name", userTag)
+            }
+            it.followClickListener = View.OnClickListener { onFollowClick(R.id.follow_card_btn) }
+            it.show(manager, "FollowCardDialog")
+        }
+    }
+
+    /** The profile's share menu: the account's blacklist status, whether user actions are hidden, the user. */
+    private fun createShareChooser(blacklistStatus: Int, hideUserActions: Boolean, userId: String): ShareDialogChooser =
+        app.share.PersonalShareDialog().apply {
+            this.blacklistStatus = blacklistStatus
+            this.hideUserActions = hideUserActions
+            this.userId = userId
+        }
+
+    /** Whether the cloud config's account_ig_level (comma-separated levels) lists this level. */
+    private fun isIgLevelEnabled(level: Int): Boolean =
+        KvPrefs.getString("account_ig_level", "").orEmpty().split(",")
+            .any { it.trim() == level.toString() }
 }

@@ -18,6 +18,12 @@ public final class AccountBindInfo implements Parcelable {
     public String token;
     public long expireTime;
     public String refreshToken;
+    /** The bound account's name on the other site; empty when none is bound. */
+    public String accountName;
+    /** The bound account's page link. */
+    public String link;
+    /** The link shown when no account name is bound. */
+    public String defaultLink;
 
     public AccountBindInfo() {}
 
@@ -32,6 +38,9 @@ public final class AccountBindInfo implements Parcelable {
             token = json.optString("token");
             expireTime = json.optLong("expireTime");
             refreshToken = json.optString("refreshToken");
+            accountName = json.optString("accountName");
+            link = json.optString("link");
+            defaultLink = json.optString("defaultLink");
         } catch (Throwable e) {
             throw sneakyThrow(e);
         }
@@ -47,6 +56,9 @@ public final class AccountBindInfo implements Parcelable {
         token = parcel.readString();
         expireTime = parcel.readLong();
         refreshToken = parcel.readString();
+        accountName = parcel.readString();
+        link = parcel.readString();
+        defaultLink = parcel.readString();
         AppMethodBeat.o(43585);
     }
 
@@ -65,6 +77,9 @@ public final class AccountBindInfo implements Parcelable {
         parcel.writeString(token);
         parcel.writeLong(expireTime);
         parcel.writeString(refreshToken);
+        parcel.writeString(accountName);
+        parcel.writeString(link);
+        parcel.writeString(defaultLink);
         AppMethodBeat.o(42444);
     }
 

@@ -35,6 +35,8 @@ public final class ShareInfo implements Parcelable {
     public String videoCover;
     public boolean isShareStyleUrl;
     public String altenoShareSource;
+    /** The shared item's description text (a profile's share description). */
+    public String description;
 
     static {
         AppMethodBeat.i(38801);
