@@ -160,7 +160,9 @@ class FollowingUserFragment : BaseRefreshFragment<RecommendUserPresenter, UserIn
         adapter.label = source ?: ""
         setActionSourceForAdapter()
         AppMethodBeat.o(40663)
-        return adapter
+        // The card adapter is typed on Any?; every row it holds is a UserInfo.
+        @Suppress("UNCHECKED_CAST")
+        return adapter as BaseQuickAdapter<UserInfo, BaseQuickViewHolder>
     }
 
     private fun setActionSourceForAdapter() {

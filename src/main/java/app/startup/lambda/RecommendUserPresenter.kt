@@ -26,7 +26,7 @@ import net.gardanex.NetworkException
 import unnamed.ErrorConsumer
 import unnamed.LikeToggleConsumer
 
-class RecommendUserPresenter : BaseListPresenter<Any?>() {
+class RecommendUserPresenter : BaseListPresenter<UserInfo>() {
 
     var userListLoader = RecommendUserListLoader()
 
@@ -156,7 +156,7 @@ class RecommendUserPresenter : BaseListPresenter<Any?>() {
      * Despite its name, this method reports a "personalpage" click and opens the user's account
      * page every time it runs.
      */
-    public override fun onBindItem(itemView: View, item: Any?, position: Int): Unit {
+    public override fun onBindItem(itemView: View, item: UserInfo, position: Int): Unit {
         AppMethodBeat.i(43035)
         val user = item as UserInfo
         AppMethodBeat.i(43030)
