@@ -261,4 +261,21 @@ public final class AppUtilsKt {
             return false;
         }
     }
+
+    /** Whether the resources are in night (dark) UI mode. */
+    public static boolean isDarkMode(android.content.res.Resources resources) {
+        return (resources.getConfiguration().uiMode & android.content.res.Configuration.UI_MODE_NIGHT_MASK)
+                == android.content.res.Configuration.UI_MODE_NIGHT_YES;
+    }
+
+    /** The item view of the pager's page at position, or null while that page has no bound holder. */
+    public static android.view.View getViewHolderView(androidx.viewpager2.widget.ViewPager2 pager, int position) {
+        if (pager == null || pager.getChildCount() == 0
+                || !(pager.getChildAt(0) instanceof androidx.recyclerview.widget.RecyclerView)) {
+            return null;
+        }
+        androidx.recyclerview.widget.RecyclerView.ViewHolder holder =
+                ((androidx.recyclerview.widget.RecyclerView) pager.getChildAt(0)).findViewHolderForAdapterPosition(position);
+        return holder != null ? holder.itemView : null;
+    }
 }

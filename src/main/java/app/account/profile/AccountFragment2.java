@@ -94,7 +94,7 @@ public class AccountFragment2 extends PageTrackingFragment implements AppBarLayo
      */
     public final Lazy analysisViewModel$delegate = kotlin.LazyKt.lazy(new MonthDataInitializer());
 
-    public final class MonthDataInitializer extends Lambda implements Function0<MonthDataViewModel> {
+    public final class MonthDataInitializer extends Lambda<MonthDataViewModel> implements Function0<MonthDataViewModel> {
 
         public MonthDataInitializer() {
             super(0);
@@ -150,11 +150,11 @@ public class AccountFragment2 extends PageTrackingFragment implements AppBarLayo
             layoutParams.height = (DisplayUtils.getScreenHeight(activity2) * 2) / 3;
             lightDefaultEmptyView.setLayoutParams(layoutParams);
             if (i == 0) {
-                lightDefaultEmptyView.iconRes = com.funnypuri.client.R.drawable.ic_no_works;
-                lightDefaultEmptyView.textRes = com.funnypuri.client.R.string.msg_no_more;
+                lightDefaultEmptyView.emptyImageResId = com.funnypuri.client.R.drawable.ic_no_works;
+                lightDefaultEmptyView.emptyTipResId = com.funnypuri.client.R.string.msg_no_more;
             } else {
-                lightDefaultEmptyView.iconRes = com.funnypuri.client.R.drawable.ic_no_like;
-                lightDefaultEmptyView.textRes = com.funnypuri.client.R.string.user_likes_empty;
+                lightDefaultEmptyView.emptyImageResId = com.funnypuri.client.R.drawable.ic_no_like;
+                lightDefaultEmptyView.emptyTipResId = com.funnypuri.client.R.string.user_likes_empty;
             }
             AppMethodBeat.o(45884);
         } else {
@@ -223,7 +223,7 @@ public class AccountFragment2 extends PageTrackingFragment implements AppBarLayo
             vpSwipeRefreshLayout.setProgressViewOffset(false, vpSwipeRefreshLayout.getResources().getDimensionPixelOffset(com.funnypuri.client.R.dimen.home_video_refresh_top), vpSwipeRefreshLayout.getResources().getDimensionPixelOffset(com.funnypuri.client.R.dimen.home_video_refresh_bottom));
             vpSwipeRefreshLayout.setColorSchemeResources(com.funnypuri.client.R.color.refresh_swipe_layout_background);
             ButtonStyler.applyRefreshColors(vpSwipeRefreshLayout);
-            vpSwipeRefreshLayout.setOnRefreshListener(new AccountRefreshListener(this));
+            vpSwipeRefreshLayout.setOnRefreshListener(new RefreshListener(this));
         }
         AppMethodBeat.o(45904);
         AppMethodBeat.o(45899);
@@ -239,7 +239,7 @@ public class AccountFragment2 extends PageTrackingFragment implements AppBarLayo
             loadWorksTab();
         } else {
             AppMethodBeat.i(45914);
-            MainHandler.postDelayed(new DelayedHideTask(this), 2000L);
+            MainHandler.postDelayed(new LimitedRefreshTask(this), 2000L);
             AppMethodBeat.o(45914);
         }
         AppMethodBeat.o(45927);
@@ -263,7 +263,7 @@ public class AccountFragment2 extends PageTrackingFragment implements AppBarLayo
             ZalsaViaView zalsaViaView = (ZalsaViaView) (!(itemView instanceof ZalsaViaView) ? null : itemView);
             if (zalsaViaView != null) {
                 AppMethodBeat.i(26461);
-                zalsaViaView.recyclerView.F0(0);
+                zalsaViaView.recyclerView.scrollToPosition(0);
                 AppMethodBeat.o(26461);
             }
             // A load already running is not restarted. isRefresh must be set before loadData().
@@ -284,7 +284,7 @@ public class AccountFragment2 extends PageTrackingFragment implements AppBarLayo
             ZalsaViaView zalsaViaView = (ZalsaViaView) (!(itemView instanceof ZalsaViaView) ? null : itemView);
             if (zalsaViaView != null) {
                 AppMethodBeat.i(26461);
-                zalsaViaView.recyclerView.F0(0);
+                zalsaViaView.recyclerView.scrollToPosition(0);
                 AppMethodBeat.o(26461);
             }
             if (!viewModel.isLoading()) {
@@ -340,7 +340,7 @@ public class AccountFragment2 extends PageTrackingFragment implements AppBarLayo
                 // report the first load after the page became visible
                 if (state.isFirstPage && AccountFragment2.this.reportLoad) {
                     AppMethodBeat.i(45803);
-                    LoadTimer.lastLoadTime = SystemClock.elapsedRealtime();
+                    app.profile.ProfileConstants.lastTime = SystemClock.elapsedRealtime();
                     AppMethodBeat.o(45803);
                     ProfileTracker profileTracker = ProfileTracker.INSTANCE;
                     String currentUserId = AccountFragment2.this.userId;
@@ -354,7 +354,7 @@ public class AccountFragment2 extends PageTrackingFragment implements AppBarLayo
                         // or null when there is no error object.
                         message = "";
                     }
-                    profileTracker.reportLoadResult(currentUserId, !isError, message);
+                    profileTracker.refreshProfile(currentUserId, !isError, message);
                 }
                 // Cleared after every load state, so one visible period reports at most one
                 // result.
@@ -382,7 +382,7 @@ public class AccountFragment2 extends PageTrackingFragment implements AppBarLayo
         // Analysis appears only when z2 is true and the "my_analysis" remote config is enabled.
         if (z2) {
             AppMethodBeat.i(33222);
-            RemoteConfig.AnalysisConfig analysisConfig = RemoteConfig.Companion.getConfig("my_analysis", RemoteConfig.AnalysisConfig.class);
+            RemoteConfig.AnalysisConfig analysisConfig = RemoteConfig.ConfigCenter.getConfig("my_analysis", RemoteConfig.AnalysisConfig.class);
             AppMethodBeat.o(33222);
             showAnalysis = analysisConfig.isEnabled();
         }
@@ -452,16 +452,19 @@ public class AccountFragment2 extends PageTrackingFragment implements AppBarLayo
                         AppMethodBeat.i(24832);
                         HashMap map = new HashMap<>();
                         AppMethodBeat.o(24832);
-                        boolean enabled = TraceHelper.putTraceParam(24841, map, "if_monthly", hasMonthly ? "1" : "0", 24841, 24848).enabled;
+                        boolean enabled = TraceHelper.putAndGetWrapper(map, "if_monthly", hasMonthly ? "1" : "0", 24841, 24848).enabled;
                         AppMethodBeat.o(24848);
                         AppMethodBeat.i(25261);
                         ReportEvent reportEvent = new ReportEvent("imp_my_analysis", map, null, null, null, null, null, null,
                                 false, false, true, enabled, false, false);
-                        reportEvent.needCache = false;
-                        TraceHelper.sendEvent(25261, reportEvent, 45946, 45654);
+                        reportEvent.instant = false;
+                        TraceHelper.sendEvent(25261, reportEvent, 45946);
+                        AppMethodBeat.o(45654);
                     }
                 }
-                TraceHelper.exitMethods(45944, 45983, 45493);
+                AppMethodBeat.o(45944);
+                AppMethodBeat.o(45983);
+                AppMethodBeat.o(45493);
             }
         });
         // prepare() is called only on the works model, and before its first loadData().
@@ -484,7 +487,7 @@ public class AccountFragment2 extends PageTrackingFragment implements AppBarLayo
         AppMethodBeat.i(45931);
         BaseActivity baseActivity = (BaseActivity) getActivity();
         if (baseActivity != null) {
-            baseActivity.applyStatusBarDarkMode(z2);
+            baseActivity.setStatusBarDarkMode(z2);
         }
         if (AppUtilsKt.isDarkMode(getResources())) {
             ((ImageView) getCachedView(R$id.to_setting_page)).setImageResource(com.funnypuri.client.R.drawable.ic_setting_white);

@@ -13,7 +13,7 @@ public final class LimitedRefreshTask implements Runnable {
     @Override
     public final void run() {
         AppMethodBeat.i(45477);
-        AccountFragment2.finishRefresh(host);
+        AccountFragment2.access$finishRefresh(host);
         // The host's refresh is ended first, then reported as failed with reason limit under
         // refresh_my or refresh_personal.
         ProfileTracker.INSTANCE.refreshProfile(host.userId, false, "limit");

@@ -20,7 +20,6 @@ public final class RefreshListener implements SwipeRefreshLayout.OnRefreshListen
     public final void onRefresh() {
         AppMethodBeat.i(46044);
         AccountFragment2 fragment = this.host;
-        int refreshCount = ProfileConstants.refreshCount;
         AppMethodBeat.i(45798);
         // Refreshing is only worth it when the last one was more than ten seconds ago
         boolean expired = SystemClock.elapsedRealtime() - ProfileConstants.lastTime > 10000L;

@@ -28,7 +28,7 @@ public final class TabClickListener implements View.OnClickListener {
             if (i == 1) {
                 AppMethodBeat.i(45751);
                 AccountFragment2 accountFragment2 = (AccountFragment2) this.fragment;
-                ((ViewPager2) accountFragment2.getCachedView(R$id.viewPager)).f(1, true);
+                ((ViewPager2) accountFragment2.getCachedView(R$id.viewPager)).setCurrentItem(1, true);
                 ProfileTracker.clickMyWithDefaults("my_likes", null, null, null, 14);
                 AccountFragment2 accountFragment22 = (AccountFragment2) this.fragment;
                 ProfileTracker.clickPersonalPageWithDefaults("personal_likes", accountFragment22.pageType, accountFragment22.source, null, null, null, 56);
@@ -37,7 +37,7 @@ public final class TabClickListener implements View.OnClickListener {
             } else if (i == 2) {
                 // Analysis reports only the "my" click event, without a personal page event.
                 AppMethodBeat.i(45304);
-                ((ViewPager2) ((AccountFragment2) this.fragment).getCachedView(R$id.viewPager)).f(2, true);
+                ((ViewPager2) ((AccountFragment2) this.fragment).getCachedView(R$id.viewPager)).setCurrentItem(2, true);
                 ProfileTracker.clickMyWithDefaults("analysis", null, null, null, 14);
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
                 AppMethodBeat.o(45304);
@@ -48,7 +48,7 @@ public final class TabClickListener implements View.OnClickListener {
         } else {
             AppMethodBeat.i(45979);
             AccountFragment2 accountFragment23 = (AccountFragment2) this.fragment;
-            ((ViewPager2) accountFragment23.getCachedView(R$id.viewPager)).f(0, true);
+            ((ViewPager2) accountFragment23.getCachedView(R$id.viewPager)).setCurrentItem(0, true);
             ProfileTracker.clickMyWithDefaults("my_works", null, null, null, 14);
             AccountFragment2 accountFragment24 = (AccountFragment2) this.fragment;
             ProfileTracker.clickPersonalPageWithDefaults("personal_works", accountFragment24.pageType, accountFragment24.source, null, null, null, 56);

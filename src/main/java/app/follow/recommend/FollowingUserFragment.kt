@@ -302,4 +302,14 @@ class FollowingUserFragment : BaseRefreshFragment<RecommendUserPresenter, UserIn
             return fragment
         }
     }
+
+    /** ListView: stops and hides the loading animation. */
+    override fun hideLoading() {
+        setLoadingVisible(false)
+    }
+
+    /** FlowItemSource: the next page is the presenter's non-forced refresh, as in onLoadMoreRequested. */
+    override fun loadData() {
+        presenter?.refresh(false)
+    }
 }
