@@ -47,7 +47,7 @@ public final class RecommendUserAdapter extends BaseQuickAdapter {
         if (holder != null) {
             ImageView imageView = (ImageView) holder.getView(com.inmobi.ads.R.id.icon);
             if (imageView != null) {
-                ImageLoaderHelper.loadImageWithDefaults(imageView, item.icon, item.userId, null, 8);
+                ImageLoaderHelper.loadAvatar(imageView, item.icon, item.userId, null, 8);
             }
         }
 

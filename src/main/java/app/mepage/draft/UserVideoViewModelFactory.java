@@ -8,7 +8,6 @@ import com.tencent.matrix.trace.core.AppMethodBeat;
 import com.alnevia.mepage.viewmodel.UserVideoViewModel;
 
 import app.pair.StringPair;
-import app.generated.outline.strings.TracedStrings;
 import app.cache.store.CacheSingleton;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
@@ -61,10 +60,13 @@ public final class UserVideoViewModelFactory implements ViewModelProvider.Factor
             CacheSingleton cacheSingleton = CacheSingleton.INSTANCE;
             // The key joins the prefix, the user id, a space and, through endWith, the tab type. A
             // different user or tab gets a separate instance.
-            StringBuilder keyBuilder = TracedStrings.begin(45445, "UserVideoViewModel ");
+            AppMethodBeat.i(45445);
+            StringBuilder keyBuilder = new StringBuilder("UserVideoViewModel ");
             keyBuilder.append(userVideoViewModelFactory.userId);
             keyBuilder.append(' ');
-            String key = TracedStrings.endWith(keyBuilder, userVideoViewModelFactory.tabType, 45445);
+            keyBuilder.append(userVideoViewModelFactory.tabType);
+            String key = keyBuilder.toString();
+            AppMethodBeat.o(45445);
             // If the owner's store already holds a model under this key, that model is returned
             // and this factory's reportHelper and isSelf are not applied.
             UserVideoViewModel viewModel = new ViewModelProvider(viewModelStoreOwner, userVideoViewModelFactory).get(key, UserVideoViewModel.class);

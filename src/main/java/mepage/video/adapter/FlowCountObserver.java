@@ -28,7 +28,7 @@ public final class FlowCountObserver<T> implements Observer {
             if (flowViewHolder != null) {
                 ZalsaViaView zalsaViaView = flowViewHolder.flowView;
                 if (zalsaViaView != null) {
-                    zalsaViaView.scrollToPosition(intValue);
+                    zalsaViaView.recyclerView.scrollToPosition(intValue);
                 }
             }
         }

@@ -33,7 +33,7 @@ public final class PlayEventObserver<T> implements Observer {
         if (event.type == 1) {
             Objects.requireNonNull(ProfileEntryHelper.INSTANCE);
             // When the helper reports no guide, the holder lookup is skipped entirely.
-            if (ProfileEntryHelper.guideShowing) {
+            if (ProfileEntryHelper.pendingFlag) {
                 // Look up the holder of the first item to dismiss its post guide
                 if (this.viewHolder != null) {
                     ZalsaViaView zalsaViaView = this.viewHolder.flowView;
@@ -43,7 +43,7 @@ public final class PlayEventObserver<T> implements Observer {
                         if (recyclerView != null) {
                             // If the holder, its flow view or the RecyclerView is missing,
                             // firstViewHolder stays null and nothing is dismissed.
-                            firstViewHolder = recyclerView.J(0);
+                            firstViewHolder = recyclerView.findViewHolderForAdapterPosition(0);
                             AppMethodBeat.o(26486);
                         } else {
                             AppMethodBeat.o(26486);
