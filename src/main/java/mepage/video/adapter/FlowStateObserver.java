@@ -19,13 +19,13 @@ public final class FlowStateObserver<T> implements Observer {
     @Override
     public void onChanged(Object obj) {
         AppMethodBeat.i(45591);
-        m1.a.m.u.a.a_2 loadState = (m1.a.m.u.a.a_2) obj;
+        app.viewmodel.BaseListViewModel.LoadState loadState = (app.viewmodel.BaseListViewModel.LoadState) obj;
         AppMethodBeat.i(45595);
         UserVideoAdapter.FlowViewHolder flowViewHolder = this.viewHolder;
         if (flowViewHolder != null) {
             ZalsaViaView zalsaViaView = flowViewHolder.flowView;
             if (zalsaViaView != null) {
-                zalsaViaView.onLoadResult(loadState);
+                zalsaViaView.handleState(loadState);
             }
         }
         AppMethodBeat.o(45595);
