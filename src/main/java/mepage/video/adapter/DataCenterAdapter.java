@@ -18,6 +18,7 @@ import app.datacenter.month.MonthDataViewModel;
 import app.datacenter.month.ThisAndLastMonth;
 import app.datacenter.month.WeekData;
 import app.util.AppUtilsKt;
+import kotlinx.coroutines.Job;
 
 import java.util.List;
 
@@ -95,7 +96,7 @@ public final class DataCenterAdapter extends UserVideoAdapter {
                 Job job = monthDataViewModel.job;
                 // Both branches must close the AppMethodBeat.i above with the matching o call, or
                 // the trace pairing breaks.
-                if (job != null && job.a()) {
+                if (job != null && job.isActive()) {
                     AppMethodBeat.o(45651);
                 } else {
                     // Launched in the view model's own scope, so the load is cancelled when that
