@@ -47,7 +47,7 @@ import app.ui.widget.ButtonStyler;
 import app.feed.diff.ZalsaViaDiffCallback;
 import app.trace.util.TraceHelper;
 import app.common.util.DisplayUtils;
-import app.cache.store.BaseListViewModel;
+import app.viewmodel.BaseListViewModel;
 import app.content.DensityUtils;
 import kotlin.Lazy;
 import kotlin.jvm.functions.Function0;
@@ -254,7 +254,7 @@ public class AccountFragment2 extends PageTrackingFragment implements AppBarLayo
      */
     public final void loadLikesTab() {
         AppMethodBeat.i(45967);
-        BaseListViewModel viewModel = this.likesViewModel;
+        UserVideoViewModel viewModel = this.likesViewModel;
         if (viewModel != null) {
             ViewPager2 viewPager2 = (ViewPager2) getCachedView(R$id.viewPager);
             View itemView = AppUtilsKt.getViewHolderView(viewPager2, 1);
@@ -267,9 +267,9 @@ public class AccountFragment2 extends PageTrackingFragment implements AppBarLayo
                 AppMethodBeat.o(26461);
             }
             // A load already running is not restarted. isRefresh must be set before loadData().
-            if (!viewModel.isLoading()) {
-                viewModel.isRefresh = true;
-                viewModel.loadData();
+            if (!viewModel.isNetworkLoading()) {
+                viewModel.setRefresh(true);
+                viewModel.launchNetworkLoad();
             }
         }
         AppMethodBeat.o(45967);
@@ -277,7 +277,7 @@ public class AccountFragment2 extends PageTrackingFragment implements AppBarLayo
 
     public final void loadWorksTab() {
         AppMethodBeat.i(45964);
-        BaseListViewModel viewModel = this.worksViewModel;
+        UserVideoViewModel viewModel = this.worksViewModel;
         if (viewModel != null) {
             ViewPager2 viewPager2 = (ViewPager2) getCachedView(R$id.viewPager);
             View itemView = AppUtilsKt.getViewHolderView(viewPager2, 0);
@@ -287,9 +287,9 @@ public class AccountFragment2 extends PageTrackingFragment implements AppBarLayo
                 zalsaViaView.recyclerView.scrollToPosition(0);
                 AppMethodBeat.o(26461);
             }
-            if (!viewModel.isLoading()) {
-                viewModel.isRefresh = true;
-                viewModel.loadData();
+            if (!viewModel.isNetworkLoading()) {
+                viewModel.setRefresh(true);
+                viewModel.launchNetworkLoad();
             }
         }
         AppMethodBeat.o(45964);
@@ -318,7 +318,7 @@ public class AccountFragment2 extends PageTrackingFragment implements AppBarLayo
         getLifecycle().addObserver(worksModel);
         // Count observers follow the fragment's lifecycle, while loadState follows the view's
         // lifecycle.
-        worksModel.worksCount.observe(this, new Observer() {
+        worksModel.getWorksCount().observe(this, new Observer() {
             @Override
             public void onChanged(Object o) {
                 AppMethodBeat.i(45280);
@@ -329,7 +329,7 @@ public class AccountFragment2 extends PageTrackingFragment implements AppBarLayo
                 AppMethodBeat.o(45280);
             }
         });
-        worksModel.loadState.observe(getViewLifecycleOwner(), new Observer() {
+        worksModel.getStateLiveData().observe(getViewLifecycleOwner(), new Observer() {
             @Override
             public void onChanged(Object o) {
                 AppMethodBeat.i(45950);
@@ -338,16 +338,16 @@ public class AccountFragment2 extends PageTrackingFragment implements AppBarLayo
                 // Every load state, even an error, stops the refresh indicator.
                 AccountFragment2.access$finishRefresh(AccountFragment2.this);
                 // report the first load after the page became visible
-                if (state.isFirstPage && AccountFragment2.this.reportLoad) {
+                if (state.isFirst() && AccountFragment2.this.reportLoad) {
                     AppMethodBeat.i(45803);
                     app.profile.ProfileConstants.lastTime = SystemClock.elapsedRealtime();
                     AppMethodBeat.o(45803);
                     ProfileTracker profileTracker = ProfileTracker.INSTANCE;
                     String currentUserId = AccountFragment2.this.userId;
-                    boolean isError = state.isError;
+                    boolean isError = state.isError();
                     String message;
                     if (isError) {
-                        Throwable error = state.error;
+                        Throwable error = state.getException();
                         message = error != null ? error.getMessage() : null;
                     } else {
                         // The message is empty on success. On failure it is the error's message,
@@ -366,11 +366,11 @@ public class AccountFragment2 extends PageTrackingFragment implements AppBarLayo
         this.worksViewModel = worksModel;
         UserVideoViewModel likesModel = companion.obtain(this, this.userId, 1, stringPair, z2);
         getLifecycle().addObserver(likesModel);
-        likesModel.likesCount.observe(this, new Observer() {
+        likesModel.getLikesCount().observe(this, new Observer() {
             @Override
             public void onChanged(Object o) {
                 AppMethodBeat.i(45322);
-                String count = (String) o;
+                String count = o != null ? String.valueOf(o) : null;
                 AppMethodBeat.i(45324);
                 AccountFragment2.this.updateLikesCount(count);
                 AppMethodBeat.o(45324);
@@ -468,17 +468,17 @@ public class AccountFragment2 extends PageTrackingFragment implements AppBarLayo
             }
         });
         // prepare() is called only on the works model, and before its first loadData().
-        BaseListViewModel works = this.worksViewModel;
+        UserVideoViewModel works = this.worksViewModel;
         if (works != null) {
-            works.prepare();
+            works.launchCacheLoad();
         }
-        BaseListViewModel works2 = this.worksViewModel;
+        UserVideoViewModel works2 = this.worksViewModel;
         if (works2 != null) {
-            works2.loadData();
+            works2.launchNetworkLoad();
         }
-        BaseListViewModel likes = this.likesViewModel;
+        UserVideoViewModel likes = this.likesViewModel;
         if (likes != null) {
-            likes.loadData();
+            likes.launchNetworkLoad();
         }
         AppMethodBeat.o(45868);
     }
