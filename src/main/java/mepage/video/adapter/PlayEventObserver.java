@@ -7,7 +7,7 @@ import com.tencent.matrix.trace.core.AppMethodBeat;
 import com.alnevia.view.flowview.ZalsaViaView;
 
 import app.feed.viewholder.UserCenterVideoViewHolder.PostGuideViewHolder;
-import mepage.userevent.UserEvent;
+import app.event.UserEvent;
 import app.profile.ProfileEntryHelper;
 
 import java.util.Objects;
@@ -30,7 +30,7 @@ public final class PlayEventObserver<T> implements Observer {
         UserEvent event = (UserEvent) obj;
         AppMethodBeat.i(45603);
         // Every event type other than 1 is ignored.
-        if (event.type == 1) {
+        if (event.getType() == 1) {
             Objects.requireNonNull(ProfileEntryHelper.INSTANCE);
             // When the helper reports no guide, the holder lookup is skipped entirely.
             if (ProfileEntryHelper.pendingFlag) {

@@ -84,12 +84,12 @@ public class UserVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             FlowViewHolder flowViewHolder = (FlowViewHolder) viewHolder;
             // Observers are bound to lifecycleOwner, so LiveData stops delivering to them once
             // that owner is destroyed.
-            userVideoViewModel.listData.observe(this.lifecycleOwner, new ListDataObserver(flowViewHolder));
-            userVideoViewModel.loadState.observe(this.lifecycleOwner, new FlowStateObserver(flowViewHolder));
-            userVideoViewModel.flowCount.observe(this.lifecycleOwner, new FlowCountObserver(flowViewHolder));
+            userVideoViewModel.getNewData().observe(this.lifecycleOwner, new ListDataObserver(flowViewHolder));
+            userVideoViewModel.getFlowData().observe(this.lifecycleOwner, new FlowStateObserver(flowViewHolder));
+            userVideoViewModel.getFlowIndex().observe(this.lifecycleOwner, new FlowCountObserver(flowViewHolder));
             // Only the first page reacts to user events
             if (i == 0) {
-                userVideoViewModel.userEvent.observe(this.lifecycleOwner, new PlayEventObserver(flowViewHolder));
+                userVideoViewModel.getAutoPlay().observe(this.lifecycleOwner, new PlayEventObserver(flowViewHolder));
             }
         }
         AppMethodBeat.o(45613);
