@@ -46,7 +46,7 @@ public final class FollowDialogListener implements OriginalDialogFragment.Dialog
         FollowButton followButton = (FollowButton) this.view;
         AppMethodBeat.i(44631);
         followButton.setState(2);
-        FollowUtils.INSTANCE.unfollow(this.userId,
+        FollowUtils.Companion.followUserWithoutActionSimple(this.userId,
                 new FollowSuccessConsumer<>(this.source, this.userId, followButton, this.adapter, this.position),
                 new FollowErrorConsumer<>(this.source, this.userId, followButton));
         AppMethodBeat.o(44631);
