@@ -24,7 +24,6 @@ import java.util.List;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import l1.a.Job;
 
 /**
  * Adds a data-center card of view type 2 at position 2, backed by an optional MonthDataViewModel.
