@@ -44,10 +44,10 @@ import app.report.ReportEvent;
 import app.util.AppUtilsKt;
 import app.util.MainHandler;
 import app.ui.widget.ButtonStyler;
-import app.follow.diff.ZalsaViaDiffCallback;
+import app.feed.diff.ZalsaViaDiffCallback;
 import app.trace.util.TraceHelper;
 import app.common.util.DisplayUtils;
-import app.cache.store.BaseListViewModel;
+import app.viewmodel.BaseListViewModel;
 import app.content.DensityUtils;
 import kotlin.Lazy;
 import kotlin.jvm.functions.Function0;
@@ -94,7 +94,7 @@ public class AccountFragment2 extends PageTrackingFragment implements AppBarLayo
      */
     public final Lazy analysisViewModel$delegate = kotlin.LazyKt.lazy(new MonthDataInitializer());
 
-    public final class MonthDataInitializer extends Lambda implements Function0<MonthDataViewModel> {
+    public final class MonthDataInitializer extends Lambda<MonthDataViewModel> implements Function0<MonthDataViewModel> {
 
         public MonthDataInitializer() {
             super(0);
@@ -150,11 +150,11 @@ public class AccountFragment2 extends PageTrackingFragment implements AppBarLayo
             layoutParams.height = (DisplayUtils.getScreenHeight(activity2) * 2) / 3;
             lightDefaultEmptyView.setLayoutParams(layoutParams);
             if (i == 0) {
-                lightDefaultEmptyView.iconRes = com.funnypuri.client.R.drawable.ic_no_works;
-                lightDefaultEmptyView.textRes = com.funnypuri.client.R.string.msg_no_more;
+                lightDefaultEmptyView.emptyImageResId = com.funnypuri.client.R.drawable.ic_no_works;
+                lightDefaultEmptyView.emptyTipResId = com.funnypuri.client.R.string.msg_no_more;
             } else {
-                lightDefaultEmptyView.iconRes = com.funnypuri.client.R.drawable.ic_no_like;
-                lightDefaultEmptyView.textRes = com.funnypuri.client.R.string.user_likes_empty;
+                lightDefaultEmptyView.emptyImageResId = com.funnypuri.client.R.drawable.ic_no_like;
+                lightDefaultEmptyView.emptyTipResId = com.funnypuri.client.R.string.user_likes_empty;
             }
             AppMethodBeat.o(45884);
         } else {
@@ -223,7 +223,7 @@ public class AccountFragment2 extends PageTrackingFragment implements AppBarLayo
             vpSwipeRefreshLayout.setProgressViewOffset(false, vpSwipeRefreshLayout.getResources().getDimensionPixelOffset(com.funnypuri.client.R.dimen.home_video_refresh_top), vpSwipeRefreshLayout.getResources().getDimensionPixelOffset(com.funnypuri.client.R.dimen.home_video_refresh_bottom));
             vpSwipeRefreshLayout.setColorSchemeResources(com.funnypuri.client.R.color.refresh_swipe_layout_background);
             ButtonStyler.applyRefreshColors(vpSwipeRefreshLayout);
-            vpSwipeRefreshLayout.setOnRefreshListener(new AccountRefreshListener(this));
+            vpSwipeRefreshLayout.setOnRefreshListener(new RefreshListener(this));
         }
         AppMethodBeat.o(45904);
         AppMethodBeat.o(45899);
@@ -239,7 +239,7 @@ public class AccountFragment2 extends PageTrackingFragment implements AppBarLayo
             loadWorksTab();
         } else {
             AppMethodBeat.i(45914);
-            MainHandler.postDelayed(new DelayedHideTask(this), 2000L);
+            MainHandler.postDelayed(new LimitedRefreshTask(this), 2000L);
             AppMethodBeat.o(45914);
         }
         AppMethodBeat.o(45927);
@@ -254,7 +254,7 @@ public class AccountFragment2 extends PageTrackingFragment implements AppBarLayo
      */
     public final void loadLikesTab() {
         AppMethodBeat.i(45967);
-        BaseListViewModel viewModel = this.likesViewModel;
+        UserVideoViewModel viewModel = this.likesViewModel;
         if (viewModel != null) {
             ViewPager2 viewPager2 = (ViewPager2) getCachedView(R$id.viewPager);
             View itemView = AppUtilsKt.getViewHolderView(viewPager2, 1);
@@ -263,13 +263,13 @@ public class AccountFragment2 extends PageTrackingFragment implements AppBarLayo
             ZalsaViaView zalsaViaView = (ZalsaViaView) (!(itemView instanceof ZalsaViaView) ? null : itemView);
             if (zalsaViaView != null) {
                 AppMethodBeat.i(26461);
-                zalsaViaView.recyclerView.F0(0);
+                zalsaViaView.recyclerView.scrollToPosition(0);
                 AppMethodBeat.o(26461);
             }
             // A load already running is not restarted. isRefresh must be set before loadData().
-            if (!viewModel.isLoading()) {
-                viewModel.isRefresh = true;
-                viewModel.loadData();
+            if (!viewModel.isNetworkLoading()) {
+                viewModel.setRefresh(true);
+                viewModel.launchNetworkLoad();
             }
         }
         AppMethodBeat.o(45967);
@@ -277,19 +277,19 @@ public class AccountFragment2 extends PageTrackingFragment implements AppBarLayo
 
     public final void loadWorksTab() {
         AppMethodBeat.i(45964);
-        BaseListViewModel viewModel = this.worksViewModel;
+        UserVideoViewModel viewModel = this.worksViewModel;
         if (viewModel != null) {
             ViewPager2 viewPager2 = (ViewPager2) getCachedView(R$id.viewPager);
             View itemView = AppUtilsKt.getViewHolderView(viewPager2, 0);
             ZalsaViaView zalsaViaView = (ZalsaViaView) (!(itemView instanceof ZalsaViaView) ? null : itemView);
             if (zalsaViaView != null) {
                 AppMethodBeat.i(26461);
-                zalsaViaView.recyclerView.F0(0);
+                zalsaViaView.recyclerView.scrollToPosition(0);
                 AppMethodBeat.o(26461);
             }
-            if (!viewModel.isLoading()) {
-                viewModel.isRefresh = true;
-                viewModel.loadData();
+            if (!viewModel.isNetworkLoading()) {
+                viewModel.setRefresh(true);
+                viewModel.launchNetworkLoad();
             }
         }
         AppMethodBeat.o(45964);
@@ -318,7 +318,7 @@ public class AccountFragment2 extends PageTrackingFragment implements AppBarLayo
         getLifecycle().addObserver(worksModel);
         // Count observers follow the fragment's lifecycle, while loadState follows the view's
         // lifecycle.
-        worksModel.worksCount.observe(this, new Observer() {
+        worksModel.getWorksCount().observe(this, new Observer() {
             @Override
             public void onChanged(Object o) {
                 AppMethodBeat.i(45280);
@@ -329,7 +329,7 @@ public class AccountFragment2 extends PageTrackingFragment implements AppBarLayo
                 AppMethodBeat.o(45280);
             }
         });
-        worksModel.loadState.observe(getViewLifecycleOwner(), new Observer() {
+        worksModel.getStateLiveData().observe(getViewLifecycleOwner(), new Observer() {
             @Override
             public void onChanged(Object o) {
                 AppMethodBeat.i(45950);
@@ -338,23 +338,23 @@ public class AccountFragment2 extends PageTrackingFragment implements AppBarLayo
                 // Every load state, even an error, stops the refresh indicator.
                 AccountFragment2.access$finishRefresh(AccountFragment2.this);
                 // report the first load after the page became visible
-                if (state.isFirstPage && AccountFragment2.this.reportLoad) {
+                if (state.isFirst() && AccountFragment2.this.reportLoad) {
                     AppMethodBeat.i(45803);
-                    LoadTimer.lastLoadTime = SystemClock.elapsedRealtime();
+                    app.profile.ProfileConstants.lastTime = SystemClock.elapsedRealtime();
                     AppMethodBeat.o(45803);
                     ProfileTracker profileTracker = ProfileTracker.INSTANCE;
                     String currentUserId = AccountFragment2.this.userId;
-                    boolean isError = state.isError;
+                    boolean isError = state.isError();
                     String message;
                     if (isError) {
-                        Throwable error = state.error;
+                        Throwable error = state.getException();
                         message = error != null ? error.getMessage() : null;
                     } else {
                         // The message is empty on success. On failure it is the error's message,
                         // or null when there is no error object.
                         message = "";
                     }
-                    profileTracker.reportLoadResult(currentUserId, !isError, message);
+                    profileTracker.refreshProfile(currentUserId, !isError, message);
                 }
                 // Cleared after every load state, so one visible period reports at most one
                 // result.
@@ -366,11 +366,11 @@ public class AccountFragment2 extends PageTrackingFragment implements AppBarLayo
         this.worksViewModel = worksModel;
         UserVideoViewModel likesModel = companion.obtain(this, this.userId, 1, stringPair, z2);
         getLifecycle().addObserver(likesModel);
-        likesModel.likesCount.observe(this, new Observer() {
+        likesModel.getLikesCount().observe(this, new Observer() {
             @Override
             public void onChanged(Object o) {
                 AppMethodBeat.i(45322);
-                String count = (String) o;
+                String count = o != null ? String.valueOf(o) : null;
                 AppMethodBeat.i(45324);
                 AccountFragment2.this.updateLikesCount(count);
                 AppMethodBeat.o(45324);
@@ -382,7 +382,7 @@ public class AccountFragment2 extends PageTrackingFragment implements AppBarLayo
         // Analysis appears only when z2 is true and the "my_analysis" remote config is enabled.
         if (z2) {
             AppMethodBeat.i(33222);
-            RemoteConfig.AnalysisConfig analysisConfig = RemoteConfig.Companion.getConfig("my_analysis", RemoteConfig.AnalysisConfig.class);
+            RemoteConfig.AnalysisConfig analysisConfig = RemoteConfig.ConfigCenter.getConfig("my_analysis", RemoteConfig.AnalysisConfig.class);
             AppMethodBeat.o(33222);
             showAnalysis = analysisConfig.isEnabled();
         }
@@ -452,30 +452,33 @@ public class AccountFragment2 extends PageTrackingFragment implements AppBarLayo
                         AppMethodBeat.i(24832);
                         HashMap map = new HashMap<>();
                         AppMethodBeat.o(24832);
-                        boolean enabled = TraceHelper.putTraceParam(24841, map, "if_monthly", hasMonthly ? "1" : "0", 24841, 24848).enabled;
+                        boolean enabled = TraceHelper.putAndGetWrapper(map, "if_monthly", hasMonthly ? "1" : "0", 24841, 24848).enabled;
                         AppMethodBeat.o(24848);
                         AppMethodBeat.i(25261);
                         ReportEvent reportEvent = new ReportEvent("imp_my_analysis", map, null, null, null, null, null, null,
                                 false, false, true, enabled, false, false);
-                        reportEvent.needCache = false;
-                        TraceHelper.sendEvent(25261, reportEvent, 45946, 45654);
+                        reportEvent.instant = false;
+                        TraceHelper.sendEvent(25261, reportEvent, 45946);
+                        AppMethodBeat.o(45654);
                     }
                 }
-                TraceHelper.exitMethods(45944, 45983, 45493);
+                AppMethodBeat.o(45944);
+                AppMethodBeat.o(45983);
+                AppMethodBeat.o(45493);
             }
         });
         // prepare() is called only on the works model, and before its first loadData().
-        BaseListViewModel works = this.worksViewModel;
+        UserVideoViewModel works = this.worksViewModel;
         if (works != null) {
-            works.prepare();
+            works.launchCacheLoad();
         }
-        BaseListViewModel works2 = this.worksViewModel;
+        UserVideoViewModel works2 = this.worksViewModel;
         if (works2 != null) {
-            works2.loadData();
+            works2.launchNetworkLoad();
         }
-        BaseListViewModel likes = this.likesViewModel;
+        UserVideoViewModel likes = this.likesViewModel;
         if (likes != null) {
-            likes.loadData();
+            likes.launchNetworkLoad();
         }
         AppMethodBeat.o(45868);
     }
@@ -484,7 +487,7 @@ public class AccountFragment2 extends PageTrackingFragment implements AppBarLayo
         AppMethodBeat.i(45931);
         BaseActivity baseActivity = (BaseActivity) getActivity();
         if (baseActivity != null) {
-            baseActivity.applyStatusBarDarkMode(z2);
+            baseActivity.setStatusBarDarkMode(z2);
         }
         if (AppUtilsKt.isDarkMode(getResources())) {
             ((ImageView) getCachedView(R$id.to_setting_page)).setImageResource(com.funnypuri.client.R.drawable.ic_setting_white);

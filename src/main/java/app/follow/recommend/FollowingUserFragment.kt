@@ -160,7 +160,9 @@ class FollowingUserFragment : BaseRefreshFragment<RecommendUserPresenter, UserIn
         adapter.label = source ?: ""
         setActionSourceForAdapter()
         AppMethodBeat.o(40663)
-        return adapter
+        // The card adapter is typed on Any?; every row it holds is a UserInfo.
+        @Suppress("UNCHECKED_CAST")
+        return adapter as BaseQuickAdapter<UserInfo, BaseQuickViewHolder>
     }
 
     private fun setActionSourceForAdapter() {
@@ -299,5 +301,15 @@ class FollowingUserFragment : BaseRefreshFragment<RecommendUserPresenter, UserIn
             AppMethodBeat.o(40324)
             return fragment
         }
+    }
+
+    /** ListView: stops and hides the loading animation. */
+    override fun hideLoading() {
+        setLoadingVisible(false)
+    }
+
+    /** FlowItemSource: the next page is the presenter's non-forced refresh, as in onLoadMoreRequested. */
+    override fun loadData() {
+        presenter?.refresh(false)
     }
 }
