@@ -296,4 +296,7 @@ public final class ReportRequest {
             return this;
         }
     }
+
+    /** Whether a failed send may be retried; callers clear it for one-off reports. */
+    public boolean needRetry = true;
 }

@@ -169,7 +169,7 @@ class AltenoShareDialog : ShareMenuBase() {
         val bitmap = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888)
         view.draw(Canvas(bitmap))
         return if (bitmap != null) {
-            withContext(CoroutineDispatchers.io()) { AltenoShareManager.saveBitmap(bitmap, showToast) }
+            withContext(CoroutineDispatchers.io()) { savePoster(bitmap, showToast) }
         } else {
             null
         }

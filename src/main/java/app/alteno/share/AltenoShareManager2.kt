@@ -148,7 +148,7 @@ object AltenoShareManager2 {
                 }
             }
             val context = NewsApplication.ApplicationContextHolder.getContext()
-            alteno.dao.AltenoImgPathUpdate(alteno.dao.AltenoShareDaoImpl(VideoDatabase.getDatabase(context)),
+            app.alteno.callback.UpdateImgPathCallable(app.alteno.callback.AltenoShareDaoImpl(VideoDatabase.getDatabase(context)),
                 altenoShare.imgPath, altenoShare.docId).call()
         }
     }

@@ -17,5 +17,5 @@ internal suspend fun downloadErrorCoroutine(
         putInt("download_status", 200)
         putInt("download_error_code", errorCode)
     })
-    fragment.closeFragment()
+    fragment.dismissSafely()
 }

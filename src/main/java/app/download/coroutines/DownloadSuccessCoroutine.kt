@@ -19,7 +19,7 @@ internal suspend fun downloadSuccessCoroutine(
                 putString("download_local_path", localPath)
                 putString("download_origin_path", localDuetPath)
             })
-        fragment.closeFragment()
+        fragment.dismissSafely()
     } else {
         fragment.onDuetVideoError(0, "download")
     }

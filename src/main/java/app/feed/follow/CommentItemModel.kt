@@ -493,4 +493,28 @@ abstract class CommentItemModel : FeedItemModel<CommentItemModel.ViewHolder>(), 
             NewsApplication.getAppContext().resources.displayMetrics.widthPixels
         }
     }
+
+    /**
+     * Opens the comment dialog over the holder's activity; [action] runs when the dialog is
+     * dismissed, not when it opens.
+     */
+    fun openCommentDialog(
+        sd: String?,
+        commentList: CommentList,
+        commentItem: CommentItem?,
+        argKey: String?,
+        isFollowFeed: Boolean,
+        fromAd: Boolean,
+        action: app.follow.Action
+    ) {
+        (mHolder.getActivity() as? androidx.fragment.app.FragmentActivity)?.let { activity ->
+            val commentDialog = com.alnevia.comment.CommentDialog()
+            commentDialog.dismissListener = app.dialog.BaseDialogFragment.DismissListener { action.execute() }
+            commentDialog.show(activity.supportFragmentManager, item.item, sd, commentList, commentItem, argKey,
+                fromAd || (isFollowFeed && mViewData.isVisible))
+            // isVisible is used once: the next dialog gets false unless the flag is set again.
+            mViewData.isVisible = false
+            listener?.onDownloadAction(itemPosition, item.docId, "readComment")
+        }
+    }
 }
