@@ -9,10 +9,13 @@ class BackupVideoConfig {
     var enabled = false
     var maxCount = 10
     var delaySeconds = 30
+    var loadPageTimeoutSeconds = 3
 
     fun isEnabled(): Boolean = enabled
 
     fun maxCount(): Int = maxCount
 
     fun delaySeconds(): Int = delaySeconds
+
+    fun loadPageTimeoutSeconds(): Int = loadPageTimeoutSeconds
 }

@@ -239,4 +239,8 @@ object AdVideoManager {
     }
 
     private const val TAG = "AdVideoManager"
+
+    /** Whether [item] is one of the ad videos this manager places into the feed. */
+    fun isTopAdVideo(item: ZalsaViaItem?): Boolean =
+        item != null && adVideoList?.any { it.video == item } == true
 }

@@ -306,6 +306,39 @@ class BackupVideoManager(
         }
     }
 
+    /**
+     * A page load has started. For a pull, backup videos are appended if the page is still empty
+     * once the load timeout has passed (loadPageFinish cancels the wait).
+     */
+    fun startLoadPage(isPull: Boolean, list: List<BaseFlowItem>) {
+        if (!getConfig().isEnabled()) return
+        loadPageJob?.cancel()
+        if (!isPull) return
+        loadPageJob = coroutineScope.launch {
+            LoadPageTimeout(this@BackupVideoManager, list).run()
+        }
+    }
+
+    /**
+     * Appends backup videos in place of a page that could not be shown; [from] names the reason
+     * ("no_net", "finish_empty" …). True only means an append was launched.
+     */
+    fun appendFromSource(from: String): Boolean = appendBackupVideo(2, from)
+
+    /**
+     * Takes a loaded page: its videos (other than backup items) are queued to be cached as
+     * backups, and the page is returned to be shown.
+     */
+    fun extractPendingItem(list: List<BaseFlowItem>): MutableList<BaseFlowItem> {
+        val items = list.toMutableList()
+        if (!getConfig().isEnabled()) return items
+        items.forEach {
+            if (it is ZalsaViaItem && !isBackupItem(it)) pendingQueue.add(it to false)
+        }
+        startPendingTask()
+        return items
+    }
+
     /** The name the feed fragment implements Callback under. */
     interface BackupCallback : Callback
 

@@ -9,7 +9,7 @@ internal class LoadPageTimeout(
     private val manager: BackupVideoManager,
     private val list: List<BaseFlowItem>
 ) {
-    private suspend fun run() {
+    suspend fun run() {
         AppMethodBeat.i(41135)
         val s = manager.getConfig().loadPageTimeoutSeconds()
         // The setting is in seconds, so 3 waits 3000 ms.

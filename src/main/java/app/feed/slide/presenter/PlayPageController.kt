@@ -251,7 +251,7 @@ class PlayPageController(
         insertPendingItem()
         val stats = presenter.stats
         // The clock is reset before playback restarts, so time spent paused is not counted.
-        stats.clock.reset()
+        stats.clock.start()
         // A null slidePlayView counts as not paused, but then run has nothing to start.
         if (!(presenter.slidePlayView?.triggerPause ?: false)) {
             presenter.slidePlayView?.run {
@@ -260,7 +260,7 @@ class PlayPageController(
             }
         }
         presenter.requestAudioFocus()
-        presenter.playerView.isPlaying = false
+        stats.isPlaying = false
         if (stats.playFailed) {
             presenter.replay()
         }
