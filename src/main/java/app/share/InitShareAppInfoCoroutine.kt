@@ -1,23 +1,24 @@
 package app.share
 
-import app.util.CoroutineUtils
+import app.cloudconfig.KvPrefs
+import app.util.AppUtils
 import com.alnevia.NewsApplication
 
 fun initShareAppInfo() {
     // compareAndSet lets only the first caller run, even from concurrent threads; later calls
     // return at once.
     if (!ShareAppInfoHelper.initialized.compareAndSet(false, true)) return
-    val pname=ShareRecord.getLastSharePkgName()
+    val pname=KvPrefs.getString("last_share_pkg_name", "")
     val context = NewsApplication.getContext()
     // Uses the normalized name, so a last share to a story or status target counts as installed
     // when the base app is.
     ShareAppInfoHelper.lastSharedInstalled =
-        CoroutineUtils.isAppInstalled(context, ShareAppInfoHelper.normalizePackageName(pname))
+        AppUtils.isAppInstalled(context, ShareAppInfoHelper.normalizePackageName(pname))
     ShareHelper.getTargetPackages().forEach {
         val nPkg = ShareAppInfoHelper.normalizePackageName(it)
         val pm = context.packageManager
         val appInfo = ShareHelper.getApplicationInfoOrNull(pm, nPkg) ?: return@forEach
-        if (CoroutineUtils.isAppInstalled(context, nPkg)) {
+        if (AppUtils.isAppInstalled(context, nPkg)) {
             val target = ShareAppInfoHelper.ShareAppInfo(appInfo, it)
             ShareAppInfoHelper.appInfoList.add(target)
             // Compares the raw name, so only "com.whatsapp" sets this, not "com.whatsapp.status".

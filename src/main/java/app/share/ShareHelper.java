@@ -784,4 +784,9 @@ public final class ShareHelper {
     public static Map<String, String> buildShareParams(Context context, ShareInfo shareInfo) {
         return buildShareConfig(context, shareInfo);
     }
+
+    /** The configured share target packages, in display order (getConfiguredTargets). */
+    public static List<String> getTargetPackages() {
+        return getConfiguredTargets();
+    }
 }

@@ -311,7 +311,7 @@ class FollowOnlyFriendFragment : BaseRefreshFragment<FollowOnlyFriendPresenter, 
             val exposureKey = item?.userId ?: continue
             if (exposureKey !in exposedUserIds) {
                 FollowReporter.reportFriendWindowItemImpression(
-                    item.itemId.toString(),
+                    item.friendType.toString(),
                     pos
                 )
                 exposedUserIds.add(exposureKey)

@@ -86,7 +86,7 @@ class FollowingRecommendView @JvmOverloads constructor(
             isLastCard,
             card.nickname,
             card.userId,
-            card.friendCount
+            card.friendType
         )
         AppMethodBeat.o(52107)
     }
@@ -102,8 +102,8 @@ class FollowingRecommendView @JvmOverloads constructor(
             if (view.context == null) {
                 AppMethodBeat.o(52100)
             } else {
-                // Only relationType 0 and 1 act; any other value is ignored.
-                when (card.relationType) {
+                // Only followStatus 0 and 1 act; any other value is ignored.
+                when (card.followStatus) {
                     0 -> {
                         FollowUtils.followUserFrom(
                             2,
@@ -117,8 +117,8 @@ class FollowingRecommendView @JvmOverloads constructor(
                                 callback()
                             },
                             { view.trackLastCardExposure(card, position, currentFollowState, false) },
-                            if (card.friendCount > 0) "following_list_friend_follow" else "",
-                            card.friendCount
+                            if (card.friendType > 0) "following_list_friend_follow" else "",
+                            card.friendType
                         )
                     }
                     // No fragment manager or source tag is passed on this path.
