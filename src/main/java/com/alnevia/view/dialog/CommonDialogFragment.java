@@ -193,4 +193,19 @@ public class CommonDialogFragment extends BaseDialogFragment implements View.OnC
 
         AppMethodBeat.o(36798);
     }
+
+    /**
+     * A dialog with the given texts, stored under the argument keys initViews reads.
+     */
+    public static CommonDialogFragment newInstance(String title, String message, String positive, String negative, String more) {
+        CommonDialogFragment dialog = new CommonDialogFragment();
+        android.os.Bundle args = new android.os.Bundle();
+        args.putString("title", title);
+        args.putString("message", message);
+        args.putString("positive", positive);
+        args.putString("negative", negative);
+        args.putString("more", more);
+        dialog.setArguments(args);
+        return dialog;
+    }
 }

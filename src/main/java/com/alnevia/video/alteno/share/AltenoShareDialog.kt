@@ -33,6 +33,8 @@ import app.alteno.share.AltenoShareManager
 import app.alteno.share.AltenoShareManager2
 import app.alteno.share.AltenoSharePosterAdapter
 import app.alteno.share.AltenoTracker
+import app.alteno.share.savePoster
+import common.core.event.EventBus
 import app.webpage.H5Reporter
 import app.common.util.DisplayUtils
 import kotlinx.coroutines.Job
@@ -175,8 +177,8 @@ class AltenoShareDialog : ShareOptionsDialog() {
         val string = getString(R.string.share)
         val string2 = getString(R.string.cancel)
         val baseDialogFragment = CommonDialogFragment.newInstance(null, text, string, string2, null)
-        baseDialogFragment.clickListener = AltenoShareDialogCallback(this)
-        baseDialogFragment.showDialog(parentFragmentManager, "BaseDialogFragment")
+        baseDialogFragment.buttonListener = AltenoShareDialogCallback(this)
+        baseDialogFragment.showAsync(parentFragmentManager, "BaseDialogFragment")
         AltenoTracker.INSTANCE.trackImpAltenoCheck()
         val shareUrl = shareConfig["share_config_share_url"]
         H5Reporter.reportShare(shareUrl, "close", "share_activity")
@@ -291,7 +293,7 @@ class AltenoShareDialog : ShareOptionsDialog() {
         // throw. Both callers catch that as an Exception.
         val bitmap = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888)
         view.draw(Canvas(bitmap))
-        val path = AltenoShareManager2.savePoster(bitmap, isSave = isSave)
+        val path = savePoster(bitmap, isSave)
         AppMethodBeat.o(38336);
         return path
     }
@@ -300,7 +302,7 @@ class AltenoShareDialog : ShareOptionsDialog() {
         AppMethodBeat.i(38344);
         // The status is posted only when the dialog was opened from the profile source.
         if (getShareSource() == "profile") {
-            m1.a.e.a.a().c("alteno_share_dialog_status")
+            EventBus.getInstance().channel("alteno_share_dialog_status")
                 .postValue(isDialogShow)
         }
         AppMethodBeat.o(38344);
@@ -348,7 +350,7 @@ class AltenoShareDialog : ShareOptionsDialog() {
         AppMethodBeat.i(38340);
         super.onDismiss(dialog)
         // After a handled share, the shown status is left as it is.
-        if (!isShareHandled) {
+        if (!shared) {
             setShareStatus(false)
         }
         dismissListener5?.onDismiss()
@@ -383,7 +385,7 @@ class AltenoShareDialog : ShareOptionsDialog() {
             // Only app targets (0) and "more" (1) count as a profile share. Copy link (6) is
             // handled in shareToApp and records no share time.
             AltenoShareManager2.isProfileShareAllowed = true
-            PointsSpHolder.setProfileShareTime(System.currentTimeMillis())
+            PointsSpHolder.INSTANCE.spStore.putLong("profile_share_time", System.currentTimeMillis())
 
             val shareUrl = shareConfig["share_config_share_url"]
             H5Reporter.reportShare(shareUrl, itemInfo.title, "share_activity")
