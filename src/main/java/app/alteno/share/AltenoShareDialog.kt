@@ -159,7 +159,7 @@ class AltenoShareDialog : ShareMenuBase() {
 
     fun postDialogStatus(show: Boolean) {
         if (this.getShareSource() == "profile") {
-            EventBus.getInstance().channel("alteno_share_dialog_status").postValue(show)
+            EventBus.getInstance().channel<Boolean>("alteno_share_dialog_status").postValue(show)
         }
     }
 
@@ -169,7 +169,7 @@ class AltenoShareDialog : ShareMenuBase() {
         val bitmap = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888)
         view.draw(Canvas(bitmap))
         return if (bitmap != null) {
-            withContext(CoroutineDispatchers.io()) { savePoster(bitmap, showToast) }
+            withContext(CoroutineDispatchers.io()) { app.alteno.share.savePoster(bitmap, showToast) }
         } else {
             null
         }

@@ -8,7 +8,7 @@ import android.view.ViewParent
 import androidx.core.content.ContextCompat
 import common.core.event.EventBus as MessageBus
 import app.collage.edit.EffectTagHelper
-import app.comment.gif.CommentList
+import app.comment2.CommentList
 import app.effect.EffectLauncher
 import app.playvideo.state.ZalsaViaItemUiState.VideoItemUiState
 import app.playvideo.state.SlideListUiState

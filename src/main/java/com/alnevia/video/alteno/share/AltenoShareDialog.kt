@@ -302,7 +302,7 @@ class AltenoShareDialog : ShareOptionsDialog() {
         AppMethodBeat.i(38344);
         // The status is posted only when the dialog was opened from the profile source.
         if (getShareSource() == "profile") {
-            EventBus.getInstance().channel("alteno_share_dialog_status")
+            EventBus.getInstance().channel<Boolean>("alteno_share_dialog_status")
                 .postValue(isDialogShow)
         }
         AppMethodBeat.o(38344);

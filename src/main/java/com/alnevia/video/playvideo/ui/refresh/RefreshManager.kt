@@ -236,4 +236,14 @@ class RefreshManager(
     companion object {
         const val DEFAULT_FLAG = 0
     }
+
+    /**
+     * Called for each selected page: once it is within loadMoreThreshold of the last item, the
+     * next page is appended (load type 2), before the user reaches the end.
+     */
+    fun checkAndTriggerRefresh(position: Int) {
+        if (viewModel.getFlowStore().size - 1 - position < loadMoreThreshold) {
+            loadData(2)
+        }
+    }
 }
