@@ -15,21 +15,21 @@ public class DraftInsertCall implements Callable<Long> {
     }
 
     /**
-     * Returns the value from insertionAdapter.g. l runs only after that returns, and database.g
+     * Returns the value from insertAndReturnId. setTransactionSuccessful runs only after that returns, and endTransaction
      * runs on every path, so a failed insert propagates instead of returning.
      */
     @Override
     public Long call() throws Exception {
         AppMethodBeat.i(24278);
         AppMethodBeat.i(24275);
-        this.dao.database.c();
+        this.dao.database.beginTransaction();
         Long result;
         try {
-            long id = this.dao.insertionAdapter.g(this.draft);
-            this.dao.database.l();
+            long id = this.dao.insertionAdapter.insertAndReturnId(this.draft);
+            this.dao.database.setTransactionSuccessful();
             result = Long.valueOf(id);
         } finally {
-            this.dao.database.g();
+            this.dao.database.endTransaction();
             AppMethodBeat.o(24275);
         }
         AppMethodBeat.o(24278);

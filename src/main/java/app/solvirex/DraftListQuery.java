@@ -12,7 +12,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import unnamed.z0;
+import androidx.room.util.CursorUtil;
 
 /**
  * Maps every row of the query to a VideoDraftEntity, reading all twenty columns that
@@ -36,26 +36,26 @@ public class DraftListQuery implements Callable<List<VideoDraftEntity>> {
         try {
             // Indexes are fetched once by column name before the loop and reused for every row. A
             // column added to the insert needs a lookup and a read here too.
-            int idIndex = z0.V0(cursor, "id");
-            int coverPathIndex = z0.V0(cursor, "coverPath");
-            int videoSourceIndex = z0.V0(cursor, "videoSource");
-            int coverPositionIndex = z0.V0(cursor, "coverPosition");
-            int descriptionIndex = z0.V0(cursor, "description");
-            int visibleStatusIndex = z0.V0(cursor, "visibleStatus");
-            int saveToGalleryIndex = z0.V0(cursor, "saveToGallery");
-            int allowDuetIndex = z0.V0(cursor, "allowDuet");
-            int uploadingIndex = z0.V0(cursor, "uploading");
-            int uploadRemainingCountIndex = z0.V0(cursor, "uploadRemainingCount");
-            int shareToPackageIndex = z0.V0(cursor, "shareToPackage");
-            int baseDataJsonIndex = z0.V0(cursor, "baseDataJson");
-            int timeLineDataJsonIndex = z0.V0(cursor, "timeLineDataJson");
-            int dataVersionIndex = z0.V0(cursor, "dataVersion");
-            int userIdIndex = z0.V0(cursor, "userId");
-            int createTimeIndex = z0.V0(cursor, "createTime");
-            int updateTimeIndex = z0.V0(cursor, "updateTime");
-            int shotTypeIndex = z0.V0(cursor, "shotType");
-            int atListIndex = z0.V0(cursor, "atList");
-            int uploadOriginalIndex = z0.V0(cursor, "uploadOriginal");
+            int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+            int coverPathIndex = CursorUtil.getColumnIndexOrThrow(cursor, "coverPath");
+            int videoSourceIndex = CursorUtil.getColumnIndexOrThrow(cursor, "videoSource");
+            int coverPositionIndex = CursorUtil.getColumnIndexOrThrow(cursor, "coverPosition");
+            int descriptionIndex = CursorUtil.getColumnIndexOrThrow(cursor, "description");
+            int visibleStatusIndex = CursorUtil.getColumnIndexOrThrow(cursor, "visibleStatus");
+            int saveToGalleryIndex = CursorUtil.getColumnIndexOrThrow(cursor, "saveToGallery");
+            int allowDuetIndex = CursorUtil.getColumnIndexOrThrow(cursor, "allowDuet");
+            int uploadingIndex = CursorUtil.getColumnIndexOrThrow(cursor, "uploading");
+            int uploadRemainingCountIndex = CursorUtil.getColumnIndexOrThrow(cursor, "uploadRemainingCount");
+            int shareToPackageIndex = CursorUtil.getColumnIndexOrThrow(cursor, "shareToPackage");
+            int baseDataJsonIndex = CursorUtil.getColumnIndexOrThrow(cursor, "baseDataJson");
+            int timeLineDataJsonIndex = CursorUtil.getColumnIndexOrThrow(cursor, "timeLineDataJson");
+            int dataVersionIndex = CursorUtil.getColumnIndexOrThrow(cursor, "dataVersion");
+            int userIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "userId");
+            int createTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "createTime");
+            int updateTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "updateTime");
+            int shotTypeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "shotType");
+            int atListIndex = CursorUtil.getColumnIndexOrThrow(cursor, "atList");
+            int uploadOriginalIndex = CursorUtil.getColumnIndexOrThrow(cursor, "uploadOriginal");
             // Presized to the row count so the list does not grow while filling.
             arrayList = new ArrayList(cursor.getCount());
             while (cursor.moveToNext()) {

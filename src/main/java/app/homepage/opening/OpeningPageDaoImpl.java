@@ -1,5 +1,11 @@
 package app.homepage.opening;
 
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
 import com.tencent.matrix.trace.core.AppMethodBeat;
 
 /**
@@ -7,21 +13,21 @@ import com.tencent.matrix.trace.core.AppMethodBeat;
  * these through this object.
  */
 public final class OpeningPageDaoImpl implements OpeningPageDao {
-    public final c1.v.i database;
-    public final c1.v.e<OpeningPage> insertionAdapter;
-    public final c1.v.d<OpeningPage> deletionAdapter;
-    public final c1.v.m updateImagePathStatement;
-    public final c1.v.m updateVideoPathStatement;
-    public final c1.v.m updateFollowStatusStatement;
-    public final c1.v.m updateShowStatsStatement;
-    public final c1.v.m incrementClickCountStatement;
+    public final RoomDatabase database;
+    public final EntityInsertionAdapter<OpeningPage> insertionAdapter;
+    public final EntityDeletionOrUpdateAdapter<OpeningPage> deletionAdapter;
+    public final SharedSQLiteStatement updateImagePathStatement;
+    public final SharedSQLiteStatement updateVideoPathStatement;
+    public final SharedSQLiteStatement updateFollowStatusStatement;
+    public final SharedSQLiteStatement updateShowStatsStatement;
+    public final SharedSQLiteStatement incrementClickCountStatement;
 
-    public OpeningPageDaoImpl(c1.v.i roomDatabase) {
+    public OpeningPageDaoImpl(RoomDatabase roomDatabase) {
         AppMethodBeat.i(25090);
         this.database = roomDatabase;
-        this.insertionAdapter = new c1.v.e(roomDatabase) {
+        this.insertionAdapter = new EntityInsertionAdapter(roomDatabase) {
             @Override
-            public String b() {
+            public String createQuery() {
                 // nullif(?, 0) turns an id of 0, the field's default, into NULL, so a page whose
                 // id was never set is not stored with id 0. OR REPLACE overwrites a conflicting
                 // row instead of failing.
@@ -29,146 +35,146 @@ public final class OpeningPageDaoImpl implements OpeningPageDao {
             }
 
             @Override
-            public void d(c1.x.a.f.f_2 statement, Object obj) {
+            public void bind(SupportSQLiteStatement statement, Object obj) {
                 AppMethodBeat.i(25171);
                 OpeningPage openingPage = (OpeningPage) obj;
                 AppMethodBeat.i(25166);
                 // Bind positions follow the column list in the INSERT text one by one. Adding,
                 // removing or reordering a column means shifting every later index.
-                statement.b.bindLong(1, openingPage.id);
-                statement.b.bindLong(2, openingPage.adId);
+                statement.bindLong(1, openingPage.id);
+                statement.bindLong(2, openingPage.adId);
                 String str = openingPage.imageUrl;
                 // Null strings are bound as SQL NULL. A fresh page holds empty strings and so
                 // stores "" unless a field was set to null.
                 if (str == null) {
-                    statement.b.bindNull(3);
+                    statement.bindNull(3);
                 } else {
-                    statement.b.bindString(3, str);
+                    statement.bindString(3, str);
                 }
                 String str2 = openingPage.imagePath;
                 if (str2 == null) {
-                    statement.b.bindNull(4);
+                    statement.bindNull(4);
                 } else {
-                    statement.b.bindString(4, str2);
+                    statement.bindString(4, str2);
                 }
                 String str3 = openingPage.title;
                 if (str3 == null) {
-                    statement.b.bindNull(5);
+                    statement.bindNull(5);
                 } else {
-                    statement.b.bindString(5, str3);
+                    statement.bindString(5, str3);
                 }
                 String str4 = openingPage.url;
                 if (str4 == null) {
-                    statement.b.bindNull(6);
+                    statement.bindNull(6);
                 } else {
-                    statement.b.bindString(6, str4);
+                    statement.bindString(6, str4);
                 }
-                statement.b.bindLong(7, openingPage.lastShowTime);
-                statement.b.bindLong(8, (long) openingPage.pattern);
-                statement.b.bindLong(9, (long) openingPage.form);
-                statement.b.bindLong(10, (long) openingPage.switchTime);
-                statement.b.bindLong(11, (long) openingPage.adSetting);
+                statement.bindLong(7, openingPage.lastShowTime);
+                statement.bindLong(8, (long) openingPage.pattern);
+                statement.bindLong(9, (long) openingPage.form);
+                statement.bindLong(10, (long) openingPage.switchTime);
+                statement.bindLong(11, (long) openingPage.adSetting);
                 String str5 = openingPage.adButtonText;
                 if (str5 == null) {
-                    statement.b.bindNull(12);
+                    statement.bindNull(12);
                 } else {
-                    statement.b.bindString(12, str5);
+                    statement.bindString(12, str5);
                 }
                 String str6 = openingPage.adClickLink;
                 if (str6 == null) {
-                    statement.b.bindNull(13);
+                    statement.bindNull(13);
                 } else {
-                    statement.b.bindString(13, str6);
+                    statement.bindString(13, str6);
                 }
                 String str7 = openingPage.adTrackLink;
                 if (str7 == null) {
-                    statement.b.bindNull(14);
+                    statement.bindNull(14);
                 } else {
-                    statement.b.bindString(14, str7);
+                    statement.bindString(14, str7);
                 }
                 String str8 = openingPage.videoUrl;
                 if (str8 == null) {
-                    statement.b.bindNull(15);
+                    statement.bindNull(15);
                 } else {
-                    statement.b.bindString(15, str8);
+                    statement.bindString(15, str8);
                 }
                 String str9 = openingPage.videoPath;
                 if (str9 == null) {
-                    statement.b.bindNull(16);
+                    statement.bindNull(16);
                 } else {
-                    statement.b.bindString(16, str9);
+                    statement.bindString(16, str9);
                 }
                 String str10 = openingPage.userId;
                 if (str10 == null) {
-                    statement.b.bindNull(17);
+                    statement.bindNull(17);
                 } else {
-                    statement.b.bindString(17, str10);
+                    statement.bindString(17, str10);
                 }
-                statement.b.bindLong(18, (long) openingPage.followStatus);
+                statement.bindLong(18, (long) openingPage.followStatus);
                 String str11 = openingPage.videoInfoJson;
                 if (str11 == null) {
-                    statement.b.bindNull(19);
+                    statement.bindNull(19);
                 } else {
-                    statement.b.bindString(19, str11);
+                    statement.bindString(19, str11);
                 }
-                statement.b.bindLong(20, (long) openingPage.showCount);
+                statement.bindLong(20, (long) openingPage.showCount);
                 // showLimit and clickLimit bind as long, while showCount and clickCount bind as
                 // int widened to long.
-                statement.b.bindLong(21, openingPage.showLimit);
-                statement.b.bindLong(22, (long) openingPage.clickCount);
-                statement.b.bindLong(23, openingPage.clickLimit);
+                statement.bindLong(21, openingPage.showLimit);
+                statement.bindLong(22, (long) openingPage.clickCount);
+                statement.bindLong(23, openingPage.clickLimit);
                 AppMethodBeat.o(25166);
                 AppMethodBeat.o(25171);
             }
         };
-        this.deletionAdapter = new c1.v.d(roomDatabase) {
+        this.deletionAdapter = new EntityDeletionOrUpdateAdapter(roomDatabase) {
             @Override
-            public String b() {
+            public String createQuery() {
                 // Deletion keys on id only.
                 return "DELETE FROM `OpeningPage` WHERE `id` = ?";
             }
 
             @Override
-            public void d(c1.x.a.f.f_2 statement, Object obj) {
+            public void bind(SupportSQLiteStatement statement, Object obj) {
                 AppMethodBeat.i(25147);
                 OpeningPage openingPage = (OpeningPage) obj;
                 AppMethodBeat.i(25141);
-                statement.b.bindLong(1, openingPage.id);
+                statement.bindLong(1, openingPage.id);
                 AppMethodBeat.o(25141);
                 AppMethodBeat.o(25147);
             }
         };
-        this.updateImagePathStatement = new c1.v.m(roomDatabase) {
+        this.updateImagePathStatement = new SharedSQLiteStatement(roomDatabase) {
             @Override
-            public String b() {
+            public String createQuery() {
                 // adId is not the id key, so this and the other adId updates change every row
                 // sharing that adId.
                 return "UPDATE OpeningPage SET imagePath=? WHERE adId=?";
             }
         };
-        this.updateVideoPathStatement = new c1.v.m(roomDatabase) {
+        this.updateVideoPathStatement = new SharedSQLiteStatement(roomDatabase) {
             @Override
-            public String b() {
+            public String createQuery() {
                 return "UPDATE OpeningPage SET videoPath=? WHERE adId=?";
             }
         };
-        this.updateFollowStatusStatement = new c1.v.m(roomDatabase) {
+        this.updateFollowStatusStatement = new SharedSQLiteStatement(roomDatabase) {
             @Override
-            public String b() {
+            public String createQuery() {
                 return "UPDATE OpeningPage SET followStatus=? WHERE userId=?";
             }
         };
-        this.updateShowStatsStatement = new c1.v.m(roomDatabase) {
+        this.updateShowStatsStatement = new SharedSQLiteStatement(roomDatabase) {
             @Override
-            public String b() {
+            public String createQuery() {
                 // showCount is incremented in SQL, so the new value always builds on the stored
                 // one.
                 return "UPDATE OpeningPage SET lastShowTime=?, showCount=showCount+1 WHERE adId=?";
             }
         };
-        this.incrementClickCountStatement = new c1.v.m(roomDatabase) {
+        this.incrementClickCountStatement = new SharedSQLiteStatement(roomDatabase) {
             @Override
-            public String b() {
+            public String createQuery() {
                 return "UPDATE OpeningPage SET clickCount=clickCount+1 WHERE adId=?";
             }
         };
