@@ -49,7 +49,7 @@ class AltenoShareDialog : ShareOptionsDialog() {
     private var posterPath: String? = null
     var dismissListener5: DismissListener? = null
 
-    companion object
+    companion object {}
 
     override fun getLayoutId(): Int {
         return R.layout.layout_alteno_share_dialog
