@@ -304,7 +304,7 @@ class PlayPageController(
                 // is not locked.
                 if (!mViewModel.isLocked()) {
                     if (mViewModel is PopularVideoViewModel) {
-                        SlideAdLoadManager.getInstance().onVisible(
+                        SlideAdLoadManager.getInstance().releaseOldAdItems(
                             mViewModel.getCurrentItem(),
                             VisibleItemsFilter(mViewModel)
                         )
