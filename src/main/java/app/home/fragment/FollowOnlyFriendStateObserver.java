@@ -23,16 +23,16 @@ public final class FollowOnlyFriendStateObserver implements Observer {
         AppMethodBeat.i(49447);
         Intrinsics.checkNotNullParameter(followOnlyFriendFragment, "this$0");
         if (userInfo != null) {
-            int i3 = userInfo.relation;
-            // Relations 1, 2 and 5 leave the list untouched.
+            int i3 = userInfo.followFrom;
+            // Follows from sources 1, 2 and 5 leave the list untouched.
             if (!(i3 == 1 || i3 == 2 || i3 == 5)) {
                 FollowOnlyFriendPresenter followOnlyFriendPresenter =
                         (FollowOnlyFriendPresenter) followOnlyFriendFragment.presenter;
                 // z is true when there is no presenter or when it reports no pending follow.
                 boolean z = !(followOnlyFriendPresenter != null
                         && followOnlyFriendPresenter.hasPendingFollow(true));
-                int i4 = userInfo.relation;
-                // Only a followed user (status 1) whose relation is not 3, with nothing pending,
+                int i4 = userInfo.followFrom;
+                // Only a followed user (status 1) whose follow source is not 3, with nothing pending,
                 // sets pendingFollowUpdate.
                 if (!(i4 == 3) && userInfo.followStatus == 1 && z) {
                     followOnlyFriendFragment.pendingFollowUpdate = true;

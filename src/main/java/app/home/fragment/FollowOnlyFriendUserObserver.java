@@ -27,8 +27,8 @@ public final class FollowOnlyFriendUserObserver implements c {
         AppMethodBeat.i(49680);
         Intrinsics.checkNotNullParameter(followingFragment, "this$0");
         if (userInfo != null) {
-            int i3 = userInfo.relation;
-            // Relations 1, 2 and 5 are ignored entirely.
+            int i3 = userInfo.followFrom;
+            // Follows from sources 1, 2 and 5 are ignored entirely.
             if (!(i3 == 1 || i3 == 2 || i3 == 5)) {
                 RecommendUserAdapter recommendUserAdapter = (RecommendUserAdapter) followingFragment.getAdapter();
                 RecommendUserPresenter recommendUserPresenter = (RecommendUserPresenter) followingFragment.presenter;
@@ -76,7 +76,7 @@ public final class FollowOnlyFriendUserObserver implements c {
                     AppMethodBeat.o(51989);
                 }
                 // This runs whether or not a matching item was found or the list was empty.
-                if (userInfo.relation != 3 && userInfo.followStatus == 1 && !z) {
+                if (userInfo.followFrom != 3 && userInfo.followStatus == 1 && !z) {
                     followingFragment.pendingFollowUpdate = true;
                 }
             }
