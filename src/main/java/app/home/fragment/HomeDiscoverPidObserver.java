@@ -35,11 +35,11 @@ public final class HomeDiscoverPidObserver implements Observer {
         Intrinsics.checkNotNullParameter(pid, "pid");
         switch (pid) {
             case "discover_search":
-                presenter.onSearchPidChanged();
+                presenter.loadSearchAd();
                 break;
             case "discover_native": {
-                List<TopicDiscovery> discoveries = presenter.discoveries;
-                // Works on a copy, so presenter.discoveries is replaced only when a different new
+                List<TopicDiscovery> discoveries = presenter.getData();
+                // Works on a copy, so presenter's data is replaced only when a different new
                 // ad is attached.
                 ArrayList<TopicDiscovery> list = new ArrayList<>();
                 list.addAll(discoveries);
@@ -63,29 +63,29 @@ public final class HomeDiscoverPidObserver implements Observer {
                 if (adIndex != -1) {
                     WrappedAdInfo ad = list.get(adIndex).adInfo;
                     oldAd = ad;
-                    if (!Intrinsics.areEqual(oldAd, presenter.discoverAd)) {
-                        presenter.discoverAd = ad;
+                    if (!Intrinsics.areEqual(oldAd, presenter.getNativeAd())) {
+                        presenter.setNativeAd(ad);
                     }
                     list.remove(adIndex);
                 }
-                WrappedAdInfo newAd = presenter.attachDiscoveryAd(list, true);
+                WrappedAdInfo newAd = presenter.insertNativeAd(list, true);
                 // The view and stored list change only when the attached ad is non-null and
                 // differs from the old one. Otherwise the copy is discarded.
                 if (newAd != null && !Intrinsics.areEqual(oldAd, newAd)) {
-                    RefreshView<TopicDiscovery> view = (RefreshView) presenter.view;
+                    RefreshView<TopicDiscovery> view = (RefreshView) presenter.target;
                     if (view != null) {
                         view.setNewData(list);
                     }
                     // The list is refilled in place, so holders of this same list object see the
                     // new contents.
-                    List<TopicDiscovery> currentDiscoveries = presenter.discoveries;
+                    List<TopicDiscovery> currentDiscoveries = presenter.getData();
                     currentDiscoveries.clear();
                     currentDiscoveries.addAll(list);
                 }
                 break;
             }
             case "discover_banner": {
-                TopicBanner banner = presenter.banner;
+                TopicBanner banner = presenter.getBanner();
                 // Only type-1 banners get ad refreshes. A null banner or any other type is left
                 // alone.
                 if (banner != null && banner.layoutType == 1) {
@@ -106,8 +106,8 @@ public final class HomeDiscoverPidObserver implements Observer {
                     WrappedAdInfo oldAd;
                     if (adIndex != -1) {
                         oldAd = list.get(adIndex).adInfo;
-                        if (!Intrinsics.areEqual(oldAd, presenter.bannerAd)) {
-                            presenter.bannerAd = oldAd;
+                        if (!Intrinsics.areEqual(oldAd, presenter.getBannerAd())) {
+                            presenter.setBannerAd(oldAd);
                         }
                         list.remove(adIndex);
                     } else {
@@ -118,7 +118,7 @@ public final class HomeDiscoverPidObserver implements Observer {
                     TopicBanner newBanner = new TopicBanner(banner.layoutType, list);
                     WrappedAdInfo newAd = presenter.loadBannerAd(newBanner, true);
                     if (newAd != null && !Intrinsics.areEqual(oldAd, newAd)) {
-                        presenter.banner = newBanner;
+                        presenter.setBanner(newBanner);
                         AttachTarget view = presenter.target;
                         // The banner is redrawn only when the view is a HomeDiscoverFragment.
                         if (view instanceof HomeDiscoverFragment) {

@@ -184,7 +184,7 @@ class TopicListPresenter(lifecycleOwner: LifecycleOwner) : BaseRefreshPresenter<
         return null
     }
 
-    internal fun insertNativeAd(data: MutableList<TopicDiscovery>, refresh: Boolean): AdInfo2? {
+    fun insertNativeAd(data: MutableList<TopicDiscovery>, refresh: Boolean): AdInfo2? {
         AppMethodBeat.i(40139)
         if (!AdStrategyGate.isTopicAdEnabled()) {
             AppMethodBeat.o(40139)
