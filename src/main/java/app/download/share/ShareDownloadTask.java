@@ -94,7 +94,7 @@ public class ShareDownloadTask implements Runnable {
                     info.title = newsItem.title;
                     // A non-empty custom share URL takes precedence over the item's own URL.
                     info.shareUrl = TextUtils.isEmpty(ShareStyleHelper.shareLink) ? newsItem.shareUrl : ShareStyleHelper.shareLink;
-                    info.contentType = newsItem.getContentType();
+                    info.itemType = newsItem.getContentType();
                     info.docId = newsItem.docId;
                     info.cpId = newsItem.cpId;
                     info.isUgc = newsItem.isUgc;
@@ -103,7 +103,7 @@ public class ShareDownloadTask implements Runnable {
                     AppMethodBeat.o(29752);
                     // Replaces the raw title copied from the item with the fallback-applied one.
                     info.title = title;
-                    info.tags = JsonUtils2.toJson(fragment.downloadItem.tagKeys);
+                    info.tagKey = JsonUtils2.toJson(fragment.downloadItem.tagKeys);
                     info.tagName = tagName;
                     info.filePath = downloadedFile.getAbsolutePath();
                     // Whether the logged-in user is the author of the item
