@@ -182,8 +182,8 @@ public class HomeDiscoverFragment extends BaseRefreshFragment implements Recomme
         AppMethodBeat.i(40345);
         AppMethodBeat.i(40351);
         AppMethodBeat.i(40355);
-        discoverHeaderControl.searchAdParent = (RelativeLayout) discoverHeaderControl.headerView.findViewById(R.id.fl_search_ad_parent);
-        discoverHeaderControl.adClose = (TextView) discoverHeaderControl.headerView.findViewById(R.id.ad_close);
+        discoverHeaderControl.mSearchBannerParent = (RelativeLayout) discoverHeaderControl.headerView.findViewById(R.id.fl_search_ad_parent);
+        discoverHeaderControl.mSearchBannerAdClose = (TextView) discoverHeaderControl.headerView.findViewById(R.id.ad_close);
         AppMethodBeat.o(40355);
         AppMethodBeat.i(40364);
         Banner banner = (Banner) discoverHeaderControl.headerView.findViewById(R.id.banner);
@@ -530,7 +530,7 @@ public class HomeDiscoverFragment extends BaseRefreshFragment implements Recomme
             AppMethodBeat.i(40339);
             // Throws on a null str, but only after this.sourceTag has already been assigned.
             Intrinsics.checkNotNullParameter(str, "<set-?>");
-            discoverHeaderControl.sourceTag = str;
+            discoverHeaderControl.setSource(str);
             AppMethodBeat.o(40339);
         }
         TopicListAdapter topicListAdapter = this.adapter2;
@@ -628,7 +628,7 @@ public class HomeDiscoverFragment extends BaseRefreshFragment implements Recomme
         if (discoverHeaderControl != null) {
             AppMethodBeat.i(40339);
             Intrinsics.checkNotNullParameter("click_discover", "<set-?>");
-            discoverHeaderControl.sourceTag = "click_discover";
+            discoverHeaderControl.setSource("click_discover");
             AppMethodBeat.o(40339);
         }
         AppMethodBeat.o(35261);
@@ -659,7 +659,7 @@ public class HomeDiscoverFragment extends BaseRefreshFragment implements Recomme
         DiscoverHeaderControl discoverHeaderControl = this.headerControl;
         if (discoverHeaderControl != null) {
             // Auto-play runs only while the fragment is both resumed and user-visible.
-            discoverHeaderControl.stopAutoPlay();
+            discoverHeaderControl.stopBanner();
         }
         AppMethodBeat.o(35274);
     }
@@ -672,7 +672,7 @@ public class HomeDiscoverFragment extends BaseRefreshFragment implements Recomme
         if (getUserVisibleHint()) {
             DiscoverHeaderControl discoverHeaderControl = this.headerControl;
             if (discoverHeaderControl != null) {
-                discoverHeaderControl.startAutoPlay();
+                discoverHeaderControl.startBanner();
             }
         }
         AppMethodBeat.o(35270);
@@ -687,12 +687,12 @@ public class HomeDiscoverFragment extends BaseRefreshFragment implements Recomme
         if (z && isResumed()) {
             DiscoverHeaderControl discoverHeaderControl = this.headerControl;
             if (discoverHeaderControl != null) {
-                discoverHeaderControl.startAutoPlay();
+                discoverHeaderControl.startBanner();
             }
         } else {
             DiscoverHeaderControl discoverHeaderControl2 = this.headerControl;
             if (discoverHeaderControl2 != null) {
-                discoverHeaderControl2.stopAutoPlay();
+                discoverHeaderControl2.stopBanner();
             }
         }
         AppMethodBeat.o(35265);
