@@ -27,7 +27,7 @@ class SplashFragment : Fragment() {
     var adInfo: OpeningPage? = null
     @JvmField
     var started: Boolean = false
-    companion object
+    companion object {}
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
