@@ -8,7 +8,7 @@ import android.view.ViewParent
 import androidx.core.content.ContextCompat
 import common.core.event.EventBus as MessageBus
 import app.collage.edit.EffectTagHelper
-import app.comment.gif.CommentList
+import app.comment2.CommentList
 import app.effect.EffectLauncher
 import app.playvideo.state.ZalsaViaItemUiState.VideoItemUiState
 import app.playvideo.state.SlideListUiState
@@ -491,6 +491,30 @@ abstract class CommentItemModel : FeedItemModel<CommentItemModel.ViewHolder>(), 
          */
         private val maxTitleWidth: Int by lazy {
             NewsApplication.getAppContext().resources.displayMetrics.widthPixels
+        }
+    }
+
+    /**
+     * Opens the comment dialog over the holder's activity; [action] runs when the dialog is
+     * dismissed, not when it opens.
+     */
+    fun openCommentDialog(
+        sd: String?,
+        commentList: CommentList,
+        commentItem: CommentItem?,
+        argKey: String?,
+        isFollowFeed: Boolean,
+        fromAd: Boolean,
+        action: app.follow.Action
+    ) {
+        (mHolder.getActivity() as? androidx.fragment.app.FragmentActivity)?.let { activity ->
+            val commentDialog = com.alnevia.comment.CommentDialog()
+            commentDialog.dismissListener = app.dialog.BaseDialogFragment.DismissListener { action.execute() }
+            commentDialog.show(activity.supportFragmentManager, item.item, sd, commentList, commentItem, argKey,
+                fromAd || (isFollowFeed && mViewData.isVisible))
+            // isVisible is used once: the next dialog gets false unless the flag is set again.
+            mViewData.isVisible = false
+            listener?.onDownloadAction(itemPosition, item.docId, "readComment")
         }
     }
 }

@@ -33,6 +33,8 @@ import app.alteno.share.AltenoShareManager
 import app.alteno.share.AltenoShareManager2
 import app.alteno.share.AltenoSharePosterAdapter
 import app.alteno.share.AltenoTracker
+import app.alteno.share.savePoster
+import common.core.event.EventBus
 import app.webpage.H5Reporter
 import app.common.util.DisplayUtils
 import kotlinx.coroutines.Job
@@ -47,7 +49,7 @@ class AltenoShareDialog : ShareOptionsDialog() {
     private var posterPath: String? = null
     var dismissListener5: DismissListener? = null
 
-    companion object
+    companion object {}
 
     override fun getLayoutId(): Int {
         return R.layout.layout_alteno_share_dialog
@@ -175,8 +177,8 @@ class AltenoShareDialog : ShareOptionsDialog() {
         val string = getString(R.string.share)
         val string2 = getString(R.string.cancel)
         val baseDialogFragment = CommonDialogFragment.newInstance(null, text, string, string2, null)
-        baseDialogFragment.clickListener = AltenoShareDialogCallback(this)
-        baseDialogFragment.showDialog(parentFragmentManager, "BaseDialogFragment")
+        baseDialogFragment.buttonListener = AltenoShareDialogCallback(this)
+        baseDialogFragment.showAsync(parentFragmentManager, "BaseDialogFragment")
         AltenoTracker.INSTANCE.trackImpAltenoCheck()
         val shareUrl = shareConfig["share_config_share_url"]
         H5Reporter.reportShare(shareUrl, "close", "share_activity")
