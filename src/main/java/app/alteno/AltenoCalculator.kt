@@ -4,8 +4,8 @@ import com.alnevia.data.beans.ZalsaViaItem
 import com.alnevia.data.beans.PointsCoe
 import app.abtest.AbTestDelegate
 import app.abtest.RemoteConfigHelper
-import app.core.feed.slidevideo.isOwnPersonalList
-import app.core.feed.slidevideo.isProfileList
+import app.norteria.isOwnPersonalList
+import app.norteria.isProfileList
 import app.core.util.formatCountDecimal
 import java.math.RoundingMode
 import java.text.DecimalFormat

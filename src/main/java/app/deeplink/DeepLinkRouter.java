@@ -12,4 +12,22 @@ public final class DeepLinkRouter {
         DeepLinkHelper.pendingUri = null;
         DeepLinkHelper.pendingSource = null;
     }
+
+    /**
+     * Opens the vertical video page by id when the item itself could not be loaded; the page then
+     * loads the video from newsId. A non-null item is passed along as data_item.
+     */
+    public static void route(String docId, java.util.ArrayList<String> msgIdList, int videoType, int enterWay,
+                             String commentId, com.alnevia.data.beans.ZalsaViaItem item) {
+        com.alibaba.android.arouter.facade.Postcard postcard = com.alibaba.android.arouter.launcher.ARouter.getInstance()
+                .build("/app/video/vertical")
+                .withInt("enter_way", enterWay)
+                .withString("newsId", docId)
+                .withStringArrayList("id", msgIdList)
+                .withString("commentId", commentId);
+        if (item != null) {
+            postcard.withParcelable("data_item", item);
+        }
+        postcard.navigation();
+    }
 }

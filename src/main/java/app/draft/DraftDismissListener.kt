@@ -30,7 +30,7 @@ public class DraftDismissListener(private val confirmed: Ref.BooleanRef, private
                     data.videoList = draftData.list
                     data.duetData = draftData.duetData
                     data.valnoLio = draftData.valnoLio
-                    DeepLinkRouter.openRecord(activity, data)
+                    app.download.task.AppUtils.startTeltaLioRecord(activity, data)
                 } else {
                     val data = BaseIntentData.CREATOR.createEmpty()
                     // Copies the clips into a new ArrayList for the intent data.
@@ -48,16 +48,16 @@ public class DraftDismissListener(private val confirmed: Ref.BooleanRef, private
                         else -> 2
                     }
                     data.mShotType = shotType
-                    DeepLinkRouter.openEditor(data, 1, true, 1, isFirstVideoType, 0L)
+                    app.download.task.AppUtils.navigateToTeltaLioPreview(data, 1, true, 1, isFirstVideoType, 0L)
                 }
             }
             AppMethodBeat.o(42853)
-            app.video.draft.DraftReporter.clickDraftWindow("feed_window", "confirm")
+            DraftReport.reportClickDraftWindow("feed_window", "confirm")
         } else {
             AppMethodBeat.i(42855)
-            AppDispatchers.appScope.launch { app.video.draft.saveCreationToDraft(coverBitmap, draftData) }
+            AppDispatchers.appScope.launch { saveCreationToDraft(coverBitmap, draftData) }
             AppMethodBeat.o(42855)
-            app.video.draft.DraftReporter.clickDraftWindow("feed_window", "cancel")
+            DraftReport.reportClickDraftWindow("feed_window", "cancel")
         }
         AppMethodBeat.o(42779)
     }

@@ -4,12 +4,12 @@ import app.video.effects.ui.PreviewCallback
 import com.tencent.matrix.trace.core.AppMethodBeat
 import com.alnevia.video.draft.data.InCreationDraftData
 import com.alnevia.video.draft.data.RecordVideoData
-import app.util3.AppUtils
+import app.download.task.AppUtils
 
 /**
  * 获取正在创作中的视频绑定引用
  */
-suspend fun getCurrentCreation(callback: InCreationDraftManager.CreationCallback) {
+suspend fun getCurrentCreation(callback: DraftCallback) {
     AppMethodBeat.i(43007)
     val inCreationDraftData: InCreationDraftData? = InCreationDraftManager.getCurrentCreation()
     // The callback is the preview screen; reopen the recorder with the unfinished clips
@@ -21,7 +21,7 @@ suspend fun getCurrentCreation(callback: InCreationDraftManager.CreationCallback
         recordVideoData.videoList = inCreationDraftData.list
         recordVideoData.duetData = inCreationDraftData.duetData
         recordVideoData.valnoLio = inCreationDraftData.valnoLio
-        AppUtils.startRecordActivity(activity, recordVideoData)
+        AppUtils.startTeltaLioRecord(activity, recordVideoData)
         activity.finish()
     }
     AppMethodBeat.o(34439)

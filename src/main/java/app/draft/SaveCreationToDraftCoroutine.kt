@@ -1,7 +1,7 @@
 package app.draft
 
 import android.graphics.Bitmap
-import app.VideoConfig
+import app.image.loader.VideoTimelineUtils
 import app.session.SessionManager
 import base.util.BitmapUtils
 import com.tencent.matrix.trace.core.AppMethodBeat
@@ -46,7 +46,7 @@ suspend fun saveCreationToDraft(coverBitmap: Bitmap?, inCreationDraftData: InCre
     draftEntity.type = if (inCreationDraftData.videoType == 0) 1 else 0
     draftEntity.sourceType = sourceType
     draftEntity.extra = SessionManager.SessionHolder.INSTANCE.getSessionId()
-    draftEntity.flags = if (VideoConfig.shouldUploadOriginal()) 1 else 0
+    draftEntity.flags = if (VideoTimelineUtils.shouldUploadOriginal()) 1 else 0
     val draftId: Long? = VideoDraftManager.saveToDraft(draftEntity, false)
     // A null id means nothing was saved. The in-creation data is then kept, and no toast, event or
     // report is sent.

@@ -20,6 +20,7 @@ import com.alnevia.data.VideoDatabase
 import com.alnevia.data.beans.VideoDraftEntity
 import java.io.File
 import kotlinx.coroutines.withContext
+import kotlinx.coroutines.launch
 import miui.common.log.LogRecorder
 
 object VideoDraftManager {
@@ -319,5 +320,11 @@ object VideoDraftManager {
         // The task is built on the background dispatcher, but it is submitted on the caller's
         // context.
         VideoUploadManager.getInstance().startUpload(task)
+    }
+
+    /** Counts the user's drafts off the main thread and hands the count to [callback]. */
+    @JvmStatic
+    fun countByUserId(userId: String?, callback: DraftCallback) {
+        AppDispatchers.appScope.launch { countByUserIdCoroutine(userId, null, callback) }
     }
 }

@@ -278,3 +278,7 @@ object NorteRiaUtils {
         return key.startsWith("yyyy_vduet_") && key.length > "yyyy_vduet_".length
     }
 }
+
+fun ZalsaViaItem?.isProfileList(): Boolean = NorteRiaUtils.isProfileList(this)
+
+fun ZalsaViaItem?.isOwnPersonalList(): Boolean = NorteRiaUtils.isOwnPersonalList(this)

@@ -92,4 +92,19 @@ public final class PlayDurationTimer {
         this.startTime = SystemClock.elapsedRealtime();
         AppMethodBeat.o(38982);
     }
+
+    /** Stops the clock, keeping the time played so far; start() runs it again. */
+    public final void stop() {
+        long start = this.startTime;
+        if (start > 0) {
+            this.accumulatedTime = (SystemClock.elapsedRealtime() - start) + this.accumulatedTime;
+        }
+        this.startTime = 0;
+    }
+
+    /** Stops the clock and drops the time counted so far. */
+    public final void reset() {
+        this.startTime = 0;
+        this.accumulatedTime = 0;
+    }
 }

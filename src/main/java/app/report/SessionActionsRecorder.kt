@@ -292,4 +292,25 @@ class SessionActionsRecorder private constructor() {
             return SingletonHolder.holder
         }
     }
+
+    /**
+     * Records the play time of a stock in the page actions of the channel's session, with the
+     * trace id it was served under. Empty channel or stock ids record nothing.
+     */
+    fun reportVideoData(channelId: String?, traceId: String?, stockId: String?, playTime: Long) {
+        StockUtils.warmUp()
+        if (channelId.isNullOrEmpty() || stockId.isNullOrEmpty()) {
+            return
+        }
+        ensureSession(channelId)
+        val pageActions = getPageActions(channelId)
+        val stockInfo = StockUtils.findOrCreateStock(pageActions, stockId)
+        try {
+            stockInfo.put("trace_id", traceId)
+            stockInfo.put("duration", playTime)
+            stockInfo.put("e_t", System.currentTimeMillis())
+        } catch (e: JSONException) {
+            e.printStackTrace()
+        }
+    }
 }

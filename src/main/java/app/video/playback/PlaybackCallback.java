@@ -30,4 +30,9 @@ public abstract class PlaybackCallback {
     public abstract void reportStutter(boolean z, Throwable th);
 
     public abstract void reportWatchPercent();
+
+    /** Called when the page lets go of its player: the watched share of the video is reported. */
+    public void onRelease() {
+        reportWatchPercent();
+    }
 }

@@ -226,4 +226,9 @@ public final class VideoPlayInfo {
         AppMethodBeat.o(31594);
         return text;
     }
+
+    /** The play-duration clock of this video. */
+    public PlayDurationTimer getWatchTimer() {
+        return clock;
+    }
 }

@@ -16,6 +16,8 @@ public class PlayerTextureView extends TextureView implements TextureView.Surfac
     public SurfaceTexture pendingTexture;
     public boolean suppressCallbacks = false;
     public boolean keepTexture = false;
+    /** Set once the page that owned this view has released its player. */
+    public boolean released = false;
 
     public PlayerTextureView(Context context)
     {
