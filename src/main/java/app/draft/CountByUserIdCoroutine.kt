@@ -14,6 +14,6 @@ suspend fun countByUserIdCoroutine(userId: String?, uploading: Int?, callback: V
         // Throws ClassCastException unless the callback is also an UploadListener.
         val listener = callback as UploadListener
         // Source type 1 is reported as "shoot"; any other value as "upload".
-        DraftReporter.report("failure", if (listener.uploadTask.sourceType == 1) "shoot" else "upload", listener.path, count)
+        DraftReport.reportDraftSave("failure", if (listener.uploadTask.sourceType == 1) "shoot" else "upload", listener.path, count)
     }
 }

@@ -55,7 +55,7 @@ public class DraftDismissListener(private val confirmed: Ref.BooleanRef, private
             DraftReport.reportClickDraftWindow("feed_window", "confirm")
         } else {
             AppMethodBeat.i(42855)
-            AppDispatchers.appScope.launch { saveCreationToDraft(coverBitmap, draftData) }
+            AppDispatchers.appScope.launch { app.video.draft.saveCreationToDraft(coverBitmap, draftData) }
             AppMethodBeat.o(42855)
             DraftReport.reportClickDraftWindow("feed_window", "cancel")
         }

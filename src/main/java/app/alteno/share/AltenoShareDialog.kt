@@ -148,7 +148,7 @@ class AltenoShareDialog : ShareMenuBase() {
             }
 
             // Without a context the grid has no adapter and shows nothing.
-            gridView.adapter = context?.let { ctx -> AltenoSharePosterAdapter(ctx, shareList) }
+            gridView.adapter = context?.let { ctx -> AltenoSharePosterAdapter(ctx, shareList.map { alteno.model.AltenoShareEntity(it.docId, it.img, it.alteno, it.imgPath, it.time, it.userId) }) }
         }
         contentView.findViewById<Button>(R.id.btn_save_pictrue).setOnClickListener(AltenoShareClickListener(this))
 

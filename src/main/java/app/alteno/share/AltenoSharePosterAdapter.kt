@@ -11,7 +11,7 @@ import com.funnypuri.client.R
 import com.tencent.matrix.trace.core.AppMethodBeat
 import app.util.NumberFormatter as NumberFormatUtil
 import app.imageloader.ImageLoader
-import app.alteno.data.AltenoShareEntity
+import alteno.model.AltenoShareEntity
 
 /**
  * Grid of poster choices. Item ids are list positions, so they shift if mList changes order.

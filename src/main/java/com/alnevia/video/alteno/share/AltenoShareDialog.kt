@@ -174,8 +174,13 @@ class AltenoShareDialog : ShareOptionsDialog() {
         }
         val string = getString(R.string.share)
         val string2 = getString(R.string.cancel)
-        val baseDialogFragment = CommonDialogFragment.newInstance(null, text, string, string2, null)
-        baseDialogFragment.clickListener = AltenoShareDialogCallback(this)
+        val baseDialogFragment = CommonDialogFragment()
+        baseDialogFragment.arguments = android.os.Bundle().apply {
+            putString("message", text)
+            putString("positive", string)
+            putString("negative", string2)
+        }
+        baseDialogFragment.buttonListener = AltenoShareDialogCallback(this)
         baseDialogFragment.showDialog(parentFragmentManager, "BaseDialogFragment")
         AltenoTracker.INSTANCE.trackImpAltenoCheck()
         val shareUrl = shareConfig["share_config_share_url"]

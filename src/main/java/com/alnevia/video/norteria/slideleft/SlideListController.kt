@@ -380,10 +380,4 @@ class SlideListController(
         @JvmField
         val sidePaddingPx = ScreenUtils.dpToPx(NewsApplication.getAppContext(), 4)
     }
-
-    /** True when the page was opened from a user page (pageFrom "user"). */
-    var fromUserPage = false
-
-    /** Auto-next inside the list: only while an item follows the current one in the list. */
-    fun canPlayNext(): Boolean = currentPosition + 1 < dataList.size
 }
