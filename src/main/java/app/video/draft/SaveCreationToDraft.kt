@@ -3,7 +3,10 @@ package app.video.draft
 import android.graphics.Bitmap
 import app.account.AccountManager2
 import app.image.loader.VideoTimelineUtils
-import app.util.showToastLong
+import app.util.CoroutineUtils
+import app.draft.VideoDraftManager
+import app.draft.InCreationDraftManager
+import app.draft.DraftReport
 import app.util2.CommonUtils
 import com.funnypuri.client.R
 import com.tencent.matrix.trace.core.AppMethodBeat
@@ -15,7 +18,7 @@ import kotlinx.coroutines.withContext
 import common.core.event.EventBus
 import java.io.File
 
-suspend inline fun saveCreationToDraft(bitmap: Bitmap?, data: InCreationDraftData) {
+suspend fun saveCreationToDraft(bitmap: Bitmap?, data: InCreationDraftData) {
     AppMethodBeat.i(33831)
     // Without a bitmap the draft has no cover. Otherwise the cover file is named after the current
     // millis, e.g. 1700000000000.webp.
@@ -32,7 +35,7 @@ suspend inline fun saveCreationToDraft(bitmap: Bitmap?, data: InCreationDraftDat
         1 -> 1
         else -> 2
     }
-    val intentData = BaseIntentData.newInstance().apply {
+    val intentData = BaseIntentData.CREATOR.createEmpty().apply {
         mVideoList = data.list
         mDuetData = data.duetData
         mValnoLio = data.valnoLio
@@ -59,7 +62,7 @@ suspend inline fun saveCreationToDraft(bitmap: Bitmap?, data: InCreationDraftDat
         AppMethodBeat.o(33831)
         return
     } else {
-        InCreationDraftManager.clearDrafts(false)
+        InCreationDraftManager.clear(false)
     }
     // The toast and the event bus post run on the main thread.
     withContext(Dispatchers.Main) {
@@ -74,16 +77,16 @@ suspend inline fun saveCreationToDraft(bitmap: Bitmap?, data: InCreationDraftDat
     // Without a user id the event is reported with a null count.
     if (remark != null) {
         val count = VideoDraftManager.getCountByUserId(remark, null)
-        EventReporter.d("creation", from, "new", count)
+        DraftReport.reportDraftSave("creation", from, "new", count)
     } else {
-        EventReporter.d("creation", from, "new", null)
+        DraftReport.reportDraftSave("creation", from, "new", 0)
     }
     AppMethodBeat.o(33831)
 }
 
 fun saveDraftSuccess() {
     AppMethodBeat.i(33996)
-    showToastLong(R.string.draft_saved)
+    CoroutineUtils.showToast(com.alnevia.NewsApplication.getAppContext().getString(R.string.draft_saved), android.widget.Toast.LENGTH_LONG)
     EventBus.getDefault().with<Any>("draft_save").post()
     AppMethodBeat.o(33996)
 }

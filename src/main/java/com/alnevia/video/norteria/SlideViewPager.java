@@ -155,6 +155,14 @@ public class SlideViewPager extends InterceptScrollVerticalViewPager {
         AppMethodBeat.o(22895);
     }
 
+    /** Takes the cover off the current page once its video shows a frame. */
+    public void hideCover() {
+        VideoPagerItemView pageView = getCurPageView();
+        if (pageView != null) {
+            pageView.hideCover();
+        }
+    }
+
     public void setProgressViewVisibility(int visibility) {
         AppMethodBeat.i(22909);
         VideoPagerItemView pageView = getCurPageView();

@@ -537,14 +537,6 @@ open class VideoPagerItemView(context: Context) : RelativeLayout(context),
         AppMethodBeat.o(33419)
     }
 
-    fun hideCoverView() {
-        AppMethodBeat.i(33355)
-        if (viewHolder.followAnimation != null) {
-            viewHolder.followAnimation?.visibility = View.GONE
-        }
-        AppMethodBeat.o(33355)
-    }
-
     fun resetFollowBigButtonStatus() {
         AppMethodBeat.i(33217)
         if (viewHolder.followButton != null && viewHolder.followButton!!.visibility == View.VISIBLE) {

@@ -929,6 +929,19 @@ open class VideoPagerItemView : RelativeLayout, View.OnClickListener, ContentDet
         viewHolder.coverLayout.visibility = View.VISIBLE
     }
 
+    /** A frame of the video is on screen: the cover comes down. */
+    fun hideCover() {
+        viewHolder.coverLayout.visibility = View.GONE
+    }
+
+    fun hideCoverView() {
+        AppMethodBeat.i(33355)
+        if (viewHolder.followAnimation != null) {
+            viewHolder.followAnimation?.visibility = View.GONE
+        }
+        AppMethodBeat.o(33355)
+    }
+
     /** Playback is about to start: the replay layout and loading state of the last play go. */
     fun onPreparePlay() {
         viewHolder.replayLayout?.visibility = View.GONE

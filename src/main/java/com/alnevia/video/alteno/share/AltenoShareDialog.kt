@@ -181,7 +181,7 @@ class AltenoShareDialog : ShareOptionsDialog() {
             putString("negative", string2)
         }
         baseDialogFragment.buttonListener = AltenoShareDialogCallback(this)
-        baseDialogFragment.showDialog(parentFragmentManager, "BaseDialogFragment")
+        baseDialogFragment.showAsync(parentFragmentManager, "BaseDialogFragment")
         AltenoTracker.INSTANCE.trackImpAltenoCheck()
         val shareUrl = shareConfig["share_config_share_url"]
         H5Reporter.reportShare(shareUrl, "close", "share_activity")
