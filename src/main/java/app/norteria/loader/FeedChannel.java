@@ -23,7 +23,7 @@ import java.util.Set;
  */
 public abstract class FeedChannel implements FeedDataManager.Listener {
     public final String channelId;
-    public final Set<String> channelIds = k1.s.d.g(new String[]{"ssss_follow", "ssss_local", "ssss_popular"});
+    public final Set<String> channelIds = kotlin.collections.SetsKt.setOf(new String[]{"ssss_follow", "ssss_local", "ssss_popular"});
     public int pendingRefreshType = -1;
     public HashSet<Integer> refreshTypes;
 

@@ -75,16 +75,16 @@ public abstract class CommonVideoFeedFragment extends PageTrackingFragment
         public final List<BaseFlowItem> followItems = new ArrayList<>();
 
         public boolean hasData() {
-            return !getItems().isEmpty();
+            return !items.isEmpty();
         }
 
         public int size() {
-            return getItems().size();
+            return items.size();
         }
 
         @Override
         public void reset() {
-            getItems().clear();
+            items.clear();
             followItems.clear();
             SlideLoaderManager.getInstance().clear(channelId);
         }
@@ -203,7 +203,7 @@ public abstract class CommonVideoFeedFragment extends PageTrackingFragment
     public void onDataLoaded(boolean isPull, boolean useCache, List<BaseFlowItem> data) {
         feedData.setLoading(false);
         if (isPull) {
-            feedData.getItems().clear();
+            feedData.items.clear();
         }
         feedData.followItems.clear();
         if (data != null) {
@@ -247,12 +247,12 @@ public abstract class CommonVideoFeedFragment extends PageTrackingFragment
 
     @Override
     public NorteRiaPagerAdapter createAdapter(NorteRiaController controller) {
-        return new NorteRiaPagerAdapter(getActivity(), controller, feedData.getItems(), 4);
+        return new NorteRiaPagerAdapter(getActivity(), controller, feedData.items, 4);
     }
 
     @Override
     public NorteRiaController createController(SlideViewPager viewPager, int position, SlideLeftController controllerHost) {
-        return new NorteRiaController(getActivity(), viewPager, position, feedData.getItems(), controllerHost,
+        return new NorteRiaController(getActivity(), viewPager, position, feedData.items, controllerHost,
                 getPageTag(), SlideAdLoadManager.getInstance(), this);
     }
 
@@ -291,7 +291,7 @@ public abstract class CommonVideoFeedFragment extends PageTrackingFragment
     }
 
     @Override
-    public void reportItemShow(ZalsaViaItem item, int source, int position) {
+    public void trackItemView(ZalsaViaItem item, int source, int position) {
     }
 
     // TabFragment
