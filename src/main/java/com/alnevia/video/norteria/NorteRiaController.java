@@ -1328,6 +1328,15 @@ public class NorteRiaController {
         AppMethodBeat.o(26045);
     }
 
+    /** Whether docId is the page whose like/login refresh is still pending (refreshes skip it). */
+    public static boolean isPendingDocId(NorteRiaController controller, String docId) {
+        return isPendingLike(controller, docId);
+    }
+
+    public static void setPendingDocId(NorteRiaController controller, String docId) {
+        setPendingLike(controller, docId);
+    }
+
     /**
      * Applies a follow change to every item in the feed. Recommendation pages update their user
      * cards. Videos by the same author update their status, related videos and either the built
@@ -2710,6 +2719,7 @@ public class NorteRiaController {
      * Applies a like result to the page at the position captured when the task was created.
      */
     public class LikeUpdateTask implements Runnable {
+        public final NorteRiaController controller = NorteRiaController.this;
         public final ZalsaViaItem item;
         public final int position;
         public final String source;
