@@ -23,6 +23,7 @@ public final class DeepLinkRouter {
                 .build("/app/video/vertical")
                 .withInt("enter_way", enterWay)
                 .withString("newsId", docId)
+                .withInt("content_type", videoType)
                 .withStringArrayList("id", msgIdList)
                 .withString("commentId", commentId);
         if (item != null) {

@@ -273,7 +273,7 @@ public final class VerticalVideoDetailActivity extends BaseSwipeBackToolbarActiv
         }
         AppMethodBeat.o(33247);
         // The error panel doubles as a retry button.
-        findViewCached(R.id.loadingError).setOnClickListener(new VerticalVideoDetailActivity$initContentView$1(this));
+        findViewCached(R.id.loadingError).setOnClickListener(v -> loadData());
         AppMethodBeat.o(33241);
         AppMethodBeat.i(33308);
         // Delete requests are observed with this activity as lifecycle owner, so observation
