@@ -101,11 +101,11 @@ class ShotTypeView @JvmOverloads constructor(
         typeContainer?.setPadding(space, 0, space, 0)
 
         selectedColor = ContextCompat.getColor(context, R.color.color_ff003d)
-        if (ButtonStyler.isPrimaryActive()) {
+        if (ButtonStyler.isPrimaryCustomStyle()) {
             ButtonStyler.applyPrimaryStyle(null, bgView, null, 14f)
             // With the primary style active, the remote colour replaces the default highlight
             // colour.
-            selectedColor = Color.parseColor(RemoteConfig.configValue().stringValue())
+            selectedColor = Color.parseColor(RemoteConfig.getConfigState().getPrimaryColor())
         }
 
         AppMethodBeat.i(37972)
@@ -124,15 +124,15 @@ class ShotTypeView @JvmOverloads constructor(
     val shootType: Int
         get() = AppMethodBeat.i(37982).run {
             draft?.state ?: run {
-                var type = VideoPrefsHolder.prefs().getInt("video_last_shot_type", 0)
+                var type = VideoPrefsHolder.INSTANCE.getPrefs().getInt("video_last_shot_type", 0)
                 if (type == 0) {
-                    type = if (VideoPrefsHolder.prefs().getInt("last_record_segments", 0) > 1) {
+                    type = if (VideoPrefsHolder.INSTANCE.getPrefs().getInt("last_record_segments", 0) > 1) {
                         2
                     } else {
                         1
                     }
                 } else {
-                    type = VideoPrefsHolder.prefs().getInt("video_last_shot_type", 0)
+                    type = VideoPrefsHolder.INSTANCE.getPrefs().getInt("video_last_shot_type", 0)
                 }
                 type
             }
@@ -192,7 +192,7 @@ class ShotTypeView @JvmOverloads constructor(
             AppMethodBeat.i(38032)
             // The arrow guide is shown at most once, because its pref flag is set as soon as it
             // appears.
-            if (VideoPrefsHolder.prefs().getBoolean("video_show_snap_arrow_guide", false).not()
+            if (VideoPrefsHolder.INSTANCE.getPrefs().getBoolean("video_show_snap_arrow_guide", false).not()
                 && VideoTypeUtils.isShowSnapGuide().not()
                 && !disabled
             ) {
@@ -203,7 +203,7 @@ class ShotTypeView @JvmOverloads constructor(
                 layoutParams.setMarginStart(margin)
                 snapArrowGuide?.layoutParams = layoutParams
                 snapArrowGuide?.visibility = View.VISIBLE
-                VideoPrefsHolder.prefs().putBoolean("video_show_snap_arrow_guide", true)
+                VideoPrefsHolder.INSTANCE.getPrefs().putBoolean("video_show_snap_arrow_guide", true)
                 snapArrowGuide?.postDelayed(hideGuideRunnable, HIDE_DELAY)
             }
             AppMethodBeat.o(38032)
@@ -288,7 +288,7 @@ class ShotTypeView @JvmOverloads constructor(
         // Follow and disabled states are not persisted, so the next start falls back to Snap or
         // Segments.
         if (shotType != 3 && !disabled) {
-            VideoPrefsHolder.prefs().putInt("video_last_shot_type", shotType)
+            VideoPrefsHolder.INSTANCE.getPrefs().putInt("video_last_shot_type", shotType)
         }
         AppMethodBeat.o(37987)
     }
@@ -351,7 +351,7 @@ class ShotTypeView @JvmOverloads constructor(
         } else {
             guideView.visibility = View.VISIBLE
         }
-        VideoPrefsHolder.prefs().putBoolean("video_show_snap_guide", true)
+        VideoPrefsHolder.INSTANCE.getPrefs().putBoolean("video_show_snap_guide", true)
         guideView?.postDelayed(hideGuideRunnable, HIDE_DELAY)
         AppMethodBeat.o(38026)
     }

@@ -35,7 +35,7 @@ import app.effect.download.viewmodel.DownloadViewModel
 import app.effect.download.viewmodel.BrataTroViewModel
 import app.ui.music.AudioPlayer
 import app.ui.music.MusicLoader
-import app.ui.music.MusicResourceManager
+import app.music.edit.MusicDownloadManager
 import app.music.history.MusicResourceInfo
 import com.airbnb.lottie.LottieAnimationView
 import com.alnevia.BaseActivity
@@ -45,9 +45,9 @@ import com.alnevia.video.upload.effects.VideoEffectTeltaLioActivity
 import com.alnevia.video.upload.effects.music.MusicInfo
 import com.alnevia.view.resizableview.ResizeFrameLayout
 import kotlinx.coroutines.launch
-import lib.common.coroutine.scope.AppDispatchers
+import app.coroutine.AppDispatchers
 import common.core.event.EventBus
-import lib.common.network.error.ApiError
+import lib.common.net.error.ApiError
 
 class BrataTroFragment : BaseFragment(), BrataTroAdapter.OnStickerClickListener,
     StickerItemListener {
@@ -62,7 +62,7 @@ class BrataTroFragment : BaseFragment(), BrataTroAdapter.OnStickerClickListener,
      * state. It requires mActivity to be a BaseActivity.
      */
     internal val effectViewModel by lazy {
-        val activity = mActivity as BaseActivity
+        val activity = requireActivity() as BaseActivity
         ViewModelProvider(activity).get(DownloadViewModel::class.java)
     }
 
@@ -77,7 +77,7 @@ class BrataTroFragment : BaseFragment(), BrataTroAdapter.OnStickerClickListener,
      * it.
      */
     private val stickerAdapter by lazy {
-        BrataTroAdapter(mActivity, selectedItemId, selectedParentId)
+        BrataTroAdapter(requireActivity(), selectedItemId, selectedParentId)
     }
 
     var musicEnabled = true
@@ -291,12 +291,12 @@ class BrataTroFragment : BaseFragment(), BrataTroAdapter.OnStickerClickListener,
         if (EffectHelper.getEffectType(item) == 2) {
             EffectResourceRecorder.instance.report(
                 "filter",
-                LabelValue(item.mTemplateId, item.name)
+                LabelValue(item.templateId, item.name)
             )
         } else {
             EffectResourceRecorder.instance.report(
                 "face_sticker",
-                LabelValue(item.mTemplateId, item.name)
+                LabelValue(item.templateId, item.name)
             )
         }
 
@@ -362,8 +362,8 @@ class BrataTroFragment : BaseFragment(), BrataTroAdapter.OnStickerClickListener,
             if (selectedItemId != item.groupId) {
                 // 添加贴纸
                 if (!item.musicId.isNullOrEmpty()) {
-                    if (musicInfoCache.containsKey(item.mTemplateId)) {
-                        item.mMusicInfo = musicInfoCache[item.mTemplateId]
+                    if (musicInfoCache.containsKey(item.templateId)) {
+                        item.musicInfo = musicInfoCache[item.templateId]
                         applySelectedAsset(item)
                     } else {
                         loadMusicForAsset(item)
@@ -384,7 +384,7 @@ class BrataTroFragment : BaseFragment(), BrataTroAdapter.OnStickerClickListener,
             }
         }
         // The red dot is refreshed on every path, including when only a download was queued.
-        updateStickerRedDot(item.mTemplateId)
+        updateStickerRedDot(item.templateId)
     }
 
     /**
@@ -398,14 +398,14 @@ class BrataTroFragment : BaseFragment(), BrataTroAdapter.OnStickerClickListener,
             override fun onSuccess(list: List<MusicResourceInfo>?) {
                 if (!list.isNullOrEmpty()) {
                     val musicResourceInfo = list[0]
-                    MusicResourceManager.getInstance().saveInfo(musicResourceInfo)
+                    MusicResourceInfo.saveToDb(musicResourceInfo)
                     if (musicResourceInfo.status == 2) {
-                        item.mMusicInfo = musicResourceInfo.toMusicInfo()
+                        item.musicInfo = musicResourceInfo.toMusicInfo()
                         applySelectedAsset(item)
                         //缓存一下
-                        musicInfoCache[item.mTemplateId] = item.mMusicInfo
+                        musicInfoCache[item.templateId] = item.musicInfo
                     } else {
-                        MusicResourceManager.getInstance().download(
+                        MusicDownloadManager.getInstance().download(
                             musicResourceInfo,
                             MusicDownloadCallback(item, this@BrataTroFragment)
                         )
@@ -444,7 +444,7 @@ class BrataTroFragment : BaseFragment(), BrataTroAdapter.OnStickerClickListener,
         if (!isStreamingReady()) {
             return
         }
-        if (item.mTemplateId == null) {
+        if (item.templateId == null) {
             return
         }
 
@@ -466,20 +466,20 @@ class BrataTroFragment : BaseFragment(), BrataTroAdapter.OnStickerClickListener,
         if (musicEnabled) {
             // Posts the track only when its local path differs from musicInfo. releaseCutMusic may
             // already have set musicInfo to null, and then the track is posted.
-            if (musicInfo != null || item.mMusicInfo != null) {
+            if (musicInfo != null || item.musicInfo != null) {
                 releaseCutMusic()
             }
-            if (item.mMusicInfo != null) {
-                if (musicInfo?.localPath != item.mMusicInfo?.localPath) {
+            if (item.musicInfo != null) {
+                if (musicInfo?.localPath != item.musicInfo?.localPath) {
                     //添加cut待选音乐
                     EventBus.getDefault().channel<MusicInfo>("add_cut_music")
-                        .postValue(item.mMusicInfo)
-                    musicInfo = item.mMusicInfo
+                        .postValue(item.musicInfo)
+                    musicInfo = item.musicInfo
                 }
             }
 
         }
-        updateStickerRedDot(item.mTemplateId)
+        updateStickerRedDot(item.templateId)
     }
 
     /**
