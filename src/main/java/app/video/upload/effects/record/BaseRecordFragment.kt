@@ -30,15 +30,15 @@ import com.alnevia.video.storage.DraftFileUtils
 import com.alnevia.video.storage.RecordDraftStore
 import com.alnevia.video.upload.RecordReporter
 import com.alnevia.video.upload.RecordStateHolder
-import app.video.upload.UploadEventListener
 import com.alnevia.video.upload.base.BaseIntentData
-import app.collage.edit.PlaybackState
 import com.alnevia.video.upload.effects.RecordProgressListener
 import com.alnevia.video.upload.effects.VideoEffectTeltaLioActivity
 import com.alnevia.video.upload.effects.asset.NvAssetManager
 import app.effect.asset.RecordVideoClip
 import app.effect.asset.TemplateItem
 import app.music.edit.AudioPlayer
+import app.video.upload.UploadStateListener
+import app.beauty.effect.BeautyEffectController
 import com.alnevia.video.upload.effects.beauty.BeautyHelper
 import com.alnevia.video.upload.effects.duet.DuetData
 import app.music.caption.CaptionLoader
@@ -55,7 +55,7 @@ import java.util.Hashtable
 
 abstract class BaseRecordFragment : PageTrackingFragment(), NvsStreamingContext.CaptureDeviceCallback,
     NvsStreamingContext.CaptureRecordingDurationCallback, NvsStreamingContext.CaptureRecordingStartedCallback,
-    PlaybackState, UploadEventListener {
+    RecordController {
 
     companion object {
         const val STATE_NONE = 0
@@ -1097,5 +1097,62 @@ abstract class BaseRecordFragment : PageTrackingFragment(), NvsStreamingContext.
         recordDuration = 0L
         RecordLayoutHelper.seekTo(demoTimeline, demoStreamingContext, getScaledRecordDuration())
         saveRecordDraftDataReady()
+    }
+
+    // Members the record screen (VideoEffectTeltaLioActivity) sets and calls.
+
+    /** Shot-type swipes on the preview are passed to this listener (PreviewTouchListener). */
+    @JvmField
+    var shotListener: UploadStateListener? = null
+
+    var beautyController: BeautyEffectController? = null
+
+    /** Cleared by the screen before it discards the recording on exit. */
+    var saveOnExit = true
+
+    /** True once the screen has set the fragment up, before its view exists. */
+    fun prepare() {
+        isInitialized = true
+    }
+
+    /** Enables or disables the record control while a dialog or countdown holds the screen. */
+    fun setEditable(editable: Boolean) {
+        if (view != null) {
+            getRecordControlView().isEnabled = editable
+        }
+    }
+
+    /** Deletes every recorded segment; the stored record draft goes with them. */
+    fun discardRecording() {
+        deleteAllRecords()
+    }
+
+    /** True while a finish is pending, so the streaming context is kept for the next screen. */
+    fun isNavigating(): Boolean = isFinishRequested
+
+    /** The speed can change only between segments, not while one is being recorded. */
+    fun setSpeed(ratio: Float): Boolean {
+        if (isRecording()) {
+            return false
+        }
+        speed = ratio
+        return true
+    }
+
+    /** Effect tools are hidden during a follow shot that plays its demo video. */
+    fun isEffectToolsHidden(): Boolean = hasValnoLioVideo()
+
+    /** Called when the screen's effect assets are loaded: the preview is (re)started with them. */
+    fun onAssetsLoaded() {
+        if (view != null) {
+            startCapturePreview(false)
+        }
+    }
+
+    /** Shows or hides the record control with the screen's other controls. */
+    fun setControlsVisibility(visibility: Int, forRecord: Boolean) {
+        if (view != null) {
+            getRecordControlView().visibility = visibility
+        }
     }
 }

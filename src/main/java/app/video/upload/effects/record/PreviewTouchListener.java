@@ -94,22 +94,22 @@ public final class PreviewTouchListener implements View.OnTouchListener {
                 // A swipe counts only if it is mostly horizontal, longer than 100 px, on the
                 // normal type, with no segments, not recording, and shotType is not 3.
                 if (Math.abs(x2) > abs && Math.abs(x2) > 100.0f && Intrinsics.areEqual("normal", this.fragment.getRecordTypeName()) && this.fragment.getSegments().isEmpty() && !this.fragment.isRecordingActive() && this.fragment.shotType != 3) {
-                    UploadStateListener uploadStateListener = this.fragment.assetRecordConfig;
-                    if (uploadStateListener != null && !uploadStateListener.isValid()) {
+                    UploadStateListener uploadStateListener = this.fragment.shotListener;
+                    if (uploadStateListener != null && !uploadStateListener.isActive()) {
                         // Only when assetRecordConfig exists and isValid() is false. A right swipe
                         // sets shotType 1 and calls onBegin; a left swipe sets 2 and calls
                         // onReset.
                         if (x2 > 0.0f) {
                             BaseRecordFragment baseRecordFragment3 = this.fragment;
                             baseRecordFragment3.shotType = 1;
-                            UploadStateListener uploadStateListener2 = baseRecordFragment3.assetRecordConfig;
+                            UploadStateListener uploadStateListener2 = baseRecordFragment3.shotListener;
                             if (uploadStateListener2 != null) {
                                 uploadStateListener2.onBegin();
                             }
                         } else {
                             BaseRecordFragment baseRecordFragment4 = this.fragment;
                             baseRecordFragment4.shotType = 2;
-                            UploadStateListener uploadStateListener3 = baseRecordFragment4.assetRecordConfig;
+                            UploadStateListener uploadStateListener3 = baseRecordFragment4.shotListener;
                             if (uploadStateListener3 != null) {
                                 uploadStateListener3.onReset();
                             }
@@ -177,7 +177,7 @@ public final class PreviewTouchListener implements View.OnTouchListener {
             // Down stores the reference point for swipe detection.
             this.fragment.lastPreviewScale = motionEvent.getX();
             this.fragment.lastPreviewRatio = motionEvent.getY();
-            UploadStateListener uploadStateListener4 = this.fragment.assetRecordConfig;
+            UploadStateListener uploadStateListener4 = this.fragment.shotListener;
             if (uploadStateListener4 != null) {
                 uploadStateListener4.onEnd();
             }

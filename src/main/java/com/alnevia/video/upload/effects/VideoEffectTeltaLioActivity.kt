@@ -395,27 +395,27 @@ class VideoEffectTeltaLioActivity : BaseVideoEditingActivity(), View.OnClickList
     }
 
     val recordActionCallback: UploadStateListener = object : UploadStateListener {
-        override fun isCountingDown(): Boolean {
+        override fun isActive(): Boolean {
             AppMethodBeat.i(35669)
             val result = mCountDownText.visibility == View.VISIBLE
             AppMethodBeat.o(35669)
             return result
         }
 
-        override fun onQuickShotSelected() {
+        override fun onBegin() {
             AppMethodBeat.i(35660)
             selectQuickShot()
             refreshShotType()
             AppMethodBeat.o(35660)
         }
 
-        override fun onHideGuide() {
+        override fun onEnd() {
             AppMethodBeat.i(35656)
             showShotType()
             AppMethodBeat.o(35656)
         }
 
-        override fun onNormalShotSelected() {
+        override fun onReset() {
             AppMethodBeat.i(35664)
             selectNormalShot()
             refreshShotType()
