@@ -176,7 +176,7 @@ abstract class BaseRecordFragment : PageTrackingFragment(), NvsStreamingContext.
         return null
     }
 
-    abstract fun getLayoutResource(): Int
+    abstract fun getLayoutResId(): Int
 
     override fun isKeepRecordResult(): Boolean {
         return keepRecordResult
@@ -202,9 +202,9 @@ abstract class BaseRecordFragment : PageTrackingFragment(), NvsStreamingContext.
         return ((trimOut - trimIn) / 1000).coerceAtMost(RecordTimeConfig.getMaxDuration().toLong()).toInt()
     }
 
-    abstract fun getRecordControlView(): View
+    abstract fun getPreviewView(): View?
 
-    abstract fun getRecordType(): String
+    abstract fun getRecordTypeName(): String
 
     // The demo video plays at the inverse of the record speed
     fun getPlaybackSpeed(): Double {
@@ -280,7 +280,7 @@ abstract class BaseRecordFragment : PageTrackingFragment(), NvsStreamingContext.
     override fun onPanelOpened() {
     }
 
-    open fun initView(rootView: View) {
+    open fun bindViews(rootView: View) {
         liveWindow = rootView.findViewById(R.id.liveWindow)
         val focusView = rootView.findViewById<View>(R.id.image_auto_focus_rect)
         autoFocusRectView = focusView
@@ -562,7 +562,7 @@ abstract class BaseRecordFragment : PageTrackingFragment(), NvsStreamingContext.
         demoFloatLayout?.visibility = visibility
     }
 
-    open fun onPanelVisibilityChanged(visible: Boolean) {
+    open fun onPreviewStateChanged(visible: Boolean) {
     }
 
     /**
@@ -695,6 +695,10 @@ abstract class BaseRecordFragment : PageTrackingFragment(), NvsStreamingContext.
     }
 
     open fun onRecordReset() {
+    }
+
+    /** Called once a recorded segment's file is written and added to the clips. */
+    open fun onSegmentReady() {
     }
 
     fun pauseMusic() {
@@ -857,6 +861,7 @@ abstract class BaseRecordFragment : PageTrackingFragment(), NvsStreamingContext.
             }
             // The draft is updated even when the result is discarded below.
             saveRecordDraftDataReady()
+            onSegmentReady()
         }
         // Without keepRecordResult the fragment stops here: no effect keys are added and the demo
         // is not stopped.
@@ -902,9 +907,9 @@ abstract class BaseRecordFragment : PageTrackingFragment(), NvsStreamingContext.
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        val view = inflater.inflate(getLayoutResource(), container, false)
+        val view = inflater.inflate(getLayoutResId(), container, false)
         rootView = view
-        initView(rootView)
+        bindViews(rootView)
         initFocusAnimator()
         val defaultList = NvAssetManager.getDefaultParentEffectList(context)
         assetInfo = defaultList.firstOrNull()
@@ -980,7 +985,7 @@ abstract class BaseRecordFragment : PageTrackingFragment(), NvsStreamingContext.
         val reportSource = if (source.startsWith("ssss_taskcenter_")) "task_center" else source
         val speedValue = if (!speedToggle) "off" else "on"
         RecordReporter.reportShootImpression(switchValue, flashValue, beautyValue, reportSource, speedValue,
-            getRecordType(), toolSource, draftEntity != null, shotType, hasValnoLioVideo())
+            getRecordTypeName(), toolSource, draftEntity != null, shotType, hasValnoLioVideo())
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -1118,7 +1123,7 @@ abstract class BaseRecordFragment : PageTrackingFragment(), NvsStreamingContext.
     /** Enables or disables the record control while a dialog or countdown holds the screen. */
     fun setEditable(editable: Boolean) {
         if (view != null) {
-            getRecordControlView().isEnabled = editable
+            getPreviewView()?.isEnabled = editable
         }
     }
 
@@ -1152,7 +1157,7 @@ abstract class BaseRecordFragment : PageTrackingFragment(), NvsStreamingContext.
     /** Shows or hides the record control with the screen's other controls. */
     fun setControlsVisibility(visibility: Int, forRecord: Boolean) {
         if (view != null) {
-            getRecordControlView().visibility = visibility
+            getPreviewView()?.visibility = visibility
         }
     }
 }

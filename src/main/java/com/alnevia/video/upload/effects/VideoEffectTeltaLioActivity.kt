@@ -2432,4 +2432,30 @@ class GuideShowTask(
         }
         AppMethodBeat.o(35538);
     }
+
+    // Effect keys per recorded segment, read by the record fragment when it moves on to editing.
+    // Each segment adds one entry to every list ("" when nothing was selected), so deleting the
+    // last segment removes the last entry of each.
+    val effectKeyList: MutableList<String> = ArrayList()
+    val filterKeyList: MutableList<String> = ArrayList()
+    val makeupKeyList: MutableList<String> = ArrayList()
+
+    fun addRecordEffectKeys() {
+        effectKeyList.add(currentSticker?.templateId ?: "")
+        filterKeyList.add(selectedFilter?.templateId ?: "")
+        makeupKeyList.add(selectedMakeup?.templateId ?: "")
+    }
+
+    fun removeLastEffectKeys() {
+        if (effectKeyList.isNotEmpty()) effectKeyList.removeAt(effectKeyList.size - 1)
+        if (filterKeyList.isNotEmpty()) filterKeyList.removeAt(filterKeyList.size - 1)
+        if (makeupKeyList.isNotEmpty()) makeupKeyList.removeAt(makeupKeyList.size - 1)
+    }
+
+    /** Restored draft clips carry no per-segment keys; the lists start again from empty. */
+    fun onRecordsRestored() {
+        effectKeyList.clear()
+        filterKeyList.clear()
+        makeupKeyList.clear()
+    }
 }

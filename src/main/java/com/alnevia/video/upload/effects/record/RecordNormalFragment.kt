@@ -11,14 +11,14 @@ import androidx.loader.app.LoaderManager
 import androidx.loader.content.Loader
 import androidx.lifecycle.lifecycleScope
 import app.core.picker.MimeType
-import app.core.picker.internal.entity.SelectionSpec
+import com.alnevia.imagepicker.internal.entity.SelectionSpec
 import app.core.picker.internal.loader.AlbumMediaLoader
 import app.util.ImageLoadUtils
 import app.collage.edit.EffectTagHelper
 import app.collage.edit.StrategyConfig
 import app.video.upload.effects.record.BaseRecordFragment
 import app.common.util.DisplayUtils
-import base.util.AppUtils
+import app.download.task.AppUtils
 import com.alibaba.android.arouter.launcher.ARouter
 import com.funnypuri.client.R
 import com.alnevia.imagepicker.internal.entity.Item
@@ -57,7 +57,7 @@ class RecordNormalFragment : BaseRecordFragment() {
         photoImage = view.findViewById(R.id.imagePhoto)
         // The strategy flag decides which of the two collage containers is used. Only the chosen
         // one gets the click listener and visibility changes.
-        collageLayout = if (StrategyConfig.isStrategyEnabled()) {
+        collageLayout = if (StrategyConfig.INSTANCE.isStrategyEnabled()) {
             view.findViewById(R.id.bottom_collage_layout)
         } else {
             view.findViewById(R.id.collage_layout)
@@ -76,7 +76,7 @@ class RecordNormalFragment : BaseRecordFragment() {
             loadLatestPhoto()
         }
         // In follow-shot mode, music, photo and collage stay GONE.
-        if (isValnoLioEnabled()) {
+        if (hasValnoLioVideo()) {
             hideRecordButtons()
         }
     }
@@ -101,7 +101,7 @@ class RecordNormalFragment : BaseRecordFragment() {
 
     override fun onPreviewStateChanged(isPreviewing: Boolean) {
         // The photo and collage entries show only while previewing outside follow-shot mode.
-        if (isPreviewing && !isValnoLioEnabled()) {
+        if (isPreviewing && !hasValnoLioVideo()) {
             photoButton?.visibility = View.VISIBLE
             collageLayout?.visibility = View.VISIBLE
         } else {
@@ -112,7 +112,7 @@ class RecordNormalFragment : BaseRecordFragment() {
 
     override fun updateLyricsVisibility(visibility: Int, isShowingLyrics: Boolean) {
         super.updateLyricsVisibility(visibility, isShowingLyrics)
-        if (isValnoLioEnabled()) {
+        if (hasValnoLioVideo()) {
             hideRecordButtons()
         } else {
             // GONE and INVISIBLE pass through unchanged, and any other value shows the music
@@ -140,10 +140,10 @@ class RecordNormalFragment : BaseRecordFragment() {
     }
 
     override fun stopRecording() {
-        if (!isValnoLioEnabled()) {
+        if (!hasValnoLioVideo()) {
             collageLayout?.visibility = View.VISIBLE
         }
-        stopRecordingInternal(true)
+        stopRecording(true)
     }
 
     private fun hideRecordButtons() {
@@ -166,7 +166,7 @@ class RecordNormalFragment : BaseRecordFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Music info may have arrived before the text view existed, so it is applied again here.
         super.onViewCreated(view, savedInstanceState)
-        musicInfo?.let {
+        selectedMusic?.let {
             setMusicInfo(it)
         }
     }
@@ -176,9 +176,9 @@ class RecordNormalFragment : BaseRecordFragment() {
         val size = DisplayUtils.dpToPx(activity, 2)
         // This changes the shared SelectionSpec so the loader only returns MP4 items.
         SelectionSpec.getInstance().mimeTypeSet = EnumSet.of(MimeType.MP4)
-        LoaderManager.getInstance(this).a(0)
+        LoaderManager.getInstance(this).destroyLoader(0)
         LoaderManager.getInstance(this)
-            .d(0, null, object : LoaderManager.LoaderCallbacks<Cursor> {
+            .initLoader(0, null, object : LoaderManager.LoaderCallbacks<Cursor> {
 
                 override fun onLoadFinished(loader: Loader<Cursor>, data: Cursor?) {
                     // A null or empty cursor leaves the thumbnail as it was.
@@ -213,10 +213,10 @@ class RecordNormalFragment : BaseRecordFragment() {
     private val clickListener: OnClickListener = OnClickListener {
         if (it === musicButton) {
             activity?.let { activity ->
-                AppUtils.navigateToMusicSelect(activity, "shoot_page", musicInfo, 0, 1)
+                AppUtils.navigateToMusicSelect(activity, "shoot_page", selectedMusic, 0, 1)
             }
             if (it === musicButton) {
-                reportEvent("music")
+                reportMusicAction("music")
             }
         }
     }
@@ -244,7 +244,7 @@ class RecordNormalFragment : BaseRecordFragment() {
         override fun onClick(v: View) {
             when (type) {
                 TYPE_COLLAGE -> {
-                    fragment?.reportEvent("templates")
+                    fragment?.reportMusicAction("templates")
                     val topicKey = fragment?.topicKey
                     ARouter.getInstance()
                         .build("/app/video/collage")
@@ -256,17 +256,17 @@ class RecordNormalFragment : BaseRecordFragment() {
                 }
                 TYPE_VIDEO -> {
                     (fragment?.activity as? BaseVideoEditingActivity)?.let {
-                        val intentData = it.defaultIntentData
-                        fragment?.musicInfo?.run {
+                        val intentData = it.getIntentData()
+                        fragment?.selectedMusic?.run {
                             // The lyrics flag is set before the music info is copied into the
                             // intent data, so the video selector receives it.
                             if (!lrcPath.isNullOrEmpty()) {
                                 showLrc = true
                             }
                         }
-                        intentData.mMusicInfo = fragment?.musicInfo
+                        intentData.mMusicInfo = fragment?.selectedMusic
                         AppUtils.startVideoSelect(it, intentData, "record")
-                        fragment?.reportEvent("select_video")
+                        fragment?.reportMusicAction("select_video")
                     }
                 }
                 else -> {
@@ -276,8 +276,8 @@ class RecordNormalFragment : BaseRecordFragment() {
         }
     }
 
-    override fun onMusicCleared() {
-        super.onMusicCleared()
+    override fun onMusicRemoved() {
+        super.onMusicRemoved()
         // Clearing the music restores the select-music prompt.
         musicTextView?.setText(R.string.video_effect_music_select_music)
     }
