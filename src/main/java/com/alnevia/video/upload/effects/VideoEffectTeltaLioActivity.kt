@@ -700,7 +700,7 @@ class VideoEffectTeltaLioActivity : BaseVideoEditingActivity(), View.OnClickList
             beautyGuideText -> {
                 // After a beauty guide, with the beauty button visible, the guide text opens the
                 // makeup panel. Otherwise it opens super zoom if that button is visible.
-                if (ViewTipAnimator.lastShownKey == "beauty_show" || ViewTipAnimator.lastShownKey == "beauty_bottom_show") {
+                if (ViewTipAnimator.tipText == "beauty_show" || ViewTipAnimator.tipText == "beauty_bottom_show") {
                     if (mButtonBeauty.visibility == View.VISIBLE) {
                         showMakeupPanel()
                         hideBeautyGuide2()
@@ -1102,8 +1102,8 @@ class VideoEffectTeltaLioActivity : BaseVideoEditingActivity(), View.OnClickList
         AudioPlayer.getInstance().setSpeed(1 / speedRatio)
 
         shotTypeView?.apply {
-            isDuetMode = this@VideoEffectTeltaLioActivity.isDuetMode()
-            draftEntity = this@VideoEffectTeltaLioActivity.draftEntity
+            disabled = this@VideoEffectTeltaLioActivity.isDuetMode()
+            draft = this@VideoEffectTeltaLioActivity.draftEntity
             listener = shotTypeListener
         }
 
@@ -1113,12 +1113,12 @@ class VideoEffectTeltaLioActivity : BaseVideoEditingActivity(), View.OnClickList
         // shown, no duet mode, and shoot type 1 or 2. It is marked so it shows once.
         if (mButtonTeltalio.visibility == View.VISIBLE && source == "home_shoot_button" && getIntentData().mFromPage != "teltalio") {
             val shootType = shotTypeView?.shootType
-            val beautyGuideDone = (ViewTipAnimator.isBeautyBottomGuideShown() && StrategyConfig.INSTANCE.isStrategyEnabled()) ||
-                    (ViewTipAnimator.isBeautyGuideShown() && !StrategyConfig.INSTANCE.isStrategyEnabled())
-            if (beautyGuideDone && !ViewTipAnimator.isTeltaLioGuideShown() && !isDuetMode() &&
+            val beautyGuideDone = (ViewTipAnimator.INSTANCE.getTipConfig().getBoolean("beauty_bottom_show", false) && StrategyConfig.INSTANCE.isStrategyEnabled()) ||
+                    (ViewTipAnimator.INSTANCE.getTipConfig().getBoolean("beauty_show", false) && !StrategyConfig.INSTANCE.isStrategyEnabled())
+            if (beautyGuideDone && !ViewTipAnimator.INSTANCE.getTipConfig().getBoolean("super_zoom_show", false) && !isDuetMode() &&
                 (shootType == 1 || shootType == 2)
             ) {
-                ViewTipAnimator.markShown("super_zoom_show")
+                ViewTipAnimator.INSTANCE.setTipText("super_zoom_show")
                 showBeautyGuide()
             }
         }
@@ -1128,20 +1128,20 @@ class VideoEffectTeltaLioActivity : BaseVideoEditingActivity(), View.OnClickList
         if (mButtonBeauty.visibility == View.VISIBLE && source == "home_shoot_button" && getIntentData().mFromPage != "teltalio") {
             // The bottom-layout guide is inflated from its stub only once and starts invisible
             // until its animation runs. The other layout goes through showBeautyGuide.
-            if (StrategyConfig.INSTANCE.isStrategyEnabled() && !ViewTipAnimator.isBeautyBottomGuideShown()) {
+            if (StrategyConfig.INSTANCE.isStrategyEnabled() && !ViewTipAnimator.INSTANCE.getTipConfig().getBoolean("beauty_bottom_show", false)) {
                 if (beautyGuideText == null) {
                     beautyGuideText = findViewById<ViewStub>(R.id.view_stub_beauty_guide_bottom).inflate() as TextView
                 }
-                ViewTipAnimator.markShown("beauty_bottom_show")
-                ViewTipAnimator.setBeautyBottomGuideShown()
+                ViewTipAnimator.INSTANCE.setTipText("beauty_bottom_show")
+                ViewTipAnimator.INSTANCE.getTipConfig().putBoolean("beauty_bottom_show", true)
                 beautyGuideText?.let {
                     it.visibility = View.INVISIBLE
                     it.setOnClickListener(this)
                     it.text = getString(R.string.makeup_guide)
-                    ViewTipAnimator.startTipAnimation(it, 0)
+                    ViewTipAnimator.shake(it, 0)
                 }
-            } else if (!ViewTipAnimator.isBeautyGuideShown()) {
-                ViewTipAnimator.markShown("beauty_show")
+            } else if (!ViewTipAnimator.INSTANCE.getTipConfig().getBoolean("beauty_show", false)) {
+                ViewTipAnimator.INSTANCE.setTipText("beauty_show")
                 showBeautyGuide()
             }
         }
@@ -1298,7 +1298,7 @@ class VideoEffectTeltaLioActivity : BaseVideoEditingActivity(), View.OnClickList
     override fun onResume() {
         AppMethodBeat.i(37427)
         super.onResume()
-        shotTypeView?.resume()
+        shotTypeView?.refresh()
         // Follow shots are always put back on shot type 3.
         if (recordFragment?.hasValnoLioVideo() == true) {
             setShotTypeToTimer()
@@ -1487,7 +1487,7 @@ class VideoEffectTeltaLioActivity : BaseVideoEditingActivity(), View.OnClickList
         AppMethodBeat.i(37652)
         // The shot type selector is offered only while nothing is recorded.
         if (mButtonRecord.currentPlayTime == 0f) {
-            shotTypeView?.showTypes()
+            shotTypeView?.refresh()
         }
         AppMethodBeat.o(37652)
     }
@@ -2260,7 +2260,7 @@ class VideoEffectTeltaLioActivity : BaseVideoEditingActivity(), View.OnClickList
 
     fun showBeautyGuide() {
         AppMethodBeat.i(37332)
-        val showGuide = ViewTipAnimator.lastShownKey == "beauty_show"
+        val showGuide = ViewTipAnimator.tipText == "beauty_show"
         // The guide points at the beauty button after a beauty_show mark, and at super zoom
         // otherwise.
         val guideView = if (showGuide) mButtonBeauty else mButtonTeltalio

@@ -299,4 +299,12 @@ public final class ValnoLio implements Parcelable {
             return new ValnoLio[i];
         }
     }
+
+    /** Whether the user closed the demo on the record screen; kept for this session only. */
+    public transient boolean demoClosed;
+
+    /** The demo video shown (as its first frame) in the record screen's demo button. */
+    public final String getDemoUrl() {
+        return this.demoVideo;
+    }
 }
