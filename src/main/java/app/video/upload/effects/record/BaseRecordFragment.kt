@@ -13,6 +13,8 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
 import app.shared.common.base.util.video.edit.EditLauncher
 import app.util2.CommonUtils
+import app.common.util.DisplayUtils
+import common.core.event.EventBus
 import com.funnypuri.client.R
 import com.meicam.sdk.NvsLiveWindow
 import com.meicam.sdk.NvsLiveWindowExt
@@ -25,7 +27,7 @@ import com.alnevia.common.RecordTimeConfig
 import com.alnevia.data.beans.VideoDraftEntity
 import app.cloudconfig.KvPrefs
 import com.alnevia.video.RecordSettings
-import app.advideo.StreamingContextHolder
+import app.image.loader.StreamingContextHolder
 import com.alnevia.video.storage.DraftFileUtils
 import com.alnevia.video.storage.RecordDraftStore
 import com.alnevia.video.upload.RecordReporter
@@ -67,7 +69,7 @@ abstract class BaseRecordFragment : PageTrackingFragment(), NvsStreamingContext.
     var isMusicPlaying = false
     var draftEntity: VideoDraftEntity? = null
     var videoList: List<VideoInfo>? = null
-    var lyricsDisposable: g1.a.v.b? = null
+    var lyricsDisposable: io.reactivex.disposables.Disposable? = null
     var recordMode = 0
     var isInitialized = false
     var recordingStarted = false
@@ -134,7 +136,7 @@ abstract class BaseRecordFragment : PageTrackingFragment(), NvsStreamingContext.
             recordClips.removeAt(recordClips.size - 1)
             saveRecordDraftDataReady()
         }
-        RecordLayoutHelper.seekTo(demoTimeline, demoStreamingContext, getScaledRecordDuration())
+        RecordLayoutHelper.INSTANCE.seekTo(demoTimeline, demoStreamingContext, getScaledRecordDuration())
         recordListener?.onRecordListChanged(recordDuration, recordClips, true)
         (activity as? VideoEffectTeltaLioActivity)?.removeLastEffectKeys()
         // Back at zero, the demo is reset to its start and left playing.
@@ -240,7 +242,7 @@ abstract class BaseRecordFragment : PageTrackingFragment(), NvsStreamingContext.
         val alphaAnimator = ObjectAnimator.ofFloat(autoFocusRectView, View.ALPHA, 1.0f, 0.0f)
         alphaAnimator.startDelay = 1500L
         alphaAnimator.duration = 200L
-        alphaAnimator.interpolator = c1.n.a.a.b()
+        alphaAnimator.interpolator = androidx.interpolator.view.animation.FastOutSlowInInterpolator()
         focusAnimatorSet?.playTogether(scaleXAnimator, scaleYAnimator, alphaAnimator)
     }
 
@@ -286,8 +288,8 @@ abstract class BaseRecordFragment : PageTrackingFragment(), NvsStreamingContext.
         autoFocusRectView = focusView
         focusView?.alpha = 0.0f
         lyricsView = rootView.findViewById(R.id.tv_lyrics)
-        screenWidth = ScreenSizeHelper.getScreenSize().width
-        screenHeight = ScreenSizeHelper.getScreenSize().height
+        screenWidth = DisplayUtils.getScreenWidth(requireContext())
+        screenHeight = DisplayUtils.getScreenHeight(requireContext())
     }
 
     /**
@@ -387,7 +389,7 @@ abstract class BaseRecordFragment : PageTrackingFragment(), NvsStreamingContext.
             LogRecorder.d(6, "BaseRecordFragment", "initVideoUrl: mTimeline is null")
             return
         }
-        RecordLayoutHelper.seekTo(timeline, context, getScaledRecordDuration())
+        RecordLayoutHelper.INSTANCE.seekTo(timeline, context, getScaledRecordDuration())
         val playContext = demoStreamingContext
         if (playContext != null) {
             val timelineCurrentPosition = playContext.getTimelineCurrentPosition(demoTimeline)
@@ -891,17 +893,17 @@ abstract class BaseRecordFragment : PageTrackingFragment(), NvsStreamingContext.
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         LogRecorder.d(3, "BaseRecordFragment", "onCreate")
-        m1.a.e.a.a().c("add_cut_music").observe(this, Observer<Any?> {
+        EventBus.getInstance().stickyChannel("add_cut_music").observe(this, Observer<Any?> {
             if (it is MusicInfo) {
                 setMusicInfo(it)
             }
         })
-        m1.a.e.a.a().b("dismiss_cut_music").observe(this, Observer<Any?> {
+        EventBus.getInstance().channel<Any?>("dismiss_cut_music").observe(this, Observer<Any?> {
             if (hasMusic()) {
                 playMusic()
             }
         })
-        m1.a.e.a.a().b("remove_cut_music").observe(this, Observer<Any?> {
+        EventBus.getInstance().channel<Any?>("remove_cut_music").observe(this, Observer<Any?> {
             onMusicRemoved()
         })
     }
@@ -1046,7 +1048,7 @@ abstract class BaseRecordFragment : PageTrackingFragment(), NvsStreamingContext.
                                 // 460.6875 wide.
                                 demoWidth = demoHeight * (width * 1.0f / height)
                             }
-                            val params = RecordLayoutHelper.updateLayoutParams(demoFloatLayout, demoWidth.toInt(),
+                            val params = RecordLayoutHelper.INSTANCE.updateLayoutParams(demoFloatLayout, demoWidth.toInt(),
                                 demoHeight.toInt(), 0, 0)
                             if (params != null) {
                                 demoFloatLayout?.layoutParams = params
@@ -1071,7 +1073,7 @@ abstract class BaseRecordFragment : PageTrackingFragment(), NvsStreamingContext.
                             LogRecorder.d(6, "BaseRecordFragment", "Failed to connect capture preview with livewindow!")
                         } else {
                             auxiliaryContext.setPlaybackCallback(PlaybackEofListener(this, videoPath))
-                            RecordLayoutHelper.seekTo(demoTimeline, demoStreamingContext, getScaledRecordDuration())
+                            RecordLayoutHelper.INSTANCE.seekTo(demoTimeline, demoStreamingContext, getScaledRecordDuration())
                             demoStreamingContext = auxiliaryContext
                         }
                     } else {
@@ -1100,7 +1102,7 @@ abstract class BaseRecordFragment : PageTrackingFragment(), NvsStreamingContext.
         segmentDurations.clear()
         currentSegmentDuration = 0L
         recordDuration = 0L
-        RecordLayoutHelper.seekTo(demoTimeline, demoStreamingContext, getScaledRecordDuration())
+        RecordLayoutHelper.INSTANCE.seekTo(demoTimeline, demoStreamingContext, getScaledRecordDuration())
         saveRecordDraftDataReady()
     }
 

@@ -478,7 +478,7 @@ class VideoEffectTeltaLioActivity : BaseVideoEditingActivity(), View.OnClickList
             return
         }
         var iconRes = R.drawable.icon_shot_flash
-        if (ButtonStyler.isNewStyle()) {
+        if (ButtonStyler.isPrimaryCustomStyle()) {
             iconRes = R.drawable.icon_shot_flash_2
         }
         mButtonRecord.setCircleInnerBg(ContextCompat.getDrawable(this, iconRes))
@@ -981,7 +981,7 @@ class VideoEffectTeltaLioActivity : BaseVideoEditingActivity(), View.OnClickList
         findViewById<RadioButton>(R.id.radio_button_speed_4).setButtonDrawable(ColorDrawable(0))
         findViewById<RadioButton>(R.id.radio_button_speed_5).setButtonDrawable(ColorDrawable(0))
         AppMethodBeat.o(37345)
-        if (ButtonStyler.isNewStyle()) {
+        if (ButtonStyler.isPrimaryCustomStyle()) {
             mButtonFinish.setImageResource(R.drawable.video_effect_finish_selector_2)
         }
         AppMethodBeat.o(37323)
@@ -1087,7 +1087,7 @@ class VideoEffectTeltaLioActivity : BaseVideoEditingActivity(), View.OnClickList
             mButtonMic.visibility = View.GONE
             mTextMic.visibility = View.GONE
         }
-        source?.let { ProfileEntryHelper.instance.updateSource(it) }
+        source?.let { ProfileEntryHelper.INSTANCE.setSource(it) }
         AppMethodBeat.o(37287)
 
         AppMethodBeat.i(37364)
@@ -1386,7 +1386,7 @@ class VideoEffectTeltaLioActivity : BaseVideoEditingActivity(), View.OnClickList
         val draft = draftEntity
         // Only drafts of type 3, or record data carrying a follow shot, qualify. The fragment must
         // then be in follow shot mode with shotState 0.
-        if (draft == null || draft.draftType != 3) {
+        if (draft == null || draft.shotType != 3) {
             if (recordVideoData?.valnoLio == null) {
                 AppMethodBeat.o(37687)
                 return false
