@@ -11,7 +11,7 @@ import android.view.ViewGroup
 import android.widget.RelativeLayout
 import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
-import app.shared.common.base.util.video.edit.EditLauncher
+import app.download.task.AppUtils
 import app.util2.CommonUtils
 import app.common.util.DisplayUtils
 import common.core.event.EventBus
@@ -41,7 +41,6 @@ import app.effect.asset.TemplateItem
 import app.music.edit.AudioPlayer
 import app.video.upload.UploadStateListener
 import app.beauty.effect.BeautyEffectController
-import com.alnevia.video.upload.effects.beauty.BeautyHelper
 import com.alnevia.video.upload.effects.duet.DuetData
 import app.music.caption.CaptionLoader
 import com.alnevia.video.upload.effects.lyrics.LyricsTextView
@@ -103,7 +102,7 @@ abstract class BaseRecordFragment : PageTrackingFragment(), NvsStreamingContext.
     var isFlashOn = false
     var needApplyFlash = false
     var capturePreviewFlags = 0
-    var beautyHelper: BeautyHelper? = null
+    var beautyHelper: BeautyEffectController? = null
     var lyricsView: LyricsTextView? = null
     var recordFilePath: String? = null
     var isFinishRequested = false
@@ -750,7 +749,7 @@ abstract class BaseRecordFragment : PageTrackingFragment(), NvsStreamingContext.
     }
 
     open fun startEditActivity(data: BaseIntentData, draftId: Long) {
-        EditLauncher.startEdit(data, 0, false, 2, 1, draftId)
+        AppUtils.navigateToTeltaLioPreview(data, 0, false, 2, 1, draftId)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -1111,8 +1110,6 @@ abstract class BaseRecordFragment : PageTrackingFragment(), NvsStreamingContext.
     /** Shot-type swipes on the preview are passed to this listener (PreviewTouchListener). */
     @JvmField
     var shotListener: UploadStateListener? = null
-
-    var beautyController: BeautyEffectController? = null
 
     /** Cleared by the screen before it discards the recording on exit. */
     var saveOnExit = true

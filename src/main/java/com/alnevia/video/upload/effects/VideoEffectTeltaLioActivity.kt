@@ -1047,7 +1047,7 @@ class VideoEffectTeltaLioActivity : BaseVideoEditingActivity(), View.OnClickList
         fragment.toolSource = getIntentData().mEffectSource ?: ""
         fragment.recordListener = recordCallback
         fragment.shotListener = recordActionCallback
-        fragment.beautyController = beautyController
+        fragment.beautyHelper = beautyController
         fragment.topicKey = getIntentData().mTopicKey ?: ""
         fragment.videoList = videoList
         val draft = draftEntity
@@ -1447,7 +1447,7 @@ class VideoEffectTeltaLioActivity : BaseVideoEditingActivity(), View.OnClickList
         // A missing makeup is passed as an empty name.
         vm.setMakeupName(selectedMakeup?.templateId ?: "")
         val fragment = MakeupBeautyTabFragment()
-        fragment.beautyController = beautyController
+        fragment.beautyHelper = beautyController
         fragment.setListener(MakeupDismissListener(this))
         setPanelVisible(true)
         fragment.showAsync(supportFragmentManager, "BaseDialogFragment")
