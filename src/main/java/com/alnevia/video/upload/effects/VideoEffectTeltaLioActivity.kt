@@ -1447,7 +1447,7 @@ class VideoEffectTeltaLioActivity : BaseVideoEditingActivity(), View.OnClickList
         // A missing makeup is passed as an empty name.
         vm.setMakeupName(selectedMakeup?.templateId ?: "")
         val fragment = MakeupBeautyTabFragment()
-        fragment.beautyHelper = beautyController
+        fragment.beautyController = beautyController
         fragment.setListener(MakeupDismissListener(this))
         setPanelVisible(true)
         fragment.showAsync(supportFragmentManager, "BaseDialogFragment")
