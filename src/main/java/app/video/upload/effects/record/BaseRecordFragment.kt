@@ -60,6 +60,8 @@ abstract class BaseRecordFragment : PageTrackingFragment(), NvsStreamingContext.
 
     companion object {
         const val STATE_NONE = 0
+        // Shot type a fresh record session starts with (Segments); see shotType.
+        const val DEFAULT_SHOT_MODE = 2
     }
 
     var recordDuration: Long = 0L

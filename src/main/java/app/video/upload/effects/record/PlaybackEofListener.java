@@ -19,22 +19,22 @@ public final class PlaybackEofListener implements NvsStreamingContext.PlaybackCa
      */
     public void onPlaybackEOF(NvsTimeline nvsTimeline) {
         AppMethodBeat.i(34765);
-        Intrinsics.e(nvsTimeline, "nvsTimeline");
+        Intrinsics.checkNotNullParameter(nvsTimeline, "nvsTimeline");
         BaseRecordFragment baseRecordFragment = this.fragment;
         int i = BaseRecordFragment.DEFAULT_SHOT_MODE;
-        baseRecordFragment.initPlaybackTimeline(false);
+        baseRecordFragment.initVideoUrl(false);
         AppMethodBeat.o(34765);
     }
 
     public void onPlaybackPreloadingCompletion(NvsTimeline nvsTimeline) {
         AppMethodBeat.i(34758);
-        Intrinsics.e(nvsTimeline, "nvsTimeline");
+        Intrinsics.checkNotNullParameter(nvsTimeline, "nvsTimeline");
         AppMethodBeat.o(34758);
     }
 
     public void onPlaybackStopped(NvsTimeline nvsTimeline) {
         AppMethodBeat.i(34762);
-        Intrinsics.e(nvsTimeline, "nvsTimeline");
+        Intrinsics.checkNotNullParameter(nvsTimeline, "nvsTimeline");
         AppMethodBeat.o(34762);
     }
 }

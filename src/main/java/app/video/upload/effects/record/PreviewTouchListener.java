@@ -47,7 +47,7 @@ public final class PreviewTouchListener implements View.OnTouchListener {
             AppMethodBeat.o(34774);
             return false;
         }
-        Intrinsics.d(motionEvent, "event");
+        Intrinsics.checkNotNullParameter(motionEvent, "event");
         // The action is not masked. 0 is down, 1 is up, 2 is move. Secondary-pointer events carry
         // index bits, match none of these, and fall through to return true.
         int action = motionEvent.getAction();

@@ -1,6 +1,5 @@
 package app.video.upload.effects.record;
 
-import androidx.appcompat.app.AppCompatDelegateImpl;
 
 import com.tencent.matrix.trace.core.AppMethodBeat;
 import com.alnevia.NewsApplication;
@@ -21,7 +20,7 @@ public final class RecordSizeHolder {
     static {
         AppMethodBeat.i(34767);
         INSTANCE = new RecordSizeHolder();
-        size$delegate = AppCompatDelegateImpl.h.j0(RecordSizeInitializer.INSTANCE);
+        size$delegate = kotlin.LazyKt.lazy(RecordSizeInitializer.INSTANCE);
         AppMethodBeat.o(34767);
     }
 
@@ -96,7 +95,7 @@ public final class RecordSizeHolder {
             AppMethodBeat.i(34735);
             NewsApplication.ApplicationContextHolder contextHolder = NewsApplication.contextHolder;
             int screenWidth = AppUtilsKt.getScreenWidth(NewsApplication.ApplicationContextHolder.getContext());
-            int screenHeight = AppUtilsKt.getScreenHeight(NewsApplication.ApplicationContextHolder.getContext());
+            int screenHeight = app.common.util.DisplayUtils.getScreenHeight(NewsApplication.ApplicationContextHolder.getContext());
             // Compares width/height with 9/16 by cross-multiplying, which avoids integer division.
             int i = screenWidth * 16;
             int i2 = screenHeight * 9;

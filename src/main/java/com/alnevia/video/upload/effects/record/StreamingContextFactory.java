@@ -5,7 +5,7 @@ import com.meicam.sdk.NvsStreamingContext;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
-import app.main.video.StreamingContextProvider;
+import app.image.loader.StreamingContextHolder;
 
 /**
  * Supplies the streaming context on first use. The fragment null-checks the result wherever it is
@@ -20,6 +20,6 @@ public final class StreamingContextFactory extends Lambda<NvsStreamingContext> i
 
     @Override
     public final NvsStreamingContext invoke() {
-        return StreamingContextProvider.get();
+        return StreamingContextHolder.getStreamingContext();
     }
 }
