@@ -168,7 +168,7 @@ abstract class BaseRecordFragment : PageTrackingFragment(), NvsStreamingContext.
 
     override fun onMusicRemoved() {
         selectedMusic = null
-        lyricsView?.clearMusicInfo()
+        lyricsView?.clearText()
         lyricsView?.setMusicCaptionInfoList(null)
         lyricsView?.hide()
         pauseMusic()
@@ -231,7 +231,7 @@ abstract class BaseRecordFragment : PageTrackingFragment(), NvsStreamingContext.
     }
 
     fun hasValnoLioVideo(): Boolean {
-        return !valnoLio?.videoPath.isNullOrEmpty()
+        return !valnoLio?.localPath.isNullOrEmpty()
     }
 
     fun initFocusAnimator() {
@@ -438,9 +438,9 @@ abstract class BaseRecordFragment : PageTrackingFragment(), NvsStreamingContext.
             info.modifiedDate = file.lastModified()
             info.canRead = file.canRead()
             info.canWrite = file.canWrite()
-            info.duration = record.duration
-            info.width = record.width
-            info.height = record.height
+            info.duration = record.recordVideoDuration
+            info.width = record.videoWidth
+            info.height = record.videoHeight
             // Missing duration or size is read back from the file itself.
             if (info.duration == 0L || info.width == 0 || info.height == 0) {
                 LogRecorder.d(6, "BaseRecordFragment", "parseVideoInfo")
@@ -449,22 +449,22 @@ abstract class BaseRecordFragment : PageTrackingFragment(), NvsStreamingContext.
                 info.width = parsedInfo.width
                 info.height = parsedInfo.height
             }
-            info.speed = record.speed
+            info.speed = record.recordVideoSpeed
             list.add(info)
         }
-        val data = BaseIntentData.CREATOR.obtain()
+        val data = BaseIntentData.createEmpty()
         data.mVideoList = list
         data.mSource = source
         data.mStartTime = assetInfo?.startTime ?: 0L
         data.mEndTime = assetInfo?.endTime ?: 0L
         data.mTemplateId = assetInfo?.templateId ?: ""
-        data.mParentTemplateId = assetInfo?.parentTemplateId ?: ""
+        data.mParentTemplateId = assetInfo?.parentId?.toString() ?: ""
         if (assetInfo?.assetType == 15) {
             if (hasMusic()) {
                 if (!selectedMusic?.lrcPath.isNullOrEmpty()) {
                     val view = lyricsView
                     // Lyrics hidden by the user stay hidden in the edit screen.
-                    if (view != null && !view.canShowLyrics) {
+                    if (view != null && !view.canShow) {
                         selectedMusic?.setShowLrc(false)
                     }
                 }
@@ -498,7 +498,7 @@ abstract class BaseRecordFragment : PageTrackingFragment(), NvsStreamingContext.
         for (clip in recordClips) {
             list.add(clip)
             recordListener?.onSegmentStart(position)
-            val duration = (clip.duration / clip.speed).toLong()
+            val duration = (clip.recordVideoDuration / clip.recordVideoSpeed).toLong()
             recordListener?.onRecordProgress(1, duration, position)
             position += duration
             recordListener?.onRecordListChanged(position, list, false)
@@ -534,7 +534,7 @@ abstract class BaseRecordFragment : PageTrackingFragment(), NvsStreamingContext.
         var totalDuration = 0L
         for (clip in recordClips) {
             // Sums raw clip durations, not the speed-divided ones used for recordDuration.
-            totalDuration += clip.duration
+            totalDuration += clip.recordVideoDuration
         }
         // Records are kept as a draft only once they add up to 3 seconds (in microseconds)
         if (recordClips.isNotEmpty() && totalDuration >= 3000000) {
@@ -542,10 +542,10 @@ abstract class BaseRecordFragment : PageTrackingFragment(), NvsStreamingContext.
             for (clip in recordClips) {
                 val info = VideoInfo()
                 info.filePath = clip.recordVideoPath
-                info.speed = clip.speed
-                info.duration = clip.duration
-                info.width = clip.width
-                info.height = clip.height
+                info.speed = clip.recordVideoSpeed
+                info.duration = clip.recordVideoDuration
+                info.width = clip.videoWidth
+                info.height = clip.videoHeight
                 list.add(info)
             }
             lifecycleScope.launch {
@@ -1031,7 +1031,7 @@ abstract class BaseRecordFragment : PageTrackingFragment(), NvsStreamingContext.
                 demoFloatLayout?.setOnTouchListener(DemoTouchListener(this))
                 val mainContext = streamingContext
                 if (mainContext != null) {
-                    val fileInfo = mainContext.getAVFileInfo(valnoLio?.videoPath)
+                    val fileInfo = mainContext.getAVFileInfo(valnoLio?.localPath)
                     if (fileInfo != null) {
                         val dimension = fileInfo.getVideoStreamDimension(0)
                         if (dimension != null) {
@@ -1058,7 +1058,7 @@ abstract class BaseRecordFragment : PageTrackingFragment(), NvsStreamingContext.
                         }
                     }
                 }
-                val videoPath = valnoLio?.videoPath
+                val videoPath = valnoLio?.localPath
                 val context = streamingContext
                 if (context != null) {
                     val auxiliaryContext = context.createAuxiliaryStreamingContext(0)

@@ -2276,6 +2276,43 @@ class VideoEffectTeltaLioActivity : BaseVideoEditingActivity(), View.OnClickList
         updateToolVisibility(true)
         AppMethodBeat.o(37647)
     }
+
+    // Effect keys per recorded segment, read by the record fragment when it moves on to editing.
+    // Each segment adds one entry to every list ("" when nothing was selected), so deleting the
+    // last segment removes the last entry of each.
+    val effectKeyList: MutableList<String> = ArrayList()
+    val filterKeyList: MutableList<String> = ArrayList()
+    val makeupKeyList: MutableList<String> = ArrayList()
+
+    fun addRecordEffectKeys() {
+        effectKeyList.add(currentSticker?.templateId ?: "")
+        filterKeyList.add(selectedFilter?.templateId ?: "")
+        makeupKeyList.add(selectedMakeup?.templateId ?: "")
+    }
+
+    fun removeLastEffectKeys() {
+        if (effectKeyList.isNotEmpty()) effectKeyList.removeAt(effectKeyList.size - 1)
+        if (filterKeyList.isNotEmpty()) filterKeyList.removeAt(filterKeyList.size - 1)
+        if (makeupKeyList.isNotEmpty()) makeupKeyList.removeAt(makeupKeyList.size - 1)
+    }
+
+    /** Restored draft clips carry no per-segment keys; the lists start again from empty. */
+    fun onRecordsRestored() {
+        effectKeyList.clear()
+        filterKeyList.clear()
+        makeupKeyList.clear()
+    }
+
+    /**
+     * Called before the first segment: the current sticker's scene is removed and applied again so
+     * the recording starts with the scene from its beginning. Nothing happens without a sticker.
+     */
+    fun resetSceneEffect() {
+        val context = streamingContext ?: return
+        val sticker = currentSticker ?: return
+        context.removeCurrentCaptureScene()
+        context.applyCaptureScene(sticker.templateId)
+    }
 }
 
 /** 初始化人脸检测模型，并发送初始化结果 */
@@ -2431,31 +2468,5 @@ class GuideShowTask(
             }
         }
         AppMethodBeat.o(35538);
-    }
-
-    // Effect keys per recorded segment, read by the record fragment when it moves on to editing.
-    // Each segment adds one entry to every list ("" when nothing was selected), so deleting the
-    // last segment removes the last entry of each.
-    val effectKeyList: MutableList<String> = ArrayList()
-    val filterKeyList: MutableList<String> = ArrayList()
-    val makeupKeyList: MutableList<String> = ArrayList()
-
-    fun addRecordEffectKeys() {
-        effectKeyList.add(currentSticker?.templateId ?: "")
-        filterKeyList.add(selectedFilter?.templateId ?: "")
-        makeupKeyList.add(selectedMakeup?.templateId ?: "")
-    }
-
-    fun removeLastEffectKeys() {
-        if (effectKeyList.isNotEmpty()) effectKeyList.removeAt(effectKeyList.size - 1)
-        if (filterKeyList.isNotEmpty()) filterKeyList.removeAt(filterKeyList.size - 1)
-        if (makeupKeyList.isNotEmpty()) makeupKeyList.removeAt(makeupKeyList.size - 1)
-    }
-
-    /** Restored draft clips carry no per-segment keys; the lists start again from empty. */
-    fun onRecordsRestored() {
-        effectKeyList.clear()
-        filterKeyList.clear()
-        makeupKeyList.clear()
     }
 }
