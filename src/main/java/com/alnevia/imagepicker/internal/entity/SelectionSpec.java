@@ -84,4 +84,7 @@ public final class SelectionSpec {
     public String getFeature() {
         return feature;
     }
+
+    /** Limits the picker's loaders to these types; null or empty allows every type. */
+    public java.util.Set<app.core.picker.MimeType> mimeTypeSet;
 }

@@ -187,14 +187,13 @@ class RecordNormalFragment : BaseRecordFragment() {
                         photoImage?.apply {
                             setBackgroundResource(R.drawable.bg_record_photo_border)
                             setPadding(size, size, size, size)
-                            ImageLoadUtils.loadImageWithFlags(
+                            ImageLoadUtils.loadImageWithTransform(
                                 this,
                                 item.uri.toString(),
-                                size,
                                 R.color.white,
+                                size,
                                 true,
-                                false,
-                                32
+                                false
                             )
                         }
                     }
