@@ -77,6 +77,11 @@ public final class RedDotManager {
         }
     }
 
+    /** The stored entry with this id, or null. */
+    public synchronized RedDotData.Entry getRedDot(int id) {
+        return find(id);
+    }
+
     private RedDotData.Entry find(int id) {
         for (RedDotData.Entry entry : entries) {
             if (entry.id == id) {

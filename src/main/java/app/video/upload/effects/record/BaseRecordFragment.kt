@@ -360,7 +360,7 @@ abstract class BaseRecordFragment : PageTrackingFragment(), NvsStreamingContext.
         }
         isCameraShown = true
         if (hasMusic()) {
-            if (AudioPlayer.getInstance().currentMusic != null) {
+            if (AudioPlayer.getInstance().music != null) {
                 if (!AudioPlayer.getInstance().isPlaying()) {
                     playMusic()
                 }
@@ -614,7 +614,7 @@ abstract class BaseRecordFragment : PageTrackingFragment(), NvsStreamingContext.
     }
 
     fun playMusic() {
-        AudioPlayer.getInstance().play()
+        AudioPlayer.getInstance().start()
         isMusicPlaying = true
     }
 
@@ -638,7 +638,7 @@ abstract class BaseRecordFragment : PageTrackingFragment(), NvsStreamingContext.
     override fun onMusicPlay() {
         val music = selectedMusic
         if (music != null) {
-            if (music != AudioPlayer.getInstance().currentMusic) {
+            if (music != AudioPlayer.getInstance().music) {
                 AudioPlayer.getInstance().setMusic(music)
             }
         }
@@ -672,12 +672,12 @@ abstract class BaseRecordFragment : PageTrackingFragment(), NvsStreamingContext.
             if (started) {
                 val music = selectedMusic
                 if (music != null) {
-                    if (music != AudioPlayer.getInstance().currentMusic) {
+                    if (music != AudioPlayer.getInstance().music) {
                         AudioPlayer.getInstance().setMusic(music)
                     }
                     // Music resumes at the trim start plus the time already recorded, so segments
                     // continue the song; divided by 1000 for the player.
-                    AudioPlayer.getInstance().seekTo((music.localTrimIn + recordDuration) / 1000L)
+                    AudioPlayer.getInstance().seek((music.localTrimIn + recordDuration) / 1000L)
                     playMusic()
                 }
             } else {
