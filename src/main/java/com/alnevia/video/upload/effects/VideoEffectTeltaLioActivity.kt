@@ -2307,6 +2307,9 @@ class VideoEffectTeltaLioActivity : BaseVideoEditingActivity(), View.OnClickList
      * Called before the first segment: the current sticker's scene is removed and applied again so
      * the recording starts with the scene from its beginning. Nothing happens without a sticker.
      */
+    /** Snap (type 1) is a single take, so returning to the screen starts it over. */
+    fun needResetRecord(type: Int): Boolean = type == 1
+
     fun resetSceneEffect() {
         val context = streamingContext ?: return
         val sticker = currentSticker ?: return
