@@ -29,7 +29,7 @@ import bratatro.ui.BrataTroLoadingObserver
 import bratatro.ui.BrataTroScrollListener
 import bratatro.ui.BrataTroStateObserver
 import bratatro.ui.BrataTroTemplateObserver
-import bratatro.ui.StickerItemListener
+import bratatro.ui.StickerStore.StickerItemListener
 import bratatro.ui.StickerStore
 import app.effect.download.viewmodel.DownloadViewModel
 import app.effect.download.viewmodel.BrataTroViewModel
@@ -249,30 +249,30 @@ class BrataTroFragment : BaseFragment(), BrataTroAdapter.OnStickerClickListener,
         }
         brataTroViewModel.templateMap[newId]?.let {
             //一级模板
-            if (it.mPID == 0) {
+            if (it.level == 0) {
                 StickerStore.instance.updateStickers(
                     EffectHelper.getEffectType(it),
-                    it.mChildrenAssetInfos,
+                    it.children,
                     selectedItemId
                 )
                 EffectTipsHelper.instance.show(
                     context,
-                    it.mChildrenAssetInfos.size > 0 && isStreamingReady()
+                    it.children.size > 0 && isStreamingReady()
                 )
-                reportChildImp(it.mChildrenAssetInfos)
+                reportChildImp(it.children)
             } else {
                 //二级模板需要使用一级模板的id
-                brataTroViewModel.templateById[it.mPID]?.let { parentTemplateInfo ->
+                brataTroViewModel.templateById[it.level]?.let { parentTemplateInfo ->
                     StickerStore.instance.updateStickers(
                         EffectHelper.getEffectType(it),
-                        parentTemplateInfo.mChildrenAssetInfos,
+                        parentTemplateInfo.children,
                         selectedItemId
                     )
                     EffectTipsHelper.instance.show(
                         context,
-                        parentTemplateInfo.mChildrenAssetInfos.size > 0 && isStreamingReady()
+                        parentTemplateInfo.children.size > 0 && isStreamingReady()
                     )
-                    reportChildImp(parentTemplateInfo.mChildrenAssetInfos)
+                    reportChildImp(parentTemplateInfo.children)
                 }
             }
         }
@@ -426,8 +426,8 @@ class BrataTroFragment : BaseFragment(), BrataTroAdapter.OnStickerClickListener,
      * is never current.
      */
     private fun isCurrentSticker(targetInfo: TemplateInfo): Boolean {
-        if (targetInfo.mChildrenAssetInfos.size > 0) {
-            for (childInfo in targetInfo.mChildrenAssetInfos) {
+        if (targetInfo.children.size > 0) {
+            for (childInfo in targetInfo.children) {
                 if (selectedItemId == childInfo.groupId && selectedParentId == childInfo.mParentEffectId) {
                     return true
                 }
