@@ -13,7 +13,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.alnevia.BaseFragment
-import app.web.report.ListCallback
+import app.web.report.ListLoadCallbacks.ListCallback
 import app.util.CoroutineUtils
 import app.util.NetworkCheckUtil
 import app.image.loader.StreamingContextHolder
@@ -47,7 +47,7 @@ import com.alnevia.view.resizableview.ResizeFrameLayout
 import kotlinx.coroutines.launch
 import app.coroutine.AppDispatchers
 import common.core.event.EventBus
-import lib.common.net.error.ApiError
+import net.gardanex.NetworkException
 
 class BrataTroFragment : BaseFragment(), BrataTroAdapter.OnStickerClickListener,
     StickerItemListener {
@@ -415,7 +415,7 @@ class BrataTroFragment : BaseFragment(), BrataTroAdapter.OnStickerClickListener,
                 }
             }
 
-            override fun onError(e: ApiError) {
+            override fun onError(e: NetworkException) {
                 applySelectedAsset(item)
             }
         })
