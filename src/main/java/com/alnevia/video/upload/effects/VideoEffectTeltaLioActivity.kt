@@ -1103,7 +1103,7 @@ class VideoEffectTeltaLioActivity : BaseVideoEditingActivity(), View.OnClickList
 
         shotTypeView?.apply {
             disabled = this@VideoEffectTeltaLioActivity.isDuetMode()
-            draft = this@VideoEffectTeltaLioActivity.draftEntity
+            this.draft = this@VideoEffectTeltaLioActivity.draftEntity
             listener = shotTypeListener
         }
 
