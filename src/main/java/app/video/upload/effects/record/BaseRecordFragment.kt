@@ -11,8 +11,10 @@ import android.view.ViewGroup
 import android.widget.RelativeLayout
 import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
-import app.shared.common.base.util.video.edit.EditLauncher
+import app.download.task.AppUtils
 import app.util2.CommonUtils
+import app.common.util.DisplayUtils
+import common.core.event.EventBus
 import com.funnypuri.client.R
 import com.meicam.sdk.NvsLiveWindow
 import com.meicam.sdk.NvsLiveWindowExt
@@ -25,21 +27,20 @@ import com.alnevia.common.RecordTimeConfig
 import com.alnevia.data.beans.VideoDraftEntity
 import app.cloudconfig.KvPrefs
 import com.alnevia.video.RecordSettings
-import app.advideo.StreamingContextHolder
+import app.image.loader.StreamingContextHolder
 import com.alnevia.video.storage.DraftFileUtils
 import com.alnevia.video.storage.RecordDraftStore
 import com.alnevia.video.upload.RecordReporter
 import com.alnevia.video.upload.RecordStateHolder
-import app.video.upload.UploadEventListener
 import com.alnevia.video.upload.base.BaseIntentData
-import app.collage.edit.PlaybackState
 import com.alnevia.video.upload.effects.RecordProgressListener
 import com.alnevia.video.upload.effects.VideoEffectTeltaLioActivity
 import com.alnevia.video.upload.effects.asset.NvAssetManager
 import app.effect.asset.RecordVideoClip
 import app.effect.asset.TemplateItem
 import app.music.edit.AudioPlayer
-import com.alnevia.video.upload.effects.beauty.BeautyHelper
+import app.video.upload.UploadStateListener
+import app.beauty.effect.BeautyEffectController
 import com.alnevia.video.upload.effects.duet.DuetData
 import app.music.caption.CaptionLoader
 import com.alnevia.video.upload.effects.lyrics.LyricsTextView
@@ -55,10 +56,12 @@ import java.util.Hashtable
 
 abstract class BaseRecordFragment : PageTrackingFragment(), NvsStreamingContext.CaptureDeviceCallback,
     NvsStreamingContext.CaptureRecordingDurationCallback, NvsStreamingContext.CaptureRecordingStartedCallback,
-    PlaybackState, UploadEventListener {
+    RecordController {
 
     companion object {
         const val STATE_NONE = 0
+        // Shot type a fresh record session starts with (Segments); see shotType.
+        const val DEFAULT_SHOT_MODE = 2
     }
 
     var recordDuration: Long = 0L
@@ -67,7 +70,7 @@ abstract class BaseRecordFragment : PageTrackingFragment(), NvsStreamingContext.
     var isMusicPlaying = false
     var draftEntity: VideoDraftEntity? = null
     var videoList: List<VideoInfo>? = null
-    var lyricsDisposable: g1.a.v.b? = null
+    var lyricsDisposable: io.reactivex.disposables.Disposable? = null
     var recordMode = 0
     var isInitialized = false
     var recordingStarted = false
@@ -101,7 +104,7 @@ abstract class BaseRecordFragment : PageTrackingFragment(), NvsStreamingContext.
     var isFlashOn = false
     var needApplyFlash = false
     var capturePreviewFlags = 0
-    var beautyHelper: BeautyHelper? = null
+    var beautyHelper: BeautyEffectController? = null
     var lyricsView: LyricsTextView? = null
     var recordFilePath: String? = null
     var isFinishRequested = false
@@ -134,7 +137,7 @@ abstract class BaseRecordFragment : PageTrackingFragment(), NvsStreamingContext.
             recordClips.removeAt(recordClips.size - 1)
             saveRecordDraftDataReady()
         }
-        RecordLayoutHelper.seekTo(demoTimeline, demoStreamingContext, getScaledRecordDuration())
+        RecordLayoutHelper.INSTANCE.seekTo(demoTimeline, demoStreamingContext, getScaledRecordDuration())
         recordListener?.onRecordListChanged(recordDuration, recordClips, true)
         (activity as? VideoEffectTeltaLioActivity)?.removeLastEffectKeys()
         // Back at zero, the demo is reset to its start and left playing.
@@ -165,7 +168,7 @@ abstract class BaseRecordFragment : PageTrackingFragment(), NvsStreamingContext.
 
     override fun onMusicRemoved() {
         selectedMusic = null
-        lyricsView?.clearMusicInfo()
+        lyricsView?.clearText()
         lyricsView?.setMusicCaptionInfoList(null)
         lyricsView?.hide()
         pauseMusic()
@@ -176,7 +179,7 @@ abstract class BaseRecordFragment : PageTrackingFragment(), NvsStreamingContext.
         return null
     }
 
-    abstract fun getLayoutResource(): Int
+    abstract fun getLayoutResId(): Int
 
     override fun isKeepRecordResult(): Boolean {
         return keepRecordResult
@@ -202,9 +205,9 @@ abstract class BaseRecordFragment : PageTrackingFragment(), NvsStreamingContext.
         return ((trimOut - trimIn) / 1000).coerceAtMost(RecordTimeConfig.getMaxDuration().toLong()).toInt()
     }
 
-    abstract fun getRecordControlView(): View
+    abstract fun getPreviewView(): View?
 
-    abstract fun getRecordType(): String
+    abstract fun getRecordTypeName(): String
 
     // The demo video plays at the inverse of the record speed
     fun getPlaybackSpeed(): Double {
@@ -228,7 +231,7 @@ abstract class BaseRecordFragment : PageTrackingFragment(), NvsStreamingContext.
     }
 
     fun hasValnoLioVideo(): Boolean {
-        return !valnoLio?.videoPath.isNullOrEmpty()
+        return !valnoLio?.localPath.isNullOrEmpty()
     }
 
     fun initFocusAnimator() {
@@ -240,7 +243,7 @@ abstract class BaseRecordFragment : PageTrackingFragment(), NvsStreamingContext.
         val alphaAnimator = ObjectAnimator.ofFloat(autoFocusRectView, View.ALPHA, 1.0f, 0.0f)
         alphaAnimator.startDelay = 1500L
         alphaAnimator.duration = 200L
-        alphaAnimator.interpolator = c1.n.a.a.b()
+        alphaAnimator.interpolator = androidx.interpolator.view.animation.FastOutSlowInInterpolator()
         focusAnimatorSet?.playTogether(scaleXAnimator, scaleYAnimator, alphaAnimator)
     }
 
@@ -280,14 +283,14 @@ abstract class BaseRecordFragment : PageTrackingFragment(), NvsStreamingContext.
     override fun onPanelOpened() {
     }
 
-    open fun initView(rootView: View) {
+    open fun bindViews(rootView: View) {
         liveWindow = rootView.findViewById(R.id.liveWindow)
         val focusView = rootView.findViewById<View>(R.id.image_auto_focus_rect)
         autoFocusRectView = focusView
         focusView?.alpha = 0.0f
         lyricsView = rootView.findViewById(R.id.tv_lyrics)
-        screenWidth = ScreenSizeHelper.getScreenSize().width
-        screenHeight = ScreenSizeHelper.getScreenSize().height
+        screenWidth = DisplayUtils.getScreenWidth(requireContext())
+        screenHeight = DisplayUtils.getScreenHeight(requireContext())
     }
 
     /**
@@ -357,7 +360,7 @@ abstract class BaseRecordFragment : PageTrackingFragment(), NvsStreamingContext.
         }
         isCameraShown = true
         if (hasMusic()) {
-            if (AudioPlayer.getInstance().currentMusic != null) {
+            if (AudioPlayer.getInstance().music != null) {
                 if (!AudioPlayer.getInstance().isPlaying()) {
                     playMusic()
                 }
@@ -387,7 +390,7 @@ abstract class BaseRecordFragment : PageTrackingFragment(), NvsStreamingContext.
             LogRecorder.d(6, "BaseRecordFragment", "initVideoUrl: mTimeline is null")
             return
         }
-        RecordLayoutHelper.seekTo(timeline, context, getScaledRecordDuration())
+        RecordLayoutHelper.INSTANCE.seekTo(timeline, context, getScaledRecordDuration())
         val playContext = demoStreamingContext
         if (playContext != null) {
             val timelineCurrentPosition = playContext.getTimelineCurrentPosition(demoTimeline)
@@ -435,9 +438,9 @@ abstract class BaseRecordFragment : PageTrackingFragment(), NvsStreamingContext.
             info.modifiedDate = file.lastModified()
             info.canRead = file.canRead()
             info.canWrite = file.canWrite()
-            info.duration = record.duration
-            info.width = record.width
-            info.height = record.height
+            info.duration = record.recordVideoDuration
+            info.width = record.videoWidth
+            info.height = record.videoHeight
             // Missing duration or size is read back from the file itself.
             if (info.duration == 0L || info.width == 0 || info.height == 0) {
                 LogRecorder.d(6, "BaseRecordFragment", "parseVideoInfo")
@@ -446,22 +449,22 @@ abstract class BaseRecordFragment : PageTrackingFragment(), NvsStreamingContext.
                 info.width = parsedInfo.width
                 info.height = parsedInfo.height
             }
-            info.speed = record.speed
+            info.speed = record.recordVideoSpeed
             list.add(info)
         }
-        val data = BaseIntentData.CREATOR.obtain()
+        val data = BaseIntentData.createEmpty()
         data.mVideoList = list
         data.mSource = source
         data.mStartTime = assetInfo?.startTime ?: 0L
         data.mEndTime = assetInfo?.endTime ?: 0L
         data.mTemplateId = assetInfo?.templateId ?: ""
-        data.mParentTemplateId = assetInfo?.parentTemplateId ?: ""
+        data.mParentTemplateId = assetInfo?.parentId?.toString() ?: ""
         if (assetInfo?.assetType == 15) {
             if (hasMusic()) {
                 if (!selectedMusic?.lrcPath.isNullOrEmpty()) {
                     val view = lyricsView
                     // Lyrics hidden by the user stay hidden in the edit screen.
-                    if (view != null && !view.canShowLyrics) {
+                    if (view != null && !view.canShow) {
                         selectedMusic?.setShowLrc(false)
                     }
                 }
@@ -495,7 +498,7 @@ abstract class BaseRecordFragment : PageTrackingFragment(), NvsStreamingContext.
         for (clip in recordClips) {
             list.add(clip)
             recordListener?.onSegmentStart(position)
-            val duration = (clip.duration / clip.speed).toLong()
+            val duration = (clip.recordVideoDuration / clip.recordVideoSpeed).toLong()
             recordListener?.onRecordProgress(1, duration, position)
             position += duration
             recordListener?.onRecordListChanged(position, list, false)
@@ -531,7 +534,7 @@ abstract class BaseRecordFragment : PageTrackingFragment(), NvsStreamingContext.
         var totalDuration = 0L
         for (clip in recordClips) {
             // Sums raw clip durations, not the speed-divided ones used for recordDuration.
-            totalDuration += clip.duration
+            totalDuration += clip.recordVideoDuration
         }
         // Records are kept as a draft only once they add up to 3 seconds (in microseconds)
         if (recordClips.isNotEmpty() && totalDuration >= 3000000) {
@@ -539,10 +542,10 @@ abstract class BaseRecordFragment : PageTrackingFragment(), NvsStreamingContext.
             for (clip in recordClips) {
                 val info = VideoInfo()
                 info.filePath = clip.recordVideoPath
-                info.speed = clip.speed
-                info.duration = clip.duration
-                info.width = clip.width
-                info.height = clip.height
+                info.speed = clip.recordVideoSpeed
+                info.duration = clip.recordVideoDuration
+                info.width = clip.videoWidth
+                info.height = clip.videoHeight
                 list.add(info)
             }
             lifecycleScope.launch {
@@ -562,7 +565,7 @@ abstract class BaseRecordFragment : PageTrackingFragment(), NvsStreamingContext.
         demoFloatLayout?.visibility = visibility
     }
 
-    open fun onPanelVisibilityChanged(visible: Boolean) {
+    open fun onPreviewStateChanged(visible: Boolean) {
     }
 
     /**
@@ -611,7 +614,7 @@ abstract class BaseRecordFragment : PageTrackingFragment(), NvsStreamingContext.
     }
 
     fun playMusic() {
-        AudioPlayer.getInstance().play()
+        AudioPlayer.getInstance().start()
         isMusicPlaying = true
     }
 
@@ -635,7 +638,7 @@ abstract class BaseRecordFragment : PageTrackingFragment(), NvsStreamingContext.
     override fun onMusicPlay() {
         val music = selectedMusic
         if (music != null) {
-            if (music != AudioPlayer.getInstance().currentMusic) {
+            if (music != AudioPlayer.getInstance().music) {
                 AudioPlayer.getInstance().setMusic(music)
             }
         }
@@ -669,12 +672,12 @@ abstract class BaseRecordFragment : PageTrackingFragment(), NvsStreamingContext.
             if (started) {
                 val music = selectedMusic
                 if (music != null) {
-                    if (music != AudioPlayer.getInstance().currentMusic) {
+                    if (music != AudioPlayer.getInstance().music) {
                         AudioPlayer.getInstance().setMusic(music)
                     }
                     // Music resumes at the trim start plus the time already recorded, so segments
                     // continue the song; divided by 1000 for the player.
-                    AudioPlayer.getInstance().seekTo((music.localTrimIn + recordDuration) / 1000L)
+                    AudioPlayer.getInstance().seek((music.localTrimIn + recordDuration) / 1000L)
                     playMusic()
                 }
             } else {
@@ -695,6 +698,10 @@ abstract class BaseRecordFragment : PageTrackingFragment(), NvsStreamingContext.
     }
 
     open fun onRecordReset() {
+    }
+
+    /** Called once a recorded segment's file is written and added to the clips. */
+    open fun onSegmentReady() {
     }
 
     fun pauseMusic() {
@@ -744,7 +751,7 @@ abstract class BaseRecordFragment : PageTrackingFragment(), NvsStreamingContext.
     }
 
     open fun startEditActivity(data: BaseIntentData, draftId: Long) {
-        EditLauncher.startEdit(data, 0, false, 2, 1, draftId)
+        AppUtils.navigateToTeltaLioPreview(data, 0, false, 2, 1, draftId)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -857,6 +864,7 @@ abstract class BaseRecordFragment : PageTrackingFragment(), NvsStreamingContext.
             }
             // The draft is updated even when the result is discarded below.
             saveRecordDraftDataReady()
+            onSegmentReady()
         }
         // Without keepRecordResult the fragment stops here: no effect keys are added and the demo
         // is not stopped.
@@ -886,25 +894,25 @@ abstract class BaseRecordFragment : PageTrackingFragment(), NvsStreamingContext.
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         LogRecorder.d(3, "BaseRecordFragment", "onCreate")
-        m1.a.e.a.a().c("add_cut_music").observe(this, Observer<Any?> {
+        EventBus.getInstance().stickyChannel("add_cut_music").observe(this, Observer<Any?> {
             if (it is MusicInfo) {
                 setMusicInfo(it)
             }
         })
-        m1.a.e.a.a().b("dismiss_cut_music").observe(this, Observer<Any?> {
+        EventBus.getInstance().channel<Any?>("dismiss_cut_music").observe(this, Observer<Any?> {
             if (hasMusic()) {
                 playMusic()
             }
         })
-        m1.a.e.a.a().b("remove_cut_music").observe(this, Observer<Any?> {
+        EventBus.getInstance().channel<Any?>("remove_cut_music").observe(this, Observer<Any?> {
             onMusicRemoved()
         })
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        val view = inflater.inflate(getLayoutResource(), container, false)
+        val view = inflater.inflate(getLayoutResId(), container, false)
         rootView = view
-        initView(rootView)
+        bindViews(rootView)
         initFocusAnimator()
         val defaultList = NvAssetManager.getDefaultParentEffectList(context)
         assetInfo = defaultList.firstOrNull()
@@ -980,7 +988,7 @@ abstract class BaseRecordFragment : PageTrackingFragment(), NvsStreamingContext.
         val reportSource = if (source.startsWith("ssss_taskcenter_")) "task_center" else source
         val speedValue = if (!speedToggle) "off" else "on"
         RecordReporter.reportShootImpression(switchValue, flashValue, beautyValue, reportSource, speedValue,
-            getRecordType(), toolSource, draftEntity != null, shotType, hasValnoLioVideo())
+            getRecordTypeName(), toolSource, draftEntity != null, shotType, hasValnoLioVideo())
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -1023,7 +1031,7 @@ abstract class BaseRecordFragment : PageTrackingFragment(), NvsStreamingContext.
                 demoFloatLayout?.setOnTouchListener(DemoTouchListener(this))
                 val mainContext = streamingContext
                 if (mainContext != null) {
-                    val fileInfo = mainContext.getAVFileInfo(valnoLio?.videoPath)
+                    val fileInfo = mainContext.getAVFileInfo(valnoLio?.localPath)
                     if (fileInfo != null) {
                         val dimension = fileInfo.getVideoStreamDimension(0)
                         if (dimension != null) {
@@ -1041,7 +1049,7 @@ abstract class BaseRecordFragment : PageTrackingFragment(), NvsStreamingContext.
                                 // 460.6875 wide.
                                 demoWidth = demoHeight * (width * 1.0f / height)
                             }
-                            val params = RecordLayoutHelper.updateLayoutParams(demoFloatLayout, demoWidth.toInt(),
+                            val params = RecordLayoutHelper.INSTANCE.updateLayoutParams(demoFloatLayout, demoWidth.toInt(),
                                 demoHeight.toInt(), 0, 0)
                             if (params != null) {
                                 demoFloatLayout?.layoutParams = params
@@ -1050,7 +1058,7 @@ abstract class BaseRecordFragment : PageTrackingFragment(), NvsStreamingContext.
                         }
                     }
                 }
-                val videoPath = valnoLio?.videoPath
+                val videoPath = valnoLio?.localPath
                 val context = streamingContext
                 if (context != null) {
                     val auxiliaryContext = context.createAuxiliaryStreamingContext(0)
@@ -1066,7 +1074,7 @@ abstract class BaseRecordFragment : PageTrackingFragment(), NvsStreamingContext.
                             LogRecorder.d(6, "BaseRecordFragment", "Failed to connect capture preview with livewindow!")
                         } else {
                             auxiliaryContext.setPlaybackCallback(PlaybackEofListener(this, videoPath))
-                            RecordLayoutHelper.seekTo(demoTimeline, demoStreamingContext, getScaledRecordDuration())
+                            RecordLayoutHelper.INSTANCE.seekTo(demoTimeline, demoStreamingContext, getScaledRecordDuration())
                             demoStreamingContext = auxiliaryContext
                         }
                     } else {
@@ -1095,7 +1103,62 @@ abstract class BaseRecordFragment : PageTrackingFragment(), NvsStreamingContext.
         segmentDurations.clear()
         currentSegmentDuration = 0L
         recordDuration = 0L
-        RecordLayoutHelper.seekTo(demoTimeline, demoStreamingContext, getScaledRecordDuration())
+        RecordLayoutHelper.INSTANCE.seekTo(demoTimeline, demoStreamingContext, getScaledRecordDuration())
         saveRecordDraftDataReady()
+    }
+
+    // Members the record screen (VideoEffectTeltaLioActivity) sets and calls.
+
+    /** Shot-type swipes on the preview are passed to this listener (PreviewTouchListener). */
+    @JvmField
+    var shotListener: UploadStateListener? = null
+
+    /** Cleared by the screen before it discards the recording on exit. */
+    var saveOnExit = true
+
+    /** True once the screen has set the fragment up, before its view exists. */
+    fun prepare() {
+        isInitialized = true
+    }
+
+    /** Enables or disables the record control while a dialog or countdown holds the screen. */
+    fun setEditable(editable: Boolean) {
+        if (view != null) {
+            getPreviewView()?.isEnabled = editable
+        }
+    }
+
+    /** Deletes every recorded segment; the stored record draft goes with them. */
+    fun discardRecording() {
+        deleteAllRecords()
+    }
+
+    /** True while a finish is pending, so the streaming context is kept for the next screen. */
+    fun isNavigating(): Boolean = isFinishRequested
+
+    /** The speed can change only between segments, not while one is being recorded. */
+    fun setSpeed(ratio: Float): Boolean {
+        if (isRecording()) {
+            return false
+        }
+        speed = ratio
+        return true
+    }
+
+    /** Effect tools are hidden during a follow shot that plays its demo video. */
+    fun isEffectToolsHidden(): Boolean = hasValnoLioVideo()
+
+    /** Called when the screen's effect assets are loaded: the preview is (re)started with them. */
+    fun onAssetsLoaded() {
+        if (view != null) {
+            startCapturePreview(false)
+        }
+    }
+
+    /** Shows or hides the record control with the screen's other controls. */
+    fun setControlsVisibility(visibility: Int, forRecord: Boolean) {
+        if (view != null) {
+            getPreviewView()?.visibility = visibility
+        }
     }
 }

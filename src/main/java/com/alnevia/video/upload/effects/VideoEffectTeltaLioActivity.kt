@@ -395,27 +395,27 @@ class VideoEffectTeltaLioActivity : BaseVideoEditingActivity(), View.OnClickList
     }
 
     val recordActionCallback: UploadStateListener = object : UploadStateListener {
-        override fun isCountingDown(): Boolean {
+        override fun isActive(): Boolean {
             AppMethodBeat.i(35669)
             val result = mCountDownText.visibility == View.VISIBLE
             AppMethodBeat.o(35669)
             return result
         }
 
-        override fun onQuickShotSelected() {
+        override fun onBegin() {
             AppMethodBeat.i(35660)
             selectQuickShot()
             refreshShotType()
             AppMethodBeat.o(35660)
         }
 
-        override fun onHideGuide() {
+        override fun onEnd() {
             AppMethodBeat.i(35656)
             showShotType()
             AppMethodBeat.o(35656)
         }
 
-        override fun onNormalShotSelected() {
+        override fun onReset() {
             AppMethodBeat.i(35664)
             selectNormalShot()
             refreshShotType()
@@ -478,7 +478,7 @@ class VideoEffectTeltaLioActivity : BaseVideoEditingActivity(), View.OnClickList
             return
         }
         var iconRes = R.drawable.icon_shot_flash
-        if (ButtonStyler.isNewStyle()) {
+        if (ButtonStyler.isPrimaryCustomStyle()) {
             iconRes = R.drawable.icon_shot_flash_2
         }
         mButtonRecord.setCircleInnerBg(ContextCompat.getDrawable(this, iconRes))
@@ -700,7 +700,7 @@ class VideoEffectTeltaLioActivity : BaseVideoEditingActivity(), View.OnClickList
             beautyGuideText -> {
                 // After a beauty guide, with the beauty button visible, the guide text opens the
                 // makeup panel. Otherwise it opens super zoom if that button is visible.
-                if (ViewTipAnimator.lastShownKey == "beauty_show" || ViewTipAnimator.lastShownKey == "beauty_bottom_show") {
+                if (ViewTipAnimator.tipText == "beauty_show" || ViewTipAnimator.tipText == "beauty_bottom_show") {
                     if (mButtonBeauty.visibility == View.VISIBLE) {
                         showMakeupPanel()
                         hideBeautyGuide2()
@@ -981,7 +981,7 @@ class VideoEffectTeltaLioActivity : BaseVideoEditingActivity(), View.OnClickList
         findViewById<RadioButton>(R.id.radio_button_speed_4).setButtonDrawable(ColorDrawable(0))
         findViewById<RadioButton>(R.id.radio_button_speed_5).setButtonDrawable(ColorDrawable(0))
         AppMethodBeat.o(37345)
-        if (ButtonStyler.isNewStyle()) {
+        if (ButtonStyler.isPrimaryCustomStyle()) {
             mButtonFinish.setImageResource(R.drawable.video_effect_finish_selector_2)
         }
         AppMethodBeat.o(37323)
@@ -1047,7 +1047,7 @@ class VideoEffectTeltaLioActivity : BaseVideoEditingActivity(), View.OnClickList
         fragment.toolSource = getIntentData().mEffectSource ?: ""
         fragment.recordListener = recordCallback
         fragment.shotListener = recordActionCallback
-        fragment.beautyController = beautyController
+        fragment.beautyHelper = beautyController
         fragment.topicKey = getIntentData().mTopicKey ?: ""
         fragment.videoList = videoList
         val draft = draftEntity
@@ -1087,7 +1087,7 @@ class VideoEffectTeltaLioActivity : BaseVideoEditingActivity(), View.OnClickList
             mButtonMic.visibility = View.GONE
             mTextMic.visibility = View.GONE
         }
-        source?.let { ProfileEntryHelper.instance.updateSource(it) }
+        source?.let { ProfileEntryHelper.INSTANCE.setSource(it) }
         AppMethodBeat.o(37287)
 
         AppMethodBeat.i(37364)
@@ -1102,8 +1102,8 @@ class VideoEffectTeltaLioActivity : BaseVideoEditingActivity(), View.OnClickList
         AudioPlayer.getInstance().setSpeed(1 / speedRatio)
 
         shotTypeView?.apply {
-            isDuetMode = this@VideoEffectTeltaLioActivity.isDuetMode()
-            draftEntity = this@VideoEffectTeltaLioActivity.draftEntity
+            disabled = this@VideoEffectTeltaLioActivity.isDuetMode()
+            this.draft = this@VideoEffectTeltaLioActivity.draftEntity
             listener = shotTypeListener
         }
 
@@ -1113,12 +1113,12 @@ class VideoEffectTeltaLioActivity : BaseVideoEditingActivity(), View.OnClickList
         // shown, no duet mode, and shoot type 1 or 2. It is marked so it shows once.
         if (mButtonTeltalio.visibility == View.VISIBLE && source == "home_shoot_button" && getIntentData().mFromPage != "teltalio") {
             val shootType = shotTypeView?.shootType
-            val beautyGuideDone = (ViewTipAnimator.isBeautyBottomGuideShown() && StrategyConfig.INSTANCE.isStrategyEnabled()) ||
-                    (ViewTipAnimator.isBeautyGuideShown() && !StrategyConfig.INSTANCE.isStrategyEnabled())
-            if (beautyGuideDone && !ViewTipAnimator.isTeltaLioGuideShown() && !isDuetMode() &&
+            val beautyGuideDone = (ViewTipAnimator.INSTANCE.getTipConfig().getBoolean("beauty_bottom_show", false) && StrategyConfig.INSTANCE.isStrategyEnabled()) ||
+                    (ViewTipAnimator.INSTANCE.getTipConfig().getBoolean("beauty_show", false) && !StrategyConfig.INSTANCE.isStrategyEnabled())
+            if (beautyGuideDone && !ViewTipAnimator.INSTANCE.getTipConfig().getBoolean("super_zoom_show", false) && !isDuetMode() &&
                 (shootType == 1 || shootType == 2)
             ) {
-                ViewTipAnimator.markShown("super_zoom_show")
+                ViewTipAnimator.INSTANCE.setTipText("super_zoom_show")
                 showBeautyGuide()
             }
         }
@@ -1128,20 +1128,20 @@ class VideoEffectTeltaLioActivity : BaseVideoEditingActivity(), View.OnClickList
         if (mButtonBeauty.visibility == View.VISIBLE && source == "home_shoot_button" && getIntentData().mFromPage != "teltalio") {
             // The bottom-layout guide is inflated from its stub only once and starts invisible
             // until its animation runs. The other layout goes through showBeautyGuide.
-            if (StrategyConfig.INSTANCE.isStrategyEnabled() && !ViewTipAnimator.isBeautyBottomGuideShown()) {
+            if (StrategyConfig.INSTANCE.isStrategyEnabled() && !ViewTipAnimator.INSTANCE.getTipConfig().getBoolean("beauty_bottom_show", false)) {
                 if (beautyGuideText == null) {
                     beautyGuideText = findViewById<ViewStub>(R.id.view_stub_beauty_guide_bottom).inflate() as TextView
                 }
-                ViewTipAnimator.markShown("beauty_bottom_show")
-                ViewTipAnimator.setBeautyBottomGuideShown()
+                ViewTipAnimator.INSTANCE.setTipText("beauty_bottom_show")
+                ViewTipAnimator.INSTANCE.getTipConfig().putBoolean("beauty_bottom_show", true)
                 beautyGuideText?.let {
                     it.visibility = View.INVISIBLE
                     it.setOnClickListener(this)
                     it.text = getString(R.string.makeup_guide)
-                    ViewTipAnimator.startTipAnimation(it, 0)
+                    ViewTipAnimator.shake(it, 0)
                 }
-            } else if (!ViewTipAnimator.isBeautyGuideShown()) {
-                ViewTipAnimator.markShown("beauty_show")
+            } else if (!ViewTipAnimator.INSTANCE.getTipConfig().getBoolean("beauty_show", false)) {
+                ViewTipAnimator.INSTANCE.setTipText("beauty_show")
                 showBeautyGuide()
             }
         }
@@ -1298,7 +1298,7 @@ class VideoEffectTeltaLioActivity : BaseVideoEditingActivity(), View.OnClickList
     override fun onResume() {
         AppMethodBeat.i(37427)
         super.onResume()
-        shotTypeView?.resume()
+        shotTypeView?.refresh()
         // Follow shots are always put back on shot type 3.
         if (recordFragment?.hasValnoLioVideo() == true) {
             setShotTypeToTimer()
@@ -1386,7 +1386,7 @@ class VideoEffectTeltaLioActivity : BaseVideoEditingActivity(), View.OnClickList
         val draft = draftEntity
         // Only drafts of type 3, or record data carrying a follow shot, qualify. The fragment must
         // then be in follow shot mode with shotState 0.
-        if (draft == null || draft.draftType != 3) {
+        if (draft == null || draft.shotType != 3) {
             if (recordVideoData?.valnoLio == null) {
                 AppMethodBeat.o(37687)
                 return false
@@ -1487,7 +1487,7 @@ class VideoEffectTeltaLioActivity : BaseVideoEditingActivity(), View.OnClickList
         AppMethodBeat.i(37652)
         // The shot type selector is offered only while nothing is recorded.
         if (mButtonRecord.currentPlayTime == 0f) {
-            shotTypeView?.showTypes()
+            shotTypeView?.refresh()
         }
         AppMethodBeat.o(37652)
     }
@@ -2260,7 +2260,7 @@ class VideoEffectTeltaLioActivity : BaseVideoEditingActivity(), View.OnClickList
 
     fun showBeautyGuide() {
         AppMethodBeat.i(37332)
-        val showGuide = ViewTipAnimator.lastShownKey == "beauty_show"
+        val showGuide = ViewTipAnimator.tipText == "beauty_show"
         // The guide points at the beauty button after a beauty_show mark, and at super zoom
         // otherwise.
         val guideView = if (showGuide) mButtonBeauty else mButtonTeltalio
@@ -2275,6 +2275,46 @@ class VideoEffectTeltaLioActivity : BaseVideoEditingActivity(), View.OnClickList
         recordFragment?.shotType = shotType
         updateToolVisibility(true)
         AppMethodBeat.o(37647)
+    }
+
+    // Effect keys per recorded segment, read by the record fragment when it moves on to editing.
+    // Each segment adds one entry to every list ("" when nothing was selected), so deleting the
+    // last segment removes the last entry of each.
+    val effectKeyList: MutableList<String> = ArrayList()
+    val filterKeyList: MutableList<String> = ArrayList()
+    val makeupKeyList: MutableList<String> = ArrayList()
+
+    fun addRecordEffectKeys() {
+        effectKeyList.add(currentSticker?.templateId ?: "")
+        filterKeyList.add(selectedFilter?.templateId ?: "")
+        makeupKeyList.add(selectedMakeup?.templateId ?: "")
+    }
+
+    fun removeLastEffectKeys() {
+        if (effectKeyList.isNotEmpty()) effectKeyList.removeAt(effectKeyList.size - 1)
+        if (filterKeyList.isNotEmpty()) filterKeyList.removeAt(filterKeyList.size - 1)
+        if (makeupKeyList.isNotEmpty()) makeupKeyList.removeAt(makeupKeyList.size - 1)
+    }
+
+    /** Restored draft clips carry no per-segment keys; the lists start again from empty. */
+    fun onRecordsRestored() {
+        effectKeyList.clear()
+        filterKeyList.clear()
+        makeupKeyList.clear()
+    }
+
+    /**
+     * Called before the first segment: the current sticker's scene is removed and applied again so
+     * the recording starts with the scene from its beginning. Nothing happens without a sticker.
+     */
+    /** Snap (type 1) is a single take, so returning to the screen starts it over. */
+    fun needResetRecord(type: Int): Boolean = type == 1
+
+    fun resetSceneEffect() {
+        val context = streamingContext ?: return
+        val sticker = currentSticker ?: return
+        context.removeCurrentCaptureScene()
+        context.applyCaptureScene(sticker.templateId)
     }
 }
 

@@ -13,7 +13,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.alnevia.BaseFragment
-import app.web.report.ListCallback
+import app.web.report.ListLoadCallbacks.ListCallback
 import app.util.CoroutineUtils
 import app.util.NetworkCheckUtil
 import app.image.loader.StreamingContextHolder
@@ -29,13 +29,13 @@ import bratatro.ui.BrataTroLoadingObserver
 import bratatro.ui.BrataTroScrollListener
 import bratatro.ui.BrataTroStateObserver
 import bratatro.ui.BrataTroTemplateObserver
-import bratatro.ui.StickerItemListener
+import bratatro.ui.StickerStore.StickerItemListener
 import bratatro.ui.StickerStore
 import app.effect.download.viewmodel.DownloadViewModel
 import app.effect.download.viewmodel.BrataTroViewModel
 import app.ui.music.AudioPlayer
 import app.ui.music.MusicLoader
-import app.ui.music.MusicResourceManager
+import app.music.edit.MusicDownloadManager
 import app.music.history.MusicResourceInfo
 import com.airbnb.lottie.LottieAnimationView
 import com.alnevia.BaseActivity
@@ -45,9 +45,9 @@ import com.alnevia.video.upload.effects.VideoEffectTeltaLioActivity
 import com.alnevia.video.upload.effects.music.MusicInfo
 import com.alnevia.view.resizableview.ResizeFrameLayout
 import kotlinx.coroutines.launch
-import lib.common.coroutine.scope.AppDispatchers
+import app.coroutine.AppDispatchers
 import common.core.event.EventBus
-import lib.common.network.error.ApiError
+import net.gardanex.NetworkException
 
 class BrataTroFragment : BaseFragment(), BrataTroAdapter.OnStickerClickListener,
     StickerItemListener {
@@ -62,7 +62,7 @@ class BrataTroFragment : BaseFragment(), BrataTroAdapter.OnStickerClickListener,
      * state. It requires mActivity to be a BaseActivity.
      */
     internal val effectViewModel by lazy {
-        val activity = mActivity as BaseActivity
+        val activity = requireActivity() as BaseActivity
         ViewModelProvider(activity).get(DownloadViewModel::class.java)
     }
 
@@ -77,7 +77,7 @@ class BrataTroFragment : BaseFragment(), BrataTroAdapter.OnStickerClickListener,
      * it.
      */
     private val stickerAdapter by lazy {
-        BrataTroAdapter(mActivity, selectedItemId, selectedParentId)
+        BrataTroAdapter(requireActivity(), selectedItemId, selectedParentId)
     }
 
     var musicEnabled = true
@@ -249,30 +249,30 @@ class BrataTroFragment : BaseFragment(), BrataTroAdapter.OnStickerClickListener,
         }
         brataTroViewModel.templateMap[newId]?.let {
             //一级模板
-            if (it.mPID == 0) {
+            if (it.level == 0) {
                 StickerStore.instance.updateStickers(
                     EffectHelper.getEffectType(it),
-                    it.mChildrenAssetInfos,
+                    it.children,
                     selectedItemId
                 )
                 EffectTipsHelper.instance.show(
                     context,
-                    it.mChildrenAssetInfos.size > 0 && isStreamingReady()
+                    it.children.size > 0 && isStreamingReady()
                 )
-                reportChildImp(it.mChildrenAssetInfos)
+                reportChildImp(it.children)
             } else {
                 //二级模板需要使用一级模板的id
-                brataTroViewModel.templateById[it.mPID]?.let { parentTemplateInfo ->
+                brataTroViewModel.templateById[it.level]?.let { parentTemplateInfo ->
                     StickerStore.instance.updateStickers(
                         EffectHelper.getEffectType(it),
-                        parentTemplateInfo.mChildrenAssetInfos,
+                        parentTemplateInfo.children,
                         selectedItemId
                     )
                     EffectTipsHelper.instance.show(
                         context,
-                        parentTemplateInfo.mChildrenAssetInfos.size > 0 && isStreamingReady()
+                        parentTemplateInfo.children.size > 0 && isStreamingReady()
                     )
-                    reportChildImp(parentTemplateInfo.mChildrenAssetInfos)
+                    reportChildImp(parentTemplateInfo.children)
                 }
             }
         }
@@ -291,12 +291,12 @@ class BrataTroFragment : BaseFragment(), BrataTroAdapter.OnStickerClickListener,
         if (EffectHelper.getEffectType(item) == 2) {
             EffectResourceRecorder.instance.report(
                 "filter",
-                LabelValue(item.mTemplateId, item.name)
+                LabelValue(item.templateId, item.name)
             )
         } else {
             EffectResourceRecorder.instance.report(
                 "face_sticker",
-                LabelValue(item.mTemplateId, item.name)
+                LabelValue(item.templateId, item.name)
             )
         }
 
@@ -362,8 +362,8 @@ class BrataTroFragment : BaseFragment(), BrataTroAdapter.OnStickerClickListener,
             if (selectedItemId != item.groupId) {
                 // 添加贴纸
                 if (!item.musicId.isNullOrEmpty()) {
-                    if (musicInfoCache.containsKey(item.mTemplateId)) {
-                        item.mMusicInfo = musicInfoCache[item.mTemplateId]
+                    if (musicInfoCache.containsKey(item.templateId)) {
+                        item.musicInfo = musicInfoCache[item.templateId]
                         applySelectedAsset(item)
                     } else {
                         loadMusicForAsset(item)
@@ -384,7 +384,7 @@ class BrataTroFragment : BaseFragment(), BrataTroAdapter.OnStickerClickListener,
             }
         }
         // The red dot is refreshed on every path, including when only a download was queued.
-        updateStickerRedDot(item.mTemplateId)
+        updateStickerRedDot(item.templateId)
     }
 
     /**
@@ -398,14 +398,14 @@ class BrataTroFragment : BaseFragment(), BrataTroAdapter.OnStickerClickListener,
             override fun onSuccess(list: List<MusicResourceInfo>?) {
                 if (!list.isNullOrEmpty()) {
                     val musicResourceInfo = list[0]
-                    MusicResourceManager.getInstance().saveInfo(musicResourceInfo)
+                    MusicResourceInfo.saveToDb(musicResourceInfo)
                     if (musicResourceInfo.status == 2) {
-                        item.mMusicInfo = musicResourceInfo.toMusicInfo()
+                        item.musicInfo = musicResourceInfo.toMusicInfo()
                         applySelectedAsset(item)
                         //缓存一下
-                        musicInfoCache[item.mTemplateId] = item.mMusicInfo
+                        musicInfoCache[item.templateId] = item.musicInfo
                     } else {
-                        MusicResourceManager.getInstance().download(
+                        MusicDownloadManager.getInstance().download(
                             musicResourceInfo,
                             MusicDownloadCallback(item, this@BrataTroFragment)
                         )
@@ -415,7 +415,7 @@ class BrataTroFragment : BaseFragment(), BrataTroAdapter.OnStickerClickListener,
                 }
             }
 
-            override fun onError(e: ApiError) {
+            override fun onError(e: NetworkException) {
                 applySelectedAsset(item)
             }
         })
@@ -426,8 +426,8 @@ class BrataTroFragment : BaseFragment(), BrataTroAdapter.OnStickerClickListener,
      * is never current.
      */
     private fun isCurrentSticker(targetInfo: TemplateInfo): Boolean {
-        if (targetInfo.mChildrenAssetInfos.size > 0) {
-            for (childInfo in targetInfo.mChildrenAssetInfos) {
+        if (targetInfo.children.size > 0) {
+            for (childInfo in targetInfo.children) {
                 if (selectedItemId == childInfo.groupId && selectedParentId == childInfo.mParentEffectId) {
                     return true
                 }
@@ -444,7 +444,7 @@ class BrataTroFragment : BaseFragment(), BrataTroAdapter.OnStickerClickListener,
         if (!isStreamingReady()) {
             return
         }
-        if (item.mTemplateId == null) {
+        if (item.templateId == null) {
             return
         }
 
@@ -466,20 +466,20 @@ class BrataTroFragment : BaseFragment(), BrataTroAdapter.OnStickerClickListener,
         if (musicEnabled) {
             // Posts the track only when its local path differs from musicInfo. releaseCutMusic may
             // already have set musicInfo to null, and then the track is posted.
-            if (musicInfo != null || item.mMusicInfo != null) {
+            if (musicInfo != null || item.musicInfo != null) {
                 releaseCutMusic()
             }
-            if (item.mMusicInfo != null) {
-                if (musicInfo?.localPath != item.mMusicInfo?.localPath) {
+            if (item.musicInfo != null) {
+                if (musicInfo?.localPath != item.musicInfo?.localPath) {
                     //添加cut待选音乐
                     EventBus.getDefault().channel<MusicInfo>("add_cut_music")
-                        .postValue(item.mMusicInfo)
-                    musicInfo = item.mMusicInfo
+                        .postValue(item.musicInfo)
+                    musicInfo = item.musicInfo
                 }
             }
 
         }
-        updateStickerRedDot(item.mTemplateId)
+        updateStickerRedDot(item.templateId)
     }
 
     /**
