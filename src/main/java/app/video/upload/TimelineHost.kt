@@ -12,4 +12,12 @@ interface TimelineHost {
     fun seekPosition(pos: Long, seekMode: Int)
 
     fun showStickerRect(sticker: NvsTimelineAnimatedSticker?)
+
+    /** A panel added [sticker] to the timeline: the host selects it and frames it. */
+    fun onStickerAdded(sticker: NvsTimelineAnimatedSticker?)
+
+    /** Seeks without extra seek flags, redrawing the frame at [pos]. */
+    fun seekTo(pos: Long) = seekPosition(pos, 0)
+
+    fun seekToWithFlags(pos: Long, flags: Int) = seekPosition(pos, flags)
 }

@@ -336,6 +336,15 @@ open class VideoEffectPreviewFragment : BaseFragment(), TimelineHost {
         AppMethodBeat.o(44792)
     }
 
+    override fun onStickerAdded(sticker: NvsTimelineAnimatedSticker?) {
+        // The new sticker becomes the current item, so drag and scale act on it.
+        if (sticker != null) {
+            currentSticker = sticker
+            currentCaptionType = VIDEO_EFFECT_DRAW_RECT_STICKER
+        }
+        showStickerRect(sticker)
+    }
+
     fun updateDrawRect(currentCaption: NvsTimelineCaption?) {
         AppMethodBeat.i(44781)
         if (currentCaption == null) {
