@@ -130,10 +130,10 @@ class EditGestureListener(val editor: VideoEffectPreviewFragment) :
                     }
                     // Passes false when an item was hit and true when nothing was, both here and
                     // below.
-                    notifyActivity(false)
+                    notifyPreviewState(false)
                 }
             } else {
-                editor.notifyActivity(true)
+                editor.notifyPreviewState(true)
             }
         }
         AppMethodBeat.o(46113)
@@ -280,7 +280,7 @@ class EditGestureListener(val editor: VideoEffectPreviewFragment) :
             }
             // Notifies whenever a timeline exists, even if there is no caption panel.
             if (timeline != null) {
-                notifyActivity(true)
+                notifyPreviewState(true)
             }
         }
         AppMethodBeat.o(46109)

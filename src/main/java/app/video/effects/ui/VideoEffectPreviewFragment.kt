@@ -290,6 +290,9 @@ open class VideoEffectPreviewFragment : BaseFragment(), TimelineHost {
         AppMethodBeat.o(44718)
     }
 
+    /** The view with [id] in this fragment's layout, or null before the view exists. */
+    fun findCachedViewById(id: Int): View? = view?.findViewById(id)
+
     internal fun notifyPreviewState(state: Boolean) {
         AppMethodBeat.i(44825)
         (activity as? VideoEffectTeltaLioPreviewActivity)?.onPreviewStateChanged(state)
