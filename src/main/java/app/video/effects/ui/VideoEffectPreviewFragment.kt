@@ -290,6 +290,9 @@ open class VideoEffectPreviewFragment : BaseFragment(), TimelineHost {
         AppMethodBeat.o(44718)
     }
 
+    /** The view with [id] in this fragment's layout, or null before the view exists. */
+    fun findCachedViewById(id: Int): View? = view?.findViewById(id)
+
     internal fun notifyPreviewState(state: Boolean) {
         AppMethodBeat.i(44825)
         (activity as? VideoEffectTeltaLioPreviewActivity)?.onPreviewStateChanged(state)
@@ -334,6 +337,15 @@ open class VideoEffectPreviewFragment : BaseFragment(), TimelineHost {
             }
         }
         AppMethodBeat.o(44792)
+    }
+
+    override fun onStickerAdded(sticker: NvsTimelineAnimatedSticker?) {
+        // The new sticker becomes the current item, so drag and scale act on it.
+        if (sticker != null) {
+            currentSticker = sticker
+            currentCaptionType = VIDEO_EFFECT_DRAW_RECT_STICKER
+        }
+        showStickerRect(sticker)
     }
 
     fun updateDrawRect(currentCaption: NvsTimelineCaption?) {
