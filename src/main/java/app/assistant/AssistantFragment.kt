@@ -16,7 +16,7 @@ class AssistantFragment : BaseRefreshFragment() {
   private var itemCount = 0
   private var enableFirstLoad = true
 
-  companion object
+  companion object {}
 
   private fun reportExposure() {
     val layoutManager = recyclerView.layoutManager

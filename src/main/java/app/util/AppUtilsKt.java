@@ -291,4 +291,12 @@ public final class AppUtilsKt {
                 ((androidx.recyclerview.widget.RecyclerView) pager.getChildAt(0)).findViewHolderForAdapterPosition(position);
         return holder != null ? holder.itemView : null;
     }
+
+    /** How long a cached list stays fresh: one hour. */
+    public static final long CACHE_EXPIRE_MILLIS = 60 * 60 * 1000L;
+
+    /** Whether a cache entry written at cacheTime (ms) is older than CACHE_EXPIRE_MILLIS; 0 means not cached. */
+    public static boolean isExpired(long cacheTime) {
+        return cacheTime > 0 && System.currentTimeMillis() - cacheTime > CACHE_EXPIRE_MILLIS;
+    }
 }

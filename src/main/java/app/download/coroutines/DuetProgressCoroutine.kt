@@ -18,5 +18,5 @@ internal suspend fun duetProgressCoroutine(
     }
     LogRecorder.d(3, "VideoDetailAndDownloadFragment", "process = $process")
     // Clamped so the bar never exceeds 100.
-    fragment.updateProgress(if (process > 100) 100 else process)
+    fragment.setProgress(if (process > 100) 100 else process)
 }

@@ -29,4 +29,10 @@ interface OpeningPageDao {
 
     /** Deletes the page's row. */
     fun delete(page: OpeningPage): Completable
+
+    /** Sets followStatus on every page of this user; returns the number of rows changed. */
+    suspend fun updateFollowStatus(userId: String?, followStatus: Int): Int
+
+    /** Sets one followStatus on the pages of all these users; returns the number of rows changed. */
+    suspend fun updateFollowStatusForUsers(userIds: List<String>, followStatus: Int): Int
 }

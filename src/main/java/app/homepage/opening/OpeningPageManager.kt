@@ -259,4 +259,19 @@ object OpeningPageManager {
         }
         AppMethodBeat.o(40833)
     }
+
+    // 关注状态变化后, 同步更新本地开屏广告里该用户的关注状态
+    suspend fun updateFollowStatus(userId: String?, followStatus: Int) {
+        VideoDatabase.getDatabase(NewsApplication.context).openingPageDao()
+            .updateFollowStatus(userId, followStatus)
+    }
+
+    // 批量关注之后, 同步更新这些用户的关注状态
+    suspend fun updateFollowStatusForUsers(userIds: List<String>, followStatus: Int) {
+        if (userIds.isEmpty()) {
+            return
+        }
+        VideoDatabase.getDatabase(NewsApplication.context).openingPageDao()
+            .updateFollowStatusForUsers(userIds, followStatus)
+    }
 }

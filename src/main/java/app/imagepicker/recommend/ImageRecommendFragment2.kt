@@ -24,7 +24,7 @@ import app.util4.JsonUtils
  */
 class ImageRecommendFragment2 : BaseFragment() {
 
-    companion object
+    companion object {}
 
     private var adapter: TagPagerAdapter? = null
 

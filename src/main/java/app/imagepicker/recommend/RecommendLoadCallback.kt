@@ -2,6 +2,7 @@ package app.imagepicker.recommend
 
 import lib.api.error.ApiError
 import app.util.CoroutineUtils
+import app.util.AppUtilsKt
 
 class RecommendLoadCallback(private val presenter: ImageRecommendPresenter) : ImageRecommendParser.ParseCallback {
     override fun onError(e: ApiError) {
@@ -11,7 +12,7 @@ class RecommendLoadCallback(private val presenter: ImageRecommendPresenter) : Im
     override fun onSuccess(data: List<ImageItem>, lifespan: Long) {
         presenter.applyData(true, data, true)
         // Cached data is shown at once; the network is hit only when it is expired or empty.
-        if ((CoroutineUtils.isExpired(lifespan) || data.isEmpty())) {
+        if ((AppUtilsKt.isExpired(lifespan) || data.isEmpty())) {
             presenter.loadData(true)
         }
     }

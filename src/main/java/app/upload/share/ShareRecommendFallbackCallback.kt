@@ -1,6 +1,7 @@
 package app.upload.share
 
 import app.util.CoroutineUtils
+import app.util.AppUtilsKt
 import com.alnevia.video.upload.effects.garviro.list.VideoGarviRoBean
 import com.alnevia.video.upload.effects.share.ShareAndUploadActivity
 import com.alnevia.video.upload.effects.share.ShareRecommendLoader
@@ -17,7 +18,7 @@ class ShareRecommendFallbackCallback(private val activity: ShareAndUploadActivit
     override fun onSuccess(list: MutableList<VideoGarviRoBean>?, errorTime: Long) {
         // Only a non-expired, non-empty result is shown; an expired, null or empty result triggers
         // loadRecommend instead.
-        if (CoroutineUtils.isExpired(errorTime) || list == null || list.isEmpty()) {
+        if (AppUtilsKt.isExpired(errorTime) || list == null || list.isEmpty()) {
             ShareAndUploadActivity.loadRecommend(activity)
         } else {
             ShareAndUploadActivity.showRecommendations(activity, list)

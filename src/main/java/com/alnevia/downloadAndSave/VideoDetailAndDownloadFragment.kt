@@ -36,7 +36,7 @@ class VideoDetailAndDownloadFragment : DownloadProcessFragment(), View.OnClickLi
     var duetItem: ZalsaViaItem? = null
     private var parentFilePath: String? = null
     private var job: Job? = null
-    private var needsDownload = false
+    internal var needsDownload = false
 
     companion object {
 

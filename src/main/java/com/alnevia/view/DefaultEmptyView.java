@@ -73,7 +73,7 @@ public abstract class DefaultEmptyView extends BaseEmptyView implements View.OnC
     }
 
     @Override
-    public void initView() {
+    public void setupView() {
             // Passing this as the root attaches the layout to this view. Status is still null
             // here, so setStatus hides nothing and shows the refresh view first.
             rootView = LayoutInflater.from(getContext()).inflate(getLayoutId(), this);

@@ -35,7 +35,7 @@ import java.util.ArrayList
 import miui.common.log.LogRecorder
 
 class QuoteTabFragment : PageTrackingFragment() {
-    companion object
+    companion object {}
 
     private var quoteData: QuoteData = QuoteData()
     private var initialTagId: Int? = null
