@@ -10,7 +10,7 @@ import app.ui.holder.ItemHolder;
 import app.ui.marker.ItemMarker;
 import app.deeplink.data.ExitVideoData;
 import app.follow.recommend.TabFragment;
-import app.cloudconfig.RefreshSituation;
+import app.news.RefreshSituation;
 
 public abstract class BaseFeedFragment<T extends ItemHolder<U>, U extends ItemMarker> extends PageTrackingFragment implements TabFragment {
 

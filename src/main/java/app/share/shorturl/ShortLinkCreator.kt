@@ -11,6 +11,7 @@ import app.model.ApiResponse
 import app.util.awaitDefault
 import miui.common.log.LogRecorder
 import java.net.URLEncoder
+import shorturl.ShortUrl
 
 object ShortLinkCreator {
     /**

@@ -371,4 +371,14 @@ abstract class BaseRefreshFragment<T : BaseListPresenter<D>, D : Any> : BaseFeed
     override fun createModel(): ListView<D> {
         return asListView()
     }
+
+    /** ListView: stops and hides the loading animation. */
+    override fun hideLoading() {
+        setLoadingVisible(false)
+    }
+
+    /** FlowItemSource: the next page is the presenter's non-forced refresh, as in onLoadMoreRequested. */
+    override fun loadData() {
+        presenter.refresh(false)
+    }
 }
