@@ -21,16 +21,16 @@ public class DeleteOpeningPageCallable implements Callable {
     public Object call() throws Exception {
         AppMethodBeat.i(25151);
         AppMethodBeat.i(25145);
-        this.dao.database.c();
+        this.dao.database.beginTransaction();
         Integer result;
         try {
-            int deleted = this.dao.deletionAdapter.e(this.openingPage) + 0;
-            this.dao.database.l();
+            int deleted = this.dao.deletionAdapter.handle(this.openingPage) + 0;
+            this.dao.database.setTransactionSuccessful();
             result = Integer.valueOf(deleted);
         } finally {
             // This sits in finally, so it runs whether or not the delete throws. l() above is
             // reached only when the delete returned normally.
-            this.dao.database.g();
+            this.dao.database.endTransaction();
             AppMethodBeat.o(25145);
         }
         AppMethodBeat.o(25151);

@@ -21,22 +21,20 @@ public class IncrementClickCountCallable implements Callable {
     public Object call() throws Exception {
         AppMethodBeat.i(25199);
         AppMethodBeat.i(25196);
-        c1.x.a.f.f_2 statement = this.dao.incrementClickCountStatement.a();
-        statement.b.bindLong(1, this.adId);
-        this.dao.database.c();
-        k1.q result;
+        androidx.sqlite.db.SupportSQLiteStatement statement = this.dao.incrementClickCountStatement.acquire();
+        statement.bindLong(1, this.adId);
+        this.dao.database.beginTransaction();
+        kotlin.Unit result;
         try {
-            // The changed-row count is dropped. k1.q.a is returned whether or not a row matched.
-            statement.b();
-            this.dao.database.l();
-            result = k1.q.a;
+            // The changed-row count is dropped. Unit is returned whether or not a row matched.
+            statement.executeUpdateDelete();
+            this.dao.database.setTransactionSuccessful();
+            result = kotlin.Unit.INSTANCE;
         } finally {
-            this.dao.database.g();
+            this.dao.database.endTransaction();
             // hand the shared statement back for reuse
-            c1.v.m sharedStatement = this.dao.incrementClickCountStatement;
-            if (statement == sharedStatement.c) {
-                sharedStatement.a.set(false);
-            }
+            androidx.room.SharedSQLiteStatement sharedStatement = this.dao.incrementClickCountStatement;
+            sharedStatement.release(statement);
             AppMethodBeat.o(25196);
         }
         AppMethodBeat.o(25199);

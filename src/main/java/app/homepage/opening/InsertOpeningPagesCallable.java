@@ -25,28 +25,17 @@ public class InsertOpeningPagesCallable implements Callable {
         AppMethodBeat.i(25207);
         AppMethodBeat.i(25202);
         // All inserts share one c()/g() bracket. l() runs only after every page went through.
-        this.dao.database.c();
+        this.dao.database.beginTransaction();
         ArrayList rowIds;
         try {
-            c1.v.e adapter = this.dao.insertionAdapter;
+            androidx.room.EntityInsertionAdapter adapter = this.dao.insertionAdapter;
             Collection entities = this.openingPages;
-            c1.x.a.f.f_2 statement = adapter.a();
-            try {
-                rowIds = new ArrayList(entities.size());
-                int i = 0;
-                for (Object entity : entities) {
-                    adapter.d(statement, entity);
-                    // Index i always equals the current size, so this appends in input order.
-                    rowIds.add(i, Long.valueOf(statement.a()));
-                    i++;
-                }
-            } finally {
-                // The statement is handed back to the adapter even when a bind or insert throws.
-                adapter.c(statement);
-            }
-            this.dao.database.l();
+            // One row id per page, in input order; the adapter acquires and releases its
+            // statement even when a bind or insert throws.
+            rowIds = new ArrayList(adapter.insertAndReturnIdsList(entities));
+            this.dao.database.setTransactionSuccessful();
         } finally {
-            this.dao.database.g();
+            this.dao.database.endTransaction();
             AppMethodBeat.o(25202);
         }
         AppMethodBeat.o(25207);

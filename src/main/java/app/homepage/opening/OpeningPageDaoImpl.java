@@ -1,12 +1,21 @@
 package app.homepage.opening;
 
+import androidx.room.CoroutinesRoom;
 import androidx.room.EntityDeletionOrUpdateAdapter;
 import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
 import androidx.room.SharedSQLiteStatement;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.tencent.matrix.trace.core.AppMethodBeat;
+
+import java.util.List;
+
+import io.reactivex.Completable;
+import io.reactivex.Maybe;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 
 /**
  * Holds one prepared form of each OpeningPage write. Every callable above reaches the database and
@@ -179,5 +188,53 @@ public final class OpeningPageDaoImpl implements OpeningPageDao {
             }
         };
         AppMethodBeat.o(25090);
+    }
+
+    @Override
+    public Object queryOpeningPages(Continuation<? super List<OpeningPage>> continuation) {
+        // The query is released by the callable once its cursor has been read.
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM OpeningPage", 0);
+        return CoroutinesRoom.execute(this.database, false, new QueryOpeningPagesAndReleaseCallable(this, query), continuation);
+    }
+
+    @Override
+    public Object updateShowStats(long lastShowTime, long adId, Continuation<? super Unit> continuation) {
+        return CoroutinesRoom.execute(this.database, true, new UpdateShowStatsCallable(this, lastShowTime, adId), continuation);
+    }
+
+    @Override
+    public Object incrementClickCount(long adId, Continuation<? super Unit> continuation) {
+        return CoroutinesRoom.execute(this.database, true, new IncrementClickCountCallable(this, adId), continuation);
+    }
+
+    @Override
+    @SuppressWarnings("unchecked")
+    public Maybe<List<Long>> save(List<? extends OpeningPage> pages) {
+        return Maybe.fromCallable(new InsertOpeningPagesCallable(this, pages));
+    }
+
+    @Override
+    public Completable updateImagePathSync(String imagePath, long adId) {
+        return Completable.fromCallable(new UpdateImagePathCallable(this, imagePath, adId));
+    }
+
+    @Override
+    public Completable updateVideoPathSync(String videoPath, long adId) {
+        return Completable.fromCallable(new UpdateVideoPathCallable(this, videoPath, adId));
+    }
+
+    @Override
+    public Completable delete(OpeningPage page) {
+        return Completable.fromCallable(new DeleteOpeningPageCallable(this, page));
+    }
+
+    @Override
+    public Object updateFollowStatus(String userId, int followStatus, Continuation<? super Integer> continuation) {
+        return CoroutinesRoom.execute(this.database, true, new UpdateFollowStatusByUserIdCallable(this, followStatus, userId), continuation);
+    }
+
+    @Override
+    public Object updateFollowStatusForUsers(List<String> userIds, int followStatus, Continuation<? super Integer> continuation) {
+        return CoroutinesRoom.execute(this.database, true, new UpdateFollowStatusForUsersCallable(this, userIds, followStatus), continuation);
     }
 }

@@ -7,17 +7,17 @@ import com.tencent.matrix.trace.core.AppMethodBeat;
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
 
-import unnamed.CursorHelper;
+import androidx.room.util.CursorUtil;
 
 /**
  * Runs the query once and maps every row to an OpeningPage, then releases the query. A second
  * call() would run against an already released query.
  */
 public class QueryOpeningPagesAndReleaseCallable implements Callable {
-    public final c1.v.k query;
+    public final androidx.room.RoomSQLiteQuery query;
     public final OpeningPageDaoImpl dao;
 
-    public QueryOpeningPagesAndReleaseCallable(OpeningPageDaoImpl openingPageDaoImpl, c1.v.k roomSQLiteQuery) {
+    public QueryOpeningPagesAndReleaseCallable(OpeningPageDaoImpl openingPageDaoImpl, androidx.room.RoomSQLiteQuery roomSQLiteQuery) {
         this.dao = openingPageDaoImpl;
         this.query = roomSQLiteQuery;
     }
@@ -26,34 +26,34 @@ public class QueryOpeningPagesAndReleaseCallable implements Callable {
     public Object call() throws Exception {
         AppMethodBeat.i(25186);
         AppMethodBeat.i(25183);
-        Cursor cursor = c1.v.q.b.b(this.dao.database, this.query, false, null);
+        Cursor cursor = androidx.room.util.DBUtil.query(this.dao.database, this.query, false, null);
         ArrayList pages;
         try {
             // Indices are looked up once by column name, before the loop, so the result's column
             // order does not matter.
-            int idIndex = CursorHelper.columnIndex(cursor, "id");
-            int adIdIndex = CursorHelper.columnIndex(cursor, "adId");
-            int imageUrlIndex = CursorHelper.columnIndex(cursor, "imageUrl");
-            int imagePathIndex = CursorHelper.columnIndex(cursor, "imagePath");
-            int titleIndex = CursorHelper.columnIndex(cursor, "title");
-            int urlIndex = CursorHelper.columnIndex(cursor, "url");
-            int lastShowTimeIndex = CursorHelper.columnIndex(cursor, "lastShowTime");
-            int patternIndex = CursorHelper.columnIndex(cursor, "pattern");
-            int formIndex = CursorHelper.columnIndex(cursor, "form");
-            int switchTimeIndex = CursorHelper.columnIndex(cursor, "switchTime");
-            int adSettingIndex = CursorHelper.columnIndex(cursor, "adSetting");
-            int adButtonTextIndex = CursorHelper.columnIndex(cursor, "adButtonText");
-            int adClickLinkIndex = CursorHelper.columnIndex(cursor, "adClickLink");
-            int adTrackLinkIndex = CursorHelper.columnIndex(cursor, "adTrackLink");
-            int videoUrlIndex = CursorHelper.columnIndex(cursor, "videoUrl");
-            int videoPathIndex = CursorHelper.columnIndex(cursor, "videoPath");
-            int userIdIndex = CursorHelper.columnIndex(cursor, "userId");
-            int followStatusIndex = CursorHelper.columnIndex(cursor, "followStatus");
-            int videoInfoJsonIndex = CursorHelper.columnIndex(cursor, "videoInfoJson");
-            int showCountIndex = CursorHelper.columnIndex(cursor, "showCount");
-            int showLimitIndex = CursorHelper.columnIndex(cursor, "showLimit");
-            int clickCountIndex = CursorHelper.columnIndex(cursor, "clickCount");
-            int clickLimitIndex = CursorHelper.columnIndex(cursor, "clickLimit");
+            int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+            int adIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "adId");
+            int imageUrlIndex = CursorUtil.getColumnIndexOrThrow(cursor, "imageUrl");
+            int imagePathIndex = CursorUtil.getColumnIndexOrThrow(cursor, "imagePath");
+            int titleIndex = CursorUtil.getColumnIndexOrThrow(cursor, "title");
+            int urlIndex = CursorUtil.getColumnIndexOrThrow(cursor, "url");
+            int lastShowTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "lastShowTime");
+            int patternIndex = CursorUtil.getColumnIndexOrThrow(cursor, "pattern");
+            int formIndex = CursorUtil.getColumnIndexOrThrow(cursor, "form");
+            int switchTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "switchTime");
+            int adSettingIndex = CursorUtil.getColumnIndexOrThrow(cursor, "adSetting");
+            int adButtonTextIndex = CursorUtil.getColumnIndexOrThrow(cursor, "adButtonText");
+            int adClickLinkIndex = CursorUtil.getColumnIndexOrThrow(cursor, "adClickLink");
+            int adTrackLinkIndex = CursorUtil.getColumnIndexOrThrow(cursor, "adTrackLink");
+            int videoUrlIndex = CursorUtil.getColumnIndexOrThrow(cursor, "videoUrl");
+            int videoPathIndex = CursorUtil.getColumnIndexOrThrow(cursor, "videoPath");
+            int userIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "userId");
+            int followStatusIndex = CursorUtil.getColumnIndexOrThrow(cursor, "followStatus");
+            int videoInfoJsonIndex = CursorUtil.getColumnIndexOrThrow(cursor, "videoInfoJson");
+            int showCountIndex = CursorUtil.getColumnIndexOrThrow(cursor, "showCount");
+            int showLimitIndex = CursorUtil.getColumnIndexOrThrow(cursor, "showLimit");
+            int clickCountIndex = CursorUtil.getColumnIndexOrThrow(cursor, "clickCount");
+            int clickLimitIndex = CursorUtil.getColumnIndexOrThrow(cursor, "clickLimit");
             // The list is sized to the row count up front. No rows gives an empty list, never
             // null.
             pages = new ArrayList(cursor.getCount());

@@ -23,29 +23,27 @@ public class UpdateFollowStatusByUserIdCallable implements Callable {
     public Object call() throws Exception {
         AppMethodBeat.i(25192);
         AppMethodBeat.i(25189);
-        c1.x.a.f.f_2 statement = this.dao.updateFollowStatusStatement.a();
-        statement.b.bindLong(1, (long) this.followStatus);
+        androidx.sqlite.db.SupportSQLiteStatement statement = this.dao.updateFollowStatusStatement.acquire();
+        statement.bindLong(1, (long) this.followStatus);
         String str = this.userId;
         // A null userId binds as NULL, and "userId = NULL" is never true in SQL, so no row changes
         // and the result is 0.
         if (str == null) {
-            statement.b.bindNull(2);
+            statement.bindNull(2);
         } else {
-            statement.b.bindString(2, str);
+            statement.bindString(2, str);
         }
-        this.dao.database.c();
+        this.dao.database.beginTransaction();
         Integer result;
         try {
-            result = Integer.valueOf(statement.b());
-            this.dao.database.l();
+            result = Integer.valueOf(statement.executeUpdateDelete());
+            this.dao.database.setTransactionSuccessful();
         } finally {
-            this.dao.database.g();
+            this.dao.database.endTransaction();
             // hand the shared statement back for reuse
-            c1.v.m sharedStatement = this.dao.updateFollowStatusStatement;
-            // Only the instance held in the shared field sets its a back to false.
-            if (statement == sharedStatement.c) {
-                sharedStatement.a.set(false);
-            }
+            androidx.room.SharedSQLiteStatement sharedStatement = this.dao.updateFollowStatusStatement;
+            // release() frees only the instance held in the shared field.
+            sharedStatement.release(statement);
             AppMethodBeat.o(25189);
         }
         AppMethodBeat.o(25192);

@@ -29,31 +29,31 @@ public class UpdateFollowStatusForUsersCallable implements Callable {
         builder.append("?");
         builder.append(" WHERE userId IN (");
         // one placeholder per user id
-        c1.v.q.c.a(builder, this.userIds.size());
+        androidx.room.util.StringUtil.appendPlaceholders(builder, this.userIds.size());
         builder.append(")");
         String sql = builder.toString();
         // The statement is prepared before c() and the binds happen outside the try.
-        c1.x.a.f.f_2 statement = this.dao.database.d(sql);
+        androidx.sqlite.db.SupportSQLiteStatement statement = this.dao.database.compileStatement(sql);
         // followStatus is placeholder 1, so user ids start at 2. For example, three ids bind at 2,
         // 3 and 4.
-        statement.b.bindLong(1, (long) this.followStatus);
+        statement.bindLong(1, (long) this.followStatus);
         int i = 2;
         for (String str : (List<String>) this.userIds) {
             // A null id binds as NULL, which never matches inside IN.
             if (str == null) {
-                statement.b.bindNull(i);
+                statement.bindNull(i);
             } else {
-                statement.b.bindString(i, str);
+                statement.bindString(i, str);
             }
             i++;
         }
-        this.dao.database.c();
+        this.dao.database.beginTransaction();
         Integer result;
         try {
-            result = Integer.valueOf(statement.b());
-            this.dao.database.l();
+            result = Integer.valueOf(statement.executeUpdateDelete());
+            this.dao.database.setTransactionSuccessful();
         } finally {
-            this.dao.database.g();
+            this.dao.database.endTransaction();
             AppMethodBeat.o(25211);
         }
         AppMethodBeat.o(25214);

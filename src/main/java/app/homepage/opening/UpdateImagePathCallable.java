@@ -23,30 +23,28 @@ public class UpdateImagePathCallable implements Callable {
     public Object call() throws Exception {
         AppMethodBeat.i(25209);
         AppMethodBeat.i(25204);
-        c1.x.a.f.f_2 statement = this.dao.updateImagePathStatement.a();
+        androidx.sqlite.db.SupportSQLiteStatement statement = this.dao.updateImagePathStatement.acquire();
         String str = this.imagePath;
         // A null path is bound as SQL NULL. Placeholder 1 is the path and 2 is adId, in the order
         // of the UPDATE text.
         if (str == null) {
-            statement.b.bindNull(1);
+            statement.bindNull(1);
         } else {
-            statement.b.bindString(1, str);
+            statement.bindString(1, str);
         }
-        statement.b.bindLong(2, this.adId);
-        this.dao.database.c();
+        statement.bindLong(2, this.adId);
+        this.dao.database.beginTransaction();
         Integer result;
         try {
-            result = Integer.valueOf(statement.b());
-            this.dao.database.l();
+            result = Integer.valueOf(statement.executeUpdateDelete());
+            this.dao.database.setTransactionSuccessful();
         } finally {
-            this.dao.database.g();
+            this.dao.database.endTransaction();
             // hand the shared statement back for reuse
-            c1.v.m sharedStatement = this.dao.updateImagePathStatement;
-            // Only a statement that is the one held in the shared field sets its a back to false.
+            androidx.room.SharedSQLiteStatement sharedStatement = this.dao.updateImagePathStatement;
+            // release() frees only the statement that is the one held in the shared field.
             // Any other instance leaves it untouched.
-            if (statement == sharedStatement.c) {
-                sharedStatement.a.set(false);
-            }
+            sharedStatement.release(statement);
             AppMethodBeat.o(25204);
         }
         AppMethodBeat.o(25209);

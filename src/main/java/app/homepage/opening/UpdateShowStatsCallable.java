@@ -23,24 +23,22 @@ public class UpdateShowStatsCallable implements Callable {
     public Object call() throws Exception {
         AppMethodBeat.i(25081);
         AppMethodBeat.i(25076);
-        c1.x.a.f.f_2 statement = this.dao.updateShowStatsStatement.a();
-        statement.b.bindLong(1, this.lastShowTime);
-        statement.b.bindLong(2, this.adId);
-        this.dao.database.c();
-        k1.q result;
+        androidx.sqlite.db.SupportSQLiteStatement statement = this.dao.updateShowStatsStatement.acquire();
+        statement.bindLong(1, this.lastShowTime);
+        statement.bindLong(2, this.adId);
+        this.dao.database.beginTransaction();
+        kotlin.Unit result;
         try {
-            // The changed-row count is discarded. Callers get k1.q.a even when no row has this
+            // The changed-row count is discarded. Callers get Unit even when no row has this
             // adId.
-            statement.b();
-            this.dao.database.l();
-            result = k1.q.a;
+            statement.executeUpdateDelete();
+            this.dao.database.setTransactionSuccessful();
+            result = kotlin.Unit.INSTANCE;
         } finally {
-            this.dao.database.g();
+            this.dao.database.endTransaction();
             // hand the shared statement back for reuse
-            c1.v.m sharedStatement = this.dao.updateShowStatsStatement;
-            if (statement == sharedStatement.c) {
-                sharedStatement.a.set(false);
-            }
+            androidx.room.SharedSQLiteStatement sharedStatement = this.dao.updateShowStatsStatement;
+            sharedStatement.release(statement);
             AppMethodBeat.o(25076);
         }
         AppMethodBeat.o(25081);
