@@ -35,4 +35,7 @@ interface OpeningPageDao {
 
     /** Sets one followStatus on the pages of all these users; returns the number of rows changed. */
     suspend fun updateFollowStatusForUsers(userIds: List<String>, followStatus: Int): Int
+
+    /** All stored opening pages, read when subscribed. */
+    fun getAll(): Maybe<List<OpeningPage>>
 }

@@ -209,7 +209,7 @@ public final class OpeningPageDaoImpl implements OpeningPageDao {
 
     @Override
     @SuppressWarnings("unchecked")
-    public Maybe<List<Long>> save(List<? extends OpeningPage> pages) {
+    public Maybe<List<Long>> save(List<OpeningPage> pages) {
         return Maybe.fromCallable(new InsertOpeningPagesCallable(this, pages));
     }
 
@@ -236,5 +236,13 @@ public final class OpeningPageDaoImpl implements OpeningPageDao {
     @Override
     public Object updateFollowStatusForUsers(List<String> userIds, int followStatus, Continuation<? super Integer> continuation) {
         return CoroutinesRoom.execute(this.database, true, new UpdateFollowStatusForUsersCallable(this, userIds, followStatus), continuation);
+    }
+
+    @Override
+    @SuppressWarnings("unchecked")
+    public Maybe<List<OpeningPage>> getAll() {
+        // The query is released when the callable is finalized, so the Maybe can be subscribed again.
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM OpeningPage", 0);
+        return Maybe.fromCallable(new QueryOpeningPagesFinalizeCallable(this, query));
     }
 }

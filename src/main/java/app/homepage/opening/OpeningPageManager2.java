@@ -9,7 +9,8 @@ import com.alnevia.data.VideoDatabase;
 import app.trace.util.TraceHelper;
 import app.util2.CommonUtils;
 import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider;
-import g1.a.a0.Schedulers;
+import io.reactivex.Maybe;
+import io.reactivex.schedulers.Schedulers;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.util.List;
@@ -42,20 +43,20 @@ public final class OpeningPageManager2 implements OpeningPageSource.OpeningPageC
         Objects.requireNonNull(openingPageManager);
         AppMethodBeat.i(40781);
         AppMethodBeat.i(40801);
-        g1.a.g all = VideoDatabase.Companion.getDatabase(NewsApplication.ApplicationContextHolder.getContext()).openingPageDao().getAll();
+        Maybe<List<OpeningPage>> all = VideoDatabase.Companion.getDatabase(NewsApplication.ApplicationContextHolder.getContext()).openingPageDao().getAll();
         AppMethodBeat.o(40801);
         // The merge function holds the freshly loaded list; the cached list from the database
         // arrives as its input.
         CacheMergeFunction cacheMergeFunction = new CacheMergeFunction(data);
 
         // Merges the cached pages with the freshly loaded ones
-        g1.a.g merged = new g1.a.y.e.c.d(all, cacheMergeFunction);
+        Maybe<Integer> merged = all.map(cacheMergeFunction);
         AppMethodBeat.o(40781);
         AppMethodBeat.o(40840);
-        g1.a.g scheduled = merged.h(Schedulers.c).c(AndroidSchedulers.mainThread());
+        Maybe<Integer> scheduled = merged.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         AndroidLifecycleScopeProvider provider = AndroidLifecycleScopeProvider.from(this.lifecycleOwner);
-        Object proxy = ((f.w.a.g) CommonUtils.autoDisposable(provider)).a(scheduled);
-        ((f.w.a.p) proxy).b(UpdateNumConsumer.INSTANCE, UpdateErrorConsumer.INSTANCE);
+        com.uber.autodispose.MaybeSubscribeProxy<Integer> proxy = scheduled.as(CommonUtils.<Integer>autoDisposable(provider));
+        proxy.subscribe(UpdateNumConsumer.INSTANCE, UpdateErrorConsumer.INSTANCE);
         AppMethodBeat.o(40747);
     }
 
