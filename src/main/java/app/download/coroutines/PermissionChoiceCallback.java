@@ -14,7 +14,7 @@ public final class PermissionChoiceCallback implements PermissionDialog.DismissL
     }
 
     @Override // com.alnevia.permission.PermissionDialog.DismissListener
-    public final void onDismissed(int dismissType) {
+    public final void onPermissionDismissed(int dismissType) {
         AppMethodBeat.i(39463);
         // The fragment stays open only when permission is required and the dismiss type is 1.
         // Every other combination finishes it.
