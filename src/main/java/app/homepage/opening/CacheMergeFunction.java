@@ -34,8 +34,8 @@ public final class CacheMergeFunction<T, R> implements Function {
         // When both lists are empty, no branch writes anything and the count is 0.
         if (list.isEmpty() && !this.incoming.isEmpty()) {
             // Nothing cached yet: store everything that was loaded
-            OpeningPageManager.saveOpeningPages(OpeningPageManager.INSTANCE, this.incoming).d();
-            OpeningPageManager.downloadMissingMedia(OpeningPageManager.INSTANCE, this.incoming);
+            OpeningPageManager.INSTANCE.saveOpeningPages(this.incoming).subscribe();
+            OpeningPageManager.INSTANCE.downloadMissingMedia(this.incoming);
 
             count = this.incoming.size();
             AppMethodBeat.o(40725);
@@ -45,7 +45,7 @@ public final class CacheMergeFunction<T, R> implements Function {
             while (cachedIterator.hasNext()) {
                 // The cache flag is cleared once per cached page. An empty cache leaves it
                 // untouched, and the count stays 0.
-                OpeningPageManager.fetchAdObservable(OpeningPageManager.INSTANCE, (OpeningPage) cachedIterator.next()).f();
+                OpeningPageManager.INSTANCE.fetchAdObservable((OpeningPage) cachedIterator.next()).subscribe();
                 Objects.requireNonNull(OpeningPrefs.INSTANCE);
                 AppMethodBeat.i(40759);
 
@@ -117,11 +117,11 @@ public final class CacheMergeFunction<T, R> implements Function {
                     LogRecorder.d(3, "OpeningPageManager", "update id " + cachedPage.adId);
                 } else {
                     // Cached pages missing from the loaded list are dropped and are not counted.
-                    OpeningPageManager.fetchAdObservable(OpeningPageManager.INSTANCE, cachedPage).f();
+                    OpeningPageManager.INSTANCE.fetchAdObservable(cachedPage).subscribe();
                 }
             }
-            OpeningPageManager.saveOpeningPages(OpeningPageManager.INSTANCE, arrayList).d();
-            OpeningPageManager.downloadMissingMedia(OpeningPageManager.INSTANCE, arrayList);
+            OpeningPageManager.INSTANCE.saveOpeningPages(arrayList).subscribe();
+            OpeningPageManager.INSTANCE.downloadMissingMedia(arrayList);
 
             count = arrayList.size();
             AppMethodBeat.o(40725);

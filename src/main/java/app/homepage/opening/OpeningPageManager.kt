@@ -84,7 +84,7 @@ object OpeningPageManager {
     }
 
     // 以 item 创建异步任务的 Observable
-    private fun fetchAdObservable(item: OpeningPage): Observable<Long> {
+    fun fetchAdObservable(item: OpeningPage): Observable<Long> {
         AppMethodBeat.i(40836)
         // fromCallable runs the save task only when the Observable is subscribed.
         val observable: Observable<Long> = Observable.fromCallable(OpeningPageSaveTask<Long>(item))
@@ -93,7 +93,7 @@ object OpeningPageManager {
     }
 
     // 对item所需要的字段进行处理
-    private fun prepareItem(item: OpeningPage): OpeningPage {
+    fun prepareItem(item: OpeningPage): OpeningPage {
         AppMethodBeat.i(40838)
         if (!item.adTrackLink.isNullOrEmpty()) {
             item.primaryStrings = JsonUtils2.fromJsonArray(item.adTrackLink, String::class.java)
@@ -132,7 +132,7 @@ object OpeningPageManager {
     }
 
     // 保存广告数据到数据库
-    private fun saveOpeningPages(pages: List<OpeningPage>): Maybe<*> {
+    fun saveOpeningPages(pages: List<OpeningPage>): Maybe<*> {
         AppMethodBeat.i(40831)
         val instance =
             VideoDatabase.getDatabase(NewsApplication.context).openingPageDao().save(pages)
@@ -239,7 +239,7 @@ object OpeningPageManager {
     }
 
     // 检查没有下载的图和视频, 补充下载
-    private fun downloadMissingMedia(pages: MutableList<OpeningPage>) {
+    fun downloadMissingMedia(pages: MutableList<OpeningPage>) {
         AppMethodBeat.i(40833)
         pages?.let {
             for (page in it) {
