@@ -81,6 +81,14 @@ public class NvsMultiThumbnailSequenceView extends HorizontalScrollView {
         resizeContent();
     }
 
+    public int getStartPadding() {
+        return startPadding;
+    }
+
+    public int getEndPadding() {
+        return endPadding;
+    }
+
     public void setThumbnailImageFillMode(int fillMode) {
         thumbnailImageFillMode = fillMode;
     }

@@ -11,7 +11,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.funnypuri.client.R;
 import com.tencent.matrix.trace.core.AppMethodBeat;
-import com.alnevia.video.upload.effects.specialeffect.FilterFxAdapter$1;
 
 import app.effect.asset.TemplateItem;
 import app.trace.util.TraceHelper;
@@ -97,7 +96,7 @@ public class FilterFxAdapter extends RecyclerView.Adapter {
         filterViewHolder.label.setText(templateItem.extraJson);
         // Both listeners capture the bound position. If the list changes without a rebind, they
         // point at a stale index.
-        filterViewHolder.itemView.setOnClickListener(new FilterFxAdapter$1(this, i));
+        filterViewHolder.itemView.setOnClickListener(new FilterItemClickListener(this, i));
         filterViewHolder.itemView.setOnLongClickListener(new FilterLongClickListener(this, i));
         AppMethodBeat.o(23574);
         AppMethodBeat.o(23582);

@@ -37,40 +37,40 @@ public class FilterLongClickListener implements View.OnLongClickListener {
             // end.
             if (filterFxCallback.layout.timeline.getDuration() - filterFxCallback.layout.streamingContext.getTimelineCurrentPosition(filterFxCallback.layout.timeline) < 100000L) {
                 AppMethodBeat.o(23537);
-            } else if (i < 0 || i >= filterFxCallback.layout.filterAdapter.items.size()) {
+            } else if (i < 0 || i >= filterFxCallback.layout.filterFxAdapter.items.size()) {
                 AppMethodBeat.o(23537);
             } else {
-                TemplateItem templateItem = (TemplateItem) filterFxCallback.layout.filterAdapter.items.get(i);
+                TemplateItem templateItem = (TemplateItem) filterFxCallback.layout.filterFxAdapter.items.get(i);
                 // Items with displayOrder 2 are only used when extra1 names an asset package.
                 if (templateItem.displayOrder != 2 || (!TextUtils.isEmpty(templateItem.extra1) && EffectHelper.isAssetPackage(templateItem.extra1))) {
                     long duration;
                     long currentScrollX;
-                    filterFxCallback.layout.addingFilter = true;
+                    filterFxCallback.layout.pendingChange = true;
                     AppMethodBeat.i(24306);
                     AppMethodBeat.i(23643);
-                    filterFxCallback.layout.filterEditing = true;
+                    filterFxCallback.layout.needsRestore = true;
                     // Playback is paused before reading the position, so the effect starts where
                     // the playhead stopped.
-                    filterFxCallback.layout.pausePlayback(filterFxCallback.layout.timeline);
+                    filterFxCallback.layout.pausePlayback();
                     long currentPosition = filterFxCallback.layout.streamingContext.getTimelineCurrentPosition(filterFxCallback.layout.timeline);
                     long duration2 = filterFxCallback.layout.timeline.getDuration() - currentPosition;
-                    filterFxCallback.layout.currentFilter = new FilterFxInfo();
-                    filterFxCallback.layout.currentFilter.resourceId = templateItem.sortIndex;
+                    filterFxCallback.layout.currentFilterInfo = new FilterFxInfo();
+                    filterFxCallback.layout.currentFilterInfo.resourceId = templateItem.sortIndex;
                     // Worked example: scrollX of 300 px at 0.0001 px per microsecond gives
                     // 3,000,000. In mode 1 the start is measured back from the original duration,
                     // e.g. 10,000,000 - 3,000,000 = 7,000,000. Otherwise the start is 3,000,000.
-                    if (filterFxCallback.layout.mode == 1) {
+                    if (filterFxCallback.layout.timeFxMode == 1) {
                         duration = filterFxCallback.layout.sequenceView.getOriginalDuration();
                         currentScrollX = (long) (((double) filterFxCallback.layout.sequenceView.getCurrentScrollX()) / filterFxCallback.layout.sequenceView.getPixelPerMicrosecond());
-                        filterFxCallback.layout.currentFilter.startTime = duration - currentScrollX;
+                        filterFxCallback.layout.currentFilterInfo.startTime = duration - currentScrollX;
                     } else {
                         currentScrollX = (long) (((double) filterFxCallback.layout.sequenceView.getCurrentScrollX()) / filterFxCallback.layout.sequenceView.getPixelPerMicrosecond());
-                        filterFxCallback.layout.currentFilter.startTime = currentScrollX;
+                        filterFxCallback.layout.currentFilterInfo.startTime = currentScrollX;
                     }
                     startFilter:
                     {
-                        filterFxCallback.layout.currentFilter.type = templateItem.displayOrder;
-                        if (filterFxCallback.layout.currentFilter.type == 3) {
+                        filterFxCallback.layout.currentFilterInfo.type = templateItem.displayOrder;
+                        if (filterFxCallback.layout.currentFilterInfo.type == 3) {
                             // Type 3 adds a built-in effect named by resourceVersion. Other types
                             // add a packaged effect with that id.
                             NvsTimelineVideoFx addBuiltinTimelineVideoFx = filterFxCallback.layout.timeline.addBuiltinTimelineVideoFx(currentPosition, duration2, templateItem.resourceVersion);
@@ -78,25 +78,25 @@ public class FilterLongClickListener implements View.OnLongClickListener {
                                 // On failure the filter stays disabled and the sequence view is
                                 // not marked. addingFilter and filterEditing stay set, and
                                 // playback stays paused.
-                                filterFxCallback.layout.currentFilter.enabled = false;
+                                filterFxCallback.layout.currentFilterInfo.enabled = false;
                                 LogRecorder.d(6, "SpecialEffectEditLayout", "startFilterFx, addBuiltinTimelineVideoFx failed: " + templateItem.resourceVersion);
                                 AppMethodBeat.o(23643);
                                 break startFilter;
                             }
-                            filterFxCallback.layout.currentFilter.name = templateItem.templateId;
-                            filterFxCallback.layout.currentFilter.packageId = addBuiltinTimelineVideoFx.getBuiltinTimelineVideoFxName();
-                            filterFxCallback.layout.currentFilter.enabled = true;
+                            filterFxCallback.layout.currentFilterInfo.name = templateItem.templateId;
+                            filterFxCallback.layout.currentFilterInfo.packageId = addBuiltinTimelineVideoFx.getBuiltinTimelineVideoFxName();
+                            filterFxCallback.layout.currentFilterInfo.enabled = true;
                         } else {
                             NvsTimelineVideoFx addPackagedTimelineVideoFx = filterFxCallback.layout.timeline.addPackagedTimelineVideoFx(currentPosition, duration2, templateItem.resourceVersion);
                             if (addPackagedTimelineVideoFx == null) {
-                                filterFxCallback.layout.currentFilter.enabled = false;
+                                filterFxCallback.layout.currentFilterInfo.enabled = false;
                                 LogRecorder.d(6, "SpecialEffectEditLayout", "startFilterFx, addPackagedTimelineVideoFx failed: " + templateItem.resourceVersion);
                                 AppMethodBeat.o(23643);
                                 break startFilter;
                             }
-                            filterFxCallback.layout.currentFilter.name = templateItem.templateId;
-                            filterFxCallback.layout.currentFilter.packageId = addPackagedTimelineVideoFx.getTimelineVideoFxPackageId();
-                            filterFxCallback.layout.currentFilter.enabled = true;
+                            filterFxCallback.layout.currentFilterInfo.name = templateItem.templateId;
+                            filterFxCallback.layout.currentFilterInfo.packageId = addPackagedTimelineVideoFx.getTimelineVideoFxPackageId();
+                            filterFxCallback.layout.currentFilterInfo.enabled = true;
                         }
                         // Marks the sequence view from the current scroll point, coloured by the
                         // item's sortIndex.

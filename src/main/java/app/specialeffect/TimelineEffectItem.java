@@ -3,6 +3,7 @@ package app.specialeffect;
 public class TimelineEffectItem {
     public boolean flagged = false;
     public int index;
+    public int iconRes;
     public String name;
     public int type;
 

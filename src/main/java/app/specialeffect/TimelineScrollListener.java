@@ -23,7 +23,7 @@ public class TimelineScrollListener extends RecyclerView.OnScrollListener {
         if (newState == 0) {
             SpecialEffectEditLayout layout = this.editLayout;
             AppMethodBeat.i(24311);
-            layout.onTimelineIdle();
+            layout.reportVisibleItems();
             AppMethodBeat.o(24311);
         }
         AppMethodBeat.o(23533);

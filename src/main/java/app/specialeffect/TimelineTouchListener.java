@@ -8,7 +8,6 @@ import com.meicam.sdk.NvsTimeline;
 import com.tencent.matrix.trace.core.AppMethodBeat;
 import com.alnevia.video.upload.effects.specialeffect.SpecialEffectEditLayout;
 
-import app.video.upload.EventReporter;
 
 import java.util.ArrayList;
 import java.util.Objects;
@@ -35,87 +34,87 @@ public class TimelineTouchListener implements RecyclerView.OnItemTouchListener {
             AppMethodBeat.i(24309);
             Objects.requireNonNull(layout);
             AppMethodBeat.i(23649);
-            if (!layout.isAddingEffect) {
+            if (!layout.pendingChange) {
                 AppMethodBeat.o(23649);
             } else {
                 // The flag is cleared first, so a further up or cancel event returns at the check
                 // above and cannot commit the same segment twice.
-                layout.isAddingEffect = false;
-                layout.stopAddingEffect();
-                FxSegment current = layout.currentSegment;
-                if (!current.isStarted) {
+                layout.pendingChange = false;
+                layout.pausePlayback();
+                FilterFxInfo current = layout.currentFilterInfo;
+                if (!current.enabled) {
                     AppMethodBeat.o(23649);
                 } else {
                     // Scroll offset divided by pixels per microsecond gives microseconds. For type
                     // 1 the offset counts back from the clip end: duration 10,000,000 and offset
                     // 2,000,000 give an end time of 8,000,000.
-                    if (layout.timeEffectType == 1) {
-                        long originalDuration = layout.timelineView.getOriginalDuration();
-                        double scrollX = layout.timelineView.getAddingFilterScrollX();
-                        double pixelPerMicrosecond = layout.timelineView.getPixelPerMicrosecond();
-                        current.endTime = originalDuration - (long) (scrollX / pixelPerMicrosecond);
+                    if (layout.timeFxMode == 1) {
+                        long originalDuration = layout.sequenceView.getOriginalDuration();
+                        double scrollX = layout.sequenceView.getAddingFilterScrollX();
+                        double pixelPerMicrosecond = layout.sequenceView.getPixelPerMicrosecond();
+                        current.duration = originalDuration - (long) (scrollX / pixelPerMicrosecond);
                     } else {
-                        double scrollX = layout.timelineView.getAddingFilterScrollX();
-                        double pixelPerMicrosecond = layout.timelineView.getPixelPerMicrosecond();
-                        current.endTime = (long) (scrollX / pixelPerMicrosecond);
+                        double scrollX = layout.sequenceView.getAddingFilterScrollX();
+                        double pixelPerMicrosecond = layout.sequenceView.getPixelPerMicrosecond();
+                        current.duration = (long) (scrollX / pixelPerMicrosecond);
                     }
                     // the same segment mirrored onto the opposite playback direction
-                    FxSegment mirrored = new FxSegment();
-                    FxSegment source = layout.currentSegment;
-                    mirrored.id = source.id;
+                    FilterFxInfo mirrored = new FilterFxInfo();
+                    FilterFxInfo source = layout.currentFilterInfo;
                     mirrored.name = source.name;
-                    mirrored.fxType = source.fxType;
-                    mirrored.color = source.color;
+                    mirrored.packageId = source.packageId;
+                    mirrored.type = source.type;
+                    mirrored.resourceId = source.resourceId;
                     // The mirror swaps and reflects the bounds: with duration 10,000,000, a
                     // segment 2,000,000–5,000,000 mirrors to 5,000,000–8,000,000.
-                    mirrored.startTime = layout.timelineView.getOriginalDuration() - layout.currentSegment.endTime;
-                    long originalDuration = layout.timelineView.getOriginalDuration();
-                    FxSegment segment = layout.currentSegment;
-                    mirrored.endTime = originalDuration - segment.startTime;
+                    mirrored.startTime = layout.sequenceView.getOriginalDuration() - layout.currentFilterInfo.duration;
+                    long originalDuration = layout.sequenceView.getOriginalDuration();
+                    FilterFxInfo segment = layout.currentFilterInfo;
+                    mirrored.duration = originalDuration - segment.startTime;
                     // The current segment goes into the list for the active direction and its
                     // mirror into the other, so both lists stay in step. Each list is replaced by
                     // the result of removeOverlaps before the new segment is appended.
-                    if (layout.timeEffectType == 1) {
-                        ArrayList<FxSegment> list = layout.removeOverlaps(layout.reversedSegments, segment);
-                        layout.reversedSegments = list;
-                        list.add(layout.currentSegment);
-                        ArrayList<FxSegment> list1 = layout.removeOverlaps(layout.segments, mirrored);
-                        layout.segments = list1;
+                    if (layout.timeFxMode == 1) {
+                        ArrayList<FilterFxInfo> list = layout.splitFilterInfos(layout.reverseFilterInfos, segment);
+                        layout.reverseFilterInfos = list;
+                        list.add(layout.currentFilterInfo);
+                        ArrayList<FilterFxInfo> list1 = layout.splitFilterInfos(layout.filterInfos, mirrored);
+                        layout.filterInfos = list1;
                         list1.add(mirrored);
                     } else {
-                        ArrayList<FxSegment> list = layout.removeOverlaps(layout.segments, segment);
-                        layout.segments = list;
-                        list.add(layout.currentSegment);
-                        ArrayList<FxSegment> list1 = layout.removeOverlaps(layout.reversedSegments, mirrored);
-                        layout.reversedSegments = list1;
+                        ArrayList<FilterFxInfo> list = layout.splitFilterInfos(layout.filterInfos, segment);
+                        layout.filterInfos = list;
+                        list.add(layout.currentFilterInfo);
+                        ArrayList<FilterFxInfo> list1 = layout.splitFilterInfos(layout.reverseFilterInfos, mirrored);
+                        layout.reverseFilterInfos = list1;
                         list1.add(mirrored);
                     }
                     NvsTimeline timeline = layout.timeline;
-                    int effectType = layout.timeEffectType;
-                    double firstScrollX = layout.timelineView.getFirstScrollX();
-                    double pixelPerMicrosecond = layout.timelineView.getPixelPerMicrosecond();
-                    double secondScrollX = layout.timelineView.getSecondScrollX();
-                    double pixelPerMicrosecond1 = layout.timelineView.getPixelPerMicrosecond();
+                    int effectType = layout.timeFxMode;
+                    double firstScrollX = layout.sequenceView.getFirstScrollX();
+                    double pixelPerMicrosecond = layout.sequenceView.getPixelPerMicrosecond();
+                    double secondScrollX = layout.sequenceView.getSecondScrollX();
+                    double pixelPerMicrosecond1 = layout.sequenceView.getPixelPerMicrosecond();
                     // Both handle positions are converted from pixels to microseconds the same way
                     // as the end time.
-                    layout.applyTimeEffect(timeline, effectType, (long) (firstScrollX / pixelPerMicrosecond), (long) (secondScrollX / pixelPerMicrosecond1), layout.clipPath, layout.reverseClipPath);
+                    layout.applyFxToTimeline(timeline, effectType, (long) (firstScrollX / pixelPerMicrosecond), (long) (secondScrollX / pixelPerMicrosecond1), layout.trimStart, layout.trimEnd);
                     NvsTimeline timeline1 = layout.timeline;
-                    layout.seekTimeline(timeline1, layout.streamingContext.getTimelineCurrentPosition(timeline1));
+                    layout.seekTo(timeline1, layout.streamingContext.getTimelineCurrentPosition(timeline1));
                     // Only the forward list is drawn and recorded in history, whatever the time
                     // effect type.
-                    layout.timelineView.drawSegments(layout.segments);
+                    layout.sequenceView.setSegments(layout.filterInfos);
                     AppMethodBeat.i(23677);
                     // snapshot of the current segments
-                    ArrayList<FxSegment> snapshot = new ArrayList<>();
+                    ArrayList<FilterFxInfo> snapshot = new ArrayList<>();
                     // Every entry is copied into a new FxSegment, so later edits to the live
                     // segments leave this history entry unchanged.
-                    for (int index = 0; index < layout.segments.size(); index++) {
-                        FxSegment item = layout.segments.get(index);
-                        snapshot.add(new FxSegment(item.id, item.name, item.startTime, item.endTime, item.color, item.fxType));
+                    for (int index = 0; index < layout.filterInfos.size(); index++) {
+                        FilterFxInfo item = layout.filterInfos.get(index);
+                        snapshot.add(new FilterFxInfo(item.name, item.packageId, item.startTime, item.duration, item.type, item.resourceId));
                     }
-                    layout.history.add(snapshot);
+                    layout.undoStack.add(snapshot);
                     AppMethodBeat.o(23677);
-                    EventReporter.reportSpecialEffect(layout.currentSegment.id, "local", "success");
+                    layout.reportEffectAdded(layout.currentFilterInfo.name, "local", "success");
                     AppMethodBeat.o(23649);
                 }
             }

@@ -22,9 +22,9 @@ public class SpecialEffectScrollListener extends RecyclerView.OnScrollListener {
         // stops, not for every frame.
         if (newState == 0) {
             SpecialEffectEditLayout layout = this.editLayout;
-            int marker = SpecialEffectEditLayout.INIT_MARKER;
+            int marker = SpecialEffectEditLayout.DEFAULT_VALUE;
             AppMethodBeat.i(34090);
-            layout.onScrollIdle();
+            layout.reportVisibleItems();
             AppMethodBeat.o(34090);
         }
         AppMethodBeat.o(33723);

@@ -27,15 +27,14 @@ import com.meicam.sdk.NvsVideoClip;
 import com.meicam.sdk.NvsVideoTrack;
 import com.alnevia.video.draft.data.TimeLineData;
 
-import app.core.config.ThemeConfig;
-import app.core.filter.FilterUtils;
+import app.abtest.RemoteConfigHelper;
+import app.util.PackagedFxApplier;
 import app.report.ReportEvent;
-import app.core.report.ReportManager;
-import app.core.theme.ThemeUtils;
+import app.report.SensorsDataWrapper;
 import app.advideo.VideoTimelineUtils;
 import app.video.draft.DraftSerializationUtil;
 import app.collage.edit.EffectHelper;
-import app.collage.edit.VideoEffectPreviewFragment;
+import app.collage.edit.EffectPreviewFragment;
 import app.effect.asset.EffectAssetManager;
 import app.effect.asset.RecordVideoClip;
 import app.effect.asset.TemplateItem;
@@ -65,8 +64,8 @@ import java.util.Set;
 import miui.common.log.LogRecorder;
 
 public class SpecialEffectEditLayout extends LinearLayout
-        implements View.OnClickListener, SlidePanel.SlideListener,
-        VideoEffectPreviewFragment.PreviewCallback,
+        implements View.OnClickListener, SlidePanel.Listener,
+        EffectPreviewFragment.PreviewCallback,
         NvsMultiThumbnailSequenceView.OnScrollChangeListener {
     public static final int DEFAULT_VALUE = 0;
     private static final int FX_TYPE_NONE = 0;
@@ -83,11 +82,11 @@ public class SpecialEffectEditLayout extends LinearLayout
     public NvsStreamingContext streamingContext;
     public NvsTimeline timeline;
     public NvsVideoTrack videoTrack;
-    public VideoEffectPreviewFragment previewFragment;
+    public EffectPreviewFragment previewFragment;
     public ClipPlan clipPlan;
     public FilterParams filterParams;
     public MusicTrackController musicTrackController;
-    public SlidePanel.SlideListener slideListener;
+    public SlidePanel.Listener slideListener;
     public List<TemplateItem> templateItems = new ArrayList<>();
     public boolean needsRestore = false;
     public boolean hasClipChange = false;
@@ -171,13 +170,13 @@ public class SpecialEffectEditLayout extends LinearLayout
         final TextView[] tvViews = {this.filterTabText, this.timelineTabText};
 
         // Tint the tab indicators and tab texts with the theme color
-        ThemeConfig.Theme tabTheme = ThemeConfig.getCurrentTheme();
-        if (ThemeUtils.isThemeEnabled(tabTheme.getThemeId())) {
-            int themeColor = Color.parseColor(tabTheme.getMainColor());
+        RemoteConfigHelper.UiColorConfig tabTheme = RemoteConfigHelper.getUiColorConfig();
+        if (tabTheme.getStyle() != 0 && !TextUtils.isEmpty(tabTheme.getColor())) {
+            int themeColor = Color.parseColor(tabTheme.getColor());
             for (int i = 0; i < 2; i++) {
                 lineViews[i].setBackgroundColor(themeColor);
             }
-            int[] colors = {Color.parseColor(tabTheme.getMainColor()), Color.parseColor("#ccffffff")};
+            int[] colors = {Color.parseColor(tabTheme.getColor()), Color.parseColor("#ccffffff")};
             int[][] states = {{android.R.attr.state_selected}, {-android.R.attr.state_selected}};
             ColorStateList colorStateList = new ColorStateList(states, colors);
             for (int i = 0; i < 2; i++) {
@@ -186,18 +185,18 @@ public class SpecialEffectEditLayout extends LinearLayout
         }
 
         // Tint the sequence mark with the theme color
-        ThemeConfig.Theme markTheme = ThemeConfig.getCurrentTheme();
-        if (ThemeUtils.isThemeEnabled(markTheme.getThemeId())) {
+        RemoteConfigHelper.UiColorConfig markTheme = RemoteConfigHelper.getUiColorConfig();
+        if (markTheme.getStyle() != 0 && !TextUtils.isEmpty(markTheme.getColor())) {
             GradientDrawable drawable = new GradientDrawable();
             drawable.setShape(GradientDrawable.RECTANGLE);
             drawable.setCornerRadius(DensityUtils.dpToPx(1.3F, null, 2));
-            drawable.setColor(Color.parseColor(markTheme.getMainColor()));
+            drawable.setColor(Color.parseColor(markTheme.getColor()));
             this.sequenceMark.setBackground(drawable);
         }
 
         // The listener is registered before the request, so it is in place when the assets arrive.
-        EffectAssetManager.getInstance().registerListener(22, new SpecialEffectListener(this));
-        EffectAssetManager.getInstance().requestAssets(22);
+        EffectAssetManager.getInstance().setListener(22, new SpecialEffectListener(this));
+        EffectAssetManager.getInstance().loadTemplates(22);
     }
 
     public static List<TemplateItem> fetchAssets(SpecialEffectEditLayout layout, boolean includeTemp) {
@@ -227,9 +226,9 @@ public class SpecialEffectEditLayout extends LinearLayout
         this.filterRecyclerView.setLayoutManager(filterLayoutManager);
         this.filterFxAdapter = new FilterFxAdapter(this.templateItems);
         this.filterRecyclerView.setAdapter(this.filterFxAdapter);
-        this.filterFxAdapter.onItemClickListener = new FilterFxCallback(this);
-        this.filterRecyclerView.r.add(new TimelineTouchListener(this));
-        this.filterRecyclerView.j(new TimelineScrollListener(this));
+        this.filterFxAdapter.listener = new FilterFxCallback(this);
+        this.filterRecyclerView.addOnItemTouchListener(new TimelineTouchListener(this));
+        this.filterRecyclerView.addOnScrollListener(new TimelineScrollListener(this));
     }
 
     private void initTimeFxList() {
@@ -294,9 +293,20 @@ public class SpecialEffectEditLayout extends LinearLayout
         });
 
         this.sequenceView.setOnTouchDownListener(new CustomSequenceView.OnTouchDownListener() {
+            @Override
+            public void onTouchBegin() {
+                pausePlayback();
+            }
         });
 
         this.sequenceView.setOnDataChangedListener(new CustomSequenceView.OnDataChangedListener() {
+            @Override
+            public void onSelectionChanged(float startX, float endX) {
+                // A moved section rebuilds the time effect and plays from the section start.
+                needsRestore = true;
+                rebuildTrack(timeline, videoTrack, clipPlan, timeFxMode, (long) (startX / sequenceView.getPixelPerMicrosecond()), (long) (endX / sequenceView.getPixelPerMicrosecond()));
+                playFrom(timeline, getPlayPosition());
+            }
         });
     }
 
@@ -574,7 +584,7 @@ public class SpecialEffectEditLayout extends LinearLayout
     public void closeEditor() {
         // The preview callback is dropped before hiding.
         this.previewFragment.callback = null;
-        this.previewFragment.detached = true;
+        this.previewFragment.needsRefresh = true;
         this.slidePanel.hide();
 
         // Cancel without confirm: the lists and mode go back to the saved snapshots and the
@@ -593,7 +603,7 @@ public class SpecialEffectEditLayout extends LinearLayout
             TimelineFxAdapter adapter = this.timelineFxAdapter;
             for (int i = 0; i < adapter.dataList.size(); i++) {
                 TimelineEffectItem item = adapter.dataList.get(i);
-                item.selected = item.type == this.timeFxMode;
+                item.flagged = item.type == this.timeFxMode;
             }
             adapter.notifyDataSetChanged();
             this.sequenceView.setTimelineFxMode(this.timeFxMode);
@@ -613,7 +623,7 @@ public class SpecialEffectEditLayout extends LinearLayout
     }
 
     private List<TemplateItem> loadAssets(boolean includeTemp) {
-        return EffectAssetManager.getInstance().getAssetList(22, includeTemp);
+        return EffectAssetManager.getInstance().getAssets(22, includeTemp);
     }
 
     private List<TimelineEffectItem> getTimeLineFxDataWithoutReverse() {
@@ -708,8 +718,8 @@ public class SpecialEffectEditLayout extends LinearLayout
             RecyclerView.LayoutManager layoutManager = filterRecyclerView.getLayoutManager();
             if (layoutManager instanceof LinearLayoutManager) {
                 LinearLayoutManager linearLayoutManager = (LinearLayoutManager) layoutManager;
-                int firstPosition = linearLayoutManager.h();
-                int lastPosition = linearLayoutManager.f();
+                int firstPosition = linearLayoutManager.findFirstVisibleItemPosition();
+                int lastPosition = linearLayoutManager.findLastVisibleItemPosition();
                 if (firstPosition < 0)
                     return;
                 // The visible range is clamped to the list size. Each item is reported at most
@@ -723,15 +733,15 @@ public class SpecialEffectEditLayout extends LinearLayout
                     if (!reportedTemplates.contains(item)) {
                         // An item with state 2 whose localPath is empty or has no file counts as
                         // "cloud". All others count as "local".
-                        boolean isLocal = !(item.state == 2 && (TextUtils.isEmpty(item.localPath) || !EffectHelper.exists(item.localPath)));
+                        boolean isLocal = !(item.status == 2 && (TextUtils.isEmpty(item.resourcePath) || !new java.io.File(item.resourcePath).exists()));
                         HashMap params = new HashMap<>();
                         params.put("effect_feature", item.name);
                         params.put("status", isLocal ? "local" : "cloud");
-                        boolean reportEnabled = ReportManager.getInstance().enabled;
+                        boolean reportEnabled = SensorsDataWrapper.getInstance().enabled;
                         ReportEvent event = new ReportEvent("imp_picture_effect", params, null, null, null, null, null, null, false, false,
                                 true, reportEnabled, false, false);
-                        event.immediate = false;
-                        TraceHelper.finishEvent(25261, event, 38103);
+                        event.instant = false;
+                        TraceHelper.sendEvent(25261, event, 38103);
                         reportedTemplates.add(item);
                     }
                 }
@@ -740,8 +750,8 @@ public class SpecialEffectEditLayout extends LinearLayout
             RecyclerView.LayoutManager layoutManager = timeFxRecyclerView.getLayoutManager();
             if (layoutManager instanceof LinearLayoutManager) {
                 LinearLayoutManager linearLayoutManager = (LinearLayoutManager) layoutManager;
-                int firstPosition = linearLayoutManager.h();
-                int lastPosition = linearLayoutManager.f();
+                int firstPosition = linearLayoutManager.findFirstVisibleItemPosition();
+                int lastPosition = linearLayoutManager.findLastVisibleItemPosition();
                 if (firstPosition < 0)
                     return;
                 if (lastPosition >= timelineFxAdapter.dataList.size()) {
@@ -755,16 +765,32 @@ public class SpecialEffectEditLayout extends LinearLayout
                         HashMap params = new HashMap<>();
                         params.put("effect_feature", typeStr);
                         params.put("status", "local");
-                        boolean reportEnabled = ReportManager.getInstance().enabled;
+                        boolean reportEnabled = SensorsDataWrapper.getInstance().enabled;
                         ReportEvent event = new ReportEvent("imp_playback_effect", params, null, null, null, null, null, null, false, false,
                                 true, reportEnabled, false, false);
-                        event.immediate = false;
-                        TraceHelper.finishEvent(25261, event, 38110);
+                        event.instant = false;
+                        TraceHelper.sendEvent(25261, event, 38110);
                         reportedTimelineItems.add(item);
                     }
                 }
             }
         }
+    }
+
+    /**
+     * Reports a filter segment that has been added on the timeline, in the same form as the
+     * impression events above.
+     */
+    public final void reportEffectAdded(String effectFeature, String status, String result) {
+        HashMap params = new HashMap<>();
+        params.put("effect_feature", effectFeature);
+        params.put("status", status);
+        params.put("result", result);
+        boolean reportEnabled = SensorsDataWrapper.getInstance().enabled;
+        ReportEvent event = new ReportEvent("add_picture_effect", params, null, null, null, null, null, null, false, false,
+                true, reportEnabled, false, false);
+        event.instant = false;
+        TraceHelper.sendEvent(25261, event, 38104);
     }
 
     public int getTimeFxMode() {
@@ -967,9 +993,9 @@ public class SpecialEffectEditLayout extends LinearLayout
 
         if (fallbackMusic) {
             if (this.musicTrackController.musicInfo != null) {
-                this.musicTrackController.setMusic(this.musicTrackController.musicInfo, true);
+                this.musicTrackController.applyMusic(this.musicTrackController.musicInfo, true);
             }
-            if (!this.musicTrackController.isEnabled()) {
+            if (!this.musicTrackController.trackEnabled) {
                 this.musicTrackController.setEnabled(true);
             }
         }
@@ -979,7 +1005,7 @@ public class SpecialEffectEditLayout extends LinearLayout
 
     public final void applyFxToTimeline(NvsTimeline timeline, int fxMode, long track, long duration, long t1, long t2) {
         clearTimelineFx(timeline);
-        FilterUtils.applyFilter(timeline, this.filterParams);
+        PackagedFxApplier.applyPackagedFxToTimeline(timeline, this.filterParams);
 
         List<FilterFxInfo> infoList = this.timeFxMode == FX_TYPE_REVERSE ? reverseFilterInfos : filterInfos;
         boolean trimmed = t1 != 0 || t2 != 0;
@@ -1179,7 +1205,7 @@ public class SpecialEffectEditLayout extends LinearLayout
     }
 
     public boolean isPanelShown() {
-        return this.slidePanel.isShowing();
+        return this.slidePanel.isShown();
     }
 
     /**
