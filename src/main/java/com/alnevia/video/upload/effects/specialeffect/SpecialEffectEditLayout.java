@@ -189,7 +189,7 @@ public class SpecialEffectEditLayout extends LinearLayout
         if (markTheme.getStyle() != 0 && !TextUtils.isEmpty(markTheme.getColor())) {
             GradientDrawable drawable = new GradientDrawable();
             drawable.setShape(GradientDrawable.RECTANGLE);
-            drawable.setCornerRadius(DensityUtils.dpToPx(1.3F, null, 2));
+            drawable.setCornerRadius(DensityUtils.dpToPx(1.3F));
             drawable.setColor(Color.parseColor(markTheme.getColor()));
             this.sequenceMark.setBackground(drawable);
         }
