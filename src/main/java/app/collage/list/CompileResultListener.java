@@ -7,7 +7,7 @@ import com.alnevia.downloadAndSave.DownloadProcessFragment;
 import com.alnevia.video.upload.effects.garviro.edit.VideoGarviRoEditFragment;
 
 import app.collage.edit.OverlayEffectController;
-import app.collage.edit.VideoEffectPreviewFragment;
+import app.collage.edit.EffectPreviewFragment;
 import app.dialog.BaseDialogFragment;
 import app.effect.asset.TemplateItem;
 import f.a.review.ReviewPrefs;
@@ -107,7 +107,7 @@ public final class CompileResultListener implements NvsStreamingContext.CompileC
             // Both lists are sent empty.
             ArrayList<String> arrayList = new ArrayList<>();
             ArrayList<String> arrayList2 = new ArrayList<>();
-            VideoEffectPreviewFragment effectPreview = this.fragment;
+            EffectPreviewFragment effectPreview = this.fragment;
             AppMethodBeat.i(36908);
             Objects.requireNonNull(effectPreview);
             AppMethodBeat.i(36799);
@@ -117,19 +117,19 @@ public final class CompileResultListener implements NvsStreamingContext.CompileC
             String musicKey = overlayEffectController != null ? overlayEffectController.getMusicKey() : null;
             AppMethodBeat.o(36799);
             AppMethodBeat.o(36908);
-            VideoEffectPreviewFragment effectPreview2 = this.fragment;
+            EffectPreviewFragment effectPreview2 = this.fragment;
             Objects.requireNonNull(effectPreview2);
             AppMethodBeat.i(36803);
             OverlayEffectController overlayEffectController2 = effectPreview2.captionHelper;
             String reportIds = overlayEffectController2 != null ? overlayEffectController2.getReportIds() : null;
             AppMethodBeat.o(36803);
-            VideoEffectPreviewFragment effectPreview3 = this.fragment;
+            EffectPreviewFragment effectPreview3 = this.fragment;
             Objects.requireNonNull(effectPreview3);
             AppMethodBeat.i(36807);
             OverlayEffectController overlayEffectController3 = effectPreview3.captionHelper;
             String captionColors = overlayEffectController3 != null ? overlayEffectController3.getCaptionColors() : null;
             AppMethodBeat.o(36807);
-            VideoEffectPreviewFragment effectPreview4 = this.fragment;
+            EffectPreviewFragment effectPreview4 = this.fragment;
             Objects.requireNonNull(effectPreview4);
             AppMethodBeat.i(36811);
             OverlayEffectController overlayEffectController4 = effectPreview4.captionHelper;

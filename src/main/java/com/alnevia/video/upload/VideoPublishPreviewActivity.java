@@ -19,7 +19,7 @@ import com.alnevia.video.upload.effects.duet.DuetData;
 import com.alnevia.video.upload.effects.music.MusicInfo;
 
 import app.collage.edit.PlaybackSource;
-import app.collage.edit.VideoEffectPreviewFragment;
+import app.collage.edit.EffectPreviewFragment;
 import app.video.upload.effects.record.RecordSizeHolder;
 
 import java.util.Objects;
@@ -58,9 +58,9 @@ public final class VideoPublishPreviewActivity extends BaseVideoEditingActivity 
         // and the screen shows only the frame and close button.
         NvsTimeline nvsTimeline = PlaybackSource.timeline;
         if (nvsTimeline != null) {
-            Objects.requireNonNull(VideoEffectPreviewFragment.companion);
+            Objects.requireNonNull(EffectPreviewFragment.companion);
             AppMethodBeat.i(37347);
-            VideoEffectPreviewFragment videoEffectPreviewFragment = new VideoEffectPreviewFragment();
+            EffectPreviewFragment videoEffectPreviewFragment = new EffectPreviewFragment();
             AppMethodBeat.o(37347);
             AppMethodBeat.i(37693);
             // The music track is the second audio track when there is more than one

@@ -35,7 +35,7 @@ import app.video.upload.VideoUploadManager
 import common.core.editor.upload.VideoUploadTask
 import app.collage.edit.CollageUtils
 import app.collage.edit.OverlayEffectController
-import app.collage.edit.VideoEffectPreviewFragment
+import app.collage.edit.EffectPreviewFragment
 import app.collage.edit.VideoEffectUtil
 import app.effect.asset.EffectAssetManager
 import app.effect.asset.OverlayParams
@@ -61,7 +61,7 @@ import kotlinx.android.synthetic.main.fragment_video_image_collage_edit.liveWind
 import kotlinx.coroutines.launch
 import miui.common.log.LogRecorder
 
-class VideoGarviRoEditFragment : VideoEffectPreviewFragment(), View.OnClickListener {
+class VideoGarviRoEditFragment : EffectPreviewFragment(), View.OnClickListener {
     var topicTag: String? = null
     var timeline: NvsTimeline? = null
     var streamingContext: NvsStreamingContext? = null
