@@ -9,7 +9,6 @@ import com.tencent.matrix.trace.core.AppMethodBeat;
 import app.image.loader.StreamingContextHolder;
 import app.download.task.AppUtils;
 import app.effect.asset.RecordVideoClip;
-import app.video.draft.VideoDraftManager;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -59,7 +58,7 @@ public class FileConverter implements NvsMediaFileConvertor.MeidaFileConvertorCa
         String sourcePath = sourceClip.recordVideoPath;
         AppMethodBeat.i(23583);
         // Target file in the "Reverse" work folder; null when that folder is not writable
-        File workDir = VideoDraftManager.getWorkDir();
+        File workDir = AppUtils.getFilesDirectory(com.alnevia.NewsApplication.getAppContext(), true);
         String target;
         if (workDir.canWrite()) {
             File reverseDir = new File(workDir, "Reverse");
