@@ -819,6 +819,16 @@ public class SpecialEffectEditLayout extends LinearLayout
         rebuildTimeline(timeline, videoTrack, clipPlan, fxMode, inPoint, duration, this.trimStart, this.trimEnd, getVideoRotateAngle(), false, false);
     }
 
+    /**
+     * Records a new cut window in microseconds (both 0 means not trimmed) and rebuilds the
+     * timeline for it.
+     */
+    public void updateCutRange(long t1, long t2, int rotateAngle, boolean allowChangeVideoSize, boolean fallbackMusic) {
+        this.trimStart = t1;
+        this.trimEnd = t2;
+        applyEffects(t1, t2, rotateAngle, allowChangeVideoSize, fallbackMusic);
+    }
+
     public void applyEffects(long t1, long t2, int rotateAngle, boolean allowChangeVideoSize, boolean fallbackMusic) {
         rebuildTimeline(this.timeline, this.videoTrack, this.clipPlan, this.timeFxMode, (long) (this.sequenceView.getFirstScrollX() / this.sequenceView.getPixelPerMicrosecond()), (long) (this.sequenceView.getSecondScrollX() / this.sequenceView.getPixelPerMicrosecond()), t1, t2, rotateAngle, allowChangeVideoSize, fallbackMusic);
     }
