@@ -31,7 +31,7 @@ import app.abtest.RemoteConfigHelper;
 import app.util.PackagedFxApplier;
 import app.report.ReportEvent;
 import app.report.SensorsDataWrapper;
-import app.advideo.VideoTimelineUtils;
+import app.image.loader.VideoTimelineUtils;
 import app.video.draft.DraftSerializationUtil;
 import app.collage.edit.EffectHelper;
 import app.collage.edit.EffectPreviewFragment;
@@ -427,7 +427,7 @@ public class SpecialEffectEditLayout extends LinearLayout
 
     public final void pausePlayback() {
         if (this.streamingContext.getStreamingEngineState() == NvsStreamingContext.STREAMING_ENGINE_STATE_PLAYBACK) {
-            VideoTimelineUtils.stopStreaming(this.streamingContext);
+            VideoTimelineUtils.stopContext(this.streamingContext);
         }
     }
 
