@@ -87,11 +87,11 @@ class BrataTroAdapter(
 
     override fun onBindViewHolder(holder: StickerViewHolder, position: Int) {
         val templateInfo = items[position]
-        ImageLoader.loadGifImageDefault(
-            holder.icon, templateInfo.previewVideo,
+        ImageLoader.loadGifImage(
+            holder.icon, templateInfo.previewUrl,
             context.resources.getDimensionPixelOffset(R.dimen.video_effect_corner),
             R.drawable.ic_nv_sticker_placeholder,
-            closeInterval = true
+            true, isGif = true
         )
 
         holder.itemFrame.setRatioXY(1.0f)

@@ -42,11 +42,11 @@ class BrataTroChildAdapter(
 
     override fun onBindViewHolder(holder: ChildStickerViewHolder, position: Int) {
         val templateInfo = items[position]
-        ImageLoader.loadGifImageDefault(
-            holder.icon, templateInfo.previewVideo,
+        ImageLoader.loadGifImage(
+            holder.icon, templateInfo.previewUrl,
             context.resources.getDimensionPixelOffset(R.dimen.video_effect_corner),
             R.drawable.ic_nv_sticker_placeholder,
-            closeInterval = true
+            true, isGif = true
         )
 
         holder.itemView.setOnClickListener(

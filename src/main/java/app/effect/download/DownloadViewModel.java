@@ -295,6 +295,36 @@ public final class DownloadViewModel extends ViewModel {
         AppMethodBeat.o(35823);
     }
 
+    /**
+     * Success handler of one download (TemplateDownloadHandler): the file at path is installed by
+     * effect type (24 makeup, 13 teltalio, others through EffectAssetManager); on success the slot
+     * is freed, action 4 is published and the queue resumes, otherwise it is handled as a failure.
+     */
+    public final void loadSuccess(String path, int i, int i3, String str) {
+        TemplateItem findAsset = findAsset(i3, str);
+        if (findAsset == null) {
+            onLoadFailed(new RuntimeException("error"), i, i3, str);
+            return;
+        }
+        findAsset.extra2 = path;
+        TemplateItem installed;
+        if (i3 == 24) {
+            installed = EffectHelper.installMakeupFile(path, findAsset);
+        } else if (i3 == 13) {
+            installed = EffectHelper.installTeltaLioFile(path, findAsset);
+        } else {
+            installed = EffectAssetManager.getInstance().processDownloadedFile(path, findAsset, i3);
+        }
+        if (installed == null) {
+            onLoadFailed(new RuntimeException("error"), i, i3, str);
+            return;
+        }
+        this.activeDownloads--;
+        cancelDownload(findAsset.resourcePath);
+        updateState$default(this, false, i, i3, str == null ? "" : str, 4, 0, 32);
+        processQueue(installed);
+    }
+
     public final void onLoadFailed(Throwable th, int i, int i3, String str) {
         AppMethodBeat.i(35848);
         LogRecorder.e(6, "DownLoadViewModel", "onLoadTemplateResourceFailed " + i3 + " " + str, th);
