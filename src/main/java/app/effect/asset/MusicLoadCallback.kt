@@ -21,13 +21,13 @@ class MusicLoadCallback(
     private val controller: AssetLoadController,
     private val category: Int,
     private val mode: Int
-) : BaseDataLoader.Callback<List<MusicResourceInfo>> {
+) : BaseDataLoader.Callback<MusicResourceInfo> {
 
     override fun onError(e: NetworkException) {
         AppMethodBeat.i(36131)
         LogRecorder.e(6, "AssetLoadController", "loadMusic", e)
         // Drain the queue on failure so pending requests are not blocked.
-        controller.drainQueue()
+        AssetLoadController.continueQueue(controller)
         AppMethodBeat.o(36131)
     }
 
@@ -41,29 +41,29 @@ class MusicLoadCallback(
         val musicInfo = data[0]
         val manager = MusicDownloadManager.getInstance()
         // Status is synced first, so status 2 skips the download.
-        manager.syncStatus(musicInfo)
+        manager.loadLocalState(musicInfo)
         if (musicInfo.status == 2) {
             // 时长未知时先从文件解析时长
             if (musicInfo.duration == 0L && musicInfo.localDuration == 0L) {
                 CoroutineProvider.backgroundScope().launch {
                     val util = VideoInfoExtractor(musicInfo.localPath)
-                    if (util.parse()) {
-                        musicInfo.localDuration = util.videoLength.toLongOrNull() ?: 0L
+                    if (util.isPrepared) {
+                        musicInfo.localDuration = util.duration.toLongOrNull() ?: 0L
                     }
                     util.release()
                     // The controller is notified back on the main thread.
                     withContext(Dispatchers.Main) {
-                        val musicInfoBean = musicInfo.convertToMusicInfo()
-                        controller.notifyCutMusic(musicInfoBean)
+                        val musicInfoBean = musicInfo.toMusicInfo()
+                        AssetLoadController.postCutMusic(controller, musicInfoBean)
                     }
                 }
             } else {
-                val musicInfoBean = musicInfo.convertToMusicInfo()
-                controller.notifyCutMusic(musicInfoBean)
+                val musicInfoBean = musicInfo.toMusicInfo()
+                AssetLoadController.postCutMusic(controller, musicInfoBean)
             }
         } else {
             // 需要下载
-            controller.showDownloadDialog()
+            AssetLoadController.showDownloadDialog(controller)
             // The request and asset type are recorded before the download starts.
             controller.currentRequest = musicInfo
             controller.currentAssetType = 18
@@ -82,33 +82,33 @@ class MusicLoadCallback(
         private val selected: MusicResourceInfo
     ) : MusicDownloadManager.DownloadListener {
 
-        override fun onDownloadProgress(info: MusicResourceInfo, progress: Int) {
+        override fun onProgress(info: MusicResourceInfo, progress: Int) {
             AppMethodBeat.i(36091)
-            CoroutineProvider.uiScope().launch {
+            CoroutineProvider.mainScope().launch {
                 // Progress updates the controller from the UI scope.
-                owner.controller.setDownloadProgress(progress, owner.category, owner.mode)
+                AssetLoadController.updateProgress(owner.controller, progress, owner.category, owner.mode)
             }
             AppMethodBeat.o(36091)
         }
 
-        override fun onDownloadFailed(info: MusicResourceInfo, error: Throwable) {
+        override fun onError(info: MusicResourceInfo, error: Throwable) {
             AppMethodBeat.i(36099)
             // Mode 100 resets as cancelled, and the queue is drained after the error toast.
-            owner.controller.resetState(cancelled = owner.mode == 100)
+            AssetLoadController.resetState(owner.controller, owner.mode == 100)
             showShortToastRes(R.string.video_effect_template_error)
-            owner.controller.drainQueue()
+            AssetLoadController.continueQueue(owner.controller)
             AppMethodBeat.o(36099)
         }
 
-        override fun onDownloadCompleted(info: MusicResourceInfo, path: String) {
+        override fun onSuccess(info: MusicResourceInfo, path: String) {
             AppMethodBeat.i(36096)
             // Mode 100 flags the controller cancelled, yet the selected item is still handed over.
             if (owner.mode == 100) {
                 owner.controller.cancelled = true
             }
-            owner.controller.resetState(cancelled = owner.mode == 100)
-            val musicInfo = selected.convertToMusicInfo()
-            owner.controller.notifyCutMusic(musicInfo)
+            AssetLoadController.resetState(owner.controller, owner.mode == 100)
+            val musicInfo = selected.toMusicInfo()
+            AssetLoadController.postCutMusic(owner.controller, musicInfo)
             AppMethodBeat.o(36096)
         }
     }
