@@ -467,4 +467,42 @@ public class TemplateDbHelper extends BaseDbHelper {
         addColumn(database, TEMPLATE_TABLE, DbConstant.ASSET_COLOR, "INTEGER", "0");
         AppMethodBeat.o(24546);
     }
+
+    /**
+     * Rows of one type (the type name is stored in parent_t_id) for the given language or for all
+     * languages ("allLan"); an empty list when the type has no name or the query fails.
+     */
+    public synchronized java.util.List<TemplateItem> getAllDataFromDb(String language, String typeName) {
+        java.util.List<TemplateItem> result = new java.util.ArrayList<>();
+        if (typeName == null) {
+            return result;
+        }
+        Cursor cursor = null;
+        try {
+            cursor = getWritableDatabase().query(TEMPLATE_TABLE, null, "parent_t_id = ? AND (language = ? OR language = ?)",
+                    new String[]{typeName, language == null ? "" : language, "allLan"}, null, null, null);
+            while (cursor != null && cursor.moveToNext()) {
+                result.add(readCursor(cursor));
+            }
+        } catch (Exception e) {
+            LogRecorder.d(6, TAG, "getAllDataFromDb Exception: " + e);
+        } finally {
+            if (cursor != null) {
+                cursor.close();
+            }
+        }
+        return result;
+    }
+
+    /** Removes every row with this t_id. */
+    public synchronized void deleteDb(String templateId) {
+        if (templateId == null) {
+            return;
+        }
+        try {
+            getWritableDatabase().delete(TEMPLATE_TABLE, "t_id = ?", new String[]{templateId});
+        } catch (Exception e) {
+            LogRecorder.d(6, TAG, "deleteDb Exception: " + e);
+        }
+    }
 }
