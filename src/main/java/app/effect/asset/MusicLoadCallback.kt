@@ -48,7 +48,7 @@ class MusicLoadCallback(
                 CoroutineProvider.backgroundScope().launch {
                     val util = VideoInfoExtractor(musicInfo.localPath)
                     if (util.isPrepared) {
-                        musicInfo.localDuration = util.duration.toLongOrNull() ?: 0L
+                        musicInfo.localDuration = util.getDuration().toLongOrNull() ?: 0L
                     }
                     util.release()
                     // The controller is notified back on the main thread.

@@ -40,7 +40,7 @@ class MakeupFragment : PageTrackingFragment(), MakeupAdapter.OnItemClickListener
      * Built on first use with selectedId's value at that moment. Line 64 sets selectedName
      * explicitly anyway.
      */
-    private val adapter: MakeupAdapter by lazy { MakeupAdapter(mActivity, selectedId) }
+    private val adapter: MakeupAdapter by lazy { MakeupAdapter(requireContext(), selectedId) }
 
     private var selectedId = ""
 
@@ -61,14 +61,14 @@ class MakeupFragment : PageTrackingFragment(), MakeupAdapter.OnItemClickListener
         // The download model is scoped to the activity, so its state outlives this fragment's
         // view.
         viewModel.subscribeDownloadState(
-            ViewModelProvider(mActivity as BaseActivity).get(DownloadViewModel::class.java),
+            ViewModelProvider(requireActivity() as BaseActivity).get(DownloadViewModel::class.java),
             viewLifecycleOwner
         )
         observeData()
         selectedId = viewModel.currentSelectedId()
 
-        adapter.selectedName = selectedId
-        adapter.showTag = musicEnabled
+        adapter.mSelectedName = selectedId
+        adapter.mShowMusicIcon = musicEnabled
 
         StickerDataManager.instance().setMusicEnabled(musicEnabled)
         // Five columns until the first layout lets updateSpanCount measure the width.
@@ -78,7 +78,7 @@ class MakeupFragment : PageTrackingFragment(), MakeupAdapter.OnItemClickListener
         view.findViewById<TextView>(R.id.tv_load_retry).setOnClickListener {
             viewModel.reload(true)
         }
-        adapter.setItemClickCallBack(this)
+        adapter.mOnItemClickListener = this
         view.findViewById<RecyclerView>(R.id.recyclerView).addOnScrollListener(object :
             RecyclerView.OnScrollListener() {})
     }
@@ -92,7 +92,7 @@ class MakeupFragment : PageTrackingFragment(), MakeupAdapter.OnItemClickListener
             adapter.notifyDataSetChanged()
         })
         viewModel.progressLiveData.observe(viewLifecycleOwner, Observer {
-            adapter.notifyItemChanged(it)
+            adapter.notifyItemChanged(it.position)
         })
     }
     fun addLayoutListener() {
@@ -139,7 +139,7 @@ class MakeupFragment : PageTrackingFragment(), MakeupAdapter.OnItemClickListener
                         applyTemplate(item)
                     }
                     // Reported as success at tap time, even while music is still loading.
-                    EffectReporter.reportMakeupState(
+                    EffectReporter.INSTANCE.reportMakeupState(
                         "", item, "success"
                     )
                 } else {
@@ -186,20 +186,20 @@ class MakeupFragment : PageTrackingFragment(), MakeupAdapter.OnItemClickListener
         // Every outcome ends in applyTemplate, so the template is applied with or without music.
         // Only a successful download is cached.
         ResourceDetailLoader(item.effectParams, false, 2).requestDetail(object :
-            BaseDataLoader.Callback<List<MusicResourceInfo>?> {
+            BaseDataLoader.Callback<MusicResourceInfo> {
 
             override fun onSuccess(result: List<MusicResourceInfo>?) {
                 if (result.isNullOrEmpty()) {
                     applyTemplate(item)
                 } else {
                     val clientMusic = result[0]
-                    MusicDownloadManager.getInstance().updateDownloadStatus(clientMusic)
+                    MusicDownloadManager.getInstance().loadLocalState(clientMusic)
                     // Status 2 is treated as already on disk, so the track is used without
                     // downloading.
                     if (clientMusic.status != 2) {
                         MusicDownloadManager.getInstance().download(clientMusic, object : MusicDownloadManager.DownloadListener {
 
-                            override fun onDownloaded(
+                            override fun onSuccess(
                                 clientMusic: MusicResourceInfo,
                                 absoluteLocalPath: String
                             ) {
@@ -249,7 +249,7 @@ class MakeupFragment : PageTrackingFragment(), MakeupAdapter.OnItemClickListener
     }
 
     fun setSelectedId(id: String) {
-        adapter.selectedName = id
+        adapter.mSelectedName = id
         selectedId = id
     }
 

@@ -2,7 +2,7 @@ package app.beauty.panel.observe;
 
 import com.tencent.matrix.trace.core.AppMethodBeat;
 
-import app.makeup.data.MakeupList;
+import app.makeup.sync.model.MakeupList;
 import app.util2.CommonUtils;
 import kotlin.jvm.internal.Intrinsics;
 import app.cache.source.BaseHttpRepository;
@@ -12,7 +12,7 @@ import app.model.ApiResponse;
 import java.util.HashMap;
 import java.util.Map;
 
-public final class MakeupListRequest extends BaseHttpRepository {
+public final class MakeupListRequest extends BaseHttpRepository<MakeupList> {
     public static final int START_PAGE;
 
     static {
@@ -22,7 +22,7 @@ public final class MakeupListRequest extends BaseHttpRepository {
     }
 
     public MakeupListRequest(int i) {
-        super(0, 1);
+        super(1);
     }
 
     @Override // app.cache.source.BaseHttpRepository
@@ -46,7 +46,7 @@ public final class MakeupListRequest extends BaseHttpRepository {
     }
 
     @Override // app.cache.source.BaseHttpRepository
-    public Object parseResponse(ApiResponse apiResponse) {
+    public MakeupList parseResponse(ApiResponse apiResponse) {
         AppMethodBeat.i(34848);
         AppMethodBeat.i(34844);
         Intrinsics.checkNotNullParameter(apiResponse, "response");

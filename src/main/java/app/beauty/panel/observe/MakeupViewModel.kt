@@ -4,13 +4,14 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.coroutine.CoroutineProvider
-import app.collage.edit.EffectHelper
 import app.effect.asset.InfoEntry
 import app.effect.asset.StickerCategory
 import app.effect.asset.TemplateItem
 import app.effect.download.DownloadViewModel
 import app.bratatro.ui.model.BrataTroUpdate
-import app.util.launchCoroutine
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.Observer
+import kotlinx.coroutines.launch
 import app.util.withCoroutineContext
 import java.util.Collections
 import java.util.HashSet
@@ -19,8 +20,8 @@ class MakeupViewModel : ViewModel() {
   /**
    * Created on first use, inside the computation block of syncRemoteList.
    */
-  private val repository: MakeupRepository by lazy {
-    MakeupRepository(23)
+  private val repository: MakeupListRequest by lazy {
+    MakeupListRequest(23)
   }
 
   val makeupList = ArrayList<TemplateItem>()
@@ -34,9 +35,9 @@ class MakeupViewModel : ViewModel() {
   val reportedKeys: MutableSet<String> = Collections.synchronizedSet(HashSet<String>())
 
   fun syncRemoteList() {
-    viewModelScope.launchCoroutine {
+    viewModelScope.launch {
       val category = withCoroutineContext(CoroutineProvider.instance.computationDispatcher) {
-        val data = repository.fetch(isNext = true).data
+        val data = repository.fetch(true).data
         StickerCategory().apply {
           categoryId = TemplateItem.nameForType(23)
           // Null data or null list yields a category with no items.
@@ -54,7 +55,7 @@ class MakeupViewModel : ViewModel() {
           }
         }
       }
-      val newMakeupList = EffectHelper.refreshMakeupInfo(category, makeupList)
+      val newMakeupList = refreshMakeupInfoList(category, makeupList)
       // Filled in place because makeupList is a val; the report coroutine copies it before
       // iterating.
       makeupList.clear()
@@ -64,9 +65,33 @@ class MakeupViewModel : ViewModel() {
       }
       statusLiveData.value = 2
       // Persisted only after makeupList holds the new list.
-      repository.saveToDb(newMakeupList)
+      TemplateItem.removeAllFromDb(newMakeupList)
     }
   }
 
   lateinit var makeupEvents: DownloadViewModel
+
+  /**
+   * Keeps the activity's download model for this panel and forwards its per-item updates to
+   * progressLiveData while owner is active.
+   */
+  fun subscribeDownloadState(downloads: DownloadViewModel, owner: LifecycleOwner) {
+    makeupEvents = downloads
+    downloads.downloadState.observe(owner, Observer { progressLiveData.value = it })
+  }
+
+  /** The template id the download model has as current; "" before subscribeDownloadState. */
+  fun currentSelectedId(): String =
+    if (::makeupEvents.isInitialized) makeupEvents.currentTemplateId ?: "" else ""
+
+  fun reload(refresh: Boolean) {
+    syncRemoteList()
+  }
+
+  /** True until the item is installed (status 5) and only when it has something to download. */
+  fun shouldDownload(item: TemplateItem): Boolean = !item.isReady && item.hasResource()
+
+  fun enqueueDownload(position: Int, item: TemplateItem) {
+    makeupEvents.enqueueDownload(position, item)
+  }
 }

@@ -99,7 +99,7 @@ public final class MakeupAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         FilterAdapter.FilterViewHolder filterViewHolder = (FilterAdapter.FilterViewHolder) holder;
         ImageView imageView = filterViewHolder.stickerIcon;
         String iconUrl = item.iconUrl;
-        ImageLoadUtils.loadImageWithFlags(imageView, iconUrl, this.context.getResources().getDimensionPixelOffset(R.dimen.video_effect_corner), R.drawable.ic_nv_sticker_placeholder, true, false, 32);
+        ImageLoadUtils.loadImageWithTransform$default(imageView, iconUrl, R.drawable.ic_nv_sticker_placeholder, this.context.getResources().getDimensionPixelOffset(R.dimen.video_effect_corner), true, false, 32);
         filterViewHolder.filterName.setText(item.resourceVersion);
         // Show either the download icon or the progress bar depending on the item status
         int status = item.status;
