@@ -45,7 +45,7 @@ class EffectChangeHandler<T>(@JvmField val type: Int, @JvmField val target: Any?
             val templateItem2 = videoEffectTeltaLioActivity.currentSticker
             val templateName = templateItem2?.resourceVersion ?: ""
             val name = templateItem2?.name ?: ""
-            effectViewModel.updateCurrentSticker(templateName, name)
+            effectViewModel.setStickerInfo(templateName, name)
             AppMethodBeat.i(37534)
             var effectType: Int
             val templateItem3 = videoEffectTeltaLioActivity.currentSticker

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.tencent.matrix.trace.core.AppMethodBeat;
-import com.alnevia.video.upload.effects.facesticker.BrataTroFragment;
+import com.alnevia.video.upload.effects.bratatro.BrataTroFragment;
 
 import kotlin.jvm.internal.Intrinsics;
 

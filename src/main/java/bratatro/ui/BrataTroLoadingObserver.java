@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.airbnb.lottie.LottieAnimationView;
 import com.tencent.matrix.trace.core.AppMethodBeat;
 import com.alnevia.R$id;
-import com.alnevia.video.upload.effects.facesticker.BrataTroFragment;
+import com.alnevia.video.upload.effects.bratatro.BrataTroFragment;
 
 import kotlin.jvm.internal.Intrinsics;
 

@@ -6,7 +6,7 @@ import androidx.lifecycle.Observer;
 
 import com.funnypuri.client.R;
 import com.tencent.matrix.trace.core.AppMethodBeat;
-import com.alnevia.video.upload.effects.facesticker.BrataTroFragment;
+import com.alnevia.video.upload.effects.bratatro.BrataTroFragment;
 
 import app.util.CoroutineUtils;
 import app.video.effects.ui.EffectEventTracker;
