@@ -83,7 +83,7 @@ public final class BrataTroTemplateObserver implements Observer {
                         fragment.getStickerAdapter().notifyItemChanged(findPositionByTemplateId2);
                         // The failure is reported for tracking, and the failed template becomes
                         // the selected parent.
-                        EffectEventTracker.instance.reportEffectClick("", templateInfo3, "fail");
+                        EffectEventTracker.INSTANCE.reportEffectClick("", templateInfo3, "fail");
                         fragment.setSelectedParent(templateInfo3.templateId);
                     }
                 }
