@@ -6,7 +6,7 @@ import androidx.lifecycle.Observer;
 
 import com.funnypuri.client.R;
 import com.tencent.matrix.trace.core.AppMethodBeat;
-import com.alnevia.video.upload.effects.facesticker.BrataTroFragment;
+import com.alnevia.video.upload.effects.bratatro.BrataTroFragment;
 
 import app.util.CoroutineUtils;
 import app.video.effects.ui.EffectEventTracker;
@@ -83,7 +83,7 @@ public final class BrataTroTemplateObserver implements Observer {
                         fragment.getStickerAdapter().notifyItemChanged(findPositionByTemplateId2);
                         // The failure is reported for tracking, and the failed template becomes
                         // the selected parent.
-                        EffectEventTracker.instance.reportEffectClick("", templateInfo3, "fail");
+                        EffectEventTracker.INSTANCE.reportEffectClick("", templateInfo3, "fail");
                         fragment.setSelectedParent(templateInfo3.templateId);
                     }
                 }
