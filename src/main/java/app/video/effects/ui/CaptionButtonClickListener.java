@@ -31,7 +31,7 @@ public final class CaptionButtonClickListener implements View.OnClickListener {
             SensorsDataAutoTrackHelper.trackViewOnClick(view);
             AppMethodBeat.o(45604);
         }
-        else if(this$0.applyMusic != null && this$0.applyMusic.canSelect(0)) {
+        else if(this$0.panelState != null && this$0.panelState.isAllowed(0)) {
             SensorsDataAutoTrackHelper.trackViewOnClick(view);
             AppMethodBeat.o(45604);
         }
@@ -67,7 +67,7 @@ public final class CaptionButtonClickListener implements View.OnClickListener {
             if(captionEditLayout != null) {
                 captionEditLayout.setCaptionInfo(captionInfo);
                 captionEditLayout.setEditing(true);
-                captionEditLayout.setListener(this$0);
+                captionEditLayout.setCallback(this$0);
                 // Source "button" marks this entry point; the style dialog path opens the editor
                 // with "style".
                 captionEditLayout.source = "button";

@@ -36,10 +36,10 @@ public final class CaptionSelectCallback implements BaseDialogFragment.DismissLi
             }
         }
         else {
-            if(this$0.musicListener != null) {
+            if(this$0.panelListener != null) {
                 // onPanelShow(0, false) runs for every outcome other than type 5, including a null
                 // caption.
-                this$0.musicListener.onPanelShow(0, false);
+                this$0.panelListener.onOperatingVisibilityChanged(0, false);
             }
 
             // Hashtag and mention captions, and captions with null or empty text, do not reopen
@@ -60,7 +60,7 @@ public final class CaptionSelectCallback implements BaseDialogFragment.DismissLi
                     AppMethodBeat.i(33474);
                     captionEditLayout.reset();
                     AppMethodBeat.o(33474);
-                    this$0.captionEditLayout.setListener(this$0);
+                    this$0.captionEditLayout.setCallback(this$0);
                     this$0.captionEditLayout.source = "style";
                     this$0.captionEditLayout.show();
                 }

@@ -3,7 +3,7 @@ package app.video.effects.ui
 import android.app.Activity
 import android.graphics.PointF
 import android.graphics.Region
-import app.common.DeepLinkRouter
+import app.download.task.AppUtils
 import com.meicam.sdk.NvsLiveWindow
 import com.meicam.sdk.NvsTimelineAnimatedSticker
 import com.meicam.sdk.NvsTimelineCaption
@@ -76,7 +76,7 @@ class EditGestureListener(val editor: VideoEffectPreviewFragment) :
                 // Type 0 means caption and 1 means sticker; onScaleAndRotate, onDrag and onDelete
                 // branch on it.
                 currentCaptionType = 0
-                captionPanel?.onCaptionSelected(currentCaption)
+                previewPage?.onCaptionSelected(currentCaption)
             }
         } else {
             editor.run {
@@ -122,7 +122,7 @@ class EditGestureListener(val editor: VideoEffectPreviewFragment) :
             if (isContain) {
                 editor.run {
                     currentCaptionType = 1
-                    captionPanel?.let { panel ->
+                    previewPage?.let { panel ->
                         AppMethodBeat.i(45186)
                         panel.currentSticker = currentSticker
                         panel.captionEditLayout?.show(true, true)
@@ -210,19 +210,19 @@ class EditGestureListener(val editor: VideoEffectPreviewFragment) :
 
     override fun onEditClick() {
         AppMethodBeat.i(46128)
-        editor.captionPanel?.let { panel ->
+        editor.previewPage?.let { panel ->
             AppMethodBeat.i(45232)
             // Captions without caption info make the edit click do nothing.
-            val info = panel.captionController?.getCaptionInfo()
+            val info = panel.captionManager?.getCurrentCaptionInfo()
             if (info != null) {
                 if (info.isLocation) {
                     // The location picker only opens when the panel's context is an Activity;
                     // otherwise the click does nothing.
                     val activity = panel.context as? Activity
                     if (activity != null) {
-                        DeepLinkRouter.openLocationPicker(
+                        AppUtils.navigateToLocationSelect(
                             activity,
-                            panel.captionController?.getCaptionInfo(),
+                            panel.captionManager?.getCurrentCaptionInfo(),
                             3
                         )
                     }
@@ -238,7 +238,7 @@ class EditGestureListener(val editor: VideoEffectPreviewFragment) :
     override fun onDelete() {
         AppMethodBeat.i(46109)
         editor.run {
-            captionPanel?.let { panel ->
+            previewPage?.let { panel ->
                 val type = currentCaptionType
                 AppMethodBeat.i(45167)
                 // Types other than 0 and 1 delete nothing, but the activity is still notified

@@ -15,20 +15,20 @@ import app.core.video.upload.effects.filter.CaptionStateHolder;
  * the caption popup at the bottom centre of the duet panel.
  */
 public final class FilterPopupClickListener implements View.OnClickListener {
-    public final TeltaLioPanel panel;
+    public final EffectPreviewPage panel;
 
-    public FilterPopupClickListener(TeltaLioPanel teltaLioPanel) {
+    public FilterPopupClickListener(EffectPreviewPage teltaLioPanel) {
         this.panel = teltaLioPanel;
     }
 
     @Override
     public final void onClick(View view) {
-        TeltaLioPanel teltaLioPanel = this.panel;
+        EffectPreviewPage teltaLioPanel = this.panel;
         // starts the trace for 45620; true means this click is skipped
         if (!e.e.a.a.a.p0(45620, teltaLioPanel, "this$0")) {
             teltaLioPanel.logClick("filter");
-            TeltaLioPanel.PanelState panelState = teltaLioPanel.applyMusic;
-            if (panelState == null || !panelState.interceptClick(5)) {
+            EffectPreviewPage.PanelState panelState = teltaLioPanel.panelState;
+            if (panelState == null || !panelState.isAllowed(5)) {
                 AppMethodBeat.i(45485);
                 showPopup:
                 {

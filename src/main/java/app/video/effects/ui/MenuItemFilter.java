@@ -5,7 +5,7 @@ import com.alnevia.video.upload.effects.VideoEffectTeltaLioPreviewActivity;
 /**
  * Panel state that allows no value.
  */
-public final class MenuItemFilter implements TeltaLioPanel.PanelState {
+public final class MenuItemFilter implements EffectPreviewPage.PanelState {
     public static final MenuItemFilter instance = new MenuItemFilter();
 
     /**

@@ -36,7 +36,7 @@ public final class MusicClickListener implements View.OnClickListener {
             return;
         }
 
-        if(this.owner.applyMusic != null && this.owner.applyMusic.canSelect(4)) {
+        if(this.owner.panelState != null && this.owner.panelState.isAllowed(4)) {
             SensorsDataAutoTrackHelper.trackViewOnClick(v);
             AppMethodBeat.o(45613);
             return;

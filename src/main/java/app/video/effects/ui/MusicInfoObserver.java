@@ -23,7 +23,7 @@ public final class MusicInfoObserver implements androidx.lifecycle.Observer<Obje
         MusicInfo musicInfo = (MusicInfo) obj;
         Objects.requireNonNull(videoEffectTeltaLioPreviewActivity);
         AppMethodBeat.i(34412);
-        TeltaLioPanel teltaLioPanel = videoEffectTeltaLioPreviewActivity.effectManager;
+        EffectPreviewPage teltaLioPanel = videoEffectTeltaLioPreviewActivity.effectManager;
         // Without an effect manager the change is dropped, not kept for later. A null musicInfo is
         // passed on as it is.
         if (teltaLioPanel != null) {

@@ -17,7 +17,7 @@ public final class MusicSelectionObserver implements androidx.lifecycle.Observer
     @Override
     public final void onChanged(Object obj) {
         AppMethodBeat.i(34405);
-        TeltaLioPanel effectManager = this.activity.effectManager;
+        EffectPreviewPage effectManager = this.activity.effectManager;
         if (effectManager != null) {
             effectManager.refreshMusic();
         }

@@ -14,7 +14,7 @@ import app.video.PlaybackHelper;
  * Forwards panel events to the preview activity and the intent data passed in; it holds both for
  * its whole lifetime.
  */
-public class PreviewEventListener implements TeltaLioPanel.PanelListener {
+public class PreviewEventListener implements EffectPreviewPage.PanelListener {
     public final VideoEffectTeltaLioPreviewActivity activity;
     public final BaseIntentData intentData;
 

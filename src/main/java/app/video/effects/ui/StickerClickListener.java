@@ -11,15 +11,15 @@ import com.tencent.matrix.trace.core.AppMethodBeat;
 import java.util.Objects;
 
 public final class StickerClickListener implements View.OnClickListener {
-    public final TeltaLioPanel panel;
+    public final EffectPreviewPage panel;
 
-    public StickerClickListener(TeltaLioPanel teltaLioPanel) {
+    public StickerClickListener(EffectPreviewPage teltaLioPanel) {
         this.panel = teltaLioPanel;
     }
 
     @Override
     public final void onClick(View view) {
-        TeltaLioPanel teltaLioPanel = this.panel;
+        EffectPreviewPage teltaLioPanel = this.panel;
         // When this check returns true, the click only reaches the click tracker and nothing
         // opens.
         if (e.e.a.a.a.p0(45588, teltaLioPanel, "this$0")) {
@@ -27,10 +27,10 @@ public final class StickerClickListener implements View.OnClickListener {
             AppMethodBeat.o(45588);
             return;
         }
-        TeltaLioPanel.PanelState panelState = teltaLioPanel.panelState;
+        EffectPreviewPage.PanelState panelState = teltaLioPanel.panelState;
         // A null panel state means nothing is disabled. Only a disabled tool 1 blocks the sticker
         // list.
-        if (panelState != null && panelState.isDisabled(1)) {
+        if (panelState != null && panelState.isAllowed(1)) {
             SensorsDataAutoTrackHelper.trackViewOnClick(view);
             AppMethodBeat.o(45588);
             return;
@@ -40,9 +40,9 @@ public final class StickerClickListener implements View.OnClickListener {
         // is shown.
         teltaLioPanel.closePanels();
         AppMethodBeat.i(45261);
-        TeltaLioPanel.PanelListener panelListener = teltaLioPanel.panelListener;
+        EffectPreviewPage.PanelListener panelListener = teltaLioPanel.panelListener;
         if (panelListener != null) {
-            panelListener.onToolStateChanged(1, true);
+            panelListener.onOperatingVisibilityChanged(1, true);
         }
         Objects.requireNonNull(StickerListFragment.Companion);
         AppMethodBeat.i(45004);

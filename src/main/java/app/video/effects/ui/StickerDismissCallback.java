@@ -9,9 +9,9 @@ import l.m.a.g;
  * Reports the end of the sticker tool when the sticker list's fragment is destroyed.
  */
 public final class StickerDismissCallback implements BaseDialogFragment.DismissListener {
-    public final TeltaLioPanel panel;
+    public final EffectPreviewPage panel;
 
-    public StickerDismissCallback(TeltaLioPanel teltaLioPanel) {
+    public StickerDismissCallback(EffectPreviewPage teltaLioPanel) {
         this.panel = teltaLioPanel;
     }
 
@@ -21,12 +21,12 @@ public final class StickerDismissCallback implements BaseDialogFragment.DismissL
      */
     @Override
     public final void onFragmentDestroyed(g fragment) {
-        TeltaLioPanel teltaLioPanel = this.panel;
+        EffectPreviewPage teltaLioPanel = this.panel;
         AppMethodBeat.i(45592);
         Intrinsics.checkNotNullParameter(teltaLioPanel, "this$0");
-        TeltaLioPanel.PanelListener panelListener = teltaLioPanel.panelListener;
+        EffectPreviewPage.PanelListener panelListener = teltaLioPanel.panelListener;
         if (panelListener != null) {
-            panelListener.onToolStateChanged(1, false);
+            panelListener.onOperatingVisibilityChanged(1, false);
         }
         AppMethodBeat.o(45592);
     }

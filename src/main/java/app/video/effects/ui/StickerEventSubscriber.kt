@@ -4,7 +4,7 @@ import android.app.Activity
 import android.text.TextUtils
 import app.bus.BaseObserver
 import app.bus.TaggedValue
-import app.common.FileUtils
+import app.download.task.AppUtils
 import app.model.ResultInfo
 import com.meicam.sdk.NvsTimelineCaption
 import com.alnevia.video.upload.effects.assets.CaptionInfo
@@ -14,17 +14,17 @@ import java.util.Calendar
 import java.util.Date
 
 /** Routes events coming from the sticker overlay (add/edit caption, add sticker, quotes). */
-class StickerEventSubscriber(private val presenter: TeltaLioPanel) :
+class StickerEventSubscriber(private val presenter: EffectPreviewPage) :
     BaseObserver<Any>() {
 
     /**
      * The subscription handle is stored on the presenter, which holds it from then on.
      */
-    override fun onStart(m: p.a.v.b) {
+    override fun onStart(m: io.reactivex.disposables.Disposable) {
         presenter.stickerEventDisposable = m
     }
 
-    override fun onNext3(o: Any) {
+    override fun onValue(o: Any) {
         // Every event must be a TaggedValue or this cast throws. Tags not matched below are
         // ignored.
         val tagged = o as TaggedValue
@@ -92,7 +92,7 @@ class StickerEventSubscriber(private val presenter: TeltaLioPanel) :
                         val style = quote.captionStyle
                         val styleId = if (style != null) style.uuid else null
                         if (!styleId.isNullOrEmpty()) {
-                            caption.captionStyle = quote.captionStyle
+                            caption.captionStyleUuid = styleId
                         }
                         presenter.onCaptionAdded(caption)
                         offset += per
@@ -106,7 +106,7 @@ class StickerEventSubscriber(private val presenter: TeltaLioPanel) :
                         editLayout.setCaptionInfo(lastCaption)
                         editLayout.setEditing(true)
                         editLayout.refreshView()
-                        editLayout.setListener(presenter)
+                        editLayout.setCallback(presenter)
                         editLayout.source = "enter"
                         editLayout.show()
                     }
@@ -152,7 +152,7 @@ class StickerEventSubscriber(private val presenter: TeltaLioPanel) :
                 // The location picker needs an Activity; with any other context, the tap does
                 // nothing.
                 val activity = if (ctx is Activity) ctx else null
-                activity?.let { FileUtils.openLocationPicker(it, caption, 2) }
+                activity?.let { AppUtils.navigateToLocationSelect(it, caption, 2) }
             }
             caption.isDate -> {
                 // Calendar.MONTH is zero-based, so adding 1 maps January to 1 and December to 12.

@@ -9,19 +9,19 @@ import com.tencent.matrix.trace.core.AppMethodBeat;
  * Click listener that opens the music page unless the current panel state intercepts action 4.
  */
 public final class ToolbarClickListener implements View.OnClickListener {
-    public final TeltaLioPanel panel;
+    public final EffectPreviewPage panel;
 
-    public ToolbarClickListener(TeltaLioPanel teltaLioPanel) {
+    public ToolbarClickListener(EffectPreviewPage teltaLioPanel) {
         this.panel = teltaLioPanel;
     }
 
     @Override
     public final void onClick(View view) {
-        TeltaLioPanel teltaLioPanel = this.panel;
+        EffectPreviewPage teltaLioPanel = this.panel;
         // starts the trace for 45608; true means this click is skipped
         if (!e.e.a.a.a.p0(45608, teltaLioPanel, "this$0")) {
-            TeltaLioPanel.PanelState panelState = teltaLioPanel.applyMusic;
-            boolean intercepted = panelState != null && panelState.interceptClick(4);
+            EffectPreviewPage.PanelState panelState = teltaLioPanel.panelState;
+            boolean intercepted = panelState != null && panelState.isAllowed(4);
             if (!intercepted) {
                 teltaLioPanel.openMusicPage();
             }

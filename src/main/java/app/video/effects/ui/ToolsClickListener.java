@@ -9,15 +9,15 @@ import com.tencent.matrix.trace.core.AppMethodBeat;
  * Opens the tools panel unless tool 4 is disabled.
  */
 public final class ToolsClickListener implements View.OnClickListener {
-    public final TeltaLioPanel panel;
+    public final EffectPreviewPage panel;
 
-    public ToolsClickListener(TeltaLioPanel teltaLioPanel) {
+    public ToolsClickListener(EffectPreviewPage teltaLioPanel) {
         this.panel = teltaLioPanel;
     }
 
     @Override
     public final void onClick(View view) {
-        TeltaLioPanel teltaLioPanel = this.panel;
+        EffectPreviewPage teltaLioPanel = this.panel;
         // When this check returns true, the click only reaches the click tracker and no panel
         // opens.
         if (e.e.a.a.a.p0(45616, teltaLioPanel, "this$0")) {
@@ -26,9 +26,9 @@ public final class ToolsClickListener implements View.OnClickListener {
             return;
         }
         boolean disabled = false;
-        TeltaLioPanel.PanelState panelState = teltaLioPanel.panelState;
+        EffectPreviewPage.PanelState panelState = teltaLioPanel.panelState;
         // A null panel state lets the click through. Only a disabled tool 4 stops it.
-        if (panelState != null && panelState.isDisabled(4)) {
+        if (panelState != null && panelState.isAllowed(4)) {
             disabled = true;
         }
         if (disabled) {

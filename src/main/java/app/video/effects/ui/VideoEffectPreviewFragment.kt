@@ -56,7 +56,8 @@ open class VideoEffectPreviewFragment : BaseFragment(), TimelineHost {
     var currentCaptionType = 0
     var currentSticker: NvsTimelineAnimatedSticker? = null
     var captionEditInfoMap: Map<Float, CaptionEditInfo?>? = null
-    var captionPanel: EffectPreviewPage? = null
+    @JvmField
+    var previewPage: EffectPreviewPage? = null
     var referenceWidth = 0
     var referenceHeight = 0
     var aspectMode = 2
@@ -417,7 +418,7 @@ open class VideoEffectPreviewFragment : BaseFragment(), TimelineHost {
             if (captionInfo == null) {
                 clearDrawRect()
             } else {
-                val captionManager = captionPanel?.captionManager
+                val captionManager = previewPage?.captionManager
                 // Without a caption manager the event is ignored and the previous rect stays on
                 // screen.
                 if (captionManager != null) {

@@ -10,15 +10,15 @@ import com.tencent.matrix.trace.core.AppMethodBeat;
  * filter buttons, it never checks the panel state for interception.
  */
 public final class VolumeClickListener implements View.OnClickListener {
-    public final TeltaLioPanel panel;
+    public final EffectPreviewPage panel;
 
-    public VolumeClickListener(TeltaLioPanel teltaLioPanel) {
+    public VolumeClickListener(EffectPreviewPage teltaLioPanel) {
         this.panel = teltaLioPanel;
     }
 
     @Override
     public final void onClick(View view) {
-        TeltaLioPanel teltaLioPanel = this.panel;
+        EffectPreviewPage teltaLioPanel = this.panel;
         // starts the trace for 45635; true means this click is skipped
         if (!e.e.a.a.a.p0(45635, teltaLioPanel, "this$0")) {
             teltaLioPanel.logAction("volume");

@@ -40,7 +40,7 @@ public final class VolumeClickListener2 implements View.OnClickListener {
             // volume is reported before canSelect(6) is checked, so a click that applyMusic
             // intercepts is still reported.
             this$0.reportEvent("volume");
-            if(this$0.applyMusic != null && this$0.applyMusic.canSelect(6)) {
+            if(this$0.panelState != null && this$0.panelState.isAllowed(6)) {
                 intercepted = true;
             }
 
@@ -49,7 +49,7 @@ public final class VolumeClickListener2 implements View.OnClickListener {
                 AppMethodBeat.o(45631);
             }
             else {
-                SoundMixState soundMixState = this$0.subscribeRxEvents;
+                SoundMixState soundMixState = this$0.soundMixState;
                 // Without a SoundMixState no dialog opens and imp_volume_page is not built, but
                 // the click is still tracked.
                 if(soundMixState != null) {

@@ -608,4 +608,48 @@ public class CaptionEditLayout extends FrameLayout implements View.OnClickListen
         helper.show();
         AppMethodBeat.o(23350);
     }
+
+    // ---- called by the preview page (app.video.effects.ui.EffectPreviewPage) and its gesture listener
+    /** True while an existing caption is being edited rather than a new one written. */
+    public boolean editing;
+
+    public CaptionEditLayout setEditing(boolean editing) {
+        this.editing = editing;
+        return this;
+    }
+
+    /** The preview page keeps the captions this editor changes. */
+    public void bindPreviewPage(app.video.effects.ui.EffectPreviewPage page) {
+        setCallback(page);
+    }
+
+    /** Slides the panel in on the style editor while editing, otherwise on the quotes. */
+    public void show() {
+        show(true, editing);
+    }
+
+    public void show(boolean refresh, boolean styleLayout) {
+        if (refresh)
+            updateTopLayout();
+        if (styleLayout)
+            showStyleLayout();
+        else
+            showQuoteLayout();
+        if (!isShowing())
+            helper.show();
+    }
+
+    public void hide(boolean useAnim) {
+        dismiss(useAnim);
+    }
+
+    /** Back to the start state: closing the style editor returns to the quotes. */
+    public void reset() {
+        returnToQuote = true;
+        updateTopLayout();
+    }
+
+    public void refreshView() {
+        updateTopLayout();
+    }
 }
