@@ -30,6 +30,19 @@ public class CaptionManager {
         this.timeline = timeline;
     }
 
+    private NvsTimelineCaption selectedCaption;
+
+    /** The timeline caption selected on the preview. */
+    public NvsTimelineCaption getCaption() {
+        return selectedCaption;
+    }
+
+    /** Selects a timeline caption; its info becomes the current caption info. */
+    public void setCaption(NvsTimelineCaption caption) {
+        this.selectedCaption = caption;
+        this.currentCaptionInfo = getCaptionInfo(caption);
+    }
+
     public CaptionInfo getCurrentCaptionInfo() {
         return currentCaptionInfo;
     }
@@ -151,6 +164,9 @@ public class CaptionManager {
             captionInfoList.remove(info);
             if (info == currentCaptionInfo)
                 currentCaptionInfo = null;
+        }
+        if (caption == selectedCaption) {
+            selectedCaption = null;
         }
         captionEditInfoMap.remove(caption.getZValue());
         timeline.removeCaption(caption);

@@ -315,9 +315,11 @@ public class EffectPreviewPage implements CaptionStore {
     /** A caption was tapped on the preview: it becomes the current one, and its editor opens for lyrics and quotes. */
     public void onCaptionSelected(NvsTimelineCaption caption) {
         selectedCaption = caption;
-        CaptionInfo info = captionManager != null ? captionManager.getCaptionInfo(caption) : null;
-        if (captionManager != null)
-            captionManager.currentCaptionInfo = info;
+        CaptionInfo info = null;
+        if (captionManager != null) {
+            captionManager.setCaption(caption);
+            info = captionManager.getCurrentCaptionInfo();
+        }
         if (info != null && info.isLyricsOrQuote())
             editCaption(info);
     }
@@ -326,7 +328,7 @@ public class EffectPreviewPage implements CaptionStore {
     public void applyCaption(NvsTimelineCaption caption) {
         selectedCaption = caption;
         if (captionManager != null)
-            captionManager.currentCaptionInfo = captionManager.getCaptionInfo(caption);
+            captionManager.setCaption(caption);
         if (caption != null && previewFragment != null)
             previewFragment.updateDrawRect(caption);
     }
@@ -587,7 +589,7 @@ public class EffectPreviewPage implements CaptionStore {
     public void reset() {
         selectedCaption = null;
         if (captionManager != null)
-            captionManager.currentCaptionInfo = null;
+            captionManager.setCaption(null);
     }
 
     @Override
