@@ -27,7 +27,7 @@ public final class CaptionButtonClickListener implements View.OnClickListener {
         EffectPreviewPage this$0 = this.owner;
         // When p0 returns true, or applyMusic.canSelect(0) claims the click, only the click is
         // tracked and nothing opens.
-        if(e.e.a.a.a.p0(45604, this$0, "this$0")) {
+        if(EffectPreviewPage.beginClick(45604, this$0)) {
             SensorsDataAutoTrackHelper.trackViewOnClick(view);
             AppMethodBeat.o(45604);
         }

@@ -5,7 +5,7 @@ import com.alnevia.video.upload.effects.assets.CaptionInfo;
 import com.alnevia.video.upload.effects.caption.CaptionEditLayout;
 
 import app.dialog.BaseDialogFragment;
-import l.m.a.g;
+import androidx.fragment.app.DialogFragment;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -22,7 +22,7 @@ public final class CaptionSelectCallback implements BaseDialogFragment.DismissLi
     }
 
     @Override
-    public final void onFragmentDestroyed(g fragment) {
+    public final void onFragmentDestroyed(DialogFragment fragment) {
         boolean textEmpty;
         CaptionInfo capinfo = this.captionInfo;
         EffectPreviewPage this$0 = this.owner;

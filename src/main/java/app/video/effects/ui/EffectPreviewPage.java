@@ -528,6 +528,12 @@ public class EffectPreviewPage implements CaptionStore {
             previewFragment.seekTo(streamingContext.getTimelineCurrentPosition(timeline));
     }
 
+    /** Starts the trace of a click handler and tells whether the click came too fast after the last one. */
+    public static boolean beginClick(int traceId, EffectPreviewPage page) {
+        com.tencent.matrix.trace.core.AppMethodBeat.i(traceId);
+        return page.isFastClick();
+    }
+
     /** True when called again within 300 ms of the previous call. */
     public boolean isFastClick() {
         long now = SystemClock.elapsedRealtime();

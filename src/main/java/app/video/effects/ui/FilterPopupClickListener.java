@@ -25,7 +25,7 @@ public final class FilterPopupClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         EffectPreviewPage teltaLioPanel = this.panel;
         // starts the trace for 45620; true means this click is skipped
-        if (!e.e.a.a.a.p0(45620, teltaLioPanel, "this$0")) {
+        if (!EffectPreviewPage.beginClick(45620, teltaLioPanel)) {
             teltaLioPanel.logClick("filter");
             EffectPreviewPage.PanelState panelState = teltaLioPanel.panelState;
             if (panelState == null || !panelState.isAllowed(5)) {

@@ -30,7 +30,7 @@ public final class MusicClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         // When p0 returns true, or applyMusic.canSelect(4) claims the click, the click is tracked
         // and nothing else happens.
-        if(e.e.a.a.a.p0(45613, this.owner, "this$0")) {
+        if(EffectPreviewPage.beginClick(45613, this.owner)) {
             SensorsDataAutoTrackHelper.trackViewOnClick(v);
             AppMethodBeat.o(45613);
             return;

@@ -22,7 +22,7 @@ public final class StickerClickListener implements View.OnClickListener {
         EffectPreviewPage teltaLioPanel = this.panel;
         // When this check returns true, the click only reaches the click tracker and nothing
         // opens.
-        if (e.e.a.a.a.p0(45588, teltaLioPanel, "this$0")) {
+        if (EffectPreviewPage.beginClick(45588, teltaLioPanel)) {
             SensorsDataAutoTrackHelper.trackViewOnClick(view);
             AppMethodBeat.o(45588);
             return;

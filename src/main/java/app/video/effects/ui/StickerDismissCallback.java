@@ -3,7 +3,7 @@ package app.video.effects.ui;
 import app.dialog.BaseDialogFragment;
 import com.tencent.matrix.trace.core.AppMethodBeat;
 import kotlin.jvm.internal.Intrinsics;
-import l.m.a.g;
+import androidx.fragment.app.DialogFragment;
 
 /**
  * Reports the end of the sticker tool when the sticker list's fragment is destroyed.
@@ -20,7 +20,7 @@ public final class StickerDismissCallback implements BaseDialogFragment.DismissL
      * panel listener skips the report.
      */
     @Override
-    public final void onFragmentDestroyed(g fragment) {
+    public final void onFragmentDestroyed(DialogFragment fragment) {
         EffectPreviewPage teltaLioPanel = this.panel;
         AppMethodBeat.i(45592);
         Intrinsics.checkNotNullParameter(teltaLioPanel, "this$0");

@@ -19,7 +19,7 @@ public final class ToolbarClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         EffectPreviewPage teltaLioPanel = this.panel;
         // starts the trace for 45608; true means this click is skipped
-        if (!e.e.a.a.a.p0(45608, teltaLioPanel, "this$0")) {
+        if (!EffectPreviewPage.beginClick(45608, teltaLioPanel)) {
             EffectPreviewPage.PanelState panelState = teltaLioPanel.panelState;
             boolean intercepted = panelState != null && panelState.isAllowed(4);
             if (!intercepted) {

@@ -20,7 +20,7 @@ public final class ToolsClickListener implements View.OnClickListener {
         EffectPreviewPage teltaLioPanel = this.panel;
         // When this check returns true, the click only reaches the click tracker and no panel
         // opens.
-        if (e.e.a.a.a.p0(45616, teltaLioPanel, "this$0")) {
+        if (EffectPreviewPage.beginClick(45616, teltaLioPanel)) {
             SensorsDataAutoTrackHelper.trackViewOnClick(view);
             AppMethodBeat.o(45616);
             return;

@@ -20,7 +20,7 @@ public final class VolumeClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         EffectPreviewPage teltaLioPanel = this.panel;
         // starts the trace for 45635; true means this click is skipped
-        if (!e.e.a.a.a.p0(45635, teltaLioPanel, "this$0")) {
+        if (!EffectPreviewPage.beginClick(45635, teltaLioPanel)) {
             teltaLioPanel.logAction("volume");
             teltaLioPanel.showVolumeDialog();
         }

@@ -32,7 +32,7 @@ public final class VolumeClickListener2 implements View.OnClickListener {
         EffectPreviewPage this$0 = this.owner;
         boolean intercepted = false;
         // When p0 returns true, the click is only tracked and nothing is reported.
-        if(e.e.a.a.a.p0(45631, this$0, "this$0")) {
+        if(EffectPreviewPage.beginClick(45631, this$0)) {
             SensorsDataAutoTrackHelper.trackViewOnClick(view);
             AppMethodBeat.o(45631);
         }
@@ -74,7 +74,10 @@ public final class VolumeClickListener2 implements View.OnClickListener {
                     ReportRequest request = new ReportRequest("imp_volume_page", eventData, null, null, null, null, null,
                             null, false, false, true, reportEnabled, false, false);
                     request.batch = false;
-                    e.e.a.a.a.H(35087, request, 47217, 46206);
+                    AppMethodBeat.o(35087);
+                    request.reportIfEnabled();
+                    AppMethodBeat.o(47217);
+                    AppMethodBeat.o(46206);
                 }
 
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
