@@ -27,7 +27,7 @@ import app.bus.EventBus;
 import app.bus.TaggedValue;
 import app.caption.edit.CaptionStore;
 import app.caption.style.loader.CaptionManager;
-import app.core.video.upload.effects.filter.CaptionStateHolder;
+import app.effects.filter.ui.FilterPopupWindow;
 import app.download.task.AppUtils;
 import app.duet.soundmix.SoundMixState;
 import app.image.loader.StreamingContextHolder;
@@ -73,7 +73,7 @@ public class EffectPreviewPage implements CaptionStore {
     public final NvsStreamingContext streamingContext = StreamingContextHolder.getStreamingContext();
     public MusicController musicController;
     public CaptionManager captionManager;
-    public CaptionStateHolder captionState;
+    public FilterPopupWindow captionState;
     public SoundMixState soundMixState;
     /** 1 on the record preview page; any other value is the collage editor. */
     public int pageMode = 1;
@@ -457,8 +457,8 @@ public class EffectPreviewPage implements CaptionStore {
 
     /** Shows the current filter in the filter popup. */
     public void bindData() {
-        if (captionState != null && captionState.container != null) {
-            View filterView = captionState.container.findViewById(R.id.filter_view);
+        if (captionState != null && captionState.getContentView() != null) {
+            View filterView = captionState.getContentView().findViewById(R.id.filter_view);
             if (filterView != null)
                 filterView.invalidate();
         }

@@ -8,7 +8,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.tencent.matrix.trace.core.AppMethodBeat;
 
 import app.badge.manager.BadgeManager;
-import app.core.video.upload.effects.filter.CaptionStateHolder;
+import app.effects.filter.ui.FilterPopupWindow;
 
 /**
  * Click listener that logs a filter click. Unless the panel state intercepts action 5, it shows
@@ -43,7 +43,7 @@ public final class FilterPopupClickListener implements View.OnClickListener {
                                 AppMethodBeat.o(45485);
                                 break showPopup;
                             }
-                            teltaLioPanel.captionState = new CaptionStateHolder(context, new FilterPopupDismissListener(teltaLioPanel), null, 0, 12);
+                            teltaLioPanel.captionState = new FilterPopupWindow(context, new FilterPopupDismissListener(teltaLioPanel), null, 0);
                         }
                         PopupWindow popupWindow = teltaLioPanel.captionState;
                         if (popupWindow != null) {

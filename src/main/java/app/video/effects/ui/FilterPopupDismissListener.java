@@ -7,7 +7,7 @@ import com.funnypuri.client.R;
 import com.tencent.matrix.trace.core.AppMethodBeat;
 import com.alnevia.video.upload.effects.filter.FilterLayout;
 
-import app.core.video.upload.effects.filter.CaptionStateHolder;
+import app.effects.filter.ui.FilterPopupWindow;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -26,12 +26,12 @@ public final class FilterPopupDismissListener implements PopupWindow.OnDismissLi
         EffectPreviewPage this$0 = this.owner;
         AppMethodBeat.i(45626);
         Intrinsics.checkNotNullParameter(this$0, "this$0");
-        CaptionStateHolder captionState = this$0.captionState;
+        FilterPopupWindow captionState = this$0.captionState;
         // A missing holder, container or filter view is tolerated at each step. In that case
         // dismissing only records the trace.
         if(captionState != null) {
             AppMethodBeat.i(46159);
-            View container = captionState.container;
+            View container = captionState.getContentView();
             if(container != null) {
                 FilterLayout filterLayout = (FilterLayout)container.findViewById(R.id.filter_view);
                 if(filterLayout != null) {
