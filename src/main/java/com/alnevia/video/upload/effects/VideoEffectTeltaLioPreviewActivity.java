@@ -740,7 +740,7 @@ public class VideoEffectTeltaLioPreviewActivity extends BaseVideoEditingActivity
         AppMethodBeat.i(44695);
         // The fragment gets the page and caption helper before it is added to the container.
         this.previewFragment.previewPage = this.effectManager;
-        this.previewFragment.captionHelper = this.effectManager != null ? this.effectManager.captionHelper : null;
+        this.previewFragment.setCaptionEditInfoMap(this.effectManager != null && this.effectManager.captionManager != null ? this.effectManager.captionManager.captionEditInfoMap : null);
         AppMethodBeat.o(44695);
         this.previewFragment.autoPlay = true;
         FragmentManager fm = getSupportFragmentManager();
