@@ -12,7 +12,7 @@ import com.alnevia.video.upload.effects.music.MusicOperationSelectFragment;
 import app.bus.EventBus;
 import app.bus.TaggedValue;
 import app.stats.music.MusicEventReporter;
-import app.video.effects.ui.garviro.edit.music.MusicOperateConfig;
+import app.collage.state.MusicOperateBean;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -57,7 +57,7 @@ public final class MusicClickListener implements View.OnClickListener {
 
             // Exactly one of the fifth and last flags is true. For example, clipType -1 sets the
             // fifth to true and the last to false, while clipType 0 does the reverse.
-            MusicOperateConfig config = new MusicOperateConfig((this.owner.musicController == null ?
+            MusicOperateBean config = new MusicOperateBean((this.owner.musicController == null ?
                     null : this.owner.musicController.musicInfo),true, false, false, (this.owner.clipType < 0 ?
                     true : false), false, false, hasLrcCaption, this.owner.getDuration(), this.owner.clipType >= 0);
             FragmentManager fragmentManager = this.owner.fragmentManager;
@@ -68,7 +68,7 @@ public final class MusicClickListener implements View.OnClickListener {
             // The callback and the config are set before showAsync, so the fragment has both when
             // it shows.
             fragment.callback = this.owner;
-            fragment.musicOperateConfig = config;
+            fragment.musicOptions = config;
             fragment.showAsync(fragmentManager, "BaseDialogFragment");
             AppMethodBeat.o(43630);
         }
