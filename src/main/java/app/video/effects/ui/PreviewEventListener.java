@@ -8,7 +8,6 @@ import com.alnevia.video.upload.base.BaseIntentData;
 import com.alnevia.video.upload.effects.VideoEffectTeltaLioPreviewActivity;
 import com.alnevia.video.upload.effects.music.MusicInfo;
 
-import app.video.PlaybackHelper;
 
 /**
  * Forwards panel events to the preview activity and the intent data passed in; it holds both for
@@ -37,7 +36,7 @@ public class PreviewEventListener implements EffectPreviewPage.PanelListener {
         // position, so playback continues where it stopped, not from zero.
         if (paused) {
             AppMethodBeat.i(44711);
-            PlaybackHelper.stopPlayback(activity.previewFragment.playbackSource);
+            activity.previewFragment.stopPlayback();
             AppMethodBeat.o(44711);
             activity.previewFragment.autoPlay = false;
         } else {

@@ -216,7 +216,8 @@ open class VideoEffectPreviewFragment : BaseFragment(), TimelineHost {
         AppMethodBeat.o(44700)
     }
 
-    private var autoPlay = false
+    @JvmField
+    var autoPlay = false
 
     override fun playAtPosition(pos: Long) {
         AppMethodBeat.i(44709)
