@@ -27,11 +27,11 @@ public final class CaptionButtonClickListener implements View.OnClickListener {
         EffectPreviewPage this$0 = this.owner;
         // When p0 returns true, or applyMusic.canSelect(0) claims the click, only the click is
         // tracked and nothing opens.
-        if(e.e.a.a.a.p0(45604, this$0, "this$0")) {
+        if(EffectPreviewPage.beginClick(45604, this$0)) {
             SensorsDataAutoTrackHelper.trackViewOnClick(view);
             AppMethodBeat.o(45604);
         }
-        else if(this$0.applyMusic != null && this$0.applyMusic.canSelect(0)) {
+        else if(this$0.panelState != null && this$0.panelState.isAllowed(0)) {
             SensorsDataAutoTrackHelper.trackViewOnClick(view);
             AppMethodBeat.o(45604);
         }
@@ -67,7 +67,7 @@ public final class CaptionButtonClickListener implements View.OnClickListener {
             if(captionEditLayout != null) {
                 captionEditLayout.setCaptionInfo(captionInfo);
                 captionEditLayout.setEditing(true);
-                captionEditLayout.setListener(this$0);
+                captionEditLayout.setCallback(this$0);
                 // Source "button" marks this entry point; the style dialog path opens the editor
                 // with "style".
                 captionEditLayout.source = "button";

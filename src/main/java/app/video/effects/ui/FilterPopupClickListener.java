@@ -8,27 +8,27 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.tencent.matrix.trace.core.AppMethodBeat;
 
 import app.badge.manager.BadgeManager;
-import app.core.video.upload.effects.filter.CaptionStateHolder;
+import app.effects.filter.ui.FilterPopupWindow;
 
 /**
  * Click listener that logs a filter click. Unless the panel state intercepts action 5, it shows
  * the caption popup at the bottom centre of the duet panel.
  */
 public final class FilterPopupClickListener implements View.OnClickListener {
-    public final TeltaLioPanel panel;
+    public final EffectPreviewPage panel;
 
-    public FilterPopupClickListener(TeltaLioPanel teltaLioPanel) {
+    public FilterPopupClickListener(EffectPreviewPage teltaLioPanel) {
         this.panel = teltaLioPanel;
     }
 
     @Override
     public final void onClick(View view) {
-        TeltaLioPanel teltaLioPanel = this.panel;
+        EffectPreviewPage teltaLioPanel = this.panel;
         // starts the trace for 45620; true means this click is skipped
-        if (!e.e.a.a.a.p0(45620, teltaLioPanel, "this$0")) {
+        if (!EffectPreviewPage.beginClick(45620, teltaLioPanel)) {
             teltaLioPanel.logClick("filter");
-            TeltaLioPanel.PanelState panelState = teltaLioPanel.applyMusic;
-            if (panelState == null || !panelState.interceptClick(5)) {
+            EffectPreviewPage.PanelState panelState = teltaLioPanel.panelState;
+            if (panelState == null || !panelState.isAllowed(5)) {
                 AppMethodBeat.i(45485);
                 showPopup:
                 {
@@ -43,7 +43,7 @@ public final class FilterPopupClickListener implements View.OnClickListener {
                                 AppMethodBeat.o(45485);
                                 break showPopup;
                             }
-                            teltaLioPanel.captionState = new CaptionStateHolder(context, new FilterPopupDismissListener(teltaLioPanel), null, 0, 12);
+                            teltaLioPanel.captionState = new FilterPopupWindow(context, new FilterPopupDismissListener(teltaLioPanel), null, 0);
                         }
                         PopupWindow popupWindow = teltaLioPanel.captionState;
                         if (popupWindow != null) {

@@ -8,13 +8,12 @@ import com.alnevia.video.upload.base.BaseIntentData;
 import com.alnevia.video.upload.effects.VideoEffectTeltaLioPreviewActivity;
 import com.alnevia.video.upload.effects.music.MusicInfo;
 
-import app.video.PlaybackHelper;
 
 /**
  * Forwards panel events to the preview activity and the intent data passed in; it holds both for
  * its whole lifetime.
  */
-public class PreviewEventListener implements TeltaLioPanel.PanelListener {
+public class PreviewEventListener implements EffectPreviewPage.PanelListener {
     public final VideoEffectTeltaLioPreviewActivity activity;
     public final BaseIntentData intentData;
 
@@ -37,7 +36,7 @@ public class PreviewEventListener implements TeltaLioPanel.PanelListener {
         // position, so playback continues where it stopped, not from zero.
         if (paused) {
             AppMethodBeat.i(44711);
-            PlaybackHelper.stopPlayback(activity.previewFragment.playbackSource);
+            activity.previewFragment.stopPlayback();
             AppMethodBeat.o(44711);
             activity.previewFragment.autoPlay = false;
         } else {

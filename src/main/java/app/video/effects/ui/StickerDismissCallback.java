@@ -3,15 +3,15 @@ package app.video.effects.ui;
 import app.dialog.BaseDialogFragment;
 import com.tencent.matrix.trace.core.AppMethodBeat;
 import kotlin.jvm.internal.Intrinsics;
-import l.m.a.g;
+import androidx.fragment.app.DialogFragment;
 
 /**
  * Reports the end of the sticker tool when the sticker list's fragment is destroyed.
  */
 public final class StickerDismissCallback implements BaseDialogFragment.DismissListener {
-    public final TeltaLioPanel panel;
+    public final EffectPreviewPage panel;
 
-    public StickerDismissCallback(TeltaLioPanel teltaLioPanel) {
+    public StickerDismissCallback(EffectPreviewPage teltaLioPanel) {
         this.panel = teltaLioPanel;
     }
 
@@ -20,13 +20,13 @@ public final class StickerDismissCallback implements BaseDialogFragment.DismissL
      * panel listener skips the report.
      */
     @Override
-    public final void onFragmentDestroyed(g fragment) {
-        TeltaLioPanel teltaLioPanel = this.panel;
+    public final void onFragmentDestroyed(DialogFragment fragment) {
+        EffectPreviewPage teltaLioPanel = this.panel;
         AppMethodBeat.i(45592);
         Intrinsics.checkNotNullParameter(teltaLioPanel, "this$0");
-        TeltaLioPanel.PanelListener panelListener = teltaLioPanel.panelListener;
+        EffectPreviewPage.PanelListener panelListener = teltaLioPanel.panelListener;
         if (panelListener != null) {
-            panelListener.onToolStateChanged(1, false);
+            panelListener.onOperatingVisibilityChanged(1, false);
         }
         AppMethodBeat.o(45592);
     }

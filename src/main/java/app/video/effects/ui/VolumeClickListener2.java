@@ -32,7 +32,7 @@ public final class VolumeClickListener2 implements View.OnClickListener {
         EffectPreviewPage this$0 = this.owner;
         boolean intercepted = false;
         // When p0 returns true, the click is only tracked and nothing is reported.
-        if(e.e.a.a.a.p0(45631, this$0, "this$0")) {
+        if(EffectPreviewPage.beginClick(45631, this$0)) {
             SensorsDataAutoTrackHelper.trackViewOnClick(view);
             AppMethodBeat.o(45631);
         }
@@ -40,7 +40,7 @@ public final class VolumeClickListener2 implements View.OnClickListener {
             // volume is reported before canSelect(6) is checked, so a click that applyMusic
             // intercepts is still reported.
             this$0.reportEvent("volume");
-            if(this$0.applyMusic != null && this$0.applyMusic.canSelect(6)) {
+            if(this$0.panelState != null && this$0.panelState.isAllowed(6)) {
                 intercepted = true;
             }
 
@@ -49,7 +49,7 @@ public final class VolumeClickListener2 implements View.OnClickListener {
                 AppMethodBeat.o(45631);
             }
             else {
-                SoundMixState soundMixState = this$0.subscribeRxEvents;
+                SoundMixState soundMixState = this$0.soundMixState;
                 // Without a SoundMixState no dialog opens and imp_volume_page is not built, but
                 // the click is still tracked.
                 if(soundMixState != null) {
@@ -74,7 +74,10 @@ public final class VolumeClickListener2 implements View.OnClickListener {
                     ReportRequest request = new ReportRequest("imp_volume_page", eventData, null, null, null, null, null,
                             null, false, false, true, reportEnabled, false, false);
                     request.batch = false;
-                    e.e.a.a.a.H(35087, request, 47217, 46206);
+                    AppMethodBeat.o(35087);
+                    request.reportIfEnabled();
+                    AppMethodBeat.o(47217);
+                    AppMethodBeat.o(46206);
                 }
 
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
