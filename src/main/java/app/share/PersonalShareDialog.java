@@ -71,8 +71,8 @@ public class PersonalShareDialog extends ShareMenuBase {
         super.onExtraShare(context, item);
         // Only app targets (kind 0) and the "more" entry (kind 1) are reported here. Other kinds
         // are reported in shareWithApp.
-        if (item.kind == 0 || item.kind == 1) {
-            ShareReportHelper.reportClickShareWindow(true, "personal_share", item.label);
+        if (item.type == 0 || item.type == 1) {
+            ShareReportHelper.reportClickShareWindow(true, "personal_share", item.className);
         }
         AppMethodBeat.o(32351);
     }
@@ -85,11 +85,11 @@ public class PersonalShareDialog extends ShareMenuBase {
         // A kind 6 tap with an empty share url or no activity matches none of the branches and
         // does nothing.
         if (!TextUtils.isEmpty(link)
-                && item.kind == 6
+                && item.type == 6
                 && getActivity() != null) {
             copyLink(link);
             ShareReportHelper.reportClickShareWindow(true, "personal_share", "copy_link");
-        } else if (item.kind == 12) {
+        } else if (item.type == 12) {
             int blacklistStatus = PersonalShareDialog.this.blacklistStatus;
             AppMethodBeat.i(32372);
             final boolean unBlacklist = blacklistStatus == 1;
@@ -113,19 +113,19 @@ public class PersonalShareDialog extends ShareMenuBase {
                 dialog.gravity = Gravity.CENTER;
                 AppMethodBeat.o(36819);
                 blacklistDialog = dialog;
-                dialog.stateListener = new BlacklistActionCallback(this, blacklistStatus, unBlacklist);
+                dialog.buttonListener = new BlacklistActionCallback(this, blacklistStatus, unBlacklist);
             }
             blacklistDialog.showAsync(getParentFragmentManager(), "BaseDialogFragment");
             AppMethodBeat.o(32372);
 
             ShareReportHelper.reportClickShareWindow(true, "personal_share", "blacklist_btn");
-        } else if (item.kind == 3) {
+        } else if (item.type == 3) {
             ShareReportHelper.reportClickShareWindow(true, "personal_share", "user_report");
             // Type 2 opens the user-report flavour of the dialog. The report sends the chosen
             // reason and userId, which is "" unless it was set.
-            DislikeManager.getInstance().show(context, 2, new DislikeManager.DislikeListener() {
+            DislikeManager.getInstance().show(context, 2, new DislikeManager.ReportListener() {
                 @Override
-                public void onReport(String content) {
+                public void onReportSubmit(String content) {
                     AppMethodBeat.i(32337);
                     String target = userId;
                     ShareReportHelper instance = ShareReportHelper.INSTANCE;
@@ -148,7 +148,7 @@ public class PersonalShareDialog extends ShareMenuBase {
                     AppMethodBeat.i(35087);
                     ReportRequest request = new ReportRequest("user_report", params, null, null, null, null, null,
                             null, false, false, true, reportEnabled, false, false);
-                    request.persistent = false;
+                    request.pending = false;
                     AppMethodBeat.o(35087);
                     request.report();
                     AppMethodBeat.o(39864);

@@ -1,9 +1,9 @@
 package app.share.shorturl
 
 import android.util.Log
-import app.Constants
+import app.lifecycle.AppConfig
 import app.abtest.DeveloperModeFragment
-import app.abtest2.RemoteConfig
+import app.abtest.RemoteConfigHelper
 import app.cache.result.CacheResult
 import app.content.JsonUtils2
 import app.crypto.ParamRequest
@@ -11,6 +11,7 @@ import app.model.ApiResponse
 import app.util.awaitDefault
 import miui.common.log.LogRecorder
 import java.net.URLEncoder
+import shorturl.ShortUrl
 
 object ShortLinkCreator {
     /**
@@ -59,14 +60,14 @@ object ShortLinkCreator {
             return apiResponse.data?.takeIf { it.isNotEmpty() }?.let { data ->
                 JsonUtils2.fromJson(data, ShortUrl::class.java)?.shortUrl?.let {
                     // The TLS2 host is used only while the http2_tls2 remote config is enabled.
-                    val apiHost = if (RemoteConfig.getConfig("http2_tls2", RemoteConfig.Http2Tls2Config::class.java).isEnabled()) {
-                        Constants.URL.API_HOST_TLS2
+                    val apiHost = if (RemoteConfigHelper.RemoteConfigCache.getOrCreate("http2_tls2", RemoteConfigHelper.ConnectionProtocolConfig::class.java).isEnabled()) {
+                        AppConfig.API_HOST_TLS
                     } else {
-                        Constants.URL.API_HOST
+                        AppConfig.API_HOST
                     }
                     // the sandbox host replaces the regular one in developer mode
-                    val host = if (DeveloperModeFragment.instance.isSandboxEnabled()) {
-                        Constants.URL.SANDBOX_API_HOST
+                    val host = if (DeveloperModeFragment.isSandboxDomainEnabled()) {
+                        AppConfig.SANDBOX_API_HOST
                     } else {
                         apiHost
                     }

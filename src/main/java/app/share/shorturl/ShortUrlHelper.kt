@@ -2,17 +2,16 @@ package app.share.shorturl
 
 import app.coroutine.CoroutineProvider
 import kotlinx.coroutines.launch
-import shorturl.createShortLink
 
 /** Short links for the share flow, for callers that are not coroutines. */
 object ShortUrlHelper {
     /**
-     * Asks the server for a short link to url ([createShortLink]); the result reaches onSuccess or
+     * Asks the server for a short link to url ([ShortLinkCreator.createShortLink]); the result reaches onSuccess or
      * onError on the main thread, where the share flow that waits for it runs.
      */
     fun createShortUrl(url: String?, onSuccess: (String) -> Unit, onError: () -> Unit) {
         CoroutineProvider.instance.mainScope.launch {
-            createShortLink(url, onError, onSuccess)
+            ShortLinkCreator.createShortLink(url, onError, onSuccess)
         }
     }
 }
