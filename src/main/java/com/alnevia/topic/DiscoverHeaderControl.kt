@@ -17,6 +17,8 @@ import app.discover.follow.TopicRecommendUserAdapter
 import app.cloudconfig.KvPrefs
 import app.follow.UserInfo
 import app.util.UrlUtils
+import app.topic.discover.listeners.RecommendUserAdapter
+import app.ad.nativead.NativeAdManager2
 import app.scroll.listener.OnPageSelectedListener
 import com.funnypuri.client.R
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper
@@ -32,12 +34,13 @@ class DiscoverHeaderControl(
     mContext: Context,
     headerView: View,
     source: String,
-    recommendListListener: TopicRecommendUserAdapter.FollowCallback
+    recommendListListener: RecommendUserAdapter.DiscoverCallback
 ) : OnPageSelectedListener, View.OnClickListener {
     @JvmField internal var context: Context = mContext
     @JvmField internal val headerView: View = headerView
     var source: String = source
-    private val recommendListListener: TopicRecommendUserAdapter.FollowCallback? = recommendListListener
+    /** The fragment's callback, handed on to the recommended-user adapter. */
+    @JvmField val listenerRecommend: RecommendUserAdapter.DiscoverCallback? = recommendListListener
     internal lateinit var mBanner: Banner
     @JvmField internal var bannerItems: List<TopicBannerItem> = ArrayList()
     /** The banner items, as the pager's BannerPageListener reads them. */
@@ -64,6 +67,24 @@ class DiscoverHeaderControl(
     private var adapterHolder: ChangeListener<UserInfo>? = null
 
     private var hasHeaderData = false
+
+    /** The ranking row and its title (the title opens the full ranking); set by the fragment. */
+    @JvmField var rankLayout: LinearLayout? = null
+    @JvmField var titleLayout: RelativeLayout? = null
+    /** Watches "follow_action" to update the recommended users' follow state. */
+    @JvmField var followEventObserver: ChangeListener<UserInfo>? = null
+    /** Loads and destroys the ads shown among the banner items. */
+    @JvmField internal var nativeAdManager: NativeAdManager2? = null
+    /** Set when a new banner list drops the ad shown before. */
+    @JvmField var bannerChanged = false
+    /** Banner keys and recommended user ids already reported; cleared with the fragment's view. */
+    @JvmField val reportedBannerKeys = HashSet<String>()
+    @JvmField val reportedUserIds = HashSet<String>()
+
+    /** Called after the banner is shown, hidden or given new items: the header padding follows. */
+    fun refreshBannerState() {
+        updateHeaderPadding()
+    }
 
     /**
      * Positions at or beyond bannerItems.size are ignored. An item with an empty imageUrl is

@@ -268,7 +268,7 @@ public class HomeDiscoverFragment extends BaseRefreshFragment implements Recomme
         AppCompatActivity appCompatActivity = (AppCompatActivity) discoverHeaderControl.context;
         discoverHeaderControl.followEventObserver = new FollowStatusObserver(discoverHeaderControl);
         EventBus.Channel followChannel = EventBus.getInstance().getChannel("follow_action");
-        EventBus.Observer<UserInfo> followEventObserver = discoverHeaderControl.followEventObserver;
+        androidx.lifecycle.Observer<UserInfo> followEventObserver = discoverHeaderControl.followEventObserver;
         if (followEventObserver == null) {
             Intrinsics.throwUninitializedPropertyAccessException("followEventObserver");
             throw null;
