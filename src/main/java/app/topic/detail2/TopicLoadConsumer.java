@@ -28,7 +28,9 @@ import com.alnevia.topic.ui.TopicDetailActivity;
 import com.alnevia.topic.ui.view.FavoriteView;
 import com.alnevia.topic.viewmodel.TopicVideoViewModel;
 import com.alnevia.utils.LinkUtils;
-import com.alnevia.utils.LinkUtils$1;
+import com.alnevia.utils.LinkClickListener;
+import f.a.i1.topicdetail.DescLayoutListener;
+import f.a.i1.topicdetail.TopicLinkListener;
 import com.alnevia.view.CenterTitleToolbar;
 import com.alnevia.view.FollowAnimationButton;
 
@@ -133,7 +135,7 @@ public final class TopicLoadConsumer implements io.reactivex.functions.Consumer 
                 ((RelativeLayout) topicDetailActivity.findViewById(R.id.desc_layout))
                         .setOnClickListener(new DescClickListener(topicDetailActivity));
                 TextView linkView = (TextView) topicDetailActivity.findViewById(descId);
-                DescLinkClickCallback linkCallback = new DescLinkClickCallback(topicDetailActivity);
+                TopicLinkListener linkCallback = new TopicLinkListener(topicDetailActivity);
                 Pattern defaultPattern = LinkUtils.URL_PATTERN;
                 AppMethodBeat.i(37469);
                 String descText = linkView.getText().toString();
@@ -198,7 +200,7 @@ public final class TopicLoadConsumer implements io.reactivex.functions.Consumer 
                     linkView.setMovementMethod(movementMethod);
                     // Taps on the text go through the same movement method, with linkCallback
                     // receiving the link clicks.
-                    linkView.setOnClickListener(new LinkUtils$1(movementMethod, linkCallback));
+                    linkView.setOnClickListener(new LinkClickListener(movementMethod, linkCallback));
                     AppMethodBeat.o(37469);
                 }
             }

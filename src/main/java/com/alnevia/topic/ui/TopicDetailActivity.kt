@@ -131,7 +131,7 @@ class TopicDetailActivity : BaseSwipeBackActivity(),
     @JvmField
     var channelId: String? = null
 
-    private val descMaxLines = 3
+    @JvmField val descMaxLines = 3
 
     @JvmField
     var viewModel: TopicVideoViewModel? = null
@@ -169,7 +169,7 @@ class TopicDetailActivity : BaseSwipeBackActivity(),
     private val followButtonLazy by lazy { followButton.getButton() }
     private val followImageLazy by lazy { followButton.getIcon() }
 
-    private var descExpanded = false
+    @JvmField var descExpanded = false
     @JvmField
     var musicInfo: MusicInfo? = null
 
@@ -499,6 +499,13 @@ class TopicDetailActivity : BaseSwipeBackActivity(),
         )
         if (isGranted) {
             openPublishPage()
+        }
+    }
+
+    /** Expands a collapsed description; an expanded one stays as it is. */
+    fun expandDescription() {
+        if (!descExpanded) {
+            expandOrCollapseDesc()
         }
     }
 

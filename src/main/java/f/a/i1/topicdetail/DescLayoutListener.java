@@ -24,23 +24,23 @@ public final class DescLayoutListener implements ViewTreeObserver.OnGlobalLayout
     public void onGlobalLayout() {
         AppMethodBeat.i(29770);
         TopicDetailActivity topicDetailActivity = this.activity;
-        TextView textView = (TextView) topicDetailActivity.findView(R$id.tv_desc);
+        TextView textView = (TextView) topicDetailActivity.findViewById(R$id.tv_desc);
         int lineCount = textView.getLineCount();
         TopicDetailActivity topicDetailActivity2 = this.activity;
         // The text fits within descMaxLines, so the arrow is hidden (8 is View.GONE).
         if (lineCount <= topicDetailActivity2.descMaxLines) {
-            ImageView imageView = (ImageView) topicDetailActivity2.findView(R$id.iv_desc_slide);
+            ImageView imageView = (ImageView) topicDetailActivity2.findViewById(R$id.iv_desc_slide);
             imageView.setVisibility(8);
         } else {
             // Too long: collapse the description and show the expand arrow
-            ImageView imageView2 = (ImageView) topicDetailActivity2.findView(R$id.iv_desc_slide);
+            ImageView imageView2 = (ImageView) topicDetailActivity2.findViewById(R$id.iv_desc_slide);
             imageView2.setVisibility(0);
-            TextView textView2 = (TextView) this.activity.findView(R$id.tv_desc);
+            TextView textView2 = (TextView) this.activity.findViewById(R$id.tv_desc);
             textView2.setMaxLines(this.activity.descMaxLines);
-            ((ImageView) this.activity.findView(R$id.iv_desc_slide)).setImageResource(R.drawable.slide_down);
+            ((ImageView) this.activity.findViewById(R$id.iv_desc_slide)).setImageResource(R.drawable.slide_down);
             this.activity.descExpanded = false;
         }
-        TextView textView3 = (TextView) this.activity.findView(R$id.tv_desc);
+        TextView textView3 = (TextView) this.activity.findViewById(R$id.tv_desc);
         ViewTreeObserver viewTreeObserver = textView3.getViewTreeObserver();
         // Must unregister here. After setMaxLines, the next pass would report at most descMaxLines
         // lines and hide the arrow again.

@@ -27,20 +27,20 @@ public final class TopicLinkListener implements LinkUtils.OnLinkClickListener {
     @Override
     public void onBlankClick() {
         AppMethodBeat.i(29802);
-        TopicDetailActivity.expandDescription(this.activity);
+        this.activity.expandDescription();
         AppMethodBeat.o(29802);
     }
 
     @Override
     public void onEmailClick(String str) {
         AppMethodBeat.i(29790);
-        ImageView imageView = (ImageView) this.activity.findView(R$id.iv_desc_slide);
+        ImageView imageView = (ImageView) this.activity.findViewById(R$id.iv_desc_slide);
         if (imageView.getVisibility() != 0 || this.activity.descExpanded) {
             DeepLinkHelper.INSTANCE.openInBrowser(str);
             AppMethodBeat.o(29790);
             return;
         }
-        TopicDetailActivity.expandDescription(this.activity);
+        this.activity.expandDescription();
         AppMethodBeat.o(29790);
     }
 
@@ -48,7 +48,7 @@ public final class TopicLinkListener implements LinkUtils.OnLinkClickListener {
     public void onPhoneClick(String str) {
         String str2;
         AppMethodBeat.i(29799);
-        ImageView imageView = (ImageView) this.activity.findView(R$id.iv_desc_slide);
+        ImageView imageView = (ImageView) this.activity.findViewById(R$id.iv_desc_slide);
         if (imageView.getVisibility() != 0 || this.activity.descExpanded) {
             // An empty link skips the rewrite and is passed on unchanged.
             if (!TextUtils.isEmpty(str)) {
@@ -69,24 +69,24 @@ public final class TopicLinkListener implements LinkUtils.OnLinkClickListener {
             }
             // Every link here opens as a deep link with source "topic", whether it was rewritten
             // or not.
-            DeepLinkHelper.openWithSource$default(str, "topic", 0, 4);
+            DeepLinkHelper.openUrlWithDefault$default(str, "topic", 0, 4);
             AppMethodBeat.o(29799);
             return;
         }
-        TopicDetailActivity.expandDescription(this.activity);
+        this.activity.expandDescription();
         AppMethodBeat.o(29799);
     }
 
     @Override
     public void onUrlClick(String str) {
         AppMethodBeat.i(29794);
-        ImageView imageView = (ImageView) this.activity.findView(R$id.iv_desc_slide);
+        ImageView imageView = (ImageView) this.activity.findViewById(R$id.iv_desc_slide);
         if (imageView.getVisibility() != 0 || this.activity.descExpanded) {
             AppUtils.navigateToWeb(str, "", null);
             AppMethodBeat.o(29794);
             return;
         }
-        TopicDetailActivity.expandDescription(this.activity);
+        this.activity.expandDescription();
         AppMethodBeat.o(29794);
     }
 }
