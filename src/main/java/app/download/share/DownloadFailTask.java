@@ -33,7 +33,7 @@ public class DownloadFailTask implements Runnable {
             }
             DownloadAndSaveFragment fragment = fragmentListener.fragment;
             AppMethodBeat.i(29456);
-            fragment.reportDownloadResult("false");
+            fragment.reportDownloadWindow("false");
             AppMethodBeat.o(29456);
             LogRecorder.d(6, "DownloadAndSaveFragment", "download fail");
             AppMethodBeat.o(29322);

@@ -168,9 +168,9 @@ public class ShareDownloadTask implements Runnable {
             // activity was attached.
             DownloadAndSaveFragment resultFragment = ref.fragment;
             AppMethodBeat.i(29456);
-            resultFragment.setResultCode("true");
+            resultFragment.reportDownloadWindow("true");
             AppMethodBeat.o(29456);
-            ref.fragment.downloadSucceeded = true;
+            ref.fragment.downloadConfirmed = true;
             AppMethodBeat.o(29319);
         }
         // Runs whether or not a listener exists. item.docId is read here, so item must be non-null
