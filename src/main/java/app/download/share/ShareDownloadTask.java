@@ -76,9 +76,9 @@ public class ShareDownloadTask implements Runnable {
                 // Mode 4 sets the file as wallpaper instead of sharing; a wallpaper result of 3
                 // additionally shows the guide.
                 if (fragment.toWallpaper) {
-                    int result = VideoWallpaperService.setWallpaper(fragment.getActivity(), downloadedFile.getAbsolutePath());
+                    int result = VideoWallpaperService.setVideoWallpaper(fragment.getActivity(), downloadedFile.getAbsolutePath());
                     if (result == 3) {
-                        VideoWallpaperService.showWallpaperGuide(fragment.getActivity(), fragment.getFragmentManager());
+                        VideoWallpaperService.showLivePhotoTip(fragment.getActivity(), fragment.getFragmentManager());
                     }
                     AppMethodBeat.o(29329);
                 } else {
