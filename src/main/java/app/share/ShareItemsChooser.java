@@ -53,9 +53,9 @@ public class ShareItemsChooser extends ShareMenuBase {
         if (!TextUtils.isEmpty(str) && shareItem.type == 6 && getActivity() != null) {
             copyLink(str);
         } else if (shareItem.type == 3) {
-            DislikeManager.getInstance().showReportDialog(context, 3, new DislikeManager.OnReportListener() {
+            DislikeManager.getInstance().show(context, 3, new DislikeManager.ReportListener() {
                 @Override
-                public void onReport(String str) {
+                public void onReportSubmit(String str) {
                     AppMethodBeat.i(32331);
                     // With an empty topic key no report is built, but the success toast below
                     // still shows.
@@ -90,7 +90,7 @@ public class ShareItemsChooser extends ShareMenuBase {
                 public void onDismiss() {
                     AppMethodBeat.i(32333);
                     // Released on every dismissal, whether or not a report was sent.
-                    DislikeManager.getInstance().release();
+                    DislikeManager.getInstance().dismiss();
                     AppMethodBeat.o(32333);
                 }
             });
