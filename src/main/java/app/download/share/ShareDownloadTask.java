@@ -76,9 +76,9 @@ public class ShareDownloadTask implements Runnable {
                 // Mode 4 sets the file as wallpaper instead of sharing; a wallpaper result of 3
                 // additionally shows the guide.
                 if (fragment.toWallpaper) {
-                    int result = VideoWallpaperService.setWallpaper(fragment.getActivity(), downloadedFile.getAbsolutePath());
+                    int result = VideoWallpaperService.setVideoWallpaper(fragment.getActivity(), downloadedFile.getAbsolutePath());
                     if (result == 3) {
-                        VideoWallpaperService.showWallpaperGuide(fragment.getActivity(), fragment.getFragmentManager());
+                        VideoWallpaperService.showLivePhotoTip(fragment.getActivity(), fragment.getFragmentManager());
                     }
                     AppMethodBeat.o(29329);
                 } else {
@@ -168,9 +168,9 @@ public class ShareDownloadTask implements Runnable {
             // activity was attached.
             DownloadAndSaveFragment resultFragment = ref.fragment;
             AppMethodBeat.i(29456);
-            resultFragment.setResultCode("true");
+            resultFragment.reportDownloadWindow("true");
             AppMethodBeat.o(29456);
-            ref.fragment.downloadSucceeded = true;
+            ref.fragment.downloadConfirmed = true;
             AppMethodBeat.o(29319);
         }
         // Runs whether or not a listener exists. item.docId is read here, so item must be non-null
