@@ -1,9 +1,10 @@
 package app.cache3;
 
-import g1.a.o;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
 @Deprecated
-public abstract class BaseObserver<T> implements o<T> {
+public abstract class BaseObserver<T> implements Observer<T> {
     @Override
     public void onComplete() {
     }
@@ -29,11 +30,11 @@ public abstract class BaseObserver<T> implements o<T> {
      * Forwards the subscription handle to handleSubscribe so the subclass can keep it.
      */
     @Override
-    public void a(g1.a.v.b disposable) {
+    public void onSubscribe(Disposable disposable) {
         handleSubscribe(disposable);
     }
 
     public abstract void handleNext(T t);
 
-    public abstract void handleSubscribe(g1.a.v.b disposable);
+    public abstract void handleSubscribe(Disposable disposable);
 }

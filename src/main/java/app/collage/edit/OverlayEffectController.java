@@ -86,7 +86,7 @@ public final class OverlayEffectController implements CaptionStore, UploadEventL
     public long lastClickTime;
     public DuetVolumeConfig duetVolumeConfig;
     public boolean published;
-    public g1.a.v.b disposable;
+    public io.reactivex.disposables.Disposable disposable;
     public NvsTimelineAnimatedSticker currentSticker;
     public NvsTimelineAnimatedSticker selectedSticker;
     public NvsTimelineCaption currentCaption;
@@ -1360,8 +1360,8 @@ public final class OverlayEffectController implements CaptionStore, UploadEventL
      */
     public final void disposeRx() {
         AppMethodBeat.i(37029);
-        g1.a.v.b currentDisposable = this.disposable;
-        if (currentDisposable != null && !currentDisposable.c()) {
+        io.reactivex.disposables.Disposable currentDisposable = this.disposable;
+        if (currentDisposable != null && !currentDisposable.isDisposed()) {
             currentDisposable.dispose();
         }
         AppMethodBeat.o(37029);

@@ -7,6 +7,7 @@ import app.cache3.BaseObserver
 import app.cache3.EventMessage
 import app.download.task.AppUtils
 import com.tencent.matrix.trace.core.AppMethodBeat
+import io.reactivex.disposables.Disposable
 import com.alnevia.video.upload.effects.assets.CaptionInfo
 import com.alnevia.video.upload.effects.quote.QuotePiece
 import java.text.SimpleDateFormat
@@ -19,12 +20,12 @@ import java.util.Date
  */
 class StickerCaptionEventHandler(
     private val host: OverlayEffectController
-) : BaseObserver() {
+) : BaseObserver<Any>() {
 
     /**
      * Kept on the host so the host can dispose of this subscription.
      */
-    override fun handleSubscribe(d: g1.a.v.b) {
+    override fun handleSubscribe(d: Disposable) {
         AppMethodBeat.i(37148)
         host.disposable = d
         AppMethodBeat.o(37148)
@@ -44,7 +45,7 @@ class StickerCaptionEventHandler(
                     val reportId = info.message
                     // Plain stickers pass null here. The custom-sticker path passes its nested
                     // caption config.
-                    host.addSticker(id, reportId, null)
+                    OverlayEffectController.addSticker(host, id, reportId, null)
                 }
             }
             TextUtils.equals(key, "rx_add_sticker_caption") -> {
@@ -158,7 +159,7 @@ class StickerCaptionEventHandler(
                     val id = info.title
                     val reportId = info.message
                     val nestCaptionsCfg = info.detail
-                    host.addSticker(id, reportId, nestCaptionsCfg)
+                    OverlayEffectController.addSticker(host, id, reportId, nestCaptionsCfg)
                 }
             }
             TextUtils.equals(key, "rx_add_quote") -> {
@@ -167,7 +168,7 @@ class StickerCaptionEventHandler(
                 host.removeByType(2)
                 host.removeByType(1)
                 val piece = evt.value as QuotePiece
-                host.setSuffixNumber(piece.id)
+                host.textTemplateId = piece.id
                 val timeLineDur = host.getTimelineDuration()
                 var st = 0L
                 // With a zero timeline or no pieces, nothing is added and the editor stays closed.
@@ -190,19 +191,19 @@ class StickerCaptionEventHandler(
                             captionInfo.captionColor = piece.color
                         }
                         if (!piece.captionStyle?.uuid.isNullOrEmpty()) {
-                            captionInfo.captionStyle = piece.captionStyle
+                            captionInfo.captionStyleUuid = piece.captionStyle?.uuid
                         }
                         host.add(captionInfo)
                         st += dur
                     }
-                    val captionMgr = host.getCaptionManager()
+                    val captionMgr = host.captionController
                     var item: CaptionInfo? = null
                     if (captionMgr != null) {
                         // The editor opens on the first type-2 caption. It gets null if there is
                         // no caption manager.
                         item = captionMgr.getFirstCaptionByType(2)
                     }
-                    host.showCaptionEdit(item, true)
+                    host.showCaptionEdit(item, "enter")
                 }
             }
             TextUtils.equals(key, "rx_add_caption") -> {
@@ -210,9 +211,19 @@ class StickerCaptionEventHandler(
                 // Collage text that already has an id is removed from the timeline first, so
                 // re-adding it replaces it instead of duplicating it.
                 if (item.isCollageText && item.captionId > 0) {
-                    val captionMgr = host.getCaptionManager()
+                    val captionMgr = host.captionController
                     if (captionMgr != null) {
-                        captionMgr.removeTimelineCaptionById(item.captionId)
+                        // Removes the first timeline caption whose "key_caption_id" matches.
+                        var tc = captionMgr.timeline.firstCaption
+                        while (tc != null) {
+                            val att = tc.getAttachment("key_caption_id") ?: break
+                            val next = captionMgr.timeline.getNextCaption(tc)
+                            if (att as Int == item.captionId) {
+                                captionMgr.removeTimelineCaption(tc)
+                                break
+                            }
+                            tc = next
+                        }
                     }
                 }
                 host.add(item)

@@ -21,7 +21,7 @@ class StickerPageListener(val host: StickerListFragment) : BaseNewsChannelLayout
     override fun onPageSelected(position: Int) {
         AppMethodBeat.i(35989)
 
-        val pager = host.findCachedViewById(R.id.sticker_view_pager) as SafeViewPager
+        val pager = host.`_$_findCachedViewById`(R.id.sticker_view_pager) as SafeViewPager
 
         // The page's view is looked up by its position tag; this is null when that page is not
         // attached, and then nothing is posted.
