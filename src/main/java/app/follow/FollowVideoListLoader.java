@@ -10,6 +10,7 @@ import app.solvirex.SolviRexManager;
 import app.data.loader.RemoteDataLoader;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.Objects;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -98,5 +99,18 @@ public final class FollowVideoListLoader extends RemoteDataLoader {
     @Override
     public int getSources() {
         return 36;
+    }
+
+    /**
+     * Requests the page of followed users' videos that comes after docId (empty for the first
+     * page). tab picks the sub-channel the items are bound to: 1 is friends only, anything else
+     * is following.
+     */
+    public final void loadFollowList(String docId, int tab, Callback<BaseFlowItem> callback) {
+        this.sourceType = tab;
+        HashMap<String, String> params = new HashMap<>();
+        params.put("docId", docId);
+        params.put("type", String.valueOf(tab));
+        loadFromNet(params, callback);
     }
 }

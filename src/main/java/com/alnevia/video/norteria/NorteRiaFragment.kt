@@ -259,7 +259,7 @@ class NorteRiaFragment : PageTrackingFragment(), TabFragment, SlideFeedPresenter
         list.removeAll { flowDataSource.items.contains(it) }
     }
 
-    private fun checkFeedFlag(key: String): Boolean = getFeedLoader()?.hasFlag(key) == true
+    private fun checkFeedFlag(key: String): Boolean = getFeedLoader()?.appendFromSource(key) == true
 
     override fun createAdapter(pagerController: NorteRiaController) =
         NorteRiaPagerAdapter(activity, pagerController, flowDataSource.items, 4)

@@ -17,7 +17,7 @@ import app.effects.assetload.TemplateInfo;
 import app.report.ReportRequest;
 import app.status.PrefsHelper;
 import app.trace.util.TracedHelpers;
-import app.main.video.upload.effects.sticker.AnimateStickerAdapter;
+import app.sticker.list.StickerAdapter;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -30,11 +30,11 @@ import kotlin.jvm.internal.Intrinsics;
  * Grid of one category's stickers, three per row. It reports each sticker's impression once and
  * saves its scroll state to preferences.
  */
-public class AnimateStickerCategoryItemView extends LinearLayout implements AnimateStickerAdapter.StickerListener {
+public class AnimateStickerCategoryItemView extends LinearLayout implements StickerAdapter.Listener {
     public Context context;
     public ArrayList<TemplateInfo> stickers = TracedHelpers.newTracedArrayList(33813);
 
-    public AnimateStickerAdapter adapter;
+    public StickerAdapter adapter;
     public ResourceRef categoryTagInfo;
 
     public RecyclerView.LayoutManager layoutManager;
@@ -79,14 +79,14 @@ public class AnimateStickerCategoryItemView extends LinearLayout implements Anim
         stickerRecyclerView = findViewById(R.id.sticker_item_recyclerView);
         layoutManager = new GridLayoutManager(context,3);
         stickerRecyclerView.setLayoutManager(layoutManager);
-        adapter = new AnimateStickerAdapter(context);
+        adapter = new StickerAdapter(context);
         stickerRecyclerView.setAdapter(adapter);
-        AnimateStickerAdapter stickerAdapter = adapter;
+        StickerAdapter stickerAdapter = adapter;
         Objects.requireNonNull(stickerAdapter);
         AppMethodBeat.i(45000);
         // The adapter calls back into this view when a sticker is clicked.
         Intrinsics.checkNotNullParameter(this, "itemClickCallBack");
-        stickerAdapter.itemClickCallBack = this;
+        stickerAdapter.listener = this;
         AppMethodBeat.o(45000);
         stickerRecyclerView.setOnScrollListener(scrollListener);
         // Also reports on every layout pass, so stickers visible without any scrolling are
