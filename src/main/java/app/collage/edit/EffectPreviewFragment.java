@@ -137,7 +137,7 @@ public class EffectPreviewFragment extends PageTrackingFragment implements Stick
             @Override
             public void surfaceChanged(SurfaceHolder holder, int format, int width, int height) {
                 AppMethodBeat.i(34201);
-                k1.w.c.k.e(holder, "holder");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(holder, "holder");
                 SurfaceView view = (NvsLiveWindow) EffectPreviewFragment.this._$_findCachedViewById(R.id.liveWindow);
                 if (view != null) {
                     SurfaceHolder liveHolder = view.getHolder();
@@ -151,14 +151,14 @@ public class EffectPreviewFragment extends PageTrackingFragment implements Stick
             @Override
             public void surfaceCreated(SurfaceHolder holder) {
                 AppMethodBeat.i(34206);
-                k1.w.c.k.e(holder, "holder");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(holder, "holder");
                 AppMethodBeat.o(34206);
             }
 
             @Override
             public void surfaceDestroyed(SurfaceHolder holder) {
                 AppMethodBeat.i(34204);
-                k1.w.c.k.e(holder, "holder");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(holder, "holder");
                 AppMethodBeat.o(34204);
             }
         };
@@ -166,7 +166,7 @@ public class EffectPreviewFragment extends PageTrackingFragment implements Stick
             @Override
             public void onSubscribe(g1.a.v.b d) {
                 AppMethodBeat.i(35701);
-                k1.w.c.k.e(d, "d");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(d, "d");
                 // Kept so that onCreate and onDestroy can dispose this subscription.
                 EffectPreviewFragment.this.disposable = d;
                 AppMethodBeat.o(35701);
@@ -177,7 +177,7 @@ public class EffectPreviewFragment extends PageTrackingFragment implements Stick
                 AppMethodBeat.i(35699);
                 EventMessage event = (EventMessage) o;
                 AppMethodBeat.i(35696);
-                k1.w.c.k.e(event, "rxEvent");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(event, "rxEvent");
                 // Only this action is handled. A CaptionInfo payload selects and outlines a
                 // caption; null data clears the overlay.
                 if (TextUtils.equals(event.action, "rx_update_draw_rect")) {
@@ -293,8 +293,8 @@ public class EffectPreviewFragment extends PageTrackingFragment implements Stick
     public final List<PointF> mapCaptionVertices(NvsTimelineCaption nvsTimelineCaption) {
         AppMethodBeat.i(35736);
         List<PointF> boundingRectangleVertices = nvsTimelineCaption.getBoundingRectangleVertices();
-        k1.w.c.k.d(boundingRectangleVertices, "list");
-        k1.w.c.k.e(boundingRectangleVertices, "$this$indices");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(boundingRectangleVertices, "list");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(boundingRectangleVertices, "$this$indices");
         k1.z.d indices = new k1.z.f_2(0, boundingRectangleVertices.size() - 1);
         ArrayList arrayList = new ArrayList(AppUtils.collectionSizeOrDefault(indices, 10));
         Iterator it = indices.iterator();
@@ -452,7 +452,7 @@ public class EffectPreviewFragment extends PageTrackingFragment implements Stick
 
     public final void setTimeline(NvsTimeline timeline, int i) {
         AppMethodBeat.i(35685);
-        k1.w.c.k.e(timeline, "timeline");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(timeline, "timeline");
         this.timeline = timeline;
         AppMethodBeat.o(35685);
     }
@@ -480,23 +480,23 @@ public class EffectPreviewFragment extends PageTrackingFragment implements Stick
                 if (referenceWidth != 0 && referenceHeight != 0) {
                     int drawRect = R.id.drawRect;
                     View view = (DrawRect) _$_findCachedViewById(drawRect);
-                    k1.w.c.k.d(view, "drawRect");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(view, "drawRect");
                     if (view.getWidth() == referenceWidth) {
                         View view1 = (DrawRect) _$_findCachedViewById(drawRect);
-                        k1.w.c.k.d(view1, "drawRect");
+                        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(view1, "drawRect");
                         if (view1.getHeight() == referenceHeight) {
                             break scale;
                         }
                     }
                     View view1 = (DrawRect) _$_findCachedViewById(drawRect);
-                    k1.w.c.k.d(view1, "drawRect");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(view1, "drawRect");
                     float scaleX = (float) view1.getWidth() / referenceWidth;
                     list.get(0).x = list.get(0).x * scaleX;
                     list.get(1).x = list.get(1).x * scaleX;
                     list.get(2).x = list.get(2).x * scaleX;
                     list.get(3).x = list.get(3).x * scaleX;
                     View view2 = (DrawRect) _$_findCachedViewById(drawRect);
-                    k1.w.c.k.d(view2, "drawRect");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(view2, "drawRect");
                     float scaleY = (float) view2.getHeight() / referenceHeight;
                     list.get(0).y = list.get(0).y * scaleY;
                     list.get(1).y = list.get(1).y * scaleY;
@@ -559,7 +559,7 @@ public class EffectPreviewFragment extends PageTrackingFragment implements Stick
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup group, Bundle bundle) {
         AppMethodBeat.i(35623);
-        k1.w.c.k.e(inflater, "inflater");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(inflater, "inflater");
         View view = inflater.inflate(R.layout.fragment_video_preview, group, false);
         AppMethodBeat.o(35623);
         return view;
@@ -703,7 +703,7 @@ public class EffectPreviewFragment extends PageTrackingFragment implements Stick
     @Override
     public void onViewCreated(View view, Bundle bundle) {
         AppMethodBeat.i(35651);
-        k1.w.c.k.e(view, "view");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, bundle);
         AppMethodBeat.i(35654);
         AppMethodBeat.i(35702);

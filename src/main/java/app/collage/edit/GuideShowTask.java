@@ -49,7 +49,7 @@ public final class GuideShowTask implements Runnable {
             AppMethodBeat.i(37697);
             previewView = videoEffectTeltaLioActivity.brataTroTextParent;
             if (previewView == null) {
-                k1.w.c.k.l("mBrataTroTextParent");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("mBrataTroTextParent");
                 throw null;
             }
             AppMethodBeat.o(37697);
@@ -100,7 +100,7 @@ public final class GuideShowTask implements Runnable {
             guideView.callback = emptyGuideListener;
             guideView.swipeListener = null;
             AppMethodBeat.o(26072);
-            k1.w.c.k.d(guideView, "builder.createGuide()");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(guideView, "builder.createGuide()");
             AppMethodBeat.i(25925);
             AppMethodBeat.i(25930);
             AppMethodBeat.i(25946);

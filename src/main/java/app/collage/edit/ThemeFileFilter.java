@@ -20,7 +20,7 @@ public final class ThemeFileFilter implements FileFilter {
     @Override // java.io.FileFilter
     public final boolean accept(File file) {
         AppMethodBeat.i(34064);
-        k1.w.c.k.d(file, "it");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(file, "it");
         // A file is accepted only when k1.v.e.b of it matches "theme".
         boolean isTheme = k1.w.c.k.a(k1.v.e.b(file), "theme");
         AppMethodBeat.o(34064);

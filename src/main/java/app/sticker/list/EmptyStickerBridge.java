@@ -4,7 +4,7 @@ import android.os.Message;
 
 import com.tencent.matrix.trace.core.AppMethodBeat;
 
-import app.effect.asset.AssetListener;
+import app.effect.asset.EffectAssetManager.AssetListener;
 
 /**
  * Reacts only to a cancelled download, which schedules a delayed refresh, and to load finished,
@@ -26,9 +26,9 @@ public final class EmptyStickerBridge implements AssetListener {
     }
 
     @Override
-    public void onDownloadCancelled(String str) {
+    public void onDownloadStart(String str) {
         AppMethodBeat.i(36038);
-        StickerListFragment.sendRefreshDelayed(this.presenter);
+        StickerListFragment.postNotifyDataChanged(this.presenter);
         AppMethodBeat.o(36038);
     }
 
@@ -47,7 +47,7 @@ public final class EmptyStickerBridge implements AssetListener {
     public void onLoadFinished() {
         AppMethodBeat.i(36033);
         Message message = this.presenter.handler.obtainMessage();
-        k1.w.c.Intrinsics.d(message, "mHandler.obtainMessage()");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(message, "mHandler.obtainMessage()");
         message.what = this.presenter.msgHideLoading;
         this.presenter.handler.sendMessage(message);
         AppMethodBeat.o(36033);

@@ -46,26 +46,26 @@ public final class StickerAdapter extends RecyclerView.Adapter<StickerAdapter.Vi
          */
         public ViewHolder(View view) {
             super(view);
-            k1.w.c.Intrinsics.e(view, "itemView");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "itemView");
             AppMethodBeat.i(36019);
             View progressBarView = view.findViewById(R.id.sticker_progressbar);
-            k1.w.c.Intrinsics.d(progressBarView, "itemView.findViewById(R.id.sticker_progressbar)");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(progressBarView, "itemView.findViewById(R.id.sticker_progressbar)");
             this.progressBar = (ProgressBar) progressBarView;
             View iconView = view.findViewById(R.id.sticker_icon);
-            k1.w.c.Intrinsics.d(iconView, "itemView.findViewById(R.id.sticker_icon)");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(iconView, "itemView.findViewById(R.id.sticker_icon)");
             this.icon = (ImageView) iconView;
             View itemFrameView = view.findViewById(R.id.stickerItemView);
-            k1.w.c.Intrinsics.d(itemFrameView, "itemView.findViewById(R.id.stickerItemView)");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(itemFrameView, "itemView.findViewById(R.id.stickerItemView)");
             this.itemFrame = (ResizeFrameLayout) itemFrameView;
             View redDotView = view.findViewById(R.id.red_dot);
-            k1.w.c.Intrinsics.d(redDotView, "itemView.findViewById(R.id.red_dot)");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(redDotView, "itemView.findViewById(R.id.red_dot)");
             this.redDot = redDotView;
             AppMethodBeat.o(36019);
         }
     }
 
     public StickerAdapter(Context context) {
-        k1.w.c.Intrinsics.e(context, "context");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
         AppMethodBeat.i(36014);
         this.context = context;
         this.stickers = new ArrayList<>();
@@ -89,9 +89,9 @@ public final class StickerAdapter extends RecyclerView.Adapter<StickerAdapter.Vi
     public void onBindViewHolder(ViewHolder viewHolder, int i) {
         AppMethodBeat.i(36007);
         AppMethodBeat.i(36001);
-        k1.w.c.Intrinsics.e(viewHolder, "holder");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(viewHolder, "holder");
         TemplateItem templateItem = this.stickers.get(i);
-        k1.w.c.Intrinsics.d(templateItem, "mDataList[position]");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(templateItem, "mDataList[position]");
         TemplateItem item = templateItem;
         Objects.requireNonNull(StickerTags.INSTANCE);
         boolean hideProgress = true;
@@ -151,11 +151,11 @@ public final class StickerAdapter extends RecyclerView.Adapter<StickerAdapter.Vi
     public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         AppMethodBeat.i(35991);
         AppMethodBeat.i(35988);
-        k1.w.c.Intrinsics.e(viewGroup, "parent");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(viewGroup, "parent");
         // The parent is passed so layout params resolve against it. attachToRoot stays false
         // because RecyclerView adds the view itself.
         View itemView = LayoutInflater.from(this.context).inflate(R.layout.sticker_item, viewGroup, false);
-        k1.w.c.Intrinsics.d(itemView, "LayoutInflater.from(cont…cker_item, parent, false)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(itemView, "LayoutInflater.from(cont…cker_item, parent, false)");
         ViewHolder viewHolder = new ViewHolder(itemView);
         AppMethodBeat.o(35988);
         AppMethodBeat.o(35991);

@@ -90,7 +90,7 @@ public class StickerCategoryPagerAdapter extends c1.e0.a.a {
             // The saved position is applied only when it lies inside the current sticker list. The
             // saved offset is stored on the view either way.
             if ((animateStickerCategoryItemView.lastPosition = TraceHelper.getIntPref(23607, "mark_sticker_last_position", 0, 23607)) < stickers.size()) {
-                ((GridLayoutManager) animateStickerCategoryItemView.layoutManager).Q1(animateStickerCategoryItemView.lastPosition, animateStickerCategoryItemView.lastOffset);
+                ((GridLayoutManager) animateStickerCategoryItemView.layoutManager).scrollToPositionWithOffset(animateStickerCategoryItemView.lastPosition, animateStickerCategoryItemView.lastOffset);
             }
         }
         StickerAdapter adapter = animateStickerCategoryItemView.adapter;

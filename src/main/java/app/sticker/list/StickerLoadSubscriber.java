@@ -23,7 +23,7 @@ public final class StickerLoadSubscriber<T> implements m<Object> {
     @Override
     public final void a(l<Object> emitter) {
         AppMethodBeat.i(36013);
-        k1.w.c.Intrinsics.e(emitter, "it");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(emitter, "it");
         TemplateItem.removeFromDb(this.sticker);
         AppMethodBeat.o(36013);
     }

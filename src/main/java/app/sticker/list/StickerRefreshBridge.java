@@ -5,7 +5,7 @@ import android.os.Message;
 import com.tencent.matrix.trace.core.AppMethodBeat;
 
 import app.cloudconfig.KvPrefs;
-import app.effect.asset.AssetListener;
+import app.effect.asset.EffectAssetManager.AssetListener;
 
 import java.util.Objects;
 
@@ -31,7 +31,7 @@ public final class StickerRefreshBridge implements AssetListener {
     public void onAssetsEmpty() {
         AppMethodBeat.i(36021);
         Message message = this.presenter.handler.obtainMessage();
-        k1.w.c.Intrinsics.d(message, "mHandler.obtainMessage()");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(message, "mHandler.obtainMessage()");
         message.what = this.presenter.msgRefresh;
         this.presenter.handler.sendMessage(message);
         // Stores the current time in milliseconds as the last sticker refresh time.
@@ -43,9 +43,9 @@ public final class StickerRefreshBridge implements AssetListener {
      * A cancelled download schedules a delayed refresh instead of an immediate one.
      */
     @Override
-    public void onDownloadCancelled(String str) {
+    public void onDownloadStart(String str) {
         AppMethodBeat.i(36024);
-        StickerListFragment.sendRefreshDelayed(this.presenter);
+        StickerListFragment.postNotifyDataChanged(this.presenter);
         AppMethodBeat.o(36024);
     }
 
@@ -56,7 +56,7 @@ public final class StickerRefreshBridge implements AssetListener {
     public void onDownloadFailed(String str) {
         AppMethodBeat.i(36026);
         Message message = this.presenter.handler.obtainMessage();
-        k1.w.c.Intrinsics.d(message, "mHandler.obtainMessage()");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(message, "mHandler.obtainMessage()");
         message.what = this.presenter.msgShowError;
         this.presenter.handler.sendMessage(message);
         AppMethodBeat.o(36026);
@@ -66,7 +66,7 @@ public final class StickerRefreshBridge implements AssetListener {
     public void onDownloadSuccess(String str) {
         AppMethodBeat.i(36030);
         Message message = this.presenter.handler.obtainMessage();
-        k1.w.c.Intrinsics.d(message, "mHandler.obtainMessage()");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(message, "mHandler.obtainMessage()");
         message.what = this.presenter.msgShowItem;
         // Passes the asset string along so the handler knows which item to show.
         message.obj = str;
@@ -78,7 +78,7 @@ public final class StickerRefreshBridge implements AssetListener {
     public void onLoadFinished() {
         AppMethodBeat.i(36017);
         Message message = this.presenter.handler.obtainMessage();
-        k1.w.c.Intrinsics.d(message, "mHandler.obtainMessage()");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(message, "mHandler.obtainMessage()");
         Objects.requireNonNull(this.presenter);
         // Sends message code 0 itself instead of reading a field from the fragment.
         message.what = 0;

@@ -112,7 +112,7 @@ public class AnimateStickerCategoryItemView extends LinearLayout implements Stic
     // Stores the offset and position of the first child and the selected tag id in preferences.
     public void saveScrollPosition() {
         AppMethodBeat.i(33835);
-        View view = layoutManager.L(0);
+        View view = layoutManager.getChildAt(0);
         // With no attached child there is nothing to save, and the previously stored values stay.
         if (view == null) {
             AppMethodBeat.o(33835);
@@ -122,7 +122,7 @@ public class AnimateStickerCategoryItemView extends LinearLayout implements Stic
         // The top edge is measured relative to the list and goes negative when the first row is
         // partly scrolled off. For example, a 200-pixel row scrolled halfway gives -100.
         lastOffset = view.getTop();
-        lastPosition = layoutManager.b0(view);
+        lastPosition = layoutManager.getPosition(view);
         TracedHelpers.forwardToGateway(33824, "mark_sticker_last_offset", lastOffset, 33824);
         TracedHelpers.forwardToGateway(33814, "mark_sticker_last_position", lastPosition, 33814);
         // This is a static value shared across adapter instances. It is saved next to the position
@@ -155,7 +155,7 @@ public class AnimateStickerCategoryItemView extends LinearLayout implements Stic
         AppMethodBeat.i(33853);
         Objects.requireNonNull(animateStickerCategoryItemView);
         AppMethodBeat.i(33845);
-        int lastVisibleItem = ((GridLayoutManager) animateStickerCategoryItemView.layoutManager).f();
+        int lastVisibleItem = ((GridLayoutManager) animateStickerCategoryItemView.layoutManager).findLastVisibleItemPosition();
         int firstVisibleItem = 0;
         // Walks indices from 0 through the value f() returns. Rows reported earlier are skipped
         // through impressedStickerIds.
