@@ -342,7 +342,7 @@ public final class OverlayEffectController implements CaptionStore, UploadEventL
     public final String getCaptionColors() {
         AppMethodBeat.i(36190);
         CaptionController captionController = this.captionController;
-        List<CaptionInfo> list = captionController != null ? captionController.captionInfos : null;
+        List<CaptionInfo> list = captionController != null ? captionController.captions : null;
         if (list != null && !list.isEmpty()) {
             StringBuilder builder = new StringBuilder();
             boolean first = true;
@@ -629,10 +629,10 @@ public final class OverlayEffectController implements CaptionStore, UploadEventL
         this.currentCaption = nvsTimelineCaption;
         CaptionController captionController = this.captionController;
         if (captionController != null) {
-            captionController.currentCaption = nvsTimelineCaption;
+            captionController.selectedCaption = nvsTimelineCaption;
         }
         if (captionController != null) {
-            CaptionInfo captionInfo = captionController.getCurrentCaptionInfo();
+            CaptionInfo captionInfo = captionController.getSelectedCaptionInfo();
             if (captionInfo != null) {
                 if (captionInfo.isSticker()) {
                     CaptionEditLayout captionEditLayout = this.captionEditLayout;
@@ -862,7 +862,7 @@ public final class OverlayEffectController implements CaptionStore, UploadEventL
         AppMethodBeat.i(36948);
         CaptionController captionController = this.captionController;
         if (captionController != null) {
-            CaptionInfo captionInfo = captionController.getCaptionInfoByType(1);
+            CaptionInfo captionInfo = captionController.getFirstCaptionByType(1);
             if (captionInfo != null) {
                 CaptionController captionController2 = this.captionController;
                 if (captionController2 != null) {
@@ -884,7 +884,7 @@ public final class OverlayEffectController implements CaptionStore, UploadEventL
                         firstCaption = captionController2.timeline.getNextCaption(firstCaption);
                     }
                     AppMethodBeat.o(23351);
-                    captionController2.currentCaption = caption;
+                    captionController2.selectedCaption = caption;
                 }
                 showLyricsEdit(captionInfo);
             }
@@ -1030,7 +1030,7 @@ public final class OverlayEffectController implements CaptionStore, UploadEventL
         CaptionController captionController = this.captionController;
         if (captionController != null) {
             AppMethodBeat.i(23291);
-            captionController.removeCaption(captionController.findTimelineCaption(captionInfo));
+            captionController.removeTimelineCaption(captionController.findTimelineCaption(captionInfo));
             AppMethodBeat.o(23291);
         }
         StickerCallback stickerCallback = this.stickerCallback;
@@ -1091,7 +1091,7 @@ public final class OverlayEffectController implements CaptionStore, UploadEventL
             CaptionInfo captionInfo;
             if (captionLoader != null) {
                 AppMethodBeat.i(23255);
-                captionInfo = captionLoader.captionController.getCaptionInfoByType(1);
+                captionInfo = captionLoader.captionController.getFirstCaptionByType(1);
                 AppMethodBeat.o(23255);
             } else {
                 captionInfo = null;
@@ -1147,8 +1147,8 @@ public final class OverlayEffectController implements CaptionStore, UploadEventL
         CaptionController captionController = this.captionController;
         if (captionController != null) {
             AppMethodBeat.i(23289);
-            captionController.removeCaption(captionController.currentCaption);
-            captionController.currentCaption = null;
+            captionController.removeTimelineCaption(captionController.selectedCaption);
+            captionController.selectedCaption = null;
             AppMethodBeat.o(23289);
         }
         AppMethodBeat.o(36272);
@@ -1390,7 +1390,7 @@ public final class OverlayEffectController implements CaptionStore, UploadEventL
     public final String getTextInfo() {
         AppMethodBeat.i(36194);
         CaptionController captionController = this.captionController;
-        List<CaptionInfo> list = captionController != null ? captionController.captionInfos : null;
+        List<CaptionInfo> list = captionController != null ? captionController.captions : null;
         if (list != null && !list.isEmpty()) {
             StringBuilder builder = new StringBuilder();
             for (CaptionInfo captionInfo : list) {
@@ -1443,7 +1443,7 @@ public final class OverlayEffectController implements CaptionStore, UploadEventL
             }
         }
         CaptionController captionController = this.captionController;
-        List<CaptionInfo> list = captionController != null ? captionController.captionInfos : null;
+        List<CaptionInfo> list = captionController != null ? captionController.captions : null;
         if (list != null && !list.isEmpty()) {
             for (CaptionInfo captionInfo : list) {
                 if (captionInfo != null && captionInfo.isSticker() && !TextUtils.isEmpty(captionInfo.getReportId())) {
