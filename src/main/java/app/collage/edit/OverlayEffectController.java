@@ -445,7 +445,7 @@ public final class OverlayEffectController implements CaptionStore, UploadEventL
                 }
                 CaptionLoader loader = musicTrackController2.captionLoader;
                 AppMethodBeat.i(23252);
-                loader.captionController.removeCaptionsByType(1);
+                loader.trackHelper.removeCaptionsByType(1);
                 AppMethodBeat.o(23252);
                 AppMethodBeat.o(23106);
                 if (!musicTrackController2.isMuted()) {
@@ -1091,7 +1091,7 @@ public final class OverlayEffectController implements CaptionStore, UploadEventL
             CaptionInfo captionInfo;
             if (captionLoader != null) {
                 AppMethodBeat.i(23255);
-                captionInfo = captionLoader.captionController.getFirstCaptionByType(1);
+                captionInfo = captionLoader.trackHelper.getFirstCaptionByType(1);
                 AppMethodBeat.o(23255);
             } else {
                 captionInfo = null;

@@ -23,7 +23,7 @@ import java.util.Objects;
  * Holds one page per category, in the insertion order of categoryMap. Page index i maps to the
  * i-th key, so the map order must stay stable while the pager shows it.
  */
-public class StickerCategoryPagerAdapter extends c1.e0.a.a {
+public class StickerCategoryPagerAdapter extends androidx.viewpager.widget.PagerAdapter {
     public LinkedHashMap<AssetRef, ArrayList<TemplateItem>> categoryMap = new LinkedHashMap<>();
     public Context context;
 
