@@ -71,7 +71,7 @@ public class EffectPreviewFragment extends PageTrackingFragment implements Stick
      * ResumePreviewTask.
      */
     public boolean needsRefresh;
-    public g1.a.v.b disposable;
+    public io.reactivex.disposables.Disposable disposable;
     public OverlayEffectController captionHelper;
     public final SurfaceHolder.Callback surfaceCallback;
     public final BaseObserver rxEventObserver;
@@ -164,7 +164,7 @@ public class EffectPreviewFragment extends PageTrackingFragment implements Stick
         };
         this.rxEventObserver = new BaseObserver() {
             @Override
-            public void onSubscribe(g1.a.v.b d) {
+            public void handleSubscribe(io.reactivex.disposables.Disposable d) {
                 AppMethodBeat.i(35701);
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(d, "d");
                 // Kept so that onCreate and onDestroy can dispose this subscription.
@@ -173,15 +173,15 @@ public class EffectPreviewFragment extends PageTrackingFragment implements Stick
             }
 
             @Override
-            public void onNext(Object o) {
+            public void handleNext(Object o) {
                 AppMethodBeat.i(35699);
                 EventMessage event = (EventMessage) o;
                 AppMethodBeat.i(35696);
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(event, "rxEvent");
                 // Only this action is handled. A CaptionInfo payload selects and outlines a
                 // caption; null data clears the overlay.
-                if (TextUtils.equals(event.action, "rx_update_draw_rect")) {
-                    CaptionInfo info = (CaptionInfo) event.data;
+                if (TextUtils.equals(event.key, "rx_update_draw_rect")) {
+                    CaptionInfo info = (CaptionInfo) event.value;
                     if (info != null) {
                         EffectPreviewFragment fragment = EffectPreviewFragment.this;
                         OverlayEffectController helper = fragment.captionHelper;
@@ -546,8 +546,8 @@ public class EffectPreviewFragment extends PageTrackingFragment implements Stick
         AppMethodBeat.i(35636);
         // Any earlier subscription is disposed first, so only one stays live. onSubscribe stores
         // the new one.
-        g1.a.v.b disposable = this.disposable;
-        if (disposable != null && !disposable.c()) {
+        io.reactivex.disposables.Disposable disposable = this.disposable;
+        if (disposable != null && !disposable.isDisposed()) {
             disposable.dispose();
         }
         AppMethodBeat.o(35636);
@@ -570,8 +570,8 @@ public class EffectPreviewFragment extends PageTrackingFragment implements Stick
         AppMethodBeat.i(35630);
         AppMethodBeat.i(35636);
         // Ends the RxBus subscription so no events reach the destroyed fragment.
-        g1.a.v.b disposable = this.disposable;
-        if (disposable != null && !disposable.c()) {
+        io.reactivex.disposables.Disposable disposable = this.disposable;
+        if (disposable != null && !disposable.isDisposed()) {
             disposable.dispose();
         }
         AppMethodBeat.o(35636);

@@ -125,7 +125,7 @@ public final class StickerListFragment extends BaseDialogFragment {
         this.tagList = new ArrayList<>();
         this.mBaseObserver = new BaseObserver() {
             @Override
-            public void onSubscribed(Disposable disposable) {
+            public void handleSubscribe(Disposable disposable) {
                 AppMethodBeat.i(36036);
                 // The subscription is kept so it can be disposed before the next subscribe in
                 // onViewCreated and in onDestroyView.
@@ -134,15 +134,15 @@ public final class StickerListFragment extends BaseDialogFragment {
             }
 
             @Override
-            public void onEvent(Object o) {
+            public void handleNext(Object o) {
                 AppMethodBeat.i(36035);
                 EventMessage eventMessage = (EventMessage) o;
                 AppMethodBeat.i(36032);
                 if (eventMessage == null) {
                     AppMethodBeat.o(36032);
                 } else {
-                    if (TextUtils.equals(eventMessage.tag, "rx_click_sticker_item")) {
-                        Object data = eventMessage.data;
+                    if (TextUtils.equals(eventMessage.key, "rx_click_sticker_item")) {
+                        Object data = eventMessage.value;
                         if (data instanceof AnimateStickerCategoryItemView.RxClickItemObject) {
                             StickerListFragment fragment = StickerListFragment.this;
                             AnimateStickerCategoryItemView.RxClickItemObject clickItem = (AnimateStickerCategoryItemView.RxClickItemObject) data;

@@ -4,13 +4,13 @@ import com.tencent.matrix.trace.core.AppMethodBeat;
 
 import app.effect.asset.TemplateItem;
 
-import g1.a.l;
-import g1.a.m;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 
 /**
  * Holds one sticker. Subscribing removes that sticker from the database.
  */
-public final class StickerLoadSubscriber<T> implements m<Object> {
+public final class StickerLoadSubscriber<T> implements ObservableOnSubscribe<Object> {
     public final TemplateItem sticker;
 
     public StickerLoadSubscriber(TemplateItem templateItem) {
@@ -21,7 +21,7 @@ public final class StickerLoadSubscriber<T> implements m<Object> {
      * Nothing is sent through the emitter. The only effect is the database removal.
      */
     @Override
-    public final void a(l<Object> emitter) {
+    public final void subscribe(ObservableEmitter<Object> emitter) {
         AppMethodBeat.i(36013);
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(emitter, "it");
         TemplateItem.removeFromDb(this.sticker);
