@@ -16,9 +16,9 @@ public final class PanelDismissListener implements BaseDialogFragment.DismissLis
     }
 
     @Override // app.dialog.BaseDialogFragment.DismissListener
-    public final void onDismiss(c1.m.a.g dialog) {
+    public final void onFragmentDestroyed(androidx.fragment.app.DialogFragment dialog) {
         AppMethodBeat.i(35523);
-        OverlayEffectController.EffectPanelListener effectPanelListener = this.controller.listener;
+        OverlayEffectController.EffectCallback effectPanelListener = this.controller.callback;
         if (effectPanelListener != null) {
             effectPanelListener.setPanelVisible(1, false);
         }
