@@ -7,7 +7,6 @@ import android.widget.ImageView;
 import com.tencent.matrix.trace.core.AppMethodBeat;
 import com.alnevia.video.upload.effects.VideoEffectTeltaLioActivity;
 
-import app.slide.guide.EndAnimationListener;
 import app.slide.guide.SlideGuideManager;
 import app.slide.guide.ViewAnimationStarter;
 
@@ -44,7 +43,7 @@ public final class BrataTroHintTask implements Runnable {
         }
         AppMethodBeat.o(37807);
         AnimationEndCallback animationEndCallback = new AnimationEndCallback(this);
-        int guideMode = SlideGuideManager.MODE;
+        SlideGuideManager guideMode = SlideGuideManager.INSTANCE;
         AppMethodBeat.i(32926);
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(animationEndCallback, "onEnd");
         // The button is scaled from 1.0 to 1.2 around its own center.
@@ -54,7 +53,7 @@ public final class BrataTroHintTask implements Runnable {
         scaleAnimation.setRepeatCount(7);
         scaleAnimation.setRepeatMode(2);
         scaleAnimation.setDuration(450L);
-        scaleAnimation.setAnimationListener(new EndAnimationListener(animationEndCallback));
+        scaleAnimation.setAnimationListener(new app.slide.guide.AnimationEndCallback(animationEndCallback));
         // Posted to the button so the animation starts from its message queue rather than inside
         // this run.
         view.post(new ViewAnimationStarter(view, scaleAnimation));
