@@ -115,7 +115,7 @@ public class EffectPreviewFragment extends PageTrackingFragment implements Stick
     }
 
     public static final class Companion {
-        public Companion(k1.w.c.f_2 marker) {
+        public Companion(kotlin.jvm.internal.DefaultConstructorMarker marker) {
         }
     }
 
@@ -295,14 +295,14 @@ public class EffectPreviewFragment extends PageTrackingFragment implements Stick
         List<PointF> boundingRectangleVertices = nvsTimelineCaption.getBoundingRectangleVertices();
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(boundingRectangleVertices, "list");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(boundingRectangleVertices, "$this$indices");
-        k1.z.d indices = new k1.z.f_2(0, boundingRectangleVertices.size() - 1);
+        kotlin.ranges.IntRange indices = new kotlin.ranges.IntRange(0, boundingRectangleVertices.size() - 1);
         ArrayList arrayList = new ArrayList(AppUtils.collectionSizeOrDefault(indices, 10));
         Iterator it = indices.iterator();
-        while (((k1.z.e) it).c) {
-            int index = ((k1.s.l) it).a();
+        while (it.hasNext()) {
+            int index = ((kotlin.collections.IntIterator) it).nextInt();
             arrayList.add(((NvsLiveWindow) _$_findCachedViewById(R.id.liveWindow)).mapCanonicalToView(boundingRectangleVertices.get(index)));
         }
-        List<PointF> b2 = k1.w.c.c0.b(arrayList);
+        List<PointF> b2 = kotlin.jvm.internal.TypeIntrinsics.asMutableList(arrayList);
         AppMethodBeat.o(35736);
         return b2;
     }
@@ -551,7 +551,7 @@ public class EffectPreviewFragment extends PageTrackingFragment implements Stick
             disposable.dispose();
         }
         AppMethodBeat.o(35636);
-        RxBus.getInstance().toObservable(EventMessage.class).c(rxEventObserver);
+        RxBus.getInstance().observe(EventMessage.class).subscribe(rxEventObserver);
         AppMethodBeat.o(35633);
         AppMethodBeat.o(35627);
     }

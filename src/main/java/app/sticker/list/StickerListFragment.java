@@ -560,7 +560,7 @@ public final class StickerListFragment extends BaseDialogFragment {
             disposable.dispose();
         }
         AppMethodBeat.o(36005);
-        RxBus.getInstance().toObservable(EventMessage.class).subscribe(this.mBaseObserver);
+        RxBus.getInstance().observe(EventMessage.class).subscribe(this.mBaseObserver);
         AppMethodBeat.o(36000);
         EffectAssetManager instance = EffectAssetManager.getInstance();
         this.mAssetManager = instance;
