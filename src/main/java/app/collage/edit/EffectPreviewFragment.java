@@ -71,7 +71,7 @@ public class EffectPreviewFragment extends PageTrackingFragment implements Stick
      * ResumePreviewTask.
      */
     public boolean needsRefresh;
-    public g1.a.v.b disposable;
+    public io.reactivex.disposables.Disposable disposable;
     public OverlayEffectController captionHelper;
     public final SurfaceHolder.Callback surfaceCallback;
     public final BaseObserver rxEventObserver;
@@ -115,7 +115,7 @@ public class EffectPreviewFragment extends PageTrackingFragment implements Stick
     }
 
     public static final class Companion {
-        public Companion(k1.w.c.f_2 marker) {
+        public Companion(kotlin.jvm.internal.DefaultConstructorMarker marker) {
         }
     }
 
@@ -137,7 +137,7 @@ public class EffectPreviewFragment extends PageTrackingFragment implements Stick
             @Override
             public void surfaceChanged(SurfaceHolder holder, int format, int width, int height) {
                 AppMethodBeat.i(34201);
-                k1.w.c.k.e(holder, "holder");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(holder, "holder");
                 SurfaceView view = (NvsLiveWindow) EffectPreviewFragment.this._$_findCachedViewById(R.id.liveWindow);
                 if (view != null) {
                     SurfaceHolder liveHolder = view.getHolder();
@@ -151,37 +151,37 @@ public class EffectPreviewFragment extends PageTrackingFragment implements Stick
             @Override
             public void surfaceCreated(SurfaceHolder holder) {
                 AppMethodBeat.i(34206);
-                k1.w.c.k.e(holder, "holder");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(holder, "holder");
                 AppMethodBeat.o(34206);
             }
 
             @Override
             public void surfaceDestroyed(SurfaceHolder holder) {
                 AppMethodBeat.i(34204);
-                k1.w.c.k.e(holder, "holder");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(holder, "holder");
                 AppMethodBeat.o(34204);
             }
         };
         this.rxEventObserver = new BaseObserver() {
             @Override
-            public void onSubscribe(g1.a.v.b d) {
+            public void handleSubscribe(io.reactivex.disposables.Disposable d) {
                 AppMethodBeat.i(35701);
-                k1.w.c.k.e(d, "d");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(d, "d");
                 // Kept so that onCreate and onDestroy can dispose this subscription.
                 EffectPreviewFragment.this.disposable = d;
                 AppMethodBeat.o(35701);
             }
 
             @Override
-            public void onNext(Object o) {
+            public void handleNext(Object o) {
                 AppMethodBeat.i(35699);
                 EventMessage event = (EventMessage) o;
                 AppMethodBeat.i(35696);
-                k1.w.c.k.e(event, "rxEvent");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(event, "rxEvent");
                 // Only this action is handled. A CaptionInfo payload selects and outlines a
                 // caption; null data clears the overlay.
-                if (TextUtils.equals(event.action, "rx_update_draw_rect")) {
-                    CaptionInfo info = (CaptionInfo) event.data;
+                if (TextUtils.equals(event.key, "rx_update_draw_rect")) {
+                    CaptionInfo info = (CaptionInfo) event.value;
                     if (info != null) {
                         EffectPreviewFragment fragment = EffectPreviewFragment.this;
                         OverlayEffectController helper = fragment.captionHelper;
@@ -293,16 +293,16 @@ public class EffectPreviewFragment extends PageTrackingFragment implements Stick
     public final List<PointF> mapCaptionVertices(NvsTimelineCaption nvsTimelineCaption) {
         AppMethodBeat.i(35736);
         List<PointF> boundingRectangleVertices = nvsTimelineCaption.getBoundingRectangleVertices();
-        k1.w.c.k.d(boundingRectangleVertices, "list");
-        k1.w.c.k.e(boundingRectangleVertices, "$this$indices");
-        k1.z.d indices = new k1.z.f_2(0, boundingRectangleVertices.size() - 1);
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(boundingRectangleVertices, "list");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(boundingRectangleVertices, "$this$indices");
+        kotlin.ranges.IntRange indices = new kotlin.ranges.IntRange(0, boundingRectangleVertices.size() - 1);
         ArrayList arrayList = new ArrayList(AppUtils.collectionSizeOrDefault(indices, 10));
         Iterator it = indices.iterator();
-        while (((k1.z.e) it).c) {
-            int index = ((k1.s.l) it).a();
+        while (it.hasNext()) {
+            int index = ((kotlin.collections.IntIterator) it).nextInt();
             arrayList.add(((NvsLiveWindow) _$_findCachedViewById(R.id.liveWindow)).mapCanonicalToView(boundingRectangleVertices.get(index)));
         }
-        List<PointF> b2 = k1.w.c.c0.b(arrayList);
+        List<PointF> b2 = kotlin.jvm.internal.TypeIntrinsics.asMutableList(arrayList);
         AppMethodBeat.o(35736);
         return b2;
     }
@@ -452,7 +452,7 @@ public class EffectPreviewFragment extends PageTrackingFragment implements Stick
 
     public final void setTimeline(NvsTimeline timeline, int i) {
         AppMethodBeat.i(35685);
-        k1.w.c.k.e(timeline, "timeline");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(timeline, "timeline");
         this.timeline = timeline;
         AppMethodBeat.o(35685);
     }
@@ -480,23 +480,23 @@ public class EffectPreviewFragment extends PageTrackingFragment implements Stick
                 if (referenceWidth != 0 && referenceHeight != 0) {
                     int drawRect = R.id.drawRect;
                     View view = (DrawRect) _$_findCachedViewById(drawRect);
-                    k1.w.c.k.d(view, "drawRect");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(view, "drawRect");
                     if (view.getWidth() == referenceWidth) {
                         View view1 = (DrawRect) _$_findCachedViewById(drawRect);
-                        k1.w.c.k.d(view1, "drawRect");
+                        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(view1, "drawRect");
                         if (view1.getHeight() == referenceHeight) {
                             break scale;
                         }
                     }
                     View view1 = (DrawRect) _$_findCachedViewById(drawRect);
-                    k1.w.c.k.d(view1, "drawRect");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(view1, "drawRect");
                     float scaleX = (float) view1.getWidth() / referenceWidth;
                     list.get(0).x = list.get(0).x * scaleX;
                     list.get(1).x = list.get(1).x * scaleX;
                     list.get(2).x = list.get(2).x * scaleX;
                     list.get(3).x = list.get(3).x * scaleX;
                     View view2 = (DrawRect) _$_findCachedViewById(drawRect);
-                    k1.w.c.k.d(view2, "drawRect");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(view2, "drawRect");
                     float scaleY = (float) view2.getHeight() / referenceHeight;
                     list.get(0).y = list.get(0).y * scaleY;
                     list.get(1).y = list.get(1).y * scaleY;
@@ -546,12 +546,12 @@ public class EffectPreviewFragment extends PageTrackingFragment implements Stick
         AppMethodBeat.i(35636);
         // Any earlier subscription is disposed first, so only one stays live. onSubscribe stores
         // the new one.
-        g1.a.v.b disposable = this.disposable;
-        if (disposable != null && !disposable.c()) {
+        io.reactivex.disposables.Disposable disposable = this.disposable;
+        if (disposable != null && !disposable.isDisposed()) {
             disposable.dispose();
         }
         AppMethodBeat.o(35636);
-        RxBus.getInstance().toObservable(EventMessage.class).c(rxEventObserver);
+        RxBus.getInstance().observe(EventMessage.class).subscribe(rxEventObserver);
         AppMethodBeat.o(35633);
         AppMethodBeat.o(35627);
     }
@@ -559,7 +559,7 @@ public class EffectPreviewFragment extends PageTrackingFragment implements Stick
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup group, Bundle bundle) {
         AppMethodBeat.i(35623);
-        k1.w.c.k.e(inflater, "inflater");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(inflater, "inflater");
         View view = inflater.inflate(R.layout.fragment_video_preview, group, false);
         AppMethodBeat.o(35623);
         return view;
@@ -570,8 +570,8 @@ public class EffectPreviewFragment extends PageTrackingFragment implements Stick
         AppMethodBeat.i(35630);
         AppMethodBeat.i(35636);
         // Ends the RxBus subscription so no events reach the destroyed fragment.
-        g1.a.v.b disposable = this.disposable;
-        if (disposable != null && !disposable.c()) {
+        io.reactivex.disposables.Disposable disposable = this.disposable;
+        if (disposable != null && !disposable.isDisposed()) {
             disposable.dispose();
         }
         AppMethodBeat.o(35636);
@@ -703,7 +703,7 @@ public class EffectPreviewFragment extends PageTrackingFragment implements Stick
     @Override
     public void onViewCreated(View view, Bundle bundle) {
         AppMethodBeat.i(35651);
-        k1.w.c.k.e(view, "view");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, bundle);
         AppMethodBeat.i(35654);
         AppMethodBeat.i(35702);

@@ -17,7 +17,7 @@ import app.effects.assetload.TemplateInfo;
 import app.report.ReportRequest;
 import app.status.PrefsHelper;
 import app.trace.util.TracedHelpers;
-import app.main.video.upload.effects.sticker.AnimateStickerAdapter;
+import app.sticker.list.StickerAdapter;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -30,11 +30,11 @@ import kotlin.jvm.internal.Intrinsics;
  * Grid of one category's stickers, three per row. It reports each sticker's impression once and
  * saves its scroll state to preferences.
  */
-public class AnimateStickerCategoryItemView extends LinearLayout implements AnimateStickerAdapter.StickerListener {
+public class AnimateStickerCategoryItemView extends LinearLayout implements StickerAdapter.Listener {
     public Context context;
     public ArrayList<TemplateInfo> stickers = TracedHelpers.newTracedArrayList(33813);
 
-    public AnimateStickerAdapter adapter;
+    public StickerAdapter adapter;
     public ResourceRef categoryTagInfo;
 
     public RecyclerView.LayoutManager layoutManager;
@@ -79,14 +79,14 @@ public class AnimateStickerCategoryItemView extends LinearLayout implements Anim
         stickerRecyclerView = findViewById(R.id.sticker_item_recyclerView);
         layoutManager = new GridLayoutManager(context,3);
         stickerRecyclerView.setLayoutManager(layoutManager);
-        adapter = new AnimateStickerAdapter(context);
+        adapter = new StickerAdapter(context);
         stickerRecyclerView.setAdapter(adapter);
-        AnimateStickerAdapter stickerAdapter = adapter;
+        StickerAdapter stickerAdapter = adapter;
         Objects.requireNonNull(stickerAdapter);
         AppMethodBeat.i(45000);
         // The adapter calls back into this view when a sticker is clicked.
         Intrinsics.checkNotNullParameter(this, "itemClickCallBack");
-        stickerAdapter.itemClickCallBack = this;
+        stickerAdapter.listener = this;
         AppMethodBeat.o(45000);
         stickerRecyclerView.setOnScrollListener(scrollListener);
         // Also reports on every layout pass, so stickers visible without any scrolling are
@@ -112,7 +112,7 @@ public class AnimateStickerCategoryItemView extends LinearLayout implements Anim
     // Stores the offset and position of the first child and the selected tag id in preferences.
     public void saveScrollPosition() {
         AppMethodBeat.i(33835);
-        View view = layoutManager.L(0);
+        View view = layoutManager.getChildAt(0);
         // With no attached child there is nothing to save, and the previously stored values stay.
         if (view == null) {
             AppMethodBeat.o(33835);
@@ -122,7 +122,7 @@ public class AnimateStickerCategoryItemView extends LinearLayout implements Anim
         // The top edge is measured relative to the list and goes negative when the first row is
         // partly scrolled off. For example, a 200-pixel row scrolled halfway gives -100.
         lastOffset = view.getTop();
-        lastPosition = layoutManager.b0(view);
+        lastPosition = layoutManager.getPosition(view);
         TracedHelpers.forwardToGateway(33824, "mark_sticker_last_offset", lastOffset, 33824);
         TracedHelpers.forwardToGateway(33814, "mark_sticker_last_position", lastPosition, 33814);
         // This is a static value shared across adapter instances. It is saved next to the position
@@ -155,7 +155,7 @@ public class AnimateStickerCategoryItemView extends LinearLayout implements Anim
         AppMethodBeat.i(33853);
         Objects.requireNonNull(animateStickerCategoryItemView);
         AppMethodBeat.i(33845);
-        int lastVisibleItem = ((GridLayoutManager) animateStickerCategoryItemView.layoutManager).f();
+        int lastVisibleItem = ((GridLayoutManager) animateStickerCategoryItemView.layoutManager).findLastVisibleItemPosition();
         int firstVisibleItem = 0;
         // Walks indices from 0 through the value f() returns. Rows reported earlier are skipped
         // through impressedStickerIds.
