@@ -481,7 +481,7 @@ public class CircleRecordingView extends View {
                 // listener must be a VideoEffectTeltaLioActivity.RecordButtonListener; any other
                 // type throws ClassCastException.
                 if (SystemClock.elapsedRealtime() - this.lastClickTime > 300) {
-                    ((VideoEffectTeltaLioActivity.RecordButtonListener) this.listener).onTouchDown();
+                    this.listener.onRecordingToggled();
                     this.lastClickTime = SystemClock.elapsedRealtime();
                 }
             }
@@ -494,12 +494,12 @@ public class CircleRecordingView extends View {
                 // 1000 to 500 reports 45. A starting Y of 0 makes the ratio infinite, and the cast
                 // yields Integer.MAX_VALUE.
                 if (this.startY > getY()) {
-                    ((VideoEffectTeltaLioActivity.RecordButtonListener) this.listener).onDragUp((int) (((this.startY - getY()) / this.startY) * 90.0f));
+                    this.listener.onZoomChanged((int) (((this.startY - getY()) / this.startY) * 90.0f));
                 }
             }
         } else if (this.state == RecordState.LONG_CLICK) {
             // Recording is paused before the button animates back to where the touch started.
-            NvsStreamingContext capture = VideoEffectTeltaLioActivity.getStreamingContext(((VideoEffectTeltaLioActivity.RecordButtonListener) this.listener).activity);
+            NvsStreamingContext capture = ((app.collage.edit.RecordingCallback) this.listener).activity.getStreamingContext();
             if (capture != null) {
                 capture.pauseRecording();
             }
@@ -531,6 +531,15 @@ public class CircleRecordingView extends View {
         }
         // Consumes every event so the rest of the gesture keeps arriving here.
         return true;
+    }
+
+    /**
+     * Drops a pending long press and stops both animations, for when the screen goes away.
+     */
+    public void release() {
+        this.longPressHandler.removeCallbacksAndMessages(null);
+        this.pressAnimator.cancel();
+        this.releaseAnimator.cancel();
     }
 
     public void setCircleInnerBg(Drawable circleInnerBg) {
@@ -621,5 +630,10 @@ public class CircleRecordingView extends View {
     }
 
     public interface OnRecordStateChangedListener {
+        void onZoomChanged(int zoom);
+
+        void onRecordingToggled();
+
+        void onPause();
     }
 }

@@ -149,7 +149,7 @@ abstract class BaseVideoEditingActivity : BaseSwipeBackToolbarActivity() {
 
     private var intentData: BaseIntentData? = null
     private var updateDraftId: Long = 0
-    private var draftEntity: VideoDraftEntity? = null
+    var draftEntity: VideoDraftEntity? = null
     private var timelineData: TimeLineData? = null
     internal var disposable: Disposable? = null
 
@@ -157,7 +157,7 @@ abstract class BaseVideoEditingActivity : BaseSwipeBackToolbarActivity() {
     internal var createdTime: Long = 0
 
 
-    internal var streamingContext: NvsStreamingContext? = null
+    open var streamingContext: NvsStreamingContext? = null
     fun grabTimelineImage(streamingContext: NvsStreamingContext?, timeline: NvsTimeline?, duration: Long, playAfterFinish: Boolean, callback: () -> Unit) {
         this.streamingContext = streamingContext
         streamingContext?.setImageGrabberCallback(ImageGrabCallback(this, timeline, playAfterFinish, duration, callback))

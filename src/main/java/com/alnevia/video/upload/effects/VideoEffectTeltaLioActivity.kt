@@ -122,7 +122,7 @@ class VideoEffectTeltaLioActivity : BaseVideoEditingActivity(), View.OnClickList
     var filterKey: String? = null
     var speedPanelOpen = false
     var makeupKey: String? = null
-    var streamingContext: NvsStreamingContext? = null
+    override var streamingContext: NvsStreamingContext? = null
     var duetKey: String? = null
     var configManager: EffectAssetManager? = null
     var duetData: DuetData? = null
@@ -243,7 +243,7 @@ class VideoEffectTeltaLioActivity : BaseVideoEditingActivity(), View.OnClickList
                 // Types 2 and 3 keep recorded clips and pause the button so more can be added.
                 // Other types restart from zero progress.
                 if (shotType == 2 || shotType == 3) {
-                    mButtonRecord.pauseRecord()
+                    mButtonRecord.resetState()
                     setDeleteVisible(View.VISIBLE)
                     recordFragment?.setEditable(false)
                 } else {
@@ -280,7 +280,7 @@ class VideoEffectTeltaLioActivity : BaseVideoEditingActivity(), View.OnClickList
                 // duration.
                 if (pauseRatio != 1.0f && progress >= pauseRatio) {
                     rec.stopRecording()
-                    mButtonRecord.pauseRecord()
+                    mButtonRecord.resetState()
                     AppMethodBeat.o(37359)
                     return
                 }
@@ -342,7 +342,7 @@ class VideoEffectTeltaLioActivity : BaseVideoEditingActivity(), View.OnClickList
             AppMethodBeat.i(37351)
             AudioPlayer.getInstance().setSpeed(1.0f)
             setControlsVisible(View.VISIBLE, false)
-            mButtonRecord.pauseRecord()
+            mButtonRecord.resetState()
             // An empty clip list or a zero duration means nothing was kept, so the else branch
             // returns the screen to its editable, nothing-recorded state.
             if (!recordFileList.isEmpty() && durationUs != 0L) {
@@ -371,7 +371,7 @@ class VideoEffectTeltaLioActivity : BaseVideoEditingActivity(), View.OnClickList
                     // is dropped and the user is told it was too short.
                     if (durationUs >= 3000000) {
                         recordFragment?.finishRecord()
-                        mButtonRecord.pauseRecord()
+                        mButtonRecord.resetState()
                     } else {
                         resetRecordProgress()
                         recordFragment?.deleteAllRecords()
@@ -763,7 +763,7 @@ class VideoEffectTeltaLioActivity : BaseVideoEditingActivity(), View.OnClickList
                 // button only shows the too-short toast.
                 if (mButtonFinish.isSelected) {
                     recordFragment?.finishRecord()
-                    mButtonRecord.pauseRecord()
+                    mButtonRecord.resetState()
                 } else {
                     AppUtilsKt.showToastWithGravity(R.string.video_effect_template_shoot_too_short, Gravity.CENTER, 0, 0)
                 }
@@ -1311,7 +1311,7 @@ class VideoEffectTeltaLioActivity : BaseVideoEditingActivity(), View.OnClickList
             recordFragment?.deleteAllRecords()
         } else {
             if (recordFragment?.hasRecordClips() == true) {
-                mButtonRecord.pauseRecord()
+                mButtonRecord.resetState()
                 setDeleteVisible(View.VISIBLE)
                 mButtonFinish.visibility = View.VISIBLE
                 recordFragment?.setEditable(false)
