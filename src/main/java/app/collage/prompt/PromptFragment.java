@@ -133,4 +133,18 @@ public final class PromptFragment extends PageTrackingFragment {
       Companion = new Companion((DefaultConstructorMarker)null);
       AppMethodBeat.o(34359);
    }
+
+   /** A fragment that shows the given prompt once its view is created. */
+   public static PromptFragment newInstance(String prompt) {
+      PromptFragment fragment = new PromptFragment();
+      Bundle args = new Bundle();
+      args.putString("prompt", prompt);
+      fragment.setArguments(args);
+      return fragment;
+   }
+
+   /** Shows a new prompt on a fragment that is already added. */
+   public final void updatePrompt(String prompt) {
+      showPrompt(prompt);
+   }
 }

@@ -320,6 +320,48 @@ public final class AssetLoadController {
         AppMethodBeat.o(36204);
     }
 
+    /**
+     * Queues one asset, or an asset and its music with the bar split in halves, and starts the
+     * run. Types: 10 sticker, 2 filter, 24 makeup, 18 music.
+     */
+    public final void load(int assetType, String assetKey, String musicKey) {
+        if (musicKey == null) {
+            getPendingQueue().add(new LoadInfo(assetType, assetKey, 0, 100));
+        } else {
+            getPendingQueue().add(new LoadInfo(assetType, assetKey, 0, 50));
+            getPendingQueue().add(new LoadInfo(18, musicKey, 50, 100));
+        }
+        startQueue();
+    }
+
+    public final void loadSticker(String key) {
+        load(10, key, null);
+    }
+
+    public final void loadFilter(String key) {
+        load(2, key, null);
+    }
+
+    public final void loadMakeup(String key) {
+        load(24, key, null);
+    }
+
+    public final void loadMusic(String key) {
+        load(18, key, null);
+    }
+
+    public final void loadStickerWithMusic(String key, String musicKey) {
+        load(10, key, musicKey);
+    }
+
+    public final void loadFilterWithMusic(String key, String musicKey) {
+        load(2, key, musicKey);
+    }
+
+    public final void loadMakeupWithMusic(String key, String musicKey) {
+        load(24, key, musicKey);
+    }
+
     public AssetLoadController(BaseActivity baseActivity) {
         AppMethodBeat.i(36218);
         this.activity = baseActivity;

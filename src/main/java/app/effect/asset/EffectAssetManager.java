@@ -50,6 +50,8 @@ public class EffectAssetManager implements StickerRepository.Callback {
      */
     public HashMap<String, ArrayList<TemplateItem>> assetsByType = null;
     public boolean busy = false;
+    /** Whether the AR face-tracking engine is ready, so sticker mode can be offered. */
+    public boolean isArReady = false;
     /**
      * Downloads started and not yet finished, failed or cancelled. downloadNext starts one only
      * while this is below 1, so at most one runs at a time.

@@ -58,6 +58,10 @@ public class TemplateItem {
 
 
     public int assetType = 0;
+    /** Capture kind: 1 is a scene only, 2 a scene plus a packaged fx, others a packaged fx only. */
+    public int type;
+    /** Package id of the capture scene applied for type 2. */
+    public String scenePackageId;
     /** Local path the resource was installed to (the template table's local-path column). */
     public String extra1;
     public String extra2;

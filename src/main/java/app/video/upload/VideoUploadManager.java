@@ -40,6 +40,10 @@ public final class VideoUploadManager implements VideoUploadTask.UploadListener 
     public long lastUpdateTime;
     public String uploadSource;
     public long uploadTimestamp;
+    /** When the user entered the shooting flow, in ms; 0 when unknown. */
+    public long enterTime;
+    /** Seconds spent from enterTime until the record screen opened. */
+    public long stayDuration;
 
     public static final class Companion {
         public Companion(DefaultConstructorMarker marker) {

@@ -1024,9 +1024,9 @@ class VideoEffectTeltaLioActivity : BaseVideoEditingActivity(), View.OnClickList
         if (isDuetMode()) {
             val duetFragment = RecordDuetFragment()
             fragment = duetFragment
-            duetFragment.duetKey = duetKey
+            duetFragment.pendingPath = duetKey
             duetFragment.duetData = duetData
-            duetFragment.recordDuetData = duetDataFromRecord
+            duetFragment.initialDuetData = duetDataFromRecord
             micInitial = duetDataFromRecord?.micSwitch ?: false
         } else {
             fragment = RecordNormalFragment()
