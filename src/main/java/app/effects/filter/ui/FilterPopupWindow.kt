@@ -19,7 +19,7 @@ import com.alnevia.video.upload.effects.filter.FilterLayout
 class FilterPopupWindow(
     private val context: Context,
     listener: PopupWindow.OnDismissListener?,
-    attrs: AttributeSet?,
+    attrs: AttributeSet? = null,
     defStyleAttr: Int = 0
 ) :
     PopupWindow(context, null, defStyleAttr) {

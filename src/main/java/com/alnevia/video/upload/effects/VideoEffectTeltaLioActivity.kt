@@ -821,7 +821,7 @@ class VideoEffectTeltaLioActivity : BaseVideoEditingActivity(), View.OnClickList
             if (filterPopup == null) {
                 filterPopup = FilterPopupWindow(this, PopupDismissListener(this))
             }
-            filterPopup?.show(mRootZoomView, selectedFilter?.templateId)
+            filterPopup?.showForSticker(mRootZoomView, selectedFilter?.templateId)
             setPanelVisible(true)
             setCameraSwitchVisible(View.VISIBLE)
             // Marks red dot 10 as read, the same id updateFilterRedDot checks.

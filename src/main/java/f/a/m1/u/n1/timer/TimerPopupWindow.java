@@ -87,4 +87,26 @@ public final class TimerPopupWindow extends PopupWindow {
         AppMethodBeat.i(35094);
         AppMethodBeat.o(35094);
     }
+
+    public TimerPopupWindow(Context context, TimerListener listener) {
+        this(context, listener, null, 0, 8);
+    }
+
+    /**
+     * totalDuration is the longest recording in ms and current the share already recorded, which
+     * the bar keeps fixed.
+     */
+    public final void setData(int totalDuration, float current) {
+        this.totalDuration = totalDuration;
+        if (endTimeView != null) {
+            endTimeView.setText(context.getString(R.string.time_second, String.valueOf(((float) Math.round(totalDuration / 100.0f)) / 10.0f)));
+        }
+        if (markProgress != null) {
+            markProgress.setFixedProgress(current);
+        }
+    }
+
+    public final void show(android.view.View anchor) {
+        showAtLocation(anchor, android.view.Gravity.BOTTOM | android.view.Gravity.CENTER_HORIZONTAL, 0, 0);
+    }
 }
