@@ -16,7 +16,7 @@ import app.video.edit.follow.guide.FollowTouchListener
 import app.video.edit.follow.guide.ProcessBarDragListener
 import app.video.edit.follow.guide.VideoFollowUtil
 import app.ui.slide.SlidePanel
-import app.media.editor.thumbnail.helper.ThumbnailHelper
+import app.video.clip.ThumbnailHelper
 import com.funnypuri.client.R as FunnyR
 import com.meicam.sdk.NvsLiveWindow
 import com.meicam.sdk.NvsStreamingContext
