@@ -147,4 +147,12 @@ public final class PromptFragment extends PageTrackingFragment {
    public final void updatePrompt(String prompt) {
       showPrompt(prompt);
    }
+
+   /** Stops the running pulse; the set's listener then hides the prompt. */
+   public final void cancelAnimation() {
+      AnimatorSet set = this.animatorSet;
+      if (set != null) {
+         set.cancel();
+      }
+   }
 }

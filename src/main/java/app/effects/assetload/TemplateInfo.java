@@ -54,6 +54,10 @@ public class TemplateInfo {
     public String author;
     public int sourceType;
     public int version;
+    /** Package sub-type passed on when the asset package is installed. */
+    public int subType;
+    /** Effect id of the parent template a child belongs to. */
+    public String mParentEffectId;
 
     public TemplateInfo() {
         AppMethodBeat.i(34064);

@@ -1695,6 +1695,9 @@ class VideoEffectTeltaLioActivity : BaseVideoEditingActivity(), View.OnClickList
         AppMethodBeat.o(37671)
     }
 
+    /** Whether the sticker popup is on screen. */
+    fun isStickerDialogShowing(): Boolean = zoomPopup?.isShowing == true
+
     fun cancelPromptAnimation() {
         AppMethodBeat.i(37642)
         promptFragment?.cancelAnimation()

@@ -168,7 +168,7 @@ class BrataTroFragment : BaseFragment(), BrataTroAdapter.OnStickerClickListener,
             .setOnClickListener(object : FastOnClick() {
                 // Retry is ignored while the loading animation is visible, so loadTemplates is not
                 // started twice. When offline, only a toast is shown.
-                override fun onSafeClick(v: View?) {
+                override fun onFastClick(v: View?) {
                     // 加载中时忽略重试
                     if (requireView().findViewById<LottieAnimationView>(R.id.loading_progress)
                             .visibility == View.VISIBLE
@@ -189,12 +189,12 @@ class BrataTroFragment : BaseFragment(), BrataTroAdapter.OnStickerClickListener,
 
         stickerAdapter.itemClickCallBack = this
 
-        recyclerView.i(BrataTroScrollListener(this))
+        recyclerView.addOnScrollListener(BrataTroScrollListener(this))
     }
 
     private fun updateSpanCount() {
         val recyclerView = view?.findViewById<RecyclerView>(R.id.recyclerView) ?: return
-        val spanCount = (recyclerView.layoutManager as GridLayoutManager).f()
+        val spanCount = (recyclerView.layoutManager as GridLayoutManager).spanCount
         lifecycleScope.launch {
             reportStickerList(spanCount)
         }
