@@ -213,7 +213,17 @@ object VideoFollowUtil {
         atrack.addClip("assets:/endfollow/follow1/sound.mp3", defImageClip.inPoint + 500000)
     }
 
-    private fun isFollowChanged(data: VideoFollowData?, timeline: NvsTimeline): Boolean {
+    /** Where the follow ending starts on the main track; the timeline's end when it has none. */
+    fun getFollowInPoint(timeline: NvsTimeline): Long {
+        val track = timeline.getVideoTrackByIndex(0) ?: return timeline.duration
+        for (i in 0 until track.clipCount) {
+            val clip = track.getClipByIndex(i)
+            if (clip != null && isFollowClip(clip)) return clip.inPoint
+        }
+        return timeline.duration
+    }
+
+    fun isFollowChanged(data: VideoFollowData?, timeline: NvsTimeline): Boolean {
         val followName = data?.followName
         val followText = data?.followText
         if (timeline.getFollowName() == followName && timeline.getFollowText() == followText) {

@@ -176,7 +176,7 @@ class BrataTroFragment : BaseFragment(), BrataTroAdapter.OnStickerClickListener,
                         return
                     }
                     brataTroViewModel.let {
-                        if (NetworkCheckUtil.isConnected()) {
+                        if (NetworkCheckUtil.hasNetwork()) {
                             // panelState is reset to 0 before the reload starts.
                             it.panelState.value = 0
                             it.loadTemplates()

@@ -132,7 +132,7 @@ class VideoFollowLayout @JvmOverloads constructor(
         AppMethodBeat.o(43341);
     }
 
-    override fun onTimelinePosition(timeline: NvsTimeline, position: Long) {
+    override fun onTimelinePosition(timeline: NvsTimeline?, position: Long) {
         AppMethodBeat.i(43314);
         // Divides the timeline position by 1000 for the process bar; 2,500,000 becomes 2500.
         val currentPosition: Int = (position / 1000).toInt()
@@ -148,12 +148,12 @@ class VideoFollowLayout @JvmOverloads constructor(
 
     }
 
-    override fun onTimelineChanged(timeline: NvsTimeline) {
+    override fun onTimelineChanged(timeline: NvsTimeline?) {
         AppMethodBeat.i(43310);
         AppMethodBeat.o(43310);
     }
 
-    override fun isTimelineReady(timeline: NvsTimeline): Boolean {
+    override fun isTimelineReady(timeline: NvsTimeline?): Boolean {
         AppMethodBeat.i(43305);
         AppMethodBeat.o(43305);
         // This layout never reports the timeline as ready.
