@@ -58,4 +58,23 @@ object StatsReporter {
         builder.enableSensors()
         builder.build().dispatch()
     }
+
+    /** The follow-guide panel of the effect preview was shown. */
+    @JvmStatic
+    fun impFollowGuideWindow() {
+        val builder = ReportEvent.Builder()
+        builder.eventName = "imp_follow_guide_window"
+        builder.enableSensors()
+        builder.build().dispatch()
+    }
+
+    /** An option of the follow-guide panel was clicked, e.g. "text". */
+    @JvmStatic
+    fun reportFollowClick(action: String) {
+        val builder = ReportEvent.Builder()
+        builder.eventName = "click_follow_guide_window"
+        builder.addSensorsParams(hashMapOf<String, Any>("action" to action))
+        builder.enableSensors()
+        builder.build().dispatch()
+    }
 }
