@@ -93,19 +93,4 @@ class BrataTroViewModel: ViewModel() {
         }
         return parentId
     }
-
-    /** Reloads the template list from the server, as the retry button asks. */
-    fun loadTemplates() {
-        syncRemoteList()
-    }
-
-    /** Reports impressions for templates up to the last visible position. */
-    fun reportVisibleTemplates(lastVisiblePosition: Int) {
-        ReportStickerListCoroutine(lastVisiblePosition, templateList, this).run()
-    }
-
-    /** Reports impressions for the children of an opened group. */
-    fun reportChildren(templates: List<TemplateInfo>) {
-        ReportChildCoroutine(ArrayList(templates), this).run()
-    }
 }
