@@ -860,6 +860,18 @@ public class VideoEffectTeltaLioPreviewActivity extends BaseVideoEditingActivity
     }
 
     /**
+     * From the preview fragment's taps: true when nothing was hit (edit controls come back), false
+     * when a caption or sticker is being edited (they are hidden).
+     */
+    public void onPreviewStateChanged(boolean state) {
+        if (state) {
+            showEditControls(this);
+        } else {
+            hideEditControls(this);
+        }
+    }
+
+    /**
      * Counterpart of hideEditControls: shows the operating row and music bar, unblocks touches on
      * the draw rect and restores the follow clip.
      */
