@@ -13,7 +13,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.alnevia.BaseFragment
-import app.web.report.ListLoadCallbacks.ListCallback
+import app.data.loader.BaseDataLoader
 import app.util.CoroutineUtils
 import app.util.NetworkCheckUtil
 import app.image.loader.StreamingContextHolder
@@ -22,7 +22,7 @@ import app.video.effects.ui.EffectHelper
 import app.video.effects.ui.EffectResourceRecorder
 import app.video.effects.ui.LabelValue
 import app.effects.assetload.TemplateInfo
-import bratatro.ui.EffectTipsHelper
+import app.bratatro.ui.BrataTroContainerHelper
 import bratatro.ui.BrataTroAdapter
 import bratatro.ui.BrataTroClickListener
 import bratatro.ui.BrataTroLoadingObserver
@@ -34,7 +34,7 @@ import bratatro.ui.StickerStore
 import app.effect.download.viewmodel.DownloadViewModel
 import app.effect.download.viewmodel.BrataTroViewModel
 import app.ui.music.AudioPlayer
-import app.ui.music.MusicLoader
+import app.music.edit.ResourceDetailLoader
 import app.music.edit.MusicDownloadManager
 import app.music.history.MusicResourceInfo
 import com.airbnb.lottie.LottieAnimationView
@@ -255,7 +255,7 @@ class BrataTroFragment : BaseFragment(), BrataTroAdapter.OnStickerClickListener,
                     it.children,
                     selectedItemId
                 )
-                EffectTipsHelper.instance.show(
+                BrataTroContainerHelper.Companion.setContainerVisible(
                     context,
                     it.children.size > 0 && isStreamingReady()
                 )
@@ -268,7 +268,7 @@ class BrataTroFragment : BaseFragment(), BrataTroAdapter.OnStickerClickListener,
                         parentTemplateInfo.children,
                         selectedItemId
                     )
-                    EffectTipsHelper.instance.show(
+                    BrataTroContainerHelper.Companion.setContainerVisible(
                         context,
                         parentTemplateInfo.children.size > 0 && isStreamingReady()
                     )
@@ -393,8 +393,8 @@ class BrataTroFragment : BaseFragment(), BrataTroAdapter.OnStickerClickListener,
      * sticker, just without music.
      */
     private fun loadMusicForAsset(item: TemplateInfo) {
-        val musicLoader = MusicLoader(item.musicId)
-        musicLoader.load(object : ListCallback<MusicResourceInfo> {
+        val musicLoader = ResourceDetailLoader(item.musicId, true)
+        musicLoader.requestDetail(object : BaseDataLoader.Callback<MusicResourceInfo> {
             override fun onSuccess(list: List<MusicResourceInfo>?) {
                 if (!list.isNullOrEmpty()) {
                     val musicResourceInfo = list[0]
@@ -494,7 +494,7 @@ class BrataTroFragment : BaseFragment(), BrataTroAdapter.OnStickerClickListener,
             .postValue(EffectHelper.mapEffectType(selectedParentId, 0))
 
         updateSelection("", "")
-        EffectTipsHelper.instance.show(context, false)
+        BrataTroContainerHelper.Companion.setContainerVisible(context, false)
 
         releaseCutMusic()
     }
