@@ -42,7 +42,7 @@ class VideoFollowLayout @JvmOverloads constructor(
         const val DEFAULT_INDEX = 0
     }
 
-    interface Callback {
+    interface Listener {
 
     }
 
@@ -84,7 +84,7 @@ class VideoFollowLayout @JvmOverloads constructor(
     lateinit var mTimeline: NvsTimeline
     lateinit var mStreamingContext: NvsStreamingContext
 
-    var callback: Callback? = null
+    var callback: Listener? = null
     var liveWindow: NvsLiveWindow? = null
 
     private var followData: VideoFollowData? = null
