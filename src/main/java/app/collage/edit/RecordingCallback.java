@@ -15,14 +15,14 @@ import java.util.Objects;
  * Forwards zoom, record toggle and pause events from the circular record button to the activity's
  * streaming context and record fragment.
  */
-public final class RecordingCallback implements CircleRecordingView.OnRecordStateChangedListener {
+public final class RecordingCallback implements CircleRecordingView.RecordingListener {
     public final VideoEffectTeltaLioActivity activity;
 
     public RecordingCallback(VideoEffectTeltaLioActivity videoEffectTeltaLioActivity) {
         this.activity = videoEffectTeltaLioActivity;
     }
 
-    @Override // com.alnevia.view.videoedit.CircleRecordingView.OnRecordStateChangedListener
+    @Override // com.alnevia.view.videoedit.CircleRecordingView.RecordingListener
     public void onZoomChanged(int i) {
         AppMethodBeat.i(34327);
         // Only zoom levels 0 through 90 inclusive are applied. The flag is set even without a
@@ -37,7 +37,7 @@ public final class RecordingCallback implements CircleRecordingView.OnRecordStat
         AppMethodBeat.o(34327);
     }
 
-    @Override // com.alnevia.view.videoedit.CircleRecordingView.OnRecordStateChangedListener
+    @Override // com.alnevia.view.videoedit.CircleRecordingView.RecordingListener
     public void onRecordingToggled() {
         AppMethodBeat.i(34321);
         VideoEffectTeltaLioActivity videoEffectTeltaLioActivity = this.activity;
@@ -100,7 +100,7 @@ public final class RecordingCallback implements CircleRecordingView.OnRecordStat
         AppMethodBeat.o(34321);
     }
 
-    @Override // com.alnevia.view.videoedit.CircleRecordingView.OnRecordStateChangedListener
+    @Override // com.alnevia.view.videoedit.CircleRecordingView.RecordingListener
     public void onPause() {
         AppMethodBeat.i(34329);
         NvsStreamingContext nvsStreamingContext = this.activity.streamingContext;

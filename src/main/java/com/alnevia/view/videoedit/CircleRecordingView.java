@@ -56,7 +56,7 @@ public class CircleRecordingView extends View {
     public Paint ringPaint;
     public Drawable circleInnerBg;
 
-    public OnRecordStateChangedListener listener;
+    public RecordingListener listener;
     /**
      * ORIGIN at rest and LONG_CLICK after a 200 ms hold. SINGLE_CLICK is only set briefly while a
      * tap is reported.
@@ -579,7 +579,7 @@ public class CircleRecordingView extends View {
         invalidate();
     }
 
-    public void setOnRecordStateChangedListener(OnRecordStateChangedListener listener) {
+    public void setOnRecordStateChangedListener(RecordingListener listener) {
         this.listener = listener;
     }
 
@@ -629,7 +629,7 @@ public class CircleRecordingView extends View {
         invalidate();
     }
 
-    public interface OnRecordStateChangedListener {
+    public interface RecordingListener {
         void onZoomChanged(int zoom);
 
         void onRecordingToggled();

@@ -11,7 +11,6 @@ import android.widget.TextView;
 
 import com.funnypuri.client.R;
 import com.tencent.matrix.trace.core.AppMethodBeat;
-import com.alnevia.video.upload.effects.timer.TimerPopupWindow$initView$$inlined$apply$lambda$2;
 import com.alnevia.view.MarkProgress;
 
 import app.ui.widget.ButtonStyler;
