@@ -255,7 +255,7 @@ class BrataTroFragment : BaseFragment(), BrataTroAdapter.OnStickerClickListener,
                     it.children,
                     selectedItemId
                 )
-                BrataTroContainerHelper.Companion.setContainerVisible(
+                BrataTroContainerHelper.Companion(null).setContainerVisible(
                     context,
                     it.children.size > 0 && isStreamingReady()
                 )
@@ -268,7 +268,7 @@ class BrataTroFragment : BaseFragment(), BrataTroAdapter.OnStickerClickListener,
                         parentTemplateInfo.children,
                         selectedItemId
                     )
-                    BrataTroContainerHelper.Companion.setContainerVisible(
+                    BrataTroContainerHelper.Companion(null).setContainerVisible(
                         context,
                         parentTemplateInfo.children.size > 0 && isStreamingReady()
                     )
@@ -494,7 +494,7 @@ class BrataTroFragment : BaseFragment(), BrataTroAdapter.OnStickerClickListener,
             .postValue(EffectHelper.mapEffectType(selectedParentId, 0))
 
         updateSelection("", "")
-        BrataTroContainerHelper.Companion.setContainerVisible(context, false)
+        BrataTroContainerHelper.Companion(null).setContainerVisible(context, false)
 
         releaseCutMusic()
     }
