@@ -1026,7 +1026,7 @@ public class VideoEffectTeltaLioPreviewActivity extends BaseVideoEditingActivity
     public final void reloadCoverFrame() {
         AppMethodBeat.i(34388);
         // isFeatureEnabled is passed along with the cover position.
-        grabTimelineImage(this.streamingContext4, this.timeline, this.coverPosition, this.isFeatureEnabled, ReturnNullFunction.instance);
+        grabTimelineImage(this.streamingContext4, this.timeline, this.coverPosition, this.isFeatureEnabled, () -> { ReturnNullFunction.instance.invoke(); return kotlin.Unit.INSTANCE; });
         AppMethodBeat.o(34388);
     }
 
