@@ -860,6 +860,18 @@ public class VideoEffectTeltaLioPreviewActivity extends BaseVideoEditingActivity
     }
 
     /**
+     * From the preview fragment's taps: true when nothing was hit (edit controls come back), false
+     * when a caption or sticker is being edited (they are hidden).
+     */
+    public void onPreviewStateChanged(boolean state) {
+        if (state) {
+            showEditControls(this);
+        } else {
+            hideEditControls(this);
+        }
+    }
+
+    /**
      * Counterpart of hideEditControls: shows the operating row and music bar, unblocks touches on
      * the draw rect and restores the follow clip.
      */
@@ -1014,7 +1026,7 @@ public class VideoEffectTeltaLioPreviewActivity extends BaseVideoEditingActivity
     public final void reloadCoverFrame() {
         AppMethodBeat.i(34388);
         // isFeatureEnabled is passed along with the cover position.
-        grabTimelineImage(this.streamingContext4, this.timeline, this.coverPosition, this.isFeatureEnabled, ReturnNullFunction.instance);
+        grabTimelineImage(this.streamingContext4, this.timeline, this.coverPosition, this.isFeatureEnabled, () -> { ReturnNullFunction.instance.invoke(); return kotlin.Unit.INSTANCE; });
         AppMethodBeat.o(34388);
     }
 

@@ -16,7 +16,7 @@ import app.video.edit.follow.guide.FollowTouchListener
 import app.video.edit.follow.guide.ProcessBarDragListener
 import app.video.edit.follow.guide.VideoFollowUtil
 import app.ui.slide.SlidePanel
-import app.media.editor.thumbnail.helper.ThumbnailHelper
+import app.video.clip.ThumbnailHelper
 import com.funnypuri.client.R as FunnyR
 import com.meicam.sdk.NvsLiveWindow
 import com.meicam.sdk.NvsStreamingContext
@@ -42,7 +42,7 @@ class VideoFollowLayout @JvmOverloads constructor(
         const val DEFAULT_INDEX = 0
     }
 
-    interface Callback {
+    interface Listener {
 
     }
 
@@ -84,7 +84,7 @@ class VideoFollowLayout @JvmOverloads constructor(
     lateinit var mTimeline: NvsTimeline
     lateinit var mStreamingContext: NvsStreamingContext
 
-    var callback: Callback? = null
+    var callback: Listener? = null
     var liveWindow: NvsLiveWindow? = null
 
     private var followData: VideoFollowData? = null
@@ -132,7 +132,7 @@ class VideoFollowLayout @JvmOverloads constructor(
         AppMethodBeat.o(43341);
     }
 
-    override fun onTimelinePosition(timeline: NvsTimeline, position: Long) {
+    override fun onTimelinePosition(timeline: NvsTimeline?, position: Long) {
         AppMethodBeat.i(43314);
         // Divides the timeline position by 1000 for the process bar; 2,500,000 becomes 2500.
         val currentPosition: Int = (position / 1000).toInt()
@@ -148,12 +148,12 @@ class VideoFollowLayout @JvmOverloads constructor(
 
     }
 
-    override fun onTimelineChanged(timeline: NvsTimeline) {
+    override fun onTimelineChanged(timeline: NvsTimeline?) {
         AppMethodBeat.i(43310);
         AppMethodBeat.o(43310);
     }
 
-    override fun isTimelineReady(timeline: NvsTimeline): Boolean {
+    override fun isTimelineReady(timeline: NvsTimeline?): Boolean {
         AppMethodBeat.i(43305);
         AppMethodBeat.o(43305);
         // This layout never reports the timeline as ready.
