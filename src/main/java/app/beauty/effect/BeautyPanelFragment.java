@@ -8,11 +8,11 @@ import android.view.ViewGroup;
 import com.funnypuri.client.R;
 import com.tencent.matrix.trace.core.AppMethodBeat;
 import com.warkiz.widget.IndicatorSeekBar;
+import com.warkiz.widget.OnSeekChangeListener;
+import com.warkiz.widget.SeekParams;
 
 import app.main.PageTrackingFragment;
 import app.ui.widget.ButtonStyler;
-import f.x.a.e;
-import f.x.a.f_2;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -20,7 +20,7 @@ import kotlin.jvm.internal.Intrinsics;
  * slim, nose and eyes drive beautyShapeEnabled. params may be null, in which case bars read 0 and
  * nothing is written.
  */
-public final class BeautyPanelFragment extends PageTrackingFragment implements e {
+public final class BeautyPanelFragment extends PageTrackingFragment implements OnSeekChangeListener {
     /**
      * Must be assigned before onViewCreated for the bars to show stored values; if it is still
      * null, every bar starts at 0.
@@ -33,7 +33,7 @@ public final class BeautyPanelFragment extends PageTrackingFragment implements e
     public IndicatorSeekBar noseSeekBar;
     public IndicatorSeekBar eyesSeekBar;
     /**
-     * True only between x and J0; s1 ignores every call while it is false.
+     * True only between onStartTrackingTouch and onStopTrackingTouch; onSeeking ignores every call while it is false.
      */
     public boolean tracking;
 
@@ -230,10 +230,10 @@ public final class BeautyPanelFragment extends PageTrackingFragment implements e
 
     /**
      * Acts only while tracking is true. Group flags come from the bars' current positions, then
-     * the value is written through the one setter whose bar equals seekParams.a.
+     * the value is written through the one setter whose bar equals seekParams.seekBar.
      */
     @Override
-    public void s1(f_2 seekParams) {
+    public void onSeeking(SeekParams seekParams) {
         AppMethodBeat.i(34949);
         Intrinsics.checkNotNullParameter(seekParams, "seekParams");
         // The o call before returning keeps the i/o pair for this id balanced; any new early exit
@@ -276,9 +276,9 @@ public final class BeautyPanelFragment extends PageTrackingFragment implements e
         // bars zero".
         updateParams(!z2, !z);
         // A bar matching none of the six still updates the group flags but writes no value.
-        IndicatorSeekBar indicatorSeekBar7 = seekParams.a;
+        IndicatorSeekBar indicatorSeekBar7 = seekParams.seekBar;
         if (Intrinsics.areEqual(indicatorSeekBar7, this.smoothenSeekBar)) {
-            int i = seekParams.b;
+            int i = seekParams.progress;
             AppMethodBeat.i(34956);
             BeautyEffectController beautyEffectController = this.params;
             if (beautyEffectController != null) {
@@ -286,7 +286,7 @@ public final class BeautyPanelFragment extends PageTrackingFragment implements e
             }
             AppMethodBeat.o(34956);
         } else if (Intrinsics.areEqual(indicatorSeekBar7, this.glowSeekBar)) {
-            int i2 = seekParams.b;
+            int i2 = seekParams.progress;
             AppMethodBeat.i(34960);
             BeautyEffectController beautyEffectController2 = this.params;
             if (beautyEffectController2 != null) {
@@ -294,7 +294,7 @@ public final class BeautyPanelFragment extends PageTrackingFragment implements e
             }
             AppMethodBeat.o(34960);
         } else if (Intrinsics.areEqual(indicatorSeekBar7, this.blushSeekBar)) {
-            int i3 = seekParams.b;
+            int i3 = seekParams.progress;
             AppMethodBeat.i(34964);
             BeautyEffectController beautyEffectController3 = this.params;
             if (beautyEffectController3 != null) {
@@ -302,7 +302,7 @@ public final class BeautyPanelFragment extends PageTrackingFragment implements e
             }
             AppMethodBeat.o(34964);
         } else if (Intrinsics.areEqual(indicatorSeekBar7, this.slimSeekBar)) {
-            int i4 = seekParams.b;
+            int i4 = seekParams.progress;
             AppMethodBeat.i(34966);
             BeautyEffectController beautyEffectController4 = this.params;
             if (beautyEffectController4 != null) {
@@ -310,7 +310,7 @@ public final class BeautyPanelFragment extends PageTrackingFragment implements e
             }
             AppMethodBeat.o(34966);
         } else if (Intrinsics.areEqual(indicatorSeekBar7, this.noseSeekBar)) {
-            int i5 = seekParams.b;
+            int i5 = seekParams.progress;
             AppMethodBeat.i(34968);
             BeautyEffectController beautyEffectController5 = this.params;
             if (beautyEffectController5 != null) {
@@ -318,7 +318,7 @@ public final class BeautyPanelFragment extends PageTrackingFragment implements e
             }
             AppMethodBeat.o(34968);
         } else if (Intrinsics.areEqual(indicatorSeekBar7, this.eyesSeekBar)) {
-            int i6 = seekParams.b;
+            int i6 = seekParams.progress;
             AppMethodBeat.i(34972);
             BeautyEffectController beautyEffectController6 = this.params;
             if (beautyEffectController6 != null) {
@@ -372,13 +372,13 @@ public final class BeautyPanelFragment extends PageTrackingFragment implements e
     }
 
     @Override
-    public void x(IndicatorSeekBar indicatorSeekBar) {
-        // Opens the gate for s1; only J0 closes it again.
+    public void onStartTrackingTouch(IndicatorSeekBar indicatorSeekBar) {
+        // Opens the gate for onSeeking; only onStopTrackingTouch closes it again.
         this.tracking = true;
     }
 
     @Override
-    public void J0(IndicatorSeekBar indicatorSeekBar) {
+    public void onStopTrackingTouch(IndicatorSeekBar indicatorSeekBar) {
         this.tracking = false;
     }
 }

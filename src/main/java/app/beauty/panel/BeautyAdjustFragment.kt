@@ -8,14 +8,14 @@ import app.follow.anim.FollowThemeHelper
 import com.alnevia.BaseFragment
 import com.funnypuri.client.R
 import com.warkiz.widget.IndicatorSeekBar
-import e.y.a.e_2
-import e.y.a.f
+import com.warkiz.widget.OnSeekChangeListener
+import com.warkiz.widget.SeekParams
 
 /**
- * r1 applies changes only between a call to x, which sets tracking, and a call to I0, which clears
+ * onSeeking applies changes only between a call to onStartTrackingTouch, which sets tracking, and a call to onStopTrackingTouch, which clears
  * it.
  */
-class BeautyAdjustFragment : BaseFragment(), e_2 {
+class BeautyAdjustFragment : BaseFragment(), OnSeekChangeListener {
     /**
      * While this is null, the getters return 0 and moving a bar changes nothing.
      */
@@ -77,7 +77,7 @@ class BeautyAdjustFragment : BaseFragment(), e_2 {
         super.onViewCreated(view, savedInstanceState)
         retrieveComponents(view)
         setComponentsListeners()
-        // Listeners are attached before the bars are filled, so the progress set here reaches r1.
+        // Listeners are attached before the bars are filled, so the progress set here reaches onSeeking.
         // It is discarded there because tracking is false.
         updateComponents()
     }
@@ -122,15 +122,15 @@ class BeautyAdjustFragment : BaseFragment(), e_2 {
         }
     }
 
-    override fun I0(seekBar: IndicatorSeekBar?) {
+    override fun onStopTrackingTouch(seekBar: IndicatorSeekBar?) {
         tracking = false
     }
 
-    override fun x(seekBar: IndicatorSeekBar?) {
+    override fun onStartTrackingTouch(seekBar: IndicatorSeekBar?) {
         tracking = true
     }
 
-    override fun r1(seekParams: f) {
+    override fun onSeeking(seekParams: SeekParams) {
         // Progress set from code (e.g. in updateComponents) is ignored.
         if (!tracking) {
             return
@@ -164,26 +164,26 @@ class BeautyAdjustFragment : BaseFragment(), e_2 {
                 effectController?.setShapeEnabled(false)
             }
         }
-        // seekParams.a is matched against each bar. seekParams.b is passed on unchanged as the
+        // seekParams.seekBar is matched against each bar. seekParams.progress is passed on unchanged as the
         // percent value.
-        when (seekParams.a) {
+        when (seekParams.seekBar) {
             smoothenSeekBar -> {
-                effectController?.setStrength(seekParams.b)
+                effectController?.setStrength(seekParams.progress)
             }
             glowSeekBar -> {
-                effectController?.setWhitening(seekParams.b)
+                effectController?.setWhitening(seekParams.progress)
             }
             blushSeekBar -> {
-                effectController?.setReddening(seekParams.b)
+                effectController?.setReddening(seekParams.progress)
             }
             slimSeekBar -> {
-                effectController?.setFaceSize(seekParams.b)
+                effectController?.setFaceSize(seekParams.progress)
             }
             noseSeekBar -> {
-                effectController?.setNoseWidth(seekParams.b)
+                effectController?.setNoseWidth(seekParams.progress)
             }
             eyesSeekBar -> {
-                effectController?.setEyeSize(seekParams.b)
+                effectController?.setEyeSize(seekParams.progress)
             }
         }
     }
