@@ -101,7 +101,7 @@ public final class BeautyPanelFragment extends PageTrackingFragment implements O
         Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         // Either layout may lack a bar. findViewById then gives null, and every later use of that
         // bar is null-checked, so the bar is silently skipped.
-        View view = layoutInflater.inflate(ButtonStyler.isPrimaryActive() ? R.layout.fragment_beauty_mode_2 : R.layout.fragment_beauty_mode, viewGroup, false);
+        View view = layoutInflater.inflate(ButtonStyler.isPrimaryCustomStyle() ? R.layout.fragment_beauty_mode_2 : R.layout.fragment_beauty_mode, viewGroup, false);
         AppMethodBeat.o(34936);
         return view;
     }
