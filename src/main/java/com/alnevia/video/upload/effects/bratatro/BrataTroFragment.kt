@@ -222,13 +222,13 @@ class BrataTroFragment : BaseFragment(), BrataTroAdapter.OnStickerClickListener,
             } else {
                 applySelectedAsset(templateInfo)
             }
-            EffectEventTracker.instance.reportEffectClick(
+            EffectEventTracker.reportEffectClick(
                 "cloud",
                 templateInfo,
                 "success"
             )
         } else {
-            EffectEventTracker.instance.reportEffectClick(
+            EffectEventTracker.reportEffectClick(
                 "",
                 templateInfo,
                 "fail"
@@ -373,7 +373,7 @@ class BrataTroFragment : BaseFragment(), BrataTroAdapter.OnStickerClickListener,
                 }
 
                 // 上报 click
-                EffectEventTracker.instance.reportEffectClick(
+                EffectEventTracker.reportEffectClick(
                     "",
                     item,
                     "success"
