@@ -1715,8 +1715,8 @@ class VideoEffectTeltaLioActivity : BaseVideoEditingActivity(), View.OnClickList
                     AppMethodBeat.o(35030)
                 })
             }
-            zoomPopup?.setAnchor(mRootZoomView)
-            zoomPopup?.show(this, id, name, true)
+            zoomPopup?.updateStickerState(this, id, name, true)
+            zoomPopup?.showAtAnchor(mRootZoomView)
             setPanelVisible(true)
             setCameraSwitchVisible(View.VISIBLE)
             // Red dot 7 is the one updateStickerRedDot reads.

@@ -31,6 +31,7 @@ import bratatro.ui.BrataTroStateObserver
 import bratatro.ui.BrataTroTemplateObserver
 import bratatro.ui.StickerStore.StickerItemListener
 import bratatro.ui.StickerStore
+import bratatro.ui.markRead
 import app.effect.download.viewmodel.DownloadViewModel
 import app.effect.download.viewmodel.BrataTroViewModel
 import app.ui.music.AudioPlayer
@@ -289,12 +290,12 @@ class BrataTroFragment : BaseFragment(), BrataTroAdapter.OnStickerClickListener,
 
         // 上报 click
         if (EffectHelper.getEffectType(item) == 2) {
-            EffectResourceRecorder.instance.report(
+            EffectResourceRecorder.addResource(
                 "filter",
                 LabelValue(item.templateId, item.name)
             )
         } else {
-            EffectResourceRecorder.instance.report(
+            EffectResourceRecorder.addResource(
                 "face_sticker",
                 LabelValue(item.templateId, item.name)
             )
@@ -322,7 +323,7 @@ class BrataTroFragment : BaseFragment(), BrataTroAdapter.OnStickerClickListener,
             item.status = 1
             stickerAdapter.notifyDataSetChanged()
             AppDispatchers.mainScope().launch {
-                StickerStore.instance.markRead(item)
+                markRead(item)
             }
         }
 
