@@ -2114,11 +2114,11 @@ class VideoEffectTeltaLioActivity : BaseVideoEditingActivity(), View.OnClickList
             fx?.setBooleanVal("Use Face Extra Info", true)
             arSceneFx?.setBooleanVal("Max Faces Respect Min", true)
             arSceneFx?.getARSceneManipulate()?.setDetectionMode(32768)
-            beautyController.arSceneFx = arSceneFx
+            beautyController.nvsCaptureEffect = arSceneFx
             updateBrataTroButton()
             updateFilterButton()
         }
-        beautyController.refresh()
+        beautyController.applyMakeupParams()
 
         AppMethodBeat.i(37349)
         mRootZoomView.post(TeltaLioLayoutTask(0, this))
