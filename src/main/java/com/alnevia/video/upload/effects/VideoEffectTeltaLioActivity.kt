@@ -1447,8 +1447,8 @@ class VideoEffectTeltaLioActivity : BaseVideoEditingActivity(), View.OnClickList
         // A missing makeup is passed as an empty name.
         vm.setMakeupName(selectedMakeup?.templateId ?: "")
         val fragment = MakeupBeautyTabFragment()
-        fragment.beautyController = beautyController
-        fragment.setListener(MakeupDismissListener(this))
+        fragment.setBeautyConfig(beautyController)
+        fragment.setDismissListener(MakeupDismissListener(this))
         setPanelVisible(true)
         fragment.showAsync(supportFragmentManager, "BaseDialogFragment")
         // makeupShowing counts toward isAnyPanelShowing, which keeps the controls hidden.
