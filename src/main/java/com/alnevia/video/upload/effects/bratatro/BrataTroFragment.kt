@@ -188,7 +188,7 @@ class BrataTroFragment : BaseFragment(), BrataTroAdapter.OnStickerClickListener,
                 }
             })
 
-        stickerAdapter.itemClickCallBack = this
+        stickerAdapter.listener = this
 
         recyclerView.addOnScrollListener(BrataTroScrollListener(this))
     }
@@ -579,8 +579,8 @@ class BrataTroFragment : BaseFragment(), BrataTroAdapter.OnStickerClickListener,
      * Keeps the adapter and the fragment selection identical. Both change together.
      */
     internal fun updateSelection(selectedItemId: String, selectedParentId: String) {
-        stickerAdapter.selectedItemId = selectedItemId
-        stickerAdapter.selectedParentId = selectedParentId
+        stickerAdapter.selectedId = selectedItemId
+        stickerAdapter.mSelectedParentId = selectedParentId
         stickerAdapter.notifyDataSetChanged()
         this.selectedItemId = selectedItemId
         this.selectedParentId = selectedParentId
