@@ -180,7 +180,7 @@ class BrataTroFragment : BaseFragment(), BrataTroAdapter.OnStickerClickListener,
                         if (NetworkCheckUtil.hasNetwork()) {
                             // panelState is reset to 0 before the reload starts.
                             it.panelState.value = 0
-                            it.loadTemplates()
+                            it.syncRemoteList()
                         } else {
                             CoroutineUtils.showToastRes(com.funnypuri.client.R.string.no_network)
                         }
