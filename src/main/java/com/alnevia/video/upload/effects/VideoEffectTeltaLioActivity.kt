@@ -1447,8 +1447,8 @@ class VideoEffectTeltaLioActivity : BaseVideoEditingActivity(), View.OnClickList
         // A missing makeup is passed as an empty name.
         vm.setMakeupName(selectedMakeup?.templateId ?: "")
         val fragment = MakeupBeautyTabFragment()
-        fragment.beautyController = beautyController
-        fragment.setListener(MakeupDismissListener(this))
+        fragment.setBeautyConfig(beautyController)
+        fragment.setDismissListener(MakeupDismissListener(this))
         setPanelVisible(true)
         fragment.showAsync(supportFragmentManager, "BaseDialogFragment")
         // makeupShowing counts toward isAnyPanelShowing, which keeps the controls hidden.
@@ -1715,8 +1715,8 @@ class VideoEffectTeltaLioActivity : BaseVideoEditingActivity(), View.OnClickList
                     AppMethodBeat.o(35030)
                 })
             }
-            zoomPopup?.setAnchor(mRootZoomView)
-            zoomPopup?.show(this, id, name, true)
+            zoomPopup?.updateStickerState(this, id, name, true)
+            zoomPopup?.showAtAnchor(mRootZoomView)
             setPanelVisible(true)
             setCameraSwitchVisible(View.VISIBLE)
             // Red dot 7 is the one updateStickerRedDot reads.
@@ -2114,11 +2114,11 @@ class VideoEffectTeltaLioActivity : BaseVideoEditingActivity(), View.OnClickList
             fx?.setBooleanVal("Use Face Extra Info", true)
             arSceneFx?.setBooleanVal("Max Faces Respect Min", true)
             arSceneFx?.getARSceneManipulate()?.setDetectionMode(32768)
-            beautyController.arSceneFx = arSceneFx
+            beautyController.nvsCaptureEffect = arSceneFx
             updateBrataTroButton()
             updateFilterButton()
         }
-        beautyController.refresh()
+        beautyController.applyMakeupParams()
 
         AppMethodBeat.i(37349)
         mRootZoomView.post(TeltaLioLayoutTask(0, this))

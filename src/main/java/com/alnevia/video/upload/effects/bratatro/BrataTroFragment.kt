@@ -31,6 +31,7 @@ import bratatro.ui.BrataTroStateObserver
 import bratatro.ui.BrataTroTemplateObserver
 import bratatro.ui.StickerStore.StickerItemListener
 import bratatro.ui.StickerStore
+import bratatro.ui.markRead
 import app.effect.download.viewmodel.DownloadViewModel
 import app.effect.download.viewmodel.BrataTroViewModel
 import app.ui.music.AudioPlayer
@@ -179,7 +180,7 @@ class BrataTroFragment : BaseFragment(), BrataTroAdapter.OnStickerClickListener,
                         if (NetworkCheckUtil.hasNetwork()) {
                             // panelState is reset to 0 before the reload starts.
                             it.panelState.value = 0
-                            it.loadTemplates()
+                            it.syncRemoteList()
                         } else {
                             CoroutineUtils.showToastRes(com.funnypuri.client.R.string.no_network)
                         }
@@ -187,7 +188,7 @@ class BrataTroFragment : BaseFragment(), BrataTroAdapter.OnStickerClickListener,
                 }
             })
 
-        stickerAdapter.itemClickCallBack = this
+        stickerAdapter.listener = this
 
         recyclerView.addOnScrollListener(BrataTroScrollListener(this))
     }
@@ -222,13 +223,13 @@ class BrataTroFragment : BaseFragment(), BrataTroAdapter.OnStickerClickListener,
             } else {
                 applySelectedAsset(templateInfo)
             }
-            EffectEventTracker.instance.reportEffectClick(
+            EffectEventTracker.reportEffectClick(
                 "cloud",
                 templateInfo,
                 "success"
             )
         } else {
-            EffectEventTracker.instance.reportEffectClick(
+            EffectEventTracker.reportEffectClick(
                 "",
                 templateInfo,
                 "fail"
@@ -289,12 +290,12 @@ class BrataTroFragment : BaseFragment(), BrataTroAdapter.OnStickerClickListener,
 
         // 上报 click
         if (EffectHelper.getEffectType(item) == 2) {
-            EffectResourceRecorder.instance.report(
+            EffectResourceRecorder.addResource(
                 "filter",
                 LabelValue(item.templateId, item.name)
             )
         } else {
-            EffectResourceRecorder.instance.report(
+            EffectResourceRecorder.addResource(
                 "face_sticker",
                 LabelValue(item.templateId, item.name)
             )
@@ -322,7 +323,7 @@ class BrataTroFragment : BaseFragment(), BrataTroAdapter.OnStickerClickListener,
             item.status = 1
             stickerAdapter.notifyDataSetChanged()
             AppDispatchers.mainScope().launch {
-                StickerStore.instance.markRead(item)
+                markRead(item)
             }
         }
 
@@ -373,7 +374,7 @@ class BrataTroFragment : BaseFragment(), BrataTroAdapter.OnStickerClickListener,
                 }
 
                 // 上报 click
-                EffectEventTracker.instance.reportEffectClick(
+                EffectEventTracker.reportEffectClick(
                     "",
                     item,
                     "success"
@@ -578,8 +579,8 @@ class BrataTroFragment : BaseFragment(), BrataTroAdapter.OnStickerClickListener,
      * Keeps the adapter and the fragment selection identical. Both change together.
      */
     internal fun updateSelection(selectedItemId: String, selectedParentId: String) {
-        stickerAdapter.selectedItemId = selectedItemId
-        stickerAdapter.selectedParentId = selectedParentId
+        stickerAdapter.selectedId = selectedItemId
+        stickerAdapter.mSelectedParentId = selectedParentId
         stickerAdapter.notifyDataSetChanged()
         this.selectedItemId = selectedItemId
         this.selectedParentId = selectedParentId
