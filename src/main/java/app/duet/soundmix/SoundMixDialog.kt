@@ -8,7 +8,7 @@ import android.widget.SeekBar
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatSeekBar
 import app.dialog.BaseDialogFragment
-import app.video.upload.StatsReporter
+import app.video.upload.EventTracker
 import com.funnypuri.client.R
 
 internal class SoundMixDialog : BaseDialogFragment(), SeekBar.OnSeekBarChangeListener {
@@ -24,8 +24,7 @@ internal class SoundMixDialog : BaseDialogFragment(), SeekBar.OnSeekBarChangeLis
 
     private var soundMixState: SoundMixState? = null
 
-    override val layoutId: Int
-        get() {
+    override fun getLayoutId(): Int {
             return R.layout.layout_sound_dialog
         }
 
@@ -101,12 +100,12 @@ internal class SoundMixDialog : BaseDialogFragment(), SeekBar.OnSeekBarChangeLis
                 // Skipped when the state is null, for example after the fragment is recreated,
                 // since the state is only held in a field.
                 soundMixState?.updateOriginalVolume(seekBar.progress)
-                StatsReporter.instance.reportSoundAdjust("originalsound", null)
+                EventTracker.INSTANCE.reportClickVolumePage("originalsound", null)
             }
             R.id.seekbar_music -> {
                 updateMusicVolumeViews()
                 soundMixState?.updateMusicVolume(seekBar.progress)
-                StatsReporter.instance.reportSoundAdjust("soundtrack", null)
+                EventTracker.INSTANCE.reportClickVolumePage("soundtrack", null)
             }
         }
     }
@@ -143,7 +142,7 @@ internal class SoundMixDialog : BaseDialogFragment(), SeekBar.OnSeekBarChangeLis
         super.onDismiss(dialog)
         // Sends the final pair, e.g. "[100,100]", on every dismissal, whether or not anything
         // changed.
-        StatsReporter.instance.reportSoundAdjust(
+        EventTracker.INSTANCE.reportClickVolumePage(
             null, "[${orginalSeekBar.progress},${musicSeekBar.progress}]"
         )
     }

@@ -17,8 +17,8 @@ internal class SoundMixState(
         duetData?.micSwitch ?: false
     }
 
-    val hasClips by lazy {
-        DuetRecordHelper.instance.hasWiredHeadsetClip(duetData?.clipDataList)
+    val hasClips: Boolean by lazy {
+        DuetRecordHelper.INSTANCE.hasWiredHeadsetClip(duetData?.clipDataList)
     }
 
     var originalVolume: Int
