@@ -18,13 +18,13 @@ public final class GlobalLayoutListener implements ViewTreeObserver.OnGlobalLayo
     public void onGlobalLayout() {
         ViewTreeObserver viewTreeObserver;
         AppMethodBeat.i(34831);
-        RecyclerView recyclerView = (RecyclerView) this.fragment.getCachedView(R$id.recyclerView);
+        RecyclerView recyclerView = this.fragment.getView() == null ? null : (RecyclerView) this.fragment.getView().findViewById(R$id.recyclerView);
         // Unregisters itself before anything else so it runs once per registration; the span count
         // is still updated when the recycler view is absent.
         if (!(recyclerView == null || (viewTreeObserver = recyclerView.getViewTreeObserver()) == null)) {
             viewTreeObserver.removeOnGlobalLayoutListener(this);
         }
-        MakeupFragment.updateSpanCount(this.fragment);
+        this.fragment.updateSpanCount();
         AppMethodBeat.o(34831);
     }
 }

@@ -20,7 +20,7 @@ public final class IdleScrollListener extends RecyclerView.OnScrollListener {
         // State 0 is RecyclerView.SCROLL_STATE_IDLE, so the span count is recomputed once
         // scrolling settles, not during drags or flings.
         if (i == 0) {
-            MakeupFragment.updateSpanCount(this.fragment);
+            this.fragment.updateSpanCount();
         }
         AppMethodBeat.o(34807);
     }

@@ -40,7 +40,7 @@ class MakeupFragment : PageTrackingFragment(), MakeupAdapter.OnItemClickListener
      * Built on first use with selectedId's value at that moment. Line 64 sets selectedName
      * explicitly anyway.
      */
-    private val adapter: MakeupAdapter by lazy { MakeupAdapter(requireContext(), selectedId) }
+    val adapter: MakeupAdapter by lazy { MakeupAdapter(requireContext(), selectedId) }
 
     private var selectedId = ""
 
@@ -149,7 +149,7 @@ class MakeupFragment : PageTrackingFragment(), MakeupAdapter.OnItemClickListener
         }
     }
 
-    private fun applyTemplate(item: TemplateItem) {
+    fun applyTemplate(item: TemplateItem) {
         // Without a templateId and resourceVersion nothing is applied or selected.
         if (!isEngineReady() || item.templateId == null || item.resourceVersion == null) {
             return
@@ -182,7 +182,7 @@ class MakeupFragment : PageTrackingFragment(), MakeupAdapter.OnItemClickListener
         }
     }
 
-    private fun downloadMusic(item: TemplateItem) {
+    fun downloadMusic(item: TemplateItem) {
         // Every outcome ends in applyTemplate, so the template is applied with or without music.
         // Only a successful download is cached.
         ResourceDetailLoader(item.effectParams, false, 2).requestDetail(object :

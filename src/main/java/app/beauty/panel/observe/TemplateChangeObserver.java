@@ -26,14 +26,14 @@ public final class TemplateChangeObserver<T> implements Observer {
         // handled; other types are ignored.
         BrataTroUpdate brataTroUpdate2 = (BrataTroUpdate) object;
         AppMethodBeat.i(34912);
-        if (brataTroUpdate2.type == 24) {
+        if (brataTroUpdate2.effectType == 24) {
             int i = brataTroUpdate2.action;
             // Each branch checks position against the adapter's items size first, and an
             // out-of-range position is skipped without error.
             if (i != 1) {
                 if (i != 3) {
-                    if (i == 4 && brataTroUpdate2.position >= 0 && brataTroUpdate2.position < MakeupFragment.getAdapterStatic(this.fragment).items.size()) {
-                        TemplateItem templateItem = MakeupFragment.getAdapterStatic(this.fragment).items.get(brataTroUpdate2.position);
+                    if (i == 4 && brataTroUpdate2.position >= 0 && brataTroUpdate2.position < this.fragment.getAdapter().mDataList.size()) {
+                        TemplateItem templateItem = this.fragment.getAdapter().mDataList.get(brataTroUpdate2.position);
                         MakeupFragment makeupFragment = this.fragment;
                         AppMethodBeat.i(34948);
                         // Throws NullPointerException if this observer was built with a null
@@ -63,14 +63,14 @@ public final class TemplateChangeObserver<T> implements Observer {
                     // The toast shows even when position is out of range; the item refresh and the
                     // fail report need a valid position.
                     AppUtilsKt.showShortToastRes(R.string.video_effect_template_error);
-                    if (brataTroUpdate2.position >= 0 && brataTroUpdate2.position < MakeupFragment.getAdapterStatic(this.fragment).items.size()) {
-                        TemplateItem templateItem2 = MakeupFragment.getAdapterStatic(this.fragment).items.get(brataTroUpdate2.position);
-                        MakeupFragment.getAdapterStatic(this.fragment).notifyItemChanged(brataTroUpdate2.position);
+                    if (brataTroUpdate2.position >= 0 && brataTroUpdate2.position < this.fragment.getAdapter().mDataList.size()) {
+                        TemplateItem templateItem2 = this.fragment.getAdapter().mDataList.get(brataTroUpdate2.position);
+                        this.fragment.getAdapter().notifyItemChanged(brataTroUpdate2.position);
                         EffectReporter.INSTANCE.reportMakeupState("", templateItem2, "fail");
                     }
                 }
-            } else if (brataTroUpdate2.position >= 0 && brataTroUpdate2.position < MakeupFragment.getAdapterStatic(this.fragment).items.size()) {
-                MakeupFragment.getAdapterStatic(this.fragment).notifyItemChanged(brataTroUpdate2.position);
+            } else if (brataTroUpdate2.position >= 0 && brataTroUpdate2.position < this.fragment.getAdapter().mDataList.size()) {
+                this.fragment.getAdapter().notifyItemChanged(brataTroUpdate2.position);
             }
         }
         AppMethodBeat.o(34912);

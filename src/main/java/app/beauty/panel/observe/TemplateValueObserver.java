@@ -19,7 +19,7 @@ public final class TemplateValueObserver<T> implements Observer {
         BrataTroUpdate brataTroUpdate = (BrataTroUpdate) object;
         // setValue must run on the main thread; when registered on a LiveData, onChanged arrives
         // there, so each update is forwarded directly.
-        this.viewModel.progressLiveData.setValue(brataTroUpdate);
+        this.viewModel.getProgressLiveData().setValue(brataTroUpdate);
         AppMethodBeat.o(34905);
     }
 }
