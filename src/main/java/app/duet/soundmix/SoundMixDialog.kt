@@ -22,7 +22,7 @@ internal class SoundMixDialog : BaseDialogFragment(), SeekBar.OnSeekBarChangeLis
     private lateinit var orginalSeekBar: AppCompatSeekBar
     private lateinit var musicSeekBar: AppCompatSeekBar
 
-    private var soundMixState: SoundMixState? = null
+    var soundMixState: SoundMixState? = null
 
     override fun getLayoutId(): Int {
             return R.layout.layout_sound_dialog

@@ -58,7 +58,7 @@ public final class VolumeClickListener2 implements View.OnClickListener {
                     AppMethodBeat.i(46206);
                     // The state is assigned before showAsync, so the dialog holds it when it is
                     // shown.
-                    dialog.state = soundMixState;
+                    dialog.setSoundMixState(soundMixState);
                     dialog.showAsync(fragmentManager, "BaseDialogFragment");
                     Objects.requireNonNull(StatsReporter.INSTANCE);
                     AppMethodBeat.i(47217);
