@@ -73,7 +73,7 @@ public final class VolumeClickListener2 implements View.OnClickListener {
                     // only after the dialog has been requested.
                     ReportRequest request = new ReportRequest("imp_volume_page", eventData, null, null, null, null, null,
                             null, false, false, true, reportEnabled, false, false);
-                    request.batch = false;
+                    request.silent = false;
                     AppMethodBeat.o(35087);
                     request.reportIfEnabled();
                     AppMethodBeat.o(47217);
