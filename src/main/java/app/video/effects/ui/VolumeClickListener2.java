@@ -58,7 +58,7 @@ public final class VolumeClickListener2 implements View.OnClickListener {
                     AppMethodBeat.i(46206);
                     // The state is assigned before showAsync, so the dialog holds it when it is
                     // shown.
-                    dialog.state = soundMixState;
+                    dialog.setSoundMixState(soundMixState);
                     dialog.showAsync(fragmentManager, "BaseDialogFragment");
                     Objects.requireNonNull(StatsReporter.INSTANCE);
                     AppMethodBeat.i(47217);
@@ -73,7 +73,7 @@ public final class VolumeClickListener2 implements View.OnClickListener {
                     // only after the dialog has been requested.
                     ReportRequest request = new ReportRequest("imp_volume_page", eventData, null, null, null, null, null,
                             null, false, false, true, reportEnabled, false, false);
-                    request.batch = false;
+                    request.silent = false;
                     AppMethodBeat.o(35087);
                     request.reportIfEnabled();
                     AppMethodBeat.o(47217);
