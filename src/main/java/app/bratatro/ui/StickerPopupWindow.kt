@@ -8,7 +8,9 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.PopupWindow
 import androidx.fragment.app.FragmentActivity
-import app.video.upload.EventReporter
+import androidx.recyclerview.widget.RecyclerView
+import app.video.upload.EventTracker
+import bratatro.ui.BrataTroAdapter
 import com.funnypuri.client.R
 import com.alnevia.video.upload.effects.bratatro.BrataTroFragment
 
@@ -46,23 +48,24 @@ class StickerPopupWindow @JvmOverloads constructor(
         val tabFragment = (context as FragmentActivity).supportFragmentManager
             .findFragmentById(R.id.tabFragment)
         if (tabFragment is BrataTroFragment) {
-            tabFragment.selectedEffectId = tId
+            tabFragment.selectedItemId = tId ?: ""
             // A null parent id is stored as an empty string.
-            tabFragment.parentEffectId = tParentId ?: ""
+            tabFragment.selectedParentId = tParentId ?: ""
         }
         (tabFragment as? BrataTroFragment)?.apply {
-            this.showMusic = showMusic
-            adapter.showHint = showMusic
+            this.musicEnabled = showMusic
+            val adapter = view?.findViewById<RecyclerView>(R.id.recyclerView)?.adapter as? BrataTroAdapter ?: return
+            adapter.showMusicIcon = showMusic
             adapter.notifyDataSetChanged()
-            musicInfo.getInstance().setShowMusic(showMusic)
+            StickerMusicInfo.getInstance().setShowMusic(showMusic)
         }
     }
 
     fun showAtAnchor(anchorView: View) {
         showAtLocation(anchorView, Gravity.BOTTOM or Gravity.CENTER_HORIZONTAL, 0, 0)
         // The flag is set only when the music list is non-empty; dismiss clears it.
-        StickerPopupFlag.setFlag(context, !musicInfo.getInstance().musicList.isEmpty());
-        EventReporter.reportEffectPageImpression()
+        StickerPopupFlag.setFlag(context, !StickerMusicInfo.getInstance().musicList.isEmpty())
+        EventTracker.reportEffectPageImpression()
     }
 
     override fun dismiss() {

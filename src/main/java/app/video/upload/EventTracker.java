@@ -766,4 +766,12 @@ public final class EventTracker {
         builder.build().report();
         AppMethodBeat.o(38040);
     }
+
+    // Added for StickerPopupWindow (was app.video.upload.EventReporter): the sticker panel was shown.
+    public static final void reportEffectPageImpression() {
+        ReportEvent.Builder builder = new ReportEvent.Builder();
+        builder.eventName = "imp_effect_page";
+        builder.withDefaults();
+        builder.build().report();
+    }
 }

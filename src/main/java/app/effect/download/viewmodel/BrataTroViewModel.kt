@@ -8,6 +8,7 @@ import app.effects.assetload.TemplateInfo
 import app.sticker.repository.StickerListRequest
 import app.status.LanguageSettings
 import app.video.effects.ui.EffectHelper
+import app.video.effects.ui.getRefreshedStickerInfoList
 import kotlinx.coroutines.launch
 import java.util.Collections
 import java.util.HashSet
@@ -43,7 +44,7 @@ class BrataTroViewModel: ViewModel() {
 
                 // The merge reads the current templateList, so it has to run before the clear
                 // below.
-                val list = EffectHelper.refreshTemplateList(resourceGroupList, templateList, LanguageSettings.getLanguage())
+                val list = getRefreshedStickerInfoList(resourceGroupList, templateList, LanguageSettings.getLanguage())
                 templateList.clear()
                 templateList.addAll(list)
                 if (list.isNotEmpty()) {
