@@ -16,7 +16,7 @@ class BrataTroScrollListener(private val fragment: BrataTroFragment) :
         // Span count is recomputed only once scrolling settles, not on drag or fling state
         // changes.
         if (newState == RecyclerView.SCROLL_STATE_IDLE) {
-            BrataTroFragment.updateSpanCount(fragment)
+            fragment.updateSpanCount()
         }
     }
 }

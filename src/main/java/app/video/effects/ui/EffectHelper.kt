@@ -14,7 +14,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 object EffectHelper {
-    private suspend fun unInstall(id: String?, effectType: Int, internalEffectType: Int) {
+    suspend fun unInstall(id: String?, effectType: Int, internalEffectType: Int) {
         AppMethodBeat.i(44041)
         var mFileName = id
         if (id != null) {

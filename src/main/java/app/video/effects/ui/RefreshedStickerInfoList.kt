@@ -18,7 +18,8 @@ suspend fun getRefreshedStickerInfoList(
     AppMethodBeat.i(44043)
     val assetItems = categoryInfo?.items
     if (assetItems.isNullOrEmpty()) {
-        return TracedHelpers.newArrayListAndEnd(44043)
+        @Suppress("UNCHECKED_CAST")
+        return TracedHelpers.newArrayListAndEnd(44043) as List<TemplateInfo>
     }
 
     TemplateInfo.deleteAll(cachedAssetInfo)
@@ -30,7 +31,7 @@ suspend fun getRefreshedStickerInfoList(
     assetItems.indices.forEach { i ->
         val item = assetItems[i]
         val newInfo = TemplateInfo.fromEntity(
-            EffectHelper.mapEffectType(item.typeName, item.typeId),
+            EffectHelper.mapEffectType(item.title, item.type),
             item,
             i,
             language
@@ -38,7 +39,7 @@ suspend fun getRefreshedStickerInfoList(
 
         statusMap[newInfo.mTemplateId]?.let {
             // 有相同的 id，并且数据没有变更的话，就直接将缓存的数据丢回到这个地方
-            if (it.tagKey == newInfo.tagKey) {
+            if (it.tag == newInfo.tag) {
                 newInfo.author = it.author
                 newInfo.templateType = it.templateType
                 newInfo.status = it.status
@@ -63,10 +64,10 @@ suspend fun getRefreshedStickerInfoList(
                 }
             }
         }
-        newInfo.mMusicKey?.takeIf { it.isNotEmpty() }?.let { musicKey ->
+        newInfo.musicId?.takeIf { it.isNotEmpty() }?.let { musicKey ->
             // 现有的 music 的优先级大于 assetInfo 中的 musics
-            MusicResourceInfo.getMusicInfoByKey(musicKey)?.let {
-                newInfo.music = it.toMusicInfo()
+            MusicResourceInfo.fromCacheKey(musicKey)?.let {
+                newInfo.musicInfo = it.toMusicInfo()
             }
         }
         newInfoList.add(newInfo)
