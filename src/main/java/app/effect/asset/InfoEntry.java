@@ -31,4 +31,16 @@ public class InfoEntry {
     public String categoryTitleInEn;
     /** Where the entry came from (e.g. "ffff_makeup"). */
     public String source;
+    /** Template fields TemplateItem.fromConfig copies (the former EffectConfig); unset when the list omits them. */
+    public String description;
+    public String resourceVersion;
+    public String searchKey;
+    public String previewUrl;
+    public String effectParams;
+    public String indicesJson;
+    public String extraJson;
+    public int minVersion;
+    public int maxVersion;
+    public int tIndex;
+    public int sortIndex;
 }

@@ -15,7 +15,7 @@ import app.zalsavia.db.TemplateDbHelper;
 import miui.common.log.LogRecorder;
 
 /**
- * Template record built either from a database row or from an EffectConfig; equals and hashCode
+ * Template record built either from a database row or from an InfoEntry; equals and hashCode
  * identify it by templateId, resourceVersion and resourcePath only.
  */
 public class TemplateItem {
@@ -170,24 +170,24 @@ public class TemplateItem {
      * Copies config fields into a new item. The language goes through setLanguage, but a fresh
      * item has a null language, so it is always taken.
      */
-    public static TemplateItem fromConfig(int type, EffectConfig effectConfig, int version, String language) {
+    public static TemplateItem fromConfig(int type, InfoEntry effectConfig, int version, String language) {
         AppMethodBeat.i(24379);
         TemplateItem item = new TemplateItem();
         item.assetType = type;
         item.name = effectConfig.name;
-        item.nameEn = effectConfig.nameEn;
+        item.nameEn = effectConfig.nameInEn;
         item.description = effectConfig.description;
         item.setLanguage(language);
         item.version = version;
         // template info
-        item.templateId = effectConfig.templateId;
+        item.templateId = effectConfig.key;
         item.resourceVersion = effectConfig.resourceVersion;
-        item.resourceName = effectConfig.resourceName;
-        item.iconUrl = effectConfig.iconUrl;
-        item.coverUrl = effectConfig.coverUrl;
-        item.resourcePath = effectConfig.resourcePath;
-        item.startTime = effectConfig.startTime;
-        item.endTime = effectConfig.endTime;
+        item.resourceName = effectConfig.fileName;
+        item.iconUrl = effectConfig.icon;
+        item.coverUrl = effectConfig.iconSelected;
+        item.resourcePath = effectConfig.resourceUrl;
+        item.startTime = effectConfig.start;
+        item.endTime = effectConfig.end;
         item.searchKey = effectConfig.searchKey;
         item.minVersion = effectConfig.minVersion;
         item.maxVersion = effectConfig.maxVersion;
