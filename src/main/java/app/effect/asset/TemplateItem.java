@@ -63,6 +63,8 @@ public class TemplateItem {
     public String extra2;
     /** Capture scene name; for package type 5 the installed directory name. */
     public String thumbnailUrl;
+    /** Set while ResponseMapper matches server entries; local rows still marked are deleted. */
+    public boolean obsolete;
 
     /**
      * Text fields start as "" rather than null, so hasResource and the string checks work on a

@@ -56,7 +56,7 @@ public class TemplateLoader implements io.reactivex.ObservableOnSubscribe<List<T
                         for (int i = 0; i < category.items.size(); i++) {
                             TemplateItem item = TemplateItem.fromConfig(category.items.get(i).assetType,
                                     category.items.get(i), i, LanguagePrefs.getPrimaryVideoLanguage());
-                            item.extra1 = category.items.get(i).extra1;
+                            item.extra1 = category.items.get(i).fileName;
                             // Bundled items get status 5, the same status addLocalItems gives to
                             // developer preview files.
                             item.status = 5;
