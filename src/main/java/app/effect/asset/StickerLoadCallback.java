@@ -53,11 +53,11 @@ public final class StickerLoadCallback implements BaseDataLoader.Callback<Templa
         if (TextUtils.isEmpty(key) || template.status != 5) {
             // Adds the template with assetType set to position, or refreshes the existing entry,
             // so the same templateId is never added twice.
-            if (AssetLoadController.getLoadController(controller).findAsset(position, template.templateId) == null) {
+            if (AssetLoadController.getAssetManager(controller).findAsset(position, template.templateId) == null) {
                 template.assetType = position;
-                AssetLoadController.getLoadController(controller).addAsset(template);
+                AssetLoadController.getAssetManager(controller).addAsset(template);
             } else {
-                AssetLoadController.getLoadController(controller).refreshAsset(position, template.templateId);
+                AssetLoadController.getAssetManager(controller).refreshAsset(position, template.templateId);
             }
 
             if (controller.activity != null) {
@@ -72,11 +72,11 @@ public final class StickerLoadCallback implements BaseDataLoader.Callback<Templa
             controller.currentTemplate = template;
             controller.currentAssetType = this.position;
 
-            AssetLoadController.loadAsset(
+            AssetLoadController.downloadTemplate(
                     controller, this.position, template, sourceType, loadMode);
-            AssetLoadController.getLoadController(controller).selectAsset(position, template.templateId);
+            AssetLoadController.getAssetManager(controller).selectAsset(position, template.templateId);
         } else {
-            AssetLoadController.notifyMakeup(controller, template);
+            AssetLoadController.postMakeup(controller, template);
         }
         AppMethodBeat.o(36116);
     }
@@ -89,7 +89,7 @@ public final class StickerLoadCallback implements BaseDataLoader.Callback<Templa
         if (e.error == app.model.ErrorCode.EMPTY_ERROR) {
             AssetLoadController.getLoadQueue(controller).clear();
         } else {
-            AssetLoadController.drainQueue(controller);
+            AssetLoadController.continueQueue(controller);
         }
         AppMethodBeat.o(36121);
     }
