@@ -34,10 +34,10 @@ import com.alnevia.video.upload.effects.follow.VideoFollowLayout;
 import com.alnevia.video.upload.effects.music.MusicInfo;
 
 import app.download.task.AppUtils;
-import app.core.dialog.base.listener.OnDismissListener;
+import app.dialog.BaseDialogFragment;
 import app.cloudconfig.KvPrefs;
-import app.reddot.RedDotManager;
-import app.core.reddot.model.RedDot;
+import app.base.reddot.RedDotManager;
+import app.base.reddot.RedDotData;
 import app.report.ReportEvent;
 import app.report.SensorsDataWrapper;
 import app.util.ImageLoadUtils;
@@ -56,7 +56,7 @@ import app.music.caption.CaptionLoader;
 import app.music.edit.MusicReport;
 import app.music.edit.MusicTrackController;
 import app.core.video.upload.effects.panel.EffectPanel;
-import app.effect.asset.OverlayParams;
+import app.video.effects.ui.EffectPreviewPage;
 import app.core.video.upload.effects.template.data.TemplateManager;
 import app.ui.volumedialog.VolumeMixDialog;
 
@@ -98,7 +98,7 @@ public final class OverlayEffectController implements CaptionStore, UploadEventL
     public TextView musicText;
     public String source;
     public final NvsStreamingContext streamingContext;
-    public final ArrayList<OverlayParams> stickerInfos;
+    public final ArrayList<EffectPreviewPage.StickerInfo> stickerInfos;
     public final HashMap<Float, CaptionEditInfo> captionEditInfoMap;
     public int mode;
     public int pageType;
@@ -205,7 +205,7 @@ public final class OverlayEffectController implements CaptionStore, UploadEventL
                 // timeline it gets 4.0. With no stickers, or only negative z values, the maximum
                 // is 0, so it gets 1.0.
                 sticker.setZValue(controller.getMaxStickerZValue() + 1.0F);
-                OverlayParams overlayParams = new OverlayParams();
+                EffectPreviewPage.StickerInfo overlayParams = new EffectPreviewPage.StickerInfo();
                 overlayParams.inPoint = 0L;
                 overlayParams.outPoint = controller.getTimelineDuration();
                 overlayParams.horizontalFlip = sticker.getHorizontalFlip();
@@ -314,7 +314,7 @@ public final class OverlayEffectController implements CaptionStore, UploadEventL
     public static final void openMusicSelect(OverlayEffectController controller) {
         AppMethodBeat.i(37136);
         AppMethodBeat.i(36995);
-        RedDotManager.Companion.getInstance().markClicked(5);
+        RedDotManager.instance.get().markRead(5);
         RxBus.getInstance().post(new EventMessage("rx_update_draw_rect", null));
         AppMethodBeat.i(36311);
         Context controllerContext = controller.context;
@@ -526,15 +526,15 @@ public final class OverlayEffectController implements CaptionStore, UploadEventL
         HashMap<String, String> map = new HashMap<>();
         int type = this.collageType;
         if (type >= 0) {
-            map.put("type", CollageTracker.getSourceType(type));
+            map.put("type", CollageTracker.INSTANCE.getSourceType(type));
         }
         ReportEvent.Builder builder = new ReportEvent.Builder();
         builder.eventName = "click_collage_detail";
-        builder.put("source", this.source);
-        builder.put("content_template", TemplateManager.getInstance().selectedTemplate);
-        builder.put("click_position", position);
-        builder.put("status", this.published ? "publish" : "create");
-        builder.putAll(map);
+        builder.addParam("source", this.source);
+        builder.addParam("content_template", TemplateManager.getInstance().selectedTemplate);
+        builder.addParam("click_position", position);
+        builder.addParam("status", this.published ? "publish" : "create");
+        builder.addParams(map);
         builder.enableSensors();
         builder.build().dispatch();
         AppMethodBeat.o(37065);
@@ -766,11 +766,11 @@ public final class OverlayEffectController implements CaptionStore, UploadEventL
         AppMethodBeat.i(23330);
         captionAddFragment.captionController = this;
         captionAddFragment.captionInfo = captionInfo;
-        captionAddFragment.showDialog(manager, "BaseDialogFragment");
+        captionAddFragment.showAsync(manager, "BaseDialogFragment");
         AppMethodBeat.o(23330);
-        captionAddFragment.onDismissListener = new OnDismissListener() {
+        captionAddFragment.dismissListener = new BaseDialogFragment.DismissListener() {
             @Override
-            public final void onDismiss(c1.m.a.g dialog) {
+            public final void onFragmentDestroyed(androidx.fragment.app.DialogFragment dialog) {
                 AppMethodBeat.i(34181);
                 // A type 5 caption only updates the follow text and leaves panel 0 visible. Every
                 // other caption hides the panel, and the style editor opens only for non-hashtag,
@@ -911,8 +911,8 @@ public final class OverlayEffectController implements CaptionStore, UploadEventL
         AppMethodBeat.i(37010);
         ImageView imageView = this.filterButton;
         if (imageView != null && imageView.getVisibility() == 0) {
-            RedDot redDot = RedDotManager.Companion.getInstance().findRedDotByPosition(10);
-            if (redDot != null && redDot.isShowing()) {
+            RedDotData.Entry redDot = RedDotManager.instance.get().getRedDot(10);
+            if (redDot != null && redDot.hasRedDot()) {
                 ImageView imageView2 = this.filterRedDot;
                 if (imageView2 != null) {
                     imageView2.setVisibility(0);
@@ -946,8 +946,8 @@ public final class OverlayEffectController implements CaptionStore, UploadEventL
      */
     public final void updateStickerRedDot() {
         AppMethodBeat.i(37022);
-        RedDot redDot = RedDotManager.Companion.getInstance().findRedDotByPosition(6);
-        if (redDot != null && redDot.isShowing()) {
+        RedDotData.Entry redDot = RedDotManager.instance.get().getRedDot(6);
+        if (redDot != null && redDot.hasRedDot()) {
             View view = this.stickerView;
             if (view != null) {
                 View redDotView = view.findViewById(com.funnypuri.client.R.id.sticker_red_dot);
@@ -984,7 +984,7 @@ public final class OverlayEffectController implements CaptionStore, UploadEventL
         MusicTrackController musicTrackController = this.musicTrackController;
         AppMethodBeat.i(23108);
         volumeMixDialog.musicTrackController = musicTrackController;
-        volumeMixDialog.showDialog(manager, "BaseDialogFragment");
+        volumeMixDialog.showAsync(manager, "BaseDialogFragment");
         int sceneId = MusicReport.sceneId;
         AppMethodBeat.i(34624);
         AppMethodBeat.i(24832);
@@ -1432,7 +1432,7 @@ public final class OverlayEffectController implements CaptionStore, UploadEventL
         StringBuilder builder = new StringBuilder();
         boolean first = true;
         if (!this.stickerInfos.isEmpty()) {
-            for (OverlayParams overlayParams : this.stickerInfos) {
+            for (EffectPreviewPage.StickerInfo overlayParams : this.stickerInfos) {
                 if (!TextUtils.isEmpty(overlayParams.reportId)) {
                     if (!first) {
                         builder.append(",");

@@ -635,6 +635,10 @@ public class EffectPreviewPage implements CaptionStore {
         public int zValue;
         public String reportId;
         public String packageId;
+        public long inPoint;
+        public long outPoint;
+        public boolean horizontalFlip;
+        public android.graphics.PointF translation;
     }
 
     /** The host decides which tool clicks it takes itself (true = taken, the panel does nothing). */
