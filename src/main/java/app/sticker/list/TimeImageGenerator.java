@@ -11,7 +11,7 @@ import com.alnevia.NewsApplication;
 
 import app.effect.asset.EffectAssetManager;
 import app.trace.util.TraceHelper;
-import support.common.io.file.util.dir.tools.AppUtils;
+import app.download.task.AppUtils;
 
 import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
@@ -41,7 +41,7 @@ public final class TimeImageGenerator<T> implements ObservableOnSubscribe<String
         AppMethodBeat.i(36052);
         String str = "";
         // only the time sticker gets an image drawn with the current time; others emit an empty path
-        if (TextUtils.equals(StickerDefaults.tagKey, this.searchKey)) {
+        if (TextUtils.equals(StickerTags.ALL_TAG, this.searchKey)) {
             AppMethodBeat.i(35985);
             AppMethodBeat.i(35986);
             File videoEffectDir = EffectAssetManager.getVideoEffectDir(NewsApplication.ApplicationContextHolder.getContext());
@@ -90,7 +90,7 @@ public final class TimeImageGenerator<T> implements ObservableOnSubscribe<String
                 AppUtils.mkdirsOrRecreate(file);
                 // The timestamp in the file name gives every image a new path, so a consumer that
                 // still holds an older path never reads a newer image under the same name.
-                File file2 = new File(TraceHelper.newStringBuilder(dirPath, "time").append(System.currentTimeMillis()).append(".png").toString());
+                File file2 = new File(TraceHelper.newStringBuilderTwo(dirPath, "time").append(System.currentTimeMillis()).append(".png").toString());
                 FileOutputStream fileOutputStream = null;
                 try {
                     fileOutputStream = new FileOutputStream(file2);
