@@ -331,7 +331,7 @@ public final class StickerListFragment extends BaseDialogFragment {
         AppMethodBeat.i(36073);
         // Status 5 is reported as "local" and every other status as "cloud".
         String str3 = templateItem.status == 5 ? "local" : "cloud";
-        HashMap<String, Object> params = TraceHelper.newHashMapTraced(24832, 24832);
+        HashMap<String, String> params = TraceHelper.newHashMapTraced(24832, 24832);
         TraceHelper.putTwoEntries(24841, params, "sticker_id", templateItem.searchKey, 24841, 24841, "status", str3);
         AppMethodBeat.o(24841);
         AppMethodBeat.i(24841);
@@ -344,7 +344,7 @@ public final class StickerListFragment extends BaseDialogFragment {
         AppMethodBeat.i(25261);
         ReportEvent event = new ReportEvent("click_sticker", params, null, null, null, null, null, null, false, false, true, z, false, false);
         event.instant = false;
-        TraceHelper.trackAndEnd(25261, event, 36073);
+        TraceHelper.dispatchAndEnd(25261, event, 36073);
     }
 
     public final void loadCategories() {
@@ -614,7 +614,7 @@ public final class StickerListFragment extends BaseDialogFragment {
                         while (it2.hasNext()) {
                             arrayList.add(it2.next().key);
                         }
-                        HashMap<String, Object> params = TraceHelper.newHashMapTraced(24832, 24832);
+                        HashMap<String, String> params = TraceHelper.newHashMapTraced(24832, 24832);
                         // Tag keys are reported as one string in ArrayList.toString form, for
                         // example "[a, b]".
                         String arrayList2 = arrayList.toString();
@@ -627,7 +627,7 @@ public final class StickerListFragment extends BaseDialogFragment {
                         AppMethodBeat.i(25261);
                         ReportEvent event = new ReportEvent("imp_category_sticker", params, null, null, null, null, null, null, false, false, true, z, false, false);
                         event.instant = false;
-                        TraceHelper.trackAndEnd(25261, event, 36037);
+                        TraceHelper.dispatchAndEnd(25261, event, 36037);
                     } else {
                         AppMethodBeat.i(36066);
                         LottieAnimationView lottieAnimationView = (LottieAnimationView) stickerListFragment._$_findCachedViewById(R.id.loading_progress);
