@@ -688,7 +688,7 @@ public final class OverlayEffectController implements CaptionStore, UploadEventL
             } else {
                 imagePath = null;
             }
-            ImageLoadUtils.loadImage(imageView, imagePath, -1);
+            ImageLoadUtils.loadImageWithPlaceholder(imageView, imagePath, -1);
             imageView.setVisibility(0);
             cancelRotation();
             // Rotates from 360 to 0 degrees, one turn every 8 s, repeating forever (-1) at
@@ -996,7 +996,7 @@ public final class OverlayEffectController implements CaptionStore, UploadEventL
         AppMethodBeat.i(25261);
         ReportEvent reportEvent = new ReportEvent("imp_volume_window", map, null, null, null, null, null, null, false, false, true,
                 reportEnabled, false, false);
-        reportEvent.timely = false;
+        reportEvent.instant = false;
         AppMethodBeat.o(25261);
         reportEvent.dispatch();
         AppMethodBeat.o(34624);
