@@ -983,9 +983,9 @@ public final class OverlayEffectController implements CaptionStore, UploadEventL
         FragmentManager manager = this.fragmentManager;
         MusicTrackController musicTrackController = this.musicTrackController;
         AppMethodBeat.i(23108);
-        volumeMixDialog.musicTrackController = musicTrackController;
+        volumeMixDialog.mixer = musicTrackController;
         volumeMixDialog.showAsync(manager, "BaseDialogFragment");
-        int sceneId = MusicReport.sceneId;
+        int sceneId = MusicReport.DEFAULT_FLAG;
         AppMethodBeat.i(34624);
         AppMethodBeat.i(24832);
         AppMethodBeat.o(24832);
