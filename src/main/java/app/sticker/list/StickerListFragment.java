@@ -159,7 +159,7 @@ public final class StickerListFragment extends BaseDialogFragment {
                                 // position is used as given and must index into the click's own
                                 // assetList.
                                 TemplateItem templateItem = items.get(position);
-                                ResourceFeedback.INSTANCE.record("sticker", new KeyValuePair2(templateItem.displayName, templateItem.searchKey));
+                                ResourceFeedback.addResourceInfo("sticker", new KeyValuePair2(templateItem.name, templateItem.searchKey));
                                 int assetType = templateItem.assetType;
                                 // A type-3 item with an empty extra1 skips installation and is
                                 // added at once; installation runs only when extra1 is set and the
@@ -362,7 +362,7 @@ public final class StickerListFragment extends BaseDialogFragment {
             mmkvManager.init(AppContext.getApplication());
         }
         AppMethodBeat.o(50735);
-        boolean useSharedPrefs = mmkvManager.useSharedPrefs;
+        boolean useSharedPrefs = mmkvManager.mmkvDisabled;
         AppMethodBeat.o(50727);
         KeyValueStore store = !useSharedPrefs ? new MmkvPreferences("sp_sticker_tags") : new SharedPrefsStore(application, "sp_sticker_tags");
         AppMethodBeat.o(50901);
