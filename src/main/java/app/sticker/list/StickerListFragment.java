@@ -224,7 +224,7 @@ public final class StickerListFragment extends BaseDialogFragment {
     }
 
     @Override
-    public void initView(View view) {
+    public void initViews(View view) {
         AppMethodBeat.i(35992);
         ((ResizeFrameLayout) _$_findCachedViewById(R.id.refresh_layout_container)).setRatioXY(1.4f);
         showLoading();
@@ -355,7 +355,7 @@ public final class StickerListFragment extends BaseDialogFragment {
         Application application = AppContext.getApplication();
         AppMethodBeat.i(50901);
         AppMethodBeat.i(50789);
-        MmkvManager mmkvManager = TraceHelper.getStorageManager(MmkvManager.INSTANCE, 50789, 50727, 50735);
+        MmkvManager mmkvManager = TraceHelper.getBuildOnce(MmkvManager.Companion, 50789, 50727, 50735);
         // The store is created lazily. Both backends use the same file name, so the switch between
         // MMKV and SharedPreferences does not change the key or the data read.
         if (!MmkvManager.initialized) {
