@@ -159,7 +159,7 @@ public final class StickerListFragment extends BaseDialogFragment {
                                 // position is used as given and must index into the click's own
                                 // assetList.
                                 TemplateItem templateItem = items.get(position);
-                                ResourceFeedback.INSTANCE.record("sticker", new KeyValuePair2(templateItem.displayName, templateItem.searchKey));
+                                ResourceFeedback.addResourceInfo("sticker", new KeyValuePair2(templateItem.name, templateItem.searchKey));
                                 int assetType = templateItem.assetType;
                                 // A type-3 item with an empty extra1 skips installation and is
                                 // added at once; installation runs only when extra1 is set and the
@@ -224,7 +224,7 @@ public final class StickerListFragment extends BaseDialogFragment {
     }
 
     @Override
-    public void initView(View view) {
+    public void initViews(View view) {
         AppMethodBeat.i(35992);
         ((ResizeFrameLayout) _$_findCachedViewById(R.id.refresh_layout_container)).setRatioXY(1.4f);
         showLoading();
@@ -331,7 +331,7 @@ public final class StickerListFragment extends BaseDialogFragment {
         AppMethodBeat.i(36073);
         // Status 5 is reported as "local" and every other status as "cloud".
         String str3 = templateItem.status == 5 ? "local" : "cloud";
-        HashMap<String, Object> params = TraceHelper.newHashMapTraced(24832, 24832);
+        HashMap<String, String> params = TraceHelper.newHashMapTraced(24832, 24832);
         TraceHelper.putTwoEntries(24841, params, "sticker_id", templateItem.searchKey, 24841, 24841, "status", str3);
         AppMethodBeat.o(24841);
         AppMethodBeat.i(24841);
@@ -344,7 +344,7 @@ public final class StickerListFragment extends BaseDialogFragment {
         AppMethodBeat.i(25261);
         ReportEvent event = new ReportEvent("click_sticker", params, null, null, null, null, null, null, false, false, true, z, false, false);
         event.instant = false;
-        TraceHelper.trackAndEnd(25261, event, 36073);
+        TraceHelper.dispatchAndEnd(25261, event, 36073);
     }
 
     public final void loadCategories() {
@@ -355,14 +355,14 @@ public final class StickerListFragment extends BaseDialogFragment {
         Application application = AppContext.getApplication();
         AppMethodBeat.i(50901);
         AppMethodBeat.i(50789);
-        MmkvManager mmkvManager = TraceHelper.getStorageManager(MmkvManager.INSTANCE, 50789, 50727, 50735);
+        MmkvManager mmkvManager = TraceHelper.getBuildOnce(MmkvManager.Companion, 50789, 50727, 50735);
         // The store is created lazily. Both backends use the same file name, so the switch between
         // MMKV and SharedPreferences does not change the key or the data read.
         if (!MmkvManager.initialized) {
             mmkvManager.init(AppContext.getApplication());
         }
         AppMethodBeat.o(50735);
-        boolean useSharedPrefs = mmkvManager.useSharedPrefs;
+        boolean useSharedPrefs = mmkvManager.mmkvDisabled;
         AppMethodBeat.o(50727);
         KeyValueStore store = !useSharedPrefs ? new MmkvPreferences("sp_sticker_tags") : new SharedPrefsStore(application, "sp_sticker_tags");
         AppMethodBeat.o(50901);
@@ -614,7 +614,7 @@ public final class StickerListFragment extends BaseDialogFragment {
                         while (it2.hasNext()) {
                             arrayList.add(it2.next().key);
                         }
-                        HashMap<String, Object> params = TraceHelper.newHashMapTraced(24832, 24832);
+                        HashMap<String, String> params = TraceHelper.newHashMapTraced(24832, 24832);
                         // Tag keys are reported as one string in ArrayList.toString form, for
                         // example "[a, b]".
                         String arrayList2 = arrayList.toString();
@@ -627,7 +627,7 @@ public final class StickerListFragment extends BaseDialogFragment {
                         AppMethodBeat.i(25261);
                         ReportEvent event = new ReportEvent("imp_category_sticker", params, null, null, null, null, null, null, false, false, true, z, false, false);
                         event.instant = false;
-                        TraceHelper.trackAndEnd(25261, event, 36037);
+                        TraceHelper.dispatchAndEnd(25261, event, 36037);
                     } else {
                         AppMethodBeat.i(36066);
                         LottieAnimationView lottieAnimationView = (LottieAnimationView) stickerListFragment._$_findCachedViewById(R.id.loading_progress);
