@@ -544,6 +544,25 @@ class VideoEditProcessBar @JvmOverloads constructor(
     /**
      * 设置 seekBar 线条颜色
      */
+    fun setLeftAndRightHandlerBackground(resId: Int) {
+        mHandlerLeft.setBackgroundResource(resId)
+        mHandlerRight.setBackgroundResource(resId)
+    }
+
+    /** Starts grabbing thumbnails from the start; finishRun runs once the last one is in. */
+    fun init(helper: ThumbnailHelper, finishRun: Runnable) {
+        pendingRunnable = finishRun
+        adapter.bitmaps.clear()
+        adapter.notifyDataSetChanged()
+        grabFrame(helper, 0, NvsRational(1, 1), helper.timeline?.duration ?: 0L, finishRun)
+    }
+
+    /** Drops the pending grab chain: ThumbnailGrabTask stops once pendingRunnable changes. */
+    fun stop() {
+        pendingRunnable = null
+        StreamingContextHolder.getStreamingContext()?.setImageGrabberCallback(null)
+    }
+
     fun setSeekBarColor(color: Int) {
         (findViewById<View>(R.id.seek_bar_line))?.setBackgroundColor(color)
     }

@@ -119,7 +119,7 @@ abstract class BaseRecordFragment : PageTrackingFragment(), NvsStreamingContext.
     var shotType = 2
     var musicVolume = 1.0f
     var originalVolume = 1.0f
-    val orientationListener: OrientationEventListener by lazy { DemoOrientationListener(this, activity, 2) }
+    val orientationListener: OrientationEventListener by lazy { OrientationListener(this, requireActivity(), 2) }
 
     /**
      * segmentDurations and recordClips are removed in step; nothing is removed unless both are

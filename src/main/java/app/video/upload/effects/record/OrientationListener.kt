@@ -6,7 +6,7 @@ import com.tencent.matrix.trace.core.AppMethodBeat
 import com.alnevia.video.upload.effects.VideoEffectTeltaLioActivity
 
 internal class OrientationListener constructor(
-    private val host: RecordFragmentHolder,
+    private val fragment: BaseRecordFragment,
     context: Context,
     rate: Int
 ) : OrientationEventListener(context, rate) {
@@ -19,18 +19,27 @@ internal class OrientationListener constructor(
             AppMethodBeat.o(34770)
             return
         }
-        val fragment = host.fragment
-        RecordLayoutHelper.onOrientationChanged(
-            fragment.timeline,
-            fragment.demoFloatLayout,
-            fragment.demoLiveWindow,
-            fragment.streamingContext,
-            fragment.demoHeight.toInt(),
-            fragment.demoWidth.toInt(),
-            fragment.recordedPositionUs,
-            fragment.activity.let { it as? VideoEffectTeltaLioActivity }?.stateReady ?: false
-        )
+        // Same ranges as app.video.shoot.effect.RecordOrientationListener; angles in between are ignored.
+        val rotation = when (orientation) {
+            in 31 until 60, in 321 until 340 -> 0
+            in 71 until 110 -> 3
+            in 161 until 200 -> 2
+            in 241 until 300 -> 1
+            else -> { AppMethodBeat.o(34770); return }
+        }
+        if (rotation != lastRotation) {
+            lastRotation = rotation
+            fragment.demoTimeline?.getVideoTrackByIndex(0)?.getClipByIndex(0)?.setExtraVideoRotation(rotation)
+            val sideways = rotation == 1 || rotation == 3
+            val w = (if (sideways) fragment.demoHeight else fragment.demoWidth).toInt()
+            val h = (if (sideways) fragment.demoWidth else fragment.demoHeight).toInt()
+            RecordLayoutHelper.INSTANCE.updateLayoutParams(fragment.demoFloatLayout, w, h, 0, 0)?.let { fragment.demoFloatLayout?.layoutParams = it }
+            if ((fragment.activity as? VideoEffectTeltaLioActivity)?.stateReady == true) {
+                RecordLayoutHelper.INSTANCE.seekTo(fragment.demoTimeline, fragment.demoStreamingContext, fragment.getScaledRecordDuration())
+            }
+        }
         AppMethodBeat.o(34770)
     }
 
+    private var lastRotation = 0
 }

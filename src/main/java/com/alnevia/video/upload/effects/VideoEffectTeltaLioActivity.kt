@@ -732,7 +732,7 @@ class VideoEffectTeltaLioActivity : BaseVideoEditingActivity(), View.OnClickList
                 // A missing sticker is passed on as an empty id and name.
                 val key = sticker?.templateId ?: ""
                 val name = sticker?.name ?: ""
-                getEffectViewModel().selectSticker(key, name)
+                getEffectViewModel().setStickerInfo(name, key)
                 showStickerPopup(key, name)
                 EventReporter.reportClickShoot("effect", source, trackingSource, false)
             }
@@ -1394,7 +1394,7 @@ class VideoEffectTeltaLioActivity : BaseVideoEditingActivity(), View.OnClickList
         }
         val rec = recordFragment
         val shot = recordFragment?.valnoLio
-        val isDone = rec != null && rec.hasValnoLioVideo() && shot != null && shot.shotState == 0
+        val isDone = rec != null && rec.hasValnoLioVideo() && shot != null && shot.valnoLioType == 0
         AppMethodBeat.o(37687)
         return isDone
     }
@@ -1445,7 +1445,7 @@ class VideoEffectTeltaLioActivity : BaseVideoEditingActivity(), View.OnClickList
         AppMethodBeat.i(37608)
         val vm = getEffectViewModel()
         // A missing makeup is passed as an empty name.
-        vm.setMakeupName(selectedMakeup?.templateId ?: "")
+        vm.currentTemplateId = selectedMakeup?.templateId ?: ""
         val fragment = MakeupBeautyTabFragment()
         fragment.setBeautyConfig(beautyController)
         fragment.setDismissListener(MakeupDismissListener(this))
@@ -2156,7 +2156,7 @@ class VideoEffectTeltaLioActivity : BaseVideoEditingActivity(), View.OnClickList
                 if (success) {
                     val id = item?.templateId ?: ""
                     val name = item?.name ?: ""
-                    getEffectViewModel().selectSticker(id, name)
+                    getEffectViewModel().setStickerInfo(name, id)
                     showStickerPopup(id, name)
                 }
                 AppMethodBeat.o(35682)
