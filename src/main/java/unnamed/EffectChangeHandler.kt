@@ -102,9 +102,8 @@ class EffectChangeHandler<T>(@JvmField val type: Int, @JvmField val target: Any?
                             val brataTroFragment = findFragmentById as? BrataTroFragment
                             // The face sticker tab's selection is reset only while it shows the
                             // filter group, so it no longer highlights the cleared sticker.
-                            if (brataTroFragment != null && brataTroFragment.getAdapter().parentId == "mmmm_Filter") {
-                                brataTroFragment.getAdapter().setSelectedId("", "")
-                                brataTroFragment.setSelectedEffectId("", "")
+                            if (brataTroFragment != null && brataTroFragment.selectedParentId == "mmmm_Filter") {
+                                brataTroFragment.updateSelection("", "")
                             }
                         }
                     }
@@ -165,7 +164,7 @@ class EffectChangeHandler<T>(@JvmField val type: Int, @JvmField val target: Any?
             }
             AppMethodBeat.o(37544)
             // The effect request starts even when the makeup was cleared.
-            videoEffectTeltaLioActivity3.effectSession.startRequestEffect()
+            videoEffectTeltaLioActivity3.arSceneController.refresh()
             AppMethodBeat.o(37484)
             AppMethodBeat.o(37786)
             AppMethodBeat.o(35035)

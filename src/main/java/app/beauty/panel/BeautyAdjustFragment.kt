@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import app.beauty.effect.BeautyEffectController
 import app.follow.anim.FollowThemeHelper
 import com.alnevia.BaseFragment
 import com.funnypuri.client.R
@@ -29,7 +30,7 @@ class BeautyAdjustFragment : BaseFragment(), OnSeekChangeListener {
     var tracking = false
 
     fun getStrength(): Int {
-        val strength: Int = effectController?.strength ?: 0
+        val strength: Int = effectController?.beautyStrength ?: 0
         return strength
     }
 
@@ -111,7 +112,7 @@ class BeautyAdjustFragment : BaseFragment(), OnSeekChangeListener {
             glowSeekBar?.setProgress(0f)
             blushSeekBar?.setProgress(0f)
         }
-        if (effectController?.shapeEnabled == true) {
+        if (effectController?.beautyShapeEnabled == true) {
             slimSeekBar?.setProgress(faceSize.toFloat())
             noseSeekBar?.setProgress(noseWidth.toFloat())
             eyesSeekBar?.setProgress(eyeSize.toFloat())
@@ -156,19 +157,19 @@ class BeautyAdjustFragment : BaseFragment(), OnSeekChangeListener {
             }
         }
         if (!isShapeDisabled) {
-            if (effectController?.shapeEnabled == false) {
-                effectController?.setShapeEnabled(true)
+            if (effectController?.beautyShapeEnabled == false) {
+                effectController?.setBeautyShapeEnabled(true)
             }
         } else {
-            if (effectController?.shapeEnabled == true) {
-                effectController?.setShapeEnabled(false)
+            if (effectController?.beautyShapeEnabled == true) {
+                effectController?.setBeautyShapeEnabled(false)
             }
         }
         // seekParams.seekBar is matched against each bar. seekParams.progress is passed on unchanged as the
         // percent value.
         when (seekParams.seekBar) {
             smoothenSeekBar -> {
-                effectController?.setStrength(seekParams.progress)
+                effectController?.setBeautyStrength(seekParams.progress)
             }
             glowSeekBar -> {
                 effectController?.setWhitening(seekParams.progress)

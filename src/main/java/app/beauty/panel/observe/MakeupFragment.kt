@@ -70,7 +70,7 @@ class MakeupFragment : PageTrackingFragment(), MakeupAdapter.OnItemClickListener
         adapter.mSelectedName = selectedId
         adapter.mShowMusicIcon = musicEnabled
 
-        StickerDataManager.COMPANION.instance.setMusicEnabled(musicEnabled)
+        StickerDataManager.COMPANION.instance.notifyMicChanged(musicEnabled)
         // Five columns until the first layout lets updateSpanCount measure the width.
         view.findViewById<RecyclerView>(R.id.recyclerView).layoutManager = GridLayoutManager(context, 5)
         view.findViewById<RecyclerView>(R.id.recyclerView).adapter = adapter

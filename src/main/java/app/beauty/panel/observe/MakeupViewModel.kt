@@ -3,6 +3,7 @@ package app.beauty.panel.observe
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import app.cloudconfig.LanguagePrefs
 import app.coroutine.CoroutineProvider
 import app.effect.asset.InfoEntry
 import app.effect.asset.StickerCategory
@@ -94,4 +95,33 @@ class MakeupViewModel : ViewModel() {
   fun enqueueDownload(position: Int, item: TemplateItem) {
     makeupEvents.enqueueDownload(position, item)
   }
+}
+
+/**
+ * Rebuilds the makeup (type 24) template list from the remote category, keeping the local
+ * download state of cached entries whose resource is unchanged, as the teltalio refresh does.
+ * An empty list when the category has no items (the cached rows are then left alone).
+ */
+internal fun refreshMakeupInfoList(
+    categoryInfo: StickerCategory?,
+    cachedAssetInfo: MutableList<TemplateItem>?
+): List<TemplateItem> {
+    val items = categoryInfo?.items
+    if (items.isNullOrEmpty()) {
+        return emptyList()
+    }
+    TemplateItem.deleteTemplatesFromDb(cachedAssetInfo)
+    val byId = cachedAssetInfo?.associateBy { it.templateId }.orEmpty()
+    return items.mapIndexedTo(mutableListOf()) { index, info ->
+        val incoming = TemplateItem.fromConfig(24, info, index, LanguagePrefs.getPrimaryVideoLanguage())
+        byId[incoming.templateId]?.let { cached ->
+            if (cached.resourcePath == incoming.resourcePath) {
+                incoming.extra1 = cached.extra1
+                incoming.status = cached.status
+                incoming.category = cached.category
+                incoming.resourceVersion = cached.resourceVersion
+            }
+        }
+        incoming
+    }
 }

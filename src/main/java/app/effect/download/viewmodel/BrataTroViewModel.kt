@@ -8,6 +8,7 @@ import app.effects.assetload.TemplateInfo
 import app.sticker.repository.StickerListRequest
 import app.status.LanguageSettings
 import app.video.effects.ui.EffectHelper
+import app.video.effects.ui.EffectEventTracker
 import app.video.effects.ui.getRefreshedStickerInfoList
 import kotlinx.coroutines.launch
 import java.util.Collections
@@ -93,5 +94,19 @@ class BrataTroViewModel: ViewModel() {
             }
         }
         return parentId
+    }
+
+    /** Reports an impression for each not yet reported template at positions 0..lastVisiblePosition. */
+    fun reportVisibleTemplates(lastVisiblePosition: Int) {
+        for (item in ArrayList(templateList).take((lastVisiblePosition + 1).coerceAtLeast(0))) {
+            if (reportedIds.add(item.mTemplateId)) EffectEventTracker.reportEffectImpression(item)
+        }
+    }
+
+    /** Reports an impression for each child template not yet reported. */
+    fun reportChildren(templates: List<TemplateInfo>) {
+        for (item in templates) {
+            if (reportedIds.add(item.mTemplateId)) EffectEventTracker.reportEffectImpression(item)
+        }
     }
 }

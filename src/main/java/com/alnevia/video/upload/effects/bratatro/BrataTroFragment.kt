@@ -193,7 +193,7 @@ class BrataTroFragment : BaseFragment(), BrataTroAdapter.OnStickerClickListener,
         recyclerView.addOnScrollListener(BrataTroScrollListener(this))
     }
 
-    private fun updateSpanCount() {
+    fun updateSpanCount() {
         val recyclerView = view?.findViewById<RecyclerView>(R.id.recyclerView) ?: return
         val spanCount = (recyclerView.layoutManager as GridLayoutManager).spanCount
         lifecycleScope.launch {
@@ -348,7 +348,7 @@ class BrataTroFragment : BaseFragment(), BrataTroAdapter.OnStickerClickListener,
                     ?.installAssetPackage(
                         packagePath,
                         null,
-                        EffectHelper.getAssetPackageType(effectType, subType),
+                        EffectHelper.convertEffectType(effectType, subType),
                         true,
                         StringBuilder()
                     ) == 2

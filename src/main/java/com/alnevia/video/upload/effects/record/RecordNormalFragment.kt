@@ -43,7 +43,7 @@ class RecordNormalFragment : BaseRecordFragment() {
      * thumbnail.
      */
     private var photoLoadPending: Boolean = false
-    private var templateSelected: Boolean? = null
+    var templateSelected: Boolean? = null
 
     override fun getLayoutResId(): Int = R.layout.fragment_record_normal
 
