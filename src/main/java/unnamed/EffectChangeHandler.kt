@@ -164,7 +164,7 @@ class EffectChangeHandler<T>(@JvmField val type: Int, @JvmField val target: Any?
             }
             AppMethodBeat.o(37544)
             // The effect request starts even when the makeup was cleared.
-            videoEffectTeltaLioActivity3.arSceneController.refresh()
+            videoEffectTeltaLioActivity3.beautyController.applyMakeupParams()
             AppMethodBeat.o(37484)
             AppMethodBeat.o(37786)
             AppMethodBeat.o(35035)
