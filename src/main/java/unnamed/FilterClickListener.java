@@ -33,14 +33,14 @@ public final class FilterClickListener implements View.OnClickListener {
                 // toast without showing loading.
                 if (NetCheckUtils.isWifi()) {
                     FilterLayout filterLayout = (FilterLayout) this.owner;
-                    int defaultPosition = FilterLayout.DEFAULT_POSITION;
+                    int defaultPosition = FilterLayout.DEFAULT_STATE;
                     AppMethodBeat.i(37313);
                     // Loading is shown before the fetch is requested.
                     filterLayout.showLoading();
                     AppMethodBeat.o(37313);
                     FilterLayout filterLayout2 = (FilterLayout) this.owner;
                     AppMethodBeat.i(37317);
-                    EffectAssetManager assetManager = filterLayout2.assetManager;
+                    EffectAssetManager assetManager = filterLayout2.mAssetManager;
                     AppMethodBeat.o(37317);
                     assetManager.fetchAssets(((FilterLayout) this.owner).assetType);
                 } else {
