@@ -69,7 +69,7 @@ public final class BrataTroStateObserver implements Observer {
                     // NumberFormatException for a non-numeric mId.
                     if (templateInfo.level == 0) {
                         SparseArray<TemplateInfo> sparseArray = brataTroViewModel2.templateById;
-                        String id = templateInfo.mId;
+                        String id = templateInfo.templateId;
                         Intrinsics.checkNotNullExpressionValue(id, "it.mId");
                         sparseArray.put(Integer.parseInt(id), templateInfo);
                     }
@@ -96,7 +96,7 @@ public final class BrataTroStateObserver implements Observer {
                     map2.put(templateId2, templateInfo2);
                     if (templateInfo2.level == 0) {
                         SparseArray<TemplateInfo> sparseArray2 = brataTroViewModel3.templateById;
-                        String id2 = templateInfo2.mId;
+                        String id2 = templateInfo2.templateId;
                         Intrinsics.checkNotNullExpressionValue(id2, "it.mId");
                         sparseArray2.put(Integer.parseInt(id2), templateInfo2);
                     }
