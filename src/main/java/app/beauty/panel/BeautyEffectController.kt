@@ -44,7 +44,7 @@ class BeautyEffectController {
         // Throws if mapFxMap is null. Entries with an empty key or a non-numeric value are
         // skipped.
         for ((key, value) in map!!) {
-            if (!key.isNullOrEmpty() && DeepLinkRouter.parseFloatOrNull(value) != null) {
+            if (!key.isNullOrEmpty() && value.toFloatOrNull() != null) {
                 // toInt truncates toward zero, so "0.35" becomes 35 and "0.359" also becomes 35.
                 filteredMap[key] = (value.toFloat() * 100).toInt()
             }
