@@ -125,6 +125,7 @@ object RemoteConfigHelper {
 
     /** The points (Alteno) config, read on every access. */
     @JvmStatic
+    @get:JvmName("altenoConfigValue")
     val altenoConfig: AltenoConfig
         get() = getAltenoConfig()
 
@@ -500,6 +501,7 @@ object RemoteConfigHelper {
     @ABTestKey(key = "login_like")
     class UserTypeConfig {
         var enabled: Boolean = false
+        @JvmField
         var strategy: Int = 0
         fun isEnabled(): Boolean = enabled
         fun getStrategy(): Int = strategy

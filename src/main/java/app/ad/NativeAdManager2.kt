@@ -10,6 +10,7 @@ class NativeAdManager2 private constructor() {
     var enabled: Boolean = false
 
     companion object {
+        @get:JvmName("instanceValue")
         private val instance by lazy { NativeAdManager2() }
 
         @JvmStatic

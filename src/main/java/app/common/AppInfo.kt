@@ -11,6 +11,7 @@ class AppInfo private constructor() {
     fun isFront(): Boolean = ActivityTracker.inForeground
 
     companion object {
+        @get:JvmName("instanceValue")
         private val instance by lazy { AppInfo() }
 
         @JvmStatic

@@ -18,6 +18,7 @@ object WatchRewardManager {
         fun weeklyLimit(): Int = strategy.weeklyLimit()
     }
 
+    @get:JvmName("configValue")
     private val config by lazy { Config(FirebaseRemoteConfigHelper.getFriendDialogStrategy()) }
 
     /** Videos watched so far; restored from the store when the last one was counted today. */

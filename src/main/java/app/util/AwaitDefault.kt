@@ -10,4 +10,5 @@ import app.cache.source.BaseHttpRepository
 suspend fun <T> awaitDefault(request: BaseHttpRepository<T>): CacheResult<T> = request.fetch(false)
 
 /** Same as [awaitDefault], called on the request. */
+@JvmName("awaitDefaultOf")
 suspend fun <T> BaseHttpRepository<T>.awaitDefault(): CacheResult<T> = fetch(false)

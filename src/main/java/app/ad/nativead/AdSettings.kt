@@ -4,6 +4,7 @@ import app.util.DateUtils2
 import app.util.PrefStore
 
 object AdSettings {
+    @get:JvmName("helperValue")
     private val helper: PrefStore by lazy { PrefStore("native_ad") }
 
     init {

@@ -16,6 +16,7 @@ fun showToastRes(resId: Int) {
     CoroutineUtils.showToastRes(resId)
 }
 
+@JvmName("showToastResOf")
 fun Int.showToastRes() {
     CoroutineUtils.showToastRes(this)
 }

@@ -51,6 +51,7 @@ open class MePageFragment : BaseFragment(),
         ZalsaViaAdapter.ViewDelegate {
     var slideLeftSecondEnabled = false
 
+    @JvmField
     var currentPage = 0
 
     private var rootView: ViewGroup? = null
@@ -58,6 +59,7 @@ open class MePageFragment : BaseFragment(),
     private var refreshLayout: VpSwipeRefreshLayout? = null
     var savedTabIndex = defaultTab
 
+    @JvmField
     var uploadingView: VideoUploadingView? = null
 
     fun getUploadingView(): VideoUploadingView? {//得到正在上传的视频

@@ -19,6 +19,7 @@ class RecommendUserRepository private constructor() {
     }
 
     companion object {
+        @get:JvmName("instanceValue")
         private val instance by lazy { RecommendUserRepository() }
 
         fun getInstance(): RecommendUserRepository = instance

@@ -455,6 +455,7 @@ class VideoEffectTeltaLioActivity : BaseVideoEditingActivity(), View.OnClickList
         }
     }
 
+    @JvmField
     var speedRatio: Float = 1f
 
     fun selectNormalShot() {
