@@ -1270,47 +1270,4 @@ public final class RemoteConfig {
     public boolean isTaskCenterEnabled() {
         return getTaskCenterConfig().isEnabled();
     }
-
-    // startj: config classes that AbTestConfigMap registers under their keys. They are looked up
-    // only as classes (the key's type) so far; no caller reads a field of them yet.
-
-    /** DNS-over-HTTPS over QUIC ("doh_quic2"). */
-    @ABTestKey(key = "doh_quic2")
-    public static final class DohQuicConfig {
-    }
-
-    /** The user-collection page ("user_collection"). */
-    @ABTestKey(key = "user_collection")
-    public static final class UserCollectionConfig {
-    }
-
-    /** Location upload ("location2"). */
-    @ABTestKey(key = "location2")
-    public static final class LocationConfig {
-    }
-
-    /** DNS-over-HTTPS, second version ("doh_v2"). */
-    @ABTestKey(key = "doh_v2")
-    public static final class DohV2Config {
-    }
-
-    /** Resource monitoring ("resource_monitor"). */
-    @ABTestKey(key = "resource_monitor")
-    public static final class ResourceMonitorConfig {
-    }
-
-    /** Start-up timing ("start_time"). */
-    @ABTestKey(key = "start_time")
-    public static final class StartTimeConfig {
-    }
-
-    /** Layout of the shooting page ("shoot_layout"). */
-    @ABTestKey(key = "shoot_layout")
-    public static final class ShootLayoutConfig {
-    }
-
-    /** Launch (opening) ads ("ad_launch"). */
-    @ABTestKey(key = "ad_launch")
-    public static final class AdLaunchConfig {
-    }
 }
