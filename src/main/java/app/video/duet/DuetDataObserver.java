@@ -23,36 +23,36 @@ public final class DuetDataObserver implements androidx.lifecycle.Observer<Objec
     public final void onChanged(Object obj) {
         RecordDuetFragment fragment = this.fragment;
         DuetData targetDuetData = (DuetData) obj;
-        int i = RecordDuetFragment.DEFAULT_LAYOUT;
+        int i = RecordDuetFragment.DEFAULT_INDEX;
         AppMethodBeat.i(46542);
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         // Null data is ignored.
         if (targetDuetData != null) {
             // An empty effect name means the origin video is applied right away.
             if (!(targetDuetData.getOriginVideoEffect().length() > 0)) {
-                fragment.applyOriginVideo(targetDuetData.getDocId(), targetDuetData.getOriginLocalPath(), targetDuetData.getOriginVideoAuthor(), targetDuetData.getOriginVideoMusic(), targetDuetData.getDuetSource());
+                fragment.setDuetSource(targetDuetData.getDocId(), targetDuetData.getOriginLocalPath(), targetDuetData.getOriginVideoAuthor(), targetDuetData.getOriginVideoMusic(), targetDuetData.getDuetSource());
             } else {
                 RecordDuetFragment recordDuetFragment = fragment;
                 boolean isFilterEffect = true;
                 // Stored on the fragment even when no hosting activity is found.
-                recordDuetFragment.intentDuetData = targetDuetData;
-                VideoEffectTeltaLioActivity videoEffectTeltaLioActivity = recordDuetFragment.getVideoEffectActivity();
+                recordDuetFragment.initialDuetData = targetDuetData;
+                VideoEffectTeltaLioActivity videoEffectTeltaLioActivity = recordDuetFragment.getTeltaLioActivity();
                 if (videoEffectTeltaLioActivity != null) {
                     String originVideoEffect = targetDuetData.getOriginVideoEffect();
                     // Keys that pass the check with "ffff_face_" set brataTroKey, and those
-                    // with "ffff_filter_" set filterKey. Other keys set neither, yet checkArModule
+                    // with "ffff_filter_" set filterKey. Other keys set neither, yet initArModule
                     // still runs.
                     if (StringsKt.startsWith(originVideoEffect, "ffff_face_", false)) {
-                        videoEffectTeltaLioActivity.brataTroKey = targetDuetData.getOriginVideoEffect();
+                        videoEffectTeltaLioActivity.setBrataTroKey(targetDuetData.getOriginVideoEffect());
                     } else {
                         if (!StringsKt.startsWith(originVideoEffect, "ffff_filter_", false)) {
                             isFilterEffect = false;
                         }
                         if (isFilterEffect) {
-                            videoEffectTeltaLioActivity.filterKey = targetDuetData.getOriginVideoEffect();
+                            videoEffectTeltaLioActivity.setFilterKey(targetDuetData.getOriginVideoEffect());
                         }
                     }
-                    videoEffectTeltaLioActivity.checkArModule();
+                    videoEffectTeltaLioActivity.initArModule();
                 }
             }
         }

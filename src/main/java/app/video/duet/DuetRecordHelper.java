@@ -41,7 +41,7 @@ import app.util.AppUtilsKt;
 import app.image.loader.VideoTimelineUtils;
 import app.norteria.NorteRiaUtils;
 import app.video.upload.VideoUploadManager;
-import app.collage.edit.EffectTagHelper;
+import app.video.effects.ui.EffectTags;
 import app.effect.asset.RecordVideoClip;
 
 import java.util.ArrayList;
@@ -354,7 +354,7 @@ public final class DuetRecordHelper {
                     AppMethodBeat.o(37325);
                 }
             });
-            fragment.showDialog(activity.getSupportFragmentManager(), "BaseDialogFragment");
+            fragment.showAsync(activity.getSupportFragmentManager(), "BaseDialogFragment");
             AppMethodBeat.o(37241);
         }
     }
@@ -377,8 +377,8 @@ public final class DuetRecordHelper {
         }
         duetData.setOriginVideoAuthor(author);
         duetData.setOriginVideoEffect(zalsaViaItem.getTagInfo().getEffectKey());
-        EffectTagHelper.EffectTagInfo musicTagInfo = zalsaViaItem.getTagInfo().getMusicTagInfo();
-        if (musicTagInfo == null || (music = musicTagInfo.effectKey) == null) {
+        EffectTags.EffectTagInfo musicTagInfo = zalsaViaItem.getTagInfo().getMusicTagInfo();
+        if (musicTagInfo == null || (music = musicTagInfo.getEffectKey()) == null) {
             music = "";
         }
         duetData.setOriginVideoMusic(music);

@@ -41,7 +41,7 @@ import app.report.ReportEvent;
 import app.util.MainHandler;
 import app.video.upload.EventTracker;
 import app.collage.edit.EffectHelper;
-import app.collage.edit.EffectPlayerListener;
+import com.alnevia.video.upload.effects.RecordProgressListener;
 import app.effect.asset.RecordVideoClip;
 import app.effect.asset.TemplateItem;
 import app.video.duet.DuetDataObserver;
@@ -50,7 +50,7 @@ import app.video.upload.effects.record.BaseRecordFragment;
 import app.video.upload.effects.record.RecordLayoutHelper;
 import app.common.util.DisplayUtils;
 import common.core.event.EventBus;
-import shared.base.app.ui.edit.nav.helper.PreviewLauncher;
+import app.download.task.AppUtils;
 import kotlin.collections.CollectionsKt;
 
 import java.util.HashMap;
@@ -113,11 +113,11 @@ public final class RecordDuetFragment extends BaseRecordFragment implements View
     }
 
     @Override
-    public int getPlayState() {
+    public int getMaxRecordDuration() {
         AppMethodBeat.i(38135);
         // A non-zero source duration divided by 1000 replaces the base value, e.g. 15,000,000
         // gives 15,000. Integer division drops the remainder.
-        int playState = this.duetData.getOriginVideoDuration() != 0 ? this.duetData.getOriginVideoDuration() / 1000 : super.getPlayState();
+        int playState = this.duetData.getOriginVideoDuration() != 0 ? this.duetData.getOriginVideoDuration() / 1000 : super.getMaxRecordDuration();
         AppMethodBeat.o(38135);
         return playState;
     }
@@ -139,10 +139,10 @@ public final class RecordDuetFragment extends BaseRecordFragment implements View
     }
 
     @Override
-    public void loadDraftSegments() {
+    public void initDraftData() {
         AppMethodBeat.i(38052);
-        super.loadDraftSegments();
-        VideoDraftEntity videoDraftEntity = this.draftEntity;
+        super.initDraftData();
+        VideoDraftEntity videoDraftEntity = getDraftEntity();
         if (videoDraftEntity != null) {
             BaseIntentData intentData = videoDraftEntity.getIntentData();
             if (intentData != null) {
@@ -162,7 +162,7 @@ public final class RecordDuetFragment extends BaseRecordFragment implements View
             initAuxiliaryTimeline(duetData.getOriginLocalPath());
             setLayoutMode(this.duetData.getLayout());
             restoreClipState();
-            refreshRecordUi();
+            restoreRecordProgress();
         }
         AppMethodBeat.o(38052);
     }
@@ -207,7 +207,7 @@ public final class RecordDuetFragment extends BaseRecordFragment implements View
     }
 
     @Override
-    public void onPrepareRecord() {
+    public void onPreviewReady() {
         AppMethodBeat.i(38038);
         // setDuetSource runs only when initial data exists and no auxiliary context has been
         // created yet. Every other case goes to openSourceVideo.
@@ -220,7 +220,7 @@ public final class RecordDuetFragment extends BaseRecordFragment implements View
     }
 
     @Override
-    public void onMusicSelected(MusicInfo musicInfo) {
+    public void setMusicInfo(MusicInfo musicInfo) {
     }
 
     @Override
@@ -247,20 +247,20 @@ public final class RecordDuetFragment extends BaseRecordFragment implements View
             VideoEffectTeltaLioActivity teltaLioActivity = getTeltaLioActivity();
             boolean micEnabled = false;
             if (teltaLioActivity != null) {
-                micEnabled = teltaLioActivity.micEnabled;
+                micEnabled = teltaLioActivity.getMicEnabled();
             }
             duetData.setMicSwitch(micEnabled);
             // The original plays from the already-recorded position to the end of its timeline, at
             // the speed rate of the new segment. Without an auxiliary timeline the end position
             // passed is 0.
-            long recordedPositionUs = getRecordedPositionUs();
+            long recordedPositionUs = getScaledRecordDuration();
             NvsTimeline nvsTimeline = this.auxTimeline;
             if (nvsTimeline != null) {
                 NvsVideoTrack videoTrackByIndex = nvsTimeline.getVideoTrackByIndex(0);
                 if (videoTrackByIndex != null) {
                     NvsClip clipByIndex = videoTrackByIndex.getClipByIndex(0);
                     if (clipByIndex != null) {
-                        clipByIndex.changeSpeed(getSpeedRate());
+                        clipByIndex.changeSpeed(getPlaybackSpeed());
                     }
                 }
             }
@@ -275,11 +275,11 @@ public final class RecordDuetFragment extends BaseRecordFragment implements View
     }
 
     @Override
-    public void fillIntentData(BaseIntentData baseIntentData, long duration) {
+    public void startEditActivity(BaseIntentData baseIntentData, long draftId) {
         AppMethodBeat.i(38105);
         // The duet data travels with the intent to the preview screen.
         baseIntentData.setMDuetData(this.duetData);
-        PreviewLauncher.startPreview(baseIntentData, 0, false, 2, 1, duration);
+        AppUtils.navigateToTeltaLioPreview(baseIntentData, 0, false, 2, 1, draftId);
         AppMethodBeat.o(38105);
     }
 
@@ -297,7 +297,7 @@ public final class RecordDuetFragment extends BaseRecordFragment implements View
         VideoEffectTeltaLioActivity teltaLioActivity = getTeltaLioActivity();
         if (teltaLioActivity != null) {
             AppMethodBeat.i(37644);
-            boolean duetPending = teltaLioActivity.duetState.duetPending;
+            boolean duetPending = teltaLioActivity.getPendingState();
             AppMethodBeat.o(37644);
             // Returns while a duet download is already pending, so no second download is started.
             if (duetPending) {
@@ -343,7 +343,7 @@ public final class RecordDuetFragment extends BaseRecordFragment implements View
                 AppMethodBeat.o(38074);
                 return;
             }
-            RecordLayoutHelper.INSTANCE.seekTo(this.auxTimeline, this.auxStreamingContext, getRecordedPositionUs());
+            RecordLayoutHelper.INSTANCE.seekTo(this.auxTimeline, this.auxStreamingContext, getScaledRecordDuration());
             updateVideoTransform();
             nvsStreamingContext = createAuxiliaryStreamingContext;
         }
@@ -364,7 +364,7 @@ public final class RecordDuetFragment extends BaseRecordFragment implements View
                 }
                 // Only the scroll branch re-seeks, so the changed offset is redrawn at the
                 // recorded position.
-                RecordLayoutHelper.INSTANCE.seekTo(this.auxTimeline, this.auxStreamingContext, getRecordedPositionUs());
+                RecordLayoutHelper.INSTANCE.seekTo(this.auxTimeline, this.auxStreamingContext, getScaledRecordDuration());
             } else {
                 this.liveWindow2.setFillMode(1);
                 NvsVideoFx nvsVideoFx2 = this.transformFx;
@@ -398,10 +398,10 @@ public final class RecordDuetFragment extends BaseRecordFragment implements View
     public final void setVerticalScrollEnabled(boolean enabled) {
         AppMethodBeat.i(38087);
         if (enabled) {
-            int halfHeight = this.previewHeight / 2;
+            int halfHeight = getScreenHeight() / 2;
             int originVideoWidth = this.duetData.getOriginVideoWidth();
             int originVideoHeight = this.duetData.getOriginVideoHeight();
-            float slotRatio = halfHeight * 1.0f / this.previewWidth;
+            float slotRatio = halfHeight * 1.0f / getScreenWidth();
             float videoHeight = originVideoHeight;
             float videoRatio = 1.0f * videoHeight / originVideoWidth;
             // The original video is taller than its slot, so it can be scrolled vertically
@@ -476,10 +476,10 @@ public final class RecordDuetFragment extends BaseRecordFragment implements View
             // The inset window may move anywhere inside the preview minus a 5% margin on every
             // side. Example: a 1080x1920 preview with a 378x672 window allows x in [54, 648] and y
             // in [96, 1152].
-            final float marginY = this.previewHeight * 0.05f;
-            final float maxY = this.previewHeight - marginY - height;
-            final float marginX = this.previewWidth * 0.05f;
-            final float maxX = this.previewWidth - marginX - width;
+            final float marginY = getScreenHeight() * 0.05f;
+            final float maxY = getScreenHeight() - marginY - height;
+            final float marginX = getScreenWidth() * 0.05f;
+            final float maxX = getScreenWidth() - marginX - width;
             // Enabling drag always restarts at the top-left margin, so a saved position has to be
             // applied after this call.
             this.insideX = marginX;
@@ -575,7 +575,7 @@ public final class RecordDuetFragment extends BaseRecordFragment implements View
             nvsStreamingContext.stop();
         }
         // One DuetClipData is appended for every finished capture, even when no segment file is
-        // added below. undoLastSegment trims this list back to the segment count.
+        // added below. deleteLastRecord trims this list back to the segment count.
         List<DuetClipData> clipDataList = this.duetData.getClipDataList();
         DuetClipData duetClipData = new DuetClipData();
         AppMethodBeat.i(38142);
@@ -617,15 +617,15 @@ public final class RecordDuetFragment extends BaseRecordFragment implements View
         duetClipData.setVerticalYRate(this.verticalY / ((double) this.duetData.getOriginVideoHeight()));
         duetClipData.setInsideX(this.insideX);
         duetClipData.setInsideY(this.insideY);
-        duetClipData.setInsideXRate(this.insideX / ((double) this.previewWidth));
-        duetClipData.setInsideYRate(this.insideY / ((double) this.previewHeight));
+        duetClipData.setInsideXRate(this.insideX / ((double) getScreenWidth()));
+        duetClipData.setInsideYRate(this.insideY / ((double) getScreenHeight()));
         clipDataList.add(duetClipData);
         // recording is cleared before the segment is added and export is checked.
-        this.recording = false;
-        String str = this.resultPath;
+        setRecordingStarted(false);
+        String str = getRecordFilePath();
         if (!(str == null || str.length() == 0)) {
             NvsStreamingContext streamingContext = getStreamingContext();
-            NvsAVFileInfo aVFileInfo = streamingContext != null ? streamingContext.getAVFileInfo(this.resultPath) : null;
+            NvsAVFileInfo aVFileInfo = streamingContext != null ? streamingContext.getAVFileInfo(getRecordFilePath()) : null;
             if (aVFileInfo != null) {
                 NvsSize videoStreamDimension = aVFileInfo.getVideoStreamDimension(0);
                 int videoWidth = 0;
@@ -634,11 +634,11 @@ public final class RecordDuetFragment extends BaseRecordFragment implements View
                     videoWidth = videoStreamDimension.width;
                     videoHeight = videoStreamDimension.height;
                 }
-                getSegments().add(new RecordVideoClip(this.resultPath, this.speed, aVFileInfo.getDuration(), videoWidth, videoHeight, false));
+                getRecordClips().add(new RecordVideoClip(getRecordFilePath(), getSpeed(), aVFileInfo.getDuration(), videoWidth, videoHeight, false));
             }
-            checkSegmentsAndExport();
+            saveRecordDraftDataReady();
         }
-        if (this.stopForSave) {
+        if (isKeepRecordResult()) {
             FragmentActivity activity = getActivity();
             VideoEffectTeltaLioActivity videoEffectTeltaLioActivity = activity instanceof VideoEffectTeltaLioActivity
                     ? (VideoEffectTeltaLioActivity) activity : null;
@@ -647,26 +647,26 @@ public final class RecordDuetFragment extends BaseRecordFragment implements View
             // always grow by the same count.
             if (videoEffectTeltaLioActivity != null) {
                 AppMethodBeat.i(37583);
-                if (EffectHelper.getEffectType(videoEffectTeltaLioActivity.currentSticker) == 10) {
-                    List<String> list = videoEffectTeltaLioActivity.brataTroList;
-                    TemplateItem templateItem = videoEffectTeltaLioActivity.currentSticker;
+                if (EffectHelper.getEffectType(videoEffectTeltaLioActivity.getCurrentSticker()) == 10) {
+                    List<String> list = videoEffectTeltaLioActivity.getBrataTroList();
+                    TemplateItem templateItem = videoEffectTeltaLioActivity.getCurrentSticker();
                     String str2 = templateItem != null ? templateItem.templateId : null;
                     if (str2 == null) {
                         str2 = "";
                     }
                     list.add(str2);
                 } else {
-                    videoEffectTeltaLioActivity.brataTroList.add("");
+                    videoEffectTeltaLioActivity.getBrataTroList().add("");
                 }
-                TemplateItem templateItem2 = videoEffectTeltaLioActivity.currentSticker;
+                TemplateItem templateItem2 = videoEffectTeltaLioActivity.getCurrentSticker();
                 // A current sticker of asset type 2 is written to the filter list in place of the
                 // selected filter.
                 if (templateItem2 == null || templateItem2.assetType != 2) {
-                    TemplateItem templateItem3 = videoEffectTeltaLioActivity.selectedFilter;
+                    TemplateItem templateItem3 = videoEffectTeltaLioActivity.getSelectedFilter();
                     if (templateItem3 == null || templateItem3.assetType != 21) {
-                        videoEffectTeltaLioActivity.filterList.add("");
+                        videoEffectTeltaLioActivity.getFilterList().add("");
                     } else {
-                        List<String> list2 = videoEffectTeltaLioActivity.filterList;
+                        List<String> list2 = videoEffectTeltaLioActivity.getFilterList();
                         String str3 = templateItem3.templateId;
                         if (str3 == null) {
                             str3 = "";
@@ -674,44 +674,44 @@ public final class RecordDuetFragment extends BaseRecordFragment implements View
                         list2.add(str3);
                     }
                 } else {
-                    List<String> list3 = videoEffectTeltaLioActivity.filterList;
+                    List<String> list3 = videoEffectTeltaLioActivity.getFilterList();
                     String str4 = templateItem2.templateId;
                     list3.add(str4 != null ? str4 : "");
                 }
-                TemplateItem templateItem4 = videoEffectTeltaLioActivity.selectedMakeup;
+                TemplateItem templateItem4 = videoEffectTeltaLioActivity.getSelectedMakeup();
                 if (templateItem4 != null && templateItem4.assetType == 24) {
-                    List<String> list4 = videoEffectTeltaLioActivity.makeupList;
+                    List<String> list4 = videoEffectTeltaLioActivity.getMakeupList();
                     String str5 = templateItem4.templateId;
                     if (str5 == null) {
                         str5 = "";
                     }
                     list4.add(str5);
                 } else {
-                    videoEffectTeltaLioActivity.makeupList.add("");
+                    videoEffectTeltaLioActivity.getMakeupList().add("");
                 }
                 AppMethodBeat.o(37583);
             }
-            TemplateItem templateItem5 = this.assetInfo;
+            TemplateItem templateItem5 = getAssetInfo();
             if (templateItem5 != null && templateItem5.assetType == 15) {
-                // getPlayState() * 1000 reverses the division in getPlayState. Example: a source
+                // getMaxRecordDuration() * 1000 reverses the division in getMaxRecordDuration. Example: a source
                 // duration of 15,000,000 becomes 15,000 and is compared back as 15,000,000 against
-                // recordedDuration. Any remainder below 1000 is lost.
-                if (this.restartAfterStop || this.recordedDuration >= getPlayState() * 1000) {
-                    this.restartAfterStop = false;
-                    EffectPlayerListener effectPlayerListener = this.recordCallback;
+                // recordDuration. Any remainder below 1000 is lost.
+                if (isFinishRequested() || getRecordDuration() >= getMaxRecordDuration() * 1000) {
+                    setFinishRequested(false);
+                    RecordProgressListener effectPlayerListener = getRecordListener();
                     if (effectPlayerListener != null) {
-                        effectPlayerListener.onPlayingChanged(true);
+                        effectPlayerListener.onRecordFinish(true);
                     }
-                    saveRecordDraft();
+                    goNext();
                 } else {
-                    EffectPlayerListener effectPlayerListener2 = this.recordCallback;
+                    RecordProgressListener effectPlayerListener2 = getRecordListener();
                     if (effectPlayerListener2 != null) {
-                        effectPlayerListener2.onEffectsApplied(this.recordedDuration, getSegments(), false);
+                        effectPlayerListener2.onRecordListChanged(getRecordDuration(), getRecordClips(), false);
                     }
                     pauseMusic();
                 }
             }
-            NvsStreamingContext nvsStreamingContext2 = this.streamingContext;
+            NvsStreamingContext nvsStreamingContext2 = getDemoStreamingContext();
             if (nvsStreamingContext2 != null) {
                 nvsStreamingContext2.stop();
             }
@@ -720,18 +720,18 @@ public final class RecordDuetFragment extends BaseRecordFragment implements View
     }
 
     @Override
-    public void undoLastSegment() {
+    public void deleteLastRecord() {
         AppMethodBeat.i(38125);
-        // super.undoLastSegment removes the segment first, so the recorded position used below is
+        // super.deleteLastRecord removes the segment first, so the recorded position used below is
         // already the shortened one.
-        super.undoLastSegment();
-        RecordLayoutHelper.INSTANCE.seekTo(this.auxTimeline, this.auxStreamingContext, getRecordedPositionUs());
+        super.deleteLastRecord();
+        RecordLayoutHelper.INSTANCE.seekTo(this.auxTimeline, this.auxStreamingContext, getScaledRecordDuration());
         List<DuetClipData> clipDataList = this.duetData.getClipDataList();
         // Clip entries beyond the remaining segment count are removed from the end. Example: 3
         // entries and 2 segments removes index 2 only.
-        if (clipDataList.size() > getSegments().size()) {
+        if (clipDataList.size() > getRecordClips().size()) {
             int size = clipDataList.size() - 1;
-            int size2 = getSegments().size();
+            int size2 = getRecordClips().size();
             if (size >= size2) {
                 while (true) {
                     clipDataList.remove(size);
@@ -814,8 +814,8 @@ public final class RecordDuetFragment extends BaseRecordFragment implements View
     public final void setLayoutMode(int layout) {
         AppMethodBeat.i(38080);
         this.duetData.setLayout(layout);
-        int halfWidth = this.previewWidth / 2;
-        int halfHeight = this.previewHeight / 2;
+        int halfWidth = getScreenWidth() / 2;
+        int halfHeight = getScreenHeight() / 2;
         // All three buttons are dimmed and the chosen one is undimmed below. Scroll and drag are
         // switched off first so a touch listener or offset from the previous layout never carries
         // over.
@@ -849,7 +849,7 @@ public final class RecordDuetFragment extends BaseRecordFragment implements View
                 }
                 this.layoutOther.setLayoutParams(updateLayoutParams2);
             }
-            NvsLiveWindow liveWindow = this.liveWindow;
+            NvsLiveWindow liveWindow = getLiveWindow();
             if (liveWindow != null) {
                 liveWindow.setFillMode(1);
             }
@@ -874,12 +874,12 @@ public final class RecordDuetFragment extends BaseRecordFragment implements View
             // sources take 55% of the preview width; portrait ones take 35% of the preview height.
             // Example: 720x1280 on 1080x1920 gives 378x672.
             if (this.duetData.getOriginVideoWidth() >= this.duetData.getOriginVideoHeight()) {
-                double previewWidth = this.previewWidth;
+                double previewWidth = getScreenWidth();
                 pipWidth = previewWidth * 0.55;
                 double heightRatio = this.duetData.getOriginVideoHeight() * 1.0f / this.duetData.getOriginVideoWidth();
                 pipHeight = heightRatio * pipWidth;
             } else {
-                double previewHeight = this.previewHeight;
+                double previewHeight = getScreenHeight();
                 pipHeight = 0.35 * previewHeight;
                 double widthRatio = this.duetData.getOriginVideoWidth() * 1.0f / this.duetData.getOriginVideoHeight();
                 pipWidth = widthRatio * pipHeight;
@@ -890,7 +890,7 @@ public final class RecordDuetFragment extends BaseRecordFragment implements View
             if (updateLayoutParams4 != null) {
                 this.layoutOther.setLayoutParams(updateLayoutParams4);
             }
-            NvsLiveWindow liveWindow3 = this.liveWindow;
+            NvsLiveWindow liveWindow3 = getLiveWindow();
             if (liveWindow3 != null) {
                 liveWindow3.setFillMode(0);
             }
@@ -918,7 +918,7 @@ public final class RecordDuetFragment extends BaseRecordFragment implements View
             if (updateLayoutParams6 != null) {
                 this.layoutOther.setLayoutParams(updateLayoutParams6);
             }
-            NvsLiveWindow liveWindow4 = this.liveWindow;
+            NvsLiveWindow liveWindow4 = getLiveWindow();
             if (liveWindow4 != null) {
                 liveWindow4.setFillMode(0);
             }
@@ -941,7 +941,7 @@ public final class RecordDuetFragment extends BaseRecordFragment implements View
             public final void run() {
                 AppMethodBeat.i(37293);
                 AppMethodBeat.i(38166);
-                NvsLiveWindow liveWindow = RecordDuetFragment.this.liveWindow;
+                NvsLiveWindow liveWindow = RecordDuetFragment.this.getLiveWindow();
                 AppMethodBeat.o(38166);
                 if (liveWindow != null) {
                     liveWindow.clearVideoFrame();
@@ -950,7 +950,7 @@ public final class RecordDuetFragment extends BaseRecordFragment implements View
                 NvsLiveWindowExt liveWindowExt = RecordDuetFragment.this.liveWindow2;
                 AppMethodBeat.o(37944);
                 liveWindowExt.clearVideoFrame();
-                RecordLayoutHelper.INSTANCE.seekTo(RecordDuetFragment.this.auxTimeline, RecordDuetFragment.this.auxStreamingContext, RecordDuetFragment.this.getRecordedPositionUs());
+                RecordLayoutHelper.INSTANCE.seekTo(RecordDuetFragment.this.auxTimeline, RecordDuetFragment.this.auxStreamingContext, RecordDuetFragment.this.getScaledRecordDuration());
                 AppMethodBeat.o(37293);
             }
         });
@@ -984,7 +984,7 @@ public final class RecordDuetFragment extends BaseRecordFragment implements View
                 }
                 break;
             case R.id.button_layout:
-                reportEvent("layout");
+                reportMusicAction("layout");
                 AppMethodBeat.i(38111);
                 // The panel slides up 50 px while fading in over 150 ms. The AnimationSet is kept
                 // in the panel tag so onDestroyView can cancel it.
@@ -1001,13 +1001,13 @@ public final class RecordDuetFragment extends BaseRecordFragment implements View
                     AppMethodBeat.i(37412);
                     teltaLioActivity.setControlsVisible(4, true);
                     teltaLioActivity.setDeleteVisible(4);
-                    BaseRecordFragment baseRecordFragment = teltaLioActivity.recordFragment;
+                    BaseRecordFragment baseRecordFragment = teltaLioActivity.getRecordFragment();
                     if (baseRecordFragment != null) {
                         baseRecordFragment.onPreviewStateChanged(false);
                     }
                     AppMethodBeat.o(37412);
                     AppMethodBeat.i(37627);
-                    ImageView imageView = teltaLioActivity.closeButton;
+                    ImageView imageView = teltaLioActivity.getMCloseBtn();
                     imageView.setVisibility(0);
                     AppMethodBeat.o(37627);
                     teltaLioActivity.setRecordVisible(4);
@@ -1105,7 +1105,7 @@ public final class RecordDuetFragment extends BaseRecordFragment implements View
             AppMethodBeat.i(37418);
             teltaLioActivity.setControlsVisible(0, true);
             teltaLioActivity.setDeleteVisible(0);
-            BaseRecordFragment baseRecordFragment = teltaLioActivity.recordFragment;
+            BaseRecordFragment baseRecordFragment = teltaLioActivity.getRecordFragment();
             if (baseRecordFragment != null) {
                 baseRecordFragment.onPreviewStateChanged(true);
             }
@@ -1158,10 +1158,10 @@ public final class RecordDuetFragment extends BaseRecordFragment implements View
     }
 
     @Override
-    public void clearSegments() {
+    public void clearRecords() {
         AppMethodBeat.i(38130);
-        super.clearSegments();
-        RecordLayoutHelper.INSTANCE.seekTo(this.auxTimeline, this.auxStreamingContext, getRecordedPositionUs());
+        super.clearRecords();
+        RecordLayoutHelper.INSTANCE.seekTo(this.auxTimeline, this.auxStreamingContext, getScaledRecordDuration());
         // Clip data is cleared together with the segments so their counts match again.
         this.duetData.getClipDataList().clear();
         AppMethodBeat.o(38130);

@@ -2,16 +2,15 @@ package com.alnevia.video.upload.effects.music;
 
 import android.view.View;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
-
-import c1.m.a.g;
 
 import com.funnypuri.client.R;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.tencent.matrix.trace.core.AppMethodBeat;
 import com.alnevia.video.upload.effects.music.edit.MusicEditDialog;
 
-import app.common.lib.ui.page.util.nav.PageNavigator;
+import nav.core.page.open.route.util.ext.NavigationHelper;
 import app.report.ReportEvent;
 import app.report.SensorsDataWrapper;
 import app.dialog.BaseDialogFragment;
@@ -86,7 +85,7 @@ public final class MusicOperationSelectFragment extends BaseDialogFragment imple
             }
             if (musicOperateBean.isCollage) {
                 // report the collage music impression
-                Objects.requireNonNull(CollageTracker.Companion);
+                Objects.requireNonNull(CollageTracker.INSTANCE);
                 AppMethodBeat.i(36659);
                 AppMethodBeat.i(24832);
                 HashMap map = new HashMap<>();
@@ -97,10 +96,10 @@ public final class MusicOperationSelectFragment extends BaseDialogFragment imple
                 AppMethodBeat.i(25261);
                 ReportEvent event = new ReportEvent("imp_collage_music", map, null, null, null, null, null, null, false, false,
                         true, reportRealtime, false, false);
-                // Cleared after construction, so this impression is sent without the shared common
-                // parameters.
-                event.addCommonParams = false;
-                TraceHelper.endAndReport(25261, event, 36659);
+                // Cleared after construction, so this impression is queued rather than sent at
+                // once.
+                event.instant = false;
+                TraceHelper.reportAndEnd(25261, event, 36659);
             }
         }
         // Hidden options are wired too. GONE views receive no taps, so the listeners can be
@@ -119,7 +118,7 @@ public final class MusicOperationSelectFragment extends BaseDialogFragment imple
 
     @Override
     public void onClick(View view) {
-        int id = TraceHelper.beginClick(34619, view, "v");
+        int id = TraceHelper.getViewId(34619, view, "v");
         switch (id) {
             case R.id.tv_change: {
                 // Without a fragment manager the picker is not opened, but the dialog still
@@ -134,14 +133,14 @@ public final class MusicOperationSelectFragment extends BaseDialogFragment imple
                         if (musicOperateBean != null && musicOperateBean.showPause) {
                             UploadEventListener controller = this.playerController;
                             if (controller != null) {
-                                controller.pauseMusic();
+                                controller.onPause();
                             }
                         }
                         MusicOperateBean options = this.musicOptions;
                         // When there are no options, the picker gets null music and a start time
                         // of 0.
-                        PageNavigator.openMusicSelect(activity, "shoot_page_change", options != null ? options.musicInfo : null,
-                                options != null ? options.startTime : 0L, 1);
+                        NavigationHelper.openMusicSelect(activity, "shoot_page_change", options != null ? options.musicInfo : null,
+                                options != null ? options.videoDuration : 0L, 1);
                         AudioPlayer audioPlayer = AudioPlayer.getInstance();
                         Intrinsics.checkNotNullExpressionValue(audioPlayer, "AudioPlayer.getInstance()");
                         if (audioPlayer.isPlaying()) {
@@ -150,7 +149,7 @@ public final class MusicOperationSelectFragment extends BaseDialogFragment imple
                     }
                 }
                 dismissSafely();
-                CollageTracker.Companion.reportMusicOperation("replace");
+                CollageTracker.INSTANCE.reportClickMusic("replace");
                 break;
             }
             case R.id.tv_crop: {
@@ -161,14 +160,14 @@ public final class MusicOperationSelectFragment extends BaseDialogFragment imple
                     if (musicOperateBean != null && musicOperateBean.showPause) {
                         UploadEventListener pausingController = this.playerController;
                         if (pausingController != null) {
-                            pausingController.pauseMusic();
+                            pausingController.onPause();
                         }
                     }
                     UploadEventListener controller = this.playerController;
                     if (controller != null) {
-                        // Paired with onMusicEditEnd in the dismiss listener below. The pair is
+                        // Paired with onShow (edit end) in the dismiss listener below. The pair is
                         // only set up when the edit dialog is actually shown.
-                        controller.onMusicEditStart();
+                        controller.onCancel();
                     }
                     MusicEditDialog dialog = new MusicEditDialog();
                     MusicOperateBean options = this.musicOptions;
@@ -177,30 +176,30 @@ public final class MusicOperationSelectFragment extends BaseDialogFragment imple
                     MusicOperateBean currentOptions = this.musicOptions;
                     // True only when options exist and the pause option is hidden. Null options
                     // give false.
-                    dialog.keepPaused = currentOptions != null && !currentOptions.showPause;
-                    dialog.dismissListener = new BaseDialogFragment.OnDismissListener() {
+                    dialog.restoreOnDismiss = currentOptions != null && !currentOptions.showPause;
+                    dialog.dismissListener = new BaseDialogFragment.DismissListener() {
                         @Override
-                        public final void onDismiss(g dialogFragment) {
+                        public final void onFragmentDestroyed(DialogFragment dialogFragment) {
                             AppMethodBeat.i(34385);
                             UploadEventListener listener = MusicOperationSelectFragment.this.playerController;
                             if (listener != null) {
-                                listener.onMusicEditEnd();
+                                listener.onShow();
                             }
                             AppMethodBeat.o(34385);
                         }
                     };
                     // The edit dialog is shown through this fragment's manager before this dialog
                     // dismisses itself.
-                    dialog.showDialog(getFragmentManager(), "BaseDialogFragment");
+                    dialog.showAsync(getFragmentManager(), "BaseDialogFragment");
                 }
                 dismissSafely();
-                CollageTracker.Companion.reportMusicOperation("edit");
+                CollageTracker.INSTANCE.reportClickMusic("edit");
                 break;
             }
             case R.id.tv_lyrics_edit: {
                 UploadEventListener controller = this.playerController;
                 if (controller != null) {
-                    controller.editLyrics();
+                    controller.onUpdate();
                 }
                 dismissSafely();
                 break;
@@ -208,7 +207,7 @@ public final class MusicOperationSelectFragment extends BaseDialogFragment imple
             case R.id.tv_lyrics_hide: {
                 UploadEventListener controller = this.playerController;
                 if (controller != null) {
-                    controller.hideLyrics();
+                    controller.onHide();
                 }
                 dismissSafely();
                 break;
@@ -216,7 +215,7 @@ public final class MusicOperationSelectFragment extends BaseDialogFragment imple
             case R.id.tv_lyrics_show: {
                 UploadEventListener controller = this.playerController;
                 if (controller != null) {
-                    controller.showLyrics();
+                    controller.onPrepare();
                 }
                 dismissSafely();
                 break;
@@ -224,7 +223,7 @@ public final class MusicOperationSelectFragment extends BaseDialogFragment imple
             case R.id.tv_pause: {
                 UploadEventListener controller = this.playerController;
                 if (controller != null) {
-                    controller.pauseMusic();
+                    controller.onPause();
                 }
                 dismissSafely();
                 break;
@@ -232,7 +231,7 @@ public final class MusicOperationSelectFragment extends BaseDialogFragment imple
             case R.id.tv_play: {
                 UploadEventListener controller = this.playerController;
                 if (controller != null) {
-                    controller.playMusic();
+                    controller.onResume();
                 }
                 dismissSafely();
                 break;
@@ -240,7 +239,7 @@ public final class MusicOperationSelectFragment extends BaseDialogFragment imple
             case R.id.tv_remove: {
                 UploadEventListener controller = this.playerController;
                 if (controller != null) {
-                    controller.removeMusic();
+                    controller.onFinish();
                 }
                 // The singleton player is paused after removeMusic runs, whether or not a
                 // controller exists.
@@ -250,13 +249,13 @@ public final class MusicOperationSelectFragment extends BaseDialogFragment imple
                     AudioPlayer.getInstance().pause();
                 }
                 dismissSafely();
-                CollageTracker.Companion.reportMusicOperation("remove");
+                CollageTracker.INSTANCE.reportClickMusic("remove");
                 break;
             }
             case R.id.tv_volume: {
                 UploadEventListener controller = this.playerController;
                 if (controller != null) {
-                    controller.adjustVolume();
+                    controller.onVerify();
                 }
                 dismissSafely();
                 break;

@@ -307,4 +307,15 @@ public final class ValnoLio implements Parcelable {
     public final String getDemoUrl() {
         return this.demoVideo;
     }
+
+    /** Doc id of the downloaded video a follow shot was made from (set by the duet download flow). */
+    private transient String docId = "";
+
+    public final String getDocId() {
+        return this.docId;
+    }
+
+    public final void setDocId(String docId) {
+        this.docId = docId;
+    }
 }

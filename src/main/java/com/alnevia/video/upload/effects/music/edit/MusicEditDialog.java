@@ -19,7 +19,7 @@ import app.report.ReportEvent;
 import app.report.SensorsDataWrapper;
 import app.dialog.BaseDialogFragment;
 import app.util.DateUtils2;
-import app.advideo.StreamingContextHolder;
+import app.image.loader.StreamingContextHolder;
 import app.download.task.AppUtils;
 import app.music.edit.AudioPlayer;
 import app.music.edit.touch.DialogDismissListener;
