@@ -40,4 +40,28 @@ public class TimeTextBuilder {
         }
         AppMethodBeat.o(27223);
     }
+
+    /**
+     * Seconds as "mm:ss", or "hh:mm:ss" when there are hours: 62 gives "01:02", 3725 gives
+     * "01:02:05". Only the parts that changed since the last call are rewritten in the buffer.
+     */
+    public static String getTimeText(long sec) {
+        int totalSeconds = (int) sec;
+        int seconds = totalSeconds % 60;
+        int minutes = (int) (sec / 60L) % 60;
+        int hours = totalSeconds / 3600;
+        if (hours != lastHour) {
+            lastHour = hours;
+            setTwoDigits(hours, 0);
+        }
+        if (minutes != lastMinute) {
+            lastMinute = minutes;
+            setTwoDigits(minutes, 3);
+        }
+        if (seconds != lastSecond) {
+            lastSecond = seconds;
+            setTwoDigits(seconds, 6);
+        }
+        return timeText.substring(hours > 0 ? 0 : 3);
+    }
 }

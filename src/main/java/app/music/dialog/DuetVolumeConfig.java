@@ -1,13 +1,12 @@
 package app.music.dialog;
 
-import androidx.appcompat.app.AppCompatDelegateImpl;
-
 import com.meicam.sdk.NvsTimeline;
 import com.tencent.matrix.trace.core.AppMethodBeat;
 import com.alnevia.video.upload.effects.duet.DuetData;
 
 import app.video.duet.DuetRecordHelper;
-import k1.e;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 import kotlin.jvm.internal.Lambda;
 
 /**
@@ -16,8 +15,8 @@ import kotlin.jvm.internal.Lambda;
 public final class DuetVolumeConfig {
     public NvsTimeline timeline;
     public DuetData duetData;
-    public final e micSwitch$delegate;
-    public final e hasDuetClips$delegate;
+    public final Lazy micSwitch$delegate;
+    public final Lazy hasDuetClips$delegate;
     public int recordVolume;
     public int originVolume;
 
@@ -43,7 +42,7 @@ public final class DuetVolumeConfig {
             }
         }
         // With null duetData this reads as mic off.
-        this.micSwitch$delegate = AppCompatDelegateImpl.h.j0(new MicSwitchInitializer());
+        this.micSwitch$delegate = LazyKt.lazy(new MicSwitchInitializer());
         final class HasClipsInitializer extends Lambda implements kotlin.jvm.functions.Function0 {
             public HasClipsInitializer() {
                 super(0);
@@ -55,24 +54,24 @@ public final class DuetVolumeConfig {
                 AppMethodBeat.i(37219);
                 DuetRecordHelper helper = DuetRecordHelper.INSTANCE;
                 DuetData data = DuetVolumeConfig.this.duetData;
-                boolean hasClips = helper.hasClips(data != null ? data.getClipDataList() : null);
+                boolean hasClips = helper.hasWiredHeadsetClip(data != null ? data.getClipDataList() : null);
                 AppMethodBeat.o(37219);
                 Boolean result = hasClips;
                 AppMethodBeat.o(37215);
                 return result;
             }
         }
-        this.hasDuetClips$delegate = AppCompatDelegateImpl.h.j0(new HasClipsInitializer());
+        this.hasDuetClips$delegate = LazyKt.lazy(new HasClipsInitializer());
         // Volumes depend on whether the mic is on and whether the duet has clips
         AppMethodBeat.i(37217);
         // Resulting volumes (record, origin): mic off gives 0 and 100; mic on with clips gives 100
         // and 100; mic on without clips gives 150 and 0.
-        boolean micSwitch = (Boolean) ((k1.l) micSwitch$delegate).getValue();
+        boolean micSwitch = (Boolean) micSwitch$delegate.getValue();
         AppMethodBeat.o(37217);
         if (micSwitch) {
             AppMethodBeat.i(37220);
             // Read only when the mic is on, so the clip check never runs otherwise.
-            boolean hasDuetClips = (Boolean) ((k1.l) hasDuetClips$delegate).getValue();
+            boolean hasDuetClips = (Boolean) hasDuetClips$delegate.getValue();
             AppMethodBeat.o(37220);
             if (hasDuetClips) {
                 recordVolume = 100;

@@ -104,4 +104,16 @@ public final class MusicReport {
         reportEvent.instant = false;
         TraceHelper.sendEvent(25261, reportEvent, 34601);
     }
+
+    /**
+     * The final volume status when the volume dialog closes, as "original,music" progress, e.g.
+     * "100,35".
+     */
+    public static final void statusVolume(String status) {
+        HashMap<String, String> params = new HashMap<>();
+        params.put("status", status);
+        ReportEvent reportEvent = new ReportEvent("volume_status", params, null, null, null, null, null, null, false, false, true, SensorsDataWrapper.getInstance().reportEnabled, false, false);
+        reportEvent.instant = false;
+        reportEvent.dispatch();
+    }
 }

@@ -28,7 +28,7 @@ public final class LoginClickListener implements View.OnClickListener {
         // starts a login with source "edit_video", and AccountCallback is given the fragment.
         if (userSession.isLogin()) {
             musicListFragment.loadData();
-            View loginView = musicListFragment.getLoginView();
+            View loginView = musicListFragment.loginView;
             if (loginView != null) {
                 loginView.setVisibility(8);
             }

@@ -142,7 +142,7 @@ public class MusicResourceInfo {
                 if (id == null) {
                     clicked = false;
                 } else {
-                    List<String> clickedIds = MusicRedDotPrefs.clickedIds;
+                    List<String> clickedIds = MusicRedDotPrefs.INSTANCE.getCachedIds();
                     clicked = clickedIds != null && clickedIds.contains(id);
                 }
                 AppMethodBeat.o(43561);

@@ -28,11 +28,11 @@ public final class QuoteCacheErrorHandler<T> implements Consumer {
         AppMethodBeat.i(35502);
         LogRecorder.e(6, "QuoteListLoader", "fromCache", th);
         AbsLoader absLoader = loader;
-        QuoteListLoader.Companion companion = QuoteListLoader.companion;
+        QuoteListLoader.Companion companion = QuoteListLoader.Companion;
         AppMethodBeat.i(35500);
         CompositeDisposable disposables = absLoader.disposables;
         AppMethodBeat.o(35500);
-        disposables.b(QuoteListLoader.requestQuoteList(loader, callback));
+        disposables.add(QuoteListLoader.requestQuoteList(loader, callback));
         AppMethodBeat.o(35502);
         AppMethodBeat.o(35496);
     }

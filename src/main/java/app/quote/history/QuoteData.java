@@ -85,7 +85,7 @@ public final class QuoteData {
 
     @Override
     public String toString() {
-        StringBuilder builder = TraceHelper.beginStringBuilder(35454, "QuoteData(tagList=");
+        StringBuilder builder = TraceHelper.startBuilder(35454, "QuoteData(tagList=");
         builder.append(this.tagList);
         builder.append(", quoteList=");
         builder.append(this.quoteList);

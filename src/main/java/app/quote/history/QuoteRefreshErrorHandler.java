@@ -23,7 +23,7 @@ public final class QuoteRefreshErrorHandler<T> implements Consumer {
         Throwable th = (Throwable) obj;
         AppMethodBeat.i(35458);
         LogRecorder.e(6, "QuoteListLoader", "doRefresh", th);
-        this.callback.onStart();
+        this.callback.onLoadFailed();
         AppMethodBeat.o(35458);
         AppMethodBeat.o(35453);
     }

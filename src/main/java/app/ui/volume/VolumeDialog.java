@@ -18,7 +18,7 @@ import com.tencent.matrix.trace.core.AppMethodBeat;
 import com.alnevia.video.upload.effects.music.MusicInfo;
 
 import app.ui.music.MusicController;
-import app.ui.music.EffectTracker;
+import app.music.edit.MusicReport;
 import app.report.ReportRequest;
 import app.report.SensorsDataWrapper;
 import app.dialog.BaseDialogFragment;
@@ -66,11 +66,11 @@ public class VolumeDialog extends BaseDialogFragment implements SeekBar.OnSeekBa
         if (seekBar.getId() == R.id.seekbar_original) {
             updateOriginalVolumeView();
             this.effectController.setVolume(value, value);
-            EffectTracker.report("originalsound");
+            MusicReport.clickVolumeWindow("originalsound");
         } else if (seekBar.getId() == R.id.seekbar_music && hasLocalMusic()) {
             updateMusicVolumeView();
             this.effectController.setMusicVolume(this.effectController.musicInfo.getLocalPath(), value);
-            EffectTracker.report("soundtrack");
+            MusicReport.clickVolumeWindow("soundtrack");
         }
         // Tracked on every exit path, including the one with no controller.
         SensorsDataAutoTrackHelper.trackViewOnClick(seekBar);
@@ -232,7 +232,7 @@ public class VolumeDialog extends BaseDialogFragment implements SeekBar.OnSeekBa
             AppMethodBeat.i(35087);
             ReportRequest request = new ReportRequest("volume_music", params, null, null, null, null, null, null, false, false, true, enabled, false,
                     false);
-            request.immediate = false;
+            request.silent = false;
             request.send();
             AppMethodBeat.o(35087);
             AppMethodBeat.o(47007);
@@ -263,7 +263,7 @@ public class VolumeDialog extends BaseDialogFragment implements SeekBar.OnSeekBa
             AppMethodBeat.i(35087);
             ReportRequest request = new ReportRequest("volume_status", params, null, null, null, null, null, null, false, false, true, enabled, false,
                     false);
-            request.immediate = false;
+            request.silent = false;
             request.send();
             AppMethodBeat.o(35087);
             AppMethodBeat.o(43638);

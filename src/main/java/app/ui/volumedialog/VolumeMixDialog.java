@@ -42,7 +42,7 @@ public class VolumeMixDialog extends BaseDialogFragment implements SeekBar.OnSee
     public int savedMusicProgress;
 
     @Override
-    public void initView(View root) {
+    public void initViews(View root) {
         AppMethodBeat.i(23094);
         // With no mixer, the dialog is dismissed before any view is bound, so the seekbar fields
         // stay null.
@@ -74,9 +74,9 @@ public class VolumeMixDialog extends BaseDialogFragment implements SeekBar.OnSee
         musicSeekBar.setEnabled(hasMusic());
         originalSeekBar.setEnabled(true);
         // a volume of 1.0 corresponds to progress 100 on the 0..200 bar
-        originalSeekBar.setProgress((int) (mixer.getOriginalVolume() / 1f * 200 / 2));
+        originalSeekBar.setProgress((int) (mixer.getVideoVolume() / 1f * 200 / 2));
         // With no music, the bar shows 0 and is disabled.
-        musicSeekBar.setProgress(hasMusic() ? (int) (mixer.getMusicVolume() / 1f * 200 / 2) : 0);
+        musicSeekBar.setProgress(hasMusic() ? (int) (mixer.getLeftVolume() / 1f * 200 / 2) : 0);
         // Baselines let onDestroyView report only when a bar was moved.
         savedOriginalProgress = originalSeekBar.getProgress();
         savedMusicProgress = musicSeekBar.getProgress();
@@ -148,7 +148,7 @@ public class VolumeMixDialog extends BaseDialogFragment implements SeekBar.OnSee
             String musicKey = mixer.musicInfo == null ? "0" : mixer.musicInfo.getKey();
             String originalProgress = String.valueOf(originalSeekBar.getProgress());
             String musicProgress = String.valueOf(musicSeekBar.getProgress());
-            EventTracker.instance.reportVolumeMusic(originalProgress, musicProgress, musicKey);
+            EventTracker.INSTANCE.reportVolumeMusic(originalProgress, musicProgress, musicKey);
         }
 
         super.onDestroyView();
@@ -205,12 +205,12 @@ public class VolumeMixDialog extends BaseDialogFragment implements SeekBar.OnSee
         if (seekBar.getId() == R.id.seekbar_original) {
             updateOriginalLabel();
             // The same value is passed as both arguments.
-            mixer.setOriginalVolume(p, p);
-            MusicReport.reportVolumeChange("originalsound");
+            mixer.setVideoVolumes(p, p);
+            MusicReport.clickVolumeWindow("originalsound");
         } else if (seekBar.getId() == R.id.seekbar_music && hasMusic()) {
             updateMusicLabel();
-            mixer.setMusicVolume(mixer.musicInfo.getLocalPath(), p);
-            MusicReport.reportVolumeChange("soundtrack");
+            mixer.setClipVolumes(mixer.musicInfo.getLocalPath(), p);
+            MusicReport.clickVolumeWindow("soundtrack");
         }
         SensorsDataAutoTrackHelper.trackViewOnClick(seekBar);
         AppMethodBeat.o(25333);

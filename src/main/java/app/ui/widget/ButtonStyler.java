@@ -304,4 +304,18 @@ public final class ButtonStyler {
         AppMethodBeat.o(43238);
         return resId;
     }
+
+    /**
+     * Music list rows: with the primary custom style (modes 1 and 2) the favorite icon becomes the
+     * themed pair, chosen by the view's selected state. Otherwise the layout's icon stays.
+     */
+    public static final void applyFavoriteStyle(android.widget.ImageView favorite) {
+        if (isPrimaryCustomStyle()) {
+            StateListDrawable states = new StateListDrawable();
+            states.addState(new int[]{android.R.attr.state_selected}, ContextCompat.getDrawable(favorite.getContext(), R.drawable.music_favorite_select_2));
+            // A negated attribute matches the state being absent, so this entry covers unselected.
+            states.addState(new int[]{-android.R.attr.state_selected}, ContextCompat.getDrawable(favorite.getContext(), R.drawable.music_favorite_normal));
+            favorite.setImageDrawable(states);
+        }
+    }
 }

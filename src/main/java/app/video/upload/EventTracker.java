@@ -774,4 +774,18 @@ public final class EventTracker {
         builder.withDefaults();
         builder.build().report();
     }
+
+    /**
+     * Changed volumes when the volume dialog closes: both progress values and the music key ("0"
+     * when there is none).
+     */
+    public final void reportVolumeMusic(String original, String soundtrack, String musicKey) {
+        HashMap<String, String> params = new HashMap<>();
+        params.put("original", original);
+        params.put("soundtrack", soundtrack);
+        params.put("music_key", TextUtils.isEmpty(musicKey) ? "0" : musicKey);
+        ReportEvent event = new ReportEvent("volume_music", params, null, null, null, null, null, null, false, false, true, SensorsDataWrapper.getInstance().enabled, false, false);
+        event.instant = false;
+        event.dispatch();
+    }
 }

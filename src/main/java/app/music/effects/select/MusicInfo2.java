@@ -8,6 +8,7 @@ import com.alnevia.video.upload.effects.music.MusicInfo;
 import app.util.UserUtils;
 import app.trace.util.TraceHelper;
 import app.solvirex.MusicResourceRepository;
+import app.music.history.MusicResourceInfo;
 
 import java.io.File;
 import java.util.List;
@@ -180,14 +181,16 @@ public class MusicInfo2 {
 
     public static MusicInfo2 findByKey(String key) {
         AppMethodBeat.i(23215);
-        MusicInfo2 result = MusicResourceRepository.INSTANCE.findMusicResourceByKey(key);
+        // The stored row is a MusicResourceInfo; it is carried over through the shared JSON keys.
+        MusicResourceInfo stored = MusicResourceRepository.INSTANCE.getResourceInfo(key);
+        MusicInfo2 result = stored == null ? null : fromJson(MusicResourceInfo.toJson(stored), stored.language, stored.channel);
         AppMethodBeat.o(23215);
         return result;
     }
 
     public static void saveToDb(MusicInfo2 musicInfo2) {
         AppMethodBeat.i(23210);
-        MusicResourceRepository.INSTANCE.saveToDb(musicInfo2);
+        MusicResourceInfo.saveToDb(MusicResourceInfo.fromJson(toJson(musicInfo2), musicInfo2.language, musicInfo2.channel));
         AppMethodBeat.o(23210);
     }
 

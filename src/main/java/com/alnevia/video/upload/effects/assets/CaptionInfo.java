@@ -271,4 +271,30 @@ public class CaptionInfo implements Parcelable {
             return new CaptionInfo[size];
         }
     };
+
+    /**
+     * A lyrics caption for one lyric line. The line's times are in ms and become timeline µs, shifted
+     * by offset (µs, for repeated copies of the music). With a template, its look (colour, style,
+     * font, size, placement) is carried over; without one the caption keeps the defaults.
+     */
+    public static CaptionInfo createFromMusicCaptionInfo(com.veltatix.musiclyrics.MusicCaptionInfo item, long offset, CaptionInfo template) {
+        CaptionInfo info = new CaptionInfo();
+        info.text = item.getCaptionText();
+        info.captionType = TYPE_LYRICS;
+        info.inPoint = item.getCaptionStartTime() * 1000L + offset;
+        info.duration = item.getCaptionDurtion() * 1000L;
+        if (template != null) {
+            info.captionColor = template.captionColor;
+            info.colorUserSelect = template.colorUserSelect;
+            info.captionStyleUuid = template.captionStyleUuid;
+            info.captionFont = template.captionFont;
+            info.fontSize = template.fontSize;
+            info.zValue = template.zValue;
+            info.rotationZ = template.rotationZ;
+            info.scale = template.scale;
+            info.translation = template.translation != null ? new PointF(template.translation.x, template.translation.y) : null;
+            info.isSticker = template.isSticker;
+        }
+        return info;
+    }
 }

@@ -158,9 +158,9 @@ public final class QuoteListLoader extends AbsLoader {
                             quoteData.quoteList.add(quoteInfo);
                         }
                     }
-                    QuoteHistory.Companion history = QuoteHistory.companion;
+                    QuoteHistory.Companion history = QuoteHistory.Companion;
                     history.getInstance().loadFromLocal();
-                    List<QuoteInfo> allQuote = history.getInstance().quotes;
+                    List<QuoteInfo> allQuote = history.getInstance().getQuotes();
                     for (QuoteInfo historyQuote : allQuote) {
                         // contains() matches by id only. A history quote whose id the server no
                         // longer returns is marked unavailable; one still listed keeps its stored
