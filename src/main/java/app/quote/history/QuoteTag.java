@@ -64,7 +64,7 @@ public final class QuoteTag {
 
     @Override
     public String toString() {
-        return TraceHelper.buildStringTraced(TraceHelper.startBuilder(35450, "QuoteTag(id=").append(this.id).append(", name="), this.name, ")", 35450);
+        return TraceHelper.appendTwoBuild(TraceHelper.startBuilder(35450, "QuoteTag(id=").append(this.id).append(", name="), this.name, ")", 35450);
     }
 
     // bit 1 of the mask defaults the id, bit 2 the name

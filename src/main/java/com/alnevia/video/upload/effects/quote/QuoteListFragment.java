@@ -18,8 +18,8 @@ import app.core.video.upload.effects.quote.QuoteAdapter;
 import app.core.video.upload.effects.quote.QuoteItemClickListener;
 import app.core.video.upload.effects.quote.QuoteItemDecoration;
 import app.core.video.upload.effects.quote.QuoteScrollListener;
-import app.core.stats.AnalyticsConfig;
-import app.core.stats.TrackEvent;
+import app.report.ReportEvent;
+import app.report.SensorsDataWrapper;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -83,8 +83,8 @@ public final class QuoteListFragment extends BaseFragment {
     }
 
     /**
-     * Sends one click event per call. The event is not cached, so nothing is kept if sending
-     * fails.
+     * Sends one click event per call. The event is queued (not instant), like the other
+     * editor events.
      */
     public final void trackClick(int quoteId, int isNew) {
         Map hashMap = new HashMap();
@@ -95,10 +95,10 @@ public final class QuoteListFragment extends BaseFragment {
         hashMap.put("channel", i == 0 ? "All" : String.valueOf(i));
         hashMap.put("status_tag", isNew == 1 ? "new" : "none");
         hashMap.put("quote_id", String.valueOf(quoteId));
-        boolean enabled = Boolean.valueOf(AnalyticsConfig.getInstance().enabled);
-        TrackEvent trackEvent = new TrackEvent("click_quote_list", hashMap, null, null, null, null, null, null, false, false, true, enabled, false, false);
-        trackEvent.cacheEnabled = false;
-        trackEvent.send();
+        boolean enabled = SensorsDataWrapper.getInstance().enabled;
+        ReportEvent trackEvent = new ReportEvent("click_quote_list", hashMap, null, null, null, null, null, null, false, false, true, enabled, false, false);
+        trackEvent.instant = false;
+        trackEvent.dispatch();
     }
 
     /**
@@ -110,10 +110,10 @@ public final class QuoteListFragment extends BaseFragment {
         hashMap.put("channel", i == 0 ? "All" : String.valueOf(i));
         hashMap.put("status_tag", isNew == 1 ? "new" : "none");
         hashMap.put("quote_id", String.valueOf(quoteId));
-        boolean enabled = Boolean.valueOf(AnalyticsConfig.getInstance().enabled);
-        TrackEvent trackEvent = new TrackEvent("imp_quote_list", hashMap, null, null, null, null, null, null, false, false, true, enabled, false, false);
-        trackEvent.cacheEnabled = false;
-        trackEvent.send();
+        boolean enabled = SensorsDataWrapper.getInstance().enabled;
+        ReportEvent trackEvent = new ReportEvent("imp_quote_list", hashMap, null, null, null, null, null, null, false, false, true, enabled, false, false);
+        trackEvent.instant = false;
+        trackEvent.dispatch();
     }
 
     /**
