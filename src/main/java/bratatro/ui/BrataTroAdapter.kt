@@ -27,9 +27,9 @@ class BrataTroAdapter(
 ) : RecyclerView.Adapter<BrataTroAdapter.StickerViewHolder>() {
 
     /** 素材数据列表 / Sticker data list. */
-    val items = ArrayList<TemplateInfo>()
+    @JvmField val items = ArrayList<TemplateInfo>()
 
-    var listener: OnStickerClickListener? = null
+    @JvmField var listener: OnStickerClickListener? = null
 
     /** 是否显示音乐标签 / Whether to show the music tag. */
     var showMusicIcon = true

@@ -39,12 +39,12 @@ public final class BrataTroStateObserver implements Observer {
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         if (num != null && num.intValue() == 0) {
             BrataTroViewModel brataTroViewModel = fragment.getBrataTroViewModel();
-            TemplateInfo findTemplate = fragment.getEffectViewModel().findTemplate(fragment.tabType);
+            TemplateInfo findTemplate = fragment.getEffectViewModel().getAssetByType(fragment.tabType);
             Objects.requireNonNull(brataTroViewModel);
             AppMethodBeat.i(45024);
             // The sync runs in the view model's coroutine scope, so it is cancelled when that view
             // model is cleared.
-            CoroutineUtils.launchCoroutine(ViewModelKt.getViewModelScope(brataTroViewModel), null, null, new SyncLocalTemplateInfoCoroutine(brataTroViewModel, findTemplate, null), 3, null);
+            brataTroViewModel.syncLocalTemplateInfo(findTemplate);
             AppMethodBeat.o(45024);
         } else if (num != null && num.intValue() == 1) {
             BrataTroViewModel brataTroViewModel2 = fragment.getBrataTroViewModel();
@@ -113,7 +113,7 @@ public final class BrataTroStateObserver implements Observer {
             fragment.setupLayoutListener();
         } else if (num != null && num.intValue() == 3) {
             // Pushes the current template list back to the effect model for this tab.
-            fragment.getEffectViewModel().refreshTemplates(fragment.getBrataTroViewModel().templateList, fragment.tabType);
+            fragment.getEffectViewModel().storeAssets(fragment.getBrataTroViewModel().templateList, fragment.tabType);
         }
         AppMethodBeat.o(44883);
     }

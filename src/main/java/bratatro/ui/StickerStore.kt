@@ -16,14 +16,14 @@ class StickerStore {
     }
 
     /** 表情包数据列表 Stickers list. */
-    val stickers = mutableListOf<TemplateInfo>()
+    @JvmField val stickers = mutableListOf<TemplateInfo>()
 
     private val observers = mutableListOf<StickerItemListener>()
 
     // 表情数据更新的时候获取表情数据的回调 callback for sticker data update.
     var listener: StickerListListener? = null
 
-    var loadStartTime = 0L
+    @JvmField var loadStartTime = 0L
     var loadEndTime = 0L
     var lastReportTime = 0L
     var reportCount = 0L

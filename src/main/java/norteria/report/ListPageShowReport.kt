@@ -8,7 +8,7 @@ import app.report.SensorsDataWrapper
 /**
  * list页展示打点上报
  */
-internal fun reportListPageShow(zalsaViaItem: ZalsaViaItem) {
+fun reportListPageShow(zalsaViaItem: ZalsaViaItem) {
     // Trace markers nest. Each i(id) is closed by o(id) with the same id in reverse order, so keep
     // the pairs balanced when adding steps.
     AppMethodBeat.i(42135);

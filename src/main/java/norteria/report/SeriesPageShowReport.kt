@@ -8,7 +8,7 @@ import app.report.SensorsDataWrapper
 /**
  * series页展示打点上报
  */
-internal fun reportSeriesPageShow(zalsaViaItem: ZalsaViaItem) {
+fun reportSeriesPageShow(zalsaViaItem: ZalsaViaItem) {
     // Trace markers nest: each i(id) is closed by o(id) in reverse order.
     AppMethodBeat.i(42191);
     AppMethodBeat.i(42188);

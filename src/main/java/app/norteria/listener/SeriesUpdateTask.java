@@ -14,8 +14,8 @@ import com.alnevia.view.FollowAnimationButton;
 import app.account.AccountManager2;
 import app.util.AppUtilsKt;
 import app.video.effects.ui.EffectTags;
-import norteria.report.ListPageShowReport;
-import norteria.report.SeriesPageShowReport;
+import norteria.report.ListPageShowReportKt;
+import norteria.report.SeriesPageShowReportKt;
 import app.norteria.report.NorteRiaDataReportHelper;
 import app.series.list.SeriesListPresenter;
 import app.series.list.SlideSeriesFragment;
@@ -48,7 +48,7 @@ public final class SeriesUpdateTask implements Runnable {
         // item, its tag info or that tag is missing.
         if (zalsaViaItem != null && (tagInfo = zalsaViaItem.getTagInfo()) != null
                 && (specialTypeTagInfo = tagInfo.getSpecialTypeTagInfo()) != null) {
-            topicKey = specialTypeTagInfo.effectKey;
+            topicKey = specialTypeTagInfo.getEffectKey();
         } else {
             topicKey = null;
         }
@@ -65,10 +65,10 @@ public final class SeriesUpdateTask implements Runnable {
                 // The cached index goes to both the fragment and its presenter, so the two agree
                 // before any load starts.
                 AppMethodBeat.i(41971);
-                indexFragment.currentIndex = cachedIndex;
+                indexFragment.setMaxCount(cachedIndex);
                 SeriesListPresenter indexPresenter = (SeriesListPresenter) indexFragment.presenter;
                 if (indexPresenter != null) {
-                    indexPresenter.currentIndex = cachedIndex;
+                    indexPresenter.setPageLimit(cachedIndex);
                 }
                 AppMethodBeat.o(41971);
                 SlideSeriesFragment keyFragment = slideListController.seriesListFragment;
@@ -80,7 +80,7 @@ public final class SeriesUpdateTask implements Runnable {
                         TextView episodeView = slideListController.totalEpisodeView;
                         if (episodeView != null) {
                             episodeView.setText("");
-                            slideListController.episodeItems.clear();
+                            slideListController.getDataList().clear();
                         } else {
                             // A missing view ends the run here with an exception. No later step,
                             // including listener dispatch, runs.
@@ -95,7 +95,7 @@ public final class SeriesUpdateTask implements Runnable {
                         // Puts the fragment into topic mode: the user id is reset and list mode is
                         // turned off before loading.
                         topicFragment.currentUserId = "";
-                        topicFragment.setListMode(false);
+                        topicFragment.setUserVisible(false);
                         // The topic is loaded again when it changed, or when it is the same but
                         // the adapter holds no items. The same topic with items keeps its list and
                         // sends no request.
@@ -104,13 +104,13 @@ public final class SeriesUpdateTask implements Runnable {
                             topicFragment.clearData();
                             SeriesListPresenter presenter = (SeriesListPresenter) topicFragment.presenter;
                             if (presenter != null) {
-                                presenter.loadSeries(topicKey);
+                                presenter.setTopicKey(topicKey);
                             }
-                        } else if (topicFragment.getListAdapter().items.isEmpty()) {
+                        } else if (topicFragment.getAdapter().data.isEmpty()) {
                             topicFragment.clearData();
                             SeriesListPresenter presenter = (SeriesListPresenter) topicFragment.presenter;
                             if (presenter != null) {
-                                presenter.loadSeries(topicKey);
+                                presenter.setTopicKey(topicKey);
                             }
                         }
                         AppMethodBeat.o(42068);
@@ -123,12 +123,12 @@ public final class SeriesUpdateTask implements Runnable {
                             // when followStatus is 0. Visibility and state below are applied even
                             // for the viewer's own video.
                             if (userId != null && !TextUtils.equals(userId, AccountManager2.getInstance().getUserId())) {
-                                FollowAnimationButton button = SlideListController.followButtonOf(slideListController);
+                                FollowAnimationButton button = slideListController.getFollowButton();
                                 ZalsaViaItem followItem = slideListController.currentItem;
-                                button.setLoading(!(followItem != null && followItem.followStatus == 0));
+                                button.setIdle(!(followItem != null && followItem.followStatus == 0));
                             }
-                            SlideListController.followButtonOf(slideListController).updateVisibility(0);
-                            SlideListController.followButtonOf(slideListController).applyState(1);
+                            slideListController.getFollowButton().setButtonVisibility(0);
+                            slideListController.getFollowButton().setStyle(1);
                             ImageView imageView = slideListController.userAvatarView;
                             if (imageView != null) {
                                 // The avatar is hidden (GONE) while a series list is shown.
@@ -143,7 +143,7 @@ public final class SeriesUpdateTask implements Runnable {
                                 if (reportItem == null) {
                                     AppMethodBeat.o(42234);
                                 } else {
-                                    AppUtilsKt.launch(app.coroutine.AppDispatchers.scope(), null, null, new SeriesPageShowReport(reportItem, null), 3);
+                                    AppUtilsKt.execute(() -> SeriesPageShowReportKt.reportSeriesPageShow(reportItem));
                                     AppMethodBeat.o(42234);
                                 }
                             } else {
@@ -175,7 +175,7 @@ public final class SeriesUpdateTask implements Runnable {
                     TextView episodeView = slideListController.totalEpisodeView;
                     if (episodeView != null) {
                         episodeView.setText("");
-                        slideListController.episodeItems.clear();
+                        slideListController.getDataList().clear();
                     } else {
                         kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("mSlideTotalEpisodeView");
                         throw null;
@@ -191,20 +191,20 @@ public final class SeriesUpdateTask implements Runnable {
                         notFollowing = true;
                     }
                     if (notFollowing) {
-                        SlideListController.followButtonOf(slideListController).updateVisibility(0);
-                        SlideListController.followButtonOf(slideListController).applyState(0);
-                        SlideListController.followButtonOf(slideListController).setLoading(false);
+                        slideListController.getFollowButton().setButtonVisibility(0);
+                        slideListController.getFollowButton().setStyle(0);
+                        slideListController.getFollowButton().setIdle(false);
                     } else {
-                        SlideListController.followButtonOf(slideListController).updateVisibility(8);
+                        slideListController.getFollowButton().setButtonVisibility(8);
                     }
                 } else {
-                    SlideListController.followButtonOf(slideListController).updateVisibility(8);
+                    slideListController.getFollowButton().setButtonVisibility(8);
                 }
                 SlideSeriesFragment loadingFragment = slideListController.seriesListFragment;
                 if (loadingFragment != null) {
                     // The list is requested on every run in user mode, whether or not the user
                     // changed.
-                    loadingFragment.loadByUserId(userId);
+                    loadingFragment.loadSeriesForUser(userId);
                     SlideSeriesFragment selectingFragment = slideListController.seriesListFragment;
                     if (selectingFragment != null) {
                         selectingFragment.setSelectedItem(slideListController.currentItem);
@@ -215,7 +215,7 @@ public final class SeriesUpdateTask implements Runnable {
                         if (reportItem == null) {
                             AppMethodBeat.o(42242);
                         } else {
-                            AppUtilsKt.launch(app.coroutine.AppDispatchers.scope(), null, null, new ListPageShowReport(reportItem, null), 3);
+                            AppUtilsKt.execute(() -> ListPageShowReportKt.reportListPageShow(reportItem));
                             AppMethodBeat.o(42242);
                         }
                     } else {
@@ -329,7 +329,7 @@ public final class SeriesUpdateTask implements Runnable {
             AppMethodBeat.o(42186);
         }
         // Fillet is turned on here. SlideStateListener turns it off again when state 8 arrives.
-        SlideListController.slideUpContentOf(slideListController).setHasFillet(true);
+        slideListController.getSlideUpContent().setHasFillet(true);
         Iterable<?> listeners = slideListController.listeners;
         // Matching listeners are collected before any callback runs. A listener that registers or
         // unregisters during onSlideDismiss does not disturb this dispatch.

@@ -22,7 +22,7 @@ public final class SlideUpBottomAnimator implements Runnable {
     public final void run() {
         AppMethodBeat.i(42097);
         float f = this.percent;
-        View view = this.owner.mSlideUpBottomView;
+        View view = this.owner.shadowView;
         if (view.getHeight() > 0) {
             // Example: height 400 and percent 25 gives +100.
             view.setTranslationY((((float) view.getHeight()) * f) / 100.0f);

@@ -21,7 +21,7 @@ public final class SlideUpTopAnimator implements Runnable {
     public final void run() {
         AppMethodBeat.i(42092);
         float f = this.percent;
-        View slideUpView = this.owner.mSlideUpTopView;
+        View slideUpView = this.owner.handleView;
         if (slideUpView.getHeight() > 0) {
             // Example: height 400 and percent 25 gives -100. The sign moves the view up.
             slideUpView.setTranslationY((((float) (-slideUpView.getHeight())) * f) / 100.0f);

@@ -32,7 +32,7 @@ class SeriesListPresenter : BaseRefreshPresenter<BaseFlowItem>() {
     private var userId: String = ""
     var itemClickListener: ItemClickListener? = null
     private var dataSource: DataRepository<List<BaseFlowItem>>? = null
-    private var pageLimit: Int? = null
+    var pageLimit: Int? = null
     var pinnedItem: ZalsaViaItem? = null
 
     /** The list's fragment is destroyed: requests still in flight are dropped. */

@@ -26,12 +26,12 @@ class BrataTroViewModel: ViewModel() {
         StickerListRequest(23)
     }
 
-    val templateList = ArrayList<TemplateInfo>()
-    var templateMap =hashMapOf<String,TemplateInfo>()
-    var templateById =SparseArray<TemplateInfo>()
+    @JvmField val templateList = ArrayList<TemplateInfo>()
+    @JvmField var templateMap =hashMapOf<String,TemplateInfo>()
+    @JvmField var templateById =SparseArray<TemplateInfo>()
     var syncState = MutableLiveData(0)
-    var panelState = MutableLiveData(0)
-    var hasExternalTemplate =false
+    @JvmField var panelState = MutableLiveData(0)
+    @JvmField var hasExternalTemplate =false
     /**
      * Synchronized because both report runners read and add to it; an id found here is never
      * reported again by this view model.
@@ -107,6 +107,13 @@ class BrataTroViewModel: ViewModel() {
     fun reportChildren(templates: List<TemplateInfo>) {
         for (item in templates) {
             if (reportedIds.add(item.mTemplateId)) EffectEventTracker.reportEffectImpression(item)
+        }
+    }
+
+    /** Loads the locally stored list (plus externalTemplateInfo) in this view model's scope. */
+    fun syncLocalTemplateInfo(externalTemplateInfo: TemplateInfo?) {
+        viewModelScope.launch {
+            SyncLocalTemplateInfoCoroutine(this@BrataTroViewModel, externalTemplateInfo).run()
         }
     }
 }

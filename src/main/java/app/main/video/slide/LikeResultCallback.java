@@ -2,13 +2,15 @@ package app.main.video.slide;
 
 import com.alnevia.video.norteria.VideoPagerItemView;
 
+import app.account.phone.LoginStateChecker;
+
 import java.lang.ref.WeakReference;
 
 /**
  * The result of a like sent while a login was pending. The page is held weakly; when the like
  * failed and the page is still there, its like is rolled back.
  */
-public final class LikeResultCallback {
+public final class LikeResultCallback implements LoginStateChecker.LoginStateListener {
     public final Object owner;
     public final WeakReference<VideoPagerItemView> pageRef;
 
@@ -25,5 +27,17 @@ public final class LikeResultCallback {
         if (page != null) {
             page.rollbackLike();
         }
+    }
+
+    /** The like went through after a login. */
+    @Override
+    public void onLogin() {
+        onResult(true);
+    }
+
+    /** The like request failed. */
+    @Override
+    public void onError() {
+        onResult(false);
     }
 }

@@ -373,7 +373,7 @@ public class NorteRiaController {
             if (progress > 0.95F) {
                 if (!isNearComplete) {
                     isNearComplete = true;
-                    UserActionHelper.reportComplete(item);
+                    UserActionHelper.reportPlayEndActionToBrivaTor(item);
                     exposureTracker.addVideoLoop();
                 }
             }
@@ -483,7 +483,7 @@ public class NorteRiaController {
                 AppMethodBeat.o(41083);
                 if (!isNewFunctionShowing) {
                     SlideListController listController = slideListController;
-                    if ((listController == null || !listController.isListVisible()) && mCurrentPosition < items.size() - 1) {
+                    if ((listController == null || !listController.isPanelVisible()) && mCurrentPosition < items.size() - 1) {
                         SlideLeftPrefs.markScrollGuideShown();
                         SlideGuideManager.INSTANCE.markShown(item.docId);
                         // The sticky channel also delivers to observers that register later.
@@ -522,7 +522,7 @@ public class NorteRiaController {
                         }
                         pageView.holder.followGuideButton.setOnClickListener(pageView);
                         pageView.holder.followGuideButton.setVisibility(0);
-                        pageView.holder.followGuideButton.setFollowState(false,
+                        pageView.holder.followGuideButton.showFollowState(false,
                                 pageView.getContext().getString(R.string.follow));
                         FollowButton followButton = pageView.holder.followGuideButton;
                         AppMethodBeat.i(34303);
@@ -551,7 +551,7 @@ public class NorteRiaController {
                 SlideListController listController = slideListController;
                 // While the slide list is visible, the play-time trigger is skipped. The
                 // per-position time is still updated.
-                if (listController == null || !listController.isListVisible()) {
+                if (listController == null || !listController.isPanelVisible()) {
                     adManager.insertAdOnScroll(seconds, mCurrentPosition);
                 }
                 adManager.updateLastAdPosition(mCurrentPosition, seconds);
@@ -602,7 +602,7 @@ public class NorteRiaController {
                 SlideListController listController = slideListController;
                 // The ad for the next slot is loaded only outside the slide list. It is inserted
                 // at once only when no ad is ready yet.
-                if (listController == null || !listController.isListVisible()) {
+                if (listController == null || !listController.isPanelVisible()) {
                     adManager.loadAd(activity, mCurrentPosition + 1, items);
                 }
             }
@@ -788,7 +788,7 @@ public class NorteRiaController {
             // A ready ad is inserted at the current position, outside the slide list only.
             if (manager != null) {
                 SlideListController listController = slideListController;
-                if (listController == null || !listController.isListVisible()) {
+                if (listController == null || !listController.isPanelVisible()) {
                     adManager.loadAd(activity, mCurrentPosition, items);
                 }
             }
@@ -1017,7 +1017,7 @@ public class NorteRiaController {
                         exposureTracker.prepareSession(null);
                         SlideListController listController = slideListController;
                         if (listController.isDataLoaded) {
-                            List<BaseFlowItem> flowItems = listController.flowItems;
+                            List<BaseFlowItem> flowItems = listController.getDataList();
                             if (!flowItems.isEmpty()) {
                                 viewPager.setAvailableScroll(true);
                                 // swap the feed for the slide list and remember where we were
@@ -1073,9 +1073,9 @@ public class NorteRiaController {
                     updatePlayerLoop();
                     AppMethodBeat.o(22314);
                 }
-            }, new SlideListController.OnItemClickListener() {
+            }, new SlideListController.ItemSelectListener() {
                 @Override
-                public void onItemClick(ZalsaViaItem item) {
+                public void onItemSelected(ZalsaViaItem item) {
                     AppMethodBeat.i(22719);
                     int indexOf = items.indexOf(item);
                     // Clicks on items not in the current list are ignored.
@@ -1084,13 +1084,13 @@ public class NorteRiaController {
                     }
                     AppMethodBeat.o(22719);
                 }
-            }, new SlideListController.OnDataLoadListener() {
+            }, new SlideListController.DataUpdateListener() {
                 @Override
-                public void onDataLoaded(List<? extends BaseFlowItem> loadedItems) {
+                public void onDataUpdated(List<? extends BaseFlowItem> loadedItems) {
                     AppMethodBeat.i(22647);
                     SlideListController listController = slideListController;
                     if (listController.isDataLoaded) {
-                        List<BaseFlowItem> flowItems = listController.flowItems;
+                        List<BaseFlowItem> flowItems = listController.getDataList();
                         if (!flowItems.isEmpty()) {
                             InterceptScrollVerticalViewPager pager = viewPager;
                             boolean resetAdapter = true;
@@ -1368,7 +1368,7 @@ public class NorteRiaController {
                     AppMethodBeat.i(43195);
                     RecommendUserAdapter adapter = view.adapter;
                     if (adapter != null) {
-                        List users = adapter.users;
+                        List users = adapter.data;
                         if (users != null) {
                             for (UserInfo user : (List<UserInfo>) users) {
                                 if (!TextUtils.equals(user.userId, userInfo.userId)) {
@@ -1666,7 +1666,7 @@ public class NorteRiaController {
             }
             if (!reportedDocIds.contains(item.docId)) {
                 reportedDocIds.add(item.docId);
-                UserActionHelper.reportLeave(item);
+                UserActionHelper.reportLeaveActionToBrivaTor(item);
             }
         }
         AppMethodBeat.i(22941);
@@ -1699,7 +1699,7 @@ public class NorteRiaController {
         AppMethodBeat.i(22586);
         if (slidePlayView != null && viewPager != null) {
             SlideListController listController = this.slideListController;
-            boolean inSlideList = listController != null && listController.isListVisible();
+            boolean inSlideList = listController != null && listController.isPanelVisible();
             // Auto-next turns looping off. In the slide list, looping is always off.
             isLoopDisposable = LanguageSettings.getInstance().hasAutoPlaySetting()
                     ? LanguageSettings.getInstance().isAutoPlayOn() : CloudConfigManager.isAutoPlayNext();
@@ -1819,7 +1819,7 @@ public class NorteRiaController {
             // recorded either.
             if (!"user".equals(pageChannel)
                     || !TextUtils.equals(item.userId, AccountManager2.InstanceHolder.instance.getUserId())) {
-                UserActionHelper.recordView(NewsApplication.getAppContext(), item);
+                UserActionHelper.reportPlay(NewsApplication.getAppContext(), item);
             }
             AppMethodBeat.o(22657);
             return;
@@ -1945,7 +1945,7 @@ public class NorteRiaController {
                 requestAudioFocus();
             }
             SlideListController listController = this.slideListController;
-            if (listController != null && listController.isListVisible()) {
+            if (listController != null && listController.isPanelVisible()) {
                 VideoPagerItemView curPageView = viewPager.getCurPageView();
                 if (curPageView != null) {
                     curPageView.onEnterSlideList();
@@ -2191,7 +2191,7 @@ public class NorteRiaController {
                     AppMethodBeat.o(22696);
                     // the opening video continues from where the splash left off, muted
                     if (OpeningVideoHelper.isOpeningVideo(item) && !OpeningVideoHelper.switchedToList) {
-                        int startPosition = OpeningVideoHelper.openingData.startPosition;
+                        long startPosition = OpeningVideoHelper.lastPosition;
                         // The opening video starts one second after its stored start position. For
                         // example, 4200 ms becomes 5200 ms.
                         this.slidePlayView.prepareFrom(startPosition + 1000L);
@@ -2215,7 +2215,7 @@ public class NorteRiaController {
                         guide.bindItem(item);
                     }
                     SlideListController listController = this.slideListController;
-                    boolean inSlideList = listController != null && listController.isListVisible();
+                    boolean inSlideList = listController != null && listController.isPanelVisible();
                     // Exposure and follow-guide tracking are skipped while the slide list is
                     // visible.
                     if (!inSlideList) {
@@ -2234,7 +2234,7 @@ public class NorteRiaController {
                         SlideListController listController1 = this.slideListController;
                         // The feed position is tracked only on home and only when the slide list
                         // is not opening.
-                        if (listController1 != null && !listController1.isListOpening()) {
+                        if (listController1 != null && !listController1.isFullyVisible()) {
                             FeedPositionTracker.onPositionChanged(items, position);
                         }
                     }
@@ -2495,7 +2495,7 @@ public class NorteRiaController {
                 AppMethodBeat.o(22900);
                 if (coverHidden) {
                     SlideListController listController = this.slideListController;
-                    if ((listController == null || !listController.isListOpening()) && isResumed) {
+                    if ((listController == null || !listController.isFullyVisible()) && isResumed) {
                         boolean paused = slidePlayView.isPaused();
                         // Focus is requested only when resuming from a pause.
                         if (paused) {
@@ -2750,9 +2750,9 @@ public class NorteRiaController {
                         WeakReference<VideoPagerItemView> reference = new WeakReference<>(view);
                         callback = new LikeResultCallback(this, reference);
                     }
-                    UserActionHelper.like(activity, item, false, source, callback);
+                    UserActionHelper.likeNews(activity, item, false, source, callback);
                 } else {
-                    UserActionHelper.like(activity, item, false, source, null);
+                    UserActionHelper.likeNews(activity, item, false, source, null);
                     setPendingLike(NorteRiaController.this, "");
                     if (view != null) {
                         view.rollbackLike();

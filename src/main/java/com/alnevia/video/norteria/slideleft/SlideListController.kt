@@ -12,6 +12,7 @@ import androidx.fragment.app.FragmentManager
 import app.account.AccountManager2
 import app.news.UserActionHelper
 import app.follow.FollowUtils
+import app.follow.UserInfo
 import app.follow.anim.FollowThemeHelper
 import app.image.ImageLoader
 import app.common.util.DisplayUtils as ScreenUtils
@@ -97,6 +98,12 @@ class SlideListController(
     var handleView: View? = null
     @JvmField
     var shadowView: View? = null
+    /** Half the scaled slide-up height, measured once by SeriesUpdateTask; the top and bottom views use it. */
+    @JvmField
+    var lastPosition = 0
+    /** Set once the top and bottom views have been sized around the slide-up content. */
+    @JvmField
+    var isExpanded = false
     val slideUpPanel: SlidePanelContainer
         get() = slideUpPanelLazy.value
 
@@ -198,6 +205,7 @@ class SlideListController(
     override fun onSeriesUpdated(dataList: List<BaseFlowItem>, totalDataSize: Int) {
         this.dataList.clear()
         this.dataList.addAll(dataList)
+        isDataLoaded = true
         // Series items show the latest episode count. Other items use the plural string with
         // Locale.US, so the count keeps ASCII digits.
         if (currentItem?.isSeriesType() == true)
@@ -379,5 +387,35 @@ class SlideListController(
          */
         @JvmField
         val sidePaddingPx = ScreenUtils.dpToPx(NewsApplication.getAppContext(), 4)
+    }
+
+    // Members the video controller (NorteRiaController) reads while it swaps the feed for the list.
+    /** Set once the series list has delivered its first page (possibly empty). */
+    @JvmField
+    var isDataLoaded = false
+    /** The channel of the feed item the list was opened from; written back when the feed returns. */
+    @JvmField
+    var channelId: String? = null
+
+    /** While the list is open without a next item in it, auto-next is held. */
+    fun isLocked() = isPanelVisible() && !canPlayNext()
+
+    /** While the list is open, auto-next moves on when the list has a next item. */
+    fun isAutoPlayNext() = isPanelVisible() && canPlayNext()
+
+    /** Puts item in front of the list, so the video playing now stays at index 0. */
+    fun addFirstItem(item: BaseFlowItem) {
+        dataList.add(0, item)
+    }
+
+    /** A follow change made elsewhere: the current author's status and button follow it. */
+    fun onFollowChanged(userInfo: UserInfo) {
+        val item = currentItem ?: return
+        if (!TextUtils.equals(item.userId, userInfo.userId)) return
+        item.followStatus = userInfo.followStatus
+        // followFrom 4 is this list's own follow; its handler hides the button after the animation.
+        if (userInfo.followFrom != 4) {
+            followButton.setButtonVisibility(if (userInfo.followStatus == 0) View.VISIBLE else View.GONE)
+        }
     }
 }

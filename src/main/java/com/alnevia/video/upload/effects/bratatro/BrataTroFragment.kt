@@ -55,19 +55,19 @@ class BrataTroFragment : BaseFragment(), BrataTroAdapter.OnStickerClickListener,
 
     var musicInfo: MusicInfo? = null
 
-    var selectedItemId: String = ""
-    var selectedParentId: String = ""
+    @JvmField var selectedItemId: String = ""
+    @JvmField var selectedParentId: String = ""
 
     /**
      * Scoped to the host activity, so other screens of the same activity share this download
      * state. It requires mActivity to be a BaseActivity.
      */
-    internal val effectViewModel by lazy {
+    val effectViewModel by lazy {
         val activity = requireActivity() as BaseActivity
         ViewModelProvider(activity).get(DownloadViewModel::class.java)
     }
 
-    internal val brataTroViewModel by lazy {
+    val brataTroViewModel by lazy {
         val fragment = this
         ViewModelProvider(fragment).get(BrataTroViewModel::class.java)
     }
@@ -77,13 +77,13 @@ class BrataTroFragment : BaseFragment(), BrataTroAdapter.OnStickerClickListener,
      * access is at the showMusicIcon line, so the view-model selection must be copied in before
      * it.
      */
-    private val stickerAdapter by lazy {
+    val stickerAdapter by lazy {
         BrataTroAdapter(requireActivity(), selectedItemId, selectedParentId)
     }
 
     var musicEnabled = true
 
-    private var tabType = 23
+    @JvmField var tabType = 23
 
     val musicInfoCache = HashMap<String, MusicInfo>()
 
@@ -210,7 +210,7 @@ class BrataTroFragment : BaseFragment(), BrataTroAdapter.OnStickerClickListener,
      * Copies author, which is the package path, and templateType into the cached entry. This lets
      * a later tap see the cloud result. Only type 5 is applied.
      */
-    internal fun handleCloudResult(groupId: String, templateInfo: TemplateInfo) {
+    fun handleCloudResult(groupId: String, templateInfo: TemplateInfo) {
         brataTroViewModel.templateMap[groupId]?.let {
             it.author = templateInfo.author
         }
@@ -486,7 +486,7 @@ class BrataTroFragment : BaseFragment(), BrataTroAdapter.OnStickerClickListener,
     /**
      * Does nothing when nothing is selected.
      */
-    private fun clearSelection() {
+    fun clearSelection() {
         if (selectedItemId.isNullOrEmpty()) {
             return
         }
@@ -538,7 +538,7 @@ class BrataTroFragment : BaseFragment(), BrataTroAdapter.OnStickerClickListener,
         }
     }
 
-    internal fun setupLayoutListener() {
+    fun setupLayoutListener() {
         // 监听布局完成
         view?.findViewById<ViewGroup>(R.id.recyclerView)?.viewTreeObserver?.addOnGlobalLayoutListener(
             object : ViewTreeObserver.OnGlobalLayoutListener {
@@ -588,5 +588,21 @@ class BrataTroFragment : BaseFragment(), BrataTroAdapter.OnStickerClickListener,
 
     internal fun applyAssetInfo(templateInfo: TemplateInfo) {
         applySelectedAsset(templateInfo)
+    }
+
+    // Members read by the bratatro.ui observers and listeners.
+    companion object {
+        /** Tab type not set yet; tabType itself starts at 23. */
+        const val UNSET_TYPE = -1
+    }
+
+    /** The view with this id in the fragment's view, or null before the view exists. */
+    fun findCachedView(id: Int): View? = view?.findViewById(id)
+
+    /** Sets the selected parent template id on the fragment and the adapter together. */
+    fun setSelectedParent(parentId: String) {
+        selectedParentId = parentId
+        stickerAdapter.mSelectedParentId = parentId
+        stickerAdapter.notifyDataSetChanged()
     }
 }
