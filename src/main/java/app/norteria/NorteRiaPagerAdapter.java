@@ -150,14 +150,14 @@ public class NorteRiaPagerAdapter extends PagerAdapter {
             StatsReporter.INSTANCE.trackCreatorImp("last_feed");
             if (followingRecommendView.adapter != null) {
                 int size = list.size();
-                int i2 = followingRecommendView.maxItemCount;
+                int i2 = followingRecommendView.maxColumns;
                 // Shows at most maxItemCount users. For example, 12 users with a maximum of 8
                 // shows the first 8 through a subList view of the same list.
                 if (size > i2) {
                     size = i2;
                 }
                 if (size > 0) {
-                    List recommendUsers = followingRecommendView.recommendUsers = list.subList(0, size);
+                    List recommendUsers = followingRecommendView.cards = list.subList(0, size);
                     RecommendUserAdapter recommendUserAdapter = followingRecommendView.adapter;
                     if (recommendUserAdapter != null) {
                         recommendUserAdapter.setNewData(recommendUsers);
@@ -190,7 +190,7 @@ public class NorteRiaPagerAdapter extends PagerAdapter {
             SlideListController slideListController = this.slideListController;
             // Panel visibility is set again because the panel state may have changed while the
             // view was off screen.
-            if (slideListController != null && slideListController.isPanelShowed()) {
+            if (slideListController != null && slideListController.isShowing()) {
                 videoPagerItemView.hideBottomPanels();
             } else {
                 videoPagerItemView.showBottomPanels();
@@ -216,14 +216,14 @@ public class NorteRiaPagerAdapter extends PagerAdapter {
         if (zalsaViaItem == null || zalsaViaItem.adInfo == null) {
             viewType = this.defaultViewType;
         } else {
-            viewType = NorteRiaUtils.getAdViewType(zalsaViaItem.adInfo);
+            viewType = AdViewTypeKt.getAdViewType(zalsaViaItem.adInfo);
         }
         AppMethodBeat.o(22812);
         videoPagerItemView2.bindItem(zalsaViaItem, viewType);
         SlideListController slideListController2 = this.slideListController;
         // New views only hide panels here and are never explicitly shown. Reused views, by
         // contrast, are set either way.
-        if (slideListController2 != null && slideListController2.isPanelShowed()) {
+        if (slideListController2 != null && slideListController2.isShowing()) {
             videoPagerItemView2.hideBottomPanels();
         }
         viewGroup.addView(videoPagerItemView2);

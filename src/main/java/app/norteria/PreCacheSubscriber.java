@@ -43,7 +43,7 @@ public final class PreCacheSubscriber implements io.reactivex.ObservableOnSubscr
         RemoteConfigHelper.PreCacheSizeStrategy sizeStrategy;
         RemoteConfigHelper.H265PreCacheSize h265Size;
         // Devices with little storage read separate size settings.
-        if (StorageUtils.isLowRom()) {
+        if (StorageUtils.isLowStorage()) {
             AppMethodBeat.i(41055);
             sizeStrategy = RemoteConfigHelper.store.getObject("low_rom_video_pre_cache_size_strategy",
                     RemoteConfigHelper.PreCacheSizeStrategy.class);
@@ -84,7 +84,7 @@ public final class PreCacheSubscriber implements io.reactivex.ObservableOnSubscr
         // e.g. 500 becomes 512000. H.265 streams use the H.265 settings; 1080p and 720p use the
         // high bucket, 576p the middle one and 480p the low one.
         if (VideoQualityHelper.isH2650pUrl(url)) {
-            videoSize = SizeUtils.getVideoSize(h2650pBitRates, duration);
+            videoSize = SizeUtils.calculateByteSize(h2650pBitRates, duration);
             // For 0p the item's own quality level picks the bucket, and the low bucket is the
             // default.
             cacheLength = (this.item.isH2650pQualityHigh() ? h265Size.getHighMaxSize()
@@ -93,33 +93,33 @@ public final class PreCacheSubscriber implements io.reactivex.ObservableOnSubscr
                     : this.item.isH2650pQualityMiddle() ? h265Size.getMiddleMinSize() : h265Size.getLowMinSize()) * 1024;
             percent = h265Size.getPercent();
         } else if (VideoQualityHelper.isH2651080pUrl(url)) {
-            videoSize = SizeUtils.getVideoSize(h2651080pBitRates, duration);
+            videoSize = SizeUtils.calculateByteSize(h2651080pBitRates, duration);
             cacheLength = h265Size.getHighMaxSize() * 1024;
             minCacheLength = h265Size.getHighMinSize() * 1024;
             percent = h265Size.getPercent();
         } else if (VideoQualityHelper.isH265720pUrl(url)) {
-            videoSize = SizeUtils.getVideoSize(h265720pBitRates, duration);
+            videoSize = SizeUtils.calculateByteSize(h265720pBitRates, duration);
             cacheLength = h265Size.getHighMaxSize() * 1024;
             minCacheLength = h265Size.getHighMinSize() * 1024;
             percent = h265Size.getPercent();
         } else if (VideoQualityHelper.isH265576pUrl(url)) {
-            videoSize = SizeUtils.getVideoSize(h265576pBitRates, duration);
+            videoSize = SizeUtils.calculateByteSize(h265576pBitRates, duration);
             cacheLength = h265Size.getMiddleMaxSize() * 1024;
             minCacheLength = h265Size.getMiddleMinSize() * 1024;
             percent = h265Size.getPercent();
         } else if (VideoQualityHelper.isH265480pUrl(url)) {
-            videoSize = SizeUtils.getVideoSize(h265480pBitRates, duration);
+            videoSize = SizeUtils.calculateByteSize(h265480pBitRates, duration);
             cacheLength = h265Size.getLowMaxSize() * 1024;
             minCacheLength = h265Size.getLowMinSize() * 1024;
             percent = h265Size.getPercent();
         } else if (VideoQualityHelper.is360pUrl(url)) {
-            videoSize = SizeUtils.getVideoSize(bitRates360p, duration);
+            videoSize = SizeUtils.calculateByteSize(bitRates360p, duration);
             cacheLength = sizeStrategy.get360pMaxSize() * 1024;
             minCacheLength = sizeStrategy.get360pMinSize() * 1024;
             percent = sizeStrategy.getPercent();
         } else {
             // Any other URL falls back to the general bitrate and the default strategy.
-            videoSize = SizeUtils.getVideoSize(bitRates, duration);
+            videoSize = SizeUtils.calculateByteSize(bitRates, duration);
             cacheLength = sizeStrategy.getMaxSize() * 1024;
             minCacheLength = sizeStrategy.getMinSize() * 1024;
             percent = sizeStrategy.getPercent();

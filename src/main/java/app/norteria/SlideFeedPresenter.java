@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LifecycleOwnerKt;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.funnypuri.client.R;
@@ -214,7 +215,7 @@ public class SlideFeedPresenter implements SwipeRefreshLayout.OnRefreshListener 
 			// this channel alone.
 			delayTask = new VideoPresetManager();
 			FeedListUpdater updater = new FeedListUpdater(this);
-			delayTask.loadFirstPreset(lifecycleOwner, updater);
+			delayTask.loadFirstPreset(LifecycleOwnerKt.getLifecycleScope(lifecycleOwner), updater);
 		}
 
 		if (savedState != null) {
@@ -461,7 +462,7 @@ public class SlideFeedPresenter implements SwipeRefreshLayout.OnRefreshListener 
 
 	private boolean mergeWithPreset(int currentPage, List<BaseFlowItem> items) {
 		AppMethodBeat.i(22500);
-		if (delayTask != null && delayTask.isPresetActive(currentPage)) {
+		if (delayTask != null && delayTask.consumePresetAt(currentPage)) {
 			// For example, with currentPage 3 and 10 items, indices 9 down to 4 are removed, and
 			// the new items follow index 3. Removing from the end keeps the lower indices stable.
 			int firstRemoved = currentPage + 1;
@@ -595,7 +596,7 @@ public class SlideFeedPresenter implements SwipeRefreshLayout.OnRefreshListener 
 			videoController.isFirstPlay = enabled;
 		}
 		if (config.getProfileController() != null) {
-			config.getProfileController().setSlideEnabled(enabled);
+			config.getProfileController().rootView.setCanSlide(enabled);
 		}
 		// Disabling slide also pauses playback and closes any open panel.
 		if (!enabled && viewPager != null) {
@@ -645,7 +646,7 @@ public class SlideFeedPresenter implements SwipeRefreshLayout.OnRefreshListener 
 			if (item != null && TextUtils.equals(item.reportChannel, "ssss_popular")) {
 				PendingKeys.addKey(item.docId);
 			}
-			FollowingRecommend.INSTANCE.onItemSelected(item);
+			FollowingRecommend.getInstance().onItemSelected(item);
 			// Page 0 is reported with the entry way as its source. Later pages use 6 for special
 			// entries and 3 otherwise.
 			if (position == 0) {
@@ -732,7 +733,7 @@ public class SlideFeedPresenter implements SwipeRefreshLayout.OnRefreshListener 
 			if (item.isAdmob()) {
 				SlideAdLoadManager adLoadManager = videoController.adManager;
 				if (adLoadManager != null) {
-					adLoadManager.onAdSelected(item);
+					adLoadManager.recordAdItem(item);
 				}
 			}
 			AppMethodBeat.o(22631);
@@ -753,7 +754,7 @@ public class SlideFeedPresenter implements SwipeRefreshLayout.OnRefreshListener 
 			if (state == 0 && videoController != null && !videoController.isSlideLeftShowing()) {
 				SlideAdLoadManager adLoadManager = videoController.adManager;
 				if (adLoadManager != null) {
-					adLoadManager.onPageIdle(getPlayingItem(), new AdShowCallback(SlideFeedPresenter.this));
+					adLoadManager.releaseOldAdItems(getPlayingItem(), new AdShowCallback(SlideFeedPresenter.this));
 				}
 			}
 			scrollState = state;

@@ -113,7 +113,7 @@ public class VideoCacheManager {
         this.disposables.clear();
         AppMethodBeat.i(22777);
         MediaCacheUtils.cancelActiveTask();
-        PlayerManager.sharedPlaybackState.setValue(0);
+        PlayerManager.sharedPlaybackState.remove(-1000);
         AppMethodBeat.o(22777);
         AppMethodBeat.o(22774);
     }
@@ -133,7 +133,7 @@ public class VideoCacheManager {
                     return;
                 }
                 // With no network, nothing is cached. An empty url counts as not cached.
-                List<String> cacheUrls = MediaCacheUtils.cacheUrls;
+                List<String> cacheUrls = MediaCacheUtils.loadingUrls;
                 AppMethodBeat.i(59332);
                 boolean isCached = false;
                 if (TextUtils.isEmpty(url)) {
@@ -142,9 +142,10 @@ public class VideoCacheManager {
                     isCached = MediaCacheUtils.getCachedSize(url) > 0;
                     AppMethodBeat.o(59332);
                 }
-                // Pre-caching is only resumed for a url that already has some cached bytes.
+                // Called after a playback failure: a url with cached bytes has its cached copy
+                // dropped, so the next attempt loads it afresh.
                 if (isCached) {
-                    MediaCacheUtils.preCaching(url);
+                    MediaCacheUtils.removeCache(url);
                 }
                 AppMethodBeat.o(22780);
             }
@@ -211,7 +212,7 @@ public class VideoCacheManager {
             if (TextUtils.equals(this.currentUrl, url)) {
                 AppMethodBeat.i(22777);
                 MediaCacheUtils.cancelActiveTask();
-                PlayerManager.sharedPlaybackState.setValue(0);
+                PlayerManager.sharedPlaybackState.remove(-1000);
                 AppMethodBeat.o(22777);
             } else {
                 clearCache();
@@ -243,7 +244,7 @@ public class VideoCacheManager {
         // getUsedPlayUrl picks.
         long cachedSize = MediaCacheUtils.getCachedSize(item.getPlayUrl());
         AppMethodBeat.i(22808);
-        String url = PlayUrlHelper.getUsedPlayUrl(item, RemoteConfig.getPlayConfig().getValue());
+        String url = PlayUrlHelper.getUsedPlayUrl(item, false);
         long bitRates = item.bitRates;
         long bitRates360p = item.get360pBitRates();
         long bitRatesH2650p = item.getH2650pBitRates();

@@ -70,4 +70,12 @@ public final class FollowingRecommend {
 
         void onLoadResult(boolean result);
     }
+
+    // --- the slide feed tells which page it settled on ---
+    /** True while the feed's selected page is the recommended-creators card (item type -100). */
+    public boolean cardSelected;
+
+    public final void onItemSelected(com.alnevia.data.beans.ZalsaViaItem item) {
+        cardSelected = item != null && item.isFollowingRecommend();
+    }
 }

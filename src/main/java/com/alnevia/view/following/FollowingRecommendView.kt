@@ -24,11 +24,11 @@ class FollowingRecommendView @JvmOverloads constructor(
     defStyle: Int = DEFAULT_STYLE
 ) : FrameLayout(context, attrs, defStyle) {
 
-    var cards: List<UserInfo>? = null
+    @JvmField var cards: List<UserInfo>? = null
 
     @JvmField internal var adapter: RecommendUserAdapter? = null
     private var bottomPadding: Int = 0
-    private var maxColumns: Int = 0
+    @JvmField var maxColumns: Int = 0
     @JvmField internal var recyclerView: RecyclerView? = null
     private var topPadding: Int = 0
 
