@@ -24,7 +24,7 @@ public final class ChannelStateObserver<T> implements EventBus.ChangeListener {
         // Only events whose fromPage is 2 change autoResume. Null or other events leave it as it
         // was.
         if (slideProfileCloseEntity2 != null && 2 == slideProfileCloseEntity2.fromPage) {
-            this.activity.autoResume = slideProfileCloseEntity2.isClose;
+            this.activity.setPlayOnResume(slideProfileCloseEntity2.isClose);
         }
         AppMethodBeat.o(33243);
         AppMethodBeat.o(33238);

@@ -26,22 +26,22 @@ public final class DeleteResponseHandler implements RequestCallback {
         int i;
         AppMethodBeat.i(33214);
         Intrinsics.checkNotNullParameter(apiResponse, "response");
-        NorteRiaPresenter presenter = this.activity.norteRiaPresenter;
+        SlideFeedPresenter presenter = this.activity.norteRiaPresenter;
         if (presenter != null) {
             // The delete is reported whenever a presenter exists, even if the activity is already
             // finishing.
-            NorteRiaDataReportHelper.reportVideoAction(this.item, presenter.enterWay, "delete");
+            NorteRiaDataReportHelper.reportClick(this.item, presenter.enterWay, "delete");
         }
         // The item must still be in the data source at a valid index, so a repeated or late
         // response removes nothing.
-        if (!this.activity.isFinishing() && !this.activity.isDestroyed() && (i = this.activity.norteRiaDataSource.indexOf(this.item)) >= 0 && i < this.activity.norteRiaDataSource.getCount()) {
+        if (!this.activity.isFinishing() && !this.activity.isDestroyed() && (i = this.activity.mNorteRiaDataSource.indexOfItem(this.item)) >= 0 && i < this.activity.mNorteRiaDataSource.itemCount()) {
             this.activity.norteRiaPresenter.onItemRemoved(i, this.item);
             CommonNorteRiaActivity commonNorteRiaActivity = this.activity;
             commonNorteRiaActivity.removedCount++;
             // The delete status is set only when the item was actually removed here.
             this.item.deleteStatus = 1;
             // This runs after onItemRemoved so the emptiness check sees the shortened list.
-            if (commonNorteRiaActivity.norteRiaDataSource.isEmpty()) {
+            if (commonNorteRiaActivity.mNorteRiaDataSource.isEmpty()) {
                 this.activity.finish();
                 AppMethodBeat.o(33214);
                 return;

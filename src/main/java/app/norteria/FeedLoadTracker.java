@@ -104,7 +104,7 @@ public final class FeedLoadTracker {
                 // For cached pages, the trace comes from the single item chosen by
                 // TracedHelpers.getFromEndOffset.
                 BaseFlowItem baseFlowItem = (BaseFlowItem) TracedHelpers.getFromEndOffset(list, -1);
-                SessionActionsRecorder.Companion.getInstance().recordTrace(baseFlowItem.channelId, baseFlowItem.traceId);
+                SessionActionsRecorder.Companion.getInstance().recordSessionTrace(baseFlowItem.channelId, baseFlowItem.traceId);
             }
             AppMethodBeat.o(33219);
         }

@@ -65,7 +65,7 @@ public final class FollowingFeedFragment extends CommonVideoFeedFragment {
                     // compares against the last item as it was before the new entry.
                     int currentItem = feedPresenter.viewPager.getCurrentItem();
                     FollowingRecommend.getInstance().count = feedPresenter.viewPager.getHeight();
-                    int size = feedPresenter.feedList.getSize();
+                    int size = feedPresenter.feedList.size();
                     // Inserting at index size puts the new item at the end of the list.
                     feedPresenter.feedList.insertItem(size, new ZalsaViaItem(-100));
                     feedPresenter.viewPager.getAdapter().notifyDataSetChanged();

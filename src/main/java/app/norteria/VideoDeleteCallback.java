@@ -30,7 +30,7 @@ implements RequestCallback {
     public void onSuccess(ApiResponse apiResponse) {
         AppMethodBeat.i(33087);
         // Reported before the finish check, so the report is sent even when finish is skipped.
-        NorteRiaDataReportHelper.reportAction(this.item, this.activity.enterWay, "delete");
+        NorteRiaDataReportHelper.reportClick(this.item, this.activity.enterWay, "delete");
         // Finish is skipped only when the activity is both finishing and destroyed.
         if (this.activity.isFinishing() && this.activity.isDestroyed()) {
             AppMethodBeat.o(33087);

@@ -24,10 +24,10 @@ public final class FeedbackClickListener implements View.OnClickListener {
         AppMethodBeat.i(41974);
         // The flag is flipped first and the new value is passed on, so the view and the field
         // agree.
-        this.owner.updateSelectedState(this.owner.selected ^= true);
+        this.owner.setHotEffectSelected(this.owner.selected ^= true);
         // The tip is shown only when turning the selection on, never when turning it off.
         if (this.owner.selected) {
-            CoroutineUtils.showToast(this.owner.rootView.getResources().getString(R.string.hot_effect_feedback_tips));
+            CoroutineUtils.showToast(this.owner.getItemView().getResources().getString(R.string.hot_effect_feedback_tips));
         }
         AppMethodBeat.o(41974);
         SensorsDataAutoTrackHelper.trackViewOnClick(view);

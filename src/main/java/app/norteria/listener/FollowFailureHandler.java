@@ -35,7 +35,7 @@ public final class FollowFailureHandler implements io.reactivex.functions.Consum
             FollowReporter.reportFollow(FollowReporter.instance, "list_select", 0, z2, false, zalsaViaItem.source, zalsaViaItem.userId, 0, 64);
         }
         // The button is reset on every error so it does not stay pending.
-        slideListController.getFollowButton().reset();
+        slideListController.getFollowButton().resetButton();
         LogRecorder.d(6, "SlideListController", "follow exception");
         AppMethodBeat.o(42132);
     }

@@ -111,7 +111,7 @@ public abstract class FeedChannel implements FeedDataManager.Listener {
                     NorteRiaDataReportHelper norteRiaDataReportHelper = NorteRiaDataReportHelper.INSTANCE;
                     TraceHelper.checkTwoPairs(33246, eventName, "eventName", source, "source");
                     // The report runs on the computation scope, not on the caller's thread.
-                    AppUtilsKt.launchSafely$default(CoroutineProvider.instance.getComputationScope(), null, null, new ReportVideoRefreshTask(networkException, eventName, source, null), 3);
+                    new ReportVideoRefreshTask(networkException, eventName, source).launchIn(CoroutineProvider.instance.getComputationScope());
                     AppMethodBeat.o(33246);
                 }
             }

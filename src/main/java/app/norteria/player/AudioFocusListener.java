@@ -66,7 +66,7 @@ public final class AudioFocusListener implements AudioManager.OnAudioFocusChange
             boolean triggerPaused = currentView != null ? currentView.triggerPause : false;
             AppMethodBeat.o(30930);
             AppMethodBeat.o(31027);
-            if (!triggerPaused && this.owner.videoContext.isRefreshing) {
+            if (!triggerPaused && this.owner.getMVideoContext().isRefreshing) {
                 SlidePlayView slidePlayView4 = this.owner.slidePlayView;
                 if (slidePlayView4 != null) {
                     slidePlayView4.start();

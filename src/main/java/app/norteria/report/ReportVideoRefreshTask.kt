@@ -3,7 +3,10 @@ package app.norteria.report
 import app.cache.error.HttpException
 import app.model.ErrorCode
 import app.report.reportStatistics
+import app.util.launchSafely
 import app.util.toHttpError
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
 import net.gardanex.NetworkException
 
 class ReportVideoRefreshTask(
@@ -43,4 +46,7 @@ class ReportVideoRefreshTask(
         }
         eventName.reportStatistics(param)
     }
+
+    /** Sends this report from a coroutine in scope; a failure goes to the app's coroutine handler. */
+    fun launchIn(scope: CoroutineScope): Job = scope.launchSafely { run() }
 }

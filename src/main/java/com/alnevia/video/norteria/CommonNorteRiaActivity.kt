@@ -44,7 +44,7 @@ class CommonNorteRiaActivity : BaseNorteRiaActivity() {
     private var noMoreContents: Boolean = false
     private var valnoLio: Boolean = false
 
-    private val mNorteRiaDataSource: NorteRiaDataSource = NorteRiaDataSource()
+    @JvmField val mNorteRiaDataSource: NorteRiaDataSource = NorteRiaDataSource()
 
     init {
         detailRequestId = ""

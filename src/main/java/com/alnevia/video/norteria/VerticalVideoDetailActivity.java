@@ -410,7 +410,7 @@ public final class VerticalVideoDetailActivity extends BaseSwipeBackToolbarActiv
                 this.userId = str2;
                 // The pager holds exactly this one item, at position 0, matching the report below.
                 this.flowItems.add(zalsaViaItem);
-                NorteRiaDataReportHelper.reportItem(zalsaViaItem, this.enterWay3, 3, 0);
+                NorteRiaDataReportHelper.reportDetailPageShow(zalsaViaItem, this.enterWay3, 3, 0);
                 AppMethodBeat.i(33291);
                 // The same flowItems list is handed to both the controller and the adapter, so
                 // they see the same items.

@@ -267,7 +267,7 @@ public abstract class CommonVideoFeedFragment extends PageTrackingFragment
     }
 
     @Override
-    public void onOverScroll(int scrollState) {
+    public void onOverscroll(int scrollState) {
     }
 
     @Override
