@@ -12,6 +12,7 @@ import app.account.AccountManager2;
 import app.discover.TopicDetailHelper;
 import app.util.AppUtilsKt;
 import app.norteria.DeleteResponseHandler;
+import app.norteria.VideoDeleteAction;
 import app.video.effects.ui.EffectSourceReporter;
 import common.router.PageRouter;
 import kotlin.jvm.internal.Intrinsics;
@@ -42,7 +43,7 @@ public final class CommonNorteRiaObserver<T> implements Observer<Object> {
                     // is not an audio topic.
                     if (mTopicKey != null) {
                         TopicDetailHelper topicDetailHelper = TopicDetailHelper.INSTANCE;
-                        if (topicDetailHelper.isAudioTopic(null, mTopicKey)) {
+                        if (topicDetailHelper.isMusicTagKey(null, mTopicKey)) {
                             NvsTimeline timeline = EffectSourceReporter.timeline;
                             AppMethodBeat.i(35668);
                             // The playback source is set to "audiotopic" before either navigation
@@ -54,8 +55,8 @@ public final class CommonNorteRiaObserver<T> implements Observer<Object> {
                             // fromTopic picks between two targets. One reopens the audio topic
                             // with the same intent data. The other opens the tag page keyed "tag_"
                             // plus the topic key, e.g. "tag_abc".
-                            if (activity.fromTopic) {
-                                TopicDetailHelper.openAudioTopic(topicDetailHelper, activity, activity.videoData, null, 4);
+                            if (activity.valnoLio) {
+                                topicDetailHelper.launchTopicCamera(activity, activity.videoData, null);
                             } else {
                                 PageRouter.openTagPage(activity, null, "tag_" + mTopicKey);
                             }
@@ -81,7 +82,7 @@ public final class CommonNorteRiaObserver<T> implements Observer<Object> {
             Intrinsics.checkNotNullExpressionValue(accountManager, "AccountManager2.getInstance()");
             // The delete request carries the current account's user id. The handler gets the
             // activity and the item so it can act on the response.
-            AppUtilsKt.deleteVideo(activity2, videoId, accountManager.getUserId(), new DeleteResponseHandler(activity2, item));
+            VideoDeleteAction.confirmAndDelete(activity2, videoId, accountManager.getUserId(), new DeleteResponseHandler(activity2, item));
             AppMethodBeat.o(33127);
             AppMethodBeat.o(33155);
         }

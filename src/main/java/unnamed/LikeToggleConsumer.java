@@ -44,14 +44,14 @@ public final class LikeToggleConsumer<T> implements Consumer {
                 // and the row is redrawn from the unchanged UserInfo.
                 if (num == null || num.intValue() != 1) {
                     RecommendUserPresenter.trackFollowCard(recommendUserPresenter, (UserInfo) this.item, 1, this.flag, false);
-                    ((ListView) ((RecommendUserPresenter) this.owner).listView).notifyItemChanged(this.position);
+                    ((ListView) ((RecommendUserPresenter) this.owner).item).notifyItemChanged(this.position);
                 } else {
                     RecommendUserPresenter.trackFollowCard(recommendUserPresenter, (UserInfo) this.item, 1, this.flag, true);
                     UserInfo userInfo = (UserInfo) this.item;
                     userInfo.followStatus = 0;
                     // A fansCount of 0 becomes -1 here.
                     userInfo.fansCount--;
-                    ((ListView) ((RecommendUserPresenter) this.owner).listView).notifyItemChanged(this.position);
+                    ((ListView) ((RecommendUserPresenter) this.owner).item).notifyItemChanged(this.position);
                 }
                 AppMethodBeat.o(43031);
                 AppMethodBeat.o(43027);
@@ -66,7 +66,7 @@ public final class LikeToggleConsumer<T> implements Consumer {
         Integer num2 = followResult2.code;
         if (num2 == null || num2.intValue() != 1) {
             RecommendUserPresenter.trackFollowCard(recommendUserPresenter2, (UserInfo) this.item, 0, this.flag, false);
-            ((ListView) ((RecommendUserPresenter) this.owner).listView).notifyItemChanged(this.position);
+            ((ListView) ((RecommendUserPresenter) this.owner).item).notifyItemChanged(this.position);
         } else {
             RecommendUserPresenter.trackFollowCard(recommendUserPresenter2, (UserInfo) this.item, 0, this.flag, true);
             UserInfo userInfo2 = (UserInfo) this.item;
@@ -74,7 +74,7 @@ public final class LikeToggleConsumer<T> implements Consumer {
             // before notifyItemChanged2, so the rebind shows the new values.
             userInfo2.followStatus = 1;
             userInfo2.fansCount++;
-            ((ListView) ((RecommendUserPresenter) this.owner).listView).notifyItemChanged(this.position);
+            ((ListView) ((RecommendUserPresenter) this.owner).item).notifyItemChanged(this.position);
             ((Function0) this.callback).invoke();
         }
         AppMethodBeat.o(43019);

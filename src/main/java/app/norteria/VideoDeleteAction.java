@@ -75,4 +75,14 @@ public class VideoDeleteAction implements UserVideoDeleteDialogFragment.DeleteCo
     @Override
     public void onCancel() {
     }
+
+    /**
+     * Shows the delete confirmation for videoId; once confirmed the delete is sent for userId and
+     * its outcome goes to callback (the same flow DeleteRequestObserver runs with a docId).
+     */
+    public static void confirmAndDelete(androidx.fragment.app.FragmentActivity activity, String videoId, String userId, RequestCallback callback) {
+        UserVideoDeleteDialogFragment fragment = new UserVideoDeleteDialogFragment();
+        fragment.showAsync(activity.getSupportFragmentManager(), "BaseDialogFragment");
+        fragment.callback = new VideoDeleteAction(videoId, userId, callback);
+    }
 }

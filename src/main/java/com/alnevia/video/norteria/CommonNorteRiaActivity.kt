@@ -42,7 +42,7 @@ class CommonNorteRiaActivity : BaseNorteRiaActivity() {
     private var lastPageIndex: Int = -1
     private var pendingLoadMore: Boolean = false
     private var noMoreContents: Boolean = false
-    private var valnoLio: Boolean = false
+    @JvmField var valnoLio: Boolean = false
 
     @JvmField val mNorteRiaDataSource: NorteRiaDataSource = NorteRiaDataSource()
 
