@@ -105,8 +105,8 @@ public class VideoCacheManager {
     }
 
     /**
-     * Drops every queued pre-cache task, cancels the active download and resets the shared
-     * playback state to 0.
+     * Drops every queued pre-cache task, cancels the active download and releases the pre-cache
+     * priority (-1000) in the shared playback task manager.
      */
     public void clearCache() {
         AppMethodBeat.i(22774);
