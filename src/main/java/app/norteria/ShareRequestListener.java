@@ -18,7 +18,7 @@ public final class ShareRequestListener implements ShareDialogChooser.ShareCallb
     public final void onShareRequested(String channel, String packageName, int type, String source) {
         VideoPagerItemView videoPagerItemView = this.itemView;
         AppMethodBeat.i(33971);
-        videoPagerItemView.slideController.pageRecorder.record(0, videoPagerItemView.zalsaViaItem, new ShareRequestTask(videoPagerItemView, channel, packageName, type, source));
+        videoPagerItemView.slideController.pageRecorder.checkAndShowRewardedAd(0, videoPagerItemView.zalsaViaItem, new ShareRequestTask(videoPagerItemView, channel, packageName, type, source));
         AppMethodBeat.o(33971);
     }
 }

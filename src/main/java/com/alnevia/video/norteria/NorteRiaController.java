@@ -120,6 +120,7 @@ import app.main.video.slide.ad.AdImpressionHelper;
 import app.main.video.slide.ad.AdPreloader;
 import app.ad.slide.AdStrategy;
 import app.ad.slide.SlideAdLoadManager;
+import app.ad.tracking.DownloadAdManager;
 import app.main.video.slide.error.PlayErrorMonitor;
 import app.main.video.slide.error.PlayErrorReporter;
 import app.main.video.slide.event.GuideEventReporter;
@@ -812,6 +813,8 @@ public class NorteRiaController {
     public AdPreloader adPreloader;
     public PlayErrorMonitor errorMonitor;
     public FollowGuideManager followGuideManager;
+    /** Gates downloads and shares started from this feed's pages behind the download ad. */
+    public DownloadAdManager pageRecorder;
 
     public NorteRiaController(FragmentActivity fragmentActivity, SlideViewPager slideViewPager, int position,
             List<BaseFlowItem> list, SlideLeftController guideController, String channel,
@@ -852,6 +855,8 @@ public class NorteRiaController {
         PlayerTextureView textureView = playTextureView = new PlayerTextureView(this.activity);
         playerController.player.setVideoTextureView(textureView);
         adManager = slideAdManager;
+        pageRecorder = new DownloadAdManager(fragmentActivity, new DownloadAdManager.AdEventListener() {
+        });
         // "audio" is Context.AUDIO_SERVICE.
         audioManager = (AudioManager) this.activity.getSystemService("audio");
         // Both -3 (transient loss, may duck) and -2 (transient loss) pause instead of ducking,
