@@ -42,9 +42,9 @@ class CommonNorteRiaActivity : BaseNorteRiaActivity() {
     private var lastPageIndex: Int = -1
     private var pendingLoadMore: Boolean = false
     private var noMoreContents: Boolean = false
-    private var valnoLio: Boolean = false
+    @JvmField var valnoLio: Boolean = false
 
-    private val mNorteRiaDataSource: NorteRiaDataSource = NorteRiaDataSource()
+    @JvmField val mNorteRiaDataSource: NorteRiaDataSource = NorteRiaDataSource()
 
     init {
         detailRequestId = ""
