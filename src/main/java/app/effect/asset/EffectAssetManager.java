@@ -767,4 +767,21 @@ public class EffectAssetManager implements StickerRepository.Callback {
             AppMethodBeat.o(23707);
         }
     }
+
+    // ---- preview: the super zoom preview drops the special effect downloads when it closes ----
+    /**
+     * Cancels every queued or running download of the given asset type, one asset at a time
+     * through cancelDownload. Assets that are not downloading are left as they are.
+     */
+    public void cancelByType(int type) {
+        ArrayList<TemplateItem> items = this.assetsByType == null ? null : this.assetsByType.get(String.valueOf(type));
+        if (items == null) {
+            return;
+        }
+        for (TemplateItem item : new ArrayList<>(items)) {
+            if (item != null && (this.pendingQueue.contains(item.templateId) || this.disposables.containsKey(item.resourcePath))) {
+                cancelDownload(type, item.templateId);
+            }
+        }
+    }
 }

@@ -791,4 +791,10 @@ public class VideoUploadTask {
     void onQualifStart();
     void onShare(String channel, ShareInfo shareInfo);
   }
+
+  // ---- preview: set by the super zoom preview page when it publishes ----
+  /** The topic as text, "#topic " with a trailing space, or "" without a topic. */
+  public String tagText;
+  public boolean shareAllowed;
+  public int publishType;
 }

@@ -66,7 +66,8 @@ open class VideoEffectPreviewFragment : BaseFragment(), TimelineHost {
     var rxDisposable: io.reactivex.disposables.Disposable? = null
     private var isFront = true
 
-    private val surfaceCallback = object : SurfaceHolder.Callback {
+    @JvmField
+    val surfaceCallback: SurfaceHolder.Callback = object : SurfaceHolder.Callback {
         override fun surfaceChanged(
             surfaceHolder: SurfaceHolder, i: Int, i2: Int, i3: Int
         ) {

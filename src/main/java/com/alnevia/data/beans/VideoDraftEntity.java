@@ -549,4 +549,7 @@ public final class VideoDraftEntity implements Parcelable {
     public void setAtLabels(String atLabels) {
         this.atList = atLabels;
     }
+
+    // ---- preview: the speed mode the super zoom preview sets on a draft it publishes ----
+    public int speedMode = 1;
 }

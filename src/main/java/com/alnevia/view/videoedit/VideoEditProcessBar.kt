@@ -44,7 +44,7 @@ class VideoEditProcessBar @JvmOverloads constructor(
 
     private var isInitialized = false
     private var isScrolling = false
-    private lateinit var mRecyclerView: RecyclerView
+    lateinit var mRecyclerView: RecyclerView
     private lateinit var mHandlerLeft: ImageView
     private lateinit var mHandlerRight: ImageView
     private lateinit var mLeftAlphaView: View
@@ -63,8 +63,9 @@ class VideoEditProcessBar @JvmOverloads constructor(
     private var lastLeftTouchX = 0f
     private var lastRightTouchX = 0f
     private var playerActionCallback: PlayerActionCallback? = null
-    private var isThumbnailMode = false
-    private lateinit var mNvsMultiThumbnailSequenceView: NvsMultiThumbnailSequenceView
+    @JvmField
+    var isThumbnailMode = false
+    lateinit var mNvsMultiThumbnailSequenceView: NvsMultiThumbnailSequenceView
     private var pendingRunnable: Runnable? = null
 
     fun setEnableMoveHandler(isEnable: Boolean) {

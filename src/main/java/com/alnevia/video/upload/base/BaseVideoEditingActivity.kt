@@ -148,12 +148,16 @@ abstract class BaseVideoEditingActivity : BaseSwipeBackToolbarActivity() {
 
 
     private var intentData: BaseIntentData? = null
-    private var updateDraftId: Long = 0
+    @JvmField
+    var updateDraftId: Long = 0
+    @JvmField
     var draftEntity: VideoDraftEntity? = null
-    private var timelineData: TimeLineData? = null
+    @JvmField
+    var timelineData: TimeLineData? = null
     internal var disposable: Disposable? = null
 
-    internal var pendingSource: String? = null
+    @JvmField
+    var pendingSource: String? = null
     internal var createdTime: Long = 0
 
 

@@ -58,27 +58,27 @@ import com.alnevia.view.dialog.CommonDialogFragment;
 import com.alnevia.view.videoedit.VideoEditProcessBar;
 
 import app.account.AccountManager2;
-import app.main.reddot.bean.RedDotCategory;
-import app.main.reddot.manager.RedDotManager;
+import app.base.reddot.RedDotData;
+import app.base.reddot.RedDotManager;
 import app.report.ReportRequest;
-import app.main.report.ReportSettings;
+import app.report.SensorsDataWrapper;
 import app.follow.anim.FollowThemeHelper;
 import app.ui.listener.StateListener;
 import app.videoedit.ThumbnailSetupTask;
 import app.util.CoroutineUtils;
 import app.util.ImageLoader;
-import app.main.util.TimelineFxHelper;
+import app.util.PackagedFxApplier;
 import app.image.loader.MusicEffectChecker;
 import app.image.loader.StreamingContextHolder;
 import app.image.loader.VideoTimelineUtils;
 import app.draft.GetCurrentCreationCoroutine;
 import app.draft.InCreationDraftManager;
 import app.draft.SetLastPageCoroutine;
-import app.main.video.draft.TimelineDataConverter;
+import app.video.draft.DraftSerializationUtil;
 import app.draft.VideoDraftManager;
 import video.prefs.VideoPrefsHolder;
-import app.video.upload.DownloadManagerHolder;
-import app.video.upload.ShotTypeMapper;
+import app.effect.asset.EffectAssetManager;
+import app.video.upload.VideoTypeUtils;
 import app.video.upload.StatsReporter;
 import app.video.upload.VideoUploadTask;
 import app.video.effects.ui.CaptionEditInfo;
@@ -87,7 +87,7 @@ import app.video.effects.ui.CutLayoutCallback;
 import app.video.effects.ui.EffectPreviewPage;
 import app.video.effects.ui.EffectSourceReporter;
 import app.video.effects.ui.EffectTags;
-import app.main.video.upload.effects.ExitDraftCallback;
+import app.video.effects.ui.PreviewCallback;
 import app.video.effects.ui.FollowLayoutListener;
 import app.video.effects.ui.MenuItemFilter;
 import app.video.effects.ui.MusicInfoObserver;
@@ -103,27 +103,26 @@ import app.video.effects.ui.ZoomGestureListener;
 import app.video.effects.ui.ZoomGestureResetListener;
 import app.video.effects.ui.ZoomGestureSeekListener;
 import app.video.effects.ui.ZoomGestureTrimListener;
-import app.effects.assetload.DownloadManager;
-import app.effects.assetload.RecordVideoClip;
+import app.download.task.AppUtils;
+import app.effect.asset.RecordVideoClip;
 import app.effects.assetload.TemplateInfo;
 import app.caption.style.loader.CaptionManager;
 import app.video.cut.ui.CutProgressListener;
-import app.core.video.upload.effects.filter.CaptionStateHolder;
-import app.core.video.upload.effects.filter.FilterParams;
+import app.effects.filter.ui.FilterPopupWindow;
+import app.effects.filter.ui.FilterParams;
 import app.video.edit.follow.guide.FadeOutAnimationListener;
 import app.video.edit.follow.guide.VideoFollowUtil;
 import app.video.edit.follow.guide.ViewShowTask;
 import app.ui.music.MusicController;
-import app.ui.slide.SlidePanel;
+import app.ui.slidepanel.SlidePanel;
 import app.video.shoot.effect.RecordSizeHolder;
-import app.upload.effects.specialeffect.ClipEffectInfo;
-import app.main.video.upload.effects.special.RecordClipList;
-import app.main.video.upload.effects.special.RecordFxHelper;
+import app.specialeffect.TimelineEffectItem;
+import app.specialeffect.ClipPlan;
+import app.specialeffect.FileConverter;
 
 import common.core.event.EventBus;
-import common.core.scope.AppScope;
+import app.coroutine.AppScope;
 
-import router.page.launch.util.common.PageRouter;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -195,7 +194,7 @@ public class VideoEffectTeltaLioPreviewActivity extends BaseVideoEditingActivity
 
     public LinearLayout previewBottom;
 
-    public CaptionStateHolder filterPopup;
+    public FilterPopupWindow filterPopup;
 
     /**
      * Cover frame position passed to grabTimelineImage, the cover selector and the draft. The
@@ -217,7 +216,7 @@ public class VideoEffectTeltaLioPreviewActivity extends BaseVideoEditingActivity
 
     public List<RecordVideoClip> clipList;
 
-    public RecordClipList recordClips = new RecordClipList();
+    public ClipPlan recordClips = new ClipPlan();
 
     public FilterParams fxParams;
 
@@ -306,7 +305,7 @@ public class VideoEffectTeltaLioPreviewActivity extends BaseVideoEditingActivity
         AppMethodBeat.o(34312);
         AppMethodBeat.i(34351);
         EventBus.getInstance().with("add_normal_filter").observe(this, new TemplateObserver(this));
-        EventBus.getInstance().withSticky("show_red_dot").observe(this, new PreviewRefreshObserver(this));
+        EventBus.getInstance().getStickyChannel("show_red_dot").observe(this, new PreviewRefreshObserver(this));
         EventBus.getInstance().with("add_cut_music").observe(this, new MusicInfoObserver(this));
         EventBus.getInstance().with("remove_cut_music").observe(this, new MusicSelectionObserver(this));
         EventBus.getInstance().with("commercial_update_select").observe(this, new CommercialDataObserver(this));
@@ -321,8 +320,8 @@ public class VideoEffectTeltaLioPreviewActivity extends BaseVideoEditingActivity
         // whatever size the layout file set.
         FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) this.previewRoot.getLayoutParams();
         RecordSizeHolder recordSizeHolder = RecordSizeHolder.INSTANCE;
-        params.width = recordSizeHolder.getRecordSize().width;
-        params.height = recordSizeHolder.getRecordSize().height;
+        params.width = recordSizeHolder.getRecordSize().getVideoWidth();
+        params.height = recordSizeHolder.getRecordSize().getVideoHeight();
         this.previewRoot.setLayoutParams(params);
         this.closeButton = (ImageView) findViewById(R.id.super_zoom_preview_closeButton);
         this.confirmButton = (TextView) findViewById(R.id.tv_confirm);
@@ -354,16 +353,16 @@ public class VideoEffectTeltaLioPreviewActivity extends BaseVideoEditingActivity
         // Draft path: the timeline is rebuilt from saved data. Page clips take priority over the
         // raw video list whenever any exist.
         if (this.timelineData != null) {
-            this.timeline = TimelineDataConverter.buildTimeline(this.timelineData);
+            this.timeline = DraftSerializationUtil.dataToTimeline(this.timelineData);
             if (this.timelineData.getPageClipList().size() > 0) {
-                this.clipList = TimelineDataConverter.toRecordVideoClips(this.timelineData.getPageClipList());
+                this.clipList = DraftSerializationUtil.videoListToItems(this.timelineData.getPageClipList());
             } else {
-                this.clipList = TimelineDataConverter.toRecordVideoClips(this.timelineData.getVideoList());
+                this.clipList = DraftSerializationUtil.videoListToItems(this.timelineData.getVideoList());
             }
             // A saved draft carries its own original-upload choice: flags 1 means enabled, any
             // other value disabled.
             if (this.draftEntity != null)
-                this.isFeatureEnabled = (this.draftEntity.flags == 1);
+                this.isFeatureEnabled = (this.draftEntity.getFlags() == 1);
         } else {
             // Intent path: videos with an empty file path are skipped, so clipList may end up
             // shorter than the intent list, or empty.
@@ -486,9 +485,9 @@ public class VideoEffectTeltaLioPreviewActivity extends BaseVideoEditingActivity
         // The fragment is configured before the builder and all layouts take references to it.
         this.previewFragment.setTimeline(this.timeline, this.previewType);
         // aspectMode takes the raw video_source extra.
-        this.previewFragment.aspectMode = this.videoSource;
+        this.previewFragment.setAspectMode(this.videoSource);
         if (this.intentData2.getMDuetData() != null)
-            this.previewFragment.resizeMode = this.intentData2.getMDuetData().getLayout();
+            this.previewFragment.setResizeMode(this.intentData2.getMDuetData().getLayout());
         AppMethodBeat.i(34330);
         String source = getIntentData().getMSource();
         EffectPreviewPage.Builder builder = new EffectPreviewPage.Builder(this, getSupportFragmentManager());
@@ -529,27 +528,27 @@ public class VideoEffectTeltaLioPreviewActivity extends BaseVideoEditingActivity
         }
         this.captionEditLayout.bindPreviewPage(this.effectManager);
         this.captionEditLayout.fragment = this.previewFragment;
-        this.captionEditLayout.trackTouchListener = new ZoomGestureListener(this);
+        this.captionEditLayout.listener = new ZoomGestureListener(this);
         this.specialEffectLayout.streamingContext = this.streamingContext4;
         this.specialEffectLayout.bindTimeline(this.timeline);
         this.specialEffectLayout.previewFragment = this.previewFragment;
-        RecordClipList recordVideoClips = this.recordClips;
+        ClipPlan recordVideoClips = this.recordClips;
         AppMethodBeat.i(33773);
-        this.specialEffectLayout.recordVideoClips = recordVideoClips;
-        // The helper receives the same RecordClipList instance the layout holds, so reverse clips
-        // set through one are seen by the other.
-        this.specialEffectLayout.fxHelper = new RecordFxHelper(recordVideoClips, this.specialEffectLayout.convertCallback, 2);
+        this.specialEffectLayout.clipPlan = recordVideoClips;
+        // The helper receives the same ClipPlan instance the layout holds, so reverse clips
+        // set through one are seen by the other. It reports completion as message 2.
+        this.specialEffectLayout.fxHelper = new FileConverter(recordVideoClips, this.specialEffectLayout.playbackHandler, 2);
         AppMethodBeat.o(33773);
-        this.specialEffectLayout.fxParams = this.fxParams;
+        this.specialEffectLayout.filterParams = this.fxParams;
         this.specialEffectLayout.musicController = this.effectManager.musicController;
         this.specialEffectLayout.duetType = this.intentData2.getMDuetData() != null;
-        this.specialEffectLayout.listener = new ZoomGestureResetListener(this);
+        this.specialEffectLayout.slideListener = new ZoomGestureResetListener(this);
         // Duets also lose the filter and timeline effect tabs and their indicators.
         if (isDuet()) {
             SpecialEffectEditLayout duetLayout = this.specialEffectLayout;
             AppMethodBeat.i(33798);
-            duetLayout.filterFxTab.setVisibility(View.GONE);
-            duetLayout.timelineFxTab.setVisibility(View.GONE);
+            duetLayout.filterTabText.setVisibility(View.GONE);
+            duetLayout.timelineTabText.setVisibility(View.GONE);
             duetLayout.findViewById(R.id.indicator_filter_fx_select).setVisibility(View.GONE);
             duetLayout.findViewById(R.id.indicator_timeline_fx_select).setVisibility(View.GONE);
             AppMethodBeat.o(33798);
@@ -588,11 +587,11 @@ public class VideoEffectTeltaLioPreviewActivity extends BaseVideoEditingActivity
         AppMethodBeat.i(43158);
         cutLayout.timeline = cutTimeline;
         // The cut layout's duration is fixed to the timeline duration at setup.
-        cutLayout.duration = cutTimeline.getDuration();
-        ((TextView) cutLayout.findCachedViewById(com.alnevia.R.id.tv_effect_tip)).setText(cutLayout.getTipText(true));
-        VideoEditProcessBar processBar = (VideoEditProcessBar) cutLayout.findCachedViewById(com.alnevia.R.id.video_edit_process_bar);
+        cutLayout.durationUs = cutTimeline.getDuration();
+        ((TextView) cutLayout.findCachedView(com.alnevia.R.id.tv_effect_tip)).setText(cutLayout.formatSelectedDuration(true));
+        VideoEditProcessBar processBar = (VideoEditProcessBar) cutLayout.findCachedView(com.alnevia.R.id.video_edit_process_bar);
         AppMethodBeat.i(52394);
-        processBar.thumbnailMode = true;
+        processBar.isThumbnailMode = true;
         processBar.mRecyclerView.setVisibility(View.GONE);
         processBar.mNvsMultiThumbnailSequenceView.setVisibility(View.VISIBLE);
         // One thumbnail descriptor is built per non-null clip on video track 0. Each carries the
@@ -618,7 +617,7 @@ public class VideoEffectTeltaLioPreviewActivity extends BaseVideoEditingActivity
         // hidden in favour of this thumbnail view.
         thumbnailView.post(new ThumbnailSetupTask(thumbnailView, cutTimeline, descList, processBar));
         AppMethodBeat.o(52394);
-        ((VideoEditProcessBar) cutLayout.findCachedViewById(com.alnevia.R.id.video_edit_process_bar))
+        ((VideoEditProcessBar) cutLayout.findCachedView(com.alnevia.R.id.video_edit_process_bar))
                 .setPlayerActionCallback(new CutProgressListener(cutLayout));
         AppMethodBeat.o(43158);
         AppMethodBeat.i(43164);
@@ -626,32 +625,32 @@ public class VideoEffectTeltaLioPreviewActivity extends BaseVideoEditingActivity
         AppMethodBeat.o(43164);
         AppMethodBeat.i(43171);
         AppMethodBeat.o(43171);
-        cutLayout.multiOrientation = this.isMultiOrientation;
+        cutLayout.hasVideoRes = this.isMultiOrientation;
         CutLayoutCallback cutCallback = new CutLayoutCallback(this);
         AppMethodBeat.i(43184);
-        cutLayout.videoCutCallback = cutCallback;
+        cutLayout.callback = cutCallback;
         AppMethodBeat.o(43184);
         ZoomGestureSeekListener cutStatusCallback = new ZoomGestureSeekListener(this);
         AppMethodBeat.i(43161);
-        cutLayout.showStatusCallback = cutStatusCallback;
+        cutLayout.cutListener = cutStatusCallback;
         AppMethodBeat.o(43161);
         VideoFollowLayout followLayout = this.videoFollowLayout;
         AppMethodBeat.i(43263);
-        followLayout.streamingContext = this.streamingContext4;
+        followLayout.mStreamingContext = this.streamingContext4;
         AppMethodBeat.o(43263);
         AppMethodBeat.i(43268);
-        followLayout.timeline = this.timeline;
+        followLayout.mTimeline = this.timeline;
         AppMethodBeat.o(43268);
         AppMethodBeat.i(43273);
-        followLayout.fragment = this.previewFragment;
+        followLayout.mEffectPreviewFragment = this.previewFragment;
         AppMethodBeat.o(43273);
         FollowLayoutListener followCallback = new FollowLayoutListener(this);
         AppMethodBeat.i(43280);
-        followLayout.callback = followCallback;
+        followLayout.setCallback(followCallback);
         AppMethodBeat.o(43280);
         ZoomGestureTrimListener followStatusCallback = new ZoomGestureTrimListener(this);
         AppMethodBeat.i(43277);
-        followLayout.showStatusCallback = followStatusCallback;
+        followLayout.setPreviewListener(followStatusCallback);
         AppMethodBeat.o(43277);
         // Draft restore runs only when the draft has page clips, matching the check in onCreate.
         if (this.timelineData != null && this.timelineData.getPageClipList().size() > 0) {
@@ -661,7 +660,7 @@ public class VideoEffectTeltaLioPreviewActivity extends BaseVideoEditingActivity
                 this.template = new TemplateInfo();
                 this.template.templateId = this.intentData2.getMTemplateId();
                 this.template.groupId = this.intentData2.getMTemplateName();
-                this.template.previewVideo = this.intentData2.getMTemplateIconUrl();
+                this.template.iconUrl = this.intentData2.getMTemplateIconUrl();
                 applyTemplate();
             }
             SpecialEffectEditLayout effectLayout = this.specialEffectLayout;
@@ -669,45 +668,50 @@ public class VideoEffectTeltaLioPreviewActivity extends BaseVideoEditingActivity
             AppMethodBeat.i(33763);
             if (pageData != null) {
                 // The layout gets copies of the saved filter lists, not the draft's own lists.
-                effectLayout.filterInfoList = TimelineDataConverter.copyFilterInfoList(pageData.getPageFilterInfoList());
-                effectLayout.reverseFilterInfoList = TimelineDataConverter.copyFilterInfoList(pageData.getPageReverseFilterInfoList());
+                effectLayout.filterInfos = DraftSerializationUtil.videoFxToItems(pageData.getPageFilterInfoList());
+                effectLayout.reverseFilterInfos = DraftSerializationUtil.videoFxToItems(pageData.getPageReverseFilterInfoList());
                 int timeFxMode = effectLayout.timeFxMode = pageData.getPageTimeFxMode();
                 effectLayout.sequenceView.setTimelineFxMode(timeFxMode);
-                effectLayout.sequenceView.initScrollX(pageData.getPageFirstScrollX(), pageData.getPageSecondScrollX());
+                effectLayout.sequenceView.setSelection(pageData.getPageFirstScrollX(), pageData.getPageSecondScrollX());
                 effectLayout.sequenceView.setOriginalDuration(pageData.getPageOriginalDuration());
                 effectLayout.sequenceView.setPixelPerMicrosecond(pageData.getPagePixelPerMicrosecond());
                 // Mode 1 restores the saved reverse clips and marks them converted. This stops a
                 // later tap on the effect button from starting another conversion.
                 if (effectLayout.timeFxMode == 1) {
-                    effectLayout.recordVideoClips.setReverseClips(TimelineDataConverter.toRecordVideoClips(pageData.getPageReverseClipList()));
-                    effectLayout.recordVideoClips.setReversed(true);
+                    effectLayout.clipPlan.setReverseClips(DraftSerializationUtil.videoListToItems(pageData.getPageReverseClipList()));
+                    effectLayout.clipPlan.setReverseReady(true);
                     effectLayout.reverseConverted = true;
-                    effectLayout.reverseTimeline();
+                    // The reverse entry joins the time effect list, as when a conversion ends.
+                    effectLayout.refreshTimeFxData();
                 }
-                // Restored effects count as already applied, and the seek position starts from 0.
-                effectLayout.lastSeekPosition = 0L;
-                effectLayout.filterApplied = true;
-                effectLayout.timeFxApplied = true;
-                effectLayout.timeFxAdapter.resetSelection();
-                ClipEffectInfo selectedItem = null;
+                // Restored effects count as already applied (a cancel has nothing to restore), and
+                // the seek position starts from 0.
+                effectLayout.seekTime = 0L;
+                effectLayout.needsRestore = false;
+                effectLayout.hasClipChange = false;
+                for (TimelineEffectItem item : effectLayout.timelineFxAdapter.dataList) {
+                    item.flagged = false;
+                }
+                TimelineEffectItem selectedItem = null;
                 // Selects the first adapter item whose mode matches the restored mode. If none
                 // matches, nothing stays selected after the reset.
-                for (int i = 0; i < effectLayout.timeFxAdapter.items.size(); i++) {
-                    ClipEffectInfo item = effectLayout.timeFxAdapter.items.get(i);
-                    if (item.timeFxMode == effectLayout.timeFxMode) {
+                for (int i = 0; i < effectLayout.timelineFxAdapter.dataList.size(); i++) {
+                    TimelineEffectItem item = effectLayout.timelineFxAdapter.dataList.get(i);
+                    if (item.type == effectLayout.timeFxMode) {
                         selectedItem = item;
                         break;
                     }
                 }
                 if (selectedItem != null) {
-                    effectLayout.timeFxAdapter.select(selectedItem);
+                    effectLayout.timelineFxAdapter.setSelectedItem(selectedItem);
                 }
                 // Trim is reset to 0–0 before applyTimeFxMode, and set to the saved cut range only
                 // after it. The cut range is scaled by 1000, so 1500–4000 becomes
                 // 1,500,000–4,000,000. Keep this order.
-                effectLayout.updateTrim(0L, 0L, pageData.getPageRotateAngle(), pageData.getPageIsMultiOrientation(), true);
-                effectLayout.applyTimeFxMode();
-                effectLayout.updateTrim(pageData.getPageCutStartPosition() * 1000L, pageData.getPageCutEndPosition() * 1000L,
+                effectLayout.updateCutRange(0L, 0L, pageData.getPageRotateAngle(), pageData.getPageIsMultiOrientation(), true);
+                effectLayout.rebuildTrack(effectLayout.timeline, effectLayout.videoTrack, effectLayout.clipPlan, effectLayout.timeFxMode,
+                        effectLayout.getFirstScrollXPlayPosition(), effectLayout.getSecondScrollXPlayPosition());
+                effectLayout.updateCutRange(pageData.getPageCutStartPosition() * 1000L, pageData.getPageCutEndPosition() * 1000L,
                         pageData.getPageRotateAngle(), pageData.getPageIsMultiOrientation(), true);
                 // In mode 1 the reversed sequence length is read from the layout's timeline after
                 // trimming.
@@ -721,8 +725,8 @@ public class VideoEffectTeltaLioPreviewActivity extends BaseVideoEditingActivity
             AppMethodBeat.i(43193);
             if (cutData != null) {
                 // The cut layout keeps the unscaled positions.
-                restoreCutLayout.cutStartPosition = (int) cutData.getPageCutStartPosition();
-                restoreCutLayout.cutEndPosition = (int) cutData.getPageCutEndPosition();
+                restoreCutLayout.savedStartPosition = (int) cutData.getPageCutStartPosition();
+                restoreCutLayout.savedEndPosition = (int) cutData.getPageCutEndPosition();
             }
             AppMethodBeat.o(43193);
             // Each saved caption is added to both the caption list and the edit-info map, keyed by
@@ -733,7 +737,7 @@ public class VideoEffectTeltaLioPreviewActivity extends BaseVideoEditingActivity
                     this.effectManager.captionManager.captionInfoList.add(captionInfo);
                     CaptionEditInfo captionEditInfo = new CaptionEditInfo();
                     this.effectManager.captionManager.initCaptionEditInfo(captionEditInfo, captionInfo);
-                    this.effectManager.captionManager.captionEditInfoMap.put(captionInfo.getCaptionZVal() * 1.0F, captionEditInfo);
+                    this.effectManager.captionManager.captionEditInfoMap.put(captionInfo.getZValue() * 1.0F, captionEditInfo);
                 }
         }
         AppMethodBeat.o(34330);
@@ -744,13 +748,13 @@ public class VideoEffectTeltaLioPreviewActivity extends BaseVideoEditingActivity
         AppMethodBeat.o(44695);
         this.previewFragment.autoPlay = true;
         FragmentManager fm = getSupportFragmentManager();
-        l.m.a.a transaction = new l.m.a.a(fm);
-        transaction.p(R.id.fragmentContainer, this.previewFragment);
-        transaction.f();
+        androidx.fragment.app.FragmentTransaction transaction = fm.beginTransaction();
+        transaction.replace(R.id.fragmentContainer, this.previewFragment);
+        transaction.commit();
         AppMethodBeat.o(34211);
         String reportSource = this.intentData2.getMSource();
-        String contentFeature = ShotTypeMapper.getFeature(this.templateId);
-        String contentTemplate = ShotTypeMapper.getTemplate(this.templateId);
+        String contentFeature = VideoTypeUtils.getVideoType(this.templateId);
+        String contentTemplate = VideoTypeUtils.getEditType(this.templateId);
         AppMethodBeat.i(34283);
         // Empty speed strings are left out. With no clips the array serialises as [].
         JSONArray speedArray = new JSONArray();
@@ -767,22 +771,22 @@ public class VideoEffectTeltaLioPreviewActivity extends BaseVideoEditingActivity
         reportBuilder.eventName = "imp_preview";
         // Empty values fall back to fixed defaults so every parameter is present in the event. "0"
         // stands for none.
-        reportBuilder.param("source", TextUtils.isEmpty(reportSource) ? "panipuri" : reportSource);
-        reportBuilder.param("content_feature", contentFeature);
-        reportBuilder.param("content_template", TextUtils.isEmpty(contentTemplate) ? "0" : contentTemplate);
-        reportBuilder.param("effect_key", (this.effectKeys == null || this.effectKeys.isEmpty()) ? "0" : TextUtils.join(",", this.effectKeys));
-        reportBuilder.param("filter_key", (this.filterKeys == null || this.filterKeys.isEmpty()) ? "0" : TextUtils.join(",", this.filterKeys));
-        reportBuilder.param("speed", TextUtils.isEmpty(speedParams) ? "0" : speedParams);
-        reportBuilder.param("is_draft", isDraft ? "1" : "0");
-        reportBuilder.param("shoot_feature", ShotTypeMapper.getShootFeature(this.shotType));
-        reportBuilder.param("follow_guide", isFollowThemed ? "1" : "0");
-        reportBuilder.forceReport();
+        reportBuilder.addString("source", TextUtils.isEmpty(reportSource) ? "panipuri" : reportSource);
+        reportBuilder.addString("content_feature", contentFeature);
+        reportBuilder.addString("content_template", TextUtils.isEmpty(contentTemplate) ? "0" : contentTemplate);
+        reportBuilder.addString("effect_key", (this.effectKeys == null || this.effectKeys.isEmpty()) ? "0" : TextUtils.join(",", this.effectKeys));
+        reportBuilder.addString("filter_key", (this.filterKeys == null || this.filterKeys.isEmpty()) ? "0" : TextUtils.join(",", this.filterKeys));
+        reportBuilder.addString("speed", TextUtils.isEmpty(speedParams) ? "0" : speedParams);
+        reportBuilder.addString("is_draft", isDraft ? "1" : "0");
+        reportBuilder.addString("shoot_feature", VideoTypeUtils.getSourceName(this.shotType));
+        reportBuilder.addString("follow_guide", isFollowThemed ? "1" : "0");
+        reportBuilder.enableForceReport();
         reportBuilder.build().report();
         AppMethodBeat.o(46953);
         updateFilterRedDot();
         this.coverPosition = this.intentData2.getMCoverPosition();
         AppMethodBeat.i(42862);
-        CoroutineUtils.launch(AppScope.INSTANCE.getScope(), null, null, new SetLastPageCoroutine(1, null), 3);
+        CoroutineUtils.launch(AppScope.getScope(), null, null, new SetLastPageCoroutine(1, null), 3);
         AppMethodBeat.o(42862);
         // Grabs the cover frame once the timeline and coverPosition are final.
         reloadCoverFrame();
@@ -793,7 +797,7 @@ public class VideoEffectTeltaLioPreviewActivity extends BaseVideoEditingActivity
         if (hasDraftId() && !isDuet()) {
             MusicController musicController = this.effectManager.musicController;
             if (musicController != null) {
-                MusicInfo curMusicInfo = musicController.curMusicInfo;
+                MusicInfo curMusicInfo = musicController.musicInfo;
                 musicController.setMusic(curMusicInfo != null ? curMusicInfo.getLocalPath() : "", this.intentData2.getMMusicVolume());
                 musicController.setVolume(this.intentData2.getMOriginalVolume(), this.intentData2.getMOriginalVolume());
             }
@@ -813,7 +817,7 @@ public class VideoEffectTeltaLioPreviewActivity extends BaseVideoEditingActivity
             AppMethodBeat.o(34362);
             return;
         }
-        RedDotCategory categoryBean = RedDotManager.getInstance().getCategory(10);
+        RedDotData.Entry categoryBean = RedDotManager.instance.get().getRedDot(10);
         if (categoryBean != null && categoryBean.hasRedDot()) {
             this.filterRedDot.setVisibility(View.VISIBLE);
         } else {
@@ -982,29 +986,29 @@ public class VideoEffectTeltaLioPreviewActivity extends BaseVideoEditingActivity
         AppMethodBeat.i(34354);
         if (this.template != null) {
             getIntentData().setMTemplateId(this.template.templateId);
-            getIntentData().setMTemplateIconUrl(this.template.previewVideo);
+            getIntentData().setMTemplateIconUrl(this.template.iconUrl);
             getIntentData().setMTemplateName(this.template.groupId);
 
-            this.fxParams.setMode(1);
+            this.fxParams.validateMode(1);
             this.fxParams.name = this.template.groupId;
-            this.fxParams.scale = 1.0F;
-            TimelineFxHelper.applyFilter(this.timeline, this.fxParams);
+            this.fxParams.strength = 1.0F;
+            PackagedFxApplier.applyPackagedFxToTimeline(this.timeline, this.fxParams);
         } else {
             getIntentData().setMTemplateId(null);
             getIntentData().setMTemplateIconUrl(null);
             getIntentData().setMTemplateName(null);
             AppMethodBeat.i(34367);
-            this.fxParams.setMode(1);
+            this.fxParams.validateMode(1);
             this.fxParams.name = null;
-            this.fxParams.scale = 1.0F;
-            TimelineFxHelper.applyFilter(this.timeline, this.fxParams);
+            this.fxParams.strength = 1.0F;
+            PackagedFxApplier.applyPackagedFxToTimeline(this.timeline, this.fxParams);
             AppMethodBeat.o(34367);
         }
 
         AppMethodBeat.i(34358);
         if (this.filterButton != null) {
             // A template without a preview URL falls back to the plain filter icon.
-            String previewVideoUrl = (this.template != null) ? this.template.previewVideo : "";
+            String previewVideoUrl = (this.template != null) ? this.template.iconUrl : "";
             if (!TextUtils.isEmpty(previewVideoUrl)) {
                 ImageLoader.loadGifImage(this.filterButton, previewVideoUrl, getResources().getDimensionPixelOffset(R.dimen.video_effect_corner),
                         R.drawable.ic_nv_sticker_placeholder, true, false);
@@ -1032,7 +1036,7 @@ public class VideoEffectTeltaLioPreviewActivity extends BaseVideoEditingActivity
 
     public final void reportClickEvent(String type) {
         AppMethodBeat.i(34377);
-        StatsReporter.reportStat(type, getIntentData().getMSource(), ShotTypeMapper.getFeature(this.templateId), hasDraftId(),
+        StatsReporter.reportStat(type, getIntentData().getMSource(), VideoTypeUtils.getVideoType(this.templateId), hasDraftId(),
                 this.shotType);
         AppMethodBeat.o(34377);
     }
@@ -1072,36 +1076,36 @@ public class VideoEffectTeltaLioPreviewActivity extends BaseVideoEditingActivity
             AppMethodBeat.o(34246);
             return;
         }
-        if (this.captionEditLayout.isEditing()) {
-            this.captionEditLayout.exitEdit();
+        if (this.captionEditLayout.isShowing()) {
+            this.captionEditLayout.hide();
             AppMethodBeat.o(34246);
             return;
         }
         if (this.specialEffectLayout.isPanelShown()) {
-            this.specialEffectLayout.hidePanel();
+            this.specialEffectLayout.closeEditor();
             AppMethodBeat.o(34246);
             return;
         }
         AppMethodBeat.i(43213);
-        SlidePanel cutPanel = this.videoCutLayout.slidePanel;
-        boolean cutShown = cutPanel != null ? cutPanel.isShowing() : false;
+        SlidePanel cutPanel = this.videoCutLayout.cutPresenter;
+        boolean cutShown = cutPanel != null ? cutPanel.isShown() : false;
         AppMethodBeat.o(43213);
         if (cutShown) {
             AppMethodBeat.i(43201);
             // Closing the cut panel with back goes through restoreTrim(false) rather than a plain
             // hide.
-            this.videoCutLayout.restoreTrim(false);
+            this.videoCutLayout.finishEditing(false);
             AppMethodBeat.o(43201);
             AppMethodBeat.o(34246);
             return;
         }
         AppMethodBeat.i(43301);
-        SlidePanel followPanel = this.videoFollowLayout.slidePanel;
-        boolean followShown = followPanel != null ? followPanel.isShowing() : false;
+        app.ui.slide.SlidePanel followPanel = this.videoFollowLayout.getSlidePanel();
+        boolean followShown = followPanel != null ? followPanel.isShown() : false;
         AppMethodBeat.o(43301);
         if (followShown) {
             AppMethodBeat.i(43296);
-            SlidePanel panel = this.videoFollowLayout.slidePanel;
+            app.ui.slide.SlidePanel panel = this.videoFollowLayout.getSlidePanel();
             if (panel != null) {
                 panel.hide();
             }
@@ -1152,18 +1156,18 @@ public class VideoEffectTeltaLioPreviewActivity extends BaseVideoEditingActivity
                 if (activity.pageSource == 1) {
                     if (activity.videoSource == 1) {
                         if (activity.isUploadType(activity.shotType)) {
-                            InCreationDraftManager.deleteCurrentDraft(true);
-                            PageRouter.returnToEntryPage(activity, null, "");
+                            InCreationDraftManager.clearJava(true);
+                            AppUtils.startTeltaLioDefault(activity, null, "");
                             activity.finish();
                         } else {
-                            ExitDraftCallback callback = new ExitDraftCallback(activity);
+                            PreviewCallback callback = new PreviewCallback(activity);
                             AppMethodBeat.i(42859);
                             CoroutineUtils.launch(LifecycleOwnerKt.getLifecycleScope(activity), null, null,
                                     new GetCurrentCreationCoroutine(callback, null), 3);
                             AppMethodBeat.o(42859);
                         }
                     } else {
-                        InCreationDraftManager.deleteCurrentDraft(true);
+                        InCreationDraftManager.clearJava(true);
                         activity.setResult(1, null);
                         activity.finish();
                     }
@@ -1208,10 +1212,10 @@ public class VideoEffectTeltaLioPreviewActivity extends BaseVideoEditingActivity
             NvsLiveWindow liveWindow = (NvsLiveWindow) this.previewFragment.findCachedViewById(com.alnevia.R.id.liveWindow);
             AppMethodBeat.o(44743);
             AppMethodBeat.i(43283);
-            followLayout.videoView = liveWindow;
+            followLayout.setLiveWindow(liveWindow);
             AppMethodBeat.o(43283);
             AppMethodBeat.i(43290);
-            SlidePanel followPanel = followLayout.slidePanel;
+            app.ui.slide.SlidePanel followPanel = followLayout.getSlidePanel();
             if (followPanel != null) {
                 followPanel.show();
             }
@@ -1226,25 +1230,19 @@ public class VideoEffectTeltaLioPreviewActivity extends BaseVideoEditingActivity
             long cutStart = this.cutStartPosition * 1000L;
             long cutEnd = this.cutEndPosition * 1000L;
             AppMethodBeat.i(33782);
-            effectLayout.cutStart = cutStart;
-            effectLayout.cutEnd = cutEnd;
+            effectLayout.trimStart = cutStart;
+            effectLayout.trimEnd = cutEnd;
             CustomSequenceView sequenceView = effectLayout.sequenceView;
             AppMethodBeat.i(33850);
-            // The scroll offset moves by the change in trim start, converted to pixels. For
-            // example, 0.0001 px per µs and a start moving from 0 to 2,000,000 adds 200 px.
-            double scrollOffset = sequenceView.scrollOffset;
-            double startShift = cutStart - sequenceView.trimIn;
-            double pixelPerMicrosecond = sequenceView.getPixelPerMicrosecond();
-            sequenceView.scrollOffset = (int) (pixelPerMicrosecond * startShift + scrollOffset);
-            sequenceView.trimIn = cutStart;
-            sequenceView.trimOut = cutEnd;
-            // Effect marks keep their times and get new x positions. Sliders keep their x
-            // positions and get new times.
-            sequenceView.firstFxX = sequenceView.timeToX(sequenceView.firstFxTime);
-            sequenceView.secondFxX = sequenceView.timeToX(sequenceView.secondFxTime);
-            sequenceView.firstSliderTime = sequenceView.xToTime(sequenceView.firstSliderX);
-            sequenceView.secondSliderTime = sequenceView.xToTime(sequenceView.secondSliderX);
-            if (sequenceView.isTrimmed()) {
+            // The sequence view keeps content positions in untrimmed pixels, so only the cut
+            // range changes here. For example, 0.0001 px per µs and a start of 2,000,000 put the
+            // cut start at 200 px.
+            sequenceView.cutStart = cutStart;
+            sequenceView.cutEnd = cutEnd;
+            // Sliders keep their x positions; setSelection clamps them into the new cut range and
+            // recomputes their screen positions.
+            sequenceView.setSelection(sequenceView.getFirstScrollX(), sequenceView.getSecondScrollX());
+            if (sequenceView.hasCutRange()) {
                 // Shift the sequence so that only the trimmed range is visible
                 ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) sequenceView.getLayoutParams();
                 double startPixelPerMicrosecond = sequenceView.getPixelPerMicrosecond();
@@ -1265,35 +1263,34 @@ public class VideoEffectTeltaLioPreviewActivity extends BaseVideoEditingActivity
             AppMethodBeat.o(33850);
             AppMethodBeat.o(33782);
             AppMethodBeat.i(33984);
-            // Opening the panel clears the applied flags and starts the edit lists as copies of
-            // the committed lists, with an empty history.
-            effectLayout.filterApplied = false;
-            effectLayout.timeFxApplied = false;
-            VideoEffectPreviewFragment effectFragment = effectLayout.previewFragment;
-            effectFragment.playerListener = effectLayout;
+            // Opening the panel clears the edit flags and keeps copies of the committed lists, mode
+            // and sliders, which closing without confirm restores.
+            effectLayout.needsRestore = false;
+            effectLayout.hasClipChange = false;
+            app.collage.edit.EffectPreviewFragment effectFragment = effectLayout.previewFragment;
+            effectFragment.callback = effectLayout;
             // Playback events now go to the effect layout, and autoplay is turned off.
-            effectFragment.autoPlay = false;
-            effectLayout.editTimelineFxList.clear();
-            effectLayout.editTimelineFxList.addAll(effectLayout.timelineFxList);
-            effectLayout.fxHistory.clear();
-            effectLayout.editFilterInfoList.clear();
-            effectLayout.editFilterInfoList.addAll(effectLayout.filterInfoList);
-            effectLayout.editReverseFilterInfoList.clear();
-            effectLayout.editReverseFilterInfoList.addAll(effectLayout.reverseFilterInfoList);
-            effectLayout.editTimeFxMode = effectLayout.timeFxMode;
-            effectLayout.editFirstScrollX = effectLayout.sequenceView.getFirstScrollX();
-            effectLayout.editSecondScrollX = effectLayout.sequenceView.getSecondScrollX();
-            effectLayout.refreshFxViews();
-            effectLayout.seekTimeline(effectLayout.timeline, 0L);
-            effectLayout.sequenceView.scrollToPosition(0L);
-            effectLayout.showPanel();
+            effectFragment.needsRefresh = false;
+            effectLayout.savedUndoStack.clear();
+            effectLayout.savedUndoStack.addAll(effectLayout.undoStack);
+            effectLayout.savedFilterInfos.clear();
+            effectLayout.savedFilterInfos.addAll(effectLayout.filterInfos);
+            effectLayout.savedReverseFilterInfos.clear();
+            effectLayout.savedReverseFilterInfos.addAll(effectLayout.reverseFilterInfos);
+            effectLayout.savedTimeFxMode = effectLayout.timeFxMode;
+            effectLayout.selectionStart = effectLayout.sequenceView.getFirstScrollX();
+            effectLayout.selectionEnd = effectLayout.sequenceView.getSecondScrollX();
+            effectLayout.refreshTimeFxData();
+            effectLayout.seekTo(effectLayout.timeline, 0L);
+            effectLayout.sequenceView.scrollToTime(0L);
+            effectLayout.slidePanel.show();
             // The reverse conversion starts at most once per page. It never starts when a restored
             // draft already had reversed clips.
             if (!effectLayout.reverseConverted) {
-                RecordFxHelper fxHelper = effectLayout.fxHelper;
+                FileConverter fxHelper = effectLayout.fxHelper;
                 if (fxHelper != null) {
                     AppMethodBeat.i(33766);
-                    fxHelper.startConvert();
+                    fxHelper.convertNext();
                     AppMethodBeat.o(33766);
                     effectLayout.reverseConverted = true;
                 }
@@ -1307,29 +1304,29 @@ public class VideoEffectTeltaLioPreviewActivity extends BaseVideoEditingActivity
             // request code 3 and reads the chosen position back.
             updateFollowLayout(false);
             EffectSourceReporter.timeline = this.timeline;
-            PageRouter.openCoverSelector(this.coverPosition, null, ShotTypeMapper.getFeature(this.templateId), this, 3, "preview");
+            AppUtils.navigateToCoverEdit(this.coverPosition, null, VideoTypeUtils.getVideoType(this.templateId), this, 3, "preview");
             reportClickEvent("cover");
             break;
         case R.id.iv_video_cut: {
             VideoCutLayout cutLayout = this.videoCutLayout;
             // The cut layout gets the effect layout's current mode and slider positions before it
             // opens.
-            cutLayout.timeFxMode = this.specialEffectLayout.getTimeFxMode();
+            cutLayout.playMode = this.specialEffectLayout.getTimeFxMode();
             long firstScrollXPlayPosition = this.specialEffectLayout.getFirstScrollXPlayPosition();
             long secondScrollXPlayPosition = this.specialEffectLayout.getSecondScrollXPlayPosition();
-            cutLayout.firstPlayPosition = firstScrollXPlayPosition;
-            cutLayout.secondPlayPosition = secondScrollXPlayPosition;
+            cutLayout.repeatStartUs = firstScrollXPlayPosition;
+            cutLayout.repeatEndUs = secondScrollXPlayPosition;
             AppMethodBeat.i(44743);
             NvsLiveWindow liveWindow = (NvsLiveWindow) this.previewFragment.findCachedViewById(com.alnevia.R.id.liveWindow);
             AppMethodBeat.o(44743);
             AppMethodBeat.i(43188);
-            cutLayout.videoView = liveWindow;
+            cutLayout.liveWindow = liveWindow;
             AppMethodBeat.o(43188);
             AppMethodBeat.i(43196);
             // 0–0 means no saved cut, so the process bar keeps its default range.
-            if (cutLayout.cutStartPosition != 0 || cutLayout.cutEndPosition != 0) {
-                ((VideoEditProcessBar) cutLayout.findCachedViewById(com.alnevia.R.id.video_edit_process_bar)).setStartPlayPosition(cutLayout.cutStartPosition);
-                ((VideoEditProcessBar) cutLayout.findCachedViewById(com.alnevia.R.id.video_edit_process_bar)).setEndPlayPosition(cutLayout.cutEndPosition);
+            if (cutLayout.savedStartPosition != 0 || cutLayout.savedEndPosition != 0) {
+                ((VideoEditProcessBar) cutLayout.findCachedView(com.alnevia.R.id.video_edit_process_bar)).setStartPlayPosition(cutLayout.savedStartPosition);
+                ((VideoEditProcessBar) cutLayout.findCachedView(com.alnevia.R.id.video_edit_process_bar)).setEndPlayPosition(cutLayout.savedEndPosition);
             }
             NvsTimeline cutTimeline = cutLayout.timeline;
             AppMethodBeat.i(42828);
@@ -1344,24 +1341,24 @@ public class VideoEffectTeltaLioPreviewActivity extends BaseVideoEditingActivity
             }
             AppMethodBeat.o(42828);
             cutLayout.rotation = rotation;
-            cutLayout.effectPreviewFragment.playerListener = cutLayout;
-            SlidePanel cutPanel = cutLayout.slidePanel;
+            cutLayout.effectPreviewFragment.callback = cutLayout;
+            SlidePanel cutPanel = cutLayout.cutPresenter;
             if (cutPanel != null) {
                 cutPanel.show();
             }
-            cutLayout.refreshViews();
+            cutLayout.refreshPlayback();
             AppMethodBeat.i(47138);
             AppMethodBeat.i(35036);
             AppMethodBeat.o(35036);
             AppMethodBeat.i(35051);
             HashMap map = new HashMap();
-            boolean reportEnabled = ReportSettings.getInstance().enabled;
+            boolean reportEnabled = SensorsDataWrapper.getInstance().enabled;
             AppMethodBeat.o(35051);
             AppMethodBeat.i(35087);
             // imp_cut is sent with an empty parameter map and is not cached.
             ReportRequest request = new ReportRequest("imp_cut", map, null, null, null, null, null, null, false, false,
                     true, reportEnabled, false, false);
-            request.needCache = false;
+            request.silent = false;
             AppMethodBeat.o(35087);
             request.report();
             AppMethodBeat.o(47138);
@@ -1397,7 +1394,7 @@ public class VideoEffectTeltaLioPreviewActivity extends BaseVideoEditingActivity
             getIntentData().setMVideoInfo(null);
             MusicController musicController = this.effectManager.musicController;
             if (musicController != null) {
-                getIntentData().setMMusicInfo(musicController.curMusicInfo);
+                getIntentData().setMMusicInfo(musicController.musicInfo);
                 getIntentData().setMMusicVolume(musicController.getMusicVolume());
                 getIntentData().setMOriginalVolume(musicController.getOriginalVolume());
             }
@@ -1410,7 +1407,7 @@ public class VideoEffectTeltaLioPreviewActivity extends BaseVideoEditingActivity
                 VideoDraftEntity videoDraftEntity = new VideoDraftEntity();
                 videoDraftEntity.setIntentData(getIntentData());
                 videoDraftEntity.setTimeLineData(timeLineData);
-                videoDraftEntity.lastUsedTime = this.coverPosition;
+                videoDraftEntity.setLastUsedTime(this.coverPosition);
                 Intent intent = new Intent();
                 intent.putExtra("extra_draft_data", videoDraftEntity);
                 setResult(0, intent);
@@ -1435,7 +1432,7 @@ public class VideoEffectTeltaLioPreviewActivity extends BaseVideoEditingActivity
             this.timelineData = buildTimeLineData();
             AppMethodBeat.i(34379);
             // While a download is running, the button does nothing except report publish.
-            if (DownloadManagerHolder.INSTANCE.getDownloadManager().isDownloading()) {
+            if (EffectAssetManager.getInstance().loadingCount > 0) {
                 AppMethodBeat.o(34379);
             } else {
                 AppMethodBeat.i(34385);
@@ -1445,28 +1442,28 @@ public class VideoEffectTeltaLioPreviewActivity extends BaseVideoEditingActivity
                 if (draftEntity == null) {
                     draftEntity = new VideoDraftEntity();
                     if (this.updateDraftId != 0L)
-                        draftEntity.draftId = this.updateDraftId;
+                        draftEntity.setDraftId(this.updateDraftId);
                 }
                 this.pendingSource = VideoDraftManager.moveToCoverDir(this.pendingSource);
                 // The topic becomes "#topic " with a trailing space, so "abc" gives "#abc ". An
                 // empty topic gives an empty tag.
                 String tag = TextUtils.isEmpty(this.topicKey) ? "" : ("#" + this.topicKey + " ");
                 draftEntity.title = this.pendingSource;
-                draftEntity.lastUsedTime = this.coverPosition;
-                draftEntity.coverImage = tag;
+                draftEntity.setLastUsedTime(this.coverPosition);
+                draftEntity.setCoverImage(tag);
                 draftEntity.coverPath = null;
                 draftEntity.speedMode = 1;
-                draftEntity.musicPath = null;
+                draftEntity.setMusicPath(null);
                 draftEntity.setIntentData(this.intentData2);
                 draftEntity.setTimeLineData(this.timelineData);
-                draftEntity.type = this.videoSource;
-                draftEntity.ratioMode = 1;
+                draftEntity.setType(this.videoSource);
+                draftEntity.setRatioMode(1);
                 draftEntity.audioMode = 1;
-                draftEntity.extra = AccountManager2.SessionHolder.INSTANCE.getExtraInfo();
+                draftEntity.extra = AccountManager2.getInstance().getUserId();
                 draftEntity.sourceType = this.shotType;
                 // Set to 1 when original upload is allowed. initData reads this back when the
                 // draft is reopened.
-                draftEntity.flags = VideoTimelineUtils.shouldUploadOriginal() ? 1 : 0;
+                draftEntity.setFlags(VideoTimelineUtils.shouldUploadOriginal() ? 1 : 0);
                 AppMethodBeat.o(34385);
                 VideoUploadTask videoUploadTask = new VideoUploadTask(this.intentData2, this.streamingContext4, this.timeline, true, null, this.videoSource);
                 String tagText = TextUtils.isEmpty(this.topicKey) ? "" : ("#" + this.topicKey + " ");
@@ -1485,12 +1482,12 @@ public class VideoEffectTeltaLioPreviewActivity extends BaseVideoEditingActivity
                 List<String> reportEffectFeatures = this.specialEffectLayout.getReportEffectFeatures();
                 AppMethodBeat.o(34287);
                 videoUploadTask.effectNames = reportEffectFeatures;
-                videoUploadTask.originalMusic = isOriginalMusic();
-                videoUploadTask.uploadOriginal = allowOriginalUpload;
+                videoUploadTask.uploadOriginalSound = isOriginalMusic();
+                videoUploadTask.originalVideo = allowOriginalUpload;
                 videoUploadTask.privateMode = 1;
                 videoUploadTask.shareAllowed = true;
                 videoUploadTask.publishType = 1;
-                videoUploadTask.setPublishDetails(ShotTypeMapper.getFeature(this.templateId), ShotTypeMapper.getTemplate(this.templateId), !TextUtils.isEmpty(this.templateId) ? "public" : null, null, getFaceParams(), getFilterParams(), getMakeupParams(), this.effectKeys, this.filterKeys, this.makeupKeys, getStickerParams(), 0);
+                videoUploadTask.setPublishDetails(VideoTypeUtils.getVideoType(this.templateId), VideoTypeUtils.getEditType(this.templateId), !TextUtils.isEmpty(this.templateId) ? "public" : null, null, getFaceParams(), getFilterParams(), getMakeupParams(), this.effectKeys, this.filterKeys, this.makeupKeys, getStickerParams(), 0);
                 // Playback is stopped and the context halted before the upload starts.
                 this.previewFragment.autoPlay = false;
                 VideoTimelineUtils.stopContext(this.streamingContext4);
@@ -1506,7 +1503,7 @@ public class VideoEffectTeltaLioPreviewActivity extends BaseVideoEditingActivity
                 // The popup is built lazily and reused on later taps.
                 if (this.filterPopup == null) {
                     PreviewPopupDismissListener dismissListener = new PreviewPopupDismissListener(this);
-                    CaptionStateHolder popup = new CaptionStateHolder(this, dismissListener, null, 0, 12);
+                    FilterPopupWindow popup = new FilterPopupWindow(this, dismissListener, null, 0);
                     AppMethodBeat.i(46166);
                     AppMethodBeat.o(46166);
                     this.filterPopup = popup;
@@ -1516,10 +1513,10 @@ public class VideoEffectTeltaLioPreviewActivity extends BaseVideoEditingActivity
                 // While the popup shows, the follow clip is removed and the bottom bars are
                 // hidden. The red dot is marked read and refreshed.
                 updateFollowLayout(false);
-                this.filterPopup.show(this.previewRoot, name);
+                this.filterPopup.showForSticker(this.previewRoot, name);
                 this.previewBottom.setVisibility(View.GONE);
                 this.operatingLayout.setVisibility(View.GONE);
-                RedDotManager.getInstance().markRead(10);
+                RedDotManager.instance.get().markRead(10);
                 updateFilterRedDot();
             } catch (Exception e) {
                 e.printStackTrace();
@@ -1621,7 +1618,7 @@ public class VideoEffectTeltaLioPreviewActivity extends BaseVideoEditingActivity
             }
         } else if (this.effectManager.musicController != null) {
             MusicController musicController = this.effectManager.musicController;
-            MusicInfo musicInfo = musicController.curMusicInfo;
+            MusicInfo musicInfo = musicController.musicInfo;
             if (musicInfo != null && !MusicEffectChecker.isMusicEffectUrl(musicInfo.getKey())) {
                 reportTags.add("zzz_Music");
                 if (!TextUtils.isEmpty(musicInfo.getKey()))
@@ -1730,7 +1727,7 @@ public class VideoEffectTeltaLioPreviewActivity extends BaseVideoEditingActivity
         AppMethodBeat.i(34269);
         MusicInfo oldMusicData = getIntentData().getMMusicInfo();
         MusicController controller = this.effectManager.musicController;
-        MusicInfo curMusicInfo = (controller != null) ? controller.curMusicInfo : null;
+        MusicInfo curMusicInfo = (controller != null) ? controller.musicInfo : null;
         boolean isOriginal = (curMusicInfo != null && TextUtils.equals(curMusicInfo.getKey(), "1"));
         boolean res = (curMusicInfo != null || oldMusicData != null) ? isOriginal : true;
         AppMethodBeat.o(34269);
@@ -1753,7 +1750,7 @@ public class VideoEffectTeltaLioPreviewActivity extends BaseVideoEditingActivity
      */
     public final TimeLineData buildTimeLineData() {
         AppMethodBeat.i(34227);
-        TimeLineData timeLineData1 = TimelineDataConverter.toTimeLineData(this.timeline, getIntentData().getMDuetData());
+        TimeLineData timeLineData1 = DraftSerializationUtil.timelineToData(this.timeline, getIntentData().getMDuetData());
         this.specialEffectLayout.setTimeLinePageData(timeLineData1);
         timeLineData1.setPageCutStartPosition(this.cutStartPosition);
         timeLineData1.setPageCutEndPosition(this.cutEndPosition);
@@ -1774,9 +1771,9 @@ public class VideoEffectTeltaLioPreviewActivity extends BaseVideoEditingActivity
         this.confirmButton.setOnClickListener(this);
         AppMethodBeat.o(34213);
         if (this.effectManager != null && this.effectManager.musicController != null) {
-            MusicInfo curMusic = this.effectManager.musicController.curMusicInfo;
+            MusicInfo curMusic = this.effectManager.musicController.musicInfo;
             // A selected track whose local file no longer exists is reset.
-            if (curMusic != null && !CoroutineUtils.isLocalFileExists(curMusic.getLocalPath())) {
+            if (curMusic != null && !CoroutineUtils.isFileExists(curMusic.getLocalPath())) {
                 this.effectManager.resetMusic();
             }
         }
@@ -1796,17 +1793,17 @@ public class VideoEffectTeltaLioPreviewActivity extends BaseVideoEditingActivity
             this.effectManager.onDestroy();
         SpecialEffectEditLayout effectLayout = this.specialEffectLayout;
         AppMethodBeat.i(34019);
-        RecordClipList recordVideoClips = effectLayout.recordVideoClips;
+        ClipPlan recordVideoClips = effectLayout.clipPlan;
         // A conversion is cancelled only while clips are unconverted. Task id 0 means no task, but
         // the convertor is released either way.
-        if (recordVideoClips != null && !recordVideoClips.isConverted()) {
-            RecordFxHelper fxHelper = effectLayout.fxHelper;
+        if (recordVideoClips != null && !recordVideoClips.isReverseReady()) {
+            FileConverter fxHelper = effectLayout.fxHelper;
             if (fxHelper != null) {
                 // Stop a running reverse conversion and free the convertor
                 AppMethodBeat.i(33771);
                 NvsMediaFileConvertor convertor = fxHelper.convertor;
                 if (convertor != null) {
-                    long taskId = fxHelper.taskId;
+                    long taskId = fxHelper.convertTaskId;
                     if (taskId != 0L) {
                         convertor.cancelTask(taskId);
                     }
@@ -1815,7 +1812,7 @@ public class VideoEffectTeltaLioPreviewActivity extends BaseVideoEditingActivity
                 AppMethodBeat.o(33771);
             }
         }
-        DownloadManager.getInstance().cancelByType(22);
+        EffectAssetManager.getInstance().cancelByType(22);
         AppMethodBeat.o(34019);
         VideoTimelineUtils.unregister(this);
         if (this.followTipView != null)

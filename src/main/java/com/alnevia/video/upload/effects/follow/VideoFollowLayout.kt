@@ -296,4 +296,7 @@ class VideoFollowLayout @JvmOverloads constructor(
         return targetView
     }
 
+    // ---- preview: the super zoom preview page opens and closes this panel ----
+    val slidePanel: SlidePanel
+        get() = presenter
 }

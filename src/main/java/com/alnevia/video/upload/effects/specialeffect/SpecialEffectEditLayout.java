@@ -1255,4 +1255,12 @@ public class SpecialEffectEditLayout extends LinearLayout
             }
         }
     }
+
+    // ---- preview: state the super zoom preview page keeps on this layout ----
+    /** Reverses the clips of clipPlan and posts message 2 to playbackHandler when all are done. */
+    public app.specialeffect.FileConverter fxHelper;
+    /** Set once the reverse conversion has started, or when a draft brought reversed clips. */
+    public boolean reverseConverted;
+    /** True when the edited video is a duet recording. */
+    public boolean duetType;
 }
