@@ -79,7 +79,7 @@ import app.draft.VideoDraftManager;
 import video.prefs.VideoPrefsHolder;
 import app.effect.asset.EffectAssetManager;
 import app.video.upload.VideoTypeUtils;
-import app.video.upload.StatsReporter;
+import app.video.upload.EventTracker;
 import app.video.upload.VideoUploadTask;
 import app.video.effects.ui.CaptionEditInfo;
 import app.video.effects.ui.CommercialDataObserver;
@@ -421,7 +421,7 @@ public class VideoEffectTeltaLioPreviewActivity extends BaseVideoEditingActivity
         this.filterKeys = this.intentData2.getMFilterKeyList();
         this.makeupKeys = this.intentData2.getMMakeupKeyList();
         this.shotType = this.intentData2.getMShotType();
-        this.recordClips.setClips(this.clipList);
+        this.recordClips.setForwardClips(this.clipList);
         this.topicKey = this.intentData2.getMTopicKey();
         // A non-empty topic that is not a valid tag key is dropped here.
         if (!TextUtils.isEmpty(this.topicKey) && !EffectTags.isValidTagKey(this.topicKey))
@@ -970,8 +970,8 @@ public class VideoEffectTeltaLioPreviewActivity extends BaseVideoEditingActivity
         activity.previewFragment.setDrawRectBlockTouch(true);
         VideoEffectPreviewFragment fragment = activity.previewFragment;
         AppMethodBeat.i(44787);
-        fragment.drawRectWidth = ((DrawRect) fragment.findCachedViewById(com.alnevia.R.id.drawRect)).getWidth();
-        fragment.drawRectHeight = ((DrawRect) fragment.findCachedViewById(com.alnevia.R.id.drawRect)).getHeight();
+        fragment.setReferenceWidth(((DrawRect) fragment.findCachedViewById(com.alnevia.R.id.drawRect)).getWidth());
+        fragment.setReferenceHeight(((DrawRect) fragment.findCachedViewById(com.alnevia.R.id.drawRect)).getHeight());
         AppMethodBeat.o(44787);
         activity.updateFollowLayout(false);
         AppMethodBeat.o(34338);
@@ -1036,7 +1036,7 @@ public class VideoEffectTeltaLioPreviewActivity extends BaseVideoEditingActivity
 
     public final void reportClickEvent(String type) {
         AppMethodBeat.i(34377);
-        StatsReporter.reportStat(type, getIntentData().getMSource(), VideoTypeUtils.getVideoType(this.templateId), hasDraftId(),
+        EventTracker.reportClickPreview(type, getIntentData().getMSource(), VideoTypeUtils.getVideoType(this.templateId), hasDraftId(),
                 this.shotType);
         AppMethodBeat.o(34377);
     }
@@ -1837,4 +1837,24 @@ public class VideoEffectTeltaLioPreviewActivity extends BaseVideoEditingActivity
         return res;
     }
 
+    // ---- the slide listeners of the edit panels (app.video.effects.ui.ZoomGesture*Listener) ----
+    /** A panel starts to show: the edit controls make room for it. */
+    public static void handleShowStart(VideoEffectTeltaLioPreviewActivity activity) {
+        hideEditControls(activity);
+    }
+
+    /** A panel starts to hide: the edit controls come back. */
+    public static void handleHideStart(VideoEffectTeltaLioPreviewActivity activity) {
+        showEditControls(activity);
+    }
+
+    /** The panel moved: the player shrinks by the panel's offset, and while showing the caption rect follows. */
+    public static void handleSlide(VideoEffectTeltaLioPreviewActivity activity, float offset, boolean showing) {
+        applyPlayerMargins(activity, offset, showing);
+    }
+
+    /** The panel stopped moving: the fragment's surface callback leaves the live window. */
+    public static void handleSlideEnd(VideoEffectTeltaLioPreviewActivity activity) {
+        removeLiveWindowCallback(activity);
+    }
 }
