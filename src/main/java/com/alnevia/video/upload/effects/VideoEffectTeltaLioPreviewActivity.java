@@ -1267,10 +1267,10 @@ public class VideoEffectTeltaLioPreviewActivity extends BaseVideoEditingActivity
             // and sliders, which closing without confirm restores.
             effectLayout.needsRestore = false;
             effectLayout.hasClipChange = false;
-            app.collage.edit.EffectPreviewFragment effectFragment = effectLayout.previewFragment;
-            effectFragment.callback = effectLayout;
+            VideoEffectPreviewFragment effectFragment = effectLayout.previewFragment;
+            effectFragment.setTimelineListener(effectLayout);
             // Playback events now go to the effect layout, and autoplay is turned off.
-            effectFragment.needsRefresh = false;
+            effectFragment.autoPlay = false;
             effectLayout.savedUndoStack.clear();
             effectLayout.savedUndoStack.addAll(effectLayout.undoStack);
             effectLayout.savedFilterInfos.clear();

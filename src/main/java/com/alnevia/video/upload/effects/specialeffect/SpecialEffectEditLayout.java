@@ -35,6 +35,7 @@ import app.image.loader.VideoTimelineUtils;
 import app.video.draft.DraftSerializationUtil;
 import app.collage.edit.EffectHelper;
 import app.collage.edit.EffectPreviewFragment;
+import app.video.effects.ui.VideoEffectPreviewFragment;
 import app.effect.asset.EffectAssetManager;
 import app.effect.asset.RecordVideoClip;
 import app.effect.asset.TemplateItem;
@@ -65,7 +66,7 @@ import miui.common.log.LogRecorder;
 
 public class SpecialEffectEditLayout extends LinearLayout
         implements View.OnClickListener, SlidePanel.Listener,
-        EffectPreviewFragment.PreviewCallback,
+        EffectPreviewFragment.PreviewCallback, VideoEffectPreviewFragment.TimelineListener,
         NvsMultiThumbnailSequenceView.OnScrollChangeListener {
     public static final int DEFAULT_VALUE = 0;
     private static final int FX_TYPE_NONE = 0;
@@ -82,7 +83,7 @@ public class SpecialEffectEditLayout extends LinearLayout
     public NvsStreamingContext streamingContext;
     public NvsTimeline timeline;
     public NvsVideoTrack videoTrack;
-    public EffectPreviewFragment previewFragment;
+    public VideoEffectPreviewFragment previewFragment;
     public ClipPlan clipPlan;
     public FilterParams filterParams;
     public MusicTrackController musicTrackController;
@@ -583,8 +584,8 @@ public class SpecialEffectEditLayout extends LinearLayout
 
     public void closeEditor() {
         // The preview callback is dropped before hiding.
-        this.previewFragment.callback = null;
-        this.previewFragment.needsRefresh = true;
+        this.previewFragment.setTimelineListener(null);
+        this.previewFragment.autoPlay = true;
         this.slidePanel.hide();
 
         // Cancel without confirm: the lists and mode go back to the saved snapshots and the
@@ -1263,4 +1264,26 @@ public class SpecialEffectEditLayout extends LinearLayout
     public boolean reverseConverted;
     /** True when the edited video is a duet recording. */
     public boolean duetType;
+
+    // ---- preview: the page's preview fragment (VideoEffectPreviewFragment) reports playback
+    // through TimelineListener; each call goes to the PreviewCallback method of the same role ----
+    @Override
+    public void onPlaybackState(int state) {
+        onStatusChanged(state);
+    }
+
+    @Override
+    public void onTimelineChanged(NvsTimeline timeline) {
+        onTimelineReady(timeline);
+    }
+
+    @Override
+    public void onTimelinePosition(NvsTimeline timeline, long position) {
+        onSeek(timeline, position);
+    }
+
+    @Override
+    public boolean isTimelineReady(NvsTimeline timeline) {
+        return checkTimeline(timeline);
+    }
 }
