@@ -83,7 +83,7 @@ import app.video.upload.EventTracker;
 import app.video.upload.VideoUploadTask;
 import app.video.effects.ui.CaptionEditInfo;
 import app.video.effects.ui.CommercialDataObserver;
-import app.video.effects.ui.CutLayoutCallback;
+import app.collage.edit.VideoCutLayoutListener;
 import app.video.effects.ui.EffectPreviewPage;
 import app.video.effects.ui.EffectSourceReporter;
 import app.video.effects.ui.EffectTags;
@@ -527,7 +527,7 @@ public class VideoEffectTeltaLioPreviewActivity extends BaseVideoEditingActivity
             findViewById(R.id.tv_video_cut).setVisibility(View.GONE);
         }
         this.captionEditLayout.bindPreviewPage(this.effectManager);
-        this.captionEditLayout.fragment = this.previewFragment;
+        this.captionEditLayout.host = this.previewFragment;
         this.captionEditLayout.listener = new ZoomGestureListener(this);
         this.specialEffectLayout.streamingContext = this.streamingContext4;
         this.specialEffectLayout.bindTimeline(this.timeline);
@@ -626,7 +626,7 @@ public class VideoEffectTeltaLioPreviewActivity extends BaseVideoEditingActivity
         AppMethodBeat.i(43171);
         AppMethodBeat.o(43171);
         cutLayout.hasVideoRes = this.isMultiOrientation;
-        CutLayoutCallback cutCallback = new CutLayoutCallback(this);
+        VideoCutLayoutListener cutCallback = new VideoCutLayoutListener(this);
         AppMethodBeat.i(43184);
         cutLayout.callback = cutCallback;
         AppMethodBeat.o(43184);
