@@ -1002,7 +1002,16 @@ public class SpecialEffectEditLayout extends LinearLayout
             videoTrack.setBuiltinTransition(i, null);
         }
 
-        if (fallbackMusic) {
+        if (fallbackMusic && this.musicController != null) {
+            // The preview page's music controller lays its music again on the rebuilt timeline and
+            // turns the video's own sound back on.
+            if (this.musicController.musicInfo != null) {
+                this.musicController.setMusic(this.musicController.musicInfo, true);
+            }
+            if (!this.musicController.originalSoundEnabled) {
+                this.musicController.setOriginalSoundEnabled(true);
+            }
+        } else if (fallbackMusic) {
             if (this.musicTrackController.musicInfo != null) {
                 this.musicTrackController.applyMusic(this.musicTrackController.musicInfo, true);
             }
@@ -1264,6 +1273,8 @@ public class SpecialEffectEditLayout extends LinearLayout
     public boolean reverseConverted;
     /** True when the edited video is a duet recording. */
     public boolean duetType;
+    /** The preview page's music controller; set, it takes the place of musicTrackController. */
+    public app.ui.music.MusicController musicController;
 
     // ---- preview: the page's preview fragment (VideoEffectPreviewFragment) reports playback
     // through TimelineListener; each call goes to the PreviewCallback method of the same role ----
