@@ -87,7 +87,8 @@ public class SpecialEffectEditLayout extends LinearLayout
     public ClipPlan clipPlan;
     public FilterParams filterParams;
     public MusicTrackController musicTrackController;
-    public SlidePanel.Listener slideListener;
+    /** The page's listener for this panel; offset changes arrive as onSlide, the end of a hide as onSlideEnd. */
+    public app.ui.slide.SlidePanel.SlideListener slideListener;
     public List<TemplateItem> templateItems = new ArrayList<>();
     public boolean needsRestore = false;
     public boolean hasClipChange = false;
@@ -327,7 +328,7 @@ public class SpecialEffectEditLayout extends LinearLayout
     @Override
     public void onOffsetChanged(float v) {
         if (this.slideListener != null) {
-            this.slideListener.onOffsetChanged(v);
+            this.slideListener.onSlide(v);
         }
     }
 
@@ -346,7 +347,7 @@ public class SpecialEffectEditLayout extends LinearLayout
     @Override
     public void onHideEnd() {
         if (this.slideListener != null) {
-            this.slideListener.onHideEnd();
+            this.slideListener.onSlideEnd();
         }
     }
 
