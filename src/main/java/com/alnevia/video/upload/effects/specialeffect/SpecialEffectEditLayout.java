@@ -35,6 +35,7 @@ import app.image.loader.VideoTimelineUtils;
 import app.video.draft.DraftSerializationUtil;
 import app.collage.edit.EffectHelper;
 import app.collage.edit.EffectPreviewFragment;
+import app.video.effects.ui.VideoEffectPreviewFragment;
 import app.effect.asset.EffectAssetManager;
 import app.effect.asset.RecordVideoClip;
 import app.effect.asset.TemplateItem;
@@ -65,7 +66,7 @@ import miui.common.log.LogRecorder;
 
 public class SpecialEffectEditLayout extends LinearLayout
         implements View.OnClickListener, SlidePanel.Listener,
-        EffectPreviewFragment.PreviewCallback,
+        EffectPreviewFragment.PreviewCallback, VideoEffectPreviewFragment.TimelineListener,
         NvsMultiThumbnailSequenceView.OnScrollChangeListener {
     public static final int DEFAULT_VALUE = 0;
     private static final int FX_TYPE_NONE = 0;
@@ -82,11 +83,12 @@ public class SpecialEffectEditLayout extends LinearLayout
     public NvsStreamingContext streamingContext;
     public NvsTimeline timeline;
     public NvsVideoTrack videoTrack;
-    public EffectPreviewFragment previewFragment;
+    public VideoEffectPreviewFragment previewFragment;
     public ClipPlan clipPlan;
     public FilterParams filterParams;
     public MusicTrackController musicTrackController;
-    public SlidePanel.Listener slideListener;
+    /** The page's listener for this panel; offset changes arrive as onSlide, the end of a hide as onSlideEnd. */
+    public app.ui.slide.SlidePanel.SlideListener slideListener;
     public List<TemplateItem> templateItems = new ArrayList<>();
     public boolean needsRestore = false;
     public boolean hasClipChange = false;
@@ -326,7 +328,7 @@ public class SpecialEffectEditLayout extends LinearLayout
     @Override
     public void onOffsetChanged(float v) {
         if (this.slideListener != null) {
-            this.slideListener.onOffsetChanged(v);
+            this.slideListener.onSlide(v);
         }
     }
 
@@ -345,7 +347,7 @@ public class SpecialEffectEditLayout extends LinearLayout
     @Override
     public void onHideEnd() {
         if (this.slideListener != null) {
-            this.slideListener.onHideEnd();
+            this.slideListener.onSlideEnd();
         }
     }
 
@@ -583,8 +585,8 @@ public class SpecialEffectEditLayout extends LinearLayout
 
     public void closeEditor() {
         // The preview callback is dropped before hiding.
-        this.previewFragment.callback = null;
-        this.previewFragment.needsRefresh = true;
+        this.previewFragment.setTimelineListener(null);
+        this.previewFragment.autoPlay = true;
         this.slidePanel.hide();
 
         // Cancel without confirm: the lists and mode go back to the saved snapshots and the
@@ -1001,7 +1003,16 @@ public class SpecialEffectEditLayout extends LinearLayout
             videoTrack.setBuiltinTransition(i, null);
         }
 
-        if (fallbackMusic) {
+        if (fallbackMusic && this.musicController != null) {
+            // The preview page's music controller lays its music again on the rebuilt timeline and
+            // turns the video's own sound back on.
+            if (this.musicController.musicInfo != null) {
+                this.musicController.setMusic(this.musicController.musicInfo, true);
+            }
+            if (!this.musicController.originalSoundEnabled) {
+                this.musicController.setOriginalSoundEnabled(true);
+            }
+        } else if (fallbackMusic) {
             if (this.musicTrackController.musicInfo != null) {
                 this.musicTrackController.applyMusic(this.musicTrackController.musicInfo, true);
             }
@@ -1254,5 +1265,37 @@ public class SpecialEffectEditLayout extends LinearLayout
                 }
             }
         }
+    }
+
+    // ---- preview: state the super zoom preview page keeps on this layout ----
+    /** Reverses the clips of clipPlan and posts message 2 to playbackHandler when all are done. */
+    public app.specialeffect.FileConverter fxHelper;
+    /** Set once the reverse conversion has started, or when a draft brought reversed clips. */
+    public boolean reverseConverted;
+    /** True when the edited video is a duet recording. */
+    public boolean duetType;
+    /** The preview page's music controller; set, it takes the place of musicTrackController. */
+    public app.ui.music.MusicController musicController;
+
+    // ---- preview: the page's preview fragment (VideoEffectPreviewFragment) reports playback
+    // through TimelineListener; each call goes to the PreviewCallback method of the same role ----
+    @Override
+    public void onPlaybackState(int state) {
+        onStatusChanged(state);
+    }
+
+    @Override
+    public void onTimelineChanged(NvsTimeline timeline) {
+        onTimelineReady(timeline);
+    }
+
+    @Override
+    public void onTimelinePosition(NvsTimeline timeline, long position) {
+        onSeek(timeline, position);
+    }
+
+    @Override
+    public boolean isTimelineReady(NvsTimeline timeline) {
+        return checkTimeline(timeline);
     }
 }
