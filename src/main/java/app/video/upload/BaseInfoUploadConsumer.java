@@ -107,7 +107,7 @@ public final class BaseInfoUploadConsumer implements io.reactivex.functions.Cons
                     task.addTag("ssss_upload_cover_changed");
                 }
                 if (task.intentData.getMCommercialData() != null) {
-                    task.addTag("ssss_commercial_"+ task.intentData.getMCommercialData().getId());
+                    task.addTag("ssss_commercial_"+ task.intentData.getMCommercialData().getOrderId());
                 }
 
                 // Tags are built here, so every addTag call must come before this line.
@@ -140,11 +140,11 @@ public final class BaseInfoUploadConsumer implements io.reactivex.functions.Cons
             }
             RemoteRequest request = new RemoteRequest(2);
             request.url = "/puri/video/upload/v1/base";
-            request.cacheEnabled = false;
+            request.useCache = false;
             request.setParams(queryMap);
             request.setJsonParams(requestJson);
             request.decodeEnabled = true;
-            task.disposables.b(request
+            task.disposables.add(request
                     .retry(3)
                     .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                     .unsubscribeOn(io.reactivex.schedulers.Schedulers.io())

@@ -511,8 +511,8 @@ public final class EventTracker {
         // One download time goes out three ways: as a long extra, as a string property and as a
         // string attribute. For example, 1500 is sent as 1500 and twice as "1500".
         builder.addExtra("download_time", downloadTime);
-        builder.addProperty("download_time", String.valueOf(downloadTime));
-        builder.addAttribute("download_time", String.valueOf(downloadTime));
+        builder.putCustomParam("download_time", String.valueOf(downloadTime));
+        builder.putFirebaseParam("download_time", String.valueOf(downloadTime));
         builder.withDefaults();
         builder.build().report();
         AppMethodBeat.o(38003);

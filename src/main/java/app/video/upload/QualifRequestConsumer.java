@@ -53,10 +53,10 @@ public final class QualifRequestConsumer implements io.reactivex.functions.Consu
         hashMap.put("height", task.uploadHeight > 0 ? String.valueOf(task.uploadHeight) : "null");
         RemoteRequest request = new RemoteRequest();
         request.url = "/puri/video/upload/v1/qualif";
-        request.cacheEnabled = false;
+        request.useCache = false;
         request.setParams(queryMap);
         request.decodeEnabled = true;
-        task.disposables.b(request
+        task.disposables.add(request
                 .retry(3)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .unsubscribeOn(io.reactivex.schedulers.Schedulers.io())

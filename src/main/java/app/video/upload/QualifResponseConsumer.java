@@ -12,7 +12,11 @@ import java.util.UUID;
 import app.network.request.FileRequestBody;
 import app.network.request.RemoteRequest;
 import app.model.ApiResponse;
-import app.router.DeepLinkRouter;
+import android.content.Context;
+import android.content.Intent;
+
+import com.alnevia.NewsApplication;
+import com.alnevia.account.AccountBannedActivity;
 import miui.common.log.LogRecorder;
 
 import org.json.JSONException;
@@ -41,13 +45,13 @@ public final class QualifResponseConsumer implements io.reactivex.functions.Cons
         if (code == -466) {
             task.reportFailure(1, "qualif account banned", null);
             LogRecorder.d(6, "VideoUploadTask", "requestQualif account banned");
-            DeepLinkRouter.handleQualifError(1);
-            DownloadManagerHolder.instance.getManager().release();
+            handleQualifError(1);
+            VideoUploadManager.getInstance().clearCurrentTask();
         } else if (code == 403) {
             task.reportFailure(2, "qualif 30 limit", null);
             LogRecorder.d(6, "VideoUploadTask", "requestQualif 30 limit");
-            DeepLinkRouter.handleQualifError(2);
-            DownloadManagerHolder.instance.getManager().release();
+            handleQualifError(2);
+            VideoUploadManager.getInstance().clearCurrentTask();
         } else {
             if (task.qualifPending) {
                 task.notifyProgress(65);
@@ -93,8 +97,8 @@ public final class QualifResponseConsumer implements io.reactivex.functions.Cons
                         okhttp3.MultipartBody multipartBody = multipartBuilder.build();
                         RemoteRequest request = new RemoteRequest(2);
                         request.url = postUrl;
-                        request.cacheEnabled = false;
-                        request.encryptEnabled = false;
+                        request.useCache = false;
+                        request.processEnabled = false;
                         request.requestBody = multipartBody;
                         request.requestMode = 1;
                         task.disposables.add(request
@@ -123,5 +127,17 @@ public final class QualifResponseConsumer implements io.reactivex.functions.Cons
             EventTracker.reportVideoVerify("success", qualifTime);
         }
         AppMethodBeat.o(34588);
+    }
+
+    /**
+     * Opens the banned page over the app: dialog type 1 is the banned account, 2 the daily upload
+     * limit.
+     */
+    private static void handleQualifError(int dialogType) {
+        Context context = NewsApplication.getContext();
+        Intent intent = new Intent(context, AccountBannedActivity.class);
+        intent.putExtra("dialog_type", dialogType);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        context.startActivity(intent);
     }
 }

@@ -24,7 +24,7 @@ public final class ShotTypeLargeLayoutListener implements ViewTreeObserver.OnGlo
         // listener is registered.
         this.textView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
         // The offset is given in dp and converted to pixels for the current display.
-        ShotTypeView.setOffset(this.shotTypeView, DisplayUtils.dpToPx(this.shotTypeView.getContext(), 164));
+        this.shotTypeView.scrollAndHighlight(DisplayUtils.dpToPx(this.shotTypeView.getContext(), 164));
         AppMethodBeat.o(37355);
     }
 }

@@ -23,7 +23,7 @@ public final class ShotTypeResetLayoutListener implements ViewTreeObserver.OnGlo
         AppMethodBeat.i(37390);
         // Removing the listener first keeps later layouts from resetting the offset again.
         this.textView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
-        ShotTypeView.setOffset(this.shotTypeView, 0);
+        this.shotTypeView.scrollAndHighlight(0);
         AppMethodBeat.o(37390);
     }
 }

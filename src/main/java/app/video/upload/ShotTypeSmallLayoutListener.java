@@ -25,7 +25,7 @@ public final class ShotTypeSmallLayoutListener implements ViewTreeObserver.OnGlo
         AppMethodBeat.i(37371);
         // Removal comes first, so later layout passes do not reapply the offset.
         this.textView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
-        ShotTypeView.setOffset(this.shotTypeView, DisplayUtils.dpToPx(this.shotTypeView.getContext(), 86));
+        this.shotTypeView.scrollAndHighlight(DisplayUtils.dpToPx(this.shotTypeView.getContext(), 86));
         AppMethodBeat.o(37371);
     }
 }

@@ -26,7 +26,6 @@ public final class ShotTypeTouchListener implements View.OnTouchListener {
     @Override
     public final boolean onTouch(View view, MotionEvent motionEvent) {
         ShotTypeView shotTypeView = this.shotTypeView;
-        int i = ShotTypeView.tagId;
         AppMethodBeat.i(47079);
         Intrinsics.checkNotNullParameter(shotTypeView, "this$0");
         // Action 1 is ACTION_UP. Other events pass through untouched.
@@ -35,31 +34,31 @@ public final class ShotTypeTouchListener implements View.OnTouchListener {
             int[] leftLocation = {0, 0};
             int[] centerLocation = {0, 0};
             int[] rightLocation = {0, 0};
-            TextView leftLabel = shotTypeView.leftLabel;
+            TextView leftLabel = shotTypeView.snapText;
             if (leftLabel != null) {
                 leftLabel.getLocationOnScreen(leftLocation);
             }
-            TextView centerLabel = shotTypeView.centerLabel;
+            TextView centerLabel = shotTypeView.segmentsText;
             if (centerLabel != null) {
                 centerLabel.getLocationOnScreen(centerLocation);
             }
-            TextView rightLabel = shotTypeView.rightLabel;
+            TextView rightLabel = shotTypeView.followText;
             if (rightLabel != null) {
                 rightLabel.getLocationOnScreen(rightLocation);
             }
             // distance of each label's centre from the screen centre
-            TextView leftView = shotTypeView.leftLabel;
+            TextView leftView = shotTypeView.snapText;
             // A null label fails checkNotNull, so all three labels must exist when a touch ends.
             Integer leftWidth = leftView == null ? null : Integer.valueOf(leftView.getWidth());
             Intrinsics.checkNotNull(leftWidth);
             // For example, with screen 1080 and a label at x 100 that is 200 wide, the centre is
             // 200 and the offset is 200 - 540 = -340.
             int leftOffset = (leftLocation[0] + (leftWidth.intValue() / 2)) - (screenWidth / 2);
-            TextView centerView = shotTypeView.centerLabel;
+            TextView centerView = shotTypeView.segmentsText;
             Integer centerWidth = centerView == null ? null : Integer.valueOf(centerView.getWidth());
             Intrinsics.checkNotNull(centerWidth);
             int centerOffset = (centerLocation[0] + (centerWidth.intValue() / 2)) - (screenWidth / 2);
-            TextView rightView = shotTypeView.rightLabel;
+            TextView rightView = shotTypeView.followText;
             Integer rightWidth = rightView == null ? null : Integer.valueOf(rightView.getWidth());
             Intrinsics.checkNotNull(rightWidth);
             int selected = 3;
@@ -73,8 +72,8 @@ public final class ShotTypeTouchListener implements View.OnTouchListener {
             } else {
                 selected = 1;
             }
-            shotTypeView.selectedType = selected;
-            shotTypeView.refreshSelection();
+            shotTypeView.setShotType(selected);
+            shotTypeView.applyShotType();
         }
         AppMethodBeat.o(47079);
         // Returning false leaves the event unconsumed, so the view still handles it.

@@ -77,4 +77,16 @@ object StatsReporter {
         builder.enableSensors()
         builder.build().dispatch()
     }
+
+    /** The base-info step of an upload ended: its status, time taken in ms and the video id. */
+    @JvmStatic
+    fun reportBaseInfoResult(contentStatus: String, duration: Long, videoId: String?) {
+        val builder = ReportEvent.Builder()
+        builder.eventName = "base_info_upload"
+        builder.addParam("content_status", contentStatus)
+        builder.addParam("video_id", videoId ?: "")
+        builder.addExtra("duration", duration)
+        builder.withDefaults()
+        builder.build().report()
+    }
 }

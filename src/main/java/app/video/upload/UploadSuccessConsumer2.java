@@ -12,10 +12,9 @@ import app.util.CoroutineUtils;
 import app.util.StringUtils;
 import app.location.listener.LocationCache;
 import app.draft.InCreationDraftManager;
-import app.draft.RemoveDraftAndFileCoroutine;
 import app.draft.VideoDraftManager;
 import app.upload.limit.UploadLimitManager;
-import app.upload.limit.UploadSuccessCoroutine;
+import app.util.DateUtils2;
 
 import com.tencent.matrix.trace.core.AppMethodBeat;
 import com.alnevia.data.beans.ShareInfo;
@@ -156,7 +155,7 @@ public final class UploadSuccessConsumer2 implements Consumer<ApiResponse> {
         builder.addExtra("segments", task.getSegmentCount());
         builder.addExtra("pre_video", task.preVideo);
         builder.addExtra("pre_video_time", task.preVideoTime);
-        builder.clickable = true;
+        builder.sensorsEnabled = true;
         builder.instant = true;
         builder.build().report();
         AppMethodBeat.i(48451);
@@ -172,7 +171,7 @@ public final class UploadSuccessConsumer2 implements Consumer<ApiResponse> {
         // The file stays in its directory and takes the video id as its whole name, so /a/b/x.mp4
         // with id 123 becomes /a/b/123. filePath is updated so later steps point at the new name.
         String newPath = parent + separator + videoId;
-        CoroutineUtils.renameFile(task.filePath, newPath);
+        app.util2.CommonUtils.renameFile(task.filePath, newPath);
         task.filePath = newPath;
         AppMethodBeat.o(34456);
         VideoDraftEntity videoDraftEntity = task.draftEntity;
@@ -184,13 +183,14 @@ public final class UploadSuccessConsumer2 implements Consumer<ApiResponse> {
             AppMethodBeat.i(42952);
             Intrinsics.checkNotNullParameter(videoDraftEntity, "data");
             Intrinsics.checkNotNullParameter(noOpCallback, "callback");
-            CoroutineUtils.launch(CoroutineProvider.ioScope(), null, null, new RemoveDraftAndFileCoroutine(videoDraftEntity, false, noOpCallback, null), 3);
+            UploadCoroutines.launchRemoveDraftAndFile(CoroutineProvider.ioScope(), videoDraftEntity, false, noOpCallback);
             AppMethodBeat.o(42952);
         }
         InCreationDraftManager.clearJava(true);
         UploadLimitManager uploadLimitManager = UploadLimitManager.INSTANCE;
         AppMethodBeat.i(47150);
-        UploadLimitManager.limitPrefs.setUserId(AccountManager2.INSTANCE.getUserId());
+        // The user's key holds today's date: a low-level user is limited for the rest of the day.
+        UploadLimitManager.limitPrefs.putString(AccountManager2.INSTANCE.getUserId(), DateUtils2.getTodayDate());
         AppMethodBeat.o(47150);
         if (TextUtils.isEmpty(task.title)) {
             // Counts successful uploads that had an empty title.
@@ -200,7 +200,7 @@ public final class UploadSuccessConsumer2 implements Consumer<ApiResponse> {
         AppMethodBeat.i(47186);
         // labelTags must be non-null; the check throws before the coroutine is launched.
         Intrinsics.checkNotNullParameter(userTagList, "userTagList");
-        CoroutineUtils.launch(CoroutineDispatchers.INSTANCE.getMainScope(), null, null, new UploadSuccessCoroutine(userTagList, null), 3);
+        UploadCoroutines.launchUploadSuccess(CoroutineDispatchers.INSTANCE.getMainScope(), userTagList);
         AppMethodBeat.o(47186);
         AppMethodBeat.o(34533);
     }

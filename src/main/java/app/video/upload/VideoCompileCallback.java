@@ -52,10 +52,10 @@ public class VideoCompileCallback implements NvsStreamingContext.CompileCallback
         String str3 = videoUploadTask.category;
         String str4 = videoUploadTask.subCategory;
         String str5 = videoUploadTask.extraInfo;
-        String jSONArray = videoUploadTask.getTopicTagsJson().toString();
+        String jSONArray = videoUploadTask.getEffectsArray().toString();
         VideoUploadTask videoUploadTask2 = this.task;
-        EventReporter.reportSaveVideo(str, str2, list, list2, str3, str4, str5, jSONArray, videoUploadTask2.description, videoUploadTask2.intentData.getMShotType());
-        MediaFileUtil.saveToMediaStore("video/mp4", this.task.sourcePath).subscribeOn(io.reactivex.schedulers.Schedulers.io()).f();
+        EventTracker.reportSaveVideo(str, str2, list, list2, str3, str4, str5, jSONArray, videoUploadTask2.description, videoUploadTask2.intentData.getMShotType());
+        MediaFileUtil.saveToMediaStore("video/mp4", this.task.sourcePath).subscribeOn(io.reactivex.schedulers.Schedulers.io()).subscribe();
         // obtainUploadVideo runs through MainHandler rather than inside this callback.
         MainHandler.post2(new VideoUploadRunnable(this));
         AppMethodBeat.o(23976);

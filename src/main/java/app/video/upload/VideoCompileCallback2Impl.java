@@ -34,7 +34,7 @@ public final class VideoCompileCallback2Impl implements NvsStreamingContext.Comp
             LogRecorder.d(6, "VideoUploadTask", "obtainUploadVideo onCompileFailed isCanceled");
             videoUploadTask.handleError(3, "obtainUploadVideo", new Throwable("onCompileFailed isCanceled"));
             // Elapsed time is 0 when compileStartTime was never set.
-            EventReporter.reportVideoGenerate("cancel", videoUploadTask.compileStartTime > 0L ? SystemClock.elapsedRealtime() - videoUploadTask.compileStartTime : 0L, -1L, -1L, videoUploadTask.sourcePath);
+            EventTracker.reportVideoGenerate("cancel", videoUploadTask.compileStartTime > 0L ? SystemClock.elapsedRealtime() - videoUploadTask.compileStartTime : 0L, -1L, -1L, videoUploadTask.sourcePath);
             // Cleared after reporting, so the next compile's report does not reuse this id.
             videoUploadTask.sourcePath = null;
         }

@@ -105,7 +105,7 @@ public final class VideoThumbnailSubscriber implements io.reactivex.ObservableOn
                 if (frameAt != null) {
                     videoUploadTask.uploadWidth = frameAt.getWidth();
                     videoUploadTask.uploadHeight = frameAt.getHeight();
-                    AppUtils.saveBitmapAsWebp(videoUploadTask.thumbnailPath, frameAt);
+                    app.util2.CommonUtils.saveBitmapAsWebp(videoUploadTask.thumbnailPath, frameAt);
                 }
                 videoUploadTask.videoDuration = (int) duration;
                 videoUploadTask.uploadBitrate = videoMetadataReader.getBitrate();

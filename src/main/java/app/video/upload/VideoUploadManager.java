@@ -292,7 +292,7 @@ public final class VideoUploadManager implements VideoUploadTask.UploadListener 
                         // place when compiling reports back.
                         videoUploadTask.streamingContext.setCompileCallback(new VideoCompileCallback(videoUploadTask));
                         videoUploadTask.streamingContext.setCompileCallback2(new VideoCompileCallback2Impl(videoUploadTask));
-                        videoUploadTask.sourcePath = BaseVideoEditingActivity.compileVideo(videoUploadTask.streamingContext, videoUploadTask.timeline, 1, videoUploadTask.compileQuality);
+                        videoUploadTask.sourcePath = BaseVideoEditingActivity.prepareTimelineOutput(videoUploadTask.streamingContext, videoUploadTask.timeline, 1, videoUploadTask.compileQuality != 0);
                     }
                 } else {
                     videoUploadTask.uploadDirectly();

@@ -25,7 +25,6 @@ import app.util.CoroutineUtils;
 import common.core.event.EventBus;
 import app.location.listener.LocationCache;
 import app.image.loader.VideoTimelineUtils;
-import app.draft.DraftSaveCoroutine;
 import app.norteria.status.TaskCenterUtils;
 import app.video.effects.ui.EffectResourceRecorder;
 import app.video.effects.ui.EffectSourceReporter;
@@ -463,7 +462,7 @@ public class VideoUploadTask {
     builder.sensorsEnabled = true;
     builder.build().report();
     // Cleared after reporting so the next task starts with no recorded effects.
-    EffectResourceRecorder.reporter.reset();
+    EffectResourceRecorder.Companion.reset();
     AppMethodBeat.o(34504);
   }
 
@@ -488,33 +487,33 @@ public class VideoUploadTask {
         TaskCenterUtils.lastTaskName = String.valueOf(taskTag);
         AppMethodBeat.i(40956);
         // Pick the toast for the task: success unless the tags miss what the task or activity requires
-        TaskCenterUtils.toastResId = com.funnypuri.client.R.string.video_editing_publish_video_uploading_success;
+        TaskCenterUtils.INSTANCE.setStatusTextRes(com.funnypuri.client.R.string.video_editing_publish_video_uploading_success);
         // Rules are checked in order; the first match wins. "hot" always succeeds. "duet" needs a
         // "yyyy_vduet_" tag. "effect" needs "ffff_face" or "ffff_filter". "audio" needs
         // "zzz_Music" but not "zzz_Music_original".
         if (Objects.equals(TaskCenterUtils.lastTaskName, "ssss_taskcenter_hot")) {
-          TaskCenterUtils.toastResId = com.funnypuri.client.R.string.toast_hot_post_success;
+          TaskCenterUtils.INSTANCE.setStatusTextRes(com.funnypuri.client.R.string.toast_hot_post_success);
         } else if (Objects.equals(TaskCenterUtils.lastTaskName, "ssss_taskcenter_duet")
-                && !TaskCenterUtils.containsTagPrefix(tagsList1, "yyyy_vduet_")) {
-          TaskCenterUtils.toastResId = com.funnypuri.client.R.string.toast_unqualified_task_center_duet;
+                && !TaskCenterUtils.INSTANCE.containsSubstring(tagsList1, "yyyy_vduet_")) {
+          TaskCenterUtils.INSTANCE.setStatusTextRes(com.funnypuri.client.R.string.toast_unqualified_task_center_duet);
         } else if (Objects.equals(TaskCenterUtils.lastTaskName, "ssss_taskcenter_effect")
-                && !TaskCenterUtils.containsTagPrefix(tagsList1, "ffff_face")
-                && !TaskCenterUtils.containsTagPrefix(tagsList1, "ffff_filter")) {
-          TaskCenterUtils.toastResId = com.funnypuri.client.R.string.toast_unqualified_task_center_effect;
+                && !TaskCenterUtils.INSTANCE.containsSubstring(tagsList1, "ffff_face")
+                && !TaskCenterUtils.INSTANCE.containsSubstring(tagsList1, "ffff_filter")) {
+          TaskCenterUtils.INSTANCE.setStatusTextRes(com.funnypuri.client.R.string.toast_unqualified_task_center_effect);
         } else if (Objects.equals(TaskCenterUtils.lastTaskName, "ssss_taskcenter_audio")
-                && (TaskCenterUtils.containsTagPrefix(tagsList1, "zzz_Music_original")
-                || !TaskCenterUtils.containsTagPrefix(tagsList1, "zzz_Music"))) {
-          TaskCenterUtils.toastResId = com.funnypuri.client.R.string.toast_unqualified_task_center_audio;
+                && (TaskCenterUtils.INSTANCE.containsSubstring(tagsList1, "zzz_Music_original")
+                || !TaskCenterUtils.INSTANCE.containsSubstring(tagsList1, "zzz_Music"))) {
+          TaskCenterUtils.INSTANCE.setStatusTextRes(com.funnypuri.client.R.string.toast_unqualified_task_center_audio);
         } else if (activityTag != null && activityTag.length() != 0
-                && !TaskCenterUtils.containsTagPrefix(tagsList1, activityTag)) {
+                && !TaskCenterUtils.INSTANCE.containsSubstring(tagsList1, activityTag)) {
           if (activityTag.startsWith("zzz_Music")) {
-            TaskCenterUtils.toastResId = com.funnypuri.client.R.string.toast_unqualified_activity_audio;
+            TaskCenterUtils.INSTANCE.setStatusTextRes(com.funnypuri.client.R.string.toast_unqualified_activity_audio);
           } else if (!activityTag.startsWith("ffff_face") && !activityTag.startsWith("ffff_filter")) {
             if (activityTag.startsWith("mmmm_collage_")) {
-              TaskCenterUtils.toastResId = com.funnypuri.client.R.string.toast_unqualified_activity_collage;
+              TaskCenterUtils.INSTANCE.setStatusTextRes(com.funnypuri.client.R.string.toast_unqualified_activity_collage);
             }
           } else {
-            TaskCenterUtils.toastResId = com.funnypuri.client.R.string.toast_unqualified_activity_effect;
+            TaskCenterUtils.INSTANCE.setStatusTextRes(com.funnypuri.client.R.string.toast_unqualified_activity_effect);
           }
         }
         boolean tipShown = TaskCenterUtils.isSuccessTipShown();
@@ -647,12 +646,16 @@ public class VideoUploadTask {
       UploadPathCallback callback = new UploadPathCallback(this, saveType);
       // Save the draft in a coroutine
       AppMethodBeat.i(42948);
-      CoroutineUtils.launch(CoroutineProvider.scope(), null, null,
-              new DraftSaveCoroutine(this.draftEntity, true, callback, null), 3);
+      UploadCoroutines.launchDraftSave(CoroutineProvider.scope(), this.draftEntity, true, callback);
       AppMethodBeat.o(42948);
     }
     AppMethodBeat.o(34459);
     AppMethodBeat.o(34432);
+  }
+
+  /** Same as handleError; the name the upload steps' consumers call. */
+  public final void reportFailure(int errorType, String errorCode, Throwable throwable) {
+    handleError(errorType, errorCode, throwable);
   }
 
   public final void notifyProgress(int progress) {

@@ -14,9 +14,15 @@ class EffectResourceRecorder {
 
         /**
          * Keyed by type, so a later addResource for the same type replaces the earlier entry.
-         * Nothing here clears the map, so every report resends all entries.
+         * Only reset() clears the map, so every report resends all entries until then.
          */
         private val resourceMap = HashMap<String, LabelValue>()
+
+        /** Forgets every recorded resource, so the next upload starts with none. */
+        @JvmStatic
+        fun reset() {
+            resourceMap.clear()
+        }
 
         fun addResource(type: String, resourceInfo: LabelValue) {
             resourceMap[type] = resourceInfo

@@ -63,9 +63,9 @@ class ShotTypeView @JvmOverloads constructor(
     }
 
     private var scrollView: HorizontalScrollView? = null
-    private var snapText: TextView? = null
-    private var segmentsText: TextView? = null
-    private var followText: TextView? = null
+    @JvmField var snapText: TextView? = null
+    @JvmField var segmentsText: TextView? = null
+    @JvmField var followText: TextView? = null
     private var typeContainer: LinearLayout? = null
     private var bgView: View? = null
     private var guideView: View? = null
