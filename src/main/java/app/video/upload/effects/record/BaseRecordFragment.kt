@@ -75,8 +75,12 @@ abstract class BaseRecordFragment : PageTrackingFragment(), NvsStreamingContext.
     var isInitialized = false
     var recordingStarted = false
     var recordStateHolder: RecordStateHolder? = null
-    var lastTouchX = 0f
-    var lastTouchY = 0f
+    /** Distance between the two fingers at the last pinch move, in px. */
+    @JvmField var pinchDistance = 0
+    /** Set by a pinch; the next up event then reports "zoom" instead of focusing. */
+    @JvmField var isPinching = false
+    @JvmField var lastTouchX = 0f
+    @JvmField var lastTouchY = 0f
     var demoRootLayout: RelativeLayout? = null
     var demoStreamingContext: NvsStreamingContext? = null
     var demoTimeline: NvsTimeline? = null
@@ -508,6 +512,11 @@ abstract class BaseRecordFragment : PageTrackingFragment(), NvsStreamingContext.
     override fun onLyricsHide() {
         lyricsView?.setCanShow(false)
         reportMusicAction("lyric_hide")
+    }
+
+    /** Reports a click on the record page at [position], with the page's source and draft state. */
+    fun reportEvent(position: String) {
+        app.video.upload.EventTracker.reportClickShoot(position, source, toolSource, draftEntity != null)
     }
 
     open fun reportMusicAction(action: String) {

@@ -17,10 +17,10 @@ public final class DemoTouchListener implements View.OnTouchListener {
         // A null event is treated as no action but is still consumed.
         Integer valueOf = motionEvent != null ? Integer.valueOf(motionEvent.getAction()) : null;
         if (valueOf != null && valueOf.intValue() == 0) {
-            RecordLayoutHelper.INSTANCE.fadeIn(this.fragment.demoScopeView);
+            RecordLayoutHelper.INSTANCE.fadeIn(this.fragment.getDemoScopeView());
         } else if ((valueOf != null && valueOf.intValue() == 1) || (valueOf != null && valueOf.intValue() == 3)) {
             this.fragment.reportEvent("demo_video");
-            RecordLayoutHelper.INSTANCE.fadeOut(this.fragment.demoScopeView, false);
+            RecordLayoutHelper.INSTANCE.fadeOut(this.fragment.getDemoScopeView(), false);
         }
         AppMethodBeat.o(34753);
         return true;

@@ -69,31 +69,31 @@ public final class PreviewTouchListener implements View.OnTouchListener {
                     }
                     int zoom = streamingContext.getZoom();
                     BaseRecordFragment baseRecordFragment2 = this.fragment;
-                    // Here maxRecordSeconds holds the previous pinch distance. Zoom moves one step
+                    // pinchDistance holds the previous pinch distance. Zoom moves one step
                     // per move event and stays within 0..90. For example, 50 then 60 takes zoom 10
                     // to 11.
-                    int i2 = baseRecordFragment2.maxRecordSeconds;
+                    int i2 = baseRecordFragment2.pinchDistance;
                     if (sqrt > i2 && zoom < 90) {
                         zoom++;
                     } else if (sqrt < i2 && zoom > 0) {
                         zoom--;
                     }
-                    baseRecordFragment2.maxRecordSeconds = sqrt;
+                    baseRecordFragment2.pinchDistance = sqrt;
                     NvsStreamingContext streamingContext2 = baseRecordFragment2.getStreamingContext();
                     if (streamingContext2 != null) {
                         streamingContext2.setZoom(zoom);
                     }
                     // Marks the gesture as a pinch, so the following up event reports "zoom"
                     // instead of focusing.
-                    this.fragment.unusedFlag = true;
+                    this.fragment.isPinching = true;
                 }
             } else {
-                // Offset from the down position stored in lastPreviewScale and lastPreviewRatio.
-                float x2 = motionEvent.getX() - this.fragment.lastPreviewScale;
-                float abs = (float) Math.abs(motionEvent.getY() - this.fragment.lastPreviewRatio);
+                // Offset from the down position stored in lastTouchX and lastTouchY.
+                float x2 = motionEvent.getX() - this.fragment.lastTouchX;
+                float abs = (float) Math.abs(motionEvent.getY() - this.fragment.lastTouchY);
                 // A swipe counts only if it is mostly horizontal, longer than 100 px, on the
                 // normal type, with no segments, not recording, and shotType is not 3.
-                if (Math.abs(x2) > abs && Math.abs(x2) > 100.0f && Intrinsics.areEqual("normal", this.fragment.getRecordTypeName()) && this.fragment.getSegments().isEmpty() && !this.fragment.isRecordingActive() && this.fragment.shotType != 3) {
+                if (Math.abs(x2) > abs && Math.abs(x2) > 100.0f && Intrinsics.areEqual("normal", this.fragment.getRecordTypeName()) && this.fragment.getRecordClips().isEmpty() && !this.fragment.isRecording() && this.fragment.getShotType() != 3) {
                     UploadStateListener uploadStateListener = this.fragment.shotListener;
                     if (uploadStateListener != null && !uploadStateListener.isActive()) {
                         // Only when assetRecordConfig exists and isValid() is false. A right swipe
@@ -101,28 +101,28 @@ public final class PreviewTouchListener implements View.OnTouchListener {
                         // onReset.
                         if (x2 > 0.0f) {
                             BaseRecordFragment baseRecordFragment3 = this.fragment;
-                            baseRecordFragment3.shotType = 1;
+                            baseRecordFragment3.setShotType(1);
                             UploadStateListener uploadStateListener2 = baseRecordFragment3.shotListener;
                             if (uploadStateListener2 != null) {
                                 uploadStateListener2.onBegin();
                             }
                         } else {
                             BaseRecordFragment baseRecordFragment4 = this.fragment;
-                            baseRecordFragment4.shotType = 2;
+                            baseRecordFragment4.setShotType(2);
                             UploadStateListener uploadStateListener3 = baseRecordFragment4.shotListener;
                             if (uploadStateListener3 != null) {
                                 uploadStateListener3.onReset();
                             }
                         }
-                        this.fragment.lastPreviewScale = motionEvent.getX();
-                        this.fragment.lastPreviewRatio = motionEvent.getY();
+                        this.fragment.lastTouchX = motionEvent.getX();
+                        this.fragment.lastTouchY = motionEvent.getY();
                     }
                 }
                 BaseRecordFragment baseRecordFragment5 = this.fragment;
-                if (!baseRecordFragment5.unusedFlag) {
-                    View view2 = baseRecordFragment5.focusRectView;
+                if (!baseRecordFragment5.isPinching) {
+                    View view2 = baseRecordFragment5.getAutoFocusRectView();
                     if (view2 != null) {
-                        SurfaceView surfaceView = baseRecordFragment5.liveWindow;
+                        SurfaceView surfaceView = baseRecordFragment5.getLiveWindow();
                         if (surfaceView != null) {
                             // Half the focus view's width is used as the margin on all four sides.
                             // The tap is handled only if the whole box fits in the live window.
@@ -135,14 +135,14 @@ public final class PreviewTouchListener implements View.OnTouchListener {
                                 RectF rectF = new RectF();
                                 rectF.set(view2.getX(), view2.getY(), view2.getX() + ((float) view2.getWidth()), view2.getY() + ((float) view2.getHeight()));
                                 BaseRecordFragment baseRecordFragment6 = this.fragment;
-                                if (baseRecordFragment6.scaleAnimatorSet == null) {
-                                    baseRecordFragment6.initFocusAnimation();
+                                if (baseRecordFragment6.getFocusAnimatorSet() == null) {
+                                    baseRecordFragment6.initFocusAnimator();
                                 }
-                                View view3 = baseRecordFragment6.focusRectView;
+                                View view3 = baseRecordFragment6.getAutoFocusRectView();
                                 if (view3 != null) {
                                     view3.setAlpha(1.0f);
                                 }
-                                AnimatorSet animatorSet = baseRecordFragment6.scaleAnimatorSet;
+                                AnimatorSet animatorSet = baseRecordFragment6.getFocusAnimatorSet();
                                 if (animatorSet != null) {
                                     // Repeated taps restart the animation from the beginning.
                                     if (animatorSet.isRunning()) {
@@ -151,13 +151,13 @@ public final class PreviewTouchListener implements View.OnTouchListener {
                                     animatorSet.start();
                                 }
                                 BaseRecordFragment baseRecordFragment7 = this.fragment;
-                                if (baseRecordFragment7.supportsAutoFocus) {
+                                if (baseRecordFragment7.getSupportAutoFocus()) {
                                     NvsStreamingContext streamingContext3 = baseRecordFragment7.getStreamingContext();
                                     if (streamingContext3 != null) {
                                         streamingContext3.startAutoFocus(new RectF(rectF));
                                     }
                                 }
-                                if (baseRecordFragment7.supportsExposureCompensation) {
+                                if (baseRecordFragment7.getSupportExposureCompensation()) {
                                     NvsStreamingContext streamingContext4 = baseRecordFragment7.getStreamingContext();
                                     if (streamingContext4 != null) {
                                         streamingContext4.setAutoExposureRect(rectF);
@@ -171,12 +171,12 @@ public final class PreviewTouchListener implements View.OnTouchListener {
                     baseRecordFragment5.reportEvent("zoom");
                 }
                 // Cleared on every up event so that the next gesture starts as a tap.
-                this.fragment.unusedFlag = false;
+                this.fragment.isPinching = false;
             }
         } else {
             // Down stores the reference point for swipe detection.
-            this.fragment.lastPreviewScale = motionEvent.getX();
-            this.fragment.lastPreviewRatio = motionEvent.getY();
+            this.fragment.lastTouchX = motionEvent.getX();
+            this.fragment.lastTouchY = motionEvent.getY();
             UploadStateListener uploadStateListener4 = this.fragment.shotListener;
             if (uploadStateListener4 != null) {
                 uploadStateListener4.onEnd();
