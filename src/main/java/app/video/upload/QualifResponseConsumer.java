@@ -16,7 +16,6 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.alnevia.NewsApplication;
-import com.alnevia.account.AccountBannedActivity;
 import miui.common.log.LogRecorder;
 
 import org.json.JSONException;
@@ -135,7 +134,9 @@ public final class QualifResponseConsumer implements io.reactivex.functions.Cons
      */
     private static void handleQualifError(int dialogType) {
         Context context = NewsApplication.getContext();
-        Intent intent = new Intent(context, AccountBannedActivity.class);
+        Intent intent = new Intent();
+        // Named, not imported: the banned page is not part of the upload's build set.
+        intent.setClassName(context, "com.alnevia.account.AccountBannedActivity");
         intent.putExtra("dialog_type", dialogType);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(intent);

@@ -8,7 +8,6 @@ import android.graphics.drawable.GradientDrawable;
 import android.os.Build;
 import android.util.AttributeSet;
 
-import androidx.appcompat.app.AppCompatDelegateImpl;
 import androidx.appcompat.content.res.AppCompatResources;
 
 import app.content.DensityUtils;
@@ -64,7 +63,7 @@ public class FollowButton extends ProgressButton {
             setForceDarkAllowed(false);
         }
         // Night mode uses a flat grey background for the following state
-        if (AppCompatDelegateImpl.h.g0(getContext()) && lib.core.util.DeviceUtils.isNightMode(getResources())) {
+        if (app.util.AppUtilsKt.isDarkMode(getContext().getResources()) && lib.core.util.DeviceUtils.isNightMode(getResources())) {
             int color = Color.parseColor("#aaaaaa");
             GradientDrawable drawable = new GradientDrawable();
             // 19.5dp corner radius. Two equal colors give a flat fill.

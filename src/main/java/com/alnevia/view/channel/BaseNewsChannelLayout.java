@@ -166,17 +166,17 @@ public abstract class BaseNewsChannelLayout<T> extends HorizontalScrollView {
         DisplayMetrics dm = getResources().getDisplayMetrics();
         // The converted pixel values become the fallbacks for getDimensionPixelSize below, which
         // also returns pixels.
-        this.tabHeight = DensityUtils.dpToPx(this.tabHeight, dm);
-        this.indicatorHeight = DensityUtils.dpToPx(this.indicatorHeight, dm);
-        this.bottomLineHeight = DensityUtils.dpToPx(this.bottomLineHeight, dm);
-        this.dividerPadding = DensityUtils.dpToPx(this.dividerPadding, dm);
-        this.tabPaddingHorizontal = DensityUtils.dpToPx(this.tabPaddingHorizontal, dm);
-        this.strokeWidth = DensityUtils.dpToPx(this.strokeWidth, dm);
-        this.textSize = DensityUtils.spToPx((float) this.textSize, dm);
-        this.selectedTextSize = DensityUtils.dpToPx(this.selectedTextSize, dm);
-        this.indicatorInsetLeft = DensityUtils.dpToPx(this.indicatorInsetLeft, dm);
-        this.indicatorInsetTop = DensityUtils.dpToPx(this.indicatorInsetTop, dm);
-        this.leftPadding = DensityUtils.dpToPx(this.leftPadding, dm);
+        this.tabHeight = DensityUtils.convertDpToPx((float) this.tabHeight, dm);
+        this.indicatorHeight = DensityUtils.convertDpToPx((float) this.indicatorHeight, dm);
+        this.bottomLineHeight = DensityUtils.convertDpToPx((float) this.bottomLineHeight, dm);
+        this.dividerPadding = DensityUtils.convertDpToPx((float) this.dividerPadding, dm);
+        this.tabPaddingHorizontal = DensityUtils.convertDpToPx((float) this.tabPaddingHorizontal, dm);
+        this.strokeWidth = DensityUtils.convertDpToPx((float) this.strokeWidth, dm);
+        this.textSize = (int) android.util.TypedValue.applyDimension(android.util.TypedValue.COMPLEX_UNIT_SP, (float) this.textSize, dm);
+        this.selectedTextSize = DensityUtils.convertDpToPx((float) this.selectedTextSize, dm);
+        this.indicatorInsetLeft = DensityUtils.convertDpToPx((float) this.indicatorInsetLeft, dm);
+        this.indicatorInsetTop = DensityUtils.convertDpToPx((float) this.indicatorInsetTop, dm);
+        this.leftPadding = DensityUtils.convertDpToPx((float) this.leftPadding, dm);
         // Attributes from XML override the defaults above. Each TypedArray is recycled once it has
         // been read.
         TypedArray a = context.obtainStyledAttributes(attrs, TEXT_ATTRS);
@@ -230,7 +230,7 @@ public abstract class BaseNewsChannelLayout<T> extends HorizontalScrollView {
         // maps back to scroll 0.
         this.tabLayout.setPadding(this.leftPadding, 0, 0, 0);
         LinearLayout linearLayout = this.tabLayout;
-        linearLayout.setBackgroundResource(LanguagePrefs.getInstance().isNightReadingMode() ? R.color.news_card_container_color_night : R.drawable.onews_sdk_drawable_transparent);
+        linearLayout.setBackgroundResource(lib.core.util.DeviceUtils.isNightMode(getResources()) ? R.color.news_card_container_color_night : R.drawable.onews_sdk_drawable_transparent);
         addView(this.tabLayout);
         this.tabPaddingBottom = DensityUtils.dpToPxDefault(0.0f);
         this.tabWidths = new ArrayList<>();
