@@ -32,7 +32,7 @@ public final class ProcessBarAttachListener implements RecyclerView.OnChildAttac
         AppMethodBeat.i(44476);
         AppMethodBeat.i(43483);
         // Show the seek bar once, on the first attached child
-        if (videoEditProcessBar.isSeekBarShown) {
+        if (videoEditProcessBar.isInitialized) {
             AppMethodBeat.o(43483);
         } else {
             View seekBar = videoEditProcessBar.mSeekBar;
@@ -43,8 +43,8 @@ public final class ProcessBarAttachListener implements RecyclerView.OnChildAttac
             // 0 is View.VISIBLE; the seek bar is snapped before the flag is set, and later
             // attaches skip all of this.
             seekBar.setVisibility(0);
-            videoEditProcessBar.snapSeekBar();
-            videoEditProcessBar.isSeekBarShown = true;
+            videoEditProcessBar.syncSeekBarToLeftHandler();
+            videoEditProcessBar.isInitialized = true;
             AppMethodBeat.o(43483);
         }
         AppMethodBeat.o(44476);

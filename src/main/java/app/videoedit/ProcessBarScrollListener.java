@@ -22,7 +22,7 @@ public final class ProcessBarScrollListener extends RecyclerView.OnScrollListene
         Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
         VideoEditProcessBar videoEditProcessBar = this.$this_run;
         AppMethodBeat.i(44451);
-        ThumbnailAdapter thumbnailAdapter = videoEditProcessBar.mThumbnailAdapter;
+        ThumbnailAdapter thumbnailAdapter = videoEditProcessBar.adapter;
         if (thumbnailAdapter == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mThumbnailAdapter");
             throw null;
@@ -40,12 +40,12 @@ public final class ProcessBarScrollListener extends RecyclerView.OnScrollListene
                 processBar.notifyPlayerAction(1, 0);
                 AppMethodBeat.o(43536);
                 AppMethodBeat.o(44455);
-                this.$this_run.isMoveInProgress = true;
+                this.$this_run.isScrolling = true;
             } else if (i == 0) {
                 VideoEditProcessBar processBar = this.$this_run;
-                processBar.isMoveInProgress = false;
+                processBar.isScrolling = false;
                 AppMethodBeat.i(44462);
-                processBar.notifySeekBarMoved();
+                processBar.notifySeekEnd();
                 AppMethodBeat.o(44462);
             }
         }
@@ -59,8 +59,8 @@ public final class ProcessBarScrollListener extends RecyclerView.OnScrollListene
         // Relayout happens on every scroll step, whether or not a move is in progress.
         this.$this_run.requestLayout();
         VideoEditProcessBar videoEditProcessBar = this.$this_run;
-        if (videoEditProcessBar.isMoveInProgress) {
-            TrimController trimController = videoEditProcessBar.dimensions;
+        if (videoEditProcessBar.isScrolling) {
+            TimelineScaler trimController = videoEditProcessBar.timeScale;
             AppMethodBeat.i(44468);
             View seekBar = videoEditProcessBar.mSeekBar;
             if (seekBar == null) {
@@ -70,7 +70,7 @@ public final class ProcessBarScrollListener extends RecyclerView.OnScrollListene
             AppMethodBeat.o(44468);
             // This is the seek bar's offset from the first thumbnail's left edge, converted to
             // milliseconds.
-            int position = trimController.pixelToTimeMillis(seekBar.getLeft() - VideoEditProcessBar.peekFirstThumbnailLeft(this.$this_run));
+            int position = trimController.pixelToTime(seekBar.getLeft() - this.$this_run.getFirstThumbnailChildLeft());
             AppMethodBeat.i(44464);
             videoEditProcessBar.notifySeekPosition(position);
             AppMethodBeat.o(44464);

@@ -58,7 +58,7 @@ public final class ThumbnailGrabTask implements Runnable {
         AppMethodBeat.i(52434);
         // A null frame adds no thumbnail, but the chain still moves on
         if (bitmap != null) {
-            ThumbnailAdapter adapter = it.mThumbnailAdapter;
+            ThumbnailAdapter adapter = it.adapter;
             if (adapter == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("mThumbnailAdapter");
                 throw null;

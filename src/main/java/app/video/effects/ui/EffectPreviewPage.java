@@ -372,6 +372,11 @@ public class EffectPreviewPage implements CaptionStore {
         selectedCaption = null;
     }
 
+    /** The cut range changed: captions and stickers are redrawn at the current position. */
+    public void refreshCutState() {
+        refreshCaptions();
+    }
+
     /** Redraws the preview after captions changed. */
     public void refreshCaptions() {
         EventBus.getInstance().post(new TaggedValue("rx_update_draw_rect", null));

@@ -38,12 +38,14 @@ class VideoEditProcessBar @JvmOverloads constructor(
         const val INITIAL_STATE = 0
     }
 
-    private val timeScale = TimelineScaler(context)
+    @JvmField val timeScale = TimelineScaler(context)
 
     private var isMoveHandlerEnabled = true
 
-    private var isInitialized = false
-    private var isScrolling = false
+    /** Set once the seek bar has been shown, on the first attached thumbnail. */
+    @JvmField var isInitialized = false
+    /** True while the thumbnail list is dragged or settling. */
+    @JvmField var isScrolling = false
     private lateinit var mRecyclerView: RecyclerView
     private lateinit var mHandlerLeft: ImageView
     private lateinit var mHandlerRight: ImageView
@@ -51,11 +53,11 @@ class VideoEditProcessBar @JvmOverloads constructor(
     private lateinit var mRightAlphaView: View
     private lateinit var mTopBarView: View
     private lateinit var mBottomBarView: View
-    private lateinit var mSeekBar: View
+    lateinit var mSeekBar: View
     private var seekBarWidth = 0
     private lateinit var thumbnailDecoration: EdgeSpacingDecoration
-    private lateinit var adapter: ThumbnailAdapter
-    private var minHandlerGap = 0f
+    lateinit var adapter: ThumbnailAdapter
+    @JvmField var minHandlerGap = 0f
     private var isDraggingLeftHandler = false
     private var isDraggingRightHandler = false
     private var isDraggingSeekBar = false
@@ -65,14 +67,14 @@ class VideoEditProcessBar @JvmOverloads constructor(
     private var playerActionCallback: PlayerActionCallback? = null
     private var isThumbnailMode = false
     private lateinit var mNvsMultiThumbnailSequenceView: NvsMultiThumbnailSequenceView
-    private var pendingRunnable: Runnable? = null
+    @JvmField var pendingRunnable: Runnable? = null
 
     fun setEnableMoveHandler(isEnable: Boolean) {
         isMoveHandlerEnabled = isEnable
     }
 
     //获取最左边第一个缩略图的initX坐标
-    private fun getFirstThumbnailChildLeft(): Int {
+    fun getFirstThumbnailChildLeft(): Int {
         if (isThumbnailMode) {
             val thumbnailChildLeft = mNvsMultiThumbnailSequenceView.left
             return thumbnailChildLeft

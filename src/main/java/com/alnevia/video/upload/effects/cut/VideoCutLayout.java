@@ -21,7 +21,7 @@ import com.alnevia.video.upload.effects.specialeffect.SpecialEffectEditLayout;
 import com.alnevia.view.videoedit.VideoEditProcessBar;
 
 import app.util.AppUtilsKt;
-import app.video.upload.EventReporter;
+import app.video.upload.EventTracker;
 import app.collage.edit.VideoCutLayoutListener;
 import app.collage.edit.EffectPreviewFragment;
 import app.ui.slidepanel.SlidePanel;
@@ -160,7 +160,7 @@ public final class VideoCutLayout extends LinearLayout implements SlidePanel.Lis
         AppMethodBeat.i(34166);
         int mode = this.playMode;
         if (mode == 1) {
-            ((VideoEditProcessBar) findCachedView(R$id.video_edit_process_bar)).moveSeekBarTo((int) ((this.durationUs - position) / 1000), false);
+            ((VideoEditProcessBar) findCachedView(R$id.video_edit_process_bar)).seekToPosition((int) ((this.durationUs - position) / 1000), false);
         } else if (mode == 2) {
             long repeatEnd = this.repeatEndUs;
             long barPosition = position;
@@ -174,7 +174,7 @@ public final class VideoCutLayout extends LinearLayout implements SlidePanel.Lis
                 barPosition = position >= repeatEnd + repeatedLength ? position - repeatedLength : ((position - repeatStart) % (repeatEnd - repeatStart)) + repeatStart;
             }
             int barMs = (int) (barPosition / 1000);
-            ((VideoEditProcessBar) findCachedView(R$id.video_edit_process_bar)).moveSeekBarTo(barMs, false);
+            ((VideoEditProcessBar) findCachedView(R$id.video_edit_process_bar)).seekToPosition(barMs, false);
             // A folded position outside the selected bar range restarts playback with the
             // repeat-adjusted end.
             if (barMs < ((VideoEditProcessBar) findCachedView(R$id.video_edit_process_bar)).getStartPlayPosition()) {
@@ -183,21 +183,21 @@ public final class VideoCutLayout extends LinearLayout implements SlidePanel.Lis
                 playRange((this.repeatEndUs + position) - (((long) ((VideoEditProcessBar) findCachedView(R$id.video_edit_process_bar)).getEndPlayPosition()) * 1000), getPlayEndPositionForRepeatTimelineFx());
             }
         } else if (mode != 3) {
-            ((VideoEditProcessBar) findCachedView(R$id.video_edit_process_bar)).moveSeekBarTo((int) (position / 1000), false);
+            ((VideoEditProcessBar) findCachedView(R$id.video_edit_process_bar)).seekToPosition((int) (position / 1000), false);
         } else {
             // Mode 3 stretches the segment to four times its length. With start 2,000,000 and end
             // 3,000,000 it spans 2,000,000 to 6,000,000. 4,000,000 maps to bar 2500 and 7,000,000
             // to bar 4000.
             long repeatStart = this.repeatStartUs;
             if (position <= repeatStart) {
-                ((VideoEditProcessBar) findCachedView(R$id.video_edit_process_bar)).moveSeekBarTo((int) (position / 1000), false);
+                ((VideoEditProcessBar) findCachedView(R$id.video_edit_process_bar)).seekToPosition((int) (position / 1000), false);
             } else if (((float) position) >= repeatStart + (((float) (this.repeatEndUs - repeatStart)) / 0.25f)) {
                 VideoEditProcessBar videoEditProcessBar = (VideoEditProcessBar) findCachedView(R$id.video_edit_process_bar);
                 long end = this.repeatEndUs;
                 long start = this.repeatStartUs;
-                videoEditProcessBar.moveSeekBarTo((int) ((((float) position) - (((float) (end - start)) * 3.0f)) / 1000), false);
+                videoEditProcessBar.seekToPosition((int) ((((float) position) - (((float) (end - start)) * 3.0f)) / 1000), false);
             } else {
-                ((VideoEditProcessBar) findCachedView(R$id.video_edit_process_bar)).moveSeekBarTo((int) (((((float) (position - this.repeatStartUs)) * 0.25f) + ((float) this.repeatStartUs)) / 1000), false);
+                ((VideoEditProcessBar) findCachedView(R$id.video_edit_process_bar)).seekToPosition((int) (((((float) (position - this.repeatStartUs)) * 0.25f) + ((float) this.repeatStartUs)) / 1000), false);
             }
         }
         AppMethodBeat.o(34166);
@@ -350,25 +350,25 @@ public final class VideoCutLayout extends LinearLayout implements SlidePanel.Lis
             if (activity.cutEndPosition != end) {
                 activity.cutEndPosition = end;
             }
-            if (activity.cutRotation != cutRotation) {
-                activity.cutRotation = cutRotation;
+            if (activity.rotateAngle != cutRotation) {
+                activity.rotateAngle = cutRotation;
             }
-            SpecialEffectEditLayout layout = activity.specialEffectEditLayout;
+            SpecialEffectEditLayout layout = activity.specialEffectLayout;
             long startMs = start;
             long endMs = end;
-            layout.updateCutRange(startMs * 1000L, endMs * 1000L, cutRotation, activity.effectMode, false);
-            long currentPosition = activity.currentPosition;
+            layout.updateCutRange(startMs * 1000L, endMs * 1000L, cutRotation, activity.isMultiOrientation, false);
+            long currentPosition = activity.coverPosition;
             // A current position outside the new range resets to 0, and one inside is rebased onto
             // the new start. Example: start 2000 and position 5000 give 3000. These compare in
             // milliseconds, while updateCutRange gets microseconds.
             if (currentPosition > 0L && currentPosition < startMs || end != 0 && currentPosition > endMs) {
-                activity.currentPosition = 0L;
-                activity.seekToCurrentPosition();
+                activity.coverPosition = 0L;
+                activity.reloadCoverFrame();
             } else if (start != 0 && currentPosition >= startMs) {
-                activity.currentPosition = currentPosition - startMs;
-                activity.seekToCurrentPosition();
+                activity.coverPosition = currentPosition - startMs;
+                activity.reloadCoverFrame();
             }
-            activity.effectPreview.refreshCutState();
+            activity.effectManager.refreshCutState();
             AppMethodBeat.o(24100);
         }
         // The saved rotation follows the applied one, so a later cancel restores this value.
@@ -418,14 +418,14 @@ public final class VideoCutLayout extends LinearLayout implements SlidePanel.Lis
             // This is reported after finishEditing. The duration is the selected range in
             // milliseconds, or the full length when untrimmed.
             boolean isTrimmed = isTrimmed(((VideoEditProcessBar) findCachedView(R$id.video_edit_process_bar)).getStartPlayPosition(), ((VideoEditProcessBar) findCachedView(R$id.video_edit_process_bar)).getEndPlayPosition());
-            EventReporter.reportClickCut("done", isTrimmed ? "yes" : "no", isTrimmed ? ((VideoEditProcessBar) findCachedView(R$id.video_edit_process_bar)).getEndPlayPosition() - ((VideoEditProcessBar) findCachedView(R$id.video_edit_process_bar)).getStartPlayPosition() : (int) (this.durationUs / 1000));
+            EventTracker.reportClickCut("done", isTrimmed ? "yes" : "no", isTrimmed ? ((VideoEditProcessBar) findCachedView(R$id.video_edit_process_bar)).getEndPlayPosition() - ((VideoEditProcessBar) findCachedView(R$id.video_edit_process_bar)).getStartPlayPosition() : (int) (this.durationUs / 1000));
         } else if (view == (ImageView) findCachedView(R$id.iv_close)) {
             AppMethodBeat.i(34133);
             finishEditing(false);
             AppMethodBeat.o(34133);
             // finishEditing has just refreshed these saved values from the bar.
             boolean isTrimmed2 = isTrimmed(this.savedStartPosition, this.savedEndPosition);
-            EventReporter.reportClickCut("close", isTrimmed2 ? "yes" : "no", isTrimmed2 ? this.savedEndPosition - this.savedStartPosition : (int) (this.durationUs / 1000));
+            EventTracker.reportClickCut("close", isTrimmed2 ? "yes" : "no", isTrimmed2 ? this.savedEndPosition - this.savedStartPosition : (int) (this.durationUs / 1000));
         } else if (view == (ImageView) findCachedView(R$id.iv_rotate)) {
             AppMethodBeat.i(34079);
             rotate:
@@ -488,7 +488,7 @@ public final class VideoCutLayout extends LinearLayout implements SlidePanel.Lis
                 }
             }
             // This is sent even when there is no track or clip to rotate.
-            EventReporter.reportClickCut("flip", "no", 0);
+            EventTracker.reportClickCut("flip", "no", 0);
         }
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
         AppMethodBeat.o(34076);
