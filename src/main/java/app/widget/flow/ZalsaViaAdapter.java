@@ -187,4 +187,8 @@ public class ZalsaViaAdapter extends BaseQuickAdapter implements BaseQuickAdapte
         this.lastClickTime = elapsedRealtime;
         AppMethodBeat.o(36580);
     }
+
+    // effects: set through ZalsaViaView.setDiffCallback.
+    /** The item comparison the list owner chose for this feed's data. */
+    public app.feed.diff.FeedDiffCallback diffCallback;
 }

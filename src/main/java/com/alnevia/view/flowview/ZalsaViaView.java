@@ -118,7 +118,7 @@ public class ZalsaViaView extends NestedLinearLayout implements ZalsaViaAdapter.
         this.layoutManager = flowLayoutManager;
         this.recyclerView.setLayoutManager((RecyclerView.LayoutManager) flowLayoutManager);
         this.recyclerView.setHasFixedSize(true);
-        this.recyclerView.setItemAnimator(new l.u.a.e_2());
+        this.recyclerView.setItemAnimator(new androidx.recyclerview.widget.DefaultItemAnimator());
         ZalsaViaAdapter adapter = new ZalsaViaAdapter(getContext(), null);
         this.zalsaViaAdapter = adapter;
         adapter.bindToRecyclerView(this.recyclerView);
@@ -156,7 +156,7 @@ public class ZalsaViaView extends NestedLinearLayout implements ZalsaViaAdapter.
             }
         });
         this.recyclerView.addItemDecoration(getItemDecoration());
-        this.zalsaViaAdapter.initLoadMore();
+        this.zalsaViaAdapter.setLoadMoreView(new app.loadmore.view.ZalsaViaLoadMoreView(getContext()));
         this.zalsaViaAdapter.setPreloadNumber(1);
         this.zalsaViaAdapter.setLoadMoreEnabled(true);
         this.zalsaViaAdapter.itemClickListener = this;
@@ -237,7 +237,7 @@ public class ZalsaViaView extends NestedLinearLayout implements ZalsaViaAdapter.
         } else {
             StaggeredSpanDecoration spanDecoration = new StaggeredSpanDecoration(getContext(), filter);
             itemDecoration = spanDecoration;
-            spanDecoration.spanCount = this.config.spanCount;
+            spanDecoration.spacing = this.config.spanCount;
         }
         AppMethodBeat.o(36650);
         return itemDecoration;
@@ -258,7 +258,6 @@ public class ZalsaViaView extends NestedLinearLayout implements ZalsaViaAdapter.
         AppMethodBeat.o(36668);
     }
 
-    @Override
     public void onRetry() {
         AppMethodBeat.i(36674);
         load(true);
@@ -408,8 +407,8 @@ public class ZalsaViaView extends NestedLinearLayout implements ZalsaViaAdapter.
         AppMethodBeat.i(36783);
         // On success, finishLoad already stops the spinner and cancels the timeout. Repeating both
         // here is harmless, and it adds the load-complete notice.
-        if (loadState.success) {
-            finishLoad(loadState.isRefresh);
+        if (loadState.isComplete()) {
+            finishLoad(loadState.isFirst());
             AppMethodBeat.i(36735);
             stopRefreshDelayed(800L);
             cancelTimeout();
@@ -418,11 +417,11 @@ public class ZalsaViaView extends NestedLinearLayout implements ZalsaViaAdapter.
                 adapter.loadMoreComplete();
             }
             AppMethodBeat.o(36735);
-        } else if (loadState.failure) {
-            onRefreshFailed(loadState.isRefresh, new NetworkException(loadState.error, ErrorCode.UNKNOWN));
+        } else if (loadState.isError()) {
+            onRefreshFailed(loadState.isFirst(), new NetworkException(loadState.getException(), ErrorCode.UNKNOWN));
         } else {
-            // A state that is neither success nor failure takes the load-more path, which clears
-            // the adapter's items.
+            // A state that is neither success nor failure takes the load-more path, which ends the
+            // adapter's load-more.
             finishLoad(false);
         }
         AppMethodBeat.o(36783);
@@ -456,17 +455,17 @@ public class ZalsaViaView extends NestedLinearLayout implements ZalsaViaAdapter.
     public void finishLoad(boolean isRefresh) {
         AppMethodBeat.i(36727);
         stopRefreshDelayed(800L);
-        // A refresh hides the empty view. Any other load clears the adapter items.
+        // A refresh hides the empty view. Any other load ends the adapter's load-more.
         if (isRefresh) {
             this.emptyView.hideRefreshView();
         } else {
             BaseQuickAdapter adapter = this.zalsaViaAdapter;
             if (adapter != null) {
-                adapter.clearItems();
+                adapter.loadMoreComplete();
             }
             RecyclerView list = this.recyclerView;
             if (list != null) {
-                list.J0();
+                list.stopScroll();
             }
         }
         cancelTimeout();

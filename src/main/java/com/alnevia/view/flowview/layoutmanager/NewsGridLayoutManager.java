@@ -6,8 +6,9 @@ import com.tencent.matrix.trace.core.AppMethodBeat;
 
 import app.trace.util.TraceHelper;
 import app.ui.sizing.SizeProvider;
+import ui.spacing.SpacingProvider;
 
-public class NewsGridLayoutManager extends StaggeredGridLayoutManager implements SizeProvider {
+public class NewsGridLayoutManager extends StaggeredGridLayoutManager implements SizeProvider, SpacingProvider {
 
     /**
      * Sizes the scratch arrays below, so it must stay at least the current span count and at least
@@ -61,5 +62,17 @@ public class NewsGridLayoutManager extends StaggeredGridLayoutManager implements
         int lastPosition = Math.max(compute[0], compute[1]);
         AppMethodBeat.o(26260);
         return lastPosition;
+    }
+
+    /** The grid's visible range for exposure checks: this is the first visible adapter position. */
+    @Override
+    public int getMargin() {
+        return findFirstVisiblePosition();
+    }
+
+    /** The last visible adapter position. */
+    @Override
+    public int getSpacing() {
+        return findLastVisiblePosition();
     }
 }
