@@ -100,4 +100,8 @@ public final class StickerDataManager {
         lazyInstance = kotlin.LazyKt.lazy(kotlin.LazyThreadSafetyMode.SYNCHRONIZED, InstanceFactory.instance);
         AppMethodBeat.o(35910);
     }
+
+    // effects: read by FilterLayout, stamped by FilterLayoutHandler.
+    /** When the effect list last came back empty (ms); the filter list refetches after 5 minutes. */
+    public long lastLoadTime;
 }

@@ -46,7 +46,7 @@ public final class FilterLayoutHandler implements EffectAssetManager.AssetListen
         layout.getMHandler().sendMessage(msg);
         // Stamped after posting code 1, so only an empty result updates the sticker manager's last
         // update time.
-        StickerDataManager.Companion.getInstance().lastUpdateTime = System.currentTimeMillis();
+        StickerDataManager.COMPANION.getInstance().lastLoadTime = System.currentTimeMillis();
         AppMethodBeat.o(37165);
     }
 
@@ -74,7 +74,7 @@ public final class FilterLayoutHandler implements EffectAssetManager.AssetListen
     }
 
     @Override
-    public void scheduleRefresh(String resName) {
+    public void onDownloadStart(String resName) {
         AppMethodBeat.i(37167);
         FilterLayout filterLayout = layout;
         int defaultState = FilterLayout.DEFAULT_STATE;

@@ -23,7 +23,8 @@ class FilterPopupWindow(
     defStyleAttr: Int = 0
 ) :
     PopupWindow(context, null, defStyleAttr) {
-    private var listener: PopupWindow.OnDismissListener? = null
+    /** Told when the popup closes; PopupDismissForwarder reads it at dismiss time. */
+    @JvmField var dismissListener: PopupWindow.OnDismissListener? = null
     private var contentView: View? = null
     fun showForSticker(anchorView: View, stickerTitle: String?) {
         AppMethodBeat.i(37176)
@@ -43,7 +44,7 @@ class FilterPopupWindow(
     init {
         AppMethodBeat.i(37197)
         AppMethodBeat.i(37181)
-        this.listener = listener
+        this.dismissListener = listener
         val inflater = context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
         contentView =
             inflater.inflate(R.layout.filter_popup_windown_layout, null as ViewGroup?)

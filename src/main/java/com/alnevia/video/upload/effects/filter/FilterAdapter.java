@@ -175,7 +175,7 @@ public final class FilterAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         Intrinsics.checkNotNullExpressionValue(obj, "mDataList[position]");
         TemplateItem templateItem = (TemplateItem) obj;
         FilterViewHolder filterViewHolder = (FilterViewHolder) holder;
-        ImageLoadUtils.loadCornerImage(filterViewHolder.stickerIcon, templateItem.iconUrl, this.context.getResources().getDimensionPixelOffset(R.dimen.video_effect_corner), R.drawable.ic_nv_sticker_placeholder, true, false, 32);
+        ImageLoadUtils.loadCroppedImage(filterViewHolder.stickerIcon, templateItem.iconUrl, R.drawable.ic_nv_sticker_placeholder, this.context.getResources().getDimensionPixelOffset(R.dimen.video_effect_corner), true, null);
         filterViewHolder.filterName.setText(templateItem.extraJson);
         // Statuses 0, 1, 6 and 7 show the download icon, 2 to 4 the progress bar, and 5 or any
         // other value neither.
@@ -206,7 +206,7 @@ public final class FilterAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         // these on.
         filterViewHolder.selectedView.setVisibility(8);
         filterViewHolder.multipleChild.setVisibility(8);
-        AppUtilsKt.setTextColor(filterViewHolder.filterName, this.context.getResources().getColor(R.color.video_state_verify));
+        AppUtilsKt.setTextColorCompat(filterViewHolder.filterName, this.context.getResources().getColor(R.color.video_state_verify));
         Collection children = templateItem.children;
         Intrinsics.checkNotNullExpressionValue(children, "data.mChildrenAssetInfos");
         boolean childSelected = false;
@@ -229,8 +229,8 @@ public final class FilterAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         }
         if (TextUtils.equals(this.selectedKey, templateItem.resourceVersion) || childSelected) {
             filterViewHolder.selectedView.setVisibility(0);
-            AppUtilsKt.setTextColor(filterViewHolder.filterName, this.context.getResources().getColor(R.color.video_recording_button_inner_icon));
-            ButtonStyler.applySelectedStyle(filterViewHolder.selectedView);
+            AppUtilsKt.setTextColorCompat(filterViewHolder.filterName, this.context.getResources().getColor(R.color.video_recording_button_inner_icon));
+            ButtonStyler.applyOutlineBackground(filterViewHolder.selectedView);
         }
         // Red dot only when maxVersion is 1 and category is 0.
         if (templateItem.maxVersion == 1 && templateItem.category == 0) {

@@ -627,7 +627,7 @@ public final class FilterLayout extends FrameLayout implements FilterAdapter.OnI
             String localPath = musicInfo != null ? musicInfo.getLocalPath() : null;
             AudioPlayer instance = AudioPlayer.getInstance();
             Intrinsics.checkNotNullExpressionValue(instance, "AudioPlayer.getInstance()");
-            MusicInfo music = instance.currentMusic;
+            MusicInfo music = instance.music;
             if (Intrinsics.areEqual(localPath, music != null ? music.getLocalPath() : null)) {
                 AudioPlayer.getInstance().pause();
                 this.nowMusic = null;
@@ -736,7 +736,7 @@ public final class FilterLayout extends FrameLayout implements FilterAdapter.OnI
             // 1080 / 2 - 200 = 340. A horizontal distance of 500 passes it, and half of that, 250,
             // is used.
             if (Math.abs(snapDistance[0]) > (AppUtilsKt.getScreenWidth(getContext()) / 2) - view.getWidth()) {
-                ((RecyclerView) _$_findCachedViewById(com.alnevia.R.id.recyclerView)).I0(snapDistance[0] / 2, snapDistance[1]);
+                ((RecyclerView) _$_findCachedViewById(com.alnevia.R.id.recyclerView)).smoothScrollBy(snapDistance[0] / 2, snapDistance[1]);
             }
         }
         AppMethodBeat.o(37233);
@@ -804,7 +804,7 @@ public final class FilterLayout extends FrameLayout implements FilterAdapter.OnI
         FilterAdapter filterAdapter = this.mFilterAdapter;
         if (filterAdapter != null) {
             AppMethodBeat.i(37185);
-            filterAdapter.musicIconVisible = z;
+            filterAdapter.showMusicIcon = z;
             filterAdapter.notifyDataSetChanged();
             AppMethodBeat.o(37185);
         }
@@ -821,7 +821,7 @@ public final class FilterLayout extends FrameLayout implements FilterAdapter.OnI
         FilterAdapter filterAdapter = this.mFilterAdapter;
         if (filterAdapter != null) {
             AppMethodBeat.i(37182);
-            filterAdapter.selectedName = str;
+            filterAdapter.selectedKey = str;
             filterAdapter.notifyDataSetChanged();
             AppMethodBeat.o(37182);
         }

@@ -25,7 +25,7 @@ public final class MusicDownloadListener implements MusicDownloadManager.Downloa
      * Progress is ignored.
      */
     @Override
-    public void onDownloadProgress(MusicResourceInfo musicResourceInfo, int i) {
+    public void onProgress(MusicResourceInfo musicResourceInfo, int i) {
         AppMethodBeat.i(37158);
         Intrinsics.checkNotNullParameter(musicResourceInfo, "musicResourceInfo");
         AppMethodBeat.o(37158);
@@ -35,7 +35,7 @@ public final class MusicDownloadListener implements MusicDownloadManager.Downloa
      * The filter is applied without new music. asset.music keeps whatever it held before.
      */
     @Override
-    public void onDownloadError(MusicResourceInfo musicResourceInfo, Throwable th) {
+    public void onError(MusicResourceInfo musicResourceInfo, Throwable th) {
         AppMethodBeat.i(37164);
         Intrinsics.checkNotNullParameter(musicResourceInfo, "musicResourceInfo");
         Intrinsics.checkNotNullParameter(th, "e");
@@ -45,7 +45,7 @@ public final class MusicDownloadListener implements MusicDownloadManager.Downloa
     }
 
     @Override
-    public void onDownloadComplete(MusicResourceInfo musicResourceInfo, String str) {
+    public void onSuccess(MusicResourceInfo musicResourceInfo, String str) {
         AppMethodBeat.i(37161);
         Intrinsics.checkNotNullParameter(musicResourceInfo, "musicResourceInfo");
         Intrinsics.checkNotNullParameter(str, "downloadPath");

@@ -44,7 +44,7 @@ public final class MusicLoadCallback implements BaseDataLoader.Callback {
         } else {
             // Only the first result is used.
             MusicResourceInfo musicResourceInfo = (MusicResourceInfo) list.get(0);
-            MusicDownloadManager.getInstance().addMusic(musicResourceInfo);
+            MusicDownloadManager.getInstance().loadLocalState(musicResourceInfo);
             // Status 2 lets the music be used at once. Any other status downloads it first, and
             // applying continues in MusicDownloadListener.
             if (musicResourceInfo.status == 2) {
