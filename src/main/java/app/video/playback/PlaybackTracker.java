@@ -99,7 +99,7 @@ public final class PlaybackTracker extends PlaybackCallback {
             PendingKeys.addKey(zalsaViaItem.docId);
         }
         AltenoShareManager altenoShareManager = AltenoShareManager.INSTANCE;
-        altenoShareManager.updateShareItem(zalsaViaItem);
+        app.alteno.share.AltenoShareHelper.INSTANCE.updatePendingDocId(zalsaViaItem);
         // The source code defaults to initialPosition for index 0. Any other index gets 6 when
         // initialPosition is 1, 2, 4 or 14, and 3 otherwise. For example, initialPosition 4 at
         // index 2 gives 6, and 5 at index 2 gives 3.

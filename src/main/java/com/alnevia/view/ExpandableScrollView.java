@@ -42,7 +42,7 @@ public final class ExpandableScrollView extends SafeScrollView {
         // A value of maxHeight <= 0 means unset, and the cap becomes heightRatio × screen height.
         // Otherwise the smaller of the two applies. Example: screen 2000 px, ratio 0.6 gives 1200;
         // XML 800 keeps 800, XML 1500 becomes 1200.
-        this.maxHeight = this.maxHeight <= 0 ? this.heightRatio * DisplayUtils.getScreenHeight(NewsApplication.ApplicationContextHolder.getContext()) : AppUtilsKt.minFloat(this.maxHeight, this.heightRatio * DisplayUtils.getScreenHeight(NewsApplication.ApplicationContextHolder.getContext()));
+        this.maxHeight = this.maxHeight <= 0 ? this.heightRatio * DisplayUtils.getScreenHeight(NewsApplication.ApplicationContextHolder.getContext()) : Math.min(this.maxHeight, this.heightRatio * DisplayUtils.getScreenHeight(NewsApplication.ApplicationContextHolder.getContext()));
         AppMethodBeat.o(43197);
         // Always starts closed, overriding the close value read above.
         this.setIsClose(true);

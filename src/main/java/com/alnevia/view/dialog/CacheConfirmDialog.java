@@ -31,7 +31,7 @@ public final class CacheConfirmDialog extends BaseDialogFragment implements View
     }
 
     @Override
-    public void initView(View contentView) {
+    public void initViews(View contentView) {
         AppMethodBeat.i(43374);
         // A null content view or a missing id yields null here, and every later use checks for
         // null, so absent views are skipped rather than failing.

@@ -11,19 +11,19 @@ import com.warkiz.widget.OnSeekChangeListener;
 import com.warkiz.widget.SeekParams;
 import com.alnevia.BaseFragment;
 
-import app.core.video.upload.effects.beauty.BeautyConfig;
+import app.beauty.panel.BeautyEffectController;
 
 import java.util.HashMap;
 
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Shared panel of three sliders. Subclasses decide which BeautyConfig fields each slider and the
+ * Shared panel of three sliders. Subclasses decide which BeautyEffectController fields each slider and the
  * on/off flag read and write, using the config passed to setConfig.
  */
 public abstract class BaseBeautyFragment extends BaseFragment implements OnSeekChangeListener {
 
-    public BeautyConfig config;
+    public BeautyEffectController config;
     public IndicatorSeekBar seek1Bar;
     public IndicatorSeekBar seek2Bar;
     public IndicatorSeekBar seek3Bar;
@@ -47,11 +47,11 @@ public abstract class BaseBeautyFragment extends BaseFragment implements OnSeekC
     public abstract void setSeek3Value(int value);
 
 
-    public final BeautyConfig getConfig() {
+    public final BeautyEffectController getConfig() {
         return this.config;
     }
 
-    public final BaseBeautyFragment setConfig(BeautyConfig beautyConfig) {
+    public final BaseBeautyFragment setConfig(BeautyEffectController beautyConfig) {
         this.config = beautyConfig;
         return this;
     }

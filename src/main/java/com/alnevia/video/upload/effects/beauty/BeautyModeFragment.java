@@ -1,6 +1,6 @@
 package com.alnevia.video.upload.effects.beauty;
 
-import app.core.video.upload.effects.beauty.BeautyConfig;
+import app.beauty.panel.BeautyEffectController;
 
 import java.util.HashMap;
 
@@ -17,25 +17,25 @@ public final class BeautyModeFragment extends BaseBeautyFragment {
 
     @Override
     public int getSeek1Value() {
-        BeautyConfig config = getConfig();
-        return config != null ? config.beautySeek1Value : 0;
+        BeautyEffectController config = getConfig();
+        return config != null ? config.strength : 0;
     }
 
     @Override
     public int getSeek2Value() {
-        BeautyConfig config = getConfig();
-        return config != null ? config.beautySeek2Value : 0;
+        BeautyEffectController config = getConfig();
+        return config != null ? config.whitening : 0;
     }
 
     @Override
     public int getSeek3Value() {
-        BeautyConfig config = getConfig();
-        return config != null ? config.beautySeek3Value : 0;
+        BeautyEffectController config = getConfig();
+        return config != null ? config.reddening : 0;
     }
 
     @Override
     public boolean isEnabled() {
-        BeautyConfig config = getConfig();
+        BeautyEffectController config = getConfig();
         return config != null ? config.beautyEnabled : false;
     }
 
@@ -44,17 +44,17 @@ public final class BeautyModeFragment extends BaseBeautyFragment {
         // setBeautyEnabled is called only when the flag actually changes. Each drag step calls
         // this, so repeated steps in the same state make no extra calls.
         if (enabled) {
-            BeautyConfig config = getConfig();
+            BeautyEffectController config = getConfig();
             if (config != null && !config.beautyEnabled) {
-                BeautyConfig current = getConfig();
+                BeautyEffectController current = getConfig();
                 if (current != null) {
                     current.setBeautyEnabled(true);
                 }
             }
         } else {
-            BeautyConfig config = getConfig();
+            BeautyEffectController config = getConfig();
             if (config != null && config.beautyEnabled) {
-                BeautyConfig current = getConfig();
+                BeautyEffectController current = getConfig();
                 if (current != null) {
                     current.setBeautyEnabled(false);
                 }
@@ -64,25 +64,25 @@ public final class BeautyModeFragment extends BaseBeautyFragment {
 
     @Override
     public void setSeek1Value(int value) {
-        BeautyConfig config = getConfig();
+        BeautyEffectController config = getConfig();
         if (config != null) {
-            config.setBeautySeek1Value(value);
+            config.setStrength(value);
         }
     }
 
     @Override
     public void setSeek2Value(int value) {
-        BeautyConfig config = getConfig();
+        BeautyEffectController config = getConfig();
         if (config != null) {
-            config.setBeautySeek2Value(value);
+            config.setWhitening(value);
         }
     }
 
     @Override
     public void setSeek3Value(int value) {
-        BeautyConfig config = getConfig();
+        BeautyEffectController config = getConfig();
         if (config != null) {
-            config.setBeautySeek3Value(value);
+            config.setReddening(value);
         }
     }
 

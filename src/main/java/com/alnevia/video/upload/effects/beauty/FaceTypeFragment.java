@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import com.funnypuri.client.R;
 
-import app.core.video.upload.effects.beauty.BeautyConfig;
+import app.beauty.panel.BeautyEffectController;
 
 import java.util.HashMap;
 
@@ -21,45 +21,45 @@ public final class FaceTypeFragment extends BaseBeautyFragment {
 
     @Override
     public int getSeek1Value() {
-        BeautyConfig config = getConfig();
-        return config != null ? config.faceThinValue : 0;
+        BeautyEffectController config = getConfig();
+        return config != null ? config.faceSize : 0;
     }
 
     @Override
     public int getSeek2Value() {
-        BeautyConfig config = getConfig();
-        return config != null ? config.faceNoseValue : 0;
+        BeautyEffectController config = getConfig();
+        return config != null ? config.noseWidth : 0;
     }
 
     @Override
     public int getSeek3Value() {
-        BeautyConfig config = getConfig();
-        return config != null ? config.faceEyeValue : 0;
+        BeautyEffectController config = getConfig();
+        return config != null ? config.eyeSize : 0;
     }
 
     @Override
     public boolean isEnabled() {
-        BeautyConfig config = getConfig();
-        return config != null ? config.faceTypeEnabled : false;
+        BeautyEffectController config = getConfig();
+        return config != null ? config.shapeEnabled : false;
     }
 
     @Override
     public void setEnabled(boolean enabled) {
         // setFaceTypeEnabled runs only on a real change of the flag, not on every drag step.
         if (enabled) {
-            BeautyConfig config = getConfig();
-            if (config != null && !config.faceTypeEnabled) {
-                BeautyConfig current = getConfig();
+            BeautyEffectController config = getConfig();
+            if (config != null && !config.shapeEnabled) {
+                BeautyEffectController current = getConfig();
                 if (current != null) {
-                    current.setFaceTypeEnabled(true);
+                    current.setShapeEnabled(true);
                 }
             }
         } else {
-            BeautyConfig config = getConfig();
-            if (config != null && config.faceTypeEnabled) {
-                BeautyConfig current = getConfig();
+            BeautyEffectController config = getConfig();
+            if (config != null && config.shapeEnabled) {
+                BeautyEffectController current = getConfig();
                 if (current != null) {
-                    current.setFaceTypeEnabled(false);
+                    current.setShapeEnabled(false);
                 }
             }
         }
@@ -67,25 +67,25 @@ public final class FaceTypeFragment extends BaseBeautyFragment {
 
     @Override
     public void setSeek1Value(int value) {
-        BeautyConfig config = getConfig();
+        BeautyEffectController config = getConfig();
         if (config != null) {
-            config.setFaceThinValue(value);
+            config.setFaceSize(value);
         }
     }
 
     @Override
     public void setSeek2Value(int value) {
-        BeautyConfig config = getConfig();
+        BeautyEffectController config = getConfig();
         if (config != null) {
-            config.setFaceNoseValue(value);
+            config.setNoseWidth(value);
         }
     }
 
     @Override
     public void setSeek3Value(int value) {
-        BeautyConfig config = getConfig();
+        BeautyEffectController config = getConfig();
         if (config != null) {
-            config.setFaceEyeValue(value);
+            config.setEyeSize(value);
         }
     }
 

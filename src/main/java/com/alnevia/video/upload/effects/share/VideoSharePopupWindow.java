@@ -318,7 +318,7 @@ public class VideoSharePopupWindow implements ShareItemListener {
                 ShareHelper.shareWithDefaultTarget(this.context, this.shareParams);
                 ShareReportHelper.reportClickShareWindow(this.uploadMode, "video_share", this.context.getString(R.string.share_item_more));
                 VideoUploadTask videoUploadTask = this.editInfo;
-                EventTracker.reportShareVideo(videoUploadTask.contentType, videoUploadTask.contentSubtype, StringUtils.joinWithComma(videoUploadTask.effectKeys), StringUtils.joinWithComma(videoUploadTask.filterKeys), videoUploadTask.pageSource, videoUploadTask.getPrivateType(), videoUploadTask.getVideoSource(), videoUploadTask.getEffectsArray().toString(), videoUploadTask.segments, videoUploadTask.getShotType());
+                EventTracker.reportShareVideo(videoUploadTask.contentType, videoUploadTask.contentSubtype, StringUtils.joinWithComma(videoUploadTask.effectKeys), StringUtils.joinWithComma(videoUploadTask.filterKeys), videoUploadTask.musicKey, videoUploadTask.getPrivateType(), videoUploadTask.getVideoSource(), videoUploadTask.getEffectsArray().toString(), videoUploadTask.textId, videoUploadTask.getShotType());
             }
         } else {
             ShareHelper.shareToPackage(this.context, shareItem.packageName, this.shareParams);
@@ -335,7 +335,7 @@ public class VideoSharePopupWindow implements ShareItemListener {
             AppMethodBeat.o(39967);
             ShareReportHelper.reportClickShareWindow(uploadMode, "video_share", targetName);
             VideoUploadTask videoUploadTask2 = this.editInfo;
-            EventTracker.reportShareVideo(videoUploadTask2.contentType, videoUploadTask2.contentSubtype, StringUtils.joinWithComma(videoUploadTask2.effectKeys), StringUtils.joinWithComma(videoUploadTask2.filterKeys), videoUploadTask2.pageSource, videoUploadTask2.getPrivateType(), videoUploadTask2.getVideoSource(), videoUploadTask2.getEffectsArray().toString(), videoUploadTask2.segments, videoUploadTask2.getShotType());
+            EventTracker.reportShareVideo(videoUploadTask2.contentType, videoUploadTask2.contentSubtype, StringUtils.joinWithComma(videoUploadTask2.effectKeys), StringUtils.joinWithComma(videoUploadTask2.filterKeys), videoUploadTask2.musicKey, videoUploadTask2.getPrivateType(), videoUploadTask2.getVideoSource(), videoUploadTask2.getEffectsArray().toString(), videoUploadTask2.textId, videoUploadTask2.getShotType());
         }
         // Reached only after a share attempt. The compile path returns earlier and retries once
         // the file exists.
