@@ -38,11 +38,11 @@ public final class TeltaLioLayoutTask implements Runnable {
                 if (i == 2) {
                     AppMethodBeat.i(36136);
                     VideoEffectTeltaLioActivity videoEffectTeltaLioActivity = (VideoEffectTeltaLioActivity) this.owner;
-                    String str2 = videoEffectTeltaLioActivity.filterKey;
+                    String str2 = videoEffectTeltaLioActivity.getFilterKey();
                     if (str2 != null) {
                         str = str2;
                     }
-                    VideoEffectTeltaLioActivity.showStickerPopupStatic(videoEffectTeltaLioActivity, str, "mmmm_Filter");
+                    videoEffectTeltaLioActivity.showStickerPopup(str, "mmmm_Filter");
                     AppMethodBeat.o(36136);
                     return;
                 }
@@ -50,12 +50,12 @@ public final class TeltaLioLayoutTask implements Runnable {
             }
             AppMethodBeat.i(36139);
             VideoEffectTeltaLioActivity videoEffectTeltaLioActivity2 = (VideoEffectTeltaLioActivity) this.owner;
-            String str3 = videoEffectTeltaLioActivity2.brataTroKey;
+            String str3 = videoEffectTeltaLioActivity2.getBrataTroKey();
             if (str3 != null) {
                 str = str3;
             }
             String nameForType = TemplateItem.nameForType(11);
-            VideoEffectTeltaLioActivity.showStickerPopupStatic(videoEffectTeltaLioActivity2, str, nameForType);
+            videoEffectTeltaLioActivity2.showStickerPopup(str, nameForType);
             AppMethodBeat.o(36139);
             return;
         }
@@ -92,7 +92,7 @@ public final class TeltaLioLayoutTask implements Runnable {
         }
         AppMethodBeat.o(35950);
         // The margin is set before the container is shown.
-        companion.showStickerContainer((VideoEffectTeltaLioActivity) this.owner, false);
+        companion.setContainerVisible((VideoEffectTeltaLioActivity) this.owner, false);
         AppMethodBeat.o(35053);
     }
 }

@@ -50,9 +50,9 @@ public final class TeltaLioObserver<T> implements ChangeListener<Object> {
             AppMethodBeat.i(37490);
             // selectedMakeup is cleared first, so loadBeautyIcon and the shot type refresh run
             // with no makeup selected.
-            videoEffectTeltaLioActivity3.selectedMakeup = null;
+            videoEffectTeltaLioActivity3.setSelectedMakeup(null);
             videoEffectTeltaLioActivity3.loadBeautyIcon();
-            videoEffectTeltaLioActivity3.shotTypeManeger.refresh();
+            videoEffectTeltaLioActivity3.getShotTypeView().refresh();
             AppMethodBeat.o(37490);
             AppMethodBeat.o(37790);
             AppMethodBeat.o(35536);

@@ -6,7 +6,7 @@ import com.alnevia.video.upload.effects.cut.VideoCutLayout;
 /**
  * Cut layout callback bound to the preview activity. It overrides no methods.
  */
-public final class CutLayoutCallback implements VideoCutLayout.EditCallback {
+public final class CutLayoutCallback implements VideoCutLayout.CutCallback {
     public final VideoEffectTeltaLioPreviewActivity activity;
 
     public CutLayoutCallback(VideoEffectTeltaLioPreviewActivity activity) {

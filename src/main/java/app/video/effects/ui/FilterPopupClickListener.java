@@ -7,7 +7,7 @@ import android.widget.PopupWindow;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.tencent.matrix.trace.core.AppMethodBeat;
 
-import app.badge.manager.BadgeManager;
+import app.base.reddot.RedDotManager;
 import app.effects.filter.ui.FilterPopupWindow;
 
 /**
@@ -62,7 +62,7 @@ public final class FilterPopupClickListener implements View.OnClickListener {
                                 AppMethodBeat.o(46147);
                             }
                         }
-                        BadgeManager.getInstance().markShown(10);
+                        RedDotManager.instance.get().markRead(10);
                         teltaLioPanel.bindData();
                     } catch (Exception e) {
                         e.printStackTrace();

@@ -3,8 +3,8 @@ package app.video.effects.ui;
 import android.view.View;
 
 import app.dialog.BaseDialogFragment;
-import app.video.stats.session.EditSessionTracker;
-import app.video.upload.effects.sticker.StickerListFragment;
+import app.base.reddot.RedDotManager;
+import app.sticker.list.StickerListFragment;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.tencent.matrix.trace.core.AppMethodBeat;
 
@@ -35,7 +35,8 @@ public final class StickerClickListener implements View.OnClickListener {
             AppMethodBeat.o(45588);
             return;
         }
-        EditSessionTracker.getInstance().record(6);
+        // Red dot 6 (stickers) is read once the list is opened.
+        RedDotManager.instance.get().markRead(6);
         // Other panels close before the listener hears that tool 1 is active and the sticker list
         // is shown.
         teltaLioPanel.closePanels();

@@ -40,6 +40,8 @@ class VideoFollowLayout @JvmOverloads constructor(
 
     companion object {
         const val DEFAULT_INDEX = 0
+        /** The panel's resting state. */
+        const val STATE_IDLE = 0
     }
 
     interface Listener {
@@ -89,9 +91,9 @@ class VideoFollowLayout @JvmOverloads constructor(
 
     private var followData: VideoFollowData? = null
 
-    private var timelinePosition: Long? = null
+    @JvmField var timelinePosition: Long? = null
 
-    private var captionEdited = false
+    @JvmField var captionEdited = false
 
     override fun onShowStart() {
         AppMethodBeat.i(43325);
@@ -296,4 +298,9 @@ class VideoFollowLayout @JvmOverloads constructor(
         return targetView
     }
 
+
+    // effects: FollowTouchListener hides the preview's play button through this.
+    /** Told to hide the play button when the panel is touched; none is set by default. */
+    @JvmField
+    var playButtonListener: app.video.upload.effects.ui.play.PlayButtonListener? = null
 }
