@@ -26,7 +26,7 @@ public class ZoomGestureResetListener implements SlidePanel.SlideListener {
         if (this.activity.previewFragment != null) {
             this.activity.previewFragment.clearDrawRect();
         }
-        this.activity.effectManager.selectItem(null);
+        this.activity.effectManager.applyCaption(null);
         VideoEffectTeltaLioPreviewActivity.handleShowStart(this.activity);
         AppMethodBeat.o(33548);
     }

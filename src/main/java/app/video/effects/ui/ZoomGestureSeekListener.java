@@ -21,13 +21,13 @@ public class ZoomGestureSeekListener implements SlidePanel.SlideListener {
     public void onShowStart() {
         AppMethodBeat.i(33536);
         this.scrubbing = true;
-        this.activity.specialEffectLayout.update(0L, 0L, this.activity.rotateAngle, this.activity.isMultiOrientation, false);
+        this.activity.specialEffectLayout.updateCutRange(0L, 0L, this.activity.rotateAngle, this.activity.isMultiOrientation, false);
         // previewFragment may be null here, but effectManager is used unchecked and must be set
         // before the panel shows.
         if (this.activity.previewFragment != null) {
             this.activity.previewFragment.clearDrawRect();
         }
-        this.activity.effectManager.selectItem(null);
+        this.activity.effectManager.applyCaption(null);
         VideoEffectTeltaLioPreviewActivity.handleShowStart(this.activity);
         AppMethodBeat.o(33536);
     }

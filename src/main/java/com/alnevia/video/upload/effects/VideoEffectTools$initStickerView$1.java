@@ -52,7 +52,7 @@ public final class VideoEffectTools$initStickerView$1 implements View.OnClickLis
         AppMethodBeat.i(36028);
         BaseDialogFragment stickerListFragment = new StickerListFragment();
         AppMethodBeat.o(36028);
-        stickerListFragment.showDialog(videoEffectTools2.fragmentManager, "BaseDialogFragment");
+        stickerListFragment.showAsync(videoEffectTools2.fragmentManager, "BaseDialogFragment");
         // Set after showDialog, on the new fragment instance.
         stickerListFragment.dismissListener = new PanelDismissListener(videoEffectTools2);
         // Mode 1 uses reportPanelEvent here, while the caption handler uses notifyPanelEvent.

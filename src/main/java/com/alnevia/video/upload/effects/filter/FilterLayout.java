@@ -428,7 +428,7 @@ public final class FilterLayout extends FrameLayout implements FilterAdapter.OnI
                         this.mNvAssetMap.put(next3.templateId, next3);
                         if (next3.parentId == 0) {
                             // Top-level ids must parse as an int, or this loop throws.
-                            this.mNvAssetSparseArray.put(Integer.parseInt(next3.id), next3);
+                            this.mNvAssetSparseArray.put(Integer.parseInt(next3.searchKey), next3);
                         }
                     }
                 } else {
@@ -477,7 +477,7 @@ public final class FilterLayout extends FrameLayout implements FilterAdapter.OnI
                     TemplateItem next4 = it5.next();
                     this.mNvAssetMap.put(next4.templateId, next4);
                     if (next4.parentId == 0) {
-                        this.mNvAssetSparseArray.put(Integer.parseInt(next4.id), next4);
+                        this.mNvAssetSparseArray.put(Integer.parseInt(next4.searchKey), next4);
                     }
                 }
             }
@@ -748,7 +748,7 @@ public final class FilterLayout extends FrameLayout implements FilterAdapter.OnI
             TemplateItem templateItem2 = templateItem;
             // Feedback is sent only while assetType still holds its initial value, 21.
             if (this.assetType == 21) {
-                ResourceFeedback.Companion.report("filter", new KeyValuePair2(templateItem2.templateId, templateItem2.id));
+                ResourceFeedback.addResourceInfo("filter", new KeyValuePair2(templateItem2.templateId, templateItem2.searchKey));
             }
             // A group whose child filter is already selected clears the filter instead.
             if (templateItem2.children.size() > 0) {
