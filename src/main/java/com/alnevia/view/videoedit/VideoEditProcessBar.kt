@@ -46,7 +46,7 @@ class VideoEditProcessBar @JvmOverloads constructor(
     @JvmField var isInitialized = false
     /** True while the thumbnail list is dragged or settling. */
     @JvmField var isScrolling = false
-    private lateinit var mRecyclerView: RecyclerView
+    lateinit var mRecyclerView: RecyclerView
     private lateinit var mHandlerLeft: ImageView
     private lateinit var mHandlerRight: ImageView
     private lateinit var mLeftAlphaView: View
@@ -66,7 +66,7 @@ class VideoEditProcessBar @JvmOverloads constructor(
     private var lastRightTouchX = 0f
     private var playerActionCallback: PlayerActionCallback? = null
     private var isThumbnailMode = false
-    private lateinit var mNvsMultiThumbnailSequenceView: NvsMultiThumbnailSequenceView
+    lateinit var mNvsMultiThumbnailSequenceView: NvsMultiThumbnailSequenceView
     @JvmField var pendingRunnable: Runnable? = null
 
     fun setEnableMoveHandler(isEnable: Boolean) {

@@ -86,7 +86,7 @@ class VideoFollowLayout @JvmOverloads constructor(
     lateinit var mTimeline: NvsTimeline
     lateinit var mStreamingContext: NvsStreamingContext
 
-    var callback: Listener? = null
+    @JvmField var callback: Listener? = null
     var liveWindow: NvsLiveWindow? = null
 
     private var followData: VideoFollowData? = null
