@@ -12,7 +12,7 @@ import app.ui.slide.SlidePanel;
 public class ZoomGestureListener implements SlidePanel.SlideListener {
     public final VideoEffectTeltaLioPreviewActivity activity;
     /**
-     * True from onShowStart until onHideStart. It is passed to every handleSlide call.
+     * True from onShowStart until onHideStart. It is passed to every applyPlayerMargins call.
      */
     public boolean scrubbing;
 
@@ -24,7 +24,7 @@ public class ZoomGestureListener implements SlidePanel.SlideListener {
     public void onShowStart() {
         AppMethodBeat.i(34197);
         this.scrubbing = true;
-        VideoEffectTeltaLioPreviewActivity.handleShowStart(this.activity);
+        VideoEffectTeltaLioPreviewActivity.hideEditControls(this.activity);
         AppMethodBeat.o(34197);
     }
 
@@ -32,21 +32,21 @@ public class ZoomGestureListener implements SlidePanel.SlideListener {
     public void onHideStart() {
         AppMethodBeat.i(34202);
         this.scrubbing = false;
-        VideoEffectTeltaLioPreviewActivity.handleHideStart(this.activity);
+        VideoEffectTeltaLioPreviewActivity.showEditControls(this.activity);
         AppMethodBeat.o(34202);
     }
 
     @Override
     public void onSlide(float progress) {
         AppMethodBeat.i(34199);
-        VideoEffectTeltaLioPreviewActivity.handleSlide(this.activity, progress, this.scrubbing);
+        VideoEffectTeltaLioPreviewActivity.applyPlayerMargins(this.activity, progress, this.scrubbing);
         AppMethodBeat.o(34199);
     }
 
     @Override
     public void onSlideEnd() {
         AppMethodBeat.i(34206);
-        VideoEffectTeltaLioPreviewActivity.handleSlideEnd(this.activity);
+        VideoEffectTeltaLioPreviewActivity.removeLiveWindowCallback(this.activity);
         AppMethodBeat.o(34206);
     }
 }

@@ -27,7 +27,7 @@ public class ZoomGestureResetListener implements SlidePanel.SlideListener {
             this.activity.previewFragment.clearDrawRect();
         }
         this.activity.effectManager.applyCaption(null);
-        VideoEffectTeltaLioPreviewActivity.handleShowStart(this.activity);
+        VideoEffectTeltaLioPreviewActivity.hideEditControls(this.activity);
         AppMethodBeat.o(33548);
     }
 
@@ -35,23 +35,23 @@ public class ZoomGestureResetListener implements SlidePanel.SlideListener {
     public void onHideStart() {
         AppMethodBeat.i(33556);
         this.scrubbing = false;
-        VideoEffectTeltaLioPreviewActivity.handleHideStart(this.activity);
+        VideoEffectTeltaLioPreviewActivity.showEditControls(this.activity);
         AppMethodBeat.o(33556);
     }
 
     @Override
     public void onSlide(float progress) {
         AppMethodBeat.i(33553);
-        VideoEffectTeltaLioPreviewActivity.handleSlide(this.activity, progress, this.scrubbing);
+        VideoEffectTeltaLioPreviewActivity.applyPlayerMargins(this.activity, progress, this.scrubbing);
         AppMethodBeat.o(33553);
     }
 
     @Override
     public void onSlideEnd() {
         AppMethodBeat.i(33559);
-        VideoEffectTeltaLioPreviewActivity.handleSlideEnd(this.activity);
-        // handleSlideEnd runs before this reset, so it can still read the last seek time.
-        this.activity.seekTime = 0L;
+        VideoEffectTeltaLioPreviewActivity.removeLiveWindowCallback(this.activity);
+        // removeLiveWindowCallback runs before this reset, so the last seek time is still set then.
+        this.activity.specialEffectLayout.seekTime = 0L;
         AppMethodBeat.o(33559);
     }
 }

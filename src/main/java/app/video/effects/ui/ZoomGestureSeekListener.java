@@ -28,7 +28,7 @@ public class ZoomGestureSeekListener implements SlidePanel.SlideListener {
             this.activity.previewFragment.clearDrawRect();
         }
         this.activity.effectManager.applyCaption(null);
-        VideoEffectTeltaLioPreviewActivity.handleShowStart(this.activity);
+        VideoEffectTeltaLioPreviewActivity.hideEditControls(this.activity);
         AppMethodBeat.o(33536);
     }
 
@@ -36,21 +36,21 @@ public class ZoomGestureSeekListener implements SlidePanel.SlideListener {
     public void onHideStart() {
         AppMethodBeat.i(33545);
         this.scrubbing = false;
-        VideoEffectTeltaLioPreviewActivity.handleHideStart(this.activity);
+        VideoEffectTeltaLioPreviewActivity.showEditControls(this.activity);
         AppMethodBeat.o(33545);
     }
 
     @Override
     public void onSlide(float progress) {
         AppMethodBeat.i(33541);
-        VideoEffectTeltaLioPreviewActivity.handleSlide(this.activity, progress, this.scrubbing);
+        VideoEffectTeltaLioPreviewActivity.applyPlayerMargins(this.activity, progress, this.scrubbing);
         AppMethodBeat.o(33541);
     }
 
     @Override
     public void onSlideEnd() {
         AppMethodBeat.i(33549);
-        VideoEffectTeltaLioPreviewActivity.handleSlideEnd(this.activity);
+        VideoEffectTeltaLioPreviewActivity.removeLiveWindowCallback(this.activity);
         AppMethodBeat.o(33549);
     }
 }

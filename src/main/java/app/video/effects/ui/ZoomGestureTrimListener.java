@@ -27,7 +27,7 @@ public class ZoomGestureTrimListener implements SlidePanel.SlideListener {
             this.activity.previewFragment.clearDrawRect();
         }
         this.activity.effectManager.applyCaption(null);
-        VideoEffectTeltaLioPreviewActivity.handleShowStart(this.activity);
+        VideoEffectTeltaLioPreviewActivity.hideEditControls(this.activity);
         AppMethodBeat.o(34074);
     }
 
@@ -35,21 +35,21 @@ public class ZoomGestureTrimListener implements SlidePanel.SlideListener {
     public void onHideStart() {
         AppMethodBeat.i(34082);
         this.scrubbing = false;
-        VideoEffectTeltaLioPreviewActivity.handleHideStart(this.activity);
+        VideoEffectTeltaLioPreviewActivity.showEditControls(this.activity);
         AppMethodBeat.o(34082);
     }
 
     @Override
     public void onSlide(float progress) {
         AppMethodBeat.i(34078);
-        VideoEffectTeltaLioPreviewActivity.handleSlide(this.activity, progress, this.scrubbing);
+        VideoEffectTeltaLioPreviewActivity.applyPlayerMargins(this.activity, progress, this.scrubbing);
         AppMethodBeat.o(34078);
     }
 
     @Override
     public void onSlideEnd() {
         AppMethodBeat.i(34085);
-        VideoEffectTeltaLioPreviewActivity.handleSlideEnd(this.activity);
+        VideoEffectTeltaLioPreviewActivity.removeLiveWindowCallback(this.activity);
         AppMethodBeat.o(34085);
     }
 }

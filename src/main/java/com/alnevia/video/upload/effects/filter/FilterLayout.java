@@ -549,7 +549,7 @@ public final class FilterLayout extends FrameLayout implements FilterAdapter.OnI
         AppMethodBeat.i(37236);
         NvsStreamingContext streamingContext = StreamingContextHolder.getStreamingContext();
         boolean z = false;
-        if ((streamingContext == null || streamingContext.getStreamingEngineState() != 2) && ((!(getContext() instanceof VideoEffectTeltaLioActivity) || ((videoEffectTeltaLioActivity = (VideoEffectTeltaLioActivity) (!(getContext() instanceof VideoEffectTeltaLioActivity) ? null : getContext())) != null && videoEffectTeltaLioActivity.isFilterPopupShowing())) && ((!(getContext() instanceof VideoEffectTeltaLioPreviewActivity) || ((videoEffectTeltaLioPreviewActivity = (VideoEffectTeltaLioPreviewActivity) (!(getContext() instanceof VideoEffectTeltaLioPreviewActivity) ? null : getContext())) != null && videoEffectTeltaLioPreviewActivity.isEffectReady()))))) {
+        if ((streamingContext == null || streamingContext.getStreamingEngineState() != 2) && ((!(getContext() instanceof VideoEffectTeltaLioActivity) || ((videoEffectTeltaLioActivity = (VideoEffectTeltaLioActivity) (!(getContext() instanceof VideoEffectTeltaLioActivity) ? null : getContext())) != null && videoEffectTeltaLioActivity.isFilterPopupShowing())) && ((!(getContext() instanceof VideoEffectTeltaLioPreviewActivity) || ((videoEffectTeltaLioPreviewActivity = (VideoEffectTeltaLioPreviewActivity) (!(getContext() instanceof VideoEffectTeltaLioPreviewActivity) ? null : getContext())) != null && videoEffectTeltaLioPreviewActivity.isFilterPopupShowing()))))) {
             z = true;
         }
         AppMethodBeat.o(37236);
