@@ -21,14 +21,14 @@ public class ZoomGestureSeekListener implements SlidePanel.SlideListener {
     public void onShowStart() {
         AppMethodBeat.i(33536);
         this.scrubbing = true;
-        this.activity.specialEffectLayout.update(0L, 0L, this.activity.rotateAngle, this.activity.isMultiOrientation, false);
+        this.activity.specialEffectLayout.updateCutRange(0L, 0L, this.activity.rotateAngle, this.activity.isMultiOrientation, false);
         // previewFragment may be null here, but effectManager is used unchecked and must be set
         // before the panel shows.
         if (this.activity.previewFragment != null) {
             this.activity.previewFragment.clearDrawRect();
         }
-        this.activity.effectManager.selectItem(null);
-        VideoEffectTeltaLioPreviewActivity.handleShowStart(this.activity);
+        this.activity.effectManager.applyCaption(null);
+        VideoEffectTeltaLioPreviewActivity.hideEditControls(this.activity);
         AppMethodBeat.o(33536);
     }
 
@@ -36,21 +36,21 @@ public class ZoomGestureSeekListener implements SlidePanel.SlideListener {
     public void onHideStart() {
         AppMethodBeat.i(33545);
         this.scrubbing = false;
-        VideoEffectTeltaLioPreviewActivity.handleHideStart(this.activity);
+        VideoEffectTeltaLioPreviewActivity.showEditControls(this.activity);
         AppMethodBeat.o(33545);
     }
 
     @Override
     public void onSlide(float progress) {
         AppMethodBeat.i(33541);
-        VideoEffectTeltaLioPreviewActivity.handleSlide(this.activity, progress, this.scrubbing);
+        VideoEffectTeltaLioPreviewActivity.applyPlayerMargins(this.activity, progress, this.scrubbing);
         AppMethodBeat.o(33541);
     }
 
     @Override
     public void onSlideEnd() {
         AppMethodBeat.i(33549);
-        VideoEffectTeltaLioPreviewActivity.handleSlideEnd(this.activity);
+        VideoEffectTeltaLioPreviewActivity.removeLiveWindowCallback(this.activity);
         AppMethodBeat.o(33549);
     }
 }

@@ -428,7 +428,7 @@ public final class FilterLayout extends FrameLayout implements FilterAdapter.OnI
                         this.mNvAssetMap.put(next3.templateId, next3);
                         if (next3.parentId == 0) {
                             // Top-level ids must parse as an int, or this loop throws.
-                            this.mNvAssetSparseArray.put(Integer.parseInt(next3.id), next3);
+                            this.mNvAssetSparseArray.put(Integer.parseInt(next3.searchKey), next3);
                         }
                     }
                 } else {
@@ -477,7 +477,7 @@ public final class FilterLayout extends FrameLayout implements FilterAdapter.OnI
                     TemplateItem next4 = it5.next();
                     this.mNvAssetMap.put(next4.templateId, next4);
                     if (next4.parentId == 0) {
-                        this.mNvAssetSparseArray.put(Integer.parseInt(next4.id), next4);
+                        this.mNvAssetSparseArray.put(Integer.parseInt(next4.searchKey), next4);
                     }
                 }
             }
@@ -549,7 +549,7 @@ public final class FilterLayout extends FrameLayout implements FilterAdapter.OnI
         AppMethodBeat.i(37236);
         NvsStreamingContext streamingContext = StreamingContextHolder.getStreamingContext();
         boolean z = false;
-        if ((streamingContext == null || streamingContext.getStreamingEngineState() != 2) && ((!(getContext() instanceof VideoEffectTeltaLioActivity) || ((videoEffectTeltaLioActivity = (VideoEffectTeltaLioActivity) (!(getContext() instanceof VideoEffectTeltaLioActivity) ? null : getContext())) != null && videoEffectTeltaLioActivity.isFilterPopupShowing())) && ((!(getContext() instanceof VideoEffectTeltaLioPreviewActivity) || ((videoEffectTeltaLioPreviewActivity = (VideoEffectTeltaLioPreviewActivity) (!(getContext() instanceof VideoEffectTeltaLioPreviewActivity) ? null : getContext())) != null && videoEffectTeltaLioPreviewActivity.isEffectReady()))))) {
+        if ((streamingContext == null || streamingContext.getStreamingEngineState() != 2) && ((!(getContext() instanceof VideoEffectTeltaLioActivity) || ((videoEffectTeltaLioActivity = (VideoEffectTeltaLioActivity) (!(getContext() instanceof VideoEffectTeltaLioActivity) ? null : getContext())) != null && videoEffectTeltaLioActivity.isFilterPopupShowing())) && ((!(getContext() instanceof VideoEffectTeltaLioPreviewActivity) || ((videoEffectTeltaLioPreviewActivity = (VideoEffectTeltaLioPreviewActivity) (!(getContext() instanceof VideoEffectTeltaLioPreviewActivity) ? null : getContext())) != null && videoEffectTeltaLioPreviewActivity.isFilterPopupShowing()))))) {
             z = true;
         }
         AppMethodBeat.o(37236);
@@ -627,7 +627,7 @@ public final class FilterLayout extends FrameLayout implements FilterAdapter.OnI
             String localPath = musicInfo != null ? musicInfo.getLocalPath() : null;
             AudioPlayer instance = AudioPlayer.getInstance();
             Intrinsics.checkNotNullExpressionValue(instance, "AudioPlayer.getInstance()");
-            MusicInfo music = instance.currentMusic;
+            MusicInfo music = instance.music;
             if (Intrinsics.areEqual(localPath, music != null ? music.getLocalPath() : null)) {
                 AudioPlayer.getInstance().pause();
                 this.nowMusic = null;
@@ -736,7 +736,7 @@ public final class FilterLayout extends FrameLayout implements FilterAdapter.OnI
             // 1080 / 2 - 200 = 340. A horizontal distance of 500 passes it, and half of that, 250,
             // is used.
             if (Math.abs(snapDistance[0]) > (AppUtilsKt.getScreenWidth(getContext()) / 2) - view.getWidth()) {
-                ((RecyclerView) _$_findCachedViewById(com.alnevia.R.id.recyclerView)).I0(snapDistance[0] / 2, snapDistance[1]);
+                ((RecyclerView) _$_findCachedViewById(com.alnevia.R.id.recyclerView)).smoothScrollBy(snapDistance[0] / 2, snapDistance[1]);
             }
         }
         AppMethodBeat.o(37233);
@@ -748,7 +748,7 @@ public final class FilterLayout extends FrameLayout implements FilterAdapter.OnI
             TemplateItem templateItem2 = templateItem;
             // Feedback is sent only while assetType still holds its initial value, 21.
             if (this.assetType == 21) {
-                ResourceFeedback.Companion.report("filter", new KeyValuePair2(templateItem2.templateId, templateItem2.id));
+                ResourceFeedback.addResourceInfo("filter", new KeyValuePair2(templateItem2.templateId, templateItem2.searchKey));
             }
             // A group whose child filter is already selected clears the filter instead.
             if (templateItem2.children.size() > 0) {
@@ -804,7 +804,7 @@ public final class FilterLayout extends FrameLayout implements FilterAdapter.OnI
         FilterAdapter filterAdapter = this.mFilterAdapter;
         if (filterAdapter != null) {
             AppMethodBeat.i(37185);
-            filterAdapter.musicIconVisible = z;
+            filterAdapter.showMusicIcon = z;
             filterAdapter.notifyDataSetChanged();
             AppMethodBeat.o(37185);
         }
@@ -821,7 +821,7 @@ public final class FilterLayout extends FrameLayout implements FilterAdapter.OnI
         FilterAdapter filterAdapter = this.mFilterAdapter;
         if (filterAdapter != null) {
             AppMethodBeat.i(37182);
-            filterAdapter.selectedName = str;
+            filterAdapter.selectedKey = str;
             filterAdapter.notifyDataSetChanged();
             AppMethodBeat.o(37182);
         }

@@ -40,6 +40,8 @@ class VideoFollowLayout @JvmOverloads constructor(
 
     companion object {
         const val DEFAULT_INDEX = 0
+        /** The panel's resting state. */
+        const val STATE_IDLE = 0
     }
 
     interface Listener {
@@ -84,14 +86,14 @@ class VideoFollowLayout @JvmOverloads constructor(
     lateinit var mTimeline: NvsTimeline
     lateinit var mStreamingContext: NvsStreamingContext
 
-    var callback: Listener? = null
+    @JvmField var callback: Listener? = null
     var liveWindow: NvsLiveWindow? = null
 
     private var followData: VideoFollowData? = null
 
-    private var timelinePosition: Long? = null
+    @JvmField var timelinePosition: Long? = null
 
-    private var captionEdited = false
+    @JvmField var captionEdited = false
 
     override fun onShowStart() {
         AppMethodBeat.i(43325);
@@ -299,4 +301,9 @@ class VideoFollowLayout @JvmOverloads constructor(
     // ---- preview: the super zoom preview page opens and closes this panel ----
     val slidePanel: SlidePanel
         get() = presenter
+
+    // effects: FollowTouchListener hides the preview's play button through this.
+    /** Told to hide the play button when the panel is touched; none is set by default. */
+    @JvmField
+    var playButtonListener: app.video.upload.effects.ui.play.PlayButtonListener? = null
 }
