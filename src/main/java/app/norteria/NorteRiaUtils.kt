@@ -277,6 +277,87 @@ object NorteRiaUtils {
         val key = duetTagInfo?.effectKey ?: return false
         return key.startsWith("yyyy_vduet_") && key.length > "yyyy_vduet_".length
     }
+
+    // ---- feed7: members the feed item state (app.feed.item.meta) reads ----
+
+    /** The duet-tag check behind the item's report flag: a valid duet tag on an item whose duet entry may show. */
+    @JvmStatic
+    fun checkDuetTag(duetTagInfo: EffectTags.EffectTagInfo?, zalsaViaItem: ZalsaViaItem?): Boolean =
+        isDuetTagValid(duetTagInfo) && canShowDuetEntry(zalsaViaItem)
+
+    /** isDuetTagValid for an item: false without an item. */
+    @JvmStatic
+    fun isDuetTagValid(duetTagInfo: EffectTags.EffectTagInfo?, zalsaViaItem: ZalsaViaItem?): Boolean =
+        zalsaViaItem != null && isDuetTagValid(duetTagInfo)
+
+    /** The friend-relation text of the item ("" when it carries no friend label). */
+    @JvmStatic
+    fun getFollowLabel(zalsaViaItem: ZalsaViaItem?): String =
+        app.friend.FriendHelper.parseFriendLabel(zalsaViaItem)?.content ?: ""
+
+    /** The channels where the friend relation is shown: the ssss channels. */
+    @JvmStatic
+    fun isSupportedChannel(channelId: String?): Boolean = isSsssChannel(channelId)
+
+    /** True when the item comes from a friend relation (see isFriendSource). */
+    @JvmStatic
+    fun isItemFlagged(zalsaViaItem: ZalsaViaItem?): Boolean = isFriendSource(zalsaViaItem)
+
+    /** True when the item offers the follow-shoot entry (see canFollowShoot). */
+    @JvmStatic
+    fun checkItemFlag(zalsaViaItem: ZalsaViaItem?): Boolean = canFollowShoot(zalsaViaItem)
+
+    /** The title of the item's tag: topic name (type 1), series title (2), collage text (3), else "". */
+    @JvmStatic
+    fun getTagTitle(res: android.content.res.Resources, zalsaViaItem: ZalsaViaItem?): String? =
+        when (zalsaViaItem?.tagInfo?.tagViewType) {
+            1 -> String.format(res.getString(R.string.topic_name_start), zalsaViaItem.spacialName)
+            2 -> zalsaViaItem.seriesTitle
+            3 -> res.getString(R.string.video_collage_tag_make_yours)
+            else -> ""
+        }
+
+    /** The icon beside the tag title: series (2), collage (3), otherwise the challenge icon. */
+    @JvmStatic
+    fun getChallengeIcon(tagViewType: Int): Int = when (tagViewType) {
+        2 -> R.drawable.series_icon_small_white
+        3 -> R.drawable.video_collage
+        else -> R.drawable.video_challenge
+    }
+
+    /** The track data as "key=value" pairs joined by '&' ("" for none). */
+    @JvmStatic
+    fun getTrackDataLine(trackDataMap: Map<String, Any?>?): String =
+        trackDataMap?.entries?.joinToString("&") { "${it.key}=${it.value ?: ""}" } ?: ""
+
+    /** The track data as a JSON object ("" for none). */
+    @JvmStatic
+    fun getTrackDataMapped(trackDataMap: Map<String, Any?>?): String =
+        if (trackDataMap.isNullOrEmpty()) "" else org.json.JSONObject(trackDataMap as Map<*, *>).toString()
+
+    /** The track data JSON, URL-encoded for a query parameter ("" for none). */
+    @JvmStatic
+    fun getTrackDataPacked(trackDataMap: Map<String, Any?>?): String {
+        val json = getTrackDataMapped(trackDataMap)
+        return if (json.isEmpty()) "" else java.net.URLEncoder.encode(json, "UTF-8")
+    }
+
+    /** Public, not deleted, non-ad items with a share url can be shared. */
+    @JvmStatic
+    fun isShareable(zalsaViaItem: ZalsaViaItem?): Boolean =
+        zalsaViaItem != null && !zalsaViaItem.isAd() && zalsaViaItem.visibleStatus == 1 &&
+            zalsaViaItem.deleteStatus == 0 && !zalsaViaItem.shareUrl.isNullOrEmpty()
+
+    /** Public, not deleted, non-ad items with a play url can be downloaded. */
+    @JvmStatic
+    fun isDownloadable(zalsaViaItem: ZalsaViaItem?): Boolean =
+        zalsaViaItem != null && !zalsaViaItem.isAd() && zalsaViaItem.visibleStatus == 1 &&
+            zalsaViaItem.deleteStatus == 0 && !zalsaViaItem.playUrl.isNullOrEmpty()
+
+    /** Shareable items that are not the viewer's own personal list can be forwarded. */
+    @JvmStatic
+    fun isForwardable(zalsaViaItem: ZalsaViaItem?): Boolean =
+        isShareable(zalsaViaItem) && !isOwnPersonalList(zalsaViaItem)
 }
 
 fun ZalsaViaItem?.isProfileList(): Boolean = NorteRiaUtils.isProfileList(this)

@@ -3039,4 +3039,19 @@ public class CommonUtils {
         if (response.code == java.net.HttpURLConnection.HTTP_UNAUTHORIZED) return 1;
         return -1;
     }
+    // ---- feed7: the feed item state's item height ----
+
+    /**
+     * Height in px of a full-width item of the given height/width ratio (16:9 when the ratio is
+     * unknown, i.e. not positive); an ad item is taller by the extra fraction.
+     */
+    public static int getItemHeight(Context context, boolean isAd, float ratio, float extra) {
+        int screenWidth = context.getResources().getDisplayMetrics().widthPixels;
+        float r = ratio > 0f ? ratio : 1.7777778F;
+        float height = screenWidth * r;
+        if (isAd) {
+            height = height * (1f + extra);
+        }
+        return (int) height;
+    }
 }

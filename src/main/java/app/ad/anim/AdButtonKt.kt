@@ -215,3 +215,12 @@ fun reportOpenPage(position: String) {
     }
     AppMethodBeat.o(40735)
 }
+
+// ---- feed7: members the feed item state (app.feed.item.meta) reads ----
+
+/** True when the item's size is unknown (no width or height), so its image ratio must not be used. */
+fun shouldIgnoreImageRatio(zalsaViaItem: ZalsaViaItem?): Boolean =
+    zalsaViaItem == null || zalsaViaItem.width <= 0 || zalsaViaItem.height <= 0
+
+/** True when the item is an ad, the only kind of item the ad button is shown for. */
+fun isItemEligible(zalsaViaItem: ZalsaViaItem?): Boolean = zalsaViaItem != null && zalsaViaItem.isAd()

@@ -551,4 +551,10 @@ object CollageUtils {
 
     /** Whether a cover type is 1, the animated cover that loads as a GIF. */
     fun isOne(type: Int): Boolean = type == 1
+    // ---- feed7: the feed item state's challenge key ----
+
+    /** The challenge key when it is set, else the collage key (null when neither is). */
+    @JvmStatic
+    fun chooseKey(challengeKey: String?, collageKey: String?): String? =
+        if (!challengeKey.isNullOrEmpty()) challengeKey else collageKey.takeUnless { it.isNullOrEmpty() }
 }

@@ -30,7 +30,7 @@ public final class CommentObserver implements EventBus.ChangeListener {
             // Comments on any item other than the current one change no counter here.
             if (item != null && Intrinsics.areEqual(str2, item.docId)) {
                 item.commentCount++;
-                SolviRexViewModel.dispatchItemDefault$default(this.handler.viewModel, item, null, 2, null);
+                this.handler.viewModel.dispatchItemEvent(item, null);
                 UserActionHelper.reportCommentActionToBrivaTor(item);
                 RerankManager rerankManager = this.handler.viewModel.reportListener;
                 // Rerank feedback goes out only when the commented item is also the one the rerank

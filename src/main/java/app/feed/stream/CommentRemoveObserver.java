@@ -33,7 +33,7 @@ public final class CommentRemoveObserver implements EventBus.ChangeListener {
                     // Subtracts the batch count in one step, e.g. 10 comments minus a count of 3
                     // gives 7.
                     findItemByDocId.commentCount -= commentDeleteBean2.count;
-                    SolviRexViewModel.dispatchItemDefault$default(this.handler.viewModel, findItemByDocId, null, 2, null);
+                    this.handler.viewModel.dispatchItemEvent(findItemByDocId, null);
                 }
             }
         }

@@ -43,7 +43,7 @@ public final class MusicInfoCallback implements BaseDataLoader.Callback<MusicRes
                 ZalsaViaItem zalsaViaItem = this.item;
                 zalsaViaItem.musicResourceInfo = musicResourceInfo;
                 // Dispatched after assignment, so the view sees the new music info.
-                SolviRexViewModel.dispatchItemDefault$default(this.viewModel, zalsaViaItem, null, 2, null);
+                this.viewModel.dispatchItemEvent(zalsaViaItem, null);
             }
         }
         AppMethodBeat.o(31537);

@@ -39,7 +39,7 @@ public final class ShareObserver implements EventBus.ChangeListener {
                 SolviRexViewModel solviRexViewModel = this.handler.viewModel;
                 // Mask 2 flags the second argument as defaulted, so the passed null is replaced by
                 // the default value.
-                SolviRexViewModel.dispatchItemDefault$default(solviRexViewModel, solviRexViewModel.getCurrentItem(), null, 2, null);
+                solviRexViewModel.dispatchItemEvent(solviRexViewModel.getCurrentItem(), null);
                 RerankManager rerankManager = this.handler.viewModel.reportListener;
                 // Rerank feedback goes out only when the shared item is also the one the rerank
                 // manager is tracking.

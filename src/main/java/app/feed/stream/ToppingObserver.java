@@ -28,7 +28,7 @@ public final class ToppingObserver implements EventBus.ChangeListener {
                 // This flips the state rather than setting it, so two events for the same doc
                 // restore the original value.
                 item.topping = !item.topping;
-                SolviRexViewModel.dispatchItemDefault$default(this.handler.viewModel, item, null, 2, null);
+                this.handler.viewModel.dispatchItemEvent(item, null);
             }
         }
         AppMethodBeat.o(31588);

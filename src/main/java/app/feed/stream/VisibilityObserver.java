@@ -33,7 +33,7 @@ public final class VisibilityObserver implements EventBus.ChangeListener {
                 // The new status is copied onto the item before dispatch, so the view reads the
                 // updated value.
                 item.visibleStatus = privacyChange.visibleStatus;
-                SolviRexViewModel.dispatchItemDefault$default(this.handler.viewModel, item, null, 2, null);
+                this.handler.viewModel.dispatchItemEvent(item, null);
             }
             AppMethodBeat.o(31480);
         } else {

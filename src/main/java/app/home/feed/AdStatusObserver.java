@@ -52,7 +52,7 @@ public final class AdStatusObserver<T> implements Observer {
                     AppMethodBeat.i(31044);
                     // Passing null with mask 2 leaves the second parameter at its declared
                     // default.
-                    SolviRexViewModel.dispatchEventDefault$default(pageContainer2.viewModel, touchEventItem, null, 2, null);
+                    pageContainer2.viewModel.dispatchEvent(touchEventItem, null);
                     AppMethodBeat.o(31044);
                 }
             }

@@ -4,7 +4,7 @@ import com.tencent.matrix.trace.core.AppMethodBeat;
 import com.alnevia.data.beans.ZalsaViaItem;
 import com.alnevia.data.beans.TagInfo;
 
-import app.collage.edit.EffectTagHelper;
+import app.video.effects.ui.EffectTags;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
@@ -30,20 +30,20 @@ public final class EffectIconResolver extends Lambda implements Function0 {
         // Checks makeup, then normal filter, then super zoom; the first with a non-empty key picks
         // the icon, in the same order as EffectKeyResolver.
         if (length <= 0) {
-            EffectTagHelper.EffectTagInfo makeupInfo = this.item.getTagInfo().getMakeupInfo();
+            EffectTags.EffectTagInfo makeupInfo = this.item.getTagInfo().getMakeupInfo();
             String effectKey;
-            if (makeupInfo != null && (effectKey = makeupInfo.effectKey) != null && effectKey.length() > 0) {
+            if (makeupInfo != null && (effectKey = makeupInfo.getEffectKey()) != null && effectKey.length() > 0) {
                 i = com.funnypuri.client.R.drawable.video_makeup_icon;
             } else {
                 TagInfo tagInfo = this.item.getTagInfo();
-                EffectTagHelper.EffectTagInfo normalFilterInfo = tagInfo != null ? tagInfo.getNormalFilterInfo() : null;
-                if (normalFilterInfo != null && (effectKey = normalFilterInfo.effectKey) != null && effectKey.length() > 0) {
+                EffectTags.EffectTagInfo normalFilterInfo = tagInfo != null ? tagInfo.getNormalFilterInfo() : null;
+                if (normalFilterInfo != null && (effectKey = normalFilterInfo.getEffectKey()) != null && effectKey.length() > 0) {
                     i = com.funnypuri.client.R.drawable.video_fliters_icon;
                 } else {
                     TagInfo tagInfo2 = this.item.getTagInfo();
-                    EffectTagHelper.EffectTagInfo teltaLioInfo = tagInfo2 != null ? tagInfo2.getTeltaLioInfo() : null;
+                    EffectTags.EffectTagInfo teltaLioInfo = tagInfo2 != null ? tagInfo2.getTeltaLioInfo() : null;
                     // A null teltaLioInfo leaves effectKey null, which keeps the generic icon.
-                    effectKey = teltaLioInfo != null ? teltaLioInfo.effectKey : null;
+                    effectKey = teltaLioInfo != null ? teltaLioInfo.getEffectKey() : null;
                     if (effectKey != null && effectKey.length() > 0) {
                         i = com.funnypuri.client.R.drawable.video_teltalio_icon;
                     }

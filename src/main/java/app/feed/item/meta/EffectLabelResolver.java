@@ -4,7 +4,7 @@ import com.tencent.matrix.trace.core.AppMethodBeat;
 import com.alnevia.data.beans.ZalsaViaItem;
 import com.alnevia.data.beans.TagInfo;
 
-import app.collage.edit.EffectTagHelper;
+import app.video.effects.ui.EffectTags;
 
 /**
  * Returns an Integer string resource that labels the item's effect. Keys are checked in the order
@@ -35,8 +35,8 @@ public final class EffectLabelResolver extends kotlin.jvm.internal.Lambda implem
             hasEffectKey = 0;
         }
         if (hasEffectKey == 0) {
-            EffectTagHelper.EffectTagInfo makeupInfo = this.$item.getTagInfo().getMakeupInfo();
-            String str = makeupInfo != null ? makeupInfo.effectKey : null;
+            EffectTags.EffectTagInfo makeupInfo = this.$item.getTagInfo().getMakeupInfo();
+            String str = makeupInfo != null ? makeupInfo.getEffectKey() : null;
             // A null makeup info or a null key counts the same as an empty key.
             if (str == null || str.length() <= 0) {
                 hasMakeup = 0;
@@ -45,15 +45,15 @@ public final class EffectLabelResolver extends kotlin.jvm.internal.Lambda implem
                 labelRes = com.funnypuri.client.R.string.makeup;
             } else {
                 TagInfo tagInfo = this.$item.getTagInfo();
-                EffectTagHelper.EffectTagInfo normalFilterInfo = tagInfo != null ? tagInfo.getNormalFilterInfo() : null;
-                String filterKey = normalFilterInfo != null ? normalFilterInfo.effectKey : null;
+                EffectTags.EffectTagInfo normalFilterInfo = tagInfo != null ? tagInfo.getNormalFilterInfo() : null;
+                String filterKey = normalFilterInfo != null ? normalFilterInfo.getEffectKey() : null;
                 hasFilter = filterKey != null && filterKey.length() > 0;
                 if (hasFilter) {
                     labelRes = com.funnypuri.client.R.string.filter;
                 } else {
                     TagInfo tagInfo2 = this.$item.getTagInfo();
-                    EffectTagHelper.EffectTagInfo teltaLioInfo = tagInfo2 != null ? tagInfo2.getTeltaLioInfo() : null;
-                    String teltaLioKey = teltaLioInfo != null ? teltaLioInfo.effectKey : null;
+                    EffectTags.EffectTagInfo teltaLioInfo = tagInfo2 != null ? tagInfo2.getTeltaLioInfo() : null;
+                    String teltaLioKey = teltaLioInfo != null ? teltaLioInfo.getEffectKey() : null;
                     if (teltaLioKey != null && teltaLioKey.length() > 0) {
                         labelRes = com.funnypuri.client.R.string.super_zoom;
                     }

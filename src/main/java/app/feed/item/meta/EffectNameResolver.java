@@ -4,7 +4,7 @@ import com.tencent.matrix.trace.core.AppMethodBeat;
 import com.alnevia.data.beans.ZalsaViaItem;
 import com.alnevia.data.beans.TagInfo;
 
-import app.collage.edit.EffectTagHelper;
+import app.video.effects.ui.EffectTags;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
@@ -32,31 +32,31 @@ public final class EffectNameResolver extends Lambda implements Function0 {
         if (this.item.getTagInfo().getEffectName().length() > 0) {
             str = this.item.getTagInfo().getEffectName();
         } else {
-            EffectTagHelper.EffectTagInfo makeupInfo = this.item.getTagInfo().getMakeupInfo();
+            EffectTags.EffectTagInfo makeupInfo = this.item.getTagInfo().getMakeupInfo();
             // The name is captured inside the condition; the lookup below re-reads it and falls
             // back to empty if it is null.
-            if (makeupInfo != null && (str = makeupInfo.effectName) != null && str.length() > 0) {
+            if (makeupInfo != null && (str = makeupInfo.getEffectName()) != null && str.length() > 0) {
                 TagInfo tagInfo = this.item.getTagInfo();
-                EffectTagHelper.EffectTagInfo makeupInfo2 = tagInfo != null ? tagInfo.getMakeupInfo() : null;
-                if (makeupInfo2 == null || (str = makeupInfo2.effectName) == null) {
+                EffectTags.EffectTagInfo makeupInfo2 = tagInfo != null ? tagInfo.getMakeupInfo() : null;
+                if (makeupInfo2 == null || (str = makeupInfo2.getEffectName()) == null) {
                     str = "";
                 }
             } else {
                 TagInfo tagInfo2 = this.item.getTagInfo();
-                EffectTagHelper.EffectTagInfo normalFilterInfo = tagInfo2 != null ? tagInfo2.getNormalFilterInfo() : null;
-                if (normalFilterInfo != null && (str = normalFilterInfo.effectName) != null && str.length() > 0) {
+                EffectTags.EffectTagInfo normalFilterInfo = tagInfo2 != null ? tagInfo2.getNormalFilterInfo() : null;
+                if (normalFilterInfo != null && (str = normalFilterInfo.getEffectName()) != null && str.length() > 0) {
                     TagInfo tagInfo3 = this.item.getTagInfo();
-                    EffectTagHelper.EffectTagInfo normalFilterInfo2 = tagInfo3 != null ? tagInfo3.getNormalFilterInfo() : null;
-                    if (normalFilterInfo2 == null || (str = normalFilterInfo2.effectName) == null) {
+                    EffectTags.EffectTagInfo normalFilterInfo2 = tagInfo3 != null ? tagInfo3.getNormalFilterInfo() : null;
+                    if (normalFilterInfo2 == null || (str = normalFilterInfo2.getEffectName()) == null) {
                         str = "";
                     }
                 } else {
                     TagInfo tagInfo4 = this.item.getTagInfo();
-                    EffectTagHelper.EffectTagInfo teltaLioInfo = tagInfo4 != null ? tagInfo4.getTeltaLioInfo() : null;
-                    if (teltaLioInfo != null && (str = teltaLioInfo.effectName) != null && str.length() > 0) {
+                    EffectTags.EffectTagInfo teltaLioInfo = tagInfo4 != null ? tagInfo4.getTeltaLioInfo() : null;
+                    if (teltaLioInfo != null && (str = teltaLioInfo.getEffectName()) != null && str.length() > 0) {
                         TagInfo tagInfo5 = this.item.getTagInfo();
-                        EffectTagHelper.EffectTagInfo teltaLioInfo2 = tagInfo5 != null ? tagInfo5.getTeltaLioInfo() : null;
-                        if (teltaLioInfo2 == null || (str = teltaLioInfo2.effectName) == null) {
+                        EffectTags.EffectTagInfo teltaLioInfo2 = tagInfo5 != null ? tagInfo5.getTeltaLioInfo() : null;
+                        if (teltaLioInfo2 == null || (str = teltaLioInfo2.getEffectName()) == null) {
                             str = "";
                         }
                     } else {

@@ -480,7 +480,7 @@ public final class FeedItemState extends FeedItemBase {
                 AppMethodBeat.i(32014);
                 boolean viewable = ((Boolean) tagViewable.getValue()).booleanValue();
                 AppMethodBeat.o(32014);
-                if (viewable || !NorteRiaUtils.Companion.isForwardable(this.item)) {
+                if (viewable || !NorteRiaUtils.isForwardable(this.item)) {
                     canForward = false;
                 }
             } else {
@@ -530,7 +530,7 @@ public final class FeedItemState extends FeedItemBase {
             boolean canDownload;
             // Tab type 2 and duet2 items never download. Otherwise the item must pass
             // isDownloadable, and shareableFlag, isLocked and isCommercial must all be false.
-            if (getTabType() != 2 && !isDuet2() && NorteRiaUtils.Companion.isDownloadable(this.item)) {
+            if (getTabType() != 2 && !isDuet2() && NorteRiaUtils.isDownloadable(this.item)) {
                 AppMethodBeat.i(32054);
                 boolean shareableValue = ((Boolean) shareableFlag.getValue()).booleanValue();
                 AppMethodBeat.o(32054);
@@ -563,7 +563,7 @@ public final class FeedItemState extends FeedItemBase {
             AppMethodBeat.i(31890);
             // Tab type 2, duet2, locked and commercial items are never shareable. isLocked and
             // isCommercial run only after isShareable passes.
-            boolean canShare = getTabType() != 2 && !isDuet2() && NorteRiaUtils.Companion.isShareable(this.item)
+            boolean canShare = getTabType() != 2 && !isDuet2() && NorteRiaUtils.isShareable(this.item)
                     && !isLocked() && !isCommercial();
             AppMethodBeat.o(31890);
             Boolean result = canShare;

@@ -25,7 +25,7 @@ public final class ItemTagTextSupplier extends Lambda implements Function0 {
     public Object invoke() {
         AppMethodBeat.i(31877);
         AppMethodBeat.i(31881);
-        String b = EffectTagHelper.getTagText(this.item);
+        String b = EffectTagHelper.INSTANCE.getMusicType(this.item);
         AppMethodBeat.o(31881);
         AppMethodBeat.o(31877);
         return b;

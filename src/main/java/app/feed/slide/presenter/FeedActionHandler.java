@@ -221,7 +221,7 @@ public final class FeedActionHandler implements ItemController {
             // A null key is stored as an empty string before the item is pushed back to the view
             // model.
             currentItem.getTagInfo().setToolsKey(str == null ? "" : str);
-            SolviRexViewModel.updateItem$default(solviRexViewModel, currentItem, null, 2, null);
+            solviRexViewModel.dispatchItemEvent(currentItem, null);
         }
         AppMethodBeat.o(31291);
     }
@@ -255,7 +255,7 @@ public final class FeedActionHandler implements ItemController {
             }
             if (canRefresh != null) {
                 canRefresh.booleanValue();
-                SolviRexViewModel.updateItem$default(solviRexViewModel, findItem, null, 2, null);
+                solviRexViewModel.dispatchItemEvent(findItem, null);
             }
         }
         AppMethodBeat.o(31279);

@@ -134,7 +134,7 @@ public final class SlideFlowController {
     public final ZalsaViaItem getCurrentItem() {
         AppMethodBeat.i(30970);
         SolviRexViewModel solviRexViewModel = this.viewModel;
-        ZalsaViaItem findItemDefault = SolviRexViewModel.findItemDefault(solviRexViewModel, this.playVideoUiContainer.getCurrentPosition(), null, 2, null);
+        ZalsaViaItem findItemDefault = solviRexViewModel.findItem(this.playVideoUiContainer.getCurrentPosition(), null);
         AppMethodBeat.o(30970);
         return findItemDefault;
     }
@@ -343,7 +343,7 @@ public final class SlideFlowController {
                 // A rerank session is prepared only when the saved index equals the manager's
                 // maxPosition.
                 if (rerankManager != null && lastIndex == rerankManager.maxPosition) {
-                    rerankManager.prepareSession(SolviRexViewModel.findItemDefault(solviRexViewModel, lastIndex, null, 2, null));
+                    rerankManager.prepareSession(solviRexViewModel.findItem(lastIndex, null));
                 }
             }
             this.playVideoUiContainer.setViewPagerScrollEnabled(true);
