@@ -354,6 +354,11 @@ object NorteRiaUtils {
         zalsaViaItem != null && !zalsaViaItem.isAd() && zalsaViaItem.visibleStatus == 1 &&
             zalsaViaItem.deleteStatus == 0 && !zalsaViaItem.playUrl.isNullOrEmpty()
 
+    /** A liked item is redrawn only while it is still a live (not deleted, visible) video. */
+    @JvmStatic
+    fun canRefresh(zalsaViaItem: ZalsaViaItem?): Boolean =
+        zalsaViaItem != null && zalsaViaItem.deleteStatus == 0 && zalsaViaItem.visibleStatus == 1
+
     /** Shareable items that are not the viewer's own personal list can be forwarded. */
     @JvmStatic
     fun isForwardable(zalsaViaItem: ZalsaViaItem?): Boolean =

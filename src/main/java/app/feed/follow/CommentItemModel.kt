@@ -225,7 +225,6 @@ abstract class CommentItemModel : FeedItemModel<CommentItemModel.ViewHolder>(), 
     }
 
     lateinit var item: VideoItemUiState
-        private set
 
     var followState: SlideListUiState? = null
         private set
@@ -240,8 +239,8 @@ abstract class CommentItemModel : FeedItemModel<CommentItemModel.ViewHolder>(), 
     val holder: ViewHolder get() = mHolder
 
     private lateinit var mViewData: ViewData
-    private var coverHelper: HeartAnimationHelper? = null
-    private var clickListener: View.OnClickListener? = null
+    var coverHelper: HeartAnimationHelper? = null
+    var clickListener: View.OnClickListener? = null
 
     private val iconLazy = lazy { ContextCompat.getDrawable(NewsApplication.getAppContext(), R.drawable.icon_video_menu) }
 

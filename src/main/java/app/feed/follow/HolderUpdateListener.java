@@ -24,8 +24,8 @@ public final class HolderUpdateListener extends AnimatorListenerAdapter {
         AppMethodBeat.i(31119);
         Intrinsics.checkNotNullParameter(animator, "animation");
         this.host.stopLikeAnimation();
-        this.host.mHolder.getLikeCountTextView().setText(NumberFormatter.formatCount(this.host.item2.likeCount, false));
-        this.host.mHolder.getLikeView2().setSelected(this.host.item2.isLiked);
+        this.host.mHolder.getLikeCount().setText(NumberFormatter.formatCount(this.host.item.likeCount, false));
+        this.host.mHolder.getLikeView().setSelected(this.host.item.isLiked);
         AppMethodBeat.o(31119);
     }
 }

@@ -18,13 +18,13 @@ public final class LayoutShiftRunnable implements Runnable {
     @Override
     public final void run() {
         AppMethodBeat.i(31192);
-        LinearLayout bottomEndPanel2 = SlideAdModel.getHolder(this.$host).getBottomEndPanel2();
+        LinearLayout bottomEndPanel2 = this.$host.mHolder.getBottomEndPanel();
         // Example: a measured height of 200 px moves y down by 20. Before measure the height is 0,
         // so only the scale changes.
-        bottomEndPanel2.setY(SlideAdModel.getHolder(this.$host).getBottomEndPanel2().getY() + (((float) SlideAdModel.getHolder(this.$host).getBottomEndPanel2().getMeasuredHeight()) * 0.1f));
-        SlideAdModel.getHolder(this.$host).getBottomEndPanel2().setScaleX(0.8f);
-        SlideAdModel.getHolder(this.$host).getBottomEndPanel2().setScaleY(0.8f);
-        SlideAdModel.getHolder(this.$host).getBottomEndPanel2().setTag("isChange");
+        bottomEndPanel2.setY(this.$host.mHolder.getBottomEndPanel().getY() + (((float) this.$host.mHolder.getBottomEndPanel().getMeasuredHeight()) * 0.1f));
+        this.$host.mHolder.getBottomEndPanel().setScaleX(0.8f);
+        this.$host.mHolder.getBottomEndPanel().setScaleY(0.8f);
+        this.$host.mHolder.getBottomEndPanel().setTag("isChange");
         AppMethodBeat.o(31192);
     }
 }

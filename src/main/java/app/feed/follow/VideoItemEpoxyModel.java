@@ -74,22 +74,22 @@ public class VideoItemEpoxyModel extends CommentItemModel implements com.airbnb.
                 AppMethodBeat.o(22517);
                 return false;
             }
-            SlideListUiState slideListUiState = this.slideListState;
-            if (slideListUiState != null ? !slideListUiState.equals(videoItemEpoxyModel.slideListState) : videoItemEpoxyModel.slideListState != null) {
+            SlideListUiState slideListUiState = this.getFollowState();
+            if (slideListUiState != null ? !slideListUiState.equals(videoItemEpoxyModel.getFollowState()) : videoItemEpoxyModel.getFollowState() != null) {
                 AppMethodBeat.o(22517);
                 return false;
             }
-            ListItem listItem = this.event;
-            if (listItem != null ? !listItem.equals(videoItemEpoxyModel.event) : videoItemEpoxyModel.event != null) {
+            ListItem listItem = this.getItemBinding();
+            if (listItem != null ? !listItem.equals(videoItemEpoxyModel.getItemBinding()) : videoItemEpoxyModel.getItemBinding() != null) {
                 AppMethodBeat.o(22517);
                 return false;
-            } else if ((this.listener == null) != (videoItemEpoxyModel.listener == null)) {
+            } else if ((this.getListener() == null) != (videoItemEpoxyModel.getListener() == null)) {
                 AppMethodBeat.o(22517);
                 return false;
-            } else if ((this.likeRedAnimHelper == null) != (videoItemEpoxyModel.likeRedAnimHelper == null)) {
+            } else if ((this.getCoverHelper() == null) != (videoItemEpoxyModel.getCoverHelper() == null)) {
                 AppMethodBeat.o(22517);
                 return false;
-            } else if ((this.clickListener == null) != (videoItemEpoxyModel.clickListener == null)) {
+            } else if ((this.getClickListener() == null) != (videoItemEpoxyModel.getClickListener() == null)) {
                 AppMethodBeat.o(22517);
                 return false;
             } else {
@@ -109,16 +109,16 @@ public class VideoItemEpoxyModel extends CommentItemModel implements com.airbnb.
         // Stays 0 when event is null.
         int i = 0;
         int hashCode2 = (hashCode + (videoItemUiState != null ? videoItemUiState.hashCode() : 0)) * 31;
-        SlideListUiState slideListUiState = this.slideListState;
+        SlideListUiState slideListUiState = this.getFollowState();
         int hashCode3 = (hashCode2 + (slideListUiState != null ? slideListUiState.hashCode() : 0)) * 31;
-        ListItem listItem = this.event;
+        ListItem listItem = this.getItemBinding();
         if (listItem != null) {
             i = listItem.hashCode();
         }
         AppMethodBeat.o(22524);
         // Example for the last three steps: with 10 so far and all three fields set,
         // 10→311→9642→298903. Int overflow wraps silently.
-        return ((((((hashCode3 + i) * 31) + (this.listener != null ? 1 : 0)) * 31) + (this.likeRedAnimHelper != null ? 1 : 0)) * 31) + (this.clickListener != null ? 1 : 0);
+        return ((((((hashCode3 + i) * 31) + (this.getListener() != null ? 1 : 0)) * 31) + (this.getCoverHelper() != null ? 1 : 0)) * 31) + (this.getClickListener() != null ? 1 : 0);
     }
 
     @Override
@@ -138,15 +138,15 @@ public class VideoItemEpoxyModel extends CommentItemModel implements com.airbnb.
         StringBuilder sb = new StringBuilder("VideoItemEpoxyModel_{item=");
         sb.append(this.item);
         sb.append(", slideListState=");
-        sb.append(this.slideListState);
+        sb.append(this.getFollowState());
         sb.append(", event=");
-        sb.append(this.event);
+        sb.append(this.getItemBinding());
         sb.append(", listener=");
-        sb.append(this.listener);
+        sb.append(this.getListener());
         sb.append(", likeRedAnimHelper=");
-        sb.append(this.likeRedAnimHelper);
+        sb.append(this.getCoverHelper());
         sb.append(", clickListener=");
-        sb.append(this.clickListener);
+        sb.append(this.getClickListener());
         sb.append("}");
         sb.append(super.toString());
         String result = sb.toString();

@@ -563,4 +563,25 @@ class PopularVideoViewModel : SolviRexViewModel() {
     companion object {
         private const val TAG = "PopularVideoViewModel"
     }
+    // ---- feed7: preload control the slide flow uses when the slide list opens ----
+
+    /** The slide settings of this feed: whether its next videos are preloaded. */
+    class SlideConfig(@JvmField val preloadEnabled: Boolean)
+
+    /** Channels preload their loaded, unwatched videos (see ChannelVideoPreloader); only a named channel does. */
+    fun getSlideConfig(): SlideConfig = SlideConfig(channelId.isNotEmpty())
+
+    /** The key this feed's loader is registered under in SlideLoaderManager. */
+    fun getLoaderTag(): String = channelId
+
+    /** Stops caching the videos after the current one (the slide list plays its own videos). */
+    fun stopPreload() {
+        val items = getFlowStore().items
+        for (i in currentPosition + 1 until items.size) {
+            val url = (items[i] as? ZalsaViaItem)?.playUrl
+            if (!url.isNullOrEmpty()) {
+                app.norteria.VideoCacheManager.getInstance().cancelCacheIfNeed(url)
+            }
+        }
+    }
 }

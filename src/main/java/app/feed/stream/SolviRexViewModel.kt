@@ -292,4 +292,27 @@ abstract class SolviRexViewModel : AppViewModel() {
     var requestTracker: NorteRiaTimeoutManager? =
         NorteRiaTimeoutManager(RetryCallback(this))
 
+    // ---- feed7: members the slide page's action handler reads ----
+
+    /** A title handed to the page once: the reader clears it. */
+    @JvmField
+    var pendingTitle: String? = null
+
+    /** An id handed to the page once: the reader clears it. */
+    @JvmField
+    var pendingId: String? = null
+
+    /** Runs the follow-guide check for a shown item and redraws the item when its guide shows. */
+    inner class FollowGuideHandler {
+        fun follow(item: ZalsaViaItem) {
+            app.follow.FollowHelper.follow(viewModelScope, item, object : app.follow.FollowGuideManager.GuideListener {
+                override fun onResult(show: Boolean) {
+                    if (show) dispatchItemEvent(item, null)
+                }
+            })
+        }
+    }
+
+    @JvmField
+    val followHandler = FollowGuideHandler()
 }

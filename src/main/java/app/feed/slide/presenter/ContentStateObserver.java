@@ -20,7 +20,7 @@ public final class ContentStateObserver<T> implements Observer {
         AppMethodBeat.i(31419);
         // The latest timeout state, possibly null, replaces the previous one. onMoreAction reads
         // it to choose the retry path.
-        this.presenter.videoCallback = videoTimeoutState;
+        this.presenter.timeoutState = videoTimeoutState;
         AppMethodBeat.o(31419);
         AppMethodBeat.o(31418);
     }

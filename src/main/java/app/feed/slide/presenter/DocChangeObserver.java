@@ -21,7 +21,7 @@ public final class DocChangeObserver<T> implements Observer {
         String str = (String) obj;
         AppMethodBeat.i(31324);
         if (str != null) {
-            ZalsaViaItem currentItem = this.presenter.videoContext.currentItem;
+            ZalsaViaItem currentItem = this.presenter.mVideoContext.currentItem;
             // Rewinding happens only when a non-null doc id differs from the current item's id and
             // the current item is not playing. A null id, a missing item or a missing player
             // changes nothing.

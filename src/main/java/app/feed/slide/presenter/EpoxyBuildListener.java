@@ -35,13 +35,13 @@ public final class EpoxyBuildListener implements OnModelBuildFinishedListener {
         // Removing the listener first keeps later builds from queuing more layout listeners.
         epoxyController.removeModelBuildListener(this);
         // run the callback once, after the next layout pass
-        PlayPageController.getViewPager(this.presenter).getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+        this.presenter.mViewPager.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
                 AppMethodBeat.i(31363);
                 // The listener is removed before the callback runs, so a layout started by the
                 // callback cannot call it again.
-                PlayPageController.getViewPager(EpoxyBuildListener.this.presenter).getViewTreeObserver().removeOnGlobalLayoutListener(this);
+                EpoxyBuildListener.this.presenter.mViewPager.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                 EpoxyBuildListener.this.onLayoutReady.invoke();
                 AppMethodBeat.o(31363);
             }

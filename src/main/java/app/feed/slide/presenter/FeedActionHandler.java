@@ -139,7 +139,7 @@ public final class FeedActionHandler implements ItemController {
     public void onReportAction(int i2, String str, String str2) {
         AppMethodBeat.i(31273);
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(str2, "clickPosition");
-        PlaybackCallback playbackCallback = this.presenter.videoContext.pageState;
+        PlaybackCallback playbackCallback = this.presenter.mVideoContext.pageState;
         if (playbackCallback != null) {
             playbackCallback.reportClick(str2);
         }
@@ -163,7 +163,7 @@ public final class FeedActionHandler implements ItemController {
     public int getCount() {
         AppMethodBeat.i(31235);
         // This returns the feed state's position, not a number of items.
-        int i2 = this.presenter.videoContext.position;
+        int i2 = this.presenter.mVideoContext.position;
         AppMethodBeat.o(31235);
         return i2;
     }
@@ -182,7 +182,7 @@ public final class FeedActionHandler implements ItemController {
     @Override
     public boolean isLiked() {
         AppMethodBeat.i(31243);
-        NewsFeedState newsFeedState = this.presenter.videoContext;
+        NewsFeedState newsFeedState = this.presenter.mVideoContext;
         Objects.requireNonNull(newsFeedState);
         AppMethodBeat.i(31726);
         // This is true only when pageFrom is exactly "user". Any other value, or null, gives
@@ -237,7 +237,7 @@ public final class FeedActionHandler implements ItemController {
     @Override
     public DownloadAdManager getPlayerState() {
         AppMethodBeat.i(31295);
-        DownloadAdManager downloadAdManager = PlayPageController.getDownloadAdManager(this.presenter);
+        DownloadAdManager downloadAdManager = this.presenter.mDownloadAdManager;
         AppMethodBeat.o(31295);
         return downloadAdManager;
     }
@@ -277,14 +277,14 @@ public final class FeedActionHandler implements ItemController {
     public void onDownloadAction(int i2, String str, String str2) {
         AppMethodBeat.i(31267);
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(str2, "rerankType");
-        this.presenter.viewModel.rerank(i2, str, str2);
+        this.presenter.viewModel.reportRerank(i2, str, str2);
         AppMethodBeat.o(31267);
     }
 
     @Override
     public boolean isPlaying() {
         AppMethodBeat.i(31276);
-        NewsFeedState newsFeedState = this.presenter.videoContext;
+        NewsFeedState newsFeedState = this.presenter.mVideoContext;
         Objects.requireNonNull(newsFeedState);
         AppMethodBeat.i(31732);
         // This is true only for the three listed channel ids. Any other channel, or null, gives
@@ -300,7 +300,7 @@ public final class FeedActionHandler implements ItemController {
         AppMethodBeat.i(31260);
         ZalsaViaItem findItem = this.presenter.viewModel.findItem(i2, str);
         if (findItem != null) {
-            VideoTimeoutState videoCallback = this.presenter.videoCallback;
+            VideoTimeoutState videoCallback = this.presenter.timeoutState;
             String noChannel = null;
             // The tapped item is compared with the doc the timeout state refers to. With no
             // timeout state the comparison fails, and the tapped item is just resumed below.
@@ -309,7 +309,7 @@ public final class FeedActionHandler implements ItemController {
             String str2 = "load_current";
             if (a) {
                 PlayPageController playPageController = this.presenter;
-                VideoTimeoutState timeoutState = playPageController.videoCallback;
+                VideoTimeoutState timeoutState = playPageController.timeoutState;
                 AppMethodBeat.i(32753);
                 AppMethodBeat.i(31050);
                 RetryReason retryReason;
@@ -329,10 +329,10 @@ public final class FeedActionHandler implements ItemController {
                                 NorteRiaPresenter playPageDelegate = playPageController.playPageDelegate;
                                 if (playPageDelegate != null) {
                                     AppMethodBeat.i(30938);
-                                    playPageDelegate.getPlayer().stop();
+                                    playPageDelegate.getMPlayer().stop();
                                     // The weak-network case goes through the player's normal error
                                     // listener after the player is stopped.
-                                    playPageDelegate.errorListener.onError(new RuntimeException("2load_net_weak"));
+                                    playPageDelegate.getPlayerListener().onVideoError(new RuntimeException("2load_net_weak"));
                                     AppMethodBeat.o(30938);
                                 }
                             }
@@ -376,7 +376,7 @@ public final class FeedActionHandler implements ItemController {
                 // The tapped item is not the one that timed out, so it is reported as
                 // "load_current" and resumed.
                 VideoReport.reportClickVideoRetry(findItem, "load_current");
-                PlayPageController.resumePlay(this.presenter);
+                (this.presenter).replayVideo();
             }
         }
         AppMethodBeat.o(31260);
@@ -407,7 +407,7 @@ public final class FeedActionHandler implements ItemController {
         AppMethodBeat.i(31299);
         PlayPageController playPageController = this.presenter;
         AppMethodBeat.i(32765);
-        AdViewCallback adViewCallback = playPageController.mDownloadAdViewListener;
+        AdViewCallback adViewCallback = playPageController.adController;
         if (adViewCallback == null) {
             kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("mDownloadAdViewListener");
             // When the listener was never assigned, this path always ends in an exception. The

@@ -29,7 +29,7 @@ public final class FeedEventBridge implements ItemActionListener {
         AppMethodBeat.i(31331);
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(str, "clickPosition");
         // No report is made while pageState is null.
-        PlaybackCallback playbackCallback = this.presenter.videoContext.pageState;
+        PlaybackCallback playbackCallback = this.presenter.mVideoContext.pageState;
         if (playbackCallback != null) {
             playbackCallback.reportAdPosition(adInfo, str);
         }

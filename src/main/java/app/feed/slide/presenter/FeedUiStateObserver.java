@@ -38,7 +38,7 @@ public final class FeedUiStateObserver<T> implements Observer {
         Number position = scrollState.position;
         if (position != null) {
             int intValue = position.intValue();
-            SlideLeftController slideLeftController = this.presenter.slideLayoutManager;
+            SlideLeftController slideLeftController = this.presenter.slideLeftController;
             // Nothing happens while the slide layout manager is absent.
             if (slideLeftController != null) {
                 slideLeftController.setPageState(intValue);
@@ -46,7 +46,7 @@ public final class FeedUiStateObserver<T> implements Observer {
         }
         UserInfo scrollSource = scrollState.scrollSource;
         if (scrollSource != null) {
-            SlideLeftController slideLeftController2 = this.presenter.slideLayoutManager;
+            SlideLeftController slideLeftController2 = this.presenter.slideLeftController;
             if (slideLeftController2 != null) {
                 SlideListController slideListController = slideLeftController2.listController;
                 if (slideListController != null) {
@@ -63,7 +63,7 @@ public final class FeedUiStateObserver<T> implements Observer {
             if (isScrolling != null) {
                 isScrolling.booleanValue();
                 PlayPageController playPageController = this.presenter;
-                AppCompatActivity activity = playPageController.activity;
+                AppCompatActivity activity = playPageController.mActivity;
                 AppMethodBeat.i(32779);
                 AppMethodBeat.i(30922);
                 androidx.fragment.app.FragmentResultListener resultListener = (androidx.fragment.app.FragmentResultListener) playPageController.popupLazy.getValue();
@@ -74,7 +74,7 @@ public final class FeedUiStateObserver<T> implements Observer {
         }
         kotlin.Pair<Float, Float> offsetRange = scrollState.offsetRange;
         if (offsetRange != null) {
-            Object feedItemModel = PlayPageController.getPageStateChangeHandler(this.presenter).getCurrentModel();
+            Object feedItemModel = this.presenter.mPageStateChangeHandler.getCurrentModel();
             // Only a comment item reacts to the offset range. Any other current model ignores it.
             CommentItemModel commentItemModel = (CommentItemModel) (!(feedItemModel instanceof CommentItemModel) ? null : feedItemModel);
             if (commentItemModel != null) {
@@ -106,7 +106,7 @@ public final class FeedUiStateObserver<T> implements Observer {
             }
             if (isAnimating != null) {
                 isAnimating.booleanValue();
-                Object feedItemModel2 = PlayPageController.getPageStateChangeHandler(this.presenter).getCurrentModel();
+                Object feedItemModel2 = this.presenter.mPageStateChangeHandler.getCurrentModel();
                 // Only an ad item reacts to the animating flag.
                 SlideAdModel slideAdModel = (SlideAdModel) (!(feedItemModel2 instanceof SlideAdModel) ? null : feedItemModel2);
                 if (slideAdModel != null) {

@@ -21,10 +21,10 @@ public final class GestureSetupTask implements Runnable {
     public final void run() {
         AppMethodBeat.i(31258);
         PlayPageController playPageController = this.presenter;
-        SlideGestureListener gestureListener = new SlideGestureListener(playPageController.videoContext, playPageController.slideLayoutManager, playPageController.viewModel, playPageController.playPageDelegate, PlayPageController.getPageStateChangeHandler(playPageController));
-        GestureDetector gestureDetector = new GestureDetector(this.presenter.rootView.getContext(), gestureListener);
+        SlideGestureListener gestureListener = new SlideGestureListener(playPageController.mVideoContext, playPageController.slideLeftController, playPageController.viewModel, playPageController.playPageDelegate, playPageController.mPageStateChangeHandler);
+        GestureDetector gestureDetector = new GestureDetector(this.presenter.mRootView.getContext(), gestureListener);
         // Any touch listener already set on the pager's RecyclerView is replaced.
-        AppUtilsKt.getRecyclerView(PlayPageController.getViewPager(this.presenter)).setOnTouchListener(new GestureTouchListener(gestureDetector));
+        AppUtilsKt.getRecyclerView(this.presenter.mViewPager).setOnTouchListener(new GestureTouchListener(gestureDetector));
         AppMethodBeat.o(31258);
     }
 }

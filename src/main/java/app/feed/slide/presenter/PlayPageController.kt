@@ -43,11 +43,11 @@ import unnamed.FeedStateObserver
  * - 處理刷新、播放、暫停等操作
  */
 class PlayPageController(
-    private val mRootView: View,
+    @JvmField val mRootView: View,
     private val mFragmentManager: FragmentManager,
     private val mViewLifecycleOwner: LifecycleOwner,
     private val mViewModel: SolviRexViewModel,
-    private val mVideoContext: NewsFeedState,
+    @JvmField val mVideoContext: NewsFeedState,
     private val initialPosition: Int
 ) : VideoPageChangeListener.PageStateCallback {
 
@@ -55,7 +55,7 @@ class PlayPageController(
      * The view's context must be an AppCompatActivity, otherwise construction fails with a
      * ClassCastException.
      */
-    private val mActivity = mRootView.context as AppCompatActivity
+    @JvmField val mActivity = mRootView.context as AppCompatActivity
     private var isSlideEnabled = true
     /**
      * Lazy so the listener is only created the first time the language dialog check runs.
@@ -67,7 +67,7 @@ class PlayPageController(
         }
     }
     var isReady = false
-    private var timeoutState: VideoTimeoutState? = null
+    @JvmField internal var timeoutState: VideoTimeoutState? = null
 
     // ViewPager2配置
     private val mViewPagerParent: PlayVideoViewPagerHost =
@@ -89,7 +89,7 @@ class PlayPageController(
     @JvmField val viewModel: SolviRexViewModel = mViewModel
 
     // 頁面變化監聽
-    internal val mPageStateChangeHandler =
+    @JvmField internal val mPageStateChangeHandler =
         VideoPageChangeListener(mViewPager, presenter, mVideoContext, this)
     // Epoxy配置
     @JvmField internal val mEpoxyController: PlayVideoEpoxyController
@@ -100,8 +100,8 @@ class PlayPageController(
     @JvmField internal val refreshManager: RefreshManager
 
     // 廣告管理
-    internal val mDownloadAdManager: DownloadAdManager
-    private val adController: AdViewCallback
+    @JvmField internal val mDownloadAdManager: DownloadAdManager
+    @JvmField internal val adController: AdViewCallback
 
     // Slide 左滑控制器
     @JvmField internal var slideLeftController: SlideLeftController? = null
@@ -272,7 +272,7 @@ class PlayPageController(
     }
 
     // 重新播放當前視頻
-    internal fun replayVideo() {
+    fun replayVideo() {
         presenter.replay()
     }
 
@@ -394,5 +394,31 @@ class PlayPageController(
 
     fun handleBack() {
         dismissSlideAndGuide()
+    }
+    // ---- feed7: the page on screen, as the slide flow controller reads it ----
+
+    /** The page on screen: its holder, and whether it must be redrawn when it shows again. */
+    class CurrentPageState(@JvmField val holder: androidx.recyclerview.widget.RecyclerView.ViewHolder?) {
+        @JvmField
+        var needRefresh = false
+    }
+
+    private var pageState: CurrentPageState? = null
+
+    /** The state of the page on screen (null before the pager has laid it out); kept while it is the same page. */
+    fun getCurrentPageState(): CurrentPageState? {
+        val holder = app.util.getRecyclerView(mViewPager).findViewHolderForAdapterPosition(mViewPager.currentItem) ?: return null
+        pageState?.takeIf { it.holder === holder }?.let { return it }
+        return CurrentPageState(holder).also { pageState = it }
+    }
+
+    /** Brings back the page on screen: redraws it when it was marked, then resumes play. */
+    fun restoreCurrentPage() {
+        val state = getCurrentPageState()
+        if (state?.needRefresh == true) {
+            state.needRefresh = false
+            mViewPager.adapter?.notifyItemChanged(mViewPager.currentItem)
+        }
+        resumeVideo()
     }
 }

@@ -14,7 +14,7 @@ public final class ReplayFunction extends kotlin.jvm.internal.FunctionReferenceI
     public Object invoke() {
         AppMethodBeat.i(31388);
         AppMethodBeat.i(31391);
-        PlayPageController.resumePlay((PlayPageController) this.receiver);
+        ((PlayPageController) this.receiver).replayVideo();
         AppMethodBeat.o(31391);
         kotlin.Unit unit = kotlin.Unit.INSTANCE;
         AppMethodBeat.o(31388);

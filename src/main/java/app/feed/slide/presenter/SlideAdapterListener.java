@@ -22,7 +22,7 @@ public final class SlideAdapterListener implements AdViewCallback {
     public void onAdPositionBound(int position, ViewGroup viewGroup) {
         AppMethodBeat.i(31326);
         Intrinsics.checkNotNullParameter(viewGroup, "parentView");
-        PlayPageController.getDownloadAdManager(this.host).showNativeAd(position, viewGroup);
+        this.host.mDownloadAdManager.showNativeAd(position, viewGroup);
         AppMethodBeat.o(31326);
     }
 
@@ -30,7 +30,7 @@ public final class SlideAdapterListener implements AdViewCallback {
     public void onVisibilityChanged(boolean visible, boolean immediate) {
         AppMethodBeat.i(31329);
         // Both flags go to onAdDismissed whatever visible is; the manager decides.
-        PlayPageController.getDownloadAdManager(this.host).onAdDismissed(visible, immediate);
+        this.host.mDownloadAdManager.onAdDismissed(visible, immediate);
         AppMethodBeat.o(31329);
     }
 }

@@ -105,16 +105,16 @@ public final class SlideFlowController {
             }
             SlideProfileController profileController = slideController.profileController;
             if (profileController != null) {
-                profileController.addListeners(new SlideProfileController.ProfileStateListener() {
+                profileController.addListeners(new SlideProfileController.ProfileVisibilityListener() {
                     @Override
-                    public void onProfileHide() {
+                    public void onProfileHidden() {
                         AppMethodBeat.i(31358);
                         SlideFlowController.this.updateSlideState(false);
                         AppMethodBeat.o(31358);
                     }
 
                     @Override
-                    public void onProfileShow() {
+                    public void onProfileShown() {
                         AppMethodBeat.i(31362);
                         SlideFlowController.showSlideFlow(SlideFlowController.this, false);
                         AppMethodBeat.o(31362);
@@ -226,7 +226,7 @@ public final class SlideFlowController {
                 // before preloading stops.
                 if (popularVideoViewModel.getSlideConfig().preloadEnabled) {
                     AppMethodBeat.i(31627);
-                    SlideLoaderManager.Holder.INSTANCE.cancel(popularVideoViewModel.getLoaderTag());
+                    SlideLoaderManager.InstanceHolder.INSTANCE.clear(popularVideoViewModel.getLoaderTag());
                     popularVideoViewModel.stopPreload();
                     AppMethodBeat.o(31627);
                 } else {
@@ -242,7 +242,7 @@ public final class SlideFlowController {
             if (refreshManager != null) {
                 // Refresh stays off while the slide list shows. updateSlideState turns it back on
                 // in both of its branches.
-                refreshManager.setEnabled(false);
+                refreshManager.setRefreshEnabled(false);
             }
             AppMethodBeat.o(31094);
             PlayVideoUIControllerBridge bridge = container.mUiControllerBridge;
@@ -253,7 +253,10 @@ public final class SlideFlowController {
             }
             bridge.dispatchSlideListState(new SlideListUiState(1));
             SolviRexViewModel containerViewModel = container.viewModel;
-            SolviRexViewModel.updateUiState$default(containerViewModel, containerViewModel.getUiState(), null, 2, null);
+            app.playvideo.state.LoadUiState uiState = containerViewModel.uiStateStore.uiStateLive.getValue();
+            if (uiState != null) {
+                containerViewModel.uiStateStore.setUiState(uiState);
+            }
             AppMethodBeat.o(31100);
         } else {
             // Profile shown: only pauses playback.
@@ -320,12 +323,12 @@ public final class SlideFlowController {
                 samePosition = false;
             }
             AppMethodBeat.i(31112);
-            CurrentPageState pageState = container.getCurrentPageState();
+            PlayPageController.CurrentPageState pageState = container.getCurrentPageState();
             if (pageState != null && pageState.holder != null) {
                 // Only when the page has a holder. A moved position marks the page for refresh; an
                 // unchanged one restores it directly.
                 if (!samePosition) {
-                    CurrentPageState currentPageState = container.getCurrentPageState();
+                    PlayPageController.CurrentPageState currentPageState = container.getCurrentPageState();
                     if (currentPageState != null) {
                         currentPageState.needRefresh = true;
                     }
@@ -355,7 +358,7 @@ public final class SlideFlowController {
         AppMethodBeat.i(31094);
         RefreshManager refreshManager = container.refreshManager;
         if (refreshManager != null) {
-            refreshManager.setEnabled(true);
+            refreshManager.setRefreshEnabled(true);
         }
         AppMethodBeat.o(31094);
         AppMethodBeat.o(30955);

@@ -380,4 +380,26 @@ class SlideListController(
         @JvmField
         val sidePaddingPx = ScreenUtils.dpToPx(NewsApplication.getAppContext(), 4)
     }
+
+    // ---- feed7: members the slide flow controller (app.feed.slide.presenter) uses ----
+
+    /** Puts the playing feed item at the head of the list when the list does not hold it yet. */
+    fun insertItem(item: ZalsaViaItem) {
+        if (!dataList.contains(item)) {
+            dataList.add(0, item)
+        }
+    }
+
+    /** Hears the slide list load, show, hide and move. */
+    interface SlideStateListener : SlideListeners.SlideListener {
+        fun onListLoaded(list: List<BaseFlowItem>)
+        fun onSlideShow()
+        fun onSlideHide()
+        fun onPositionChanged(position: Int)
+    }
+
+    /** Hears the next page of the slide list arriving. */
+    interface LoadMoreListener : SlideListeners.SlideListener {
+        fun onMoreLoaded(list: List<BaseFlowItem>)
+    }
 }
