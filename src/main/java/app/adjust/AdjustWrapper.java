@@ -90,4 +90,10 @@ public final class AdjustWrapper {
     public static void setPushToken(String token) {
         Adjust.setPushToken(token, app.config2.AppContext.getApplication());
     }
+    // ---- feed7: the download event the feed's download observer sends ----
+
+    /** Tracks a video download with the token configured for "download" (nothing when none is). */
+    public static void reportDownload() {
+        INSTANCE.trackEvent(eventTokens.get("download"), null);
+    }
 }

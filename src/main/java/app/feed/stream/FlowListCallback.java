@@ -22,7 +22,7 @@ public final class FlowListCallback implements BackupVideoManager.Callback {
     }
 
     @Override // app.video.backup.BackupVideoManager.Callback
-    public void onItemsUpdated(boolean refreshing, List<BaseFlowItem> list) {
+    public void onItemsUpdated(boolean refreshing, List<? extends BaseFlowItem> list) {
         AppMethodBeat.i(31619);
         Intrinsics.checkNotNullParameter(list, "addList");
         PopularVideoViewModel popularVideoViewModel = this.viewModel;
@@ -32,7 +32,7 @@ public final class FlowListCallback implements BackupVideoManager.Callback {
         // Set before onLoadFinish so the load callback reports the refresh flag while the items
         // are applied, then cleared so later loads start from false.
         loadCallback.refreshing = refreshing;
-        this.viewModel.onLoadFinish(refreshing, true, list, null);
+        this.viewModel.onLoadFinish(refreshing, true, (List<BaseFlowItem>) list, null);
         PopularVideoViewModel popularVideoViewModel2 = this.viewModel;
         AppMethodBeat.i(31696);
         ListLoadCallback loadCallback2 = popularVideoViewModel2.getPresenter();

@@ -33,7 +33,7 @@ public final class ForceRefreshObserver implements EventBus.ChangeListener {
                 // The item at the current position is also pushed to the current-item holder, so
                 // the playing item picks up the flag.
                 if (i == solviRexViewModel.getCurrentPosition()) {
-                    solviRexViewModel.currentItemHolder.update(zalsaViaItem);
+                    solviRexViewModel.getPlaybackController().updateVideo(zalsaViaItem);
                 }
                 if (i == size) {
                     break;

@@ -46,7 +46,7 @@ public final class ExposeFirstItemObserver<T> implements Observer<Object> {
                 if (popularVideoViewModel != null) {
                     AppMethodBeat.i(31659);
                     // An empty store leaves nothing to remove.
-                    if (popularVideoViewModel.getFlowStore().size() == 0) {
+                    if (popularVideoViewModel.getFlowStore().getSize() == 0) {
                         AppMethodBeat.o(31659);
                     }
                     else {
@@ -60,7 +60,7 @@ public final class ExposeFirstItemObserver<T> implements Observer<Object> {
                             // Marking happens only if the removal succeeded and items remain. With
                             // [A, B, C] and A accepted, A is removed and B is marked. With only
                             // [A], nothing is marked.
-                            if (item != null && popularVideoViewModel.getFlowStore().removeItem(item) && popularVideoViewModel.getFlowStore().size() > 0) {
+                            if (item != null && popularVideoViewModel.getFlowStore().removeItem(item) && popularVideoViewModel.getFlowStore().getSize() > 0) {
                                 final ZalsaViaItem firstItem = popularVideoViewModel.getFlowStore().getItem(0);
                                 if (firstItem != null) {
                                     final String docId = firstItem.docId;

@@ -134,7 +134,7 @@ public final class PopularVideoFragment extends PlayVideoBaseFragment implements
                 AppMethodBeat.i(31010);
                 final RefreshManager refreshManager = pageContainer.refreshManager;
                 if (refreshManager != null) {
-                    refreshManager.requestData(3);
+                    refreshManager.loadData(3);
                 }
                 AppMethodBeat.o(31010);
             }
@@ -166,12 +166,12 @@ public final class PopularVideoFragment extends PlayVideoBaseFragment implements
                 final NorteRiaPresenter playPageDelegate = pageContainer.playPageDelegate;
                 if (playPageDelegate != null) {
                     AppMethodBeat.i(30995);
-                    final PlayProgress playProgress = playPageDelegate.getPlayProgress();
+                    final app.video.playinfo.VideoPlayInfo playProgress = playPageDelegate.getStats();
                     final ZalsaViaItem item = playPageDelegate.getCurrentItem();
                     if (item != null && item.isFromPush()) {
-                        final float duration = playPageDelegate.getPlayer().getDuration();
+                        final float duration = playPageDelegate.getMPlayer().getDuration();
                         AppMethodBeat.i(31002);
-                        final float progress = playPageDelegate.getPlayProgress().progress;
+                        final float progress = playPageDelegate.getStats().progress;
                         final int playCount = item.playCount;
                         // every replay beyond the first counts as one full round
                         final float playedRounds = playCount > 1 ? progress + (playCount - 1) : progress;
@@ -243,7 +243,7 @@ public final class PopularVideoFragment extends PlayVideoBaseFragment implements
         // Every observer is bound to the view lifecycle owner, so they are scoped to this view and
         // each new view registers its own set.
         EventBus.get().with("deeplink_video_detail_item").observe(getViewLifecycleOwner(), new DeeplinkObserver<Object>(this));
-        EventBus.get().with("rerank_finish").observe(getViewLifecycleOwner(), new AutoSkipObserver<Object>(this));
+        EventBus.get().<app.feed.rerank.RerankManager.RerankResult>with("rerank_finish").observe(getViewLifecycleOwner(), new AutoSkipObserver<Object>(this));
         EventBus.get().with("opening_video_change_to_list").observe(getViewLifecycleOwner(), new PlayStateObserver<Object>(0, this));
         // This subscription uses getObservable rather than get.
         EventBus.get().with("opening_video_skip").observe(getViewLifecycleOwner(), new ExposeFirstItemObserver<Object>(this));

@@ -29,7 +29,7 @@ public final class DocChangeObserver<T> implements Observer {
                 NorteRiaPresenter norteRiaPresenter = this.presenter.playPageDelegate;
                 if (norteRiaPresenter != null) {
                     AppMethodBeat.i(30974);
-                    norteRiaPresenter.getPlayer().seekTo(0L);
+                    norteRiaPresenter.getMPlayer().seekTo(0L);
                     AppMethodBeat.o(30974);
                 }
             }

@@ -25,7 +25,7 @@ public final class FeedEventBridge implements ItemActionListener {
     }
 
     @Override
-    public void onShare(f.z.c.d.a adInfo, String str) {
+    public void onShare(app.ads.WrappedAdInfo adInfo, String str) {
         AppMethodBeat.i(31331);
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(str, "clickPosition");
         // No report is made while pageState is null.

@@ -87,7 +87,7 @@ public final class FeedUiStateObserver<T> implements Observer {
                     kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("mHolder");
                     throw null;
                 }
-                View view = holder.extraMaskView;
+                View view = holder.getExtraMaskView();
                 LinearLayout bottomPanel = holder.getBottomPanel();
                 // The holder is read a second time for the top panel, and that read carries the
                 // same unbound check.
@@ -110,7 +110,7 @@ public final class FeedUiStateObserver<T> implements Observer {
                 // Only an ad item reacts to the animating flag.
                 SlideAdModel slideAdModel = (SlideAdModel) (!(feedItemModel2 instanceof SlideAdModel) ? null : feedItemModel2);
                 if (slideAdModel != null) {
-                    SlideAdModel.ViewHolder adHolder = slideAdModel.mHolder;
+                    SlideAdModel.AdViewHolder adHolder = slideAdModel.mHolder;
                     if (adHolder == null) {
                         kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("mHolder");
                         throw null;
@@ -118,8 +118,8 @@ public final class FeedUiStateObserver<T> implements Observer {
                     // The guide is shown at most once per holder. The flag is checked before
                     // showing and set after.
                     if (!adHolder.guideShown) {
-                        AdGuideHelper.showGuide(adHolder.getContentView());
-                        SlideAdModel.ViewHolder adHolder2 = slideAdModel.mHolder;
+                        AdGuideHelper.showAdGuide(adHolder.getContentView());
+                        SlideAdModel.AdViewHolder adHolder2 = slideAdModel.mHolder;
                         if (adHolder2 == null) {
                             kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("mHolder");
                             throw null;

@@ -24,7 +24,7 @@ public final class GestureSetupTask implements Runnable {
         SlideGestureListener gestureListener = new SlideGestureListener(playPageController.mVideoContext, playPageController.slideLeftController, playPageController.viewModel, playPageController.playPageDelegate, playPageController.mPageStateChangeHandler);
         GestureDetector gestureDetector = new GestureDetector(this.presenter.mRootView.getContext(), gestureListener);
         // Any touch listener already set on the pager's RecyclerView is replaced.
-        AppUtilsKt.getRecyclerView(this.presenter.mViewPager).setOnTouchListener(new GestureTouchListener(gestureDetector));
+        app.util.FeedFunctionsKt.getRecyclerView(this.presenter.mViewPager).setOnTouchListener(new GestureTouchListener(gestureDetector));
         AppMethodBeat.o(31258);
     }
 }

@@ -24,7 +24,7 @@ import kotlin.jvm.internal.Intrinsics;
  * current model. Single tap closes the open list or toggles playback.
  */
 public final class SlideGestureListener extends DoubleTapDetector {
-    public final PageChangeListener pageStateHandler;
+    public final VideoPageChangeListener pageStateHandler;
     public final SlideLeftController playState;
     public final NorteRiaPresenter playerController;
     public final NewsFeedState videoContext;
@@ -36,7 +36,7 @@ public final class SlideGestureListener extends DoubleTapDetector {
         AppMethodBeat.o(31246);
     }
 
-    public SlideGestureListener(NewsFeedState newsFeedState, SlideLeftController slideLeftController, SolviRexViewModel solviRexViewModel, NorteRiaPresenter norteRiaPresenter, PageChangeListener pageChangeListener) {
+    public SlideGestureListener(NewsFeedState newsFeedState, SlideLeftController slideLeftController, SolviRexViewModel solviRexViewModel, NorteRiaPresenter norteRiaPresenter, VideoPageChangeListener pageChangeListener) {
         // slideLeftController and norteRiaPresenter are not checked, so they may be null, and
         // every use below tests them first.
         Intrinsics.checkNotNullParameter(newsFeedState, "mVideoContext");
@@ -85,7 +85,8 @@ public final class SlideGestureListener extends DoubleTapDetector {
                     }
                     AppMethodBeat.o(30935);
                 }
-                BaseEpoxyModel<?> currentModel = this.pageStateHandler.getCurrentModel();
+                Object pageModel = this.pageStateHandler.getCurrentModel();
+                BaseEpoxyModel<?> currentModel = pageModel instanceof BaseEpoxyModel ? (BaseEpoxyModel<?>) pageModel : null;
                 if (currentModel != null) {
                     // The model receives the raw event tagged "double_click", so it sees the tap
                     // position.
@@ -124,7 +125,7 @@ public final class SlideGestureListener extends DoubleTapDetector {
                         // Read before togglePlay, so the reported action reflects the state before
                         // the tap. For example, a tap on a playing video reports "resume", or
                         // "play_continue" for a column ad.
-                        boolean isPlaying = this.playerController.isPlaying();
+                        boolean isPlaying = this.playerController.getStats().isPlaying;
                         norteRiaPresenter = this.playerController;
                         AppMethodBeat.i(30890);
                         SlidePlayView slidePlayView = norteRiaPresenter.slidePlayView;

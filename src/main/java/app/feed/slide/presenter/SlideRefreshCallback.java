@@ -21,7 +21,7 @@ public final class SlideRefreshCallback implements Dismissable {
         RefreshManager refreshManager = this.host.refreshManager;
         // Without a refresh manager, dismissal does nothing.
         if (refreshManager != null) {
-            refreshManager.requestData(4);
+            refreshManager.loadData(4);
         }
         AppMethodBeat.o(31263);
     }

@@ -131,13 +131,14 @@ class VideoPageChangeListener(
 
     fun onScrollSettled(
         state: Int,
-        model: BaseEpoxyModel<out EpoxyHolder>,
+        epoxyModel: com.airbnb.epoxy.EpoxyModel<*>,
         playView: SlidePlayView?
     ) {
         // Only the settling state can start playback here, and other states are ignored.
         if (state == RecyclerView.SCROLL_STATE_SETTLING) {
-            val isVideoOrAd = model is VideoItemEpoxyModel || model is AdItemEpoxyModel
+            val isVideoOrAd = epoxyModel is VideoItemEpoxyModel || epoxyModel is AdItemEpoxyModel
             if (isVideoOrAd) {
+                val model = epoxyModel as BaseEpoxyModel<out EpoxyHolder>
                 val currentIndex = videoContext.selectedIndex
                 // nothing selected yet, or another item now sits at the selected position
                 val isNewItem = currentIndex == -1 ||
@@ -164,4 +165,9 @@ class VideoPageChangeListener(
         fun onPageScrollStateChanged(state: Int)
         fun getItem(position: Int): ZalsaViaItem?
     }
+    // ---- feed7: the model of the page on screen, as the feed's ui-state observer reads it ----
+
+    /** The epoxy model bound to the page on screen, or null before it is laid out. */
+    fun getCurrentModel(): com.airbnb.epoxy.EpoxyModel<*>? =
+        (viewPager.recyclerView.findViewHolderForAdapterPosition(viewPager.currentItem) as? com.airbnb.epoxy.EpoxyViewHolder)?.model
 }

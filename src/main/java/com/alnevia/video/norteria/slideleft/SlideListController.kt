@@ -390,6 +390,17 @@ class SlideListController(
         }
     }
 
+    /** A user's follow status changed: the list's items of that user take it. */
+    fun onUserInfoUpdated(userInfo: app.follow.UserInfo) {
+        val userId = userInfo.userId ?: return
+        currentItem?.takeIf { it.userId == userId }?.followStatus = userInfo.followStatus
+        for (entity in dataList) {
+            if (entity is ZalsaViaItem && entity.userId == userId) {
+                entity.followStatus = userInfo.followStatus
+            }
+        }
+    }
+
     /** Hears the slide list load, show, hide and move. */
     interface SlideStateListener : SlideListeners.SlideListener {
         fun onListLoaded(list: List<BaseFlowItem>)
