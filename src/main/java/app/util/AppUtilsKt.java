@@ -299,4 +299,10 @@ public final class AppUtilsKt {
     public static boolean isExpired(long cacheTime) {
         return cacheTime > 0 && System.currentTimeMillis() - cacheTime > CACHE_EXPIRE_MILLIS;
     }
+    // ---- feed7: the topic favorite "removed" toast ----
+
+    /** Makes (without showing) a toast of text with the given duration, so a caller can keep and reshow it. */
+    public static Toast createToast(String text, int duration) {
+        return Toast.makeText(AppContext.getApplication(), text, duration);
+    }
 }

@@ -52,4 +52,11 @@ public class ViewAnimHelper {
 
         private val targetView = view
     }
+
+    // ---- feed7: the discover header's rank row ----
+
+    /** Animates the layout's next child changes (items added, removed or moved). */
+    public fun animateLayout(layout: android.view.ViewGroup) {
+        layout.layoutTransition = android.animation.LayoutTransition()
+    }
 }

@@ -114,7 +114,7 @@ public final class TopicRecommendUserAdapter extends BaseQuickAdapter {
                     if (followCallback != null) {
                         HomeDiscoverFragment homeDiscoverFragment = (HomeDiscoverFragment) followCallback;
                         AppMethodBeat.i(25082);
-                        homeDiscoverFragment.presenter2.attachView(homeDiscoverFragment);
+                        homeDiscoverFragment.presenter2.attach(homeDiscoverFragment);
                         AppMethodBeat.o(25082);
                     }
                 }
@@ -149,7 +149,7 @@ public final class TopicRecommendUserAdapter extends BaseQuickAdapter {
                     if (followCallback != null) {
                         HomeDiscoverFragment homeDiscoverFragment = (HomeDiscoverFragment) followCallback;
                         AppMethodBeat.i(25082);
-                        homeDiscoverFragment.presenter2.attachView(homeDiscoverFragment);
+                        homeDiscoverFragment.presenter2.attach(homeDiscoverFragment);
                         AppMethodBeat.o(25082);
                     }
                 }
@@ -179,7 +179,7 @@ public final class TopicRecommendUserAdapter extends BaseQuickAdapter {
             FragmentActivity activity = (AppCompatActivity) context2;
             // The success consumer receives both actions, while the error consumer receives only
             // the failure one.
-            FollowUtils.Companion.followUserSimpleDefaults$default(companion, str, context2, activity != null ? activity.getSupportFragmentManager() : null, new FollowSuccessConsumer<>(topicRecommendUserInfo, followSuccessAction, followFailureAction), new FollowErrorConsumer<>(followFailureAction), null, 0, 0, 224);
+            companion.followUserSimple(str, context2, activity != null ? activity.getSupportFragmentManager() : null, new FollowSuccessConsumer<>(topicRecommendUserInfo, followSuccessAction, followFailureAction), new FollowErrorConsumer<>(followFailureAction), "", -1, 1);
             AppMethodBeat.o(29914);
         }
         AppMethodBeat.o(29911);
@@ -199,7 +199,7 @@ public final class TopicRecommendUserAdapter extends BaseQuickAdapter {
             baseQuickViewHolder.setText2(R.id.tv_name, topicRecommendUserInfo.getNickName());
             baseQuickViewHolder.setText2(R.id.tv_alteno, NumberFormatter.formatCountShort(topicRecommendUserInfo.getAddedPoints()));
             View view2 = baseQuickViewHolder.getView(R.id.iv_icon);
-            ImageLoaderHelper.loadAvatar$default((ImageView) view2, topicRecommendUserInfo.getIcon(), topicRecommendUserInfo.getUserId(), null, 8);
+            ImageLoaderHelper.loadAvatar((ImageView) view2, topicRecommendUserInfo.getIcon(), topicRecommendUserInfo.getUserId(), null, 8);
             FollowButton followButton = (FollowButton) baseQuickViewHolder.getView(R.id.btn_follow);
             if (followButton != null) {
                 // Holders are recycled, so every bind resets the button to not following and

@@ -11,6 +11,7 @@ import app.follow.UserInfo;
 import app.topic.discover.listeners.RecommendRankRefreshRunnable;
 import app.topic.discover.listeners.RecommendRemoveRunnable;
 import app.topic.discover.listeners.RecommendUserAdapter;
+import app.discover.follow.TopicRecommendUserAdapter;
 import app.util.CoroutineUtils;
 import app.util.MainHandler;
 import common.core.event.EventBus;
@@ -49,10 +50,10 @@ public final class FollowStatusObserver implements common.core.event.EventBus.Ch
                     if (TextUtils.equals(topicRecommendUserInfo.getUserId(), userInfo.userId)) {
                         topicRecommendUserInfo.setFollowStatus(userInfo.followStatus);
                         if (topicRecommendUserInfo.getFollowStatus() == 1) {
-                            RecommendUserAdapter recommendUserAdapter = discoverHeaderControl.recommendUserAdapter;
+                            TopicRecommendUserAdapter recommendUserAdapter = discoverHeaderControl.recommendUserAdapter;
                             if (recommendUserAdapter != null) {
                                 boolean isEmpty;
-                                RecommendUserAdapter recommendUserAdapter2;
+                                TopicRecommendUserAdapter recommendUserAdapter2;
                                 // An empty adapter has no card to act on, so processing stops
                                 // here.
                                 if (recommendUserAdapter.data.isEmpty()) {

@@ -44,7 +44,6 @@ import app.discover.TopicDetailHelper;
 import app.topic.detail.TopicClickReporter;
 import app.topic.discover.listeners.TopicVideoAdapter;
 import app.topic.viewmodel.TopicVideoViewModelFactory;
-import app.util.ImageLoader;
 import app.util.NumberFormatter;
 import app.util2.CommonUtils;
 import app.video.effects.ui.EffectTags;
@@ -86,7 +85,7 @@ public final class TopicLoadConsumer implements io.reactivex.functions.Consumer 
             int placeholder;
             // Effect keys get placeholder 0, so no default avatar shows while the icon loads.
             // Other keys fall back to topic_default_avatar.
-            if (EffectTags.isEffectKey(topicDetailActivity.topicKey)) {
+            if (app.collage.edit.EffectTagHelper.INSTANCE.isEffectKey(topicDetailActivity.topicKey)) {
                 placeholder = 0;
             } else {
                 placeholder = R.drawable.topic_default_avatar;
@@ -104,15 +103,15 @@ public final class TopicLoadConsumer implements io.reactivex.functions.Consumer 
                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(teltaLioIcon, "it");
                 Topic iconItem = topicDetailActivity.topic;
                 // Corner radius is 8dp converted to pixels, so it scales with screen density.
-                ImageLoader.loadRoundedImage(teltaLioIcon, iconItem != null ? iconItem.iconUrl : null, placeholder,
-                        DisplayUtils.dpToPx(8.0F, null, 2), true, null, 32);
+                app.imageloader.ImageLoader.loadRoundedImage(teltaLioIcon, iconItem != null ? iconItem.iconUrl : null, placeholder,
+                        DisplayUtils.dpToPx(8.0F));
             } else {
                 View iconView = topicDetailActivity.findViewById(R.id.iv_icon);
                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(iconView, "findViewById(R.id.iv_icon)");
                 ImageView icon = (ImageView) iconView;
                 Topic iconItem = topicDetailActivity.topic;
-                ImageLoader.loadRoundedImage(icon, iconItem != null ? iconItem.iconUrl : null, placeholder,
-                        DisplayUtils.dpToPx(8.0F, null, 2), true, null, 32);
+                app.imageloader.ImageLoader.loadRoundedImage(icon, iconItem != null ? iconItem.iconUrl : null, placeholder,
+                        DisplayUtils.dpToPx(8.0F));
                 ((ImageView) topicDetailActivity.findViewById(R.id.iv_icon_teltalio)).setVisibility(8);
             }
             AppMethodBeat.i(40014);
@@ -256,7 +255,7 @@ public final class TopicLoadConsumer implements io.reactivex.functions.Consumer 
                     Drawable drawable = topicDetailActivity.getResources().getDrawable(R.drawable.series_icon_small);
                     // The title drawable is given 22dp by 22dp bounds; it needs explicit bounds to
                     // draw at that size.
-                    drawable.setBounds(0, 0, DisplayUtils.dpToPx(22.0F, null, 2), DisplayUtils.dpToPx(22.0F, null, 2));
+                    drawable.setBounds(0, 0, DisplayUtils.dpToPx(22.0F), DisplayUtils.dpToPx(22.0F));
                     CenterTitleToolbar centerTitleToolbar2 = topicDetailActivity.toolbar;
                     if (centerTitleToolbar2 != null) {
                         centerTitleToolbar2.setCenterTitleDrawable(drawable);

@@ -12,13 +12,19 @@ import com.tencent.matrix.trace.core.AppMethodBeat
 import com.alnevia.topic.ui.view.FavoredPopupWindowInitViewListener
 
 @SuppressLint("InflateParams")
-internal class FavoredPopup : PopupWindow {
+class FavoredPopup : PopupWindow {
     private var contentView: View? = null
-    private var context: Context? = null
+    @JvmField
+    var context: Context? = null
 
+    @JvmField
     var dismissRunnable: Runnable =
         DismissPopupTask(this)
     private var dismissDelayMs: Long = 3000
+
+    /** How long the popup stays before it dismisses itself, in ms. */
+    @get:JvmName("getDismissDelay")
+    val dismissDelay: Long get() = dismissDelayMs
 
     /**
      * attrs is accepted but never used, because super always receives null in its place.

@@ -31,7 +31,7 @@ public final class FavoriteAddAnimListener extends AnimatorListenerAdapter {
         FavoriteView view = this.favoriteView;
         AppMethodBeat.i(30014);
         AppMethodBeat.i(29978);
-        ImageView favoredAnimView = view.favoredAnimView;
+        ImageView favoredAnimView = view.getFavoredAnimView();
         if (favoredAnimView != null) {
             // 8 is View.GONE, so the hidden view takes no layout space.
             favoredAnimView.setVisibility(8);
@@ -49,7 +49,7 @@ public final class FavoriteAddAnimListener extends AnimatorListenerAdapter {
         // instance.
         if (anchorView.favoredPopup == null) {
             Context context = anchorView.getContext();
-            anchorView.favoredPopup = new FavoredPopup(context, null, 0, 6);
+            anchorView.favoredPopup = new FavoredPopup(context, null);
         }
         PopupWindow shownPopup = anchorView.favoredPopup;
         // If the popup is already showing, nothing is shown again and no second auto-dismiss is
@@ -57,7 +57,7 @@ public final class FavoriteAddAnimListener extends AnimatorListenerAdapter {
         if (shownPopup != null && shownPopup.isShowing()) {
             AppMethodBeat.o(29976);
         } else {
-            FavoredPopup popup = anchorView.favoredPopup;
+            FavoredPopup popup = (FavoredPopup) anchorView.favoredPopup;
             if (popup != null) {
                 AppMethodBeat.i(29904);
                 // Place the popup below the anchor, shifted left, and schedule its auto-dismiss.
@@ -71,7 +71,7 @@ public final class FavoriteAddAnimListener extends AnimatorListenerAdapter {
                 // Gravity 0 places the popup at x and y measured from the top-left corner.
                 popup.showAtLocation(anchorView, 0, x, DisplayUtils.dpToPx(popup.context, 5) + bottom + 2);
                 // The dismiss runs after dismissDelay unless it is removed from MainHandler first.
-                MainHandler.postDelayed(popup.dismissRunnable, popup.dismissDelay);
+                MainHandler.postDelayed(popup.dismissRunnable, popup.getDismissDelay());
                 AppMethodBeat.o(29904);
             }
             AppMethodBeat.o(29976);

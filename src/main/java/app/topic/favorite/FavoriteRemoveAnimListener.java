@@ -29,7 +29,7 @@ public final class FavoriteRemoveAnimListener extends AnimatorListenerAdapter {
         FavoriteView view = this.favoriteView;
         AppMethodBeat.i(30024);
         AppMethodBeat.i(29981);
-        ImageView unfavoredAnimView = view.unfavoredAnimView;
+        ImageView unfavoredAnimView = view.getUnfavoredAnimView();
         if (unfavoredAnimView != null) {
             // 8 is View.GONE.
             unfavoredAnimView.setVisibility(8);

@@ -187,4 +187,12 @@ class DiscoverHeaderControl(
         AppMethodBeat.i(30345)
         AppMethodBeat.o(30345)
     }
+
+    // ---- feed7: what the rank refresh after "followed all" calls ----
+
+    /** Loads a fresh list of recommended users once the viewer has followed every one shown. */
+    fun refreshRank() {
+        val fragment = listenerRecommend as? com.alnevia.homepage.fragment.HomeDiscoverFragment ?: return
+        fragment.presenter2?.loadRecommendUsers(fragment)
+    }
 }

@@ -85,8 +85,7 @@ public final class SlideGestureListener extends DoubleTapDetector {
                     }
                     AppMethodBeat.o(30935);
                 }
-                Object pageModel = this.pageStateHandler.getCurrentModel();
-                BaseEpoxyModel<?> currentModel = pageModel instanceof BaseEpoxyModel ? (BaseEpoxyModel<?>) pageModel : null;
+                BaseEpoxyModel<?> currentModel = this.pageStateHandler.getCurrentModel();
                 if (currentModel != null) {
                     // The model receives the raw event tagged "double_click", so it sees the tap
                     // position.

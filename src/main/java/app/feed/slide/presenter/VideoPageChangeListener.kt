@@ -165,9 +165,4 @@ class VideoPageChangeListener(
         fun onPageScrollStateChanged(state: Int)
         fun getItem(position: Int): ZalsaViaItem?
     }
-    // ---- feed7: the model of the page on screen, as the feed's ui-state observer reads it ----
-
-    /** The epoxy model bound to the page on screen, or null before it is laid out. */
-    fun getCurrentModel(): com.airbnb.epoxy.EpoxyModel<*>? =
-        (viewPager.recyclerView.findViewHolderForAdapterPosition(viewPager.currentItem) as? com.airbnb.epoxy.EpoxyViewHolder)?.model
 }

@@ -219,7 +219,7 @@ class TopicListPresenter(lifecycleOwner: LifecycleOwner) : BaseRefreshPresenter<
         return null
     }
 
-    private fun loadRecommendUsers(lifecycleOwner: LifecycleOwner) {
+    fun loadRecommendUsers(lifecycleOwner: LifecycleOwner) {
         AppMethodBeat.i(40171)
         val fetcher = recommendUserModel
         val callback = object : RecommendUserFetcher.RecommendUserCallback {
@@ -347,5 +347,18 @@ class TopicListPresenter(lifecycleOwner: LifecycleOwner) : BaseRefreshPresenter<
     /** A failed load of the topic list, for the list observer. */
     internal fun onResultError(isRefresh: Boolean, error: net.gardanex.NetworkException?) {
         handleResult(isRefresh, error)
+    }
+    // ---- feed7: what the discover page reads to throttle and refresh its header ----
+
+    /** elapsedRealtime of the last banner load; 0 until the first. */
+    @JvmField
+    var lastBannerLoadTime: Long = 0
+
+    /** Set by the discover page while its pull-to-refresh spinner shows. */
+    var isRefreshing: Boolean = false
+
+    /** Reloads the topic list from its first page. */
+    fun requestRefresh() {
+        requestData(true)
     }
 }

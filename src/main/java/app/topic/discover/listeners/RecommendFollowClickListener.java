@@ -69,7 +69,7 @@ public final class RecommendFollowClickListener implements View.OnClickListener 
                 if (instance.isLoggedIn()) {
                     recommendUserAdapter.followUser(userId, topicRecommendUserInfo, followButton, false);
                 } else {
-                    Context context = recommendUserAdapter.context;
+                    Context context = recommendUserAdapter.getContext();
                     // When logged out, login runs first and the callback carries what is needed to
                     // finish the follow afterwards.
                     instance.login(context, "discover_rank_follow", context.getResources().getString(R.string.login_desc_follow), "discover", 0, new FollowLoginCallback(recommendUserAdapter, userId, topicRecommendUserInfo, followButton));

@@ -15,17 +15,17 @@ import kotlin.jvm.internal.Intrinsics;
  * Removes a recommended user from the list, then refreshes the rank header with an animation.
  */
 public final class RecommendRankRefreshRunnable implements Runnable {
-    public final RecommendUserAdapter adapter;
+    public final app.discover.follow.TopicRecommendUserAdapter adapter;
     public final TopicRecommendUserInfo item;
 
-    public RecommendRankRefreshRunnable(RecommendUserAdapter recommendUserAdapter, TopicRecommendUserInfo topicRecommendUserInfo) {
+    public RecommendRankRefreshRunnable(app.discover.follow.TopicRecommendUserAdapter recommendUserAdapter, TopicRecommendUserInfo topicRecommendUserInfo) {
         this.adapter = recommendUserAdapter;
         this.item = topicRecommendUserInfo;
     }
 
     @Override
     public final void run() {
-        RecommendUserAdapter recommendUserAdapter = this.adapter;
+        app.discover.follow.TopicRecommendUserAdapter recommendUserAdapter = this.adapter;
         TopicRecommendUserInfo topicRecommendUserInfo = this.item;
         AppMethodBeat.i(40021);
         Intrinsics.checkNotNullParameter(recommendUserAdapter, "this$0");
@@ -35,7 +35,7 @@ public final class RecommendRankRefreshRunnable implements Runnable {
         if (indexOf >= 0) {
             recommendUserAdapter.remove(indexOf);
         }
-        RecommendUserAdapter.DiscoverCallback discoverCallback = recommendUserAdapter.discoverCallback;
+        app.discover.follow.TopicRecommendUserAdapter.FollowCallback discoverCallback = recommendUserAdapter.followCallback;
         if (discoverCallback != null) {
             // The callback must be a HomeDiscoverFragment. Any other implementation fails at this
             // cast.
@@ -48,7 +48,7 @@ public final class RecommendRankRefreshRunnable implements Runnable {
                 if (viewAnimHelper != null) {
                     // Reached when the rank layout was never assigned. The throw below raises a
                     // NullPointerException.
-                    LinearLayout ranklayout = headerControl.ranklayout;
+                    LinearLayout ranklayout = headerControl.rankLayout;
                     if (ranklayout == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("ranklayout");
                         throw null;

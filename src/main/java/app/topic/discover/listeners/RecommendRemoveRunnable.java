@@ -11,10 +11,10 @@ import kotlin.jvm.internal.Intrinsics;
  * Removes one recommended user from the adapter if the user is still listed.
  */
 public final class RecommendRemoveRunnable implements Runnable {
-    public final RecommendUserAdapter adapter;
+    public final app.discover.follow.TopicRecommendUserAdapter adapter;
     public final TopicRecommendUserInfo item;
 
-    public RecommendRemoveRunnable(RecommendUserAdapter recommendUserAdapter, TopicRecommendUserInfo topicRecommendUserInfo) {
+    public RecommendRemoveRunnable(app.discover.follow.TopicRecommendUserAdapter recommendUserAdapter, TopicRecommendUserInfo topicRecommendUserInfo) {
         this.adapter = recommendUserAdapter;
         this.item = topicRecommendUserInfo;
     }

@@ -50,6 +50,7 @@ import app.topic.discover.card.NetBannerCallback;
 import app.topic.discover.card.TopicListAdapter;
 import app.topic.discover.card.TopicListPresenter;
 import app.topic.discover.listeners.RecommendUserAdapter;
+import app.discover.follow.TopicRecommendUserAdapter;
 import app.follow.UserInfo;
 import app.home.fragment.HomeDiscoverPidObserver;
 import app.home.fragment.HomeDiscoverResetObserver;
@@ -76,7 +77,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Discover tab: a refreshable topic list with a header that holds a search ad slot, a banner and
  * recommended users. Banner and topic reloads are throttled unless forced.
  */
-public class HomeDiscoverFragment extends BaseRefreshFragment implements RecommendUserAdapter.DiscoverCallback {
+public class HomeDiscoverFragment extends BaseRefreshFragment implements RecommendUserAdapter.DiscoverCallback, TopicRecommendUserAdapter.FollowCallback {
     public static final int defaultIndex = 0;
     public TopicListPresenter presenter2;
     public TopicListAdapter adapter2;
@@ -126,7 +127,7 @@ public class HomeDiscoverFragment extends BaseRefreshFragment implements Recomme
     }
 
     @Override
-    public AttachTarget createModel() {
+    public RefreshView createModel() {
         AppMethodBeat.i(35313);
         AppMethodBeat.o(35313);
         return this;
@@ -222,32 +223,32 @@ public class HomeDiscoverFragment extends BaseRefreshFragment implements Recomme
             throw null;
         }
         recycleView2.setLayoutManager(new LinearLayoutManager(getContext(), 0, false));
-        discoverHeaderControl.recommendUserAdapter = new RecommendUserAdapter(discoverHeaderControl.context);
+        discoverHeaderControl.recommendUserAdapter = new TopicRecommendUserAdapter(discoverHeaderControl.context);
         HorizontalRecycleView recycleView3 = discoverHeaderControl.recommendRecycleView;
         if (recycleView3 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("recommendRecycleView");
             throw null;
         }
-        recycleView3.setPadding(DisplayUtils.toPx$default(6.0f, null, 2), 0, 0, 0);
+        recycleView3.setPadding(DisplayUtils.dpToPx(6.0f), 0, 0, 0);
         HorizontalRecycleView recycleView4 = discoverHeaderControl.recommendRecycleView;
         if (recycleView4 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("recommendRecycleView");
             throw null;
         }
-        RecommendUserAdapter recommendUserAdapter = discoverHeaderControl.recommendUserAdapter;
+        TopicRecommendUserAdapter recommendUserAdapter = discoverHeaderControl.recommendUserAdapter;
         if (recommendUserAdapter == null) {
             Intrinsics.throwUninitializedPropertyAccessException("recommendUserAdapter");
             throw null;
         }
         recycleView4.setAdapter(recommendUserAdapter);
-        RecommendUserAdapter recommendUserAdapter2 = discoverHeaderControl.recommendUserAdapter;
+        TopicRecommendUserAdapter recommendUserAdapter2 = discoverHeaderControl.recommendUserAdapter;
         if (recommendUserAdapter2 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("recommendUserAdapter");
             throw null;
         }
         RecommendUserAdapter.DiscoverCallback listenerRecommend = discoverHeaderControl.listenerRecommend;
         AppMethodBeat.i(39993);
-        recommendUserAdapter2.listenerRecommend = listenerRecommend;
+        recommendUserAdapter2.followCallback = (TopicRecommendUserAdapter.FollowCallback) listenerRecommend;
         AppMethodBeat.o(39993);
         HorizontalRecycleView recycleView5 = discoverHeaderControl.recommendRecycleView;
         if (recycleView5 == null) {
@@ -293,11 +294,11 @@ public class HomeDiscoverFragment extends BaseRefreshFragment implements Recomme
             // Stamping the time here makes the refreshData(false) call at the end of initViews
             // skip the network banner for the next 10 minutes.
             topicListPresenter.lastBannerLoadTime = SystemClock.elapsedRealtime();
-            BannerFetcher bannerFetcher = topicListPresenter.bannerFetcher;
+            BannerFetcher bannerFetcher = topicListPresenter.getTopicModel();
             LocalBannerCallback localBannerCallback = new LocalBannerCallback(topicListPresenter);
             Objects.requireNonNull(bannerFetcher);
             AppMethodBeat.i(40301);
-            BannerFetcher.load$default(bannerFetcher, this, localBannerCallback, true, true, 0, 16);
+            bannerFetcher.fetchBanners(this, localBannerCallback, true, true, 3);
             AppMethodBeat.o(40301);
             AppMethodBeat.o(40124);
         }
@@ -348,14 +349,14 @@ public class HomeDiscoverFragment extends BaseRefreshFragment implements Recomme
                                     params.put("topic_key", topicKey);
                                     AppMethodBeat.o(35042);
                                     DiscoverTracker tracker = DiscoverTracker.INSTANCE;
-                                    String series = DiscoverTracker.getTopicSeries(topicSeries);
+                                    String series = DiscoverTracker.seriesLabel(topicSeries);
                                     AppMethodBeat.i(35042);
                                     params.put("topic_series", series);
                                     AppMethodBeat.o(35042);
                                     AppMethodBeat.i(35042);
                                     params.put("source", source);
                                     AppMethodBeat.o(35042);
-                                    String contentLanguage = tracker.getContentLanguage(language);
+                                    String contentLanguage = tracker.contentLanguage(language);
                                     AppMethodBeat.i(35073);
                                     HashMap extraParams = new HashMap<>();
                                     extraParams.put("content_language", contentLanguage);
@@ -470,7 +471,7 @@ public class HomeDiscoverFragment extends BaseRefreshFragment implements Recomme
                     AppMethodBeat.o(40144);
                 } else {
                     topicListPresenter.lastBannerLoadTime = SystemClock.elapsedRealtime();
-                    BannerFetcher.load$default(topicListPresenter.bannerFetcher, this, new NetBannerCallback(topicListPresenter), false, true, 0, 16);
+                    topicListPresenter.getTopicModel().fetchBanners(this, new NetBannerCallback(topicListPresenter), false, true, 3);
                     AppMethodBeat.o(40144);
                 }
             }
@@ -480,18 +481,18 @@ public class HomeDiscoverFragment extends BaseRefreshFragment implements Recomme
             AppMethodBeat.i(40118);
             // Same rule as the banner with 3600000 ms, which is one hour. A time of 0 still means
             // never loaded.
-            boolean loadTopics = topicListPresenter.lastTopicLoadTime == 0L || SystemClock.elapsedRealtime() - topicListPresenter.lastTopicLoadTime >= 3600000L;
+            boolean loadTopics = topicListPresenter.getRecommendUpdateTime() == 0L || SystemClock.elapsedRealtime() - topicListPresenter.getRecommendUpdateTime() >= 3600000L;
             AppMethodBeat.o(40118);
             if (loadTopics) {
-                topicListPresenter.loadDiscovery(this);
+                topicListPresenter.loadRecommendUsers(this);
             }
         } else {
-            topicListPresenter.loadDiscovery(this);
+            topicListPresenter.loadRecommendUsers(this);
         }
         // On a non-forced call, a pending refresh is replayed. The spinner is shown only when the
         // presenter's view is a HomeDiscoverFragment; otherwise only the presenter's state is set.
         if (!z && topicListPresenter.pendingRefresh) {
-            AttachTarget attachTarget = topicListPresenter.view;
+            AttachTarget attachTarget = topicListPresenter.target;
             BaseRefreshFragment refreshFragment;
             if (attachTarget instanceof HomeDiscoverFragment) {
                 refreshFragment = (HomeDiscoverFragment) attachTarget;
