@@ -1060,4 +1060,10 @@ public class AccountManager2 implements LoginListener, LoginMarker {
     public String getDeviceId() {
         return accountId;
     }
+    // ---- feed7: the follow login of the topic page, which hands a LoginCallback ----
+
+    /** startFollowLogin with a LoginCallback told of the result. */
+    public void showFollowLogin(Context context, String userId, String userName, String loginTips, String followFrom, int loginIdentityFollow, LoginCallback callback, String source) {
+        startFollowLogin(context, userId, userName, loginTips, followFrom, loginIdentityFollow, toListener(callback), source);
+    }
 }

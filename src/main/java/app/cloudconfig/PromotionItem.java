@@ -8,4 +8,6 @@ public class PromotionItem {
     public String title;
     public String url;
     public String image;
+    /** The promotion's id, as its click and close reports send it. */
+    public String content;
 }

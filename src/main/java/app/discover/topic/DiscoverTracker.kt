@@ -292,4 +292,19 @@ object DiscoverTracker {
         request.silent = false
         request.report()
     }
+    // ---- feed7: the topic card clicks of the discover list ----
+
+    /** A click on a discover list card: its type, key, the area tapped, the card's list position and the server trace id. */
+    fun reportClick(type: String, key: String?, area: String, position: Int, traceId: String?) {
+        val map = HashMap<String, Any?>()
+        map["type"] = type
+        map["key"] = key
+        map["click_area"] = area
+        map["position"] = position
+        map["trace_id"] = traceId
+        val reportEnabled = SensorsDataWrapper.getInstance().reportEnabled
+        val request = ReportRequest("click_discover_item", map, null, null, null, null, null, null, false, false, true, reportEnabled, false, false)
+        request.silent = false
+        request.report()
+    }
 }

@@ -47,7 +47,7 @@ public class DividerDecoration extends ItemDecorationBase {
     }
 
     @Override
-    public void e(Canvas c, final RecyclerView parent, final RecyclerView.State state) {
+    public void onDraw(Canvas c, final RecyclerView parent, final RecyclerView.State state) {
         AppMethodBeat.i(26312);
         // Nothing is drawn without a layout manager or a divider.
         if ((parent.getLayoutManager() != null) && (this.divider != null)) {

@@ -17,7 +17,7 @@ public final class FollowOnlyFriendRefreshTask implements Runnable {
         int i = FollowOnlyFriendFragment.DEFAULT_INDEX;
         AppMethodBeat.i(49454);
         Intrinsics.checkNotNullParameter(this.owner, "this$0");
-        this.owner.getRecyclerView().E0(0);
+        this.owner.getMRecyclerView().scrollToPosition(0);
         AppMethodBeat.o(49454);
     }
 

@@ -85,7 +85,7 @@ public final class HomeDiscoverPidObserver implements Observer {
                 break;
             }
             case "discover_banner": {
-                TopicBanner banner = presenter.getBanner();
+                TopicBanner banner = presenter.banner;
                 // Only type-1 banners get ad refreshes. A null banner or any other type is left
                 // alone.
                 if (banner != null && banner.layoutType == 1) {
@@ -106,8 +106,8 @@ public final class HomeDiscoverPidObserver implements Observer {
                     WrappedAdInfo oldAd;
                     if (adIndex != -1) {
                         oldAd = list.get(adIndex).adInfo;
-                        if (!Intrinsics.areEqual(oldAd, presenter.getBannerAd())) {
-                            presenter.setBannerAd(oldAd);
+                        if (!Intrinsics.areEqual(oldAd, presenter.bannerAd)) {
+                            presenter.bannerAd = oldAd;
                         }
                         list.remove(adIndex);
                     } else {
@@ -118,7 +118,7 @@ public final class HomeDiscoverPidObserver implements Observer {
                     TopicBanner newBanner = new TopicBanner(banner.layoutType, list);
                     WrappedAdInfo newAd = presenter.loadBannerAd(newBanner, true);
                     if (newAd != null && !Intrinsics.areEqual(oldAd, newAd)) {
-                        presenter.setBanner(newBanner);
+                        presenter.banner = newBanner;
                         AttachTarget view = presenter.target;
                         // The banner is redrawn only when the view is a HomeDiscoverFragment.
                         if (view instanceof HomeDiscoverFragment) {

@@ -19,9 +19,9 @@ public final class HomeDiscoverResetObserver implements Observer {
         HomeDiscoverFragment homeDiscoverFragment = this.owner;
         AppMethodBeat.i(35329);
         TopicListPresenter presenter = homeDiscoverFragment.presenter2;
-        presenter.lastLoadTime = 0L;
-        presenter.lastShowTime = 0L;
-        presenter.needReload = true;
+        presenter.lastBannerLoadTime = 0L;
+        presenter.setRecommendUpdateTime(0L);
+        presenter.pendingRefresh = true;
         AppMethodBeat.o(35329);
     }
 

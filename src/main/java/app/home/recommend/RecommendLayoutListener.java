@@ -21,7 +21,7 @@ public final class RecommendLayoutListener implements ViewTreeObserver.OnGlobalL
     @Override
     public final void onGlobalLayout() {
         AppMethodBeat.i(49453);
-        if (fragment.getRecyclerView().getScrollState() == RecyclerView.SCROLL_STATE_IDLE) {
+        if (fragment.getMRecyclerView().getScrollState() == RecyclerView.SCROLL_STATE_IDLE) {
             fragment.reportImpressions();
         }
         AppMethodBeat.o(49453);

@@ -41,7 +41,7 @@ public final class DuetClickListener implements View.OnClickListener {
             ZalsaViaItem firstNewsItem = topicVideoViewModel != null ? topicVideoViewModel.getFirstNewsItem() : null;
             DuetRecordHelper duetRecordHelper = DuetRecordHelper.INSTANCE;
             AppMethodBeat.i(46192);
-            DuetRecordHelper.startDuetRecord(activity, duetId, firstNewsItem, "duet_page", false);
+            DuetRecordHelper.checkLoginAndDuet(activity, duetId, firstNewsItem, "duet_page", false);
             AppMethodBeat.o(46192);
         } else {
             String string = activity.getString(R.string.no_videos_guide);

@@ -47,12 +47,12 @@ public final class FavoriteClickListener implements View.OnClickListener {
                 AppMethodBeat.o(40006);
             } else {
                 AppMethodBeat.i(40012);
-                if (AccountManager2.SessionHolder.INSTANCE.isLoggedIn()) {
+                if (AccountManager2.getInstance().isLoggedIn()) {
                     favoriteView.toggleFavorite(topic);
                 } else {
                     // When not logged in, the login prompt replaces the toggle, and the view and
                     // topic are passed to FavoriteLoginCallback.
-                    AccountManager2.SessionHolder.INSTANCE.showLogin(favoriteView.getContext(), "edit_video", favoriteView.getContext().getString(R.string.login_desc_music), new FavoriteLoginCallback(favoriteView, topic));
+                    AccountManager2.getInstance().login(favoriteView.getContext(), "edit_video", favoriteView.getContext().getString(R.string.login_desc_music), new FavoriteLoginCallback(favoriteView, topic));
                 }
                 AppMethodBeat.o(40012);
                 // This is reported on every accepted tap, whether it toggled the favorite or

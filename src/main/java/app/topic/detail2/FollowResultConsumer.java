@@ -33,7 +33,7 @@ public final class FollowResultConsumer implements io.reactivex.functions.Consum
             FollowAnimationButton followAnimationButton = activity.followButton;
             // FollowAction gets the author captured at construction, not one re-read from the
             // topic.
-            followAnimationButton.showDoneAnimation(new FollowAction(userInfo));
+            followAnimationButton.showDone(new FollowAction(userInfo));
         }
         AppMethodBeat.o(40195);
     }

@@ -20,7 +20,7 @@ public final class ReloadClickListener implements View.OnClickListener {
         AppMethodBeat.i(40156);
         TopicVideoViewModel topicVideoViewModel = activity.viewModel;
         if (topicVideoViewModel != null) {
-            topicVideoViewModel.loadPage(0);
+            topicVideoViewModel.loadNetwork();
         }
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
         AppMethodBeat.o(40156);

@@ -47,7 +47,7 @@ import app.topic.viewmodel.TopicVideoViewModelFactory;
 import app.util.NumberFormatter;
 import app.util2.CommonUtils;
 import app.video.effects.ui.EffectTags;
-import app.viewmodel.BaseListViewModel;
+import app.cache.store.BaseListViewModel;
 import app.viewmodel.Defaults;
 import app.util4.DisplayUtils;
 import app.trace.util.TraceHelper;
@@ -387,7 +387,7 @@ public final class TopicLoadConsumer implements io.reactivex.functions.Consumer 
                 // An unset topicLan falls back to the app language setting.
                 String topicLan = savedLan == null ? LanguageSettings.getLanguage() : savedLan;
                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(topicLan, "topicLan ?: LanguageSettings.getLanguage()");
-                int topicId = topicDetailActivity.topicId;
+                int topicId = topicDetailActivity.enterWay;
                 Objects.requireNonNull(companion);
                 AppMethodBeat.i(40075);
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(topicDetailActivity, "owner");
@@ -440,7 +440,7 @@ public final class TopicLoadConsumer implements io.reactivex.functions.Consumer 
                     if (avatarView != null) {
                         avatarView.setOnClickListener(new AuthorClickListener(topicDetailActivity));
                     }
-                    ((AppBarLayout) topicDetailActivity.findViewById(R.id.app_bar_layout)).a(topicDetailActivity);
+                    ((AppBarLayout) topicDetailActivity.findViewById(R.id.app_bar_layout)).addOnOffsetChangedListener(topicDetailActivity);
                     SwipeRefreshLayout swipeRefreshLayout = topicDetailActivity.refreshLayout;
                     if (swipeRefreshLayout != null) {
                         swipeRefreshLayout.setColorSchemeResources(R.color.refresh_swipe_layout_background);
@@ -544,7 +544,7 @@ public final class TopicLoadConsumer implements io.reactivex.functions.Consumer 
                                         params.put("type", topicClickReporter.getTopicType(reportItem));
                                         // valnoLio is sent as "1" or "0", not as a boolean.
                                         params.put("follow_shot", reportItem.pinned ? "1" : "0");
-                                        params.put("content_language", DiscoverTracker.instance.getLanguageName(reportItem.language));
+                                        params.put("content_language", DiscoverTracker.instance.topicContentLanguage(reportItem.language));
                                         AppMethodBeat.i(35036);
                                         HashMap eventParams = new HashMap<>();
                                         AppMethodBeat.o(35036);
@@ -554,7 +554,7 @@ public final class TopicLoadConsumer implements io.reactivex.functions.Consumer 
                                         if (!params.isEmpty()) {
                                             eventParams.putAll(params);
                                         }
-                                        boolean realtime = TraceHelper.switchTrace(35039, 35051).realtime;
+                                        boolean realtime = TraceHelper.switchTrace(35039, 35051).reportEnabled;
                                         AppMethodBeat.o(35051);
                                         AppMethodBeat.i(35087);
                                         ReportEvent event = new ReportEvent("imp_topic_page", eventParams, null, null, null, null, null, null,
@@ -579,11 +579,11 @@ public final class TopicLoadConsumer implements io.reactivex.functions.Consumer 
                                 if (baseListViewModel != null) {
                                     // The cache load starts before the network load, so cached
                                     // items can show while the request is in flight.
-                                    baseListViewModel.launchCacheLoad();
+                                    baseListViewModel.loadCache();
                                 }
                                 BaseListViewModel baseListViewModel2 = topicDetailActivity.viewModel;
                                 if (baseListViewModel2 != null) {
-                                    baseListViewModel2.launchNetworkLoad();
+                                    baseListViewModel2.loadNetwork();
                                 }
                                 FavoriteView favoriteView = topicDetailActivity.favoriteView;
                                 if (favoriteView != null) {

@@ -40,7 +40,7 @@ public final class TopicHeaderClickListener implements View.OnClickListener {
                 } else {
                     str = null;
                 }
-                int i = topicListAdapter.listPosition;
+                int i = topicListAdapter.getData().indexOf(topicDiscovery);
                 if (topicDiscovery != null) {
                     str2 = topicDiscovery.traceId;
                 }

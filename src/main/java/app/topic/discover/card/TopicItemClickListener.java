@@ -44,10 +44,10 @@ public final class TopicItemClickListener implements BaseQuickAdapter.ItemClickL
                 DiscoverTracker.trackClickTopicItem(topicDiscovery.key, topicDiscovery.type, "cover", topicDiscovery.language);
                 DiscoverTracker discoverTracker = DiscoverTracker.instance;
                 String obj = topicDiscovery.key;
-                int i2 = topicListAdapter.listPosition;
+                int i2 = topicListAdapter.getData().indexOf(topicDiscovery);
                 String str = topicDiscovery.traceId;
                 discoverTracker.reportClick("topic", obj, "thumnail", i2, str);
-                SolviRexManager.markClicked(topicDiscovery.videoItems.get(i), 0, null, 6);
+                SolviRexManager.reportClick(topicDiscovery.videoItems.get(i), 0, "");
             }
             topicListAdapter.lastClickTime = elapsedRealtime;
             AppMethodBeat.o(40153);

@@ -31,7 +31,7 @@ public final class TopicMoreClickListener implements View.OnClickListener {
         DiscoverTracker discoverTracker = DiscoverTracker.instance;
         // The int topicId is reported as its decimal string.
         String obj = topicDiscovery.key;
-        int i = topicListAdapter.listPosition;
+        int i = topicListAdapter.getData().indexOf(topicDiscovery);
         String str = topicDiscovery.traceId;
         discoverTracker.reportClick("topic", obj, "more", i, str);
         SensorsDataAutoTrackHelper.trackViewOnClick(view);

@@ -19,7 +19,7 @@ public final class AppBarScrollListener implements ZalsaViaView.AutoScrollListen
     }
 
     @Override
-    public final void onScrollStateChanged(RecyclerView recyclerView, int i) {
+    public final void onAutoScroll(RecyclerView recyclerView, int i) {
         AppBarLayout appBarLayout = this.appBarLayout;
         AppMethodBeat.i(39934);
         Intrinsics.checkNotNullParameter(appBarLayout, "$app_bar_layout");

@@ -29,7 +29,10 @@ import app.util.NumberFormatter as NumberFormatUtil
  */
 class RecommendUserAdapter(var context: Context) : ItemAdapter<Any, BaseQuickViewHolder>(context, 0, arrayListOf()) {
 
-    interface DiscoverCallback
+    interface DiscoverCallback {
+        /** Restores the page's default source tag ("click_discover"). */
+        fun resetSource()
+    }
 
     @JvmField
     var discoverCallback: DiscoverCallback? = null

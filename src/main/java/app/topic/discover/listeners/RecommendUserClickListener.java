@@ -31,7 +31,7 @@ public final class RecommendUserClickListener implements View.OnClickListener {
         RecyclerView.ViewHolder viewHolder = this.holder;
         AppMethodBeat.i(40005);
         // Tagged "discover_recommend" so the profile screen knows where it was opened from.
-        DeepLinkRouter.openUserProfile(topicRecommendUserInfo.getUserId(), topicRecommendUserInfo.getNickName(), topicRecommendUserInfo.getIcon(), "discover_recommend");
+        DeepLinkRouter.openProfile(topicRecommendUserInfo.getUserId(), topicRecommendUserInfo.getNickName(), topicRecommendUserInfo.getIcon(), "discover_recommend");
         // Positions are reported 1-based: adapter position 0 is sent as "1". An unbound holder
         // (-1) is sent as "0".
         DiscoverTracker.instance.trackRecommendClick(String.valueOf(viewHolder.getAdapterPosition() + 1), "portrait");

@@ -31,7 +31,7 @@ public final class ZalsaViaObserver implements Observer {
         Intrinsics.checkNotNullParameter(zalsaViaView, "$zalsaViaView");
         Intrinsics.checkNotNullParameter(topicVideoAdapter, "this$0");
         // The load state is applied first, so the view shows the result before the spinner clears.
-        zalsaViaView.setLoadState(loadState);
+        zalsaViaView.handleState(loadState);
         SwipeRefreshLayout swipeRefreshLayout = topicVideoAdapter.refreshLayout;
         // setRefreshing(false) is called only while the layout is refreshing.
         if (swipeRefreshLayout.isRefreshing()) {

@@ -30,7 +30,7 @@ public final class ZalsaViaPaddingRunnable implements Runnable {
         // Bottom padding covers the app bar's scroll range plus 40dp
         int totalScrollRange = appBarLayout.getTotalScrollRange();
         // Example: a 300px scroll range on a 2x-density screen gives 80 + 300 = 380px.
-        int i = DisplayUtils.dpToPx(40.0f, null, 2) + totalScrollRange;
+        int i = DisplayUtils.dpToPx(40.0f) + totalScrollRange;
         AppMethodBeat.i(36682);
         // Only the bottom is padded. Start, top and end are reset to 0.
         zalsaViaView.recyclerView.setPaddingRelative(0, 0, 0, i);

@@ -141,7 +141,7 @@ public class HomeDiscoverFragment extends BaseRefreshFragment implements Recomme
         TopicListAdapter topicListAdapter = new TopicListAdapter(getContext(), this.sourceTag);
         this.adapter2 = topicListAdapter;
         AppMethodBeat.o(35204);
-        return topicListAdapter;
+        return (BaseQuickAdapter) topicListAdapter;
     }
 
     @Override

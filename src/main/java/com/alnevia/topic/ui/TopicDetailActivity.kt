@@ -748,4 +748,10 @@ class TopicDetailActivity : BaseSwipeBackActivity(),
         private const val NEW_DESC_SLIDE_MARGIN_BOTTOM_VALUE = 7f
     }
 
+
+    // ---- feed7: what the topic load consumer (app.topic.detail2) reads ----
+
+    /** Set once the page impression (imp_topic_page) has been sent for this activity. */
+    @JvmField
+    var reported = false
 }
