@@ -35,10 +35,10 @@ public final class SearchBannerCloseListener implements View.OnClickListener {
         Intrinsics.checkNotNullParameter(discoverHeaderControl, "this$0");
         Intrinsics.checkNotNullParameter(adInfo2, "$ad");
         Intrinsics.checkNotNullParameter(textView, "$this_apply");
-        NativeAdManager2 nativeAdManager2 = discoverHeaderControl.searchAdManager;
+        NativeAdManager2 nativeAdManager2 = discoverHeaderControl.nativeAdManager;
         // Without an ad manager the banner is still hidden and the close still reported.
         if (nativeAdManager2 != null) {
-            nativeAdManager2.closeAd(adInfo2);
+            nativeAdManager2.destroyAd(adInfo2);
         }
         RelativeLayout relativeLayout = discoverHeaderControl.mSearchBannerParent;
         // A missing banner parent throws after the ad is closed, but before anything is hidden,
@@ -50,12 +50,12 @@ public final class SearchBannerCloseListener implements View.OnClickListener {
         relativeLayout.setVisibility(8);
         textView.setVisibility(8);
         AdReporter adReporter = AdReporter.INSTANCE;
-        adReporter.report("discover_search", "", "discover_search_close");
+        adReporter.reportAdPageClick("discover_search", "", "discover_search_close");
         AdSettings adSettings = AdSettings.INSTANCE;
         Objects.requireNonNull(adSettings);
         AppMethodBeat.i(41628);
         // Records the close under the "search_closed" key in the ad settings preferences.
-        adSettings.getPrefs().putBoolean("search_closed", true);
+        adSettings.getHelper().putBoolean("search_closed", true);
         AppMethodBeat.o(41628);
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
         AppMethodBeat.o(40460);

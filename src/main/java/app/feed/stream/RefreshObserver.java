@@ -23,7 +23,7 @@ public final class RefreshObserver<T> implements EventBus.ChangeListener {
         Objects.requireNonNull(popularVideoViewModel);
         AppMethodBeat.i(31682);
         // Reloads relative to the current position, so the refresh keeps the viewer's place.
-        popularVideoViewModel.feedRepository.refresh(popularVideoViewModel.getCurrentPosition());
+        popularVideoViewModel.onRefresh();
         AppMethodBeat.o(31682);
         AppMethodBeat.o(31492);
     }

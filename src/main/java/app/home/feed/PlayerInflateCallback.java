@@ -25,7 +25,7 @@ public final class PlayerInflateCallback implements AsyncLayoutManager.InflateLi
         // The inflated layout must contain R.id.play_view. Otherwise the lookup returns null and
         // setPlayerType throws.
         final SlidePlayView slidePlayView = (SlidePlayView) view.findViewById(R.id.play_view);
-        slidePlayView.setPlayerType(NorteRiaUtils.getAdViewType(this.playerType));
+        slidePlayView.setPlayerType(app.norteria.AdViewTypeKt.getAdViewType(this.playerType));
         AppMethodBeat.o(31434);
     }
 

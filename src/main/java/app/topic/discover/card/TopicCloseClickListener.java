@@ -42,15 +42,15 @@ public final class TopicCloseClickListener implements View.OnClickListener {
         if (indexOf >= 0) {
             itemAdapter.remove(indexOf);
         }
-        nativeAdManager2.closeAd(adInfo2);
+        nativeAdManager2.destroyAd(adInfo2);
         AdSettings adSettings = AdSettings.INSTANCE;
         Objects.requireNonNull(adSettings);
         AppMethodBeat.i(41620);
         // Records the close under the "topic_closed" key in the ad settings preferences.
-        adSettings.getPrefs().putBoolean("topic_closed", true);
+        adSettings.getHelper().putBoolean("topic_closed", true);
         AppMethodBeat.o(41620);
         AdReporter adReporter = AdReporter.INSTANCE;
-        adReporter.report("discover_native", "", "discover_native_close");
+        adReporter.reportAdPageClick("discover_native", "", "discover_native_close");
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
         AppMethodBeat.o(40146);
     }

@@ -571,4 +571,31 @@ public class PlayView extends FrameLayout implements Player.Listener {
     public void onVideoSizeChanged(int width, int height, int unappliedRotationDegrees, float pixelWidthHeightRatio) {
         Player.Listener.super.onVideoSizeChanged(width, height, unappliedRotationDegrees, pixelWidthHeightRatio);
     }
+    // ---- feed7: the play controls the game list's video proxy calls ----
+
+    /** Plays the bound video (its id is the url) from the start. */
+    public void play() {
+        stopRequested = false;
+        if (videoData != null) {
+            playUrl(videoData.id);
+        }
+    }
+
+    /** Continues from the position pauseAndSave kept, or plays from the start when none was kept. */
+    public void resume() {
+        if (player != null && resumePosition > 0) {
+            stopRequested = false;
+            player.seekTo(windowIndex, resumePosition);
+            player.setPlayWhenReady(true);
+        } else {
+            play();
+        }
+    }
+
+    /** Pauses playback, keeping the player and its position. */
+    public void pause() {
+        if (player != null) {
+            player.setPlayWhenReady(false);
+        }
+    }
 }

@@ -169,7 +169,7 @@ public class HomeCollageFragment extends BaseFragment implements View.OnClickLis
         AppMethodBeat.i(49407);
         HomeRecommendListPresenter presenter = (HomeRecommendListPresenter) recommendListFragment.presenter;
         AppMethodBeat.i(49345);
-        presenter.loadData(true, callback);
+        presenter.requestPage(true, callback);
         AppMethodBeat.o(49345);
         AppMethodBeat.o(49407);
         AppMethodBeat.i(35234);
@@ -264,8 +264,8 @@ public class HomeCollageFragment extends BaseFragment implements View.OnClickLis
         AppMethodBeat.i(35442);
         CollageScrollListener scrollListener = new CollageScrollListener(this);
         AppMethodBeat.i(49350);
-        recommendListFragment.getRecyclerView();
-        recommendListFragment.getRecyclerView().i(scrollListener);
+        recommendListFragment.getMRecyclerView();
+        recommendListFragment.getMRecyclerView().addOnScrollListener(scrollListener);
         AppMethodBeat.o(49350);
         AppMethodBeat.o(35442);
     }
@@ -403,7 +403,7 @@ public class HomeCollageFragment extends BaseFragment implements View.OnClickLis
         int itemCount = recommendListFragment.getAdapter().getItemCount();
         int recommendTop;
         if (itemCount > 0) {
-            RecyclerView.ViewHolder holder = recommendListFragment.getRecyclerView().H(0);
+            RecyclerView.ViewHolder holder = recommendListFragment.getMRecyclerView().findViewHolderForAdapterPosition(0);
             if (holder != null) {
                 int[] location = new int[2];
                 holder.itemView.getLocationInWindow(location);
@@ -427,7 +427,7 @@ public class HomeCollageFragment extends BaseFragment implements View.OnClickLis
         switch (view.getId()) {
             case R.id.img_to_top:
                 AppMethodBeat.i(49356);
-                recommendListFragment.getRecyclerView().E0(0);
+                recommendListFragment.getMRecyclerView().scrollToPosition(0);
                 AppMethodBeat.o(49356);
                 break;
             case R.id.rl_category:
