@@ -31,7 +31,7 @@ public final class FavoriteAddAnimListener extends AnimatorListenerAdapter {
         FavoriteView view = this.favoriteView;
         AppMethodBeat.i(30014);
         AppMethodBeat.i(29978);
-        ImageView favoredAnimView = view.getFavoredAnimView();
+        ImageView favoredAnimView = view.favoredAnimationView;
         if (favoredAnimView != null) {
             // 8 is View.GONE, so the hidden view takes no layout space.
             favoredAnimView.setVisibility(8);
@@ -47,17 +47,17 @@ public final class FavoriteAddAnimListener extends AnimatorListenerAdapter {
         AppMethodBeat.i(29976);
         // The popup is built on first use and kept on the view, so later favorites reuse the same
         // instance.
-        if (anchorView.favoredPopup == null) {
+        if (anchorView.callback == null) {
             Context context = anchorView.getContext();
-            anchorView.favoredPopup = new FavoredPopup(context, null);
+            anchorView.callback = new FavoredPopup(context, null);
         }
-        PopupWindow shownPopup = anchorView.favoredPopup;
+        PopupWindow shownPopup = anchorView.callback;
         // If the popup is already showing, nothing is shown again and no second auto-dismiss is
         // posted.
         if (shownPopup != null && shownPopup.isShowing()) {
             AppMethodBeat.o(29976);
         } else {
-            FavoredPopup popup = (FavoredPopup) anchorView.favoredPopup;
+            FavoredPopup popup = anchorView.callback;
             if (popup != null) {
                 AppMethodBeat.i(29904);
                 // Place the popup below the anchor, shifted left, and schedule its auto-dismiss.

@@ -29,7 +29,7 @@ public final class FavoriteRemoveAnimListener extends AnimatorListenerAdapter {
         FavoriteView view = this.favoriteView;
         AppMethodBeat.i(30024);
         AppMethodBeat.i(29981);
-        ImageView unfavoredAnimView = view.getUnfavoredAnimView();
+        ImageView unfavoredAnimView = view.unfavoredAnimationView;
         if (unfavoredAnimView != null) {
             // 8 is View.GONE.
             unfavoredAnimView.setVisibility(8);
@@ -45,10 +45,10 @@ public final class FavoriteRemoveAnimListener extends AnimatorListenerAdapter {
         AppMethodBeat.i(29971);
         // The toast is built once, with a duration of 2000, and cached on the view. Repeated
         // removals reshow the same toast.
-        if (owner.unfavoredToast == null) {
-            owner.unfavoredToast = AppUtilsKt.createToast(owner.getContext().getString(R.string.unfavored), 2000);
+        if (owner.toast == null) {
+            owner.toast = AppUtilsKt.createToast(owner.getContext().getString(R.string.unfavored), 2000);
         }
-        Toast toast = owner.unfavoredToast;
+        Toast toast = owner.toast;
         if (toast != null) {
             toast.show();
         }

@@ -168,22 +168,4 @@ class FavoriteView
         AppMethodBeat.o(39982);
         AppMethodBeat.o(39977);
     }
-
-    // ---- feed7: what the favorite animation listeners (app.topic.favorite) read ----
-
-    /** The "added to favorites" popup, built on first use. */
-    @JvmField
-    var favoredPopup: android.widget.PopupWindow? = null
-
-    /** The "removed from favorites" toast, built on first use. */
-    @JvmField
-    var unfavoredToast: Toast? = null
-
-    /** The favored / unfavored animation views (null until inflated). */
-    fun getFavoredAnimView(): ImageView? = favoredAnimation
-
-    fun getUnfavoredAnimView(): ImageView? = unfavoredAnimation
-
-    /** Shows the label (and the static icon) for the given favorite state. */
-    fun updateText(isFavorite: Boolean) = updateFavoriteText(isFavorite)
 }
