@@ -103,7 +103,7 @@ public final class CacheMergeFunction<T, R> implements Function {
                         // For form two, the follow status parsed from videoInfoJson overrides the
                         // copied one. If parsing returns null, the copied value is kept.
                         if (loadedPage.isFormTwo()) {
-                            ZalsaViaItem item = SolviRexManager.parseZalsaViaItem(loadedPage.videoInfoJson);
+                            ZalsaViaItem item = SolviRexManager.parseItem(loadedPage.videoInfoJson, "");
                             if (item != null) {
                                 cachedPage.followStatus = item.followStatus;
                             }

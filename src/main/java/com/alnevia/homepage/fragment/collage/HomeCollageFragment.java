@@ -331,7 +331,7 @@ public class HomeCollageFragment extends BaseFragment implements View.OnClickLis
                     // by looking up that same object.
                     view.setTag(categoriesListBean);
                     icon = view.findViewById(R.id.iv_icon);
-                    icon.setImageUrl(categoriesListBean.getCategoryImage());
+                    icon.setUrl(categoriesListBean.getCategoryImage());
                     name = view.findViewById(R.id.tv_title);
                     name.setText(categoriesListBean.getCategoryName());
                     tableRow.addView(view);
