@@ -44,11 +44,10 @@ import app.discover.TopicDetailHelper;
 import app.topic.detail.TopicClickReporter;
 import app.topic.discover.listeners.TopicVideoAdapter;
 import app.topic.viewmodel.TopicVideoViewModelFactory;
-import app.util.ImageLoader;
 import app.util.NumberFormatter;
 import app.util2.CommonUtils;
 import app.video.effects.ui.EffectTags;
-import app.viewmodel.BaseListViewModel;
+import app.cache.store.BaseListViewModel;
 import app.viewmodel.Defaults;
 import app.util4.DisplayUtils;
 import app.trace.util.TraceHelper;
@@ -86,7 +85,7 @@ public final class TopicLoadConsumer implements io.reactivex.functions.Consumer 
             int placeholder;
             // Effect keys get placeholder 0, so no default avatar shows while the icon loads.
             // Other keys fall back to topic_default_avatar.
-            if (EffectTags.isEffectKey(topicDetailActivity.topicKey)) {
+            if (app.collage.edit.EffectTagHelper.INSTANCE.isEffectKey(topicDetailActivity.topicKey)) {
                 placeholder = 0;
             } else {
                 placeholder = R.drawable.topic_default_avatar;
@@ -104,15 +103,15 @@ public final class TopicLoadConsumer implements io.reactivex.functions.Consumer 
                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(teltaLioIcon, "it");
                 Topic iconItem = topicDetailActivity.topic;
                 // Corner radius is 8dp converted to pixels, so it scales with screen density.
-                ImageLoader.loadRoundedImage(teltaLioIcon, iconItem != null ? iconItem.iconUrl : null, placeholder,
-                        DisplayUtils.dpToPx(8.0F, null, 2), true, null, 32);
+                app.imageloader.ImageLoader.loadRoundedImage(teltaLioIcon, iconItem != null ? iconItem.iconUrl : null, placeholder,
+                        DisplayUtils.dpToPx(8.0F));
             } else {
                 View iconView = topicDetailActivity.findViewById(R.id.iv_icon);
                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(iconView, "findViewById(R.id.iv_icon)");
                 ImageView icon = (ImageView) iconView;
                 Topic iconItem = topicDetailActivity.topic;
-                ImageLoader.loadRoundedImage(icon, iconItem != null ? iconItem.iconUrl : null, placeholder,
-                        DisplayUtils.dpToPx(8.0F, null, 2), true, null, 32);
+                app.imageloader.ImageLoader.loadRoundedImage(icon, iconItem != null ? iconItem.iconUrl : null, placeholder,
+                        DisplayUtils.dpToPx(8.0F));
                 ((ImageView) topicDetailActivity.findViewById(R.id.iv_icon_teltalio)).setVisibility(8);
             }
             AppMethodBeat.i(40014);
@@ -256,7 +255,7 @@ public final class TopicLoadConsumer implements io.reactivex.functions.Consumer 
                     Drawable drawable = topicDetailActivity.getResources().getDrawable(R.drawable.series_icon_small);
                     // The title drawable is given 22dp by 22dp bounds; it needs explicit bounds to
                     // draw at that size.
-                    drawable.setBounds(0, 0, DisplayUtils.dpToPx(22.0F, null, 2), DisplayUtils.dpToPx(22.0F, null, 2));
+                    drawable.setBounds(0, 0, DisplayUtils.dpToPx(22.0F), DisplayUtils.dpToPx(22.0F));
                     CenterTitleToolbar centerTitleToolbar2 = topicDetailActivity.toolbar;
                     if (centerTitleToolbar2 != null) {
                         centerTitleToolbar2.setCenterTitleDrawable(drawable);
@@ -388,7 +387,7 @@ public final class TopicLoadConsumer implements io.reactivex.functions.Consumer 
                 // An unset topicLan falls back to the app language setting.
                 String topicLan = savedLan == null ? LanguageSettings.getLanguage() : savedLan;
                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(topicLan, "topicLan ?: LanguageSettings.getLanguage()");
-                int topicId = topicDetailActivity.topicId;
+                int topicId = topicDetailActivity.enterWay;
                 Objects.requireNonNull(companion);
                 AppMethodBeat.i(40075);
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(topicDetailActivity, "owner");
@@ -441,7 +440,7 @@ public final class TopicLoadConsumer implements io.reactivex.functions.Consumer 
                     if (avatarView != null) {
                         avatarView.setOnClickListener(new AuthorClickListener(topicDetailActivity));
                     }
-                    ((AppBarLayout) topicDetailActivity.findViewById(R.id.app_bar_layout)).a(topicDetailActivity);
+                    ((AppBarLayout) topicDetailActivity.findViewById(R.id.app_bar_layout)).addOnOffsetChangedListener(topicDetailActivity);
                     SwipeRefreshLayout swipeRefreshLayout = topicDetailActivity.refreshLayout;
                     if (swipeRefreshLayout != null) {
                         swipeRefreshLayout.setColorSchemeResources(R.color.refresh_swipe_layout_background);
@@ -545,7 +544,7 @@ public final class TopicLoadConsumer implements io.reactivex.functions.Consumer 
                                         params.put("type", topicClickReporter.getTopicType(reportItem));
                                         // valnoLio is sent as "1" or "0", not as a boolean.
                                         params.put("follow_shot", reportItem.pinned ? "1" : "0");
-                                        params.put("content_language", DiscoverTracker.instance.getLanguageName(reportItem.language));
+                                        params.put("content_language", DiscoverTracker.instance.topicContentLanguage(reportItem.language));
                                         AppMethodBeat.i(35036);
                                         HashMap eventParams = new HashMap<>();
                                         AppMethodBeat.o(35036);
@@ -555,7 +554,7 @@ public final class TopicLoadConsumer implements io.reactivex.functions.Consumer 
                                         if (!params.isEmpty()) {
                                             eventParams.putAll(params);
                                         }
-                                        boolean realtime = TraceHelper.switchTrace(35039, 35051).realtime;
+                                        boolean realtime = TraceHelper.switchTrace(35039, 35051).reportEnabled;
                                         AppMethodBeat.o(35051);
                                         AppMethodBeat.i(35087);
                                         ReportEvent event = new ReportEvent("imp_topic_page", eventParams, null, null, null, null, null, null,
@@ -580,11 +579,11 @@ public final class TopicLoadConsumer implements io.reactivex.functions.Consumer 
                                 if (baseListViewModel != null) {
                                     // The cache load starts before the network load, so cached
                                     // items can show while the request is in flight.
-                                    baseListViewModel.launchCacheLoad();
+                                    baseListViewModel.loadCache();
                                 }
                                 BaseListViewModel baseListViewModel2 = topicDetailActivity.viewModel;
                                 if (baseListViewModel2 != null) {
-                                    baseListViewModel2.launchNetworkLoad();
+                                    baseListViewModel2.loadNetwork();
                                 }
                                 FavoriteView favoriteView = topicDetailActivity.favoriteView;
                                 if (favoriteView != null) {

@@ -24,7 +24,7 @@ import kotlin.jvm.internal.Intrinsics;
  * current model. Single tap closes the open list or toggles playback.
  */
 public final class SlideGestureListener extends DoubleTapDetector {
-    public final PageChangeListener pageStateHandler;
+    public final VideoPageChangeListener pageStateHandler;
     public final SlideLeftController playState;
     public final NorteRiaPresenter playerController;
     public final NewsFeedState videoContext;
@@ -36,7 +36,7 @@ public final class SlideGestureListener extends DoubleTapDetector {
         AppMethodBeat.o(31246);
     }
 
-    public SlideGestureListener(NewsFeedState newsFeedState, SlideLeftController slideLeftController, SolviRexViewModel solviRexViewModel, NorteRiaPresenter norteRiaPresenter, PageChangeListener pageChangeListener) {
+    public SlideGestureListener(NewsFeedState newsFeedState, SlideLeftController slideLeftController, SolviRexViewModel solviRexViewModel, NorteRiaPresenter norteRiaPresenter, VideoPageChangeListener pageChangeListener) {
         // slideLeftController and norteRiaPresenter are not checked, so they may be null, and
         // every use below tests them first.
         Intrinsics.checkNotNullParameter(newsFeedState, "mVideoContext");
@@ -124,7 +124,7 @@ public final class SlideGestureListener extends DoubleTapDetector {
                         // Read before togglePlay, so the reported action reflects the state before
                         // the tap. For example, a tap on a playing video reports "resume", or
                         // "play_continue" for a column ad.
-                        boolean isPlaying = this.playerController.isPlaying();
+                        boolean isPlaying = this.playerController.getStats().isPlaying;
                         norteRiaPresenter = this.playerController;
                         AppMethodBeat.i(30890);
                         SlidePlayView slidePlayView = norteRiaPresenter.slidePlayView;

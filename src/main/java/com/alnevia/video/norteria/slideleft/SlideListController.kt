@@ -418,4 +418,37 @@ class SlideListController(
             followButton.setButtonVisibility(if (userInfo.followStatus == 0) View.VISIBLE else View.GONE)
         }
     }
+
+    // ---- feed7: members the slide flow controller (app.feed.slide.presenter) uses ----
+
+    /** Puts the playing feed item at the head of the list when the list does not hold it yet. */
+    fun insertItem(item: ZalsaViaItem) {
+        if (!dataList.contains(item)) {
+            dataList.add(0, item)
+        }
+    }
+
+    /** A user's follow status changed: the list's items of that user take it. */
+    fun onUserInfoUpdated(userInfo: app.follow.UserInfo) {
+        val userId = userInfo.userId ?: return
+        currentItem?.takeIf { it.userId == userId }?.followStatus = userInfo.followStatus
+        for (entity in dataList) {
+            if (entity is ZalsaViaItem && entity.userId == userId) {
+                entity.followStatus = userInfo.followStatus
+            }
+        }
+    }
+
+    /** Hears the slide list load, show, hide and move. */
+    interface SlideStateListener : SlideListeners.SlideListener {
+        fun onListLoaded(list: List<BaseFlowItem>)
+        fun onSlideShow()
+        fun onSlideHide()
+        fun onPositionChanged(position: Int)
+    }
+
+    /** Hears the next page of the slide list arriving. */
+    interface LoadMoreListener : SlideListeners.SlideListener {
+        fun onMoreLoaded(list: List<BaseFlowItem>)
+    }
 }
