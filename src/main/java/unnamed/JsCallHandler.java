@@ -15,6 +15,7 @@ import app.jsbridge.handlers.ShareDialogDismissListener;
 import app.jsbridge.handlers.WebShareHelper;
 import app.privacy.PrivacyUtils;
 import app.util.AppUtilsKt;
+import app.util2.CommonUtils;
 import app.util.LoginManager;
 import app.message.model.WebAbBean;
 import app.message.model.WebBean;
@@ -81,7 +82,7 @@ public final class JsCallHandler implements com.github.lzyzsd.jsbridge.BridgeHan
                 if (commercialData != null) {
                     WebShareHelper webShareHelper = (WebShareHelper) this.helper;
                     AppMethodBeat.i(41506);
-                    webShareHelper.handleCommercialData(commercialData);
+                    webShareHelper.postCommercialData(commercialData);
                     AppMethodBeat.o(41506);
                 }
                 AppMethodBeat.o(41403);
@@ -113,7 +114,7 @@ public final class JsCallHandler implements com.github.lzyzsd.jsbridge.BridgeHan
                     AppMethodBeat.o(41411);
                     return;
                 }
-                fVar.onCallBack(LoginManager.Session.getSessionToken());
+                fVar.onCallBack(LoginManager.checker.getUserInfo());
                 AppMethodBeat.o(41411);
                 return;
             }
@@ -132,7 +133,7 @@ public final class JsCallHandler implements com.github.lzyzsd.jsbridge.BridgeHan
                 if (activity != null) {
                     AccountManager2 instance = AccountManager2.getInstance();
                     if (instance.isLoggedIn()) {
-                        fVar.onCallBack(LoginManager.Session.getSessionToken());
+                        fVar.onCallBack(LoginManager.checker.getUserInfo());
                     } else {
                         String source = webLoginBean != null ? webLoginBean.getSource() : null;
                         String loginSource;
@@ -172,7 +173,7 @@ public final class JsCallHandler implements com.github.lzyzsd.jsbridge.BridgeHan
                     JSONObject jSONObject5 = new JSONObject(str);
                     String optString2 = jSONObject5.optString("title");
                     String optString3 = jSONObject5.optString("shareUrl");
-                    WebShareHelper.shareWebPage((WebShareHelper) this.helper, optString2, optString3, fVar);
+                    ((WebShareHelper) this.helper).shareWebPage(optString2, optString3, fVar);
                 } catch (JSONException e6) {
                     e6.printStackTrace();
                 }
@@ -189,7 +190,7 @@ public final class JsCallHandler implements com.github.lzyzsd.jsbridge.BridgeHan
                     String optString = new JSONObject(str).optString("packageName");
                     JSONObject jSONObject4 = new JSONObject();
                     if (!(optString == null || optString.length() == 0)) {
-                        boolean isPackageInstalled = AppUtilsKt.isPackageInstalled(((WebShareHelper) this.helper).activity, optString);
+                        boolean isPackageInstalled = CommonUtils.isPackageInstalled(((WebShareHelper) this.helper).activity, optString);
                         try {
                             jSONObject4.put("app", optString);
                             jSONObject4.put("status", isPackageInstalled ? "1" : "0");
@@ -206,7 +207,7 @@ public final class JsCallHandler implements com.github.lzyzsd.jsbridge.BridgeHan
             }
             case 7: {
                 AppMethodBeat.i(41371);
-                PrivacyUtils.setPrivacyAgreed(((WebShareHelper) this.helper).activity, false);
+                PrivacyUtils.setPrivacyFlag(((WebShareHelper) this.helper).activity, false);
                 Context context = NewsApplication.getAppContext();
                 Intent intent = new Intent(context, PrivacyTransitionActivity.class);
                 intent.addFlags(32768);

@@ -8,7 +8,7 @@ import com.alnevia.push.PushTransitionActivity;
 
 import app.push.report.PushReportHelper;
 import app.push.util.ClickDateStore;
-import app.report2.EventTracker;
+import app.report.ReportEvent;
 import app.trace.util.TracedHelpers;
 import app.util.DateUtils2;
 import app.util3.AppUtils;
@@ -53,14 +53,14 @@ public final class PushTransitionIntentTask implements Runnable {
                 String category = this.dataJson.optString("category");
                 String poi = this.dataJson.optString("poi");
                 AppMethodBeat.i(60715);
-                EventTracker tracker = new EventTracker();
-                tracker.setEventName("local_push_click");
+                ReportEvent.Builder tracker = new ReportEvent.Builder();
+                tracker.eventName("local_push_click");
                 tracker.addParam("content_id", docId);
                 tracker.addParam("case", pushCase);
                 tracker.addParam("exp_id", expId);
                 tracker.addParam("content_category", category);
                 tracker.addParam("content_poi", poi);
-                tracker.report();
+                tracker.build().report();
                 AppMethodBeat.o(60715);
             } else {
                 boolean nickname = this.intent.getBooleanExtra("nickname", false);

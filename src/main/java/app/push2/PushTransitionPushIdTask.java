@@ -25,7 +25,7 @@ public final class PushTransitionPushIdTask implements Runnable {
         // getStringExtra returns null and null is reported.
         ClickDateStore.INSTANCE.addClickDate(DateUtils2.getTodayDate());
         String pushId = this.intent.getStringExtra("push_id");
-        PushClickReporter.reportPushClick(this.activity.source, pushId);
+        PushClickReporter.reportPushClick(this.activity.pushHelper.channelId, pushId);
         AppMethodBeat.o(32565);
     }
 }

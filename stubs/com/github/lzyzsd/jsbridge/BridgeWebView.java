@@ -20,7 +20,7 @@ import java.util.Map;
  */
 public class BridgeWebView extends WebView {
     Map<String, CallBackFunction> responseCallbacks = new HashMap<>();
-    Map<String, BridgeHandler> messageHandlers = new HashMap<>();
+    public Map<String, BridgeHandler> messageHandlers = new HashMap<>();
     BridgeHandler defaultHandler = new DefaultHandler();
     private List<Message> startupMessage = new ArrayList<>();
     private long uniqueId = 0;

@@ -507,4 +507,9 @@ public class GameCenterAdapter extends MultiItemAdapter implements BaseQuickAdap
         lastClickTime = System.currentTimeMillis();
         MainHandler.postDelayed2(new ClickTask(this, position), 200);
     }
+
+    /** Ends the current load-more request, so the next bound last row may ask again. */
+    public void stopLoading() {
+        loading = false;
+    }
 }

@@ -20,7 +20,7 @@ public final class ActivityDataObserver implements Observer {
         TaskCompleteBean taskCompleteBean = (TaskCompleteBean) obj;
         AppMethodBeat.i(39519);
         if (taskCompleteBean != null) {
-            webActivity.onTaskCompleted(taskCompleteBean.taskKey, taskCompleteBean.result);
+            webActivity.notifyTaskComplete(taskCompleteBean.getTaskName(), taskCompleteBean.getCount());
         }
         AppMethodBeat.o(39519);
     }

@@ -73,7 +73,7 @@ public final class GameDataObserver<T> implements Observer {
                 GameFragment.getAdapterOf(this.fragment).setEnableLoadMore(true);
                 // After a pull-to-refresh both exposure records are cleared before
                 // refreshExposure, so games and history entries already seen are reported again.
-                if (GameFragment.getViewModelOf(this.fragment).refreshing) {
+                if (GameFragment.getViewModelOf(this.fragment).getRefreshing()) {
                     GameCenterAdapter adapter = GameFragment.getAdapterOf(this.fragment);
                     Objects.requireNonNull(adapter);
                     AppMethodBeat.i(25406);

@@ -26,7 +26,7 @@ public final class GameItemClickHandler extends kotlin.jvm.internal.FunctionRefe
         GameFragment gameFragment = (GameFragment) this.receiver;
         int i = GameFragment.DEFAULT_POSITION;
         AppMethodBeat.i(41289);
-        gameFragment.onGameItemClicked(gameEntity);
+        gameFragment.openGameDetail(gameEntity);
         AppMethodBeat.o(41289);
         AppMethodBeat.o(41159);
         // Function1 must return a value, so Unit is returned once the click is handled.

@@ -77,7 +77,12 @@ public class PushTransitionActivity extends PrivacyBaseActivity implements Conte
         AppMethodBeat.o(32496);
     }
 
+    /** The presenter's failure callback: a failed or empty fetch ends like an error. */
     @Override
+    public void hideLoading() {
+        showErrorState();
+    }
+
     public void showErrorState() {
         AppMethodBeat.i(32554);
         // Cancels the timeout first, so it cannot report again and relaunch home after this

@@ -347,7 +347,7 @@ public abstract class ShareDialogChooser extends BaseDialogFragment implements S
             optItems.addAll(opts);
         }
 
-        EventBus.getDefault().get("deeplink_video_detail_item")
+        EventBus.getDefault().<app.deeplink.model.DeeplinkVideoData>get("deeplink_video_detail_item")
                 .observe(this, new ShareDialogObserver(this));
     }
 

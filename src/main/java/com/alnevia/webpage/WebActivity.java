@@ -410,12 +410,11 @@ public class WebActivity extends BaseWebViewActivity implements View.OnClickList
                 AppMethodBeat.o(39248);
             }
         };
-        shareSheet.showDialog(fragmentManager, shareConfig);
+        shareSheet.show(fragmentManager, shareConfig);
         shareSheet.itemSelectListener = listener;
         AppMethodBeat.o(39437);
     }
 
-    @Override
     public void showVideoUploading(int status) {
         AppMethodBeat.i(39474);
         AppMethodBeat.i(39479);
@@ -561,7 +560,7 @@ public class WebActivity extends BaseWebViewActivity implements View.OnClickList
         } else {
             WebResourceManager.checkNewest(new WebLoadConsumer(this));
         }
-        EventBus.get().with("task_center_task_complete").observeForever(this.taskCompleteObserver);
+        EventBus.get().<TaskCompleteBean>with("task_center_task_complete").observeForever(this.taskCompleteObserver);
         AppMethodBeat.o(39298);
     }
 
@@ -747,11 +746,12 @@ public class WebActivity extends BaseWebViewActivity implements View.OnClickList
         if (this.webView != null) {
             this.handler.removeCallbacks(this.scrollRunnable);
             AppMethodBeat.i(29874);
-            this.webView.c.clear();
+            // Drops the registered bridge handlers, which hold this activity.
+            this.webView.messageHandlers.clear();
             AppMethodBeat.o(29874);
             this.webView.removeJavascriptInterface("share");
             AccountManager2.Holder.INSTANCE.loginListener = null;
-            EventBus.get().with("task_center_task_complete").removeObserver(this.taskCompleteObserver);
+            EventBus.get().<TaskCompleteBean>with("task_center_task_complete").removeObserver(this.taskCompleteObserver);
         }
         super.onDestroy();
         AppMethodBeat.o(39353);
@@ -810,7 +810,7 @@ public class WebActivity extends BaseWebViewActivity implements View.OnClickList
             if (grantResults.length > 0 && grantResults[0] == 0) {
                 AppMethodBeat.i(39326);
                 if (this.contentFragment != null && this.contentFragment.isVisible()) {
-                    this.contentFragment.savePoster2();
+                    this.contentFragment.savePoster();
                 }
                 AppMethodBeat.o(39326);
             } else if (PermissionUtils.shouldShowStorageRationale(this, permissions, 2)) {

@@ -141,4 +141,12 @@ class GameViewModel : BaseListViewModel<GameEntity>() {
         val mini = listData.value?.firstOrNull { it.isMiniChannel() } != null
         GameReporter.reportTotalPageImpression(hist, normal, mini)
     }
+
+    /** 加载下一页：首次加载之后 loadNetwork 以 isRefresh=false 拉取 */
+    fun loadMore() {
+        loadNetwork()
+    }
+
+    /** 是否由 refresh() 触发的刷新 */
+    val refreshing: Boolean get() = autoRefresh
 }

@@ -6,6 +6,7 @@ import app.content.JsonUtils2
 import push.message.PushMessage
 import app.push.notification.FcmNotificationHelper
 import com.tencent.matrix.trace.core.AppMethodBeat
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * @param intent 携带 message_content 消息参数
@@ -32,3 +33,7 @@ internal suspend fun showFcmNotificationCoroutine(intent: Intent?, context: Cont
     }
     AppMethodBeat.o(48203)
 }
+
+/** showFcmNotificationCoroutine as a block for launchSafely (Java callers). */
+fun showFcmNotificationBlock(intent: Intent?, context: Context): suspend CoroutineScope.() -> Unit =
+    { showFcmNotificationCoroutine(intent, context) }

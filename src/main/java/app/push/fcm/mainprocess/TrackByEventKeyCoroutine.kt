@@ -4,6 +4,7 @@ import android.content.Intent
 import app.content.JsonUtils2
 import app.push.report.PushMainEventReporter
 import com.tencent.matrix.trace.core.AppMethodBeat
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * 根据埋点 Key 采用事件正常处理
@@ -25,3 +26,7 @@ internal fun trackByEventKeyCoroutine(intent: Intent, event: String) {
     }
     AppMethodBeat.o(48194)
 }
+
+/** trackByEventKeyCoroutine as a block for launchSafely (Java callers). */
+fun trackByEventKeyBlock(intent: Intent, event: String): suspend CoroutineScope.() -> Unit =
+    { trackByEventKeyCoroutine(intent, event) }

@@ -7,6 +7,7 @@ import com.google.firebase.messaging.FirebaseMessaging
 import com.alnevia.push.fcm.pushprocess.PushProcessProvider
 import kotlin.jvm.internal.Ref
 import kotlin.math.max
+import kotlinx.coroutines.CoroutineScope
 
 internal suspend fun PushProcessProvider.subscribeTopicCoroutine(
     times: Int,
@@ -41,3 +42,12 @@ internal suspend fun PushProcessProvider.subscribeTopicCoroutine(
         }
     }
 }
+
+/** The subscribe loop as a block for launchSafely (Java callers). */
+fun PushProcessProvider.subscribeTopicBlock(
+    times: Int,
+    topic: String,
+    isDate: Boolean,
+    startTime: Long,
+    delaySeconds: Ref.LongRef
+): suspend CoroutineScope.() -> Unit = { subscribeTopicCoroutine(times, topic, isDate, startTime, delaySeconds) }

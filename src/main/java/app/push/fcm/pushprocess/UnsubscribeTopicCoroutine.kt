@@ -5,6 +5,7 @@ import com.google.firebase.messaging.FirebaseMessaging
 import com.alnevia.push.fcm.pushprocess.PushProcessProvider
 import kotlin.jvm.internal.Ref
 import kotlin.math.max
+import kotlinx.coroutines.CoroutineScope
 
 internal suspend fun PushProcessProvider.unsubscribeTopicCoroutine(
     times: Int,
@@ -33,3 +34,11 @@ internal suspend fun PushProcessProvider.unsubscribeTopicCoroutine(
         }
     }
 }
+
+/** The unsubscribe loop as a block for launchSafely (Java callers). */
+fun PushProcessProvider.unsubscribeTopicBlock(
+    times: Int,
+    topic: String,
+    isDate: Boolean,
+    delaySeconds: Ref.LongRef
+): suspend CoroutineScope.() -> Unit = { unsubscribeTopicCoroutine(times, topic, isDate, delaySeconds) }

@@ -175,4 +175,13 @@ public final class GameVideoPlayerProxy extends VideoPlayerProxy implements Defa
         this.paused = false;
         AppMethodBeat.o(41265);
     }
+
+    /** Resumes the current item's video when isPlaying is true, pauses it otherwise. */
+    public final void updatePlayback(boolean isPlaying) {
+        if (isPlaying) {
+            playCurrentItem(true);
+        } else {
+            this.playView.pause();
+        }
+    }
 }

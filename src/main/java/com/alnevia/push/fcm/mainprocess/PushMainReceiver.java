@@ -6,8 +6,8 @@ import android.content.Intent;
 
 import app.push.api.PushConfig;
 import app.push.component.PushComponents;
-import app.push.fcm.mainprocess.ShowFcmNotificationCoroutine;
-import app.push.fcm.mainprocess.TrackByEventKeyCoroutine;
+import app.push.fcm.mainprocess.ShowFcmNotificationCoroutineKt;
+import app.push.fcm.mainprocess.TrackByEventKeyCoroutineKt;
 import app.push.topic.TopicUnsubscribeManager;
 import app.util.AppUtilsKt;
 import app.coroutine.CoroutineProvider;
@@ -38,7 +38,7 @@ public final class PushMainReceiver extends BroadcastReceiver {
                         // Showing the notification needs the context, so a null context drops the
                         // message. The work runs on the IO scope, off the receiver's thread.
                         if (context != null) {
-                            AppUtilsKt.launchSafely$default(CoroutineProvider.instance.getIoScope(), null, null, new ShowFcmNotificationCoroutine(intent, context, null), 3);
+                            AppUtilsKt.launchSafely(CoroutineProvider.instance.getIoScope(), null, null, ShowFcmNotificationCoroutineKt.showFcmNotificationBlock(intent, context), 3);
                         }
                         AppMethodBeat.o(48208);
                         break;
@@ -49,7 +49,7 @@ public final class PushMainReceiver extends BroadcastReceiver {
                         if (event != null) {
                             Intrinsics.checkNotNullExpressionValue(event, "event");
                             AppMethodBeat.i(48215);
-                            AppUtilsKt.launchSafely$default(CoroutineProvider.instance.getComputationScope(), null, null, new TrackByEventKeyCoroutine(intent, event, null), 3);
+                            AppUtilsKt.launchSafely(CoroutineProvider.instance.getComputationScope(), null, null, TrackByEventKeyCoroutineKt.trackByEventKeyBlock(intent, event), 3);
                             AppMethodBeat.o(48215);
                         }
                         AppMethodBeat.o(48211);

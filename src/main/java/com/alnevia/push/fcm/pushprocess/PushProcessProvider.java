@@ -13,10 +13,10 @@ import android.os.SystemClock;
 
 
 import app.crash.CrashHandler;
-import app.push.fcm.pushprocess.SubscribeTopicCoroutine;
+import app.push.fcm.pushprocess.SubscribeTopicCoroutineKt;
 import app.push.fcm.pushprocess.TokenFetchListener;
 import app.push.fcm.pushprocess.TopicPrefHolder;
-import app.push.fcm.pushprocess.UnsubscribeTopicCoroutine;
+import app.push.fcm.pushprocess.UnsubscribeTopicCoroutineKt;
 import app.push.report.PushEventTracker;
 import app.util.AppUtilsKt;
 import app.coroutine.CoroutineProvider;
@@ -169,7 +169,7 @@ public final class PushProcessProvider extends ContentProvider {
                     }
                     Ref.LongRef longRef = new Ref.LongRef();
                     longRef.element = 0;
-                    AppUtilsKt.launchSafely$default(CoroutineProvider.instance.getIoScope(), null, null, new UnsubscribeTopicCoroutine(this, attemptCount, arg, isDate, longRef, null), 3);
+                    AppUtilsKt.launchSafely(CoroutineProvider.instance.getIoScope(), null, null, UnsubscribeTopicCoroutineKt.unsubscribeTopicBlock(this, attemptCount, arg, isDate, longRef), 3);
                     break;
                 }
                 break;
@@ -230,7 +230,7 @@ public final class PushProcessProvider extends ContentProvider {
                     long elapsedRealtime = SystemClock.elapsedRealtime();
                     Ref.LongRef longRef = new Ref.LongRef();
                     longRef.element = 0;
-                    AppUtilsKt.launchSafely$default(CoroutineProvider.instance.getIoScope(), null, null, new SubscribeTopicCoroutine(this, attemptCount, arg, isDate, elapsedRealtime, longRef, null), 3);
+                    AppUtilsKt.launchSafely(CoroutineProvider.instance.getIoScope(), null, null, SubscribeTopicCoroutineKt.subscribeTopicBlock(this, attemptCount, arg, isDate, elapsedRealtime, longRef), 3);
                     break;
                 }
                 break;

@@ -66,10 +66,13 @@ class WebFragment : PageTrackingFragment(), TabFragment, View.OnClickListener {
     companion object {
         @JvmField
         val emptyCount = 0
+
+        @JvmStatic
+        fun getViewModelOf(fragment: WebFragment): WebPageState = fragment.viewModel
     }
 
     // --- Fields ---
-    private lateinit var binding: StubLayoutBinding
+    lateinit var mBinding: StubLayoutBinding
     private var errorBinding: ButtonRowBinding? = null
     @JvmField internal var webView: NestedScrollWebView? = null
     @JvmField internal var url: String? = null
@@ -110,7 +113,7 @@ class WebFragment : PageTrackingFragment(), TabFragment, View.OnClickListener {
     private val viewModelDelegate = lazy {
         ViewModelProvider(this).get(WebPageState::class.java)
     }
-    private val viewModel: WebPageState by viewModelDelegate
+    val viewModel: WebPageState by viewModelDelegate
 
     private val taskCompleteObserver = Observer<TaskCompleteBean> { taskBean ->
         taskBean?.let {
@@ -141,9 +144,9 @@ class WebFragment : PageTrackingFragment(), TabFragment, View.OnClickListener {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val rootLayout = inflater.inflate(R.layout.fragment_web, container, false)
-        binding = StubLayoutBinding.bind(rootLayout)
+        mBinding = StubLayoutBinding.bind(rootLayout)
 
-        val stubOne = binding.stubOne
+        val stubOne = mBinding.stubOne
         // errorBinding is set only by this listener, so it stays null until the stub is inflated.
         stubOne.setOnInflateListener { stub, layout ->
             errorBinding = ButtonRowBinding.bind(layout)
@@ -176,14 +179,14 @@ class WebFragment : PageTrackingFragment(), TabFragment, View.OnClickListener {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val footerFrame = binding.footerFrame
+        val footerFrame = mBinding.footerFrame
         webView = WebViewPool.obtain(footerFrame.context)
         // The frame's first child is checked, so a NestedScrollWebView already at index 0 is not
         // joined by a second one.
         if (footerFrame.getChildAt(0) !is NestedScrollWebView) {
             footerFrame.addView(webView, 0)
         }
-        val toolbarLayout = binding.toolbarLayout
+        val toolbarLayout = mBinding.toolbarLayout
         toolbarLayout.visibility = View.VISIBLE
         val context = activity
         // An activity that is not an AppCompatActivity leaves the bridge's activity null.
@@ -252,7 +255,7 @@ class WebFragment : PageTrackingFragment(), TabFragment, View.OnClickListener {
         // A ViewStub can be inflated only once. After the first inflate, errorBinding is non-null
         // and this branch is skipped.
         if (errorBinding == null) {
-            binding.stubOne.inflate()
+            mBinding.stubOne.inflate()
         }
         errorBinding?.let {
             it.root.isVisible = true
