@@ -20,6 +20,7 @@ import common.core.event.EventBus
 import com.google.android.gms.tasks.Task
 import com.alnevia.NewsApplication
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.CoroutineScope
 import miui.common.log.LogRecorder
 
 private const val TAG = "FirebaseRemoteConHelper"
@@ -118,3 +119,7 @@ private fun handleFetchResult(task: Task<Boolean>, requestStartTime: Long) {
         AdVideoStore.store.putInt("firebase_request_times", times)
     }
 }
+
+/** handleFetchResult as a block for CoroutineUtils.launch (Java callers). */
+fun fetchResultBlock(task: Task<Boolean>, requestStartTime: Long): suspend CoroutineScope.() -> Unit =
+    { handleFetchResult(task, requestStartTime) }

@@ -23,7 +23,7 @@ public final class TaskCompleteListener implements OnCompleteListener {
         Intrinsics.checkNotNullParameter(task, "task");
         // The finished task and start time go to FetchResultHandler on the IO dispatcher, not the
         // thread delivering this callback.
-        CoroutineUtils.launch(CoroutineProvider.io(), null, null, new FetchResultHandler(task, this.$startTime, null), 3);
+        CoroutineUtils.launch(CoroutineProvider.ioScope(), FetchResultHandlerKt.fetchResultBlock(task, this.$startTime));
         AppMethodBeat.o(41184);
     }
 }

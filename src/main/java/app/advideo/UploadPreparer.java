@@ -1,5 +1,6 @@
 package app.advideo;
 
+import app.image.loader.VideoTimelineUtils;
 import app.video.upload.VideoUploadTask;
 
 /**
@@ -15,7 +16,7 @@ public final class UploadPreparer {
         if (task == null) {
             return;
         }
-        VideoTimelineUtils.stopStreaming(task.streamingContext);
-        VideoTimelineUtils.registerReference(task);
+        VideoTimelineUtils.stopContext(task.streamingContext);
+        VideoTimelineUtils.register(task);
     }
 }

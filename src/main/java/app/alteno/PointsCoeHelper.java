@@ -639,7 +639,7 @@ public final class PointsCoeHelper {
             AppMethodBeat.i(32959);
             // A match needs the same docId and a followed channel. Clearing lastPointsDocId makes
             // it fire only once. When this returns 5, lastAltenoDocId is left untouched.
-            if (Intrinsics.areEqual(zalsaViaItem.docId, SlideGuideManager.lastPointsDocId) && FollowUtils.Companion.isFollowed(zalsaViaItem.channelId)) {
+            if (Intrinsics.areEqual(zalsaViaItem.docId, SlideGuideManager.lastPointsDocId) && FollowUtils.Companion.isPopularSource(zalsaViaItem.channelId)) {
                 SlideGuideManager.lastPointsDocId = null;
                 matched = true;
             } else {
@@ -654,7 +654,7 @@ public final class PointsCoeHelper {
         if (checkGuide) {
             AppMethodBeat.i(32955);
             // Same one-time rule, using lastAltenoDocId.
-            if (Intrinsics.areEqual(zalsaViaItem.docId, SlideGuideManager.lastAltenoDocId) && FollowUtils.Companion.isFollowed(zalsaViaItem.channelId)) {
+            if (Intrinsics.areEqual(zalsaViaItem.docId, SlideGuideManager.lastAltenoDocId) && FollowUtils.Companion.isPopularSource(zalsaViaItem.channelId)) {
                 SlideGuideManager.lastAltenoDocId = null;
                 matched = true;
             } else {

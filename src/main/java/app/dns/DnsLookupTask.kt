@@ -1,6 +1,7 @@
 package app.dns
 
 import com.tencent.matrix.trace.core.AppMethodBeat
+import kotlinx.coroutines.CoroutineScope
 import dns.config.DnsData
 import dns.config.DnsSource
 import dns.config.DnsTransport
@@ -30,4 +31,7 @@ class DnsLookupTask(
         }
         AppMethodBeat.o(48244)
     }
+
+    /** run as a block for TaskLauncher.launch (Java callers). */
+    fun asBlock(): suspend CoroutineScope.() -> Unit = { run() }
 }

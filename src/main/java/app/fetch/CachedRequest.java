@@ -35,7 +35,7 @@ public abstract class CachedRequest<ResultType> extends NetworkBoundResource {
      */
     @Override
     public Single createCall2(Object obj) {
-        Map<String, Object> map = (Map<String, Object>) obj;
+        Map<String, String> map = (Map<String, String>) obj;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(map, "requestParams");
         RemoteRequest remoteRequest = new RemoteRequest();
         remoteRequest.decodeEnabled = true;

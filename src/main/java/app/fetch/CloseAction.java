@@ -12,7 +12,7 @@ public final class CloseAction implements Action
     @Override
     public final void run()
     {
-        owner.cancelFetch2();
+        owner.cancelFetch();
     }
 
     public CloseAction(ResourceLoader owner) {

@@ -14,7 +14,7 @@ public final class ErrorRecovery implements Function<Throwable, Single<Object>> 
     @Override
     public final Single<Object> apply(Throwable error) {
         Single<Object> observable;
-        if( error instanceof NetworkRequiredException) observable= owner.createCall2(param, flag);
+        if( error instanceof NetworkRequiredException) observable= owner.fetchRemote(param, flag);
         else throw rethrow(error);
 
         return observable;

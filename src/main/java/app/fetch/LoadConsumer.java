@@ -18,7 +18,7 @@ public final class LoadConsumer implements Consumer<Disposable> {
     public final void accept(Disposable disposable)
     {
         // Runs before the new chain is built and stored.
-        owner.cancelFetch2();
+        owner.cancelFetch();
 
         Single<Object> call;
         if(useFallback){

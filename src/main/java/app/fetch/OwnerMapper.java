@@ -11,7 +11,7 @@ public final class OwnerMapper implements Function<Object, Object>
 
     @Override
     public final Object apply(Object t) {
-        Object result = owner.processResult2(t);
+        Object result = owner.processResult(t);
         return result;
     }
 

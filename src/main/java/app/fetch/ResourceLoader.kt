@@ -5,6 +5,7 @@ import io.reactivex.Single
 import io.reactivex.disposables.Disposable
 
 abstract class ResourceLoader<RequestParamType, RequestType, ResultType> {
+  @JvmField
   var disposable: Disposable? = null
 
   fun cancelFetch() {

@@ -25,7 +25,7 @@ public final class ResultMapper implements Function<Object, Single<Object>>
         Single<Object> call;
         // When shouldSave is true, createCall2 runs; otherwise the same value goes on unchanged.
         if(owner.shouldSave(t)) {
-            call= owner.createCall2(param, flag);
+            call= owner.fetchRemote(param, flag);
         }
         else {
             call= Single.just(t);

@@ -25,7 +25,7 @@ public abstract class SimpleNetworkRequest<ResultType> extends NetworkBoundResou
      */
     @Override // app.fetch.NetworkBoundResource
     public Single createCall2(Object obj) {
-        Map<String, Object> map = (Map<String, Object>) obj;
+        Map<String, String> map = (Map<String, String>) obj;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(map, "requestParams");
         RemoteRequest remoteRequest = new RemoteRequest();
         remoteRequest.decodeEnabled = true;

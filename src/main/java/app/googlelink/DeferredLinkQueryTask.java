@@ -48,7 +48,7 @@ public final class DeferredLinkQueryTask implements Runnable {
             request.setJsonParams(params);
             request.decodeEnabled = true;
             // Responses go to the shared handler singletons. A request error is only logged there.
-            request.execute(DeferredLinkResponseHandler.INSTANCE, DeferredLinkErrorHandler.INSTANCE);
+            request.subscribe(DeferredLinkResponseHandler.INSTANCE, DeferredLinkErrorHandler.INSTANCE);
         } catch (Exception e) {
             LogRecorder.d(6, "GoogleDeferredLink", TraceHelper.concatException("json ", e));
         }

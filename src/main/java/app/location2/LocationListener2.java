@@ -59,7 +59,7 @@ public final class LocationListener2 implements BaseDataLoader.Callback<UserLoca
         AppMethodBeat.o(39213);
         AppMethodBeat.o(39278);
         // Runs only after all five values have been stored.
-        SensorsDataWrapper.Companion.getCreatorType().profileSet2();
+        SensorsDataWrapper.getInstance().profileSet2();
         LogRecorder.d(3, "LocationManager", "loc updated");
         AppMethodBeat.o(39212);
     }

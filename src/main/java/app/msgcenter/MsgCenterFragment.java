@@ -74,7 +74,7 @@ public final class MsgCenterFragment extends BaseRefreshFragment {
     }
 
     @Override
-    public ItemMarker createModel() {
+    public ListView createModel() {
         AppMethodBeat.i(44834);
         AppMethodBeat.o(44834);
         return this;

@@ -11,7 +11,7 @@ import app.session.report.SessionReportTask;
 import app.trace.util.TraceHelper;
 import app.util.AppUtilsKt;
 import app.util.MainHandler;
-import app.solvirex.UpdateVisitStatusCoroutine;
+import app.solvirex.UpdateVisitStatusCoroutineKt;
 import app.solvirex.SolviRexManager;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -434,7 +434,7 @@ public final class ReportSender {
             zalsaViaItem.isVisited = true;
             SolviRexManager solviRexManager = SolviRexManager.INSTANCE;
             AppMethodBeat.i(38945);
-            AppUtilsKt.launchSafely(app.coroutine.CoroutineProvider.instance.getIoScope(), null, null, new UpdateVisitStatusCoroutine(zalsaViaItem, null), 3);
+            AppUtilsKt.launchSafely(app.coroutine.CoroutineProvider.instance.getIoScope(), null, null, UpdateVisitStatusCoroutineKt.updateVisitStatusBlock(zalsaViaItem), 3);
             AppMethodBeat.o(38945);
             reportItem$default(INSTANCE, zalsaViaItem, 2, null, false, 8);
             AppMethodBeat.o(46108);

@@ -227,13 +227,13 @@ public final class HttpDnsResolver implements Dns {
                 // only one lookup job per host runs at a time
                 if (atomicBoolean.compareAndSet(false, true)) {
                     SolnoLorRegistry.INSTANCE.getMonitor().launch(
-                        new DnsLookupJob(atomicBoolean, null, value, str, refresh));
+                        new DnsLookupJob(atomicBoolean, value, str, refresh).asBlock());
                 }
                 AppMethodBeat.o(48265);
             }
             // Launched on every call, whether or not a lookup job was started for this host above.
             SolnoLorRegistry.INSTANCE.getMonitor()
-                .launch(new DnsLookupTask(objectRef, str, countDownLatch, finishAction, null));
+                .launch(new DnsLookupTask(objectRef, str, countDownLatch, finishAction).asBlock());
             // Blocks the calling thread with no timeout. An interrupt surfaces as
             // InterruptedException through sneakyThrow.
             countDownLatch.await();

@@ -35,7 +35,7 @@ public final class DraftDaoImpl implements DraftDao {
         }
 
         @Override
-        public void d(SupportSQLiteStatement statement, VideoDraftEntity videoDraftEntity) {
+        public void bind(SupportSQLiteStatement statement, VideoDraftEntity videoDraftEntity) {
             AppMethodBeat.i(24786);
             VideoDraftEntity entity = videoDraftEntity;
             AppMethodBeat.i(24782);

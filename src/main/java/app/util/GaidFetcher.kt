@@ -6,8 +6,13 @@ import com.google.android.gms.ads.identifier.AdvertisingIdClient
 import com.tencent.matrix.trace.core.AppMethodBeat
 import app.account.profile.ProfileTracker
 import app.cloudconfig.KvPrefs
+import kotlinx.coroutines.CoroutineScope
 
 object GaidFetcher {
+
+    /** fetch as a block for launchSafely (Java callers). */
+    @JvmStatic
+    fun fetchBlock(context: Context, startTime: Long): suspend CoroutineScope.() -> Unit = { fetch(context, startTime) }
 
     fun fetch(context: Context, startTime: Long) {
         AppMethodBeat.i(44174)

@@ -128,4 +128,9 @@ public final class UrlUtils {
         AppUtils.navigateToWeb(buildUrl(str, str2) + "&userId=" + str3, "", null);
         AppMethodBeat.o(44219);
     }
+
+    /** Whether url is one of the app's own pages (see LoginManager.isInternalUrl). */
+    public static final boolean isInnerUrl(String url) {
+        return LoginManager.isInternalUrl(url);
+    }
 }

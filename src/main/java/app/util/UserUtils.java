@@ -141,7 +141,7 @@ public final class UserUtils {
         if (z && TextUtils.isEmpty(gaid)) {
             // Monotonic start stamp handed to the fetcher, unaffected by wall-clock changes.
             long j = SystemClock.elapsedRealtime();
-            AppUtilsKt.launchSafely(CoroutineProvider.INSTANCE.getIoScope(), null, null, new GaidFetcher(context, j, null), 3);
+            AppUtilsKt.launchSafely(CoroutineProvider.INSTANCE.getIoScope(), null, null, GaidFetcher.fetchBlock(context, j), 3);
         }
         AppMethodBeat.o(44688);
     }

@@ -322,7 +322,7 @@ public class CommonUtils {
         return pair2;
     }
 
-    public static void onSuccessDefault(CommentApi.Callback callback, String result, int mask, Object unused) {
+    public static void onSuccessDefault(CommentApi.ResultCallback callback, String result, int mask, Object unused) {
         AppMethodBeat.i(39712);
         callback.onSuccess((mask & 1) != 0 ? "" : null);
         AppMethodBeat.o(39712);

@@ -2,6 +2,8 @@ package app.veltatix;
 
 import com.tencent.matrix.trace.core.AppMethodBeat;
 
+import app.license.veltatix.VeltatixLicenseUtil;
+
 import io.reactivex.functions.Consumer;
 
 import miui.common.log.LogRecorder;
@@ -26,7 +28,7 @@ public final class DownloadSuccessConsumer<T> implements Consumer {
         AppMethodBeat.i(30386);
         LogRecorder.d(3, "VeltatixLicenseUtil", "download license success");
         VeltatixLicenseUtil veltatixLicenseUtil = VeltatixLicenseUtil.INSTANCE;
-        VeltatixLicenseUtil.isDownloading = false;
+        VeltatixLicenseUtil.downloading = false;
         AppMethodBeat.o(30386);
         AppMethodBeat.o(30383);
     }

@@ -40,7 +40,7 @@ public class CronetInterceptor implements Interceptor {
             boolean isHttps = !TextUtils.isEmpty(url) && url.toLowerCase().startsWith("https://");
             AppMethodBeat.o(50356);
             if (isHttps) {
-                EventListener eventListener = chain instanceof RealInterceptorChain ? ((RealInterceptorChain) chain).eventListener() : null;
+                EventListener eventListener = chain instanceof RealInterceptorChain ? eventListenerOf((RealInterceptorChain) chain) : null;
                 RealInterceptorChain realChain = (RealInterceptorChain) chain;
                 Request request = realChain.request();
                 Call originCall = realChain.call();
@@ -107,5 +107,19 @@ public class CronetInterceptor implements Interceptor {
         Response originResponse = ((RealInterceptorChain) chain).proceed(originalRequest);
         AppMethodBeat.o(50350);
         return originResponse;
+    }
+
+    /**
+     * The call's EventListener. OkHttp 3.14 keeps it in the chain's Transmitter without an
+     * accessor; null when it cannot be read, so the callback then reports no events.
+     */
+    private static EventListener eventListenerOf(RealInterceptorChain chain) {
+        try {
+            java.lang.reflect.Field field = okhttp3.internal.connection.Transmitter.class.getDeclaredField("eventListener");
+            field.setAccessible(true);
+            return (EventListener) field.get(chain.transmitter());
+        } catch (ReflectiveOperationException | RuntimeException e) {
+            return null;
+        }
     }
 }

@@ -34,8 +34,8 @@ public final class AltenoShareClickListener implements View.OnClickListener {
         // null.
         FragmentActivity activity = dialog.getActivity();
         // Save only once the permission check passes
-        if (PermissionUtils.checkPermission(activity instanceof BaseActivity ? (BaseActivity) activity : null, "alteno_share", 2, 16,
-                null, 16)) {
+        if (PermissionUtils.requestStoragePermission(activity instanceof BaseActivity ? (BaseActivity) activity : null, "alteno_share", 2, 16,
+                null)) {
             dialog.savePoster();
         }
         AppMethodBeat.o(47296);

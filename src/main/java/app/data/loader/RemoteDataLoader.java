@@ -48,10 +48,10 @@ public abstract class RemoteDataLoader<T> extends BaseDataLoader<T> {
     public io.reactivex.Observable<List<T>> fetch(String url, Map<String, String> params) {
         RemoteRequest request = new RemoteRequest(getRequestType());
         request.url = url;
-        request.cacheEnabled = false;
+        request.useCache = false;
         request.setParams(buildParams(params));
-        request.commonParamsEnabled = true;
-        io.reactivex.Observable mapped = request.asObservable(new io.reactivex.functions.Function() {
+        request.processEnabled = true;
+        io.reactivex.Observable mapped = request.map(new io.reactivex.functions.Function() {
             @Override
             public Object apply(Object obj) throws Exception {
                 AppMethodBeat.i(24598);

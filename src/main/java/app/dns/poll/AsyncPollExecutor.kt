@@ -16,7 +16,7 @@ import kotlinx.coroutines.flow.collect
 import java.util.concurrent.TimeUnit
 
 class AsyncPollExecutor(
-    private val domains: Set<String>,
+    @JvmField val domains: Set<String>,
     private val failureDelaySeconds: Long,
 ) {
     val handler by lazy {

@@ -43,7 +43,7 @@ public final class PollHandler extends Handler {
                     if (logger != null) {
                         // Logged only when a logger is set; a limit of -1 lists every host without
                         // truncation.
-                        logger.log("AsyncPollDns", "poll stop:" + CollectionsKt.joinToString(executor.hosts, ", ", "", "", -1, "...", IdentityStringFunction.INSTANCE));
+                        logger.log("AsyncPollDns", "poll stop:" + CollectionsKt.joinToString(executor.domains, ", ", "", "", -1, "...", IdentityStringFunction.INSTANCE));
                     }
                     // Marks the executor stopped and drops its queued code-1 messages, so none of
                     // them runs after this stop.

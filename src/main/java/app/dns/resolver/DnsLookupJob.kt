@@ -2,6 +2,7 @@ package app.dns.resolver
 
 import android.os.SystemClock
 import com.tencent.matrix.trace.core.AppMethodBeat
+import kotlinx.coroutines.CoroutineScope
 import java.util.concurrent.atomic.AtomicBoolean
 
 class DnsLookupJob(
@@ -39,4 +40,7 @@ class DnsLookupJob(
         running.set(false)
         AppMethodBeat.o(48260)
     }
+
+    /** run as a block for TaskLauncher.launch (Java callers). */
+    fun asBlock(): suspend CoroutineScope.() -> Unit = { run() }
 }

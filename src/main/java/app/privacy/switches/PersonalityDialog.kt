@@ -11,6 +11,7 @@ import app.report.ReportRequest
 import app.report.SensorsDataWrapper
 
 class PersonalityDialog : BaseDialogFragment() {
+    @JvmField
     var listener: DuetStatusListener? = null
 
     @JvmField

@@ -26,11 +26,11 @@ public final class PrivacySwitchListener implements CompoundButton.OnCheckedChan
         AppMethodBeat.i(41254);
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         DuetStatusListener duetStatusListener = this$0.listener;
-        // The listener may be unset. The views are refreshed either way.
+        // The listener may be unset. The dialog closes either way, so the switch flips once per showing.
         if (duetStatusListener != null) {
             duetStatusListener.onStatusChanged(isChecked);
         }
-        this$0.refreshViews();
+        this$0.dismissSafely();
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
         AppMethodBeat.o(41254);
     }

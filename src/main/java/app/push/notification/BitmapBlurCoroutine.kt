@@ -3,6 +3,7 @@ package app.push.notification
 import android.graphics.Bitmap
 import app.core.util.fastBlur
 import com.tencent.matrix.trace.core.AppMethodBeat
+import kotlinx.coroutines.CoroutineScope
 
 internal class BitmapBlurCoroutine(private val scaleRatio: Int, private val originBitmap: Bitmap) {
 
@@ -22,4 +23,6 @@ internal class BitmapBlurCoroutine(private val scaleRatio: Int, private val orig
         ).also { AppMethodBeat.o(47888) }
     }
 
+    /** invoke as a block for withContext (Java callers). */
+    fun asBlock(): suspend CoroutineScope.() -> Bitmap = { invoke() }
 }

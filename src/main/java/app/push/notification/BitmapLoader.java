@@ -34,7 +34,7 @@ public final class BitmapLoader {
         AppMethodBeat.i(47716);
         // The bitmap and i go to BitmapBlurCoroutine, which runs on the computation dispatcher
         // rather than the caller's thread, resuming through the given continuation.
-        Object withCoroutineContext = AppUtilsKt.withCoroutineContext(CoroutineProvider.instance.getComputationDispatcher(), new BitmapBlurCoroutine(i, bitmap, null), continuation);
+        Object withCoroutineContext = kotlinx.coroutines.BuildersKt.withContext(CoroutineProvider.instance.getComputationDispatcher(), new BitmapBlurCoroutine(i, bitmap).asBlock(), continuation);
         AppMethodBeat.o(47716);
         AppMethodBeat.o(47718);
         return withCoroutineContext;

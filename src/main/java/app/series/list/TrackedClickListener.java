@@ -2,7 +2,7 @@ package app.series.list;
 
 import android.view.View;
 
-import app.deeplink.DeepLinkRouter;
+import app.router.DeepLinkRouter;
 
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.tencent.matrix.trace.core.AppMethodBeat;
@@ -27,7 +27,7 @@ public final class TrackedClickListener implements View.OnClickListener {
         Intrinsics.checkNotNullParameter(slideSeriesFragment, "this$0");
         // pendingDocId is read when the click happens, so later changes to it are picked up. The
         // click is tracked afterwards.
-        DeepLinkRouter.openDeepLink$default(null, slideSeriesFragment.pendingDocId, null, null, 103, null);
+        DeepLinkRouter.openTopic(null, slideSeriesFragment.pendingDocId, null, null, 103, null);
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
         AppMethodBeat.o(42146);
     }

@@ -13,7 +13,7 @@ import app.account.AccountInfo;
 import app.account.AccountManager2;
 import app.ads.WrappedAdInfo;
 import app.at.span.AtSpanHelper;
-import app.collage.edit.EffectTagHelper;
+import app.video.effects.ui.EffectTags;
 import app.music.history.MusicResourceInfo;
 import app.comment.CommentItemType;
 import app.loadmore.entity.ItemTypeProvider;
@@ -549,7 +549,7 @@ public final class CommentItem implements ItemTypeProvider, Parcelable {
         AppMethodBeat.i(39789);
         TagInfo tagInfo = this.tagInfoCache;
         if (tagInfo == null) {
-            EffectTagHelper effectTagHelper = EffectTagHelper.INSTANCE;
+            EffectTags effectTagHelper = EffectTags.INSTANCE;
             AppMethodBeat.i(35580);
             tagInfo = new TagInfo();
             List<String> tagKeys = this.videoTagKeys;
@@ -566,7 +566,7 @@ public final class CommentItem implements ItemTypeProvider, Parcelable {
                         // the same index.
                         if (tagInfo.getMusicTagInfo() == null && StringsKt.contains(tagKey, "zzz_", false)) {
                             List<String> tags = this.videoTags;
-                            tagInfo.setMusicTagInfo(new EffectTagHelper.EffectTagInfo(tagKey, tags != null ? CollectionsKt.getOrNull(tags, index) : null));
+                            tagInfo.setMusicTagInfo(new EffectTags.EffectTagInfo(tagKey, tags != null ? CollectionsKt.getOrNull(tags, index) : null));
                         }
                         if (index == lastIndex) {
                             break;
@@ -576,7 +576,7 @@ public final class CommentItem implements ItemTypeProvider, Parcelable {
                 }
             }
             // Tag and title are built from the at-normalized documents, not the raw text.
-            tagInfo.setTagAndTitleInfo(EffectTagHelper.buildTagAndTitle(this.videoTagKeys, this.videoTags, AtSpanHelper.INSTANCE.normalizeAtLabels(this.documents, this.atList).getFirst()));
+            tagInfo.setTagAndTitleInfo(EffectTags.buildTagAndTitle(this.videoTagKeys, this.videoTags, AtSpanHelper.INSTANCE.normalizeAtLabels(this.documents, this.atList).getFirst()));
             AppMethodBeat.o(35580);
             this.tagInfoCache = tagInfo;
         }

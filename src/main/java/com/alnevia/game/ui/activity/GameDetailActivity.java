@@ -51,12 +51,12 @@ public class GameDetailActivity extends WebViewActivity {
     }
 
     @Override
-    public boolean shouldLoadInitialUrl() {
+    public boolean shouldLoadUrlOnCreate() {
         return false;
     }
 
     @Override
-    public boolean shouldApplyStatusBarPadding() {
+    public boolean isStatusBarPaddingEnabled() {
         return false;
     }
 
