@@ -42,7 +42,7 @@ public final class ErrorConsumer<T> implements Consumer {
             AppMethodBeat.i(42989);
             // Tracking runs before the redraw, so it happens even if the list refresh fails.
             RecommendUserPresenter.trackFollowCard((RecommendUserPresenter) this.presenter, (UserInfo) this.userInfo, 0, this.trackFlag, false);
-            ((ListView) ((RecommendUserPresenter) this.presenter).listView).notifyItemChanged(this.position);
+            ((ListView) ((RecommendUserPresenter) this.presenter).item).notifyItemChanged(this.position);
             AppMethodBeat.o(42989);
             AppMethodBeat.o(42986);
         } else if (i == 1) {
@@ -50,7 +50,7 @@ public final class ErrorConsumer<T> implements Consumer {
             Throwable th = (Throwable) obj;
             AppMethodBeat.i(43021);
             RecommendUserPresenter.trackFollowCard((RecommendUserPresenter) this.presenter, (UserInfo) this.userInfo, 1, this.trackFlag, false);
-            ((ListView) ((RecommendUserPresenter) this.presenter).listView).notifyItemChanged(this.position);
+            ((ListView) ((RecommendUserPresenter) this.presenter).item).notifyItemChanged(this.position);
             AppMethodBeat.o(43021);
             AppMethodBeat.o(43018);
         } else {

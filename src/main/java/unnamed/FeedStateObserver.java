@@ -43,7 +43,7 @@ public final class FeedStateObserver<T> implements Observer<Object> {
                 break;
             case 2:
                 AppMethodBeat.i(31379);
-                NewsFeedState newsFeedState = ((PlayPageController) this.target).videoContext;
+                NewsFeedState newsFeedState = ((PlayPageController) this.target).mVideoContext;
                 // The shoot click is reported only while the feed is refreshing. videoContext is
                 // not null-checked.
                 if (newsFeedState.isRefreshing) {
@@ -76,7 +76,7 @@ public final class FeedStateObserver<T> implements Observer<Object> {
                 // Refresh is re-enabled only when there is no slide manager or its list is
                 // inactive. Hiding the loader therefore never re-enables refresh over an active
                 // slide list.
-                SlideLeftController slideLeftController = ((PlayPageController) this.target).slideLayoutManager;
+                SlideLeftController slideLeftController = ((PlayPageController) this.target).slideLeftController;
                 if (slideLeftController == null || !slideLeftController.isListActive()) {
                     RefreshManager refreshManager2 = ((PlayPageController) this.target).refreshManager;
                     if (refreshManager2 != null) {

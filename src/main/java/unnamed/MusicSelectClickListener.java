@@ -44,13 +44,9 @@ public final class MusicSelectClickListener implements View.OnClickListener {
             MusicSelectActivity musicSelectActivity = (MusicSelectActivity) activity;
             if (musicSelectActivity != null) {
                 AppMethodBeat.i(34496);
-                // The current fragment is hidden first. Then fl_fragment switches to the "search"
-                // tag, with currentFragmentTag passed as the fragment being left.
-                musicSelectActivity.hideCurrentFragment();
-                FragmentSwitcher fragmentSwitcher = FragmentSwitcher.INSTANCE;
-                FragmentManager supportFragmentManager2 = musicSelectActivity.getSupportFragmentManager();
-                Intrinsics.checkNotNullExpressionValue(supportFragmentManager2, "supportFragmentManager");
-                fragmentSwitcher.switchFragment(supportFragmentManager2, R.id.fl_fragment, musicSelectActivity.currentFragmentTag, musicSelectActivity.extras, "search");
+                // Playback stops and the search page opens over fl_fragment under the "search"
+                // back-stack entry, which back pops.
+                musicSelectActivity.openSearch();
                 AppMethodBeat.o(34496);
             }
             SensorsDataAutoTrackHelper.trackViewOnClick(view);

@@ -45,7 +45,7 @@ public final class PlayStateObserver<T> implements Observer {
                 // below still runs.
                 if (norteRiaPresenter != null) {
                     AppMethodBeat.i(30979);
-                    SimpleExoPlayer playerHolder = norteRiaPresenter.getPlayer().playerHolder;
+                    SimpleExoPlayer playerHolder = norteRiaPresenter.getMPlayer().player;
                     if (playerHolder != null) {
                         playerHolder.h0(AdButtonKt.triggerPercent);
                     }
@@ -57,7 +57,7 @@ public final class PlayStateObserver<T> implements Observer {
                 // The reload carries the autoPlay value from before this call. The flag is then
                 // set to true, so the next reload sees true unless another site resets it.
                 itemLoadState.autoPlayState = AdButtonKt.autoPlay;
-                SolviRexViewModel.dispatchVideoEvent$default(solviRexViewModel, itemLoadState, null, 2, null);
+                solviRexViewModel.dispatchEvent(itemLoadState, null);
                 AdButtonKt.autoPlay = true;
                 // Playback is started only when the observed value is true and a play view exists.
                 if (booleanValue) {

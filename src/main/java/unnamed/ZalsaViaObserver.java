@@ -36,7 +36,7 @@ public final class ZalsaViaObserver<T> implements Observer<Object> {
                 // While the view model is locked the merge is skipped. This change is dropped, not
                 // deferred.
                 if (!solviRexViewModel.isLocked()) {
-                    AdVideoManager.mergeAdVideo2(solviRexViewModel.getFlowStore().items, solviRexViewModel.getCurrentPosition());
+                    AdVideoManager.mergeAdVideo(solviRexViewModel.getFlowStore().items, solviRexViewModel.getCurrentPosition());
                 }
                 AppMethodBeat.o(31674);
                 AppMethodBeat.o(31634);

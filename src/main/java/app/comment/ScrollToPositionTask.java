@@ -26,7 +26,7 @@ public final class ScrollToPositionTask implements Runnable {
         CommentListFragment.Factory factory = CommentListFragment.Factory;
         AppMethodBeat.i(49006);
         Intrinsics.checkNotNullParameter(commentListFragment, "this$0");
-        RecyclerView.LayoutManager layoutManager = commentListFragment.getRecyclerView().getLayoutManager();
+        RecyclerView.LayoutManager layoutManager = commentListFragment.mRecyclerView.getLayoutManager();
         LinearLayoutManager linearLayoutManager = layoutManager instanceof LinearLayoutManager ? (LinearLayoutManager) layoutManager : null;
         // Only a LinearLayoutManager or a subclass is scrolled. Any other layout manager leaves
         // the list where it is.

@@ -281,7 +281,7 @@ public final class DeepLinkHelper {
                             // intent data goes to the picker.
                             BaseIntentData baseIntentData = null;
                             if (!(queryParameter5 == null || queryParameter5.length() == 0)) {
-                                baseIntentData = BaseIntentData.CREATOR.create();
+                                baseIntentData = BaseIntentData.CREATOR.createEmpty();
                                 baseIntentData.setMTopicKey(queryParameter5);
                             }
                             AppUtils.startVideoSelect(activity, baseIntentData, (String) objectRef.element);
@@ -292,7 +292,7 @@ public final class DeepLinkHelper {
                     // Reached for super_zoom links and for select links with jumpRecord=1. Both
                     // build recording data and go through the login check.
                     if (Intrinsics.areEqual(path, "/app/videos/super_zoom") || jumpRecord) {
-                        BaseIntentData intentData = BaseIntentData.CREATOR.create();
+                        BaseIntentData intentData = BaseIntentData.CREATOR.createEmpty();
                         String queryParameter6 = uri.getQueryParameter("topic");
                         if (!(queryParameter6 == null || queryParameter6.length() == 0)) {
                             intentData.setMTopicKey(queryParameter6);
@@ -347,7 +347,7 @@ public final class DeepLinkHelper {
                         AppMethodBeat.o(39473);
                         return true;
                     } else if (Intrinsics.areEqual(path, "/app/effect/super_zoom")) {
-                        BaseIntentData effectData = BaseIntentData.CREATOR.create();
+                        BaseIntentData effectData = BaseIntentData.CREATOR.createEmpty();
                         String queryParameter12 = uri.getQueryParameter("topic");
                         if (!(queryParameter12 == null || queryParameter12.length() == 0)) {
                             effectData.setMTopicKey(queryParameter12);

@@ -7,6 +7,7 @@ import app.model.ApiResponse
 import app.report.SensorsDataWrapper
 import app.util2.CommonUtils
 import com.alnevia.serverexperiment.ServerExperimentManager
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import miui.common.log.LogRecorder
 
@@ -72,4 +73,6 @@ class ExperimentTimerTask(private val serverExperimentManager: ServerExperimentM
         }
     }
 
+    /** run as a block for launch (Java callers). */
+    fun asBlock(): suspend CoroutineScope.() -> Unit = { run() }
 }

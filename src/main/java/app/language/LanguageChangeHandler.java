@@ -33,12 +33,12 @@ public final class LanguageChangeHandler {
             NewsPushManager pushManager = NewsPushManager.INSTANCE;
             LanguagePrefs prefs = LanguagePrefs.getInstance();
             Intrinsics.checkNotNullExpressionValue(prefs, "NewsSettings.getInstance()");
-            pushManager.updateLanguageTopic(prefs.getPushLanguage(), str);
+            pushManager.changeLanguage(prefs.getPushLanguage(), str);
         } else {
             KvPrefs.putBoolean("is_has_set_topic_push", true);
             NewsPushManager pushManager = NewsPushManager.INSTANCE;
-            pushManager.updateLanguageTopic(null, str);
-            pushManager.updateRegionTopic(null, "IN");
+            pushManager.changeLanguage(null, str);
+            pushManager.changeRegion(null, "IN");
         }
         // Cleared on every call, not only on the first topic setup.
         KvPrefs.putBoolean("first_start", false);

@@ -61,7 +61,7 @@ public final class FollowSuccessHandler implements Consumer {
             EventBus.getInstance().channel("follow_action").postValue(userInfo);
             // The followed state is applied by ShowFollowedAction once the done animation
             // finishes, not here.
-            followAnimationButton.showDoneAnimation(new ShowFollowedAction(commentItem, followAnimationButton, view));
+            followAnimationButton.showDone(new ShowFollowedAction(commentItem, followAnimationButton, view));
         }
         AppMethodBeat.o(49159);
     }

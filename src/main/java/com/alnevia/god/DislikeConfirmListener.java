@@ -46,7 +46,7 @@ public final class DislikeConfirmListener implements WhiteListOperateConfirmDial
         try {
             AppMethodBeat.i(41634);
             // The item is read at confirm time, not when the listener was created.
-            ZalsaViaItem item = this.fragment.zalsaViaItem;
+            ZalsaViaItem item = this.fragment.getNewsItem();
             String docId;
             if (item != null) {
                 docId = item.docId;

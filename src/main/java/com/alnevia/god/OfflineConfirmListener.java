@@ -38,7 +38,7 @@ public final class OfflineConfirmListener implements WhiteListOperateConfirmDial
     @Override
     public void onConfirm() {
         AppMethodBeat.i(41584);
-        ZalsaViaItem item = this.fragment.zalsaViaItem;
+        ZalsaViaItem item = this.fragment.getNewsItem();
         String docId;
         if (item != null) {
             docId = item.docId;

@@ -45,7 +45,7 @@ public final class PrivateConfirmListener implements WhiteListOperateConfirmDial
     public void onConfirm() {
         try {
             AppMethodBeat.i(41663);
-            ZalsaViaItem item = this.fragment.zalsaViaItem;
+            ZalsaViaItem item = this.fragment.getNewsItem();
             String docId;
             if (item != null) {
                 docId = item.docId;

@@ -200,7 +200,7 @@ public final class FeedVideoLanguageDialogFragment extends BaseDialogFragment im
             map.put("language", selectedLanguages);
             AppMethodBeat.o(24841);
             AppMethodBeat.i(24848);
-            boolean flushImmediately = SensorsDataWrapper.getInstance().flushImmediately;
+            boolean flushImmediately = SensorsDataWrapper.getInstance().reportEnabled;
             AppMethodBeat.o(24848);
             AppMethodBeat.i(25261);
             ReportEvent confirmEvent = new ReportEvent("confirm_language", map, null, null, null, null, null, null, false, false, true,
@@ -225,7 +225,7 @@ public final class FeedVideoLanguageDialogFragment extends BaseDialogFragment im
             HashMap map = new HashMap<>();
             AppMethodBeat.o(24832);
             AppMethodBeat.i(24848);
-            boolean flushImmediately = SensorsDataWrapper.getInstance().flushImmediately;
+            boolean flushImmediately = SensorsDataWrapper.getInstance().reportEnabled;
             AppMethodBeat.o(24848);
             AppMethodBeat.i(25261);
             ReportEvent closeEvent = new ReportEvent("close_language", map, null, null, null, null, null, null, false, false, true,

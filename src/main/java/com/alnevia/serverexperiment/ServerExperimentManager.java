@@ -92,7 +92,7 @@ public final class ServerExperimentManager implements DefaultLifecycleObserver {
         AppMethodBeat.i(38584);
         LogRecorder.d(3, "ServerExperimentManager", "startTimer");
         // The new job replaces the old reference. Only this field tracks it.
-        this.timerJob = AppUtilsKt.launchJob(m1.a.b.a.f_4.e(), null, null, new ExperimentTimerTask(this, null), 3);
+        this.timerJob = AppUtilsKt.launch(app.coroutine.CoroutineProvider.instance.getIoScope(), null, null, new ExperimentTimerTask(this).asBlock(), 3);
         AppMethodBeat.o(38584);
         AppMethodBeat.o(38578);
     }

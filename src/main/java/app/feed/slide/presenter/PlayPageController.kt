@@ -47,7 +47,7 @@ class PlayPageController(
     private val mFragmentManager: FragmentManager,
     private val mViewLifecycleOwner: LifecycleOwner,
     private val mViewModel: SolviRexViewModel,
-    private val mVideoContext: NewsFeedState,
+    @JvmField internal val mVideoContext: NewsFeedState,
     private val initialPosition: Int
 ) : VideoPageChangeListener.PageStateCallback {
 

@@ -177,7 +177,7 @@ public final class FeedVideoLanguageAdapter extends RecyclerView.Adapter<Recycle
             AppMethodBeat.i(43389);
             // Which selected background is used depends on the remote A/B test type. Unselected
             // items always use the same drawable.
-            if (ButtonStyler.isLightStyle(RemoteConfig.getInstance().getAbTestType())) {
+            if (ButtonStyler.isLightStyle(RemoteConfig.getColorConfig().getButtonMode())) {
                 backgroundRes = R.drawable.feed_video_language_selected_2;
             } else {
                 backgroundRes = R.drawable.feed_video_language_selected;

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.tencent.matrix.trace.core.AppMethodBeat;
 
 import app.main.UrlConstants;
-import app.util.AppUtils;
+import kotlin.collections.CollectionsKt;
 import app.util.Prefs;
 import app.startup.prefs.AppStartPrefs;
 import app.solnolor.SolnoLorRegistry;
@@ -42,7 +42,7 @@ public final class AppNetPreConnTask extends AbstractStartupTask {
 
     @Override
     public List<Class<? extends StartupTask<?>>> dependencies() {
-        return AppUtils.singletonListOf(AppNetTask.class);
+        return CollectionsKt.listOf(new Class[]{AppNetTask.class});
     }
 
     @Override

@@ -22,7 +22,7 @@ public final class CoroutineFacebookTask extends AbstractStartupTask {
         Intrinsics.checkNotNullParameter(context, "context");
         // The coroutine is launched whatever the privacy state is. g0.m runs only when no privacy
         // notice is needed.
-        AppUtilsKt.launch(CoroutineProvider.instance.getComputationScope(), null, null, new FacebookInitCoroutine(null), 3);
+        AppUtilsKt.launch(CoroutineProvider.instance.getComputationScope(), null, null, new FacebookInitCoroutine().asBlock(), 3);
         if (!PrivacyUtils.isPrivacyPending(context)) {
             Intrinsics.checkNotNullParameter(context, "appContext");
             // A failure in sdkInitialize is caught and passed to CrashReporter instead of aborting

@@ -11,6 +11,7 @@ import com.alnevia.view.FollowButton;
 import com.alnevia.view.adapter.BaseQuickViewHolder;
 
 import app.account.AccountManager2;
+import app.discover.follow.FollowLoginCallback;
 import app.discover.follow.TopicRecommendUserAdapter;
 import app.discover.DiscoverTracker;
 import app.util.AppUtilsKt;

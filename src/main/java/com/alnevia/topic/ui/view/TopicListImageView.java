@@ -51,7 +51,7 @@ public final class TopicListImageView extends RecyclableImageView {
         this.imageUrl = str;
         // Uses the default topic background as placeholder and 10 dp converted to pixels. The
         // target is tagged "discover".
-        ImageLoadUtils.loadCroppedImage(this, str, R.drawable.bg_topic_video_item_default_bg, DensityUtils.dpToPxWithDefaults$default(10.0f, null, 2), true, ImageTargets.createImageTarget(this, "discover", null, 4));
+        ImageLoadUtils.loadCroppedImage(this, str, R.drawable.bg_topic_video_item_default_bg, DensityUtils.dpToPxDefault(10.0f), true, ImageTargets.createImageTarget(this, "discover", null, 4));
         AppMethodBeat.o(29933);
     }
 

@@ -1064,4 +1064,19 @@ class MusicSelectActivity : BaseSwipeBackToolbarActivity(), MusicSelectPresenter
             adapter.setNewData(this.tagList)
         }
     }
+
+    /**
+     * Opens the search page over fl_fragment, as the search bar does, without reporting (the
+     * music list's search entry reports its own click). onBackPressed pops the "search" entry.
+     */
+    fun openSearch() {
+        this.stopPlayback()
+        val fragment = MusicSearchFragment()
+        searchFragment = fragment
+        supportFragmentManager.beginTransaction()
+            .add(R.id.fl_fragment, fragment)
+            .addToBackStack("search")
+            .commit()
+        this.stopAdapterPlayback()
+    }
 }
