@@ -181,7 +181,7 @@ public final class GameVideoPlayerProxy extends VideoPlayerProxy implements Defa
         if (isPlaying) {
             playCurrentItem(true);
         } else {
-            this.playView.pause();
+            this.playView.pauseAndSave();
         }
     }
 }
