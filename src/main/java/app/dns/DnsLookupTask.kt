@@ -33,5 +33,5 @@ class DnsLookupTask(
     }
 
     /** run as a block for TaskLauncher.launch (Java callers). */
-    fun asBlock(): suspend CoroutineScope.() -> Unit = { run() }
+    fun asBlock(): suspend CoroutineScope.() -> Unit = { this@DnsLookupTask.run() }
 }

@@ -74,5 +74,5 @@ class ExperimentTimerTask(private val serverExperimentManager: ServerExperimentM
     }
 
     /** run as a block for launch (Java callers). */
-    fun asBlock(): suspend CoroutineScope.() -> Unit = { run() }
+    fun asBlock(): suspend CoroutineScope.() -> Unit = { this@ExperimentTimerTask.run() }
 }

@@ -42,5 +42,5 @@ class DnsLookupJob(
     }
 
     /** run as a block for TaskLauncher.launch (Java callers). */
-    fun asBlock(): suspend CoroutineScope.() -> Unit = { run() }
+    fun asBlock(): suspend CoroutineScope.() -> Unit = { this@DnsLookupJob.run() }
 }

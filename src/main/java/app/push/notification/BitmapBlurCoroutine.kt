@@ -24,5 +24,5 @@ internal class BitmapBlurCoroutine(private val scaleRatio: Int, private val orig
     }
 
     /** invoke as a block for withContext (Java callers). */
-    fun asBlock(): suspend CoroutineScope.() -> Bitmap = { invoke() }
+    fun asBlock(): suspend CoroutineScope.() -> Bitmap = { this@BitmapBlurCoroutine.invoke() }
 }

@@ -10,5 +10,5 @@ class FacebookInitCoroutine {
     }
 
     /** run as a block for launch (Java callers). */
-    fun asBlock(): suspend CoroutineScope.() -> Unit = { run() }
+    fun asBlock(): suspend CoroutineScope.() -> Unit = { this@FacebookInitCoroutine.run() }
 }
