@@ -12,9 +12,9 @@ import com.alnevia.dislike.DislikeManager;
 public class PopupDismissListener implements PopupWindow.OnDismissListener {
     public final DislikePopup popup;
     public final Context context;
-    public final DislikeManager.DismissListener dismissListener;
+    public final DislikeManager.ReportListener dismissListener;
 
-    public PopupDismissListener(DislikePopup dislikePopup, Context context, DislikeManager.DismissListener listener) {
+    public PopupDismissListener(DislikePopup dislikePopup, Context context, DislikeManager.ReportListener listener) {
         this.popup = dislikePopup;
         this.context = context;
         this.dismissListener = listener;
@@ -27,7 +27,7 @@ public class PopupDismissListener implements PopupWindow.OnDismissListener {
         // Opacity is restored first, so the listener sees an undimmed window.
         this.popup.setWindowAlpha(this.context, 1.0f);
         AppMethodBeat.o(32548);
-        DislikeManager.DismissListener dismissListener = this.dismissListener;
+        DislikeManager.ReportListener dismissListener = this.dismissListener;
         if (dismissListener != null) {
             dismissListener.onDismiss();
         }

@@ -4,12 +4,20 @@ import android.text.TextUtils
 import app.coroutine.CoroutineProvider
 import app.util.withCoroutineContext
 import com.tencent.matrix.trace.core.AppMethodBeat
+import kotlinx.coroutines.CoroutineScope
+import kotlin.coroutines.Continuation
 
-internal class ChangeDuetStatusCoroutine(
+class ChangeDuetStatusCoroutine(
     private val docId: String,
     private val resultCallback: ((Any?) -> Unit),
     private val isAllow: Boolean
-) {
+) : suspend (CoroutineScope) -> Unit {
+    // Java callers pass a completion as a fourth argument (a suspend lambda's constructor); unused.
+    constructor(docId: String, resultCallback: ((Any?) -> Unit), isAllow: Boolean,
+                @Suppress("UNUSED_PARAMETER") completion: Continuation<Unit>?) : this(docId, resultCallback, isAllow)
+
+    override suspend fun invoke(scope: CoroutineScope) = invoke()
+
     suspend operator fun invoke() {
         AppMethodBeat.i(32359)
         // An empty docId reports false to the callback without sending any request.

@@ -2,8 +2,8 @@ package app.share;
 
 import com.tencent.matrix.trace.core.AppMethodBeat;
 
-import app.account.blacklist.BlacklistReporter;
-import app.event.MessageBus;
+import app.blacklist.BlacklistTracker;
+import common.core.event.EventBus;
 import app.ui.listener.StateListener;
 
 /**
@@ -25,16 +25,16 @@ public class BlacklistActionCallback implements StateListener {
         AppMethodBeat.i(32332);
         // Posts that original status on "blacklist_action", then reports block or unblock by
         // direction.
-        MessageBus.get().channel("blacklist_action").postValue(position);
+        EventBus.getInstance().with("blacklist_action").postValue(position);
         String action = unblock ? "unblock" : "block";
-        BlacklistReporter.INSTANCE.reportAction(action);
+        BlacklistTracker.instance.reportBlacklistButtonClick(action);
         AppMethodBeat.o(32332);
     }
 
     @Override
     public void onHide() {
         AppMethodBeat.i(32335);
-        BlacklistReporter.INSTANCE.reportAction("cancel");
+        BlacklistTracker.instance.reportBlacklistButtonClick("cancel");
         AppMethodBeat.o(32335);
     }
 

@@ -11,7 +11,7 @@ import com.tencent.matrix.trace.core.AppMethodBeat;
 /**
  * onRetry posts the block action and reports "block" or "unblock"; onEmpty only reports "cancel".
  */
-public class BlacklistDialogCallback implements FeedActions {
+public class BlacklistDialogCallback implements FeedActions, app.ui.listener.StateListener {
     public final int blacklistType;
     public final boolean unblock;
 
@@ -40,5 +40,16 @@ public class BlacklistDialogCallback implements FeedActions {
         AppMethodBeat.i(22064);
         BlacklistTracker.instance.reportBlacklistButtonClick("cancel");
         AppMethodBeat.o(22064);
+    }
+
+    // CommonDialogFragment buttons: positive confirms (onRetry), negative cancels (onEmpty).
+    @Override
+    public void onShow() {
+        onRetry();
+    }
+
+    @Override
+    public void onHide() {
+        onEmpty();
     }
 }

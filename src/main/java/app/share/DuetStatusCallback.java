@@ -39,7 +39,7 @@ public final class DuetStatusCallback implements Function1 {
                 // The sticky channel keeps the latest duet value for observers that subscribe
                 // later.
                 EventBus.getInstance().getStickyChannel("duet_status").postValue(this.wasDuet);
-                DuetStatusTracker.reportDuetStatus(this.wasDuet, "profile");
+                DuetStatusTracker.reportPersonality(this.wasDuet, "profile");
             } else {
                 PersonalityDialog personalityDialog = this.menuDialog.duetDialog;
                 // On failure the switch is set back to the opposite of the requested value, and an

@@ -2,7 +2,7 @@ package app.share;
 
 import com.tencent.matrix.trace.core.AppMethodBeat;
 
-import app.privacy.switches.ChangeDuetStatusCoroutine;
+import app.personality.ChangeDuetStatusCoroutine;
 import app.privacy.switches.DuetStatusListener;
 import app.privacy.switches.DuetStatusTracker;
 import app.util.CoroutineUtils;
@@ -38,7 +38,7 @@ public final class DuetSwitchCallback implements DuetStatusListener {
         Intrinsics.checkNotNullParameter(duetStatusCallback, "resultCallback");
         // The change runs in the main scope, and its outcome comes back through
         // DuetStatusCallback.
-        CoroutineUtils.launch(AppDispatchers.INSTANCE.getMainScope(), null, null, new ChangeDuetStatusCoroutine(str, duetStatusCallback, z, null), 3);
+        CoroutineUtils.launch(AppDispatchers.INSTANCE.mainScope(), null, null, new ChangeDuetStatusCoroutine(str, duetStatusCallback, z, null), 3);
         AppMethodBeat.o(41228);
         AppMethodBeat.o(32409);
         AppMethodBeat.o(32449);

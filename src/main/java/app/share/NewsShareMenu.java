@@ -56,7 +56,7 @@ public class NewsShareMenu extends ShareOptionsDialog {
         // Items appear in the order they are added here. The topping entry's icon and label
         // reflect the item's current state.
         List<ShareItem> newArrayList = TraceHelper.newArrayList(22132);
-        if (AltenoShareManager.INSTANCE.canShowToppingMenu()) {
+        if ("PGC".equals(app.account.AccountManager2.Holder.INSTANCE.getUserType())) {
             boolean z = this.newsItem.topping;
             newArrayList.add(new ShareItem(9, null, AppCompatResources.getDrawable(context, z ? R.drawable.cancel_topping : R.drawable.topping), resources.getString(z ? R.string.cancel_topping : R.string.topping)));
         }
@@ -64,7 +64,7 @@ public class NewsShareMenu extends ShareOptionsDialog {
         if (!ShareStyleHelper.isCopyLinkEnabled()) {
             newArrayList.add(new ShareItem(6, null, AppCompatResources.getDrawable(context, R.drawable.icon_copy_link), resources.getString(R.string.share_item_copy_link)));
         }
-        if (NorteRiaUtils.INSTANCE.isDuetEnabled(this.newsItem)) {
+        if (NorteRiaUtils.INSTANCE.canShowDuetEntry(this.newsItem)) {
             newArrayList.add(new ShareItem(15, null, AppCompatResources.getDrawable(context, R.drawable.icon_share_duet), resources.getString(R.string.share_item_duet)));
         }
         // The coupon entry appears only when getUseCoupon() returns exactly 1.
@@ -93,7 +93,7 @@ public class NewsShareMenu extends ShareOptionsDialog {
         // Allowing state loss keeps the dismissal from throwing after the fragment state is saved.
         // The close is reported as a "close" click.
         dismissAllowingStateLoss();
-        ShareReportHelper.reportVideoShareDetailClick("close");
+        ShareReportHelper.reportVideoShareDetail("close");
         AppMethodBeat.o(22143);
     }
 
@@ -153,7 +153,7 @@ public class NewsShareMenu extends ShareOptionsDialog {
                         request.useCache = false;
                         request.decodeEnabled = true;
                         request.setParams(buildCommonParams);
-                        request.toObservable(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ResponseConsumer(toppingCallback), new ErrorConsumer(toppingCallback));
+                        request.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ResponseConsumer(toppingCallback), new ErrorConsumer(toppingCallback));
                         AppMethodBeat.o(22907);
                         AppMethodBeat.o(22128);
                         break;
@@ -162,7 +162,7 @@ public class NewsShareMenu extends ShareOptionsDialog {
                     break;
                 case 10:
                     if (getFragmentManager() != null) {
-                        new WhiteListOperateFragment().showDialog(getFragmentManager(), this.newsItem);
+                        new WhiteListOperateFragment().showWithItem(getFragmentManager(), this.newsItem);
                     }
                     break;
                 case 11:
@@ -173,7 +173,7 @@ public class NewsShareMenu extends ShareOptionsDialog {
                             @Override
                             public void onIndexSelected(int i) {
                                 AppMethodBeat.i(22061);
-                                PrivateSettingConstants.updateVisibleStatus(NewsShareMenu.this.newsItem, i);
+                                updateVisibleStatus(NewsShareMenu.this.newsItem, i);
                                 AppMethodBeat.o(22061);
                             }
                         };
@@ -209,19 +209,19 @@ public class NewsShareMenu extends ShareOptionsDialog {
                     // value from the first open. Each show passes the current value.
                     if (this.mPersonalityDialog == null) {
                         DetailFetchCallback detailFetchCallback = new DetailFetchCallback(this, z);
-                        PersonalityDialog.Companion companion2 = PersonalityDialog.Companion;
+                        PersonalityDialog.Companion companion2 = PersonalityDialog.companion;
                         AppMethodBeat.i(32385);
                         PersonalityDialog newInstance2 = companion2.newInstance(detailFetchCallback);
                         AppMethodBeat.o(32385);
                         this.mPersonalityDialog = newInstance2;
                     }
-                    this.mPersonalityDialog.show(getParentFragmentManager(), z);
+                    this.mPersonalityDialog.showWithReport(getParentFragmentManager(), z);
                     break;
                 default:
                     break;
             }
             // Every handled tap reports the item's label, including unknown types.
-            ShareReportHelper.reportVideoShareDetailClick(shareItem.source);
+            ShareReportHelper.reportVideoShareDetail(shareItem.source);
             AppMethodBeat.o(22122);
             return;
         }
@@ -247,7 +247,7 @@ public class NewsShareMenu extends ShareOptionsDialog {
         AppMethodBeat.i(22148);
         super.onCancel(dialogInterface);
         // Cancelling reports a "close" click, the same as dismissDialog.
-        ShareReportHelper.reportVideoShareDetailClick("close");
+        ShareReportHelper.reportVideoShareDetail("close");
         AppMethodBeat.o(22148);
     }
 
@@ -296,5 +296,30 @@ public class NewsShareMenu extends ShareOptionsDialog {
         // The base handling runs for every item, after any rewrite, so it sees the updated config.
         super.onShareItemSelected(shareItem);
         AppMethodBeat.o(22137);
+    }
+
+    /**
+     * Sends the chosen visibility of the item to the server. Only an accepted change is broadcast
+     * (PrivacyVisibleMapper); a failed one shows the private-setting error toast.
+     */
+    public static void updateVisibleStatus(ZalsaViaItem zalsaViaItem, int visibility) {
+        if (zalsaViaItem == null) {
+            return;
+        }
+        try {
+            org.json.JSONObject jSONObject = new org.json.JSONObject();
+            jSONObject.put("docId", zalsaViaItem.docId);
+            jSONObject.put("userId", zalsaViaItem.userId);
+            jSONObject.put("visibleStatus", String.valueOf(visibility));
+            RemoteRequest request = new RemoteRequest(2);
+            request.url = "/puri/v1/video/update/visibleStatus";
+            request.setParams(CommonUtils.buildCommonParams());
+            request.setJsonParams(jSONObject);
+            request.useCache = false;
+            request.decodeEnabled = true;
+            request.subscribeOn(Schedulers.io()).map(new app.privacy.items.PrivacyVisibleMapper(zalsaViaItem, visibility)).observeOn(AndroidSchedulers.mainThread()).subscribe(app.privacy.items.PrivacyResultConsumer.INSTANCE, app.privacy.items.PrivacyErrorConsumer.INSTANCE);
+        } catch (org.json.JSONException e) {
+            miui.common.log.LogRecorder.e(6, "PrivateSettingHelper", "changeVideoVisible error", e);
+        }
     }
 }

@@ -43,7 +43,7 @@ public final class PersonalityToggleCallback implements Function1 {
                 PersonalityDialog dialog = newsShareMenu.mPersonalityDialog;
                 boolean z3 = !z;
                 AppMethodBeat.i(32357);
-                SlidingButton slidingButton = dialog.duetSwitch;
+                SlidingButton slidingButton = dialog.checkBox;
                 // If the switch view does not exist, the rollback is skipped.
                 if (slidingButton != null) {
                     slidingButton.setChecked(z3);

@@ -63,7 +63,7 @@ public class ShareDialog extends ShareOptionsDialog {
         AppMethodBeat.i(22090);
         // Allowing state loss keeps dismiss from throwing once the host's state has been saved.
         dismissAllowingStateLoss();
-        ShareReportHelper.reportClick(true, "personal_share", "close");
+        ShareReportHelper.reportClickShareWindow(true, "personal_share", "close");
         AppMethodBeat.o(22090);
     }
 
@@ -74,7 +74,7 @@ public class ShareDialog extends ShareOptionsDialog {
         // Only actions 0 (installed apps) and 1 ("more") are reported here; copy link, block and
         // report are reported in shareToApp.
         if (shareItem.type == 0 || shareItem.type == 1) {
-            ShareReportHelper.reportClick(true, "personal_share", shareItem.title);
+            ShareReportHelper.reportClickShareWindow(true, "personal_share", shareItem.title);
         }
         AppMethodBeat.o(22080);
     }
@@ -87,13 +87,13 @@ public class ShareDialog extends ShareOptionsDialog {
         // matches no branch and the click does nothing.
         if (!TextUtils.isEmpty(copyText) && shareItem.type == 6 && getActivity() != null) {
             copyLink(copyText);
-            ShareReportHelper.reportClick(true, "personal_share", "copy_link");
+            ShareReportHelper.reportClickShareWindow(true, "personal_share", "copy_link");
         } else if (shareItem.type == 12) {
             int blacklistState = this.blacklistState;
             showBlacklistDialog(blacklistState);
-            ShareReportHelper.reportClick(true, "personal_share", "blacklist_btn");
+            ShareReportHelper.reportClickShareWindow(true, "personal_share", "blacklist_btn");
         } else if (shareItem.type == 3) {
-            ShareReportHelper.reportClick(true, "personal_share", "user_report");
+            ShareReportHelper.reportClickShareWindow(true, "personal_share", "user_report");
             DislikeManager.getInstance().show(context, 2, new DislikeManager.ReportListener() {
                 @Override
                 public void onReportSubmit(String content) {
@@ -162,7 +162,7 @@ public class ShareDialog extends ShareOptionsDialog {
             fragment.gravity = 17;
             AppMethodBeat.o(26580);
             blacklistDialog = fragment;
-            fragment.dialogListener = new BlacklistDialogCallback(this, blacklistState, unblock);
+            fragment.buttonListener = new BlacklistDialogCallback(this, blacklistState, unblock);
         }
         // Shown from the parent fragment manager under the tag "BaseDialogFragment".
         blacklistDialog.showAsync(getParentFragmentManager(), "BaseDialogFragment");
@@ -225,7 +225,7 @@ public class ShareDialog extends ShareOptionsDialog {
         AppMethodBeat.i(22076);
         super.bindAdapters();
         // The show event carries simpleMode and the appItems present at this point.
-        ShareReportHelper.reportShow(true, simpleMode, appItems, "personal_share");
+        ShareReportHelper.reportImpressionShareWindow(true, simpleMode, appItems, "personal_share");
         AppMethodBeat.o(22076);
     }
 }

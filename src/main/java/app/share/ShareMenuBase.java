@@ -10,7 +10,6 @@ import com.tencent.matrix.trace.core.AppMethodBeat;
 import com.alnevia.data.beans.ZalsaViaItem;
 import com.alnevia.share.ShareDialogChooser;
 
-import app.cloudconfig.UserActionHelper;
 import app.report.ReportEvent;
 import app.news.UserActionHelper;
 import app.norteria.ShareRequestListener;

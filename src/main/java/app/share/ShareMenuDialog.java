@@ -169,8 +169,8 @@ public class ShareMenuDialog extends ShareMenuBase {
                             commonParams.put("type", str);
                             RemoteRequest remoteRequest = new RemoteRequest(2);
                             remoteRequest.url = "/puri/v1/video/update/top";
-                            remoteRequest.enableDecode = false;
-                            remoteRequest.decode = true;
+                            remoteRequest.useCache = false;
+                            remoteRequest.decodeEnabled = true;
                             remoteRequest.setParams(commonParams);
                             // The request runs on IO and results arrive on the main thread, where
                             // ToppingCallback shows toasts.
@@ -197,7 +197,7 @@ public class ShareMenuDialog extends ShareMenuBase {
                                 try {
                                     AppMethodBeat.i(32330);
                                     ZalsaViaItem zalsaViaItem = ShareMenuDialog.this.newsItem2;
-                                    PrivateSettingSingleton privateSettingSingleton = PrivateSettingSingleton.instance;
+                                    PrivateSettingSingleton privateSettingSingleton = PrivateSettingSingleton.INSTANCE;
                                     AppMethodBeat.i(41272);
                                     if (zalsaViaItem == null) {
                                         AppMethodBeat.o(41272);
@@ -212,10 +212,10 @@ public class ShareMenuDialog extends ShareMenuBase {
                                         jSONObject.put("visibleStatus", String.valueOf(visibility));
                                         RemoteRequest remoteRequest = new RemoteRequest(2);
                                         remoteRequest.url = "/puri/v1/video/update/visibleStatus";
-                                        remoteRequest.param(basicParams);
+                                        remoteRequest.setParams(basicParams);
                                         remoteRequest.setJsonParams(jSONObject);
-                                        remoteRequest.decode = true;
-                                        remoteRequest.enableDecode = false;
+                                        remoteRequest.decodeEnabled = true;
+                                        remoteRequest.useCache = false;
                                         // PrivacyVisibleMapper runs on IO with the item and the
                                         // chosen visibility, before the result is consumed on the
                                         // main thread.
@@ -240,9 +240,9 @@ public class ShareMenuDialog extends ShareMenuBase {
                                 throw (T) thrown;
                             }
                         };
-                        PrivateSettingDialog.Factory factory = PrivateSettingDialog.factory;
+                        PrivateSettingDialog.Factory factory = PrivateSettingDialog.Factory;
                         AppMethodBeat.i(41333);
-                        PrivateSettingDialog privateSettingDialog = PrivateSettingDialog.factory.newInstance(whyIcon);
+                        PrivateSettingDialog privateSettingDialog = PrivateSettingDialog.Factory.newInstance(whyIcon);
                         AppMethodBeat.o(41333);
                         this.visibilityDialog = privateSettingDialog;
                     }
@@ -276,9 +276,9 @@ public class ShareMenuDialog extends ShareMenuBase {
                     // on every show.
                     if (this.duetDialog == null) {
                         DuetSwitchCallback duetSwitchCallback = new DuetSwitchCallback(this, z);
-                        PersonalityDialog.Factory factory2 = PersonalityDialog.FACTORY;
+                        PersonalityDialog.Companion factory2 = PersonalityDialog.Companion;
                         AppMethodBeat.i(41263);
-                        PersonalityDialog create = PersonalityDialog.FACTORY.create(duetSwitchCallback);
+                        PersonalityDialog create = PersonalityDialog.Companion.create(duetSwitchCallback);
                         AppMethodBeat.o(41263);
                         this.duetDialog = create;
                     }
@@ -331,7 +331,7 @@ public class ShareMenuDialog extends ShareMenuBase {
         // every case.
         if (!(shareItem == null || this.shareConfig == null)) {
             String shareSource = getShareSource();
-            if (AltenoShareHelper.INSTANCE.isSupportedSource(shareSource)) {
+            if (AltenoShareHelper.INSTANCE.isShareScene(shareSource)) {
                 String str = this.shareConfig.get("share_config_share_url");
                 if (!TextUtils.isEmpty(str)) {
                     // Append the alteno parameters to the share url and the share text
@@ -344,7 +344,7 @@ public class ShareMenuDialog extends ShareMenuBase {
                         Uri.Builder buildUpon = Uri.parse(str).buildUpon();
                         // Example: "v?id=1" becomes
                         // "v?id=1&share_alteno_entrance=E&share_alteno=Z".
-                        buildUpon.appendQueryParameter("share_alteno_entrance", String.valueOf(RemoteConfigHelper.getShareAltenoConfig().getEntrance()));
+                        buildUpon.appendQueryParameter("share_alteno_entrance", String.valueOf(app.abtest2.RemoteConfig.getShareAltenoConfig().getEntrance()));
                         buildUpon.appendQueryParameter("share_alteno", ShareStyleHelper.INSTANCE.getStyleValue("share_alteno"));
                         newUrl = buildUpon.toString();
                         AppMethodBeat.o(39837);

@@ -54,7 +54,7 @@ public class ShareMoreDialog extends ShareOptionsDialog {
 
     public static final int DEFAULT_KIND = 0;
     public ZalsaViaItem newsItem3;
-    public DislikeManager.ReasonListener dislikeCallback;
+    public app.dislike.DislikeReasonAdapter.ReasonSelectListener dislikeCallback;
     public ShareDialogListener listener;
     public int dislikePosition = -1;
     public boolean dislikeShown = false;
@@ -70,7 +70,7 @@ public class ShareMoreDialog extends ShareOptionsDialog {
             if (!ShareStyleHelper.isCopyLinkEnabled()) {
                 shareItemList.add(new ShareItem(6, null, AppCompatResources.getDrawable(context, R.drawable.icon_copy_link), resources.getString(R.string.share_item_copy_link)));
             }
-            if (NorteRiaUtils.INSTANCE.isDuetEnabled(this.newsItem3)) {
+            if (NorteRiaUtils.INSTANCE.canShowDuetEntry(this.newsItem3)) {
                 shareItemList.add(new ShareItem(15, null, AppCompatResources.getDrawable(context, R.drawable.icon_share_duet), resources.getString(R.string.share_item_duet)));
             }
             // Blocking is offered only in these three channels.
@@ -112,7 +112,7 @@ public class ShareMoreDialog extends ShareOptionsDialog {
     public void dismissDialog() {
         AppMethodBeat.i(22759);
         dismissAllowingStateLoss();
-        ShareReportHelper.reportVideoShareDetailClick("close");
+        ShareReportHelper.reportVideoShareDetail("close");
         AppMethodBeat.o(22759);
     }
 
@@ -175,7 +175,7 @@ public class ShareMoreDialog extends ShareOptionsDialog {
                                         paramMap.put("title", newsItem3.title);
                                         RemoteRequest request = new RemoteRequest(2);
                                         request.setParams(params);
-                                        request.urlProvider = FeedbackUrls.INSTANCE;
+                                        request.url = FeedbackUrls.reportUrl;
                                         // The request runs on an Rx scheduler and the result is
                                         // observed on the main thread. No result handler is
                                         // attached.
@@ -219,7 +219,7 @@ public class ShareMoreDialog extends ShareOptionsDialog {
             case 10:
                 // The whitelist dialog needs both an activity and a fragment manager.
                 if (getActivity() != null && getFragmentManager() != null) {
-                    new WhiteListOperateFragment().showDialog(getFragmentManager(), newsItem3);
+                    new WhiteListOperateFragment().showWithItem(getFragmentManager(), newsItem3);
                 }
                 break;
             case 8:
@@ -277,7 +277,7 @@ public class ShareMoreDialog extends ShareOptionsDialog {
                 break;
         }
         // Every type is reported here, including unhandled ones.
-        ShareReportHelper.reportVideoShareDetailClick(shareItem.className);
+        ShareReportHelper.reportVideoShareDetail(shareItem.className);
         AppMethodBeat.o(22750);
     }
 
@@ -345,12 +345,12 @@ public class ShareMoreDialog extends ShareOptionsDialog {
             String traceId = newsItem3.traceId;
             String stockId = newsItem3.stockId;
             AppMethodBeat.i(39933);
-            StockUtils.init();
+            StockUtils.warmUp();
             if (channelId != null && channelId.length() != 0
                     && traceId != null && traceId.length() != 0
                     && stockId != null && stockId.length() != 0) {
-                recorder.prepareChannel(channelId);
-                JSONObject stock = StockUtils.findStock(recorder.getChannelRecord(channelId), stockId);
+                recorder.ensureSession(channelId);
+                JSONObject stock = StockUtils.findOrCreateStock(recorder.getPageActions(channelId), stockId);
                 try {
                     stock.put("is_dislike", 1);
                 } catch (JSONException e) {
@@ -406,7 +406,7 @@ public class ShareMoreDialog extends ShareOptionsDialog {
         AppMethodBeat.i(22763);
         super.onCancel(dialogInterface);
         // Cancelling reports "close", the same as dislike().
-        ShareReportHelper.reportVideoShareDetailClick("close");
+        ShareReportHelper.reportVideoShareDetail("close");
         AppMethodBeat.o(22763);
     }
 

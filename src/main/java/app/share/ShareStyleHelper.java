@@ -65,12 +65,12 @@ public final class ShareStyleHelper {
         AppMethodBeat.o(50895);
         dateStamp = formatted;
         AppMethodBeat.i(29750);
-        String userId = UserUtils.getMagicUserId();
+        String userId = UserUtils.getAnonymousId();
         String baseParam = RequestConstants.baseParam;
         AppMethodBeat.i(29738);
         String defaultText = (String) defaultText$delegate.getValue();
         AppMethodBeat.o(29738);
-        String encoded = AesUtil.encode(userId, baseParam, defaultText, 8);
+        String encoded = AesUtil.encrypt(userId, baseParam, defaultText, 8);
         // line breaks are stripped so the value can be used as a path segment
         String cleaned = encoded != null ? kotlin.text.StringsKt.replace(encoded, "\n", "", false) : null;
         AppMethodBeat.o(29750);
@@ -179,8 +179,9 @@ public final class ShareStyleHelper {
         AppMethodBeat.i(29857);
         ShareText shareTextInfo = getShareTextInfo();
         String str = null;
+        // The stored share_text holds video, topic and profile texts; this sheet shares videos.
         if (shareTextInfo != null)
-            str = shareTextInfo.getText();
+            str = shareTextInfo.getVideo();
         AppMethodBeat.o(29857);
         return str;
     }

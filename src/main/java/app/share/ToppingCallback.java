@@ -20,9 +20,10 @@ import org.json.JSONObject;
  */
 public class ToppingCallback implements LoadCallback, RequestCallback {
     public final Context mContext;
-    public final ShareMenuDialog menuDialog;
+    public final com.alnevia.share.ShareDialogChooser menuDialog;
 
-    public ToppingCallback(ShareMenuDialog shareMenuDialog, Context context) {
+    // Serves ShareMenuDialog and NewsShareMenu: the item is the sheet's default item.
+    public ToppingCallback(com.alnevia.share.ShareDialogChooser shareMenuDialog, Context context) {
         this.menuDialog = shareMenuDialog;
         this.mContext = context;
     }
@@ -49,14 +50,14 @@ public class ToppingCallback implements LoadCallback, RequestCallback {
             if (optInt == 1) {
                 // The local flag is not flipped here, so the toast reflects the state before the
                 // change.
-                CoroutineUtils.showToastRes((this.menuDialog.newsItem2.topping ? 1 : 0) != 0 ? R.string.video_cancel_topping : R.string.video_has_been_topped);
-                EventBus.getInstance().getChannel("topping").postValue(this.menuDialog.newsItem2.docId);
+                CoroutineUtils.showToastRes((this.menuDialog.createDefaultItem().topping ? 1 : 0) != 0 ? R.string.video_cancel_topping : R.string.video_has_been_topped);
+                EventBus.getInstance().getChannel("topping").postValue(this.menuDialog.createDefaultItem().docId);
             } else if (optInt == 2) {
                 CoroutineUtils.showToastRes((int) R.string.topping_video_count_is_enought);
             }
         } else {
-            ShareMenuDialog shareMenuDialog = this.menuDialog;
-            CoroutineUtils.showToastRes(shareMenuDialog.newsItem2.topping ? R.string.cancel_topping_fail : R.string.topping_fail);
+            com.alnevia.share.ShareDialogChooser shareMenuDialog = this.menuDialog;
+            CoroutineUtils.showToastRes(shareMenuDialog.createDefaultItem().topping ? R.string.cancel_topping_fail : R.string.topping_fail);
         }
         AppMethodBeat.o(32385);
     }
@@ -66,7 +67,7 @@ public class ToppingCallback implements LoadCallback, RequestCallback {
         AppMethodBeat.i(32388);
         if (this.mContext != null) {
             // Any request error shows the failure toast that matches the current flag.
-            boolean z = this.menuDialog.newsItem2.topping;
+            boolean z = this.menuDialog.createDefaultItem().topping;
             CoroutineUtils.showToastRes(z ? R.string.cancel_topping_fail : R.string.topping_fail);
         }
         AppMethodBeat.o(32388);

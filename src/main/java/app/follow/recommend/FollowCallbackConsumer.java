@@ -1,6 +1,7 @@
 package app.follow.recommend;
 
 import com.tencent.matrix.trace.core.AppMethodBeat;
+import app.startup.lambda.RecommendUserPresenter;
 
 import app.follow.UserInfo;
 import app.follow.FollowUtils.FollowResult;
@@ -40,12 +41,12 @@ public final class FollowCallbackConsumer implements io.reactivex.functions.Cons
         // a code of 1 means the request succeeded
         if (num == null || num.intValue() != 1) {
             recommendUserPresenter.reportFollowEvent(userInfo, 0, isFollow, false);
-            recommendUserPresenter.refreshView.notifyItemChanged2(position);
+            recommendUserPresenter.item.notifyItemChanged(position);
         } else {
             recommendUserPresenter.reportFollowEvent(userInfo, 0, isFollow, true);
             userInfo.followStatus = 1;
             userInfo.fansCount++;
-            recommendUserPresenter.refreshView.notifyItemChanged2(position);
+            recommendUserPresenter.item.notifyItemChanged(position);
             // callback runs after the row is redrawn with the new counts.
             callback.invoke();
         }

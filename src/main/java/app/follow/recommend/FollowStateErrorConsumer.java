@@ -1,6 +1,7 @@
 package app.follow.recommend;
 
 import com.tencent.matrix.trace.core.AppMethodBeat;
+import app.startup.lambda.RecommendUserPresenter;
 
 import app.follow.UserInfo;
 import kotlin.jvm.internal.Intrinsics;
@@ -33,7 +34,7 @@ public final class FollowStateErrorConsumer implements io.reactivex.functions.Co
         Intrinsics.checkNotNullParameter(recommendUserPresenter, "this$0");
         recommendUserPresenter.reportFollowEvent(userInfo, 1, isFollow, false);
         // refreshView must be attached; there is no null check.
-        recommendUserPresenter.refreshView.notifyItemChanged2(position);
+        recommendUserPresenter.item.notifyItemChanged(position);
         AppMethodBeat.o(52006);
     }
 }

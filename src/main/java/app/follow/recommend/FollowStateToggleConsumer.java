@@ -1,6 +1,7 @@
 package app.follow.recommend;
 
 import com.tencent.matrix.trace.core.AppMethodBeat;
+import app.startup.lambda.RecommendUserPresenter;
 
 import app.follow.UserInfo;
 import app.follow.FollowUtils.FollowResult;
@@ -35,13 +36,13 @@ public final class FollowStateToggleConsumer implements io.reactivex.functions.C
         // a code of 1 means the request succeeded
         if (num == null || num.intValue() != 1) {
             recommendUserPresenter.reportFollowEvent(userInfo, 1, isFollow, false);
-            recommendUserPresenter.refreshView.notifyItemChanged2(position);
+            recommendUserPresenter.item.notifyItemChanged(position);
         } else {
             recommendUserPresenter.reportFollowEvent(userInfo, 1, isFollow, true);
             userInfo.followStatus = 0;
             userInfo.fansCount--;
             // refreshView is not null-checked here and must be attached.
-            recommendUserPresenter.refreshView.notifyItemChanged2(position);
+            recommendUserPresenter.item.notifyItemChanged(position);
         }
         AppMethodBeat.o(52001);
     }

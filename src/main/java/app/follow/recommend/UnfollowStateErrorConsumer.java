@@ -1,6 +1,7 @@
 package app.follow.recommend;
 
 import com.tencent.matrix.trace.core.AppMethodBeat;
+import app.startup.lambda.RecommendUserPresenter;
 
 import app.follow.UserInfo;
 import kotlin.jvm.internal.Intrinsics;
@@ -33,7 +34,7 @@ public final class UnfollowStateErrorConsumer implements io.reactivex.functions.
         Intrinsics.checkNotNullParameter(recommendUserPresenter, "this$0");
         recommendUserPresenter.reportFollowEvent(userInfo, 0, isFollow, false);
         // refreshView is used without a null check, so it must be set while a request is pending.
-        recommendUserPresenter.refreshView.notifyItemChanged2(position);
+        recommendUserPresenter.item.notifyItemChanged(position);
         AppMethodBeat.o(51996);
     }
 }

@@ -224,4 +224,9 @@ class RecommendUserPresenter : BaseListPresenter<UserInfo>() {
         return flag
     }
 
+    // Used by the app.follow.recommend consumers: the tag (0 follow, 1 unfollow) goes in as the
+    // item position, as in trackFollowCard.
+    fun reportFollowEvent(user: UserInfo, tag: Int, subscribe: Boolean, success: Boolean) {
+        trackFollowCard(this, user, tag, subscribe, success)
+    }
 }
