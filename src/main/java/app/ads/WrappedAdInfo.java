@@ -51,6 +51,10 @@ public class WrappedAdInfo extends AdInfo {
         this.setAdCoverImageUrl(adInfo.getAdCoverImageUrl());
         this.setPid(adInfo.getPid());
         this.position = position;
+        // A NativeAd source is kept only to bind views and destroy it (registerNativeAdView).
+        if (adInfo instanceof com.zeus.gmc.sdk.mobileads.mintmediation.nativead.NativeAd) {
+            this.sdkAd = (com.zeus.gmc.sdk.mobileads.mintmediation.nativead.NativeAd) adInfo;
+        }
         AppMethodBeat.o(51018);
     }
 
@@ -112,5 +116,22 @@ public class WrappedAdInfo extends AdInfo {
     /** The key a fallback track or video is picked by: the ad id, so one ad always gets the same one. */
     public String getKey() {
         return getAdId();
+    }
+
+    /** The SDK native ad this copy was made from, when it was one; null otherwise. */
+    public com.zeus.gmc.sdk.mobileads.mintmediation.nativead.NativeAd sdkAd;
+
+    /** Binds the ad's asset views through the SDK ad this copy was made from. */
+    public void registerNativeAdView(com.zeus.gmc.sdk.mobileads.mintmediation.nativead.NativeAdView nativeAdView) {
+        if (sdkAd != null) {
+            sdkAd.registerNativeAdView(nativeAdView);
+        }
+    }
+
+    /** Destroys the SDK native ad this copy was made from. */
+    public void destroy() {
+        if (sdkAd != null) {
+            sdkAd.destroy();
+        }
     }
 }

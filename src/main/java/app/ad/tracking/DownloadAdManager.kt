@@ -315,4 +315,29 @@ class DownloadAdManager(
         slideNativeAdPosition = -1
         (mListener as? app.ad.slide.DownloadAdListener)?.hideAd()
     }
+
+    /* ================= Download dialog native ad (DownloadAndSaveFragment) ================= */
+
+    /** Loader of the native ads shown inside the download dialog; null when that ad is off. */
+    @JvmField
+    var nativeAdLoader: app.ads.mediation.NativeDownloadAdLoader? = null
+
+    /** 0 for a download started from the slide feed, 1 for any other source. */
+    @JvmField
+    var downloadType: Int = 0
+
+    @JvmField
+    val activity: FragmentActivity = mActivity
+
+    /** The native ad the open download dialog shows; cleared when the dialog closes. */
+    @JvmField
+    var nativeAd: AdInfo2? = null
+
+    /** The slide feed's SlideAdPlaybackListener, which pauses and resumes its player. */
+    @JvmField
+    var playbackListener: Any? = null
+
+    /** True when the user paused the slide player himself, so closing the ad must not resume it. */
+    @JvmField
+    var userPaused: Boolean = false
 }

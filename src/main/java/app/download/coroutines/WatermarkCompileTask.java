@@ -57,7 +57,7 @@ public class WatermarkCompileTask implements Runnable {
         if ((repository.streamingContext = StreamingContextHolder.getStreamingContext()) == null) {
             AppMethodBeat.o(39400);
         } else {
-            NvsTimeline timeline = VideoTimelineUtils.createTimeline(result.path);
+            NvsTimeline timeline = VideoTimelineUtils.createTimelineForVideo(result.path);
             if (timeline == null) {
                 AppMethodBeat.o(39400);
             } else {
@@ -244,7 +244,7 @@ public class WatermarkCompileTask implements Runnable {
                 repository.streamingContext.setCompileCallback(new VideoCompileCallback(repository, item, result, position));
                 repository.streamingContext.setCustomCompileVideoHeight(timeline.getVideoRes().imageHeight);
                 // End time example: 9000 ms gives (9000 + 5034) * 1000 = 14,034,000.
-                if (!VideoTimelineUtils.compileTimeline(repository.streamingContext, timeline, 0L, (result.duration + 5034L) * 1000L, result.outputPath, 0, false)) {
+                if (!VideoTimelineUtils.compile(repository.streamingContext, timeline, 0L, (result.duration + 5034L) * 1000L, result.outputPath, 0, false)) {
                     AppMethodBeat.i(39382);
                     // Only a compile that fails to start is handled here: a CompileFailedTask is
                     // posted and the source video deleted. Otherwise the callback takes over.

@@ -67,7 +67,8 @@ public final class ItemDownloadLauncher implements InstallCallback {
             downloadAndSaveFragment.setArguments(bundle);
             // The cancel action and ad callback are set on the instance, not the Bundle, so they
             // are not part of the kept arguments.
-            downloadAndSaveFragment.cancelAction = action;
+            // The cancel action is what the dialog runs on cancel (its downloadTask).
+            downloadAndSaveFragment.downloadTask = action != null ? action::execute : null;
             downloadAndSaveFragment.nativeAdHelper = adViewCallback;
             // Uses the same tag as PublicDownloadLauncher, so both paths show the dialog under
             // "DownloadAndSaveFragment".

@@ -10,7 +10,7 @@ import app.content.JsonUtils2;
 import app.coroutine.CoroutineProvider;
 import common.core.event.EventBus;
 import app.follow.Action;
-import app.news.RequestDownloadCoroutine;
+import app.news.RequestDownloadCoroutineKt;
 import app.share.ShareAppInfoHelper;
 import app.share.ShareHelper;
 import app.share.ShareOptionsDialog;
@@ -85,8 +85,8 @@ public class ShareDownloadTask implements Runnable {
                     // Falls back to a resource string when the item's title is empty.
                     String title = TextUtils.isEmpty(fragment.downloadItem.title)
                             ? fragment.getResources().getString(R.string.share_tips_if_ugc_title_empty) : fragment.downloadItem.title;
-                    EffectTagHelper.TagInfo firstShowTagInfo = fragment.downloadItem.getTagInfo().getFirstShowTagInfo();
-                    String tagName = firstShowTagInfo != null ? firstShowTagInfo.name : null;
+                    app.video.effects.ui.EffectTags.EffectTagInfo firstShowTagInfo = fragment.downloadItem.getTagInfo().getFirstShowTagInfo();
+                    String tagName = firstShowTagInfo != null ? firstShowTagInfo.getEffectName() : null;
                     ZalsaViaItem newsItem = fragment.downloadItem;
                     // Base share info built from the news item
                     AppMethodBeat.i(29752);
@@ -122,14 +122,14 @@ public class ShareDownloadTask implements Runnable {
                     info.isMyVideo = isMine;
                     info.isCollageVideo = fragment.downloadItem.getTagInfo().isCollage();
                     info.fromDownload = true;
-                    info.shareFrom = fragment.shareSource;
+                    info.altenoShareSource = fragment.shareSource;
                     Map<String, String> map = ShareHelper.buildShareConfig(fragment.getActivity(), info);
                     app.alteno.share.AltenoShareHelper.INSTANCE.recordShareTime(fragment.downloadItem, fragment.shareSource);
                     // With no preset channel, mode 2 goes straight to the system "more" share and
                     // every other mode opens the options dialog.
                     if (TextUtils.isEmpty(fragment.sharedAppPackageName)) {
                         if (!fragment.toMore) {
-                            Action shareAction = fragment.shareAction;
+                            app.follow.FollowGuideTask shareAction = fragment.downloadTask;
                             String string = fragment.getString(R.string.download_success_to_share);
                             AppMethodBeat.i(22070);
                             AppMethodBeat.i(22103);
@@ -141,7 +141,7 @@ public class ShareDownloadTask implements Runnable {
                             ZalsaViaItem dialogItem = fragment.downloadItem;
                             dialog.show(supportFragmentManager, map);
                             dialog.newsItem = dialogItem;
-                            dialog.listener = new ShareActionListener(shareAction);
+                            dialog.itemSelectListener = new ShareActionListener(shareAction);
                         } else {
                             ShareHelper.share(fragment.getActivity(), map);
                             ShareReportHelper.reportShare(fragment.getString(R.string.share_item_more), fragment.downloadItem, map);
@@ -182,8 +182,8 @@ public class ShareDownloadTask implements Runnable {
             if (newsItem != null) {
                 // Starts the download request on the shared coroutine scope and reports it; both
                 // are skipped when the item is null.
-                AppUtilsKt.launch(CoroutineProvider.scope(), null, null, new RequestDownloadCoroutine(newsItem, null), 3);
-                UserActionHelper.reportDownload();
+                RequestDownloadCoroutineKt.requestDownload(newsItem);
+                UserActionHelper.reportDownloadActionToBrivaTor(newsItem);
                 AppMethodBeat.o(39602);
             } else {
                 AppMethodBeat.o(39602);

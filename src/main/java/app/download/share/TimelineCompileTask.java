@@ -12,8 +12,8 @@ import com.alnevia.data.beans.ZalsaViaItem;
 
 import app.abtest2.RemoteConfig;
 import app.util.MainHandler;
-import app.advideo.StreamingContextHolder;
-import app.advideo.VideoTimelineUtils;
+import app.image.loader.StreamingContextHolder;
+import app.image.loader.VideoTimelineUtils;
 import app.download.editor.effects.sticker.custom.StickerManager;
 import app.trace.util.TraceHelper;
 import app.common.util.DisplayUtils;
@@ -54,7 +54,7 @@ public class TimelineCompileTask implements Runnable {
         } else {
             // The timeline is built from the downloaded temp file. If it is null, the task also
             // ends without notifying anyone.
-            NvsTimeline timeline = VideoTimelineUtils.createTimeline(result.path);
+            NvsTimeline timeline = VideoTimelineUtils.createTimelineForVideo(result.path);
             if (timeline == null) {
                 AppMethodBeat.o(32005);
             } else {
@@ -237,7 +237,7 @@ public class TimelineCompileTask implements Runnable {
                 downloader.streamingContext.setCustomCompileVideoHeight(timeline.getVideoRes().imageHeight);
                 // The end time is (duration + 5034) * 1000, in the same units as the overlay times
                 // above.
-                if (!VideoTimelineUtils.compileTimeline(downloader.streamingContext, timeline, 0L,
+                if (!VideoTimelineUtils.compile(downloader.streamingContext, timeline, 0L,
                         (result.duration + 5034L) * 1000L, result.outputPath, 0, false)) {
                     AppMethodBeat.i(31163);
                     // If compiling fails to start, the user gets the failure notice and the

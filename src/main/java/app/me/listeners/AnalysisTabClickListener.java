@@ -24,7 +24,7 @@ public final class AnalysisTabClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         int i = MePageFragment.defaultTab;
         AppMethodBeat.i(55011);
-        ((ViewPager2) this.homeFragment.findCachedViewById(R.id.viewPager)).setCurrentItem(2, true);
+        ((ViewPager2) this.homeFragment.findViewCached(R.id.viewPager)).setCurrentItem(2, true);
         // Unlike the works and likes tabs, this tab reports no page-show event.
         ProfileTracker.clickMyWithDefaults("analysis", null, null, null, 14);
         SensorsDataAutoTrackHelper.trackViewOnClick(view);

@@ -22,10 +22,10 @@ public final class FollowHeightRunnable implements Runnable {
         int i = MePageFragment.defaultTab;
         AppMethodBeat.i(55014);
         if (this.homeFragment.getContext() != null) {
-            int offset = DisplayUtils.dp2px(this.homeFragment.getContext(), 49);
+            int offset = DisplayUtils.dpToPx(this.homeFragment.getContext(), 49);
             // Example: a 120 px bar, with 49 dp at density 3 being 147 px, gives 120 + 147 - 1 =
             // 266.
-            this.homeFragment.followBarHeight = ((RelativeLayout) this.homeFragment.findCachedViewById(R.id.rl_follow)).getHeight() + offset - 1;
+            this.homeFragment.followBarHeight = ((RelativeLayout) this.homeFragment.findViewCached(R.id.rl_follow)).getHeight() + offset - 1;
         }
         AppMethodBeat.o(55014);
     }

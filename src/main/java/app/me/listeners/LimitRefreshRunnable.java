@@ -16,8 +16,8 @@ public final class LimitRefreshRunnable implements Runnable {
         AppMethodBeat.i(55019);
         // The indicator stops first, then the refresh is reported as failed with reason "limit"
         // for the current refreshSource.
-        this.homeFragment.finishRefresh();
-        ProfileTracker.INSTANCE.refreshProfile(this.homeFragment.refreshSource, false, "limit");
+        this.homeFragment.stopRefreshing();
+        ProfileTracker.INSTANCE.refreshProfile(this.homeFragment.userId, false, "limit");
         AppMethodBeat.o(55019);
     }
 }

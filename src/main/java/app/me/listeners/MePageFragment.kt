@@ -87,6 +87,10 @@ open class MePageFragment : BaseFragment(),
 
     var trackId: String? = ""
 
+    /** Height of the follow bar plus 49dp, less 1px; measured after layout (FollowHeightRunnable). */
+    @JvmField
+    var followBarHeight = 0
+
     private val analysisViewModel by lazy {//分析数据ViewModel，按需加载
         ViewModelProvider(this)[AnalysisViewModel::class.java]//得到AnalysisViewModel实例
     }

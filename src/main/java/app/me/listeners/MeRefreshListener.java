@@ -27,7 +27,7 @@ public final class MeRefreshListener implements SwipeRefreshLayout.OnRefreshList
         AppMethodBeat.o(54763);
         // Example: last refresh at 5,000 ms and now 16,000 ms gives 11,000, so expired is true.
         // Exactly 10,000 is not expired.
-        this.homeFragment.refreshData(expired);
+        this.homeFragment.onVisibilityChanged(expired);
         AppMethodBeat.o(55016);
     }
 }

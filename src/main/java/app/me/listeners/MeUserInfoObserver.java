@@ -41,11 +41,11 @@ public final class MeUserInfoObserver implements Observer {
         if (uri != null) {
             // An empty Uri string skips the image load but still refreshes the nickname.
             if (!TextUtils.isEmpty(uri)) {
-                ImageView imageView = (ImageView) meFragment._$_findCachedViewById(R$id.iv_avatar);
+                ImageView imageView = (ImageView) meFragment.findViewCached(R$id.iv_avatar);
                 ImageLoader.loadImageWithCache(imageView, uri, 0, false);
             }
             if (accountInfo != null) {
-                ((TextView) meFragment._$_findCachedViewById(R$id.tv_nickname)).setText(accountInfo.nickName);
+                ((TextView) meFragment.findViewCached(R$id.tv_nickname)).setText(accountInfo.nickName);
             }
         } else {
             meFragment.bindUserInfo(accountInfo, meFragment.hasLoadedUser);

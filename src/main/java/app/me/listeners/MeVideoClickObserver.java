@@ -32,9 +32,19 @@ public final class MeVideoClickObserver implements Observer {
         // Skipped when the fragment is detached. The activity must be a BaseActivity, or the cast
         // throws.
         if (activity != null) {
-            CoroutineUtils.openVideo((BaseActivity) activity, zalsaViaItem.videoId, AccountManager2.getInstance().getUserId(), new UserVideoDeleteCallback(meFragment, zalsaViaItem));
+            openVideo((BaseActivity) activity, zalsaViaItem.videoId, AccountManager2.getInstance().getUserId(), new UserVideoDeleteCallback(meFragment, zalsaViaItem));
         }
         AppMethodBeat.o(54350);
         AppMethodBeat.o(54407);
+    }
+
+    /**
+     * Asks for confirmation of deleting the user's video; on confirm the video is deleted by id
+     * and the callback gets the response (as DeleteRequestObserver does for a doc).
+     */
+    public static void openVideo(BaseActivity activity, String videoId, String userId, UserVideoDeleteCallback callback) {
+        com.alnevia.video.norteria.UserVideoDeleteDialogFragment fragment = new com.alnevia.video.norteria.UserVideoDeleteDialogFragment();
+        fragment.showAsync(activity.getSupportFragmentManager(), "BaseDialogFragment");
+        fragment.callback = new app.norteria.VideoDeleteAction(videoId, userId, callback);
     }
 }

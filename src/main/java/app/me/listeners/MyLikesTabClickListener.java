@@ -24,7 +24,7 @@ public final class MyLikesTabClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         int i = MePageFragment.defaultTab;
         AppMethodBeat.i(55008);
-        ((ViewPager2) this.homeFragment.findCachedViewById(R.id.viewPager)).setCurrentItem(1, true);
+        ((ViewPager2) this.homeFragment.findViewCached(R.id.viewPager)).setCurrentItem(1, true);
         ProfileTracker.clickMyWithDefaults("my_likes", null, null, null, 14);
         ProfileTracker.clickPersonalPageWithDefaults("personal_likes", this.homeFragment.userId, this.homeFragment.source, null, null, null, 56);
         SensorsDataAutoTrackHelper.trackViewOnClick(view);

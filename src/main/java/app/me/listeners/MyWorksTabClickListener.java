@@ -24,7 +24,7 @@ public final class MyWorksTabClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         int i = MePageFragment.defaultTab;
         AppMethodBeat.i(55005);
-        ((ViewPager2) this.homeFragment.findCachedViewById(R.id.viewPager)).setCurrentItem(0, true);
+        ((ViewPager2) this.homeFragment.findViewCached(R.id.viewPager)).setCurrentItem(0, true);
         ProfileTracker.clickMyWithDefaults("my_works", null, null, null, 14);
         ProfileTracker.clickPersonalPageWithDefaults("personal_works", this.homeFragment.userId, this.homeFragment.source, null, null, null, 56);
         SensorsDataAutoTrackHelper.trackViewOnClick(view);

@@ -16,7 +16,7 @@ import app.model.ApiResponse as HttpResponse
 class UserVideoDeleteCallback(
     private val fragment: MeFragment,
     private val item: ZalsaViaItem
-) : LoadCallback {
+) : LoadCallback, app.norteria.RequestCallback {
 
     /**
      * Handles successful video deletion response.

@@ -85,6 +85,10 @@ public class DownloadAndSaveFragment extends BaseDialogFragment implements View.
     public View container;
     public RelativeLayout adContainer;
     public AdDownloadCallback adCallback;
+    /** The slide feed's ad view callback handed over by ItemDownloadLauncher. */
+    public app.ad.slide.AdViewCallback nativeAdHelper;
+    /** Listener of the save flow started by PublicDownloadLauncher. */
+    public app.download.callback.DownloadCallback downloadCallback;
     public boolean downloadConfirmed;
     public boolean freeDownloadUsed;
     public CircleProgressView progressView;
@@ -122,6 +126,15 @@ public class DownloadAndSaveFragment extends BaseDialogFragment implements View.
             AppMethodBeat.o(39312);
         }
     };
+
+    /** Handle of a save flow handed to DownloadCallback.onResult; the caller reports back through it. */
+    public interface Callback {
+    }
+
+    /** The slide feed's ad callback: it hands over the download ad manager of its feed. */
+    public interface DownloadAdListener extends AdDownloadCallback {
+        DownloadAdManager getDownloadAdManager();
+    }
 
     public DownloadAndSaveFragment() {
         AppMethodBeat.i(39310);
@@ -220,9 +233,9 @@ public class DownloadAndSaveFragment extends BaseDialogFragment implements View.
         if (callback != null) {
             // eventFrom 1 maps to download type 0; every other source maps to 1.
             int downloadType = eventFrom == 1 ? 0 : 1;
-            VideoPagerItemView.DownloadAdListener listener = (VideoPagerItemView.DownloadAdListener) callback;
+            DownloadAdListener listener = (DownloadAdListener) callback;
             AppMethodBeat.i(32681);
-            DownloadAdManager adManager = listener.this$0.slideController.downloadAdManager;
+            DownloadAdManager adManager = listener.getDownloadAdManager();
             AppMethodBeat.i(41447);
             NativeDownloadAdLoader nativeAdLoader = adManager.nativeAdLoader;
             if (nativeAdLoader == null) {
@@ -340,12 +353,12 @@ public class DownloadAndSaveFragment extends BaseDialogFragment implements View.
                 boolean firstRequest = !PermissionPrefs.hasStoragePermission();
                 PermissionGrantCallback permissionGrantCallback = new PermissionGrantCallback(this, firstRequest);
                 PermissionType permissionType = PermissionType.PERM_STORAGE;
-                PermissionDialog dialog = PermissionDialog.newInstance(permissionType.getMessage(), getShareScene(), permissionType.getType(), firstRequest);
+                PermissionDialog dialog = PermissionDialog.create(permissionType.getMessage(), getShareScene(), permissionType.getType(), firstRequest);
                 PermissionChoiceCallback permissionChoiceCallback = new PermissionChoiceCallback(this, firstRequest);
                 AppMethodBeat.i(39625);
-                dialog.dismissListener = permissionChoiceCallback;
+                dialog.dismissListener2 = permissionChoiceCallback;
                 AppMethodBeat.o(39625);
-                dialog.showWithCallback(activity, permissionGrantCallback);
+                dialog.showSafely(activity, permissionGrantCallback);
             }
             AppMethodBeat.o(39332);
         } else {
@@ -383,12 +396,12 @@ public class DownloadAndSaveFragment extends BaseDialogFragment implements View.
                 this.downloadController = adStateHolder;
                 ZalsaViaItem zalsaViaItem = this.downloadItem;
                 int i = eventFrom;
-                DownloadStateListener stateListener = new DownloadStateListener(this);
+                app.download.share.DownloadFragmentRef stateListener = new app.download.share.DownloadFragmentRef(this);
                 AppMethodBeat.i(39335);
                 adStateHolder.listener = stateListener;
                 AppMethodBeat.i(39341);
-                p.a.p_2 scheduler = io.reactivex.schedulers.Schedulers.io();
-                io.reactivex.Observable a = new p.a.y.e.d.c<>(new FlowEmitter(adStateHolder, zalsaViaItem, i)).p(scheduler);
+                io.reactivex.Scheduler scheduler = io.reactivex.schedulers.Schedulers.io();
+                io.reactivex.Observable a = io.reactivex.Observable.create(new FlowEmitter(adStateHolder, zalsaViaItem, i)).subscribeOn(scheduler);
                 AppMethodBeat.o(39341);
                 io.reactivex.Observable f;
                 if (z) {
@@ -400,15 +413,15 @@ public class DownloadAndSaveFragment extends BaseDialogFragment implements View.
                     RemoteRequest request = new RemoteRequest();
                     request.setParams(params);
                     request.url = ApiUrls.USER_DETAIL_PATH;
-                    request.isPost = true;
-                    io.reactivex.Observable userRequest = request.toObservable(scheduler).l(new PpidMapper(zalsaViaItem));
+                    request.capacity = 2;
+                    io.reactivex.Observable userRequest = request.subscribeOn(scheduler).map(new PpidMapper(zalsaViaItem));
                     AppMethodBeat.o(39354);
                     // Both the user detail request and prepareVideo must emit before
                     // ResolveWithKeyFunction can combine them; if either fails, the combined
                     // stream fails.
-                    f = p.a.j_2.t(userRequest, adStateHolder.prepareVideo(zalsaViaItem, i), new ResolveWithKeyFunction(adStateHolder, zalsaViaItem, i));
+                    f = io.reactivex.Observable.zip(userRequest, adStateHolder.prepareVideo(zalsaViaItem, i), new ResolveWithKeyFunction(adStateHolder, zalsaViaItem, i));
                 } else {
-                    f = adStateHolder.prepareVideo(zalsaViaItem, i).l(new ResolveWithoutKeyFunction(adStateHolder, zalsaViaItem, i));
+                    f = adStateHolder.prepareVideo(zalsaViaItem, i).map(new ResolveWithoutKeyFunction(adStateHolder, zalsaViaItem, i));
                 }
                 EffectAssetManager downloadManager = EffectAssetManager.getInstance();
                 AppMethodBeat.i(34077);
@@ -427,7 +440,8 @@ public class DownloadAndSaveFragment extends BaseDialogFragment implements View.
                 AppMethodBeat.o(34077);
                 // The disposable is kept on the holder so releaseController can cancel the running
                 // download.
-                adStateHolder.disposable = p.a.j_2.h(a, f).j().d(scheduler).b(new ResultConsumer(adStateHolder, i, zalsaViaItem), new ErrorConsumer(adStateHolder));
+                // An earlier download found by FlowEmitter wins; the download pipeline runs only when it emits nothing.
+                adStateHolder.disposable = io.reactivex.Observable.concat(a, f).firstElement().subscribeOn(scheduler).subscribe(new ResultConsumer(adStateHolder, i, zalsaViaItem), new ErrorConsumer(adStateHolder));
                 AppMethodBeat.o(39335);
                 if (this.container != null && this.container.getVisibility() == View.GONE) {
                     this.container.setVisibility(View.VISIBLE);
@@ -444,6 +458,24 @@ public class DownloadAndSaveFragment extends BaseDialogFragment implements View.
             AppMethodBeat.o(39381);
         }
         AppMethodBeat.o(39338);
+    }
+
+    /** Set once the downloader has posted a progress step to this dialog. */
+    public boolean progressUpdated;
+
+    /**
+     * The download failed: the progress look gives way to the failure look (fail mark and retry
+     * button shown, percent and cancel hidden, close button back), the reverse of a retry.
+     */
+    public final void dismissProgress() {
+        if (this.percentText == null) {
+            return;
+        }
+        this.percentText.setVisibility(View.GONE);
+        this.cancelView.setVisibility(View.GONE);
+        this.failFlag.setVisibility(View.VISIBLE);
+        this.retryText.setVisibility(View.VISIBLE);
+        this.closeView.setVisibility(View.VISIBLE);
     }
 
     /**
@@ -610,7 +642,7 @@ public class DownloadAndSaveFragment extends BaseDialogFragment implements View.
                     // dialog is shown only while the activity is neither finishing nor destroyed.
                     dismissSafely();
                     PermissionType permissionType = PermissionType.PERM_STORAGE;
-                    BaseDialogFragment createPermissionDialog = PermissionDialog.newInstance(permissionType.getMessage(), getShareScene(), permissionType.getType(), false);
+                    BaseDialogFragment createPermissionDialog = PermissionDialog.create(permissionType.getMessage(), getShareScene(), permissionType.getType(), false);
                     FragmentActivity activity = getActivity();
                     AppMethodBeat.i(39613);
                     if (activity == null) {
@@ -656,9 +688,9 @@ public class DownloadAndSaveFragment extends BaseDialogFragment implements View.
         if (callback != null) {
             boolean confirmed = this.downloadConfirmed;
             boolean freeUsed = this.freeDownloadUsed;
-            VideoPagerItemView.DownloadAdListener listener = (VideoPagerItemView.DownloadAdListener) callback;
+            DownloadAdListener listener = (DownloadAdListener) callback;
             AppMethodBeat.i(32688);
-            DownloadAdManager adManager = listener.this$0.slideController.downloadAdManager;
+            DownloadAdManager adManager = listener.getDownloadAdManager();
             AppMethodBeat.i(41452);
             // A free download is spent only when the user confirmed and a free one was used, e.g.
             // a stored free_count of 3 becomes 2.

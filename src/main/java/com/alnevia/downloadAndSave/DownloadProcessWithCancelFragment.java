@@ -30,7 +30,7 @@ public class DownloadProcessWithCancelFragment extends BaseDialogFragment implem
     public int descResId;
 
     @Override
-    public void initView(View view) {
+    public void initViews(View view) {
         AppMethodBeat.i(29363);
         percentText = (TextView) view.findViewById(R.id.download_percent_txt);
         progressView = (CircleProgressView) view.findViewById(R.id.progress_view);

@@ -361,4 +361,7 @@ public final class ShareInfo implements Parcelable {
             return new ShareInfo[size];
         }
     }
+
+    /** Set when the shared file was just downloaded by the download dialog; not parcelled. */
+    public boolean fromDownload;
 }
