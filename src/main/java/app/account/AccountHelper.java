@@ -36,7 +36,7 @@ public final class AccountHelper {
         RemoteRequest request = new RemoteRequest(i);
         request.setParams(params);
         request.url = url;
-        request.flag = true;
+        request.decodeEnabled = true;
         request.subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ResponseObserver(onSuccess, url, onFailure));
         AppMethodBeat.o(42041);
     }

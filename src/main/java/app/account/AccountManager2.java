@@ -170,7 +170,7 @@ public class AccountManager2 implements LoginListener, LoginMarker {
 
     public void refreshUserInfo() {
         AppMethodBeat.i(25901);
-        if (!TextUtils.isEmpty(this.accountId) && !PrivacyUtils.isRestricted(NewsApplication.getAppContext())) {
+        if (!TextUtils.isEmpty(this.accountId) && !PrivacyUtils.isPrivacyPending(NewsApplication.getAppContext())) {
             AccountInfo info = this.account;
             // An account without a token can't be refreshed, so the user is logged out instead of
             // sending a request.

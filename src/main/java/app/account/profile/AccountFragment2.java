@@ -660,7 +660,7 @@ public class AccountFragment2 extends PageTrackingFragment implements AppBarLayo
         }
         int totalScrollRange = appBarLayout.getTotalScrollRange();
         int abs = Math.abs(i);
-        int dpToPxWithDefaults = DensityUtils.dpToPxWithDefaults(20.0f, null, 2);
+        int dpToPxWithDefaults = DensityUtils.dpToPxDefault(20.0f);
         onAppBarOffset(abs);
         // The header hides once fully collapsed and shows again only when more than 20 dp from
         // collapse. Inside that band it keeps its state. With a range of 300 px and 60 px for 20

@@ -30,7 +30,7 @@ public final class LicenseDownloadMapper implements Function {
         String fileMd5 = json.optString("fileMd5");
         LogRecorder.d(3, "VeltatixLicenseUtil", "start download file, url: " + fileUrl);
         // The writer gets fileVersion as its file name and appVersion as the supported version.
-        Observable observable = DeepLinkRouter.download(fileUrl, LicenseStatusListener.INSTANCE).map(new LicenseFileWriter(fileVersion, fileMd5, appVersion));
+        Observable observable = DeepLinkRouter.download(fileUrl, LicenseStatusListener.INSTANCE).map(new LicenseFileWriter(fileVersion, fileMd5, appVersion)).toObservable();
         AppMethodBeat.o(40502);
         return observable;
     }

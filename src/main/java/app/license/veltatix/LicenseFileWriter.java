@@ -55,10 +55,10 @@ public final class LicenseFileWriter implements Function {
             VeltatixLicenseUtil veltatixLicenseUtil = VeltatixLicenseUtil.INSTANCE;
             String absolutePath = file.getAbsolutePath();
             AppMethodBeat.i(40457);
-            veltatixLicenseUtil.preferences().putString("license_file_path", absolutePath);
+            veltatixLicenseUtil.getPreferences().putString("license_file_path", absolutePath);
             AppMethodBeat.o(40457);
             AppMethodBeat.i(40465);
-            veltatixLicenseUtil.preferences().putInt("license_support_version", supportVersion);
+            veltatixLicenseUtil.getPreferences().putInt("license_support_version", supportVersion);
             AppMethodBeat.o(40465);
             String absolutePath2 = file.getAbsolutePath();
             // Every exit calls AppMethodBeat.o(40496) before leaving, keeping enter and exit marks

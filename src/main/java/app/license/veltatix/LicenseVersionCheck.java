@@ -37,7 +37,7 @@ public final class LicenseVersionCheck implements Callable {
         // Without a stored supported version, a fixed baseline is compared instead.
         if (veltatixLicenseUtil.hasLicenseSupportVersion()) {
             AppMethodBeat.i(40459);
-            localVersion = veltatixLicenseUtil.preferences().getInt("license_support_version", 0);
+            localVersion = veltatixLicenseUtil.getPreferences().getInt("license_support_version", 0);
             AppMethodBeat.o(40459);
         } else {
             localVersion = 20230112;

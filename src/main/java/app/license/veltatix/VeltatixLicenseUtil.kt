@@ -88,4 +88,7 @@ object VeltatixLicenseUtil {
         AppMethodBeat.o(40452)
         return false
     }
+
+    /** Whether a supported version was stored with a downloaded license. */
+    fun hasLicenseSupportVersion(): Boolean = preferences.containsKey(KEY_LICENSE_SUPPORT_VERSION)
 }

@@ -1,6 +1,6 @@
 package app.mepage.analysis
 
-import app.mepage.analysis.MonthData as MonthDataHolder
+import app.datacenter.month.ThisAndLastMonth as MonthDataHolder
 import app.datacenter.month.WeekData
 
 import androidx.lifecycle.MutableLiveData

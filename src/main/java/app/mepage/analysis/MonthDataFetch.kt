@@ -1,6 +1,6 @@
 package app.mepage.analysis
 
-import app.mepage.analysis.MonthData as MonthDataHolder
+import app.datacenter.month.ThisAndLastMonth as MonthDataHolder
 
 import app.account.AccountManager2
 import app.config.sign.AesResponseDecoder

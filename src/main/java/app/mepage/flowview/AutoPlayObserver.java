@@ -23,7 +23,7 @@ public final class AutoPlayObserver implements Observer<UserEvent> {
     ZalsaViaAdapter.FlowViewHolder flowViewHolder = this.holder;
     UserEvent userEvent2 = userEvent;
     AppMethodBeat.i(54580);
-    int type = userEvent2.type;
+    int type = userEvent2.getType();
     // Playback is tried only for events of type 1, and only while FlowConfig.autoPlayEnabled is
     // true.
     if (type == 1) {

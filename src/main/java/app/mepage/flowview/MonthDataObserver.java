@@ -8,9 +8,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.tencent.matrix.trace.core.AppMethodBeat;
 import com.alnevia.mepage.datacenter.DataCenterView;
 
-import app.mepage.analysis.MonthData;
+import app.datacenter.month.ThisAndLastMonth;
 
-public final class MonthDataObserver implements Observer<MonthData> {
+public final class MonthDataObserver implements Observer<ThisAndLastMonth> {
 
   public final RecyclerView.ViewHolder viewHolder;
 
@@ -19,10 +19,10 @@ public final class MonthDataObserver implements Observer<MonthData> {
   }
 
   @Override
-  public final void onChanged(MonthData monthDataHolder) {
+  public final void onChanged(ThisAndLastMonth monthDataHolder) {
     // viewHolder must not be null, because it is dereferenced without a check.
     RecyclerView.ViewHolder viewHolder = this.viewHolder;
-    MonthData monthDataHolder2 = monthDataHolder;
+    ThisAndLastMonth monthDataHolder2 = monthDataHolder;
     AppMethodBeat.i(54555);
     DataCenterView dataCenterView = null;
     // Only a row whose itemView is a DataCenterView takes the month data. A null monthDataHolder

@@ -66,4 +66,28 @@ public final class LoginBinding implements ViewBinding {
         AppMethodBeat.o(28126);
         return relativeLayout;
     }
+
+    /** Inflates the login page (activity_page_login, no parent) and binds its views. */
+    public static LoginBinding inflate(android.view.LayoutInflater inflater) {
+        return bind(inflater.inflate(com.funnypuri.client.R.layout.activity_page_login, null, false));
+    }
+
+    /** Binds in the constructor's order; its fourth ImageView and first LinearLayout are unused. */
+    public static LoginBinding bind(View root) {
+        return new LoginBinding((RelativeLayout) root,
+                (ImageView) root.findViewById(com.funnypuri.client.R.id.image_quicklogin_facebook),
+                (ImageView) root.findViewById(com.funnypuri.client.R.id.image_quicklogin_google),
+                (ImageView) root.findViewById(com.funnypuri.client.R.id.iv_close),
+                null,
+                (ImageView) root.findViewById(com.funnypuri.client.R.id.iv_setting),
+                null,
+                (LinearLayout) root.findViewById(com.funnypuri.client.R.id.layout_quicklogin_line),
+                (LinearLayout) root.findViewById(com.funnypuri.client.R.id.layout_quicklogin_other_platform),
+                (CustomLoginLayout) root.findViewById(com.funnypuri.client.R.id.custom_login_layout),
+                (CheckBox) root.findViewById(com.funnypuri.client.R.id.privacy_check_box),
+                (RelativeLayout) root.findViewById(com.funnypuri.client.R.id.privacy_layout),
+                (TextView) root.findViewById(com.funnypuri.client.R.id.tv_login_protocol),
+                (TextView) root.findViewById(com.funnypuri.client.R.id.tv_login_tips),
+                (ImageView) root.findViewById(com.funnypuri.client.R.id.tv_phone));
+    }
 }

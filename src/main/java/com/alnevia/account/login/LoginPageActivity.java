@@ -339,19 +339,19 @@ public final class LoginPageActivity extends BaseSwipeBackToolbarActivity implem
                                                 QuickLoginView quickLoginView = new QuickLoginView(context);
                                                 quickLoginView.setNum(phone);
                                                 AppMethodBeat.i(42159);
-                                                DialogBinding dialogBinding = quickLoginView.binding;
+                                                app.main.databinding.QuickLoginBinding dialogBinding = quickLoginView.mBinding;
                                                 if (dialogBinding != null) {
-                                                    View view4 = dialogBinding.actionText;
+                                                    View view4 = dialogBinding.viewLastLogin;
                                                     Intrinsics.checkNotNullExpressionValue(view4, "mBinding.viewLastLogin");
                                                     // INVISIBLE rather than GONE keeps the badge's
                                                     // space, so the layout does not shift when it is
                                                     // hidden.
                                                     view4.setVisibility(lastLoginByPhone ? 0 : 4);
                                                     if (lastLoginByPhone) {
-                                                        DialogBinding dialogBinding2 = quickLoginView.binding;
+                                                        app.main.databinding.QuickLoginBinding dialogBinding2 = quickLoginView.mBinding;
                                                         if (dialogBinding2 != null) {
                                                             // The badge is hidden again after 3000 ms.
-                                                            dialogBinding2.actionText.postDelayed(new HideLastLoginRunnable(quickLoginView), 3000L);
+                                                            dialogBinding2.viewLastLogin.postDelayed(new HideLastLoginRunnable(quickLoginView), 3000L);
                                                         } else {
                                                             Intrinsics.throwUninitializedPropertyAccessException(bindingField);
                                                             throw null;
@@ -401,7 +401,7 @@ public final class LoginPageActivity extends BaseSwipeBackToolbarActivity implem
                                                 AppMethodBeat.i(49613);
                                                 // 20 dp converted to pixels for the current density;
                                                 // only the top padding changes.
-                                                int dpToPx = DensityUtils.dpToPx(20.0f, (Context) null, 2);
+                                                int dpToPx = DensityUtils.dpToPxDefault(20.0f);
                                                 AppMethodBeat.o(49613);
                                                 relativeLayout2.setPadding(relativeLayout2.getPaddingLeft(), dpToPx, relativeLayout2.getPaddingRight(), relativeLayout2.getPaddingBottom());
                                                 LoginBinding loginBinding11 = this.binding;
