@@ -22,7 +22,7 @@ public final class PermissionGrantCallback implements PermissionDialog.ResultCal
         // A grant does nothing here, and so does a denial with retryOnDeny unset. Only a denial
         // with retryOnDeny set asks again for the permissions, through the fragment.
         if (retryOnDeny && !granted) {
-            FragmentPermissions.request(fragment, PermissionUtils.getStoragePermissions(2), 21);
+            FragmentPermissions.requestFragmentPermissions(fragment, PermissionUtils.getStoragePermissions(2), 21);
         }
         AppMethodBeat.o(39470);
     }
