@@ -63,7 +63,7 @@ public final class PhoneActivity extends BaseSwipeBackToolbarActivity implements
     }
 
     @Override
-    public int getLayoutId() {
+    public int getLayoutResId() {
         return R.layout.activity_login_phone;
     }
 
@@ -108,8 +108,8 @@ public final class PhoneActivity extends BaseSwipeBackToolbarActivity implements
         super.onCreate(savedInstanceState);
         ARouter.getInstance().inject(this);
         setToolbarColor(com.cocos.lib.R.color.white);
-        setStatusBarLight(true);
-        setBackVisible(true);
+        setStatusBarDarkMode(true);
+        setNavigationEnabled(true);
         setTitleColor(R.color.toolbar_title_color);
         TextView greenRoamingTextView = (TextView) findViewById(R.id.global_roaming);
         nextButton = (Button) findViewById(R.id.btn_next);
