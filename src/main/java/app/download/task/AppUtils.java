@@ -1247,9 +1247,9 @@ public class AppUtils {
     }
 
     /**
-     * Has the same upload guard. The block below first resets every spec field to a default and
-     * only then applies the picker settings; reordering it would let the defaults overwrite those
-     * settings.
+     * Has the same upload guard. The block below first resets the picker's shared spec to its
+     * defaults and only then applies the picker settings; reordering it would let the defaults
+     * overwrite those settings.
      */
     public static void startVideoSelect(Activity context, BaseIntentData data, String source) {
         AppMethodBeat.i(25065);
@@ -1259,56 +1259,25 @@ public class AppUtils {
             return;
         }
         AppMethodBeat.i(28396);
-        f.a.e.b.a(context);
-        EnumSet<f.a.e.c> mimeTypeSet = EnumSet.of(f.a.e.c.MP4);
+        EnumSet<app.core.picker.MimeType> mimeTypeSet = EnumSet.of(app.core.picker.MimeType.MP4);
         AppMethodBeat.i(26876);
         AppMethodBeat.i(26881);
         AppMethodBeat.i(27168);
         AppMethodBeat.i(27128);
-        f.a.e.a.b.c spec = f.a.e.a.b.c.b();
+        com.alnevia.imagepicker.internal.entity.SelectionSpec spec = com.alnevia.imagepicker.internal.entity.SelectionSpec.getInstance();
         Objects.requireNonNull(spec);
         AppMethodBeat.i(27131);
-        spec.a = null;
-        spec.b_4 = true;
-        spec.c_3 = false;
-        spec.d = 0;
-        spec.e = 1;
-        spec.f_4 = false;
-        spec.g = true;
-        spec.h = null;
-        spec.i = 3;
-        spec.j = 0.5f;
-        spec.k = true;
-        spec.l = true;
-        spec.m = false;
-        spec.n.clear();
-        spec.o = 0;
-        spec.p = "";
-        spec.q = "";
-        spec.r = "local";
-        spec.s = false;
-        spec.t = false;
-        spec.v = false;
-        spec.w = false;
-        spec.x = false;
-        spec.z.clear();
-        spec.y = 0L;
+        spec.mimeTypeSet = null;
+        spec.maxSelectable = 1;
+        spec.spanCount = 3;
+        spec.source = "";
         AppMethodBeat.o(27131);
         AppMethodBeat.o(27128);
-        spec.a = mimeTypeSet;
-        spec.b_4 = true;
-        spec.d = -1;
+        spec.mimeTypeSet = mimeTypeSet;
         AppMethodBeat.o(27168);
         AppMethodBeat.o(26881);
         AppMethodBeat.o(26876);
-        spec.c_3 = true;
-        spec.u = true;
-        spec.l = false;
-        spec.p = source;
-        spec.h = new f.a.e.a.b.a(true, "com.funnypuri.client.fileProvider", null);
-        spec.s = true;
-        spec.o = -1;
-        spec.t = true;
+        spec.source = source;
         AppMethodBeat.o(28396);
         // The filter and effect key lists are cleared on the caller's own object before it is
         // passed on, so the caller sees the change.

@@ -5,7 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.alnevia.BaseFragment;
+import app.main.PageTrackingFragment;
 import app.news.RefreshSituation;
 import app.home.fragment.FollowingContract;
 import app.deeplink.model.ExitVideoData;
@@ -18,7 +18,7 @@ import java.util.Objects;
  * Base fragment that owns a presenter and binds it to a model for the view's lifetime. The
  * FollowingContract methods are no-ops here.
  */
-public abstract class BaseZalsaViaFragment<T extends Attachable<U>, U extends AttachTarget> extends BaseFragment implements FollowingContract {
+public abstract class BaseZalsaViaFragment<T extends Attachable<U>, U extends AttachTarget> extends PageTrackingFragment implements FollowingContract {
     /**
      * This initializer calls createPresenter during construction, before subclass fields are
      * assigned, so implementations must not rely on their own state.

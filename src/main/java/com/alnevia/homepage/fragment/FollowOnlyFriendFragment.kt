@@ -32,9 +32,12 @@ import app.home.fragment.FollowOnlyFriendTitleObserver
 import app.user.settings.UserInfoPrefs
 import app.permission.PermissionUtils
 import app.ui.refresh.BaseRefreshFragment
+import app.follow.recommend.TabFragment
+import app.deeplink.data.ExitVideoData
+import app.news.RefreshSituation
 import common.core.event.EventBus
 
-class FollowOnlyFriendFragment : BaseRefreshFragment<FollowOnlyFriendPresenter, UserInfo>(), View.OnClickListener {
+class FollowOnlyFriendFragment : BaseRefreshFragment<FollowOnlyFriendPresenter, UserInfo>(), View.OnClickListener, TabFragment {
 
     var selectAllCheckBox: CheckBox? = null
     private var followAllView: TextView? = null
@@ -353,6 +356,18 @@ class FollowOnlyFriendFragment : BaseRefreshFragment<FollowOnlyFriendPresenter, 
         }
         AppMethodBeat.o(49375)
     }
+
+    // The follow tab hosts this page as one of its TabFragments.
+    override fun getPresenter(): ExitVideoData? = null
+
+    override fun getTabIndex(): Int = currentPage
+
+    override fun isTabSelected(): Boolean = isVisible
+
+    override fun onPageShown() {
+    }
+
+    override fun setDataListener(refreshSituation: RefreshSituation?) = setFeedListener(refreshSituation)
 
     companion object {
         const val DEFAULT_INDEX = 0
