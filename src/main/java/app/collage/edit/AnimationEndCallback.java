@@ -20,10 +20,10 @@ public final class AnimationEndCallback extends kotlin.jvm.internal.Lambda imple
         AppMethodBeat.i(35060);
         AppMethodBeat.i(35063);
         VideoEffectTeltaLioActivity videoEffectTeltaLioActivity = this.hintTask.toastTask.activity;
-        int mode = VideoEffectTeltaLioActivity.MODE_DEFAULT;
+        int mode = 0;
         AppMethodBeat.i(37778);
         // This is the only effect here, and it fires once after the last of the 8 pulse runs.
-        videoEffectTeltaLioActivity.onBrataTroAnimEnd();
+        videoEffectTeltaLioActivity.updateStickerRedDot();
         AppMethodBeat.o(37778);
         AppMethodBeat.o(35063);
         kotlin.Unit unit = kotlin.Unit.INSTANCE;

@@ -25,9 +25,9 @@ public final class BrataTroHintTask implements Runnable {
     public final void run() {
         AppMethodBeat.i(34058);
         VideoEffectTeltaLioActivity videoEffectTeltaLioActivity = this.toastTask.activity;
-        int mode = VideoEffectTeltaLioActivity.MODE_DEFAULT;
+        int mode = 0;
         AppMethodBeat.i(37801);
-        ImageView imageView = videoEffectTeltaLioActivity.brataTroRedDot;
+        ImageView imageView = videoEffectTeltaLioActivity.mBrataTroRedDot;
         if (imageView == null) {
             kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("mBrataTroRedDot");
             throw null;
@@ -36,7 +36,7 @@ public final class BrataTroHintTask implements Runnable {
         imageView.setVisibility(8);
         VideoEffectTeltaLioActivity videoEffectTeltaLioActivity2 = this.toastTask.activity;
         AppMethodBeat.i(37807);
-        View view = videoEffectTeltaLioActivity2.brataTroButton;
+        View view = videoEffectTeltaLioActivity2.mButtonBrataTro;
         if (view == null) {
             kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("mButtonBrataTro");
             throw null;

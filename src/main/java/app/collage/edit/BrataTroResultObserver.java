@@ -32,13 +32,13 @@ public final class BrataTroResultObserver<T> implements ChangeListener {
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(num, "result");
         // A null result cannot get past this unboxing.
         int intValue = num;
-        int mode = VideoEffectTeltaLioActivity.MODE_DEFAULT;
+        int mode = 0;
         AppMethodBeat.i(37770);
         Objects.requireNonNull(videoEffectTeltaLioActivity);
         AppMethodBeat.i(37474);
-        videoEffectTeltaLioActivity.pendingBrataTro = null;
+        videoEffectTeltaLioActivity.setCurrentSticker(null);
         AppMethodBeat.i(37538);
-        ImageView imageView = videoEffectTeltaLioActivity.brataTroButton;
+        ImageView imageView = videoEffectTeltaLioActivity.mButtonBrataTro;
         if (imageView == null) {
             kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("mButtonBrataTro");
             throw null;
@@ -47,18 +47,18 @@ public final class BrataTroResultObserver<T> implements ChangeListener {
         // Result 2 clears the face sticker entirely. Any other value keeps the effect but empties
         // its "Scene Id".
         if (intValue == 2) {
-            videoEffectTeltaLioActivity.clearBrataTro();
+            videoEffectTeltaLioActivity.removeCaptureEffects();
         } else {
-            NvsFx nvsFx = videoEffectTeltaLioActivity.brataTroFx;
+            NvsFx nvsFx = videoEffectTeltaLioActivity.getArSceneFx();
             if (nvsFx != null) {
                 nvsFx.setStringVal("Scene Id", "");
             }
         }
         // Buttons are updated before the record state is refreshed, and both happen for every
         // result.
-        videoEffectTeltaLioActivity.updateEffectButtons();
+        videoEffectTeltaLioActivity.updateBrataTroButton();
         AppMethodBeat.o(37538);
-        videoEffectTeltaLioActivity.refreshRecordState();
+        videoEffectTeltaLioActivity.refreshShotType();
         AppMethodBeat.o(37474);
         AppMethodBeat.o(37770);
         AppMethodBeat.o(37343);

@@ -22,7 +22,7 @@ public final class DeleteToastTask implements Runnable {
     public final void run() {
         AppMethodBeat.i(35663);
         VideoEffectTeltaLioActivity videoEffectTeltaLioActivity = this.activity;
-        videoEffectTeltaLioActivity.deleteToast = AppUtilsKt.showToastDefault(videoEffectTeltaLioActivity.getString(R.string.effect_delete_toast), 1);
+        videoEffectTeltaLioActivity.setLastToast(AppUtilsKt.showToastAndGet(videoEffectTeltaLioActivity.getString(R.string.effect_delete_toast), 1));
         // The hint task reaches the activity only through this task.
         MainHandler.postDelayed2(new BrataTroHintTask(this), 3000L);
         AppMethodBeat.o(35663);

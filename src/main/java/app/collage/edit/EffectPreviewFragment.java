@@ -18,8 +18,8 @@ import android.widget.FrameLayout;
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.LifecycleOwnerKt;
 
-import app.advideo.StreamingContextHolder;
-import app.advideo.VideoTimelineUtils;
+import app.image.loader.StreamingContextHolder;
+import app.image.loader.VideoTimelineUtils;
 import app.cache3.BaseObserver;
 import app.cache3.EventMessage;
 import app.cache3.RxBus;
@@ -459,7 +459,7 @@ public class EffectPreviewFragment extends PageTrackingFragment implements Stick
 
     public void stopPlayback() {
         AppMethodBeat.i(35694);
-        VideoTimelineUtils.stopStreaming(streamingContext);
+        VideoTimelineUtils.stopContext(streamingContext);
         AppMethodBeat.o(35694);
     }
 

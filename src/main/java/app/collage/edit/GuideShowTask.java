@@ -40,21 +40,21 @@ public final class GuideShowTask implements Runnable {
             AppMethodBeat.o(35548);
             return;
         }
-        boolean e = TextUtils.equals("ssss_taskcenter_effect", this.activity.source);
+        boolean e = TextUtils.equals("ssss_taskcenter_effect", this.activity.getSource());
         VideoEffectTeltaLioActivity videoEffectTeltaLioActivity = this.activity;
         View previewView;
         // The task-center effect source highlights the face sticker text parent. Any other source
         // uses the record fragment's preview view, and with no fragment no guide is shown.
         if (e) {
             AppMethodBeat.i(37697);
-            previewView = videoEffectTeltaLioActivity.brataTroTextParent;
+            previewView = videoEffectTeltaLioActivity.mBrataTroTextParent;
             if (previewView == null) {
                 kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("mBrataTroTextParent");
                 throw null;
             }
             AppMethodBeat.o(37697);
         } else {
-            BaseRecordFragment baseRecordFragment = videoEffectTeltaLioActivity.recordFragment;
+            BaseRecordFragment baseRecordFragment = videoEffectTeltaLioActivity.getRecordFragment();
             if (baseRecordFragment != null) {
                 previewView = baseRecordFragment.getPreviewView();
             } else {

@@ -19,8 +19,8 @@ public final class MakeupDismissListener implements MakeupBeautyTabFragment.Dism
     public void onDismiss() {
         AppMethodBeat.i(34361);
         VideoEffectTeltaLioActivity videoEffectTeltaLioActivity = this.activity;
-        videoEffectTeltaLioActivity.makeupShowing = false;
-        VideoEffectTeltaLioActivity.setPopupShowing(videoEffectTeltaLioActivity, false);
+        videoEffectTeltaLioActivity.setMakeupShowing(false);
+        videoEffectTeltaLioActivity.setPanelVisible(false);
         AppMethodBeat.o(34361);
     }
 }

@@ -42,8 +42,8 @@ import app.report.ReportEvent;
 import app.report.SensorsDataWrapper;
 import app.util.ImageLoadUtils;
 import app.core.util.StickerImageCache;
-import app.advideo.StreamingContextHolder;
-import app.core.video.upload.EventReporter;
+import app.image.loader.StreamingContextHolder;
+import app.video.upload.EventTracker;
 import app.video.upload.StickerCallback;
 import app.video.upload.UploadEventListener;
 import app.video.upload.VideoTypeUtils;
@@ -57,7 +57,7 @@ import app.music.edit.MusicReport;
 import app.music.edit.MusicTrackController;
 import app.core.video.upload.effects.panel.EffectPanel;
 import app.video.effects.ui.EffectPreviewPage;
-import app.core.video.upload.effects.template.data.TemplateManager;
+import app.popup.ShareConfig;
 import app.ui.volumedialog.VolumeMixDialog;
 
 import app.cache3.EventMessage;
@@ -391,8 +391,8 @@ public final class OverlayEffectController implements CaptionStore, UploadEventL
             AppMethodBeat.i(23450);
             captionEditLayout.release();
             captionEditLayout.setCallback(null);
-            captionEditLayout.stateListener = null;
-            captionEditLayout.captionCallback = null;
+            captionEditLayout.listener = null;
+            captionEditLayout.host = null;
             AppMethodBeat.o(23450);
         }
         this.captionEditLayout = null;
@@ -422,7 +422,7 @@ public final class OverlayEffectController implements CaptionStore, UploadEventL
     }
 
     @Override
-    public void onPause2() {
+    public void onFinish() {
         AppMethodBeat.i(36330);
         MusicTrackController musicTrackController = this.musicTrackController;
         if ((musicTrackController != null ? musicTrackController.musicInfo : null) != null) {
@@ -430,15 +430,15 @@ public final class OverlayEffectController implements CaptionStore, UploadEventL
             MusicTrackController musicTrackController2 = this.musicTrackController;
             if (musicTrackController2 != null) {
                 AppMethodBeat.i(23106);
-                musicTrackController2.audioTrack.removeAllClips();
+                musicTrackController2.musicTrack.removeAllClips();
                 musicTrackController2.musicInfo = null;
                 // When muted, mute is applied again, and volume goes back to 1.0 unless volumeMode
                 // is 1. When not muted, volume is recomputed from keepOriginalVolume, and after
                 // the captions are removed it is refreshed once more with true.
                 if (musicTrackController2.isMuted()) {
                     musicTrackController2.setMuted(true);
-                    if (musicTrackController2.volumeMode != 1) {
-                        musicTrackController2.setVolume(1.0F, 1.0F);
+                    if (!musicTrackController2.hasAudioTrackIndex()) {
+                        musicTrackController2.setVideoVolumes(1.0F, 1.0F);
                     }
                 } else {
                     musicTrackController2.refreshVolume(musicTrackController2.keepOriginalVolume);
@@ -531,7 +531,7 @@ public final class OverlayEffectController implements CaptionStore, UploadEventL
         ReportEvent.Builder builder = new ReportEvent.Builder();
         builder.eventName = "click_collage_detail";
         builder.addParam("source", this.source);
-        builder.addParam("content_template", TemplateManager.getInstance().selectedTemplate);
+        builder.addParam("content_template", ShareConfig.getInstance().selectedTemplate);
         builder.addParam("click_position", position);
         builder.addParam("status", this.published ? "publish" : "create");
         builder.addParams(map);
@@ -562,7 +562,7 @@ public final class OverlayEffectController implements CaptionStore, UploadEventL
         BaseVideoEditingActivity editingActivity = currentContext2 instanceof VideoEffectTeltaLioPreviewActivity
                 ? (VideoEffectTeltaLioPreviewActivity) currentContext2 : null;
         boolean fromDraft = (editingActivity != null ? editingActivity.draftUpdateId : 0L) != 0L;
-        EventReporter.reportClickPreview(position, this.source, videoType, fromDraft, this.pageType);
+        EventTracker.reportClickPreview(position, this.source, videoType, fromDraft, this.pageType);
         AppMethodBeat.o(37076);
     }
 
@@ -596,7 +596,7 @@ public final class OverlayEffectController implements CaptionStore, UploadEventL
                 }
             }
             if (resultCode == 4) {
-                onPause2();
+                onFinish();
             }
         } else if (requestCode == 2) {
             if (resultCode == -1) {
@@ -637,7 +637,7 @@ public final class OverlayEffectController implements CaptionStore, UploadEventL
                 if (captionInfo.isSticker()) {
                     CaptionEditLayout captionEditLayout = this.captionEditLayout;
                     if (captionEditLayout != null) {
-                        captionEditLayout.closePanel(true, true);
+                        captionEditLayout.close(true, true);
                     }
                 } else if (captionInfo.isLyrics()) {
                     showLyricsEdit(captionInfo);
@@ -659,12 +659,12 @@ public final class OverlayEffectController implements CaptionStore, UploadEventL
         if (mode == 1) {
             CaptionEditLayout captionEditLayout = this.captionEditLayout;
             if (captionEditLayout != null) {
-                captionEditLayout.reportPosition = "preview";
+                captionEditLayout.position = "preview";
             }
         } else {
             CaptionEditLayout captionEditLayout2 = this.captionEditLayout;
             if (captionEditLayout2 != null) {
-                captionEditLayout2.reportPosition = "collage";
+                captionEditLayout2.position = "collage";
             }
         }
         AppMethodBeat.o(36223);
@@ -858,7 +858,7 @@ public final class OverlayEffectController implements CaptionStore, UploadEventL
     }
 
     @Override
-    public void onLyricsClick() {
+    public void onUpdate() {
         AppMethodBeat.i(36948);
         CaptionController captionController = this.captionController;
         if (captionController != null) {
@@ -1328,7 +1328,7 @@ public final class OverlayEffectController implements CaptionStore, UploadEventL
         AppMethodBeat.i(36305);
         MusicTrackController musicTrackController = this.musicTrackController;
         if (musicTrackController != null) {
-            musicTrackController.setMusic(musicInfo, z);
+            musicTrackController.applyMusic(musicInfo, z);
             if (!musicTrackController.isMuted()) {
                 musicTrackController.refreshVolume(true);
             }

@@ -18,7 +18,7 @@ public final class PopupDismissListener implements PopupWindow.OnDismissListener
     @Override // android.widget.PopupWindow.OnDismissListener
     public final void onDismiss() {
         AppMethodBeat.i(34795);
-        VideoEffectTeltaLioActivity.setPopupShowing(this.activity, false);
+        this.activity.setPanelVisible(false);
         AppMethodBeat.o(34795);
     }
 }

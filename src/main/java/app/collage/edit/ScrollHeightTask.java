@@ -22,22 +22,22 @@ public final class ScrollHeightTask implements Runnable {
     @Override // java.lang.Runnable
     public final void run() {
         AppMethodBeat.i(35610);
-        LinearLayout linearLayout = this.activity.toolLayout;
+        LinearLayout linearLayout = this.activity.getToolListLayout();
         // A missing tool layout counts as height 0, which always hides the hint.
         int i = linearLayout != null ? linearLayout.getMeasuredHeight() : 0;
-        ScrollView scrollView = this.activity.toolScrollView;
+        ScrollView scrollView = this.activity.getToolScrollView();
         // Without a scroll view, the limit falls back to 305 dp.
-        if (i <= (scrollView != null ? scrollView.getMinimumHeight() : DensityUtils.dpToPx(305.0f, null, 2))) {
-            ImageView imageView = this.activity.scrollHintView;
+        if (i <= (scrollView != null ? scrollView.getMinimumHeight() : DensityUtils.dpToPx(305.0f))) {
+            ImageView imageView = this.activity.getExpandButton();
             if (imageView != null) {
                 imageView.setVisibility(8);
             }
         } else {
-            ImageView imageView = this.activity.scrollHintView;
+            ImageView imageView = this.activity.getExpandButton();
             // A hint that is currently INVISIBLE stays INVISIBLE. Only a GONE or VISIBLE hint, or
             // a missing view, is switched to VISIBLE.
             if (imageView == null || imageView.getVisibility() != 4) {
-                ImageView imageView2 = this.activity.scrollHintView;
+                ImageView imageView2 = this.activity.getExpandButton();
                 if (imageView2 != null) {
                     imageView2.setVisibility(0);
                 }

@@ -9,7 +9,7 @@ import com.alnevia.video.upload.effects.VideoEffectTeltaLioActivity;
 import app.report.ReportEvent;
 import app.report.SensorsDataWrapper;
 import app.trace.util.TraceHelper;
-import app.video.upload.EventReporter;
+import app.video.upload.EventTracker;
 
 import java.util.HashMap;
 
@@ -35,7 +35,7 @@ public final class SpeedRadioListener implements RadioGroup.OnCheckedChangeListe
         float speedRatio = videoEffectTeltaLioActivity.getSpeedRatio();
         AppMethodBeat.o(37714);
         String sb2 = sb.append(String.valueOf(speedRatio)).append("").toString();
-        EventReporter eventReporter = EventReporter.INSTANCE;
+        EventTracker eventReporter = EventTracker.INSTANCE;
         HashMap hashMapOf = TraceHelper.newHashMapWithEntry(38028, sb2, "speed", 24832, 24832, 24841, "speed", sb2, 24841, 24848);
         boolean reportEnabled = SensorsDataWrapper.getInstance().reportEnabled;
         AppMethodBeat.o(24848);

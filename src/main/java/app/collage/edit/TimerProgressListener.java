@@ -9,7 +9,7 @@ import f.a.m1.u.n1.timer.TimerPopupWindow;
 import app.report.ReportEvent;
 import app.report.SensorsDataWrapper;
 import app.trace.util.TraceHelper;
-import app.video.upload.EventReporter;
+import app.video.upload.EventTracker;
 
 import java.util.HashMap;
 import java.util.Objects;
@@ -28,7 +28,7 @@ public final class TimerProgressListener implements TimerPopupWindow.TimerListen
     @Override // f.a.m1.u.n1.timer.TimerPopupWindow.TimerListener
     public void onDismiss() {
         AppMethodBeat.i(34804);
-        VideoEffectTeltaLioActivity.setPopupShowing(this.activity, false);
+        this.activity.setPanelVisible(false);
         AppMethodBeat.o(34804);
     }
 
@@ -38,14 +38,14 @@ public final class TimerProgressListener implements TimerPopupWindow.TimerListen
         VideoEffectTeltaLioActivity videoEffectTeltaLioActivity = this.activity;
         // The ratio is stored before reporting, and RecordingCallback resets it to 1.0 on the next
         // record toggle.
-        videoEffectTeltaLioActivity.stopTimeRatio = f2;
-        PlaybackState playbackState = videoEffectTeltaLioActivity.recordFragment;
+        videoEffectTeltaLioActivity.setPauseSpeedRatio(f2);
+        PlaybackState playbackState = videoEffectTeltaLioActivity.getRecordFragment();
         // The report needs the record fragment for the total length. The countdown below starts
         // even when the fragment is missing.
         if (playbackState != null) {
             // stop time in seconds, rounded to one decimal place
             String sb2 = String.valueOf(Math.round(f2 * playbackState.getPlayState() / 1000.0f * 10) / 10.0f);
-            EventReporter eventReporter = EventReporter.INSTANCE;
+            EventTracker eventReporter = EventTracker.INSTANCE;
             AppMethodBeat.i(37956);
             AppMethodBeat.i(24832);
             HashMap hashMap = new HashMap<>();
@@ -70,7 +70,7 @@ public final class TimerProgressListener implements TimerPopupWindow.TimerListen
         AppMethodBeat.i(39775);
         Objects.requireNonNull(videoEffectTeltaLioActivity2);
         AppMethodBeat.i(37397);
-        TextView textView = videoEffectTeltaLioActivity2.countDownText;
+        TextView textView = videoEffectTeltaLioActivity2.mCountDownText;
         if (textView == null) {
             kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("mCountDownText");
             throw null;
@@ -78,9 +78,9 @@ public final class TimerProgressListener implements TimerPopupWindow.TimerListen
         textView.setVisibility(0);
         // The record button stays disabled until the countdown re-enables it. Until then
         // RecordingCallback ignores record presses.
-        videoEffectTeltaLioActivity2.countdownController.start(3);
-        videoEffectTeltaLioActivity2.onCountDownStarted();
-        videoEffectTeltaLioActivity2.recordButtonEnabled = false;
+        videoEffectTeltaLioActivity2.getCountdownController().restartCountdown(3);
+        videoEffectTeltaLioActivity2.hideShotType();
+        videoEffectTeltaLioActivity2.setReadyToRecord(false);
         TraceHelper.endMethodBeats3(37397, 39775, 34806);
     }
 }

@@ -17,7 +17,7 @@ import app.music.edit.MusicDownloadManager;
 import app.music.edit.ResourceDetailLoader;
 import app.music.history.MusicResourceInfo;
 import app.util.MainHandler;
-import app.video.upload.EventReporter;
+import app.video.upload.EventTracker;
 import kotlin.Lazy;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -196,7 +196,7 @@ public final class AssetLoadController {
                 // 取消下载模板资源下载
                 getController().cancelDownload(this.currentAssetType, this.currentTemplate != null ? this.currentTemplate.templateId : null);
                 // Reports the elapsed time since downloadStartTime, then zeroes it.
-                EventReporter.reportEffectLoad("stop", System.currentTimeMillis() - downloadStartTime);
+                EventTracker.reportEffectLoad("stop", System.currentTimeMillis() - downloadStartTime);
                 downloadStartTime = 0;
             }
 

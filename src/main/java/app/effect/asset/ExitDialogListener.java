@@ -3,7 +3,7 @@ package app.effect.asset;
 import com.tencent.matrix.trace.core.AppMethodBeat;
 import com.alnevia.view.dialog.OriginalDialogFragment;
 
-import app.video.upload.EventReporter;
+import app.video.upload.EventTracker;
 
 public final class ExitDialogListener implements OriginalDialogFragment.ActionListener {
     public final AssetLoadController controller;
@@ -18,7 +18,7 @@ public final class ExitDialogListener implements OriginalDialogFragment.ActionLi
     @Override
     public void onConfirm(OriginalDialogFragment originaldialogfragment) {
         AppMethodBeat.i(36072);
-        EventReporter.reportClickEffectLoad("yes");
+        EventTracker.reportClickEffectLoad("yes");
         AppMethodBeat.o(36072);
     }
 
@@ -34,7 +34,7 @@ public final class ExitDialogListener implements OriginalDialogFragment.ActionLi
         if (controller.listener != null) {
             controller.listener.onComplete();
         }
-        EventReporter.reportClickEffectLoad("no");
+        EventTracker.reportClickEffectLoad("no");
         AppMethodBeat.o(36075);
     }
 

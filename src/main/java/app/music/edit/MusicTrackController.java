@@ -345,4 +345,30 @@ public class MusicTrackController {
         }
         AppMethodBeat.o(23112);
     }
+
+    // Members the collage editor (app.collage.edit.OverlayEffectController) calls.
+    public boolean keepOriginalVolume = true;
+
+    public boolean isMuted() {
+        return !this.trackEnabled;
+    }
+
+    public void setMuted(boolean muted) {
+        setEnabled(!muted);
+    }
+
+    /**
+     * Re-applies the gains: with a dedicated music track the saved tracks and the video sound are
+     * restored when keepOriginal is set or no music is chosen, else muted under the music. Without
+     * one, the enabled state is applied again.
+     */
+    public void refreshVolume(boolean keepOriginal) {
+        boolean restore = keepOriginal || this.musicInfo == null;
+        if (hasAudioTrackIndex()) {
+            setTrackVolumes(restore);
+            setVideoVolumes(restore ? this.videoLeftVolume : 0.0f, restore ? this.videoRightVolume : 0.0f);
+        } else {
+            setEnabled(this.trackEnabled);
+        }
+    }
 }

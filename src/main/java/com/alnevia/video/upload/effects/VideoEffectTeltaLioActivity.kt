@@ -2320,6 +2320,9 @@ class VideoEffectTeltaLioActivity : BaseVideoEditingActivity(), View.OnClickList
         context.removeCurrentCaptureScene()
         context.applyCaptureScene(sticker.templateId)
     }
+
+    // Set by RecordingCallback when the zoom changes, so the next pause also reports "zoom".
+    var zoomChanged = false
 }
 
 /** 初始化人脸检测模型，并发送初始化结果 */
