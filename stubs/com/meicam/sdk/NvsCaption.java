@@ -75,6 +75,12 @@ public class NvsCaption extends NvsFx {
         return captionStylePackageId;
     }
 
+    /** Applies an installed caption style package; an empty id goes back to the default style. */
+    public boolean applyCaptionStyle(String captionStylePackageId) {
+        setCaptionStylePackageId(captionStylePackageId == null || captionStylePackageId.isEmpty() ? null : captionStylePackageId);
+        return true;
+    }
+
     public void setFontSize(float fontSize) {
         this.fontSize = fontSize;
         measure();

@@ -299,4 +299,21 @@ public final class AppUtilsKt {
     public static boolean isExpired(long cacheTime) {
         return cacheTime > 0 && System.currentTimeMillis() - cacheTime > CACHE_EXPIRE_MILLIS;
     }
+
+    /**
+     * Parses "#RRGGBB" or "#AARRGGBB" into an editor colour (channels 0..1); null for an empty or
+     * malformed string.
+     */
+    public static com.meicam.sdk.NvsColor parseNvsColor(String color) {
+        if (color == null || color.isEmpty()) {
+            return null;
+        }
+        try {
+            int argb = android.graphics.Color.parseColor(color);
+            return new com.meicam.sdk.NvsColor(((argb >> 16) & 0xFF) / 255f, ((argb >> 8) & 0xFF) / 255f,
+                    (argb & 0xFF) / 255f, ((argb >>> 24) & 0xFF) / 255f);
+        } catch (IllegalArgumentException e) {
+            return null;
+        }
+    }
 }

@@ -5,7 +5,7 @@ import com.tencent.matrix.trace.core.AppMethodBeat
 /**
  * Resets playback only while the fragment is visible, has a view and its activity is alive.
  */
-fun VideoEffectPreviewFragment.autoPlayCoroutine() {
+fun EffectPreviewFragment.autoPlayCoroutine() {
     AppMethodBeat.i(34372)
     val activity = activity
     // Every early return calls AppMethodBeat.o with the same id, so it stays paired with the i
@@ -22,6 +22,6 @@ fun VideoEffectPreviewFragment.autoPlayCoroutine() {
         AppMethodBeat.o(34372)
         return
     }
-    resetPlayback()
+    playFromStart()
     AppMethodBeat.o(34372)
 }

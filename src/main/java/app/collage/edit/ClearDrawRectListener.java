@@ -14,20 +14,20 @@ import java.util.Objects;
  * and decides whether the fragment's draw rect is cleared afterwards.
  */
 public final class ClearDrawRectListener implements DrawRect.OnCaptionClickListener {
-    public final VideoEffectPreviewFragment fragment;
+    public final EffectPreviewFragment fragment;
 
-    public ClearDrawRectListener(VideoEffectPreviewFragment videoEffectPreviewFragment) {
+    public ClearDrawRectListener(EffectPreviewFragment videoEffectPreviewFragment) {
         this.fragment = videoEffectPreviewFragment;
     }
 
     @Override
     public final void onCaptionClick() {
         AppMethodBeat.i(35551);
-        VideoEffectPreviewFragment videoEffectPreviewFragment = this.fragment;
-        VideoEffectPreviewFragment.Companion companion = VideoEffectPreviewFragment.Companion;
+        EffectPreviewFragment videoEffectPreviewFragment = this.fragment;
+        EffectPreviewFragment.Companion companion = EffectPreviewFragment.companion;
         Objects.requireNonNull(videoEffectPreviewFragment);
         // With no overlay controller nothing is opened and the draw rect stays as it is.
-        OverlayEffectController overlayEffectController = this.fragment.overlayController;
+        OverlayEffectController overlayEffectController = this.fragment.captionHelper;
         if (overlayEffectController != null) {
             AppMethodBeat.i(36206);
             CaptionController captionController = overlayEffectController.captionController;

@@ -24,7 +24,6 @@ import app.cache3.BaseObserver;
 import app.cache3.EventMessage;
 import app.cache3.RxBus;
 import app.caption.edit.CaptionController;
-import app.collage.edit.layout.PreviewLayoutHelper;
 import app.common.util.DisplayUtils;
 import app.content.DensityUtils;
 import app.download.task.AppUtils;
@@ -188,7 +187,7 @@ public class EffectPreviewFragment extends PageTrackingFragment implements Stick
                         if (helper != null) {
                             CaptionController controller = helper.captionController;
                             if (controller != null) {
-                                fragment.currentCaption = controller.findCaption(info);
+                                fragment.currentCaption = controller.findTimelineCaption(info);
                                 // 1 marks a sticker, 0 a caption.
                                 EffectPreviewFragment.this.captionKind = info.isSticker() ? 1 : 0;
                                 EffectPreviewFragment fragment1 = EffectPreviewFragment.this;
@@ -222,7 +221,7 @@ public class EffectPreviewFragment extends PageTrackingFragment implements Stick
         }
         VideoEffectTeltaLioPreviewActivity videoEffectTeltaLioPreviewActivity = (VideoEffectTeltaLioPreviewActivity) activity;
         if (videoEffectTeltaLioPreviewActivity != null) {
-            videoEffectTeltaLioPreviewActivity.setCaptionEditing(z);
+            videoEffectTeltaLioPreviewActivity.onPreviewStateChanged(z);
         }
         AppMethodBeat.o(35747);
         AppMethodBeat.o(35789);
@@ -307,7 +306,17 @@ public class EffectPreviewFragment extends PageTrackingFragment implements Stick
         return b2;
     }
 
+    /** Resyncs the preview to the playhead by playing on from there. */
     @Override
+    public void onTick(long position) {
+        startPlayback(position);
+    }
+
+    @Override
+    public void onStickerProgress(long position, int flags) {
+        seekTo(position, flags);
+    }
+
     public void startPlayback(long position) {
         // Calls made while the fragment is not in front are dropped.
         AppMethodBeat.i(35673);
@@ -324,7 +333,7 @@ public class EffectPreviewFragment extends PageTrackingFragment implements Stick
                 if (layout != null) {
                     ViewGroup.LayoutParams layoutParams = layout.getLayoutParams();
                     if (layoutParams != null) {
-                        Objects.requireNonNull(PreviewLayoutHelper.Companion);
+                        // 9:16 preview layout
                         AppMethodBeat.i(37311);
                         NewsApplication.Companion appCompanion = NewsApplication.Companion;
                         // 9:16 height for the full screen width
@@ -509,7 +518,7 @@ public class EffectPreviewFragment extends PageTrackingFragment implements Stick
             float scaleOffset;
             // The scale offset is looked up by the caption's z value.
             if (zValueInfo != null && (info = zValueInfo.get(caption.getZValue())) != null) {
-                scaleOffset = info.scaleOffset;
+                scaleOffset = info.paddingLeftScale;
             } else {
                 scaleOffset = 0.0F;
             }
@@ -519,7 +528,7 @@ public class EffectPreviewFragment extends PageTrackingFragment implements Stick
             CaptionEditInfo info1;
             boolean editable;
             if (zValueInfo1 != null && (info1 = zValueInfo1.get(caption.getZValue())) != null) {
-                editable = info1.editable;
+                editable = info1.canEdit;
             } else {
                 editable = false;
             }
@@ -528,7 +537,6 @@ public class EffectPreviewFragment extends PageTrackingFragment implements Stick
         AppMethodBeat.o(35713);
     }
 
-    @Override
     public void seekTo(long position, int flags) {
         AppMethodBeat.i(35679);
         NvsStreamingContext streamingContext = this.streamingContext;
@@ -648,7 +656,7 @@ public class EffectPreviewFragment extends PageTrackingFragment implements Stick
         Resources resources = null;
         int i = 2;
         // Half of 32dp is the margin added on each side.
-        int dpToPxWithDefaults = DensityUtils.dpToPxWithDefaults(32.0f, resources, i) / i;
+        int dpToPxWithDefaults = DensityUtils.dpToPx(32.0f) / i;
         RectF rectF = new RectF();
         Path path = new Path();
         float f2 = (float) dpToPxWithDefaults;
@@ -685,9 +693,9 @@ public class EffectPreviewFragment extends PageTrackingFragment implements Stick
         // Callbacks and the window connection are set up only when the live window exists. They
         // are repeated on every resume because onPause clears them.
         if (!(nvsStreamingContext == null || ((NvsLiveWindow) _$_findCachedViewById(R.id.liveWindow)) == null)) {
-            nvsStreamingContext.setPlaybackCallback(new PreviewPlaybackCallback(this));
-            nvsStreamingContext.setPlaybackCallback2(new PreviewPlaybackCallback2(this));
-            nvsStreamingContext.setStreamingEngineCallback(new PreviewEngineCallback(this));
+            nvsStreamingContext.setPlaybackCallback(new PlaybackListener(this));
+            nvsStreamingContext.setPlaybackCallback2(new TimelinePositionListener(this));
+            nvsStreamingContext.setStreamingEngineCallback(new StreamingEngineListener(this));
             nvsStreamingContext.connectTimelineWithLiveWindow(this.timeline, (NvsLiveWindow) _$_findCachedViewById(R.id.liveWindow));
         }
         AppMethodBeat.o(35691);
@@ -709,8 +717,8 @@ public class EffectPreviewFragment extends PageTrackingFragment implements Stick
         AppMethodBeat.i(35702);
         // The overlay gets both a touch listener and a click handler.
         DrawRect drawRect = (DrawRect) _$_findCachedViewById(R.id.drawRect);
-        drawRect.setOnTouchListener(new DrawRectTouchListener(this));
-        ((DrawRect) _$_findCachedViewById(R.id.drawRect)).setDrawRectClickListener(new DrawRectClickHandler(this));
+        drawRect.setOnTouchListener(new CaptionTouchListener(this));
+        ((DrawRect) _$_findCachedViewById(R.id.drawRect)).setDrawRectClickListener(new ClearDrawRectListener(this));
         AppMethodBeat.o(35702);
         AppMethodBeat.o(35654);
         AppMethodBeat.o(35651);

@@ -31,7 +31,7 @@ public final class FilterDismissListener implements PopupWindow.OnDismissListene
         FilterPopupWindow filterPopupWindow = overlayEffectController.stickerPanel;
         if (filterPopupWindow != null) {
             AppMethodBeat.i(37184);
-            View view = filterPopupWindow.contentView;
+            View view = filterPopupWindow.getContentView();
             if (view != null) {
                 FilterLayout filterLayout = (FilterLayout) view.findViewById(R.id.filter_view);
                 if (filterLayout != null) {

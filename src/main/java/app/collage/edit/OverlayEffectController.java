@@ -78,6 +78,7 @@ import java.util.Objects;
 public final class OverlayEffectController implements CaptionStore, UploadEventListener {
     public static final Companion Companion;
     public ObjectAnimator rotateAnimator;
+    public app.effects.filter.ui.FilterPopupWindow stickerPanel;
     public ImageView filterButton;
     public ImageView filterRedDot;
     public EffectPanel effectPanel;
@@ -553,15 +554,15 @@ public final class OverlayEffectController implements CaptionStore, UploadEventL
         String videoType;
         if (videoEffectTeltaLioPreviewActivity != null) {
             AppMethodBeat.i(24077);
-            videoType = VideoTypeUtils.getVideoType(videoEffectTeltaLioPreviewActivity.videoType);
+            videoType = VideoTypeUtils.getVideoType(videoEffectTeltaLioPreviewActivity.templateId);
             AppMethodBeat.o(24077);
         } else {
             videoType = null;
         }
         Context currentContext2 = this.context;
-        BaseVideoEditingActivity editingActivity = currentContext2 instanceof VideoEffectTeltaLioPreviewActivity
+        VideoEffectTeltaLioPreviewActivity editingActivity = currentContext2 instanceof VideoEffectTeltaLioPreviewActivity
                 ? (VideoEffectTeltaLioPreviewActivity) currentContext2 : null;
-        boolean fromDraft = (editingActivity != null ? editingActivity.draftUpdateId : 0L) != 0L;
+        boolean fromDraft = editingActivity != null && editingActivity.hasDraftId();
         EventTracker.reportClickPreview(position, this.source, videoType, fromDraft, this.pageType);
         AppMethodBeat.o(37076);
     }
@@ -778,7 +779,7 @@ public final class OverlayEffectController implements CaptionStore, UploadEventL
                 if (captionInfo != null && captionInfo.getCaptionType() == 5) {
                     VideoFollowLayout videoFollowLayout = OverlayEffectController.this.videoFollowLayout;
                     if (videoFollowLayout != null) {
-                        videoFollowLayout.setFollowText(captionInfo.getText(), true);
+                        videoFollowLayout.updateFollowText(captionInfo.getText(), true);
                     }
                 } else {
                     EffectCallback panelCallback = OverlayEffectController.this.callback;
@@ -807,7 +808,7 @@ public final class OverlayEffectController implements CaptionStore, UploadEventL
                 // captionOpened is cleared on every dismiss, whatever kind the caption was.
                 VideoFollowLayout videoFollowLayout2 = OverlayEffectController.this.videoFollowLayout;
                 if (videoFollowLayout2 != null) {
-                    videoFollowLayout2.captionOpened = false;
+                    videoFollowLayout2.setCaptionEdited(false);
                 }
                 AppMethodBeat.o(34181);
             }

@@ -29,7 +29,7 @@ public final class PlaybackListener implements NvsStreamingContext.PlaybackCallb
             AppMethodBeat.o(35690);
             return;
         }
-        this.fragment.resetPlayback();
+        this.fragment.playFromStart();
         AppMethodBeat.o(35690);
     }
 

@@ -28,7 +28,7 @@ public final class SpeedRadioListener implements RadioGroup.OnCheckedChangeListe
     public final void onCheckedChanged(RadioGroup radioGroup, int i) {
         StringBuilder sb = TraceHelper.newStringBuilderTraced(35037);
         VideoEffectTeltaLioActivity videoEffectTeltaLioActivity = this.activity;
-        int mode = VideoEffectTeltaLioActivity.MODE_DEFAULT;
+        int mode = 0;
         AppMethodBeat.i(37714);
         // The speed comes from the activity's current ratio, not from the checked id, so the
         // report shows whatever ratio the activity holds when this listener runs.

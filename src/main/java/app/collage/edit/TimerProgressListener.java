@@ -10,6 +10,7 @@ import app.report.ReportEvent;
 import app.report.SensorsDataWrapper;
 import app.trace.util.TraceHelper;
 import app.video.upload.EventTracker;
+import app.video.upload.effects.record.BaseRecordFragment;
 
 import java.util.HashMap;
 import java.util.Objects;
@@ -39,12 +40,12 @@ public final class TimerProgressListener implements TimerPopupWindow.TimerListen
         // The ratio is stored before reporting, and RecordingCallback resets it to 1.0 on the next
         // record toggle.
         videoEffectTeltaLioActivity.setPauseSpeedRatio(f2);
-        PlaybackState playbackState = videoEffectTeltaLioActivity.getRecordFragment();
+        BaseRecordFragment playbackState = videoEffectTeltaLioActivity.getRecordFragment();
         // The report needs the record fragment for the total length. The countdown below starts
         // even when the fragment is missing.
         if (playbackState != null) {
             // stop time in seconds, rounded to one decimal place
-            String sb2 = String.valueOf(Math.round(f2 * playbackState.getPlayState() / 1000.0f * 10) / 10.0f);
+            String sb2 = String.valueOf(Math.round(f2 * playbackState.getMaxRecordDuration() / 1000.0f * 10) / 10.0f);
             EventTracker eventReporter = EventTracker.INSTANCE;
             AppMethodBeat.i(37956);
             AppMethodBeat.i(24832);

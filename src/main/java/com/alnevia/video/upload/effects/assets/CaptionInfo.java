@@ -271,4 +271,120 @@ public class CaptionInfo implements Parcelable {
             return new CaptionInfo[size];
         }
     };
+
+    // Style and layer members the caption controller (app.caption.edit.CaptionController) reads.
+    public int alignVal = -1;
+    public int captionColorAlpha = 100;
+    public boolean hasOutline;
+    public String outlineColor;
+    public int outlineColorAlpha = 100;
+    public float outlineWidth;
+    public boolean bold;
+    public boolean italic;
+    public boolean shadow;
+    public int collageTextAlign;
+    public int collageTextXOffset;
+    public int collageTextYOffset;
+
+    /** The layer is the z value; captions the app adds always get whole-number z values. */
+    public int getCaptionZVal() {
+        return (int) zValue;
+    }
+
+    public void setCaptionZVal(int zVal) {
+        this.zValue = zVal;
+    }
+
+    public int getAlignVal() {
+        return alignVal;
+    }
+
+    public void setAlignVal(int alignVal) {
+        this.alignVal = alignVal;
+    }
+
+    public int getCaptionColorAlpha() {
+        return captionColorAlpha;
+    }
+
+    /** An unset (0) font size counts as none, so the caller's default size applies. */
+    public float getCaptionSize() {
+        return fontSize > 0 ? fontSize : -1f;
+    }
+
+    public float getScaleFactorX() {
+        return scale;
+    }
+
+    public float getScaleFactorY() {
+        return scale;
+    }
+
+    public float getRotation() {
+        return rotationZ;
+    }
+
+    public boolean isHasOutline() {
+        return hasOutline;
+    }
+
+    public String getOutlineColor() {
+        return outlineColor;
+    }
+
+    public int getOutlineColorAlpha() {
+        return outlineColorAlpha;
+    }
+
+    public float getOutlineWidth() {
+        return outlineWidth;
+    }
+
+    public boolean isBold() {
+        return bold;
+    }
+
+    public boolean isItalic() {
+        return italic;
+    }
+
+    public boolean isShadow() {
+        return shadow;
+    }
+
+    public void setShadow(boolean shadow) {
+        this.shadow = shadow;
+    }
+
+    public void setTranslation(PointF translation) {
+        this.translation = translation;
+    }
+
+    public int getCollageTextAlign() {
+        return collageTextAlign;
+    }
+
+    public int getCollageTextXOffset() {
+        return collageTextXOffset;
+    }
+
+    public int getCollageTextYOffset() {
+        return collageTextYOffset;
+    }
+
+    /** Copies the placement and text that the user changed on the timeline caption back into this info. */
+    public void updateCaptionInfo(com.meicam.sdk.NvsTimelineCaption caption) {
+        if (caption == null) {
+            return;
+        }
+        text = caption.getText();
+        zValue = caption.getZValue();
+        rotationZ = caption.getRotationZ();
+        scale = caption.getScaleX();
+        translation = caption.getCaptionTranslation();
+        fontSize = caption.getFontSize();
+        inPoint = caption.getInPoint();
+        duration = caption.getOutPoint() - caption.getInPoint();
+        boundingRectangleVertices = new ArrayList<>(caption.getBoundingRectangleVertices());
+    }
 }

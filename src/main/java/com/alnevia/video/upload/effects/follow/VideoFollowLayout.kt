@@ -91,7 +91,7 @@ class VideoFollowLayout @JvmOverloads constructor(
 
     private var timelinePosition: Long? = null
 
-    private var captionEdited = false
+    var captionEdited = false
 
     override fun onShowStart() {
         AppMethodBeat.i(43325);
