@@ -6,7 +6,7 @@ import androidx.fragment.app.FragmentManager;
 
 import app.report.ReportEvent;
 import app.report.SensorsDataWrapper;
-import app.video.upload.EventReporter;
+import app.video.upload.EventTracker;
 import app.collage.edit.OverlayEffectController;
 import app.music.dialog.DuetVolumeConfig;
 import app.music.dialog.MusicVolumeDialog;
@@ -38,17 +38,17 @@ public final class VolumeClickListener implements View.OnClickListener {
                 AppMethodBeat.i(35963);
                 // Rapid repeat clicks are dropped. The auto-track helper still runs, because every
                 // exit path records the click.
-                if (OverlayEffectController.isRapidClick((OverlayEffectController) this.target)) {
+                if (OverlayEffectController.isDoubleClick((OverlayEffectController) this.target)) {
                     SensorsDataAutoTrackHelper.trackViewOnClick(view);
                     AppMethodBeat.o(35963);
                     break;
                 } else {
-                    OverlayEffectController.reportEventAsync((OverlayEffectController) this.target, "volume");
+                    OverlayEffectController.reportPreviewClickFor((OverlayEffectController) this.target, "volume");
                     OverlayEffectController.ItemChecker itemChecker = ((OverlayEffectController) this.target).itemChecker;
                     // The volume dialog opens only when there is no item checker or the checker
                     // does not allow position 6. Otherwise the click is only tracked.
-                    if (itemChecker == null || !itemChecker.isPositionAllowed(6)) {
-                        DuetVolumeConfig duetVolumeConfig = ((OverlayEffectController) this.target).duetHelper;
+                    if (itemChecker == null || !itemChecker.checkItemPermit(6)) {
+                        DuetVolumeConfig duetVolumeConfig = ((OverlayEffectController) this.target).duetVolumeConfig;
                         // Without a duet volume config, no dialog is shown and no impression event
                         // is sent.
                         if (duetVolumeConfig != null) {
@@ -57,8 +57,8 @@ public final class VolumeClickListener implements View.OnClickListener {
                             AppMethodBeat.i(37246);
                             // The config is attached before the dialog is shown.
                             musicVolumeDialog.soundTrackState = duetVolumeConfig;
-                            musicVolumeDialog.showDialog(fragmentManager, "BaseDialogFragment");
-                            EventReporter eventReporter = EventReporter.instance;
+                            musicVolumeDialog.showAsync(fragmentManager, "BaseDialogFragment");
+                            EventTracker eventReporter = EventTracker.INSTANCE;
                             // Throws a NullPointerException if the reporter singleton is null,
                             // after the dialog has already been shown.
                             Objects.requireNonNull(eventReporter);
@@ -73,7 +73,7 @@ public final class VolumeClickListener implements View.OnClickListener {
                             // The impression event has an empty parameter map. The sensors flag is
                             // read from the wrapper at click time, not cached.
                             ReportEvent reportEvent = new ReportEvent("imp_volume_page", hashMap, null, null, null, null, null, null, false, false, true, isReportSensorsData, false, false);
-                            reportEvent.needInstant = false;
+                            reportEvent.instant = false;
                             AppMethodBeat.o(25261);
                             reportEvent.dispatch();
                             AppMethodBeat.o(38189);
@@ -90,14 +90,14 @@ public final class VolumeClickListener implements View.OnClickListener {
                 }
             case 1:
                 AppMethodBeat.i(35689);
-                if (OverlayEffectController.isRapidClick((OverlayEffectController) this.target)) {
+                if (OverlayEffectController.isDoubleClick((OverlayEffectController) this.target)) {
                     SensorsDataAutoTrackHelper.trackViewOnClick(view);
                     AppMethodBeat.o(35689);
                     break;
                 } else {
                     // Mode 1 uses the same rapid-click guard and "volume" report as mode 0, then
                     // calls onVerify instead of opening the dialog.
-                    OverlayEffectController.reportEventAsync((OverlayEffectController) this.target, "volume");
+                    OverlayEffectController.reportPreviewClickFor((OverlayEffectController) this.target, "volume");
                     ((OverlayEffectController) this.target).onVerify();
                     SensorsDataAutoTrackHelper.trackViewOnClick(view);
                     AppMethodBeat.o(35689);

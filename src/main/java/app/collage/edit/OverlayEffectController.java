@@ -55,7 +55,7 @@ import app.video.follow.VideoFollowUtil;
 import app.music.caption.CaptionLoader;
 import app.music.edit.MusicReport;
 import app.music.edit.MusicTrackController;
-import app.core.video.upload.effects.panel.EffectPanel;
+import app.ui.slidepanel.SlidePanel;
 import app.video.effects.ui.EffectPreviewPage;
 import app.popup.ShareConfig;
 import app.ui.volumedialog.VolumeMixDialog;
@@ -63,7 +63,7 @@ import app.ui.volumedialog.VolumeMixDialog;
 import app.cache3.EventMessage;
 import app.cache3.RxBus;
 
-import unnamed.DuetClickListener;
+import unnamed.VolumeClickListener;
 import unnamed.MusicViewClickListener;
 
 import java.util.ArrayList;
@@ -81,7 +81,7 @@ public final class OverlayEffectController implements CaptionStore, UploadEventL
     public app.effects.filter.ui.FilterPopupWindow stickerPanel;
     public ImageView filterButton;
     public ImageView filterRedDot;
-    public EffectPanel effectPanel;
+    public SlidePanel effectPanel;
     public CaptionLoader captionLoader;
     public Integer textTemplateId;
     public long lastClickTime;
@@ -1571,12 +1571,12 @@ public final class OverlayEffectController implements CaptionStore, UploadEventL
             if (controller.duetData != null) {
                 ImageView duet = controller.duetButton;
                 if (duet != null) {
-                    duet.setOnClickListener(new DuetClickListener(0, controller));
+                    duet.setOnClickListener(new VolumeClickListener(0, controller));
                 }
             } else {
                 ImageView duet = controller.duetButton;
                 if (duet != null) {
-                    duet.setOnClickListener(new DuetClickListener(1, controller));
+                    duet.setOnClickListener(new VolumeClickListener(1, controller));
                 }
             }
             AppMethodBeat.o(37014);

@@ -8,7 +8,7 @@ import android.widget.SeekBar
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatSeekBar
 import app.dialog.BaseDialogFragment
-import app.video.upload.EventReporter
+import app.video.upload.EventTracker
 import com.funnypuri.client.R
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper
 import com.tencent.matrix.trace.core.AppMethodBeat
@@ -117,14 +117,14 @@ class MusicVolumeDialog : BaseDialogFragment(), SeekBar.OnSeekBarChangeListener 
                     // The volume is applied once per drag, when the touch is released.
                     setVideoVolumeGain(soundTrackState!!, seekBar.getProgress())
                 }
-                EventReporter.reportClickVolumePage("originalsound", null)
+                EventTracker.INSTANCE.reportClickVolumePage("originalsound", null)
             }
             R.id.seekbar_music -> {
                 updateMusicLayout()
                 if (soundTrackState != null) {
                     setMusicVolumeGain(soundTrackState!!, seekBar.getProgress())
                 }
-                EventReporter.reportClickVolumePage("soundtrack", null)
+                EventTracker.INSTANCE.reportClickVolumePage("soundtrack", null)
             }
         }
         SensorsDataAutoTrackHelper.trackViewOnClick(seekBar)
@@ -199,7 +199,7 @@ class MusicVolumeDialog : BaseDialogFragment(), SeekBar.OnSeekBarChangeListener 
         super.onDismiss(dialog)
         // Reports the final values as "[original,music]", e.g. "[100,50]". This reads both bars,
         // so initView must already have run.
-        EventReporter.reportClickVolumePage(null, "[" + orginalSeekBar!!.progress.toString() + "," + musicSeekBar!!.progress.toString() + "]")
+        EventTracker.INSTANCE.reportClickVolumePage(null, "[" + orginalSeekBar!!.progress.toString() + "," + musicSeekBar!!.progress.toString() + "]")
         AppMethodBeat.o(37269)
     }
 

@@ -1840,4 +1840,13 @@ public class VideoEffectTeltaLioPreviewActivity extends BaseVideoEditingActivity
         return res;
     }
 
+    // --- collage: loading indicator that OverlayEffectController hides once a sticker is added ---
+    /** The view shown while an effect asset loads; none by default. */
+    public View loadingView;
+
+    public void setLoadingVisible(boolean visible) {
+        if (loadingView != null) {
+            loadingView.setVisibility(visible ? View.VISIBLE : View.GONE);
+        }
+    }
 }
