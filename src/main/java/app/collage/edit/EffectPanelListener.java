@@ -6,13 +6,13 @@ import com.alnevia.video.upload.base.BaseIntentData;
 import com.alnevia.video.upload.effects.VideoEffectTeltaLioPreviewActivity;
 import com.alnevia.video.upload.effects.music.MusicInfo;
 
-import app.main.video.Playback;
+import app.video.effects.ui.VideoEffectPreviewFragment;
 
 /**
  * Routes effect panel events to the super zoom activity and stores the chosen music in the intent
  * data.
  */
-public class EffectPanelListener implements OverlayEffectController.Listener {
+public class EffectPanelListener implements OverlayEffectController.EffectCallback {
     public final VideoEffectTeltaLioPreviewActivity activity;
     public final BaseIntentData intentData;
 
@@ -28,7 +28,7 @@ public class EffectPanelListener implements OverlayEffectController.Listener {
         // while effectPanel itself is closed. The panel id i is ignored.
         if (z) {
             this.activity.findViewById(R.id.rl_operating).setVisibility(8);
-        } else if (!this.activity.effectPanel.isShowing()) {
+        } else if (!this.activity.specialEffectLayout.isPanelShown()) {
             this.activity.findViewById(R.id.rl_operating).setVisibility(0);
         }
         AppMethodBeat.o(23912);
@@ -40,15 +40,15 @@ public class EffectPanelListener implements OverlayEffectController.Listener {
         // Cutting stops playback and clears needsRefresh. On leaving cutting, the preview is first
         // resynced to the timeline's current position, then refreshing resumes.
         if (isCutting) {
-            EffectPreviewFragment fragment = this.activity.previewFragment;
+            VideoEffectPreviewFragment fragment = this.activity.previewFragment;
             AppMethodBeat.i(35676);
-            Playback.stop(fragment.player);
+            fragment.stopPlayback();
             AppMethodBeat.o(35676);
-            this.activity.previewFragment.needsRefresh = false;
+            this.activity.previewFragment.setAutoPlay(false);
         } else {
             VideoEffectTeltaLioPreviewActivity activity = this.activity;
-            activity.previewFragment.onTick(activity.streamingContext.getTimelineCurrentPosition(activity.timeline));
-            this.activity.previewFragment.needsRefresh = true;
+            activity.previewFragment.playAtPosition(activity.streamingContext4.getTimelineCurrentPosition(activity.timeline));
+            this.activity.previewFragment.setAutoPlay(true);
         }
         AppMethodBeat.o(23916);
     }
@@ -61,7 +61,7 @@ public class EffectPanelListener implements OverlayEffectController.Listener {
     }
 
     @Override
-    public void onStateChanged(int state) {
+    public void onEffectApplied(int state) {
         AppMethodBeat.i(23909);
         AppMethodBeat.o(23909);
     }
