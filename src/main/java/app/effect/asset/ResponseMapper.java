@@ -48,7 +48,7 @@ public class ResponseMapper implements Function<ApiResponse, List<TemplateItem>>
             result = TraceHelper.newArrayListTraced(23650);
         } else {
             String json = cateName.data;
-            StickerCategory category = AppUtilsKt.parseTemplateData(type, json);
+            StickerCategory category = StickerCategory.parseTemplateData(type, json);
             List<TemplateItem> localItemList = TemplateItem.loadTemplates(type, path);
             // A response without items also yields an empty list. Stored templates are neither
             // deleted nor marked obsolete.

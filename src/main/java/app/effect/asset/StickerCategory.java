@@ -297,4 +297,39 @@ public class StickerCategory {
         AppMethodBeat.o(23673);
         return category;
     }
+
+    /**
+     * Parses a list response (or the bundled sticker/info.json) by asset type: 4 the sticker list
+     * with its tags, 10, 3 and 12 sticker lists, 19 the bundled sticker children, 2, 21, 22 and 24
+     * filter, effect and makeup lists, any other type the video template list. Null or empty text,
+     * or text that is not a JSON object, gives null.
+     */
+    public static StickerCategory parseTemplateData(int type, String json) {
+        if (TextUtils.isEmpty(json)) {
+            return null;
+        }
+        JSONObject obj;
+        try {
+            obj = new JSONObject(json);
+        } catch (org.json.JSONException e) {
+            return null;
+        }
+        switch (type) {
+            case 4:
+                return parseStickersWithTags(obj, type);
+            case 3:
+            case 10:
+            case 12:
+                return parseStickerList(obj, type);
+            case 19:
+                return parseChildren(obj);
+            case 2:
+            case 21:
+            case 22:
+            case 24:
+                return parseEffectList(obj, type);
+            default:
+                return parseTemplateList(obj, type);
+        }
+    }
 }

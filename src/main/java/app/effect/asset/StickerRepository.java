@@ -54,13 +54,13 @@ public class StickerRepository {
         }
         RemoteRequest request = new RemoteRequest();
         request.setUrl(url);
-        request.useExp = false;
+        request.processEnabled = false;
         request.setParams(params);
         request.decodeEnabled = true;
         // priority is passed with TimeUnit.SECONDS; RetrySuccessConsumer supplies 10 or 20.
         request.subscribeOn(io.reactivex.schedulers.Schedulers.io())
-                .s(priority, TimeUnit.SECONDS)
-                .n(new ResponseMapper(thiz, type, language))
+                .delay(priority, TimeUnit.SECONDS)
+                .map(new ResponseMapper(thiz, type, language))
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new ItemListConsumer(thiz, listener, type, language), new ItemListErrorConsumer(thiz, listener, type, language), io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer());
         AppMethodBeat.o(23740);

@@ -69,6 +69,8 @@ public class TemplateItem {
     public String thumbnailUrl;
     /** Set while ResponseMapper matches server entries; local rows still marked are deleted. */
     public boolean obsolete;
+    /** Size in bytes of the downloaded resource, carried over when a server entry refreshes a stored one. */
+    public long fileSize;
 
     /**
      * Text fields start as "" rather than null, so hasResource and the string checks work on a

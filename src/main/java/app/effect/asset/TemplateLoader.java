@@ -48,7 +48,7 @@ public class TemplateLoader implements io.reactivex.ObservableOnSubscribe<List<T
                     fileName = "sticker/info.json";
                 }
                 if (!TextUtils.isEmpty(fileName)) {
-                    StickerCategory category = AppUtilsKt.parseTemplateData(type,
+                    StickerCategory category = StickerCategory.parseTemplateData(type,
                             CommonUtils.readJsonFromAssets(NewsApplication.getAppContext(), fileName));
                     // A missing category, null items or an empty list leaves the result empty
                     // rather than failing.
