@@ -70,7 +70,7 @@ public final class AssetLoadController {
         AppMethodBeat.i(36160);
         // startPercent and endPercent go to the callback so this download fills only its slice of
         // the shared progress bar.
-        controller.getController().startDownload(assetType, new TemplateDownloadCallback(controller, startPercent, endPercent, assetType, template));
+        controller.getController().setListener(assetType, new TemplateLoadCallback(controller, startPercent, endPercent, assetType, template));
         AppMethodBeat.o(36160);
         AppMethodBeat.o(36266);
     }
@@ -147,10 +147,10 @@ public final class AssetLoadController {
         if (!(shownFragment != null && shownFragment.isVisible()) && controller.fragmentManager != null && !controller.downloadShowing) {
             DownloadProcessFragment fragment = new DownloadProcessFragment();
             controller.downloadFragment = fragment;
-            fragment.showDialog(controller.fragmentManager, "BaseDialogFragment");
+            fragment.showAsync(controller.fragmentManager, "BaseDialogFragment");
             fragment.setCancelable(!controller.cancelled);
             controller.downloadShowing = true;
-            fragment.cancelListener = new DownloadCancelListener(controller);
+            fragment.callback = new DownloadExitHandler(controller);
         }
         AppMethodBeat.o(36188);
         AppMethodBeat.o(36289);
@@ -159,7 +159,7 @@ public final class AssetLoadController {
     public static final void loadEffectAsset(AssetLoadController controller, int assetType, String templateId, int startPercent, int endPercent) {
         AppMethodBeat.i(36244);
         AppMethodBeat.i(36154);
-        new StickerDetailLoader(templateId, assetType).loadTemplate(new EffectLoadCallback(controller, assetType, startPercent, endPercent));
+        new StickerDetailLoader(templateId, assetType).loadTemplate(new StickerLoadCallback(controller, assetType, startPercent, endPercent));
         AppMethodBeat.o(36154);
         AppMethodBeat.o(36244);
     }
@@ -382,7 +382,7 @@ public final class AssetLoadController {
         public int endPercent;
 
         public LoadInfo(int assetType, String assetKey, int startPercent, int endPercent) {
-            Intrinsics.e(assetKey, "assetKey");
+            Intrinsics.checkNotNullParameter(assetKey, "assetKey");
             AppMethodBeat.i(36094);
             this.assetType = assetType;
             this.assetKey = assetKey;

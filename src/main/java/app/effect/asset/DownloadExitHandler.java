@@ -3,7 +3,7 @@ package app.effect.asset;
 import com.tencent.matrix.trace.core.AppMethodBeat;
 import com.alnevia.downloadAndSave.DownloadProcessFragment;
 
-import app.video.upload.EventReporter;
+import app.video.upload.EventTracker;
 
 public final class DownloadExitHandler implements DownloadProcessFragment.Callback {
     public final AssetLoadController controller;
@@ -25,7 +25,7 @@ public final class DownloadExitHandler implements DownloadProcessFragment.Callba
         AppMethodBeat.i(36063);
         AssetLoadController.showExitDialog(controller);
 
-        EventReporter.reportImprEffectLoad();
+        EventTracker.reportImprEffectLoad();
         AppMethodBeat.o(36063);
     }
 }

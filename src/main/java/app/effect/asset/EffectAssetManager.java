@@ -767,4 +767,15 @@ public class EffectAssetManager implements StickerRepository.Callback {
             AppMethodBeat.o(23707);
         }
     }
+
+    /**
+     * Makes a stored entry downloadable again: an entry that is neither queued (2), running (3)
+     * nor installed (5) goes back to status 0, which downloadAsset queues.
+     */
+    public void refreshAsset(int type, String templateId) {
+        TemplateItem item = findAsset(type, templateId);
+        if (item != null && item.status != 2 && item.status != 3 && item.status != 5) {
+            item.status = 0;
+        }
+    }
 }

@@ -74,7 +74,7 @@ public final class StickerLoadCallback implements BaseDataLoader.Callback<Templa
 
             AssetLoadController.downloadTemplate(
                     controller, this.position, template, sourceType, loadMode);
-            AssetLoadController.getAssetManager(controller).selectAsset(position, template.templateId);
+            AssetLoadController.getAssetManager(controller).downloadAsset(position, template.templateId);
         } else {
             AssetLoadController.postMakeup(controller, template);
         }

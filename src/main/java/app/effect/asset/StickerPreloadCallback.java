@@ -81,7 +81,7 @@ public final class StickerPreloadCallback implements BaseDataLoader.Callback<Tem
 
             AssetLoadController.loadAsset(
                     controller, this.position, template, sourceType, loadMode);
-            AssetLoadController.getLoadController(controller).selectAsset(position, template.templateId);
+            AssetLoadController.getLoadController(controller).downloadAsset(position, template.templateId);
         }
         AppMethodBeat.o(36100);
     }

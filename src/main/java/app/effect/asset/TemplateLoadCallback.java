@@ -4,7 +4,7 @@ import com.funnypuri.client.R;
 import com.tencent.matrix.trace.core.AppMethodBeat;
 
 import app.util.AppUtilsKt;
-import app.video.upload.EventReporter;
+import app.video.upload.EventTracker;
 
 /**
  * Callback for asset download progress.
@@ -78,7 +78,7 @@ public final class TemplateLoadCallback implements EffectAssetManager.AssetListe
             controller.listener.onComplete();
         }
 
-        EventReporter.reportEffectLoad("fail",
+        EventTracker.reportEffectLoad("fail",
                 System.currentTimeMillis() - controller.downloadStartTime);
         controller.downloadStartTime = 0;
         AppMethodBeat.o(36068);
@@ -104,7 +104,7 @@ public final class TemplateLoadCallback implements EffectAssetManager.AssetListe
             AssetLoadController.notifyBrataTro(controller, template);
         }
 
-        EventReporter.reportEffectLoad("success",
+        EventTracker.reportEffectLoad("success",
                 System.currentTimeMillis() - controller.downloadStartTime);
         controller.downloadStartTime = 0;
         AppMethodBeat.o(36071);

@@ -362,7 +362,7 @@ public final class DownloadViewModel extends ViewModel {
                 for (TemplateItem templateItem : arrayList) {
                     String extra1 = templateItem.extra1;
                     if (extra1 != null && extra1.length() != 0) {
-                        int installAssetPackage = streamingContext.getAssetPackageManager().installAssetPackage(templateItem.extra1, null, EffectHelper.getAssetPackageType(EffectHelper.getEffectType(templateItem), templateItem.tIndex), true, null);
+                        int installAssetPackage = streamingContext.getAssetPackageManager().installAssetPackage(templateItem.extra1, null, EffectHelper.getInternalEffectType(EffectHelper.getEffectType(templateItem), templateItem.tIndex), true, null);
                         // Any result other than 0 or 2 clears extra1 for that item.
                         if (!(installAssetPackage == 0 || installAssetPackage == 2)) {
                             templateItem.extra1 = "";

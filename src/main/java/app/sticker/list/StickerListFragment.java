@@ -166,7 +166,7 @@ public final class StickerListFragment extends BaseDialogFragment {
                                 // asset is not ready.
                                 if (assetType == 3) {
                                     // caption sticker
-                                    if (!TextUtils.isEmpty(templateItem.extra1) && !EffectAssetManager.getInstance().isAssetReady(templateItem.extra1, templateItem.assetType, templateItem.version)) {
+                                    if (!TextUtils.isEmpty(templateItem.extra1) && !EffectAssetManager.getInstance().checkAssetPackage(templateItem.extra1, templateItem.assetType, templateItem.version)) {
                                         fragment.installAsset(templateItem);
                                     } else {
                                         fragment.addCaptionSticker(templateItem.templateId, templateItem.previewUrl, templateItem.searchKey);
@@ -174,7 +174,7 @@ public final class StickerListFragment extends BaseDialogFragment {
                                     }
                                 } else if (assetType == 12) {
                                     // custom sticker with a generated image
-                                    if (!EffectAssetManager.getInstance().isAssetReady(templateItem.extra1, templateItem.assetType, templateItem.version)) {
+                                    if (!EffectAssetManager.getInstance().checkAssetPackage(templateItem.extra1, templateItem.assetType, templateItem.version)) {
                                         fragment.installAsset(templateItem);
                                     } else {
                                         fragment.addCustomSticker(templateItem.templateId, templateItem.searchKey);
@@ -198,7 +198,7 @@ public final class StickerListFragment extends BaseDialogFragment {
                                     // Readiness is checked as type 4 whatever the item's own
                                     // assetType is. When it is not ready, only a download is
                                     // started and nothing is added or reported on this click.
-                                    if (!TextUtils.isEmpty(templateItem.extra1) && EffectAssetManager.getInstance().isAssetReady(templateItem.extra1, 4, templateItem.version)) {
+                                    if (!TextUtils.isEmpty(templateItem.extra1) && EffectAssetManager.getInstance().checkAssetPackage(templateItem.extra1, 4, templateItem.version)) {
                                         fragment.addSticker(templateItem.templateId, templateItem.searchKey);
                                         fragment.reportClickSticker(templateItem, fragment.successStatus, fragment.mLastTagName);
                                     } else {

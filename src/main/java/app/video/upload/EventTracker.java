@@ -774,4 +774,12 @@ public final class EventTracker {
         builder.withDefaults();
         builder.build().report();
     }
+
+    // Added for DownloadExitHandler (app.effect.asset): the effect-load exit confirmation was shown.
+    public static final void reportImprEffectLoad() {
+        ReportEvent.Builder builder = new ReportEvent.Builder();
+        builder.eventName = "imp_effect_load";
+        builder.withDefaults();
+        builder.build().report();
+    }
 }
