@@ -38,7 +38,7 @@ public class CollageLoadCallback implements ListLoadCallbacks.ListCallback<Categ
         AppMethodBeat.i(35214);
         // Only fill in categories if none were shown yet
         if (fragment.categoryList == null || fragment.categoryList.isEmpty()) {
-            HomeCollageFragment.updateCategories(fragment, categories);
+            HomeCollageFragment.applyCategories(fragment, categories);
         }
         AppMethodBeat.o(35214);
     }

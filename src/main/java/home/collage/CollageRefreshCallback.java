@@ -43,7 +43,7 @@ public class CollageRefreshCallback implements ListLoadCallbacks.ListCallback<Ca
     @Override
     public void onSuccess(List<CategoryData> categories) {
         AppMethodBeat.i(35206);
-        HomeCollageFragment.updateCategories(this.fragment, categories);
+        HomeCollageFragment.applyCategories(this.fragment, categories);
         CoroutineUtils.runInBackground(new Runnable() {
             @Override
             public void run() {

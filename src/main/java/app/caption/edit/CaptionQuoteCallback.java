@@ -37,7 +37,7 @@ public class CaptionQuoteCallback implements QuoteListLoader.Callback {
     }
 
     @Override // com.alnevia.video.upload.effects.quote.QuoteListLoader.Callback
-    public void onStart() {
+    public void onLoadFailed() {
         AppMethodBeat.i(23371);
         LogRecorder.d(6, "CaptionEditLayout", "load onError");
         AppMethodBeat.o(23371);

@@ -4,7 +4,8 @@ import android.text.TextUtils;
 
 import com.tencent.matrix.trace.core.AppMethodBeat;
 
-import app.cloudconfig.NewsSettings;
+import app.cloudconfig.LanguagePrefs;
+import common.core.event.EventBus;
 import app.data.loader.RemoteDataLoader;
 import app.collage.edit.EffectHelper;
 import app.trace.util.TraceHelper;
@@ -42,14 +43,14 @@ public final class StickerDetailLoader extends RemoteDataLoader {
     }
 
     @Override
-    public Object parseResult(String str) {
+    public Object parse(String str) {
         Object result;
         AppMethodBeat.i(36080);
         AppMethodBeat.i(36077);
-        // A null or empty body returns k1.s.i.b and reads no code, so resultCode keeps its
+        // A null or empty body returns an empty list and reads no code, so resultCode keeps its
         // previous value.
         if (str == null || str.length() == 0) {
-            result = k1.s.i.b;
+            result = java.util.Collections.emptyList();
         } else {
             final int i = this.type;
             AppMethodBeat.i(36083);
@@ -67,7 +68,7 @@ public final class StickerDetailLoader extends RemoteDataLoader {
                     // still parsed and added.
                     if (this.resultCode != 1) {
                         LogRecorder.d(3, "VideoStickerDetailLoader", "code: " + this.resultCode);
-                        m1.a.e.a.a().b("effect_delete").a();
+                        EventBus.get().with("effect_delete").post();
                     }
                     JSONObject optJSONObject = jSONObject.optJSONObject("detail");
                     AppMethodBeat.i(36089);
@@ -84,7 +85,16 @@ public final class StickerDetailLoader extends RemoteDataLoader {
                     String valueOf = optJSONObject != null ? String.valueOf(optJSONObject.optInt("id")) : null;
                     int optInt = optJSONObject != null ? optJSONObject.optInt("type") : 0;
                     AppMethodBeat.o(36089);
-                    TemplateItem createTemplate = TemplateItem.createTemplate(i, nameForType, optString3, optString4, NewsSettings.getLanguage(), (String) null, optString, (String) null, optString2, 0L, 0L, valueOf, 0, 0, 0, optInt, 2, (String) null, (String) null, (String) null, 2);
+                    // The detail becomes a config entry, and the template is built from it.
+                    InfoEntry detailEntry = new InfoEntry();
+                    detailEntry.categoryName = nameForType;
+                    detailEntry.key = optString3;
+                    detailEntry.name = optString4;
+                    detailEntry.icon = optString;
+                    detailEntry.resourceUrl = optString2;
+                    detailEntry.id = valueOf;
+                    detailEntry.type = optInt;
+                    TemplateItem createTemplate = TemplateItem.fromConfig(i, detailEntry, 0, LanguagePrefs.getPrimaryVideoLanguage());
                     templateItems.add(createTemplate);
                 } catch (JSONException e2) {
                     LogRecorder.d(6, "VideoStickerDetailLoader", e2.getMessage());
@@ -142,7 +152,7 @@ public final class StickerDetailLoader extends RemoteDataLoader {
             }
         }
         HashMap hashMapThree = TraceHelper.newHashMap(36090);
-        String language = NewsSettings.getLanguage();
+        String language = LanguagePrefs.getPrimaryVideoLanguage();
         hashMapThree.put("contentL", language);
         hashMapThree.put("key", this.templateKey);
         int i2 = this.type;
@@ -153,7 +163,7 @@ public final class StickerDetailLoader extends RemoteDataLoader {
                 ? i2 != 24
                 ? "filter" : "makeup" : "filter2" : "teltalio2" : "face_sticker");
         // The wrapper applies the resultCode check before the caller sees the data.
-        request(hashMapThree, new TemplateDetailCallback(this, callback));
+        loadFromNet(hashMapThree, new TemplateDetailCallback(this, callback));
         AppMethodBeat.o(36090);
         AppMethodBeat.o(36087);
     }

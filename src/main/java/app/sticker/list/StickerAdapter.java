@@ -30,6 +30,8 @@ public final class StickerAdapter extends RecyclerView.Adapter<StickerAdapter.Vi
     public final Context context;
     public Listener listener;
     public ArrayList<TemplateItem> stickers;
+    /** Tag id of the category whose sticker was clicked last; saved with that page's scroll position. */
+    public static int selectedTagId = -1;
 
     public interface Listener {
     }

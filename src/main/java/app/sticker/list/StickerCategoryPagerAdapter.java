@@ -14,6 +14,7 @@ import com.alnevia.video.upload.effects.animatesticker.AnimateStickerCategoryIte
 import app.effect.asset.AssetRef;
 import app.effect.asset.TemplateItem;
 import app.trace.util.TraceHelper;
+import app.cloudconfig.KvPrefs;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -82,14 +83,14 @@ public class StickerCategoryPagerAdapter extends androidx.viewpager.widget.Pager
         animateStickerCategoryItemView.setCategoryTagInfo(assetRef);
         ArrayList<TemplateItem> stickers = this.categoryMap.get(assetRef);
         AppMethodBeat.i(23616);
-        animateStickerCategoryItemView.stickerList = stickers;
-        AssetRef tagInfo = animateStickerCategoryItemView.tagInfo;
+        animateStickerCategoryItemView.stickers = stickers;
+        AssetRef tagInfo = animateStickerCategoryItemView.categoryTagInfo;
         // Restore the last scroll position when this page shows the last viewed tag
-        if (tagInfo != null && tagInfo.id == TraceHelper.getIntPref(23621, "mark_sticker_last_tag_id", -1, 23621)) {
-            animateStickerCategoryItemView.lastOffset = TraceHelper.getIntPref(23613, "mark_sticker_last_offset", 0, 23613);
+        if (tagInfo != null && tagInfo.type == KvPrefs.getInt("mark_sticker_last_tag_id", -1)) {
+            animateStickerCategoryItemView.lastOffset = KvPrefs.getInt("mark_sticker_last_offset", 0);
             // The saved position is applied only when it lies inside the current sticker list. The
             // saved offset is stored on the view either way.
-            if ((animateStickerCategoryItemView.lastPosition = TraceHelper.getIntPref(23607, "mark_sticker_last_position", 0, 23607)) < stickers.size()) {
+            if ((animateStickerCategoryItemView.lastPosition = KvPrefs.getInt("mark_sticker_last_position", 0)) < stickers.size()) {
                 ((GridLayoutManager) animateStickerCategoryItemView.layoutManager).scrollToPositionWithOffset(animateStickerCategoryItemView.lastPosition, animateStickerCategoryItemView.lastOffset);
             }
         }

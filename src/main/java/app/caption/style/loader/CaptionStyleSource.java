@@ -25,7 +25,7 @@ public class CaptionStyleSource implements io.reactivex.ObservableOnSubscribe<Li
     @Override
     public void subscribe(io.reactivex.ObservableEmitter<List<CaptionStyle>> emitter) throws Exception {
         AppMethodBeat.i(33448);
-        String info = CoroutineUtils.readAsset(NewsApplication.getAppContext(), "captionstyle/info.json");
+        String info = app.util2.CommonUtils.readJsonFromAssets(NewsApplication.getAppContext(), "captionstyle/info.json");
         Parcelable.Creator<CaptionStyle> creator = CaptionStyle.CREATOR;
         AppMethodBeat.i(33414);
         // Entries parsed before a JSONException are still emitted, so a malformed file gives a

@@ -36,7 +36,9 @@ public final class AnimateStickerAdapter$onBindViewHolder$1 implements View.OnCl
             AppMethodBeat.i(23605);
             // The event carries the whole sticker list and the category key. With a null listener,
             // only the analytics tracking runs.
-            RxBus.getInstance().post(new EventMessage("rx_click_sticker_item", new AnimateStickerCategoryItemView.StickerClickData(i, animateStickerCategoryItemView.stickerList, animateStickerCategoryItemView.categoryTagInfo.key)));
+            // The clicked category becomes the last viewed tag whose scroll position is saved.
+            StickerAdapter.selectedTagId = animateStickerCategoryItemView.categoryTagInfo.type;
+            RxBus.getInstance().post(new EventMessage("rx_click_sticker_item", new AnimateStickerCategoryItemView.RxClickItemObject(i, animateStickerCategoryItemView.stickers, animateStickerCategoryItemView.categoryTagInfo.key)));
             AppMethodBeat.o(23605);
         }
         SensorsDataAutoTrackHelper.trackViewOnClick(view);

@@ -12,8 +12,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.funnypuri.client.R;
 import com.tencent.matrix.trace.core.AppMethodBeat;
 
-import app.effects.assetload.ResourceRef;
-import app.effects.assetload.TemplateInfo;
+import app.effect.asset.AssetRef;
+import app.effect.asset.TemplateItem;
 import app.report.ReportRequest;
 import app.status.PrefsHelper;
 import app.trace.util.TracedHelpers;
@@ -32,10 +32,10 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public class AnimateStickerCategoryItemView extends LinearLayout implements StickerAdapter.Listener {
     public Context context;
-    public ArrayList<TemplateInfo> stickers = TracedHelpers.newTracedArrayList(33813);
+    public ArrayList<TemplateItem> stickers = TracedHelpers.newTracedArrayList(33813);
 
     public StickerAdapter adapter;
-    public ResourceRef categoryTagInfo;
+    public AssetRef categoryTagInfo;
 
     public RecyclerView.LayoutManager layoutManager;
     public RecyclerView stickerRecyclerView;
@@ -127,23 +127,23 @@ public class AnimateStickerCategoryItemView extends LinearLayout implements Stic
         TracedHelpers.forwardToGateway(33814, "mark_sticker_last_position", lastPosition, 33814);
         // This is a static value shared across adapter instances. It is saved next to the position
         // and offset.
-        int tagId = AnimateStickerAdapter.selectedTagId;
+        int tagId = StickerAdapter.selectedTagId;
         AppMethodBeat.i(33833);
         PrefsHelper.putInt("mark_sticker_last_tag_id", tagId);
         AppMethodBeat.o(33833);
         AppMethodBeat.o(33835);
     }
 
-    public void setCategoryTagInfo(ResourceRef categoryTagInfo) {
+    public void setCategoryTagInfo(AssetRef categoryTagInfo) {
         this.categoryTagInfo = categoryTagInfo;
     }
 
     public static class StickerGroup {
         public int categoryId;
-        public ArrayList<TemplateInfo> stickers;
+        public ArrayList<TemplateItem> stickers;
         public String title;
 
-        public StickerGroup(int categoryId, ArrayList<TemplateInfo> stickers, String title) {
+        public StickerGroup(int categoryId, ArrayList<TemplateItem> stickers, String title) {
             this.categoryId = categoryId;
             this.stickers = stickers;
             this.title = title;
@@ -162,20 +162,20 @@ public class AnimateStickerCategoryItemView extends LinearLayout implements Stic
         for (; firstVisibleItem <= lastVisibleItem; firstVisibleItem++) {
             // Indices past the end of stickers are ignored instead of throwing.
             if (firstVisibleItem < animateStickerCategoryItemView.stickers.size()) {
-                TemplateInfo templateInfo = animateStickerCategoryItemView.stickers.get(firstVisibleItem);
+                TemplateItem templateInfo = animateStickerCategoryItemView.stickers.get(firstVisibleItem);
                 // Deduplicated by templateId, while the event sends the name as sticker_id.
                 if (!animateStickerCategoryItemView.impressedStickerIds.contains(templateInfo.templateId)) {
                     AppMethodBeat.i(33841);
 
                     // Template type 5 is reported as "local" and every other type as "cloud".
-                    String status = templateInfo.templateType == 5 ? "local" : "cloud";
+                    String status = templateInfo.status == 5 ? "local" : "cloud";
 
                     HashMap<String, Object> stickerBodyParams = TracedHelpers.newHashMapTraced(35036, 35036);
-                    TracedHelpers.putTracedEntries(35042, stickerBodyParams, "sticker_id", templateInfo.name, 35042, 35042, "status", status);
+                    AppMethodBeat.i(35042); stickerBodyParams.put("sticker_id", templateInfo.name); stickerBodyParams.put("status", status);
                     AppMethodBeat.o(35042);
                     // categoryTagInfo must be set before an unreported sticker is reached, or
                     // reading resPath throws.
-                    boolean reportEnabled = TracedHelpers.putEntryAndGetReportConfig(35042, stickerBodyParams, "sticker_category", animateStickerCategoryItemView.categoryTagInfo.resPath, 35042, 35051).enabled;
+                    stickerBodyParams.put("sticker_category", animateStickerCategoryItemView.categoryTagInfo.key); AppMethodBeat.i(35051); boolean reportEnabled = app.report.SensorsDataWrapper.getInstance().reportEnabled;
                     AppMethodBeat.o(35051);
                     AppMethodBeat.i(35087);
 
@@ -190,5 +190,18 @@ public class AnimateStickerCategoryItemView extends LinearLayout implements Stic
         }
         AppMethodBeat.o(33845);
         AppMethodBeat.o(33853);
+    }
+
+    /** Payload of the "rx_click_sticker_item" event: the clicked position in this category's list and the category name. */
+    public static class RxClickItemObject {
+        public final int position;
+        public final ArrayList<TemplateItem> assetList;
+        public final String tagName;
+
+        public RxClickItemObject(int position, ArrayList<TemplateItem> assetList, String tagName) {
+            this.position = position;
+            this.assetList = assetList;
+            this.tagName = tagName;
+        }
     }
 }

@@ -90,7 +90,7 @@ public class CaptionAddFragment extends BaseDialogFragment implements View.OnCli
     }
 
     @Override
-    public void initView(View view) {
+    public void initViews(View view) {
         AppMethodBeat.i(23314);
         this.contentLayout = (RelativeLayout) view.findViewById(R.id.rl_content);
         this.textLayout = (LinearLayout) view.findViewById(R.id.ll_text);
