@@ -44,11 +44,11 @@ public class EffectPanelListener implements OverlayEffectController.EffectCallba
             AppMethodBeat.i(35676);
             fragment.stopPlayback();
             AppMethodBeat.o(35676);
-            this.activity.previewFragment.setAutoPlay(false);
+            this.activity.previewFragment.autoPlay = false;
         } else {
             VideoEffectTeltaLioPreviewActivity activity = this.activity;
             activity.previewFragment.playAtPosition(activity.streamingContext4.getTimelineCurrentPosition(activity.timeline));
-            this.activity.previewFragment.setAutoPlay(true);
+            this.activity.previewFragment.autoPlay = true;
         }
         AppMethodBeat.o(23916);
     }

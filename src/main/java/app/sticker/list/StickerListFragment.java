@@ -185,13 +185,14 @@ public final class StickerListFragment extends BaseDialogFragment {
                                     // A "new" badge is cleared once: the flag is set in memory,
                                     // the grid is redrawn, and the state is saved on an io thread
                                     // without waiting for the result.
-                                    if (templateItem.newFlag == 1 && templateItem.newFlagRead == 0) {
-                                        templateItem.newFlagRead = 1;
+                                    // The badge flag is stored as maxVersion (effect_track_point) and its read mark as category (effect_point_read).
+                                    if (templateItem.maxVersion == 1 && templateItem.category == 0) {
+                                        templateItem.category = 1;
                                         StickerCategoryPagerAdapter adapter = fragment.stickerAdapter;
                                         if (adapter != null) {
                                             adapter.notifyDataSetChanged();
                                         }
-                                        SaveAssetStateTask saveTask = new SaveAssetStateTask<>(templateItem);
+                                        StickerLoadSubscriber saveTask = new StickerLoadSubscriber<>(templateItem);
                                         new ObservableCreate<>(saveTask).subscribeOn(Schedulers.io()).subscribe();
                                     }
                                     AppMethodBeat.o(36012);
@@ -441,7 +442,7 @@ public final class StickerListFragment extends BaseDialogFragment {
             stickerCategoryPagerAdapter.notifyDataSetChanged();
             AppMethodBeat.o(23622);
         }
-        ((MusicTabLayout) _$_findCachedViewById(R.id.tabLayout)).refreshTabs();
+        ((MusicTabLayout) _$_findCachedViewById(R.id.tabLayout)).populateTabs();
         AppMethodBeat.i(36053);
         AppMethodBeat.i(23621);
         // -1 means no tag was saved. The loop does not stop at a match, so if several tags share a
@@ -550,7 +551,7 @@ public final class StickerListFragment extends BaseDialogFragment {
         this.stickerAdapter = new StickerCategoryPagerAdapter(getActivity(), this.mTabAssetMap);
         SafeViewPager safeViewPager = (SafeViewPager) _$_findCachedViewById(R.id.sticker_view_pager);
         safeViewPager.setAdapter(this.stickerAdapter);
-        ((MusicTabLayout) _$_findCachedViewById(R.id.tabLayout)).setupWithViewPager((SafeViewPager) _$_findCachedViewById(R.id.sticker_view_pager), this.stickerAdapter);
+        ((MusicTabLayout) _$_findCachedViewById(R.id.tabLayout)).setViewPager((SafeViewPager) _$_findCachedViewById(R.id.sticker_view_pager), this.stickerAdapter);
         AppMethodBeat.i(36000);
         AppMethodBeat.i(36005);
         // Any earlier bus subscription is disposed first, so a recreated view does not handle each

@@ -52,8 +52,8 @@ public class CaptionStyleListConsumer implements io.reactivex.functions.Consumer
             editListener.editView.styleList.addAll(records);
             CaptionStyleEditView editView = editListener.editView;
             // The current selection is passed along with the new list.
-            editView.adapter.setStyles(records, editView.selectedStyle);
-            editListener.editView.adapter.notifyDataSetChanged();
+            editView.styleAdapter.setStyles(records, editView.captionInfo);
+            editListener.editView.styleAdapter.notifyDataSetChanged();
             AppMethodBeat.o(33425);
         }
         AppMethodBeat.o(33435);
