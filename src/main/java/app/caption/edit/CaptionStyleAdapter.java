@@ -13,15 +13,15 @@ import com.funnypuri.client.R;
 import com.tencent.matrix.trace.core.AppMethodBeat;
 import com.alnevia.video.upload.effects.assets.CaptionInfo;
 import com.alnevia.video.upload.effects.caption.CaptionStyle;
-import com.alnevia.video.upload.effects.caption.StyleClickHandler;
+import com.alnevia.video.upload.effects.caption.StyleItemClickListener;
 
 import app.trace.util.TraceHelper;
 import app.util.ImageLoadUtils;
 import app.util2.CommonUtils;
 
-import f.i.a.Glide;
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
-import f.i.a.p.w.DiskCacheStrategy;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.RequestOptions;
 
 import java.util.ArrayList;
@@ -34,7 +34,7 @@ import java.util.List;
 public class CaptionStyleAdapter extends RecyclerView.Adapter<CaptionStyleAdapter.StyleViewHolder> {
 
     public interface StyleClickListener {
-
+        void style(CaptionStyle style);
     }
 
     public ArrayList<CaptionStyle> styles = TraceHelper.newArrayList(23369);
@@ -120,7 +120,7 @@ public class CaptionStyleAdapter extends RecyclerView.Adapter<CaptionStyleAdapte
         void bindData(int position) {
             AppMethodBeat.i(23393);
             // A new handler is made on each bind, tied to this adapter and this holder.
-            StyleClickHandler clickHandler = new StyleClickHandler(CaptionStyleAdapter.this, this);
+            StyleItemClickListener clickHandler = new StyleItemClickListener(CaptionStyleAdapter.this, this);
 
             // previewUrl must be non-null because startsWith is called on it. CaptionStyleSource
             // always fills it from optString.
@@ -135,8 +135,8 @@ public class CaptionStyleAdapter extends RecyclerView.Adapter<CaptionStyleAdapte
                 if (CommonUtils.isActivityDestroyed(imageView.getContext())) {
                     AppMethodBeat.o(51059);
                 } else {
-                    RequestOptions requestOptions =  new RequestOptions().diskCacheStrategy(DiskCacheStrategy.a_5).skipMemoryCache(false);
-                    RequestBuilder drawableImageRequestBuilder = Glide.with(imageView.getContext()).i();
+                    RequestOptions requestOptions =  new RequestOptions().diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(false);
+                    RequestBuilder drawableImageRequestBuilder = Glide.with(imageView.getContext()).asDrawable();
                     StringBuilder sb = new StringBuilder();
                     sb.append("file:///android_asset");
                     sb.append(uri.getPath());

@@ -650,6 +650,15 @@ public class EffectPreviewFragment extends PageTrackingFragment implements Stick
         AppMethodBeat.o(35723);
     }
 
+    /** Whether (x, y) falls in the touch area of the caption currently outlined on the draw rect. */
+    public boolean isInDrawRect(int x, int y) {
+        NvsTimelineCaption caption = this.currentCaption;
+        if (caption == null) {
+            return false;
+        }
+        return createTouchRegion(mapCaptionVertices(caption)).contains(x, y);
+    }
+
     // Touch area around the four vertices, widened by half of 32dp on each side
     public final Region createTouchRegion(List<PointF> list) {
         AppMethodBeat.i(35740);

@@ -387,4 +387,12 @@ public class CaptionInfo implements Parcelable {
         duration = caption.getOutPoint() - caption.getInPoint();
         boundingRectangleVertices = new ArrayList<>(caption.getBoundingRectangleVertices());
     }
+
+    /** Takes over a caption style package: its uuid and its font. */
+    public void setCaptionStyle(com.alnevia.video.upload.effects.caption.CaptionStyle style) {
+        if (style != null) {
+            captionStyleUuid = style.uuid;
+            captionFont = style.font;
+        }
+    }
 }

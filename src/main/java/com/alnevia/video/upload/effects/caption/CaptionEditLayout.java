@@ -22,7 +22,7 @@ import com.alnevia.video.upload.effects.quote.QuotePiece;
 
 import app.report.ReportEvent;
 import app.report.SensorsDataWrapper;
-import app.context.LayoutManagerProvider;
+import app.async.layout.AsyncLayoutFactory;
 import app.collage.edit.EffectPreviewFragment;
 import app.caption.edit.CaptionQuoteCallback;
 import app.caption.edit.CaptionStore;
@@ -80,8 +80,8 @@ public class CaptionEditLayout extends FrameLayout implements View.OnClickListen
         Context context1 = getContext();
         // A context that supplies a LayoutManagerProvider inflates the layout through it. Any
         // other context falls back to a plain inflate of the same layout into this view.
-        if (context1 != null && context1 instanceof LayoutManagerProvider) {
-            LayoutManagerProvider provider = (LayoutManagerProvider)context1;
+        if (context1 != null && context1 instanceof AsyncLayoutFactory) {
+            AsyncLayoutFactory provider = (AsyncLayoutFactory)context1;
             provider.getLayoutManager(R.layout.layout_caption_edit).inflate(this, true, true);
         } else {
             FrameLayout.inflate(getContext(), R.layout.layout_caption_edit, this);

@@ -14,15 +14,15 @@ import com.tencent.matrix.trace.core.AppMethodBeat;
 import com.alnevia.video.upload.effects.assets.CaptionInfo;
 import com.alnevia.view.ColorPickView;
 
-import app.caption.style.loader.CaptionDataSource;
+import app.caption.edit.CaptionStore;
 import app.caption.style.loader.CaptionStyleErrorConsumer;
 import app.caption.style.loader.CaptionStyleHolder;
 import app.caption.style.loader.CaptionStyleListConsumer;
 import app.caption.style.loader.CaptionStyleSource;
 import app.caption.style.loader.ColorPalette;
-import app.caption.style.loader.StyleAdapter;
+import app.caption.edit.CaptionStyleAdapter;
 import app.caption.style.loader.StyleChangeListener;
-import app.caption.style.loader.StyleScrollListener;
+import app.caption.edit.CaptionStyleSpacingDecoration;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -32,9 +32,9 @@ import java.util.List;
  * Edits a caption's style and color with a horizontal style list and a color picker. It keeps the
  * values the caption started with apart from the user's current choice.
  */
-public class CaptionStyleEditView extends FrameLayout implements StyleAdapter.StyleAdapterCallback {
+public class CaptionStyleEditView extends FrameLayout implements CaptionStyleAdapter.StyleClickListener {
     public RecyclerView styleRecyclerView;
-    public StyleAdapter styleAdapter;
+    public CaptionStyleAdapter styleAdapter;
     public CaptionStyle initialStyle = new CaptionStyle();
     public CaptionStyle selectedStyle = new CaptionStyle();
     public String initialColor;
@@ -42,7 +42,7 @@ public class CaptionStyleEditView extends FrameLayout implements StyleAdapter.St
     public List<CaptionStyle> styleList = new ArrayList<>();
     public StyleSelectListener styleSelectListener;
 
-    public CaptionDataSource captionCallback;
+    public CaptionStore captionCallback;
 
     public LinearLayoutManager layoutManager;
 
@@ -67,11 +67,11 @@ public class CaptionStyleEditView extends FrameLayout implements StyleAdapter.St
         styleRecyclerView = findViewById(R.id.rcv_styles);
         layoutManager = new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false);
         styleRecyclerView.setLayoutManager(layoutManager);
-        styleAdapter = new StyleAdapter();
-        styleAdapter.setData(styleList, captionInfo);
-        styleAdapter.callback = this;
+        styleAdapter = new CaptionStyleAdapter();
+        styleAdapter.setStyles(styleList, captionInfo);
+        styleAdapter.listener = this;
         styleRecyclerView.setAdapter(styleAdapter);
-        styleRecyclerView.g(new StyleScrollListener(this));
+        styleRecyclerView.addItemDecoration(new CaptionStyleSpacingDecoration(this));
 
         colorPickView = findViewById(R.id.color_pick);
         colorPickView.setBarListener(colorPickListener);
@@ -138,7 +138,7 @@ public class CaptionStyleEditView extends FrameLayout implements StyleAdapter.St
 
     public static final int defaultValue = 0;
 
-    public void setCaptionCallback(CaptionDataSource captionCallback) {
+    public void setCaptionCallback(CaptionStore captionCallback) {
         this.captionCallback = captionCallback;
     }
 
@@ -186,10 +186,20 @@ public class CaptionStyleEditView extends FrameLayout implements StyleAdapter.St
 
     public ColorPickView colorPickView;
 
-    public ColorPickView.BarListener colorPickListener =
-            new ColorPickView.BarListener() {
+    public ColorPickView.OnColorSelectListener colorPickListener =
+            new ColorPickView.OnColorSelectListener() {
             };
 
     public interface StyleSelectListener {
+        void styleSelect(String feature);
+    }
+
+    /** A tapped style becomes the selection, reported with its position in the style list. */
+    @Override
+    public void style(CaptionStyle style) {
+        selectedStyle = style;
+        if (styleSelectListener != null) {
+            styleSelectListener.styleSelect(getReportSelectStyle());
+        }
     }
 }

@@ -33,7 +33,7 @@ public class StyleItemClickListener implements View.OnClickListener {
         CaptionStyle style = adapter.styles.get(pos);
         // Tapping the selected style again neither notifies nor refreshes. adapter.selectedStyle
         // must be non-null here. Null ids compare equal.
-        if (TextUtils.equals(adapter.selectedStyle.id, style.id)) {
+        if (TextUtils.equals(adapter.selectedStyle.uuid, style.uuid)) {
             SensorsDataAutoTrackHelper.trackViewOnClick(v);
             AppMethodBeat.o(23355);
             return;
