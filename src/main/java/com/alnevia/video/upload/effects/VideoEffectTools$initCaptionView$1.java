@@ -7,8 +7,8 @@ import com.tencent.matrix.trace.core.AppMethodBeat;
 import com.alnevia.video.upload.effects.assets.CaptionInfo;
 import com.alnevia.video.upload.effects.caption.CaptionEditLayout;
 
-import app.main.video.upload.effects.VideoEffectTools;
-import app.main.video.upload.effects.caption.CaptionManager;
+import app.collage.edit.OverlayEffectController;
+import app.caption.edit.CaptionController;
 
 import app.cache3.EventMessage;
 import app.cache3.RxBus;
@@ -17,9 +17,9 @@ import app.cache3.RxBus;
  * Click handler for the caption ("text") entry of the owning VideoEffectTools.
  */
 public final class VideoEffectTools$initCaptionView$1 implements View.OnClickListener {
-    public final VideoEffectTools tools;
+    public final OverlayEffectController tools;
 
-    public VideoEffectTools$initCaptionView$1(VideoEffectTools tools) {
+    public VideoEffectTools$initCaptionView$1(OverlayEffectController tools) {
         this.tools = tools;
     }
 
@@ -27,35 +27,35 @@ public final class VideoEffectTools$initCaptionView$1 implements View.OnClickLis
         AppMethodBeat.i(35054);
         // Blocked or intercepted clicks still record the click for analytics and close trace 35054
         // before returning, so every exit pairs each i() with its o().
-        if (VideoEffectTools.isClickBlocked(this.tools)) {
+        if (OverlayEffectController.isDoubleClick(this.tools)) {
             SensorsDataAutoTrackHelper.trackViewOnClick(view);
             AppMethodBeat.o(35054);
             return;
         }
-        VideoEffectTools.ItemChecker itemChecker = this.tools.itemChecker;
-        if (itemChecker != null && itemChecker.shouldIntercept(0)) {
+        OverlayEffectController.ItemChecker itemChecker = this.tools.itemChecker;
+        if (itemChecker != null && itemChecker.checkItemPermit(0)) {
             SensorsDataAutoTrackHelper.trackViewOnClick(view);
             AppMethodBeat.o(35054);
             return;
         }
         // Mode 1 reports this as a panel event; every other mode reports it as an entry click.
         if (this.tools.mode == 1) {
-            VideoEffectTools.notifyPanelEvent(this.tools, "text");
+            OverlayEffectController.reportPreviewClickFor(this.tools, "text");
         } else {
-            this.tools.reportEntryClick("text");
+            this.tools.reportClickEvent("text");
         }
-        VideoEffectTools videoEffectTools = this.tools;
+        OverlayEffectController videoEffectTools = this.tools;
         AppMethodBeat.i(37134);
         AppMethodBeat.i(37033);
         // Posted on every click that gets this far, even when no caption exists.
         RxBus.getInstance().post(new EventMessage("rx_update_draw_rect", null));
-        CaptionManager captionManager = videoEffectTools.captionManager;
+        CaptionController captionManager = videoEffectTools.captionController;
         // Caption type 2 is looked up. With no manager or no such caption, the current caption is
         // cleared and the edit layout gets null.
-        CaptionInfo captionInfo = captionManager != null ? captionManager.getCaptionInfo(2) : null;
+        CaptionInfo captionInfo = captionManager != null ? captionManager.getFirstCaptionByType(2) : null;
         if (captionInfo != null) {
-            CaptionManager captionManager2 = videoEffectTools.captionManager;
-            videoEffectTools.setCurrentCaption(captionManager2 != null ? captionManager2.getCaption(captionInfo) : null);
+            CaptionController captionManager2 = videoEffectTools.captionController;
+            videoEffectTools.setCurrentCaption(captionManager2 != null ? captionManager2.findTimelineCaption(captionInfo) : null);
         } else {
             videoEffectTools.setCurrentCaption(null);
         }

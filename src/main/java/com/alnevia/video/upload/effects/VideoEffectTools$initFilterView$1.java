@@ -7,38 +7,38 @@ import android.widget.PopupWindow;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.tencent.matrix.trace.core.AppMethodBeat;
 
-import app.reddot.RedDotManager;
+import app.base.reddot.RedDotManager;
 import app.collage.edit.FilterDismissListener;
-import app.main.video.upload.effects.VideoEffectTools;
+import app.collage.edit.OverlayEffectController;
 import app.effects.filter.ui.FilterPopupWindow;
 
 /**
  * Click handler for the filter entry. It opens the filter popup above the preview.
  */
 public final class VideoEffectTools$initFilterView$1 implements View.OnClickListener {
-    public final VideoEffectTools tools;
+    public final OverlayEffectController tools;
 
-    public VideoEffectTools$initFilterView$1(VideoEffectTools tools) {
+    public VideoEffectTools$initFilterView$1(OverlayEffectController tools) {
         this.tools = tools;
     }
 
     public final void onClick(View view) {
         AppMethodBeat.i(35039);
-        if (VideoEffectTools.isClickBlocked(this.tools)) {
+        if (OverlayEffectController.isDoubleClick(this.tools)) {
             SensorsDataAutoTrackHelper.trackViewOnClick(view);
             AppMethodBeat.o(35039);
             return;
         }
         // Unlike the caption and sticker handlers, the entry click is reported before the
         // interceptor check, so intercepted clicks are still reported.
-        this.tools.reportEntryClick("filter");
-        VideoEffectTools.ItemChecker itemChecker = this.tools.itemChecker;
-        if (itemChecker != null && itemChecker.shouldIntercept(5)) {
+        this.tools.reportClickEvent("filter");
+        OverlayEffectController.ItemChecker itemChecker = this.tools.itemChecker;
+        if (itemChecker != null && itemChecker.checkItemPermit(5)) {
             SensorsDataAutoTrackHelper.trackViewOnClick(view);
             AppMethodBeat.o(35039);
             return;
         }
-        VideoEffectTools videoEffectTools = this.tools;
+        OverlayEffectController videoEffectTools = this.tools;
         AppMethodBeat.i(37141);
         AppMethodBeat.i(37001);
         try {
@@ -56,13 +56,13 @@ public final class VideoEffectTools$initFilterView$1 implements View.OnClickList
                     return;
                 }
                 FilterDismissListener filterDismissListener = new FilterDismissListener(videoEffectTools);
-                videoEffectTools.stickerPanel = new FilterPopupWindow(context, filterDismissListener, null, 0, 12);
+                videoEffectTools.stickerPanel = new FilterPopupWindow(context, filterDismissListener, null, 0);
             }
             PopupWindow popupWindow = videoEffectTools.stickerPanel;
             if (popupWindow != null) {
                 popupWindow.setOutsideTouchable(true);
             }
-            View anchorView = videoEffectTools.previewView;
+            View anchorView = videoEffectTools.anchorView;
             // With no preview view, the popup is not shown, but red dot 10 is still cleared and
             // onFilterPanelShown still runs.
             if (anchorView != null) {
@@ -73,8 +73,8 @@ public final class VideoEffectTools$initFilterView$1 implements View.OnClickList
                     AppMethodBeat.o(37174);
                 }
             }
-            RedDotManager.Companion.getInstance().clearRedDot(10);
-            videoEffectTools.onFilterPanelShown();
+            RedDotManager.instance.get().markRead(10);
+            videoEffectTools.updateFilterRedDot();
         } catch (Exception e) {
             e.printStackTrace();
         }
