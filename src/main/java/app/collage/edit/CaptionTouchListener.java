@@ -11,7 +11,7 @@ import com.meicam.sdk.NvsTimeline;
 import com.meicam.sdk.NvsTimelineAnimatedSticker;
 import com.meicam.sdk.NvsTimelineCaption;
 import com.tencent.matrix.trace.core.AppMethodBeat;
-import com.alnevia.R;
+import com.funnypuri.client.R;
 import com.alnevia.video.upload.effects.assets.CaptionInfo;
 import com.alnevia.video.upload.effects.caption.CaptionEditLayout;
 import com.alnevia.video.upload.effects.view.DrawRect;
@@ -67,7 +67,7 @@ public final class CaptionTouchListener implements DrawRect.OnTouchListener {
         if (!arrayList.isEmpty()) {
             // The loop runs downward and breaks on the first hit, so an earlier entry under a
             // matching one is never selected.
-            for (int l = k1.s.f_2.l(arrayList); l >= 0; l--) {
+            for (int l = (arrayList.size() - 1); l >= 0; l--) {
                 NvsTimelineCaption nvsTimelineCaption2 = arrayList.get(l);
                 nvsTimelineCaption2.getBoundingRectangleVertices();
                 List<PointF> mapCaptionVertices = effectPreviewFragment.mapCaptionVertices(nvsTimelineCaption2);
@@ -95,7 +95,7 @@ public final class CaptionTouchListener implements DrawRect.OnTouchListener {
                         if (captionEditInfo2 != null && !captionEditInfo2.canSelect) {
                             effectPreviewFragment.clearDrawRect();
                         } else {
-                            DrawRect drawRect = (DrawRect) effectPreviewFragment.getCachedView(R.id.drawRect);
+                            DrawRect drawRect = (DrawRect) effectPreviewFragment._$_findCachedViewById(R.id.drawRect);
                             Map<Float, CaptionEditInfo> map3 = effectPreviewFragment.zValueInfo;
                             CaptionEditInfo captionEditInfo3 = map3 == null ? null : map3.get(Float.valueOf(nvsTimelineCaption2.getZValue()));
                             // Edit controls appear only when edit info exists and allows editing.
@@ -138,7 +138,7 @@ public final class CaptionTouchListener implements DrawRect.OnTouchListener {
             }
             boolean z3 = false;
             if (!arrayList2.isEmpty()) {
-                for (int l2 = k1.s.f_2.l(arrayList2); l2 >= 0; l2--) {
+                for (int l2 = (arrayList2.size() - 1); l2 >= 0; l2--) {
                     NvsTimelineAnimatedSticker nvsTimelineAnimatedSticker = arrayList2.get(l2);
                     List<PointF> boundingRectangleVertices2 = nvsTimelineAnimatedSticker.getBoundingRectangleVertices();
                     ArrayList<PointF> arrayList3 = new ArrayList<>();
@@ -147,10 +147,10 @@ public final class CaptionTouchListener implements DrawRect.OnTouchListener {
                     for (int i = 0; i < size; i++) {
                         // Sticker vertices are mapped from canonical to view coordinates so they
                         // match the touch point.
-                        arrayList3.add(((NvsLiveWindow) effectPreviewFragment3.getCachedView(R.id.liveWindow)).mapCanonicalToView(boundingRectangleVertices2.get(i)));
+                        arrayList3.add(((NvsLiveWindow) effectPreviewFragment3._$_findCachedViewById(R.id.liveWindow)).mapCanonicalToView(boundingRectangleVertices2.get(i)));
                     }
                     if (effectPreviewFragment3.createTouchRegion(arrayList3).contains((int) pointF.x, (int) pointF.y)) {
-                        ((DrawRect) effectPreviewFragment3.getCachedView(R.id.drawRect)).setStickerVertices(arrayList3, 1);
+                        ((DrawRect) effectPreviewFragment3._$_findCachedViewById(R.id.drawRect)).setStickerVertices(arrayList3, 1);
                         effectPreviewFragment3.currentSticker = nvsTimelineAnimatedSticker;
                         effectPreviewFragment3.captionKind = 1;
                         z3 = true;
@@ -189,7 +189,7 @@ public final class CaptionTouchListener implements DrawRect.OnTouchListener {
         AppMethodBeat.i(37149);
         // The pivot arrives in view coordinates and is converted to canonical ones before the
         // engine gets it.
-        PointF mapViewToCanonical = ((NvsLiveWindow) this.fragment.getCachedView(R.id.liveWindow)).mapViewToCanonical(pointF);
+        PointF mapViewToCanonical = ((NvsLiveWindow) this.fragment._$_findCachedViewById(R.id.liveWindow)).mapViewToCanonical(pointF);
         EffectPreviewFragment effectPreviewFragment = this.fragment;
         int i = effectPreviewFragment.captionKind;
         if (i == 0) {
@@ -265,8 +265,8 @@ public final class CaptionTouchListener implements DrawRect.OnTouchListener {
         AppMethodBeat.i(37145);
         Intrinsics.checkNotNullParameter(pointF, "prePointF");
         Intrinsics.checkNotNullParameter(pointF2, "nowPointF");
-        PointF mapViewToCanonical = ((NvsLiveWindow) this.fragment.getCachedView(R.id.liveWindow)).mapViewToCanonical(pointF);
-        PointF mapViewToCanonical2 = ((NvsLiveWindow) this.fragment.getCachedView(R.id.liveWindow)).mapViewToCanonical(pointF2);
+        PointF mapViewToCanonical = ((NvsLiveWindow) this.fragment._$_findCachedViewById(R.id.liveWindow)).mapViewToCanonical(pointF);
+        PointF mapViewToCanonical2 = ((NvsLiveWindow) this.fragment._$_findCachedViewById(R.id.liveWindow)).mapViewToCanonical(pointF2);
         // Both points are mapped to canonical space and their difference is the move. Example:
         // canonical (10,20) to (15,18) translates by (5,-2).
         PointF pointF3 = new PointF(mapViewToCanonical2.x - mapViewToCanonical.x, mapViewToCanonical2.y - mapViewToCanonical.y);

@@ -34,7 +34,7 @@ public final class ClearDrawRectListener implements DrawRect.OnCaptionClickListe
             // true when the caption was not opened for editing and the draw rect has to be cleared
             boolean clear;
             if (captionController != null) {
-                CaptionInfo captionInfo = captionController.getCaptionInfo();
+                CaptionInfo captionInfo = captionController.getSelectedCaptionInfo();
                 if (captionInfo != null) {
                     boolean isSticker = captionInfo.isSticker();
                     // Only the sticker and plain text branches leave this false. Lyrics, quote, an
@@ -46,7 +46,7 @@ public final class ClearDrawRectListener implements DrawRect.OnCaptionClickListe
                     if (isSticker) {
                         CaptionEditLayout captionEditLayout = overlayEffectController.captionEditLayout;
                         if (captionEditLayout != null) {
-                            captionEditLayout.showEdit(true, true);
+                            captionEditLayout.show(true, true);
                         }
                         AppMethodBeat.o(36206);
                     } else if (captionInfo.isLyrics()) {
@@ -54,11 +54,11 @@ public final class ClearDrawRectListener implements DrawRect.OnCaptionClickListe
                         AppMethodBeat.o(36206);
                         clear = true;
                     } else if (captionInfo.isQuote()) {
-                        overlayEffectController.showTextEdit(captionInfo, "text");
+                        overlayEffectController.showCaptionEdit(captionInfo, "text");
                         AppMethodBeat.o(36206);
                         clear = true;
                     } else if (captionInfo.isText()) {
-                        overlayEffectController.showTextEdit(captionInfo, "text");
+                        overlayEffectController.showCaptionEdit(captionInfo, "text");
                         AppMethodBeat.o(36206);
                     } else {
                         AppMethodBeat.o(36206);

@@ -27,7 +27,7 @@ class MusicVolumeDialog : BaseDialogFragment(), SeekBar.OnSeekBarChangeListener 
     private lateinit var musicRightView: View
     private lateinit var originalSeekText: TextView
     private lateinit var musicSeekText: TextView
-    override fun initView(contentView: View) {
+    override fun initViews(contentView: View) {
         AppMethodBeat.i(37235)
         contentView.findViewById<TextView>(R.id.tv_original_sound).setText(R.string.video_effect_music_original_sound)
         contentView.findViewById<TextView>(R.id.tv_music).setText(R.string.video_effect_music_added_music)
@@ -49,7 +49,7 @@ class MusicVolumeDialog : BaseDialogFragment(), SeekBar.OnSeekBarChangeListener 
         musicSeekBar!!.progress = if (soundTrackState != null) soundTrackState!!.musicVolume else 0
         updateOriginalLayout()
         updateMusicLayout()
-        this.cancelable = true
+        isCancelable = true
         AppMethodBeat.o(37235)
     }
 
