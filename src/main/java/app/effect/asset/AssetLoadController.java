@@ -435,4 +435,21 @@ public final class AssetLoadController {
 
         void onResult(boolean success, TemplateItem effectTemplate);
     }
+
+    /**
+     * Asks whether to keep loading the effect: confirm carries on, cancel stops the download
+     * (ExitDialogListener). At most one dialog is shown, and none without a FragmentManager.
+     */
+    public static final void showExitDialog(AssetLoadController controller) {
+        if (controller.originalDialog != null || controller.fragmentManager == null || controller.activity == null) {
+            return;
+        }
+        OriginalDialogFragment dialog = new OriginalDialogFragment()
+                .setContent(controller.activity.getString(com.funnypuri.client.R.string.effect_load_exit_tips))
+                .setConfirm(com.funnypuri.client.R.string.effect_load_keep)
+                .setCancel(com.funnypuri.client.R.string.effect_load_stop);
+        dialog.listener = new ExitDialogListener(controller);
+        controller.originalDialog = dialog;
+        dialog.show(controller.fragmentManager);
+    }
 }

@@ -13,7 +13,7 @@ public final class DownloadExitHandler implements DownloadProcessFragment.Callba
     }
 
     @Override
-    public void onDismiss() {
+    public void onRetry() {
     }
 
     /**
@@ -21,7 +21,7 @@ public final class DownloadExitHandler implements DownloadProcessFragment.Callba
      * and logs that it was shown.
      */
     @Override
-    public void onCloseClick() {
+    public void onClose() {
         AppMethodBeat.i(36063);
         AssetLoadController.showExitDialog(controller);
 

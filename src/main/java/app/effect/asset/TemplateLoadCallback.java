@@ -73,7 +73,7 @@ public final class TemplateLoadCallback implements EffectAssetManager.AssetListe
         AppUtilsKt.showShortToastRes(R.string.video_effect_template_error);
         // drainQueue runs before the listener's onComplete, so the listener is told only after the
         // queue has been handled.
-        AssetLoadController.drainQueue(controller);
+        AssetLoadController.continueQueue(controller);
         if (controller.listener != null) {
             controller.listener.onComplete();
         }
@@ -97,11 +97,11 @@ public final class TemplateLoadCallback implements EffectAssetManager.AssetListe
         AssetLoadController.resetState(controller, sourceType == 100);
         // 21: filter2, 24: makeup, anything else: face sticker
         if (effectType == 21) {
-            AssetLoadController.notifyNormalFilter(controller, template);
+            AssetLoadController.postNormalFilter(controller, template);
         } else if (effectType == 24) {
-            AssetLoadController.notifyMakeup(controller, template);
+            AssetLoadController.postMakeup(controller, template);
         } else {
-            AssetLoadController.notifyBrataTro(controller, template);
+            AssetLoadController.postBrataTro(controller, template);
         }
 
         EventTracker.reportEffectLoad("success",
