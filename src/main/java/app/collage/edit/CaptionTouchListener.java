@@ -100,7 +100,7 @@ public final class CaptionTouchListener implements DrawRect.OnTouchListener {
                             CaptionEditInfo captionEditInfo3 = map3 == null ? null : map3.get(Float.valueOf(nvsTimelineCaption2.getZValue()));
                             // Edit controls appear only when edit info exists and allows editing.
                             boolean canEdit = captionEditInfo3 != null && captionEditInfo3.canEdit;
-                            drawRect.setCaptionVertices(rotatePoints, 0, canEdit);
+                            drawRect.updateCaptionRect(rotatePoints, 0, canEdit);
                         }
                         effectPreviewFragment.currentCaption = nvsTimelineCaption2;
                         z2 = true;
@@ -150,7 +150,7 @@ public final class CaptionTouchListener implements DrawRect.OnTouchListener {
                         arrayList3.add(((NvsLiveWindow) effectPreviewFragment3._$_findCachedViewById(R.id.liveWindow)).mapCanonicalToView(boundingRectangleVertices2.get(i)));
                     }
                     if (effectPreviewFragment3.createTouchRegion(arrayList3).contains((int) pointF.x, (int) pointF.y)) {
-                        ((DrawRect) effectPreviewFragment3._$_findCachedViewById(R.id.drawRect)).setStickerVertices(arrayList3, 1);
+                        ((DrawRect) effectPreviewFragment3._$_findCachedViewById(R.id.drawRect)).updateRect(arrayList3, 1);
                         effectPreviewFragment3.currentSticker = nvsTimelineAnimatedSticker;
                         effectPreviewFragment3.captionKind = 1;
                         z3 = true;
@@ -171,7 +171,7 @@ public final class CaptionTouchListener implements DrawRect.OnTouchListener {
                     overlayEffectController2.currentSticker = currentSticker;
                     CaptionEditLayout captionEditLayout = overlayEffectController2.captionEditLayout;
                     if (captionEditLayout != null) {
-                        captionEditLayout.onStickerSelected(true, true);
+                        captionEditLayout.close(true, true);
                     }
                     AppMethodBeat.o(36169);
                 }
@@ -199,7 +199,7 @@ public final class CaptionTouchListener implements DrawRect.OnTouchListener {
                 // Scale is applied before rotation, then the caption frame is refreshed.
                 nvsTimelineCaption.scaleCaption(f, mapViewToCanonical);
                 nvsTimelineCaption.rotateCaption(f2);
-                this.fragment.showCaptionRect(nvsTimelineCaption);
+                this.fragment.drawCaptionRect(nvsTimelineCaption);
             }
         } else if (i == 1) {
             NvsTimelineAnimatedSticker nvsTimelineAnimatedSticker = effectPreviewFragment.currentSticker;
@@ -220,7 +220,7 @@ public final class CaptionTouchListener implements DrawRect.OnTouchListener {
         OverlayEffectController overlayEffectController = this.fragment.captionHelper;
         if (overlayEffectController != null) {
             AppMethodBeat.i(36212);
-            CaptionController captionController = overlayEffectController.captionManager;
+            CaptionController captionController = overlayEffectController.captionController;
             if (captionController != null) {
                 CaptionInfo selectedCaptionInfo = captionController.getSelectedCaptionInfo();
                 // With no selected caption the click does nothing. Location captions open the
@@ -237,7 +237,7 @@ public final class CaptionTouchListener implements DrawRect.OnTouchListener {
                     if (activity == null) {
                         AppMethodBeat.o(36212);
                     } else {
-                        CaptionController captionController2 = overlayEffectController.captionManager;
+                        CaptionController captionController2 = overlayEffectController.captionController;
                         AppUtils.navigateToLocationSelect(activity, captionController2 == null ? null : captionController2.getSelectedCaptionInfo(), 3);
                         AppMethodBeat.o(36212);
                     }
@@ -257,7 +257,7 @@ public final class CaptionTouchListener implements DrawRect.OnTouchListener {
     }
 
     @Override // com.alnevia.video.upload.effects.view.DrawRect.OnTouchListener
-    public void onFlipClick() {
+    public void onHorizontalFlipClick() {
     }
 
     @Override // com.alnevia.video.upload.effects.view.DrawRect.OnTouchListener
@@ -276,7 +276,7 @@ public final class CaptionTouchListener implements DrawRect.OnTouchListener {
             NvsTimelineCaption nvsTimelineCaption = effectPreviewFragment.currentCaption;
             if (nvsTimelineCaption != null) {
                 nvsTimelineCaption.translateCaption(pointF3);
-                this.fragment.showCaptionRect(nvsTimelineCaption);
+                this.fragment.drawCaptionRect(nvsTimelineCaption);
             }
         } else if (i == 1) {
             NvsTimelineAnimatedSticker nvsTimelineAnimatedSticker = effectPreviewFragment.currentSticker;
@@ -289,11 +289,11 @@ public final class CaptionTouchListener implements DrawRect.OnTouchListener {
     }
 
     @Override // com.alnevia.video.upload.effects.view.DrawRect.OnTouchListener
-    public void onOutsideClick() {
+    public void onBeyondDrawRectClick() {
     }
 
     @Override // com.alnevia.video.upload.effects.view.DrawRect.OnTouchListener
-    public void onDeleteClick() {
+    public void onDelete() {
         // Deletes the selected overlay by captionKind. Kind 1 removes the sticker's data entry,
         // timeline object and selection. Kind 0 removes the selected caption and clears its
         // selection.
@@ -313,15 +313,15 @@ public final class CaptionTouchListener implements DrawRect.OnTouchListener {
                 int zValue = currentSticker != null ? (int) currentSticker.getZValue() : 0;
                 // Find the sticker data entry with the same z value
                 AppMethodBeat.i(36252);
-                int size = overlayEffectController.mStickerData.size();
+                int size = overlayEffectController.stickerInfos.size();
                 while (true) {
                     if (index >= size) {
                         index = -1;
                         break;
                     }
-                    Object obj = overlayEffectController.mStickerData.get(index);
+                    Object obj = overlayEffectController.stickerInfos.get(index);
                     Intrinsics.checkNotNullExpressionValue(obj, "mStickerData[i]");
-                    if (zValue == ((OverlayParams) obj).zValue) {
+                    if (zValue == ((app.video.effects.ui.EffectPreviewPage.StickerInfo) obj).zValue) {
                         break;
                     }
                     index++;
@@ -330,11 +330,11 @@ public final class CaptionTouchListener implements DrawRect.OnTouchListener {
                 // With no matching entry the data list is left unchanged, yet the sticker is still
                 // removed from the timeline.
                 if (index >= 0) {
-                    overlayEffectController.mStickerData.remove(index);
+                    overlayEffectController.stickerInfos.remove(index);
                 }
                 // The sticker reference is cleared only after the timeline removal, which still
                 // needs it.
-                overlayEffectController.currentStickerInfo = null;
+                overlayEffectController.selectedSticker = null;
                 NvsTimeline timeline = overlayEffectController.timeline;
                 if (timeline != null) {
                     timeline.removeAnimatedSticker(overlayEffectController.currentSticker);
@@ -342,11 +342,11 @@ public final class CaptionTouchListener implements DrawRect.OnTouchListener {
                 overlayEffectController.currentSticker = null;
                 AppMethodBeat.o(36236);
             } else if (captionKind == 0) {
-                overlayEffectController.removeSelectedCaption();
-                overlayEffectController.clearCaptionSelection();
+                if (overlayEffectController.captionController != null) overlayEffectController.captionController.removeTimelineCaption(overlayEffectController.currentCaption);
+                overlayEffectController.setCurrentCaption(null);
                 CaptionEditLayout captionEditLayout = overlayEffectController.captionEditLayout;
                 if (captionEditLayout != null) {
-                    captionEditLayout.onCaptionRemoved(true);
+                    captionEditLayout.dismiss(true);
                 }
             }
             AppMethodBeat.o(36159);

@@ -45,8 +45,8 @@ class MusicVolumeDialog : BaseDialogFragment(), SeekBar.OnSeekBarChangeListener 
         // onProgressChanged, which reads them. With no soundTrackState, the original bar is
         // disabled and both bars start at 0.
         orginalSeekBar!!.isEnabled = if (soundTrackState != null) micEnabled else false
-        orginalSeekBar!!.progress = if (soundTrackState != null) soundTrackState!!.videoVolume else 0
-        musicSeekBar!!.progress = if (soundTrackState != null) soundTrackState!!.musicVolume else 0
+        orginalSeekBar!!.progress = if (soundTrackState != null) soundTrackState!!.recordVolume else 0
+        musicSeekBar!!.progress = if (soundTrackState != null) soundTrackState!!.originVolume else 0
         updateOriginalLayout()
         updateMusicLayout()
         isCancelable = true
@@ -60,7 +60,7 @@ class MusicVolumeDialog : BaseDialogFragment(), SeekBar.OnSeekBarChangeListener 
     private val micEnabled: Boolean
         private get() {
             AppMethodBeat.i(37217)
-            val mic = soundTrackState!!.micEnabled.value as Boolean?
+            val mic: Boolean? = soundTrackState!!.duetData?.micSwitch == true
             AppMethodBeat.o(37217)
             return mic!!
         }
@@ -134,7 +134,7 @@ class MusicVolumeDialog : BaseDialogFragment(), SeekBar.OnSeekBarChangeListener 
     // Original sound plays on the first video track
     private fun setVideoVolumeGain(state: DuetVolumeConfig, progress: Int) {
         AppMethodBeat.i(37230)
-        state.videoVolume = progress
+        state.recordVolume = progress
         // Progress maps linearly to gain and is applied to both channels, e.g. 150 gives 1.5f and
         // 100 gives 1.0f.
         val gain = progress / 100.0f
@@ -145,7 +145,7 @@ class MusicVolumeDialog : BaseDialogFragment(), SeekBar.OnSeekBarChangeListener 
     // Added music plays on the second video track
     private fun setMusicVolumeGain(state: DuetVolumeConfig, progress: Int) {
         AppMethodBeat.i(37232)
-        state.musicVolume = progress
+        state.originVolume = progress
         val gain = progress / 100.0f
         state.timeline?.getVideoTrackByIndex(1)?.setVolumeGain(gain, gain)
         AppMethodBeat.o(37232)
