@@ -56,7 +56,7 @@ public final class VolumeClickListener implements View.OnClickListener {
                             FragmentManager fragmentManager = ((OverlayEffectController) this.target).fragmentManager;
                             AppMethodBeat.i(37246);
                             // The config is attached before the dialog is shown.
-                            musicVolumeDialog.soundTrackState = duetVolumeConfig;
+                            musicVolumeDialog.setSoundTrackState(duetVolumeConfig);
                             musicVolumeDialog.showAsync(fragmentManager, "BaseDialogFragment");
                             EventTracker eventReporter = EventTracker.INSTANCE;
                             // Throws a NullPointerException if the reporter singleton is null,
