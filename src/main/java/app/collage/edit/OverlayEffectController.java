@@ -808,7 +808,7 @@ public final class OverlayEffectController implements CaptionStore, UploadEventL
                 // captionOpened is cleared on every dismiss, whatever kind the caption was.
                 VideoFollowLayout videoFollowLayout2 = OverlayEffectController.this.videoFollowLayout;
                 if (videoFollowLayout2 != null) {
-                    videoFollowLayout2.setCaptionEdited(false);
+                    videoFollowLayout2.captionEdited = false;
                 }
                 AppMethodBeat.o(34181);
             }

@@ -91,6 +91,7 @@ class VideoFollowLayout @JvmOverloads constructor(
 
     private var timelinePosition: Long? = null
 
+    @JvmField
     var captionEdited = false
 
     override fun onShowStart() {
