@@ -88,6 +88,7 @@ public class CaptionEditLayout extends FrameLayout implements View.OnClickListen
         }
         styleEditView = findViewById(R.id.style_edit);
         styleEditView.setVisibility(GONE);
+        styleEditView.colorChangeListener = new CaptionEditLayout$ColorChangeListener(this);
         styleEditView.setStyleSelectListener(styleSelectListener);
         quoteLayout = findViewById(R.id.quote_layout);
         quoteLayout.setVisibility(VISIBLE);
@@ -651,5 +652,20 @@ public class CaptionEditLayout extends FrameLayout implements View.OnClickListen
 
     public void refreshView() {
         updateTopLayout();
+    }
+
+    /** A colour picked in the style editor (on drag end) is reported as a text style click. */
+    public static void applyCaptionColor(CaptionEditLayout layout, String color) {
+        layout.reportStyleClick(color);
+    }
+
+    /** For the back key of the preview page: true while the panel is open. */
+    public boolean isEditing() {
+        return isShowing();
+    }
+
+    /** Back key: from the style editor it returns to the quotes (returnToQuote), else the panel closes. */
+    public void exitEdit() {
+        close(false, false);
     }
 }

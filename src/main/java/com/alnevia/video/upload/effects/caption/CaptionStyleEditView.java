@@ -43,6 +43,12 @@ public class CaptionStyleEditView extends FrameLayout implements CaptionStyleAda
     public StyleSelectListener styleSelectListener;
 
     public CaptionStore captionCallback;
+    /** The store the colour picker recolours captions in; the same one as captionCallback. */
+    public CaptionStore captionEditor;
+    /** The caption being edited, recoloured by the colour picker. */
+    public CaptionInfo currentCaption;
+    /** Told the picked colour when a colour drag ends. */
+    public OnColorChangeListener colorChangeListener;
 
     public LinearLayoutManager layoutManager;
 
@@ -140,6 +146,7 @@ public class CaptionStyleEditView extends FrameLayout implements CaptionStyleAda
 
     public void setCaptionCallback(CaptionStore captionCallback) {
         this.captionCallback = captionCallback;
+        this.captionEditor = captionCallback;
     }
 
     /**
@@ -149,6 +156,7 @@ public class CaptionStyleEditView extends FrameLayout implements CaptionStyleAda
     public void setCurCaptionInfo(CaptionInfo captionInfo) {
         AppMethodBeat.i(33473);
         this.captionInfo = captionInfo;
+        this.currentCaption = captionInfo;
 
         if (this.captionInfo != null && !TextUtils.isEmpty(this.captionInfo.getCaptionColor())) {
             initialColor = this.captionInfo.getCaptionColor();
@@ -187,8 +195,10 @@ public class CaptionStyleEditView extends FrameLayout implements CaptionStyleAda
     public ColorPickView colorPickView;
 
     public ColorPickView.OnColorSelectListener colorPickListener =
-            new ColorPickView.OnColorSelectListener() {
-            };
+            new CaptionStyleEditView$ColorPickListener(this);
+
+    public interface OnColorChangeListener {
+    }
 
     public interface StyleSelectListener {
         void styleSelect(String feature);
