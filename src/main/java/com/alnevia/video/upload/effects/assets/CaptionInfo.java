@@ -395,4 +395,28 @@ public class CaptionInfo implements Parcelable {
             captionFont = style.font;
         }
     }
+
+    /**
+     * A lyrics caption for one lyric line, starting offset later (the caller adds timeline
+     * offsets, so line times are taken in the same unit). The look (colour, style, font, size,
+     * placement) is carried over from template when one is given.
+     */
+    public static CaptionInfo createFromMusicCaptionInfo(com.veltatix.musiclyrics.MusicCaptionInfo line, long offset, CaptionInfo template) {
+        CaptionInfo info = new CaptionInfo();
+        info.captionType = TYPE_LYRICS;
+        info.text = line.getCaptionText();
+        info.inPoint = line.getCaptionStartTime() + offset;
+        info.duration = line.getCaptionDurtion();
+        if (template != null) {
+            info.captionColor = template.captionColor;
+            info.colorUserSelect = template.colorUserSelect;
+            info.captionStyleUuid = template.captionStyleUuid;
+            info.captionFont = template.captionFont;
+            info.fontSize = template.fontSize;
+            info.scale = template.scale;
+            info.rotationZ = template.rotationZ;
+            info.translation = template.translation;
+        }
+        return info;
+    }
 }
