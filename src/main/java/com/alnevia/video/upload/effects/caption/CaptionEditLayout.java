@@ -55,6 +55,8 @@ public class CaptionEditLayout extends FrameLayout implements View.OnClickListen
     public CaptionStore callback;
     public CaptionInfo captionInfo;
     public SlidePanel.Listener listener;
+    /** Also told of the panel's slides (the preview page moves its player with them). */
+    public app.ui.slide.SlidePanel.SlideListener trackTouchListener;
 
     public List<QuoteInfo> quoteList = new ArrayList<>();
 
@@ -116,6 +118,7 @@ public class CaptionEditLayout extends FrameLayout implements View.OnClickListen
     public void onHideStart() {
         AppMethodBeat.i(23441);
         if (listener != null) listener.onHideStart();
+        if (trackTouchListener != null) trackTouchListener.onHideStart();
         AppMethodBeat.o(23441);
 
     }
@@ -124,6 +127,7 @@ public class CaptionEditLayout extends FrameLayout implements View.OnClickListen
     public void onOffsetChanged(float offset) {
         AppMethodBeat.i(23437);
         if (listener != null) listener.onOffsetChanged(offset);
+        if (trackTouchListener != null) trackTouchListener.onSlide(offset);
         AppMethodBeat.o(23437);
 
     }
@@ -134,6 +138,7 @@ public class CaptionEditLayout extends FrameLayout implements View.OnClickListen
         // Every slide-in counts as a text impression, before the outer listener runs.
         reportImpression();
         if (listener != null) listener.onShowStart();
+        if (trackTouchListener != null) trackTouchListener.onShowStart();
         AppMethodBeat.o(23433);
 
     }
@@ -142,6 +147,7 @@ public class CaptionEditLayout extends FrameLayout implements View.OnClickListen
     public void onHideEnd() {
         AppMethodBeat.i(23445);
         if (listener != null) listener.onHideEnd();
+        if (trackTouchListener != null) trackTouchListener.onSlideEnd();
         AppMethodBeat.o(23445);
 
     }
