@@ -42,8 +42,8 @@ import app.report.ReportEvent;
 import app.report.SensorsDataWrapper;
 import app.util.ImageLoadUtils;
 import app.core.util.StickerImageCache;
-import app.advideo.StreamingContextHolder;
-import app.core.video.upload.EventReporter;
+import app.image.loader.StreamingContextHolder;
+import app.video.upload.EventTracker;
 import app.video.upload.StickerCallback;
 import app.video.upload.UploadEventListener;
 import app.video.upload.VideoTypeUtils;
@@ -55,15 +55,15 @@ import app.video.follow.VideoFollowUtil;
 import app.music.caption.CaptionLoader;
 import app.music.edit.MusicReport;
 import app.music.edit.MusicTrackController;
-import app.core.video.upload.effects.panel.EffectPanel;
+import app.ui.slidepanel.SlidePanel;
 import app.video.effects.ui.EffectPreviewPage;
-import app.core.video.upload.effects.template.data.TemplateManager;
+import app.popup.ShareConfig;
 import app.ui.volumedialog.VolumeMixDialog;
 
 import app.cache3.EventMessage;
 import app.cache3.RxBus;
 
-import unnamed.DuetClickListener;
+import unnamed.VolumeClickListener;
 import unnamed.MusicViewClickListener;
 
 import java.util.ArrayList;
@@ -78,9 +78,10 @@ import java.util.Objects;
 public final class OverlayEffectController implements CaptionStore, UploadEventListener {
     public static final Companion Companion;
     public ObjectAnimator rotateAnimator;
+    public app.effects.filter.ui.FilterPopupWindow stickerPanel;
     public ImageView filterButton;
     public ImageView filterRedDot;
-    public EffectPanel effectPanel;
+    public SlidePanel effectPanel;
     public CaptionLoader captionLoader;
     public Integer textTemplateId;
     public long lastClickTime;
@@ -391,8 +392,8 @@ public final class OverlayEffectController implements CaptionStore, UploadEventL
             AppMethodBeat.i(23450);
             captionEditLayout.release();
             captionEditLayout.setCallback(null);
-            captionEditLayout.stateListener = null;
-            captionEditLayout.captionCallback = null;
+            captionEditLayout.listener = null;
+            captionEditLayout.host = null;
             AppMethodBeat.o(23450);
         }
         this.captionEditLayout = null;
@@ -422,7 +423,7 @@ public final class OverlayEffectController implements CaptionStore, UploadEventL
     }
 
     @Override
-    public void onPause2() {
+    public void onFinish() {
         AppMethodBeat.i(36330);
         MusicTrackController musicTrackController = this.musicTrackController;
         if ((musicTrackController != null ? musicTrackController.musicInfo : null) != null) {
@@ -430,15 +431,15 @@ public final class OverlayEffectController implements CaptionStore, UploadEventL
             MusicTrackController musicTrackController2 = this.musicTrackController;
             if (musicTrackController2 != null) {
                 AppMethodBeat.i(23106);
-                musicTrackController2.audioTrack.removeAllClips();
+                musicTrackController2.musicTrack.removeAllClips();
                 musicTrackController2.musicInfo = null;
                 // When muted, mute is applied again, and volume goes back to 1.0 unless volumeMode
                 // is 1. When not muted, volume is recomputed from keepOriginalVolume, and after
                 // the captions are removed it is refreshed once more with true.
                 if (musicTrackController2.isMuted()) {
                     musicTrackController2.setMuted(true);
-                    if (musicTrackController2.volumeMode != 1) {
-                        musicTrackController2.setVolume(1.0F, 1.0F);
+                    if (!musicTrackController2.hasAudioTrackIndex()) {
+                        musicTrackController2.setVideoVolumes(1.0F, 1.0F);
                     }
                 } else {
                     musicTrackController2.refreshVolume(musicTrackController2.keepOriginalVolume);
@@ -531,7 +532,7 @@ public final class OverlayEffectController implements CaptionStore, UploadEventL
         ReportEvent.Builder builder = new ReportEvent.Builder();
         builder.eventName = "click_collage_detail";
         builder.addParam("source", this.source);
-        builder.addParam("content_template", TemplateManager.getInstance().selectedTemplate);
+        builder.addParam("content_template", ShareConfig.getInstance().selectedTemplate);
         builder.addParam("click_position", position);
         builder.addParam("status", this.published ? "publish" : "create");
         builder.addParams(map);
@@ -553,16 +554,16 @@ public final class OverlayEffectController implements CaptionStore, UploadEventL
         String videoType;
         if (videoEffectTeltaLioPreviewActivity != null) {
             AppMethodBeat.i(24077);
-            videoType = VideoTypeUtils.getVideoType(videoEffectTeltaLioPreviewActivity.videoType);
+            videoType = VideoTypeUtils.getVideoType(videoEffectTeltaLioPreviewActivity.templateId);
             AppMethodBeat.o(24077);
         } else {
             videoType = null;
         }
         Context currentContext2 = this.context;
-        BaseVideoEditingActivity editingActivity = currentContext2 instanceof VideoEffectTeltaLioPreviewActivity
+        VideoEffectTeltaLioPreviewActivity editingActivity = currentContext2 instanceof VideoEffectTeltaLioPreviewActivity
                 ? (VideoEffectTeltaLioPreviewActivity) currentContext2 : null;
-        boolean fromDraft = (editingActivity != null ? editingActivity.draftUpdateId : 0L) != 0L;
-        EventReporter.reportClickPreview(position, this.source, videoType, fromDraft, this.pageType);
+        boolean fromDraft = editingActivity != null && editingActivity.hasDraftId();
+        EventTracker.reportClickPreview(position, this.source, videoType, fromDraft, this.pageType);
         AppMethodBeat.o(37076);
     }
 
@@ -596,7 +597,7 @@ public final class OverlayEffectController implements CaptionStore, UploadEventL
                 }
             }
             if (resultCode == 4) {
-                onPause2();
+                onFinish();
             }
         } else if (requestCode == 2) {
             if (resultCode == -1) {
@@ -637,7 +638,7 @@ public final class OverlayEffectController implements CaptionStore, UploadEventL
                 if (captionInfo.isSticker()) {
                     CaptionEditLayout captionEditLayout = this.captionEditLayout;
                     if (captionEditLayout != null) {
-                        captionEditLayout.closePanel(true, true);
+                        captionEditLayout.close(true, true);
                     }
                 } else if (captionInfo.isLyrics()) {
                     showLyricsEdit(captionInfo);
@@ -659,12 +660,12 @@ public final class OverlayEffectController implements CaptionStore, UploadEventL
         if (mode == 1) {
             CaptionEditLayout captionEditLayout = this.captionEditLayout;
             if (captionEditLayout != null) {
-                captionEditLayout.reportPosition = "preview";
+                captionEditLayout.position = "preview";
             }
         } else {
             CaptionEditLayout captionEditLayout2 = this.captionEditLayout;
             if (captionEditLayout2 != null) {
-                captionEditLayout2.reportPosition = "collage";
+                captionEditLayout2.position = "collage";
             }
         }
         AppMethodBeat.o(36223);
@@ -778,7 +779,7 @@ public final class OverlayEffectController implements CaptionStore, UploadEventL
                 if (captionInfo != null && captionInfo.getCaptionType() == 5) {
                     VideoFollowLayout videoFollowLayout = OverlayEffectController.this.videoFollowLayout;
                     if (videoFollowLayout != null) {
-                        videoFollowLayout.setFollowText(captionInfo.getText(), true);
+                        videoFollowLayout.updateFollowText(captionInfo.getText(), true);
                     }
                 } else {
                     EffectCallback panelCallback = OverlayEffectController.this.callback;
@@ -807,7 +808,7 @@ public final class OverlayEffectController implements CaptionStore, UploadEventL
                 // captionOpened is cleared on every dismiss, whatever kind the caption was.
                 VideoFollowLayout videoFollowLayout2 = OverlayEffectController.this.videoFollowLayout;
                 if (videoFollowLayout2 != null) {
-                    videoFollowLayout2.captionOpened = false;
+                    videoFollowLayout2.captionEdited = false;
                 }
                 AppMethodBeat.o(34181);
             }
@@ -858,7 +859,7 @@ public final class OverlayEffectController implements CaptionStore, UploadEventL
     }
 
     @Override
-    public void onLyricsClick() {
+    public void onUpdate() {
         AppMethodBeat.i(36948);
         CaptionController captionController = this.captionController;
         if (captionController != null) {
@@ -1328,7 +1329,7 @@ public final class OverlayEffectController implements CaptionStore, UploadEventL
         AppMethodBeat.i(36305);
         MusicTrackController musicTrackController = this.musicTrackController;
         if (musicTrackController != null) {
-            musicTrackController.setMusic(musicInfo, z);
+            musicTrackController.applyMusic(musicInfo, z);
             if (!musicTrackController.isMuted()) {
                 musicTrackController.refreshVolume(true);
             }
@@ -1570,12 +1571,12 @@ public final class OverlayEffectController implements CaptionStore, UploadEventL
             if (controller.duetData != null) {
                 ImageView duet = controller.duetButton;
                 if (duet != null) {
-                    duet.setOnClickListener(new DuetClickListener(0, controller));
+                    duet.setOnClickListener(new VolumeClickListener(0, controller));
                 }
             } else {
                 ImageView duet = controller.duetButton;
                 if (duet != null) {
-                    duet.setOnClickListener(new DuetClickListener(1, controller));
+                    duet.setOnClickListener(new VolumeClickListener(1, controller));
                 }
             }
             AppMethodBeat.o(37014);

@@ -9,7 +9,7 @@ import com.alnevia.video.upload.effects.VideoEffectTeltaLioActivity;
 import app.report.ReportEvent;
 import app.report.SensorsDataWrapper;
 import app.trace.util.TraceHelper;
-import app.video.upload.EventReporter;
+import app.video.upload.EventTracker;
 
 import java.util.HashMap;
 
@@ -28,14 +28,14 @@ public final class SpeedRadioListener implements RadioGroup.OnCheckedChangeListe
     public final void onCheckedChanged(RadioGroup radioGroup, int i) {
         StringBuilder sb = TraceHelper.newStringBuilderTraced(35037);
         VideoEffectTeltaLioActivity videoEffectTeltaLioActivity = this.activity;
-        int mode = VideoEffectTeltaLioActivity.MODE_DEFAULT;
+        int mode = 0;
         AppMethodBeat.i(37714);
         // The speed comes from the activity's current ratio, not from the checked id, so the
         // report shows whatever ratio the activity holds when this listener runs.
         float speedRatio = videoEffectTeltaLioActivity.getSpeedRatio();
         AppMethodBeat.o(37714);
         String sb2 = sb.append(String.valueOf(speedRatio)).append("").toString();
-        EventReporter eventReporter = EventReporter.INSTANCE;
+        EventTracker eventReporter = EventTracker.INSTANCE;
         HashMap hashMapOf = TraceHelper.newHashMapWithEntry(38028, sb2, "speed", 24832, 24832, 24841, "speed", sb2, 24841, 24848);
         boolean reportEnabled = SensorsDataWrapper.getInstance().reportEnabled;
         AppMethodBeat.o(24848);

@@ -3,7 +3,7 @@ package app.effect.asset;
 import com.tencent.matrix.trace.core.AppMethodBeat;
 import com.alnevia.downloadAndSave.DownloadProcessFragment;
 
-import app.video.upload.EventReporter;
+import app.video.upload.EventTracker;
 
 public final class DownloadExitHandler implements DownloadProcessFragment.Callback {
     public final AssetLoadController controller;
@@ -13,7 +13,7 @@ public final class DownloadExitHandler implements DownloadProcessFragment.Callba
     }
 
     @Override
-    public void onDismiss() {
+    public void onRetry() {
     }
 
     /**
@@ -21,11 +21,11 @@ public final class DownloadExitHandler implements DownloadProcessFragment.Callba
      * and logs that it was shown.
      */
     @Override
-    public void onCloseClick() {
+    public void onClose() {
         AppMethodBeat.i(36063);
         AssetLoadController.showExitDialog(controller);
 
-        EventReporter.reportImprEffectLoad();
+        EventTracker.reportImprEffectLoad();
         AppMethodBeat.o(36063);
     }
 }

@@ -4,7 +4,7 @@ import com.funnypuri.client.R;
 import com.tencent.matrix.trace.core.AppMethodBeat;
 
 import app.util.AppUtilsKt;
-import app.video.upload.EventReporter;
+import app.video.upload.EventTracker;
 
 /**
  * Callback for asset download progress.
@@ -73,12 +73,12 @@ public final class TemplateLoadCallback implements EffectAssetManager.AssetListe
         AppUtilsKt.showShortToastRes(R.string.video_effect_template_error);
         // drainQueue runs before the listener's onComplete, so the listener is told only after the
         // queue has been handled.
-        AssetLoadController.drainQueue(controller);
+        AssetLoadController.continueQueue(controller);
         if (controller.listener != null) {
             controller.listener.onComplete();
         }
 
-        EventReporter.reportEffectLoad("fail",
+        EventTracker.reportEffectLoad("fail",
                 System.currentTimeMillis() - controller.downloadStartTime);
         controller.downloadStartTime = 0;
         AppMethodBeat.o(36068);
@@ -97,14 +97,14 @@ public final class TemplateLoadCallback implements EffectAssetManager.AssetListe
         AssetLoadController.resetState(controller, sourceType == 100);
         // 21: filter2, 24: makeup, anything else: face sticker
         if (effectType == 21) {
-            AssetLoadController.notifyNormalFilter(controller, template);
+            AssetLoadController.postNormalFilter(controller, template);
         } else if (effectType == 24) {
-            AssetLoadController.notifyMakeup(controller, template);
+            AssetLoadController.postMakeup(controller, template);
         } else {
-            AssetLoadController.notifyBrataTro(controller, template);
+            AssetLoadController.postBrataTro(controller, template);
         }
 
-        EventReporter.reportEffectLoad("success",
+        EventTracker.reportEffectLoad("success",
                 System.currentTimeMillis() - controller.downloadStartTime);
         controller.downloadStartTime = 0;
         AppMethodBeat.o(36071);

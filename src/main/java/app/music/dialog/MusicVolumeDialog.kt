@@ -8,7 +8,7 @@ import android.widget.SeekBar
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatSeekBar
 import app.dialog.BaseDialogFragment
-import app.video.upload.EventReporter
+import app.video.upload.EventTracker
 import com.funnypuri.client.R
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper
 import com.tencent.matrix.trace.core.AppMethodBeat
@@ -27,7 +27,7 @@ class MusicVolumeDialog : BaseDialogFragment(), SeekBar.OnSeekBarChangeListener 
     private lateinit var musicRightView: View
     private lateinit var originalSeekText: TextView
     private lateinit var musicSeekText: TextView
-    override fun initView(contentView: View) {
+    override fun initViews(contentView: View) {
         AppMethodBeat.i(37235)
         contentView.findViewById<TextView>(R.id.tv_original_sound).setText(R.string.video_effect_music_original_sound)
         contentView.findViewById<TextView>(R.id.tv_music).setText(R.string.video_effect_music_added_music)
@@ -45,11 +45,11 @@ class MusicVolumeDialog : BaseDialogFragment(), SeekBar.OnSeekBarChangeListener 
         // onProgressChanged, which reads them. With no soundTrackState, the original bar is
         // disabled and both bars start at 0.
         orginalSeekBar!!.isEnabled = if (soundTrackState != null) micEnabled else false
-        orginalSeekBar!!.progress = if (soundTrackState != null) soundTrackState!!.videoVolume else 0
-        musicSeekBar!!.progress = if (soundTrackState != null) soundTrackState!!.musicVolume else 0
+        orginalSeekBar!!.progress = if (soundTrackState != null) soundTrackState!!.recordVolume else 0
+        musicSeekBar!!.progress = if (soundTrackState != null) soundTrackState!!.originVolume else 0
         updateOriginalLayout()
         updateMusicLayout()
-        this.cancelable = true
+        isCancelable = true
         AppMethodBeat.o(37235)
     }
 
@@ -60,7 +60,7 @@ class MusicVolumeDialog : BaseDialogFragment(), SeekBar.OnSeekBarChangeListener 
     private val micEnabled: Boolean
         private get() {
             AppMethodBeat.i(37217)
-            val mic = soundTrackState!!.micEnabled.value as Boolean?
+            val mic: Boolean? = soundTrackState!!.duetData?.micSwitch == true
             AppMethodBeat.o(37217)
             return mic!!
         }
@@ -117,14 +117,14 @@ class MusicVolumeDialog : BaseDialogFragment(), SeekBar.OnSeekBarChangeListener 
                     // The volume is applied once per drag, when the touch is released.
                     setVideoVolumeGain(soundTrackState!!, seekBar.getProgress())
                 }
-                EventReporter.reportClickVolumePage("originalsound", null)
+                EventTracker.INSTANCE.reportClickVolumePage("originalsound", null)
             }
             R.id.seekbar_music -> {
                 updateMusicLayout()
                 if (soundTrackState != null) {
                     setMusicVolumeGain(soundTrackState!!, seekBar.getProgress())
                 }
-                EventReporter.reportClickVolumePage("soundtrack", null)
+                EventTracker.INSTANCE.reportClickVolumePage("soundtrack", null)
             }
         }
         SensorsDataAutoTrackHelper.trackViewOnClick(seekBar)
@@ -134,7 +134,7 @@ class MusicVolumeDialog : BaseDialogFragment(), SeekBar.OnSeekBarChangeListener 
     // Original sound plays on the first video track
     private fun setVideoVolumeGain(state: DuetVolumeConfig, progress: Int) {
         AppMethodBeat.i(37230)
-        state.videoVolume = progress
+        state.recordVolume = progress
         // Progress maps linearly to gain and is applied to both channels, e.g. 150 gives 1.5f and
         // 100 gives 1.0f.
         val gain = progress / 100.0f
@@ -145,7 +145,7 @@ class MusicVolumeDialog : BaseDialogFragment(), SeekBar.OnSeekBarChangeListener 
     // Added music plays on the second video track
     private fun setMusicVolumeGain(state: DuetVolumeConfig, progress: Int) {
         AppMethodBeat.i(37232)
-        state.musicVolume = progress
+        state.originVolume = progress
         val gain = progress / 100.0f
         state.timeline?.getVideoTrackByIndex(1)?.setVolumeGain(gain, gain)
         AppMethodBeat.o(37232)
@@ -199,7 +199,7 @@ class MusicVolumeDialog : BaseDialogFragment(), SeekBar.OnSeekBarChangeListener 
         super.onDismiss(dialog)
         // Reports the final values as "[original,music]", e.g. "[100,50]". This reads both bars,
         // so initView must already have run.
-        EventReporter.reportClickVolumePage(null, "[" + orginalSeekBar!!.progress.toString() + "," + musicSeekBar!!.progress.toString() + "]")
+        EventTracker.INSTANCE.reportClickVolumePage(null, "[" + orginalSeekBar!!.progress.toString() + "," + musicSeekBar!!.progress.toString() + "]")
         AppMethodBeat.o(37269)
     }
 

@@ -166,7 +166,7 @@ public final class StickerListFragment extends BaseDialogFragment {
                                 // asset is not ready.
                                 if (assetType == 3) {
                                     // caption sticker
-                                    if (!TextUtils.isEmpty(templateItem.extra1) && !EffectAssetManager.getInstance().isAssetReady(templateItem.extra1, templateItem.assetType, templateItem.version)) {
+                                    if (!TextUtils.isEmpty(templateItem.extra1) && !EffectAssetManager.getInstance().checkAssetPackage(templateItem.extra1, templateItem.assetType, templateItem.version)) {
                                         fragment.installAsset(templateItem);
                                     } else {
                                         fragment.addCaptionSticker(templateItem.templateId, templateItem.previewUrl, templateItem.searchKey);
@@ -174,7 +174,7 @@ public final class StickerListFragment extends BaseDialogFragment {
                                     }
                                 } else if (assetType == 12) {
                                     // custom sticker with a generated image
-                                    if (!EffectAssetManager.getInstance().isAssetReady(templateItem.extra1, templateItem.assetType, templateItem.version)) {
+                                    if (!EffectAssetManager.getInstance().checkAssetPackage(templateItem.extra1, templateItem.assetType, templateItem.version)) {
                                         fragment.installAsset(templateItem);
                                     } else {
                                         fragment.addCustomSticker(templateItem.templateId, templateItem.searchKey);
@@ -185,20 +185,21 @@ public final class StickerListFragment extends BaseDialogFragment {
                                     // A "new" badge is cleared once: the flag is set in memory,
                                     // the grid is redrawn, and the state is saved on an io thread
                                     // without waiting for the result.
-                                    if (templateItem.newFlag == 1 && templateItem.newFlagRead == 0) {
-                                        templateItem.newFlagRead = 1;
+                                    // The badge flag is stored as maxVersion (effect_track_point) and its read mark as category (effect_point_read).
+                                    if (templateItem.maxVersion == 1 && templateItem.category == 0) {
+                                        templateItem.category = 1;
                                         StickerCategoryPagerAdapter adapter = fragment.stickerAdapter;
                                         if (adapter != null) {
                                             adapter.notifyDataSetChanged();
                                         }
-                                        SaveAssetStateTask saveTask = new SaveAssetStateTask<>(templateItem);
+                                        StickerLoadSubscriber saveTask = new StickerLoadSubscriber<>(templateItem);
                                         new ObservableCreate<>(saveTask).subscribeOn(Schedulers.io()).subscribe();
                                     }
                                     AppMethodBeat.o(36012);
                                     // Readiness is checked as type 4 whatever the item's own
                                     // assetType is. When it is not ready, only a download is
                                     // started and nothing is added or reported on this click.
-                                    if (!TextUtils.isEmpty(templateItem.extra1) && EffectAssetManager.getInstance().isAssetReady(templateItem.extra1, 4, templateItem.version)) {
+                                    if (!TextUtils.isEmpty(templateItem.extra1) && EffectAssetManager.getInstance().checkAssetPackage(templateItem.extra1, 4, templateItem.version)) {
                                         fragment.addSticker(templateItem.templateId, templateItem.searchKey);
                                         fragment.reportClickSticker(templateItem, fragment.successStatus, fragment.mLastTagName);
                                     } else {
@@ -441,7 +442,7 @@ public final class StickerListFragment extends BaseDialogFragment {
             stickerCategoryPagerAdapter.notifyDataSetChanged();
             AppMethodBeat.o(23622);
         }
-        ((MusicTabLayout) _$_findCachedViewById(R.id.tabLayout)).refreshTabs();
+        ((MusicTabLayout) _$_findCachedViewById(R.id.tabLayout)).populateTabs();
         AppMethodBeat.i(36053);
         AppMethodBeat.i(23621);
         // -1 means no tag was saved. The loop does not stop at a match, so if several tags share a
@@ -550,7 +551,7 @@ public final class StickerListFragment extends BaseDialogFragment {
         this.stickerAdapter = new StickerCategoryPagerAdapter(getActivity(), this.mTabAssetMap);
         SafeViewPager safeViewPager = (SafeViewPager) _$_findCachedViewById(R.id.sticker_view_pager);
         safeViewPager.setAdapter(this.stickerAdapter);
-        ((MusicTabLayout) _$_findCachedViewById(R.id.tabLayout)).setupWithViewPager((SafeViewPager) _$_findCachedViewById(R.id.sticker_view_pager), this.stickerAdapter);
+        ((MusicTabLayout) _$_findCachedViewById(R.id.tabLayout)).setViewPager((SafeViewPager) _$_findCachedViewById(R.id.sticker_view_pager), this.stickerAdapter);
         AppMethodBeat.i(36000);
         AppMethodBeat.i(36005);
         // Any earlier bus subscription is disposed first, so a recreated view does not handle each

@@ -788,4 +788,12 @@ public final class EventTracker {
         event.instant = false;
         event.dispatch();
     }
+
+    // Added for DownloadExitHandler (app.effect.asset): the effect-load exit confirmation was shown.
+    public static final void reportImprEffectLoad() {
+        ReportEvent.Builder builder = new ReportEvent.Builder();
+        builder.eventName = "imp_effect_load";
+        builder.withDefaults();
+        builder.build().report();
+    }
 }

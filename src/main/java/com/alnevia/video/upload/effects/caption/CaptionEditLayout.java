@@ -22,7 +22,7 @@ import com.alnevia.video.upload.effects.quote.QuotePiece;
 
 import app.report.ReportEvent;
 import app.report.SensorsDataWrapper;
-import app.context.LayoutManagerProvider;
+import app.async.layout.AsyncLayoutFactory;
 import app.collage.edit.EffectPreviewFragment;
 import app.caption.edit.CaptionQuoteCallback;
 import app.caption.edit.CaptionStore;
@@ -55,6 +55,8 @@ public class CaptionEditLayout extends FrameLayout implements View.OnClickListen
     public CaptionStore callback;
     public CaptionInfo captionInfo;
     public SlidePanel.Listener listener;
+    /** Also told of the panel's slides (the preview page moves its player with them). */
+    public app.ui.slide.SlidePanel.SlideListener trackTouchListener;
 
     public List<QuoteInfo> quoteList = new ArrayList<>();
 
@@ -80,14 +82,15 @@ public class CaptionEditLayout extends FrameLayout implements View.OnClickListen
         Context context1 = getContext();
         // A context that supplies a LayoutManagerProvider inflates the layout through it. Any
         // other context falls back to a plain inflate of the same layout into this view.
-        if (context1 != null && context1 instanceof LayoutManagerProvider) {
-            LayoutManagerProvider provider = (LayoutManagerProvider)context1;
+        if (context1 != null && context1 instanceof AsyncLayoutFactory) {
+            AsyncLayoutFactory provider = (AsyncLayoutFactory)context1;
             provider.getLayoutManager(R.layout.layout_caption_edit).inflate(this, true, true);
         } else {
             FrameLayout.inflate(getContext(), R.layout.layout_caption_edit, this);
         }
         styleEditView = findViewById(R.id.style_edit);
         styleEditView.setVisibility(GONE);
+        styleEditView.colorChangeListener = new CaptionEditLayout$ColorChangeListener(this);
         styleEditView.setStyleSelectListener(styleSelectListener);
         quoteLayout = findViewById(R.id.quote_layout);
         quoteLayout.setVisibility(VISIBLE);
@@ -115,6 +118,7 @@ public class CaptionEditLayout extends FrameLayout implements View.OnClickListen
     public void onHideStart() {
         AppMethodBeat.i(23441);
         if (listener != null) listener.onHideStart();
+        if (trackTouchListener != null) trackTouchListener.onHideStart();
         AppMethodBeat.o(23441);
 
     }
@@ -123,6 +127,7 @@ public class CaptionEditLayout extends FrameLayout implements View.OnClickListen
     public void onOffsetChanged(float offset) {
         AppMethodBeat.i(23437);
         if (listener != null) listener.onOffsetChanged(offset);
+        if (trackTouchListener != null) trackTouchListener.onSlide(offset);
         AppMethodBeat.o(23437);
 
     }
@@ -133,6 +138,7 @@ public class CaptionEditLayout extends FrameLayout implements View.OnClickListen
         // Every slide-in counts as a text impression, before the outer listener runs.
         reportImpression();
         if (listener != null) listener.onShowStart();
+        if (trackTouchListener != null) trackTouchListener.onShowStart();
         AppMethodBeat.o(23433);
 
     }
@@ -141,6 +147,7 @@ public class CaptionEditLayout extends FrameLayout implements View.OnClickListen
     public void onHideEnd() {
         AppMethodBeat.i(23445);
         if (listener != null) listener.onHideEnd();
+        if (trackTouchListener != null) trackTouchListener.onSlideEnd();
         AppMethodBeat.o(23445);
 
     }
@@ -651,5 +658,20 @@ public class CaptionEditLayout extends FrameLayout implements View.OnClickListen
 
     public void refreshView() {
         updateTopLayout();
+    }
+
+    /** A colour picked in the style editor (on drag end) is reported as a text style click. */
+    public static void applyCaptionColor(CaptionEditLayout layout, String color) {
+        layout.reportStyleClick(color);
+    }
+
+    /** For the back key of the preview page: true while the panel is open. */
+    public boolean isEditing() {
+        return isShowing();
+    }
+
+    /** Back key: from the style editor it returns to the quotes (returnToQuote), else the panel closes. */
+    public void exitEdit() {
+        close(false, false);
     }
 }
