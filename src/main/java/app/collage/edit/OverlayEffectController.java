@@ -1594,8 +1594,6 @@ public final class OverlayEffectController implements CaptionStore, UploadEventL
     }
 
     // effects: members the tool-bar click handlers (VideoEffectTools$init*View$1) use.
-    /** The filter popup, built on the first filter click and reused after. */
-    public app.effects.filter.ui.FilterPopupWindow stickerPanel;
 
     /** The filter popup is up: the callback hears that panel 5 (filter) is visible. */
     public final void onFilterPanelShown() {

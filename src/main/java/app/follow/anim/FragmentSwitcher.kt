@@ -1,7 +1,7 @@
 package app.follow.anim
 
 import androidx.fragment.app.FragmentManager
-import com.alnevia.BaseFragment
+import app.main.PageTrackingFragment
 import com.tencent.matrix.trace.core.AppMethodBeat
 
 /**
@@ -10,7 +10,7 @@ import com.tencent.matrix.trace.core.AppMethodBeat
  */
 object FragmentSwitcher {
 
-    fun switchFragment(fm: FragmentManager, containerId: Int, currentFragment: BaseFragment?, lastFragment: BaseFragment?, tag: String) {
+    fun switchFragment(fm: FragmentManager, containerId: Int, currentFragment: PageTrackingFragment?, lastFragment: PageTrackingFragment?, tag: String) {
         AppMethodBeat.i(52065);
         val transaction = fm.beginTransaction()
         lastFragment?.also {

@@ -14,7 +14,9 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.tencent.matrix.trace.core.AppMethodBeat;
 import com.alnevia.video.upload.effects.assets.CaptionInfo;
 import com.alnevia.video.upload.effects.caption.CaptionEditLayout;
+import com.alnevia.video.upload.effects.caption.CaptionEditLayout$ColorChangeListener;
 import com.alnevia.video.upload.effects.caption.CaptionStyleEditView;
+import com.alnevia.video.upload.effects.caption.CaptionStyleEditView$ColorPickListener;
 
 import app.ui.widget.GradientShaderFactory;
 
@@ -43,19 +45,6 @@ public class ColorPickView extends FrameLayout {
     }
 
     public interface OnColorSelectListener {
-    }
-
-    /** The listener that CaptionStyleEditView sets; the color work is done here, on its views. */
-    public interface BarListener extends OnColorSelectListener {
-    }
-
-    /** The nearest view above this one of the given type, or null. */
-    public final <T> T findAncestor(Class<T> type) {
-        android.view.ViewParent parent = getParent();
-        while (parent != null && !type.isInstance(parent)) {
-            parent = parent.getParent();
-        }
-        return type.cast(parent);
     }
 
     public ColorPickView(Context context) {
@@ -168,10 +157,12 @@ public class ColorPickView extends FrameLayout {
                     // ignored, so setProgress from setSelectColor also recolors captions.
                     int color = colorPickView.interpolateColor(((float) progress) / 100.0f, colorStops, stopPositions);
                     AppMethodBeat.o(26501);
-                    // The listener belongs to the CaptionStyleEditView that holds this view; without
-                    // one this fails.
+                    // The listener must be a CaptionStyleEditView$ColorPickListener; any other
+                    // implementation fails this cast.
+                    CaptionStyleEditView$ColorPickListener colorPickListener = (CaptionStyleEditView$ColorPickListener) listener;
+                    Objects.requireNonNull(colorPickListener);
                     AppMethodBeat.i(23331);
-                    CaptionStyleEditView styleEditView = findAncestor(CaptionStyleEditView.class);
+                    CaptionStyleEditView styleEditView = colorPickListener.this$0;
                     AppMethodBeat.i(23383);
                     Objects.requireNonNull(styleEditView);
                     AppMethodBeat.i(23373);
@@ -184,13 +175,13 @@ public class ColorPickView extends FrameLayout {
                     styleEditView.selectedColor = mRawColor;
                     CaptionInfo currentCaption;
                     // Without an editor or a current caption, only selectedColor is stored.
-                    if (styleEditView.captionCallback != null && (currentCaption = styleEditView.captionInfo) != null) {
+                    if (styleEditView.captionEditor != null && (currentCaption = styleEditView.currentCaption) != null) {
                         // Lyrics and quote captions recolor every caption of the same type
                         // together. An empty list changes nothing.
                         if (currentCaption.isLyricsOrQuote()) {
-                            int captionType = styleEditView.captionInfo.getCaptionType();
+                            int captionType = styleEditView.currentCaption.getCaptionType();
                             AppMethodBeat.i(23370);
-                            List<CaptionInfo> captions = styleEditView.captionCallback.getCaptions(captionType);
+                            List<CaptionInfo> captions = styleEditView.captionEditor.getCaptionsByType(captionType);
                             AppMethodBeat.o(23370);
                             if (!captions.isEmpty()) {
                                 for (CaptionInfo captionInfo : captions) {
@@ -199,20 +190,20 @@ public class ColorPickView extends FrameLayout {
                                 }
                                 // Captions already in the editor are updated; otherwise they are
                                 // applied.
-                                if (styleEditView.captionCallback.hasCaption(styleEditView.captionInfo)) {
-                                    for (CaptionInfo captionInfo : captions) styleEditView.captionCallback.updateCaption(captionInfo);
+                                if (styleEditView.captionEditor.hasCaption(styleEditView.currentCaption)) {
+                                    styleEditView.captionEditor.updateCaptions(captions);
                                 } else {
-                                    styleEditView.captionCallback.appendCaptions(captions);
+                                    styleEditView.captionEditor.applyCaptions(captions);
                                 }
                             }
                         } else {
-                            styleEditView.captionInfo.setCaptionColor(styleEditView.selectedColor);
-                            styleEditView.captionInfo.setColorUserSelect(true);
-                            if (styleEditView.captionCallback.hasCaption(styleEditView.captionInfo)) {
-                                styleEditView.captionCallback.refresh();
-                                styleEditView.captionCallback.updateCaption(styleEditView.captionInfo);
+                            styleEditView.currentCaption.setCaptionColor(styleEditView.selectedColor);
+                            styleEditView.currentCaption.setColorUserSelect(true);
+                            if (styleEditView.captionEditor.hasCaption(styleEditView.currentCaption)) {
+                                styleEditView.captionEditor.refreshCaption(styleEditView.currentCaption);
+                                styleEditView.captionEditor.updateCaption(styleEditView.currentCaption);
                             } else {
-                                styleEditView.captionCallback.addCaption(styleEditView.captionInfo);
+                                styleEditView.captionEditor.applyCaption(styleEditView.currentCaption);
                             }
                         }
                         AppMethodBeat.o(23348);
@@ -230,7 +221,7 @@ public class ColorPickView extends FrameLayout {
                 AppMethodBeat.i(26368);
                 OnColorSelectListener onColorSelectListener = listener;
                 if (onColorSelectListener != null) {
-                    Objects.requireNonNull(findAncestor(CaptionStyleEditView.class));
+                    Objects.requireNonNull((CaptionStyleEditView$ColorPickListener) onColorSelectListener);
                 }
                 AppMethodBeat.o(26368);
             }
@@ -240,17 +231,18 @@ public class ColorPickView extends FrameLayout {
                 AppMethodBeat.i(26372);
                 OnColorSelectListener onColorSelectListener = listener;
                 if (onColorSelectListener != null) {
+                    CaptionStyleEditView$ColorPickListener colorPickListener = (CaptionStyleEditView$ColorPickListener) onColorSelectListener;
+                    Objects.requireNonNull(colorPickListener);
                     AppMethodBeat.i(23340);
-                    CaptionStyleEditView styleEditView = findAncestor(CaptionStyleEditView.class);
-                    Objects.requireNonNull(styleEditView);
+                    CaptionStyleEditView styleEditView = colorPickListener.this$0;
                     // The chosen color reaches CaptionEditLayout only when the drag ends, not on
                     // each progress change.
-                    CaptionEditLayout editLayout = findAncestor(CaptionEditLayout.class);
-                    if (editLayout != null) {
+                    CaptionStyleEditView.OnColorChangeListener colorChangeListener = styleEditView.colorChangeListener;
+                    if (colorChangeListener != null) {
                         String selectedColor = styleEditView.selectedColor;
+                        CaptionEditLayout$ColorChangeListener layoutListener = (CaptionEditLayout$ColorChangeListener) colorChangeListener;
                         AppMethodBeat.i(23280);
-                        // The edit layout's caption takes the chosen color.
-                        if (editLayout.captionInfo != null) editLayout.captionInfo.setCaptionColor(selectedColor);
+                        CaptionEditLayout.applyCaptionColor(layoutListener.this$0, selectedColor);
                         AppMethodBeat.o(23280);
                     }
                     AppMethodBeat.o(23340);

@@ -60,7 +60,7 @@ public final class CaptionButtonClickListener implements View.OnClickListener {
                 this$0.applyCaption((captionManager != null ? captionManager.createCaption(captionInfo) : null));
             }
             else {
-                this$0.applyCaption(null);
+                this$0.applyCaption((com.meicam.sdk.NvsTimelineCaption) null);
             }
 
             CaptionEditLayout captionEditLayout = this$0.captionEditLayout;

@@ -26,7 +26,7 @@ public class ZoomGestureTrimListener implements SlidePanel.SlideListener {
         if (this.activity.previewFragment != null) {
             this.activity.previewFragment.clearDrawRect();
         }
-        this.activity.effectManager.applyCaption(null);
+        this.activity.effectManager.applyCaption((com.meicam.sdk.NvsTimelineCaption) null);
         VideoEffectTeltaLioPreviewActivity.hideEditControls(this.activity);
         AppMethodBeat.o(34074);
     }
