@@ -232,7 +232,11 @@ public class VideoInfoExtractor {
             AppMethodBeat.i(59142);
             // Later calls return their defaults, and a second release does nothing.
             if (retriever != null) {
-                retriever.release();
+                try {
+                    retriever.release();
+                } catch (java.io.IOException ignored) {
+                    // Since API 29 release() declares IOException; the retriever is dropped either way.
+                }
                 retriever = null;
             }
             AppMethodBeat.o(59142);

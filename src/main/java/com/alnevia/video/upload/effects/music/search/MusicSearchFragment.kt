@@ -15,7 +15,7 @@ import android.widget.TextView
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.alnevia.BaseFragment
+import app.main.PageTrackingFragment
 import app.core.search.history.HistoryAdapter
 import app.music.edit.MusicReport
 import app.music.history.MusicListFragment
@@ -39,7 +39,7 @@ import kotlinx.coroutines.launch
  * Music search screen. Empty input shows saved history; any text shows live matches. Submitting a
  * query replaces this screen with a result list.
  */
-class MusicSearchFragment : BaseFragment(), View.OnClickListener,
+class MusicSearchFragment : PageTrackingFragment(), View.OnClickListener,
     TextView.OnEditorActionListener, TextWatcher {
     var rootView: ViewGroup? = null
     var historyList: RecyclerView? = null
