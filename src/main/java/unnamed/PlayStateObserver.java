@@ -47,7 +47,7 @@ public final class PlayStateObserver<T> implements Observer {
                     AppMethodBeat.i(30979);
                     SimpleExoPlayer playerHolder = norteRiaPresenter.getMPlayer().player;
                     if (playerHolder != null) {
-                        playerHolder.h0(AdButtonKt.triggerPercent);
+                        playerHolder.setVolume(AdButtonKt.triggerPercent);
                     }
                     AppMethodBeat.o(30979);
                 }

@@ -336,4 +336,33 @@ public class CloudConfigManager {
     public static boolean isYoutubeBind() {
         return TracedHelpers.queryGatewayFlag(35566, "youtube_bind", false, 35566);
     }
+
+    /** The cloud empty-state texts of the discover page; key is empty when none is configured. */
+    public static class EmptyConfig {
+        @SerializedName("key")
+        public String key = "";
+        @SerializedName("title")
+        public String title = "";
+        @SerializedName("message")
+        public String message = "";
+
+        public String getKey() {
+            return key;
+        }
+
+        public String getTitle() {
+            return title;
+        }
+
+        public String getMessage() {
+            return message;
+        }
+    }
+
+    /** Reads the saved "empty_config" JSON; an absent or unreadable value gives an empty config. */
+    public static EmptyConfig getEmptyConfig() {
+        String str = PrefsHelper.getString("empty_config", "");
+        EmptyConfig config = TextUtils.isEmpty(str) ? null : JsonUtils.fromJson(str, EmptyConfig.class);
+        return config != null ? config : new EmptyConfig();
+    }
 }

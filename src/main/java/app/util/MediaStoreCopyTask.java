@@ -157,7 +157,7 @@ public final class MediaStoreCopyTask implements Callable {
         try {
             kotlin.io.ByteStreamsKt.copyTo(in, out, 8192);
             return true;
-        } catch (java.io.IOException e) {
+        } catch (Exception e) {
             LogRecorder.e(6, "MediaFileUtil", "copyStream", e);
             return false;
         } finally {

@@ -232,7 +232,10 @@ public class VideoInfoExtractor {
             AppMethodBeat.i(59142);
             // Later calls return their defaults, and a second release does nothing.
             if (retriever != null) {
-                retriever.release();
+                try {
+                    retriever.release();
+                } catch (java.io.IOException ignored) {
+                }
                 retriever = null;
             }
             AppMethodBeat.o(59142);

@@ -239,4 +239,8 @@ open class RemoteRequest @JvmOverloads constructor(type: Int = 1) : ResultBase<A
             error
         }
     }
+
+    /** Set by callers (such as the opening-page report) whose result is only logged, never shown. */
+    @JvmField
+    var silent = false
 }

@@ -14,6 +14,7 @@ import java.util.Objects;
 
 import app.topic.detail.TopicClickReporter;
 import app.util.UserUtils;
+import com.alnevia.common.RecordTimeConfig;
 import app.ui.music.AudioPlayer;
 
 /**
@@ -48,7 +49,7 @@ public final class MusicToggleListener implements View.OnClickListener {
                     if (trimmedInfo != null) {
                         // The trim window runs from 0 to the maximum duration in milliseconds; a
                         // 60-second limit gives a trimOut of 60000.
-                        trimmedInfo.setTrimOut(UserUtils.getMaxDurationSeconds() * 1000L);
+                        trimmedInfo.setTrimOut((RecordTimeConfig.getMaxDuration() / 1000) * 1000L);
                     }
                 }
                 AudioPlayer.getInstance().looping = true;

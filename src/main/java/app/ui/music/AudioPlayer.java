@@ -61,6 +61,9 @@ public class AudioPlayer {
 
     public float volume;
 
+    /** Whether playback jumps back to the trim start at the trim end (the default). */
+    public boolean looping = true;
+
     public AudioPlayer() {
         AppMethodBeat.i(33155);
 
@@ -303,7 +306,7 @@ public class AudioPlayer {
                 // Loops back to the trim start in three cases: on passing the trim out, when the
                 // player has wrapped to the start after the near-end latch, or when a remote
                 // source reaches its end. startPlayback rebuilds the timer.
-                if (current >= out || (nearStart && nearEndReached) || p.forceRemote && current >= max) {
+                if (p.looping && (current >= out || (nearStart && nearEndReached) || p.forceRemote && current >= max)) {
                     nearEndReached = false;
                     p.player.seekTo(p.musicInfo.getLocalTrimIn() / 1000);
                     p.startPlayback();

@@ -32,6 +32,8 @@ public final class VideoPlayInfo {
     /** Whether the video has looped at least once, and how many times. */
     public boolean looped;
     public int loopCount;
+    /** Forward seeks of this video, subtracted from the reported watch time. */
+    public final SeekRecorder seekRecorder = new SeekRecorder();
 
     public VideoPlayInfo() {
         // 1023 has all ten low bits set, so every argument falls back to its default and the

@@ -45,6 +45,9 @@ public abstract class DefaultEmptyView extends BaseEmptyView implements View.OnC
     public int emptyTipResId;
     public String buttonText = null;
     public String buttonTextColor = null;
+    /** Cloud-configured empty-state texts; when set they replace the layout's defaults. */
+    public String title;
+    public String message;
 
     public DefaultEmptyView(Context context) {
         super(context);
@@ -159,6 +162,13 @@ public abstract class DefaultEmptyView extends BaseEmptyView implements View.OnC
             TextView emptyTip = (TextView) emptyView.findViewById(R.id.tv_empty_tip);
             if (emptyTip != null && emptyTipResId != 0) {
                 emptyTip.setText(emptyTipResId);
+            }
+            if (emptyTip != null && message != null) {
+                emptyTip.setText(message);
+            }
+            TextView emptyTitle = (TextView) emptyView.findViewById(R.id.tv_empty_title);
+            if (emptyTitle != null && title != null) {
+                emptyTitle.setText(title);
             }
         }
         emptyView.setVisibility(View.VISIBLE);
