@@ -34,9 +34,9 @@ public final class ExposeFirstItemObserver<T> implements Observer<Object> {
                 final NorteRiaPresenter playPageDelegate = pageContainer.playPageDelegate;
                 if (playPageDelegate != null) {
                     AppMethodBeat.i(30979);
-                    final SimpleExoPlayer adPlayer = playPageDelegate.getPlayer().adPlayer;
+                    final SimpleExoPlayer adPlayer = playPageDelegate.getMPlayer().player;
                     if (adPlayer != null) {
-                        adPlayer.h0(AdButtonKt.INTERCEPT_FLAG);
+                        adPlayer.setVolume(AdButtonKt.triggerPercent);
                     }
                     AppMethodBeat.o(30979);
                 }

@@ -23,12 +23,12 @@ import org.json.JSONObject;
  * Turns the response body into a list of OpeningPage entries read from its "openingPages" array.
  */
 public final class OpeningPageParser extends SimpleNetworkRequest {
-    public OpeningPageParser(RequestConfig config, String url) {
+    public OpeningPageParser(String url) {
         super(url);
     }
 
     @Override
-    public java.lang.Object processResult(java.lang.Object data) {
+    public java.lang.Object processResult2(java.lang.Object data) {
         ApiResponse apiResponse;
         java.lang.Object obj;
         AppMethodBeat.i(40847);

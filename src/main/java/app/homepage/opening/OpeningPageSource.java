@@ -1,6 +1,5 @@
 package app.homepage.opening;
 
-import androidx.appcompat.app.AppCompatDelegateImpl;
 import androidx.lifecycle.LifecycleOwner;
 
 import com.tencent.matrix.trace.core.AppMethodBeat;
@@ -8,11 +7,11 @@ import com.tencent.matrix.trace.core.AppMethodBeat;
 import app.account.AccountManager2;
 import app.fetch.NetworkBoundResource;
 import app.fetch.Resource;
-import app.fetch.Status;
+import app.fetch.ResourceStatus;
 import app.util.UserUtils;
 import app.util2.CommonUtils;
 import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider;
-import g1.a.a0.Schedulers;
+import io.reactivex.schedulers.Schedulers;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Consumer;
 import kotlin.Lazy;
@@ -60,13 +59,13 @@ public final class OpeningPageSource {
                 AppMethodBeat.i(40862);
                 Objects.requireNonNull(source);
                 AppMethodBeat.o(40862);
-                OpeningPageResource resource = new OpeningPageResource(this, "/puri/v1/pref/openingPage");
+                OpeningPageParser resource = new OpeningPageParser("/puri/v1/pref/openingPage");
                 AppMethodBeat.o(40853);
                 AppMethodBeat.o(40851);
                 return resource;
             }
         }
-        this.mOpeningPageSource = AppCompatDelegateImpl.h.j0(new ServiceLambda());
+        this.mOpeningPageSource = kotlin.LazyKt.lazy(new ServiceLambda());
         AppMethodBeat.o(40859);
     }
 
@@ -80,7 +79,7 @@ public final class OpeningPageSource {
         NetworkBoundResource value = (NetworkBoundResource) this.mOpeningPageSource.getValue();
         AppMethodBeat.o(40849);
         AppMethodBeat.i(40856);
-        Map<String, String> params = CommonUtils.getBasicParams();
+        Map<String, String> params = CommonUtils.buildCommonParams();
         AccountManager2 instance = AccountManager2.getInstance();
         String userId;
         // Logged-out users send an empty userId rather than leaving the key out.
@@ -92,9 +91,9 @@ public final class OpeningPageSource {
         ((HashMap) params).put("userId", userId);
         ((HashMap) params).put("newUserType", UserUtils.isSameDayAsOpen() ? "2" : "1");
         AppMethodBeat.o(40856);
-        g1.a.j observable = value.load(params, false, false).o(AndroidSchedulers.mainThread()).r(Schedulers.c);
-        Object proxy = observable.g(CommonUtils.autoDisposable(AndroidLifecycleScopeProvider.from(lifeCycle)));
-        ((f.w.a.q) proxy).e(new Consumer<Resource>() {
+        io.reactivex.Observable<Resource> observable = value.load(params, false, false).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io());
+        com.uber.autodispose.ObservableSubscribeProxy<Resource> proxy = observable.as(CommonUtils.<Resource>autoDisposable(AndroidLifecycleScopeProvider.from(lifeCycle)));
+        proxy.subscribe(new Consumer<Resource>() {
             @Override
             public void accept(Resource resource) {
                 AppMethodBeat.i(40712);
@@ -102,7 +101,7 @@ public final class OpeningPageSource {
                 AppMethodBeat.i(40718);
                 // A successful load with null data calls neither callback, so the caller gets no
                 // signal.
-                if (result.status == Status.SUCCESS) {
+                if (result.status == ResourceStatus.SUCCESS) {
                     List list = (List) result.data;
                     if (list != null) {
                         callback.onLoadFinished(list);
