@@ -268,4 +268,12 @@ public final class GameEntity implements ItemTypeProvider {
       AppMethodBeat.o(60037);
       return text;
    }
+
+   /**
+    * True for the local (history) section when it holds games; the game page reports it as the
+    * "history shown" flag of its impression.
+    */
+   public final boolean isPreload() {
+      return isLocalChannel() && this.gameList != null && !this.gameList.isEmpty();
+   }
 }

@@ -149,4 +149,18 @@ class GameViewModel : BaseListViewModel<GameEntity>() {
 
     /** 是否由 refresh() 触发的刷新 */
     val refreshing: Boolean get() = autoRefresh
+
+    // Names the game fragment observes: the same streams as above.
+    /** Keys 1–3 of the loaded sources (cache, remote, history). */
+    @JvmField val dataStates: MutableMap<Int, Boolean> = loadedState
+    /** True on the page's first open: the fragment then opens the first game. */
+    @JvmField val adBannerChange: MutableLiveData<Boolean> = firstOpenData
+    /** The history section. */
+    @JvmField val gameEntityBannerList: MutableLiveData<List<GameEntity>> = historyData
+    /** Load results of the list (cache or server). */
+    @JvmField val currentGameChange: MutableLiveData<BaseListViewModel.LoadState> = loadState
+    /** The game list. */
+    @JvmField val gameEntityList: MutableLiveData<List<GameEntity>> = listData
+    /** True once every source has reported; an empty list then shows the error view. */
+    @JvmField val bottomSpaceChange: MutableLiveData<Boolean> = loadingFinished
 }

@@ -646,7 +646,7 @@ public class VideoEffectTeltaLioPreviewActivity extends BaseVideoEditingActivity
         AppMethodBeat.o(43273);
         FollowLayoutListener followCallback = new FollowLayoutListener(this);
         AppMethodBeat.i(43280);
-        followLayout.setCallback(followCallback);
+        followLayout.callback = followCallback;
         AppMethodBeat.o(43280);
         ZoomGestureTrimListener followStatusCallback = new ZoomGestureTrimListener(this);
         AppMethodBeat.i(43277);

@@ -67,9 +67,9 @@ public final class VideoCutLayout extends LinearLayout implements SlidePanel.Lis
         return true;
     }
 
-    public SlidePanel.Listener cutListener;
+    public app.ui.slide.SlidePanel.SlideListener cutListener;
     public SlidePanel cutPresenter;
-    public EffectPreviewFragment effectPreviewFragment;
+    public app.video.effects.ui.VideoEffectPreviewFragment effectPreviewFragment;
     public boolean hasVideoRes;
     public NvsLiveWindow liveWindow;
 
@@ -114,9 +114,9 @@ public final class VideoCutLayout extends LinearLayout implements SlidePanel.Lis
     public void onOffsetChanged(float offset) {
         AppMethodBeat.i(34147);
         // Slide events are forwarded only when cutListener is set.
-        SlidePanel.Listener slideListener = this.cutListener;
+        app.ui.slide.SlidePanel.SlideListener slideListener = this.cutListener;
         if (slideListener != null) {
-            slideListener.onOffsetChanged(offset);
+            slideListener.onSlide(offset);
         }
         AppMethodBeat.o(34147);
     }
@@ -124,7 +124,7 @@ public final class VideoCutLayout extends LinearLayout implements SlidePanel.Lis
     @Override
     public void onShowStart() {
         AppMethodBeat.i(34142);
-        SlidePanel.Listener slideListener = this.cutListener;
+        app.ui.slide.SlidePanel.SlideListener slideListener = this.cutListener;
         if (slideListener != null) {
             slideListener.onShowStart();
         }
@@ -134,7 +134,7 @@ public final class VideoCutLayout extends LinearLayout implements SlidePanel.Lis
     @Override
     public void onHideStart() {
         AppMethodBeat.i(34152);
-        SlidePanel.Listener slideListener = this.cutListener;
+        app.ui.slide.SlidePanel.SlideListener slideListener = this.cutListener;
         if (slideListener != null) {
             slideListener.onHideStart();
         }
@@ -144,9 +144,9 @@ public final class VideoCutLayout extends LinearLayout implements SlidePanel.Lis
     @Override
     public void onHideEnd() {
         AppMethodBeat.i(34155);
-        SlidePanel.Listener slideListener = this.cutListener;
+        app.ui.slide.SlidePanel.SlideListener slideListener = this.cutListener;
         if (slideListener != null) {
-            slideListener.onHideEnd();
+            slideListener.onSlideEnd();
         }
         AppMethodBeat.o(34155);
     }
@@ -378,9 +378,9 @@ public final class VideoCutLayout extends LinearLayout implements SlidePanel.Lis
 
     public final void finishEditing(boolean confirmed) {
         AppMethodBeat.i(34138);
-        EffectPreviewFragment videoEffectPreviewFragment = this.effectPreviewFragment;
+        app.video.effects.ui.VideoEffectPreviewFragment videoEffectPreviewFragment = this.effectPreviewFragment;
         // The preview callback is cleared first, on both the confirm and the cancel path.
-        videoEffectPreviewFragment.callback = null;
+        videoEffectPreviewFragment.setTimelineListener(null);
         if (!confirmed) {
             // Restore the range and rotation saved when editing started.
             if (!(this.savedStartPosition == 0 && this.savedEndPosition == 0)) {
