@@ -33,6 +33,10 @@ import com.alnevia.video.upload.base.BaseIntentData
 import com.alnevia.view.FollowAvatarView.FollowAvatarListener as AvatarListener
 import java.util.ArrayList
 import android.app.Activity
+import android.os.Build
+import android.view.ViewGroup
+import app.playvideo.state.PlayStatus
+import app.playvideo.state.PlayerUiState
 import android.widget.Button
 import android.widget.FrameLayout
 import android.widget.ImageView
@@ -182,6 +186,9 @@ abstract class CommentItemModel : FeedItemModel<CommentItemModel.ViewHolder>(), 
         /** The tip under the comment area and the job fading it in (TipShowRunnable). */
         var extraBottomText: TextView? = null
         var commentAnimator: kotlinx.coroutines.Job? = null
+
+        /** The play-error image over the content, created on the first failure and reused. */
+        var extraTopImage: ImageView? = null
 
         /**
          * This state belongs to the holder, not to a feed item. A recycled holder keeps its old
@@ -514,6 +521,65 @@ abstract class CommentItemModel : FeedItemModel<CommentItemModel.ViewHolder>(), 
             // isVisible is used once: the next dialog gets false unless the flag is set again.
             mViewData.isVisible = false
             listener?.onDownloadAction(itemPosition, item.docId, "readComment")
+        }
+    }
+
+    /**
+     * Shows the player state on this item (moved here from the CommentItemModel.12 piece): playing
+     * hides the cover, a failure shows the error image (tapping it goes to clickListener), prepare
+     * shows the cover again, and the progress bar follows playProgress when it is visible.
+     */
+    fun bindPlayState(playerState: PlayerUiState?) {
+        mHolder.extraTopImage?.also {
+            mHolder.contentView.removeView(it)
+        }
+        when (playerState?.playStatus) {
+            PlayStatus.PLAY -> {
+                if (mHolder.coverLayout.visibility != View.GONE) {
+                    mHolder.coverLayout.visibility = View.GONE
+                }
+            }
+            PlayStatus.PLAY_FAIL -> {
+                if (mHolder.extraTopImage == null) {
+                    mHolder.extraTopImage = ImageView(mHolder.contentView.context).also {
+                        it.setImageResource(R.drawable.play_error_img)
+                    }
+                }
+                mHolder.extraTopImage?.also {
+                    val params = RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+                    params.addRule(RelativeLayout.CENTER_IN_PARENT)
+                    it.setOnClickListener(clickListener)
+                    mHolder.contentView.addView(it, params)
+                }
+            }
+            null, PlayStatus.PREPARE -> {
+                if (mHolder.coverLayout.visibility != View.VISIBLE) {
+                    mHolder.coverLayout.visibility = View.VISIBLE
+                }
+            }
+            else -> {}
+        }
+        playerState?.let {
+            when (it.playStatus) {
+                PlayStatus.PLAY, PlayStatus.PLAY_FAIL -> mHolder.loadingView.visibility = View.GONE
+                PlayStatus.BUFFERING, PlayStatus.PREPARE -> mHolder.loadingView.visibility = View.VISIBLE
+                else -> {}
+            }
+            val progressBar = mHolder.progressBar
+            if (it.progressVisible) {
+                progressBar?.visibility = View.VISIBLE
+                if (progressBar != null) {
+                    // playProgress is a fraction of max; the cast truncates.
+                    val currentProgress = (progressBar.max * it.playProgress).toInt()
+                    if (Build.VERSION.SDK_INT >= 24) {
+                        progressBar.setProgress(currentProgress, true)
+                    } else {
+                        progressBar.progress = currentProgress
+                    }
+                }
+            } else {
+                progressBar?.visibility = View.GONE
+            }
         }
     }
 }

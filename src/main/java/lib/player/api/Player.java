@@ -4,13 +4,13 @@ import android.view.TextureView;
 
 import com.minezo.player.FullScreenController;
 import com.minezo.player.VideoData;
-import com.minezo.player.playerimpl.PlayerViewContainer;
+import app.player.view.VideoPlayerContainer;
 
 import lib.media.base.engine.option.PlaybackOption;
 
 /** Playback controls shared by the player views and the container that hosts one of them. */
 public interface Player {
-    void setContainer(PlayerViewContainer container);
+    void setContainer(VideoPlayerContainer container);
 
     void setFullScreenController(FullScreenController controller);
 

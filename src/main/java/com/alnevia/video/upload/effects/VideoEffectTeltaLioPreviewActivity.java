@@ -1341,7 +1341,7 @@ public class VideoEffectTeltaLioPreviewActivity extends BaseVideoEditingActivity
             }
             AppMethodBeat.o(42828);
             cutLayout.rotation = rotation;
-            cutLayout.effectPreviewFragment.callback = cutLayout;
+            cutLayout.effectPreviewFragment.setTimelineListener(cutLayout);
             SlidePanel cutPanel = cutLayout.cutPresenter;
             if (cutPanel != null) {
                 cutPanel.show();

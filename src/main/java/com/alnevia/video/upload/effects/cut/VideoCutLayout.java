@@ -35,7 +35,8 @@ import java.util.Locale;
  * positions in microseconds. playMode selects how the two map: 1 mirrored, 2 segment repeated, 3
  * segment stretched, anything else one to one.
  */
-public final class VideoCutLayout extends LinearLayout implements SlidePanel.Listener, View.OnClickListener, EffectPreviewFragment.PreviewCallback {
+public final class VideoCutLayout extends LinearLayout implements SlidePanel.Listener, View.OnClickListener, EffectPreviewFragment.PreviewCallback,
+        app.video.effects.ui.VideoEffectPreviewFragment.TimelineListener {
 
     public static final int DEFAULT_STATE = 0;
     public CutCallback callback;
@@ -507,5 +508,27 @@ public final class VideoCutLayout extends LinearLayout implements SlidePanel.Lis
         }
         AppMethodBeat.o(34220);
         return view;
+    }
+
+    // ---- preview: VideoEffectPreviewFragment reports playback through TimelineListener; each
+    // call goes to the PreviewCallback method of the same role (as in SpecialEffectEditLayout) ----
+    @Override
+    public void onPlaybackState(int state) {
+        onStatusChanged(state);
+    }
+
+    @Override
+    public void onTimelineChanged(NvsTimeline timeline) {
+        onTimelineReady(timeline);
+    }
+
+    @Override
+    public void onTimelinePosition(NvsTimeline timeline, long position) {
+        onSeek(timeline, position);
+    }
+
+    @Override
+    public boolean isTimelineReady(NvsTimeline timeline) {
+        return checkTimeline(timeline);
     }
 }
