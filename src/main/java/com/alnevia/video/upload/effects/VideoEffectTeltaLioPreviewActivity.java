@@ -646,7 +646,7 @@ public class VideoEffectTeltaLioPreviewActivity extends BaseVideoEditingActivity
         AppMethodBeat.o(43273);
         FollowLayoutListener followCallback = new FollowLayoutListener(this);
         AppMethodBeat.i(43280);
-        followLayout.setCallback(followCallback);
+        followLayout.callback = followCallback;
         AppMethodBeat.o(43280);
         ZoomGestureTrimListener followStatusCallback = new ZoomGestureTrimListener(this);
         AppMethodBeat.i(43277);
@@ -1341,7 +1341,7 @@ public class VideoEffectTeltaLioPreviewActivity extends BaseVideoEditingActivity
             }
             AppMethodBeat.o(42828);
             cutLayout.rotation = rotation;
-            cutLayout.effectPreviewFragment.callback = cutLayout;
+            cutLayout.effectPreviewFragment.setTimelineListener(cutLayout);
             SlidePanel cutPanel = cutLayout.cutPresenter;
             if (cutPanel != null) {
                 cutPanel.show();
