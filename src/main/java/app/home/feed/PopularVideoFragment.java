@@ -160,9 +160,9 @@ public final class PopularVideoFragment extends PlayVideoBaseFragment implements
         boolean handled = true;
         if (pageContainer != null) {
             AppMethodBeat.i(31087);
-            // Reporting happens only when pageStatus.code is 1 and the current item came from a
-            // push.
-            if (pageContainer.pageStatus.code == 1) {
+            // Reporting happens only when the enter way (the feed state's second value) is 1, push,
+            // and the current item came from a push.
+            if (pageContainer.mVideoContext.initialPosition == 1) {
                 final NorteRiaPresenter playPageDelegate = pageContainer.playPageDelegate;
                 if (playPageDelegate != null) {
                     AppMethodBeat.i(30995);
@@ -195,11 +195,11 @@ public final class PopularVideoFragment extends PlayVideoBaseFragment implements
                 pageContainer.handleBack();
                 AppMethodBeat.o(31087);
             } else {
-                final int status = pageContainer.pageStatus.code;
-                // Only codes 1 and 2 trigger this call, and only when the container did not handle
-                // back.
+                final int status = pageContainer.mVideoContext.initialPosition;
+                // Channel entries (enter ways 1 and 2) are sent home, as in NorteRiaFeedController,
+                // and only when the container did not handle back.
                 if (status == 1 || status == 2) {
-                    a1.a.a.a.a.a.a.a.A1();
+                    app.download.task.AppUtils.navigateToNewHome();
                 }
                 AppMethodBeat.o(31087);
                 handled = false;

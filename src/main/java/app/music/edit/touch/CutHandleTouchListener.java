@@ -77,7 +77,7 @@ public class CutHandleTouchListener implements View.OnTouchListener {
                         long endTime2 = this.cutView.endTime;
                         BaseCutMusicViewListener cutListener = (BaseCutMusicViewListener) listener2;
                         AppMethodBeat.i(23164);
-                        MusicEditDialog musicEditDialog = cutListener.this$0;
+                        MusicEditDialog musicEditDialog = cutListener.dialog;
                         // The player range is only updated while the dialog has a player.
                         if (musicEditDialog.player != null) {
                             MusicEditDialog.updateRange(musicEditDialog, startTime2, endTime2);

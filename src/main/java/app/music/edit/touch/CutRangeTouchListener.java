@@ -58,7 +58,7 @@ public class CutRangeTouchListener implements View.OnTouchListener {
                     long endTime2 = this.cutView.endTime;
                     BaseCutMusicViewListener cutListener = (BaseCutMusicViewListener) listener2;
                     AppMethodBeat.i(23164);
-                    MusicEditDialog musicEditDialog = cutListener.this$0;
+                    MusicEditDialog musicEditDialog = cutListener.dialog;
                     if (musicEditDialog.player != null) {
                         MusicEditDialog.updateRange(musicEditDialog, startTime3, endTime2);
                     }

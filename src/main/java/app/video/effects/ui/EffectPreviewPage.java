@@ -46,7 +46,7 @@ import java.util.List;
  * open their editors. Build it with {@link Builder}, then call initViews, initListeners and
  * initStickerPanel.
  */
-public class EffectPreviewPage implements CaptionStore {
+public class EffectPreviewPage implements CaptionStore, app.video.upload.UploadEventListener {
     /** Request codes of the pages this panel starts for a result. */
     public static final int REQUEST_MUSIC = 1;
     public static final int REQUEST_CAPTION_ADD = 2;
@@ -246,6 +246,54 @@ public class EffectPreviewPage implements CaptionStore {
         VolumeDialog dialog = new VolumeDialog();
         dialog.effectController = musicController;
         dialog.showAsync(fragmentManager, "BaseDialogFragment");
+    }
+
+    // ---------------------------------------------------------------- music sheet (MusicOperationSelectFragment)
+
+    /** Remove: the music goes, with its lyrics. */
+    @Override
+    public void onFinish() {
+        resetMusic();
+    }
+
+    /** Volume: the volume dialog opens. */
+    @Override
+    public void onVerify() {
+        showVolumeDialog();
+    }
+
+    /** Edit lyrics: the editor opens on the first lyrics caption. */
+    @Override
+    public void onUpdate() {
+        List<CaptionInfo> lyrics = getCaptions(1);
+        if (!lyrics.isEmpty())
+            editCaption(lyrics.get(0));
+    }
+
+    /** The music edit dialog closed: the preview is redrawn at the current position. */
+    @Override
+    public void onShow() {
+        refreshCutState();
+    }
+
+    @Override
+    public void onCancel() {
+    }
+
+    @Override
+    public void onHide() {
+    }
+
+    @Override
+    public void onPause() {
+    }
+
+    @Override
+    public void onPrepare() {
+    }
+
+    @Override
+    public void onResume() {
     }
 
     public String getMusicKey() {

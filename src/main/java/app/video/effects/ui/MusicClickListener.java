@@ -67,7 +67,7 @@ public final class MusicClickListener implements View.OnClickListener {
             Intrinsics.checkNotNullParameter(config, "musicOperateConfig");
             // The callback and the config are set before showAsync, so the fragment has both when
             // it shows.
-            fragment.callback = this.owner;
+            fragment.playerController = this.owner;
             fragment.musicOptions = config;
             fragment.showAsync(fragmentManager, "BaseDialogFragment");
             AppMethodBeat.o(43630);

@@ -482,6 +482,12 @@ open class VideoEffectPreviewFragment : BaseFragment(), TimelineHost {
         return vertices
     }
 
+    /** Whether (x, y) falls in the touch area of the caption currently outlined on the draw rect. */
+    fun isInDrawRect(x: Int, y: Int): Boolean {
+        val caption = currentCaption ?: return false
+        return buildTouchRegion(mapCaptionVertices(caption)).contains(x, y)
+    }
+
     // Region of the quad grown by half of 32dp on each side
     fun buildTouchRegion(vertices: List<PointF>): Region {
         AppMethodBeat.i(44815)

@@ -31,6 +31,8 @@ public class SlidePlayView extends FrameLayout {
     public ConstraintLayout controlsLayout;
     public LottieAnimationView loadingView;
     public ImageView playButton;
+    /** The cover shown between videos; hidden once an ad's status arrives. */
+    public View interludeView;
     public VideoPlayerContainer playerController;
     public boolean triggerPause;
     /** Set when the player is destroyed, cleared when it is prepared or started again. */
@@ -50,6 +52,7 @@ public class SlidePlayView extends FrameLayout {
         View.inflate(getContext(), R.layout.slide_play_view, this);
         this.playerController = new VideoPlayerContainer(this);
         this.playButton = (ImageView) findViewById(R.id.btn_play);
+        this.interludeView = findViewById(R.id.iv_interlude);
         setClipChildren(false);
         AppMethodBeat.o(22595);
         AppMethodBeat.o(22588);

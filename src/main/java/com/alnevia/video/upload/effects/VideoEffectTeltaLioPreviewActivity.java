@@ -528,7 +528,7 @@ public class VideoEffectTeltaLioPreviewActivity extends BaseVideoEditingActivity
         }
         this.captionEditLayout.bindPreviewPage(this.effectManager);
         this.captionEditLayout.host = this.previewFragment;
-        this.captionEditLayout.listener = new ZoomGestureListener(this);
+        this.captionEditLayout.trackTouchListener = new ZoomGestureListener(this);
         this.specialEffectLayout.streamingContext = this.streamingContext4;
         this.specialEffectLayout.bindTimeline(this.timeline);
         this.specialEffectLayout.previewFragment = this.previewFragment;

@@ -23,7 +23,7 @@ import com.alnevia.video.upload.effects.quote.QuotePiece;
 import app.report.ReportEvent;
 import app.report.SensorsDataWrapper;
 import app.async.layout.AsyncLayoutFactory;
-import app.collage.edit.EffectPreviewFragment;
+import app.video.effects.ui.VideoEffectPreviewFragment;
 import app.caption.edit.CaptionQuoteCallback;
 import app.caption.edit.CaptionStore;
 import app.ui.slidepanel.SlidePanel;
@@ -42,7 +42,7 @@ import java.util.Random;
  * SlidePanel slides it in and out, and each slide callback is passed on to the optional listener.
  */
 public class CaptionEditLayout extends FrameLayout implements View.OnClickListener, SlidePanel.Listener {
-    public EffectPreviewFragment host;
+    public VideoEffectPreviewFragment host;
     public CaptionStyleEditView styleEditView;
     public ImageView styleView;
     public ImageView clearView;
@@ -534,7 +534,7 @@ public class CaptionEditLayout extends FrameLayout implements View.OnClickListen
                     return ret;
                 case MotionEvent.ACTION_UP:
                     CaptionEditLayout.this.getHitRect(hitRect);
-                    EffectPreviewFragment host = CaptionEditLayout.this.host;
+                    VideoEffectPreviewFragment host = CaptionEditLayout.this.host;
                     // Taps inside the host's draw rect do not close the panel, so the caption
                     // being edited stays selectable. A missing host skips that check.
                     if (!hitRect.contains((int) event.getX(), (int) event.getY()) && isShowing()

@@ -2,13 +2,13 @@ package com.alnevia.video.upload.effects.music.edit;
 
 /**
  * The trim listener MusicEditDialog sets on its CutMusicView. The touch listeners reach the dialog
- * through this$0 while a drag moves, and report the end of a drag through onSeekEnd.
+ * through its dialog field while a drag moves, and report the end of a drag through onSeekEnd.
  */
 public abstract class BaseCutMusicViewListener implements CutMusicView.OnSeekBarChangedListener {
-    public final MusicEditDialog this$0;
+    public final MusicEditDialog dialog;
 
     public BaseCutMusicViewListener(MusicEditDialog dialog) {
-        this.this$0 = dialog;
+        this.dialog = dialog;
     }
 
     /**
