@@ -65,14 +65,17 @@ for f in files:
     m = re.search(r'^\s*package\s+([\w.]+)', s, re.M); pk = m.group(1) if m else ''
     stem = os.path.basename(f).split('.')[0]
     names = set(KDECL.findall(s)) | {stem + 'Kt'} if f.endswith('.kt') else set(JDECL.findall(s)) | {stem}
+    names |= set(re.findall(r'^@file:JvmName\("(\w+)"\)', s, re.M))  # a Kotlin file's class under its own JVM name
+    if f.endswith('.kt'):  # top-level functions, which may be imported by a capitalised name
+        names |= set(re.findall(r'^(?:[a-z]+\s+)*fun\s+(?:<[^>]*>\s*)?(?:[\w.]+\.)?([A-Za-z_]\w*)\s*\(', s, re.M))
     imps = [(st, i.replace('`', ''), w) for st, i, w in re.findall(r'^\s*import\s+(static\s+)?([\w.$`]+)(\.\*)?(?:\s+as\s+\w+)?\s*;?\s*$', s, re.M)]
-    info[f] = dict(pk=pk, imps=imps, decl={(pk + '.' if pk else '') + n for n in names})
+    info[f] = dict(pk=pk, imps=imps, decl={(pk + '.' if pk else '') + n.replace('$', '.') for n in names})
 
 exc = {p: w for p, w in manual.items()}
 def missing(f, avail, projpk):
     for st, imp, w in info[f]['imps']:
         if imp.startswith(('java.', 'javax.', 'kotlin.', 'kotlinx.coroutines')): continue
-        parts = imp.split('.')
+        parts = imp.replace('$', '.').split('.')  # a nested class named with $, as R$id
         if any('.'.join(parts[:k]) in lib or '.'.join(parts[:k]) in avail for k in range(len(parts), 0, -1)): continue
         pk = '.'.join(parts if w else parts[:-1])
         if (w or st or parts[-1][:1].islower()) and (pk in libpk or pk in projpk): continue
