@@ -23,7 +23,7 @@ public final class ConfigStore {
     }
 
     /** The value stored for key as clazz, or null when none is stored or it does not parse. */
-    public <T> T get(String key, Class<T> clazz) {
+    public <T> T find(String key, Class<T> clazz) {
         String json = values.get(key);
         if (json == null) {
             return null;
@@ -35,9 +35,17 @@ public final class ConfigStore {
         }
     }
 
-    /** Like get, but a missing value reads as the config's defaults. */
+    /**
+     * The value stored for key as clazz; a missing or unparsable value reads as the config's
+     * defaults, since the configs' readers use them without a null check.
+     */
+    public <T> T get(String key, Class<T> clazz) {
+        return getConfig(key, clazz);
+    }
+
+    /** Like find, but a missing value reads as the config's defaults. */
     public <T> T getConfig(String key, Class<T> clazz) {
-        T value = get(key, clazz);
+        T value = find(key, clazz);
         if (value != null) {
             return value;
         }
@@ -53,9 +61,9 @@ public final class ConfigStore {
         return getConfig(key, clazz);
     }
 
-    /** Same as get. */
+    /** Same as find. */
     public <T> T getObject(String key, Class<T> clazz) {
-        return get(key, clazz);
+        return find(key, clazz);
     }
 
     /** The fetched text stored for key, or null. */

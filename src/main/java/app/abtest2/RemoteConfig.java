@@ -334,7 +334,7 @@ public final class RemoteConfig {
     /** Reads a config by its key: the fetched value, or null when none was fetched. */
     public static final class Store {
         public static <T> T preferred(String key, Class<T> type) {
-            return configStore.get(key, type);
+            return configStore.find(key, type);
         }
     }
 

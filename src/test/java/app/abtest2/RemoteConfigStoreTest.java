@@ -11,7 +11,6 @@ import push.config.PushLimitConfig;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
@@ -38,8 +37,8 @@ public class RemoteConfigStoreTest {
     }
 
     @Test
-    public void missingValueIsNullForLookupAndDefaultsForConfig() {
-        assertNull(new ServiceLocator().getService("push_count_limit", PushLimitConfig.class));
+    public void missingValueReadsAsTheConfigDefaults() {
+        assertEquals(9, new ServiceLocator().getService("push_count_limit", PushLimitConfig.class).getLimitCount());
         PushLimitConfig limits = RemoteConfig.getPushLimitConfig();
         assertEquals(9, limits.getLimitCount());
         assertTrue(limits.isGroupEnabled());
@@ -49,7 +48,7 @@ public class RemoteConfigStoreTest {
     @Test
     public void malformedValueReadsAsMissing() {
         RemoteConfig.configStore.put("push_count_limit", "{not json");
-        assertNull(new ServiceLocator().getService("push_count_limit", PushLimitConfig.class));
+        assertEquals(9, new ServiceLocator().getService("push_count_limit", PushLimitConfig.class).getLimitCount());
         assertEquals(9, RemoteConfig.getPushLimitConfig().getLimitCount());
     }
 }

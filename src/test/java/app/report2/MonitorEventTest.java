@@ -74,6 +74,8 @@ public class MonitorEventTest {
 
     @Test
     public void eventWithoutFactoryIsDropped() {
+        // The app's start installs one; this case is the time before it does.
+        ReporterFacade.reporterFactory = null;
         ReporterFacade.MonitorEvent event = new ReporterFacade.MonitorEvent();
         event.remove("http_connect_retry").put("result", "fail").send();
         assertNull(event.getReporter());

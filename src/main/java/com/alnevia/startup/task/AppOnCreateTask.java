@@ -107,7 +107,9 @@ public final class AppOnCreateTask extends AbstractStartupTask {
         ImageLoader imageLoader = ImageLoader.instance;
         LazyServiceFactory lazyServiceFactory = LazyServiceFactory.INSTANCE;
         Objects.requireNonNull(imageLoader);
-        ImageLoader.engineFactory = lazyServiceFactory;
+        // The image engine comes from DefaultServiceFactory (an ImageDisplayer); the video cache
+        // switch from LazyServiceFactory (the remote lazy config).
+        ImageLoader.engineFactory = DefaultServiceFactory.INSTANCE;
         // The push style factory keeps a reference to this task.
         PushConfig.configCache = new PushStyleFactory<>(this);
         VideoCacheManager videoCacheManager = VideoCacheManager.INSTANCE;
@@ -118,7 +120,7 @@ public final class AppOnCreateTask extends AbstractStartupTask {
         // Reset after the context is set, together with the image loader and enabled supplier.
         videoCacheManager.initialized = false;
         videoCacheManager.imageLoader = new VideoImageLoader();
-        videoCacheManager.enabledSupplier = DefaultServiceFactory.INSTANCE;
+        videoCacheManager.enabledSupplier = lazyServiceFactory;
         SplashAdManager splashAdManager = SplashAdManager.INSTANCE;
         Objects.requireNonNull(splashAdManager);
         AppMethodBeat.i(32512);
