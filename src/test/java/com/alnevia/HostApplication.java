@@ -8,7 +8,7 @@ import org.robolectric.Robolectric;
 /**
  * The app as Android starts it: the manifest's content providers (StartProvider, which runs the
  * start-up tasks, among them) are created before Application.onCreate. Robolectric creates them
- * only when first queried (robolectric/robolectric#8461); robolectric.properties names this class.
+ * only when first queried (robolectric/robolectric#8461), so tests that start the app use this.
  */
 public class HostApplication extends NewsApplication {
 
