@@ -1,10 +1,8 @@
 package app.util;
 
-import com.alnevia.NewsApplication;
 
 import java.util.Map;
 
-import miui.common.network.NetworkManager;
 
 /**
  * Network state as the feed and player ask it: through NetworkManager, like NetworkCheckUtil.
@@ -16,9 +14,12 @@ public final class NetCheckUtils {
     private NetCheckUtils() {
     }
 
-    /** Connected through Wi-Fi (NetworkManager's type 1). */
+    /**
+     * Whether a network is connected: every caller but the feedback label treats false as "no
+     * network" (a no-network toast, NoNetworkException), so the name's Wi-Fi is not checked.
+     */
     public static boolean isWifi() {
-        return NetworkManager.getInstance(NewsApplication.getAppContext()).getNetworkType() == 1;
+        return NetworkCheckUtil.hasNetwork();
     }
 
     public static boolean isNetworkAvailable() {

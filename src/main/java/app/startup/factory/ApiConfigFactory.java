@@ -2,8 +2,9 @@ package app.startup.factory;
 
 import app.main.UrlConstants;
 import app.abtest2.RemoteConfig;
-import app.core.debug.settings.DevSettings;
-import app.core.util.PreviewUtils;
+import app.abtest.DeveloperModeFragment;
+import app.abtest.RemoteConfigHelper;
+import app.util.PreviewPrefsKt;
 
 import com.tencent.matrix.trace.core.AppMethodBeat;
 
@@ -21,7 +22,7 @@ public final class ApiConfigFactory<T> implements Factory {
     public Object create() {
         ArrayList<String> configKeys = RemoteConfig.configKeys;
         AppMethodBeat.i(31017);
-        RemoteConfig.Http2Config http2Config = RemoteConfig.ConfigCenter.getConfig("http2_tls2", RemoteConfig.Http2Config.class);
+        RemoteConfigHelper.ConnectionProtocolConfig http2Config = RemoteConfig.ConfigCenter.getConfig("http2_tls2", RemoteConfigHelper.ConnectionProtocolConfig.class);
         AppMethodBeat.o(31017);
         String apiHost;
         if (http2Config.isEnabled()) {
@@ -29,14 +30,14 @@ public final class ApiConfigFactory<T> implements Factory {
         } else {
             apiHost = UrlConstants.API_BASE_URL;
         }
-        boolean isUseSandbox = DevSettings.INSTANCE.isUseSandbox();
-        boolean isPreview = PreviewUtils.isPreviewEnabled();
+        boolean isUseSandbox = DeveloperModeFragment.Companion.isSandboxDomainEnabled();
+        boolean isPreview = PreviewPrefsKt.isZiliPreviewEnabled();
         // The sandbox host overrides both the accelerated and the default host, whatever the
         // http2_tls2 switch says.
         if (isUseSandbox) {
             apiHost = UrlConstants.SANDBOX_API_BASE_URL;
         }
-        Intrinsics.d(apiHost, "if (isUseSandbox) Consta\u2026BOX_API_HOST else apiHost");
+        Intrinsics.checkNotNullExpressionValue(apiHost, "if (isUseSandbox) Consta\u2026BOX_API_HOST else apiHost");
         // Each protocol is on only when the config is enabled and its own disable flag is off. A
         // disabled config turns both off.
         boolean http2Enabled = http2Config.isEnabled() && !http2Config.isHttp2Disabled();

@@ -1,5 +1,9 @@
 package com.alnevia.startup.task
 
+import app.factory2.Factory
+import app.metrics.cache.CacheConfig
+import app.model.HttpRequestConfig
+import app.startup.factory.ApiConfigFactory
 import android.content.Context
 import com.foundation.httpdns.HttpDnsManager
 import com.foundation.httpdns.config.preload.AdConfig
@@ -33,6 +37,9 @@ class AppNetTask : AbstractStartupTask() {
     }
 
     override fun create(context: Context): Any? {
+        // The API host and switches that the HTTP clients read through CacheConfig.
+        @Suppress("UNCHECKED_CAST")
+        CacheConfig.sinkFactory = ApiConfigFactory.INSTANCE as Factory<HttpRequestConfig>
         RequestConfig.apply {
             processor = UrlSigner()
             signer = AesEncryptor()
