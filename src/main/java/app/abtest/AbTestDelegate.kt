@@ -6,7 +6,9 @@ import kotlin.reflect.KProperty
 
 class AbTestDelegate<T : Any>(private val sync: Boolean, private val valueClass: Class<T>) {
     private var initializer: (() -> T)? = {
+        // The app.abtest2 configs carry that package's ABTestKey.
         val key = valueClass.getAnnotation(ABTestKey::class.java)?.key
+            ?: valueClass.getAnnotation(app.abtest2.ABTestKey::class.java)?.key
             ?: throw RuntimeException("${valueClass.name} should add @ABTestKey annotation")
         RemoteConfig.configStore.getConfig(key, valueClass)
     }
