@@ -59,13 +59,13 @@ if out != old:
     open('target/AndroidManifest.xml', 'w').write(out)
 PY
 
-# Link: the app's R.java and R.txt, and the resource APK. Rerun when the manifest, res or an AAR
-# is newer than the last link.
-if [ ! -f $T/R.txt ] || [ -n "$(find target/AndroidManifest.xml src/main/res $T/aar -newer $T/R.txt -print -quit)" ]; then
+# Link: the app's R.java and R.txt, and the resource APK with the assets (Robolectric reads them
+# from it). Rerun when the manifest, res, assets or an AAR is newer than the last link.
+if [ ! -f $T/R.txt ] || [ -n "$(find target/AndroidManifest.xml src/main/res src/main/assets $T/aar -newer $T/R.txt -print -quit)" ]; then
   S=(-S src/main/res); for r in $T/aar/*/res; do [ -d "$r" ] && S+=(-S "$r"); done
   rm -rf $T/aapt-j $T/R.txt; mkdir -p $T/aapt-j
   if ! aapt package -f --auto-add-overlay -M target/AndroidManifest.xml -I /usr/share/android-framework-res/framework-res.apk \
-      "${S[@]}" -J $T/aapt-j --custom-package $APP --output-text-symbols $T -F $T/resources.ap_ >$T/aapt.log 2>&1; then
+      "${S[@]}" -A src/main/assets -J $T/aapt-j --custom-package $APP --output-text-symbols $T -F $T/resources.ap_ >$T/aapt.log 2>&1; then
     grep -v -e '^$' -e 'nothing matches overlay file' $T/aapt.log >&2; rm -f $T/R.txt; exit 1
   fi
 fi

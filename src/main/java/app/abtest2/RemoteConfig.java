@@ -78,8 +78,8 @@ public final class RemoteConfig {
     @ABTestKey(key = "button_style")
     public static final class ButtonConfig {
         public int style;
-        public String color;
-        public String textColor;
+        public String color = "";
+        public String textColor = "";
 
         public int getStyle() {
             return style;

@@ -10,7 +10,6 @@ import app.config2.AppContext;
 import app.coroutine.CoroutineProvider;
 import app.executor.AppExecutors;
 
-import io.reactivex.functions.Consumer;
 
 import kotlin.coroutines.CoroutineContext;
 import kotlin.coroutines.EmptyCoroutineContext;
@@ -25,11 +24,6 @@ import kotlinx.coroutines.Job;
  * App-wide helpers (the top-level functions of AppUtils.kt).
  */
 public final class AppUtilsKt {
-    /**
-     * Handler for errors that RxJava could not deliver; CoroutineErrorSetup installs it.
-     */
-    public static Consumer<Throwable> onErrorHandler;
-
     /**
      * A new random id of 32 lower-case hex digits, used as a trace or request id.
      */

@@ -1,6 +1,7 @@
 package com.alnevia;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -15,19 +16,29 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import static org.robolectric.Shadows.shadowOf;
+
+import app.privacy.PrivacyUtils;
+import common.app.home.welcome.Prefs;
 
 /**
  * The start command (see README): runs the app under Robolectric the way its launcher does. The
  * application is the manifest's; the activity is the launcher, or -Dstart.activity=CLASS with
  * -Dstart.extras=key=value,... Each screen reached (the launcher and the ones it starts, up to
- * three) has its view tree printed and a PNG written to target/screens/.
+ * three) has its view tree printed and a PNG written to target/screens/, and so has a dialog it
+ * shows. -Dstart.tap=ID,... taps the views of those ids, each on the first screen or dialog that
+ * holds it (btn_agree gives the privacy consent); -Dstart.returning=true starts as a user who has
+ * given consent and finished the first-run screens.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -36,6 +47,11 @@ public class AppStart {
 
     @Test
     public void start() throws Exception {
+        if (Boolean.getBoolean("start.returning")) {
+            PrivacyUtils.setPrivacyFlag(org.robolectric.RuntimeEnvironment.getApplication(), true);
+            Prefs.saveInformationCollected(true);
+        }
+        List<String> taps = new ArrayList<>(Arrays.asList(System.getProperty("start.tap", "").split(",")));
         Intent intent = new Intent(Intent.ACTION_MAIN);
         String name = System.getProperty("start.activity", "");
         if (name.isEmpty()) {
@@ -59,6 +75,23 @@ public class AppStart {
             View root = activity.getWindow().getDecorView();
             print(root, "  ");
             write(root, new File("target/screens/" + screen + "-" + activity.getClass().getSimpleName() + ".png"));
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            if (dialog != null && dialog.isShowing()) {
+                System.out.println("== dialog on screen " + screen);
+                print(dialog.getWindow().getDecorView(), "  ");
+                write(dialog.getWindow().getDecorView(), new File("target/screens/" + screen + "-dialog.png"));
+            }
+            for (String tap : new ArrayList<>(taps)) {
+                int id = activity.getResources().getIdentifier(tap, "id", "com.funnypuri.client");
+                View view = dialog != null && dialog.isShowing() && id != 0 ? dialog.findViewById(id) : null;
+                if (view == null && id != 0) view = activity.findViewById(id);
+                if (view != null) {
+                    System.out.println("   tap #" + tap);
+                    view.performClick();
+                    taps.remove(tap);
+                    ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+                }
+            }
             intent = shadowOf(activity).getNextStartedActivity();
         }
     }
@@ -83,6 +116,13 @@ public class AppStart {
 
     private static void write(View root, File file) throws Exception {
         file.getParentFile().mkdirs();
+        if (root.getWidth() == 0) {
+            // A dialog's window is not laid out under Robolectric: measure it on the screen.
+            android.util.DisplayMetrics screen = root.getResources().getDisplayMetrics();
+            root.measure(View.MeasureSpec.makeMeasureSpec(screen.widthPixels, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(screen.heightPixels, View.MeasureSpec.AT_MOST));
+            root.layout(0, 0, root.getMeasuredWidth(), root.getMeasuredHeight());
+        }
         int width = Math.max(root.getWidth(), 1), height = Math.max(root.getHeight(), 1);
         Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bitmap));

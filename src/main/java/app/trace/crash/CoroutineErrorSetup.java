@@ -3,7 +3,6 @@ package app.trace.crash;
 import com.tencent.matrix.trace.core.AppMethodBeat;
 
 import app.main.CoroutineExceptionLogger;
-import app.util.AppUtilsKt;
 
 import java.util.Objects;
 
@@ -32,7 +31,7 @@ public final class CoroutineErrorSetup {
       CoroutineProvider.exceptionHandlerOverride = logger;
       AppMethodBeat.o(49441);
       AppMethodBeat.i(41852);
-      AppUtilsKt.onErrorHandler = RxErrorHandler.INSTANCE;
+      io.reactivex.plugins.RxJavaPlugins.setErrorHandler(RxErrorHandler.INSTANCE);
       AppMethodBeat.o(41852);
       AppMethodBeat.o(41849);
    }

@@ -9,7 +9,7 @@ import io.reactivex.functions.Consumer;
 import miui.common.log.LogRecorder;
 
 /**
- * Installed as AppUtilsKt.onErrorHandler by CoroutineErrorSetup. Throwables of the two listed
+ * Installed as RxJava's error handler by CoroutineErrorSetup. Throwables of the two listed
  * types are only logged through LogRecorder. All others are recorded as exceptions.
  */
 public final class RxErrorHandler<T> implements Consumer {

@@ -8,7 +8,7 @@ import android.content.SharedPreferences;
 import android.widget.RadioGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 
 import com.funnypuri.client.R;
 
@@ -41,7 +41,7 @@ public class WelcomeActivityTest {
         interests.findViewHolderForAdapterPosition(0).itemView.performClick();
         activity.findViewById(R.id.btn_start_watching).performClick();
 
-        SharedPreferences welcome = ApplicationProvider.getApplicationContext()
+        SharedPreferences welcome = RuntimeEnvironment.getApplication()
                 .getSharedPreferences("welcome", Context.MODE_PRIVATE);
         assertEquals(1, welcome.getInt("gender", 0));
         assertEquals(2, welcome.getInt("age", 0));
