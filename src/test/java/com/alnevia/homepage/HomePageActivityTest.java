@@ -7,6 +7,7 @@ import androidx.fragment.app.Fragment;
 
 import com.alnevia.homepage.fragment.HomeDiscoverFragment;
 import com.alnevia.homepage.fragment.HomeVideoFragment;
+import com.alnevia.mepage.MeFragment;
 import com.funnypuri.client.R;
 import com.google.android.material.tabs.TabLayout;
 
@@ -46,5 +47,10 @@ public class HomePageActivityTest {
         assertTrue(discover instanceof HomeDiscoverFragment);
         assertTrue(discover.isAdded() && !discover.isDetached());
         assertTrue(shownPage(activity, 0).isDetached());
+
+        tabs.getTabAt(4).select();
+        ShadowLooper.idleMainLooper();
+        assertTrue(shownPage(activity, 4) instanceof MeFragment);
+        assertTrue(shownPage(activity, 4).isResumed());
     }
 }
