@@ -11,6 +11,8 @@ import android.os.Looper;
 import com.alnevia.homepage.welcome.WelcomeActivity;
 import com.funnypuri.client.R;
 
+import common.app.home.welcome.Prefs;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -25,17 +27,19 @@ import java.time.Duration;
 public class SplashActivityTest {
 
     @Test
-    public void afterConsentAFirstRunGoesToTheWelcomeScreens() throws Exception {
+    public void aReturningUserGoesHome() throws Exception {
         Application application = RuntimeEnvironment.getApplication();
-        // Consent was given earlier: the privacy flag file stands.
+        // Consent was given and the first-run screens were done on an earlier start.
         new File(application.getFilesDir(), "privacy_flag").createNewFile();
+        Prefs.saveInformationCollected(true);
 
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         // The splash waits for the first feed load, at most its 3 s threshold.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
 
-        assertEquals(WelcomeActivity.class.getName(),
+        assertEquals(HomePageActivity.class.getName(),
                 shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(splash.isFinishing());
     }
 
     @Test
