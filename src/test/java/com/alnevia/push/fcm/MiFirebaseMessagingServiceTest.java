@@ -18,8 +18,7 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** (Pending: moves to src/test/java once com.alnevia.push.fcm.FCMPushManager builds; passes then.)
- * J45: an FCM message delivered to the service posts a notification that opens the push transition screen. */
+/** J45: an FCM message delivered to the service posts a notification that opens the push transition screen. */
 @RunWith(RobolectricTestRunner.class)
 public class MiFirebaseMessagingServiceTest {
     @Test
