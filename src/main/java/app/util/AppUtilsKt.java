@@ -10,7 +10,6 @@ import app.config2.AppContext;
 import app.coroutine.CoroutineProvider;
 import app.executor.AppExecutors;
 
-
 import kotlin.coroutines.CoroutineContext;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.functions.Function2;
