@@ -2,7 +2,7 @@ package unnamed;
 
 import android.content.DialogInterface;
 
-import shared.AppUtils;
+import app.download.task.AppUtils;
 
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.tencent.matrix.trace.core.AppMethodBeat;

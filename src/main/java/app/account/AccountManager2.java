@@ -496,6 +496,16 @@ public class AccountManager2 implements LoginListener, LoginMarker {
     }
 
     /**
+     * Saves a verified phone number to the signed-in profile, its other fields sent unchanged, as
+     * the phone pages' bind does.
+     */
+    public void bindPhone(String phone, UpdateCallback callback) {
+        AccountInfo info = this.account;
+        uploadProfile(info.nickName, info.getIconUrl(), String.valueOf(info.gender), info.email, info.introduction,
+                callback, info.ppId, phone, info.getBirthday());
+    }
+
+    /**
      * Uploads the file first, then sends the profile with the returned url as the icon. A missing
      * url or a failed request reports error 3. The result arrives only through the callback, and
      * the return value is always null.

@@ -18,11 +18,10 @@ public final class BannedCloseClickListener implements DialogInterface.OnClickLi
     @Override // android.content.DialogInterface.OnClickListener
     public final void onClick(DialogInterface dialogInterface, int which) {
         AccountBannedActivity accountBannedActivity = this.$activity;
-        int defaultCode = AccountBannedActivity.DEFAULT_CODE;
         AppMethodBeat.i(50913);
         Intrinsics.checkNotNullParameter(accountBannedActivity, "this$0");
         // This only reports "close" and tracks the click. It does not finish the activity itself.
-        accountBannedActivity.reportClick("close");
+        AccountBannedActivity.trackClickBanned(accountBannedActivity, "close");
         SensorsDataAutoTrackHelper.trackDialog(dialogInterface, which);
         AppMethodBeat.o(50913);
     }

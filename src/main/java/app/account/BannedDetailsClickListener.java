@@ -7,7 +7,7 @@ import com.tencent.matrix.trace.core.AppMethodBeat;
 import com.alnevia.account.AccountBannedActivity;
 
 import kotlin.jvm.internal.Intrinsics;
-import lib.helper.DeepLinkRouter;
+import app.download.task.AppUtils;
 
 public final class BannedDetailsClickListener implements DialogInterface.OnClickListener {
     public final AccountBannedActivity $activity;
@@ -19,13 +19,12 @@ public final class BannedDetailsClickListener implements DialogInterface.OnClick
     @Override // android.content.DialogInterface.OnClickListener
     public final void onClick(DialogInterface dialogInterface, int which) {
         AccountBannedActivity accountBannedActivity = this.$activity;
-        int defaultCode = AccountBannedActivity.DEFAULT_CODE;
         AppMethodBeat.i(50908);
         Intrinsics.checkNotNullParameter(accountBannedActivity, "this$0");
         // Reports the "details" click and records "Notifications" as the deep-link source. The
         // button index is passed only to the analytics tracker.
-        accountBannedActivity.reportClick("details");
-        DeepLinkRouter.recordSource("Notifications");
+        AccountBannedActivity.trackClickBanned(accountBannedActivity, "details");
+        AppUtils.navigateToNewHomeTab("Notifications");
         SensorsDataAutoTrackHelper.trackDialog(dialogInterface, which);
         AppMethodBeat.o(50908);
     }

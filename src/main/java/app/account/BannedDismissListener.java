@@ -17,7 +17,6 @@ public final class BannedDismissListener implements DialogInterface.OnDismissLis
     @Override // android.content.DialogInterface.OnDismissListener
     public final void onDismiss(DialogInterface dialogInterface) {
         AccountBannedActivity accountBannedActivity = this.$activity;
-        int defaultCode = AccountBannedActivity.DEFAULT_CODE;
         AppMethodBeat.i(50918);
         Intrinsics.checkNotNullParameter(accountBannedActivity, "this$0");
         // Every dismissal finishes the activity, whichever way the dialog was closed.

@@ -25,7 +25,7 @@ public final class BannedFinishAction extends Lambda implements Function0 {
         AppMethodBeat.i(42311);
         this.activity.finish();
         AppMethodBeat.o(42311);
-        Unit unit = Unit.a;
+        Unit unit = Unit.INSTANCE;
         AppMethodBeat.o(42305);
         return unit;
     }

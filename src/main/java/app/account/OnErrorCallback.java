@@ -24,7 +24,7 @@ public final class OnErrorCallback extends Lambda implements Function1 {
         AppMethodBeat.i(41962);
         Throwable th = (Throwable) obj;
         AppMethodBeat.i(41966);
-        Intrinsics.e(th, "it");
+        Intrinsics.checkNotNullParameter(th, "it");
         this.failed.invoke();
         AppMethodBeat.o(41966);
         Unit unit = Unit.INSTANCE;

@@ -29,7 +29,7 @@ public final class OnStatusCallback extends Lambda implements Function1 {
             AppMethodBeat.i(41953);
             ApiResponse apiResponse = (ApiResponse) obj;
             AppMethodBeat.i(41957);
-            Intrinsics.e(apiResponse, "it");
+            Intrinsics.checkNotNullParameter(apiResponse, "it");
             // If data is not JSON, the JSONException is rethrown unchecked and success is not
             // called.
             this.success.invoke(Integer.valueOf(new JSONObject(apiResponse.data).optInt("status")));

@@ -32,7 +32,7 @@ public final class StatusResultHandler extends Lambda implements Function1 {
             AppMethodBeat.i(41948);
             ApiResponse apiResponse = (ApiResponse) obj;
             AppMethodBeat.i(41954);
-            Intrinsics.e(apiResponse, "it");
+            Intrinsics.checkNotNullParameter(apiResponse, "it");
             // If data is not JSON, the exception is rethrown unchecked and neither callback runs.
             JSONObject jSONObject = new JSONObject(apiResponse.data);
             // A missing "status" reads as 0, so it counts as success.

@@ -25,7 +25,7 @@ public final class ClickSpamReporter {
         builder.eventName = "click_spam_warn";
         builder.putSensorsParam("uuid", UserUtils.getAnonymousId());
         builder.putSensorsParam("gaid", UserUtils.getGaidWithSuffix());
-        AccountManager2 accountManager = AccountManager2.InstanceHolder.INSTANCE;
+        AccountManager2 accountManager = AccountManager2.InstanceHolder.instance;
         // rId is filled from the account's user icon getter.
         builder.putSensorsParam("rId", accountManager.getUserIcon());
         builder.putSensorsParam("position", str);

@@ -30,16 +30,16 @@ public final class CodeInputWatcher implements TextWatcher {
         AppMethodBeat.i(42152);
         if (editable == null || editable.length() <= 0) {
             ImageView imageView = (ImageView) this.activity.findCachedView((int) R$id.img_vc_clear);
-            Intrinsics.d(imageView, "img_vc_clear");
+            Intrinsics.checkNotNullExpressionValue(imageView, "img_vc_clear");
             // This uses GONE, unlike the phone clear icon, which uses INVISIBLE.
             imageView.setVisibility(8);
         } else {
             ImageView imageView2 = (ImageView) this.activity.findCachedView((int) R$id.img_vc_clear);
-            Intrinsics.d(imageView2, "img_vc_clear");
+            Intrinsics.checkNotNullExpressionValue(imageView2, "img_vc_clear");
             imageView2.setVisibility(0);
         }
         Button button = (LoginButton) this.activity.findCachedView((int) R$id.btn_login);
-        Intrinsics.d(button, "btn_login");
+        Intrinsics.checkNotNullExpressionValue(button, "btn_login");
         if (editable == null || editable.length() != 4) {
             z = false;
         } else {

@@ -22,10 +22,10 @@ public final class PhoneFocusListener implements View.OnFocusChangeListener {
         int i;
         AppMethodBeat.i(42116);
         ImageView imageView = (ImageView) this.activity.findCachedView((int) R$id.btn_clear);
-        Intrinsics.d(imageView, "btn_clear");
+        Intrinsics.checkNotNullExpressionValue(imageView, "btn_clear");
         if (z) {
             EditText editText = (EditText) this.activity.findCachedView((int) R$id.phone_num);
-            Intrinsics.d(editText, "phone_num");
+            Intrinsics.checkNotNullExpressionValue(editText, "phone_num");
             CharSequence text = editText.getText();
             if (text == null || text.length() == 0) {
                 i = 4;

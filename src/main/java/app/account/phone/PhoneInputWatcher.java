@@ -12,7 +12,6 @@ import com.alnevia.R$id;
 import com.alnevia.account.login.LoginButton;
 import com.alnevia.account.login.PhoneActivity;
 
-import app.util.AppUtilsKt;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -37,34 +36,34 @@ public final class PhoneInputWatcher implements TextWatcher {
             PhoneActivity phoneActivity = this.activity;
             if (!phoneActivity.timerRunning) {
                 Button button = (LoginButton) phoneActivity.findCachedView((int) R$id.tv_resend);
-                Intrinsics.d(button, "tv_resend");
+                Intrinsics.checkNotNullExpressionValue(button, "tv_resend");
                 // 8 is View.GONE. The clear icon below uses 4, View.INVISIBLE, so it keeps its
                 // layout space.
                 button.setVisibility(8);
             }
             ImageView imageView = (ImageView) this.activity.findCachedView((int) R$id.btn_clear);
-            Intrinsics.d(imageView, "btn_clear");
+            Intrinsics.checkNotNullExpressionValue(imageView, "btn_clear");
             imageView.setVisibility(4);
         } else {
             PhoneActivity phoneActivity2 = this.activity;
             if (!phoneActivity2.timerRunning) {
                 int tv_resend = R$id.tv_resend;
                 LoginButton button2 = (LoginButton) phoneActivity2.findCachedView(tv_resend);
-                Intrinsics.d(button2, "tv_resend");
-                AppUtilsKt.applyTextColor(button2, this.activity.getResources().getColor(R.color.white));
+                Intrinsics.checkNotNullExpressionValue(button2, "tv_resend");
+                button2.setTextColor(this.activity.getResources().getColor(R.color.white));
                 Button button3 = (LoginButton) this.activity.findCachedView(tv_resend);
-                Intrinsics.d(button3, "tv_resend");
+                Intrinsics.checkNotNullExpressionValue(button3, "tv_resend");
                 button3.setText(this.activity.getString(R.string.get_verification_code));
                 ((LoginButton) this.activity.findCachedView(tv_resend)).setBackgroundResource(R.drawable.login_get_code);
                 Button button4 = (LoginButton) this.activity.findCachedView(tv_resend);
-                Intrinsics.d(button4, "tv_resend");
+                Intrinsics.checkNotNullExpressionValue(button4, "tv_resend");
                 button4.setEnabled(true);
                 Button button5 = (LoginButton) this.activity.findCachedView(tv_resend);
-                Intrinsics.d(button5, "tv_resend");
+                Intrinsics.checkNotNullExpressionValue(button5, "tv_resend");
                 button5.setVisibility(0);
             }
             ImageView imageView2 = (ImageView) this.activity.findCachedView((int) R$id.btn_clear);
-            Intrinsics.d(imageView2, "btn_clear");
+            Intrinsics.checkNotNullExpressionValue(imageView2, "btn_clear");
             imageView2.setVisibility(0);
             PhoneActivity phoneActivity3 = this.activity;
             // Any non-empty edit clears the limit flag and the send count, so SendCodeCallback
@@ -73,7 +72,7 @@ public final class PhoneInputWatcher implements TextWatcher {
             phoneActivity3.sendCount = 0;
         }
         Button button6 = (LoginButton) this.activity.findCachedView((int) R$id.btn_login);
-        Intrinsics.d(button6, "btn_login");
+        Intrinsics.checkNotNullExpressionValue(button6, "btn_login");
         // Login requires exactly 10 characters here and exactly 4 in the code field, for example
         // 10 plus 4. An absent code field keeps login disabled.
         if (editable == null || editable.length() != 10) {

@@ -57,7 +57,7 @@ public final class PhoneLoginAction extends Lambda implements Function0 {
             String gender = String.valueOf(accountManager2.account.gender);
             AccountInfo account = accountManager2.account;
             // The current account fields are sent back unchanged alongside the new phone value.
-            accountManager2.updateUserInfo(nickName, iconUrl, gender, account.email, account.introduction,
+            accountManager2.uploadProfile(nickName, iconUrl, gender, account.email, account.introduction,
                     phoneVerifyCallback, account.ppId, phone, account.getBirthday());
             AppMethodBeat.o(27378);
         }

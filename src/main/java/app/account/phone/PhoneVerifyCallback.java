@@ -25,7 +25,7 @@ public final class PhoneVerifyCallback implements AccountManager2.UpdateCallback
 
     @Override
     public void onSuccess(String result, String message, String toastDesc, String toastZpoint) {
-        TraceHelper.traceCheckNotNull(42146, toastDesc, "toastDesc", toastZpoint, "toastZpoint");
+        TraceHelper.checkTwoPairs(42146, toastDesc, "toastDesc", toastZpoint, "toastZpoint");
         LoginReporter loginReporter = LoginReporter.INSTANCE;
         PhoneActivity activity = this.this$0.$activity;
         int loginType = activity.loginType;

@@ -9,7 +9,6 @@ import com.alnevia.R$id;
 import com.alnevia.account.login.LoginButton;
 import com.alnevia.account.login.PhoneActivity;
 
-import app.util.AppUtilsKt;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -34,13 +33,13 @@ public final class ResendCountDownTimer extends CountDownTimer {
         PhoneActivity phoneActivity = this.activity;
         int tv_resend = R$id.tv_resend;
         Button button = (LoginButton) phoneActivity.findCachedView(tv_resend);
-        Intrinsics.d(button, "tv_resend");
+        Intrinsics.checkNotNullExpressionValue(button, "tv_resend");
         button.setText(this.activity.getString(R.string.resend));
         LoginButton loginButton = (LoginButton) this.activity.findCachedView(tv_resend);
-        Intrinsics.d(loginButton, "tv_resend");
-        AppUtilsKt.applyTextColor(loginButton, this.activity.getResources().getColor(R.color.phone_login_bg));
+        Intrinsics.checkNotNullExpressionValue(loginButton, "tv_resend");
+        loginButton.setTextColor(this.activity.getResources().getColor(R.color.phone_login_bg));
         Button button2 = (LoginButton) this.activity.findCachedView(tv_resend);
-        Intrinsics.d(button2, "tv_resend");
+        Intrinsics.checkNotNullExpressionValue(button2, "tv_resend");
         button2.setEnabled(true);
         ((LoginButton) this.activity.findCachedView(tv_resend)).setBackgroundResource(R.drawable.login_send_again);
         // timerRunning is cleared last. Until then, PhoneInputWatcher leaves the resend button
@@ -59,14 +58,14 @@ public final class ResendCountDownTimer extends CountDownTimer {
         PhoneActivity phoneActivity = this.activity;
         int tv_resend = R$id.tv_resend;
         Button button = (LoginButton) phoneActivity.findCachedView(tv_resend);
-        Intrinsics.d(button, "tv_resend");
+        Intrinsics.checkNotNullExpressionValue(button, "tv_resend");
         button.setText(this.activity.getString(R.string.resend_wait, String.valueOf(i)));
         Button button2 = (LoginButton) this.activity.findCachedView(tv_resend);
-        Intrinsics.d(button2, "tv_resend");
+        Intrinsics.checkNotNullExpressionValue(button2, "tv_resend");
         button2.setEnabled(false);
         LoginButton loginButton = (LoginButton) this.activity.findCachedView(tv_resend);
-        Intrinsics.d(loginButton, "tv_resend");
-        AppUtilsKt.applyTextColor(loginButton, this.activity.getResources().getColor(R.color.phone_btn_text_unable_color));
+        Intrinsics.checkNotNullExpressionValue(loginButton, "tv_resend");
+        loginButton.setTextColor(this.activity.getResources().getColor(R.color.phone_btn_text_unable_color));
         AppMethodBeat.o(42239);
     }
 }

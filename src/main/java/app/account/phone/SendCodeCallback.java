@@ -35,20 +35,20 @@ public final class SendCodeCallback extends Lambda implements Function1 {
         if (intValue != 0) {
             if (intValue == 1) {
                 LoginButton loginButton = (LoginButton) this.activity.findCachedView((int) R$id.tv_resend);
-                loginButton.setState(1);
+                loginButton.setProgressState(1);
                 PhoneActivity phoneActivity = this.activity;
                 String string = phoneActivity.getString(R.string.phone_was_binded);
-                Intrinsics.d(string, "getString(R.string.phone_was_binded)");
+                Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.phone_was_binded)");
                 // Both error paths set tv_resend to state 1 before showing the error. The error
                 // code is passed as a string, "-101" here and "101002" for the limit case.
                 PhoneActivity.showVerifyError(phoneActivity, string, String.valueOf(-101), this.position);
             }
         } else if (this.activity.verifyLimitReached) {
             LoginButton loginButton2 = (LoginButton) this.activity.findCachedView((int) R$id.tv_resend);
-            loginButton2.setState(1);
+            loginButton2.setProgressState(1);
             PhoneActivity phoneActivity2 = this.activity;
             String string2 = phoneActivity2.getString(R.string.verify_to_limit);
-            Intrinsics.d(string2, "getString(R.string.verify_to_limit)");
+            Intrinsics.checkNotNullExpressionValue(string2, "getString(R.string.verify_to_limit)");
             PhoneActivity.showVerifyError(phoneActivity2, string2, String.valueOf(101002), this.position);
         } else {
             AppMethodBeat.i(42234);

@@ -29,7 +29,7 @@ public final class SendCodeErrorAction extends Lambda implements Function0 {
         AppMethodBeat.i(42260);
         AppMethodBeat.i(42265);
         LoginButton loginButton = (LoginButton) this.activity.findCachedView((int) R$id.tv_resend);
-        loginButton.setState(1);
+        loginButton.setProgressState(1);
         AppUtilsKt.showShortToastRes(R.string.account_error);
         AppMethodBeat.o(42265);
         Unit unit = Unit.INSTANCE;

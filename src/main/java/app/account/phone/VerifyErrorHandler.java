@@ -44,12 +44,12 @@ public final class VerifyErrorHandler extends Lambda implements Function2 {
         sb.append("verify fail, mFailedCount=");
         sb.append(this.$activity.sendCount);
         LogRecorder.d(6, "PhoneActivity", sb.toString());
-        View maskView = this.$activity._$_findCachedViewById(R$id.mask);
+        View maskView = this.$activity.findCachedView(R$id.mask);
         Intrinsics.checkNotNullExpressionValue(maskView, "mask");
         // 8 is View.GONE. The mask is hidden and the login button reset before the error branch is
         // chosen.
         maskView.setVisibility(8);
-        ((LoginButton) this.$activity._$_findCachedViewById(R$id.btn_login)).setState(1);
+        ((LoginButton) this.$activity.findCachedView(R$id.btn_login)).setProgressState(1);
         PhoneActivity phoneActivity = this.$activity;
         // sendCount counts failures here. This check comes before any errorCode test, so the tenth
         // failure always ends the screen with error -2, reported as -102, whatever the code was.
@@ -58,7 +58,7 @@ public final class VerifyErrorHandler extends Lambda implements Function2 {
         if (failedCount >= 10) {
             String string = phoneActivity.getString(R.string.failed_too_many_times);
             Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.failed_too_many_times)");
-            PhoneActivity.access$showVerifyError(phoneActivity, string, String.valueOf(-102), "login");
+            PhoneActivity.showVerifyError(phoneActivity, string, String.valueOf(-102), "login");
             Intent intent = new Intent();
             intent.putExtra("error", -2);
             this.$activity.setResult(-1, intent);
@@ -66,28 +66,28 @@ public final class VerifyErrorHandler extends Lambda implements Function2 {
         } else if (errorCode == -103) {
             String string2 = phoneActivity.getString(R.string.verify_error_retry);
             Intrinsics.checkNotNullExpressionValue(string2, "getString(R.string.verify_error_retry)");
-            PhoneActivity.access$showVerifyError(phoneActivity, string2, errorDesc, "login");
+            PhoneActivity.showVerifyError(phoneActivity, string2, errorDesc, "login");
         } else if (errorCode == 111001) {
             HashSet hashSet = phoneActivity.sentPhones;
             // If sentPhones is null or lacks this number, the code field is cleared and focused.
             // Login is then disabled and the user is asked to send a code first, reported as -104.
             if (hashSet != null && hashSet.contains(this.$phoneNum)) {
-                PhoneActivity.access$showVerifyError(this.$activity,
-                        PhoneActivity.access$defaultVerifyError(this.$activity, errorDesc), String.valueOf(errorCode), "login");
+                PhoneActivity.showVerifyError(this.$activity,
+                        PhoneActivity.getVerifyErrorMessage(this.$activity, errorDesc), String.valueOf(errorCode), "login");
             } else {
-                ((EditText) this.$activity._$_findCachedViewById(R$id.et_verify_code)).requestFocus();
-                ((EditText) this.$activity._$_findCachedViewById(R$id.et_verify_code)).setText("");
-                Button button = (LoginButton) this.$activity._$_findCachedViewById(R$id.btn_login);
+                ((EditText) this.$activity.findCachedView(R$id.et_verify_code)).requestFocus();
+                ((EditText) this.$activity.findCachedView(R$id.et_verify_code)).setText("");
+                Button button = (LoginButton) this.$activity.findCachedView(R$id.btn_login);
                 Intrinsics.checkNotNullExpressionValue(button, "btn_login");
                 button.setEnabled(false);
                 PhoneActivity phoneActivity4 = this.$activity;
                 String string3 = phoneActivity4.getString(R.string.send_vcode_first);
                 Intrinsics.checkNotNullExpressionValue(string3, "getString(R.string.send_vcode_first)");
-                PhoneActivity.access$showVerifyError(phoneActivity4, string3, String.valueOf(-104), "login");
+                PhoneActivity.showVerifyError(phoneActivity4, string3, String.valueOf(-104), "login");
             }
         } else {
-            PhoneActivity.access$showVerifyError(phoneActivity,
-                    PhoneActivity.access$defaultVerifyError(phoneActivity, errorDesc), String.valueOf(errorCode), "login");
+            PhoneActivity.showVerifyError(phoneActivity,
+                    PhoneActivity.getVerifyErrorMessage(phoneActivity, errorDesc), String.valueOf(errorCode), "login");
             // 111002 shows the usual message and also closes the screen with error -3.
             if (errorCode == 111002) {
                 Intent intent = new Intent();

@@ -21,11 +21,13 @@ import app.util.Prefs;
 import java.util.HashMap;
 
 import unnamed.AccountBannedDialogListener;
+import com.alibaba.android.arouter.facade.annotation.Route;
 
 /**
  * Hosts a dialog with no window animation. dialog_type 2 shows the upload-limit dialog. Any other
  * value, including the default 1, shows the banned dialog.
  */
+@Route(path = "/app/accountBanned")
 public final class AccountBannedActivity extends BaseActivity {
     public int dialogType = 1;
 
@@ -45,13 +47,14 @@ public final class AccountBannedActivity extends BaseActivity {
         if (!map.isEmpty()) {
             params.putAll(map);
         }
-        boolean reportEnabled = TraceHelper.getWrapper(24838, 24848).reportEnabled;
+        boolean reportEnabled = TraceHelper.getUInstance(24838, 24848).reportEnabled;
         AppMethodBeat.o(24848);
         AppMethodBeat.i(25261);
         ReportEvent event = new ReportEvent("click_banned_window", params, null, null, null, null, null, null, false, false,
                 true, reportEnabled, false, false);
-        event.batched = false;
-        TraceHelper.dispatchEvent(25261, event, 41970, 42566);
+        event.instant = false;
+        TraceHelper.dispatchEvent(25261, event, 41970);
+        AppMethodBeat.o(42566);
     }
 
     @Override
@@ -63,9 +66,8 @@ public final class AccountBannedActivity extends BaseActivity {
         overridePendingTransition(0, 0);
         if (this.dialogType == 2) {
             AppMethodBeat.i(41960);
-            Prefs prefs = UploadLimitManager.prefs;
             AppMethodBeat.i(38175);
-            Prefs limitPrefs = UploadLimitManager.prefs;
+            Prefs limitPrefs = UploadLimitManager.limitPrefs;
             AccountManager2 accountManager = AccountManager2.getInstance();
             // Records today's date under the current user id before the limit dialog is shown.
             limitPrefs.putString(accountManager.getUserId(), DateUtils2.getTodayDate());
@@ -84,20 +86,20 @@ public final class AccountBannedActivity extends BaseActivity {
             AppMethodBeat.i(25261);
             ReportEvent event = new ReportEvent("imp_banned_window", hashMap, null, null, null, null, null, null, false,
                     false, true, reportEnabled, false, false);
-            event.batched = false;
+            event.instant = false;
             AppMethodBeat.o(25261);
             // An impression with no parameters is sent every time the banned dialog is built.
             event.dispatch();
             AppMethodBeat.o(41968);
             AlertDialog.Builder aVar = new AlertDialog.Builder(this);
-            aVar.a(R.string.account_limit);
+            aVar.setMessage(R.string.account_limit);
             AlertDialog.Builder buttons = aVar.setPositiveButton(R.string.view_detail, new AccountBannedDialogListener(0, this))
                     .setNegativeButton(R.string.dialog_btn_exit, new AccountBannedDialogListener(1, this));
             // The dismiss listener is attached to the builder, so it applies to the dialog shown
             // by the next call.
             BannedDismissListener dismissListener = new BannedDismissListener(this);
-            buttons.P.k = dismissListener;
-            buttons.c();
+            buttons.setOnDismissListener(dismissListener);
+            buttons.show();
             AppMethodBeat.o(41963);
         }
         AppMethodBeat.o(41952);

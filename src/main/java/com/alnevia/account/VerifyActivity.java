@@ -18,7 +18,8 @@ import com.tencent.matrix.trace.core.AppMethodBeat;
 import com.alnevia.BaseSwipeBackToolbarActivity;
 import com.alnevia.view.SecurityCodeView;
 
-import com.app.account.BindApi;
+import app.account.AccountManager2;
+
 import com.app.account.VerifyApi;
 import com.app.account.VerifyCodeCache;
 import com.app.account.VerifyTracker;
@@ -35,7 +36,7 @@ import lib.util.log.Logger;
 
 /**
  * Screen where the user types a 4-character code sent to phoneNum. verifyType 0 returns the phone
- * on success, and 1 binds it through BindApi first. Every exit sets result -1
+ * on success, and 1 binds it to the signed-in account first. Every exit sets result -1
  * (Activity.RESULT_OK), carrying either a "phone" or an "error" extra.
  */
 public final class VerifyActivity extends BaseSwipeBackToolbarActivity {
@@ -263,9 +264,9 @@ public final class VerifyActivity extends BaseSwipeBackToolbarActivity {
                 } else if (type == 1) {
                     // The code is valid but the screen stays open until the bind call answers.
                     // Either answer finishes it.
-                    BindApi.Holder.INSTANCE.bindPhone(this.globalRoaming + " " + this.phoneNum, new BindApi.BindCallback() {
+                    AccountManager2.getInstance().bindPhone(this.globalRoaming + " " + this.phoneNum, new AccountManager2.UpdateCallback() {
                         @Override
-                        public void onFailure(int code) {
+                        public void onError(int code) {
                             AppMethodBeat.i(98790);
                             VerifyTracker tracker = VerifyTracker.INSTANCE;
                             VerifyActivity verifyActivity = VerifyActivity.this;
@@ -281,7 +282,7 @@ public final class VerifyActivity extends BaseSwipeBackToolbarActivity {
                         }
 
                         @Override
-                        public void onSuccess(String str, String str2) {
+                        public void onSuccess(String str, String str2, String str3, String str4) {
                             AppMethodBeat.i(98797);
                             VerifyActivity.this.getCache().clear();
                             VerifyTracker tracker = VerifyTracker.INSTANCE;
@@ -359,7 +360,7 @@ public final class VerifyActivity extends BaseSwipeBackToolbarActivity {
     }
 
     @Override
-    public int getLayoutId() {
+    public int getLayoutResId() {
         return R.layout.activity_verification_code;
     }
 
@@ -371,9 +372,9 @@ public final class VerifyActivity extends BaseSwipeBackToolbarActivity {
         // Injection must run before the phone label and cache check below, because both read the
         // injected fields.
         ARouter.getInstance().inject(this);
-        setToolbarBackground(com.cocos.lib.R.color.white);
-        setBackVisible(true);
-        setSwipeBackEnabled(true);
+        setToolbarColor(com.cocos.lib.R.color.white);
+        setNavigationEnabled(true);
+        setGestureEnabled(true);
         setTitleColor(R.color.toolbar_title_color);
         this.codeView = (SecurityCodeView) findViewById(R.id.edit_verification_code);
         this.nextButton = (Button) findViewById(R.id.btn_next);

@@ -25,12 +25,14 @@ import java.util.HashMap;
 import java.util.Objects;
 
 import kotlin.jvm.internal.Intrinsics;
+import com.alibaba.android.arouter.facade.annotation.Route;
 
 /**
  * Full-screen page with the action bar hidden. Its one clickable view, tv_feedback, opens a
  * feedback email and reports the click. An impression event is sent once per onCreate, so a
  * recreated activity reports it again.
  */
+@Route(path = "/app/page/ban")
 public final class BanActivity extends BaseToolbarActivity implements View.OnClickListener {
     public HashMap _$_findViewCache;
 
@@ -65,7 +67,7 @@ public final class BanActivity extends BaseToolbarActivity implements View.OnCli
         AppMethodBeat.i(24832);
         HashMap eventParams = new HashMap<>();
         AppMethodBeat.o(24832);
-        String uuid = UserUtils.getUuid();
+        String uuid = UserUtils.getAnonymousId();
         AppMethodBeat.i(25243);
         HashMap commonParams = new HashMap<>();
         commonParams.put("uuid", uuid);
@@ -76,7 +78,7 @@ public final class BanActivity extends BaseToolbarActivity implements View.OnCli
         AppMethodBeat.o(25243);
         AccountManager2 accountManager = AccountManager2.getInstance();
         Intrinsics.checkNotNullExpressionValue(accountManager, "AccountManager2.getInstance()");
-        String rId = accountManager.getRid();
+        String rId = accountManager.getUserIcon();
         AppMethodBeat.i(25243);
         commonParams.put("rId", rId);
         AppMethodBeat.o(25243);
@@ -90,8 +92,9 @@ public final class BanActivity extends BaseToolbarActivity implements View.OnCli
         ReportEvent event = new ReportEvent("imp_spam_ban", eventParams, null, null, null, commonParams, null, null, false, false, true, trackEnabled, false, false);
         ReportEvent sameEvent = event;
         ReportEvent eventRef = event;
-        event.cacheEnabled = false;
-        TraceHelper.sendEvent(25261, event, 45887, 44232);
+        event.instant = false;
+        TraceHelper.sendEvent(25261, event, 45887);
+        AppMethodBeat.o(44232);
     }
 
     @Override
@@ -122,13 +125,13 @@ public final class BanActivity extends BaseToolbarActivity implements View.OnCli
             // adds position "feedback".
             ReportEvent.Builder builder = new ReportEvent.Builder();
             builder.eventName = "click_spam_ban";
-            builder.addParam("uuid", UserUtils.getUuid());
+            builder.addParam("uuid", UserUtils.getAnonymousId());
             builder.addParam("gaid", UserUtils.getGaid());
             AccountManager2 accountManager = AccountManager2.getInstance();
             Intrinsics.checkNotNullExpressionValue(accountManager, "AccountManager2.getInstance()");
-            builder.addParam("rId", accountManager.getRid());
+            builder.addParam("rId", accountManager.getUserIcon());
             builder.addParam("position", "feedback");
-            builder.useDefaultFlags();
+            builder.enableSensors();
             builder.build().send();
             AppMethodBeat.o(45893);
         }

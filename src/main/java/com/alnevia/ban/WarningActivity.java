@@ -24,11 +24,13 @@ import java.util.HashMap;
 import java.util.Objects;
 
 import kotlin.jvm.internal.Intrinsics;
+import com.alibaba.android.arouter.facade.annotation.Route;
 
 /**
  * Page with a close icon and a tv_know button. Both finish the page without an exit animation and
  * report which one was tapped. An impression event is sent on every onCreate.
  */
+@Route(path = "/app/page/warning")
 public final class WarningActivity extends BaseToolbarActivity implements View.OnClickListener {
     public HashMap _$_findViewCache;
 
@@ -50,7 +52,7 @@ public final class WarningActivity extends BaseToolbarActivity implements View.O
         AppMethodBeat.i(24832);
         HashMap eventParams = new HashMap<>();
         AppMethodBeat.o(24832);
-        String uuid = UserUtils.getUuid();
+        String uuid = UserUtils.getAnonymousId();
         AppMethodBeat.i(25243);
         HashMap commonParams = new HashMap<>();
         commonParams.put("uuid", uuid);
@@ -61,7 +63,7 @@ public final class WarningActivity extends BaseToolbarActivity implements View.O
         AppMethodBeat.o(25243);
         AccountManager2 accountManager = AccountManager2.getInstance();
         Intrinsics.checkNotNullExpressionValue(accountManager, "AccountManager2.getInstance()");
-        String rId = accountManager.getRid();
+        String rId = accountManager.getUserIcon();
         AppMethodBeat.i(25243);
         commonParams.put("rId", rId);
         AppMethodBeat.o(25243);
@@ -74,8 +76,9 @@ public final class WarningActivity extends BaseToolbarActivity implements View.O
         ReportEvent event = new ReportEvent("imp_spam_warn", eventParams, null, null, null, commonParams, null, null, false, false, true, trackEnabled, false, false);
         ReportEvent sameEvent = event;
         ReportEvent eventRef = event;
-        event.cacheEnabled = false;
-        TraceHelper.sendEvent(25261, event, 44239, 44253);
+        event.instant = false;
+        TraceHelper.sendEvent(25261, event, 44239);
+        AppMethodBeat.o(44253);
     }
 
     @Override

@@ -73,6 +73,15 @@ public class SecurityCodeView extends RelativeLayout {
         return onKeyDown;
     }
 
+    /** Empties the typed code and its cells. */
+    public void clearInput() {
+        codeBuilder.delete(0, codeBuilder.length());
+        content = codeBuilder.toString();
+        for (TextView codeView : codeViews) {
+            codeView.setText("");
+        }
+    }
+
     public void setInputCompleteListener(InputCompleteListener inputCompleteListener) {
         this.inputCompleteListener = inputCompleteListener;
     }
@@ -93,8 +102,8 @@ public class SecurityCodeView extends RelativeLayout {
     }
 
     public interface InputCompleteListener {
-        void onCodeCleared();
+        void onIncomplete(boolean deleted);
 
-        void onComplete(boolean complete);
+        void onComplete();
     }
 }

@@ -3,7 +3,7 @@ package com.alnevia.account.login;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import c1.b.b.a.a;
+import androidx.appcompat.content.res.AppCompatResources;
 
 import com.funnypuri.client.R;
 import com.tencent.matrix.trace.core.AppMethodBeat;
@@ -23,7 +23,7 @@ public class LoginButton extends ProgressButton {
         AppMethodBeat.i(25797);
         // Only this constructor sets follow_progress; the one- and two-argument ones go straight
         // to super without it.
-        setProgressDrawable(a.b(context, R.drawable.follow_progress));
+        setProgressDrawable(AppCompatResources.getDrawable(context, R.drawable.follow_progress));
         AppMethodBeat.o(25797);
     }
 }

@@ -96,34 +96,34 @@ public final class PhoneActivity extends BaseSwipeBackToolbarActivity implements
             public final boolean onTouch(View view, MotionEvent event) {
                 AppMethodBeat.i(42178);
                 if (event != null && event.getAction() == 0) {
-                    Intrinsics.d(view, "v");
+                    Intrinsics.checkNotNullExpressionValue(view, "v");
                     int id = view.getId();
                     if (id != R.id.et_verify_code) {
                         if (id == R.id.phone_num) {
                             EditText phoneNum = (EditText) findCachedView(R$id.phone_num);
-                            Intrinsics.d(phoneNum, "phone_num");
+                            Intrinsics.checkNotNullExpressionValue(phoneNum, "phone_num");
                             phoneNum.setFocusableInTouchMode(true);
                             ImageView btnClear = (ImageView) findCachedView(R$id.btn_clear);
-                            Intrinsics.d(btnClear, "btn_clear");
+                            Intrinsics.checkNotNullExpressionValue(btnClear, "btn_clear");
                             EditText phoneNumInput = (EditText) findCachedView(R$id.phone_num);
-                            Intrinsics.d(phoneNumInput, "phone_num");
+                            Intrinsics.checkNotNullExpressionValue(phoneNumInput, "phone_num");
                             CharSequence phoneText = phoneNumInput.getText();
                             btnClear.setVisibility(phoneText == null || phoneText.length() == 0 ? 4 : 0);
                             ImageView imgVcClear = (ImageView) findCachedView(R$id.img_vc_clear);
-                            Intrinsics.d(imgVcClear, "img_vc_clear");
+                            Intrinsics.checkNotNullExpressionValue(imgVcClear, "img_vc_clear");
                             imgVcClear.setVisibility(4);
                         }
                     } else {
                         EditText verifyCode = (EditText) findCachedView(R$id.et_verify_code);
-                        Intrinsics.d(verifyCode, "et_verify_code");
+                        Intrinsics.checkNotNullExpressionValue(verifyCode, "et_verify_code");
                         verifyCode.setFocusableInTouchMode(true);
                         ImageView btnClear = (ImageView) findCachedView(R$id.btn_clear);
-                        Intrinsics.d(btnClear, "btn_clear");
+                        Intrinsics.checkNotNullExpressionValue(btnClear, "btn_clear");
                         btnClear.setVisibility(4);
                         ImageView imgVcClear = (ImageView) findCachedView(R$id.img_vc_clear);
-                        Intrinsics.d(imgVcClear, "img_vc_clear");
+                        Intrinsics.checkNotNullExpressionValue(imgVcClear, "img_vc_clear");
                         EditText verifyCodeInput = (EditText) findCachedView(R$id.et_verify_code);
-                        Intrinsics.d(verifyCodeInput, "et_verify_code");
+                        Intrinsics.checkNotNullExpressionValue(verifyCodeInput, "et_verify_code");
                         CharSequence codeText = verifyCodeInput.getText();
                         imgVcClear.setVisibility(codeText == null || codeText.length() == 0 ? 4 : 0);
                     }
@@ -142,7 +142,7 @@ public final class PhoneActivity extends BaseSwipeBackToolbarActivity implements
         AppMethodBeat.i(42200);
         if (message == null || message.length() == 0) {
             message = activity.getString(R.string.verify_error_retry);
-            Intrinsics.d(message, "getString(R.string.verify_error_retry)");
+            Intrinsics.checkNotNullExpressionValue(message, "getString(R.string.verify_error_retry)");
         }
         AppMethodBeat.o(42200);
         AppMethodBeat.o(42252);
@@ -175,13 +175,13 @@ public final class PhoneActivity extends BaseSwipeBackToolbarActivity implements
 
     @Override // android.view.View.OnClickListener
     public void onClick(View view) {
-        switch (TraceHelper.traceInAndGetId(42179, view, "v")) {
+        switch (TraceHelper.getViewId(42179, view, "v")) {
             case R.id.btn_clear:
                 ((EditText) findCachedView(R$id.phone_num)).setText("");
                 break;
             case R.id.btn_login: {
                 LoginButton loginButton = (LoginButton) findCachedView(R$id.btn_login);
-                Intrinsics.d(loginButton, "btn_login");
+                Intrinsics.checkNotNullExpressionValue(loginButton, "btn_login");
                 // State 2 means a request is in flight. Repeated taps are ignored but still
                 // tracked, and the early return must close the method beat itself.
                 if (loginButton.state == 2) {
@@ -193,22 +193,22 @@ public final class PhoneActivity extends BaseSwipeBackToolbarActivity implements
                 // The mask blocks further input while the check runs. Every path that ends without
                 // a request must hide it again (8 is GONE) and reset the button to state 1.
                 View maskView = findCachedView(R$id.mask);
-                Intrinsics.d(maskView, "mask");
+                Intrinsics.checkNotNullExpressionValue(maskView, "mask");
                 maskView.setVisibility(0);
                 EditText editText = (EditText) findCachedView(R$id.phone_num);
-                Intrinsics.d(editText, "phone_num");
+                Intrinsics.checkNotNullExpressionValue(editText, "phone_num");
                 String phoneNumber = editText.getText().toString();
                 EditText editText2 = (EditText) findCachedView(R$id.et_verify_code);
-                Intrinsics.d(editText2, "et_verify_code");
+                Intrinsics.checkNotNullExpressionValue(editText2, "et_verify_code");
                 String verifyCode = editText2.getText().toString();
                 AppMethodBeat.i(42195);
                 if (!NetCheckUtils.isWifi()) {
                     View maskView2 = findCachedView(R$id.mask);
-                    Intrinsics.d(maskView2, "mask");
+                    Intrinsics.checkNotNullExpressionValue(maskView2, "mask");
                     maskView2.setVisibility(8);
                     ((LoginButton) findCachedView(R$id.btn_login)).setProgressState(1);
                     String string = getString(R.string.no_network);
-                    Intrinsics.d(string, "getString(R.string.no_network)");
+                    Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.no_network)");
                     showLoginFailure(string, String.valueOf(-105), "login");
                     AppMethodBeat.o(42195);
                 } else {
@@ -220,12 +220,12 @@ public final class PhoneActivity extends BaseSwipeBackToolbarActivity implements
                     VerifyErrorHandler verifyErrorHandler = new VerifyErrorHandler(this, phoneNumber);
                     Objects.requireNonNull(accountHelper);
                     AppMethodBeat.i(42015);
-                    Intrinsics.e(fullPhoneNumber, "phoneNum");
-                    Intrinsics.e(verifyCode, "code");
-                    Intrinsics.e(phoneLoginAction, "success");
-                    Intrinsics.e(verifyErrorHandler, "failed");
+                    Intrinsics.checkNotNullParameter(fullPhoneNumber, "phoneNum");
+                    Intrinsics.checkNotNullParameter(verifyCode, "code");
+                    Intrinsics.checkNotNullParameter(phoneLoginAction, "success");
+                    Intrinsics.checkNotNullParameter(verifyErrorHandler, "failed");
                     Map<String, String> basicParams = CommonUtils.buildCommonParams();
-                    Intrinsics.d(basicParams, "RequestUtils.getBasicParams()");
+                    Intrinsics.checkNotNullExpressionValue(basicParams, "RequestUtils.getBasicParams()");
                     HashMap<String, String> hashMap = (HashMap<String, String>) basicParams;
                     hashMap.put("phone", fullPhoneNumber);
                     hashMap.put("code", verifyCode);
@@ -247,7 +247,7 @@ public final class PhoneActivity extends BaseSwipeBackToolbarActivity implements
                 break;
             case R.id.tv_resend: {
                 LoginButton loginButton2 = (LoginButton) findCachedView(R$id.tv_resend);
-                Intrinsics.d(loginButton2, "tv_resend");
+                Intrinsics.checkNotNullExpressionValue(loginButton2, "tv_resend");
                 if (loginButton2.state == 2) {
                     SensorsDataAutoTrackHelper.trackViewOnClick(view);
                     AppMethodBeat.o(42179);
@@ -255,10 +255,10 @@ public final class PhoneActivity extends BaseSwipeBackToolbarActivity implements
                 }
                 AppMethodBeat.i(42182);
                 EditText editText3 = (EditText) findCachedView(R$id.phone_num);
-                Intrinsics.d(editText3, "phone_num");
+                Intrinsics.checkNotNullExpressionValue(editText3, "phone_num");
                 String phoneNumber = editText3.getText().toString();
                 LoginButton loginButton3 = (LoginButton) findCachedView(R$id.tv_resend);
-                Intrinsics.d(loginButton3, "tv_resend");
+                Intrinsics.checkNotNullExpressionValue(loginButton3, "tv_resend");
                 String buttonText = loginButton3.getText().toString();
                 String position = "re_send";
                 // The position is "re_send" only when the button currently shows the resend text,
@@ -276,7 +276,7 @@ public final class PhoneActivity extends BaseSwipeBackToolbarActivity implements
                 } else if (loginType == 1) {
                     if (!NetCheckUtils.isWifi()) {
                         String string2 = getString(R.string.no_network);
-                        Intrinsics.d(string2, "getString(R.string.no_network)");
+                        Intrinsics.checkNotNullExpressionValue(string2, "getString(R.string.no_network)");
                         showLoginFailure(string2, String.valueOf(-105), position);
                         AppMethodBeat.o(42182);
                     } else {
@@ -287,11 +287,11 @@ public final class PhoneActivity extends BaseSwipeBackToolbarActivity implements
                         SendCodeErrorAction sendCodeErrorAction = new SendCodeErrorAction(this);
                         Objects.requireNonNull(accountHelper2);
                         AppMethodBeat.i(42021);
-                        Intrinsics.e(fullPhoneNumber2, "phoneNum");
-                        Intrinsics.e(sendCodeCallback, "success");
-                        Intrinsics.e(sendCodeErrorAction, "failed");
+                        Intrinsics.checkNotNullParameter(fullPhoneNumber2, "phoneNum");
+                        Intrinsics.checkNotNullParameter(sendCodeCallback, "success");
+                        Intrinsics.checkNotNullParameter(sendCodeErrorAction, "failed");
                         Map<String, String> basicParams2 = CommonUtils.buildCommonParams();
-                        Intrinsics.d(basicParams2, "RequestUtils.getBasicParams()");
+                        Intrinsics.checkNotNullExpressionValue(basicParams2, "RequestUtils.getBasicParams()");
                         basicParams2.put("phone", fullPhoneNumber2);
                         accountHelper2.request("/puri/v1/user/info/check", basicParams2, new OnStatusCallback(sendCodeCallback), new OnErrorCallback(sendCodeErrorAction));
                         AppMethodBeat.o(42021);
@@ -300,7 +300,7 @@ public final class PhoneActivity extends BaseSwipeBackToolbarActivity implements
                     }
                 } else if (verifyLimitReached) {
                     String string3 = getString(R.string.verify_to_limit);
-                    Intrinsics.d(string3, "getString(R.string.verify_to_limit)");
+                    Intrinsics.checkNotNullExpressionValue(string3, "getString(R.string.verify_to_limit)");
                     showLoginFailure(string3, String.valueOf(101002), position);
                     AppMethodBeat.o(42182);
                 } else {
@@ -316,7 +316,7 @@ public final class PhoneActivity extends BaseSwipeBackToolbarActivity implements
                 HashSet<String> hashSet = this.sentPhones;
                 if (hashSet != null) {
                     EditText editText4 = (EditText) findCachedView(R$id.phone_num);
-                    Intrinsics.d(editText4, "phone_num");
+                    Intrinsics.checkNotNullExpressionValue(editText4, "phone_num");
                     hashSet.add(editText4.getText().toString());
                 }
                 AppMethodBeat.o(42191);
@@ -337,7 +337,7 @@ public final class PhoneActivity extends BaseSwipeBackToolbarActivity implements
         // defaults from the intent extras.
         ARouter.getInstance().inject(this);
         setToolbarColor(R.color.phone_bg);
-        setBackNavigationEnabled(true);
+        setNavigationEnabled(true);
         setTitleColor(R.color.toolbar_title_color);
         ViewGroup viewGroup = (ViewGroup) findViewById(R.id.layout_content);
         ViewGroup viewGroup2 = (ViewGroup) findViewById(R.id.layout_phone);
@@ -371,7 +371,7 @@ public final class PhoneActivity extends BaseSwipeBackToolbarActivity implements
             }
         }, 200L);
         TextView textView = (TextView) findCachedView(R$id.global_roaming);
-        Intrinsics.d(textView, "global_roaming");
+        Intrinsics.checkNotNullExpressionValue(textView, "global_roaming");
         textView.setText(getString(R.string.india_global_roaming));
         LoginReporter loginReporter = LoginReporter.INSTANCE;
         int type = this.loginType;
@@ -382,7 +382,7 @@ public final class PhoneActivity extends BaseSwipeBackToolbarActivity implements
         // params stays empty. Type name and source travel in eventParams.
         HashMap params = new HashMap<>();
         AppMethodBeat.o(24832);
-        String typeName = loginReporter.getTypeName(type);
+        String typeName = loginReporter.getActionName(type);
         AppMethodBeat.i(25243);
         HashMap eventParams = new HashMap<>();
         eventParams.put("type", typeName);
@@ -397,8 +397,9 @@ public final class PhoneActivity extends BaseSwipeBackToolbarActivity implements
         ReportEvent reportEvent = new ReportEvent("imp_login_phone", params, null, null, null, eventParams, null, null, false, false, true,
                 reportEnabled, false, false);
         // The impression is queued rather than sent immediately.
-        reportEvent.immediate = false;
-        TraceHelper.reportAndEndMethodBeats(25261, reportEvent, 42254, 42171);
+        reportEvent.instant = false;
+        TraceHelper.reportAndEnd(25261, reportEvent, 42254);
+        AppMethodBeat.o(42171);
     }
 
     @Override
@@ -433,7 +434,7 @@ public final class PhoneActivity extends BaseSwipeBackToolbarActivity implements
         AppMethodBeat.i(42185);
         if (!NetCheckUtils.isWifi()) {
             String string = getString(R.string.no_network);
-            Intrinsics.d(string, "getString(R.string.no_network)");
+            Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.no_network)");
             showLoginFailure(string, String.valueOf(-105), position);
             AppMethodBeat.o(42185);
             return;
@@ -449,16 +450,16 @@ public final class PhoneActivity extends BaseSwipeBackToolbarActivity implements
         SendCodeFailureAction sendCodeFailureAction = new SendCodeFailureAction(position);
         Objects.requireNonNull(accountHelper);
         AppMethodBeat.i(42007);
-        Intrinsics.e(fullPhoneNumber, "phoneNum");
-        Intrinsics.e(sendCodeSuccessAction, "success");
-        Intrinsics.e(sendCodeFailureAction, "failed");
+        Intrinsics.checkNotNullParameter(fullPhoneNumber, "phoneNum");
+        Intrinsics.checkNotNullParameter(sendCodeSuccessAction, "success");
+        Intrinsics.checkNotNullParameter(sendCodeFailureAction, "failed");
         Map<String, String> basicParams = CommonUtils.buildCommonParams();
-        Intrinsics.d(basicParams, "RequestUtils.getBasicParams()");
+        Intrinsics.checkNotNullExpressionValue(basicParams, "RequestUtils.getBasicParams()");
         ((HashMap<String, String>) basicParams).put("phone", fullPhoneNumber);
         StatusResultHandler statusResultHandler = new StatusResultHandler(sendCodeSuccessAction, sendCodeFailureAction);
         ProtocolErrorCallback protocolErrorCallback = new ProtocolErrorCallback(sendCodeFailureAction);
         AppMethodBeat.i(42028);
-        accountHelper.sendRequest(1, "/puri/v2/phone/verify/send", basicParams, statusResultHandler, protocolErrorCallback);
+        accountHelper.request(1, "/puri/v2/phone/verify/send", basicParams, statusResultHandler, protocolErrorCallback);
         TraceHelper.endMethodBeats3(42028, 42007, 42185);
     }
 
@@ -535,14 +536,14 @@ public final class PhoneActivity extends BaseSwipeBackToolbarActivity implements
             if (statusCode == -103) {
                 PhoneActivity phoneActivity = PhoneActivity.this;
                 String string = phoneActivity.getString(R.string.verification_code_send_error);
-                Intrinsics.d(string, "getString(R.string.verification_code_send_error)");
+                Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.verification_code_send_error)");
                 showVerifyError(phoneActivity, string, errorMessage, this.position);
             } else {
                 // Otherwise the server message is shown, falling back to the send-error text when
                 // it is empty, and the status number is reported as the code.
                 if (errorMessage == null || errorMessage.length() == 0) {
                     errorMessage = PhoneActivity.this.getString(R.string.verification_code_send_error);
-                    Intrinsics.d(errorMessage, "getString(R.string.verification_code_send_error)");
+                    Intrinsics.checkNotNullExpressionValue(errorMessage, "getString(R.string.verification_code_send_error)");
                 }
                 showVerifyError(PhoneActivity.this, errorMessage, String.valueOf(statusCode), this.position);
             }
