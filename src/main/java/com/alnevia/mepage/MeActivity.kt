@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
 import androidx.fragment.app.transaction
-import base.app.result.ResultDispatcher
+import app.account.AccountManager2
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.funnypuri.client.R
 import com.tencent.matrix.trace.core.AppMethodBeat
@@ -22,7 +22,7 @@ class MeActivity : BaseSwipeBackToolbarActivity() {
         super.onCreate(savedInstanceState)
         AppMethodBeat.i(26912);
         supportActionBar?.hide()
-        setupToolbar()
+        hideStatusBar()
         // The launch extras, possibly null, are handed to the fragment as its arguments source.
         val fragment = MeFragment.newInstance(intent.extras)
         supportFragmentManager.transaction {
@@ -35,14 +35,14 @@ class MeActivity : BaseSwipeBackToolbarActivity() {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         AppMethodBeat.i(26915);
         // Request code 1 is handled here. An OK result closes this screen with OK as well, and any
-        // other result keeps it open. All other codes go to ResultDispatcher.
+        // other result keeps it open. All other codes go to AccountManager2, for the sign-in flows it started.
         if (requestCode == 1) {
             if (resultCode == Activity.RESULT_OK) {
                 setResult(Activity.RESULT_OK)
                 finish()
             }
         } else {
-            ResultDispatcher.Holder.instance.onActivityResult(requestCode, resultCode, data)
+            AccountManager2.Holder.instance.onActivityResult(requestCode, resultCode, data)
         }
 
         // super runs for every request code, after the handling above.

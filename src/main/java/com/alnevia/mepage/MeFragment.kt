@@ -820,5 +820,8 @@ class MeFragment : MePageFragment(), View.OnClickListener,
 
     companion object {
         const val BASE_INDEX = 0
+
+        /** The me page as its own screen (MeActivity), with the screen's launch extras. */
+        fun newInstance(args: Bundle?): MeFragment = MeFragment().apply { arguments = args }
     }
 }
