@@ -75,6 +75,7 @@ object RemoteConfigHelper {
     @JvmStatic fun getPermissionRequestConfig(): PermissionRequestConfig = getConfig("permission_request", PermissionRequestConfig::class.java)
     @JvmStatic fun getPreCacheChangeConfig(): PreCacheChangeConfig = getConfig("pre_cache_change", PreCacheChangeConfig::class.java)
     @JvmStatic fun getTaskCenterConfig(): TaskCenterConfig = getConfig("task_center", TaskCenterConfig::class.java)
+    @JvmStatic fun getUserCollectionConfig(): UserCollectionConfig = getConfig("user_collection", UserCollectionConfig::class.java)
     @JvmStatic fun getAltenoConfig(): AltenoConfig = getConfig("alteno", AltenoConfig::class.java)
     @JvmStatic fun getFollowShootConfig(): FollowShootConfig = getConfig("follow_shoot", FollowShootConfig::class.java)
 
@@ -371,6 +372,15 @@ object RemoteConfigHelper {
     class TaskCenterConfig {
         var enabled: Boolean = false
         fun isEnabled(): Boolean = enabled
+    }
+
+    /** The gender page of the first run: whether it is offered, and its title and avatar styles. */
+    @ABTestKey(key = "user_collection")
+    class UserCollectionConfig {
+        var enabled: Boolean = false
+        var titleTipStyle: Int = 0
+        var avatarStyle: Int = 0
+        fun enabled(): Boolean = enabled
     }
 
     /** Points (Alteno): whether the strategy applies to this user. */

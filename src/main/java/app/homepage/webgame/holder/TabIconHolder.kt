@@ -5,12 +5,11 @@ import ui.binding.api.AttachTarget
 import com.tencent.matrix.trace.core.AppMethodBeat
 
 // The constructor argument is not used.
-class TabIconHolder(value: Int) : Attachable() {
+class TabIconHolder(value: Int) : Attachable<TabIconHolder.Payload>() {
 
-    override fun attach(t: AttachTarget) {
+    override fun attach(t: Payload) {
         AppMethodBeat.i(49247)
-        // The cast throws ClassCastException unless the target implements Payload.
-        target = t as Payload
+        target = t
         AppMethodBeat.o(49247)
     }
 

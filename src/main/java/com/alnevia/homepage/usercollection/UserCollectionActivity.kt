@@ -13,22 +13,24 @@ import android.widget.TextView
 import app.abtest.RemoteConfigHelper
 import app.account.AccountManager2 as UserSession
 import app.homepage.webgame.holder.TabIconHolder
-import app.core.me.listeners.GenderPrefs
+import app.profile.ProfilePrefs as GenderPrefs
 import app.common.util.DisplayUtils as ScreenUtils
 import app.privacy.PrivacyUtils
 import app.status.LanguageSettings
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import com.funnypuri.client.R
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper
 import com.tencent.matrix.trace.core.AppMethodBeat
 import com.alnevia.view.swipeback.BaseSwipeBackActivity
 
-import shared.common.ui.page.router.DeepLinkRouter
+import app.download.task.AppUtils
 
 /**
- * Gender choice page. Submitting with a selection, or skipping, routes on through DeepLinkRouter
+ * Gender choice page. Submitting with a selection, or skipping, opens home
  * and finishes; only submit stores the gender.
  */
+@Route(path = "/app/user_collection")
 class UserCollectionActivity : BaseSwipeBackActivity(),
     TabIconHolder.Payload,
     View.OnClickListener {
@@ -42,11 +44,11 @@ class UserCollectionActivity : BaseSwipeBackActivity(),
     private var sourcePage: Int = 0
 
     private val tipVariant = lazy {
-        RemoteConfigHelper.productUserCollectionConfig().titleTipStyle
+        RemoteConfigHelper.getUserCollectionConfig().titleTipStyle
     }
 
     private val layoutVariant = lazy {
-        RemoteConfigHelper.productUserCollectionConfig().avatarStyle
+        RemoteConfigHelper.getUserCollectionConfig().avatarStyle
     }
 
     init {
@@ -54,11 +56,11 @@ class UserCollectionActivity : BaseSwipeBackActivity(),
         AppMethodBeat.o(49217)
     }
 
-    override fun initContentView() {
+    override fun initLayout() {
         AppMethodBeat.i(49261)
-        setImmersiveMode(true)
+        setStatusBarDarkMode(true)
         setContentView(R.layout.activity_user_collection)
-        setSwipeBackEnabled(false)
+        setGestureEnabled(false)
         AppMethodBeat.o(49261)
     }
 
@@ -78,13 +80,13 @@ class UserCollectionActivity : BaseSwipeBackActivity(),
         AppMethodBeat.i(49237)
         // Both scales are screen size over a 360 x 750 dp design. On a screen 1.2 times the design
         // width, the 33 dp title margins become 1.2 x dp2px(33).
-        widthScale = ScreenUtils.getScreenWidth(this).toFloat() / ScreenUtils.dp2px(this, 360)
-        heightScale = ScreenUtils.getScreenHeight(this).toFloat() / ScreenUtils.dp2px(this, 750)
+        widthScale = ScreenUtils.getScreenWidth(this).toFloat() / ScreenUtils.dpToPx(this, 360)
+        heightScale = ScreenUtils.getScreenHeight(this).toFloat() / ScreenUtils.dpToPx(this, 750)
         AppMethodBeat.i(49255)
         val title = findViewById<TextView>(R.id.tv_title)
         val titleLayoutParams = title.layoutParams as RelativeLayout.LayoutParams
-        titleLayoutParams.marginStart = (ScreenUtils.dp2px(this, 33) * widthScale).toInt()
-        titleLayoutParams.marginEnd = (ScreenUtils.dp2px(this, 33) * widthScale).toInt()
+        titleLayoutParams.marginStart = (ScreenUtils.dpToPx(this, 33) * widthScale).toInt()
+        titleLayoutParams.marginEnd = (ScreenUtils.dpToPx(this, 33) * widthScale).toInt()
         title.layoutParams = titleLayoutParams
         if (tipVariant.value == 0) {
             title.setText(R.string.choose_gender_tip_one)
@@ -122,9 +124,9 @@ class UserCollectionActivity : BaseSwipeBackActivity(),
         AppMethodBeat.o(49237)
 
         // Cleared only on the submit and skip paths, not when the page is left any other way.
-        LanguageSettings.getInstance().setGenderPageShowing(true)
+        LanguageSettings.getInstance().setCollectionExitAction(true)
         AppMethodBeat.i(54800)
-        GenderPrefs.preferences.setBoolean("show_gender_choose", true)
+        GenderPrefs.prefs.putBoolean("show_gender_choose", true)
         AppMethodBeat.o(54800)
 
         AppMethodBeat.o(49232)
@@ -138,12 +140,12 @@ class UserCollectionActivity : BaseSwipeBackActivity(),
         if (layoutVariant.value == 0) {
             val maleParams = maleView?.layoutParams as? LinearLayout.LayoutParams
             maleParams?.topMargin =
-                (ScreenUtils.dp2px(this, 66) * heightScale).toInt()
+                (ScreenUtils.dpToPx(this, 66) * heightScale).toInt()
             maleView?.layoutParams = maleParams
 
             val femaleParams = femaleView?.layoutParams as? LinearLayout.LayoutParams
             femaleParams?.topMargin =
-                (ScreenUtils.dp2px(this, 46) * heightScale).toInt()
+                (ScreenUtils.dpToPx(this, 46) * heightScale).toInt()
             femaleView?.layoutParams = femaleParams
         }
 
@@ -151,9 +153,9 @@ class UserCollectionActivity : BaseSwipeBackActivity(),
         maleView?.setOnClickListener(this)
         // A logged-in user's stored gender preselects an avatar. A logged-out user or a missing
         // gender gives 0, so nothing is selected and submit stays disabled.
-        val isLoggedIn = UserSession.SessionHolder.INSTANCE.isLoggedIn()
+        val isLoggedIn = UserSession.getInstance().isLoggedIn()
         if (isLoggedIn) {
-            val gender = UserSession.SessionHolder.INSTANCE.userInfo?.gender
+            val gender = UserSession.getInstance().accountInfo?.gender
             updateGenderSelection(gender ?: 0)
         } else {
             updateGenderSelection(0)
@@ -207,18 +209,18 @@ class UserCollectionActivity : BaseSwipeBackActivity(),
                     // Male is checked first, but updateGenderSelection never leaves both selected.
                     val status = if (maleView?.isSelected == true) 1 else 2
                     AppMethodBeat.i(49271)
-                    DeepLinkRouter.route(this, null)
-                    LanguageSettings.getInstance().setGenderPageShowing(false)
-                    GenderPrefs.setGenderChoose(true)
-                    GenderPrefs.setGender(status)
-                    val userInfo = UserSession.SessionHolder.INSTANCE.userInfo
+                    AppUtils.startHomePage(this, null)
+                    LanguageSettings.getInstance().setCollectionExitAction(false)
+                    GenderPrefs.INSTANCE.setGenderChanged(true)
+                    GenderPrefs.INSTANCE.setGender(status)
+                    val userInfo = UserSession.getInstance().accountInfo
                     // Sets need_update_gender when there is no user info or its gender differs,
                     // then writes the new gender into the cached user info if one exists.
                     if (userInfo == null || userInfo.gender != status) {
                         AppMethodBeat.i(54814)
-                        GenderPrefs.preferences.setBoolean("need_update_gender", true)
+                        GenderPrefs.prefs.putBoolean("need_update_gender", true)
                         AppMethodBeat.o(54814)
-                        val userInfo = UserSession.SessionHolder.INSTANCE.userInfo
+                        val userInfo = UserSession.getInstance().accountInfo
                         if (userInfo != null) {
                             userInfo.gender = status
                         }
@@ -230,8 +232,8 @@ class UserCollectionActivity : BaseSwipeBackActivity(),
             // Skipping leaves the stored gender and the gender-chosen flag untouched.
             R.id.tv_skip -> {
                 AppMethodBeat.i(49267)
-                DeepLinkRouter.route(this, null)
-                LanguageSettings.getInstance().setGenderPageShowing(false)
+                AppUtils.startHomePage(this, null)
+                LanguageSettings.getInstance().setCollectionExitAction(false)
                 finish()
                 AppMethodBeat.o(49267)
             }
