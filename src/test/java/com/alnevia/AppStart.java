@@ -94,6 +94,10 @@ public class AppStart {
             }
             intent = shadowOf(activity).getNextStartedActivity();
         }
+        HostApplication.server.awaitQuiet(1000, 10000);
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+        System.out.println("== API stand-in (" + HostApplication.server.url() + ")");
+        for (String line : HostApplication.server.log()) System.out.println("  " + line);
     }
 
     private static void print(View view, String indent) {

@@ -1,16 +1,51 @@
 package com.alnevia;
 
+import android.content.Context;
 import android.content.pm.PackageManager;
 import android.content.pm.ProviderInfo;
 
 import org.robolectric.Robolectric;
 
+import java.io.File;
+import java.io.IOException;
+
+import app.config.crypto.CipherConfig;
+import app.main.UrlConstants;
+import server.ApiServer;
+
 /**
  * The app as Android starts it: the manifest's content providers (StartProvider, which runs the
  * start-up tasks, among them) are created before Application.onCreate. Robolectric creates them
  * only when first queried (robolectric/robolectric#8461), so tests that start the app use this.
+ * Before anything reads the hosts, the API stand-in (stubs/server) is started on a free local port,
+ * once a test sandbox, with the data folder -Dstart.data names (stubs/server/data by default), and
+ * the app's hosts and request key are pointed at it; each app starts with the data folder afresh.
  */
 public class HostApplication extends NewsApplication {
+
+    public static ApiServer server;
+
+    @Override
+    public void attachBaseContext(Context base) {
+        try {
+            if (server == null) {
+                server = ApiServer.start(new File(System.getProperty("start.data", "stubs/server/data")));
+                UrlConstants.API_BASE_URL = UrlConstants.API_ACC_BASE_URL = UrlConstants.SANDBOX_API_BASE_URL = server.url();
+                UrlConstants.ADJUST_API_BASE_URL = UrlConstants.H5_BASE_URL = UrlConstants.SANDBOX_H5_BASE_URL
+                        = UrlConstants.PREVIEW_H5_BASE_URL = server.url();
+                UrlConstants.USER_API_URL = server.url() + "/app/user";
+                UrlConstants.H5_PAGE_URL = UrlConstants.SANDBOX_H5_PAGE_URL = UrlConstants.PREVIEW_H5_PAGE_URL
+                        = server.url() + UrlConstants.H5_PATH;
+                UrlConstants.FILE_HOST = UrlConstants.H5_HOST = "127.0.0.1";
+                CipherConfig.aesKey = server.key;
+            } else {
+                server.reset();
+            }
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        super.attachBaseContext(base);
+    }
 
     @Override
     public void onCreate() {

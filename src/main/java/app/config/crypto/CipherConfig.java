@@ -5,7 +5,7 @@ import com.tencent.matrix.trace.core.AppMethodBeat;
 import app.util3.AppUtils;
 
 public class CipherConfig {
-    public static final String aesKey;
+    public static String aesKey;
 
     static {
         AppMethodBeat.i(35707);

@@ -5,9 +5,11 @@ import com.news.app.message.MessageCounter;
 
 import org.json.JSONObject;
 
+import app.model.ApiResponse;
+
 import io.reactivex.functions.Consumer;
 
-/** Takes the server's unread count ({"data": {"count": n}}) and redraws the message badge. */
+/** Takes the server's unread count (its data: {"count": n}) and redraws the message badge. */
 public class UnreadCountConsumer implements Consumer<Object> {
     public final HomePageActivity activity;
     public final boolean resetRedDot;
@@ -19,7 +21,7 @@ public class UnreadCountConsumer implements Consumer<Object> {
 
     @Override
     public void accept(Object response) throws Exception {
-        JSONObject data = new JSONObject(String.valueOf(response)).optJSONObject("data");
+        JSONObject data = new JSONObject(((ApiResponse) response).data);
         if (data != null) {
             MessageCounter.setUnreadCount(data.optInt("count", 0));
         }

@@ -1,5 +1,6 @@
 package com.news.app.message;
 
+import app.model.ApiResponse;
 import io.reactivex.functions.Consumer;
 
 import common.core.event.EventBus;
@@ -15,7 +16,7 @@ public class MessageConfigConsumer implements Consumer<Object> {
     @Override
     public void accept(Object response) throws Exception {
         if (response != null) {
-            loader.onConfig(response.toString());
+            loader.onConfig(((ApiResponse) response).data);
             MessageNotifier.update(false, null);
             EventBus.get().with("update_new_function_toast").post(Boolean.TRUE);
         }

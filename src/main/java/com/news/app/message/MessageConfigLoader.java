@@ -13,12 +13,9 @@ public class MessageConfigLoader {
 
     public boolean requested = false;
 
-    /** Reads {"data": {"red_dot": bool, "new_function": {"id": .., "content": ..}}}. */
+    /** Reads the response's data: {"red_dot": bool, "new_function": {"id": .., "content": ..}}. */
     public void onConfig(String json) throws Exception {
-        JSONObject data = new JSONObject(json).optJSONObject("data");
-        if (data == null) {
-            return;
-        }
+        JSONObject data = new JSONObject(json);
         if (data.has("red_dot")) {
             MessageCounter.setRedDot(data.optBoolean("red_dot"));
         }

@@ -1,0 +1,73 @@
+package com.alnevia.homepage;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import com.alnevia.HostApplication;
+import com.alnevia.data.beans.BaseFlowItem;
+import com.alnevia.data.beans.ZalsaViaItem;
+import com.alnevia.video.norteria.SlideLoaderManager;
+
+import common.app.home.welcome.Prefs;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import app.news.VideoDetailRepository;
+import app.norteria.loader.LoadParams;
+import app.privacy.PrivacyUtils;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+
+/** Home's lists come from the API stand-in (stubs/server) and its sample data folder. */
+@RunWith(RobolectricTestRunner.class)
+public class HomeListsTest {
+
+    /** Runs the main looper until the app has its answer (the requests run on their own threads). */
+    private static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(25);
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    private static ZalsaViaItem detail(String docId) throws InterruptedException {
+        return BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
+                (scope, continuation) -> VideoDetailRepository.getVideoDetail(docId, 0, continuation));
+    }
+
+    @Test
+    public void aReturningUsersPopularListPagesThroughTheSampleVideos() throws Exception {
+        PrivacyUtils.setPrivacyFlag(RuntimeEnvironment.getApplication(), true);
+        Prefs.saveInformationCollected(true);
+        Robolectric.buildActivity(HomePageActivity.class).setup();
+        SlideLoaderManager loaders = SlideLoaderManager.getInstance();
+        List<BaseFlowItem> items = loaders.getItems("ssss_popular", false);
+
+        loaders.updateData("ssss_popular", new LoadParams(true, false, "0", true, 0));
+        // hasMore is true while a load runs.
+        await(() -> items.size() == 8 && !loaders.hasMore("ssss_popular"));
+        ZalsaViaItem first = (ZalsaViaItem) items.get(0);
+        assertEquals("v1", first.docId);
+        assertEquals("Morning stretch with Biscuit", first.title);
+        assertTrue(first.getImgLeft().startsWith(HostApplication.server.url() + "/media/"));
+
+        // The next page holds the two videos left.
+        loaders.updateData("ssss_popular", new LoadParams(false, false, "v8", false, 0));
+        await(() -> items.size() == 10);
+        assertEquals("v10", ((ZalsaViaItem) items.get(9)).docId);
+
+        assertEquals("Sourdough, day one", detail("v10").title);
+        assertNull(detail("v404"));
+        assertTrue(HostApplication.server.log().stream().anyMatch(line -> line.contains("/doc/detail {docId=v404") && line.endsWith("404 no such video")));
+    }
+}

@@ -1,0 +1,103 @@
+// Part of the API stand-in (see ApiServer): the feed's lists (home's popular and following tabs)
+// and a single video, from the videos the server holds (the data folder's and uploads).
+package server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.List;
+
+final class FeedApi {
+    private FeedApi() {
+    }
+
+    static void register(ApiServer server) {
+        // The popular tab (f.a.m1.q.tracehelper.PopularDataSource, read with decodeEnabled): page
+        // "requestTimes" of "count" videos, in the order the server holds them.
+        server.post("/puri/topic/v1/recent", call -> {
+            List<JsonObject> videos = new ArrayList<>(server.store.table("videos"));
+            JsonObject data = new JsonObject();
+            data.addProperty("total", videos.size());
+            data.add("videos", items(server, call, ApiServer.page(videos, call.intParam("requestTimes", 1), call.intParam("count", 8))));
+            return trace(server, data);
+        }).sealed();
+        // The following tab (app.follow.FollowVideoListLoader): videos of the users that the
+        // signed-in user follows ("type" 1: only friends, who follow back), after "docId".
+        server.get("/puri/v1/user/follow/video/list", call -> {
+            JsonObject me = call.user();
+            List<JsonObject> videos = new ArrayList<>();
+            for (JsonObject video : new ArrayList<>(server.store.table("videos"))) {
+                JsonObject author = server.store.find("users", "id", video.get("userId").getAsString());
+                if (me != null && author != null && follows(me, author)
+                        && (call.intParam("type", 0) != 1 || follows(author, me))) videos.add(video);
+            }
+            JsonObject data = new JsonObject();
+            data.add("list", items(server, call, ApiServer.after(videos, "id", call.param("docId", null), 10)));
+            return trace(server, data);
+        });
+        // One video (app.config.DetailRequestUtil, read with decodeEnabled): the item itself.
+        server.get("/puri/v1/doc/detail", call -> {
+            JsonObject video = server.store.find("videos", "id", call.param("docId", null));
+            if (video == null) throw new ApiServer.Failure(404, "no such video");
+            return item(server, call, video);
+        }).sealed();
+    }
+
+    /** A list's "extra": the id of this answer, which the app reports back with what the user does with it. */
+    static JsonObject trace(ApiServer server, JsonObject data) {
+        JsonObject extra = new JsonObject();
+        extra.addProperty("traceId", server.store.newId("trace"));
+        data.addProperty("extra", extra.toString());
+        return data;
+    }
+
+    static boolean follows(JsonObject user, JsonObject other) {
+        return user.has("follows") && user.getAsJsonArray("follows").contains(other.get("id"));
+    }
+
+    static JsonArray items(ApiServer server, ApiServer.Call call, JsonArray videos) {
+        JsonArray items = new JsonArray();
+        for (JsonElement video : videos) items.add(item(server, call, video.getAsJsonObject()));
+        return items;
+    }
+
+    /** A video as the app's feed item (com.alnevia.data.beans.ZalsaViaItem's fields). */
+    static JsonObject item(ApiServer server, ApiServer.Call call, JsonObject video) {
+        String id = video.get("id").getAsString();
+        JsonObject author = server.store.find("users", "id", video.get("userId").getAsString());
+        JsonObject me = call.user();
+        JsonObject item = new JsonObject();
+        item.addProperty("docId", id);
+        item.addProperty("title", text(video, "title"));
+        item.addProperty("playUrl", call.media(text(video, "video")));
+        item.addProperty("url", call.media(text(video, "video")));
+        JsonArray imgs = new JsonArray();
+        imgs.add(call.media(text(video, "cover")));
+        item.add("imgs", imgs);
+        JsonArray widths = new JsonArray(), heights = new JsonArray();
+        widths.add(video.has("width") ? video.get("width").getAsInt() : 0);
+        heights.add(video.has("height") ? video.get("height").getAsInt() : 0);
+        item.add("widths", widths);
+        item.add("heights", heights);
+        for (String count : new String[]{"duration", "likes", "views", "comments", "shares", "downloads"}) {
+            item.addProperty(count, video.has(count) ? video.get(count).getAsLong() : 0);
+        }
+        if (video.has("tags")) item.add("tags", video.get("tags"));
+        item.addProperty("publishTime", text(video, "publishTime"));
+        item.addProperty("userId", text(video, "userId"));
+        item.addProperty("sourceId", text(video, "userId"));
+        item.addProperty("source", author == null ? "" : text(author, "name"));
+        item.addProperty("sourceIcon", author == null ? "" : call.media(text(author, "avatar")));
+        item.addProperty("isUgc", true);
+        item.addProperty("isLike", me != null && !server.store.where("likes", "docId", id).stream()
+                .filter(like -> like.get("userId").getAsString().equals(me.get("id").getAsString())).toList().isEmpty() ? 1 : 0);
+        item.addProperty("followStatus", me != null && author != null && follows(me, author) ? 1 : 0);
+        return item;
+    }
+
+    static String text(JsonObject row, String field) {
+        return row.has(field) && !row.get(field).isJsonNull() ? row.get(field).getAsString() : "";
+    }
+}

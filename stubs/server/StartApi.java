@@ -1,0 +1,58 @@
+// Part of the API stand-in (see ApiServer): what the app asks at start-up and on opening home
+// (config, location, deferred deep link, message config and unread count).
+package server;
+
+import com.google.gson.JsonObject;
+
+final class StartApi {
+    private StartApi() {
+    }
+
+    static void register(ApiServer server) {
+        // The server's settings (app.cloudconfig.CloudConfigLoader, read with decodeEnabled): the
+        // data folder's config.json, its "pref" and "homepage" rows.
+        server.get("/puri/v1/pref", call -> config(server, "pref")).sealed();
+        server.get("/puri/v1/pref/homepage", call -> config(server, "homepage")).sealed();
+        // The caller's place by its address (app.location2.IpLocationLoader): this machine's is
+        // not known, so every field is empty.
+        server.get("/puri/v1/ip/single/auto/query", call -> {
+            JsonObject place = new JsonObject();
+            for (String field : new String[]{"region", "province", "city", "isp"}) place.addProperty(field, "");
+            return place;
+        });
+        // The ad that brought the install (app.googlelink.DeferredLinkQueryTask, read with
+        // decodeEnabled): no ad network is here, so none, and that answer is final.
+        server.post("/puri/v1/ad/deeplink/query", call -> {
+            JsonObject link = new JsonObject();
+            link.addProperty("attributed", false);
+            link.addProperty("errorTriggered", false);
+            link.addProperty("deeplink", "");
+            JsonObject data = new JsonObject();
+            data.add("deepLinkVo", link);
+            return data;
+        }).sealed();
+        // Home's message badge (HomePageActivity): the signed-in user's unread messages, kept in
+        // the "messages" table (rows with "userId" and "read").
+        server.get("/puri/message/v1/config", call -> {
+            JsonObject data = new JsonObject();
+            data.addProperty("red_dot", unread(server, call) > 0);
+            return data;
+        });
+        server.get("/puri/message/v1/unread/count", call -> {
+            JsonObject data = new JsonObject();
+            data.addProperty("count", unread(server, call));
+            return data;
+        });
+    }
+
+    static JsonObject config(ApiServer server, String part) {
+        JsonObject config = server.store.find("config", "id", part);
+        return config == null ? new JsonObject() : config;
+    }
+
+    static long unread(ApiServer server, ApiServer.Call call) {
+        JsonObject me = call.user();
+        return me == null ? 0 : server.store.where("messages", "userId", me.get("id").getAsString()).stream()
+                .filter(message -> !message.has("read") || !message.get("read").getAsBoolean()).count();
+    }
+}
