@@ -3,9 +3,9 @@
 // requests as the app's RemoteRequest sends them (query parameters, the non-common ones sealed
 // into "z", JSON bodies sealed the same way, with the run's request key and the "timestamp"
 // parameter as IV) and answers in the app's envelope ({"head": {"code", "msg", "time"}, "data"}),
-// the data sealed (zlib, AES) for the requests that the app decodes. Answers come from its Store: what the app
-// posts, and the users and videos of a data folder (README, "The API stand-in"). Media files of
-// the data folder are served under /media/. Every call is logged.
+// the data sealed (zlib, AES) for the requests that the app decodes. Answers come from its Store:
+// what the app posts, and the users and videos of a data folder (README, "The API stand-in").
+// Media files of the data folder are served under /media/. Every call is logged.
 //
 // One handler file a part, each with `static void register(ApiServer server)`, called from
 // PARTS below: StartApi (start-up config) and FeedApi (home's lists) are written; AccountApi,
@@ -259,7 +259,7 @@ public final class ApiServer {
             }
             Call call = read(exchange, path);
             Route route = routes.get(call.method + " " + path);
-            String asked = call.method + " " + path + " " + shown(call.params);
+            String asked = call.method + " " + path + " " + shown(call);
             if (route == null) {
                 reply(exchange, 404, envelope(404, "no such endpoint", new JsonObject(), false, 0).getBytes(StandardCharsets.UTF_8));
                 log.add(asked + " -> 404 no such endpoint");
@@ -372,8 +372,11 @@ public final class ApiServer {
         return cipher;
     }
 
-    private static String shown(Map<String, String> params) {
-        Map<String, String> shown = new LinkedHashMap<>(params);
+    private static String shown(Call call) {
+        Map<String, String> shown = new LinkedHashMap<>(call.params);
+        for (Map.Entry<String, JsonElement> field : call.json == null ? Set.<Map.Entry<String, JsonElement>>of() : call.json.entrySet()) {
+            if (field.getValue().isJsonPrimitive()) shown.put(field.getKey(), field.getValue().getAsString());
+        }
         shown.keySet().removeAll(COMMON);
         shown.values().removeIf(value -> value.isEmpty());
         return shown.toString();
@@ -407,7 +410,7 @@ public final class ApiServer {
                 out.append("=").append(text.length() > 40 ? text.substring(0, 40) + "…" : text);
             }
         }
-        return out.toString();
+        return out.length() > 160 ? out.substring(0, 160) + " …" : out.toString();
     }
 
     private static void reply(HttpExchange exchange, int status, byte[] body) throws IOException {
