@@ -1,35 +1,25 @@
 package com.app.account;
 
-import android.os.Handler;
-import android.os.Looper;
+import java.util.Map;
 
-import java.io.IOException;
-
-import app.main.UrlConstants;
-import app.model.ApiResponse;
+import app.account.AccountHelper;
+import app.account.AccountResponseHandler;
+import app.account.OnErrorCallback;
+import app.account.OnStatusCallback;
+import app.util2.CommonUtils;
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
-import okhttp3.Call;
-import okhttp3.Callback;
-import okhttp3.FormBody;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.Response;
+import kotlin.jvm.functions.Function2;
 
 /**
  * The server calls of phone login and binding: check a number, send a verification code, check a
- * code. Each posts its form to API_BASE_URL + PURI_PATH and reads the answer as an ApiResponse;
- * the callbacks run on the main thread, the error one for a failed request or a non-200 code.
+ * code. They go through AccountHelper to the phone endpoints that the one-screen login page
+ * (com.alnevia.account.login.PhoneActivity) calls; the callbacks run on the main thread, the error
+ * one for a failed request or a refused answer.
  */
 public final class VerifyApi {
     public static final VerifyApi INSTANCE = new VerifyApi();
-
-    public static final String CHECK_PHONE_PATH = "/v1/user/info/check";
-    public static final String SEND_CODE_PATH = "/v1/phone/verify/send";
-    public static final String CHECK_CODE_PATH = "/v1/phone/verify/check";
-
-    private final OkHttpClient client = new OkHttpClient();
-    private final Handler mainHandler = new Handler(Looper.getMainLooper());
 
     private VerifyApi() {
     }
@@ -37,25 +27,19 @@ public final class VerifyApi {
     /**
      * onResult gets the number's status: 0 free to bind, 1 already bound to an account.
      */
-    public void checkPhone(String phone, final Function1 onResult, final Function0 onError) {
-        post(CHECK_PHONE_PATH, new FormBody.Builder().add("phone", phone).build(), new Function1<ApiResponse, Object>() {
-            @Override
-            public Object invoke(ApiResponse response) {
-                return onResult.invoke(response.status);
-            }
-        }, onError);
+    public void checkPhone(String phone, Function1 onResult, Function0 onError) {
+        AccountHelper.INSTANCE.request("/puri/v1/user/info/check", params(phone), new OnStatusCallback(onResult),
+                new OnErrorCallback(onError));
     }
 
     /**
      * onSent gets the response data once the server has sent the code.
      */
     public void sendCode(String phone, final Function1 onSent, Function0 onError) {
-        post(SEND_CODE_PATH, new FormBody.Builder().add("phone", phone).build(), new Function1<ApiResponse, Object>() {
-            @Override
-            public Object invoke(ApiResponse response) {
-                return onSent.invoke(response.data);
-            }
-        }, onError);
+        AccountHelper.INSTANCE.request(1, "/puri/v2/phone/verify/send", params(phone), response -> {
+            new AccountResponseHandler(() -> onSent.invoke(response.data), refused(onError)).invoke(response);
+            return Unit.INSTANCE;
+        }, new OnErrorCallback(onError));
     }
 
     /**
@@ -65,52 +49,24 @@ public final class VerifyApi {
         sendCode(phone, onSent, onError);
     }
 
-    public void checkCode(String phone, String code, final Function0 onVerified, Function0 onError) {
-        post(CHECK_CODE_PATH, new FormBody.Builder().add("phone", phone).add("code", code).build(),
-                new Function1<ApiResponse, Object>() {
-                    @Override
-                    public Object invoke(ApiResponse response) {
-                        return onVerified.invoke();
-                    }
-                }, onError);
+    public void checkCode(String phone, String code, Function0 onVerified, Function0 onError) {
+        Map<String, String> params = params(phone);
+        params.put("code", code);
+        AccountHelper.INSTANCE.request("/puri/v2/phone/verify/check", params,
+                new AccountResponseHandler(onVerified, refused(onError)), new OnErrorCallback(onError));
     }
 
-    private void post(String path, FormBody body, final Function1<ApiResponse, Object> onSuccess, final Function0 onError) {
-        Request request = new Request.Builder()
-                .url(UrlConstants.API_BASE_URL + UrlConstants.PURI_PATH + path)
-                .post(body)
-                .build();
-        client.newCall(request).enqueue(new Callback() {
-            @Override
-            public void onFailure(Call call, IOException e) {
-                deliver(null, onSuccess, onError);
-            }
-
-            @Override
-            public void onResponse(Call call, Response response) throws IOException {
-                ApiResponse apiResponse = null;
-                try {
-                    if (response.isSuccessful() && response.body() != null) {
-                        apiResponse = ApiResponse.fromJson(response.body().string());
-                    }
-                } finally {
-                    response.close();
-                }
-                deliver(apiResponse, onSuccess, onError);
-            }
-        });
+    private static Map<String, String> params(String phone) {
+        Map<String, String> params = CommonUtils.buildCommonParams();
+        params.put("phone", phone);
+        return params;
     }
 
-    private void deliver(final ApiResponse response, final Function1<ApiResponse, Object> onSuccess, final Function0 onError) {
-        mainHandler.post(new Runnable() {
-            @Override
-            public void run() {
-                if (response != null && response.isSuccess()) {
-                    onSuccess.invoke(response);
-                } else if (onError != null) {
-                    onError.invoke();
-                }
-            }
-        });
+    /** An answer with a status other than 0, its detail and toast dropped. */
+    private static Function2<Integer, String, Unit> refused(Function0 onError) {
+        return (detail, toast) -> {
+            onError.invoke();
+            return Unit.INSTANCE;
+        };
     }
 }

@@ -1,0 +1,74 @@
+package com.alnevia.account.login;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
+
+import com.alnevia.HostApplication;
+import com.funnypuri.client.R;
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+
+import app.account.AccountManager2;
+
+/** J13: the login page signs in through the phone page and the API stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class LoginPageActivityTest {
+
+    private static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(25);
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    @Test
+    public void thePhoneButtonAsksForTheTermsThenSignsInWithTheVerifiedNumber() throws Exception {
+        // What the phone page leaves on the server: the number, verified by its code.
+        JsonObject code = new JsonObject();
+        code.addProperty("phone", "+919876543210");
+        code.addProperty("code", "1234");
+        code.addProperty("time", System.currentTimeMillis());
+        code.addProperty("verified", true);
+        HostApplication.server.store.add("codes", code);
+        LoginPageActivity page = Robolectric.buildActivity(LoginPageActivity.class).setup().get();
+
+        // The terms are not ticked yet: the phone button only asks for them. (Its taps count from
+        // half a second after the last, on the clock since boot.)
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        ((ViewGroup) page.findViewById(R.id.custom_login_layout)).getChildAt(1).performClick();
+        ShadowLooper.idleMainLooper();
+        Fragment terms = page.getSupportFragmentManager().findFragmentByTag("BaseDialogFragment");
+        assertTrue(terms instanceof LoginPrivacyDialog);
+        assertFalse(AccountManager2.getInstance().loginInProgress);
+
+        terms.getView().findViewById(R.id.privacy_accept_btn).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(4, AccountManager2.getInstance().loginType);
+
+        // The phone page answers with the number it verified.
+        page.onActivityResult(9002, Activity.RESULT_OK, new Intent().putExtra("phone", "+91 9876543210"));
+        await(() -> AccountManager2.getInstance().isLoggedIn());
+        JsonObject user = HostApplication.server.store.find("users", "phone", "+919876543210");
+        assertNotNull(user);
+        assertEquals(user.get("id").getAsString(), AccountManager2.getInstance().getUserId());
+        assertTrue(page.isFinishing());
+    }
+}
