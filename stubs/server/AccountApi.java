@@ -10,6 +10,8 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.security.SecureRandom;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.UUID;
 
 final class AccountApi {
@@ -135,6 +137,35 @@ final class AccountApi {
             data.addProperty("toastZpoint", "");
             return data;
         }).sealed();
+        // A user's videos, or the ones they liked (app.mepage.userlist.UserVideoRequest): "count"
+        // of them after the one whose "puriId" (its place in the list, from 1) is given.
+        for (String path : new String[]{"/puri/user/v1/list/videos", "/puri/user/v1/list/videos/like"}) {
+            boolean liked = path.endsWith("/like");
+            server.get(path, call -> {
+                String userId = call.param("queryUserId", "");
+                List<JsonObject> videos = new ArrayList<>();
+                if (liked) {
+                    for (JsonObject like : server.store.where("likes", "userId", userId)) {
+                        JsonObject video = server.store.find("videos", "id", like.get("docId").getAsString());
+                        if (video != null) videos.add(video);
+                    }
+                } else {
+                    videos.addAll(server.store.where("videos", "userId", userId));
+                }
+                int after = Math.max(call.intParam("puriId", 0), 0);
+                JsonArray items = new JsonArray();
+                for (int i = after; i < videos.size() && items.size() < call.intParam("count", 12); i++) {
+                    JsonObject item = FeedApi.item(server, call, videos.get(i));
+                    item.addProperty("puriId", i + 1);
+                    item.addProperty("addTime", i + 1);
+                    items.add(item);
+                }
+                JsonObject data = new JsonObject();
+                data.addProperty("total", videos.size());
+                data.add("videos", items);
+                return data;
+            }).sealed();
+        }
     }
 
     /** A number as the server keeps it: its digits and a leading "+" ("+91 98765 43210" is "+919876543210"). */

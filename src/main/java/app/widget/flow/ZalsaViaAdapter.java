@@ -62,6 +62,12 @@ public class ZalsaViaAdapter extends BaseQuickAdapter implements BaseQuickAdapte
         AppMethodBeat.o(36560);
     }
 
+    /** A row's view type is its item's (BaseFlowItem.layout), which onCreateDefViewHolder maps to a holder. */
+    @Override
+    public int getDefaultItemViewType(int position) {
+        return ((BaseFlowItem) getData().get(position)).getItemType();
+    }
+
     @Override
     public BaseQuickViewHolder onCreateDefViewHolder(ViewGroup viewGroup, int i) {
         AppMethodBeat.i(36569);

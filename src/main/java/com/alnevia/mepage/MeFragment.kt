@@ -257,6 +257,12 @@ class MeFragment : MePageFragment(), View.OnClickListener,
                 // add-friend dot is still refreshed.
                 val account = withContext(AppDispatchers.io()) { fetchAccountInfo(uid) }
                 account?.let {
+                    // The profile carries no credentials: the session's stay on it, as
+                    // AccountManager2.refreshUserInfo keeps them, so the user stays signed in.
+                    AccountManager2.getInstance().account?.let { session ->
+                        it.externalId = session.externalId
+                        it.token = session.token
+                    }
                     AccountManager2.getInstance().updateAccount(it)
                     EventBus.get().getChannel("me_page_refresh_user_success").postValue(it)
                     UserStatusUtils.saveStatus(it.status)

@@ -1,0 +1,41 @@
+package com.alnevia.account;
+
+import static org.junit.Assert.assertTrue;
+
+import com.alnevia.HostApplication;
+import com.google.gson.JsonObject;
+
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.function.BooleanSupplier;
+
+import app.account.AccountManager2;
+import app.account.login.PhoneAccountManager;
+
+/** Test helper: signs in through AccountManager2 and the API stand-in, as the phone pages end. */
+public final class SignIn {
+    private SignIn() {
+    }
+
+    /** Runs the main looper until done holds (the requests run on their own threads). */
+    public static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(25);
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    /** Signs in with the number ("+91 98…"), its code verified; the server's user row. */
+    public static JsonObject withPhone(String phone) throws InterruptedException {
+        JsonObject code = new JsonObject();
+        code.addProperty("phone", phone.replace(" ", ""));
+        code.addProperty("code", "0000");
+        code.addProperty("time", System.currentTimeMillis());
+        code.addProperty("verified", true);
+        HostApplication.server.store.add("codes", code);
+        AccountManager2.getInstance().loginWithToken(PhoneAccountManager.createPhoneAccount(phone), null, true);
+        await(() -> AccountManager2.getInstance().isLoggedIn());
+        return HostApplication.server.store.find("users", "id", AccountManager2.getInstance().getUserId());
+    }
+}

@@ -1,0 +1,47 @@
+package com.alnevia.mepage;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.TextView;
+
+import com.alnevia.HostApplication;
+import com.alnevia.account.SignIn;
+import com.alnevia.homepage.HomePageActivity;
+import com.funnypuri.client.R;
+import com.google.android.material.tabs.TabLayout;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import app.account.AccountManager2;
+import app.privacy.PrivacyUtils;
+import common.app.home.welcome.Prefs;
+
+/** J18: home's me tab shows the signed-in user's profile and videos from the server. */
+@RunWith(RobolectricTestRunner.class)
+public class MeActivityTest {
+
+    @Test
+    public void theMeTabShowsTheSignedInUsersProfileAndVideos() throws Exception {
+        PrivacyUtils.setPrivacyFlag(RuntimeEnvironment.getApplication(), true);
+        Prefs.saveInformationCollected(true);
+        HostApplication.server.store.find("users", "id", "u1").addProperty("phone", "+919800000001");
+        SignIn.withPhone("+91 9800000001");
+
+        HomePageActivity home = Robolectric.buildActivity(HomePageActivity.class).setup().get();
+        ((TabLayout) home.findViewById(R.id.home_tab)).getTabAt(4).select();
+        TextView name = home.findViewById(R.id.tv_nickname);
+        SignIn.await(() -> name != null && "Mara Lind".contentEquals(name.getText()));
+        assertEquals("Cats and kitchens", ((TextView) home.findViewById(R.id.introduction)).getText().toString());
+        assertEquals("1", ((TextView) home.findViewById(R.id.fans_count)).getText().toString());
+        TextView works = home.findViewById(R.id.tv_video);
+        SignIn.await(() -> works.getText().toString().contains("4"));
+        HostApplication.server.awaitQuiet(300, 5000);
+        assertTrue(HostApplication.server.log().stream().anyMatch(line -> line.startsWith("GET /puri/user/v1/detail")));
+        assertTrue(AccountManager2.getInstance().isLoggedIn());
+    }
+}
