@@ -1,0 +1,53 @@
+package com.alnevia.account;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+
+import androidx.appcompat.app.AlertDialog;
+
+import com.alnevia.HostApplication;
+import com.alnevia.homepage.HomePageActivity;
+import com.funnypuri.client.R;
+import com.google.android.material.tabs.TabLayout;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import app.privacy.PrivacyUtils;
+import common.app.home.welcome.Prefs;
+
+/** J17: the server's answer for a banned account opens the banned dialog over the app. */
+@RunWith(RobolectricTestRunner.class)
+public class AccountBannedActivityTest {
+
+    @Test
+    public void aBannedAccountsProfileAnswerOpensTheBannedDialog() throws Exception {
+        PrivacyUtils.setPrivacyFlag(RuntimeEnvironment.getApplication(), true);
+        Prefs.saveInformationCollected(true);
+        SignIn.withPhone("+91 9800000002").addProperty("banned", true);
+
+        HomePageActivity home = Robolectric.buildActivity(HomePageActivity.class).setup().get();
+        ((TabLayout) home.findViewById(R.id.home_tab)).getTabAt(4).select();
+        SignIn.await(() -> shadowOf(home).peekNextStartedActivity() != null
+                && AccountBannedActivity.class.getName().equals(shadowOf(home).peekNextStartedActivity().getComponent().getClassName()));
+        Intent intent = shadowOf(home).getNextStartedActivity();
+        assertEquals(1, intent.getIntExtra("dialog_type", 0));
+
+        AccountBannedActivity banned = Robolectric.buildActivity(AccountBannedActivity.class, intent).setup().get();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(banned.isFinishing());
+        assertTrue(HostApplication.server.log().stream().anyMatch(line -> line.startsWith("GET /puri/user/v1/detail") && line.endsWith("545 this account is banned")));
+    }
+}
