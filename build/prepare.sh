@@ -31,6 +31,8 @@ for f in $T/aar-files/*.aar; do
     rm -rf "$d"; mkdir -p "$d"; unzip -qo "$f" -d "$d"
     [ -f "$d/classes.jar" ] && unzip -qo "$d/classes.jar" -d $T/classes -x 'META-INF/*' && unzip -qo "$d/classes.jar" 'META-INF/*.kotlin_module' -d $T/classes 2>/dev/null || true
     for j in "$d"/libs/*.jar; do [ -f "$j" ] && unzip -qo "$j" -d $T/classes -x 'META-INF/*'; done
+    # support-compat (arouter-api's ActivityCompat): its resources are androidx core's, in older formats
+    [ "$n" = support-compat ] && rm -rf "$d/res" "$d/R.txt"
     # aapt2-era syntax that Debian's aapt (v1) rejects: <id name=".."/>, a format on an android:
     # attr, and @id/ references to ids that a layout declares further down.
     if [ -d "$d/res" ]; then

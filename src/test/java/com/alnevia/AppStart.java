@@ -6,6 +6,7 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -34,7 +35,8 @@ import common.app.home.welcome.Prefs;
 /**
  * The start command (see README): runs the app under Robolectric the way its launcher does. The
  * application is the manifest's; the activity is the launcher, or -Dstart.activity=CLASS with
- * -Dstart.extras=key=value,... Each screen reached (the launcher and the ones it starts, up to
+ * -Dstart.extras=key=value,... and -Dstart.uri=LINK (a VIEW intent with that data, as a link opens
+ * SchemeFilterActivity). Each screen reached (the launcher and the ones it starts, up to
  * three) has its view tree printed and a PNG written to target/screens/, and so has a dialog it
  * shows. -Dstart.tap=ID,... taps the views of those ids, each on the first screen or dialog that
  * holds it (btn_agree gives the privacy consent); -Dstart.returning=true starts as a user who has
@@ -64,6 +66,8 @@ public class AppStart {
             int eq = pair.indexOf('=');
             if (eq > 0) intent.putExtra(pair.substring(0, eq), pair.substring(eq + 1));
         }
+        String uri = System.getProperty("start.uri", "");
+        if (!uri.isEmpty()) intent.setAction(Intent.ACTION_VIEW).setData(Uri.parse(uri));
         intent.setComponent(new ComponentName("com.funnypuri.client", name));
         for (int screen = 1; screen <= 3 && intent != null; screen++) {
             Activity activity = Robolectric.buildActivity(

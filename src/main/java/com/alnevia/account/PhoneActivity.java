@@ -31,7 +31,9 @@ import com.shared.code.util.TextHelper;
 import lib.util.log.Logger;
 
 import kotlin.Lazy;
+import com.alibaba.android.arouter.facade.annotation.Route;
 
+@Route(path = "/app/phone/login")
 public final class PhoneActivity extends BaseSwipeBackToolbarActivity implements View.OnClickListener {
     public Button nextButton;
     public EditText phoneInput;

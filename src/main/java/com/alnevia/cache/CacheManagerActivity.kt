@@ -28,11 +28,13 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import com.alibaba.android.arouter.facade.annotation.Route
 
 /**
  * Storage screen with one row per clearable category. Each row is hidden unless the remote space
  * config enables it, and the draft row also needs a logged-in user.
  */
+@Route(path = "/app/cache/page")
 class CacheManagerActivity : BaseSwipeBackToolbarActivity(), View.OnClickListener {
 
     /**

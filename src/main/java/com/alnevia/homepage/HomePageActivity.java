@@ -99,7 +99,7 @@ import com.news.app.report.PageReporter;
 import app.report.ReportEvent;
 import com.news.app.tracker.TrackerManager;
 import com.news.app.upgrade.UpgradeManager;
-import com.news.app.util.ArouterNavigator;
+import app.deeplink.DeepLinkHelper;
 import com.news.app.util.PermissionUtils;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -116,7 +116,9 @@ import java.util.Calendar;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import com.alibaba.android.arouter.facade.annotation.Route;
 
+@Route(path = "/app/newhome")
 public class HomePageActivity extends BaseToolbarActivity implements View.OnClickListener {
 
     public Uri pendingVideoUri;
@@ -708,15 +710,15 @@ public class HomePageActivity extends BaseToolbarActivity implements View.OnClic
             request.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new MessageConfigConsumer(configLoader), new MessageConfigErrorConsumer(configLoader));
         }
         if (savedInstanceState == null) {
-            Uri uri = ArouterNavigator.pendingUri;
+            Uri uri = DeepLinkHelper.pendingUri;
             if (uri != null) {
-                String source = ArouterNavigator.pendingSource;
+                String source = DeepLinkHelper.pendingSource;
                 if (source != null) {
                     Postcard postcard = ARouter.getInstance().build(uri);
                     postcard.withString("source", source);
                     postcard.navigation();
-                    ArouterNavigator.pendingUri = null;
-                    ArouterNavigator.pendingSource = null;
+                    DeepLinkHelper.pendingUri = null;
+                    DeepLinkHelper.pendingSource = null;
                 }
             }
         }

@@ -18,11 +18,13 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
+import com.alibaba.android.arouter.facade.annotation.Route;
 
 /**
  * Pass-through activity: after a configured delay it asks the splash ad manager for a "warmstart"
  * ad, then finishes itself.
  */
+@Route(path = "/app/warm")
 public final class WarmActivity extends AppCompatActivity {
     @Override
     public void finish() {

@@ -17,11 +17,13 @@ import java.util.Objects;
 import app.main.deeplink.DeepLinkBackHandler;
 import androidx.fragment.app.FragmentTransaction;
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.alibaba.android.arouter.facade.annotation.Route;
 
 /**
  * Hosts AccountFragment in R.id.fragment_container with the action bar and status bar hidden.
  * userId and source are filled from the intent extras by ARouter injection before initView runs.
  */
+@Route(path = "/app/account/page")
 public final class AccountActivity extends BaseSwipeBackToolbarActivity {
     public String userId;
     public String source;

@@ -23,11 +23,13 @@ import java.util.HashMap;
 import kotlin.Lazy;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
+import com.alibaba.android.arouter.facade.annotation.Route;
 
 /**
  * Message center screen. Intent extras are injected into the public fields in onCreate and then
  * passed to the message list fragment as arguments.
  */
+@Route(path = "/app/msg/center")
 public final class MsgCenterActivity extends BaseSwipeBackToolbarActivity {
     public String source;
     public int msgType;

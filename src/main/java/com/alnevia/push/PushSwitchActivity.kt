@@ -30,7 +30,9 @@ import app.util4.JsonUtils
 import app.result.Result
 import miui.common.log.LogRecorder
 import org.json.JSONObject
+import com.alibaba.android.arouter.facade.annotation.Route
 
+@Route(path = "/app/my/pushswith")
 class PushSwitchActivity : BaseSwipeBackToolbarActivity() {
 
     private var suppressListener: Boolean = false

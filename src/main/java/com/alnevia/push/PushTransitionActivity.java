@@ -35,11 +35,13 @@ import miui.common.log.LogRecorder;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.alibaba.android.arouter.facade.annotation.Route;
 
 /**
  * Shimmer screen opened from a push or a share. It fetches the content detail or routes directly,
  * and in most paths it then finishes.
  */
+@Route(path = "/app/push")
 public class PushTransitionActivity extends PrivacyBaseActivity implements ContentDetailPresenter.DetailView {
     public String contentType;
     public int enterWay;

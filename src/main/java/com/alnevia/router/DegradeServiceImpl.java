@@ -9,11 +9,13 @@ import com.tencent.matrix.trace.core.AppMethodBeat;
 import navigation.router.internal.action.common.DeepLinkRouter;
 
 import miui.common.log.LogRecorder;
+import com.alibaba.android.arouter.facade.annotation.Route;
 
 /**
- * ARouter calls this fallback when no route matches a postcard; it logs the path and reports the
- * link as unhandled.
+ * ARouter calls this fallback when no route matches a postcard; it logs the path and hands the
+ * link on as unhandled (home opens).
  */
+@Route(path = "/app/degrade")
 public class DegradeServiceImpl implements DegradeService {
     @Override
     public void init(Context context) {

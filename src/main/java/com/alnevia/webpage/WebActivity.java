@@ -88,7 +88,9 @@ import java.util.Map;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.alibaba.android.arouter.facade.annotation.Route;
 
+@Route(path = "/app/web")
 public class WebActivity extends BaseWebViewActivity implements View.OnClickListener, NestedScrollWebView.OnWebScrollChangeListener {
     /** The flag value the JS bridge handlers read before they run (no flag set). */
     public static final int DEFAULT_FLAG = 0;

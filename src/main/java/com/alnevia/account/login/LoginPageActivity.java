@@ -53,6 +53,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.PropertyReference0Impl;
 import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KProperty;
+import com.alibaba.android.arouter.facade.annotation.Route;
 
 /**
  * Login screen with third-party and phone entry points. The layout depends on whether a phone
@@ -60,6 +61,7 @@ import kotlin.reflect.KProperty;
  * A/B experiment picks the platform row. binding is assigned only in getCustomContentView, and
  * every access throws if that has not run yet.
  */
+@Route(path = "/app/page/login")
 public final class LoginPageActivity extends BaseSwipeBackToolbarActivity implements CustomLoginLayout.OnLoginClickListener, View.OnClickListener {
     /**
      * Holds the property reference for "loginStyle". Index 0 is the key passed to

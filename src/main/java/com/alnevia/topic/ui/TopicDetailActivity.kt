@@ -82,10 +82,12 @@ import kotlin.math.abs
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import miui.common.log.LogRecorder
+import com.alibaba.android.arouter.facade.annotation.Route
 
 /**
  * 话题详情页
  */
+@Route(path = "/app/topic/detail")
 class TopicDetailActivity : BaseSwipeBackActivity(),
         AppBarLayout.OnOffsetChangedListener,
         SwipeRefreshLayout.OnRefreshListener {

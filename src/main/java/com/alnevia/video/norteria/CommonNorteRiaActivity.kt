@@ -30,7 +30,9 @@ import app.cache.store.MemoryCache
 import app.cache.result.CacheResult
 import app.cache.source.CacheDataSource
 import unnamed.CommonNorteRiaObserver
+import com.alibaba.android.arouter.facade.annotation.Route
 
+@Route(path = "/app/user/detail")
 class CommonNorteRiaActivity : BaseNorteRiaActivity() {
     private var detailRequestId: String
     private var sourceType: Int

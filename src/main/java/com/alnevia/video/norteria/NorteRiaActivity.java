@@ -31,12 +31,14 @@ import java.util.List;
 import java.util.Objects;
 
 import miui.common.log.LogRecorder;
+import com.alibaba.android.arouter.facade.annotation.Route;
 
 /**
  * Vertical slide feed for one channel. Items come from the shared SlideLoaderManager under
  * channelId2, and the same flowAdapter.items list is passed to both the pager adapter and the
  * controller.
  */
+@Route(path = "/app/moments/detail")
 public class NorteRiaActivity extends BaseNorteRiaActivity {
 
     /**

@@ -37,11 +37,13 @@ import java.util.Objects;
 import java.util.Stack;
 
 import kotlin.jvm.internal.Intrinsics;
+import com.alibaba.android.arouter.facade.annotation.Route;
 
 /**
  * Detail screen for one video opened from push, share, notification or message-center entry
  * points. Its data comes either as a parcelled item or through a query by newsId.
  */
+@Route(path = "/app/video/vertical")
 public final class VerticalVideoDetailActivity extends BaseSwipeBackToolbarActivity implements ContentDetailPresenter.ContentDetailView {
     public static final int INITIAL_INDEX = 0;
     public String commentId;

@@ -106,11 +106,13 @@ import app.download.task.AppUtils
 import io.reactivex.ObservableEmitter
 import io.reactivex.ObservableOnSubscribe
 import java.io.File
+import com.alibaba.android.arouter.facade.annotation.Route
 
 /**
  * Recording screen. It holds the record fragment chosen in onCreate and keeps the buttons in step
  * with recording state, shot type and open panels.
  */
+@Route(path = "/app/videos/super_zoom")
 class VideoEffectTeltaLioActivity : BaseVideoEditingActivity(), View.OnClickListener {
 
     var needCheckUpdate = false

@@ -131,6 +131,7 @@ import java.util.List;
 import miui.common.log.LogRecorder;
 
 import org.json.JSONArray;
+import com.alibaba.android.arouter.facade.annotation.Route;
 
 /**
  * Preview and edit page for a super zoom recording. It builds one timeline, either from draft data
@@ -138,6 +139,7 @@ import org.json.JSONArray;
  * preview fragment with the caption, special effect, cut and follow layouts. The page finishes
  * itself whenever the context, the timeline or the first clip cannot be obtained.
  */
+@Route(path = "/app/videos/super_zoom_preview")
 public class VideoEffectTeltaLioPreviewActivity extends BaseVideoEditingActivity implements View.OnClickListener {
 
     /**

@@ -10,7 +10,8 @@ import app.report.ReportEvent;
 
 /**
  * Where the link and share entry (SchemeFilterActivity) sends what it received: a shared video to
- * the home screen, which opens the editor with it, and reports of links that could not be handled.
+ * the home screen, which opens the editor with it, and links that could not be handled, which land
+ * on home.
  */
 public final class DeepLinkRouter {
     private DeepLinkRouter() {
@@ -21,9 +22,13 @@ public final class DeepLinkRouter {
         ARouter.getInstance().build("/app/newhome").with(extras).navigation();
     }
 
-    /** A link no handler accepted. */
+    /**
+     * A link no handler accepted, or a route with no screen (DegradeServiceImpl): it is reported
+     * and lands on home.
+     */
     public static void reportUnhandled() {
         report("deeplink_unhandled");
+        ARouter.getInstance().build("/app/newhome").navigation();
     }
 
     /** A shared video was dropped because storage permission was refused. */

@@ -80,7 +80,9 @@ import org.json.JSONException
 import java.lang.ref.WeakReference
 import java.util.ArrayList
 import java.util.HashMap
+import com.alibaba.android.arouter.facade.annotation.Route
 
+@Route(path = "/app/music_select")
 class MusicSelectActivity : BaseSwipeBackToolbarActivity(), MusicSelectPresenter.Listener, View.OnClickListener {
 
     @JvmField
