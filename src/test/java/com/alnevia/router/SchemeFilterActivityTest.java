@@ -1,0 +1,78 @@
+package com.alnevia.router;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.net.Uri;
+
+import com.alnevia.homepage.HomePageActivity;
+import com.alnevia.mepage.AccountActivity;
+import com.alnevia.push.PushTransitionActivity;
+import com.alnevia.topic.ui.TopicDetailActivity;
+
+import app.privacy.PrivacyUtils;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** A link opened from outside goes through SchemeFilterActivity, DeepLinkHelper and the routes. */
+@RunWith(RobolectricTestRunner.class)
+public class SchemeFilterActivityTest {
+
+    @Before
+    public void consentGiven() {
+        PrivacyUtils.setPrivacyFlag(RuntimeEnvironment.getApplication(), true);
+    }
+
+    private static Intent open(String link) {
+        Robolectric.buildActivity(SchemeFilterActivity.class,
+                new Intent(Intent.ACTION_VIEW, Uri.parse(link))).setup();
+        return nextStarted();
+    }
+
+    private static Intent nextStarted() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    @Test
+    public void aUserLinkOpensTheirPage() {
+        Intent page = open("panipuri://com.funnypuri.client/app/account/page?arg_user_id=u42");
+
+        assertEquals(AccountActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals("u42", page.getStringExtra("arg_user_id"));
+    }
+
+    @Test
+    public void aVideoLinkOpensItsDetail() {
+        Intent detail = open("panipuri://com.funnypuri.client/app/moments/detail?type=4&newsId=n7");
+
+        assertEquals(PushTransitionActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("n7", detail.getStringExtra("newsId"));
+        assertEquals("vertical_ugc_video", detail.getStringExtra("content_type"));
+    }
+
+    @Test
+    public void anUnknownLinkLandsOnHome() {
+        Intent home = open("panipuri://com.funnypuri.client/app/no/such/page");
+
+        assertEquals(HomePageActivity.class.getName(), home.getComponent().getClassName());
+    }
+
+    @Test
+    public void aLinkArrivingBeforeHomeOpensAfterItWithItsQuery() {
+        Intent home = open("panipuri://com.funnypuri.client/app/topic/detail?topicKey=dance");
+        assertEquals(HomePageActivity.class.getName(), home.getComponent().getClassName());
+
+        Robolectric.buildActivity(HomePageActivity.class, home).setup();
+        Intent topic = nextStarted();
+
+        assertEquals(TopicDetailActivity.class.getName(), topic.getComponent().getClassName());
+        assertEquals("dance", topic.getStringExtra("topicKey"));
+        assertEquals("share", topic.getStringExtra("source"));
+    }
+}
