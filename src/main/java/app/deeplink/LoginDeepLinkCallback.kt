@@ -24,7 +24,7 @@ class LoginDeepLinkCallback(
         val activity = activityRef.get()
         // If the activity is already gone, the route is dropped.
         if (activity != null) {
-            DeepLinkHelper.openHomeOrRoute(activity, path, uri, source, enterWay)
+            DeepLinkHelper.INSTANCE.routeToPath(activity, path, uri, source, enterWay)
         }
         AppMethodBeat.o(48475)
     }

@@ -13,9 +13,9 @@ import miui.common.log.LogRecorder;
  * The callback may be null, and then nothing is reported.
  */
 public final class DynamicLinkDataListener implements OnSuccessListener {
-    public final DynamicLinkHelper.Callback callback;
+    public final DeepLinkCallbacks.Callback callback;
 
-    public DynamicLinkDataListener(DynamicLinkHelper.Callback callback) {
+    public DynamicLinkDataListener(DeepLinkCallbacks.Callback callback) {
         this.callback = callback;
     }
 
@@ -31,13 +31,13 @@ public final class DynamicLinkDataListener implements OnSuccessListener {
             uri = null;
         }
         if (uri != null) {
-            DynamicLinkHelper.Callback linkCallback = this.callback;
+            DeepLinkCallbacks.Callback linkCallback = this.callback;
             if (linkCallback != null) {
                 linkCallback.onLink(uri);
             }
             LogRecorder.d(3, "DynamicLinkHelper", "deepLink = " + uri);
         } else {
-            DynamicLinkHelper.Callback skipCallback = this.callback;
+            DeepLinkCallbacks.Callback skipCallback = this.callback;
             if (skipCallback != null) {
                 skipCallback.onSkip();
             }

@@ -10,16 +10,16 @@ import miui.common.log.LogRecorder;
  * logs the exception. The callback may be null.
  */
 public final class DynamicLinkFailureListener implements OnFailureListener {
-    public final DynamicLinkHelper.Callback callback;
+    public final DeepLinkCallbacks.Callback callback;
 
-    public DynamicLinkFailureListener(DynamicLinkHelper.Callback callback) {
+    public DynamicLinkFailureListener(DeepLinkCallbacks.Callback callback) {
         this.callback = callback;
     }
 
     @Override // com.google.android.gms.tasks.OnFailureListener
     public final void onFailure(Exception exception) {
         AppMethodBeat.i(48579);
-        DynamicLinkHelper.Callback linkCallback = this.callback;
+        DeepLinkCallbacks.Callback linkCallback = this.callback;
         if (linkCallback != null) {
             linkCallback.onSkip();
         }
