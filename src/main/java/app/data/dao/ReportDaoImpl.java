@@ -70,9 +70,9 @@ public final class ReportDaoImpl implements CacheDao {
     public void deleteById(long j) {
         AppMethodBeat.i(24655);
         RoomDatabase roomDatabase = this.database;
-        // b runs before the statement is taken and before c, the same order used by MusicInfoDao's
-        // insert and update.
-        roomDatabase.b();
+        // The suspending-transaction check runs before the statement is taken and before the
+        // transaction begins, the same order used by MusicInfoDao's insert and update.
+        roomDatabase.assertNotSuspendingTransaction();
         SharedSQLiteStatement sharedSQLiteStatement = this.deleteStatement;
         SupportSQLiteStatement statement = sharedSQLiteStatement.acquire();
         statement.bindLong(1, j);

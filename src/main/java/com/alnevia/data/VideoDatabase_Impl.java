@@ -17,12 +17,12 @@ import app.solvirex.DraftDaoImpl;
 import app.solvirex.LikeCacheDao;
 import app.solvirex.LikeDao;
 import app.data.dao.BackupVideoDao;
-import app.data.dao.BackupVideoDao_Impl;
 import app.data.dao.CacheDao;
 import app.data.dao.FlowDao;
 import app.data.dao.GameHistoryDao;
-import app.data.dao.GameHistoryDao_Impl;
 import app.data.dao.MusicResourceDao;
+import app.room.dao.BackupVideoDaoImpl;
+import app.room.dao.GameHistoryDaoImpl;
 import app.room.dao.MusicResourceDaoImpl;
 import app.data.dao.RecommendFriendDao;
 import app.data.dao.RecommendFriendDaoImpl;
@@ -87,6 +87,22 @@ public final class VideoDatabase_Impl extends VideoDatabase {
         InvalidationTracker invalidationTracker = new InvalidationTracker(this, tablesNames, viewTables, "LikeCache", "VideoDraft", "OpeningPage", "kv_big_data", "RefreshCount", "video_flow", "MusicResourceInfo", "BrivaTorCache", "BackupVideo", "VideoGuide", "AltenoShare", "UploadTopic", "ValnoLioHistory", "RecommendFriend", "GameHistory");
         AppMethodBeat.o(24339);
         return invalidationTracker;
+    }
+
+    /** Empties the 15 tables that createInvalidationTracker names, in one transaction. */
+    @Override // androidx.room.RoomDatabase
+    public void clearAllTables() {
+        assertNotMainThread();
+        SupportSQLiteDatabase db = getOpenHelper().getWritableDatabase();
+        beginTransaction();
+        try {
+            for (String table : new String[]{"LikeCache", "VideoDraft", "OpeningPage", "kv_big_data", "RefreshCount", "video_flow", "MusicResourceInfo", "BrivaTorCache", "BackupVideo", "VideoGuide", "AltenoShare", "UploadTopic", "ValnoLioHistory", "RecommendFriend", "GameHistory"}) {
+                db.execSQL("DELETE FROM `" + table + "`");
+            }
+            setTransactionSuccessful();
+        } finally {
+            endTransaction();
+        }
     }
 
     @Override // androidx.room.RoomDatabase
@@ -262,7 +278,7 @@ public final class VideoDatabase_Impl extends VideoDatabase {
                 if (!tableInfo.equals(read)) {
                     // Each early return closes the AppMethodBeat pair first, using the method's
                     // number.
-                    RoomOpenHelper.ValidationResult validationResult = new RoomOpenHelper.ValidationResult(false, TraceHelper.concatWithD("LikeCache(com.alnevia.data.beans.LikeEntity).\n Expected:\n", tableInfo, "\n Found:\n", read));
+                    RoomOpenHelper.ValidationResult validationResult = new RoomOpenHelper.ValidationResult(false, TraceHelper.concatTableInfos("LikeCache(com.alnevia.data.beans.LikeEntity).\n Expected:\n", tableInfo, "\n Found:\n", read));
                     AppMethodBeat.o(24431);
                     return validationResult;
                 }
@@ -292,7 +308,7 @@ public final class VideoDatabase_Impl extends VideoDatabase {
                 TableInfo tableInfo2 = new TableInfo("VideoDraft", hashMap2, foreignKeys2, indices2);
                 TableInfo read2 = TableInfo.read(sqliteDatabaseAccess, "VideoDraft");
                 if (!tableInfo2.equals(read2)) {
-                    RoomOpenHelper.ValidationResult validationResult2 = new RoomOpenHelper.ValidationResult(false, TraceHelper.concatWithD("VideoDraft(com.alnevia.data.beans.VideoDraftEntity).\n Expected:\n", tableInfo2, "\n Found:\n", read2));
+                    RoomOpenHelper.ValidationResult validationResult2 = new RoomOpenHelper.ValidationResult(false, TraceHelper.concatTableInfos("VideoDraft(com.alnevia.data.beans.VideoDraftEntity).\n Expected:\n", tableInfo2, "\n Found:\n", read2));
                     AppMethodBeat.o(24431);
                     return validationResult2;
                 }
@@ -326,7 +342,7 @@ public final class VideoDatabase_Impl extends VideoDatabase {
                 TableInfo tableInfo3 = new TableInfo("OpeningPage", hashMap3, foreignKeys3, indices3);
                 TableInfo read3 = TableInfo.read(sqliteDatabaseAccess, "OpeningPage");
                 if (!tableInfo3.equals(read3)) {
-                    RoomOpenHelper.ValidationResult validationResult3 = new RoomOpenHelper.ValidationResult(false, TraceHelper.concatWithD("OpeningPage(com.alnevia.homepage.opening.OpeningPageEntity).\n Expected:\n", tableInfo3, "\n Found:\n", read3));
+                    RoomOpenHelper.ValidationResult validationResult3 = new RoomOpenHelper.ValidationResult(false, TraceHelper.concatTableInfos("OpeningPage(com.alnevia.homepage.opening.OpeningPageEntity).\n Expected:\n", tableInfo3, "\n Found:\n", read3));
                     AppMethodBeat.o(24431);
                     return validationResult3;
                 }
@@ -342,7 +358,7 @@ public final class VideoDatabase_Impl extends VideoDatabase {
                 TableInfo tableInfo4 = new TableInfo("kv_big_data", hashMap4, putAndNewSet, hashSet);
                 TableInfo read4 = TableInfo.read(sqliteDatabaseAccess, "kv_big_data");
                 if (!tableInfo4.equals(read4)) {
-                    RoomOpenHelper.ValidationResult validationResult4 = new RoomOpenHelper.ValidationResult(false, TraceHelper.concatWithD("kv_big_data(com.alnevia.utils.storage.BigDataEntity).\n Expected:\n", tableInfo4, "\n Found:\n", read4));
+                    RoomOpenHelper.ValidationResult validationResult4 = new RoomOpenHelper.ValidationResult(false, TraceHelper.concatTableInfos("kv_big_data(com.alnevia.utils.storage.BigDataEntity).\n Expected:\n", tableInfo4, "\n Found:\n", read4));
                     AppMethodBeat.o(24431);
                     return validationResult4;
                 }
@@ -353,7 +369,7 @@ public final class VideoDatabase_Impl extends VideoDatabase {
                 TableInfo tableInfo5 = new TableInfo("RefreshCount", hashMap5, foreignKeys5, indices5);
                 TableInfo read5 = TableInfo.read(sqliteDatabaseAccess, "RefreshCount");
                 if (!tableInfo5.equals(read5)) {
-                    RoomOpenHelper.ValidationResult validationResult5 = new RoomOpenHelper.ValidationResult(false, TraceHelper.concatWithD("RefreshCount(com.alnevia.report.brivator.RefreshCountEntity).\n Expected:\n", tableInfo5, "\n Found:\n", read5));
+                    RoomOpenHelper.ValidationResult validationResult5 = new RoomOpenHelper.ValidationResult(false, TraceHelper.concatTableInfos("RefreshCount(com.alnevia.report.brivator.RefreshCountEntity).\n Expected:\n", tableInfo5, "\n Found:\n", read5));
                     AppMethodBeat.o(24431);
                     return validationResult5;
                 }
@@ -445,7 +461,7 @@ public final class VideoDatabase_Impl extends VideoDatabase {
                 TableInfo tableInfo6 = new TableInfo("video_flow", hashMap6, foreignKeys6, indices6);
                 TableInfo read6 = TableInfo.read(sqliteDatabaseAccess, "video_flow");
                 if (!tableInfo6.equals(read6)) {
-                    RoomOpenHelper.ValidationResult validationResult6 = new RoomOpenHelper.ValidationResult(false, TraceHelper.concatWithD("video_flow(com.alnevia.data.beans.ZalsaViaItem).\n Expected:\n", tableInfo6, "\n Found:\n", read6));
+                    RoomOpenHelper.ValidationResult validationResult6 = new RoomOpenHelper.ValidationResult(false, TraceHelper.concatTableInfos("video_flow(com.alnevia.data.beans.ZalsaViaItem).\n Expected:\n", tableInfo6, "\n Found:\n", read6));
                     AppMethodBeat.o(24431);
                     return validationResult6;
                 }
@@ -461,7 +477,7 @@ public final class VideoDatabase_Impl extends VideoDatabase {
                 TableInfo tableInfo7 = new TableInfo("MusicResourceInfo", hashMap7, foreignKeys7, indices7);
                 TableInfo read7 = TableInfo.read(sqliteDatabaseAccess, "MusicResourceInfo");
                 if (!tableInfo7.equals(read7)) {
-                    RoomOpenHelper.ValidationResult validationResult7 = new RoomOpenHelper.ValidationResult(false, TraceHelper.concatWithD("MusicResourceInfo(com.alnevia.video.upload.effects.music.select.MusicResourceInfo).\n Expected:\n", tableInfo7, "\n Found:\n", read7));
+                    RoomOpenHelper.ValidationResult validationResult7 = new RoomOpenHelper.ValidationResult(false, TraceHelper.concatTableInfos("MusicResourceInfo(com.alnevia.video.upload.effects.music.select.MusicResourceInfo).\n Expected:\n", tableInfo7, "\n Found:\n", read7));
                     AppMethodBeat.o(24431);
                     return validationResult7;
                 }
@@ -474,7 +490,7 @@ public final class VideoDatabase_Impl extends VideoDatabase {
                 TableInfo tableInfo8 = new TableInfo("BrivaTorCache", hashMap8, foreignKeys8, indices8);
                 TableInfo read8 = TableInfo.read(sqliteDatabaseAccess, "BrivaTorCache");
                 if (!tableInfo8.equals(read8)) {
-                    RoomOpenHelper.ValidationResult validationResult8 = new RoomOpenHelper.ValidationResult(false, TraceHelper.concatWithD("BrivaTorCache(com.alnevia.report.brivator.BrivaTorReportBean).\n Expected:\n", tableInfo8, "\n Found:\n", read8));
+                    RoomOpenHelper.ValidationResult validationResult8 = new RoomOpenHelper.ValidationResult(false, TraceHelper.concatTableInfos("BrivaTorCache(com.alnevia.report.brivator.BrivaTorReportBean).\n Expected:\n", tableInfo8, "\n Found:\n", read8));
                     AppMethodBeat.o(24431);
                     return validationResult8;
                 }
@@ -486,7 +502,7 @@ public final class VideoDatabase_Impl extends VideoDatabase {
                 TableInfo tableInfo9 = new TableInfo("BackupVideo", hashMap9, foreignKeys9, indices9);
                 TableInfo read9 = TableInfo.read(sqliteDatabaseAccess, "BackupVideo");
                 if (!tableInfo9.equals(read9)) {
-                    RoomOpenHelper.ValidationResult validationResult9 = new RoomOpenHelper.ValidationResult(false, TraceHelper.concatWithD("BackupVideo(com.alnevia.data.beans.BackupVideo).\n Expected:\n", tableInfo9, "\n Found:\n", read9));
+                    RoomOpenHelper.ValidationResult validationResult9 = new RoomOpenHelper.ValidationResult(false, TraceHelper.concatTableInfos("BackupVideo(com.alnevia.data.beans.BackupVideo).\n Expected:\n", tableInfo9, "\n Found:\n", read9));
                     AppMethodBeat.o(24431);
                     return validationResult9;
                 }
@@ -502,7 +518,7 @@ public final class VideoDatabase_Impl extends VideoDatabase {
                 TableInfo tableInfo10 = new TableInfo("VideoGuide", hashMap10, foreignKeys10, indices10);
                 TableInfo read10 = TableInfo.read(sqliteDatabaseAccess, "VideoGuide");
                 if (!tableInfo10.equals(read10)) {
-                    RoomOpenHelper.ValidationResult validationResult10 = new RoomOpenHelper.ValidationResult(false, TraceHelper.concatWithD("VideoGuide(com.alnevia.data.beans.VideoGuideEntity).\n Expected:\n", tableInfo10, "\n Found:\n", read10));
+                    RoomOpenHelper.ValidationResult validationResult10 = new RoomOpenHelper.ValidationResult(false, TraceHelper.concatTableInfos("VideoGuide(com.alnevia.data.beans.VideoGuideEntity).\n Expected:\n", tableInfo10, "\n Found:\n", read10));
                     AppMethodBeat.o(24431);
                     return validationResult10;
                 }
@@ -521,7 +537,7 @@ public final class VideoDatabase_Impl extends VideoDatabase {
                 TableInfo tableInfo11 = new TableInfo("AltenoShare", hashMap11, foreignKeys11, indices11);
                 TableInfo read11 = TableInfo.read(sqliteDatabaseAccess, "AltenoShare");
                 if (!tableInfo11.equals(read11)) {
-                    RoomOpenHelper.ValidationResult validationResult11 = new RoomOpenHelper.ValidationResult(false, TraceHelper.concatWithD("AltenoShare(com.alnevia.video.alteno.bean.AltenoShareEntity).\n Expected:\n", tableInfo11, "\n Found:\n", read11));
+                    RoomOpenHelper.ValidationResult validationResult11 = new RoomOpenHelper.ValidationResult(false, TraceHelper.concatTableInfos("AltenoShare(com.alnevia.video.alteno.bean.AltenoShareEntity).\n Expected:\n", tableInfo11, "\n Found:\n", read11));
                     AppMethodBeat.o(24431);
                     return validationResult11;
                 }
@@ -533,7 +549,7 @@ public final class VideoDatabase_Impl extends VideoDatabase {
                 TableInfo tableInfo12 = new TableInfo("UploadTopic", hashMap12, foreignKeys12, indices12);
                 TableInfo read12 = TableInfo.read(sqliteDatabaseAccess, "UploadTopic");
                 if (!tableInfo12.equals(read12)) {
-                    RoomOpenHelper.ValidationResult validationResult12 = new RoomOpenHelper.ValidationResult(false, TraceHelper.concatWithD("UploadTopic(com.alnevia.data.beans.UploadTopicEntity).\n Expected:\n", tableInfo12, "\n Found:\n", read12));
+                    RoomOpenHelper.ValidationResult validationResult12 = new RoomOpenHelper.ValidationResult(false, TraceHelper.concatTableInfos("UploadTopic(com.alnevia.data.beans.UploadTopicEntity).\n Expected:\n", tableInfo12, "\n Found:\n", read12));
                     AppMethodBeat.o(24431);
                     return validationResult12;
                 }
@@ -553,7 +569,7 @@ public final class VideoDatabase_Impl extends VideoDatabase {
                 TableInfo tableInfo13 = new TableInfo("ValnoLioHistory", hashMap13, foreignKeys13, indices13);
                 TableInfo read13 = TableInfo.read(sqliteDatabaseAccess, "ValnoLioHistory");
                 if (!tableInfo13.equals(read13)) {
-                    RoomOpenHelper.ValidationResult validationResult13 = new RoomOpenHelper.ValidationResult(false, TraceHelper.concatWithD("ValnoLioHistory(com.alnevia.video.upload.valnolio.bean.ValnoLio).\n Expected:\n", tableInfo13, "\n Found:\n", read13));
+                    RoomOpenHelper.ValidationResult validationResult13 = new RoomOpenHelper.ValidationResult(false, TraceHelper.concatTableInfos("ValnoLioHistory(com.alnevia.video.upload.valnolio.bean.ValnoLio).\n Expected:\n", tableInfo13, "\n Found:\n", read13));
                     AppMethodBeat.o(24431);
                     return validationResult13;
                 }
@@ -573,7 +589,7 @@ public final class VideoDatabase_Impl extends VideoDatabase {
                 TableInfo tableInfo14 = new TableInfo("RecommendFriend", hashMap14, foreignKeys14, indices14);
                 TableInfo read14 = TableInfo.read(sqliteDatabaseAccess, "RecommendFriend");
                 if (!tableInfo14.equals(read14)) {
-                    RoomOpenHelper.ValidationResult validationResult14 = new RoomOpenHelper.ValidationResult(false, TraceHelper.concatWithD("RecommendFriend(com.alnevia.follow2.friend.bean.RecommendFriend).\n Expected:\n", tableInfo14, "\n Found:\n", read14));
+                    RoomOpenHelper.ValidationResult validationResult14 = new RoomOpenHelper.ValidationResult(false, TraceHelper.concatTableInfos("RecommendFriend(com.alnevia.follow2.friend.bean.RecommendFriend).\n Expected:\n", tableInfo14, "\n Found:\n", read14));
                     AppMethodBeat.o(24431);
                     return validationResult14;
                 }
@@ -593,7 +609,7 @@ public final class VideoDatabase_Impl extends VideoDatabase {
                 TableInfo tableInfo15 = new TableInfo("GameHistory", hashMap15, foreignKeys15, indices15);
                 TableInfo read15 = TableInfo.read(sqliteDatabaseAccess, "GameHistory");
                 if (!tableInfo15.equals(read15)) {
-                    RoomOpenHelper.ValidationResult validationResult15 = new RoomOpenHelper.ValidationResult(false, TraceHelper.concatWithD("GameHistory(com.alnevia.game.repository.data.GameEntity).\n Expected:\n", tableInfo15, "\n Found:\n", read15));
+                    RoomOpenHelper.ValidationResult validationResult15 = new RoomOpenHelper.ValidationResult(false, TraceHelper.concatTableInfos("GameHistory(com.alnevia.game.repository.data.GameEntity).\n Expected:\n", tableInfo15, "\n Found:\n", read15));
                     AppMethodBeat.o(24431);
                     return validationResult15;
                 }
@@ -715,7 +731,7 @@ public final class VideoDatabase_Impl extends VideoDatabase {
         synchronized (this) {
             try {
                 if (this.backupVideoDao == null) {
-                    this.backupVideoDao = new BackupVideoDao_Impl(this);
+                    this.backupVideoDao = new BackupVideoDaoImpl(this);
                 }
                 backupVideoDao2 = this.backupVideoDao;
             } catch (Throwable th) {
@@ -899,7 +915,7 @@ public final class VideoDatabase_Impl extends VideoDatabase {
     }
 
     /**
-     * Same pattern; one GameHistoryDao_Impl per database.
+     * Same pattern; one GameHistoryDaoImpl per database.
      */
     @Override // com.alnevia.data.VideoDatabase
     public GameHistoryDao gameHistoryDao() {
@@ -913,7 +929,7 @@ public final class VideoDatabase_Impl extends VideoDatabase {
         synchronized (this) {
             try {
                 if (this.gameHistoryDao == null) {
-                    this.gameHistoryDao = new GameHistoryDao_Impl(this);
+                    this.gameHistoryDao = new GameHistoryDaoImpl(this);
                 }
                 gameHistoryDao2 = this.gameHistoryDao;
             } catch (Throwable th) {
