@@ -1,0 +1,121 @@
+package app.report.refresh;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import com.alnevia.data.VideoDatabase;
+
+import app.report.ReportEvent;
+import app.status.PrefsHelper;
+
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.net.InetAddress;
+import java.net.URLDecoder;
+import java.util.List;
+import java.util.concurrent.Executors;
+import java.util.concurrent.TimeUnit;
+
+/**
+ * J53 and J52: report events of the app (ReportEvent with the BrivaTor channel, as the detail
+ * page's stay-time report sends them) are queued by BrivaTorReportManager and posted as one batch
+ * to the report URL that the cloud config stored; a batch whose post fails is kept in the video
+ * database and read back after a restart (a new database instance on the same file).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class BrivaTorReportTest {
+    private MockWebServer server;
+    private final BrivaTorReportManager manager = BrivaTorReportManager.Holder.instance;
+
+    @Before
+    public void setUp() throws Exception {
+        server = new MockWebServer();
+        server.start(InetAddress.getByName("127.0.0.1"), 0);
+        // The start turned reporting off while the privacy notice was pending; the app starts
+        // again once the user agrees, with it on.
+        manager.enabled = true;
+        manager.reportUrl = "";
+        manager.pendingEvents.clear();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        server.shutdown();
+    }
+
+    private static void stayTime(String docId) {
+        ReportEvent.Builder builder = new ReportEvent.Builder().eventName("duration_detail_page");
+        builder.putCustomParam("content_id", docId);
+        builder.putCommonParam("content_id", docId);
+        builder.setExtraReportEnabled(true);
+        builder.build().dispatch();
+    }
+
+    /** Waits until the manager's thread holds that many events. */
+    private void queued(int count) throws InterruptedException {
+        for (int i = 0; i < 100 && manager.pendingEvents.size() < count; i++) {
+            Thread.sleep(50);
+        }
+        assertEquals(count, manager.pendingEvents.size());
+    }
+
+    /** The cached batches, read on a background thread as ReportQueue reads them. */
+    private static List<? extends CacheRecord> cached() throws Exception {
+        return Executors.newSingleThreadExecutor().submit(CacheLoader.INSTANCE).get();
+    }
+
+    @Test
+    public void eventsAreBatchedAndPostedToTheConfiguredUrl() throws Exception {
+        PrefsHelper.putString("brivator_report_urlIN", server.url("/report").toString());
+        server.enqueue(new MockResponse().setBody("{}"));
+        stayTime("d1");
+        stayTime("d2");
+        queued(2);
+
+        // Sent together, one second after the last event (not periodic by default).
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        RecordedRequest posted = server.takeRequest(10, TimeUnit.SECONDS);
+        assertNotNull("no batch was posted", posted);
+        assertEquals("POST", posted.getMethod());
+        String body = URLDecoder.decode(posted.getBody().readUtf8(), "UTF-8");
+        assertTrue(body, body.startsWith("requests={\"requests\":["));
+        assertTrue(body, body.contains("content_id=d1") && body.contains("content_id=d2"));
+        assertTrue(body, body.contains("did="));
+    }
+
+    @Test
+    public void aBatchThatFailedIsReadBackAfterARestart() throws Exception {
+        // Nothing listens at the configured URL: the post fails and the batch is saved.
+        String url = server.url("/report").toString();
+        server.shutdown();
+        PrefsHelper.putString("brivator_report_urlIN", url);
+        stayTime("kept");
+        queued(1);
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+
+        List<? extends CacheRecord> records = cached();
+        for (int i = 0; i < 100 && records.isEmpty(); i++) {
+            Thread.sleep(100);
+            records = cached();
+        }
+        assertEquals(1, records.size());
+        VideoDatabase.getDatabase(RuntimeEnvironment.getApplication()).close();
+        VideoDatabase.instance = null;
+
+        records = cached();
+        assertEquals(1, records.size());
+        assertTrue(records.get(0).reportLog, records.get(0).reportLog.contains("content_id=kept"));
+        assertTrue(records.get(0).timestamp > 0);
+    }
+}
