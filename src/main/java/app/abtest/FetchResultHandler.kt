@@ -8,8 +8,8 @@ import app.firebase.RemoteConfigDelegate
 import app.report.ReportSampling
 import app.game.guide.TabStrategy
 import app.language.LanguageManager
-import app.brivator.report.ConfigRefreshTask
-import app.brivator.report.BrivaTorReportManager
+import app.report.refresh.ConfigLoader
+import app.report.refresh.BrivaTorReportManager
 import app.report.ReportRequest
 import app.startup.event.StartupEvents
 import app.status.LanguageSettings
@@ -43,7 +43,7 @@ private fun handleFetchResult(task: Task<Boolean>, requestStartTime: Long) {
         }
 
         // Runs after every successful fetch, even when no values changed.
-        CoroutineUtils.runInBackground(ConfigRefreshTask(BrivaTorReportManager.InstanceHolder.INSTANCE))
+        CoroutineUtils.runInBackground(ConfigLoader(BrivaTorReportManager.Holder.instance))
         LanguageManager.getInstance().refreshCount =
             LanguageSettings.getInstance().prefs.getInt("max_refresh_count", 0)
 
