@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.os.SystemClock;
 
 import app.report.refresh.BrivaTorReportManager;
+import app.report.refresh.ConfigLoader;
 
 import com.google.android.gms.tasks.Task;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
@@ -44,6 +45,7 @@ public class RemoteConfigFetchTest {
     public void tearDown() throws Exception {
         FirebaseRemoteConfig.fetchUrl = null;
         RemoteConfigHelper.configStore.put("brivator_report", null);
+        new ConfigLoader(manager).run();
         server.shutdown();
     }
 

@@ -45,6 +45,8 @@ public class BrivaTorReportTest {
         // The start turned reporting off while the privacy notice was pending; the app starts
         // again once the user agrees, with it on.
         manager.enabled = true;
+        // The batch settings of the config in force (the defaults: not periodic).
+        new ConfigLoader(manager).run();
         manager.reportUrl = "";
         manager.pendingEvents.clear();
     }
@@ -71,8 +73,9 @@ public class BrivaTorReportTest {
     }
 
     /** The cached batches, read on a background thread as ReportQueue reads them. */
+    @SuppressWarnings("unchecked")
     private static List<? extends CacheRecord> cached() throws Exception {
-        return Executors.newSingleThreadExecutor().submit(CacheLoader.INSTANCE).get();
+        return (List<? extends CacheRecord>) Executors.newSingleThreadExecutor().submit(CacheLoader.INSTANCE).get();
     }
 
     @Test
