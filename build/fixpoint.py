@@ -74,7 +74,7 @@ for f in files:
 exc = {p: w for p, w in manual.items()}
 def missing(f, avail, projpk):
     for st, imp, w in info[f]['imps']:
-        if imp.startswith(('java.', 'javax.', 'kotlin.', 'kotlinx.coroutines')): continue
+        if imp.startswith(('java.', 'javax.', 'com.sun.net.httpserver.', 'kotlin.', 'kotlinx.coroutines')): continue
         parts = imp.replace('$', '.').split('.')  # a nested class named with $, as R$id
         if any('.'.join(parts[:k]) in lib or '.'.join(parts[:k]) in avail for k in range(len(parts), 0, -1)): continue
         pk = '.'.join(parts if w else parts[:-1])
