@@ -20,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
@@ -61,7 +62,10 @@ public class LoginPageActivityTest {
 
         terms.getView().findViewById(R.id.privacy_accept_btn).performClick();
         ShadowLooper.idleMainLooper();
-        assertEquals(4, AccountManager2.getInstance().loginType);
+        // The phone page opens by its route, for its result.
+        ShadowActivity.IntentForResult phonePage = shadowOf(page).getNextStartedActivityForResult();
+        assertEquals("com.alnevia.account.PhoneActivity", phonePage.intent.getComponent().getClassName());
+        assertEquals(9002, phonePage.requestCode);
 
         // The phone page answers with the number it verified.
         page.onActivityResult(9002, Activity.RESULT_OK, new Intent().putExtra("phone", "+91 9876543210"));
