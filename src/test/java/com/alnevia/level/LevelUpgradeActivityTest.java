@@ -1,0 +1,68 @@
+package com.alnevia.level;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.alnevia.account.SignIn;
+import com.alnevia.homepage.HomePageActivity;
+import com.funnypuri.client.R;
+import com.google.android.material.tabs.TabLayout;
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import app.privacy.PrivacyUtils;
+import common.app.home.welcome.Prefs;
+import user.level.CreatorLevelHelper;
+
+/** J19: a level that rose since the me page last looked opens the level popup. */
+@RunWith(RobolectricTestRunner.class)
+public class LevelUpgradeActivityTest {
+
+    @Test
+    public void aRisenLevelOpensTheUpgradePopup() throws Exception {
+        PrivacyUtils.setPrivacyFlag(RuntimeEnvironment.getApplication(), true);
+        Prefs.saveInformationCollected(true);
+        JsonObject user = SignIn.withPhone("+91 9800000003");
+        user.addProperty("level", 1);
+
+        HomePageActivity home = Robolectric.buildActivity(HomePageActivity.class).setup().get();
+        TabLayout tabs = home.findViewById(R.id.home_tab);
+        tabs.getTabAt(4).select();
+        SignIn.await(() -> CreatorLevelHelper.getLastLevel() == 1);
+        // The first look only records the level: no popup.
+        assertNull(nextLevelPopup(home));
+
+        user.addProperty("level", 2);
+        tabs.getTabAt(0).select();
+        ShadowLooper.idleMainLooper();
+        tabs.getTabAt(4).select();
+        SignIn.await(() -> nextLevelPopup(home) != null);
+        Intent popup = nextLevelPopup(home);
+        assertEquals(2, popup.getIntExtra("content_type", 0));
+
+        LevelUpgradeActivity page = Robolectric.buildActivity(LevelUpgradeActivity.class, popup).setup().get();
+        assertEquals(page.getString(R.string.level_upgrade_content, 2), ((TextView) page.findViewById(R.id.level_text)).getText().toString());
+        page.findViewById(R.id.level_close).performClick();
+        assertTrue(page.isFinishing());
+    }
+
+    private static Intent nextLevelPopup(HomePageActivity home) {
+        Intent next;
+        while ((next = shadowOf(home).peekNextStartedActivity()) != null
+                && !LevelUpgradeActivity.class.getName().equals(next.getComponent().getClassName())) {
+            shadowOf(home).getNextStartedActivity();
+        }
+        return next;
+    }
+}
