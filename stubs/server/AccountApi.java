@@ -2,7 +2,8 @@
 // Facebook) finds or makes the user and records a "tokens" row; the phone pages' verification
 // codes are kept in "codes" (what an SMS would carry); the profile is read from and saved to the
 // user's row ("name", "avatar", "bio", "gender", "email", "phone", "birthday", "ppId", "level",
-// "points"); a row with "banned" true, or a device in "bans" (its "uuid"), is answered as banned.
+// "points", "binds"); a row with "banned" true, or a device in "bans" (its "uuid"), is answered as
+// banned; "oauth" holds what Instagram's and YouTube's sign-in would answer for a code.
 package server;
 
 import com.google.gson.JsonArray;
@@ -137,6 +138,52 @@ final class AccountApi {
             data.addProperty("toastZpoint", "");
             return data;
         }).sealed();
+        // An Instagram (type 1) or YouTube (type 2) account for the authorization code that the
+        // provider's sign-in page gave the bind pages: what the provider answers for the code,
+        // kept in "oauth" ("code", "type", "aid", "title", "accountName", "link").
+        for (String[] provider : new String[][]{{"/puri/redirect/v1/ins", "1"}, {"/puri/redirect/v1/yt", "2"}}) {
+            server.post(provider[0], call -> {
+                JsonObject grant = server.store.find("oauth", "code", call.param("code", null));
+                if (grant == null || !provider[1].equals(FeedApi.text(grant, "type"))) {
+                    throw new ApiServer.Failure(401, "invalid authorization code");
+                }
+                server.store.remove("oauth", grant);
+                JsonObject info = grant.deepCopy();
+                info.remove("code");
+                info.remove("id");
+                info.addProperty("type", Integer.parseInt(provider[1]));
+                info.addProperty("token", UUID.randomUUID().toString());
+                info.addProperty("expireTime", System.currentTimeMillis() + 3600_000L);
+                return info;
+            }).sealed();
+        }
+        // Binds an account to the signed-in user (AccountBindHelper.bindAccount): result 0, or 2
+        // when another user holds it. The user's "binds" come back in the profile.
+        server.post("/puri/v1/user/associate/add", call -> {
+            JsonObject me = call.user();
+            if (me == null) throw new ApiServer.Failure(401, "not signed in");
+            int type = call.intParam("type", 0);
+            String aid = call.param("aid", "");
+            JsonObject data = new JsonObject();
+            for (JsonObject user : server.store.table("users").toArray(new JsonObject[0])) {
+                if (user != me && bind(user, type) != null && aid.equals(FeedApi.text(bind(user, type), "aid"))) {
+                    data.addProperty("result", 2);
+                    return data;
+                }
+            }
+            JsonArray binds = me.has("binds") ? me.getAsJsonArray("binds") : new JsonArray();
+            binds.remove(bind(me, type));
+            JsonObject bind = new JsonObject();
+            bind.addProperty("type", type);
+            bind.addProperty("aid", aid);
+            for (String field : new String[]{"title", "accountName", "link"}) bind.addProperty(field, call.param(field, ""));
+            binds.add(bind);
+            me.add("binds", binds);
+            data.addProperty("result", 0);
+            data.addProperty("toastDesc", "");
+            data.addProperty("toastZpoint", "");
+            return data;
+        }).sealed();
         // A user's videos, or the ones they liked (app.mepage.userlist.UserVideoRequest): "count"
         // of them after the one whose "puriId" (its place in the list, from 1) is given.
         for (String path : new String[]{"/puri/user/v1/list/videos", "/puri/user/v1/list/videos/like"}) {
@@ -207,6 +254,15 @@ final class AccountApi {
         if (user.has("banned") && user.get("banned").getAsBoolean()) {
             throw new ApiServer.Failure(ACCOUNT_BANNED, "this account is banned");
         }
+    }
+
+    /** The user's bound account of a type, or null. */
+    static JsonObject bind(JsonObject user, int type) {
+        if (!user.has("binds")) return null;
+        for (JsonElement bind : user.getAsJsonArray("binds")) {
+            if (bind.getAsJsonObject().get("type").getAsInt() == type) return bind.getAsJsonObject();
+        }
+        return null;
     }
 
     /** The user as the app's profile reads it; followStatus says whether the caller follows them. */

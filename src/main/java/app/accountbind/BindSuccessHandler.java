@@ -3,6 +3,7 @@ package app.accountbind;
 import com.funnypuri.client.R;
 import com.tencent.matrix.trace.core.AppMethodBeat;
 import com.alnevia.account.bind.AccountBindInfo;
+import com.alnevia.account.bind.YoutubeAccountBindActivity;
 
 import app.account.AccountInfo;
 import app.account.AccountManager2;
@@ -16,13 +17,13 @@ import kotlin.jvm.internal.Lambda;
  * Runs after the server confirms a bind. The toast strings it receives are null-checked but not
  * shown; the fixed success text is shown instead.
  */
-public final class BindSuccessHandler extends l implements kotlin.jvm.functions.Function2 {
-    public final BindInfoCallback this$0;
+public final class BindSuccessHandler extends Lambda implements kotlin.jvm.functions.Function2 {
+    public final YoutubeAccountBindActivity activity;
     public final AccountBindInfo $info;
 
-    public BindSuccessHandler(BindInfoCallback callback, AccountBindInfo info) {
+    public BindSuccessHandler(YoutubeAccountBindActivity activity, AccountBindInfo info) {
         super(2);
-        this.this$0 = callback;
+        this.activity = activity;
         this.$info = info;
     }
 
@@ -30,7 +31,7 @@ public final class BindSuccessHandler extends l implements kotlin.jvm.functions.
     public Object invoke(Object obj, Object obj2) {
         AppMethodBeat.i(42443);
         invoke((String) obj, (String) obj2);
-        q unit = q.a;
+        Unit unit = Unit.INSTANCE;
         AppMethodBeat.o(42443);
         return unit;
     }
@@ -46,12 +47,12 @@ public final class BindSuccessHandler extends l implements kotlin.jvm.functions.
         AccountBindInfo info = this.$info;
         // The bind info is stored on the current account under its own type before the screen is
         // left.
-        AccountManager2.saveBindInfo(account, info.type, info);
+        AccountManager2.setBindInfo(account, info.type, info);
         // Opened from an h5 page: go to the level entry instead of just closing
-        if (Intrinsics.areEqual("h5", this.this$0.this$0.source)) {
+        if (Intrinsics.areEqual("h5", this.activity.source)) {
             UrlUtils.openUrl("/levelEntry", "");
         } else {
-            this.this$0.this$0.finish();
+            this.activity.finish();
         }
         AppMethodBeat.o(42446);
     }

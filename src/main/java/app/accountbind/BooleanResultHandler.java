@@ -14,7 +14,7 @@ import org.json.JSONObject;
  * Maps the response to a yes/no outcome. A missing or non-boolean "result" reads as false, and a
  * failed response also calls failed.
  */
-public final class BooleanResultHandler extends l implements kotlin.jvm.functions.Function1 {
+public final class BooleanResultHandler extends Lambda implements kotlin.jvm.functions.Function1 {
     public final kotlin.jvm.functions.Function0 $failed;
     public final kotlin.jvm.functions.Function0 $success;
 
@@ -34,7 +34,7 @@ public final class BooleanResultHandler extends l implements kotlin.jvm.function
             // unwrapped.
             throw rethrow(e);
         }
-        q unit = q.a;
+        Unit unit = Unit.INSTANCE;
         AppMethodBeat.o(42458);
         return unit;
     }

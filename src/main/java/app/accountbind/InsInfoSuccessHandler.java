@@ -17,7 +17,7 @@ import miui.common.log.LogRecorder;
  * Exactly one callback runs. success runs only for a successful response that has a non-empty
  * accountId. Every other case sends failed the localized retry message.
  */
-public final class InsInfoSuccessHandler extends l implements kotlin.jvm.functions.Function1 {
+public final class InsInfoSuccessHandler extends Lambda implements kotlin.jvm.functions.Function1 {
     public final kotlin.jvm.functions.Function1 $failed;
     public final kotlin.jvm.functions.Function1 $success;
 
@@ -32,7 +32,7 @@ public final class InsInfoSuccessHandler extends l implements kotlin.jvm.functio
         // Untyped entry point: it casts the argument and always returns the unit value.
         AppMethodBeat.i(42450);
         invoke((ApiResponse) obj);
-        q unit = q.a;
+        Unit unit = Unit.INSTANCE;
         AppMethodBeat.o(42450);
         return unit;
     }

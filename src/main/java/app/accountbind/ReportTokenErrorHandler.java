@@ -11,7 +11,7 @@ import miui.common.log.LogRecorder;
  * The error is only logged. failed takes no arguments, so no message or throwable reaches the
  * caller.
  */
-public final class ReportTokenErrorHandler extends l implements kotlin.jvm.functions.Function1 {
+public final class ReportTokenErrorHandler extends Lambda implements kotlin.jvm.functions.Function1 {
     public final kotlin.jvm.functions.Function0 $failed;
 
     public ReportTokenErrorHandler(kotlin.jvm.functions.Function0 failed) {
@@ -23,7 +23,7 @@ public final class ReportTokenErrorHandler extends l implements kotlin.jvm.funct
     public Object invoke(Object obj) {
         AppMethodBeat.i(42429);
         invoke((Throwable) obj);
-        q unit = q.a;
+        Unit unit = Unit.INSTANCE;
         AppMethodBeat.o(42429);
         return unit;
     }

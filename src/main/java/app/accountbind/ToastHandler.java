@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Holds no state, so the one shared INSTANCE serves every caller.
  */
-public final class ToastHandler extends l implements kotlin.jvm.functions.Function1 {
+public final class ToastHandler extends Lambda implements kotlin.jvm.functions.Function1 {
     public static final ToastHandler INSTANCE;
 
     static {
@@ -26,7 +26,7 @@ public final class ToastHandler extends l implements kotlin.jvm.functions.Functi
     public Object invoke(Object obj) {
         AppMethodBeat.i(42378);
         invoke((String) obj);
-        q unit = q.a;
+        Unit unit = Unit.INSTANCE;
         AppMethodBeat.o(42378);
         return unit;
     }
@@ -34,7 +34,7 @@ public final class ToastHandler extends l implements kotlin.jvm.functions.Functi
     public final void invoke(String message) {
         AppMethodBeat.i(42383);
         // Shown as a long toast. Unlike the other handlers, message is not null-checked here.
-        AppUtilsKt.makeLongToast(message);
+        AppUtilsKt.getMakeLongToast(message);
         AppMethodBeat.o(42383);
     }
 }

@@ -13,7 +13,7 @@ import miui.common.log.LogRecorder;
  * Request or stream errors of getYoutubeInfo. The throwable is only logged; the caller gets the
  * localized retry text, never the exception.
  */
-public final class YoutubeInfoErrorHandler extends l implements kotlin.jvm.functions.Function1 {
+public final class YoutubeInfoErrorHandler extends Lambda implements kotlin.jvm.functions.Function1 {
     public final kotlin.jvm.functions.Function1 $failed;
 
     public YoutubeInfoErrorHandler(kotlin.jvm.functions.Function1 failed) {
@@ -25,7 +25,7 @@ public final class YoutubeInfoErrorHandler extends l implements kotlin.jvm.funct
     public Object invoke(Object obj) {
         AppMethodBeat.i(42351);
         invoke((Throwable) obj);
-        q unit = q.a;
+        Unit unit = Unit.INSTANCE;
         AppMethodBeat.o(42351);
         return unit;
     }

@@ -17,7 +17,7 @@ import miui.common.log.LogRecorder;
  * Exactly one callback runs. success runs only for a successful response that has a non-empty
  * accountId. Every other case, including an empty id, sends failed the retry message.
  */
-public final class YoutubeInfoSuccessHandler extends l implements kotlin.jvm.functions.Function1 {
+public final class YoutubeInfoSuccessHandler extends Lambda implements kotlin.jvm.functions.Function1 {
     public final kotlin.jvm.functions.Function1 $failed;
     public final kotlin.jvm.functions.Function1 $success;
 
@@ -31,7 +31,7 @@ public final class YoutubeInfoSuccessHandler extends l implements kotlin.jvm.fun
     public Object invoke(Object obj) {
         AppMethodBeat.i(42355);
         invoke((ApiResponse) obj);
-        q unit = q.a;
+        Unit unit = Unit.INSTANCE;
         AppMethodBeat.o(42355);
         return unit;
     }

@@ -48,8 +48,8 @@ public abstract class BaseBindActivity extends BaseSwipeBackToolbarActivity {
 
         setCenterTitle2(getToolbarTitle());
         setToolbarColor(R.color.toolbar_bg_color);
-        setBackNavigationEnabled(true);
-        applyStatusBarDarkMode(true);
+        setNavigationEnabled(true);
+        setStatusBarDarkMode(true);
         setTitleColor(R.color.toolbar_title_color);
 
         authService = new AuthorizationService(this);

@@ -17,11 +17,13 @@ import kotlin.jvm.internal.Lambda;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.alibaba.android.arouter.facade.annotation.Route;
 
 /**
  * Instagram variant of BaseBindActivity: supplies the OAuth endpoints, client id and scope from
  * string resources, then trades the returned code for account info through the server.
  */
+@Route(path = "/app/my/accountBindInstagram")
 public final class InstagramAccountBindActivity extends BaseBindActivity {
     @Override
     public String getToolbarTitle() {
@@ -64,7 +66,7 @@ public final class InstagramAccountBindActivity extends BaseBindActivity {
 
     /**
      * Posts the code to the Instagram redirect path. Both the error handler and the bad-data path
-     * of the success handler end in onBindFailed.
+     * of the success handler end in finishWithError.
      */
     @Override  // com.alnevia.account.bind.BaseBindActivity
     public void onAuthCodeReceived(String str) {
@@ -108,7 +110,7 @@ public final class InstagramAccountBindActivity extends BaseBindActivity {
                 AppMethodBeat.i(42390);
                 String message = (String) o;
                 AppMethodBeat.i(42392);
-                InstagramAccountBindActivity.this.onBindFailed(message);
+                InstagramAccountBindActivity.this.finishWithError(message);
                 AppMethodBeat.o(42392);
                 Unit unit = Unit.INSTANCE;
                 AppMethodBeat.o(42390);
@@ -128,7 +130,7 @@ public final class InstagramAccountBindActivity extends BaseBindActivity {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        AccountBindHelper.INSTANCE.request(this, "/puri/redirect/v1/ins", object,
+        AccountBindHelper.INSTANCE.postRequest(this, "/puri/redirect/v1/ins", object,
                 new InsInfoSuccessHandler(successHandler, failureHandler), new InsInfoErrorHandler(failureHandler));
         AppMethodBeat.o(42373);
         AppMethodBeat.o(42428);

@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.ActionBar;
 
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.funnypuri.client.R;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.tencent.matrix.trace.core.AppMethodBeat;
@@ -25,11 +26,13 @@ import app.util.AppUtilsKt;
 import app.util2.CommonUtils;
 
 import java.util.regex.Pattern;
+import com.alibaba.android.arouter.facade.annotation.Route;
 
 /**
  * Lets the user type an Instagram username by hand. Verify opens the profile page. Save returns an
  * AccountBindInfo with no token and never reaches the server.
  */
+@Route(path = "/app/my/accountBindInstagramManual")
 public class InstagramAccountBindManualActivity extends BaseSwipeBackActivity implements TextWatcher, View.OnClickListener {
     public ImageView btnClear;
     public ViewGroup insBindRoot;
@@ -78,10 +81,10 @@ public class InstagramAccountBindManualActivity extends BaseSwipeBackActivity im
     }
 
     @Override
-    public void initViews() {
+    public void initLayout() {
         AppMethodBeat.i(42381);
-        f.d.a.a.d.a.d().e(this);
-        applyStatusBarDarkMode(true);
+        ARouter.getInstance().inject(this);
+        setStatusBarDarkMode(true);
 
         setContentView(R.layout.activity_instagram_account_bind_manual);
 

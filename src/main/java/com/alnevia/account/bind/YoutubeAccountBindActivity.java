@@ -22,11 +22,13 @@ import kotlin.jvm.internal.Lambda;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.alibaba.android.arouter.facade.annotation.Route;
 
 /**
  * YouTube variant of BaseBindActivity. An optional "source" extra chooses between binding on the
  * server at once and returning the info to the caller.
  */
+@Route(path = "/app/my/accountBindYoutube")
 public final class YoutubeAccountBindActivity extends BaseBindActivity {
     public String source;
 
@@ -95,7 +97,7 @@ public final class YoutubeAccountBindActivity extends BaseBindActivity {
 
     /**
      * Posts the code to the YouTube redirect path. The error handler and the bad-data path both
-     * end in onBindFailed.
+     * end in finishWithError.
      */
     @Override
     public void onAuthCodeReceived(String str) {
@@ -120,7 +122,7 @@ public final class YoutubeAccountBindActivity extends BaseBindActivity {
                     // ToastHandler. This branch neither sets a result nor finishes the activity
                     // here.
                     AccountBindHelper.bindAccount(YoutubeAccountBindActivity.this, info,
-                            new BindSuccessHandler(this, info), ToastHandler.INSTANCE);
+                            new BindSuccessHandler(YoutubeAccountBindActivity.this, info), ToastHandler.INSTANCE);
                 } else {
                     Activity activity = YoutubeAccountBindActivity.this;
                     Intent intent = new Intent();
@@ -148,7 +150,7 @@ public final class YoutubeAccountBindActivity extends BaseBindActivity {
                 AppMethodBeat.i(42374);
                 String message = (String) o;
                 AppMethodBeat.i(42379);
-                YoutubeAccountBindActivity.this.onBindFailed(message);
+                YoutubeAccountBindActivity.this.finishWithError(message);
                 AppMethodBeat.o(42379);
                 Unit unit = Unit.INSTANCE;
                 AppMethodBeat.o(42374);
@@ -166,7 +168,7 @@ public final class YoutubeAccountBindActivity extends BaseBindActivity {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        AccountBindHelper.INSTANCE.request(this, "/puri/redirect/v1/yt", object,
+        AccountBindHelper.INSTANCE.postRequest(this, "/puri/redirect/v1/yt", object,
                 new YoutubeInfoSuccessHandler(successHandler, failureHandler), new YoutubeInfoErrorHandler(failureHandler));
         AppMethodBeat.o(42382);
 
