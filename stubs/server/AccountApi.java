@@ -13,6 +13,7 @@ import com.google.gson.JsonObject;
 import java.security.SecureRandom;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 import java.util.UUID;
 
 final class AccountApi {
@@ -95,7 +96,7 @@ final class AccountApi {
                 server.store.add("tokens", token);
             }
             // The app sends its ppId as "accountToken" with every request.
-            token.addProperty("token", ppId(user));
+            token.addProperty("token", ppId(server, user));
             JsonObject profile = profile(server, call, user);
             profile.addProperty("token", UUID.randomUUID().toString());
             return profile;
@@ -112,7 +113,7 @@ final class AccountApi {
         server.post("/puri/user/v1/update", call -> {
             JsonObject user = call.user();
             if (user == null) throw new ApiServer.Failure(401, "not signed in");
-            String ppId = call.param("ppId", ppId(user));
+            String ppId = call.param("ppId", ppId(server, user));
             JsonObject holder = server.store.find("users", "ppId", ppId);
             if (holder != null && holder != user) return status(1, "this id is taken");
             user.addProperty("name", call.param("nickname", FeedApi.text(user, "name")));
@@ -126,7 +127,7 @@ final class AccountApi {
             if (phone != null) user.addProperty("phone", normal(phone));
             String birthday = call.param("birthday", null);
             if (birthday != null) user.addProperty("birthday", birthday);
-            if (!ppId.equals(ppId(user))) {
+            if (!ppId.equals(ppId(server, user))) {
                 user.addProperty("ppId", ppId);
                 user.addProperty("ppIdUpdateTime", System.currentTimeMillis() / 1000);
                 JsonObject token = server.store.find("tokens", "userId", id(user));
@@ -232,10 +233,21 @@ final class AccountApi {
         return user.get("id").getAsString();
     }
 
-    /** The user's public id: the one chosen, else the row's id. */
-    static String ppId(JsonObject user) {
+    /**
+     * The user's public id: the one chosen, else made once from the name (letters, digits, "_" and
+     * ".", as the profile page allows), with the row's id added when that is short or taken.
+     */
+    static String ppId(ApiServer server, JsonObject user) {
         String ppId = FeedApi.text(user, "ppId");
-        return ppId.isEmpty() ? id(user) : ppId;
+        if (ppId.isEmpty()) {
+            ppId = FeedApi.text(user, "name").toLowerCase(Locale.ROOT).replaceAll("[^a-z0-9_.]", "");
+            ppId = ppId.substring(0, Math.min(ppId.length(), 12));
+            if (ppId.length() < 4 || server.store.find("users", "ppId", ppId) != null) {
+                ppId = (ppId + "_" + id(user)).replaceAll("[^a-z0-9_.]", "");
+            }
+            user.addProperty("ppId", ppId);
+        }
+        return ppId;
     }
 
     static JsonObject newUser(ApiServer server, String field, String value) {
@@ -271,7 +283,7 @@ final class AccountApi {
         profile.addProperty("userId", id(user));
         profile.addProperty("nickname", FeedApi.text(user, "name"));
         profile.addProperty("icon", call.media(FeedApi.text(user, "avatar")));
-        profile.addProperty("ppId", ppId(user));
+        profile.addProperty("ppId", ppId(server, user));
         profile.addProperty("rId", id(user));
         profile.addProperty("intro", FeedApi.text(user, "bio"));
         for (String field : new String[]{"email", "phone", "birthday"}) profile.addProperty(field, FeedApi.text(user, field));

@@ -11,7 +11,7 @@ import com.alnevia.account.bind.AccountBindInfo;
 import app.accountbind.AccountBindHelper;
 import app.accountbind.BooleanResultHandler;
 import app.accountbind.ReportTokenErrorHandler;
-import app.feed.callback.FeedActions;
+import app.ui.listener.StateListener;
 import app.account.profile.ProfileTracker;
 import app.util.AppUtilsKt;
 
@@ -28,7 +28,7 @@ import org.json.JSONObject;
  * Confirm and close actions of the unbind dialog for one bound account, identified by type and
  * aid.
  */
-public final class AccountUnbindCallback implements FeedActions {
+public final class AccountUnbindCallback implements StateListener {
     public final MyAccountBindFragment fragment;
     public final int type;
     public final String aid;
@@ -40,7 +40,7 @@ public final class AccountUnbindCallback implements FeedActions {
     }
 
     @Override
-    public void onRetry() {
+    public void onShow() {
         AppMethodBeat.i(42282);
         // Any type other than INS_TYPE is reported as "YouTube".
         ProfileTracker.clickUnbindWindow("confirm", type == AccountBindInfo.INS_TYPE ? "Ins" : "YouTube");
@@ -74,9 +74,9 @@ public final class AccountUnbindCallback implements FeedActions {
                 if (map != null) {
                     map.remove(Integer.valueOf(accountUnbindCallback.type));
                 }
-                MyAccountBindFragment.refreshStatus(AccountUnbindCallback.this.fragment);
+                MyAccountBindFragment.refreshStatusViews(AccountUnbindCallback.this.fragment);
                 AppMethodBeat.o(42344);
-                Unit unit = Unit.a;
+                Unit unit = Unit.INSTANCE;
                 AppMethodBeat.o(42339);
                 return unit;
             }
@@ -98,7 +98,7 @@ public final class AccountUnbindCallback implements FeedActions {
                     view.setVisibility(8);
                 }
                 AppMethodBeat.o(41991);
-                Unit unit = Unit.a;
+                Unit unit = Unit.INSTANCE;
                 AppMethodBeat.o(41988);
                 return unit;
             }
@@ -123,7 +123,7 @@ public final class AccountUnbindCallback implements FeedActions {
     }
 
     @Override
-    public void onEmpty() {
+    public void onHide() {
         AppMethodBeat.i(42288);
         // Closing uses the same type-to-name mapping as confirming.
         ProfileTracker.clickUnbindWindow("close", type == AccountBindInfo.INS_TYPE ? "Ins" : "YouTube");

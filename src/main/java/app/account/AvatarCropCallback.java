@@ -8,10 +8,9 @@ import com.alnevia.account.MyAccountActivity;
 import java.io.File;
 import java.util.Objects;
 
-import app.image.BitmapUtils;
-import lib.helper.DeepLinkRouter;
+import app.util2.CommonUtils;
 
-public final class AvatarCropCallback implements p.a.m_2 {
+public final class AvatarCropCallback implements io.reactivex.ObservableOnSubscribe {
     public final MyAccountActivity this$0;
 
     public AvatarCropCallback(MyAccountActivity myAccountActivity) {
@@ -19,13 +18,13 @@ public final class AvatarCropCallback implements p.a.m_2 {
     }
 
     @Override
-    public final void a(p.a.l_2 emitter) {
+    public final void subscribe(io.reactivex.ObservableEmitter emitter) {
         MyAccountActivity myAccountActivity = this.this$0;
         Objects.requireNonNull(myAccountActivity);
         AppMethodBeat.i(36055);
         // Always the same cache path, so each call overwrites the previous temporary avatar.
-        String path = DeepLinkRouter.getCacheDirPath(myAccountActivity) + "/tempAvatar";
-        BitmapUtils.saveBitmap(path, BitmapFactory.decodeFile(myAccountActivity.avatarFile.getPath()));
+        String path = myAccountActivity.getCacheDir().getPath() + "/tempAvatar";
+        CommonUtils.saveBitmapAsPng(path, BitmapFactory.decodeFile(myAccountActivity.avatarFile.getPath()));
         File file = new File(path);
         io.reactivex.ObservableEmitter createEmitter = emitter;
         // Emits the written file once, then completes the stream.

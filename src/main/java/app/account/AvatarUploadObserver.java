@@ -34,7 +34,7 @@ public class AvatarUploadObserver implements Observer<Object> {
         // Falls back to the original avatar when the processed file is missing
         File formatFile = !file.exists() ? this.activity.avatarFile : file;
         // The constructor's string goes in the fourth argument, between gender and introduction.
-        AccountManager2.getInstance().saveAccount(formatFile, this.activity.nickname, String.valueOf(this.activity.gender), this.nickname, this.activity.introduction, this.activity.saveCallback, this.activity.ppid, this.activity.accountInfo.phone, this.activity.birthday);
+        AccountManager2.getInstance().uploadAvatar(formatFile, this.activity.nickname, String.valueOf(this.activity.gender), this.nickname, this.activity.introduction, this.activity.saveCallback, this.activity.ppid, this.activity.accountInfo.phone, this.activity.birthday);
         AppMethodBeat.o(36142);
         AppMethodBeat.o(36152);
     }
@@ -44,7 +44,7 @@ public class AvatarUploadObserver implements Observer<Object> {
         AppMethodBeat.i(36146);
         // On error the unprocessed avatarFile is saved, with every other argument the same as on
         // success.
-        AccountManager2.getInstance().saveAccount(this.activity.avatarFile, this.activity.nickname, String.valueOf(this.activity.gender), this.nickname, this.activity.introduction, this.activity.saveCallback, this.activity.ppid, this.activity.accountInfo.phone, this.activity.birthday);
+        AccountManager2.getInstance().uploadAvatar(this.activity.avatarFile, this.activity.nickname, String.valueOf(this.activity.gender), this.nickname, this.activity.introduction, this.activity.saveCallback, this.activity.ppid, this.activity.accountInfo.phone, this.activity.birthday);
         AppMethodBeat.o(36146);
     }
 

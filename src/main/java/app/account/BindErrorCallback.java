@@ -29,7 +29,7 @@ public final class BindErrorCallback extends Lambda implements Function1 {
             // 8 is View.GONE. A null loading view is skipped.
             view.setVisibility(8);
         }
-        AppUtilsKt.makeLongToast(str2);
+        AppUtilsKt.getMakeLongToast(str2);
         AppMethodBeat.o(41859);
         Unit unit = Unit.INSTANCE;
         AppMethodBeat.o(41855);

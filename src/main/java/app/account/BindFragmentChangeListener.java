@@ -20,11 +20,11 @@ public final class BindFragmentChangeListener<T> implements EventBus.ChangeListe
         AccountInfo accountInfo = (AccountInfo) o;
         AppMethodBeat.i(41942);
         MyAccountBindFragment myAccountBindFragment = this.fragment;
-        NewAccountManager accountManager = NewAccountManager.InstanceHolder.instance;
+        AccountManager2 accountManager = AccountManager2.InstanceHolder.instance;
         Intrinsics.checkNotNullExpressionValue(accountManager, "AccountManager2.getInstance()");
         // Set before refreshStatus so that the status reflects the latest account.
         myAccountBindFragment.bindData = accountManager.account;
-        MyAccountBindFragment.refreshStatus(this.fragment);
+        MyAccountBindFragment.refreshStatusViews(this.fragment);
         AppMethodBeat.o(41942);
         AppMethodBeat.o(41938);
     }

@@ -42,10 +42,10 @@ public final class BindSuccessCallback extends Lambda implements Function2 {
         AccountInfo accountInfo = this.fragment.bindData;
         AccountBindInfo accountBindInfo = this.$info;
         // Updated before refreshStatus so that the refreshed UI shows the new binding.
-        NewAccountManager.updateBindInfo(accountInfo, accountBindInfo.type, accountBindInfo);
-        MyAccountBindFragment.refreshStatus(this.fragment);
+        AccountManager2.setBindInfo(accountInfo, accountBindInfo.type, accountBindInfo);
+        MyAccountBindFragment.refreshStatusViews(this.fragment);
         // Both toast strings are passed through to the reward dialog.
-        TaskRewardUtils.showRewardDialog(this.fragment.statusText, this.fragment.getActivity(), str3, str4);
+        TaskRewardUtils.onUserInfoFilled(this.fragment.statusText, this.fragment.getActivity(), str3, str4);
         AppMethodBeat.o(42465);
         Unit unit = Unit.INSTANCE;
         AppMethodBeat.o(42460);

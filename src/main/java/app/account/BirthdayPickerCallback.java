@@ -3,6 +3,7 @@ package app.account;
 import android.text.TextUtils;
 import android.view.View;
 
+import com.bigkoo.pickerview.listener.OnTimeSelectListener;
 import com.funnypuri.client.R;
 import com.tencent.matrix.trace.core.AppMethodBeat;
 import com.alnevia.account.MyAccountActivity;
@@ -14,7 +15,7 @@ import java.util.Objects;
 import app.picker.DateFormatter;
 import kotlin.jvm.internal.Intrinsics;
 
-public final class BirthdayPickerCallback {
+public final class BirthdayPickerCallback implements OnTimeSelectListener {
     public final MyAccountActivity this$0;
 
     public BirthdayPickerCallback(MyAccountActivity myAccountActivity) {
@@ -41,7 +42,7 @@ public final class BirthdayPickerCallback {
             myAccountActivity.birthday = format;
             if (!TextUtils.equals(format, myAccountActivity.birthdayValue)) {
                 myAccountActivity.birthdayChanged = true;
-                myAccountActivity.setSaveState(true);
+                myAccountActivity.setSaveEnabled(true);
                 // The guide check runs before birthdayUnset is cleared below, so only the first
                 // real change can trigger it.
                 if (myAccountActivity.birthdayUnset) {

@@ -21,7 +21,7 @@ public final class DialogButtonClickListener implements View.OnClickListener {
         Intrinsics.checkNotNullParameter(guidePopup, "this$0");
         // The caller's listener runs before dismiss(). A null clickListener would throw here,
         // leaving the popup showing.
-        guidePopup.clickListener.onClick(view);
+        guidePopup.getClickListener().onClick(view);
         guidePopup.dismiss();
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
         AppMethodBeat.o(50925);

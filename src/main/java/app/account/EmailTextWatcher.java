@@ -44,14 +44,14 @@ public class EmailTextWatcher implements TextWatcher {
         if (!TextUtils.equals(myAccountActivity2.originalEmail, myAccountActivity2.email)) {
             MyAccountActivity myAccountActivity3 = this.this$0;
             myAccountActivity3.idChanged = true;
-            MyAccountActivity.updateSaveState(myAccountActivity3, true);
+            MyAccountActivity.setSaveCanClick(myAccountActivity3, true);
         } else {
             MyAccountActivity myAccountActivity4 = this.this$0;
             myAccountActivity4.idChanged = false;
             // Back at the original email, the save state goes off only if hasUnsavedChanges finds
             // no other pending edit.
-            if (!MyAccountActivity.hasUnsavedChanges(myAccountActivity4)) {
-                MyAccountActivity.updateSaveState(this.this$0, false);
+            if (!MyAccountActivity.hasChanges(myAccountActivity4)) {
+                MyAccountActivity.setSaveCanClick(this.this$0, false);
             }
         }
         AppMethodBeat.o(35851);

@@ -26,7 +26,7 @@ public final class KeyboardLayoutListener implements ViewTreeObserver.OnGlobalLa
         // with the new height below.
         int height = rect.height();
         // The visible area shrank noticeably, so the keyboard came up: scroll the focused field into view
-        if (myAccountActivity.unusedCounter - height > 300) {
+        if (myAccountActivity.keyboardHeight - height > 300) {
             AppMethodBeat.i(35932);
             int[] location = new int[2];
             if (myAccountActivity.emailEdit.hasFocus()) {
@@ -40,7 +40,7 @@ public final class KeyboardLayoutListener implements ViewTreeObserver.OnGlobalLa
         }
         // Always updated, even when there is no scroll, so each pass measures only the change
         // since the last layout.
-        myAccountActivity.unusedCounter = height;
+        myAccountActivity.keyboardHeight = height;
         AppMethodBeat.o(36065);
     }
 }

@@ -39,14 +39,14 @@ public class NicknameTextWatcher implements TextWatcher {
         if (!TextUtils.equals(myAccountActivity2.originalPpid, myAccountActivity2.ppid)) {
             MyAccountActivity myAccountActivity3 = this.this$0;
             myAccountActivity3.introductionChanged = true;
-            MyAccountActivity.updateSaveState(myAccountActivity3, true);
+            MyAccountActivity.setSaveCanClick(myAccountActivity3, true);
         } else {
             MyAccountActivity myAccountActivity4 = this.this$0;
             myAccountActivity4.introductionChanged = false;
             // Back at the original value, the save state is switched off only when
             // hasUnsavedChanges reports no other pending edit.
-            if (!MyAccountActivity.hasUnsavedChanges(myAccountActivity4)) {
-                MyAccountActivity.updateSaveState(this.this$0, false);
+            if (!MyAccountActivity.hasChanges(myAccountActivity4)) {
+                MyAccountActivity.setSaveCanClick(this.this$0, false);
             }
         }
         AppMethodBeat.o(35842);

@@ -45,12 +45,12 @@ public class NicknameTextWatcher2 implements TextWatcher {
             myAccountActivity2.emailChanged = false;
             // Returning to the original clears only this field's flag; saving stays on while other
             // edits are unsaved.
-            if (!MyAccountActivity.hasUnsavedChanges(myAccountActivity2)) {
-                MyAccountActivity.setSaveState(this.activity, false);
+            if (!MyAccountActivity.hasChanges(myAccountActivity2)) {
+                MyAccountActivity.setSaveCanClick(this.activity, false);
             }
         } else {
             this.activity.emailChanged = true;
-            MyAccountActivity.setSaveState(this.activity, true);
+            MyAccountActivity.setSaveCanClick(this.activity, true);
         }
         AppMethodBeat.o(36153);
     }

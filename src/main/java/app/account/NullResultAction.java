@@ -15,7 +15,6 @@ public final class NullResultAction implements Function0 {
 
     @Override
     public final Object invoke() {
-        int noGenderChange = MyAccountActivity.NO_GENDER_CHANGE;
         return null;
     }
 }

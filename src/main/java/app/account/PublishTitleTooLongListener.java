@@ -19,7 +19,6 @@ public final class PublishTitleTooLongListener implements MaxLengthInputFilter.M
 
     @Override
     public final void onMaxLengthReached() {
-        int noGenderChange = MyAccountActivity.NO_GENDER_CHANGE;
         AppMethodBeat.i(25816);
         AppUtilsKt.showToastLong(R.string.video_editing_publish_title_too_long_toast);
         AppMethodBeat.o(25816);

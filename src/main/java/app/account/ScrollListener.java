@@ -6,7 +6,7 @@ import com.alnevia.view.MyScrollView;
 /**
  * Keeps a reference to the activity; the class body adds no methods.
  */
-public final class ScrollListener implements MyScrollView.a {
+public final class ScrollListener implements MyScrollView.OnScrollListener {
     public final MyAccountActivity $activity;
 
     public ScrollListener(MyAccountActivity myAccountActivity) {

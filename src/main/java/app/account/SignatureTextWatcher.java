@@ -25,7 +25,7 @@ public class SignatureTextWatcher implements TextWatcher {
     public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
         // The counter shows the raw nickname length, newlines and spaces included, against 24,
         // e.g. "7/24".
-        StringBuilder stringBuilderWithText = TracedHelpers.newStringBuilderWithText(36060);
+        StringBuilder stringBuilderWithText = TracedHelpers.newStringBuilderWithText(36060, "");
         stringBuilderWithText.append(this.this$0.nicknameEdit.getText().toString().length());
         stringBuilderWithText.append("/");
         stringBuilderWithText.append(24);
@@ -39,13 +39,13 @@ public class SignatureTextWatcher implements TextWatcher {
         String result = "";
         AppMethodBeat.i(36066);
         String text = this.this$0.nicknameEdit.getText().toString();
-        StringUtils stringUtils = StringUtils.instance;
+        StringUtils stringUtils = StringUtils.INSTANCE;
         AppMethodBeat.i(52988);
         // Line breaks are removed from the nickname
         if (text != null) {
             // Every "\n" is removed, not just the first, so "Bo\nb" becomes "Bob".
-            if (t.c0.h.a(text, "\n", false, 2)) {
-                result = t.c0.h.t(text, "\n", "", false, 4);
+            if (text.contains("\n")) {
+                result = text.replace("\n", "");
             } else {
                 result = text;
             }
@@ -60,14 +60,14 @@ public class SignatureTextWatcher implements TextWatcher {
         if (!TextUtils.equals(myAccountActivity2.originalNickname, myAccountActivity2.nickname)) {
             MyAccountActivity myAccountActivity3 = this.this$0;
             myAccountActivity3.nicknameChanged = true;
-            MyAccountActivity.updateSaveState(myAccountActivity3, true);
+            MyAccountActivity.setSaveCanClick(myAccountActivity3, true);
         } else {
             MyAccountActivity myAccountActivity4 = this.this$0;
             myAccountActivity4.nicknameChanged = false;
             // Back at the original nickname, the save state goes off only if no other field still
             // differs.
-            if (!MyAccountActivity.hasUnsavedChanges(myAccountActivity4)) {
-                MyAccountActivity.updateSaveState(this.this$0, false);
+            if (!MyAccountActivity.hasChanges(myAccountActivity4)) {
+                MyAccountActivity.setSaveCanClick(this.this$0, false);
             }
         }
         AppMethodBeat.o(36066);

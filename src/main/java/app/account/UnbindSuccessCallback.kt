@@ -14,8 +14,8 @@ class UnbindSuccessCallback(private val fragment: MyAccountBindFragment, private
         }
         // Removes only the local entry for this type; with a null bind state or map nothing is
         // removed, but the status still refreshes.
-        fragment.bindState?.bindInfos?.remove(accountType)
-        fragment.refreshBindStatus()
+        fragment.bindData?.accountBindInfos?.remove(accountType)
+        fragment.updateStatusViews()
         AppMethodBeat.o(51279)
         AppMethodBeat.o(51284)
     }

@@ -2,6 +2,8 @@ package app.picker;
 
 import android.view.View;
 
+import com.bigkoo.pickerview.view.TimePickerView;
+
 import com.tencent.matrix.trace.core.AppMethodBeat;
 
 public final class CancelClickListener implements View.OnClickListener {
@@ -10,13 +12,13 @@ public final class CancelClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View it) {
-        DateFormatter dateFormatter = DateFormatter.instance;
+        DateFormatter dateFormatter = DateFormatter.INSTANCE;
         AppMethodBeat.i(52431);
-        // Only a() is called here, unlike on confirm; nothing happens when the picker field is
+        // Only dismiss() is called here, unlike on confirm; nothing happens when the picker field is
         // null
-        e.g.a.e.a pickerView = DateFormatter.timePickerView;
+        TimePickerView pickerView = DateFormatter.timePickerView;
         if (pickerView != null) {
-            pickerView.a();
+            pickerView.dismiss();
         }
         AppMethodBeat.o(52431);
     }

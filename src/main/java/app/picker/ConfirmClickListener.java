@@ -11,17 +11,17 @@ public final class ConfirmClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View it) {
-        DateFormatter dateFormatter = DateFormatter.instance;
+        DateFormatter dateFormatter = DateFormatter.INSTANCE;
         AppMethodBeat.i(52425);
         // The shared field is read before each call; both calls are skipped once it is null, as
         // after dismissal
         TimePickerView timePickerView = DateFormatter.timePickerView;
         if (timePickerView != null) {
-            timePickerView.e();
+            timePickerView.returnData();
         }
-        e.g.a.e.a pickerView = DateFormatter.timePickerView;
+        TimePickerView pickerView = DateFormatter.timePickerView;
         if (pickerView != null) {
-            pickerView.a();
+            pickerView.dismiss();
         }
         AppMethodBeat.o(52425);
     }

@@ -4,6 +4,7 @@ import com.bigkoo.pickerview.view.TimePickerView
 import com.tencent.matrix.trace.core.AppMethodBeat
 
 object DateFormatter {
+    @JvmField
     var timePickerView: TimePickerView? = null
 
     /**

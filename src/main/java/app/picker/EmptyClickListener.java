@@ -8,6 +8,6 @@ public final class EmptyClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View it) {
         // Reads DateFormatter.instance and nothing else, so clicks have no effect
-        DateFormatter dateFormatter = DateFormatter.instance;
+        DateFormatter dateFormatter = DateFormatter.INSTANCE;
     }
 }

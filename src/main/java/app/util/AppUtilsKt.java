@@ -73,6 +73,11 @@ public final class AppUtilsKt {
         showShortToast(app.config2.AppContext.getApplication().getString(resId));
     }
 
+    /** Shows a string resource in a long toast, on the main thread whichever thread calls. */
+    public static void showToastLong(int resId) {
+        showToast(AppContext.getApplication().getString(resId), Toast.LENGTH_LONG);
+    }
+
     /** Shows a short toast with the text; from any thread (it is shown on the main thread). */
     public static void showShortToast(final String text) {
         final android.content.Context context = app.config2.AppContext.getApplication();

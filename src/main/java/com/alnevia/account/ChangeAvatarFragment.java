@@ -27,7 +27,7 @@ public class ChangeAvatarFragment extends BaseDialogFragment implements View.OnC
     }
 
     @Override
-    public void initView(View rootView) {
+    public void initViews(View rootView) {
         AppMethodBeat.i(25718);
         rootView.findViewById(R.id.avatar_from_camera).setOnClickListener(this);
         rootView.findViewById(R.id.avatar_from_album).setOnClickListener(this);
@@ -49,7 +49,7 @@ public class ChangeAvatarFragment extends BaseDialogFragment implements View.OnC
                     AppMethodBeat.i(25757);
                     // The album opens here only when the request returns true. Otherwise nothing
                     // opens from this call.
-                    if (PermissionUtils.requestAlbumPermission(activity, "upload_profile", 2, 11, NullResultAction.INSTANCE)) {
+                    if (PermissionUtils.requestStoragePermission(activity, "upload_profile", 2, 11, NullResultAction.INSTANCE)) {
                         activity.openAlbum();
                     }
                     AppMethodBeat.o(25757);

@@ -24,6 +24,7 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.bigkoo.pickerview.configure.PickerOptions;
 import com.bigkoo.pickerview.view.TimePickerView;
 import com.contrarywind.view.WheelView;
 import com.funnypuri.client.R;
@@ -35,7 +36,7 @@ import com.alnevia.account.bind.AccountBindInfo;
 import com.alnevia.view.MyScrollView;
 import com.alnevia.view.dialog.CommonDialogFragment;
 
-import app.account.AccountIdTooLongToast;
+import app.account.AccountIdTooLongTip;
 import app.account.AccountInfo;
 import app.account.AccountInfoChangeObserver;
 import app.account.AnchorPopupRunnable;
@@ -46,50 +47,56 @@ import app.account.BirthdayPickerCallback;
 import app.account.EmailTextWatcher;
 import app.account.GenderGuideClickListener;
 import app.account.GuidePopup;
-import app.core.account.IdTransformationMethod;
 import app.account.KeyboardLayoutListener;
+import app.core.account.IdTransformationMethod;
 import app.account.NicknameTextWatcher;
 import app.account.NicknameTextWatcher2;
-import app.account.NicknameTooLongToast;
-import app.account.PublishTitleTooLongToast;
+import app.account.NicknameTooLongTip;
+import app.account.PublishTitleTooLongListener;
 import app.account.ScrollListener;
 import app.account.SignatureTextWatcher;
 import app.account.AccountManager2;
 import app.abtest.RemoteConfigHelper;
-import app.core.image.AvatarLoader;
 import app.permission.PermissionPrefs;
-import app.core.permission.PermissionType;
+import app.permission.PermissionType;
 import app.permission.PermissionUtils;
 import app.user.settings.BirthdayHelper;
 import app.report.ReportEvent;
-import app.core.report.ReportManager;
+import app.report.SensorsDataWrapper;
 import app.me.listeners.DataCenterTracker;
-import app.core.stats.prefs.GenderPrefs;
+import app.profile.ProfilePrefs;
 import app.norteria.status.TaskCenterUtils;
-import app.core.ui.upload.edit.filter.LengthInputFilter;
+import app.caption.edit.MaxLengthInputFilter;
 import app.util.CoroutineUtils;
 import app.core.util.ImageCropLauncher;
-import app.core.util.ImageLoader;
+import app.util.ImageLoader;
 import app.util.MediaFiles;
 import app.util.NetworkCheckUtil;
 import app.util.PrefStore;
+import app.util.Prefs;
 import app.util.StringUtils;
-import app.core.widget.dialog.common.DialogClickListener;
+import app.ui.listener.StateListener;
 import app.picker.DateFormatter;
 import app.picker.DismissListener;
-import app.core.widget.picker.PickerLayoutListener;
+import app.picker.NoOpCallback;
+import app.common.util.DisplayUtils;
+import app.util2.CommonUtils;
+import app.download.task.AppUtils;
+import common.core.event.EventBus;
 import miui.common.log.LogRecorder;
 
 import java.io.File;
 import java.util.Calendar;
 import java.util.HashMap;
 import java.util.Map;
+import com.alibaba.android.arouter.facade.annotation.Route;
 
 /**
  * Profile editing screen. Each field has a changed flag, Save is enabled by those edits, and
  * saving goes through AccountManager2 with saveCallback reporting the outcome.
  */
-public class MyAccountActivity extends BaseSwipeBackToolbarActivity implements View.OnClickListener, ChangeAvatarFragment.Callback {
+@Route(path = "/app/my/account")
+public class MyAccountActivity extends BaseSwipeBackToolbarActivity implements View.OnClickListener, ChangeAvatarFragment.AvatarSelectionListener {
     public static final int DEFAULT_CODE;
 
     static {
@@ -165,7 +172,7 @@ public class MyAccountActivity extends BaseSwipeBackToolbarActivity implements V
 
     public String source;
 
-    public final AccountManager2.ProfileUpdateListener saveCallback;
+    public final AccountManager2.UpdateCallback saveCallback;
 
     @Override
     public int getLayoutResId() {
@@ -193,9 +200,9 @@ public class MyAccountActivity extends BaseSwipeBackToolbarActivity implements V
         // this, and "" is what gets sent on save.
         birthday = "";
         windowFocusHandled = false;
-        saveCallback = new AccountManager2.ProfileUpdateListener() {
+        saveCallback = new AccountManager2.UpdateCallback() {
             @Override
-            public void onUpdateFailed(int errCode) {
+            public void onError(int errCode) {
                 AppMethodBeat.i(36134);
                 loadingProgress.setVisibility(View.GONE);
                 // Codes 3 and 7 share the generic failure toast. Codes 8 to 10 each show exactly
@@ -256,14 +263,14 @@ public class MyAccountActivity extends BaseSwipeBackToolbarActivity implements V
             }
 
             @Override
-            public void onUpdateSuccess(String nicknameTemp, String avatarUrlTemp, String title, String zpoint) {
+            public void onSuccess(String nicknameTemp, String avatarUrlTemp, String title, String zpoint) {
                 AppMethodBeat.i(36127);
                 loadingProgress.setVisibility(View.GONE);
                 if (MyAccountActivity.this.avatarChanged) {
                     accountInfo.setIconUrl(avatarUrlTemp);
                 }
                 if (MyAccountActivity.this.nicknameChanged) {
-                    accountInfo.nickname = nicknameTemp;
+                    accountInfo.nickName = nicknameTemp;
                     AccountManager2.saveNickname(nicknameTemp);
                 }
 
@@ -279,7 +286,7 @@ public class MyAccountActivity extends BaseSwipeBackToolbarActivity implements V
                 } else {
                     HashMap params = new HashMap<>();
                     if (genderUpdated) {
-                        GenderPrefs genderPrefs = GenderPrefs.INSTANCE;
+                        ProfilePrefs genderPrefs = ProfilePrefs.INSTANCE;
                         genderPrefs.setGenderChanged(true);
                         // The gender stored here is read from accountInfo, not from this
                         // activity's gender field.
@@ -287,7 +294,7 @@ public class MyAccountActivity extends BaseSwipeBackToolbarActivity implements V
                     }
                     if (birthdayUpdated) {
                         AppMethodBeat.i(54770);
-                        PrefStore prefStore = GenderPrefs.prefs;
+                        Prefs prefStore = ProfilePrefs.prefs;
                         prefStore.putBoolean("birthday_change", true);
                         AppMethodBeat.o(54770);
                         String newBirthday = info.getBirthday();
@@ -296,20 +303,20 @@ public class MyAccountActivity extends BaseSwipeBackToolbarActivity implements V
                         AppMethodBeat.o(54785);
                     }
                     // This runs after the gender and birthday preference writes above.
-                    ReportManager.companion.getInstance().refreshUserProperties();
-                    Map<Integer, AccountBindInfo> bindInfoMap = info.bindInfoMap;
+                    SensorsDataWrapper.getInstance().reportProfile();
+                    Map<Integer, AccountBindInfo> bindInfoMap = info.accountBindInfos;
                     String instagramName;
                     String youtubeName;
                     if (bindInfoMap != null) {
-                        AccountBindInfo instagramInfo = bindInfoMap.get(AccountBindInfo.TYPE_INSTAGRAM);
+                        AccountBindInfo instagramInfo = bindInfoMap.get(AccountBindInfo.INS_TYPE);
                         if (instagramInfo != null) {
-                            instagramName = instagramInfo.name;
+                            instagramName = instagramInfo.accountName;
                         } else {
                             instagramName = null;
                         }
-                        AccountBindInfo youtubeInfo = bindInfoMap.get(AccountBindInfo.TYPE_YOUTUBE);
+                        AccountBindInfo youtubeInfo = bindInfoMap.get(AccountBindInfo.YOUTUBE_TYPE);
                         if (youtubeInfo != null) {
-                            youtubeName = youtubeInfo.name;
+                            youtubeName = youtubeInfo.accountName;
                         } else {
                             youtubeName = null;
                         }
@@ -319,12 +326,12 @@ public class MyAccountActivity extends BaseSwipeBackToolbarActivity implements V
                     }
                     params.put("age", BirthdayHelper.INSTANCE.getAge(info.getBirthday()));
                     params.put("gender", String.valueOf(info.gender));
-                    String nicknameValue = info.nickname;
+                    String nicknameValue = info.nickName;
                     // Null profile values are replaced with "" so every key is always present in
                     // the report. Because of that, params is never empty at the putAll check
                     // below.
                     params.put("nickname", nicknameValue == null ? "" : nicknameValue);
-                    String ppidValue = info.ppid;
+                    String ppidValue = info.ppId;
                     params.put("ppid", ppidValue == null ? "" : ppidValue);
                     String introductionValue = info.introduction;
                     params.put("introduction", introductionValue == null ? "" : introductionValue);
@@ -343,25 +350,25 @@ public class MyAccountActivity extends BaseSwipeBackToolbarActivity implements V
                     }
                     AppMethodBeat.o(35039);
                     AppMethodBeat.i(35051);
-                    boolean realTime = ReportManager.getConfig().realTime;
+                    boolean realTime = SensorsDataWrapper.getInstance().reportEnabled;
                     AppMethodBeat.o(35051);
                     AppMethodBeat.i(35087);
                     ReportEvent event = new ReportEvent("user_info", reportParams, null, null, null, null, null, null,
                             false, false, true, realTime, false, false);
-                    event.addCommonParams = false;
+                    event.instant = false;
                     AppMethodBeat.o(35087);
-                    event.report();
+                    event.dispatch();
                     AppMethodBeat.o(49282);
                 }
 
                 // Observers receive the new avatarUri only when the avatar changed, and null
                 // otherwise.
-                v.a.e.a.a().b("update_user_info_success").postValue(MyAccountActivity.this.avatarChanged ? MyAccountActivity.this.avatarUri : null);
+                EventBus.get().with("update_user_info_success").postValue(MyAccountActivity.this.avatarChanged ? MyAccountActivity.this.avatarUri : null);
                 MyAccountActivity.setSaveCanClick(MyAccountActivity.this, false);
 
                 // When the task dialog is shown, the activity stays open. It finishes only when no
                 // dialog was shown.
-                if (!TaskCenterUtils.showTaskUpdateDialog(source, MyAccountActivity.this, title, zpoint)) {
+                if (!TaskCenterUtils.INSTANCE.showTaskUpdateDialog(source, MyAccountActivity.this, title, zpoint)) {
                     MyAccountActivity.this.finish();
                 }
                 AppMethodBeat.o(36127);
@@ -405,14 +412,14 @@ public class MyAccountActivity extends BaseSwipeBackToolbarActivity implements V
         this.idEdit = (EditText)this.findViewById(R.id.account_id);
         // These limits (id 16, nickname 24, introduction 50) match the "/16", "/24" and "/50"
         // counters and the 24-character check in saveProfile.
-        this.idEdit.setFilters(new InputFilter[]{new LengthInputFilter(16, AccountIdTooLongToast.INSTANCE)});
+        this.idEdit.setFilters(new InputFilter[]{new MaxLengthInputFilter(16, AccountIdTooLongTip.INSTANCE)});
         this.nicknameEdit = (EditText)this.findViewById(R.id.account_my_name);
-        this.nicknameEdit.setFilters(new InputFilter[]{new LengthInputFilter(24, NicknameTooLongToast.INSTANCE)});
+        this.nicknameEdit.setFilters(new InputFilter[]{new MaxLengthInputFilter(24, NicknameTooLongTip.INSTANCE)});
         this.nicknameLengthTv = (TextView)this.findViewById(R.id.nickname_length_tv);
         this.idLengthTv = (TextView)this.findViewById(R.id.account_id_length_tv);
         this.idSummaryTv = (TextView)this.findViewById(R.id.tv_id_summary);
         this.introductionEdit = (EditText)this.findViewById(R.id.introduction_content);
-        this.introductionEdit.setFilters(new InputFilter[]{new LengthInputFilter(50, PublishTitleTooLongToast.INSTANCE)});
+        this.introductionEdit.setFilters(new InputFilter[]{new MaxLengthInputFilter(50, PublishTitleTooLongListener.INSTANCE)});
         this.introductionLengthTv = (TextView)this.findViewById(R.id.introduction_length_tv);
         this.maleZone = this.findViewById(R.id.male_zone);
         this.maleText = (TextView)this.findViewById(R.id.male_text);
@@ -429,7 +436,7 @@ public class MyAccountActivity extends BaseSwipeBackToolbarActivity implements V
         this.introductionVerifyWarn = (TextView) this.findViewById(R.id.tv_introduction_verify_warn);
         // bindFragment shares this progress bar. It must be looked up before loadAccountInfo,
         // which passes it the source and the account.
-        bindFragment = (MyAccountBindFragment) getSupportFragmentManager().I(R.id.bind_fragment);
+        bindFragment = (MyAccountBindFragment) getSupportFragmentManager().findFragmentById(R.id.bind_fragment);
         if (bindFragment != null) {
             AppMethodBeat.i(51283);
             bindFragment.loadingView = this.loadingProgress;
@@ -506,14 +513,14 @@ public class MyAccountActivity extends BaseSwipeBackToolbarActivity implements V
         HashMap params = new HashMap<>();
         AppMethodBeat.o(35036);
         AppMethodBeat.i(35051);
-        boolean realTime = ReportManager.getConfig().realTime;
+        boolean realTime = SensorsDataWrapper.getInstance().reportEnabled;
         AppMethodBeat.o(35051);
         AppMethodBeat.i(35087);
         ReportEvent event = new ReportEvent("imp_edit_profile", params, null, null, null, null, null, null, false,
                 false, true, realTime, false, false);
-        event.addCommonParams = false;
+        event.instant = false;
         AppMethodBeat.o(35087);
-        event.report();
+        event.dispatch();
         AppMethodBeat.o(54816);
         AppMethodBeat.o(35867);
     }
@@ -555,7 +562,7 @@ public class MyAccountActivity extends BaseSwipeBackToolbarActivity implements V
         AppMethodBeat.i(35965);
         if (item.getItemId() == R.id.action_save) {
             saveProfile();
-            DataCenterTracker.reportClick("save");
+            DataCenterTracker.trackClick("save");
         }
 
         boolean result = super.onOptionsItemSelected(item);
@@ -629,15 +636,15 @@ public class MyAccountActivity extends BaseSwipeBackToolbarActivity implements V
                 // activity's Lifecycle. Without an avatar change, the profile is updated directly
                 // with the current avatarUrl.
                 if (avatarChanged) {
-                    new p.a.y.e.d.c<>(new AvatarCropCallback(this))
-                            .p(p.a.a0.a.c)
-                            .m(p.a.u.a.a.a())
-                            .g(e.o.a.j.b.f(e.x.a.u.b.b.b(this.getLifecycle())))
-                            .c(new AvatarUploadObserver(this, emailTemp));
+                    ((com.uber.autodispose.ObservableSubscribeProxy) io.reactivex.Observable.create(new AvatarCropCallback(this))
+                            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                            .as(CommonUtils.autoDisposable(com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider.from(this.getLifecycle()))))
+                            .subscribe(new AvatarUploadObserver(this, emailTemp));
                 } else {
                     // After saveCallback, the arguments go in the order ppid, phone, birthday.
                     // birthday is "" when it was never set.
-                    AccountManager2.getInstance().updateProfile(nickname, avatarUrl, String.valueOf(gender), emailTemp, introduction, saveCallback, ppid, accountInfo.phone, birthday);
+                    AccountManager2.getInstance().uploadProfile(nickname, avatarUrl, String.valueOf(gender), emailTemp, introduction, saveCallback, ppid, accountInfo.phone, birthday);
                 }
                 AppMethodBeat.o(35981);
             }
@@ -660,7 +667,7 @@ public class MyAccountActivity extends BaseSwipeBackToolbarActivity implements V
     @Override
     public void onBackPressed() {
         AppMethodBeat.i(35951);
-        DataCenterTracker.reportClick("back");
+        DataCenterTracker.trackClick("back");
 
         // The exit dialog appears only when some field is flagged and Save is currently enabled.
         // Otherwise back behaves normally.
@@ -689,11 +696,11 @@ public class MyAccountActivity extends BaseSwipeBackToolbarActivity implements V
                 fragment.gravity = 17;
                 AppMethodBeat.o(36819);
                 exitDialog = fragment;
-                fragment.listener = new DialogClickListener() {
+                fragment.buttonListener = new StateListener() {
                     @Override
-                    public void onPositiveClick() {
+                    public void onShow() {
                         AppMethodBeat.i(35862);
-                        DataCenterTracker.reportClick("save_popup");
+                        DataCenterTracker.trackClick("save_popup");
                         AppMethodBeat.i(36192);
                         saveProfile();
                         AppMethodBeat.o(36192);
@@ -701,18 +708,18 @@ public class MyAccountActivity extends BaseSwipeBackToolbarActivity implements V
                     }
 
                     @Override
-                    public void onNegativeClick() {
+                    public void onHide() {
                         AppMethodBeat.i(35870);
-                        DataCenterTracker.reportClick("cancel_popup");
+                        DataCenterTracker.trackClick("cancel_popup");
                         MyAccountActivity.this.finish();
                         AppMethodBeat.o(35870);
                     }
 
                     @Override
-                    public void onMoreClick() {}
+                    public void onError() {}
                 };
             }
-            exitDialog.showSafely(getSupportFragmentManager(), "BaseDialogFragment");
+            exitDialog.showAsync(getSupportFragmentManager(), "BaseDialogFragment");
 
         } else {
             super.onBackPressed();
@@ -774,7 +781,7 @@ public class MyAccountActivity extends BaseSwipeBackToolbarActivity implements V
 
                         String desc = data.getStringExtra("toastDesc");
                         String zPoint = data.getStringExtra("toastZpoint");
-                        TaskCenterUtils.showTaskUpdateDialog(source, this, desc, zPoint);
+                        TaskCenterUtils.INSTANCE.showTaskUpdateDialog(source, this, desc, zPoint);
                     } else {
                         phoneText.setText(R.string.click_to_bind_phone);
                         phoneText.setTextColor(getResources().getColor(R.color.text_color_black_20alpha));
@@ -840,35 +847,35 @@ public class MyAccountActivity extends BaseSwipeBackToolbarActivity implements V
         AppMethodBeat.i(36008);
         switch (v.getId()) {
             case R.id.account_id:
-                DataCenterTracker.reportClick("id");
+                DataCenterTracker.trackClick("id");
                 break;
             case R.id.account_my_avatar: {
-                DataCenterTracker.reportClick("photo");
+                DataCenterTracker.trackClick("photo");
 
                 AppMethodBeat.i(36038);
                 // A new avatar dialog is shown only when none with this tag exists, so repeated
                 // taps don't stack dialogs.
-                ChangeAvatarFragment dialog = (ChangeAvatarFragment) getSupportFragmentManager().J("change_avatar_dialog");
+                ChangeAvatarFragment dialog = (ChangeAvatarFragment) getSupportFragmentManager().findFragmentByTag("change_avatar_dialog");
                 if (dialog == null) {
                     ChangeAvatarFragment changeAvatarFragment = new ChangeAvatarFragment();
-                    changeAvatarFragment.callback = this;
-                    changeAvatarFragment.showSafely(getSupportFragmentManager(), "change_avatar_dialog");
+                    changeAvatarFragment.listener = this;
+                    changeAvatarFragment.showAsync(getSupportFragmentManager(), "change_avatar_dialog");
                 }
                 AppMethodBeat.o(36038);
                 break;
             }
             case R.id.account_my_email:
-                DataCenterTracker.reportClick("email");
+                DataCenterTracker.trackClick("email");
                 break;
             case R.id.account_my_name:
-                DataCenterTracker.reportClick("nickname");
+                DataCenterTracker.trackClick("nickname");
                 break;
             case R.id.account_phone:
-                j.a.a.a.a.b.J1(this, "profile_phone", 9002, 1);
-                DataCenterTracker.reportClick("phone");
+                AppUtils.navigateToLogin(this, "profile_phone", 9002, 1);
+                DataCenterTracker.trackClick("phone");
                 break;
             case R.id.birthday_zone: {
-                DataCenterTracker.reportClick("birthday");
+                DataCenterTracker.trackClick("birthday");
                 AppMethodBeat.i(36034);
                 // The picker range runs from 1900-01-01 to now, and the default selection is
                 // 2000-01-01.
@@ -894,54 +901,54 @@ public class MyAccountActivity extends BaseSwipeBackToolbarActivity implements V
                 BirthdayPickerCallback pickerCallback = new BirthdayPickerCallback(this);
                 AppMethodBeat.i(52402);
                 AppMethodBeat.i(7956);
-                e.g.a.b.a options = new e.g.a.b.a(2);
-                options.w = this;
-                options.a = pickerCallback;
+                PickerOptions options = new PickerOptions(PickerOptions.TYPE_PICKER_TIME);
+                options.context = this;
+                options.timeSelectListener = pickerCallback;
                 AppMethodBeat.o(7956);
-                options.t = R.layout.pickerview_custom_time;
-                options.b_4 = PickerLayoutListener.INSTANCE;
-                options.c = new boolean[]{true, true, true, false, false, false};
-                options.n = 0;
-                options.o = 0;
-                options.p = 0;
-                options.q = 0;
-                options.r = 0;
-                options.s = 0;
-                options.E = 20;
-                options.L = true;
-                options.G = getResources().getColor(R.color.text_color_black_80alpha);
-                options.H = getResources().getColor(R.color.transparent);
-                options.N = WheelView.b.FILL;
-                options.J = 2.5F;
-                options.A = getResources().getColor(R.color.transparent);
-                options.g = false;
-                options.O = 3;
-                options.d = selectedDate;
-                options.e = startDate;
-                options.f = endDate;
-                options.h = "";
-                options.i = "";
-                options.j = "";
-                options.k = "";
-                options.l = "";
-                options.m = "";
-                options.M = false;
-                options.K = true;
+                options.layoutRes = R.layout.pickerview_custom_time;
+                options.customListener = NoOpCallback.INSTANCE;
+                options.type = new boolean[]{true, true, true, false, false, false};
+                options.x_offset_year = 0;
+                options.x_offset_month = 0;
+                options.x_offset_day = 0;
+                options.x_offset_hours = 0;
+                options.x_offset_minutes = 0;
+                options.x_offset_seconds = 0;
+                options.textSizeContent = 20;
+                options.isCenterLabel = true;
+                options.textColorCenter = getResources().getColor(R.color.text_color_black_80alpha);
+                options.textColorOut = getResources().getColor(R.color.transparent);
+                options.dividerType = WheelView.DividerType.FILL;
+                options.lineSpacingMultiplier = 2.5F;
+                options.dividerColor = getResources().getColor(R.color.transparent);
+                options.cyclic = false;
+                options.itemsVisibleCount = 3;
+                options.date = selectedDate;
+                options.startDate = startDate;
+                options.endDate = endDate;
+                options.label_year = "";
+                options.label_month = "";
+                options.label_day = "";
+                options.label_hours = "";
+                options.label_mins = "";
+                options.label_seconds = "";
+                options.isAlphaGradient = false;
+                options.isDialog = true;
                 AppMethodBeat.i(8016);
                 TimePickerView timePickerView = new TimePickerView(options);
                 AppMethodBeat.o(8016);
-                DateFormatter.pickerView = timePickerView;
-                Dialog pickerDialog = timePickerView.l;
+                DateFormatter.timePickerView = timePickerView;
+                Dialog pickerDialog = timePickerView.getDialog();
                 if (pickerDialog != null) {
                     // Show the picker as a full-width bottom sheet
                     FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-1, -2, 80);
-                    params.width = e.w.a.w.d.e(this);
+                    params.width = DisplayUtils.getScreenWidth(this);
                     params.leftMargin = 0;
                     params.rightMargin = 0;
-                    e.g.a.e.a currentPicker = DateFormatter.pickerView;
+                    TimePickerView currentPicker = DateFormatter.timePickerView;
                     ViewGroup contentContainer;
                     if (currentPicker != null) {
-                        contentContainer = currentPicker.c_3;
+                        contentContainer = currentPicker.getDialogContainerLayout();
                     } else {
                         contentContainer = null;
                     }
@@ -955,31 +962,11 @@ public class MyAccountActivity extends BaseSwipeBackToolbarActivity implements V
                     }
                     pickerDialog.setOnDismissListener(DismissListener.INSTANCE);
                 }
-                e.g.a.e.a shownPicker = DateFormatter.pickerView;
+                TimePickerView shownPicker = DateFormatter.timePickerView;
                 if (shownPicker != null) {
                     AppMethodBeat.i(7993);
-                    if (shownPicker.f_3.K) {
-                        AppMethodBeat.i(8022);
-                        Dialog shownDialog = shownPicker.l;
-                        if (shownDialog != null) {
-                            shownDialog.show();
-                        }
-                        AppMethodBeat.o(8022);
-                        AppMethodBeat.o(7993);
-                    } else if (shownPicker.c()) {
-                        AppMethodBeat.o(7993);
-                    } else {
-                        shownPicker.j = true;
-                        ViewGroup rootView = shownPicker.d_3;
-                        AppMethodBeat.i(7996);
-                        shownPicker.f_3.u.addView(rootView);
-                        if (shownPicker.m) {
-                            shownPicker.c_3.startAnimation(shownPicker.i);
-                        }
-                        AppMethodBeat.o(7996);
-                        shownPicker.d_3.requestFocus();
-                        AppMethodBeat.o(7993);
-                    }
+                    shownPicker.show();
+                    AppMethodBeat.o(7993);
                 }
                 AppMethodBeat.o(52402);
                 AppMethodBeat.o(36034);
@@ -987,14 +974,14 @@ public class MyAccountActivity extends BaseSwipeBackToolbarActivity implements V
             }
             case R.id.female_zone:
                 setGender(2);
-                DataCenterTracker.reportClick("female");
+                DataCenterTracker.trackClick("female");
                 break;
             case R.id.introduction_content:
-                DataCenterTracker.reportClick("introduction");
+                DataCenterTracker.trackClick("introduction");
                 break;
             case R.id.male_zone:
                 setGender(1);
-                DataCenterTracker.reportClick("male");
+                DataCenterTracker.trackClick("male");
                 break;
             default:
                 break;
@@ -1043,7 +1030,7 @@ public class MyAccountActivity extends BaseSwipeBackToolbarActivity implements V
         AppMethodBeat.i(36002);
         // The uri is kept in cameraUri because the result for code 3 crops from it. The camera
         // writes its photo there through the "output" extra.
-        Uri uri = cameraUri = MediaFiles.getUriForFile(cameraFile);
+        Uri uri = cameraUri = MediaFiles.getFileUri(cameraFile);
         AppMethodBeat.i(37385);
         Intent intent = new Intent("android.media.action.IMAGE_CAPTURE");
         intent.putExtra("output", uri);
@@ -1154,19 +1141,19 @@ public class MyAccountActivity extends BaseSwipeBackToolbarActivity implements V
         this.avatarUri = Uri.fromFile(MediaFiles.getAppFile("image/png", "avatar.jpg", false));
 
         AccountManager2 session = AccountManager2.getInstance();
-        accountInfo = session.accountInfo;
+        accountInfo = session.getAccountInfo();
         if (accountInfo != null) {
             // nickname keeps at most 24 characters, while the edit field is given the full
             // original text. The counter is capped the same way, so a 30-character name shows
             // "24/24".
-            nickname = StringUtils.safeSubstring(24, originalNickname = accountInfo.nickname);
+            nickname = StringUtils.safeSubstring(24, originalNickname = accountInfo.nickName);
             gender = originalGender = accountInfo.gender;
             updateGenderSelection(originalGender);
             gender = originalGender;
-            ppid = originalPpid = accountInfo.ppid;
+            ppid = originalPpid = accountInfo.ppId;
             originalEmail = accountInfo.email;
             avatarUrl = accountInfo.getIconUrl();
-            AvatarLoader.loadAvatar(avatarView, avatarUrl, accountInfo.avatarPlaceholder, null);
+            app.core.image.ImageLoader.loadAvatar(avatarView, avatarUrl);
             nicknameEdit.setText(originalNickname);
             int nicknameLength =  originalNickname.length();
             if (nicknameLength > 24) {
@@ -1188,8 +1175,8 @@ public class MyAccountActivity extends BaseSwipeBackToolbarActivity implements V
                 AppMethodBeat.i(36324);
                 AccountInfo loggedInInfo;
                 int updateLimit;
-                if (session.isLoggedIn() && (loggedInInfo = session.accountInfo) != null) {
-                    updateLimit = loggedInInfo.ppidUpdateTime;
+                if (session.isLoggedIn() && (loggedInInfo = session.getAccountInfo()) != null) {
+                    updateLimit = loggedInInfo.ppIdUpdateTime;
                     AppMethodBeat.o(36324);
                 } else {
                     AppMethodBeat.o(36324);
@@ -1224,8 +1211,8 @@ public class MyAccountActivity extends BaseSwipeBackToolbarActivity implements V
 
             if (bindFragment != null) {
                 AppMethodBeat.i(51278);
-                bindFragment.accountInfo = accountInfo;
-                bindFragment.updateBindViews();
+                bindFragment.bindData = accountInfo;
+                bindFragment.updateStatusViews();
                 AppMethodBeat.o(51278);
             }
 
@@ -1243,7 +1230,7 @@ public class MyAccountActivity extends BaseSwipeBackToolbarActivity implements V
         } else {
             // Without account info, the fields stay empty. "account_change" is observed with this
             // activity as the owner.
-            v.a.e.a.a().c("account_change").observe(this, new AccountInfoChangeObserver(MyAccountActivity.this));
+            EventBus.get().with("account_change").observe(this, new AccountInfoChangeObserver(MyAccountActivity.this));
         }
         // The cursor is placed at the end of the nickname.
         nicknameEdit.setSelection(nicknameEdit.getText().length());

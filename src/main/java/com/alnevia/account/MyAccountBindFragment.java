@@ -31,9 +31,9 @@ import app.accountbind.AccountBindHelper;
 import app.news.CloudConfig;
 import app.cloudconfig.KvPrefs;
 import app.account.profile.ProfileTracker;
-import common.event.bus.MessageBus;
+import common.core.event.EventBus;
 
-import unnamed.RouteUtils;
+import com.alibaba.android.arouter.core.LogisticsCenter;
 
 public final class MyAccountBindFragment extends PageTrackingFragment {
     public static final int REQUEST_CODE = 100;
@@ -48,6 +48,7 @@ public final class MyAccountBindFragment extends PageTrackingFragment {
     public boolean youtubeBound;
     public boolean insBound;
     public String statusText;
+    public String source;
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
@@ -118,7 +119,7 @@ public final class MyAccountBindFragment extends PageTrackingFragment {
         view.findViewById(R.id.account_youtube_type).setOnClickListener(clickListener);
         view.findViewById(R.id.account_youtube_status).setOnClickListener(clickListener);
 
-        MessageBus.getInstance().with("me_page_refresh_user_success")
+        EventBus.get().with("me_page_refresh_user_success")
                 .observe(this, new BindFragmentChangeListener<>(this));
 
         AppMethodBeat.o(42324);
@@ -180,7 +181,7 @@ public final class MyAccountBindFragment extends PageTrackingFragment {
                 boolean autoBind = KvPrefs.getBoolean("instagram_bind", false);
                 AppMethodBeat.o(25335);
                 Postcard postcard = router.build(autoBind ? "/app/my/accountBindInstagram" : "/app/my/accountBindInstagramManual");
-                RouteUtils.completePostcard(postcard);
+                LogisticsCenter.completion(postcard);
                 Intent intent = new Intent(getActivity(), postcard.getDestination());
                 intent.putExtras(postcard.getExtras());
                 startActivityForResult(intent, REQUEST_CODE);
@@ -189,7 +190,7 @@ public final class MyAccountBindFragment extends PageTrackingFragment {
                 ProfileTracker.clickEditProfile("YouTube");
                 AppMethodBeat.i(24986);
                 Postcard postcard = ARouter.getInstance().build("/app/my/accountBindYoutube");
-                RouteUtils.completePostcard(postcard);
+                LogisticsCenter.completion(postcard);
                 Intent intent = new Intent(getActivity(), postcard.getDestination());
                 intent.putExtras(postcard.getExtras());
                 startActivityForResult(intent, REQUEST_CODE);
@@ -203,15 +204,15 @@ public final class MyAccountBindFragment extends PageTrackingFragment {
             if (bindData != null) {
                 if (type == AccountBindInfo.INS_TYPE) {
                     typeStr = getString(R.string.ins_name);
-                    if (bindData.bindInfos != null) {
+                    if (bindData.accountBindInfos != null) {
                         ProfileTracker.impUnbindWindow("Ins");
-                        bindInfo = bindData.bindInfos.get(AccountBindInfo.INS_TYPE);
+                        bindInfo = bindData.accountBindInfos.get(AccountBindInfo.INS_TYPE);
                     }
                 } else {
                     typeStr = getString(R.string.youtube_name);
-                    if (bindData.bindInfos != null) {
+                    if (bindData.accountBindInfos != null) {
                         ProfileTracker.impUnbindWindow("YouTube");
-                        bindInfo = bindData.bindInfos.get(AccountBindInfo.YOUTUBE_TYPE);
+                        bindInfo = bindData.accountBindInfos.get(AccountBindInfo.YOUTUBE_TYPE);
                     }
                 }
             }
@@ -238,11 +239,11 @@ public final class MyAccountBindFragment extends PageTrackingFragment {
             confirmDialog.setArguments(args);
             confirmDialog.gravity = Gravity.CENTER;
             AppMethodBeat.o(26580);
-            confirmDialog.clickListener = new AccountUnbindCallback(this, type, bindId);
+            confirmDialog.buttonListener = new AccountUnbindCallback(this, type, bindId);
 
             FragmentActivity activity = getActivity();
             if (activity != null) {
-                confirmDialog.showDialog(activity.getSupportFragmentManager(), "BaseDialogFragment");
+                confirmDialog.showAsync(activity.getSupportFragmentManager(), "BaseDialogFragment");
             }
             AppMethodBeat.o(42357);
         }
@@ -254,9 +255,9 @@ public final class MyAccountBindFragment extends PageTrackingFragment {
         AccountBindInfo ytbInfo = null;
         AccountBindInfo insInfo = null;
 
-        if (bindData != null && bindData.bindInfos != null) {
-            insInfo = bindData.bindInfos.get(AccountBindInfo.INS_TYPE);
-            ytbInfo = bindData.bindInfos.get(AccountBindInfo.YOUTUBE_TYPE);
+        if (bindData != null && bindData.accountBindInfos != null) {
+            insInfo = bindData.accountBindInfos.get(AccountBindInfo.INS_TYPE);
+            ytbInfo = bindData.accountBindInfos.get(AccountBindInfo.YOUTUBE_TYPE);
         }
 
         if (ytbInfo != null) {

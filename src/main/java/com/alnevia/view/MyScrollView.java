@@ -7,7 +7,7 @@ import android.widget.PopupWindow;
 import com.tencent.matrix.trace.core.AppMethodBeat;
 import com.alnevia.account.MyAccountActivity;
 
-import app.account.AccountScrollListener;
+import app.account.ScrollListener;
 import app.account.GuidePopup;
 
 import java.util.Objects;
@@ -55,7 +55,7 @@ public final class MyScrollView extends SafeScrollView {
         if (this.scrollListener != null) {
             // The listener must be an AccountScrollListener, or this cast throws. A null activity
             // throws from requireNonNull.
-            MyAccountActivity myAccountActivity = ((AccountScrollListener) this.scrollListener).activity;
+            MyAccountActivity myAccountActivity = ((ScrollListener) this.scrollListener).$activity;
             Objects.requireNonNull(myAccountActivity);
             AppMethodBeat.i(25790);
             PopupWindow popupWindow = myAccountActivity.guidePopup;
@@ -67,8 +67,8 @@ public final class MyScrollView extends SafeScrollView {
                 int i6 = i3 - myAccountActivity.savedScrollY;
                 Objects.requireNonNull(guidePopup);
                 AppMethodBeat.i(41978);
-                guidePopup.update(guidePopup.offsetX, guidePopup.offsetY - i6,
-                        guidePopup.anchorMode, guidePopup.anchorSize);
+                guidePopup.update(guidePopup.getXOffset(), guidePopup.getYOffset() - i6,
+                        guidePopup.getWidth(), guidePopup.getHeight());
                 AppMethodBeat.o(41978);
             }
             AppMethodBeat.o(25790);

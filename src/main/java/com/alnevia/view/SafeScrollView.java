@@ -19,6 +19,10 @@ public class SafeScrollView extends ScrollView {
         super(context, attrs);
     }
 
+    public SafeScrollView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+
     @Override
     public boolean onInterceptTouchEvent(MotionEvent ev) {
         try {
