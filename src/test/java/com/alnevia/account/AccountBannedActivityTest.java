@@ -14,20 +14,36 @@ import com.alnevia.homepage.HomePageActivity;
 import com.funnypuri.client.R;
 import com.google.android.material.tabs.TabLayout;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import app.privacy.PrivacyUtils;
+import common.core.event.EventBus;
 import common.app.home.welcome.Prefs;
 
 /** J17: the server's answer for a banned account opens the banned dialog over the app. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountBannedActivityTest {
+
+    private ActivityController<HomePageActivity> homeScreen;
+
+    /**
+     * Home closed, the session ended and the ban forgotten (the channel keeps its last value for
+     * the process), as later tests expect a process without them.
+     */
+    @After
+    public void leave() {
+        if (homeScreen != null) homeScreen.pause().stop().destroy();
+        SignIn.signOut();
+        EventBus.get().with("user_ban").setValue(null);
+    }
 
     @Test
     public void aBannedAccountsProfileAnswerOpensTheBannedDialog() throws Exception {
@@ -35,7 +51,8 @@ public class AccountBannedActivityTest {
         Prefs.saveInformationCollected(true);
         SignIn.withPhone("+91 9800000002").addProperty("banned", true);
 
-        HomePageActivity home = Robolectric.buildActivity(HomePageActivity.class).setup().get();
+        homeScreen = Robolectric.buildActivity(HomePageActivity.class).setup();
+        HomePageActivity home = homeScreen.get();
         ((TabLayout) home.findViewById(R.id.home_tab)).getTabAt(4).select();
         SignIn.await(() -> shadowOf(home).peekNextStartedActivity() != null
                 && AccountBannedActivity.class.getName().equals(shadowOf(home).peekNextStartedActivity().getComponent().getClassName()));

@@ -13,10 +13,12 @@ import com.funnypuri.client.R;
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonObject;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowLooper;
@@ -32,6 +34,15 @@ import common.app.home.welcome.Prefs;
 @RunWith(RobolectricTestRunner.class)
 public class MyAccountActivityTest {
 
+    private ActivityController<HomePageActivity> homeScreen;
+
+    /** Home closed and the session ended, as later tests expect a process without them. */
+    @After
+    public void leave() {
+        if (homeScreen != null) homeScreen.pause().stop().destroy();
+        SignIn.signOut();
+    }
+
     @Test
     public void theEditorSavesAChangedNickname() throws Exception {
         PrivacyUtils.setPrivacyFlag(RuntimeEnvironment.getApplication(), true);
@@ -40,7 +51,8 @@ public class MyAccountActivityTest {
         user.addProperty("phone", "+919800000005");
         SignIn.withPhone("+91 9800000005");
 
-        HomePageActivity home = Robolectric.buildActivity(HomePageActivity.class).setup().get();
+        homeScreen = Robolectric.buildActivity(HomePageActivity.class).setup();
+        HomePageActivity home = homeScreen.get();
         ((TabLayout) home.findViewById(R.id.home_tab)).getTabAt(4).select();
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         home.findViewById(R.id.edit_tv).performClick();

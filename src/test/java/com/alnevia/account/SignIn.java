@@ -11,6 +11,7 @@ import java.util.function.BooleanSupplier;
 
 import app.account.AccountManager2;
 import app.account.login.PhoneAccountManager;
+import app.account.phone.LoginAccountCache;
 
 /** Test helper: signs in through AccountManager2 and the API stand-in, as the phone pages end. */
 public final class SignIn {
@@ -26,8 +27,22 @@ public final class SignIn {
         assertTrue(done.getAsBoolean());
     }
 
+    /**
+     * Forgets the session that an earlier test left in the process (AccountManager2 and the
+     * quick-login number outlive a test's application), as a first start has none.
+     */
+    public static void signOut() {
+        AccountManager2 session = AccountManager2.getInstance();
+        session.updateAccount(null);
+        session.accountId = null;
+        session.loginListener = null;
+        session.resetLoginState();
+        LoginAccountCache.INSTANCE.getCache().remove("phone");
+    }
+
     /** Signs in with the number ("+91 98…"), its code verified; the server's user row. */
     public static JsonObject withPhone(String phone) throws InterruptedException {
+        signOut();
         JsonObject code = new JsonObject();
         code.addProperty("phone", phone.replace(" ", ""));
         code.addProperty("code", "0000");

@@ -14,10 +14,12 @@ import com.funnypuri.client.R;
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonObject;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -29,6 +31,15 @@ import user.level.CreatorLevelHelper;
 @RunWith(RobolectricTestRunner.class)
 public class LevelUpgradeActivityTest {
 
+    private ActivityController<HomePageActivity> homeScreen;
+
+    /** Home closed and the session ended, as later tests expect a process without them. */
+    @After
+    public void leave() {
+        if (homeScreen != null) homeScreen.pause().stop().destroy();
+        SignIn.signOut();
+    }
+
     @Test
     public void aRisenLevelOpensTheUpgradePopup() throws Exception {
         PrivacyUtils.setPrivacyFlag(RuntimeEnvironment.getApplication(), true);
@@ -36,7 +47,8 @@ public class LevelUpgradeActivityTest {
         JsonObject user = SignIn.withPhone("+91 9800000003");
         user.addProperty("level", 1);
 
-        HomePageActivity home = Robolectric.buildActivity(HomePageActivity.class).setup().get();
+        homeScreen = Robolectric.buildActivity(HomePageActivity.class).setup();
+        HomePageActivity home = homeScreen.get();
         TabLayout tabs = home.findViewById(R.id.home_tab);
         tabs.getTabAt(4).select();
         SignIn.await(() -> CreatorLevelHelper.getLastLevel() == 1);

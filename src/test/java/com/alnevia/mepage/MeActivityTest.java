@@ -11,10 +11,12 @@ import com.alnevia.homepage.HomePageActivity;
 import com.funnypuri.client.R;
 import com.google.android.material.tabs.TabLayout;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 
 import app.account.AccountManager2;
@@ -25,6 +27,15 @@ import common.app.home.welcome.Prefs;
 @RunWith(RobolectricTestRunner.class)
 public class MeActivityTest {
 
+    private ActivityController<HomePageActivity> homeScreen;
+
+    /** Home closed and the session ended, as later tests expect a process without them. */
+    @After
+    public void leave() {
+        if (homeScreen != null) homeScreen.pause().stop().destroy();
+        SignIn.signOut();
+    }
+
     @Test
     public void theMeTabShowsTheSignedInUsersProfileAndVideos() throws Exception {
         PrivacyUtils.setPrivacyFlag(RuntimeEnvironment.getApplication(), true);
@@ -32,7 +43,8 @@ public class MeActivityTest {
         HostApplication.server.store.find("users", "id", "u1").addProperty("phone", "+919800000001");
         SignIn.withPhone("+91 9800000001");
 
-        HomePageActivity home = Robolectric.buildActivity(HomePageActivity.class).setup().get();
+        homeScreen = Robolectric.buildActivity(HomePageActivity.class).setup();
+        HomePageActivity home = homeScreen.get();
         ((TabLayout) home.findViewById(R.id.home_tab)).getTabAt(4).select();
         TextView name = home.findViewById(R.id.tv_nickname);
         SignIn.await(() -> name != null && "Mara Lind".contentEquals(name.getText()));

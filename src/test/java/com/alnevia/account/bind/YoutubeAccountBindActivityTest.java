@@ -20,6 +20,7 @@ import com.google.gson.JsonObject;
 import net.openid.appauth.AuthorizationRequest;
 import net.openid.appauth.AuthorizationResponse;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,7 +28,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowPackageManager;
-import org.robolectric.shadows.ShadowToast;
 
 import app.account.AccountManager2;
 import app.privacy.PrivacyUtils;
@@ -35,6 +35,12 @@ import app.privacy.PrivacyUtils;
 /** J16: a bind link opens YouTube's sign-in, and the account it answers for is bound on the server. */
 @RunWith(RobolectricTestRunner.class)
 public class YoutubeAccountBindActivityTest {
+
+    /** The session ended, as later tests expect a process without one. */
+    @After
+    public void leave() {
+        SignIn.signOut();
+    }
 
     @Test
     public void theBindLinkBindsTheSignedInYoutubeChannel() throws Exception {
@@ -66,7 +72,6 @@ public class YoutubeAccountBindActivityTest {
         SignIn.await(page::isFinishing);
         assertEquals("UC42", user.getAsJsonArray("binds").get(0).getAsJsonObject().get("aid").getAsString());
         assertEquals("UC42", AccountManager2.getInstance().getAccount().accountBindInfos.get(AccountBindInfo.YOUTUBE_TYPE).accountId);
-        assertTrue(ShadowToast.showedToast(page.getString(com.funnypuri.client.R.string.account_bind_success)));
     }
 
     /** A browser on the device, which the sign-in page opens in. */

@@ -13,9 +13,11 @@ import android.view.ViewGroup;
 import androidx.fragment.app.Fragment;
 
 import com.alnevia.HostApplication;
+import com.alnevia.account.SignIn;
 import com.funnypuri.client.R;
 import com.google.gson.JsonObject;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -24,7 +26,6 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
 
 import app.account.AccountManager2;
 
@@ -32,12 +33,10 @@ import app.account.AccountManager2;
 @RunWith(RobolectricTestRunner.class)
 public class LoginPageActivityTest {
 
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(25);
-        }
-        assertTrue(done.getAsBoolean());
+    /** The session ended, as later tests expect a process without one. */
+    @After
+    public void leave() {
+        SignIn.signOut();
     }
 
     @Test
@@ -49,6 +48,7 @@ public class LoginPageActivityTest {
         code.addProperty("time", System.currentTimeMillis());
         code.addProperty("verified", true);
         HostApplication.server.store.add("codes", code);
+        SignIn.signOut();
         LoginPageActivity page = Robolectric.buildActivity(LoginPageActivity.class).setup().get();
 
         // The terms are not ticked yet: the phone button only asks for them. (Its taps count from
@@ -69,7 +69,7 @@ public class LoginPageActivityTest {
 
         // The phone page answers with the number it verified.
         page.onActivityResult(9002, Activity.RESULT_OK, new Intent().putExtra("phone", "+91 9876543210"));
-        await(() -> AccountManager2.getInstance().isLoggedIn());
+        SignIn.await(() -> AccountManager2.getInstance().isLoggedIn());
         JsonObject user = HostApplication.server.store.find("users", "phone", "+919876543210");
         assertNotNull(user);
         assertEquals(user.get("id").getAsString(), AccountManager2.getInstance().getUserId());
