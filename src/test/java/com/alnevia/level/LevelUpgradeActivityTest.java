@@ -27,7 +27,7 @@ import app.privacy.PrivacyUtils;
 import common.app.home.welcome.Prefs;
 import user.level.CreatorLevelHelper;
 
-/** J19: a level that rose since the me page last looked opens the level popup. */
+/** J19: the me page shows the points, and a level that rose since it last looked opens the level popup. */
 @RunWith(RobolectricTestRunner.class)
 public class LevelUpgradeActivityTest {
 
@@ -46,13 +46,15 @@ public class LevelUpgradeActivityTest {
         Prefs.saveInformationCollected(true);
         JsonObject user = SignIn.withPhone("+91 9800000003");
         user.addProperty("level", 1);
+        user.addProperty("points", 150);
 
         homeScreen = Robolectric.buildActivity(HomePageActivity.class).setup();
         HomePageActivity home = homeScreen.get();
         TabLayout tabs = home.findViewById(R.id.home_tab);
         tabs.getTabAt(4).select();
         SignIn.await(() -> CreatorLevelHelper.getLastLevel() == 1);
-        // The first look only records the level: no popup.
+        // The first look shows the points and only records the level: no popup.
+        assertEquals("150", ((TextView) home.findViewById(R.id.tv_alteno)).getText().toString());
         assertNull(nextLevelPopup(home));
 
         user.addProperty("level", 2);
