@@ -21,7 +21,6 @@ public final class FinishOnClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         InstagramAccountBindManualActivity instagramAccountBindManualActivity = this.activity;
-        int activityTag = InstagramAccountBindManualActivity.ACTIVITY_TAG;
         AppMethodBeat.i(51382);
         Intrinsics.checkNotNullParameter(instagramAccountBindManualActivity, "this$0");
         instagramAccountBindManualActivity.finish();

@@ -22,7 +22,7 @@ public final class AccountChangeListener implements EventBus.ChangeListener {
         AccountInfo accountInfo = (AccountInfo) o;
         Objects.requireNonNull(myAccountActivity);
         AppMethodBeat.i(25811);
-        myAccountActivity.loadProfile();
+        myAccountActivity.loadAccountInfo();
         AppMethodBeat.o(25811);
     }
 }

@@ -29,7 +29,7 @@ public final class TempAvatarSubscriber implements ObservableOnSubscribe<File> {
         // Always the same path, so each run overwrites the previous temporary avatar.
         String str = AppUtils.getExternalCacheDirectory(myAccountActivity) + "/tempAvatar";
         // decodeFile yields null if the cropped file can't be decoded.
-        CommonUtils.saveBitmapAsWebp(str, BitmapFactory.decodeFile(myAccountActivity.croppedAvatarFile.getPath()));
+        CommonUtils.saveBitmapAsWebp(str, BitmapFactory.decodeFile(myAccountActivity.avatarFile.getPath()));
         // The file is emitted whether or not it was written. The observer checks that it exists.
         emitter.onNext(new File(str));
         emitter.onComplete();

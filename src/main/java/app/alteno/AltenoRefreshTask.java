@@ -21,7 +21,7 @@ public final class AltenoRefreshTask implements Runnable {
         AltenoView altenoView = this.view;
         int zero = AltenoView.ZERO;
         AppMethodBeat.i(47489);
-        Intrinsics.e(altenoView, "this$0");
+        Intrinsics.checkNotNullParameter(altenoView, "this$0");
         altenoView.hideLottieView(true);
         AppMethodBeat.o(47489);
     }

@@ -21,7 +21,7 @@ public final class AltenoShowTask implements Runnable {
         AltenoView altenoView = this.view;
         int zero = AltenoView.ZERO;
         AppMethodBeat.i(47493);
-        Intrinsics.e(altenoView, "this$0");
+        Intrinsics.checkNotNullParameter(altenoView, "this$0");
         altenoView.animateGuideOut(true);
         AppMethodBeat.o(47493);
     }

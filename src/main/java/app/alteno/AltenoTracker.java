@@ -46,8 +46,8 @@ public final class AltenoTracker {
         AppMethodBeat.i(25261);
         ReportEvent event = new ReportEvent("click_alteno_inform_page", map, null, null, null, null, null, null, false, false, true, reportEnabled, false, false);
         // These events are never marked realtime.
-        event.realtime = false;
-        TraceHelper.reportEventTraced(25261, event, 38566);
+        event.instant = false;
+        TraceHelper.reportAndEnd(25261, event, 38566);
     }
 
     /**
@@ -74,11 +74,11 @@ public final class AltenoTracker {
         AppMethodBeat.i(24841);
         map.put("content", content);
         // reportEnabled comes through traceAndGetSensors here, but it is still read on every call.
-        boolean reportEnabled = TraceHelper.traceAndGetSensors(24841, 24848).reportEnabled;
+        boolean reportEnabled = TraceHelper.getUInstance(24841, 24848).reportEnabled;
         AppMethodBeat.o(24848);
         AppMethodBeat.i(25261);
         ReportEvent event = new ReportEvent("click_alteno_page", map, null, null, null, null, null, null, false, false, true, reportEnabled, false, false);
-        event.realtime = false;
-        TraceHelper.reportEventTraced(25261, event, 38560);
+        event.instant = false;
+        TraceHelper.reportAndEnd(25261, event, 38560);
     }
 }

@@ -2,7 +2,7 @@ package account.login.phone;
 
 import android.widget.EditText;
 
-import app.util.CoroutineUtils;
+import app.util2.CommonUtils;
 import com.tencent.matrix.trace.core.AppMethodBeat;
 import com.alnevia.R$id;
 import com.alnevia.account.login.PhoneActivity;
@@ -23,7 +23,7 @@ public final class PhoneFocusRunnable implements Runnable {
         AppMethodBeat.i(51211);
         int phoneNum = R$id.phone_num;
         ((EditText) activity.findCachedView(phoneNum)).requestFocus();
-        CoroutineUtils.showSoftInput(activity, (EditText) activity.findCachedView(phoneNum));
+        CommonUtils.showKeyboard(activity, (EditText) activity.findCachedView(phoneNum));
         AppMethodBeat.o(51211);
     }
 }
