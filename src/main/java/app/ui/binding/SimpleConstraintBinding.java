@@ -1,10 +1,12 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
+import com.funnypuri.client.R;
 import com.tencent.matrix.trace.core.AppMethodBeat;
 
 /**
@@ -28,5 +30,11 @@ public final class SimpleConstraintBinding implements ViewBinding {
         ConstraintLayout constraintLayout = this.rootView;
         AppMethodBeat.o(28277);
         return constraintLayout;
+    }
+
+    /** Inflates activity_discover, whose root is the ConstraintLayout cl_root. */
+    public static SimpleConstraintBinding inflate(LayoutInflater inflater) {
+        ConstraintLayout root = (ConstraintLayout) inflater.inflate(R.layout.activity_discover, null, false);
+        return new SimpleConstraintBinding(root, root);
     }
 }

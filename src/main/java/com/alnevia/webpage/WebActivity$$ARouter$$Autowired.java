@@ -2,9 +2,9 @@ package com.alnevia.webpage;
 
 import com.alibaba.android.arouter.facade.service.SerializationService;
 import com.alibaba.android.arouter.facade.template.ISyringe;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.tencent.matrix.trace.core.AppMethodBeat;
 
-import e.c.a.a.d.a;
 
 public class WebActivity$$ARouter$$Autowired implements ISyringe {
   private SerializationService serializationService;
@@ -12,7 +12,7 @@ public class WebActivity$$ARouter$$Autowired implements ISyringe {
   @Override
   public void inject(Object target) {
     AppMethodBeat.i(39246);
-    this.serializationService = a.d().g(SerializationService.class);
+    this.serializationService = ARouter.getInstance().navigation(SerializationService.class);
     WebActivity webActivity = (WebActivity) target;
     webActivity.url = webActivity.getIntent().getExtras() == null ? webActivity.url : webActivity.getIntent().getExtras().getString("url", webActivity.url);
     webActivity.title = webActivity.getIntent().getExtras() == null ? webActivity.title : webActivity.getIntent().getExtras().getString("title", webActivity.title);

@@ -18,7 +18,7 @@ import app.commercial.WebUrlHelper;
 import app.webpage.OtherWebViewClient;
 import app.webpage.OtherWebChromeClient;
 
-import k1.c0.h;
+import kotlin.text.StringsKt;
 
 /**
  * Shows the page from the intent's url extra in a WebView. An optional add button finishes the
@@ -31,9 +31,9 @@ public class WebOtherActivity extends BaseSwipeBackActivity implements View.OnCl
     public WebView webView;
 
     @Override
-    public void initView() {
+    public void initLayout() {
         AppMethodBeat.i(29236);
-        initWindow(true);
+        setStatusBarDarkMode(true);
         setContentView(R.layout.activity_web_other);
         AppMethodBeat.i(29242);
         this.titleView = (TextView) findViewById(R.id.tv_toolbar_title);
@@ -80,19 +80,19 @@ public class WebOtherActivity extends BaseSwipeBackActivity implements View.OnCl
         AppMethodBeat.i(41514);
         // The check runs on the url returned by WebUrlHelper.resolveUrl, the same call that yields
         // the url loaded below.
-        boolean isOwnPage = h.A(pageUrl, "https://s.link.example/", false, 2);
+        boolean isOwnPage = StringsKt.startsWith(pageUrl, "https://s.link.example/", false);
         AppMethodBeat.o(41514);
         // The JavaScript bridge is only exposed to the app's own pages
         if (!isOwnPage) {
             AppMethodBeat.o(41521);
         } else {
             // Added before loadUrl so the interface is present on the first page load.
-            detailView.addJavascriptInterface(new WebUrlHelper.JsInterface(detailView), "zili");
+            detailView.addJavascriptInterface(new WebUrlHelper.BrowserLauncher(detailView), "zili");
             AppMethodBeat.o(41521);
         }
         AppMethodBeat.o(29242);
         AppMethodBeat.i(29246);
-        setTitle(getTitleExtra());
+        setPageTitle(getTitleExtra());
         String url = getUrlExtra();
         this.webView.loadUrl(url);
         SensorsDataAutoTrackHelper.loadUrl2(this.webView, url);
@@ -114,7 +114,7 @@ public class WebOtherActivity extends BaseSwipeBackActivity implements View.OnCl
         return resolveUrl;
     }
 
-    public void setTitle(String str) {
+    public void setPageTitle(String str) {
         AppMethodBeat.i(29250);
         // Titles that are null or start with "http" are shown as empty.
         if (str == null || str.startsWith("http")) {

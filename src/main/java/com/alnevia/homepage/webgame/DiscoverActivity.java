@@ -36,11 +36,11 @@ public final class DiscoverActivity extends BaseSwipeBackActivity implements Sli
     }
 
     @Override
-    public void setupContent() {
+    public void initLayout() {
         AppMethodBeat.i(41231);
         // Fills source from the launch intent extras. This must run before source is read below.
         ARouter.getInstance().inject(this);
-        setSwipeBackEnabled(true);
+        setGestureEnabled(true);
         // The result is ignored. The call only makes the lazy manager exist before the fragment is
         // added.
         obtainAdLoadManager();
@@ -103,7 +103,7 @@ public final class DiscoverActivity extends BaseSwipeBackActivity implements Sli
      * Factory for presenterLazy. Kotlin's default lazy runs it at most once after a successful
      * result.
      */
-    public final class PresenterFactory extends Lambda implements Function0<NativeAdLoadManager> {
+    public final class PresenterFactory extends Lambda<NativeAdLoadManager> implements Function0<NativeAdLoadManager> {
         public PresenterFactory() {
             super(0);
         }
