@@ -5,7 +5,8 @@
 // parameter as IV) and answers in the app's envelope ({"head": {"code", "msg", "time"}, "data"}),
 // the data sealed (zlib, AES) for the requests that the app decodes. Answers come from its Store:
 // what the app posts, and the users and videos of a data folder (README, "The API stand-in").
-// Media files of the data folder are served under /media/. Every call is logged.
+// Media files of the data folder are served under /media/, and its web pages (h5/NAME.html) under
+// /NAME, the H5 host's paths. Every call is logged.
 //
 // One handler file a part, each with `static void register(ApiServer server)`, called from
 // PARTS below: StartApi (start-up config) and FeedApi (home's lists) are written; AccountApi,
@@ -247,8 +248,9 @@ public final class ApiServer {
         openCalls.incrementAndGet();
         try {
             String path = exchange.getRequestURI().getRawPath();
-            if (path.startsWith("/media/")) {
-                File file = new File(data, path);
+            File page = new File(data, "h5" + path + ".html");
+            if (path.startsWith("/media/") || page.isFile()) {
+                File file = path.startsWith("/media/") ? new File(data, path) : page;
                 byte[] bytes = file.isFile() && file.getCanonicalPath().startsWith(data.getCanonicalPath())
                         ? Files.readAllBytes(file.toPath()) : null;
                 if (bytes != null) exchange.getResponseHeaders().set("Content-Type",

@@ -60,7 +60,12 @@ public class BridgeWebView extends WebView {
     }
 
     static void webViewLoadLocalJs(WebView view) {
-        view.loadUrl(BridgeUtil.JAVASCRIPT_STR + BridgeUtil.BRIDGE_JS);
+        runScript(view, BridgeUtil.JAVASCRIPT_STR + BridgeUtil.BRIDGE_JS);
+    }
+
+    /** Runs a "javascript:" command in the page; unlike loading it as a url, this leaves the page's address as it is. */
+    static void runScript(WebView view, String javascriptUrl) {
+        view.evaluateJavascript(javascriptUrl.substring(BridgeUtil.JAVASCRIPT_STR.length()), null);
     }
 
     void flushStartupMessages() {
@@ -145,7 +150,7 @@ public class BridgeWebView extends WebView {
         messageJson = messageJson.replaceAll("(?<=[^\\\\])(')", "\\\\'");
         String javascriptCommand = String.format(BridgeUtil.JS_HANDLE_MESSAGE_FROM_JAVA, messageJson);
         if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-            loadUrl(javascriptCommand);
+            runScript(this, javascriptCommand);
         }
     }
 
@@ -198,7 +203,7 @@ public class BridgeWebView extends WebView {
     }
 
     public void loadUrl(String jsUrl, CallBackFunction returnCallback) {
-        loadUrl(jsUrl);
+        runScript(this, jsUrl);
         responseCallbacks.put(BridgeUtil.parseFunctionName(jsUrl), returnCallback);
     }
 }

@@ -9,6 +9,7 @@ import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.airbnb.lottie.LottieAnimationView;
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.funnypuri.client.R;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.tencent.matrix.trace.core.AppMethodBeat;
@@ -24,6 +25,7 @@ import kotlin.text.StringsKt;
  * Shows the page from the intent's url extra in a WebView. An optional add button finishes the
  * activity with result 1.
  */
+@Route(path = "/app/webOther")
 public class WebOtherActivity extends BaseSwipeBackActivity implements View.OnClickListener {
     public View addButton;
     public LottieAnimationView loadingView;

@@ -8,6 +8,7 @@ import androidx.fragment.app.FragmentTransaction;
 import app.ad.nativecommon.NativeAdLoadManager;
 import slide.ad.report.SlideAdProvider;
 import app.ui.binding.SimpleConstraintBinding;
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.funnypuri.client.R;
 import com.tencent.matrix.trace.core.AppMethodBeat;
@@ -21,6 +22,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Hosts a single HomeDiscoverFragment and exposes one NativeAdLoadManager through SlideAdProvider.
  */
+@Route(path = "/app/page/discover")
 public final class DiscoverActivity extends BaseSwipeBackActivity implements SlideAdProvider {
     public SimpleConstraintBinding binding;
     public final Lazy presenterLazy;
