@@ -1,0 +1,85 @@
+package com.alnevia.homepage.webgame;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alnevia.HostApplication;
+import com.alnevia.game.ui.activity.GameDetailActivity;
+import com.alnevia.homepage.webgame.ui.fragment.GameFragment;
+import com.funnypuri.client.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+
+import app.cache.model.GameEntity;
+import app.game.history.GameCenterAdapter;
+import app.homepage.webgame.history.GameHistoryRepository;
+
+/** J43: the game center (home's game tab) lists the stand-in's games; a game opens in its page; it is kept in the history. */
+@RunWith(RobolectricTestRunner.class)
+public class GameCenterTest {
+
+    private static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(25);
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    /** The game of that id among the list's rows and the games that a row holds; null when none. */
+    private static GameEntity find(List<?> rows, String id) {
+        for (Object row : rows == null ? List.of() : rows) {
+            GameEntity game = (GameEntity) row;
+            GameEntity found = id.equals(game.getId()) ? game : find(game.gameList, id);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    private static GameCenterAdapter open(FragmentActivity host) {
+        GameFragment games = new GameFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, games).commitNow();
+        return (GameCenterAdapter) ((RecyclerView) games.requireView().findViewById(R.id.rv)).getAdapter();
+    }
+
+    @Test
+    public void theGameListLoadsAGameOpensInItsPageAndIsKeptInTheHistory() throws Exception {
+        ActivityController<FragmentActivity> home = Robolectric.buildActivity(FragmentActivity.class).setup();
+        GameCenterAdapter adapter = open(home.get());
+        await(() -> find(adapter.getData(), "g3") != null);
+        // The normal games make one row; the mini games follow it, each a row of the list.
+        assertEquals("Tap Tiles", find(adapter.getData(), "g1").getName());
+        GameEntity word = find(adapter.getData(), "g3");
+
+        // A second tap within a second is ignored: one game opens.
+        adapter.onItemClick(adapter, null, adapter.getData().indexOf(word));
+        adapter.onItemClick(adapter, null, adapter.getData().indexOf(word));
+        ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        assertEquals(GameDetailActivity.class.getName(), started.getComponent().getClassName());
+        GameDetailActivity detail = Robolectric.buildActivity(GameDetailActivity.class, started).setup().get();
+        assertTrue(shadowOf(detail.webView).getLastLoadedUrl().startsWith(HostApplication.server.url() + "/games/play?name=Word"));
+
+        // Back on the list, the game heads the history.
+        home.pause().resume();
+        assertEquals("g3", GameHistoryRepository.INSTANCE.loadHistory().get(0).getId());
+    }
+}
