@@ -71,4 +71,18 @@ public class WebActivityTest {
                 ((android.widget.TextView) activity.findViewById(R.id.error_text)).getText().toString());
         assertNull(shadowOf(activity.webView).getLastLoadedUrl());
     }
+
+    @Test
+    public void anOtherSitesPageOpensInThePlainViewWithoutTheBridge() {
+        ARouter.getInstance().build("/app/webOther").withString("url", "https://example.org/help").withString("title", "Help").navigation();
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        WebOtherActivity page = Robolectric.buildActivity(WebOtherActivity.class, started).setup().get();
+
+        assertEquals("https://example.org/help", shadowOf(page.webView).getLastLoadedUrl());
+        assertEquals("Help", page.titleView.getText().toString());
+        // Only the app's short-link pages get the "zili" interface; a title that is an address is not shown.
+        assertNull(shadowOf(page.webView).getJavascriptInterface("zili"));
+        page.setPageTitle("https://example.org/help");
+        assertEquals("", page.titleView.getText().toString());
+    }
 }
