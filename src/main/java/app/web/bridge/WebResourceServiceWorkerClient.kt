@@ -9,6 +9,6 @@ class WebResourceServiceWorkerClient : ServiceWorkerClient() {
         val url = request.url
         // Requests the manager does not serve fall back to the default, which returns null and
         // lets the WebView load them normally.
-        return WebResourceManager.interceptRequest(url) ?: super.shouldInterceptRequest(request)
+        return WebResourceManager.shouldInterceptRequest(url) ?: super.shouldInterceptRequest(request)
     }
 }
