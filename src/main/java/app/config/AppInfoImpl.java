@@ -36,9 +36,10 @@ public final class AppInfoImpl implements AppInfo {
         return "global";
     }
 
+    /** The app icon's resource id, which the push notification styles show when an item has no picture. */
     @Override
     public int getRetryCount() {
-        return 3;
+        return application.getApplicationInfo().icon;
     }
 
     @Override

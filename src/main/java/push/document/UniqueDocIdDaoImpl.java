@@ -8,7 +8,7 @@ import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.SharedSQLiteStatement;
 import androidx.room.util.DBUtil;
-import androidx.sqlite.db.framework.FrameworkSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.tencent.matrix.trace.core.AppMethodBeat;
 
@@ -30,30 +30,30 @@ public final class UniqueDocIdDaoImpl implements DocumentStore {
         this.database = roomDatabase;
         this.__insertionAdapterOfDocumentRecord = new EntityInsertionAdapter<DocumentRecord>(roomDatabase) {
             @Override
-            public void bind(FrameworkSQLiteStatement fVar, DocumentRecord documentRecord) {
+            public void bind(SupportSQLiteStatement fVar, DocumentRecord documentRecord) {
                 AppMethodBeat.i(60538);
                 AppMethodBeat.i(60535);
                 // id 0 lets nullif(?, 0) hand out a new row id
-                fVar.b.bindLong(1, 0L);
-                String str = documentRecord.docId;
+                fVar.bindLong(1, 0L);
+                String str = documentRecord.getDocId();
                 // A null docId is bound as SQL NULL, not as an empty string.
                 if (str == null) {
-                    fVar.b.bindNull(2);
+                    fVar.bindNull(2);
                 } else {
-                    fVar.b.bindString(2, str);
+                    fVar.bindString(2, str);
                 }
                 AppMethodBeat.o(60535);
                 AppMethodBeat.o(60538);
             }
 
             @Override
-            public String b() {
+            public String createQuery() {
                 return "INSERT OR REPLACE INTO `unique_docid` (`id`,`docId`) VALUES (nullif(?, 0),?)";
             }
         };
         this.deletionAdapter = new SharedSQLiteStatement(roomDatabase) {
             @Override
-            public String b() {
+            public String createQuery() {
                 // This keeps the newest N rows by id and deletes the rest. LIMIT -1 means no
                 // limit. For example, with ids 1 to 10 and N = 3, ids 1 to 7 are deleted; with N =
                 // 0, every row is deleted.
@@ -72,24 +72,21 @@ public final class UniqueDocIdDaoImpl implements DocumentStore {
             public Unit call() throws Exception {
                 AppMethodBeat.i(60558);
                 AppMethodBeat.i(60554);
-                FrameworkSQLiteStatement stmt = UniqueDocIdDaoImpl.this.deletionAdapter.a();
+                SupportSQLiteStatement stmt = UniqueDocIdDaoImpl.this.deletionAdapter.acquire();
                 // The int argument is the number of rows to keep, bound as the OFFSET.
                 long j = i;
-                stmt.b.bindLong(1, j);
-                UniqueDocIdDaoImpl.this.database.c();
+                stmt.bindLong(1, j);
+                UniqueDocIdDaoImpl.this.database.beginTransaction();
                 Unit unitValue;
                 try {
-                    stmt.b();
-                    UniqueDocIdDaoImpl.this.database.l();
+                    stmt.executeUpdateDelete();
+                    UniqueDocIdDaoImpl.this.database.setTransactionSuccessful();
                     unitValue = Unit.INSTANCE;
                 } finally {
-                    // g() sits in finally so that it runs even when the delete throws.
-                    UniqueDocIdDaoImpl.this.database.g();
+                    // endTransaction() sits in finally so that it runs even when the delete throws.
+                    UniqueDocIdDaoImpl.this.database.endTransaction();
                     // hand the shared statement back for reuse
-                    SharedSQLiteStatement statement = UniqueDocIdDaoImpl.this.deletionAdapter;
-                    if (stmt == statement.c) {
-                        statement.a.set(false);
-                    }
+                    UniqueDocIdDaoImpl.this.deletionAdapter.release(stmt);
                     AppMethodBeat.o(60554);
                 }
                 AppMethodBeat.o(60558);
@@ -148,15 +145,15 @@ public final class UniqueDocIdDaoImpl implements DocumentStore {
             public Unit call() throws Exception {
                 AppMethodBeat.i(60548);
                 AppMethodBeat.i(60543);
-                UniqueDocIdDaoImpl.this.database.c();
+                UniqueDocIdDaoImpl.this.database.beginTransaction();
                 Unit unitValue;
                 try {
-                    UniqueDocIdDaoImpl.this.__insertionAdapterOfDocumentRecord.f(documentRecord);
-                    UniqueDocIdDaoImpl.this.database.l();
+                    UniqueDocIdDaoImpl.this.__insertionAdapterOfDocumentRecord.insert(documentRecord);
+                    UniqueDocIdDaoImpl.this.database.setTransactionSuccessful();
                     unitValue = Unit.INSTANCE;
                 } finally {
-                    // g() sits in finally so that it runs even when the insert throws.
-                    UniqueDocIdDaoImpl.this.database.g();
+                    // endTransaction() sits in finally so that it runs even when the insert throws.
+                    UniqueDocIdDaoImpl.this.database.endTransaction();
                     AppMethodBeat.o(60543);
                 }
                 AppMethodBeat.o(60548);

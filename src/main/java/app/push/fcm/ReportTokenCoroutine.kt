@@ -19,7 +19,7 @@ internal suspend fun reportTokenCoroutine(signValue: String) {
         // A null stored value never equals signValue, so the first run uploads; after that, only
         // once per signValue.
         if (!TextUtils.equals(currentValue, signValue)) {
-            FCMPushManager.uploadToken(token)
+            FCMPushManager.uploadToken(token!!)
             KvPrefs.putString("key_push_token_date", signValue)
         }
     }

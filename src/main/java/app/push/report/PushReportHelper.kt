@@ -18,7 +18,7 @@ object PushReportHelper {
     private const val PUSH_TYPE_NOTIFICATION = "notification_msg"  //通知栏信息
     private const val PUSH_TYPE_SCHEMA = "schema"
 
-    fun reportFcmTokenUpload(isTokenUploadSuccess: Boolean, isTokenRetry: Boolean, failReason: String?) {
+    fun reportFcmTokenUploadResult(isTokenUploadSuccess: Boolean, isTokenRetry: Boolean, failReason: String?) {
         EventTracker.TrackerBuilder().apply {
             setTag("fcm_token_upload_result")
             put("is_success", isTokenUploadSuccess)

@@ -14,6 +14,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import kotlinx.coroutines.launch
 import app.coroutine.CoroutineProvider as AppCoroutineScopes
+import app.push.fcm.reportTokenCoroutine
 import app.network.request.RemoteRequest
 import lib.base.trace.Tracker
 import miui.common.log.LogRecorder
@@ -24,8 +25,9 @@ object FCMPushManager {
     private const val KEY_PUSH_TOKEN_DATE = "key_push_token_date"
     private const val KEY_PUSH_TOPIC_DATE = "key_push_topic_date"
 
+    /** Closed while an upload is out; the upload's result consumers open it again. */
     @Volatile
-    private var uploadEnabled = true
+    internal var canUploadToken = true
 
     suspend fun register() {
         LogRecorder.d(Log.INFO, TAG, "register fcm")
@@ -47,12 +49,12 @@ object FCMPushManager {
             uploadTokenInternal(token, force)
         } else {
             // Without an anonymous id, the upload waits for the user-info callback.
-            UserUtils.withUserInfo { _, _ -> uploadTokenInternal(token, force) }
+            UserUtils.withUserInfo(UploadTokenLambda(token, force))
         }
     }
 
-    private fun uploadTokenInternal(token: String, force: Boolean) {
-        if (uploadEnabled) {
+    internal fun uploadTokenInternal(token: String, force: Boolean) {
+        if (canUploadToken) {
             if (!force) {
                 val lastToken = PrefsHelper.getString(PREF_FCM_REG_TOKEN, "")
                 val tokenDate = PrefsHelper.getString(KEY_PUSH_TOKEN_DATE, "")
@@ -63,17 +65,17 @@ object FCMPushManager {
                 }
             }
 
-            // Cleared before sending, and this object never sets it true again, so after the first
-            // send every later call, forced or not, ends at the warning log.
-            uploadEnabled = false
+            // Cleared before sending, so calls that arrive while this upload runs end at the
+            // warning log.
+            canUploadToken = false
 
-            requestUploadToken(token, true)
+            requestToken(token, true)
             return
         }
         LogRecorder.d(Log.WARN, TAG, "can not uploadToken force=$force")
     }
 
-    fun requestUploadToken(token: String, force: Boolean) {
+    fun requestToken(token: String, force: Boolean) {
         val uploadTrace = Tracker.Session()
         uploadTrace.begin("fcm_token_upload_request")
         uploadTrace.end()
@@ -100,15 +102,7 @@ object FCMPushManager {
         request.processEnabled = true
         request.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe({
-                    // Token and date are saved only after the server accepts the upload, so a
-                    // failed request saves nothing and the same-day check will not treat that
-                    // token as sent.
-                    PrefsHelper.putString(PREF_FCM_REG_TOKEN, token)
-                    PrefsHelper.putString(KEY_PUSH_TOKEN_DATE, DateUtils2.getTodayDate())
-                }, { error ->
-                    LogRecorder.d(Log.WARN, TAG, "uploadToken failed force=$force, $error")
-                })
+                .subscribe(TokenUploadConsumer(token, opushToken.orEmpty(), force), TokenUploadErrorConsumer(force, token))
     }
 
     @JvmStatic
@@ -116,16 +110,11 @@ object FCMPushManager {
         val current = DateUtils2.getTodayDate()
         // Both helpers use the date read once above, so they agree even across midnight.
         fun reportTokenPerDayInternal() {
-            // A null default means that, before any successful upload, the dates differ and the
-            // token is fetched and sent.
+            // A null default means that, before the first day's report, the dates differ and the
+            // token is fetched and sent; the coroutine stores the day once it has sent.
             val last = PrefsHelper.getString(KEY_PUSH_TOKEN_DATE, null)
             if (!TextUtils.equals(last, current)) {
-                AppCoroutineScopes.ioScope().launch {
-                    val token = NewsPushManager.getToken()
-                    if (!TextUtils.isEmpty(token)) {
-                        uploadToken(token!!)
-                    }
-                }
+                AppCoroutineScopes.ioScope().launch { reportTokenCoroutine(current) }
             }
         }
 

@@ -21,6 +21,7 @@ import splash.ad.SplashAdStats;
 import app.main.AppLifecycleCallbacks;
 import app.push.config.PushConfig;
 import app.report.refresh.BrivaTorReportManager;
+import app.report2.EventTracker;
 import app.report2.ReporterFacade;
 import app.startup.factory.DefaultServiceFactory;
 import app.startup.factory.LazyServiceFactory;
@@ -88,6 +89,8 @@ public final class AppOnCreateTask extends AbstractStartupTask {
         // Activity callbacks are registered before any of the setup below.
         application.registerActivityLifecycleCallbacks(new AppLifecycleCallbacks());
         ReporterFacade.reporterFactory = PushServiceFactory.INSTANCE;
+        // The event builders (EventTracker) report through the same factory.
+        EventTracker.INSTANCE.setFactory(PushServiceFactory.INSTANCE);
         // While the privacy notice is needed, Firebase analytics collection is turned off and
         // Adjust is initialized with false. Otherwise Adjust is initialized with true.
         if (PrivacyUtils.isPrivacyPending(context)) {
