@@ -88,7 +88,7 @@ object AsyncDelayedInit {
 
         UserUtils.nonNaturalUserRetentionTracker()
 
-        NotificationHelper.pushWindowStatus(PushWindowStatusCallback(application))
+        NotificationHelper.pushWindowStatus(LocalPushRegisterLambda(application) as (Boolean) -> Unit)
 
         ImageLoadUtils.checkFirstIcon(application)
 

@@ -34,7 +34,7 @@ public final class LocalPushRegisterLambda extends Lambda implements Function1 {
             Context context = this.application;
             Objects.requireNonNull(pushHelper);
             AppMethodBeat.i(47944);
-            Intrinsics.e(context, "context");
+            Intrinsics.checkNotNullParameter(context, "context");
             LocalPushReceiver receiver = new LocalPushReceiver();
             IntentFilter filter = new IntentFilter();
             // Screen-off, unlock and USB-state broadcasts all go to the same receiver.

@@ -25,7 +25,7 @@ public final class ConfigProvider extends Lambda implements Function0 {
     public Object invoke() {
         AppMethodBeat.i(47953);
         AppMethodBeat.i(47955);
-        PushConfig pushConfig = PushComponents.getConfigStore().getPushConfig();
+        PushConfig pushConfig = PushComponents.getConfig().getSettings();
         AppMethodBeat.o(47955);
         AppMethodBeat.o(47953);
         return pushConfig;

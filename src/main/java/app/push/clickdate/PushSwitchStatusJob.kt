@@ -3,7 +3,7 @@ package app.push.clickdate
 import app.config2.AppContext
 import app.push.component.PushComponents
 import app.push.report.PushReportHelper
-import app.report2.MonitorEvent
+import app.report2.ReporterFacade.MonitorEvent
 import kotlinx.coroutines.delay
 
 class PushSwitchStatusJob(private val callback: (Boolean) -> Unit) {
@@ -14,7 +14,7 @@ class PushSwitchStatusJob(private val callback: (Boolean) -> Unit) {
         val pushSwitchState = if (NotificationUtil.isPostNotificationEnabled()) 1 else 2
         // Stored before the callback runs, so readers see the new state once the callback runs.
         NotificationUtil.pushSwitchState = pushSwitchState
-        val fe = if (PushComponents.config2.isForeground()) "frontend" else "backend"
+        val fe = if (PushComponents.getConfig().isActive()) "frontend" else "backend"
         val pushCount = NotificationUtil.getPushCount()
         PushReportHelper.apply {
             if (AppContext.instance.isDevBuild()) {

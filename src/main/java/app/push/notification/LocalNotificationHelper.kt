@@ -73,15 +73,15 @@ class LocalNotificationHelper(context: Context) : BaseNotificationHelper(context
         }
 
         //记录本地通知推送次数
-        val pushDateCount = LocalPushUtil.getTodayPushCount() + 1
+        val pushDateCount = LocalPushUtil.INSTANCE.getTodayPushCount() + 1
         // The stored value is today's date string followed by the incremented count. For example,
         // date "D" with 2 earlier pushes stores "D3". Both the count and the last push time update
         // before passControl, so suppressed pushes are counted too.
-        val pushCount = LocalPushUtil.getTodayDate() + pushDateCount
-        ClickDateManager.storage.putString("push_count", pushCount)
+        val pushCount = LocalPushUtil.INSTANCE.getTodayDate() + pushDateCount
+        ClickDateManager.INSTANCE.storage.putString("push_count", pushCount)
 
         //记录最后推本地通知时间
-        ClickDateManager.storage.putLong(
+        ClickDateManager.INSTANCE.storage.putLong(
             "last_push_time",
             System.currentTimeMillis()
         )

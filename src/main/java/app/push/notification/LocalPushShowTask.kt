@@ -4,6 +4,7 @@ import android.os.Bundle
 import app.push.report.PushReportHelper
 import com.tencent.matrix.trace.core.AppMethodBeat
 import miui.common.log.LogRecorder
+import kotlinx.coroutines.CoroutineScope
 import org.json.JSONObject
 
 class LocalPushShowTask(
@@ -11,7 +12,9 @@ class LocalPushShowTask(
     private val data: String,
     private val case: String,
     private val reportLocalPushExpose: Boolean
-) {
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = run()
+
     suspend fun run() {
         AppMethodBeat.i(47705)
         LogRecorder.d(4, "LocalNotificationHelper", "receive local push message: $data")
@@ -27,7 +30,7 @@ class LocalPushShowTask(
 
         // When shouldShowPush returns false nothing is shown, but the trace section opened above
         // is still closed before returning.
-        if (!helper.shouldShowPush(jsonObject, case, reportLocalPushExpose)) {
+        if (!helper.showLocalNotification(jsonObject, case, reportLocalPushExpose)) {
             AppMethodBeat.o(47705)
             return
         }

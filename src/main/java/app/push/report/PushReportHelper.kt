@@ -42,6 +42,7 @@ object PushReportHelper {
         }.flush()
     }
 
+    @JvmStatic
     fun reportLocalPushFail(contentId: String?, case: String?, expId: String?, reason: String?) {
         EventTracker.TrackerBuilder().apply {
             setTag("local_push_fail")
@@ -49,6 +50,25 @@ object PushReportHelper {
             put("case", case)
             put("exp_id", expId)
             put("reason", reason)            // 不展示原因，尽量为具体原因，不要使用catch异常等通用原因
+        }.flush()
+    }
+
+    fun reportLocalPushDelivery(contentId: String?, case: String?, expId: String?, category: String?, poi: String?) {
+        reportLocalPush("local_push_delivery", contentId, case, expId, category, poi)
+    }
+
+    fun reportLocalPushExpose(contentId: String?, case: String?, expId: String?, category: String?, poi: String?) {
+        reportLocalPush("local_push_expose", contentId, case, expId, category, poi)
+    }
+
+    private fun reportLocalPush(event: String, contentId: String?, case: String?, expId: String?, category: String?, poi: String?) {
+        EventTracker.TrackerBuilder().apply {
+            setTag(event)
+            put("content_id", contentId)
+            put("case", case)
+            put("exp_id", expId)
+            put("content_category", category)
+            put("content_poi", poi)
         }.flush()
     }
 

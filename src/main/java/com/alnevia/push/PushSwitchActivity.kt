@@ -7,6 +7,7 @@ import android.text.TextUtils
 import android.util.Log
 import android.view.View
 import androidx.lifecycle.lifecycleScope
+import com.alibaba.android.arouter.facade.annotation.Route
 import app.account.AccountManager2 as SessionHolder
 import app.abtest.RemoteConfigHelper
 import app.core.databinding.ActivityNotificationSwitchBinding
@@ -31,6 +32,7 @@ import app.result.Result
 import miui.common.log.LogRecorder
 import org.json.JSONObject
 
+@Route(path = "/app/my/pushswith")
 class PushSwitchActivity : BaseSwipeBackToolbarActivity() {
 
     private var suppressListener: Boolean = false

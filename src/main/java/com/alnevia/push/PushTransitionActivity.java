@@ -7,6 +7,7 @@ import android.os.Handler;
 import android.os.SystemClock;
 import android.text.TextUtils;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.facebook.shimmer.ShimmerDrawable;
 import com.facebook.shimmer.ShimmerFrameLayout;
@@ -40,6 +41,7 @@ import org.json.JSONObject;
  * Shimmer screen opened from a push or a share. It fetches the content detail or routes directly,
  * and in most paths it then finishes.
  */
+@Route(path = "/app/push")
 public class PushTransitionActivity extends PrivacyBaseActivity implements ContentDetailPresenter.DetailView {
     public String contentType;
     public int enterWay;

@@ -29,7 +29,7 @@ public final class DelayProvider extends Lambda implements Function0 {
         AppMethodBeat.i(47971);
         // Converts seconds to milliseconds. For example, 60 becomes 60,000. A result of 0 or less
         // disables the "screen" push.
-        long delaySeconds = LocalPushUtil.INSTANCE.getConfig().getDelaySeconds() * 1000L;
+        long delaySeconds = LocalPushUtil.INSTANCE.getConfig().getScreenOnInterval() * 1000L;
         AppMethodBeat.o(47971);
         Long valueOf = delaySeconds;
         AppMethodBeat.o(47969);

@@ -22,7 +22,7 @@ import app.push.clickdate.ClickDateManager;
 
 import app.config2.AppContext;
 import app.report2.Reporter;
-import app.report2.ReporterProvider;
+import app.report2.ReporterFacade.MonitorEvent.ReporterProvider;
 import app.executor.MainThread;
 import app.metrics.ServerClock;
 
@@ -132,7 +132,7 @@ public final class LocalPushReceiver extends BroadcastReceiver implements Defaul
     public final void requestPush(String trigger) {
         AppMethodBeat.i(48006);
         AppMethodBeat.i(48008);
-        boolean debug = AppContext.instance.isDebug();
+        boolean debug = AppContext.instance.getIsDebug();
         AppMethodBeat.o(48008);
         if (debug) {
             AppMethodBeat.o(48006);
@@ -142,10 +142,10 @@ public final class LocalPushReceiver extends BroadcastReceiver implements Defaul
         AppMethodBeat.i(47975);
         AppMethodBeat.i(48128);
         // If nothing is stored this reads 0, so the first push is always past the interval.
-        long lastPushTime = ClickDateManager.INSTANCE.getPrefs().getLong("last_push_time", 0L);
+        long lastPushTime = ClickDateManager.INSTANCE.getStorage().getLong("last_push_time", 0L);
         AppMethodBeat.o(48128);
         long sinceLastPush = System.currentTimeMillis() - lastPushTime;
-        int intervalHours = pushUtil.getConfig().getIntervalHours();
+        int intervalHours = pushUtil.getConfig().getPushDuration();
         // Math.abs also lets a stored time that lies in the future pass, for example after the
         // clock is set back. Example: 6 hours gives 21,600,000 ms. With 0 hours, any non-zero gap
         // passes. The int is widened to long before multiplying, so it cannot overflow.
@@ -153,7 +153,7 @@ public final class LocalPushReceiver extends BroadcastReceiver implements Defaul
         AppMethodBeat.o(47975);
         if (intervalPassed) {
             AppMethodBeat.i(47982);
-            int maxPushCount = pushUtil.getConfig().getMaxPushCount();
+            int maxPushCount = pushUtil.getConfig().getPushCount();
             // A maxPushCount of 0 or less blocks every push.
             boolean limitReached = pushUtil.getTodayPushCount() >= maxPushCount;
             AppMethodBeat.o(47982);
@@ -164,7 +164,7 @@ public final class LocalPushReceiver extends BroadcastReceiver implements Defaul
                 if (context != null) {
                     // The request is asynchronous. The "local_push_send" report below records that
                     // a request was made, not that a notification was shown.
-                    PushComponents.getConfig2().request(new PushResponseCallback(context, trigger));
+                    PushComponents.getConfig().setCallback(new PushResponseCallback(context, trigger));
                     AppMethodBeat.i(47981);
                     AppMethodBeat.i(49498);
                     // The reporter can be null. Each step checks it separately, so a null reporter
@@ -176,7 +176,7 @@ public final class LocalPushReceiver extends BroadcastReceiver implements Defaul
                     Reporter reporter = (Reporter) reporterLazy.getValue();
                     AppMethodBeat.o(49482);
                     if (reporter != null) {
-                        reporter.setEvent("local_push_send");
+                        reporter.removeTag("local_push_send");
                     }
                     AppMethodBeat.o(49484);
                     AppMethodBeat.i(49486);
@@ -184,7 +184,7 @@ public final class LocalPushReceiver extends BroadcastReceiver implements Defaul
                     Reporter paramReporter = (Reporter) reporterLazy.getValue();
                     AppMethodBeat.o(49482);
                     if (paramReporter != null) {
-                        paramReporter.putParam("case", trigger);
+                        paramReporter.put("case", trigger);
                     }
                     AppMethodBeat.o(49486);
                     AppMethodBeat.i(49494);
@@ -222,7 +222,7 @@ public final class LocalPushReceiver extends BroadcastReceiver implements Defaul
         AppMethodBeat.i(48002);
         LogRecorder.d(3, "LocalPushReceiver", "action= " + intent.getAction());
         AppMethodBeat.i(48008);
-        boolean debug = AppContext.instance.isDebug();
+        boolean debug = AppContext.instance.getIsDebug();
         AppMethodBeat.o(48008);
         if (debug) {
             // In debug builds, broadcasts are ignored and any pending "screen" push is dropped.
@@ -267,18 +267,18 @@ public final class LocalPushReceiver extends BroadcastReceiver implements Defaul
                 Reporter reporter = (Reporter) reporterLazy.getValue();
                 AppMethodBeat.o(49482);
                 if (reporter != null) {
-                    reporter.setEvent("unlock");
+                    reporter.removeTag("unlock");
                 }
                 AppMethodBeat.o(49484);
                 // The unlock event takes time_stage from ServerClock, while the charge event below
                 // uses the device clock.
-                Long timeStage = ServerClock.currentTime();
+                Long timeStage = ServerClock.now();
                 AppMethodBeat.i(49486);
                 AppMethodBeat.i(49482);
                 Reporter paramReporter = (Reporter) reporterLazy.getValue();
                 AppMethodBeat.o(49482);
                 if (paramReporter != null) {
-                    paramReporter.putParam("time_stage", timeStage);
+                    paramReporter.put("time_stage", timeStage);
                 }
                 AppMethodBeat.o(49486);
                 AppMethodBeat.i(49494);
@@ -300,7 +300,7 @@ public final class LocalPushReceiver extends BroadcastReceiver implements Defaul
                 Reporter reporter = (Reporter) reporterLazy.getValue();
                 AppMethodBeat.o(49482);
                 if (reporter != null) {
-                    reporter.setEvent("charge");
+                    reporter.removeTag("charge");
                 }
                 AppMethodBeat.o(49484);
                 Long timeStage = System.currentTimeMillis();
@@ -309,7 +309,7 @@ public final class LocalPushReceiver extends BroadcastReceiver implements Defaul
                 Reporter paramReporter = (Reporter) reporterLazy.getValue();
                 AppMethodBeat.o(49482);
                 if (paramReporter != null) {
-                    paramReporter.putParam("time_stage", timeStage);
+                    paramReporter.put("time_stage", timeStage);
                 }
                 AppMethodBeat.o(49486);
                 AppMethodBeat.i(49494);

@@ -30,7 +30,7 @@ public final class MinIntervalProvider extends Lambda implements Function0 {
         AppMethodBeat.i(47972);
         // Converts seconds to milliseconds. For example, 300 becomes 300,000. The 1000L factor
         // makes the result a long.
-        long minIntervalSeconds = LocalPushUtil.INSTANCE.getConfig().getMinIntervalSeconds() * 1000L;
+        long minIntervalSeconds = LocalPushUtil.INSTANCE.getConfig().getMinInterval() * 1000L;
         AppMethodBeat.o(47972);
         Long valueOf = minIntervalSeconds;
         AppMethodBeat.o(47967);

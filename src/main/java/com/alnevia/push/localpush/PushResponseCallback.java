@@ -36,8 +36,8 @@ public final class PushResponseCallback implements PushCallback {
         AppMethodBeat.i(47873);
         // Notification display runs as a coroutine in the shared scope, not on the thread that
         // delivered the response.
-        AppUtilsKt.launch(CoroutineProvider.INSTANCE.getScope(), null, null,
-                new LocalPushShowTask(notificationHelper, data, trigger, isCache, null), 3);
+        AppUtilsKt.launch(CoroutineProvider.INSTANCE.getIoScope(), null, null,
+                new LocalPushShowTask(notificationHelper, data, trigger, isCache), 3);
         AppMethodBeat.o(47873);
         AppMethodBeat.o(47963);
     }
