@@ -64,10 +64,10 @@ public final class PushMessageTask implements Runnable {
                 String poi = dataJson.optString("poi");
                 PushReportHelper pushReportHelper = PushReportHelper.INSTANCE;
                 AppMethodBeat.i(48001);
-                Intrinsics.e(category, "category");
-                Intrinsics.e(poi, "poi");
+                Intrinsics.checkNotNullExpressionValue(category, "category");
+                Intrinsics.checkNotNullExpressionValue(poi, "poi");
                 ReporterFacade.MonitorEvent monitorEvent = new ReporterFacade.MonitorEvent();
-                monitorEvent.setName("local_push_click");
+                monitorEvent.setEventName("local_push_click");
                 monitorEvent.put("content_id", contentId);
                 monitorEvent.put("case", pushCase);
                 monitorEvent.put("exp_id", expId);
@@ -90,8 +90,8 @@ public final class PushMessageTask implements Runnable {
                 long elapsedRealtime = SystemClock.elapsedRealtime() - localTime;
                 PushReportHelper reportHelper = PushReportHelper.INSTANCE;
                 AppMethodBeat.i(47909);
-                Intrinsics.e(dataJson, "dataJsonObject");
-                PushReportHelper.reportPushInternal("3", dataJson, nickname, receiveTime, messageId, elapsedRealtime);
+                Intrinsics.checkNotNullExpressionValue(dataJson, "dataJsonObject");
+                reportHelper.reportPushInternal("3", dataJson, nickname, receiveTime, messageId, elapsedRealtime);
                 AppMethodBeat.o(47909);
             }
             // Runs after either report branch, using the same message extra that was logged above.

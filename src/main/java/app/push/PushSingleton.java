@@ -10,4 +10,9 @@ public final class PushSingleton {
         INSTANCE = new PushSingleton();
         AppMethodBeat.o(30464);
     }
+
+    /** The switch states that the server answered with. */
+    public static SwitchBean mergeSwitch(String data) {
+        return app.util4.JsonUtils.fromJson(data, SwitchBean.class);
+    }
 }

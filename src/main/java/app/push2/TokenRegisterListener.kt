@@ -19,7 +19,7 @@ class TokenRegisterListener : PushManager.RegisterCallback {
         // from this regId.
         if (TextUtils.isEmpty(oppush) || !TextUtils.equals(regId, oppush)) {
             val fcmToken = PrefsHelper.getString("pref_fcm_reg_token", "");
-            FCMPushManager.uploadTokenWhenReady(fcmToken, true);
+            FCMPushManager.uploadToken(fcmToken, true);
         }
         AppMethodBeat.o(40566);
         AppMethodBeat.o(40524);

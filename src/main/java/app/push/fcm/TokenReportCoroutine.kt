@@ -20,7 +20,7 @@ class TokenReportCoroutine (private val signValue:String){
                     null as String?
                 ), signValue).not()
         ) {
-            FCMPushManager.uploadToken(token)
+            FCMPushManager.uploadToken(token!!)
             PrefsHelper.putString("key_push_token_date", signValue)
         }
         AppMethodBeat.o(40532)

@@ -36,7 +36,7 @@ open class BaseNotificationHelper(private val context: Context) {
          * Shared by every instance, so docId check-and-insert and saveDocId never interleave on
          * the database.
          */
-        private val mutex = Mutex()
+        internal val mutex = Mutex()
     }
 
     // 是否允许创建多个通知栏

@@ -23,7 +23,7 @@ public final class BitmapLoadCallback extends Lambda implements Function1 {
         AppMethodBeat.i(47876);
         Bitmap bitmap = (Bitmap) o;
         AppMethodBeat.i(47878);
-        NotificationGenerator.notifyAsyncWithDefaults$default(this.this$0, 2, false, bitmap, this.$bitmap, null, null, 48);
+        this.this$0.notifyAsync(2, false, bitmap, this.$bitmap, null, null);
         AppMethodBeat.o(47878);
         Unit unit = Unit.INSTANCE;
         AppMethodBeat.o(47876);

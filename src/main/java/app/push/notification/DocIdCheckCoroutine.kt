@@ -21,7 +21,7 @@ internal class DocIdCheckCoroutine(private val docId: Ref.ObjectRef<String>) {
                 // of that lock. The method returns false when a row already exists and true
                 // otherwise.
                 return BaseNotificationHelper.mutex.withLock {
-                    if (countByDocId(docId.element) > 0) {
+                    if (queryDocSize(docId.element) > 0) {
                         LogRecorder.d(
                             Log.INFO,
                             "BaseNotificationHelper",
