@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.Intent
 import com.tencent.matrix.trace.core.AppMethodBeat
 import app.util4.JsonUtils
-import push.notification.FcmNotificationHelper
+import app.push.notification.FcmNotificationHelper
 import push.topic.payload.PushPayload
 
 class ShowNotificationCoroutine(private val intent : Intent ? , private val context : Context){
@@ -19,7 +19,7 @@ class ShowNotificationCoroutine(private val intent : Intent ? , private val cont
         )
         if (payload != null) {
             if (payload.dataJson.isNotEmpty()) {
-                FcmNotificationHelper(context).showFcmNotification(
+                FcmNotificationHelper(context).showFCMNotification(
                     payload.dataJson,
                     payload.messageId,
                     payload.title,

@@ -2,7 +2,7 @@ package app.push.mainprocess
 
 import android.content.Intent
 import app.report2.Reporter
-import app.report2.TrackerFactoryLoader
+import app.report2.ReporterFacade.MonitorEvent.ReporterProvider
 import app.util4.JsonUtils
 import com.tencent.matrix.trace.core.AppMethodBeat
 
@@ -17,11 +17,11 @@ class TrackEventCoroutine ( private val intent : Intent,private val event: Strin
             // Only this event is reported; other names parse the params and then do nothing.
             if (event == "subscribe_topic_complete") {
                 // a fresh lazily created reporter is used for this single event
-                val reporter: Lazy<Reporter?> = lazy(TrackerFactoryLoader)
+                val reporter: Lazy<Reporter?> = lazy(ReporterProvider.INSTANCE)
                 // The loader runs once on first access; a null reporter skips all three calls.
-                reporter.value?.setEventName("subscribe_topic_complete")
-                reporter.value?.putParams(eventParams)
-                reporter.value?.report()
+                reporter.value?.removeTag("subscribe_topic_complete")
+                reporter.value?.addExtras(eventParams)
+                reporter.value?.send()
             }
         }
         AppMethodBeat.o(60874)

@@ -28,7 +28,7 @@ suspend fun subscribeTopicRetry(
         task.addOnCompleteListener(TopicSubscribeListener(topicSuccess, topicScheduler, topicName, isDate, startTime))
 
         // Back off: double the wait on each attempt, at least 30s and at most the provider's cap.
-        val cache = Math.max(30L, 2 * delaySeconds.element).coerceAtMost(PushProcessProvider.cacheTtlSeconds)
+        val cache = Math.max(30L, 2 * delaySeconds.element).coerceAtMost(PushProcessProvider.CACHE_TTL_SECONDS)
         delaySeconds.element = cache
         
         // The delay is in seconds; times 1000 gives milliseconds.

@@ -8,7 +8,7 @@ class TopicPrefHolder {
      * Created on first use, so appContext must be set before provider() runs.
      */
     private val prefs: PrefStore by lazy {
-        PrefStore(PushProcessProvider.appContext, "push_topic_pref", false)
+        PrefStore("push_topic_pref")
     }
 
     fun provider(): PrefStore {

@@ -11,13 +11,15 @@ import app.push.report.TrackEventBroadcaster;
 
 import java.util.HashMap;
 
+import app.push.fcm.pushprocess.TopicPrefHolder;
+
 import kotlin.jvm.internal.Ref;
 
 /**
  * Records a successful topic subscription and broadcasts a completion event whether or not it
  * succeeded.
  */
-public final class TopicSubscribeListener implements OnCompleteListener {
+public final class TopicSubscribeListener implements OnCompleteListener<Void> {
     public final String topic;
     public final boolean dateTopic;
     public final PushProcessProvider provider;
@@ -34,7 +36,7 @@ public final class TopicSubscribeListener implements OnCompleteListener {
     }
 
     @Override
-    public final void onComplete(Task task) {
+    public final void onComplete(Task<Void> task) {
         Ref.BooleanRef subscribed = this.subscribed;
         PushProcessProvider provider = this.provider;
         String topic = this.topic;
@@ -43,7 +45,7 @@ public final class TopicSubscribeListener implements OnCompleteListener {
         if (task.isSuccessful()) {
             subscribed.element = true;
             PushProcessProvider instance = PushProcessProvider.instance;
-            TopicStore store = provider.getStore();
+            TopicPrefHolder store = provider.topicStore();
             AppMethodBeat.i(60884);
             // A date topic is stored under the single key "topic_date", so only the latest one is
             // kept. Other topics are stored as true under their own name.
@@ -72,7 +74,7 @@ public final class TopicSubscribeListener implements OnCompleteListener {
         // Each completion reports exactly one attempt.
         hashMap.put("times", Integer.valueOf(1));
         hashMap.put("duration", Long.valueOf(elapsedRealtime));
-        TrackEventBroadcaster.broadcastTrackEvent$default(TrackEventBroadcaster.INSTANCE, "subscribe_topic_complete", hashMap, null, 4);
+        TrackEventBroadcaster.INSTANCE.broadcastTrackEvent("subscribe_topic_complete", hashMap, null);
         AppMethodBeat.o(60618);
     }
 }

@@ -5,12 +5,14 @@ import com.google.android.gms.tasks.Task;
 import com.tencent.matrix.trace.core.AppMethodBeat;
 import com.alnevia.push.fcm.pushprocess.PushProcessProvider;
 
+import app.push.fcm.pushprocess.TopicPrefHolder;
+
 import kotlin.jvm.internal.Ref;
 
 /**
  * Records a successful unsubscription. A failed task changes nothing and sends no broadcast.
  */
-public final class TopicUnsubscribeListener implements OnCompleteListener {
+public final class TopicUnsubscribeListener implements OnCompleteListener<Void> {
     public final Ref.BooleanRef subscribed;
     public final PushProcessProvider provider;
     public final String topic;
@@ -25,7 +27,7 @@ public final class TopicUnsubscribeListener implements OnCompleteListener {
     }
 
     @Override
-    public final void onComplete(Task task) {
+    public final void onComplete(Task<Void> task) {
         Ref.BooleanRef booleanRef = this.subscribed;
         PushProcessProvider pushProcessProvider = this.provider;
         String str = this.topic;
@@ -33,7 +35,7 @@ public final class TopicUnsubscribeListener implements OnCompleteListener {
         if (task.isSuccessful()) {
             booleanRef.element = true;
             PushProcessProvider instance = PushProcessProvider.instance;
-            TopicStore store = pushProcessProvider.getStore();
+            TopicPrefHolder store = pushProcessProvider.topicStore();
             AppMethodBeat.i(60897);
             // A date topic is stored under "unset_topic_date". Other topics are set to false under
             // their own name, the same key the subscribe path sets to true.
@@ -44,7 +46,7 @@ public final class TopicUnsubscribeListener implements OnCompleteListener {
             }
             AppMethodBeat.o(60897);
             // Broadcast only after the preference is written.
-            pushProcessProvider.sendUnsubscribeBroadcast(str);
+            pushProcessProvider.broadcastUnsubscribe(str);
         }
     }
 }

@@ -26,7 +26,7 @@ suspend fun unsubscribeTopicRetry(
         task.addOnCompleteListener(TopicUnsubscribeListener(topicSuccess, topicScheduler, topicName, isDate))
 
         // Back off: double the wait on each attempt, at least 30s and at most the provider's cap.
-        val cache = Math.max(30L, 2 * delaySeconds.element).coerceAtMost(PushProcessProvider.cacheTtlSeconds)
+        val cache = Math.max(30L, 2 * delaySeconds.element).coerceAtMost(PushProcessProvider.CACHE_TTL_SECONDS)
         delaySeconds.element = cache
         
         // Seconds are converted to milliseconds here.

@@ -10,7 +10,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import unnamed.DatabaseBuilders;
+import androidx.room.Room;
 
 /**
  * Zero-argument factory that builds the Room database file "push-db" from the application context.
@@ -35,7 +35,7 @@ public final class PushDatabaseFactory extends Lambda implements Function0 {
         AppMethodBeat.i(48038);
         // The cast holds because the builder is given PushDatabase.class. The null check right
         // after throws at once if build() returned null.
-        RoomDatabase database = DatabaseBuilders.databaseBuilder(AppContext.getApplication(), PushDatabase.class, "push-db").build();
+        RoomDatabase database = Room.databaseBuilder(AppContext.getApplication(), PushDatabase.class, "push-db").build();
         Intrinsics.checkNotNullExpressionValue(database, "Room.databaseBuilder(App\u2026                 .build()");
         PushDatabase pushDatabase = (PushDatabase) database;
         AppMethodBeat.o(48038);
