@@ -5,7 +5,7 @@ import com.alnevia.push.PushSwitchActivity;
 
 import app.account.AccountInfo;
 import app.account.AccountManager2;
-import app.event.ChangeListener;
+import common.core.event.EventBus.ChangeListener;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -26,11 +26,10 @@ public final class PushSwitchObserver<T> implements ChangeListener {
         AccountInfo accountInfo = (AccountInfo) obj;
         AppMethodBeat.i(30480);
         AccountManager2 accountManager = AccountManager2.Holder.INSTANCE;
-        Intrinsics.d(accountManager, "TrendNewsAccountManager.getInstance()");
+        Intrinsics.checkNotNullExpressionValue(accountManager, "TrendNewsAccountManager.getInstance()");
         // Login state comes from the account manager, not from the AccountInfo that was delivered.
         if (accountManager.isLoggedIn()) {
             PushSwitchActivity pushSwitchActivity = this.activity;
-            int initCode = PushSwitchActivity.INIT_CODE;
             AppMethodBeat.i(30546);
             pushSwitchActivity.loadSwitchState();
             AppMethodBeat.o(30546);

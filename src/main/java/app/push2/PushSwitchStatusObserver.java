@@ -4,16 +4,16 @@ import com.tencent.matrix.trace.core.AppMethodBeat;
 import com.alnevia.push.PushSwitchActivity;
 
 import app.account.AccountManager2;
-import app.event.ChangeObserver;
+import common.core.event.EventBus.Observer;
 
-public final class PushSwitchStatusObserver implements ChangeObserver {
+public final class PushSwitchStatusObserver implements Observer {
     public final PushSwitchActivity activity;
 
     public PushSwitchStatusObserver(PushSwitchActivity pushSwitchActivity) {
         this.activity = pushSwitchActivity;
     }
 
-    @Override // app.event.ChangeObserver
+    @Override // common.core.event.EventBus.Observer
     public final void onChanged(Object obj) {
         AppMethodBeat.i(41975);
         // Switches are refreshed only for a logged-in session; a change that arrives while logged

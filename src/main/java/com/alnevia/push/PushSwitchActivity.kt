@@ -229,6 +229,18 @@ class PushSwitchActivity : BaseSwipeBackToolbarActivity() {
         }
     }
 
+    /** Reloads the switches from the server; the account observers call it. */
+    fun refreshSwitches() = initSwitch()
+
+    fun loadSwitchState() = initSwitch()
+
+    /** setSwitchState under the names that the toggle tasks and the update coroutine call. */
+    fun updateSwitch(type: Int, enable: Boolean, state: Boolean, suppressListener: Boolean) =
+        setSwitchState(type, enable, state, suppressListener)
+
+    fun applySwitchState(type: Int, enable: Boolean, state: Boolean, suppressListener: Boolean) =
+        setSwitchState(type, enable, state, suppressListener)
+
     /**
      * With enable set, the state is saved to prefs and shown, and the caller decides whether the
      * resulting listener call is skipped. Without it, prefs are left alone and the switch is set
