@@ -1,22 +1,18 @@
 package com.xiaomi.assemble.control;
 
-import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
-import android.content.IntentFilter;
 import android.content.pm.ActivityInfo;
 
-import org.robolectric.RuntimeEnvironment;
-
+import com.mi.globalTrendNews.push.NewsPushMessageReceiver;
 import com.xiaomi.mipush.sdk.MiPushMessage;
-import com.xiaomi.mipush.sdk.PushMessageReceiver;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import static org.junit.Assert.assertEquals;
@@ -24,73 +20,60 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J45: a MiPush notification click opens DistributeActivity, which hands the message to the app's receiver. */
+/**
+ * J45: a MiPush notification click opens DistributeActivity, which hands the message to the app's
+ * receiver; that opens the push transition screen with the message.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class DistributeActivityTest {
-    public static class ClickReceiver extends PushMessageReceiver {
-        static MiPushMessage clicked;
-
-        @Override
-        public void onNotificationMessageClicked(Context context, MiPushMessage message) {
-            clicked = message;
-        }
-    }
+    private final Context context = RuntimeEnvironment.getApplication();
 
     @Before
     public void forgetReceiver() {
         // The activity caches the receiver class it found; each test starts without one.
         DistributeActivity.receiverClass = null;
-        ClickReceiver.clicked = null;
     }
 
     @Test
-    public void clickIsHandedToTheAppsPushMessageReceiverAndActivityFinishes() throws Exception {
-        Context context = RuntimeEnvironment.getApplication();
-        // The app's MiPush receiver, as the manifest would declare it.
-        ActivityInfo receiver = new ActivityInfo();
-        receiver.packageName = context.getPackageName();
-        receiver.name = ClickReceiver.class.getName();
-        shadowOf(context.getPackageManager()).addOrUpdateReceiver(receiver);
-        shadowOf(context.getPackageManager()).addIntentFilterForReceiver(
-                new ComponentName(context, ClickReceiver.class), new IntentFilter("com.xiaomi.mipush.RECEIVE_MESSAGE"));
-
+    public void clickOpensThePushTransitionScreenThroughTheAppsReceiver() throws Exception {
         MiPushMessage message = new MiPushMessage();
         message.setMessageId("m-1");
-        message.setTitle("Hello");
-        Intent click = new Intent(context, DistributeActivity.class).putExtra("key_message", message);
+        message.setContent("{\"type\":\"video\",\"content\":\"doc-1\"}");
 
-        ActivityController<DistributeActivity> controller = Robolectric.buildActivity(DistributeActivity.class, click).create();
-        // The click is handled on an AsyncTask's background thread.
-        for (int i = 0; i < 100 && !controller.get().isFinishing(); i++) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(50);
-        }
+        DistributeActivity distribute = click(message);
 
-        assertEquals("m-1", ClickReceiver.clicked.getMessageId());
-        assertEquals("Hello", ClickReceiver.clicked.getTitle());
-        assertTrue(controller.get().isFinishing());
+        assertTrue(distribute.isFinishing());
+        Intent open = shadowOf(distribute).getNextStartedActivity();
+        assertEquals("com.alnevia.push.PushTransitionActivity", open.getComponent().getClassName());
+        assertEquals(message.getContent(), open.getStringExtra("push_message"));
+        assertEquals("m-1", open.getStringExtra("push_message_id"));
     }
 
     @Test
     public void disabledReceiverIsNotUsedAndActivityStillFinishes() throws Exception {
-        Context context = RuntimeEnvironment.getApplication();
         ActivityInfo receiver = new ActivityInfo();
         receiver.packageName = context.getPackageName();
-        receiver.name = ClickReceiver.class.getName();
+        receiver.name = NewsPushMessageReceiver.class.getName();
         receiver.enabled = false;
         shadowOf(context.getPackageManager()).addOrUpdateReceiver(receiver);
-        shadowOf(context.getPackageManager()).addIntentFilterForReceiver(
-                new ComponentName(context, ClickReceiver.class), new IntentFilter("com.xiaomi.mipush.RECEIVE_MESSAGE"));
+        MiPushMessage message = new MiPushMessage();
+        message.setContent("{\"type\":\"video\",\"content\":\"doc-1\"}");
 
-        Intent click = new Intent(context, DistributeActivity.class).putExtra("key_message", new MiPushMessage());
-        ActivityController<DistributeActivity> controller = Robolectric.buildActivity(DistributeActivity.class, click).create();
-        for (int i = 0; i < 100 && !controller.get().isFinishing(); i++) {
+        DistributeActivity distribute = click(message);
+
+        assertTrue(distribute.isFinishing());
+        assertNull(shadowOf(distribute).getNextStartedActivity());
+        assertNull(DistributeActivity.receiverClass);
+    }
+
+    /** The click is handled on an AsyncTask's background thread; waits until the activity finishes. */
+    private DistributeActivity click(MiPushMessage message) throws InterruptedException {
+        Intent click = new Intent(context, DistributeActivity.class).putExtra("key_message", message);
+        DistributeActivity distribute = Robolectric.buildActivity(DistributeActivity.class, click).create().get();
+        for (int i = 0; i < 100 && !distribute.isFinishing(); i++) {
             ShadowLooper.idleMainLooper();
             Thread.sleep(50);
         }
-
-        assertTrue(controller.get().isFinishing());
-        assertNull(ClickReceiver.clicked);
-        assertNull(DistributeActivity.receiverClass);
+        return distribute;
     }
 }

@@ -9,8 +9,6 @@ import android.content.pm.ResolveInfo;
 import android.os.Looper;
 
 import com.alnevia.push.db.PushDatabase;
-import com.xiaomi.assemble.control.DistributeActivity;
-import com.xiaomi.mipush.sdk.MiPushMessage;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -28,8 +26,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * J45: an FCM message goes from the manifest's messaging service through PushMainReceiver to a
- * notification that opens the push transition screen; its docId is kept against repeats. A tapped
- * MiPush notification reaches the same screen through DistributeActivity and the app's receiver.
+ * notification that opens the push transition screen; its docId is kept against repeats.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MiFirebaseMessagingServiceTest {
@@ -67,24 +64,6 @@ public class MiFirebaseMessagingServiceTest {
         deliver(new Intent().putExtra("google.message_id", "m-4").putExtra("push_message", message("new", "doc-4").toString()));
         awaitNotifications(2);
         assertEquals(2, notifications.size());
-    }
-
-    @Test
-    public void aTappedMiPushNotificationOpensTheTransitionScreen() throws Exception {
-        MiPushMessage tapped = new MiPushMessage();
-        tapped.setMessageId("mi-1");
-        tapped.setContent(message("u-2", "doc-2").toString());
-        DistributeActivity distribute = Robolectric.buildActivity(DistributeActivity.class,
-                new Intent(context, DistributeActivity.class).putExtra("key_message", tapped)).setup().get();
-        for (int i = 0; i < 100 && !distribute.isFinishing(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(50);
-        }
-
-        Intent open = shadowOf(distribute).getNextStartedActivity();
-        assertEquals("com.alnevia.push.PushTransitionActivity", open.getComponent().getClassName());
-        assertEquals(tapped.getContent(), open.getStringExtra("push_message"));
-        assertEquals("mi-1", open.getStringExtra("push_message_id"));
     }
 
     private static JSONObject message(String uniqueId, String docId) throws Exception {
