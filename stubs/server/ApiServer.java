@@ -8,9 +8,9 @@
 // Media files of the data folder are served under /media/. Every call is logged.
 //
 // One handler file a part, each with `static void register(ApiServer server)`, called from
-// PARTS below: StartApi (start-up config) and FeedApi (home's lists) are written; AccountApi,
-// SocialApi, RecordApi, PublishApi, WebApi, PushApi, AdsApi and NetApi stand empty for their
-// parts to fill.
+// PARTS below: StartApi (start-up config), FeedApi (home's lists) and PushApi (push tokens, local
+// pushes, notification switches) are written; AccountApi, SocialApi, RecordApi, PublishApi, WebApi,
+// AdsApi and NetApi stand empty for their parts to fill.
 package server;
 
 import com.google.gson.JsonArray;
