@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.os.Looper;
 
+import com.alnevia.HostApplication;
 import com.alnevia.push.db.PushDatabase;
 
 import org.json.JSONObject;
@@ -18,15 +19,18 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNotificationManager;
 
+import app.cloudconfig.KvPrefs;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
  * J45: an FCM message goes from the manifest's messaging service through PushMainReceiver to a
- * notification that opens the push transition screen; its docId is kept against repeats.
+ * notification that opens the push transition screen; its docId is kept against repeats. A new
+ * token goes to the server.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MiFirebaseMessagingServiceTest {
@@ -66,6 +70,18 @@ public class MiFirebaseMessagingServiceTest {
         assertEquals(2, notifications.size());
     }
 
+    @Test
+    public void aNewTokenIsUploadedAndKept() throws Exception {
+        deliver(new Intent().putExtra("token", "token-1"), "com.google.firebase.messaging.NEW_TOKEN");
+        for (int i = 0; i < 100 && !"token-1".equals(KvPrefs.getString("pref_fcm_reg_token", "")); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+
+        assertEquals("token-1", KvPrefs.getString("pref_fcm_reg_token", ""));
+        assertNotNull(HostApplication.server.store.find("pushTokens", "token", "token-1"));
+    }
+
     private static JSONObject message(String uniqueId, String docId) throws Exception {
         return new JSONObject().put("uniqueId", uniqueId).put("docId", docId).put("pushType", "hot")
                 .put("pushStrategyType", 1).put("type", "schema").put("title", "Payload title").put("body", "Payload body");
@@ -73,8 +89,14 @@ public class MiFirebaseMessagingServiceTest {
 
     /** Hands the message to the service that the manifest declares for FCM's messaging event. */
     private void deliver(Intent message) throws Exception {
-        message.setAction("com.google.firebase.MESSAGING_EVENT").setPackage(context.getPackageName());
-        ResolveInfo service = context.getPackageManager().queryIntentServices(message, 0).get(0);
+        deliver(message, "com.google.firebase.MESSAGING_EVENT");
+    }
+
+    private void deliver(Intent message, String action) throws Exception {
+        message.setPackage(context.getPackageName());
+        ResolveInfo service = context.getPackageManager().queryIntentServices(
+                new Intent("com.google.firebase.MESSAGING_EVENT").setPackage(context.getPackageName()), 0).get(0);
+        message.setAction(action);
         Class<? extends Service> type = Class.forName(service.serviceInfo.name).asSubclass(Service.class);
         Robolectric.buildService(type, message).create().startCommand(0, 1);
     }
