@@ -31,6 +31,7 @@ import app.util4.JsonUtils
 import app.result.Result
 import miui.common.log.LogRecorder
 import org.json.JSONObject
+import com.alibaba.android.arouter.facade.annotation.Route
 
 @Route(path = "/app/my/pushswith")
 class PushSwitchActivity : BaseSwipeBackToolbarActivity() {

@@ -36,6 +36,7 @@ import miui.common.log.LogRecorder;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.alibaba.android.arouter.facade.annotation.Route;
 
 /**
  * Shimmer screen opened from a push or a share. It fetches the content detail or routes directly,
