@@ -7,7 +7,6 @@ import android.text.TextUtils
 import android.util.Log
 import android.view.View
 import androidx.lifecycle.lifecycleScope
-import com.alibaba.android.arouter.facade.annotation.Route
 import app.account.AccountManager2 as SessionHolder
 import app.abtest.RemoteConfigHelper
 import app.core.databinding.ActivityNotificationSwitchBinding
