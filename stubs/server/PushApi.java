@@ -58,19 +58,23 @@ final class PushApi {
             }
             return data;
         }).sealed();
-        // The notification switches (PushSwitchActivity): a user's row in "pushSwitches", every
-        // switch on until the user turns it off.
-        server.get("/puri/message/v1/switch", call -> switches(server, call.param("userId", "")));
+        // The notification switches (PushSwitchActivity, read with decodeEnabled): what a user turned
+        // is kept in "pushSwitches"; every switch is on until the user turns it off.
+        server.get("/puri/message/v1/switch", call -> switches(server, call.param("userId", ""))).sealed();
         server.post("/puri/message/v1/switch/update", call -> {
             String field = SWITCHES.get(call.param("type", ""));
             String userId = call.param("userId", "");
             if (field == null) throw new ApiServer.Failure(400, "unknown switch type");
             if (userId.isEmpty()) throw new ApiServer.Failure(401, "not signed in");
-            JsonObject row = switches(server, userId);
+            JsonObject row = server.store.find("pushSwitches", "userId", userId);
+            if (row == null) {
+                row = new JsonObject();
+                row.addProperty("userId", userId);
+                server.store.add("pushSwitches", row);
+            }
             row.addProperty(field, Boolean.parseBoolean(call.param("status", "")));
-            if (server.store.find("pushSwitches", "userId", userId) == null) server.store.add("pushSwitches", row);
             return success();
-        });
+        }).sealed();
     }
 
     static JsonObject success() {
@@ -93,13 +97,13 @@ final class PushApi {
         return push;
     }
 
+    /** A user's switches: those the user turned, the others on. */
     static JsonObject switches(ApiServer server, String userId) {
         JsonObject row = server.store.find("pushSwitches", "userId", userId);
-        if (row == null) {
-            row = new JsonObject();
-            row.addProperty("userId", userId);
-            for (String field : SWITCHES.values()) row.addProperty(field, true);
+        JsonObject switches = new JsonObject();
+        for (String field : SWITCHES.values()) {
+            switches.addProperty(field, row == null || !row.has(field) || row.get(field).getAsBoolean());
         }
-        return row;
+        return switches;
     }
 }
