@@ -31,9 +31,10 @@ public final class AppInfoImpl implements AppInfo {
         return "google_play";
     }
 
+    /** The app's package name, which the push provider's authority and the app icon's uri are built on. */
     @Override
     public String getFlavor() {
-        return "global";
+        return application.getPackageName();
     }
 
     /** The app icon's resource id, which the push notification styles show when an item has no picture. */
