@@ -9,9 +9,9 @@
 // /NAME, the H5 host's paths. Every call is logged.
 //
 // One handler file a part, each with `static void register(ApiServer server)`, called from
-// PARTS below: StartApi (start-up config) and FeedApi (home's lists) are written; AccountApi,
-// SocialApi, RecordApi, PublishApi, WebApi, PushApi, AdsApi and NetApi stand empty for their
-// parts to fill.
+// PARTS below: StartApi (start-up config), FeedApi (home's lists) and PushApi (push tokens, local
+// pushes, notification switches) are written; AccountApi, SocialApi, RecordApi, PublishApi, WebApi,
+// AdsApi and NetApi stand empty for their parts to fill.
 package server;
 
 import com.google.gson.JsonArray;
