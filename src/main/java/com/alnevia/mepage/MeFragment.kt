@@ -762,8 +762,9 @@ class MeFragment : MePageFragment(), View.OnClickListener,
 
     override fun setUserVisibleHint(isVisibleToUser: Boolean) {
         super.setUserVisibleHint(isVisibleToUser)
-        // Lists refresh only after the account has loaded once.
-        if (isVisibleToUser && hasLoadedUser) {
+        // Lists refresh only after the account has loaded once, and only while the page has its
+        // view: the pager can show the page again before it has rebuilt the view it dropped.
+        if (isVisibleToUser && hasLoadedUser && view != null) {
             refreshWorks()
             refreshLikes()
         }

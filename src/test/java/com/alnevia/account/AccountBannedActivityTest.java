@@ -39,7 +39,7 @@ public class AccountBannedActivityTest {
      * the process), as later tests expect a process without them.
      */
     @After
-    public void leave() {
+    public void leave() throws Exception {
         if (homeScreen != null) homeScreen.pause().stop().destroy();
         SignIn.signOut();
         EventBus.get().with("user_ban").setValue(null);

@@ -3,6 +3,7 @@ package com.alnevia.account;
 import static org.junit.Assert.assertTrue;
 
 import com.alnevia.HostApplication;
+import com.alnevia.push.fcm.FCMPushManager;
 import com.google.gson.JsonObject;
 
 import org.robolectric.shadows.ShadowLooper;
@@ -31,7 +32,13 @@ public final class SignIn {
      * Forgets the session that an earlier test left in the process (AccountManager2 and the
      * quick-login number outlive a test's application), as a first start has none.
      */
-    public static void signOut() {
+    public static void signOut() throws InterruptedException {
+        // A sign-in sends the push token; its answer is taken on the main looper, and until then
+        // FCMPushManager lets no other token upload through. Let it arrive before the test ends.
+        for (int i = 0; i < 200 && !FCMPushManager.INSTANCE.getCanUploadToken$client(); i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(25);
+        }
         AccountManager2 session = AccountManager2.getInstance();
         session.updateAccount(null);
         session.accountId = null;

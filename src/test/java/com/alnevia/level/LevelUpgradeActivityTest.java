@@ -35,7 +35,7 @@ public class LevelUpgradeActivityTest {
 
     /** Home closed and the session ended, as later tests expect a process without them. */
     @After
-    public void leave() {
+    public void leave() throws Exception {
         if (homeScreen != null) homeScreen.pause().stop().destroy();
         SignIn.signOut();
     }

@@ -31,7 +31,7 @@ public class MeActivityTest {
 
     /** Home closed and the session ended, as later tests expect a process without them. */
     @After
-    public void leave() {
+    public void leave() throws Exception {
         if (homeScreen != null) homeScreen.pause().stop().destroy();
         SignIn.signOut();
     }

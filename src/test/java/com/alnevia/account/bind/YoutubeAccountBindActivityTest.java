@@ -38,7 +38,7 @@ public class YoutubeAccountBindActivityTest {
 
     /** The session ended, as later tests expect a process without one. */
     @After
-    public void leave() {
+    public void leave() throws Exception {
         SignIn.signOut();
     }
 

@@ -35,7 +35,7 @@ public class LoginPageActivityTest {
 
     /** The session ended, as later tests expect a process without one. */
     @After
-    public void leave() {
+    public void leave() throws Exception {
         SignIn.signOut();
     }
 
