@@ -78,6 +78,8 @@ public class AccountManager2 implements LoginListener, LoginMarker {
         }
     }
 
+    /** Set when an install referrer has stored the user group (PlayCampaignReceiver). */
+    public static boolean userGroupUpdated;
     public String accountId;
     public AccountInfo account;
     public boolean requesting = false;

@@ -477,6 +477,9 @@ class SensorsDataWrapper private constructor() {
 
     fun profileSet2() = reportProfile()
 
+    /** After the install referrer stored the first-start source: the profile carries it (firstOpen). */
+    fun onFirstStart() = reportProfile()
+
     fun setInt(key: String?, value: Int) = registerProperty(key, value)
 
     fun setCommonProperty(key: String?, value: Any?) = registerProperty(key, value)

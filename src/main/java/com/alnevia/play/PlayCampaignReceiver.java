@@ -8,17 +8,17 @@ import android.text.TextUtils;
 
 import com.tencent.matrix.trace.core.AppMethodBeat;
 
-import app.core.account.AccountManager;
-import app.core.config.Prefs;
+import app.account.AccountManager2;
+import app.status.PrefsHelper;
 import app.report.ReportEvent;
-import app.core.report.ReportManager;
-import app.extra.trace.outline.TraceOutline;
+import app.report.SensorsDataWrapper;
+import lib.trace.support.outline.TraceOutline;
 
 import java.util.HashMap;
 
 import miui.common.log.LogRecorder;
 
-import t.c0.h;
+import kotlin.text.StringsKt;
 
 public class PlayCampaignReceiver extends BroadcastReceiver {
 
@@ -82,15 +82,15 @@ public class PlayCampaignReceiver extends BroadcastReceiver {
         if (!TextUtils.isEmpty(group)) {
             AppMethodBeat.i(51218);
             // Only numeric groups from 0 to 11 are stored.
-            Number number = h.G(group);
+            Number number = StringsKt.toIntOrNull(group);
             boolean validGroup = false;
             if (number != null) {
                 int groupValue = number.intValue();
                 validGroup = groupValue >= 0 && groupValue < 12;
             }
             if (validGroup) {
-                Prefs.putString("pref_account_user_group", group);
-                AccountManager.userGroupUpdated = true;
+                PrefsHelper.putString("pref_account_user_group", group);
+                AccountManager2.userGroupUpdated = true;
             }
             AppMethodBeat.o(51218);
         }
@@ -98,9 +98,9 @@ public class PlayCampaignReceiver extends BroadcastReceiver {
         LogRecorder.d(4, "PlayCampaignReceiver", "reportAppFirstStart, source=" + source);
         AppMethodBeat.i(35092);
         // Stays "direct" when the referrer is empty or has no utm_source.
-        Prefs.putString("key_first_start_source", source);
+        PrefsHelper.putString("key_first_start_source", source);
         AppMethodBeat.o(35092);
-        ReportManager.getInstance().onFirstStart();
+        SensorsDataWrapper.getInstance().onFirstStart();
         AppMethodBeat.i(35036);
         HashMap map = new HashMap<>();
         AppMethodBeat.o(35036);
@@ -108,7 +108,7 @@ public class PlayCampaignReceiver extends BroadcastReceiver {
         map.put("source", source);
         AppMethodBeat.o(35042);
         AppMethodBeat.i(35051);
-        boolean uploadEnabled = ReportManager.getInstance().uploadEnabled;
+        boolean uploadEnabled = SensorsDataWrapper.getInstance().reportEnabled;
         AppMethodBeat.o(35051);
         AppMethodBeat.i(35087);
         // The first_start event carries only the source.

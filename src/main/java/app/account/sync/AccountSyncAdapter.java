@@ -13,8 +13,8 @@ import com.tencent.matrix.trace.core.AppMethodBeat;
  * Sync adapter whose onPerformSync does nothing, so the periodic syncs SyncAccountTask schedules
  * run as no-ops.
  */
-public class StubSyncAdapter extends AbstractThreadedSyncAdapter {
-    public StubSyncAdapter(Context context, boolean z) {
+public class AccountSyncAdapter extends AbstractThreadedSyncAdapter {
+    public AccountSyncAdapter(Context context, boolean z) {
         super(context, z);
         AppMethodBeat.i(39403);
         context.getContentResolver();

@@ -13,8 +13,8 @@ import app.trace.util.TracedHelpers;
  * Minimal authenticator for the sync account. Adding and confirming credentials return null; every
  * other operation throws.
  */
-public class StubAccountAuthenticator extends AbstractAccountAuthenticator {
-    public StubAccountAuthenticator(Context context) {
+public class StubAuthenticator extends AbstractAccountAuthenticator {
+    public StubAuthenticator(Context context) {
         super(context);
     }
 
