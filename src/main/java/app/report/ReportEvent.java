@@ -67,8 +67,6 @@ public final class ReportEvent {
      * 是否直接上报
      */
     public boolean instant = false;
-    /** Set by callers that mark an event as not to be kept (PlayCampaignReceiver clears it). */
-    public boolean persist;
 
     /**
      * @param eventName       事件名称

@@ -29,14 +29,14 @@ import app.util2.CommonUtils;
 import app.abtest2.RemoteConfig;
 import app.account.AccountManager2;
 import app.cloudconfig.KvPrefs;
-import app.settings.cloudconfig.NewsSettings;
 import app.glide.CrashReporter;
 import app.language.FeedLanguageHelper;
-import app.settings.language.VideoLanguageConfig;
+import app.language.LanguageManager;
 import app.message.model.VideoLangItem;
-import app.news.CloudConfig;
+import app.cloudconfig.CloudConfigManager;
 import app.report.ReportEvent;
 import app.report.SensorsDataWrapper;
+import app.status.LanguageSettings;
 import app.util.UrlUtils;
 import app.ui.widget.ButtonStyler;
 import app.trace.util.TraceHelper;
@@ -120,12 +120,12 @@ public class SettingsFragment extends PreferenceFragmentCompat
         AppMethodBeat.i(43265);
         // Theme colours are applied only for a custom theme; otherwise the preferences keep their
         // own defaults.
-        boolean customTheme = ButtonStyler.isCustomTheme(RemoteConfig.getConfigValue().getThemeName());
+        boolean customTheme = ButtonStyler.isCustomStyle(RemoteConfig.getConfigState().getPrimaryMode());
         AppMethodBeat.o(43265);
         if (customTheme) {
             ZiliCheckBoxPreference ziliCheckBoxPreference = this.autoPlayNextPref;
             AppMethodBeat.i(43378);
-            String colorHex = RemoteConfig.getConfigValue().getColorHex();
+            String colorHex = RemoteConfig.getConfigState().getPrimaryColor();
             AppMethodBeat.o(43378);
             // Color.parseColor throws IllegalArgumentException if the remote hex string is
             // malformed, so the remote value must be a valid colour string.
@@ -147,7 +147,7 @@ public class SettingsFragment extends PreferenceFragmentCompat
             if (activity.getIntent() != null) {
                 int intExtra = activity.getIntent().getIntExtra("blacklistCount", 0);
                 this.blacklistCount = intExtra;
-                this.blacklistPref.I(String.valueOf(intExtra));
+                this.blacklistPref.setSummary(String.valueOf(intExtra));
             }
             AppMethodBeat.o(22153);
         } else {
@@ -155,19 +155,18 @@ public class SettingsFragment extends PreferenceFragmentCompat
         }
         // A value the user set explicitly wins; the cloud default applies only until the user has
         // changed the toggle.
-        this.autoPlayNextPref.M(NewsSettings.getInstance().hasAutoPlayNextSet()
-                ? NewsSettings.getInstance().isAutoPlayNext() : CloudConfig.isAutoPlayNextDefault());
+        this.autoPlayNextPref.setChecked(LanguageSettings.getInstance().hasAutoPlayNextSetting()
+                ? LanguageSettings.getInstance().isAutoPlayNext() : CloudConfigManager.isAutoPlayNext());
         AppMethodBeat.i(22162);
         ZiliPreference languagePref = this.languagePref;
         languagePref.gravity = 5;
         FeedLanguageHelper feedLanguageHelper = FeedLanguageHelper.INSTANCE;
         AppMethodBeat.i(46095);
-        VideoLanguageConfig videoLanguageConfig = VideoLanguageConfig.getInstance();
-        List<VideoLangItem> languageList = videoLanguageConfig.getLanguages();
-        String savedLanguages = NewsSettings.getLanguageList();
+        List<VideoLangItem> languageList = LanguageManager.getInstance().getLanguages();
+        String savedLanguages = LanguageSettings.getLanguageList();
         // Codes come from the saved list and names from the language config; only codes found in
         // both reach the summary.
-        List<String> languageCodes = feedLanguageHelper.parseLanguageCodes(savedLanguages);
+        List<String> languageCodes = feedLanguageHelper.splitLanguages(savedLanguages);
         // Display names of the saved languages, in the saved order
         ArrayList languageNames = new ArrayList<>();
         int size = languageCodes.size();
@@ -179,7 +178,7 @@ public class SettingsFragment extends PreferenceFragmentCompat
             int itemCount = languageList.size();
             for (int j = 0; j < itemCount; j++) {
                 VideoLangItem item = languageList.get(j);
-                String code = item.code;
+                String code = item.key;
                 String name = item.name;
                 if (TextUtils.equals(code, languageCodes.get(i))) {
                     languageNames.add(name);
@@ -200,7 +199,7 @@ public class SettingsFragment extends PreferenceFragmentCompat
         }
         String languageSummary = builder.toString();
         AppMethodBeat.o(46095);
-        languagePref.I(languageSummary);
+        languagePref.setSummary(languageSummary);
         AppMethodBeat.o(22162);
         AppMethodBeat.i(22157);
         if (getActivity() == null) {
@@ -214,15 +213,15 @@ public class SettingsFragment extends PreferenceFragmentCompat
                 String string2 = KvPrefs.getString("newest_version_name", null);
                 AppMethodBeat.o(25121);
                 String str2 = string + " V" + string2;
-                this.aboutPref.I(str2);
+                this.aboutPref.setSummary(str2);
                 ZiliPreference aboutPref = this.aboutPref;
                 AppMethodBeat.i(22158);
-                aboutPref.redDotVisible = true;
+                aboutPref.showRedDot = true;
                 // The row's text view may not be bound yet. The visibility flag is set before the
                 // check either way, and the drawable is attached only when the view exists.
-                if (aboutPref.textView != null) {
-                    Drawable drawable = aboutPref.getRedDotDrawable();
-                    aboutPref.textView.setCompoundDrawablesRelative(null, null, drawable, null);
+                if (aboutPref.summaryView != null) {
+                    Drawable drawable = aboutPref.createRedDotDrawable();
+                    aboutPref.summaryView.setCompoundDrawablesRelative(null, null, drawable, null);
                 }
                 AppMethodBeat.o(22158);
                 this.versionName = str2;
@@ -231,9 +230,9 @@ public class SettingsFragment extends PreferenceFragmentCompat
         }
         // Logged-out users lose the logout and blacklist rows. The fields stay non-null, so the
         // listener setup below still works on them.
-        if (!AccountManager2.INSTANCE.session.isLoggedIn()) {
-            this.preferenceScreen.Q(this.logoutPref);
-            this.preferenceScreen.Q(this.blacklistPref);
+        if (!AccountManager2.INSTANCE.isLoggedIn()) {
+            this.preferenceScreen.removePreference(this.logoutPref);
+            this.preferenceScreen.removePreference(this.blacklistPref);
         }
         AppMethodBeat.o(22150);
         AppMethodBeat.i(22171);
@@ -262,7 +261,7 @@ public class SettingsFragment extends PreferenceFragmentCompat
         // Only the auto-play key is persisted here. The value is cast to Boolean because this key
         // belongs to the checkbox preference.
         if (key.equals(BUTTON_AUTO_PLAY_NEXT)) {
-            NewsSettings newsSettings = NewsSettings.getInstance();
+            LanguageSettings newsSettings = LanguageSettings.getInstance();
             boolean booleanValue = (Boolean) obj;
             AppMethodBeat.i(25452);
             newsSettings.prefs.putBoolean("pref_setting_auto_play_next", booleanValue);
@@ -329,7 +328,7 @@ public class SettingsFragment extends PreferenceFragmentCompat
             case BUTTON_LOGOUT:
                 // getActivity() is dereferenced directly, so this branch assumes the fragment is
                 // attached.
-                new LogoutFragment().showDialog(getActivity().getSupportFragmentManager(), "BaseDialogFragment");
+                new LogoutFragment().showAsync(getActivity().getSupportFragmentManager(), "BaseDialogFragment");
                 SettingsTracker.trackClick("logout");
                 break;
             case BUTTON_BLACKLIST:
@@ -439,7 +438,7 @@ public class SettingsFragment extends PreferenceFragmentCompat
                 // The dialog is built on every click but shown only on the first one ever. After
                 // that, tracking is initialised directly and neither button listener runs.
                 AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
-                builder.a(R.string.dialog_ask_user_id);
+                builder.setMessage(R.string.dialog_ask_user_id);
                 AlertDialog.Builder buttonsBuilder = builder
                         .setPositiveButton(R.string.btn_ask_user_id_positive, new AllowUserIpListener(this))
                         .setNegativeButton(R.string.btn_ask_user_id_negative, new DenyUserIpListener(this));
@@ -469,7 +468,7 @@ public class SettingsFragment extends PreferenceFragmentCompat
     public void onResume() {
         AppMethodBeat.i(22138);
         super.onResume();
-        HashMap map = TraceHelper.newHashMap(30358, 24832, 24832, 24848);
+        HashMap map = TraceHelper.newHashMapFour(30358, 24832, 24832, 24848);
         // The reporting switch is read at the moment the event is built.
         boolean reportEnabled = SensorsDataWrapper.getInstance().reportEnabled;
         AppMethodBeat.o(24848);
@@ -477,6 +476,6 @@ public class SettingsFragment extends PreferenceFragmentCompat
         ReportEvent reportEvent = new ReportEvent("imp_settings", map, null, null, null, null, null, null, false, false,
                 true, reportEnabled, false, false);
         reportEvent.instant = false;
-        TraceHelper.invokeCAndEndAll(25261, reportEvent, 30358, 22138);
+        TraceHelper.invokeCAndEndTwice(25261, reportEvent, 30358, 22138);
     }
 }

@@ -22,7 +22,7 @@ public class LogoutFragment extends BaseDialogFragment implements View.OnClickLi
     }
 
     @Override
-    public void initView(View rootView) {
+    public void initViews(View rootView) {
         AppMethodBeat.i(25842);
         rootView.findViewById(R.id.account_logout_confirm).setOnClickListener(this);
         rootView.findViewById(R.id.account_logout_cancel).setOnClickListener(this);
@@ -50,13 +50,14 @@ public class LogoutFragment extends BaseDialogFragment implements View.OnClickLi
             AppMethodBeat.i(24832);
             HashMap hashMap = new HashMap<>();
             AppMethodBeat.o(24832);
-            boolean reportEnabled = TraceHelper.putAndGetWrapper(24841, hashMap, "sign_out_status", !isLoggedIn ? "1" : "0",
+            AppMethodBeat.i(24841);
+            boolean reportEnabled = TraceHelper.putAndGetWrapper(hashMap, "sign_out_status", !isLoggedIn ? "1" : "0",
                     24841, 24848).reportEnabled;
             AppMethodBeat.o(24848);
             AppMethodBeat.i(25261);
             ReportEvent event = new ReportEvent("click_sign_out", hashMap, null, null, null, null, null, null, false, false,
                     true, reportEnabled, false, false);
-            event.batched = false;
+            event.instant = false;
             AppMethodBeat.o(25261);
             event.dispatch();
             // After the sign-out event is sent, the analytics wrapper re-reads the login state.

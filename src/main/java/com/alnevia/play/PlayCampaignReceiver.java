@@ -113,7 +113,7 @@ public class PlayCampaignReceiver extends BroadcastReceiver {
         AppMethodBeat.i(35087);
         // The first_start event carries only the source.
         ReportEvent event = new ReportEvent("first_start", map, null, null, null, null, null, null, false, false, true, uploadEnabled, false, false);
-        event.persist = false;
+        event.instant = false;
         TraceOutline.endTraceWithEvent(35087, event, 35088, 35081);
     }
 }

@@ -4,8 +4,11 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
-import app.settings.SettingsFragment;
+import com.alibaba.android.arouter.facade.annotation.Route;
+
+import app.settings.ui.SettingsFragment;
 import com.funnypuri.client.R;
 import com.tencent.matrix.trace.core.AppMethodBeat;
 import com.alnevia.BaseSwipeBackToolbarActivity;
@@ -16,6 +19,7 @@ import java.util.Objects;
  * Settings screen that hosts a single SettingsFragment and passes the language picker's result on
  * to it.
  */
+@Route(path = "/app/my/setting")
 public class SettingActivity extends BaseSwipeBackToolbarActivity {
     public SettingsFragment settingFragment;
 
@@ -37,12 +41,12 @@ public class SettingActivity extends BaseSwipeBackToolbarActivity {
         AppMethodBeat.o(32411);
         AppMethodBeat.i(32414);
         FragmentManager fragmentManager = getSupportFragmentManager();
-        l.m.a.a fragmentTransactionHelper = new l.m.a.a(fragmentManager);
+        FragmentTransaction fragmentTransactionHelper = fragmentManager.beginTransaction();
         // The fragment is kept in settingFragment so onActivityResult can hand it the chosen
         // language.
-        fragmentTransactionHelper.p(R.id.activity_content, this.settingFragment = new SettingsFragment());
-        fragmentTransactionHelper.d(null);
-        fragmentTransactionHelper.g();
+        fragmentTransactionHelper.replace(R.id.activity_content, this.settingFragment = new SettingsFragment());
+        fragmentTransactionHelper.addToBackStack(null);
+        fragmentTransactionHelper.commit();
         AppMethodBeat.o(32414);
         AppMethodBeat.o(32408);
     }
@@ -74,7 +78,7 @@ public class SettingActivity extends BaseSwipeBackToolbarActivity {
             SettingsFragment settingsFragment = this.settingFragment;
             Objects.requireNonNull(settingsFragment);
             AppMethodBeat.i(32444);
-            settingsFragment.languagePref.I(langTag);
+            settingsFragment.languagePref.setSummary(langTag);
             AppMethodBeat.o(32444);
         }
         // Every result reaches super, including ones handled above.

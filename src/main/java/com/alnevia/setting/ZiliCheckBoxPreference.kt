@@ -17,7 +17,8 @@ class ZiliCheckBoxPreference @JvmOverloads constructor(context: Context, attr: A
     CheckBoxPreference(context, attr) {
     private val subTitle: String?
     private val bottomLineMargin: Int
-    var sliderValue: Int? = null
+    @JvmField
+    var sliderColor: Int? = null
     private var bound = false
 
     init {
@@ -34,9 +35,9 @@ class ZiliCheckBoxPreference @JvmOverloads constructor(context: Context, attr: A
         super.onBindViewHolder(holder)
         holder.findViewById(android.R.id.checkbox)?.apply {
             if (this is SlidingButton) {
-                // With sliderValue null, the slider keeps whatever value it already shows.
-                sliderValue?.let {
-                    setSliderValue(it)
+                // With sliderColor null, the slider keeps the colours it already shows.
+                sliderColor?.let {
+                    setSlideColor(it)
                 }
                 // Taps are handled by the preference row, so the slider itself does not take
                 // clicks.

@@ -8,6 +8,7 @@ import androidx.preference.PreferenceViewHolder
 import com.tencent.matrix.trace.core.AppMethodBeat
 
 class ZiliNormalPreference(context: Context, attr: AttributeSet?) : Preference(context, attr) {
+    @JvmField
     var titleColor: Int? = null
     override fun onBindViewHolder(holder: PreferenceViewHolder) {
         AppMethodBeat.i(40448);

@@ -7,7 +7,7 @@ import androidx.preference.PreferenceCategory;
 
 import com.tencent.matrix.trace.core.AppMethodBeat;
 
-import l.t.l_2;
+import androidx.preference.PreferenceViewHolder;
 
 public class ZiliPreferenceCategory extends PreferenceCategory {
     public ZiliPreferenceCategory(Context context) {
@@ -19,12 +19,12 @@ public class ZiliPreferenceCategory extends PreferenceCategory {
     }
 
     @Override
-    public void s(l_2 holder) {
-        // Sets holder.b to false only after super.s has run, so the default binding cannot
+    public void onBindViewHolder(PreferenceViewHolder holder) {
+        // Clears the divider above only after super has bound, so the default binding cannot
         // overwrite it.
         AppMethodBeat.i(32410);
-        super.s(holder);
-        holder.b = false;
+        super.onBindViewHolder(holder);
+        holder.setDividerAllowedAbove(false);
         AppMethodBeat.o(32410);
     }
 }
