@@ -17,9 +17,8 @@ public final class ContactNavigateListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int i = PrivacyActivity.defaultCode;
         AppMethodBeat.i(54932);
-        SettingsTracker.INSTANCE.reportPrivacyClick("contact");
+        SettingsTracker.INSTANCE.trackPrivacyPageClick("contact");
         AppMethodBeat.i(35450);
         // Navigation is by route path, so this string must match the path registered for the
         // contact page.

@@ -4,10 +4,10 @@ import app.user.settings.UserInfoPrefs
 import app.user.profile.UserInfoUpload
 import com.alnevia.mepage.PrivacyActivity
 
-private suspend fun PrivacyActivity.initSwitch() {
+internal suspend fun PrivacyActivity.initSwitch() {
     UserInfoUpload.initUserInfoSwitch {
         // Defaults to true when never stored; a null switch view is skipped.
         switchMeToOthers?.isChecked = UserInfoPrefs.getPrefs().getBoolean("rec_me_to_others", true)
-        switchOthersToMe?.isChecked = UserInfoPrefs.isRecOthersToMeEnabled
+        switchOthersToMe?.isChecked = UserInfoPrefs.isRecOthersToMeEnabled()
     }
 }

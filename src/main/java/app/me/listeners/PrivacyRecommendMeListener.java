@@ -17,15 +17,14 @@ public final class PrivacyRecommendMeListener implements CompoundButton.OnChecke
 
     @Override
     public final void onCheckedChanged(CompoundButton compoundButton, boolean checked) {
-        int i = PrivacyActivity.defaultCode;
         AppMethodBeat.i(54923);
         // Only turning the switch on is handled; unchecking neither reports a privacy click nor
         // calls updateRecommendSwitch.
         if (checked) {
-            SettingsTracker.INSTANCE.reportPrivacyClick("recommend_me");
+            SettingsTracker.INSTANCE.trackPrivacyPageClick("recommend_me");
             // The key "1" is what separates this switch from PrivacyRecommendOtherListener, which
             // passes "2".
-            this.activity.updateRecommendSwitch("1", checked);
+            this.activity.changeSwitchState("1", checked);
         }
         SensorsDataAutoTrackHelper.trackViewOnClick(compoundButton);
         AppMethodBeat.o(54923);

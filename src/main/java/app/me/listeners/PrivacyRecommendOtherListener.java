@@ -17,15 +17,14 @@ public final class PrivacyRecommendOtherListener implements CompoundButton.OnChe
 
     @Override
     public final void onCheckedChanged(CompoundButton compoundButton, boolean checked) {
-        int i = PrivacyActivity.defaultCode;
         AppMethodBeat.i(54927);
         // Only turning the switch on is handled; unchecking neither reports a privacy click nor
         // calls updateRecommendSwitch.
         if (checked) {
-            SettingsTracker.INSTANCE.reportPrivacyClick("recommend_other");
+            SettingsTracker.INSTANCE.trackPrivacyPageClick("recommend_other");
             // The key "2" is what separates this switch from PrivacyRecommendMeListener, which
             // passes "1".
-            this.activity.updateRecommendSwitch("2", checked);
+            this.activity.changeSwitchState("2", checked);
         }
         SensorsDataAutoTrackHelper.trackViewOnClick(compoundButton);
         AppMethodBeat.o(54927);

@@ -16,12 +16,11 @@ public final class PrivacySwitchRunnable implements Runnable {
 
     @Override
     public final void run() {
-        int i = PrivacyActivity.defaultCode;
         AppMethodBeat.i(55115);
         AppMethodBeat.i(54899);
         // Applies enabled to the switch named by switchType. Unlike PushSwitchRunnable, no
         // notification guide follows.
-        this.activity.setSwitchState(this.switchType, false, this.enabled, false);
+        this.activity.handleSwitchResult(this.switchType, false, this.enabled, false);
         AppMethodBeat.o(54899);
         AppMethodBeat.o(55115);
     }

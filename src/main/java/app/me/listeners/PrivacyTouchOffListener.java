@@ -15,12 +15,11 @@ public final class PrivacyTouchOffListener implements View.OnTouchListener {
 
     @Override
     public final boolean onTouch(View view, MotionEvent motionEvent) {
-        int i = PrivacyActivity.defaultCode;
         AppMethodBeat.i(55114);
         // 0 is MotionEvent.ACTION_DOWN
         if (motionEvent.getAction() == 0) {
-            // Only a press clears the flag. PrivacyTouchOnListener sets the same flag.
-            this.activity.setSwitchTouched(false);
+            // A press on the others-to-me switch asks before it is turned off.
+            this.activity.showRecommendDialog(false);
         }
         AppMethodBeat.o(55114);
         // Returning false leaves the touch unconsumed, so the view still handles it.

@@ -15,12 +15,11 @@ public final class PrivacyTouchOnListener implements View.OnTouchListener {
 
     @Override
     public final boolean onTouch(View view, MotionEvent motionEvent) {
-        int i = PrivacyActivity.defaultCode;
         AppMethodBeat.i(55113);
         // 0 is MotionEvent.ACTION_DOWN
         if (motionEvent.getAction() == 0) {
-            // Only a press sets the flag. PrivacyTouchOffListener clears it.
-            this.activity.setSwitchTouched(true);
+            // A press on the me-to-others switch asks before it is turned off.
+            this.activity.showRecommendDialog(true);
         }
         AppMethodBeat.o(55113);
         // Returning false leaves the touch unconsumed, so the view still handles it.

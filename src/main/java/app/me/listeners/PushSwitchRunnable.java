@@ -3,7 +3,7 @@ package app.me.listeners;
 import com.tencent.matrix.trace.core.AppMethodBeat;
 import com.alnevia.mepage.PrivacyActivity;
 
-import app.me.push.guide.NotificationGuide;
+import app.account.AccountManager2;
 
 public final class PushSwitchRunnable implements Runnable {
     public final PrivacyActivity activity;
@@ -18,14 +18,13 @@ public final class PushSwitchRunnable implements Runnable {
 
     @Override
     public final void run() {
-        int i = PrivacyActivity.defaultCode;
         AppMethodBeat.i(55116);
         AppMethodBeat.i(54899);
-        // The switch state is applied before the notification guide is shown.
-        this.activity.setSwitchState(this.switchType, false, this.enabled, false);
+        // The switch state is applied before the login is shown.
+        this.activity.handleSwitchResult(this.switchType, false, this.enabled, false);
         AppMethodBeat.o(54899);
-        // The guide is opened with source "push_switch".
-        NotificationGuide.INSTANCE.show(this.activity, "push_switch", null);
+        // A logged-out user is asked to log in, with source "push_switch".
+        AccountManager2.getInstance().startLogin(this.activity, "push_switch", null);
         AppMethodBeat.o(55116);
     }
 }

@@ -5,6 +5,7 @@ import android.os.Handler
 import android.os.Looper
 import android.view.View
 import androidx.lifecycle.lifecycleScope
+import com.alibaba.android.arouter.facade.annotation.Route
 import com.funnypuri.client.R
 import com.tencent.matrix.trace.core.AppMethodBeat
 import com.alnevia.BaseSwipeBackToolbarActivity
@@ -15,10 +16,10 @@ import app.settings.SettingsTracker
 import app.user.settings.UserInfoPrefs
 import app.account.AccountManager2
 import app.util.NetworkCheckUtil
-import app.base.util.request
-import app.base.util.showToast
+import app.core.util.request
+import app.util.CoroutineUtils.showToast
 import app.me.listeners.ContactNavigateListener
-import app.me.listeners.InitSwitchCoroutine
+import app.me.listeners.initSwitch
 import app.me.listeners.PrivacyRecommendMeListener
 import app.me.listeners.PrivacyRecommendOtherListener
 import app.me.listeners.PrivacyTouchOffListener
@@ -34,10 +35,11 @@ import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.launch
 import miui.common.log.LogRecorder
 
+@Route(path = "/app/page/privacy")
 class PrivacyActivity : BaseSwipeBackToolbarActivity() {
     private val TAG = "PrivacyActivity"
-    private var switchMeToOthers: SettingItemPushSwitch? = null
-    private var switchOthersToMe: SettingItemPushSwitch? = null
+    internal var switchMeToOthers: SettingItemPushSwitch? = null
+    internal var switchOthersToMe: SettingItemPushSwitch? = null
     private var btnContact: SettingItemWithSubTitleView? = null
 
     override fun getLayoutResId(): Int {
@@ -64,28 +66,28 @@ class PrivacyActivity : BaseSwipeBackToolbarActivity() {
         switchMeToOthers?.setSubTitle(R.string.privacy_sub_title_relation)
         btnContact?.setSubTitle(R.string.find_friend_contact)
         // Defaults to on when the pref has never been written.
-        switchMeToOthers?.setChecked(UserInfoPrefs.instance.getPrefs().getBoolean("rec_me_to_others", true))
+        switchMeToOthers?.setChecked(UserInfoPrefs.getPrefs().getBoolean("rec_me_to_others", true))
         switchMeToOthers?.setOnCheckedChangeListener(
             PrivacyRecommendMeListener(
                 this
             )
         )
-        switchOthersToMe?.setChecked(UserInfoPrefs.instance.isRecOthersToMeEnabled())
+        switchOthersToMe?.setChecked(UserInfoPrefs.isRecOthersToMeEnabled())
         switchOthersToMe?.setOnCheckedChangeListener(
             PrivacyRecommendOtherListener(
                 this
             )
         )
         updateTouchIntercept()
-        btnContact?.setOnClickListener(ContactNavigateListener)
+        btnContact?.setOnClickListener(ContactNavigateListener.INSTANCE)
         AppMethodBeat.o(54866)
-        lifecycleScope.launch(block = InitSwitchCoroutine(this, null))
+        lifecycleScope.launch { initSwitch() }
         val params = HashMap<String, String>()
         val report = ReportRequest(
             "imp_privacy_page", params, null, null, null, null, null, null,
             false, false, true, SensorsDataWrapper.getInstance().enabled, false, false
         )
-        report.realTime = false
+        report.realtime = false
         report.send()
     }
 
@@ -195,7 +197,7 @@ class PrivacyActivity : BaseSwipeBackToolbarActivity() {
      * event is ignored. On success the pref is written before the switch is set. For the shown
      * callers, skipNext is false whenever isSuccess is true.
      */
-    private fun handleSwitchResult(
+    fun handleSwitchResult(
         switchType: String,
         isSuccess: Boolean,
         checked: Boolean,
@@ -204,7 +206,7 @@ class PrivacyActivity : BaseSwipeBackToolbarActivity() {
         if (switchType == "1") {
             if (isSuccess) {
                 skipNextChange = skipNext
-                UserInfoPrefs.instance.getPrefs().putBoolean("rec_me_to_others", checked)
+                UserInfoPrefs.getPrefs().putBoolean("rec_me_to_others", checked)
                 switchMeToOthers?.setChecked(checked)
             } else {
                 skipNextChange = true
@@ -213,9 +215,9 @@ class PrivacyActivity : BaseSwipeBackToolbarActivity() {
         } else if (switchType == "2") {
             if (isSuccess) {
                 skipNextChange = skipNext
-                UserInfoPrefs.instance.getPrefs().putBoolean("rec_others_to_me", checked)
+                UserInfoPrefs.getPrefs().putBoolean("rec_others_to_me", checked)
                 // Others-to-me state is kept in two stores, and both are written here.
-                ClickDateStore.instance.getPrefs()
+                ClickDateStore.prefs()
                     .putBoolean("push_rec_others_to_me", checked)
                 switchOthersToMe?.setChecked(checked)
             } else {
@@ -231,7 +233,7 @@ class PrivacyActivity : BaseSwipeBackToolbarActivity() {
         // Shared mutable flag: ConfirmDialogListener sets it and DismissListener reads it to pick
         // the tracked event.
         val confirmed = Ref.BooleanRef()
-        SettingsTracker.instance.trackPrivacyPageClick(if (meToOthers) "recommend_me" else "recommend_other")
+        SettingsTracker.trackPrivacyPageClick(if (meToOthers) "recommend_me" else "recommend_other")
         val alertDialog = CommonBottomDialogFragment.newInstance(
             getString(if (meToOthers) R.string.me_to_others else R.string.others_to_me),
             getString(if (meToOthers) R.string.me_to_others_dialog_desc else R.string.others_to_me_dialog_desc),
@@ -239,7 +241,7 @@ class PrivacyActivity : BaseSwipeBackToolbarActivity() {
             getString(R.string.bottom_dialog_ok),
             if (meToOthers) R.drawable.icon_me_to_others else R.drawable.icon_others_to_me
         )
-        alertDialog.listener = ConfirmDialogListener(confirmed, this, meToOthers)
+        alertDialog.setListener(ConfirmDialogListener(confirmed, this, meToOthers))
         alertDialog.dismissListener3 = DismissListener(confirmed, meToOthers)
         alertDialog.showAsync(
             supportFragmentManager,

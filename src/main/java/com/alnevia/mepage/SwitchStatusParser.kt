@@ -2,7 +2,7 @@ package com.alnevia.mepage
 
 import com.tencent.matrix.trace.core.AppMethodBeat
 import org.json.JSONObject
-import net.client.http.HttpResponse
+import app.model.ApiResponse as HttpResponse
 
 /**
  * A null or empty body, or a missing "status", gives false. A body that is not a JSON object

@@ -3,6 +3,7 @@ package com.alnevia.view;
 import android.content.Context;
 import android.content.res.ColorStateList;
 import android.util.AttributeSet;
+import android.view.MotionEvent;
 
 import androidx.appcompat.widget.SwitchCompat;
 
@@ -11,6 +12,9 @@ import androidx.appcompat.widget.SwitchCompat;
  * remote UI theme (setThemeColor / setSlideColor); the "off" state keeps the platform colours.
  */
 public class SlidingButton extends SwitchCompat {
+    /** While set, a touch does not flip the switch; its touch listener still sees it. */
+    private boolean interceptTouch;
+
     public SlidingButton(Context context) {
         super(context);
     }
@@ -37,5 +41,14 @@ public class SlidingButton extends SwitchCompat {
     /** Same as setThemeColor. */
     public void setSlideColor(int color) {
         setThemeColor(color);
+    }
+
+    public void setInterceptTouch(boolean intercept) {
+        interceptTouch = intercept;
+    }
+
+    @Override
+    public boolean onTouchEvent(MotionEvent event) {
+        return interceptTouch || super.onTouchEvent(event);
     }
 }

@@ -22,7 +22,7 @@ class CommonBottomDialogFragment : BaseDialogFragment(), View.OnClickListener {
      * Called after super.onDismiss on every dismissal, including the ones triggered by the
      * buttons.
      */
-    var dismissListener3: DismissListener? = null
+    var dismissListener3: app.ui.listener.DismissListener? = null
     private val viewCache = mutableMapOf<Int, View>()
 
 
@@ -60,7 +60,7 @@ class CommonBottomDialogFragment : BaseDialogFragment(), View.OnClickListener {
 
 
 
-    companion object Factory {
+    companion object {
         /**
          * Everything goes into the arguments bundle except gravity, which is set on the instance.
          * Pass 0 as iconResourceId for no icon.
