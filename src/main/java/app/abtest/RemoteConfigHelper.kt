@@ -77,6 +77,7 @@ object RemoteConfigHelper {
     @JvmStatic fun getTaskCenterConfig(): TaskCenterConfig = getConfig("task_center", TaskCenterConfig::class.java)
     @JvmStatic fun getAltenoConfig(): AltenoConfig = getConfig("alteno", AltenoConfig::class.java)
     @JvmStatic fun getFollowShootConfig(): FollowShootConfig = getConfig("follow_shoot", FollowShootConfig::class.java)
+    @JvmStatic fun getUserCollectionConfig(): UserCollectionConfig = getConfig("user_collection", UserCollectionConfig::class.java)
 
     /** The push topics the remote config subscribes this device to ("push_topic"). */
     @Volatile
@@ -505,6 +506,13 @@ object RemoteConfigHelper {
         var strategy: Int = 0
         fun isEnabled(): Boolean = enabled
         fun getStrategy(): Int = strategy
+    }
+
+    /** The first-run gender and interest page ("user_collection"): whether it follows the language page. */
+    @ABTestKey(key = "user_collection")
+    class UserCollectionConfig {
+        var enabled: Boolean = false
+        fun enabled(): Boolean = enabled
     }
 
     /** Whether a page is shown (such as the video language page, "video_language"). */

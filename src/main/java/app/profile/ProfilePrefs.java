@@ -54,6 +54,11 @@ public final class ProfilePrefs {
         return show;
     }
 
+    /** True once the gender page was submitted ("gender_choose"). */
+    public final boolean isSubmitted() {
+        return prefs.getBoolean("gender_choose", false);
+    }
+
     public final void setGender(int gender) {
         AppMethodBeat.i(45822);
         prefs.putInt("gender", gender);

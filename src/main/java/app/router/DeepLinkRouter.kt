@@ -119,6 +119,14 @@ object DeepLinkRouter {
     @JvmStatic
     fun saveTo(body: ResponseBody?, file: File): Boolean = writeToFile(body, file)
 
+    /** Opens the first-run gender and interest page; the page it came from goes with it. */
+    @JvmStatic
+    fun openUserCollection(fromSourcePage: Int) = AppUtils.navigateToCollection(fromSourcePage)
+
+    /** Opens home from the activity, with the given extras. */
+    @JvmStatic
+    fun openMainPage(activity: android.app.Activity, data: android.os.Bundle?) = AppUtils.startHomePage(activity, data)
+
     /** The upload base-limit state the server last answered (2: the base limit was reached). */
     @JvmStatic
     var baseLimitState: Int = 0

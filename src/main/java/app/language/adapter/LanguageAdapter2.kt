@@ -14,8 +14,8 @@ import androidx.recyclerview.widget.RecyclerView
 import app.abtest.RemoteConfigHelper
 import app.follow.anim.FollowThemeHelper
 import app.common.util.DisplayUtils as ScreenUtils
-import app.official.message.LanguageItem
-import app.util.ViewUtils
+import app.message.model.VideoLangItem
+import app.util.AppUtilsKt as ViewUtils
 import app.util4.DisplayUtils
 import com.funnypuri.client.R
 import com.tencent.matrix.trace.core.AppMethodBeat
@@ -26,7 +26,7 @@ import com.alnevia.NewsApplication
  */
 class LanguageAdapter2(
     var imageMode: Boolean,
-    val data: List<LanguageItem>
+    @JvmField val data: List<VideoLangItem>
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     
@@ -36,9 +36,9 @@ class LanguageAdapter2(
     var verticalMargin = 0
 
     
-    var selectedPositions: List<Int>? = null
+    @JvmField var selectedPositions: List<Int>? = null
 
-    var listener: OnLanguageSelectedListener? = null
+    @JvmField var listener: OnLanguageSelectedListener? = null
 
     /**
      * Interface definition a callback to be invoked when a language is selected.
@@ -130,7 +130,7 @@ class LanguageAdapter2(
                 bgParams.bottomMargin = 0
                 AppMethodBeat.o(724)
                 imageHolder.backgroundImage.layoutParams = bgParams
-                imageHolder.backgroundImage.setBackgroundResource(data[position].selectedBackground)
+                imageHolder.backgroundImage.setBackgroundResource(data[position].selectId)
                 imageHolder.selectIcon.setBackgroundResource(R.drawable.lan_select)
             } else {
                 val bgParams =
@@ -141,7 +141,7 @@ class LanguageAdapter2(
                 // Vertical insets are symmetric: the bottom margin copies the top margin.
                 bgParams.bottomMargin = bgParams.topMargin
                 imageHolder.backgroundImage.layoutParams = bgParams
-                imageHolder.backgroundImage.setBackgroundResource(data[position].unselectedBackground)
+                imageHolder.backgroundImage.setBackgroundResource(data[position].unSelectId)
                 imageHolder.selectIcon.setBackgroundResource(R.drawable.video_language_img_item_unselect)
             }
         } else {
@@ -160,30 +160,30 @@ class LanguageAdapter2(
             val tvView = txtHondler.nameView
             val tv2View = txtHondler.englishNameView
             AppMethodBeat.i(52400)
-            val themeConfig = RemoteConfigHelper.getThemeConfig()
+            val themeConfig = RemoteConfigHelper.getUiColorConfig()
             // Apply the remotely configured theme colors to the item
-            if (FollowThemeHelper.isThemeEnabled(themeConfig.themeId)) {
+            if (FollowThemeHelper.isSecondaryStyle()) {
                 val selectedDrawable = GradientDrawable()
                 // Both states share a 27.5dp corner radius, so switching selection keeps the
                 // item's shape unchanged.
-                selectedDrawable.cornerRadius = DisplayUtils.dp2px(27.5f).toFloat()
-                selectedDrawable.setColor(Color.parseColor(themeConfig.selectedBgColor))
+                selectedDrawable.cornerRadius = DisplayUtils.dpToPx(27.5f).toFloat()
+                selectedDrawable.setColor(Color.parseColor(themeConfig.accentColor()))
                 val normalDrawable = GradientDrawable()
-                normalDrawable.cornerRadius = DisplayUtils.dp2px(27.5f).toFloat()
+                normalDrawable.cornerRadius = DisplayUtils.dpToPx(27.5f).toFloat()
                 // A color of 0 gives a transparent fill, leaving only the 1dp grey stroke visible
                 // when unselected.
                 normalDrawable.setColor(0)
-                normalDrawable.setStroke(DisplayUtils.dp2px(1.0f), Color.parseColor("#e9e9e9"))
+                normalDrawable.setStroke(DisplayUtils.dpToPx(1.0f), Color.parseColor("#e9e9e9"))
                 val stateDrawable = StateListDrawable()
                 stateDrawable.addState(intArrayOf(android.R.attr.state_selected), selectedDrawable)
                 stateDrawable.addState(intArrayOf(-android.R.attr.state_selected), normalDrawable)
                 ViewUtils.setBackgroundCompat(bgView, stateDrawable)
                 // ColorStateList uses the first matching state set, so the selected color must
                 // come before the unselected fallback.
-                val nameColors = intArrayOf(Color.parseColor(themeConfig.selectedTextColor), Color.parseColor("#303030"))
+                val nameColors = intArrayOf(Color.parseColor(themeConfig.accentTextColor()), Color.parseColor("#303030"))
                 val nameStates = arrayOf(intArrayOf(android.R.attr.state_selected), intArrayOf(-android.R.attr.state_selected))
                 tvView.setTextColor(ColorStateList(nameStates, nameColors))
-                val englishNameColors = intArrayOf(Color.parseColor(themeConfig.selectedTextColor), Color.parseColor("#909090"))
+                val englishNameColors = intArrayOf(Color.parseColor(themeConfig.accentTextColor()), Color.parseColor("#909090"))
                 val englishNameStates = arrayOf(intArrayOf(android.R.attr.state_selected), intArrayOf(-android.R.attr.state_selected))
                 tv2View.setTextColor(ColorStateList(englishNameStates, englishNameColors))
             }

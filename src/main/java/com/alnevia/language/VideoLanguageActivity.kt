@@ -10,8 +10,9 @@ import android.widget.Button
 import android.widget.TextView
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import com.alibaba.android.arouter.facade.annotation.Route
 import app.abtest.RemoteConfigHelper
-import app.official.message.LanguageItem
+import app.message.model.VideoLangItem
 import app.language.LanguageManager
 import app.language.LanguagePageTracker
 import app.language.LanguageSwitcher
@@ -19,8 +20,8 @@ import app.language.adapter.LanguageAdapter2
 import app.base.language.adapter.LanguageSpacingDecoration
 import language.picker.presenter.LanguageListPresenter
 import app.privacy.PrivacyUtils
-import app.base.profile.info.GenderPrefs
-import app.push2.NewsPushManager
+import app.profile.ProfilePrefs as GenderPrefs
+import app.push.NewsPushManager
 import app.report.ReportRequest
 import app.report.SensorsDataWrapper
 import app.status.LanguageSettings
@@ -32,11 +33,12 @@ import com.funnypuri.client.R
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper
 import com.tencent.matrix.trace.core.AppMethodBeat
 import com.alnevia.view.swipeback.BaseSwipeBackActivity
-import common.kit.core.base.util.DeepLinkRouter
-import common.kit.core.base.util.ext.LazyHelper
+import app.router.DeepLinkRouter
+import com.sensorsdata.analytics.android.sdk.SensorsDataAPI
 import kotlinx.android.synthetic.main.activity_video_language.*
-import lib.event.bus.EventBus
+import common.core.event.EventBus
 
+@Route(path = "/app/my/regionAndLanguage")
 class VideoLanguageActivity : BaseSwipeBackActivity(), LanguageListPresenter.LanguageListView, View.OnClickListener, LanguageAdapter2.OnLanguageSelectedListener {
     private var adapter: LanguageAdapter2? = null
     private lateinit var presenter: LanguageListPresenter
@@ -46,13 +48,13 @@ class VideoLanguageActivity : BaseSwipeBackActivity(), LanguageListPresenter.Lan
      * Read once when the activity is constructed. It picks between the two sizing and spacing
      * branches in showLanguages.
      */
-    private val isWideLayout: Boolean = RemoteConfigHelper.configManager
+    private val isWideLayout: Boolean = RemoteConfigHelper
             .getConfig("video_language", RemoteConfigHelper.PageShowConfig::class.java).isEnabled()
     /**
      * Evaluated on first use only, then reused. It gates whether the user collection page follows
      * language selection.
      */
-    private val enabledFlag: Boolean by LazyHelper.lazyOf {
+    private val enabledFlag: Boolean by lazy {
         AppMethodBeat.i(51450)
         val enabled = RemoteConfigHelper.getUserCollectionConfig().enabled()
         AppMethodBeat.o(51450)
@@ -77,7 +79,7 @@ class VideoLanguageActivity : BaseSwipeBackActivity(), LanguageListPresenter.Lan
                 if (selectedPositions != null) {
                     val size = selectedPositions.size
                     for (i in 0 until size) {
-                        stringBuilder.append(languageAdapter.data[selectedPositions[i]].code)
+                        stringBuilder.append(languageAdapter.data[selectedPositions[i]].key)
                         if (i < selectedPositions.size - 1) {
                             stringBuilder.append(",")
                         }
@@ -100,7 +102,7 @@ class VideoLanguageActivity : BaseSwipeBackActivity(), LanguageListPresenter.Lan
                 if (this.fromSourcePage == 0) {
                     openNextPage()
                     if (selectLanguageCodes != null) {
-                        LanguageSwitcher.updateServerLanguage(NewsPushManager.pickSupportedLanguage(selectLanguageCodes))
+                        LanguageSwitcher.applyLanguage(NewsPushManager.findSupportedLanguage(selectLanguageCodes))
                     }
                     // Suppresses the transition animation into the next page.
                     overridePendingTransition(0, 0)
@@ -129,16 +131,16 @@ class VideoLanguageActivity : BaseSwipeBackActivity(), LanguageListPresenter.Lan
                     // -1 is RESULT_OK.
                     setResult(-1, intent)
                     if (selectLanguageCodes != null) {
-                        NewsPushManager.setLanguage(LanguageSettings.getInstance().userId,
-                                NewsPushManager.pickSupportedLanguage(selectLanguageCodes))
+                        NewsPushManager.changeLanguage(LanguageSettings.getInstance().pushLanguage,
+                                NewsPushManager.findSupportedLanguage(selectLanguageCodes))
                     }
                 }
                 // Saved on both branches once navigation is decided, then listeners are told the
                 // language changed.
                 LanguageSettings.saveVideoLanguage(selectLanguageCodes)
-                EventBus.getDefault().channel("language_change").emit()
+                EventBus.get().channel<Any>("language_change").post()
                 // Flushes queued analytics before the activity finishes.
-                SensorsDataWrapper.current().flushEvents()
+                SensorsDataAPI.sharedInstance().flush()
                 finish()
                 AppMethodBeat.o(51507)
             }
@@ -148,13 +150,13 @@ class VideoLanguageActivity : BaseSwipeBackActivity(), LanguageListPresenter.Lan
             // dialog.
             LanguageSettings.saveVideoLanguage("none")
             openNextPage()
-            NewsPushManager.setLanguage(LanguageSettings.getInstance().userId, "en")
+            NewsPushManager.changeLanguage(LanguageSettings.getInstance().pushLanguage, "en")
             LanguageManager.getInstance().reset()
             AppMethodBeat.i(51453)
             val params = HashMap<String, Any>()
             val report = ReportRequest("language_skip", params, null, null, null, null, null, null, false, false, true,
                     SensorsDataWrapper.getInstance().reportEnabled, false, false)
-            report.addCommonParams = false
+            report.silent = false
             report.send()
             AppMethodBeat.o(51453)
             finish()
@@ -164,9 +166,9 @@ class VideoLanguageActivity : BaseSwipeBackActivity(), LanguageListPresenter.Lan
         AppMethodBeat.o(51500)
     }
 
-    override fun onLanguageSelected(position: Int, list: List<Int>?) {
+    override fun onLanguageSelected(position: Int, list: List<Int>) {
         AppMethodBeat.i(51493)
-        if ((list?.size ?: 0) == 0) {
+        if (list.size == 0) {
             this.submitBtn.isEnabled = false
         } else {
             if (this.fromSourcePage == 0) {
@@ -175,7 +177,7 @@ class VideoLanguageActivity : BaseSwipeBackActivity(), LanguageListPresenter.Lan
                 AppMethodBeat.o(51464)
                 // The label changes to start watching only when openNextPage will go straight to
                 // the main page, which is the inverse of its collection check.
-                if (!flag || GenderPrefs.isSubmitted()) {
+                if (!flag || GenderPrefs.INSTANCE.isSubmitted()) {
                     this.submitBtn.text = getString(R.string.video_lang_start_watching)
                 }
             }
@@ -184,7 +186,7 @@ class VideoLanguageActivity : BaseSwipeBackActivity(), LanguageListPresenter.Lan
         AppMethodBeat.o(51493)
     }
 
-    override fun showLanguages(langList: List<LanguageItem>, selectedPositions: List<Int>?) {
+    override fun showLanguages(langList: List<VideoLangItem>, selectedPositions: List<Int>) {
         AppMethodBeat.i(51489)
         if (this.fromSourcePage == 1) {
             this.submitBtn.text = getString(R.string.video_lang_submit)
@@ -193,9 +195,9 @@ class VideoLanguageActivity : BaseSwipeBackActivity(), LanguageListPresenter.Lan
         val recyclerView = findViewById<View>(R.id.recycle_view) as RecyclerView
         if (this.isWideLayout) {
             // scale against a 360dp design width
-            val density = ScreenUtils.getScreenWidth(this).toFloat() / ScreenUtils.dp2px(this, 360)
+            val density = ScreenUtils.getScreenWidth(this).toFloat() / ScreenUtils.dpToPx(this, 360)
             val halfWidth = (ScreenUtils.getScreenWidth(this).toFloat() -
-                    (ScreenUtils.dp2px(this, 1) * 28.45 * density).toInt()) / 2
+                    (ScreenUtils.dpToPx(this, 1) * 28.45 * density).toInt()) / 2
             // At 1080px and 3x density, density is 1.0, halfWidth is (1080 - 85) / 2 = 497.5, and
             // height is 497.5 * 83.3 / 141, about 293px.
             val itemHeight = halfWidth * 83.3 / 141
@@ -211,10 +213,10 @@ class VideoLanguageActivity : BaseSwipeBackActivity(), LanguageListPresenter.Lan
             // Applies the presenter's preselected positions before the adapter is attached.
             this.adapter?.selectedPositions = selectedPositions
             val hashMap = HashMap<String, Int>()
-            hashMap["top_decoration"] = (ScreenUtils.dp2px(this, 1) * 1.3).toInt()
+            hashMap["top_decoration"] = (ScreenUtils.dpToPx(this, 1) * 1.3).toInt()
             hashMap["bottom_decoration"] = 0
-            hashMap["left_decoration"] = (ScreenUtils.dp2px(this, 1).toFloat() * 2.2 * density).toInt()
-            hashMap["right_decoration"] = (ScreenUtils.dp2px(this, 1).toFloat() * 2.2 * density).toInt()
+            hashMap["left_decoration"] = (ScreenUtils.dpToPx(this, 1).toFloat() * 2.2 * density).toInt()
+            hashMap["right_decoration"] = (ScreenUtils.dpToPx(this, 1).toFloat() * 2.2 * density).toInt()
             recyclerView.addItemDecoration(LanguageSpacingDecoration(hashMap))
             // Keeps the scrollbar permanently visible.
             recyclerView.isScrollbarFadingEnabled = false
@@ -223,8 +225,8 @@ class VideoLanguageActivity : BaseSwipeBackActivity(), LanguageListPresenter.Lan
             // Uses integer math, halves before scaling, and is floored at 50dp. A 320dp screen at
             // 2x gives (640 - 140) / 2 * 50 / 145 = 86, which is raised to 100. Screens below
             // about 360dp always hit the floor.
-            val computedHeight = (ScreenUtils.getScreenWidth(this) - ScreenUtils.dp2px(this, 70)) / 2 * 50 / 145
-            val minHeight = ScreenUtils.dp2px(this, 50)
+            val computedHeight = (ScreenUtils.getScreenWidth(this) - ScreenUtils.dpToPx(this, 70)) / 2 * 50 / 145
+            val minHeight = ScreenUtils.dpToPx(this, 50)
             val languageAdapter5 = this.adapter
             if (languageAdapter5 != null) {
                 languageAdapter5.itemHeight = if (computedHeight < minHeight) minHeight else computedHeight
@@ -236,10 +238,10 @@ class VideoLanguageActivity : BaseSwipeBackActivity(), LanguageListPresenter.Lan
             }
             this.adapter?.selectedPositions = selectedPositions
             val hashMap2 = HashMap<String, Int>()
-            hashMap2["top_decoration"] = ScreenUtils.dp2px(this, 12)
+            hashMap2["top_decoration"] = ScreenUtils.dpToPx(this, 12)
             hashMap2["bottom_decoration"] = 0
-            hashMap2["left_decoration"] = ScreenUtils.dp2px(this, 5)
-            hashMap2["right_decoration"] = ScreenUtils.dp2px(this, 5)
+            hashMap2["left_decoration"] = ScreenUtils.dpToPx(this, 5)
+            hashMap2["right_decoration"] = ScreenUtils.dpToPx(this, 5)
             recyclerView.addItemDecoration(LanguageSpacingDecoration(hashMap2))
             recyclerView.isScrollbarFadingEnabled = false
             recyclerView.scrollBarFadeDuration = 0
@@ -250,11 +252,11 @@ class VideoLanguageActivity : BaseSwipeBackActivity(), LanguageListPresenter.Lan
         AppMethodBeat.o(51489)
     }
 
-    override fun initContentView() {
+    override fun initLayout() {
         AppMethodBeat.i(51479)
-        setStatusBarLight(true)
+        setStatusBarDarkMode(true)
         setContentView(R.layout.activity_video_language)
-        setSwipeBackEnable(false)
+        setGestureEnabled(false)
         AppMethodBeat.o(51479)
     }
 
@@ -272,7 +274,7 @@ class VideoLanguageActivity : BaseSwipeBackActivity(), LanguageListPresenter.Lan
             tv_skip.visibility = 8
             appbar.visibility = 0
             iv_back.setOnClickListener(this)
-            setStatusBarLight(true)
+            setStatusBarDarkMode(true)
         }
         // submitBtn must be assigned before loadLanguages, because showLanguages and
         // onLanguageSelected write to it.
@@ -286,7 +288,7 @@ class VideoLanguageActivity : BaseSwipeBackActivity(), LanguageListPresenter.Lan
         this.presenter.loadLanguages(this)
         FollowThemeHelper.applyButtonStateDrawables(this.submitBtn)
         AppMethodBeat.o(51477)
-        LanguagePageTracker.trackLanguagePageImpression(this.fromSourcePage)
+        LanguagePageTracker.INSTANCE.trackLanguagePageShow(this.fromSourcePage)
         LanguageSettings.getInstance().setLanguagePageShown(true)
         // The pending flag marks an unfinished onboarding pick. openNextPage clears it once submit
         // or skip moves on.
@@ -318,7 +320,7 @@ class VideoLanguageActivity : BaseSwipeBackActivity(), LanguageListPresenter.Lan
         AppMethodBeat.i(51464)
         val flag = enabledFlag
         AppMethodBeat.o(51464)
-        if (flag && !GenderPrefs.isSubmitted()) {
+        if (flag && !GenderPrefs.INSTANCE.isSubmitted()) {
             DeepLinkRouter.openUserCollection(1)
         } else {
             DeepLinkRouter.openMainPage(this, null)

@@ -87,7 +87,7 @@ class PrivacyActivity : BaseSwipeBackToolbarActivity() {
             "imp_privacy_page", params, null, null, null, null, null, null,
             false, false, true, SensorsDataWrapper.getInstance().enabled, false, false
         )
-        report.realtime = false
+        report.silent = false
         report.send()
     }
 

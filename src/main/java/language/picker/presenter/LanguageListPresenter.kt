@@ -3,7 +3,7 @@ package language.picker.presenter
 import android.content.Context
 import app.language.LanguageManager
 import app.language.LanguageParser
-import app.official.message.LanguageItem
+import app.message.model.VideoLangItem
 import app.status.LanguageSettings
 import com.tencent.matrix.trace.core.AppMethodBeat
 import ui.binding.Attachable
@@ -12,10 +12,10 @@ import ui.binding.api.AttachTarget
 /**
  * Presenter for Language List screen
  */
-class LanguageListPresenter(var mode: Int) : Attachable() {
-	override fun attach(attachTarget: AttachTarget?) {
+class LanguageListPresenter(var mode: Int) : Attachable<LanguageListPresenter.LanguageListView>() {
+	override fun attach(attachTarget: LanguageListView?) {
 		AppMethodBeat.i(51498);
-		loadLanguages(attachTarget as LanguageListView?)
+		loadLanguages(attachTarget)
 		AppMethodBeat.o(51498);
 	}
 
@@ -26,7 +26,7 @@ class LanguageListPresenter(var mode: Int) : Attachable() {
 		target = view
         view?.getContext()
 		AppMethodBeat.i(51491);
-        val languageList: List<LanguageItem> = LanguageManager.getInstance().langList
+        val languageList: List<VideoLangItem> = LanguageManager.getInstance().languages
 
         val selectedPositions: ArrayList<Int> = ArrayList()
 
@@ -44,8 +44,8 @@ class LanguageListPresenter(var mode: Int) : Attachable() {
                     // Only the first item with a matching code is marked. Positions follow the
                     // saved order, and a code saved twice adds its position twice.
                     for (i in languageList.indices) {
-                        val item: LanguageItem = languageList[i]
-                        if (item.code == index) {
+                        val item: VideoLangItem = languageList[i]
+                        if (item.key == index) {
                             item.selected = true
                             selectedPositions.add(i)
                             break
@@ -64,7 +64,7 @@ class LanguageListPresenter(var mode: Int) : Attachable() {
      * Interface for VIEW
      */
     interface LanguageListView : AttachTarget {
-        fun showLanguages(languageList: List<LanguageItem>,
+        fun showLanguages(languageList: List<VideoLangItem>,
                           selectedPositions: List<Int>)
 
         fun getContext(): Context?

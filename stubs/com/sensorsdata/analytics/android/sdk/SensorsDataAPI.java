@@ -182,6 +182,10 @@ public class SensorsDataAPI {
         record(eventName, properties);
     }
 
+    /** Sends the queued events: they are kept in memory here, so nothing leaves. */
+    public void flush() {
+    }
+
     public synchronized void enableAutoTrack(List<AutoTrackEventType> types) {
         if (types != null) {
             autoTrackTypes.addAll(types);
