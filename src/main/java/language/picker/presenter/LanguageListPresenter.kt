@@ -26,7 +26,7 @@ class LanguageListPresenter(var mode: Int) : Attachable<LanguageListPresenter.La
 		target = view
         view?.getContext()
 		AppMethodBeat.i(51491);
-        val languageList: List<VideoLangItem> = LanguageManager.getInstance().languages
+        val languageList: List<VideoLangItem> = LanguageManager.getInstance().getLanguages()
 
         val selectedPositions: ArrayList<Int> = ArrayList()
 
