@@ -144,7 +144,6 @@ class DeveloperModeFragment : PreferenceFragmentCompat(), Preference.OnPreferenc
         getPreferences().edit().putBoolean("pref_key_all_data_enable", ReportConfig.isUnderLimit()).commit()
 
         sensorGroupPref?.text = SenReportConfig.sensorGroup.toString()
-        sensorGroupPref?.summary = String.format("current is %d", SenReportConfig.sensorGroup)
         sensorGroupPref?.isVisible = PopularVideoManager.isPopularEnabledForUser()
         // Shown read-only, like the AB test group row.
         sensorGroupPref?.isEnabled = false
@@ -230,7 +229,6 @@ class DeveloperModeFragment : PreferenceFragmentCompat(), Preference.OnPreferenc
                 val group = if (trim.isEmpty()) "0" else trim
                 val sensorGroup = Integer.parseInt(group)
                 SampleManager.setSampleGroup(sensorGroup)
-                preference.summary = String.format("current is %s", group)
                 return true
             }
             "pref_key_abtest_group" -> {

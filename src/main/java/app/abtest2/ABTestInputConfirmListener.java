@@ -31,13 +31,13 @@ public final class ABTestInputConfirmListener implements DialogInterface.OnClick
         int position = this.position;
         EditText editText = this.input;
         AppMethodBeat.i(54306);
-        AbTestItem abTestItem = aBTestEditActivity.items.get(position);
+        ABTestItem abTestItem = aBTestEditActivity.items.get(position);
         // Line breaks typed after commas are dropped from the stored value.
         String value = StringsKt.replace(editText.getText().toString(), ",\n", ",", false);
         AppMethodBeat.i(54254);
         // For example, "a,\nb" is stored as "a,b". A line break with no comma before it is kept as
         // typed.
-        abTestItem.value = value;
+        abTestItem.setValue(value);
         AppMethodBeat.o(54254);
         SensorsDataAutoTrackHelper.trackDialog(dialogInterface, which);
         AppMethodBeat.o(54306);

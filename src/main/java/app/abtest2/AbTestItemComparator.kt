@@ -3,12 +3,12 @@ package app.abtest2
 import app.util.CoroutineUtils
 
 // Orders test items by their key.
-class AbTestItemComparator<T> : Comparator<ABTestItem> {
+class AbTestItemComparator : Comparator<ABTestItem> {
     /**
      * Only keys are compared; items with equal keys compare as 0 whatever their value or
      * selection.
      */
     override fun compare(o1: ABTestItem, o2: ABTestItem): Int {
-        return CoroutineUtils.compareStrings(o1.key, o2.key)
+        return o1.key.compareTo(o2.key)
     }
 }

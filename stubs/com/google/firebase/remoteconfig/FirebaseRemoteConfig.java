@@ -1,14 +1,14 @@
 // Stand-in for firebase-config (not served by the registry). There is no server to fetch from:
-// the defaults given from an XML resource (<defaultsMap><entry><key/><value/></entry>...) are the
+// the defaults given from an XML resource (read by DefaultsXmlParser) are the
 // active values, and fetchAndActivate completes at once reporting that nothing new was activated.
 package com.google.firebase.remoteconfig;
 
 import android.content.Context;
-import android.content.res.XmlResourceParser;
 
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 import com.google.firebase.FirebaseApp;
+import com.google.firebase.remoteconfig.internal.DefaultsXmlParser;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -28,26 +28,9 @@ public class FirebaseRemoteConfig {
 
     public Task<Void> setDefaultsAsync(int resourceId) {
         Context context = FirebaseApp.getInstance().getApplicationContext();
-        Map<String, String> defaults = new HashMap<>();
-        try (XmlResourceParser parser = context.getResources().getXml(resourceId)) {
-            String tag = null;
-            String key = null;
-            int event = parser.getEventType();
-            while (event != XmlResourceParser.END_DOCUMENT) {
-                if (event == XmlResourceParser.START_TAG) {
-                    tag = parser.getName();
-                } else if (event == XmlResourceParser.TEXT && tag != null) {
-                    if ("key".equals(tag)) {
-                        key = parser.getText();
-                    } else if ("value".equals(tag) && key != null) {
-                        defaults.put(key, parser.getText());
-                        key = null;
-                    }
-                } else if (event == XmlResourceParser.END_TAG) {
-                    tag = null;
-                }
-                event = parser.next();
-            }
+        Map<String, String> defaults;
+        try {
+            defaults = DefaultsXmlParser.getDefaultsFromXml(context, resourceId);
         } catch (Exception e) {
             return Tasks.forException(e);
         }

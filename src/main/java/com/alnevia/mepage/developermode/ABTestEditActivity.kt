@@ -8,6 +8,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import com.funnypuri.client.R
 import com.google.firebase.remoteconfig.internal.DefaultsXmlParser
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper
@@ -15,12 +16,12 @@ import com.tencent.matrix.trace.core.AppMethodBeat
 import com.alnevia.view.swipeback.BaseSwipeBackActivity
 
 import app.abtest2.AbTestAdapter
-import app.abtest2.AbTestConfig
-import app.abtest2.AbTestItem
+import app.abtest.ABTestManager as AbTestConfig
+import app.abtest2.ABTestItem as AbTestItem
 import app.abtest2.AbTestItemComparator
-import app.main.page.developer.EditCancelListener
-import app.main.page.developer.EditValueClickListener
-import base.coroutine.scope.provider.CoroutineScopes
+import app.abtest2.ABTestDialogDismissListener
+import app.abtest2.ABTestInputConfirmListener as EditValueClickListener
+import app.coroutine.AppDispatchers as CoroutineScopes
 
 import kotlinx.coroutines.launch
 
@@ -32,6 +33,7 @@ import org.json.JSONObject
  * Lists every remote config default key. Checked items mark a key as forced, and their current
  * values are saved as JSON under "force_open_data" when leaving by back press or the back icon.
  */
+@Route(path = "/app/setting/ab")
 class ABTestEditActivity : BaseSwipeBackActivity(), View.OnClickListener, AbTestAdapter.AbTestItemListener {
     init {
         AppMethodBeat.i(54237)
@@ -39,8 +41,8 @@ class ABTestEditActivity : BaseSwipeBackActivity(), View.OnClickListener, AbTest
 
     val tag = "ABTestEditFragment"
     var recyclerView: RecyclerView? = null
-    var adapter: AbTestAdapter? = null
-    var items: MutableList<AbTestItem> = ArrayList()
+    @JvmField var adapter: AbTestAdapter? = null
+    @JvmField var items: MutableList<AbTestItem> = ArrayList()
 
     init {
         AppMethodBeat.o(54237)
@@ -56,11 +58,11 @@ class ABTestEditActivity : BaseSwipeBackActivity(), View.OnClickListener, AbTest
         AppMethodBeat.o(54267)
     }
 
-    override fun initView() {
+    override fun initLayout() {
         AppMethodBeat.i(54242)
         AppMethodBeat.i(54283)
         val defaultsFromXml = DefaultsXmlParser.getDefaultsFromXml(applicationContext, R.xml.firebase_remote_config_default)
-        val forceOpenMap = AbTestConfig.instance.getForceOpenMap()
+        val forceOpenMap = AbTestConfig.INSTANCE.getForceOpenData()
         // A forced value takes the place of the remote config default
         for (entry in defaultsFromXml.entries) {
             val value = forceOpenMap[entry.key] ?: entry.value
@@ -87,7 +89,7 @@ class ABTestEditActivity : BaseSwipeBackActivity(), View.OnClickListener, AbTest
 
     fun setupViews() {
         AppMethodBeat.i(54249)
-        setBackEnabled(true)
+        setGestureEnabled(true)
         setContentView(R.layout.activity_ab_edit)
         findViewById<View>(R.id.iv_back).setOnClickListener(this)
         val textView = findViewById<TextView>(R.id.tv_toolbar_title)
@@ -105,17 +107,17 @@ class ABTestEditActivity : BaseSwipeBackActivity(), View.OnClickListener, AbTest
     fun saveForceOpenNames() {
         AppMethodBeat.i(54289)
         // With nothing checked this stores "{}", which replaces any earlier forced set.
-        CoroutineScopes.background().launch {
+        CoroutineScopes.backgroundScope().launch {
             val json = JSONObject()
             try {
                 for (item in items) {
-                    if (item.selected) {
+                    if (item.isSelected) {
                         json.put(item.key, item.value)
                     }
                 }
                 val data = json.toString()
                 AppMethodBeat.i(54197)
-                AbTestConfig.preferences.putString("force_open_data", data)
+                AbTestConfig.forceHelper.putString("force_open_data", data)
                 AppMethodBeat.o(54197)
             } catch (e: Exception) {
                 LogRecorder.d(6, tag, e.message)
@@ -135,14 +137,14 @@ class ABTestEditActivity : BaseSwipeBackActivity(), View.OnClickListener, AbTest
             .setView(editText)
             .setPositiveButton("Ok", EditValueClickListener(this, position, editText))
             .setNegativeButton("Cancel", null)
-            .setOnCancelListener(EditCancelListener(this, position))
+            .setOnDismissListener(ABTestDialogDismissListener(this, position))
             .show()
         AppMethodBeat.o(54258)
     }
 
     override fun onItemCheckedChanged(position: Int, checked: Boolean) {
         AppMethodBeat.i(54261)
-        items[position].selected = checked
+        items[position].isSelected = checked
         // Redraws the whole list, not only the changed row.
         adapter?.notifyDataSetChanged()
         AppMethodBeat.o(54261)

@@ -30,9 +30,9 @@ class DeveloperModeActivity : BaseSwipeBackActivity(), View.OnClickListener {
         AppMethodBeat.o(54286)
     }
 
-    override fun initView() {
+    override fun initLayout() {
         AppMethodBeat.i(54281)
-        setBackEnabled(true)
+        setGestureEnabled(true)
         // The layout must be set first, because fl_container and the toolbar views come from it.
         setContentView(R.layout.activity_developer_mode)
         findViewById<View>(R.id.iv_back).setOnClickListener(this)

@@ -1,0 +1,67 @@
+package com.alnevia.mepage.developermode;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.abtest.ABTestManager;
+import app.abtest.DeveloperModeFragment;
+import app.main.UrlConstants;
+import app.model.HttpRequestConfig;
+import app.startup.factory.ApiConfigFactory;
+
+import com.funnypuri.client.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+@RunWith(RobolectricTestRunner.class)
+public class DeveloperModeActivityTest {
+
+    private static View row(RecyclerView list, int titleId, String title) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView titleView = list.getChildAt(i).findViewById(titleId);
+            if (titleView != null && title.contentEquals(titleView.getText())) {
+                return list.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no row " + title);
+    }
+
+    @Test
+    public void theSandboxSwitchPointsTheApiAtTheSandboxHost() {
+        DeveloperModeActivity activity = Robolectric.buildActivity(DeveloperModeActivity.class).setup().get();
+        RecyclerView list = activity.findViewById(R.id.recycler_view);
+        assertFalse(DeveloperModeFragment.Companion.isSandboxDomainEnabled());
+
+        row(list, android.R.id.title, "Use sandbox domain").performClick();
+        ShadowLooper.idleMainLooper();
+
+        assertTrue(DeveloperModeFragment.Companion.isSandboxDomainEnabled());
+        assertEquals(UrlConstants.SANDBOX_API_BASE_URL, ((HttpRequestConfig) ApiConfigFactory.INSTANCE.create()).baseUrl);
+    }
+
+    @Test
+    public void theAbTestEditorSavesTheKeysItForces() throws Exception {
+        ABTestEditActivity editor = Robolectric.buildActivity(ABTestEditActivity.class).setup().get();
+        RecyclerView list = editor.findViewById(R.id.ab_recycler_view);
+        // The remote config defaults, sorted by key; none forced yet.
+        assertEquals("user_collection", editor.items.get(0).getKey());
+        assertFalse(editor.items.get(0).isSelected());
+
+        ((android.widget.CheckBox) row(list, R.id.ab_name, "video_language").findViewById(R.id.ab_check_box)).setChecked(true);
+        editor.onBackPressed();
+        for (int i = 0; i < 100 && ABTestManager.forceHelper.getString("force_open_data", "").isEmpty(); i++) {
+            Thread.sleep(20);
+        }
+        assertEquals("{\"video_language\":\"{\\\"enabled\\\":false}\"}", ABTestManager.forceHelper.getString("force_open_data", ""));
+    }
+}
