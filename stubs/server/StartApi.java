@@ -1,5 +1,6 @@
 // Part of the API stand-in (see ApiServer): what the app asks at start-up and on opening home
-// (config, location, deferred deep link, message config and unread count).
+// (config, location, deferred deep link, message config and unread count), and the user's data
+// switches of the settings pages.
 package server;
 
 import com.google.gson.JsonObject;
@@ -43,7 +44,31 @@ final class StartApi {
             data.addProperty("count", unread(server, call));
             return data;
         });
+        // The signed-in user's data switches (PersonalSettingsActivity, PrivacyActivity and
+        // app.user.profile.UserInfoUpload, read with decodeEnabled), kept on the user's row: "type"
+        // 0 is "user_info" (collecting personal data, 1 on), 1 "rec_me_to_others", 2
+        // "rec_others_to_me". With a "switch" ("1" on) the one of that type is set and the answer
+        // is {"status": true}; without one the answer is the switches set so far.
+        server.get("/puri/v1/user/info/switch", call -> {
+            JsonObject me = call.user();
+            if (me == null) throw new ApiServer.Failure(401, "not signed in");
+            String value = call.param("switch", null);
+            JsonObject data = new JsonObject();
+            if (value == null) {
+                for (String name : SWITCHES) if (me.has(name)) data.add(name, me.get(name));
+                return data;
+            }
+            int type = call.intParam("type", -1);
+            if (type < 0 || type >= SWITCHES.length) throw new ApiServer.Failure(400, "no such switch");
+            if (type == 0) me.addProperty(SWITCHES[0], "1".equals(value) ? 1 : 0);
+            else me.addProperty(SWITCHES[type], "1".equals(value));
+            data.addProperty("status", true);
+            return data;
+        }).sealed();
     }
+
+    /** The data switches by their "type". */
+    static final String[] SWITCHES = {"user_info", "rec_me_to_others", "rec_others_to_me"};
 
     static JsonObject config(ApiServer server, String part) {
         JsonObject config = server.store.find("config", "id", part);

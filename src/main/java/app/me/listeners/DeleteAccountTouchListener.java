@@ -22,7 +22,6 @@ public final class DeleteAccountTouchListener implements View.OnTouchListener {
     public final boolean onTouch(View view, MotionEvent motionEvent) {
         AppMethodBeat.i(54552);
         PersonalSettingsActivity personalSettingsActivity = this.this$0;
-        int defaultIndex = PersonalSettingsActivity.DEFAULT_INDEX;
         // Show the delete confirmation on touch down; the touch itself is not consumed
         if (motionEvent.getAction() == 0) {
             AppMethodBeat.i(54522);

@@ -7,9 +7,9 @@ class PersonalSettingsCallback(val activity: PersonalSettingsActivity) : StateLi
     override fun onShow() = Unit
 
     /**
-     * Only hiding reacts, emitting switch status 0; show and error do nothing.
+     * Only hiding reacts, asking to turn collection off (0); show and error do nothing.
      */
-    override fun onHide() = activity.emitSwitchInfoStatus(0)
+    override fun onHide() = activity.updateCollectUserInfo(0)
 
     override fun onError() = Unit
 }

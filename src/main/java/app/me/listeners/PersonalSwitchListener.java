@@ -21,7 +21,6 @@ public final class PersonalSwitchListener implements CompoundButton.OnCheckedCha
     public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         AppMethodBeat.i(54546);
         PersonalSettingsActivity personalSettingsActivity = this.this$0;
-        int defaultIndex = PersonalSettingsActivity.DEFAULT_INDEX;
         if (isChecked) {
             personalSettingsActivity.updateCollectUserInfo(1);
         }

@@ -9,14 +9,16 @@ import app.me.listeners.DeleteAccountTouchListener
 import app.me.listeners.PersonalSwitchListener
 import app.result.Result
 import app.user.settings.UserInfoPrefs
-import app.main.util.launchScoped
-import app.main.util.sendRequest
+import app.core.util.request as sendRequest
+import kotlinx.coroutines.launch as launchScoped
+import com.alibaba.android.arouter.facade.annotation.Route
 import com.funnypuri.client.R
 import com.tencent.matrix.trace.core.AppMethodBeat
 import com.alnevia.BaseSwipeBackToolbarActivity
 import com.alnevia.view.preference.SettingItemPushSwitch
 import org.json.JSONObject
 
+@Route(path = "/app/setting/personal_settings")
 class PersonalSettingsActivity : BaseSwipeBackToolbarActivity() {
 
     private var collectSwitch: SettingItemPushSwitch? = null

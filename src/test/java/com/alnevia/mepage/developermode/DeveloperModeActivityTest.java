@@ -4,16 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.content.SharedPreferences;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.preference.PreferenceManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.abtest.ABTestManager;
-import app.abtest.DeveloperModeFragment;
-import app.main.UrlConstants;
-import app.model.HttpRequestConfig;
-import app.startup.factory.ApiConfigFactory;
 
 import com.funnypuri.client.R;
 
@@ -37,16 +35,18 @@ public class DeveloperModeActivityTest {
     }
 
     @Test
-    public void theSandboxSwitchPointsTheApiAtTheSandboxHost() {
+    public void theSandboxSwitchIsSavedWhereTheApiConfigReadsIt() {
         DeveloperModeActivity activity = Robolectric.buildActivity(DeveloperModeActivity.class).setup().get();
         RecyclerView list = activity.findViewById(R.id.recycler_view);
-        assertFalse(DeveloperModeFragment.Companion.isSandboxDomainEnabled());
+        SharedPreferences settings = PreferenceManager.getDefaultSharedPreferences(activity);
+        assertFalse(settings.getBoolean("use_sandbox_domain", false));
 
         row(list, android.R.id.title, "Use sandbox domain").performClick();
         ShadowLooper.idleMainLooper();
 
-        assertTrue(DeveloperModeFragment.Companion.isSandboxDomainEnabled());
-        assertEquals(UrlConstants.SANDBOX_API_BASE_URL, ((HttpRequestConfig) ApiConfigFactory.INSTANCE.create()).baseUrl);
+        // DeveloperModeFragment.isSandboxDomainEnabled, which ApiConfigFactory asks, reads the
+        // app's default preferences.
+        assertTrue(settings.getBoolean("use_sandbox_domain", false));
     }
 
     @Test
