@@ -20,6 +20,7 @@ import com.adjust.sdk.Adjust;
 import com.adjust.sdk.AdjustEvent;
 import com.funnypuri.client.R;
 import com.tencent.matrix.trace.core.AppMethodBeat;
+import com.alnevia.homepage.HomePageActivity;
 import com.alnevia.permission.PermissionDialog;
 import com.alnevia.push.fcm.FCMPushManager;
 import com.alnevia.utils.asyncInflate.AsyncLayoutManager;
@@ -76,7 +77,6 @@ public abstract class BaseActivity extends AppCompatActivity implements AsyncLay
     public Map<Integer, AsyncLayoutManager> asyncLayoutManagers = null;
     public Context asyncContext = null;
     public static boolean pageStartReported;
-    public static final String HOME_PAGE_CLASS = "com.alnevia.homepage.HomePageActivity";
 
     /**
      * Clears deep-link routing when the activity was entered with enterWay 10, 15 or 1, except on
@@ -86,8 +86,7 @@ public abstract class BaseActivity extends AppCompatActivity implements AsyncLay
         if (enterWay == 10
                 || enterWay == 15
                 || enterWay == 1) {
-            // By name, so the base class does not need the home page class to build.
-            if (!HOME_PAGE_CLASS.equals(getClass().getName())) { // 这个activity特殊处理
+            if (!(this instanceof HomePageActivity)) { // 这个activity特殊处理
                 DeepLinkRouter.clearRouting();
             }
         }

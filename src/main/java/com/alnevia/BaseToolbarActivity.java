@@ -14,6 +14,7 @@ import androidx.core.content.ContextCompat;
 import com.funnypuri.client.R;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.tencent.matrix.trace.core.AppMethodBeat;
+import com.alnevia.homepage.HomePageActivity;
 import com.alnevia.view.CenterTitleToolbar;
 
 import app.glide.CrashReporter;
@@ -151,7 +152,7 @@ public abstract class BaseToolbarActivity extends BaseActivity {
             CrashReporter.reportCaughtException(e);
             // Retries with a fixed theme only for HomePageActivity and only on the AppCompat-theme
             // error. Any other failure is rethrown after reporting.
-            if (e.toString().contains("You need to use a Theme.AppCompat") && HOME_PAGE_CLASS.equals(getClass().getName())) {
+            if (e.toString().contains("You need to use a Theme.AppCompat") && this instanceof HomePageActivity) {
                 setTheme(R.style.TrendNewsTheme);
                 setContentView(layoutId);
             } else {
