@@ -37,8 +37,9 @@ import common.app.home.welcome.Prefs;
  * -Dstart.extras=key=value,... Each screen reached (the launcher and the ones it starts, up to
  * three) has its view tree printed and a PNG written to target/screens/, and so has a dialog it
  * shows. -Dstart.tap=ID,... taps the views of those ids, each on the first screen or dialog that
- * holds it (btn_agree gives the privacy consent); -Dstart.returning=true starts as a user who has
- * given consent and finished the first-run screens.
+ * holds it (btn_agree gives the privacy consent), and a screen whose taps open no other is written
+ * again after them; -Dstart.returning=true starts as a user who has given consent and finished the
+ * first-run screens.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -81,6 +82,7 @@ public class AppStart {
                 print(dialog.getWindow().getDecorView(), "  ");
                 write(dialog.getWindow().getDecorView(), new File("target/screens/" + screen + "-dialog.png"));
             }
+            boolean tapped = false;
             for (String tap : new ArrayList<>(taps)) {
                 int id = activity.getResources().getIdentifier(tap, "id", "com.funnypuri.client");
                 View view = dialog != null && dialog.isShowing() && id != 0 ? dialog.findViewById(id) : null;
@@ -89,10 +91,23 @@ public class AppStart {
                     System.out.println("   tap #" + tap);
                     view.performClick();
                     taps.remove(tap);
+                    tapped = true;
                     ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
                 }
             }
             intent = shadowOf(activity).getNextStartedActivity();
+            if (tapped && intent == null) {
+                // The taps opened no screen: the one they acted on, as they left it.
+                System.out.println("== screen " + screen + " after its taps");
+                print(root, "  ");
+                write(root, new File("target/screens/" + screen + "-" + activity.getClass().getSimpleName() + "-tapped.png"));
+                Dialog shown = ShadowDialog.getLatestDialog();
+                if (shown != null && shown.isShowing() && shown != dialog) {
+                    System.out.println("== dialog on screen " + screen + " after its taps");
+                    print(shown.getWindow().getDecorView(), "  ");
+                    write(shown.getWindow().getDecorView(), new File("target/screens/" + screen + "-tapped-dialog.png"));
+                }
+            }
         }
         HostApplication.server.awaitQuiet(1000, 10000);
         ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
