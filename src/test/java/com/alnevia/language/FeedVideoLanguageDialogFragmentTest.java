@@ -22,6 +22,8 @@ public class FeedVideoLanguageDialogFragmentTest {
 
     @Test
     public void languagesConfirmedInTheFeedsDialogBecomeTheFeedsLanguage() {
+        // No languages chosen yet (the language settings are held for the whole process).
+        LanguagePrefs.setVideoLanguage("none");
         AppCompatActivity feed = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         FeedVideoLanguageDialogFragment dialog = new FeedVideoLanguageDialogFragment();
         dialog.show(feed.getSupportFragmentManager(), "BaseDialogFragment");

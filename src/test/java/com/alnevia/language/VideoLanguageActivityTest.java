@@ -18,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -26,10 +27,13 @@ public class VideoLanguageActivityTest {
 
     @Test
     public void languagesPickedFromSettingsAreSavedAndHandedBack() {
+        // No languages chosen yet (the language settings are held for the whole process).
+        LanguageSettings.saveVideoLanguage("none");
         // As the settings page opens it (from_source_page 1).
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), VideoLanguageActivity.class)
                 .putExtra("from_source_page", 1);
-        VideoLanguageActivity activity = Robolectric.buildActivity(VideoLanguageActivity.class, intent).setup().get();
+        ActivityController<VideoLanguageActivity> controller = Robolectric.buildActivity(VideoLanguageActivity.class, intent).setup();
+        VideoLanguageActivity activity = controller.get();
         RecyclerView list = activity.findViewById(R.id.recycle_view);
         assertTrue(!activity.findViewById(R.id.btn_submit).isEnabled());
 
@@ -47,5 +51,6 @@ public class VideoLanguageActivityTest {
         assertEquals(Activity.RESULT_OK, shadow.getResultCode());
         assertEquals("हिन्दी\nతెలుగు\nमराठी", shadow.getResultIntent().getStringExtra("selected_lang"));
         assertTrue(activity.isFinishing());
+        controller.pause().stop().destroy();
     }
 }
