@@ -2,6 +2,7 @@ package app.util
 
 import android.os.Build
 import android.widget.ImageView
+import app.util2.CommonUtils
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.bitmap.BitmapTransitionOptions
 import com.bumptech.glide.request.RequestOptions
@@ -14,7 +15,7 @@ fun loadBlurredImage(imageView: ImageView, imagePath: String?) {
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
         AppMethodBeat.i(61656);
         // 页面已销毁时不再加载
-        if (!ContextUtils.isContextDestroyed(imageView.context)) {
+        if (!CommonUtils.isActivityDestroyed(imageView.context)) {
             // Glide throws when asked to load for a destroyed activity, which is why the context
             // check above comes first.
             Glide.with(imageView.context)

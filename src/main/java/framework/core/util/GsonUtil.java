@@ -17,6 +17,15 @@ public final class GsonUtil {
     private GsonUtil() {
     }
 
+    /** The JSON text as an object of the given class; null, empty or malformed text gives null. */
+    public static <T> T fromJson(String json, Class<T> clazz) {
+        try {
+            return GSON.fromJson(json, clazz);
+        } catch (RuntimeException e) {
+            return null;
+        }
+    }
+
     /**
      * The elements of a JSON array as objects of the given class. Null, empty or malformed text
      * gives an empty list.

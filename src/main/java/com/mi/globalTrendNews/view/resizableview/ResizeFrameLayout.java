@@ -5,14 +5,14 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import common.app.core.view.resizable.AspectHelper;
+import app.ui.ratio.RatioAttributes;
 
 /**
  * Frame whose height follows its width through aspectHelper.ratio (height over width).
  */
 public class ResizeFrameLayout extends FrameLayout {
 
-  public AspectHelper aspectHelper;
+  public RatioAttributes aspectHelper;
 
   public ResizeFrameLayout(Context context) {
     this(context, null);
@@ -25,7 +25,7 @@ public class ResizeFrameLayout extends FrameLayout {
   public ResizeFrameLayout(Context context, AttributeSet attrs, int defStyle) {
     super(context, attrs, defStyle);
 
-    aspectHelper = new AspectHelper(context, attrs, defStyle);
+    aspectHelper = new RatioAttributes(context, attrs, defStyle);
   }
 
   // Height follows the measured width times the ratio; without a positive ratio the given spec is kept

@@ -11,7 +11,7 @@ import com.alnevia.video.norteria.base.CommonVideoFeedFragment;
 
 import app.location.LocationBanner;
 import app.location.SavedLocation;
-import app.core.permission.PermissionType;
+import app.permission.PermissionType;
 import app.permission.PermissionUtils;
 import app.util.DateUtils2;
 import app.util.Prefs;

@@ -6,7 +6,7 @@ import com.alnevia.utils.location.LocationUtils;
 
 import app.location.LocationBanner;
 import app.location.SavedLocation;
-import app.core.permission.PermissionType;
+import app.permission.PermissionType;
 import app.report.ReportEvent;
 import app.report.SensorsDataWrapper;
 import app.trace.util.TraceHelper;

@@ -3,7 +3,7 @@ package f.a.m1.u.hashtag;
 import android.text.InputFilter;
 import android.text.Spanned;
 
-import app.net.http.request.RequestUtils;
+import app.util3.AppUtils;
 
 import com.tencent.matrix.trace.core.AppMethodBeat;
 
@@ -24,7 +24,7 @@ public class HashtagSpaceInputFilter implements InputFilter {
             if (lastIndexOf != -1) {
                 boolean z3 = lastIndexOf == spanned.length() - 1;
                 String spanned3 = spanned.subSequence(lastIndexOf + 1, spanned.length()).toString();
-                if (spanned3.contains(String.valueOf(' ')) || RequestUtils.matchesPattern(spanned3)) {
+                if (spanned3.contains(String.valueOf(' ')) || AppUtils.matchesPattern(spanned3)) {
                     z2 = false;
                 } else {
                     z2 = true;
@@ -44,7 +44,7 @@ public class HashtagSpaceInputFilter implements InputFilter {
             int length = charSequence.length();
             while (true) {
                 if (length > 0) {
-                    if (!RequestUtils.matchesPattern(charSequence.subSequence(0, length).toString())) {
+                    if (!AppUtils.matchesPattern(charSequence.subSequence(0, length).toString())) {
                         break;
                     }
                     length--;

@@ -1,6 +1,6 @@
 package f.a.m1.u.o1.valnolio;
 
-import app.net.http.request.RequestUtils;
+import app.util3.AppUtils;
 import app.trace.util.TraceHelper;
 
 import com.tencent.matrix.trace.core.AppMethodBeat;
@@ -8,7 +8,7 @@ import com.alnevia.video.upload.valnolio.bean.ValnoLio;
 
 import app.cache.source.BaseCacheRepository;
 import app.model.ApiResponse;
-import core.base.util.GsonUtil;
+import framework.core.util.GsonUtil;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -41,7 +41,7 @@ public final class ValnoLioDetailRequest extends BaseCacheRepository {
     @Override // app.cache.source.BaseCacheRepository
     public Map<String, String> buildParams(boolean z) {
         AppMethodBeat.i(37907);
-        Map<String, String> basicParams = RequestUtils.getBasicParams();
+        Map<String, String> basicParams = AppUtils.getBasicParams();
         Intrinsics.checkNotNullExpressionValue(basicParams, "RequestUtils.getBasicParams()");
         String str = String.valueOf(this.valnoLioType);
         // The cast assumes getBasicParams returns a HashMap. The extra keys are written straight

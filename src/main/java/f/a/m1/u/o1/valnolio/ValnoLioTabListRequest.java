@@ -2,13 +2,13 @@ package f.a.m1.u.o1.valnolio;
 
 import app.valnolio.ui.tab.FollowTab;
 import app.valnolio.ui.tab.FollowTabData;
-import app.net.http.request.RequestUtils;
+import app.util3.AppUtils;
 
 import com.tencent.matrix.trace.core.AppMethodBeat;
 
 import app.cache.source.BaseCacheRepository;
 import app.model.ApiResponse;
-import core.base.util.GsonUtil;
+import framework.core.util.GsonUtil;
 
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
@@ -34,7 +34,7 @@ public final class ValnoLioTabListRequest extends BaseCacheRepository {
     @Override // app.cache.source.BaseCacheRepository
     public Map<String, String> buildParams(boolean z) {
         AppMethodBeat.i(37892);
-        Map<String, String> basicParams = RequestUtils.getBasicParams();
+        Map<String, String> basicParams = AppUtils.getBasicParams();
         Intrinsics.checkNotNullExpressionValue(basicParams, "RequestUtils.getBasicParams()");
         AppMethodBeat.o(37892);
         return basicParams;
