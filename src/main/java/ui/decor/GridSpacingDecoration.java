@@ -21,10 +21,10 @@ public class GridSpacingDecoration extends BaseItemDecoration {
         AppMethodBeat.i(36566);
         RecyclerView.LayoutManager layoutManager = parent.getLayoutManager();
         if (shouldDecorate(parent, view) && layoutManager instanceof GridLayoutManager) {
-            int spanCount = ((GridLayoutManager) layoutManager).J;
+            int spanCount = ((GridLayoutManager) layoutManager).getSpanCount();
             // The column comes from position modulo spanCount, which assumes every item spans one
             // column. With spanCount 1 every item lands in the first branch.
-            int index = parent.M(view) % spanCount;
+            int index = parent.getChildAdapterPosition(view) % spanCount;
             if (index == 0) {
                 // Integer division splits the gap. For example, spacing 30 gives the first column
                 // 20 on its right, middle columns 10 per side and the last column 20 on its left.

@@ -39,7 +39,7 @@ public class SecurityCodeKeyListener implements View.OnKeyListener {
                 }
                 SecurityCodeView.InputCompleteListener listener = codeView.inputCompleteListener;
                 if (listener != null) {
-                    listener.onDeleteContent(true);
+                    listener.onIncomplete(true);
                 }
             }
             AppMethodBeat.o(26392);

@@ -44,7 +44,7 @@ public class SecurityCodeTextWatcher implements TextWatcher {
                     this.view.content = this.view.codeBuilder.toString();
                 }
                 if (length == 4 && this.view.inputCompleteListener != null) {
-                    this.view.inputCompleteListener.onInputComplete();
+                    this.view.inputCompleteListener.onComplete();
                 }
                 int i = 0;
                 // Only cells up to the content length are written, so codeViews needs at least 4

@@ -93,8 +93,8 @@ public class SecurityCodeView extends RelativeLayout {
     }
 
     public interface InputCompleteListener {
-        void onCodeCleared();
+        void onIncomplete(boolean deleted);
 
-        void onComplete(boolean complete);
+        void onComplete();
     }
 }

@@ -63,7 +63,7 @@ public class LanguageChangeableTextView extends AppCompatTextView {
         AppMethodBeat.i(25387);
         // Registration is tied to the window: the view is added here and removed on detach, so the
         // holder keeps it only while it is attached.
-        holder.views.add(this);
+        holder.objectSet.add(this);
         AppMethodBeat.o(25387);
         AppMethodBeat.o(26517);
     }
@@ -76,7 +76,7 @@ public class LanguageChangeableTextView extends AppCompatTextView {
         AppMethodBeat.i(25390);
         // Must stay paired with the add on attach, or the holder keeps a reference to a detached
         // view.
-        holder.views.remove(this);
+        holder.objectSet.remove(this);
         AppMethodBeat.o(25390);
         AppMethodBeat.o(26521);
     }

@@ -18,7 +18,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.tencent.matrix.trace.core.AppMethodBeat;
 import com.alnevia.R$styleable;
 
-import app.feed.decoration.GridSpacingDecoration;
+import ui.decor.GridSpacingDecoration;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -117,8 +117,8 @@ public class VideoEditSelectTagView extends LinearLayout {
         this.tagList.setHasFixedSize(true);
         GridSpacingDecoration decoration = new GridSpacingDecoration(getContext());
         decoration.spacing = this.itemSpace;
-        this.tagList.g(decoration);
-        this.tagList.setItemAnimator(new c1.u.a.e());
+        this.tagList.addItemDecoration(decoration);
+        this.tagList.setItemAnimator(new androidx.recyclerview.widget.DefaultItemAnimator());
         this.tagAdapter = new TagAdapter();
         this.tagList.setAdapter(this.tagAdapter);
         AppMethodBeat.o(26610);
