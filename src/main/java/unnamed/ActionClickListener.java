@@ -10,7 +10,7 @@ import com.tencent.matrix.trace.core.AppMethodBeat;
 import com.alnevia.video.upload.effects.music.MusicInfo;
 import com.alnevia.video.upload.effects.music.MusicOperationSelectFragment;
 
-import app.reddot.RedDotManager;
+import app.base.reddot.RedDotManager;
 import app.collage.edit.OverlayEffectController;
 import app.caption.edit.CaptionController;
 import app.music.edit.MusicTrackController;

@@ -6,7 +6,7 @@ import app.ui.binding.CaptionEditBinding;
 import app.ui.binding.CaptionPanelBinding;
 import app.collage.edit.CollageUtils;
 import app.collage.edit.OverlayEffectController;
-import app.reddot.RedDotManager;
+import app.base.reddot.RedDotManager;
 import app.reddot.RedDotBean;
 import com.tencent.matrix.trace.core.AppMethodBeat;
 import com.alnevia.video.upload.effects.garviro.edit.fragment.CollageVerFragment;

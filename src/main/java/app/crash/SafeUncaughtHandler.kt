@@ -2,7 +2,7 @@ package app.crash
 
 import android.os.Process
 import app.common.CollectionUtils
-import app.lifecycle.errors.ErrorReporter
+import app.error.ErrorReporter
 import com.tencent.matrix.trace.core.AppMethodBeat
 import java.lang.Thread.UncaughtExceptionHandler
 import java.util.concurrent.TimeoutException

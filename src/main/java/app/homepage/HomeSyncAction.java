@@ -9,7 +9,7 @@ import app.util.CoroutineUtils;
 
 import kotlin.jvm.functions.Function0;
 
-import lib.common.concurrent.AppDispatchers;
+import app.coroutine.AppDispatchers;
 
 /**
  * Shared Function0. When FriendHelper's cache is disabled, it launches

@@ -19,7 +19,7 @@ import com.alnevia.homepage.SplashActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import lib.net.coroutine.AppDispatchers
+import app.coroutine.AppDispatchers
 import miui.common.log.LogRecorder
 
 class SplashAsyncInitCoroutine(val activity: SplashActivity) {

@@ -2,7 +2,7 @@ package app.lifecycle
 
 import kotlinx.coroutines.CoroutineExceptionHandler
 import miui.common.log.LogRecorder
-import app.core.diagnostics.ErrorReporter
+import app.error.ErrorReporter
 import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
 

@@ -10,7 +10,7 @@ import com.alnevia.video.norteria.VideoPagerItemView;
 import app.cloudconfig.CommentActionReporter;
 import app.util.CoroutineUtils;
 
-import core.coroutine.AppDispatchers;
+import app.coroutine.AppDispatchers;
 import core.event.EventBus;
 
 public class CommentSelectListener implements EventBus.Listener {

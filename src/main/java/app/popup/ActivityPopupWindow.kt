@@ -5,8 +5,8 @@ import android.widget.PopupWindow
 import com.tencent.matrix.trace.core.AppMethodBeat
 import com.alnevia.BaseActivity
 
-internal class ActivityPopupWindow : PopupWindow() {
-    private fun isActivityAlive(activity: Context?): Boolean {
+class ActivityPopupWindow : PopupWindow() {
+    fun isActivityAlive(activity: Context?): Boolean {
         AppMethodBeat.i(34075)
         // The context must be a non-null BaseActivity, or this cast throws.
         val alive = (activity as BaseActivity).run {

@@ -20,7 +20,7 @@ public final class DismissPopupRunnable implements Runnable {
     @Override // java.lang.Runnable
     public final void run() {
         AppMethodBeat.i(34141);
-        if (!ActivityPopupWindow.isActivityAlive(popup, context)) {
+        if (!popup.isActivityAlive(context)) {
             AppMethodBeat.o(34141);
             return;
         }

@@ -25,7 +25,7 @@ public final class ShowPopupRunnable implements Runnable {
     @Override // java.lang.Runnable
     public final void run() {
         AppMethodBeat.i(34157);
-        if (!ActivityPopupWindow.isActivityAlive(popup, context)) {
+        if (!popup.isActivityAlive(context)) {
             AppMethodBeat.o(34157);
             return;
         }

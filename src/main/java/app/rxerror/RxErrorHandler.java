@@ -2,7 +2,7 @@ package app.rxerror;
 
 import com.tencent.matrix.trace.core.AppMethodBeat;
 
-import app.core.error.ErrorReporter;
+import app.error.ErrorReporter;
 
 import io.reactivex.functions.Consumer;
 

@@ -8,7 +8,7 @@ import com.alnevia.video.upload.effects.garviro.edit.VideoGarviRoParser
 import com.alnevia.video.upload.effects.garviro.edit.bean.CollageCutData
 import com.alnevia.video.upload.effects.garviro.edit.bean.CollageVideoInfo
 import u.a.d1
-import base.core.coroutine.dispatch.AppDispatchers
+import app.coroutine.AppDispatchers
 
 class CollageEditViewModel : ViewModel() {
     val backupItems = TracedHelpers.newTracedArrayList<VideoGarviRoParser.Item>(45425);

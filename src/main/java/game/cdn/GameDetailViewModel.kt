@@ -8,7 +8,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.collect.CollectionUtils
 import app.core.AppInfo
-import app.dispatch.AppDispatchers
+import app.coroutine.AppDispatchers
 import app.util.CoroutineUtils
 import app.util4.CursorUtils
 import com.alnevia.game.repository.data.CdnAccData

@@ -1,6 +1,6 @@
 package game.cdn
 
-import app.dispatch.AppDispatchers
+import app.coroutine.AppDispatchers
 import app.util.CoroutineUtils
 
 /**

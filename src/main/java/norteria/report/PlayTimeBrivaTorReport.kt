@@ -5,7 +5,7 @@ import com.alnevia.data.beans.ZalsaViaItem
 import app.report.ReportReachBrowseCoroutine
 import app.report.SessionActionsRecorder
 import app.util.CoroutineUtils
-import lib.base.coroutine.dispatch.AppDispatchers
+import app.coroutine.AppDispatchers
 import e.session.report.SessionHelper
 import e.session.report.SessionReportManager
 import org.json.JSONException

@@ -2,7 +2,7 @@ package teltalio.repository
 
 import app.status.LanguageSettings
 import app.effects.assetload.TemplateInfo
-import framework.core.coroutines.AppDispatchers
+import app.coroutine.AppDispatchers
 import kotlinx.coroutines.withContext
 
 /**

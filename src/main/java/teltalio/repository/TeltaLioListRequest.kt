@@ -4,7 +4,7 @@ import app.effects.assetload.ResourceGroup
 import app.effects.assetload.TemplateInfo
 import app.util3.AppUtils
 import com.alnevia.video.upload.effects.teltalio.bean.TeltaLioList
-import framework.core.coroutines.AppDispatchers
+import app.coroutine.AppDispatchers
 import repository.source.BaseHttpRepository
 import framework.core.http.HttpResponse
 import app.util4.JsonUtils

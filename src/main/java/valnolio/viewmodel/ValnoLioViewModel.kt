@@ -6,7 +6,7 @@ import com.alnevia.data.VideoDatabase
 import com.alnevia.video.upload.valnolio.bean.ValnoLio
 import com.alnevia.video.upload.valnolio.dao.ValnoLioDao
 import com.alnevia.video.upload.valnolio.state.ValnoLioState
-import framework.core.coroutine.dispatcher.AppDispatchers
+import app.coroutine.AppDispatchers
 import repository.source.DataRepository
 import app.viewmodel.BaseListViewModel
 import app.viewmodel.BaseListViewModel.LoadState

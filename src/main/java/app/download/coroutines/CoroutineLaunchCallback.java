@@ -4,7 +4,7 @@ import com.tencent.matrix.trace.core.AppMethodBeat;
 import com.alnevia.downloadAndSave.VideoDetailAndDownloadFragment;
 
 import app.util.CoroutineUtils;
-import lib.base.coroutine.scope.AppDispatchers;
+import app.coroutine.AppDispatchers;
 import lib.base.net.ProgressResponseBody;
 
 public final class CoroutineLaunchCallback implements ProgressResponseBody.ProgressListener {

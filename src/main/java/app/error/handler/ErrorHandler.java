@@ -2,7 +2,7 @@ package app.error.handler;
 
 import com.tencent.matrix.trace.core.AppMethodBeat;
 
-import app.main.crash.ErrorReporter;
+import app.error.ErrorReporter;
 import e.q.a.h;
 
 /**

@@ -8,7 +8,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.lifecycleScope
 import com.alnevia.imagepicker.internal.entity.Item
 import com.alnevia.imagepicker.internal.ui.adapter.AlbumMediaAdapter
-import app.dispatcher.AppDispatchers
+import app.coroutine.AppDispatchers
 import com.alnevia.view.adapter.BaseQuickAdapter as ItemAdapter
 import app.imagepicker.config.ConfigManager
 import lib.api.error.ApiError

@@ -5,7 +5,7 @@ import androidx.fragment.app.FragmentManager
 import app.follow.FollowGuideManager
 import app.util.CoroutineUtils
 import com.alnevia.mepage.AccountFragment
-import lib.core.dispatch.AppDispatchers
+import app.coroutine.AppDispatchers
 
 private suspend fun AccountFragment.checkAndShowFollowCard() {
     // The guide check runs on the background dispatcher; its result decides whether anything is

@@ -8,7 +8,7 @@ import app.util4.JsonUtils
 import com.alnevia.mepage.AccountFragment
 import friend.dialog.RecommendFriendByUserIdAction
 import app.follow.friend.model.FriendLabel
-import core.dispatch.AppDispatchers
+import app.coroutine.AppDispatchers
 
 suspend fun AccountFragment.relationViewCoroutine() {
     AppMethodBeat.i(54842);

@@ -6,7 +6,7 @@ import com.alnevia.data.beans.VideoDraftEntity
 import app.draft.NewDataCoroutine
 import app.draft.VideoDraftManager
 import app.util.CoroutineUtils
-import common.coroutine.AppDispatchers
+import app.coroutine.AppDispatchers
 import kotlin.jvm.internal.Ref
 
 /**
@@ -24,7 +24,7 @@ internal class DraftCountLoader(private val count: Ref.IntRef, private val userI
 
         AppMethodBeat.i(42912)
         val threadData = CoroutineUtils.withDispatcher(
-                AppDispatchers.dispatcher(), NewDataCoroutine(userId, null)
+                AppDispatchers.dispatcher, NewDataCoroutine(userId, null)
         ) as List<VideoDraftEntity>
         AppMethodBeat.o(42912)
 

@@ -1,6 +1,6 @@
 package app.monitor.resource
 
-import app.concurrent.AppDispatchers
+import app.coroutine.AppDispatchers
 import app.report.ReportRequest
 import app.report.SensorsDataWrapper
 import com.tencent.matrix.trace.core.AppMethodBeat

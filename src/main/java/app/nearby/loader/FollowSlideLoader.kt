@@ -5,7 +5,7 @@ import app.follow.FollowVideoListParser
 import app.web.report.ListCallback
 import app.report.refresh.RefreshCountManager
 import app.ad.PlayerSources
-import base.network.coroutine.AppDispatchers
+import app.coroutine.AppDispatchers
 import base.network.data.ErrorType
 import base.network.data.error.ApiError
 import com.tencent.matrix.trace.core.AppMethodBeat

@@ -1,6 +1,6 @@
 package app.nearby.loader
 
-import app.dispatch.AppDispatchers
+import app.coroutine.AppDispatchers
 import app.report.refresh.RefreshCountManager
 import popular.datasource.PopularReadCoroutine
 import com.alnevia.data.beans.BaseFlowItem

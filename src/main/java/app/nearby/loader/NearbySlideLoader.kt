@@ -6,7 +6,7 @@ import com.alnevia.data.beans.BaseFlowItem
 import com.alnevia.data.beans.ZalsaViaItem
 import core.api.ErrorType2
 import core.api.error.ApiError
-import core.async.AppDispatchers
+import app.coroutine.AppDispatchers
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch

@@ -10,7 +10,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import lib.common.coroutine.AppDispatchers
+import app.coroutine.AppDispatchers
 import miui.common.log.LogRecorder
 import popular.datasource.PopularDataSource
 import popular.datasource.PopularDataSourceTrace

@@ -31,7 +31,7 @@ import bratatro.ui.StickerStore
 import kotlinx.android.synthetic.main.fragment_makeup.*
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import lib.core.coroutine.dispatch.AppDispatchers
+import app.coroutine.AppDispatchers
 import lib.core.event.EventBus
 import lib.core.net.error.ApiError
 

@@ -9,7 +9,7 @@ import app.effects.assetload.TemplateInfo
 import app.video.effects.ui.bratatro.progress.DownloadProgress
 import app.effect.download.viewmodel.DownloadViewModel
 import app.video.effects.ui.refreshedMakeupInfoList
-import framework.dispatch.AppDispatchers
+import app.coroutine.AppDispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import java.util.Collections

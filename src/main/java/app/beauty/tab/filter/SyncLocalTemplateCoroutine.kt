@@ -4,7 +4,7 @@ import app.util.CoroutineUtils
 import app.video.effects.ui.EffectHelper
 import app.main.video.upload.effects.assets.Asset
 import com.tencent.matrix.trace.core.AppMethodBeat
-import vendor.async.core.dispatch.AppDispatchers
+import app.coroutine.AppDispatchers
 
 suspend fun MakeupViewModel.syncLocalTemplateCoroutine(mType: Int) {
     AppMethodBeat.i(43885);

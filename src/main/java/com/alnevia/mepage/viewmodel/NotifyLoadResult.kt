@@ -7,7 +7,7 @@ import app.report.SensorsDataWrapper
 import com.tencent.matrix.trace.core.AppMethodBeat
 import com.alnevia.data.beans.BaseFlowItem
 import com.alnevia.data.beans.ZalsaViaItem
-import common.async.thread.pool.AppDispatchers
+import app.coroutine.AppDispatchers
 import kotlinx.coroutines.withContext
 
 // Puts the local draft entry, or else a tip item, in front of the loaded videos on the own page.

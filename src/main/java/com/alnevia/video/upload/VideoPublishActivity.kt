@@ -80,7 +80,7 @@ import app.video.upload.editor.input.MaxLengthFilter
 import app.upload.share.ShareAdapter
 import app.hashtag.input.HashtagInputFilter
 import app.upload.tag.TagInTitle
-import common.coroutine.AppDispatchers
+import app.coroutine.AppDispatchers
 import app.util4.JsonUtils
 import common.livebus.LiveDataBus
 import common.router.DeepLinkRouter
