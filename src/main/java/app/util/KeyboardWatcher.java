@@ -4,7 +4,6 @@ import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewTreeObserver;
 
-import androidx.appcompat.app.AppCompatDelegateImpl;
 
 import app.content.DensityUtils;
 import app.trace.util.TraceHelper;
@@ -27,7 +26,7 @@ public final class KeyboardWatcher implements ViewTreeObserver.OnGlobalLayoutLis
     /**
      * Threshold of 200 dp in px, computed once on first use.
      */
-    public final Lazy thresholdPx = AppCompatDelegateImpl.h.j0(ThresholdProvider.INSTANCE);
+    public final Lazy thresholdPx = kotlin.LazyKt.lazy(ThresholdProvider.INSTANCE);
     public View watchedView;
 
     public interface KeyboardListener {
@@ -53,7 +52,7 @@ public final class KeyboardWatcher implements ViewTreeObserver.OnGlobalLayoutLis
         public Object invoke() {
             AppMethodBeat.i(44189);
             AppMethodBeat.i(44192);
-            int intValue = DensityUtils.dpToPxWithDefaults(200.0f, null, 2);
+            int intValue = DensityUtils.dpToPxDefault(200.0f);
             AppMethodBeat.o(44192);
             Integer valueOf = Integer.valueOf(intValue);
             AppMethodBeat.o(44189);

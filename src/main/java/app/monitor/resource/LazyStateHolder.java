@@ -1,6 +1,5 @@
 package app.monitor.resource;
 
-import androidx.appcompat.app.AppCompatDelegateImpl;
 
 import com.tencent.matrix.trace.core.AppMethodBeat;
 
@@ -18,7 +17,7 @@ public final class LazyStateHolder {
     static {
         AppMethodBeat.i(43891);
         INSTANCE = new LazyStateHolder();
-        state$delegate = AppCompatDelegateImpl.h.j0(StateFactory.INSTANCE);
+        state$delegate = kotlin.LazyKt.lazy(StateFactory.INSTANCE);
         AppMethodBeat.o(43891);
     }
 

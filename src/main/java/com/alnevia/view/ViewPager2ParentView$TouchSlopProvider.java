@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Supplies the scaled touch slop for the parent view's context and takes no arguments.
  */
-public final class ViewPager2ParentView$TouchSlopProvider extends Lambda implements Function0<Integer> {
+public final class ViewPager2ParentView$TouchSlopProvider extends Lambda<Integer> implements Function0<Integer> {
     public final ViewPager2ParentView parentView;
 
     public ViewPager2ParentView$TouchSlopProvider(ViewPager2ParentView viewPager2) {
@@ -26,7 +26,7 @@ public final class ViewPager2ParentView$TouchSlopProvider extends Lambda impleme
         // The slop is read from the parent's context at call time and is scaled for that context's
         // display density.
         ViewConfiguration viewConfiguration = ViewConfiguration.get(parentView.getContext());
-        Intrinsics.d(viewConfiguration, "ViewConfiguration.get(context)");
+        Intrinsics.checkNotNullExpressionValue(viewConfiguration, "ViewConfiguration.get(context)");
         int scaledTouchSlop = viewConfiguration.getScaledTouchSlop();
         AppMethodBeat.o(43135);
         Integer valueOf = Integer.valueOf(scaledTouchSlop);

@@ -3,7 +3,6 @@ package com.alnevia.utils.applink;
 import android.os.SystemClock;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.app.AppCompatDelegateImpl;
 import androidx.lifecycle.DefaultLifecycleObserver;
 import androidx.lifecycle.LifecycleOwner;
 
@@ -169,7 +168,7 @@ public final class AppLinkHelper implements DefaultLifecycleObserver, ContentDet
     static {
         AppMethodBeat.i(44215);
         INSTANCE = new AppLinkHelper();
-        lazyLinkManager = AppCompatDelegateImpl.h.j0(AppLinkHelper$a.INSTANCE);
+        lazyLinkManager = kotlin.LazyKt.lazy(AppLinkHelper$a.INSTANCE);
         firstResume = true;
         AppMethodBeat.o(44215);
     }

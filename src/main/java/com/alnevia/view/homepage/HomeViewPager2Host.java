@@ -7,7 +7,6 @@ import android.view.View;
 import android.view.ViewConfiguration;
 import android.widget.RelativeLayout;
 
-import androidx.appcompat.app.AppCompatDelegateImpl;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.tencent.matrix.trace.core.AppMethodBeat;
@@ -101,7 +100,7 @@ public class HomeViewPager2Host extends RelativeLayout {
         }
 
         @Override
-        public void c(int i) {
+        public void onPageScrollStateChanged(int i) {
             AppMethodBeat.i(43246);
             // Fires onDragStart only when the pager is off page 2; page 2 reports drags from the
             // move branch instead.
@@ -148,7 +147,7 @@ public class HomeViewPager2Host extends RelativeLayout {
     /**
      * Read through kotlin.Lazy, so the slop is looked up on first use rather than at construction.
      */
-    public final Lazy touchSlop$delegate = AppCompatDelegateImpl.h.j0(new TouchSlopProvider(this));
+    public final Lazy touchSlop$delegate = kotlin.LazyKt.lazy(new TouchSlopProvider(this));
     public PageChangeListener pageChangeListener = new PageChangeListener(this);
 
     @Override
@@ -161,7 +160,7 @@ public class HomeViewPager2Host extends RelativeLayout {
             ViewPager2 viewPager2 = (ViewPager2) view;
             this.mViewPager2 = viewPager2;
             if (viewPager2 != null) {
-                viewPager2.d(this.pageChangeListener);
+                viewPager2.registerOnPageChangeCallback(this.pageChangeListener);
             }
         }
         AppMethodBeat.o(43278);
