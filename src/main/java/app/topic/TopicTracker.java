@@ -10,7 +10,7 @@ import app.trace.util.TraceHelper;
 import java.util.HashMap;
 import java.util.Map;
 
-import k1.c0.h;
+import kotlin.text.StringsKt;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class TopicTracker {
@@ -30,11 +30,11 @@ public final class TopicTracker {
     public final int typeCodeOf(String str) {
         int i;
         AppMethodBeat.i(30083);
-        if (str != null && h.A(str, "ffff_makeup", false, 2)) {
+        if (str != null && StringsKt.startsWith(str, "ffff_makeup", false)) {
             i = 112;
-        } else if (str != null && h.A(str, "ffff_teltalio", false, 2)) {
+        } else if (str != null && StringsKt.startsWith(str, "ffff_teltalio", false)) {
             i = 113;
-        } else if (str == null || !h.A(str, "nnnn_filter", false, 2)) {
+        } else if (str == null || !StringsKt.startsWith(str, "nnnn_filter", false)) {
             i = 111;
         } else {
             i = 114;
@@ -51,33 +51,33 @@ public final class TopicTracker {
         String str;
         AppMethodBeat.i(30090);
         String str2 = topic.key;
-        if (str2 != null && h.a(str2, "zzz_Music_original", false, 2)) {
+        if (str2 != null && StringsKt.contains(str2, "zzz_Music_original", false)) {
             str = "originalsound";
         } else {
             String str3 = topic.key;
-            if (str3 != null && h.a(str3, "zzz_Music", false, 2)) {
+            if (str3 != null && StringsKt.contains(str3, "zzz_Music", false)) {
                 str = "music";
             } else {
                 String str4 = topic.key;
-                if (str4 != null && h.a(str4, "ffff_face", false, 2)) {
+                if (str4 != null && StringsKt.contains(str4, "ffff_face", false)) {
                     str = "effect";
                 } else {
                     String str5 = topic.key;
-                    if (str5 == null || !h.a(str5, "ffff_filter", false, 2)) {
+                    if (str5 == null || !StringsKt.contains(str5, "ffff_filter", false)) {
                         String str6 = topic.key;
-                        if (str6 != null && h.a(str6, "yyyy_vduet", false, 2)) {
+                        if (str6 != null && StringsKt.contains(str6, "yyyy_vduet", false)) {
                             str = "duet";
                         } else {
                             String str7 = topic.key;
-                            if (str7 != null && h.a(str7, "ffff_makeup", false, 2)) {
+                            if (str7 != null && StringsKt.contains(str7, "ffff_makeup", false)) {
                                 str = "makeup";
                             } else {
                                 String str8 = topic.key;
-                                if (str8 != null && h.a(str8, "ffff_teltalio", false, 2)) {
+                                if (str8 != null && StringsKt.contains(str8, "ffff_teltalio", false)) {
                                     str = "teltalio";
                                 } else {
                                     String str9 = topic.key;
-                                    if (str9 != null && h.a(str9, "nnnn_filter", false, 2)) {
+                                    if (str9 != null && StringsKt.contains(str9, "nnnn_filter", false)) {
                                         str = "filter";
                                     } else {
                                         // A null key or an unmatched key falls through to here.

@@ -88,6 +88,8 @@ public class TraceHelper {
     public static HashMap newTracedHashMap(int b0, int b1, int b2, int b3) { AppMethodBeat.i(b0); return newMapThenTrace(b1, b2, b3); }
     public static SensorsDataWrapper getUInstance(int b1, int b2) { AppMethodBeat.o(b1); AppMethodBeat.i(b2); return SensorsDataWrapper.getInstance(); }
     public static SensorsDataWrapper traceAndGetWrapper(int b1, int b2) { return getUInstance(b1, b2); }
+    public static SensorsDataWrapper getReportSettings(int b1, int b2) { return getUInstance(b1, b2); }
+    public static void reportAndTrace(int b1, app.report.ReportEvent event, int b2) { event.dispatch(); AppMethodBeat.o(b1); AppMethodBeat.o(b2); }
     public static SensorsDataWrapper getSensorsDataWrapper(int b1, int b2) { return getUInstance(b1, b2); }
     public static SensorsDataWrapper putAndGetWrapper(Map map, String key, Object value, int b1, int b2) { map.put(key, value); return getUInstance(b1, b2); }
     public static SensorsDataWrapper putAndGetSensorsWrapper(Map map, String key, Object value, int b1, int b2) { return putAndGetWrapper(map, key, value, b1, b2); }

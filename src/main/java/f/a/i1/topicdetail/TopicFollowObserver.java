@@ -5,7 +5,7 @@ import com.alnevia.topic.model.data.Topic;
 import com.alnevia.topic.ui.TopicDetailActivity;
 import com.alnevia.topic.ui.view.FavoriteView;
 
-import k1.c0.h;
+import kotlin.text.StringsKt;
 
 import common.core.event.EventBus;
 
@@ -41,7 +41,7 @@ public final class TopicFollowObserver<T> implements EventBus.ChangeListener {
                 } else {
                     z = false;
                 }
-                if (z && (str = this.activity.topicKey) != null && h.a(str, str2, false, 2)) {
+                if (z && (str = this.activity.topicKey) != null && StringsKt.contains(str, str2, false)) {
                     // A failed request reverts to the opposite of the requested state
                     if (musicFavorite.success) {
                         z2 = musicFavorite.favorited;
