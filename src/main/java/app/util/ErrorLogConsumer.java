@@ -8,7 +8,7 @@ import miui.common.log.LogRecorder;
  * Shared error consumer. It logs every throwable under the "LanguageUtil" tag and rethrows
  * nothing.
  */
-public final class ErrorLogConsumer implements p.a.x.d {
+public final class ErrorLogConsumer implements io.reactivex.functions.Consumer<Object> {
     public static final ErrorLogConsumer instance = new ErrorLogConsumer();
 
     @Override

@@ -5,15 +5,14 @@ import com.tencent.matrix.trace.core.AppMethodBeat;
 import java.io.File;
 import java.io.IOException;
 
-import q1.MediaType;
+import okhttp3.MediaType;
 import okhttp3.RequestBody;
-import q1.j0.Util;
+import okhttp3.internal.Util;
 
 import okio.Buffer;
-import r1.BufferedSink;
-import r1.Okio;
+import okio.BufferedSink;
+import okio.Okio;
 import okio.Source;
-import r1.n$b;
 
 /**
  * Upload file body
@@ -40,7 +39,7 @@ public class CacheRequestBody extends RequestBody {
     @Override
     public MediaType contentType() {
         AppMethodBeat.i(50384);
-        MediaType mediaType = MediaType.c(this.contentType);
+        MediaType mediaType = MediaType.parse(this.contentType);
         AppMethodBeat.o(50384);
         return mediaType;
     }
@@ -53,13 +52,13 @@ public class CacheRequestBody extends RequestBody {
         boolean reportProgress = !(bufferedSink instanceof Buffer);
         Source source = null;
         try {
-            source = Okio.j(this.file);
+            source = Okio.source(this.file);
             long written = 0;
             while (true) {
-                Buffer buffer = bufferedSink.e();
+                Buffer buffer = bufferedSink.buffer();
                 // Reads at most 2048 bytes per pass; -1 marks end of file, and an empty file ends
                 // on the first read.
-                long read = ((n$b) source).D0(buffer, 2048);
+                long read = source.read(buffer, 2048);
                 if (read != -1) {
                     written += read;
                     bufferedSink.flush();
@@ -76,7 +75,7 @@ public class CacheRequestBody extends RequestBody {
             }
         } finally {
             // Closes the file on both success and failure.
-            Util.f(source);
+            Util.closeQuietly(source);
             AppMethodBeat.o(50391);
         }
     }
