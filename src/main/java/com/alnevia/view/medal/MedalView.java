@@ -10,11 +10,11 @@ import android.widget.TextView;
 
 import com.funnypuri.client.R;
 
-import t.e;
-import t.v.a.a;
-import t.v.b.f;
-import t.v.b.j_2;
-import t.v.b.k_2;
+import kotlin.Lazy;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 public final class MedalView extends FrameLayout {
     /**
@@ -30,8 +30,8 @@ public final class MedalView extends FrameLayout {
             Integer.valueOf(R.color.medal_view_a), Integer.valueOf(R.color.medal_view_s)
     };
     public boolean isMy;
-    public final e mMedalTv$delegate;
-    public final e mMedalIv$delegate;
+    public final Lazy mMedalTv$delegate;
+    public final Lazy mMedalIv$delegate;
 
     private final ImageView getMMedalIv() {
         return (ImageView) this.mMedalIv$delegate.getValue();
@@ -90,8 +90,8 @@ public final class MedalView extends FrameLayout {
 
     public MedalView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        j_2.c(context, "context");
-        final class MedalTvInitializer extends k_2<TextView> implements a<TextView> {
+        Intrinsics.checkNotNullParameter(context, "context");
+        final class MedalTvInitializer extends Lambda<TextView> implements Function0<TextView> {
             public MedalTvInitializer() {
                 super(0);
             }
@@ -101,8 +101,8 @@ public final class MedalView extends FrameLayout {
                 return (TextView) MedalView.this.findViewById(R.id.tv_medal);
             }
         }
-        this.mMedalTv$delegate = i.a.a.a.a.a.a.a.a(new MedalTvInitializer());
-        final class MedalIvInitializer extends k_2<ImageView> implements a<ImageView> {
+        this.mMedalTv$delegate = kotlin.LazyKt.lazy(new MedalTvInitializer());
+        final class MedalIvInitializer extends Lambda<ImageView> implements Function0<ImageView> {
             public MedalIvInitializer() {
                 super(0);
             }
@@ -112,13 +112,13 @@ public final class MedalView extends FrameLayout {
                 return (ImageView) MedalView.this.findViewById(R.id.iv_medal);
             }
         }
-        this.mMedalIv$delegate = i.a.a.a.a.a.a.a.a(new MedalIvInitializer());
+        this.mMedalIv$delegate = kotlin.LazyKt.lazy(new MedalIvInitializer());
         // The lookups in the initializers above search this view's children, which exist only
         // after this inflation.
         LayoutInflater.from(context).inflate(R.layout.layout_medal_view, this, true);
     }
 
-    public /* synthetic */ MedalView(Context context, AttributeSet attrs, int defStyleAttr, int mask, f marker) {
+    public /* synthetic */ MedalView(Context context, AttributeSet attrs, int defStyleAttr, int mask, DefaultConstructorMarker marker) {
         // Bit 2 of mask replaces attrs with null and bit 4 replaces defStyleAttr with -1. The
         // shorter constructors pass 6 and 4, so both end with -1 rather than 0.
         this(context, (mask & 2) != 0 ? null : attrs, (mask & 4) != 0 ? -1 : defStyleAttr);
