@@ -374,7 +374,10 @@ object RemoteConfigHelper {
         fun isEnabled(): Boolean = enabled
     }
 
-    /** The gender page of the first run: whether it is offered, and its title and avatar styles. */
+    /**
+     * The first-run gender and interest page ("user_collection"): whether it follows the language
+     * page, and its title and avatar styles.
+     */
     @ABTestKey(key = "user_collection")
     class UserCollectionConfig {
         var enabled: Boolean = false
