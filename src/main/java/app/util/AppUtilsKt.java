@@ -288,9 +288,9 @@ public final class AppUtilsKt {
     /** How long a cached list stays fresh: one hour. */
     public static final long CACHE_EXPIRE_MILLIS = 60 * 60 * 1000L;
 
-    /** Whether a cache entry written at cacheTime (ms) is older than CACHE_EXPIRE_MILLIS; 0 means not cached. */
+    /** Whether a cache entry written at cacheTime (ms) is older than CACHE_EXPIRE_MILLIS; 0 (nothing cached) counts as expired, so the caller asks the server. */
     public static boolean isExpired(long cacheTime) {
-        return cacheTime > 0 && System.currentTimeMillis() - cacheTime > CACHE_EXPIRE_MILLIS;
+        return cacheTime <= 0 || System.currentTimeMillis() - cacheTime > CACHE_EXPIRE_MILLIS;
     }
     // ---- feed7: the topic favorite "removed" toast ----
 

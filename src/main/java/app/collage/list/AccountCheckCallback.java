@@ -38,7 +38,7 @@ public final class AccountCheckCallback implements LoginListener {
     public void onSuccess(int i2, AccountInfo accountInfo) {
         AppMethodBeat.i(36566);
         // accountInfo must be non-null.
-        k1.w.c.k.e(accountInfo, "accountInfo");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(accountInfo, "accountInfo");
         // on API 21 and 22 publishing starts after a one second delay
         if (Build.VERSION.SDK_INT == 21 || Build.VERSION.SDK_INT == 22) {
             // The delayed run goes through the main handler and uses the same fragment reference

@@ -24,7 +24,7 @@ public final class CompileProgressListener implements NvsStreamingContext.Compil
     @Override
     public void onCompileFailed(NvsTimeline nvsTimeline) {
         AppMethodBeat.i(36413);
-        k1.w.c.k.e(nvsTimeline, "nvsTimeline");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(nvsTimeline, "nvsTimeline");
         // The callback is removed first on both outcomes, so this listener gets no more events
         // from the context.
         NvsStreamingContext nvsStreamingContext = this.fragment.streamingContext;
@@ -42,7 +42,7 @@ public final class CompileProgressListener implements NvsStreamingContext.Compil
     @Override
     public void onCompileFinished(NvsTimeline nvsTimeline) {
         AppMethodBeat.i(36411);
-        k1.w.c.k.e(nvsTimeline, "nvsTimeline");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(nvsTimeline, "nvsTimeline");
         NvsStreamingContext nvsStreamingContext = this.fragment.streamingContext;
         if (nvsStreamingContext != null) {
             nvsStreamingContext.setCompileCallback(null);
@@ -73,7 +73,7 @@ public final class CompileProgressListener implements NvsStreamingContext.Compil
     @Override
     public void onCompileProgress(NvsTimeline nvsTimeline, int i2) {
         AppMethodBeat.i(36407);
-        k1.w.c.k.e(nvsTimeline, "nvsTimeline");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(nvsTimeline, "nvsTimeline");
         DownloadProcessFragment findDownloadFragment = VideoGarviRoEditFragment.findDownloadFragment(this.fragment);
         if (findDownloadFragment != null) {
             // this pass fills the upper half of the progress bar

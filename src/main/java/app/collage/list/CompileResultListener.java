@@ -34,7 +34,7 @@ public final class CompileResultListener implements NvsStreamingContext.CompileC
     @Override
     public void onCompileFailed(NvsTimeline nvsTimeline) {
         AppMethodBeat.i(36247);
-        k1.w.c.k.e(nvsTimeline, "nvsTimeline");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(nvsTimeline, "nvsTimeline");
         NvsStreamingContext nvsStreamingContext = this.fragment.streamingContext;
         if (nvsStreamingContext != null) {
             // The callback is unregistered before anything else, so no later event reaches this
@@ -65,7 +65,7 @@ public final class CompileResultListener implements NvsStreamingContext.CompileC
     public void onCompileFinished(NvsTimeline nvsTimeline) {
         String str;
         AppMethodBeat.i(36243);
-        k1.w.c.k.e(nvsTimeline, "nvsTimeline");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(nvsTimeline, "nvsTimeline");
         NvsStreamingContext nvsStreamingContext = this.fragment.streamingContext;
         if (nvsStreamingContext != null) {
             nvsStreamingContext.setCompileCallback(null);
@@ -181,7 +181,7 @@ public final class CompileResultListener implements NvsStreamingContext.CompileC
     @Override
     public void onCompileProgress(NvsTimeline nvsTimeline, int i2) {
         AppMethodBeat.i(36239);
-        k1.w.c.k.e(nvsTimeline, "nvsTimeline");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(nvsTimeline, "nvsTimeline");
         DownloadProcessFragment findDownloadFragment = VideoGarviRoEditFragment.findDownloadFragment(this.fragment);
         if (findDownloadFragment != null) {
             // this pass fills the lower half of the progress bar

@@ -56,7 +56,7 @@ public final class FrameSlideListener implements FrameSlideParent.SlideListener 
                 throw null;
             }
             LinearLayout loadMoreLoadingView = binding.includeLoadMore.loadMoreLoadingView;
-            k1.w.c.k.d(loadMoreLoadingView, "mBinding.includeLoadMore.loadMoreLoadingView");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(loadMoreLoadingView, "mBinding.includeLoadMore.loadMoreLoadingView");
             // 0 is View.VISIBLE.
             loadMoreLoadingView.setVisibility(0);
             AppMethodBeat.o(36827);

@@ -40,7 +40,7 @@ public final class GarviRoDetailRequest extends RemoteDataLoader {
      * construction.
      */
     public GarviRoDetailRequest(String str) {
-        k1.w.c.k.e(str, "templateKey");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(str, "templateKey");
         AppMethodBeat.i(36237);
         this.templateKey = str;
         AppMethodBeat.o(36237);
@@ -57,7 +57,7 @@ public final class GarviRoDetailRequest extends RemoteDataLoader {
             String str2 = str;
             k1.w.c.k.c(str2);
             AppMethodBeat.i(36238);
-            k1.w.c.k.e(str2, "data");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(str2, "data");
             ArrayList arrayList = new ArrayList();
             if (TextUtils.isEmpty(str2)) {
                 AppMethodBeat.o(36238);
@@ -72,23 +72,23 @@ public final class GarviRoDetailRequest extends RemoteDataLoader {
                         // an absent string field falls back instead of failing the parse.
                         videoGarviRoBean.setId(jSONObject.optInt("id"));
                         String optString = jSONObject.optString("name");
-                        k1.w.c.k.d(optString, "detailJsonObject.optString(\"name\")");
+                        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(optString, "detailJsonObject.optString(\"name\")");
                         videoGarviRoBean.setName(optString);
                         String optString2 = jSONObject.optString("key");
-                        k1.w.c.k.d(optString2, "detailJsonObject.optString(\"key\")");
+                        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(optString2, "detailJsonObject.optString(\"key\")");
                         videoGarviRoBean.setKey(optString2);
                         String optString3 = jSONObject.optString("nameInEn");
-                        k1.w.c.k.d(optString3, "detailJsonObject.optString(\"nameInEn\")");
+                        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(optString3, "detailJsonObject.optString(\"nameInEn\")");
                         videoGarviRoBean.setNameInEn(optString3);
                         String optString4 = jSONObject.optString("icon");
-                        k1.w.c.k.d(optString4, "detailJsonObject.optString(\"icon\")");
+                        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(optString4, "detailJsonObject.optString(\"icon\")");
                         videoGarviRoBean.setIcon(optString4);
                         videoGarviRoBean.setTemplateSize(jSONObject.optLong("templateSize"));
                         String optString5 = jSONObject.optString("downloadUrl");
-                        k1.w.c.k.d(optString5, "detailJsonObject.optString(\"downloadUrl\")");
+                        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(optString5, "detailJsonObject.optString(\"downloadUrl\")");
                         videoGarviRoBean.setDownloadUrl(optString5);
                         String optString6 = jSONObject.optString("videoUrl");
-                        k1.w.c.k.d(optString6, "detailJsonObject.optString(\"videoUrl\")");
+                        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(optString6, "detailJsonObject.optString(\"videoUrl\")");
                         videoGarviRoBean.setVideoUrl(optString6);
                         videoGarviRoBean.setImgCount(jSONObject.optInt("imgCount"));
                         videoGarviRoBean.setTextCount(jSONObject.optInt("textCount"));
@@ -136,7 +136,7 @@ public final class GarviRoDetailRequest extends RemoteDataLoader {
     public void requestDetail(BaseDataLoader.Callback<VideoGarviRoBean> callback) {
         HashMap newHashMap = TraceHelper.newHashMap(36235);
         String primaryVideoLanguage = LanguagePrefs.getPrimaryVideoLanguage();
-        k1.w.c.k.d(primaryVideoLanguage, "NewsSettings.getLanguage()");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(primaryVideoLanguage, "NewsSettings.getLanguage()");
         newHashMap.put("contentL", primaryVideoLanguage);
         newHashMap.put("key", this.templateKey);
         newHashMap.put("type", "collage");

@@ -31,7 +31,7 @@ public final class ItemPresencePredicate extends Lambda implements Function1 {
         AppMethodBeat.i(36517);
         VideoGarviRoParser.Item item2 = (VideoGarviRoParser.Item) obj;
         AppMethodBeat.i(36522);
-        k1.w.c.k.e(item2, "it");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(item2, "it");
         // Changing this condition here does not change ItemValidPredicate, and the reverse is also
         // true.
         boolean z = !TextUtils.isEmpty(item2.placeHolder) && !TextUtils.isEmpty(item2.imageUrl);

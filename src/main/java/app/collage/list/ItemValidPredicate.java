@@ -31,7 +31,7 @@ public final class ItemValidPredicate extends Lambda implements Function1 {
         AppMethodBeat.i(36543);
         VideoGarviRoParser.Item item2 = (VideoGarviRoParser.Item) obj;
         AppMethodBeat.i(36547);
-        k1.w.c.k.e(item2, "it");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(item2, "it");
         // Both fields must pass. An item with an image but no placeholder is rejected.
         boolean z = !TextUtils.isEmpty(item2.placeHolder) && !TextUtils.isEmpty(item2.imageUrl);
         AppMethodBeat.o(36547);

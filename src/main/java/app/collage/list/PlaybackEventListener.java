@@ -22,7 +22,7 @@ public final class PlaybackEventListener implements NvsStreamingContext.Playback
     @Override
     public void onPlaybackEOF(NvsTimeline nvsTimeline) {
         AppMethodBeat.i(36607);
-        k1.w.c.k.e(nvsTimeline, "nvsTimeline");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(nvsTimeline, "nvsTimeline");
         VideoGarviRoEditFragment current = this.fragment;
         int marker = VideoGarviRoEditFragment.ACCESS_MARKER;
         // Fails fast if the fragment reference is null before playback is touched.
@@ -48,7 +48,7 @@ public final class PlaybackEventListener implements NvsStreamingContext.Playback
     @Override
     public void onPlaybackPreloadingCompletion(NvsTimeline nvsTimeline) {
         AppMethodBeat.i(36600);
-        k1.w.c.k.e(nvsTimeline, "nvsTimeline");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(nvsTimeline, "nvsTimeline");
         VideoGarviRoEditFragment current = this.fragment;
         int marker = VideoGarviRoEditFragment.ACCESS_MARKER;
         Objects.requireNonNull(current);
@@ -58,7 +58,7 @@ public final class PlaybackEventListener implements NvsStreamingContext.Playback
     @Override
     public void onPlaybackStopped(NvsTimeline nvsTimeline) {
         AppMethodBeat.i(36604);
-        k1.w.c.k.e(nvsTimeline, "nvsTimeline");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(nvsTimeline, "nvsTimeline");
         VideoGarviRoEditFragment current = this.fragment;
         int marker = VideoGarviRoEditFragment.ACCESS_MARKER;
         Objects.requireNonNull(current);

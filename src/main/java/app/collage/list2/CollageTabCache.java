@@ -132,7 +132,7 @@ public final class CollageTabCache {
 
         }
 
-        public Companion(k1.w.c.f_2 marker) {
+        public Companion(kotlin.jvm.internal.DefaultConstructorMarker marker) {
         }
 
     }

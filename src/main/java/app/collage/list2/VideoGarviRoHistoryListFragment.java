@@ -35,7 +35,7 @@ import java.util.List;
  */
 public final class VideoGarviRoHistoryListFragment extends BaseRefreshFragment {
     public static final class Companion {
-        public Companion(k1.w.c.f_2 marker) {
+        public Companion(kotlin.jvm.internal.DefaultConstructorMarker marker) {
         }
     }
 

@@ -52,7 +52,7 @@ public final class VideoGarviRoListFragment extends PageTrackingFragment {
     public String topicKey;
 
     public static final class Companion {
-        public Companion(k1.w.c.f_2 marker) {
+        public Companion(kotlin.jvm.internal.DefaultConstructorMarker marker) {
         }
     }
 

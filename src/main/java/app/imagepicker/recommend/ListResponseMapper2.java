@@ -20,10 +20,10 @@ public final class ListResponseMapper2<T, R> implements g1.a.x.e {
         AppMethodBeat.i(43730);
         ApiResponse r = (ApiResponse) response;
         AppMethodBeat.i(43734);
-        k1.w.c.k.e(r, "r");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(r, "r");
         ImageRecommendApi.ResponseParser parser = ImageRecommendApi.PARSER;
         String data = r.data;
-        k1.w.c.k.d(data, "r.data");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(data, "r.data");
         List list = parser.parseImageList(data);
         k1.i result = new k1.i<>(list, r.cacheTime);
         AppMethodBeat.o(43734);

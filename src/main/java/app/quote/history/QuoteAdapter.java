@@ -29,17 +29,19 @@ public final class QuoteAdapter extends BaseQuickAdapter<QuoteInfo, BaseQuickVie
         boolean clicked = false;
         // Newlines are stripped first and "///" becomes a line break second. Swapping the order
         // would delete the breaks just inserted. Null content skips setText.
-        if ((!(quoteInfo2 == null || (content = quoteInfo2.content) == null || (singleLine = k1.c0.h.t(content, "\n", "", false, 4)) == null) && baseQuickViewHolder != null)) {
-            baseQuickViewHolder.setText2(R.id.quote, k1.c0.h.t(singleLine, "///", "\n", false, 4));
+        if ((!(quoteInfo2 == null || (content = quoteInfo2.content) == null || (singleLine = content.replace("\n", "")) == null) && baseQuickViewHolder != null)) {
+            baseQuickViewHolder.setText2(R.id.quote, singleLine.replace("///", "\n"));
         }
         // The flag is hidden on every bind because views are reused. It is shown again only for
         // trackPoint 1 quotes whose id is not in clickedIds. A null clickedIds counts as not
         // clicked.
         if (baseQuickViewHolder != null) {
             baseQuickViewHolder.setVisibleOrInvisible(R.id.quote_new_flag, false);
+            // A tap on the quote reaches the fragment's QuoteItemClickListener.
+            baseQuickViewHolder.addOnClickListener(R.id.quote);
         }
         if (quoteInfo2 != null && quoteInfo2.trackPoint == 1) {
-            MusicPanel musicPanel = MusicPanel.companion.getInstance();
+            QuoteStore musicPanel = QuoteStore.Companion.getInstance();
             int id = quoteInfo2.id;
             AppMethodBeat.i(35419);
             List<String> clickedIds = musicPanel.clickedIds;

@@ -13,7 +13,9 @@ import java.io.File
 import java.io.FileInputStream
 
 class QuoteHistory {
-    private var loaded = false
+    @JvmField
+    var loaded = false
+    @JvmField
     val quotes = arrayListOf<QuoteInfo>()
 
     companion object {
@@ -27,7 +29,7 @@ class QuoteHistory {
         }
     }
 
-    private fun getHistoryPath(): String {
+    fun getHistoryPath(): String {
         val fileDir = AppUtils.getFilesDirectory(NewsApplication.context, true)
         return "${fileDir.absolutePath}${File.separator}quote_history"
     }

@@ -12,9 +12,9 @@ class QuoteImpressionListener(private val owner: QuoteListFragment) : RecyclerVi
         // Impressions are counted only when scrolling stops.
         if (newState == RecyclerView.SCROLL_STATE_IDLE) {
             val lm = recyclerView.layoutManager as LinearLayoutManager
-            val lastVisiblePosition = lm.f()
+            val lastVisiblePosition = lm.findLastVisibleItemPosition()
 
-            val data = owner.getAdapter()?.data
+            val data = owner.adapter?.data
             if (data == null) {
                 AppMethodBeat.o(35371)
                 return
@@ -26,11 +26,11 @@ class QuoteImpressionListener(private val owner: QuoteListFragment) : RecyclerVi
                 if (i < data.size) {
                     val quoteInfo = (data[i] as QuoteInfo)
                     // Ids are recorded after reporting, so each quote is reported only once.
-                    if (!owner.getSelectedIds().contains(quoteInfo.id)) {
+                    if (!owner.selectedIds.contains(quoteInfo.id)) {
                         val quoteId = quoteInfo.id
                         val status = quoteInfo.trackPoint
                         owner.quoteImpReport(quoteId, status)
-                        owner.getSelectedIds().add(quoteInfo.id)
+                        owner.selectedIds.add(quoteInfo.id)
                     }
                 }
             }

@@ -39,11 +39,11 @@ public final class QuoteItemClickListener implements BaseQuickAdapter.OnItemChil
     }
 
     @Override
-    public final void onItemChildClick(BaseQuickAdapter<Object, BaseQuickViewHolder> baseQuickAdapter, View view, int i) {
+    public final void onItemChildClick(BaseQuickAdapter<?, ?> baseQuickAdapter, View view, int i) {
         AppMethodBeat.i(35397);
         List<QuoteInfo> data = this.adapter.data;
-        k1.w.c.k.d(data, "this.data");
-        QuoteInfo quoteInfo = (QuoteInfo) k1.s.f_2.m(data, i);
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(data, "this.data");
+        QuoteInfo quoteInfo = (QuoteInfo) kotlin.collections.CollectionsKt.getOrNull(data, i);
         if (quoteInfo != null) {
             // An unavailable quote shows a toast and stops before finishing the activity, posting
             // an event or touching history.
@@ -61,7 +61,7 @@ public final class QuoteItemClickListener implements BaseQuickAdapter.OnItemChil
             // The event carries a QuotePiece built with this fragment's caption style and color,
             // or null when the content is null.
             instance.post(new EventMessage("rx_add_quote", content != null ? QuotePiece.CREATOR.create(content, this.fragment.captionStyle, this.fragment.color, quoteInfo.id, this.fragment.userSelectColor) : null));
-            ResourceFeedback.Companion.record("quote", new KeyValuePair2("", quoteInfo.id));
+            ResourceFeedback.addResourceInfo("quote", new KeyValuePair2("", quoteInfo.id));
             QuoteListFragment quoteListFragment = this.fragment;
             int id = quoteInfo.id;
             int trackPoint = quoteInfo.trackPoint;
@@ -91,9 +91,9 @@ public final class QuoteItemClickListener implements BaseQuickAdapter.OnItemChil
             ReportEvent reportEvent = new ReportEvent("click_quote_list", map, null, null, null, null, null, null, false, false, true, z, false, false);
             reportEvent.instant = false;
             TraceHelper.invokeCAndEndTwice(25261, reportEvent, 35361, 35387);
-            QuoteHistory quoteHistory = QuoteHistory.companion.getInstance();
+            QuoteHistory quoteHistory = QuoteHistory.Companion.getInstance();
             AppMethodBeat.i(35470);
-            k1.w.c.k.e(quoteInfo, "quoteInfo");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(quoteInfo, "quoteInfo");
             // The history entry keeps only id and content, and its tags become the single value
             // -2. The remove call uses QuoteInfo equality. If that matches the earlier entry, the
             // quote moves to the front rather than appearing twice.
@@ -117,7 +117,7 @@ public final class QuoteItemClickListener implements BaseQuickAdapter.OnItemChil
             AppUtilsKt.scheduleRunnable(new QuoteSaveTask(quoteHistory, arrayList2));
             AppMethodBeat.o(35488);
             AppMethodBeat.o(35470);
-            MusicPanel musicPanel = MusicPanel.companion.getInstance();
+            QuoteStore musicPanel = QuoteStore.Companion.getInstance();
             int id2 = quoteInfo.id;
             AppMethodBeat.i(35422);
             List<String> clickedIds = musicPanel.clickedIds;

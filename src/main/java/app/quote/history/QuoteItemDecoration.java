@@ -18,17 +18,17 @@ public final class QuoteItemDecoration extends RecyclerView.ItemDecoration {
     public QuoteItemDecoration() {
         AppMethodBeat.i(35346);
         // The spacing is converted from dp once and reused for every item.
-        this.spacing = DensityUtils.dpToPxWithDefaults(16.0f, null, 2);
+        this.spacing = DensityUtils.INSTANCE.dpToPx(16.0f);
         AppMethodBeat.o(35346);
     }
 
     @Override
     public void getItemOffsets(Rect rect, View view, RecyclerView recyclerView, RecyclerView.State state) {
         AppMethodBeat.i(35343);
-        k1.w.c.k.e(rect, "outRect");
-        k1.w.c.k.e(view, "view");
-        k1.w.c.k.e(recyclerView, "parent");
-        k1.w.c.k.e(state, "state");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(rect, "outRect");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "view");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(recyclerView, "parent");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(state, "state");
         rect.set(0, 0, 0, this.spacing);
         AppMethodBeat.o(35343);
     }

@@ -17,6 +17,8 @@ import com.alnevia.video.upload.effects.quote.QuoteInfo;
 
 import com.alnevia.view.adapter.BaseQuickAdapter;
 import app.main.PageTrackingFragment;
+import app.report.ReportEvent;
+import app.report.SensorsDataWrapper;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -41,7 +43,7 @@ public final class QuoteListFragment extends PageTrackingFragment {
     public ArrayList<QuoteInfo> quotes;
 
     public static final class Companion {
-        public Companion(k1.w.c.f_2 marker) {
+        public Companion(kotlin.jvm.internal.DefaultConstructorMarker marker) {
         }
     }
 
@@ -94,7 +96,7 @@ public final class QuoteListFragment extends PageTrackingFragment {
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         AppMethodBeat.i(35335);
-        k1.w.c.k.e(layoutInflater, "inflater");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         View inflate = layoutInflater.inflate(R.layout.fragment_quote_list, viewGroup, false);
         AppMethodBeat.o(35335);
         return inflate;
@@ -118,7 +120,7 @@ public final class QuoteListFragment extends PageTrackingFragment {
     @Override
     public void onSaveInstanceState(Bundle bundle) {
         AppMethodBeat.i(35341);
-        k1.w.c.k.e(bundle, "outState");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(bundle, "outState");
         super.onSaveInstanceState(bundle);
         bundle.putInt("tagId", this.tagId);
         bundle.putString("tagName", this.tagName);
@@ -132,7 +134,7 @@ public final class QuoteListFragment extends PageTrackingFragment {
     @Override
     public void onViewCreated(View view, Bundle bundle) {
         AppMethodBeat.i(35344);
-        k1.w.c.k.e(view, "view");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, bundle);
         AppMethodBeat.i(35350);
         // The adapter is a fragment field and outlives the view. Its data, empty-view state and
@@ -147,11 +149,11 @@ public final class QuoteListFragment extends PageTrackingFragment {
                     quoteAdapter.setNewData(this.quotes);
                 }
                 TextView emptyView = (TextView) findViewCached(R$id.tv_empty);
-                k1.w.c.k.d(emptyView, "tv_empty");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(emptyView, "tv_empty");
                 emptyView.setVisibility(View.GONE);
             } else {
                 TextView emptyView = (TextView) findViewCached(R$id.tv_empty);
-                k1.w.c.k.d(emptyView, "tv_empty");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(emptyView, "tv_empty");
                 emptyView.setVisibility(View.VISIBLE);
             }
             QuoteAdapter clickAdapter = this.adapter;
@@ -176,10 +178,23 @@ public final class QuoteListFragment extends PageTrackingFragment {
         }
         RecyclerView listenedView = this.recyclerView;
         if (listenedView != null) {
-            listenedView.j(new QuoteListScrollListener(this));
+            listenedView.addOnScrollListener(new QuoteImpressionListener(this));
         }
         AppMethodBeat.o(35350);
         AppMethodBeat.o(35344);
+    }
+
+    /**
+     * Reports a quote's first impression on this tag's page, in the form of the click report.
+     */
+    public final void quoteImpReport(int id, int trackPoint) {
+        HashMap<String, String> map = new HashMap<>();
+        map.put("channel", this.tagId == 0 ? "All" : String.valueOf(this.tagId));
+        map.put("status_tag", trackPoint == 1 ? "new" : "none");
+        map.put("quote_id", String.valueOf(id));
+        ReportEvent reportEvent = new ReportEvent("imp_quote_list", map, null, null, null, null, null, null, false, false, true,
+                SensorsDataWrapper.getInstance().reportEnabled, false, false);
+        reportEvent.dispatch();
     }
 
     /**

@@ -31,14 +31,15 @@ public final class QuoteSaveTask implements Runnable {
     @Override
     public final void run() {
         try {
-            JSONArray array = TraceHelper.beginJsonArray(35407);
+            AppMethodBeat.i(35407);
+            JSONArray array = new JSONArray();
             for (QuoteInfo info : (ArrayList<QuoteInfo>) quotes) {
                 JSONObject object = new JSONObject();
                 object.put("id", info.id);
                 object.put("content", info.content);
                 JSONArray tagIds = new JSONArray();
                 for (Integer tagId : info.tags) {
-                    k1.w.c.k.d(tagId, "tagId");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(tagId, "tagId");
                     tagIds.put(tagId.intValue());
                 }
                 // The key is singular, but it holds an array of every tag id.

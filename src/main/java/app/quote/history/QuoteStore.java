@@ -11,8 +11,8 @@ import java.util.List;
 public final class QuoteStore {
     public static QuoteStore instance;
     public static final Companion Companion;
-    public Prefs cache;
-    public List<String> tagNames;
+    public Prefs prefs;
+    public List<String> clickedIds;
 
     static {
         AppMethodBeat.i(35438);
@@ -26,9 +26,9 @@ public final class QuoteStore {
 
         /**
          * Synchronized on the Companion, so threads racing on the first call share one QuoteStore.
-         * cache and tagNames are not set here and start as null.
+         * prefs and clickedIds are not set here and start as null.
          */
-        public final synchronized QuoteStore getInstance() {
+        public static synchronized QuoteStore getInstance() {
             AppMethodBeat.i(35497);
             AppMethodBeat.i(35489);
             if (QuoteStore.instance == null) {

@@ -25,7 +25,7 @@ public final class QuoteTabPageListener implements BaseNewsChannelLayout.TabChan
         AppMethodBeat.i(35336);
         // Looks the tag up by page index in the fragment's current tagList; when no tag comes
         // back, nothing is reported.
-        QuoteTag quoteTag = k1.s.f_2.m(this.fragment.quoteData.tagList, i);
+        QuoteTag quoteTag = kotlin.collections.CollectionsKt.getOrNull(this.fragment.quoteData.tagList, i);
         if (quoteTag != null) {
             QuoteTabFragment quoteTabFragment = this.fragment;
             Integer num = quoteTag.id;
@@ -37,8 +37,8 @@ public final class QuoteTabPageListener implements BaseNewsChannelLayout.TabChan
                 HashMap newHashMapTraced = TraceHelper.newHashMapTraced(24832, 24832);
                 // The channel is "All" for tag id 0 and the decimal id otherwise, so id 7 is sent
                 // as "7".
-                boolean isReportEnabled = TraceHelper.putAndGetReporter(24841, newHashMapTraced, "channel",
-                        num.intValue() == 0 ? "All" : String.valueOf(intValue), 24841, 24848).isReportEnabled;
+                boolean isReportEnabled = TraceHelper.putAndGetWrapper(newHashMapTraced, "channel",
+                        num.intValue() == 0 ? "All" : String.valueOf(intValue), 24841, 24848).reportEnabled;
                 AppMethodBeat.o(24848);
                 AppMethodBeat.i(25261);
                 // imp_quote_channel is built with instant off and carries the reporter's

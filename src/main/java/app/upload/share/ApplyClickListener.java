@@ -26,8 +26,8 @@ public final class ApplyClickListener implements BaseQuickAdapter.ChildClickList
     @Override
     public final void onItemChildClick(BaseQuickAdapter itemAdapter, View view, int i) {
         AppMethodBeat.i(43410);
-        t.w.c.k_2.e(activity, "this$0");
-        t.w.c.k_2.e(recommendItems, "$recommendItems");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(recommendItems, "$recommendItems");
         switch (view.getId()) {
             case R.id.tv_apply_new:
             case R.id.tv_apply_old:

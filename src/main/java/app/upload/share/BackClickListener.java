@@ -19,7 +19,7 @@ public final class BackClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         AppMethodBeat.i(43387);
-        t.w.c.k_2.e(activity, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
         // Tracking runs after onBackPressed, on the same activity, even if back has finished it.
         activity.onBackPressed();
         activity.trackPublishClick("back");

@@ -20,7 +20,7 @@ public final class ChannelClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         AppMethodBeat.i(43194);
-        t.w.c.k_2.e(owner, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(owner, "this$0");
         ShareItemAdapter2.OnShareItemClickListener listener = owner.listener;
         // With no listener set, the click is only tracked.
         if (listener != null) {

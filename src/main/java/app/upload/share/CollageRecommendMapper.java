@@ -17,10 +17,10 @@ public final class CollageRecommendMapper implements p.a.x.e_2 {
     public final Object apply(Object obj) {
         AppMethodBeat.i(43162);
         HttpResponse httpResponse = (HttpResponse) obj;
-        t.w.c.k_2.e(httpResponse, "r");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(httpResponse, "r");
         VideoGarviRoListLoader.Companion companion = VideoGarviRoListLoader.Companion;
         String str = httpResponse.data;
-        t.w.c.k_2.d(str, "r.data");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(str, "r.data");
         // Parsed with the collage recommend path as its key.
         List list = companion.parse("/puri/v1/resource/collage/recommend", str).list;
         // The order matters: consumers cast the first part to List and the second to Number.

@@ -19,7 +19,7 @@ public final class FinishActivityTask implements Runnable {
     public final void run() {
         AppMethodBeat.i(43141);
         Activity activity = this.activity;
-        t.w.c.k_2.e(activity, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
         activity.finish();
         AppMethodBeat.o(43141);
     }

@@ -23,7 +23,7 @@ public final class HomeClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         AppMethodBeat.i(43383);
-        t.w.c.k_2.e(activity, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
         // When true, only finish is called. When false, the activity is not finished here.
         if (this.finishOnHome) {
             activity.finish();

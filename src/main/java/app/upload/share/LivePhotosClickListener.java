@@ -25,7 +25,7 @@ public final class LivePhotosClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         AppMethodBeat.i(43393);
-        t.w.c.k_2.e(activity, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
         AppMethodBeat.i(43255);
         // A null and an empty exportPath both take the load branch.
         if (TextUtils.isEmpty(activity.exportPath)) {

@@ -22,8 +22,8 @@ public final class PopupDismissTask implements Runnable {
         AppMethodBeat.i(43121);
         SafePopupWindow popupWindow = popup;
         Context context = PopupDismissTask.this.context;
-        t.w.c.k_2.e(popupWindow, "this$0");
-        t.w.c.k_2.e(context, "$context");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(popupWindow, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "$context");
         // Dead context: return without dismissing, and still close the trace started above.
         if (!popupWindow.isContextAlive(context)) {
             AppMethodBeat.o(43121);

@@ -28,9 +28,9 @@ public final class PopupShowTask implements Runnable {
         SafePopupWindow popupWindow = popup;
         Context context = PopupShowTask.this.context;
         View view = PopupShowTask.this.anchorView;
-        t.w.c.k_2.e(popupWindow, "this$0");
-        t.w.c.k_2.e(context, "$context");
-        t.w.c.k_2.e(view, "$anchorView");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(popupWindow, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "$context");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "$anchorView");
         // Dead context: skip showing and still close the trace.
         if (!popupWindow.isContextAlive(context)) {
             AppMethodBeat.o(43119);

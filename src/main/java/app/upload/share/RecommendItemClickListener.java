@@ -24,8 +24,8 @@ public final class RecommendItemClickListener implements BaseQuickAdapter.ItemCl
     @Override
     public final void onItemClick(BaseQuickAdapter itemAdapter, View view, int i) {
         AppMethodBeat.i(43401);
-        t.w.c.k_2.e(activity, "this$0");
-        t.w.c.k_2.e(recommendItems, "$recommendItems");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(recommendItems, "$recommendItems");
         // Reads the list held in recommendItems at click time and passes the adapter position
         // unchanged.
         activity.publishRecommendItem((List) recommendItems.element, i);

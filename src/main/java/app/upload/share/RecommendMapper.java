@@ -18,10 +18,10 @@ public final class RecommendMapper implements p.a.x.e_2 {
     public final Object apply(Object obj) {
         AppMethodBeat.i(43178);
         HttpResponse httpResponse = (HttpResponse) obj;
-        t.w.c.k_2.e(httpResponse, "r");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(httpResponse, "r");
         VideoGarviRoListLoader.Companion companion = VideoGarviRoListLoader.Companion;
         String str = httpResponse.data;
-        t.w.c.k_2.d(str, "r.data");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(str, "r.data");
         List list = companion.parse("/puri/v1/resource/collage/recommend", str).list;
         // List first, time second, matching the casts in the result consumers.
         t.i pair = new t.i<>(list, httpResponse.time);

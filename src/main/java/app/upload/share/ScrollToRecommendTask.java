@@ -20,7 +20,7 @@ public final class ScrollToRecommendTask implements Runnable {
     @Override
     public final void run() {
         AppMethodBeat.i(43416);
-        t.w.c.k_2.e(activity, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
         // The height is read when the task runs. Before layout it is 0, and then no scroll
         // happens.
         int height = ((LinearLayout) activity._$_findCachedViewById(R.id.recommend)).getHeight();

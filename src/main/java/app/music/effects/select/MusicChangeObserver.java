@@ -26,7 +26,7 @@ public final class MusicChangeObserver<T> implements m1.a.e.a.c {
             MusicSelectActivity.refreshMusicResource(activity, musicInfo2);
         }
         MusicSelectActivity musicSelectActivity = activity;
-        k1.w.c.k.d(musicInfo, "it");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(musicInfo, "it");
         MusicSelectActivity.applyMusicInfo(musicSelectActivity, musicInfo);
         AppMethodBeat.o(34549);
         AppMethodBeat.o(34544);

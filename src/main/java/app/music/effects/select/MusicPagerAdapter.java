@@ -22,8 +22,8 @@ public final class MusicPagerAdapter extends BaseFragmentPagerAdapter {
 
     public MusicPagerAdapter(FragmentManager fragmentManager, List<MusicListFragment> list) {
         super(fragmentManager);
-        k1.w.c.k.e(fragmentManager, "fragmentManager");
-        k1.w.c.k.e(list, "fragments");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragmentManager, "fragmentManager");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(list, "fragments");
         AppMethodBeat.i(34401);
         this.fragments = list;
         AppMethodBeat.o(34401);
@@ -68,26 +68,26 @@ public final class MusicPagerAdapter extends BaseFragmentPagerAdapter {
                         // This fallback and the type 1 branch load the same string.
                         NewsApplication.ApplicationContextHolder contextHolder = NewsApplication.contextHolder;
                         string = contextHolder.getContext().getString(R.string.video_effect_music_popular);
-                        k1.w.c.k.d(string, "NewsApplication.context.\u2026deo_effect_music_popular)");
+                        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(string, "NewsApplication.context.\u2026deo_effect_music_popular)");
                     } else {
                         NewsApplication.ApplicationContextHolder contextHolder2 = NewsApplication.contextHolder;
                         string = contextHolder2.getContext().getString(R.string.video_history);
-                        k1.w.c.k.d(string, "NewsApplication.context.\u2026g(R.string.video_history)");
+                        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(string, "NewsApplication.context.\u2026g(R.string.video_history)");
                     }
                 } else {
                     NewsApplication.ApplicationContextHolder contextHolder3 = NewsApplication.contextHolder;
                     string = contextHolder3.getContext().getString(R.string.video_effect_music_local);
-                    k1.w.c.k.d(string, "NewsApplication.context.\u2026video_effect_music_local)");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(string, "NewsApplication.context.\u2026video_effect_music_local)");
                 }
             } else {
                 NewsApplication.ApplicationContextHolder contextHolder4 = NewsApplication.contextHolder;
                 string = contextHolder4.getContext().getString(R.string.video_effect_music_favorite);
-                k1.w.c.k.d(string, "NewsApplication.context.\u2026eo_effect_music_favorite)");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(string, "NewsApplication.context.\u2026eo_effect_music_favorite)");
             }
         } else {
             NewsApplication.ApplicationContextHolder contextHolder5 = NewsApplication.contextHolder;
             string = contextHolder5.getContext().getString(R.string.video_effect_music_popular);
-            k1.w.c.k.d(string, "NewsApplication.context.\u2026deo_effect_music_popular)");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(string, "NewsApplication.context.\u2026deo_effect_music_popular)");
         }
         AppMethodBeat.o(34606);
         AppMethodBeat.o(34395);

@@ -37,7 +37,7 @@ public final class MusicTagProvider extends BaseQuickAdapter {
             } else {
                 // All other ids load the tag's icon URL and show its name.
                 View view = baseQuickViewHolder.getView(R.id.iv_icon);
-                k1.w.c.k.d(view, "helper.getView(R.id.iv_icon)");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(view, "helper.getView(R.id.iv_icon)");
                 ImageLoadUtils.loadImage((ImageView) view, musicTag.icon);
                 baseQuickViewHolder.setText2(R.id.tv_title, musicTag.name);
             }

@@ -47,17 +47,17 @@ public final class MusicTagRequest extends RemoteDataLoader<MusicTag> {
         AppMethodBeat.i(34505);
         AppMethodBeat.i(34502);
         // Empty or null input skips JSON parsing.
-        if (k1.w.c.k.a((Object) str, (Object) "") || str == null) {
+        if (kotlin.jvm.internal.Intrinsics.areEqual((Object) str, (Object) "") || str == null) {
             arrayList = k1.s.i.b;
         } else {
             MusicTag.Companion companion = MusicTag.Companion;
             // Every parsed tag gets the current app language, not a value from the response. This
             // matches the language filter that loadCachedData applies.
             String primaryVideoLanguage = NewsSettings.getLanguage();
-            k1.w.c.k.d(primaryVideoLanguage, "NewsSettings.getLanguage()");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(primaryVideoLanguage, "NewsSettings.getLanguage()");
             Objects.requireNonNull(companion);
             AppMethodBeat.i(34423);
-            k1.w.c.k.e(primaryVideoLanguage, "language");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(primaryVideoLanguage, "language");
             ArrayList arrayList2 = new ArrayList();
             if (TextUtils.isEmpty(str)) {
                 AppMethodBeat.o(34423);
@@ -85,19 +85,19 @@ public final class MusicTagRequest extends RemoteDataLoader<MusicTag> {
                             MusicTag musicTag = new MusicTag(0, null, null, null, 15);
                             musicTag.tagId = jSONObject.optInt("id");
                             String optString = jSONObject.optString("icon");
-                            k1.w.c.k.d(optString, "it.optString(\"icon\")");
+                            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(optString, "it.optString(\"icon\")");
                             AppMethodBeat.i(34506);
-                            k1.w.c.k.e(optString, "<set-?>");
+                            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(optString, "<set-?>");
                             musicTag.icon = optString;
                             AppMethodBeat.o(34506);
                             String optString2 = jSONObject.optString("name");
-                            k1.w.c.k.d(optString2, "it.optString(\"name\")");
+                            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(optString2, "it.optString(\"name\")");
                             AppMethodBeat.i(34512);
-                            k1.w.c.k.e(optString2, "<set-?>");
+                            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(optString2, "<set-?>");
                             musicTag.name = optString2;
                             AppMethodBeat.o(34512);
                             AppMethodBeat.i(34517);
-                            k1.w.c.k.e(primaryVideoLanguage, "<set-?>");
+                            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(primaryVideoLanguage, "<set-?>");
                             musicTag.language = primaryVideoLanguage;
                             AppMethodBeat.o(34517);
                             arrayList4.add(musicTag);
@@ -159,7 +159,7 @@ public final class MusicTagRequest extends RemoteDataLoader<MusicTag> {
             }
             AppMethodBeat.o(24532);
         }
-        k1.w.c.k.d(arrayList, "MusicDbHelper.getInstanc\u2026wsSettings.getLanguage())");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(arrayList, "MusicDbHelper.getInstanc\u2026wsSettings.getLanguage())");
         AppMethodBeat.o(34511);
         return arrayList;
     }
@@ -174,7 +174,7 @@ public final class MusicTagRequest extends RemoteDataLoader<MusicTag> {
         if (z) {
             HashMap hashMap = new HashMap();
             String primaryVideoLanguage = NewsSettings.getLanguage();
-            k1.w.c.k.d(primaryVideoLanguage, "NewsSettings.getLanguage()");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(primaryVideoLanguage, "NewsSettings.getLanguage()");
             // The server receives the current language as "contentL".
             hashMap.put("contentL", primaryVideoLanguage);
             request(hashMap, callback);
@@ -187,7 +187,7 @@ public final class MusicTagRequest extends RemoteDataLoader<MusicTag> {
             if (currentTimeMillis - j >= 300000) {
                 HashMap hashMap2 = new HashMap();
                 String primaryVideoLanguage2 = NewsSettings.getLanguage();
-                k1.w.c.k.d(primaryVideoLanguage2, "NewsSettings.getLanguage()");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(primaryVideoLanguage2, "NewsSettings.getLanguage()");
                 hashMap2.put("contentL", primaryVideoLanguage2);
                 request(hashMap2, callback);
             }

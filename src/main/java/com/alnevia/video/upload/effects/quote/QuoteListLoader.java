@@ -160,7 +160,7 @@ public final class QuoteListLoader extends AbsLoader {
                     }
                     QuoteHistory.Companion history = QuoteHistory.Companion;
                     history.getInstance().loadFromLocal();
-                    List<QuoteInfo> allQuote = history.getInstance().getQuotes();
+                    List<QuoteInfo> allQuote = history.getInstance().quotes;
                     for (QuoteInfo historyQuote : allQuote) {
                         // contains() matches by id only. A history quote whose id the server no
                         // longer returns is marked unavailable; one still listed keeps its stored

@@ -6,8 +6,9 @@ import android.os.Bundle;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
-import c1.m.a.a0;
+import androidx.fragment.app.FragmentTransaction;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.funnypuri.client.R;
 import com.tencent.matrix.trace.core.AppMethodBeat;
@@ -16,6 +17,7 @@ import com.alnevia.BaseSwipeBackToolbarActivity;
 /**
  * Hosts QuoteTabFragment in fragment_container. color is filled by ARouter injection.
  */
+@Route(path = "/app/quote/select")
 public final class QuoteSelectActivity extends BaseSwipeBackToolbarActivity {
 
     public String color;
@@ -31,10 +33,10 @@ public final class QuoteSelectActivity extends BaseSwipeBackToolbarActivity {
         super.onCreate(savedInstanceState);
         // Injection fills color from the "color" extra and runs right after super.onCreate.
         ARouter.getInstance().inject(this);
-        setTitleResource(R.string.quote_select);
+        setTitleRes(R.string.quote_select);
         setToolbarColor(R.color.toolbar_bg_color);
-        setBackNavigationEnabled(true);
-        applyStatusBarDarkMode(true);
+        setNavigationEnabled(true);
+        setStatusBarDarkMode(true);
         setTitleColor(R.color.toolbar_title_color);
 
         Intent intent = getIntent();
@@ -43,7 +45,7 @@ public final class QuoteSelectActivity extends BaseSwipeBackToolbarActivity {
         // The fragment receives the whole extras bundle as its arguments. Without extras no
         // fragment is added, and only the toolbar shows.
         if (it != null) {
-            QuoteTabFragment.Companion companion = QuoteTabFragment.companion;
+            QuoteTabFragment.Companion companion = QuoteTabFragment.Companion;
             AppMethodBeat.i(35323);
             quoteTabFragment = new QuoteTabFragment();
             quoteTabFragment.setArguments(it);
@@ -51,9 +53,9 @@ public final class QuoteSelectActivity extends BaseSwipeBackToolbarActivity {
         }
         if (quoteTabFragment != null) {
             FragmentManager supportFragmentManager = getSupportFragmentManager();
-            a0 beginTransaction = new c1.m.a.a(supportFragmentManager);
-            beginTransaction.b(R.id.fragment_container, quoteTabFragment);
-            beginTransaction.f();
+            FragmentTransaction beginTransaction = supportFragmentManager.beginTransaction();
+            beginTransaction.add(R.id.fragment_container, quoteTabFragment);
+            beginTransaction.commit();
         }
         AppMethodBeat.o(35316);
     }

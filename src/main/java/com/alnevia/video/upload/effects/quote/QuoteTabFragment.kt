@@ -12,7 +12,7 @@ import androidx.fragment.app.FragmentManager
 
 import app.main.PageTrackingFragment
 import app.util.Prefs
-import app.main.util.showShortToast
+import app.main.util.showShortToastRes
 import app.quote.history.QuoteData
 import app.quote.history.QuoteHistory
 import app.quote.history.QuoteListFragment
@@ -20,7 +20,7 @@ import app.quote.history.QuoteStore
 import app.quote.history.QuoteTabPageListener
 import app.quote.history.QuoteTag
 
-import c1.m.a.y
+import androidx.fragment.app.FragmentPagerAdapter
 
 import com.airbnb.lottie.LottieAnimationView
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper
@@ -37,7 +37,8 @@ import miui.common.log.LogRecorder
 class QuoteTabFragment : PageTrackingFragment() {
     companion object {}
 
-    private var quoteData: QuoteData = QuoteData()
+    @JvmField
+    var quoteData: QuoteData = QuoteData()
     private var initialTagId: Int? = null
     private var pagerAdapter: QuotePagerAdapter? = null
     private val pageItems: MutableList<FragmentPagerItemInfo> = mutableListOf()
@@ -101,7 +102,7 @@ class QuoteTabFragment : PageTrackingFragment() {
                 AppMethodBeat.i(35490);
                 requireView().findViewById<LottieAnimationView>(R.id.loading_progress).visibility = View.GONE
                 val lottieAnimationView = requireView().findViewById<LottieAnimationView>(R.id.loading_progress)
-                lottieAnimationView?.c()
+                lottieAnimationView?.cancelAnimation()
                 requireView().findViewById<RelativeLayout>(R.id.content).visibility = View.VISIBLE
                 requireView().findViewById<TextView>(R.id.tv_load_retry).visibility = View.GONE
                 AppMethodBeat.o(35490);
@@ -168,7 +169,7 @@ class QuoteTabFragment : PageTrackingFragment() {
         // Clearing the items and the loaded flag makes the next fragment load the history again
         // instead of reusing this one's.
         val quoteHistory = QuoteHistory.Companion.getInstance()
-        quoteHistory.items.clear()
+        quoteHistory.quotes.clear()
         quoteHistory.loaded = false
         val quoteStore = QuoteStore.Companion.getInstance()
         quoteStore.prefs = null
@@ -205,13 +206,13 @@ class QuoteTabFragment : PageTrackingFragment() {
     fun loadQuotes() {
         AppMethodBeat.i(35471);
         loader.fetchQuotes(object : QuoteListLoader.Callback {
-            override fun onStart() {
+            override fun onLoadFailed() {
                 AppMethodBeat.i(35359);
                 // Switches to retry and shows the network-error toast only while nothing has been
                 // applied yet; data already on screen is left in place.
                 if (view != null && quoteData.isEmpty()) {
                     showRetry()
-                    showShortToast(getString(com.funnypuri.client.R.string.net_gardanex))
+                    showShortToastRes(com.funnypuri.client.R.string.net_gardanex)
                 }
                 AppMethodBeat.o(35359);
             }
@@ -234,7 +235,7 @@ class QuoteTabFragment : PageTrackingFragment() {
     fun showLoading() {
         AppMethodBeat.i(35485);
         requireView().findViewById<LottieAnimationView>(R.id.loading_progress).visibility = View.VISIBLE
-        requireView().findViewById<LottieAnimationView>(R.id.loading_progress)?.i()
+        requireView().findViewById<LottieAnimationView>(R.id.loading_progress)?.playAnimation()
         requireView().findViewById<RelativeLayout>(R.id.content).visibility = View.GONE
         requireView().findViewById<TextView>(R.id.tv_load_retry).visibility = View.GONE
         AppMethodBeat.o(35485);
@@ -243,7 +244,7 @@ class QuoteTabFragment : PageTrackingFragment() {
     fun showRetry() {
         AppMethodBeat.i(35495);
         requireView().findViewById<LottieAnimationView>(R.id.loading_progress).visibility = View.GONE
-        requireView().findViewById<LottieAnimationView>(R.id.loading_progress)?.c()
+        requireView().findViewById<LottieAnimationView>(R.id.loading_progress)?.cancelAnimation()
         requireView().findViewById<RelativeLayout>(R.id.content).visibility = View.GONE
         requireView().findViewById<TextView>(R.id.tv_load_retry).visibility = View.VISIBLE
         AppMethodBeat.o(35495);
@@ -259,7 +260,7 @@ class QuoteTabFragment : PageTrackingFragment() {
     class QuotePagerAdapter(
         private var fragments: List<FragmentPagerItemInfo>,
         fm: FragmentManager
-    ) : y(fm) {
+    ) : FragmentPagerAdapter(fm) {
 
         override fun getCount(): Int {
             AppMethodBeat.i(35392);
@@ -268,7 +269,7 @@ class QuoteTabFragment : PageTrackingFragment() {
             return size
         }
 
-        override fun a(i: Int): Fragment {
+        override fun getItem(i: Int): Fragment {
             AppMethodBeat.i(35388);
             val fragment: Fragment = QuoteListFragment()
             // Each page gets a new QuoteListFragment carrying its tagId, tagName and filtered

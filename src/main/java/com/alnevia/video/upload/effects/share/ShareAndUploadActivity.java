@@ -283,7 +283,7 @@ public final class ShareAndUploadActivity extends BaseSwipeBackToolbarActivity
                 // exactly one row.
                 recommendRef.element = ((List) recommendRef.element).subList(0, 2);
                 LinearLayout linearLayout = (LinearLayout) activity.findViewCached(R.id.recommend);
-                k1.w.c.k.d(linearLayout, "recommend");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(linearLayout, "recommend");
                 linearLayout.setVisibility(0);
                 int recommendRecyclerViewId = R.id.recommendRecyclerView;
                 RecyclerView recyclerView = (RecyclerView) activity.findViewCached(recommendRecyclerViewId);
@@ -301,7 +301,7 @@ public final class ShareAndUploadActivity extends BaseSwipeBackToolbarActivity
                 activity.getRecommendAdapter().i_3 = new RecommendItemChildClickListener(recommendRef, activity, list);
             } else {
                 LinearLayout linearLayout2 = (LinearLayout) activity.findViewCached(R.id.recommend);
-                k1.w.c.k.d(linearLayout2, "recommend");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(linearLayout2, "recommend");
                 linearLayout2.setVisibility(8);
             }
         }
@@ -402,7 +402,7 @@ public final class ShareAndUploadActivity extends BaseSwipeBackToolbarActivity
                 public final void run() {
                     AppMethodBeat.i(34140);
                     LinearLayout linearLayout = (LinearLayout) ShareAndUploadActivity.this.findViewCached(R.id.recommend);
-                    k1.w.c.k.d(linearLayout, "recommend");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(linearLayout, "recommend");
                     int height = linearLayout.getHeight();
                     ((CustomScrollView) ShareAndUploadActivity.this.findViewCached(R.id.scrollView)).smoothScrollTo(0, height);
                     AppMethodBeat.o(34140);
@@ -431,7 +431,7 @@ public final class ShareAndUploadActivity extends BaseSwipeBackToolbarActivity
                         // Restarts from 0 at the end of the stream, so the preview loops. If the
                         // timeline has become null, the end time is 0.
                         AppMethodBeat.i(34171);
-                        k1.w.c.k.e(nvsTimeline, "nvsTimeline");
+                        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(nvsTimeline, "nvsTimeline");
                         ShareAndUploadActivity activity = ShareAndUploadActivity.this;
                         NvsTimeline currentTimeline = activity.timeline;
                         long duration = currentTimeline != null ? currentTimeline.getDuration() : 0L;
@@ -444,14 +444,14 @@ public final class ShareAndUploadActivity extends BaseSwipeBackToolbarActivity
                     @Override
                     public void onPlaybackPreloadingCompletion(NvsTimeline nvsTimeline) {
                         AppMethodBeat.i(34164);
-                        k1.w.c.k.e(nvsTimeline, "nvsTimeline");
+                        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(nvsTimeline, "nvsTimeline");
                         AppMethodBeat.o(34164);
                     }
 
                     @Override
                     public void onPlaybackStopped(NvsTimeline nvsTimeline) {
                         AppMethodBeat.i(34168);
-                        k1.w.c.k.e(nvsTimeline, "nvsTimeline");
+                        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(nvsTimeline, "nvsTimeline");
                         AppMethodBeat.o(34168);
                     }
                 });
@@ -539,7 +539,7 @@ public final class ShareAndUploadActivity extends BaseSwipeBackToolbarActivity
     public final void shareToApp(String packageName, String filePath, boolean more) {
         AppMethodBeat.i(34222);
         String string = getResources().getString(com.funnypuri.client.R.string.share_tips_if_ugc_title_empty);
-        k1.w.c.k.d(string, "resources.getString(R.st\u2026_tips_if_ugc_title_empty)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(string, "resources.getString(R.st\u2026_tips_if_ugc_title_empty)");
         ShareInfo shareInfo = new ShareInfo(null, null, null, null, null, null, null, null, null, null, null, false,
                 false, false, false, false, false, false, null, false, null, 2097151);
         shareInfo.title = string;
@@ -550,7 +550,7 @@ public final class ShareAndUploadActivity extends BaseSwipeBackToolbarActivity
         // share sheet or the upload.
         if (!TextUtils.isEmpty(packageName) && !TextUtils.isEmpty(filePath)) {
             PackageManager packageManager = getPackageManager();
-            k1.w.c.k.d(packageManager, "packageManager");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(packageManager, "packageManager");
             if (ShareHelper.getAppInfo(packageManager, packageName) != null) {
                 ShareHelper.shareToPackage(this, packageName, buildShareConfig);
             }
@@ -626,7 +626,7 @@ public final class ShareAndUploadActivity extends BaseSwipeBackToolbarActivity
                     shareConfig.getInstance().channel, bitRate);
             videoUploadTask.addTags(shareConfig.getInstance().recommendList);
             // Set only when shareUrl is exactly "1".
-            videoUploadTask.skipOriginal = k1.w.c.k.a("1", shareConfig.getInstance().shareUrl);
+            videoUploadTask.skipOriginal = kotlin.jvm.internal.Intrinsics.areEqual("1", shareConfig.getInstance().shareUrl);
             VideoUploadManager.Companion.getInstance().startUpload(videoUploadTask);
         }
         AppMethodBeat.o(34222);
@@ -635,15 +635,15 @@ public final class ShareAndUploadActivity extends BaseSwipeBackToolbarActivity
     @Override
     public void onFileReady(String sharePackageName, File file) {
         AppMethodBeat.i(34202);
-        k1.w.c.k.e(sharePackageName, "sharePackageName");
-        k1.w.c.k.e(file, "file");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(sharePackageName, "sharePackageName");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(file, "file");
         AppMethodBeat.o(34202);
     }
 
     @Override
     public void onFileSaved(String sharePackageName, File file) {
         AppMethodBeat.i(34209);
-        k1.w.c.k.e(file, "file");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(file, "file");
         AppMethodBeat.o(34209);
     }
 
@@ -680,7 +680,7 @@ public final class ShareAndUploadActivity extends BaseSwipeBackToolbarActivity
     public void onResult(DownloadAndSaveFragment.Callback callback, boolean forShare, String sharePackageName,
             boolean forWallpaper) {
         AppMethodBeat.i(34207);
-        k1.w.c.k.e(callback, "saveStateCallback");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(callback, "saveStateCallback");
         String outputPath;
         if (forWallpaper) {
             if (TextUtils.isEmpty(this.exportPath)) {
@@ -714,7 +714,7 @@ public final class ShareAndUploadActivity extends BaseSwipeBackToolbarActivity
                 @Override
                 public void onCompileFailed(NvsTimeline timeline) {
                     AppMethodBeat.i(34114);
-                    k1.w.c.k.e(timeline, "nvsTimeline");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(timeline, "nvsTimeline");
                     ShareAndUploadActivity.this.isCompiling = false;
                     // The callback given to onResult must be a DownloadFragmentListener. Any other
                     // Callback implementation fails this cast when the compile ends.
@@ -751,7 +751,7 @@ public final class ShareAndUploadActivity extends BaseSwipeBackToolbarActivity
                 @Override
                 public void onCompileFinished(NvsTimeline timeline) {
                     AppMethodBeat.i(34111);
-                    k1.w.c.k.e(timeline, "nvsTimeline");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(timeline, "nvsTimeline");
                     ShareAndUploadActivity.this.isCompiling = false;
                     DownloadAndSaveFragment.Callback saveCallback = callback;
                     File file = new File(path);
@@ -818,7 +818,7 @@ public final class ShareAndUploadActivity extends BaseSwipeBackToolbarActivity
                 @Override
                 public void onCompileProgress(NvsTimeline timeline, int progress) {
                     AppMethodBeat.i(34105);
-                    k1.w.c.k.e(timeline, "nvsTimeline");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(timeline, "nvsTimeline");
                     DownloadFragmentListener listener = (DownloadFragmentListener) callback;
                     Objects.requireNonNull(listener);
                     AppMethodBeat.i(29296);
@@ -882,7 +882,7 @@ public final class ShareAndUploadActivity extends BaseSwipeBackToolbarActivity
             // added, and the "more" item always follows, so the list fits the five-column grid in
             // one row. Example: six installed apps give the first four plus "more".
             for (String packageName : primaryPackages) {
-                k1.w.c.k.d(packageManager, "packageManager");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(packageManager, "packageManager");
                 ApplicationInfo appInfo = ShareHelper.getAppInfo(packageManager, packageName);
                 if (appInfo != null && this.shareItems.size() < 4) {
                     if (TextUtils.equals(packageName, "com.facebook.katana")) {
@@ -913,15 +913,15 @@ public final class ShareAndUploadActivity extends BaseSwipeBackToolbarActivity
                     getString(com.funnypuri.client.R.string.share_item_more)));
             int recyclerViewId = R.id.recyclerView;
             RecyclerView recyclerView = (RecyclerView) findViewCached(recyclerViewId);
-            k1.w.c.k.d(recyclerView, "recyclerView");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(recyclerView, "recyclerView");
             recyclerView.setLayoutManager(new GridLayoutManager(this, 5));
             ShareItemAdapter shareItemAdapter = new ShareItemAdapter(this, this.shareItems);
             AppMethodBeat.i(34177);
-            k1.w.c.k.e(this, "itemClickCallBack");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this, "itemClickCallBack");
             shareItemAdapter.itemClickCallBack = this;
             AppMethodBeat.o(34177);
             RecyclerView recyclerView2 = (RecyclerView) findViewCached(recyclerViewId);
-            k1.w.c.k.d(recyclerView2, "recyclerView");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(recyclerView2, "recyclerView");
             recyclerView2.setAdapter(shareItemAdapter);
             AppMethodBeat.o(34192);
             // For a task-center source, back_home reads "back" and its click finishes this
@@ -929,7 +929,7 @@ public final class ShareAndUploadActivity extends BaseSwipeBackToolbarActivity
             boolean isTaskCenterTask = TaskRewardUtils.isTaskCenterTask(sourceName);
             if (isTaskCenterTask) {
                 TextView textView = (TextView) findViewCached(R.id.back_home);
-                k1.w.c.k.d(textView, "back_home");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(textView, "back_home");
                 textView.setText(getString(com.funnypuri.client.R.string.back));
             }
             ((TextView) findViewCached(R.id.back_home)).setOnClickListener(
@@ -939,11 +939,11 @@ public final class ShareAndUploadActivity extends BaseSwipeBackToolbarActivity
             ((ImageView) findViewCached(livePhotoId)).setOnClickListener(new ShareActivityClickListener(1, this));
             if (saveToGallery) {
                 TextView textView2 = (TextView) findViewCached(R.id.tv_saved);
-                k1.w.c.k.d(textView2, "tv_saved");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(textView2, "tv_saved");
                 textView2.setVisibility(0);
             } else {
                 TextView textView2 = (TextView) findViewCached(R.id.tv_saved);
-                k1.w.c.k.d(textView2, "tv_saved");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(textView2, "tv_saved");
                 textView2.setVisibility(8);
             }
             VideoUploadManager.Companion.getInstance().addListener(packageReceiver);
@@ -964,7 +964,7 @@ public final class ShareAndUploadActivity extends BaseSwipeBackToolbarActivity
             impEvent.realTime = false;
             TraceHelper.dispatchWithTrace(25261, impEvent, 34250);
             ImageView blurImageView = (ImageView) findViewCached(R.id.blurImageView);
-            k1.w.c.k.d(blurImageView, "blurImageView");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(blurImageView, "blurImageView");
             BlurLoader.loadBlurred(blurImageView, shareConfig.getInstance().description);
             CustomScrollView customScrollView = (CustomScrollView) findViewCached(R.id.scrollView);
             if (customScrollView != null) {
@@ -976,7 +976,7 @@ public final class ShareAndUploadActivity extends BaseSwipeBackToolbarActivity
             Objects.requireNonNull(loader);
             AppMethodBeat.i(34131);
             Map<String, String> basicParams = RequestUtils.getBasicParams();
-            k1.w.c.k.d(basicParams, "RequestUtils.getBasicParams()");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(basicParams, "RequestUtils.getBasicParams()");
             String contentLanguage = LanguagePrefs.getContentLanguage();
             // The cast requires getBasicParams to return a HashMap, and the extra keys are written
             // into that same map.
@@ -1002,10 +1002,10 @@ public final class ShareAndUploadActivity extends BaseSwipeBackToolbarActivity
             AppMethodBeat.o(34169);
             ActivityPopupWindow activityPopupWindow = new ActivityPopupWindow();
             View livePhotoView = (ImageView) findViewCached(livePhotoId);
-            k1.w.c.k.d(livePhotoView, "live_photo");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(livePhotoView, "live_photo");
             AppMethodBeat.i(34073);
-            k1.w.c.k.e(this, "context");
-            k1.w.c.k.e(livePhotoView, "anchorView");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this, "context");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(livePhotoView, "anchorView");
             // The guide appears once per install. The flag is written as soon as the popup is
             // scheduled, so it stays off even if the activity closes before the popup appears
             // after 200 ms. The popup is dismissed after 5 seconds.

@@ -42,7 +42,7 @@ public final class VideoGarviRoListLoader extends AbsLoader {
      * across threads.
      */
     public static final class Parser {
-        public Parser(k1.w.c.f_2 marker) {
+        public Parser(kotlin.jvm.internal.DefaultConstructorMarker marker) {
         }
 
         /**
