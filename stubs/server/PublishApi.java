@@ -1,5 +1,6 @@
 // Part of the API stand-in (see ApiServer): the endpoints of the publish part's jobs: the quotes
-// that a caption can take, from the data folder's quotes and quote tags.
+// that a caption can take and the places that a location sticker can name, from the data folder's
+// quotes, quote tags and locations.
 package server;
 
 import com.google.gson.JsonArray;
@@ -19,6 +20,14 @@ final class PublishApi {
             data.add("tag", rows(server, "quoteTags"));
             return data;
         }).sealed();
+        // The location sticker's places (app.location.sticker.LocationLoader): their names.
+        server.get("/puri/v1/pref/sticker/location", call -> {
+            JsonArray names = new JsonArray();
+            for (JsonObject row : server.store.table("locations")) names.add(row.get("name"));
+            JsonObject data = new JsonObject();
+            data.add("locations", names);
+            return data;
+        });
     }
 
     static JsonArray rows(ApiServer server, String table) {

@@ -5,7 +5,6 @@ import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 
-import app.video.widget.adapter.loadmore.BaseLoadMoreView;
 
 import com.funnypuri.client.R;
 import com.tencent.matrix.trace.core.AppMethodBeat;
@@ -17,7 +16,7 @@ import java.util.Objects;
  * Load-more footer for the location list. It gives its three status texts fixed strings and one
  * shared colour.
  */
-public class LoadMoreView extends BaseLoadMoreView {
+public class LoadMoreView extends app.loadmore.view.LoadMoreView {
     public Context context;
 
     public LoadMoreView(Context context) {

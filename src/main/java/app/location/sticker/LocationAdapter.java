@@ -2,13 +2,13 @@ package app.location.sticker;
 
 import android.content.Context;
 
-import app.video.widget.adapter.BaseRecyclerAdapter;
+import com.alnevia.view.adapter.BaseQuickAdapter;
 
 import com.funnypuri.client.R;
 import com.tencent.matrix.trace.core.AppMethodBeat;
 import com.alnevia.view.adapter.BaseQuickViewHolder;
 
-public final class LocationAdapter extends BaseRecyclerAdapter {
+public final class LocationAdapter extends BaseQuickAdapter<String, BaseQuickViewHolder> {
     public Context context;
 
     public LocationAdapter(Context context, int layoutId) {
@@ -22,7 +22,7 @@ public final class LocationAdapter extends BaseRecyclerAdapter {
     }
 
     @Override
-    public void convert(BaseQuickViewHolder baseQuickViewHolder, Object obj) {
+    public void convert(BaseQuickViewHolder baseQuickViewHolder, String obj) {
         AppMethodBeat.i(35559);
         String str = (String) obj;
         AppMethodBeat.i(35556);

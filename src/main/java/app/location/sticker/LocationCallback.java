@@ -31,8 +31,8 @@ public final class LocationCallback implements BaseDataLoader.Callback<String> {
     @Override
     public void onSuccess(List<String> list) {
         AppMethodBeat.i(35605);
-        if (this.presenter.view != null) {
-            BaseListPresenter.loadDataWithDefaults$default(this.presenter, true, list, false, false, 12, null);
+        if (this.presenter.item != null) {
+            BaseListPresenter.loadDataWithDefaults(this.presenter, true, list, false, false, 12, null);
         }
         if (this.presenter.dataList.isEmpty()) {
             this.presenter.refresh(true);

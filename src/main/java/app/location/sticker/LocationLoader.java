@@ -2,7 +2,6 @@ package app.location.sticker;
 
 import app.data.loader.RemoteDataLoader;
 import app.effect.asset.EffectAssetManager;
-import app.video.util.UriUtilKt;
 
 import com.tencent.matrix.trace.core.AppMethodBeat;
 import com.alnevia.NewsApplication;
@@ -22,7 +21,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import support.core.common.base.util.helper.collection.AppUtils;
+import app.download.task.AppUtils;
 
 /**
  * Loads the list of sticker location names from the remote endpoint. It can keep a copy at
@@ -41,7 +40,7 @@ public final class LocationLoader extends RemoteDataLoader {
     }
 
     @Override // app.data.loader.RemoteDataLoader
-    public int getLoadMode() {
+    public int getRequestType() {
         return 1;
     }
 
@@ -68,7 +67,7 @@ public final class LocationLoader extends RemoteDataLoader {
     }
 
     @Override // app.data.loader.RemoteDataLoader
-    public Object parseData(String str) throws JSONException {
+    public Object parse(String str) throws JSONException {
         Collection list;
         AppMethodBeat.i(35582);
         AppMethodBeat.i(35579);
@@ -83,8 +82,8 @@ public final class LocationLoader extends RemoteDataLoader {
             // A missing "locations" array gives an empty mutable list. Each present entry is read
             // with optString, so non-string entries become their string form.
             if (optJSONArray != null) {
-                IntRange range = UriUtilKt.until(0, optJSONArray.length());
-                ArrayList values = new ArrayList(AppUtils.collectionSizeOrDefault(range, 10));
+                IntRange range = kotlin.ranges.RangesKt.until(0, optJSONArray.length());
+                ArrayList values = new ArrayList(CollectionsKt.collectionSizeOrDefault(range, 10));
                 Iterator iterator = range.iterator();
                 while (((IntProgressionIterator) iterator).hasNext()) {
                     values.add(optJSONArray.optString(((IntIterator) iterator).nextInt()));

@@ -2,11 +2,10 @@ package app.location.sticker;
 
 import android.view.View;
 
-import androidx.appcompat.app.AppCompatDelegateImpl;
 
 import app.trace.util.TraceHelper;
 import app.data.loader.BaseDataLoader;
-import app.video.upload.EventReporter;
+import app.video.upload.EventTracker;
 import app.trend.list.BaseListPresenter;
 import app.cloudconfig.KvPrefs;
 import app.report.ReportEvent;
@@ -66,7 +65,7 @@ public final class LocationPresenter extends BaseListPresenter {
         this.listener = onLocationClickListener;
         // The loader is held as a Lazy built from LoaderFactory. It is first created when
         // getLoader() calls getValue.
-        this.loader = AppCompatDelegateImpl.h.j0(LoaderFactory.INSTANCE);
+        this.loader = kotlin.LazyKt.lazy(LoaderFactory.INSTANCE);
         AppMethodBeat.o(35575);
     }
 
@@ -86,7 +85,7 @@ public final class LocationPresenter extends BaseListPresenter {
         if (onLocationClickListener != null) {
             onLocationClickListener.onLocationClick(str);
         }
-        EventReporter eventReporter = EventReporter.instance;
+        EventTracker eventReporter = EventTracker.INSTANCE;
         AppMethodBeat.i(38078);
         Intrinsics.checkNotNullParameter(str, "location");
         HashMap hashMap = new HashMap();
@@ -99,12 +98,12 @@ public final class LocationPresenter extends BaseListPresenter {
             params.putAll(hashMap);
         }
         // Whether the event is reported follows the current report config, read on every click.
-        boolean reportEnabled = TraceHelper.reportConfigWithTrace(24838, 24848).reportEnabled;
+        boolean reportEnabled = TraceHelper.getUInstance(24838, 24848).reportEnabled;
         AppMethodBeat.o(24848);
         AppMethodBeat.i(25261);
         ReportEvent reportEvent = new ReportEvent("click_sticker_location", params, null, null, null, null, null, null,
                 false, false, true, reportEnabled, false, false);
-        reportEvent.immediate = false;
+        reportEvent.instant = false;
         AppMethodBeat.o(25261);
         reportEvent.dispatch();
         AppMethodBeat.o(38078);
@@ -128,14 +127,14 @@ public final class LocationPresenter extends BaseListPresenter {
         // <= 0 means the stored time is at or after the current clock, for example after the clock
         // moved back; that also forces a load. 10800000 ms is 3 h.
         if (force || elapsed <= 0 || elapsed >= 10800000) {
-            loader.loadData(null, new BaseDataLoader.Callback<String>() {
+            loader.loadFromNet(null, new BaseDataLoader.Callback<String>() {
 
                 @Override // app.data.loader.BaseDataLoader.Callback
                 public void onError(NetworkException networkException) {
                     AppMethodBeat.i(35571);
                     // The view may be gone when the result arrives. In that case the status update
                     // is skipped and nothing else happens.
-                    if (LocationPresenter.this.view != null) {
+                    if (LocationPresenter.this.item != null) {
                         LocationPresenter.this.updateStatus(force, networkException);
                     }
                     AppMethodBeat.o(35571);
@@ -144,10 +143,10 @@ public final class LocationPresenter extends BaseListPresenter {
                 @Override // app.data.loader.BaseDataLoader.Callback
                 public void onSuccess(List<String> list) {
                     AppMethodBeat.i(35569);
-                    if (LocationPresenter.this.view != null) {
+                    if (LocationPresenter.this.item != null) {
                         // Results are applied only while a view is attached. The force flag given
                         // to refresh is passed through.
-                        BaseListPresenter.loadDataWithDefaults$default(LocationPresenter.this, force, list, false, false, 12, null);
+                        BaseListPresenter.loadDataWithDefaults(LocationPresenter.this, force, list, false, false, 12, null);
                     }
                     LocationPresenter presenter = LocationPresenter.this;
                     AppMethodBeat.i(35581);

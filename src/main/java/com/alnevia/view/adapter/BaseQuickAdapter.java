@@ -151,6 +151,11 @@ public abstract class BaseQuickAdapter<T, K extends BaseQuickViewHolder> extends
             return;
         }
         View view = holder.itemView;
+        // A row tap goes to the second child-click listener (BaseRefreshFragment's), unless an
+        // item-click listener is set.
+        if (childClickListener2 != null) {
+            view.setOnClickListener(new BaseQuickAdapter$5(this, holder));
+        }
         if (onItemClickListener != null) {
             view.setOnClickListener(v -> {
                 int position = holder.getLayoutPosition() - getHeaderLayoutCount();

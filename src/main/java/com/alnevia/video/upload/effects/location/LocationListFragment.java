@@ -19,7 +19,6 @@ import app.location.sticker.LocationAdapter;
 import app.location.sticker.LocationCallback;
 import app.location.sticker.LocationPresenter;
 import com.alnevia.view.adapter.BaseQuickAdapter;
-import app.main.view.mvp.base.BasePresenter;
 import app.trace.util.TraceHelper;
 
 import java.util.HashMap;
@@ -54,23 +53,23 @@ public final class LocationListFragment extends BaseRefreshFragment implements L
         RecyclerView.LayoutManager layoutManager = locationListFragment.requireRecyclerView().getLayoutManager();
         // With any other layout manager both bounds stay 0, so only position 0 is checked.
         LinearLayoutManager linearLayoutManager = (LinearLayoutManager) (layoutManager instanceof LinearLayoutManager ? layoutManager : null);
-        int first = linearLayoutManager != null ? linearLayoutManager.h() : 0;
+        int first = linearLayoutManager != null ? linearLayoutManager.findFirstVisibleItemPosition() : 0;
         RecyclerView.LayoutManager layoutManager2 = locationListFragment.requireRecyclerView().getLayoutManager();
         LinearLayoutManager linearLayoutManager2 = (LinearLayoutManager) (layoutManager2 instanceof LinearLayoutManager ? layoutManager2 : null);
-        int last = linearLayoutManager2 != null ? linearLayoutManager2.f() : 0;
+        int last = linearLayoutManager2 != null ? linearLayoutManager2.findLastVisibleItemPosition() : 0;
         // If first > last nothing is reported. Otherwise both ends are included, e.g. 2..4 visits
         // positions 2, 3 and 4.
         if (first <= last) {
             while (true) {
                 List<String> list = locationListFragment.requireAdapter().data;
-                Intrinsics.d(list, "adapter.data");
+                Intrinsics.checkNotNullExpressionValue(list, "adapter.data");
                 // getOrNull gives null for an index outside the data instead of throwing, so
                 // positions past the list end are skipped.
                 String location = CollectionsKt.getOrNull(list, first);
                 if (!(location == null || locationListFragment.reportedLocations.contains(location))) {
-                    EventTracker eventTracker = EventTracker.instance;
+                    EventTracker eventTracker = EventTracker.INSTANCE;
                     AppMethodBeat.i(38076);
-                    Intrinsics.e(location, "location");
+                    Intrinsics.checkNotNullParameter(location, "location");
                     HashMap map = new HashMap();
                     map.put("location", location);
                     AppMethodBeat.i(24832);
@@ -117,13 +116,12 @@ public final class LocationListFragment extends BaseRefreshFragment implements L
     @Override
     public RecyclerView.LayoutManager createLayoutManager(Context context) {
         AppMethodBeat.i(35620);
-        Intrinsics.e(context, "context");
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(1, false);
+        Intrinsics.checkNotNullParameter(context, "context");
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context, 1, false);
         AppMethodBeat.o(35620);
         return linearLayoutManager;
     }
 
-    @Override
     public void onLoadFailed() {
         AppMethodBeat.i(35626);
         loadMoreFail();
@@ -145,7 +143,7 @@ public final class LocationListFragment extends BaseRefreshFragment implements L
         LocationPresenter locationPresenter = (LocationPresenter) this.presenter;
         Objects.requireNonNull(locationPresenter);
         AppMethodBeat.i(35563);
-        locationPresenter.getLoader().k(28, null, new LocationCallback(locationPresenter));
+        locationPresenter.getLoader().loadData(28, null, new LocationCallback(locationPresenter));
         AppMethodBeat.o(35563);
         AppMethodBeat.o(35612);
     }
@@ -162,13 +160,13 @@ public final class LocationListFragment extends BaseRefreshFragment implements L
     @Override
     public void onViewCreated(View view, Bundle bundle) {
         AppMethodBeat.i(35624);
-        Intrinsics.e(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, bundle);
-        requireRecyclerView().j(new RecyclerView.OnScrollListener() {
+        requireRecyclerView().addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int i) {
                 AppMethodBeat.i(35562);
-                Intrinsics.e(recyclerView, "recyclerView");
+                Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
                 // 0 is RecyclerView.SCROLL_STATE_IDLE, so impressions are counted once scrolling
                 // settles rather than on every frame.
                 if (i == 0) {
@@ -193,7 +191,7 @@ public final class LocationListFragment extends BaseRefreshFragment implements L
     @Override
     public void onLocationClick(String str) {
         AppMethodBeat.i(35629);
-        Intrinsics.e(str, "item");
+        Intrinsics.checkNotNullParameter(str, "item");
         // With no listener set, clicks are dropped.
         LocationPresenter.OnLocationClickListener onLocationClickListener = this.listener;
         if (onLocationClickListener != null) {
@@ -203,7 +201,7 @@ public final class LocationListFragment extends BaseRefreshFragment implements L
     }
 
     @Override
-    public BasePresenter createPresenter() {
+    public LocationPresenter createPresenter() {
         AppMethodBeat.i(35619);
         AppMethodBeat.i(35618);
         LocationPresenter locationPresenter = new LocationPresenter(this);

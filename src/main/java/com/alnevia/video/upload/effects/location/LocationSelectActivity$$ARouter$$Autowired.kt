@@ -4,7 +4,7 @@ import com.alibaba.android.arouter.facade.service.SerializationService
 import com.alibaba.android.arouter.facade.template.ISyringe
 import com.tencent.matrix.trace.core.AppMethodBeat
 import com.alnevia.video.upload.effects.assets.CaptionInfo
-import e.c.a.a.d.a
+import com.alibaba.android.arouter.launcher.ARouter
 
 class `LocationSelectActivity$$ARouter$$Autowired` : ISyringe{
         private var serializationService: SerializationService? = null
@@ -17,7 +17,7 @@ class `LocationSelectActivity$$ARouter$$Autowired` : ISyringe{
         override fun inject(target: Any) {
                 AppMethodBeat.i(33670);
 
-                serializationService = a.d().g(SerializationService::class.java)
+                serializationService = ARouter.getInstance().navigation(SerializationService::class.java)
                 val substitute : LocationSelectActivity = target as LocationSelectActivity;
 
                 substitute?.let {

@@ -7,10 +7,12 @@ import com.funnypuri.client.R
 import com.tencent.matrix.trace.core.AppMethodBeat
 import com.alnevia.BaseSwipeBackToolbarActivity
 import com.alnevia.video.upload.effects.assets.CaptionInfo
-import app.ui.location.LocationPresenter
-import e.c.a.a.d.a
+import app.location.sticker.LocationPresenter
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.alibaba.android.arouter.launcher.ARouter
 
-class LocationSelectActivity : BaseSwipeBackToolbarActivity(), LocationPresenter.Listener {
+@Route(path = "/app/location/select")
+class LocationSelectActivity : BaseSwipeBackToolbarActivity(), LocationPresenter.OnLocationClickListener {
     @JvmField
     var captionInfo: CaptionInfo? = null
     lateinit var locationListFragment: LocationListFragment
@@ -20,7 +22,7 @@ class LocationSelectActivity : BaseSwipeBackToolbarActivity(), LocationPresenter
     override fun onCreate(savedInstanceState: Bundle?) {
         AppMethodBeat.i(44572)
         super.onCreate(savedInstanceState)
-        a.d().e(this)
+        ARouter.getInstance().inject(this)
         // finish() does not end onCreate. The toolbar and fragment setup below still run for a
         // missing caption.
         if (captionInfo == null) {
@@ -43,7 +45,7 @@ class LocationSelectActivity : BaseSwipeBackToolbarActivity(), LocationPresenter
     /**
      * The caption object is changed in place and returned under "caption" with RESULT_OK.
      */
-    override fun onLocationSelected(item: String) {
+    override fun onLocationClick(item: String) {
         AppMethodBeat.i(44581)
         val data = Intent()
         captionInfo?.setText(item)
