@@ -48,7 +48,7 @@ internal class MusicListLoader(
             1
         }
 
-    fun createRequest(url: String, params: Map<String, String>): Observable<Any?> {
+    override fun createRequest(url: String, params: Map<String, String>): Observable<Any?> {
         var jsonParams: JSONObject? = null
         // Tag lists send the tag id as a one-element layoutTagId array. Otherwise the JSON params
         // stay null.

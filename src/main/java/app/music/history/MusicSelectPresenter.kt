@@ -105,8 +105,8 @@ class MusicSelectPresenter @JvmOverloads constructor(
                         } else {
                             model.cursor++
                         }
-                        // The search key is encoded before it goes into the params.
-                        params["key"] = AccountManager2.encodeParam(model.query)
+                        // The search key goes as typed; the request encodes its params.
+                        params["key"] = model.query ?: ""
                         params["type"] = "2"
                         params["page"] = model.cursor.toString()
                         params["size"] = "10"

@@ -4,6 +4,7 @@ import android.content.Context
 import app.model.ApiResponse
 import app.network.request.RemoteRequest
 import app.util.ExceptionHandle
+import app.util2.CommonUtils
 import com.alnevia.NewsApplication
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -46,18 +47,30 @@ abstract class BaseRequest<T> {
     /** The list carried by a response's data, never null for a handled response. */
     abstract fun parseResponse(response: String?): Any?
 
-    fun loadList(params: Map<String, String>, callback: ListLoadCallbacks.ListCallback<*>?) {
-        @Suppress("UNCHECKED_CAST")
-        val target = callback as ListLoadCallbacks.ListCallback<Any?>?
+    /**
+     * The list's request with the caller's params, answering the parsed list; a loader whose
+     * request sends a body or reads sealed answers builds its own.
+     */
+    open fun createRequest(url: String, params: Map<String, String>): Observable<Any?> {
         val request = RemoteRequest(pageType)
         request.url = url
         request.setParams(HashMap(params))
-        val disposable = (request as Observable<ApiResponse>)
+        return (request as Observable<ApiResponse>).map { response ->
+            saveCache(response.data)
+            parseResponse(response.data)
+        }
+    }
+
+    fun loadList(params: Map<String, String>, callback: ListLoadCallbacks.ListCallback<*>?) {
+        @Suppress("UNCHECKED_CAST")
+        val target = callback as ListLoadCallbacks.ListCallback<Any?>?
+        // The common params (device, version, timestamp and user) go with the caller's, which win
+        // on a clash; RemoteRequest signs them.
+        val all = HashMap(CommonUtils.buildUserParams())
+        all.putAll(params)
+        val disposable = createRequest(url, all)
             .subscribeOn(Schedulers.io())
-            .map { response ->
-                saveCache(response.data)
-                toList(parseResponse(response.data))
-            }
+            .map { parsed -> toList(parsed) }
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ list ->
                 target?.onSuccess(list)

@@ -277,13 +277,13 @@ public final class MusicPanel extends BaseListPresenter<MusicInfo2> {
                     map.put("maxId", String.valueOf(loader1.maxId));
                 } else if (loaderMode == 6) {
                     // Mode 6 is a keyword search. Its paging works like modes 1 and 4, and it also
-                    // sends the encoded keyword and type 2.
+                    // sends the keyword and type 2.
                     if (isRefresh) {
                         loader1.pageNum = 0;
                     } else {
                         loader1.pageNum++;
                     }
-                    map.put("key", AccountManager2.encodeParam(loader1.keyword));
+                    map.put("key", loader1.keyword);
                     map.put("type", String.valueOf(2));
                     map.put("page", String.valueOf(loader1.pageNum));
                     map.put("size", String.valueOf(10));
