@@ -15,11 +15,9 @@ import app.account.AccountManager2
 import com.alnevia.data.beans.VideoDraftEntity
 import app.trend.list.BaseRefreshFragment
 import com.alnevia.view.adapter.BaseQuickAdapter
-import app.ui.holder.ItemHolder
 import com.alnevia.util.launchSafely
-import com.alnevia.util.showShortToastRes
-import app.video.draft.DraftReporter
-import app.video.draft.VideoDraftManager
+import app.main.util.showShortToastRes
+import common.core.event.EventBus
 import app.video.upload.VideoUploadManager
 import com.alnevia.view.adapter.BaseQuickViewHolder
 import com.alnevia.view.dialog.CommonDialogFragment
@@ -28,13 +26,14 @@ import com.alnevia.view.dialog.CommonDialogFragment
  * Shows the current user's video drafts in a three-column grid, with a header view above the
  * items.
  */
-class DraftFragment : BaseRefreshFragment<VideoDraftEntity>() {
+class DraftFragment : BaseRefreshFragment<DraftLoadController, VideoDraftEntity>() {
 
     override fun shouldLoadOnActivityCreated() = true
 
     override fun createAdapter(): BaseQuickAdapter<VideoDraftEntity, BaseQuickViewHolder> {
         AppMethodBeat.i(45754)
-        return DraftListAdapter(context, R.layout.draft_list_item_layout).also {
+        @Suppress("UNCHECKED_CAST")
+        return (DraftListAdapter(context, R.layout.draft_list_item_layout) as BaseQuickAdapter<VideoDraftEntity, BaseQuickViewHolder>).also {
             AppMethodBeat.o(45754)
         }
     }
@@ -72,7 +71,7 @@ class DraftFragment : BaseRefreshFragment<VideoDraftEntity>() {
          */
         private fun checkUploadInProgress(fragment: DraftFragment): Boolean {
             AppMethodBeat.i(45784)
-            if (VideoUploadManager.getsInstance().isUploading()) {
+            if (VideoUploadManager.getInstance().isUploading()) {
                 showShortToastRes(R.string.video_upload_error_exist_task)
                 AppMethodBeat.o(45784)
                 return true
@@ -93,7 +92,7 @@ class DraftFragment : BaseRefreshFragment<VideoDraftEntity>() {
             false))
 
         requireAdapter().setOnItemChildClickListener { _, view, position ->
-            val feedData = requireAdapter().getItemOrNull(position) ?: return@setOnItemChildClickListener
+            val feedData = requireAdapter().data.getOrNull(position) ?: return@setOnItemChildClickListener
             when (view.id) {
                 R.id.draft_cover -> {
                     if (checkUploadInProgress(this)) return@setOnItemChildClickListener
@@ -107,7 +106,7 @@ class DraftFragment : BaseRefreshFragment<VideoDraftEntity>() {
                         .withLong("extra_cover_position", feedData.duration)
                         .navigation()
                     // The reported value is the number of loaded drafts, not the clicked position.
-                    DraftReporter.reportDraftItemClick(requireAdapter().data.size.toString(), "cover")
+                    DraftReport.reportClickDraftPage(requireAdapter().data.size.toString(), "cover")
                     AppMethodBeat.o(45742)
                 }
                 R.id.draft_delete -> {
@@ -117,24 +116,22 @@ class DraftFragment : BaseRefreshFragment<VideoDraftEntity>() {
                     val title = getString(R.string.dialog_title_draft_delete)
                     val confirm = getString(R.string.draft_delete_confirm)
                     val cancel = getString(R.string.draft_delete_cancel)
-                    val f8WindowDialog = CommonDialogFragment.newCommonDialog(
+                    val f8WindowDialog = CommonDialogFragment.newInstance(
                         null,
                         title,
                         confirm,
                         cancel,
-                        null,
-                        0,
-                        false
+                        null
                     )
                     f8WindowDialog.gravity = Gravity.CENTER
                     // The listener holds this fragment and the clicked draft. windowName tags both
                     // the dialog-show report and the later click report.
-                    f8WindowDialog.clickListener =
+                    f8WindowDialog.buttonListener =
                         DeleteDraftListener(this@DraftFragment, feedData, windowName)
-                    f8WindowDialog.showDialog(childFragmentManager, "BaseDialogFragment")
-                    DraftReporter.reportDialogShow(windowName)
+                    f8WindowDialog.show(childFragmentManager, "BaseDialogFragment")
+                    DraftReport.reportImpDraftWindow(windowName)
                     AppMethodBeat.o(45733)
-                    DraftReporter.reportDraftItemClick(requireAdapter().data.size.toString(), "delete")
+                    DraftReport.reportClickDraftPage(requireAdapter().data.size.toString(), "delete")
                 }
             }
         }
@@ -142,10 +139,10 @@ class DraftFragment : BaseRefreshFragment<VideoDraftEntity>() {
         AppMethodBeat.i(45768)
         // Both keys reload the whole list, so a save or a confirmed delete refreshes this page.
         // The observers are bound to this fragment's lifecycle.
-        m1.a.e.a.a().b<Unit?>("draft_save").observe(this) {
+        EventBus.get().with<Any?>("draft_save").observe(this) {
             loadData()
         }
-        m1.a.e.a.a().b<Unit?>("draft_delete").observe(this) {
+        EventBus.get().with<Any?>("draft_delete").observe(this) {
             loadData()
         }
         AppMethodBeat.o(45768)
@@ -159,7 +156,7 @@ class DraftFragment : BaseRefreshFragment<VideoDraftEntity>() {
         AppMethodBeat.o(45738)
     }
 
-    private fun loadData() {
+    override fun loadData() {
         lifecycleScope.launchSafely {
             AppMethodBeat.i(45710)
             // 查询草稿数据
@@ -179,7 +176,7 @@ class DraftFragment : BaseRefreshFragment<VideoDraftEntity>() {
         }
     }
 
-    override fun createPresenter(): ItemHolder {
+    override fun createPresenter(): DraftLoadController {
         AppMethodBeat.i(45760)
         AppMethodBeat.i(45758)
         val dataLoadController = DraftLoadController(this@DraftFragment)

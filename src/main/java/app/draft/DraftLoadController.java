@@ -27,7 +27,7 @@ public final class DraftLoadController extends BaseListPresenter<VideoDraftEntit
         AppMethodBeat.i(45728);
         // Runs in the fragment's lifecycleScope, so the load is cancelled once that lifecycle is
         // destroyed.
-        AppUtilsKt.launchSafely(LifecycleOwnerKt.getLifecycleScope(draftFragment), null, null, new DraftFragment$loadData$1(draftFragment, null), 3);
+        draftFragment.loadData();
         AppMethodBeat.o(45728);
         AppMethodBeat.o(45701);
     }

@@ -48,6 +48,23 @@ internal object DraftReport {
     }
 
     @JvmStatic
+    fun reportDraftPageImp(videoNum: String?, source: String?) = HashMap<String, String?>().apply {
+        put("video_num", videoNum)
+        put("source", source)
+    }.let {
+        val enableReport = SensorsDataWrapper.getInstance().reportEnabled
+        ReportRequest(
+            "imp_draft_page",
+            it,
+            null, null, null, null, null, null,
+            false, false, true, enableReport, false, false
+        ).run {
+            silent = false
+            reportIfEnabled()
+        }
+    }
+
+    @JvmStatic
     fun reportClickDraftPage(videoNum: String?, position: String?) = HashMap<String, String?>().apply {
         put("video_num", videoNum)
         put("position", position)

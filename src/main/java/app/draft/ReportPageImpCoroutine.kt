@@ -2,8 +2,6 @@ package app.draft
 
 import com.tencent.matrix.trace.core.AppMethodBeat
 import app.account.AccountManager2
-import app.video.draft.DraftReporter
-import app.video.draft.VideoDraftManager
 
 /**
  * Reports the page impression with the user's draft count as text and the "source" argument, which
@@ -14,6 +12,6 @@ internal suspend fun DraftFragment.reportPageImp() {
     val videoNum = VideoDraftManager
         .getCountByUserId(AccountManager2.getInstance().userId, null).toString()
     val source = arguments?.getString("source")
-    DraftReporter.reportDraftPageImp(videoNum, source)
+    DraftReport.reportDraftPageImp(videoNum, source)
     AppMethodBeat.o(45725)
 }

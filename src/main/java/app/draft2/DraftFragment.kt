@@ -15,7 +15,7 @@ import com.alnevia.view.adapter.BaseQuickAdapter as ItemAdapter
 import ui.binding.Attachable
 import app.ui.refresh.BaseRefreshFragment
 import app.util.CoroutineUtils
-import app.video.upload.DownloadManagerHolder
+import app.video.upload.VideoUploadManager
 import com.funnypuri.client.R
 import com.alnevia.data.beans.VideoDraftEntity
 import com.alnevia.view.adapter.BaseQuickViewHolder
@@ -23,7 +23,7 @@ import kotlinx.coroutines.launch
 
 class DraftFragment : BaseRefreshFragment() {
     override fun createAdapter(): ItemAdapter<VideoDraftEntity, BaseQuickViewHolder> {
-        return DraftAdapter(context, R.layout.draft_list_item_layout)
+        return app.draft.DraftListAdapter(context, R.layout.draft_list_item_layout)
     }
 
     companion object {
@@ -48,7 +48,7 @@ class DraftFragment : BaseRefreshFragment() {
      * starting another.
      */
     fun checkUploadTaskRunning(): Boolean {
-        return if (DownloadManagerHolder.holder.get().isRunning()) {
+        return if (VideoUploadManager.getInstance().isUploading()) {
             CoroutineUtils.showToastRes(R.string.video_upload_error_exist_task)
             true
         } else {

@@ -3,7 +3,7 @@ package com.alnevia.mepage.draft
 import android.graphics.Typeface
 import android.os.Bundle
 import androidx.core.os.bundleOf
-import app.draft2.DraftFragment
+import app.draft.DraftFragment
 import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.launcher.ARouter
 import com.funnypuri.client.R
@@ -51,9 +51,9 @@ class DraftActivity: BaseToolbarActivity() {
         val fragment = DraftFragment()
         fragment.arguments = bundleOf("source" to source)
         AppMethodBeat.o(54661);
-        l.m.a.a(supportFragmentManager).apply {
-            b(R.id.fragment_container, fragment)
-        }.f()
+        supportFragmentManager.beginTransaction().apply {
+            add(R.id.fragment_container, fragment)
+        }.commit()
         AppMethodBeat.o(54674);
         AppMethodBeat.o(54669);
     }
