@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.os.Handler
 import app.share.ShareHelper
 import app.upload.share.FinishActivityTask
+import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
 import com.tencent.matrix.trace.core.AppMethodBeat
 import com.alnevia.BaseActivity
@@ -13,6 +14,7 @@ import com.alnevia.data.beans.ShareInfo
  * Share screen with no transition animation. It hands shareInfo to the package named by pkgName,
  * then schedules FinishActivityTask after one second.
  */
+@Route(path = "/app/share")
 class ShareActivity : BaseActivity() {
     @JvmField
     var shareInfo: ShareInfo? = null
