@@ -44,11 +44,11 @@ public final class CoverBarSeekListener implements VideoChooseSeekbar.ProgressLi
                 coverCallback.lastValue = positionMs;
                 VideoChoosingCoverAndEditTitleActivity videoChoosingCoverAndEditTitleActivity = coverCallback.activity;
                 videoChoosingCoverAndEditTitleActivity.coverPosition = positionMs;
-                if (videoChoosingCoverAndEditTitleActivity.imageGrabbing) {
+                if (videoChoosingCoverAndEditTitleActivity.grabbingCover) {
                     AppMethodBeat.o(24029);
                 } else {
                     AppMethodBeat.i(23021);
-                    videoChoosingCoverAndEditTitleActivity.seekToPosition(position);
+                    videoChoosingCoverAndEditTitleActivity.seekTimeline(position);
                     AppMethodBeat.o(23021);
                     AppMethodBeat.o(24029);
                 }

@@ -48,13 +48,13 @@ public final class AddCoverImageTask implements Runnable {
             Objects.requireNonNull(coverBar);
             AppMethodBeat.i(36904);
             AppMethodBeat.i(36911);
-            int itemWidth = coverBar.itemWidth;
+            int itemWidth = coverBar.thumbnailSize;
             // Each thumbnail is twice as tall as it is wide. An itemWidth of 60 gives 60 by 120.
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(itemWidth, itemWidth * 2);
             ImageView imageView = new ImageView(coverBar.getContext());
             imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
             imageView.setImageBitmap(bitmap);
-            coverBar.imageContainer.addView(imageView, params);
+            coverBar.frameList.addView(imageView, params);
             AppMethodBeat.o(36911);
             AppMethodBeat.o(36904);
             AppMethodBeat.o(33031);

@@ -33,9 +33,9 @@ public class CoverSeekbarUpdater implements Runnable {
         if (!(progress > 100.0F) && !(progress < 0.0F)) {
             // Bounds are refreshed first so the track width and start used below are current.
             seekbar.updateBounds();
-            // With trackStart 20, trackWidth 400 and progress 50, the offset is 220. thumbX then
+            // With leftPadding 20, trackLength 400 and progress 50, the offset is 220. thumbX then
             // adds half the thumb width.
-            float thumbOffset = seekbar.trackWidth * progress / 100.0F + seekbar.trackStart;
+            float thumbOffset = seekbar.trackLength * progress / 100.0F + seekbar.leftPadding;
             seekbar.thumbX = seekbar.thumbWidth / 2.0F + thumbOffset;
             seekbar.invalidate();
         }

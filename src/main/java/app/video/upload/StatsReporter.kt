@@ -78,6 +78,20 @@ object StatsReporter {
         builder.build().dispatch()
     }
 
+    /**
+     * A click on the cover and title page ("back", "finish" or "title"), with the video's feature,
+     * the page's source and whether the cover was changed.
+     */
+    @JvmStatic
+    fun reportClick(feature: String?, position: String, source: String?, coverChanged: Boolean) {
+        val builder = ReportEvent.Builder()
+        builder.eventName = "click_cover_page"
+        builder.addSensorsParams(hashMapOf<String, Any>("content_feature" to (feature ?: ""), "position" to position,
+            "source" to (source ?: ""), "cover_changed" to coverChanged))
+        builder.enableSensors()
+        builder.build().dispatch()
+    }
+
     /** The base-info step of an upload ended: its status, time taken in ms and the video id. */
     @JvmStatic
     fun reportBaseInfoResult(contentStatus: String, duration: Long, videoId: String?) {

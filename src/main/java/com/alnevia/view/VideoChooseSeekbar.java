@@ -92,6 +92,11 @@ public class VideoChooseSeekbar extends View {
     public void onLayout(boolean changed, int left, int top, int right, int bottom) {
         AppMethodBeat.i(26369);
         super.onLayout(changed, left, top, right, bottom);
+        updateBounds();
+    }
+
+    /** Reads the view's size and padding again, then the thumb's place and the track. */
+    public final void updateBounds() {
         viewWidth = getWidth();
         viewHeight = getHeight();
         leftPadding = getPaddingLeft();
@@ -170,6 +175,7 @@ public class VideoChooseSeekbar extends View {
     }
 
     public interface ProgressListener {
+        void onProgressChanged(float progress);
     }
 
 }

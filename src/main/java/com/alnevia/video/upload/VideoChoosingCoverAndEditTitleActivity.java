@@ -27,11 +27,10 @@ import app.video.upload.CoverGrabCallback;
 import app.video.upload.CoverSeekbarUpdater;
 import app.video.upload.StatsReporter;
 import app.video.effects.ui.EffectSourceReporter;
-import app.main.video.upload.edit.filter.LengthLimitFilter;
-import app.media.edit.timeline.thumbnail.ThumbnailHelper;
-import app.common.util.DisplayUtils;
-import app.outline.shared.calls.OutlinedCalls;
+import app.caption.edit.MaxLengthInputFilter;
+import app.video.clip.ThumbnailHelper;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.funnypuri.client.R;
 import com.meicam.sdk.NvsLiveWindow;
@@ -53,6 +52,7 @@ import app.util4.DisplayUtils;
  * Lets the user pick a cover frame and edit a title. On finish it returns both to the caller
  * through the activity result.
  */
+@Route(path = "/app/videos/chooseCoverAndEditTitle")
 public class VideoChoosingCoverAndEditTitleActivity extends BaseVideoEditingActivity implements View.OnClickListener,
         ViewTreeObserver.OnGlobalLayoutListener {
     /**
@@ -75,6 +75,19 @@ public class VideoChoosingCoverAndEditTitleActivity extends BaseVideoEditingActi
     public NvsTimeline timeline;
     public EditText titleInput;
     public ThumbnailHelper thumbnailGenerator;
+
+    /** The cover bar's seeks land here: the last position sought (ms), from the initial cover. */
+    public static final class CoverCallback implements VideoChooseCoverBar.ChooseCoverCallback {
+        public final VideoChoosingCoverAndEditTitleActivity activity;
+        public long lastValue;
+
+        public CoverCallback(VideoChoosingCoverAndEditTitleActivity activity) {
+            AppMethodBeat.i(34285);
+            this.activity = activity;
+            this.lastValue = activity.initialCoverPosition;
+            AppMethodBeat.o(34285);
+        }
+    }
 
     public final void seekTimeline(long timestamp) {
         AppMethodBeat.i(33018);
@@ -157,9 +170,9 @@ public class VideoChoosingCoverAndEditTitleActivity extends BaseVideoEditingActi
             this.titleInput.setCompoundDrawables(null, null, null, null);
         }
         // Titles are capped at 50 by the filter, and the user gets a toast when the cap is hit.
-        LengthLimitFilter lengthLimitFilter = new LengthLimitFilter(50, new LengthLimitFilter.OnLimitListener() {
+        MaxLengthInputFilter lengthLimitFilter = new MaxLengthInputFilter(50, new MaxLengthInputFilter.MaxLengthListener() {
             @Override
-            public void onLimitReached() {
+            public void onMaxLengthReached() {
                 AppMethodBeat.i(34195);
                 CoroutineUtils.showToastRes(R.string.cover_input_too_long);
                 AppMethodBeat.o(34195);
@@ -183,7 +196,7 @@ public class VideoChoosingCoverAndEditTitleActivity extends BaseVideoEditingActi
                         : new NvsRational(this.coverBar.getThumbnailWidth(), imageWidth);
             } else {
                 LogRecorder.d(6, "VideoChoosingCoverAndEditTitleActivity",
-                        OutlinedCalls.concat("initThumbnailData imgWidth=", imageWidth, ", imgHeight=", imageHeight));
+                        "initThumbnailData imgWidth=" + imageWidth + ", imgHeight=" + imageHeight);
                 // An unusable resolution is logged and falls back to a fixed 1/10 scale.
                 ratio = new NvsRational(1, 10);
             }
@@ -210,15 +223,7 @@ public class VideoChoosingCoverAndEditTitleActivity extends BaseVideoEditingActi
         // changed the cover.
         this.initialCoverPosition = this.coverPosition;
         AppMethodBeat.o(33015);
-        this.coverBar.setChooseCoverCallback(new VideoChooseCoverBar.ChooseCoverCallback() {
-            public long position;
-
-            {
-                AppMethodBeat.i(34285);
-                position = VideoChoosingCoverAndEditTitleActivity.this.initialCoverPosition;
-                AppMethodBeat.o(34285);
-            }
-        });
+        this.coverBar.setChooseCoverCallback(new CoverCallback(this));
         // This listener tracks the soft keyboard and is removed again in onDestroy.
         getWindow().getDecorView().getViewTreeObserver().addOnGlobalLayoutListener(this);
         TextView textView = this.finishButton;
@@ -242,8 +247,11 @@ public class VideoChoosingCoverAndEditTitleActivity extends BaseVideoEditingActi
         ReportRequest request = new ReportRequest("imp_cover_page", map, null, null, null, null, null, null, false, false,
                 true, sensorsEnabled, false, false);
         // The impression event is sent on its own, not batched.
-        request.batched = false;
-        OutlinedCalls.finishEvent(35087, request, 47092, 33012);
+        request.pending = false;
+        request.reportIfEnabled();
+        AppMethodBeat.o(35087);
+        AppMethodBeat.o(47092);
+        AppMethodBeat.o(33012);
     }
 
     @Override
@@ -334,7 +342,7 @@ public class VideoChoosingCoverAndEditTitleActivity extends BaseVideoEditingActi
                 this.keyboardShown = false;
                 RelativeLayout.LayoutParams inputLayoutParams2 = (RelativeLayout.LayoutParams) this.titleInput.getLayoutParams();
                 inputLayoutParams2.setMargins(inputLayoutParams2.leftMargin, inputLayoutParams2.topMargin,
-                        inputLayoutParams2.rightMargin, DisplayUtils.dp2px(this, 147));
+                        inputLayoutParams2.rightMargin, app.common.util.DisplayUtils.dpToPx(this, 147));
                 this.titleInput.setLayoutParams(inputLayoutParams2);
                 // An empty field keeps its cursor and underline so it still reads as editable.
                 if (!TextUtils.isEmpty(this.titleInput.getText())) {

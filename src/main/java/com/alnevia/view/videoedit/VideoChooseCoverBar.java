@@ -56,9 +56,9 @@ public class VideoChooseCoverBar extends FrameLayout {
         // after the list width is set above.
         layoutParams2.width = layoutParams.width + layoutParams.leftMargin + layoutParams.rightMargin + this.seekbar.getPaddingLeft() + this.seekbar.getPaddingRight();
         this.seekbar.setOnProgressListener(new CoverBarSeekListener(this));
-        if (ButtonStyler.isPrimaryActive()) {
+        if (ButtonStyler.isPrimaryCustomStyle()) {
             AppMethodBeat.i(43307);
-            String colorString = RemoteConfig.getInstance().getThemeColor();
+            String colorString = RemoteConfig.getConfigState().getPrimaryColor();
             AppMethodBeat.o(43307);
             // Color.parseColor throws IllegalArgumentException on a malformed string, which would
             // abort construction of the view.
