@@ -5,7 +5,7 @@ import android.os.Bundle;
 
 import androidx.fragment.app.FragmentManager;
 
-import c1.m.a.a0;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.funnypuri.client.R;
@@ -38,10 +38,10 @@ public final class VideoGarviRoListActivity extends BaseSwipeBackToolbarActivity
         super.onCreate(bundle);
         // Runs after super.onCreate and before tagId is read; until then tagId holds its default.
         ARouter.getInstance().inject(this);
-        setTitleResource(R.string.video_image_combination_title);
+        setTitleRes(R.string.video_image_combination_title);
         setToolbarColor(R.color.toolbar_bg_color);
-        setBackNavigationEnabled(true);
-        applyStatusBarDarkMode(true);
+        setNavigationEnabled(true);
+        setStatusBarDarkMode(true);
         setTitleColor(R.color.toolbar_title_color);
         VideoGarviRoTabFragment videoGarviRoTabFragment = null;
         Intent intent = getIntent();
@@ -57,9 +57,9 @@ public final class VideoGarviRoListActivity extends BaseSwipeBackToolbarActivity
         }
         if (videoGarviRoTabFragment != null) {
             FragmentManager supportFragmentManager = getSupportFragmentManager();
-            a0 fragmentTransaction = new c1.m.a.a(supportFragmentManager);
-            fragmentTransaction.b(R.id.fragment_container, videoGarviRoTabFragment);
-            fragmentTransaction.f();
+            FragmentTransaction fragmentTransaction = supportFragmentManager.beginTransaction();
+            fragmentTransaction.add(R.id.fragment_container, videoGarviRoTabFragment);
+            fragmentTransaction.commit();
         }
         AppMethodBeat.o(36883);
     }
