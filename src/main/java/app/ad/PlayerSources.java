@@ -56,9 +56,9 @@ public class PlayerSources {
         VideoCacheManager protocols = VideoCacheManager.INSTANCE;
         File cacheDir = protocols.getCacheDir();
         AppMethodBeat.o(61492);
-        // The size passed to r_2 is 128 * 1024 * 1024 = 134,217,728 bytes (128 MiB). The cache
-        // lives in the directory from getVideoCacheDir.
-        mediaCache = new SimpleCache(cacheDir, new LeastRecentlyUsedCacheEvictor(128 * 1024 * 1024), new ExoDatabaseProvider(protocols.context));
+        // The video cache folder (getVideoCacheDir) holds one cache, the feed player's (128 MiB):
+        // a second SimpleCache on the same folder would fail.
+        mediaCache = ad.media.PlayerManager.cacheDataSourceFactory;
         DefaultBandwidthMeter.Builder builder = new DefaultBandwidthMeter.Builder(protocols.context);
         // The entry is placed in builder.b before builder.a() builds loadControl.
         builder.setInitialBitrateEstimate(5, 1200000L);
