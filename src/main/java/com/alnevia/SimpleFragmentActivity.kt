@@ -29,9 +29,9 @@ abstract class SimpleFragmentActivity : BaseSwipeBackToolbarActivity() {
         setTitleColor(R.color.toolbar_title_color)
         (toolbar as CenterTitleToolbar).setCenterTypeface(Typeface.create("sans-serif", Typeface.BOLD_ITALIC))
 
-        l.m.a.a(supportFragmentManager).apply {
-            b(R.id.fragment_container, createFragment())
-            f()
+        supportFragmentManager.beginTransaction().apply {
+            add(R.id.fragment_container, createFragment())
+            commit()
         }
     }
 

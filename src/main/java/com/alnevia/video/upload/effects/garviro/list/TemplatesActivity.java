@@ -4,6 +4,7 @@ import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.funnypuri.client.R;
 import com.tencent.matrix.trace.core.AppMethodBeat;
 import com.alnevia.SimpleFragmentActivity;
@@ -12,6 +13,7 @@ import com.alnevia.homepage.fragment.collage.HomeCollageFragment;
 /**
  * Hosts HomeCollageFragment under the image combination title.
  */
+@Route(path = "/app/video/templates")
 public final class TemplatesActivity extends SimpleFragmentActivity {
     @Override
     public void onWindowFocusChanged(boolean z) {
@@ -20,7 +22,7 @@ public final class TemplatesActivity extends SimpleFragmentActivity {
     }
 
     @Override
-    public int getTitleRes() {
+    public int getTitleResId() {
         return R.string.video_image_combination_title;
     }
 
