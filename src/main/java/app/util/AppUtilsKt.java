@@ -245,6 +245,20 @@ public final class AppUtilsKt {
             new Handler(Looper.getMainLooper()).post(show);
         }
     }
+    /** Shows text in a toast at the centre of the screen, moved by the offsets (a negative y moves it up), on the main thread whichever thread calls. */
+    public static void showCenterToast(String text, int xOffset, int yOffset, int duration) {
+        Runnable show = () -> {
+            Toast toast = Toast.makeText(AppContext.getApplication(), text, duration);
+            toast.setGravity(android.view.Gravity.CENTER, xOffset, yOffset);
+            toast.show();
+        };
+        if (Looper.myLooper() == Looper.getMainLooper()) {
+            show.run();
+        } else {
+            new Handler(Looper.getMainLooper()).post(show);
+        }
+    }
+
     /** Activity.isInMultiWindowMode, read by reflection: false where the platform lacks it or the call fails. */
     public static boolean isInMultiWindowReflective(android.app.Activity activity) {
         try {

@@ -37,7 +37,7 @@ public final class BlacklistStatusConsumer<T> implements Consumer {
                 } else {
                     CommentApi.ResultCallback resultCallback2 = this.callback;
                     if (resultCallback2 != null) {
-                        CommonUtils.reportSuccess$default(resultCallback2, null, 1, null);
+                        CommonUtils.onSuccessDefault(resultCallback2, null, 1, null);
                     }
                 }
             } else {

@@ -2,12 +2,10 @@ package app.comment.gif;
 
 import com.tencent.matrix.trace.core.AppMethodBeat;
 
-import app.Constants;
-
-import common.outline.Outlines;
+import app.main.UrlConstants;
 
 /**
- * Comment endpoint URLs. Each is Constants.PURI_PATH followed by a fixed /v1/comment path.
+ * Comment endpoint URLs. Each is UrlConstants.PURI_PATH followed by a fixed /v1/comment path.
  */
 public final class CommentApiUrls {
     public static final String ADD_URL;
@@ -21,12 +19,12 @@ public final class CommentApiUrls {
     static {
         AppMethodBeat.i(39865);
         instance = new CommentApiUrls();
-        ADD_URL = Outlines.concat(new StringBuilder(), Constants.PURI_PATH, "/v1/comment/add");
-        DELETE_URL = Outlines.concat(new StringBuilder(), Constants.PURI_PATH, "/v1/comment/delete");
-        REPORT_URL = Outlines.concat(new StringBuilder(), Constants.PURI_PATH, "/v1/comment/report");
-        LIKE_URL = Outlines.concat(new StringBuilder(), Constants.PURI_PATH, "/v1/comment/like");
-        LIST_URL = Outlines.concat(new StringBuilder(), Constants.PURI_PATH, "/v1/comment/list");
-        REPLY_LIST_URL = Outlines.concat(new StringBuilder(), Constants.PURI_PATH, "/v1/comment/reply/list");
+        ADD_URL = UrlConstants.PURI_PATH + "/v1/comment/add";
+        DELETE_URL = UrlConstants.PURI_PATH + "/v1/comment/delete";
+        REPORT_URL = UrlConstants.PURI_PATH + "/v1/comment/report";
+        LIKE_URL = UrlConstants.PURI_PATH + "/v1/comment/like";
+        LIST_URL = UrlConstants.PURI_PATH + "/v1/comment/list";
+        REPLY_LIST_URL = UrlConstants.PURI_PATH + "/v1/comment/reply/list";
         AppMethodBeat.o(39865);
     }
 }

@@ -29,7 +29,7 @@ public final class SimpleStatusCallbackConsumer<T> implements Consumer {
             if (new JSONObject(apiResponse.data).optInt("status") == 0) {
                 CommentApi.ResultCallback resultCallback = this.callback;
                 if (resultCallback != null) {
-                    CommonUtils.reportSuccess$default(resultCallback, null, 1, null);
+                    CommonUtils.onSuccessDefault(resultCallback, null, 1, null);
                 }
             } else {
                 CommentApi.ResultCallback resultCallback2 = this.callback;

@@ -19,12 +19,13 @@ import app.comment.gif.CommentApi;
 import app.comment.gif.CommentApiUrls;
 import app.comment.gif.ErrorCallbackConsumer;
 import app.network.request.RemoteRequest;
-import app.request.RequestUtils;
 import app.trace.util.TraceHelper;
 import app.util.AppUtilsKt;
+import app.util3.AppUtils;
 import app.util.LanguageUtil;
 import app.util.NetCheckUtils;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 
 import java.util.HashMap;
@@ -37,6 +38,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Complaint form for one comment. The five reason rows act as a radio group that can also be
  * cleared completely. Submit sends the chosen reason once, and the page closes on either outcome.
  */
+@Route(path = "/app/comment/complaint")
 public final class CommentComplaintActivity extends BaseSwipeBackActivity implements View.OnClickListener {
 
     /**
@@ -297,7 +299,7 @@ public final class CommentComplaintActivity extends BaseSwipeBackActivity implem
                     String commentId = item != null ? item.commentId : noValue;
                     CommentApi.ResultCallback callback = new CommentApi.ResultCallback() {
                         @Override
-                        public void onFailure(Throwable th) {
+                        public void onError(Throwable th) {
                             AppMethodBeat.i(39940);
                             // A blacklisted account gets a centered toast shifted 100 pixels up.
                             // Every failure, of any kind, finishes the page.
@@ -324,22 +326,22 @@ public final class CommentComplaintActivity extends BaseSwipeBackActivity implem
                     AppMethodBeat.i(39886);
                     // The cast requires getBasicParams() to return a HashMap. The three keys are
                     // added to the same map that setParams() receives.
-                    Map<String, String> params = RequestUtils.getBasicParams();
-                    Intrinsics.checkNotNullExpressionValue(params, "RequestUtils.getBasicParams()");
+                    Map<String, String> params = AppUtils.getBasicParams();
+                    Intrinsics.checkNotNullExpressionValue(params, "AppUtils.getBasicParams()");
                     HashMap<String, String> paramMap = (HashMap) params;
                     paramMap.put("docId", docId);
                     paramMap.put("commentId", commentId);
                     paramMap.put("reason", reason);
                     RemoteRequest request = new RemoteRequest(2);
                     request.setParams(params);
-                    Objects.requireNonNull(CommentApiUrls.INSTANCE);
-                    request.url = CommentApiUrls.COMPLAINT_URL;
+                    Objects.requireNonNull(CommentApiUrls.instance);
+                    request.url = CommentApiUrls.REPORT_URL;
                     request.needSign = true;
                     // Work runs off the main thread, and results come back on the main thread, so
                     // the callbacks can show toasts and call finish() directly.
-                    Intrinsics.checkNotNullExpressionValue(request.subscribeOn(g1.a.a0.Schedulers.c).observeOn(g1.a.u.a.AndroidSchedulers.mainThread())
+                    Intrinsics.checkNotNullExpressionValue(request.subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                             .subscribe(new BlacklistStatusConsumer<>(callback), new ErrorCallbackConsumer<>(callback),
-                                    g1.a.y.b.Functions.EMPTY_ACTION, g1.a.y.b.Functions.EMPTY_CONSUMER),
+                                    io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer()),
                             "RemoteRequest(AbstractRe\u2026il(it)\n                })");
                     AppMethodBeat.o(39886);
                 }
@@ -357,7 +359,7 @@ public final class CommentComplaintActivity extends BaseSwipeBackActivity implem
         AppMethodBeat.i(40108);
         // Set before the content view, as part of the layout step that replaces the usual onCreate
         // setup.
-        applyStatusBarDarkMode(true);
+        setStatusBarDarkMode(true);
         setContentView(R.layout.activity_comment_complaint);
         AppMethodBeat.o(40108);
     }
