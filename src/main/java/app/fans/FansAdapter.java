@@ -26,7 +26,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Binds FansInfo rows into item_fans_layout. Every view type inflates the same layout.
  */
-public final class FansAdapter extends MultiItemAdapter {
+public final class FansAdapter extends MultiItemAdapter<FansInfo, BaseQuickViewHolder> {
     public Context context;
 
     static {
@@ -43,7 +43,7 @@ public final class FansAdapter extends MultiItemAdapter {
     }
 
     @Override // app.follow.diff.MultiItemAdapter
-    public BaseQuickViewHolder onCreateItemHolder(ViewGroup parent, int viewType) {
+    public BaseQuickViewHolder onCreateDefViewHolder(ViewGroup parent, int viewType) {
         AppMethodBeat.i(41902);
         // attachToRoot is false because the list attaches the row itself.
         BaseQuickViewHolder holder = new BaseQuickViewHolder(LayoutInflater.from(this.context).inflate(R.layout.item_fans_layout, parent, false));
@@ -71,7 +71,7 @@ public final class FansAdapter extends MultiItemAdapter {
     }
 
     @Override // app.follow.diff.MultiItemAdapter
-    public void convert(BaseQuickViewHolder holder, Object data) {
+    public void convert(BaseQuickViewHolder holder, FansInfo data) {
         AppMethodBeat.i(41898);
         FansInfo item = (FansInfo) data;
         AppMethodBeat.i(41895);
@@ -118,7 +118,7 @@ public final class FansAdapter extends MultiItemAdapter {
                 AppMethodBeat.i(43257);
                 // The remote button type decides whether the alternate style is applied. It is
                 // applied before the follow state is set.
-                boolean activeType = ButtonStyler.isActiveType(RemoteConfig.getInstance().getButtonType());
+                boolean activeType = ButtonStyler.isCustomStyle(RemoteConfig.getConfigState().getAltFollowMode());
                 AppMethodBeat.o(43257);
                 if (activeType) {
                     ButtonStyler.applyAltFollowStyle(followButton);

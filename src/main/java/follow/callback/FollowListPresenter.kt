@@ -5,13 +5,16 @@ import androidx.lifecycle.LifecycleOwner
 import common.core.event.EventBus
 import com.alnevia.view.adapter.BaseQuickAdapter as ItemAdapter
 import app.follow.FollowUtils
-import app.navigation.DeepLinkRouter
-import lib.api.error.ApiError
+import app.fans.FansAdapter as FollowAdapter
+import app.fans.FansInfo
+import app.download.task.AppUtils
+import net.gardanex.NetworkException as ApiError
 import app.ui.refresh.BaseRefreshPresenter
 import app.ui.refresh.RefreshView
 import app.util.CoroutineUtils
 import app.util.NetworkCheckUtil
 import app.web.report.ListLoadCallbacks.ListCallback
+import app.follow.FollowUtils.FollowResult
 import com.funnypuri.client.R
 import com.tencent.matrix.trace.core.AppMethodBeat
 import com.alnevia.view.FollowButton
@@ -27,7 +30,7 @@ class FollowListPresenter : BaseRefreshPresenter<FansInfo>() {
     var listRequest: FollowListRequest? = null
     var userId: String? = null
     var source: String? = null
-    private var position = 0
+    var position = 0
 
     private var dialog: OriginalDialogFragment? = null
     /**
@@ -36,17 +39,17 @@ class FollowListPresenter : BaseRefreshPresenter<FansInfo>() {
      */
     private var disposables = CompositeDisposable()
 
-    override fun bindAccountChange(view: RefreshView<FansInfo>?) {
+    override fun attach(view: RefreshView<FansInfo>?) {
         AppMethodBeat.i(50885)
         target = view
         // Observation is tied to the host's lifecycle, so this observer is dropped when the host
         // is destroyed.
         EventBus.getDefault().channel<Any>("account_change")
-            .observe(view?.hostContext as LifecycleOwner, RefreshObserver(this))
+            .observe(view?.getHostContext() as LifecycleOwner, RefreshObserver(this))
         AppMethodBeat.o(50885)
     }
 
-    override fun detachView(view: RefreshView<FansInfo>?) {
+    override fun onDetach(view: RefreshView<FansInfo>) {
         AppMethodBeat.i(50889)
         if (!compositeDisposable.isDisposed) {
             compositeDisposable.dispose()
@@ -76,7 +79,7 @@ class FollowListPresenter : BaseRefreshPresenter<FansInfo>() {
         userId?.let { userId ->
             listRequest?.let { request ->
                 val callback = object : ListCallback<FansInfo> {
-                    override fun onSuccess(result: MutableList<FansInfo>) {
+                    override fun onSuccess(result: List<FansInfo>) {
                         loadData(isRefresh, result)
                     }
 
@@ -86,7 +89,7 @@ class FollowListPresenter : BaseRefreshPresenter<FansInfo>() {
 
                 }
                 // All parameters go as strings, with a page size of 10.
-                request.execute(hashMapOf("userId" to userId, "lastId" to position.toString(), "count" to "10"), callback)
+                request.loadList(hashMapOf("userId" to userId, "lastId" to position.toString(), "count" to "10"), callback)
             }
         }
         AppMethodBeat.o(50844)
@@ -111,7 +114,7 @@ class FollowListPresenter : BaseRefreshPresenter<FansInfo>() {
                         0 -> {
                             // Status 2 is shown before the request completes. The consumers get
                             // the item, adapter and button to update them afterwards.
-                            followBtn.setStatus(2)
+                            followBtn.setProgressState(2)
                             FollowUtils.followUserDefaults(
                                 item.userId,
                                 followBtn.context,
@@ -128,7 +131,7 @@ class FollowListPresenter : BaseRefreshPresenter<FansInfo>() {
                             // button.
                             if (null == dialog) {
                                 dialog = OriginalDialogFragment()
-                                dialog?.setContent(target!!.hostContext?.getString(R.string.cancel_following_recommend))
+                                dialog?.setContent(target!!.getHostContext()?.getString(R.string.cancel_following_recommend))
                                 dialog?.setConfirm(R.string.cancel)
                                 dialog?.setCancel(R.string.not_follow_any_more)
                                 dialog?.listener = object : OriginalDialogFragment.ActionListener {
@@ -143,8 +146,8 @@ class FollowListPresenter : BaseRefreshPresenter<FansInfo>() {
                                     }
 
                                     override fun onCancel(parent: OriginalDialogFragment) {
-                                        followBtn.setStatus(2)
-                                        FollowUtils.followUserSimple(item.userId,
+                                        followBtn.setProgressState(2)
+                                        FollowUtils.followUserWithoutActionSimple(item.userId,
                                             FollowToggleConsumer(this@FollowListPresenter, item, baseAdapter, followBtn),
                                             FollowErrorConsumer(item, baseAdapter, followBtn)
                                         ).let {
@@ -168,7 +171,7 @@ class FollowListPresenter : BaseRefreshPresenter<FansInfo>() {
             }
             R.id.iv_avatar -> {
                 (adapter.getItem(position) as FansInfo).let { item ->
-                    DeepLinkRouter.openProfile(item.userId, item.nickName, item.icon, item.followStatus, source)
+                    AppUtils.navigateToAccountPage(item.userId, item.nickName, item.icon, item.followStatus, source)
                 }
             }
             else -> {
@@ -180,10 +183,10 @@ class FollowListPresenter : BaseRefreshPresenter<FansInfo>() {
     /**
      * A tap on the whole row opens the same profile as the avatar.
      */
-    override fun bindItem(itemView: View, item: FansInfo, position: Int) {
+    override fun onItemClick(itemView: View, item: FansInfo, position: Int) {
         AppMethodBeat.i(50848)
         this.position = position
-        DeepLinkRouter.openProfile(item.userId, item.nickName, item.icon, item.followStatus, source)
+        AppUtils.navigateToAccountPage(item.userId, item.nickName, item.icon, item.followStatus, source)
         AppMethodBeat.o(50848)
     }
 

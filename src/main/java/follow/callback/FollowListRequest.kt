@@ -1,6 +1,7 @@
 package follow.callback
 
 import android.text.TextUtils
+import app.fans.FansInfo
 import app.web.report.BaseRequest
 import com.tencent.matrix.trace.core.AppMethodBeat
 import miui.common.log.LogRecorder
@@ -11,9 +12,9 @@ import org.json.JSONObject
  * Turns a list response into FansInfo rows. The url and type come from the fragment's choice of
  * source.
  */
-class FollowListRequest(override val url: String, override val type: Int) : BaseRequest() {
+class FollowListRequest(override val url: String, override val pageType: Int) : BaseRequest<FansInfo>() {
 
-    override fun parseResponse(response: String): List<FansInfo> {
+    override fun parseResponse(response: String?): List<FansInfo> {
         AppMethodBeat.i(50797)
         var models: MutableList<FansInfo> = mutableListOf()
         AppMethodBeat.i(50835)
@@ -43,7 +44,7 @@ class FollowListRequest(override val url: String, override val type: Int) : Base
                         followCount = item.optLong("followCount")
                         fansCount = item.optLong("fansCount")
                         likeCount = item.optLong("likeCount")
-                        originTotalRank = item.optInt("originTotalRank")
+                        userRank = item.optInt("originTotalRank")
                         badgeType = item.optInt("badgeType")
                         topicWidgetUrl = item.optString("topicWidgetUrl")
                         topicLink = item.optString("topicLink")

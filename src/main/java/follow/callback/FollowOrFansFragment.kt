@@ -10,19 +10,20 @@ import com.funnypuri.client.R
 import com.tencent.matrix.trace.core.AppMethodBeat
 import com.alnevia.account.follow.FansEmptyView
 import com.alnevia.view.adapter.BaseQuickViewHolder
-import ui.binding.Attachable
-import ui.binding.api.AttachTarget
+import app.fans.FansAdapter as FollowAdapter
+import app.fans.FansInfo
+import app.ui.refresh.RefreshView
 
 /**
  * Shows either the following list or the fans list, chosen by the "source" argument. The same
  * argument picks the empty-view text.
  */
-class FollowOrFansFragment : BaseRefreshFragment<FansInfo>() {
+class FollowOrFansFragment : BaseRefreshFragment<FollowListPresenter, FansInfo>() {
     override fun createAdapter(): ItemAdapter<FansInfo, BaseQuickViewHolder> {
         AppMethodBeat.i(50794)
         return FollowAdapter(
             context!!,
-            mutableListOf()
+            mutableListOf<FansInfo>()
         ).let {
             AppMethodBeat.o(50794)
             it
@@ -33,13 +34,12 @@ class FollowOrFansFragment : BaseRefreshFragment<FansInfo>() {
     companion object {
         val DEFAULT_PAGE = 0
     }
-    private var presenter: FollowListPresenter? = null
 
 
     private val viewCache = mutableMapOf<Int, View>()
     override fun createEmptyView(context: Context) = FansEmptyView(context)
 
-    override fun createModel(): AttachTarget {
+    override fun createModel(): RefreshView<FansInfo> {
         return this
     }
 
@@ -88,11 +88,10 @@ class FollowOrFansFragment : BaseRefreshFragment<FansInfo>() {
         return it
     }
 
-    override fun createPresenter(): Attachable {
+    override fun createPresenter(): FollowListPresenter {
         AppMethodBeat.i(50847)
-        // The instance is kept so onCreate can pass it the source, request and userId.
+        // The instance is kept (the base's presenter) so onCreate can pass it the source, request and userId.
         return FollowListPresenter().apply { 
-            this@FollowOrFansFragment.presenter = this 
             AppMethodBeat.o(50847)
         }
     }
@@ -104,14 +103,14 @@ class FollowOrFansFragment : BaseRefreshFragment<FansInfo>() {
         // the default empty view.
         when (source) {
             "following_list" -> {
-               (emptyView as FansEmptyView).apply {
+               (mEmptyView as FansEmptyView).apply {
                    iconRes = R.drawable.no_video_history
                    titleRes = R.string.no_following
                    contentRes =  R.string.go_to_follow
                }
             }
             "followers_list" -> {
-                (emptyView as FansEmptyView).apply {
+                (mEmptyView as FansEmptyView).apply {
                     iconRes = R.drawable.no_video_history
                     titleRes = R.string.no_followers
                     contentRes = R.string.get_fans
@@ -129,7 +128,7 @@ class FollowOrFansFragment : BaseRefreshFragment<FansInfo>() {
         AppMethodBeat.o(50854)
     }
 
-    private fun clearCache() {
+    override fun clearCache() {
         AppMethodBeat.i(50828)
         viewCache.clear()
         AppMethodBeat.o(50828)

@@ -1,21 +1,24 @@
 package follow.callback;
 
+import app.fans.FansAdapter;
+import app.fans.FansInfo;
+
 import android.view.View;
 
 import com.tencent.matrix.trace.core.AppMethodBeat;
 
 import app.follow.FollowReporter;
-import app.video.social.api.FollowResponse;
+import app.follow.FollowUtils.FollowResult;
 import com.alnevia.view.adapter.BaseQuickAdapter;
 import app.ui.refresh.RefreshView;
-import p.a.x.d;
+import io.reactivex.functions.Consumer;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
  * This mirrors FollowToggleConsumer with the states swapped. Success sets the button and
  * followStatus to 1, and failure leaves the button at 0.
  */
-public final class FollowResultConsumer implements d {
+public final class FollowResultConsumer implements Consumer<FollowResult> {
     public final FollowListPresenter presenter;
     public final FansInfo fansInfo;
     public final BaseQuickAdapter adapter;
@@ -29,27 +32,27 @@ public final class FollowResultConsumer implements d {
     }
 
     @Override
-    public final void accept(Object obj) {
+    public final void accept(FollowResult obj) {
         AppMethodBeat.i(50900);
-        FollowResponse response = (FollowResponse) obj;
+        FollowResult response = (FollowResult) obj;
         Intrinsics.checkNotNullParameter(this.presenter, "this$0");
         Intrinsics.checkNotNullParameter(this.fansInfo, "$it");
         Intrinsics.checkNotNullParameter(this.adapter, "$adapter");
         Intrinsics.checkNotNullParameter(this.view, "$view");
         FollowListPresenter followListPresenter = this.presenter;
         // Without a presenter view the response is ignored entirely, including analytics.
-        if (((RefreshView) followListPresenter.view) != null) {
+        if (((RefreshView) followListPresenter.target) != null) {
             Integer num = response.code;
             // A null code or any code other than 1 counts as failure. Both branches cast the
-            // adapter to FollowAdapter, so any other BaseQuickAdapter type throws.
+            // adapter to FansAdapter, so any other BaseQuickAdapter type throws.
             if (num == null || num.intValue() != 1) {
                 FollowReporter followReporter = FollowReporter.INSTANCE;
-                FollowReporter.reportFollow(followReporter, "followes_list", 0, false, false, this.fansInfo.fanId, this.fansInfo.userId, 0, 64);
-                ((FollowAdapter) this.adapter).setFollowState(this.view, 0);
+                FollowReporter.reportFollow(followReporter, "followes_list", 0, false, false, this.fansInfo.nickName, this.fansInfo.userId, 0, 64);
+                ((FansAdapter) this.adapter).updateFollowState(this.view, 0);
             } else {
                 FollowReporter followReporter2 = FollowReporter.INSTANCE;
-                FollowReporter.reportFollow(followReporter2, "followes_list", 0, false, true, this.fansInfo.fanId, this.fansInfo.userId, 0, 64);
-                ((FollowAdapter) this.adapter).setFollowState(this.view, 1);
+                FollowReporter.reportFollow(followReporter2, "followes_list", 0, false, true, this.fansInfo.nickName, this.fansInfo.userId, 0, 64);
+                ((FansAdapter) this.adapter).updateFollowState(this.view, 1);
                 this.fansInfo.followStatus = 1;
             }
         }

@@ -1,19 +1,22 @@
 package follow.callback;
 
+import app.fans.FansAdapter;
+import app.fans.FansInfo;
+
 import android.view.View;
 
 import com.tencent.matrix.trace.core.AppMethodBeat;
 
 import app.follow.FollowReporter;
 import com.alnevia.view.adapter.BaseQuickAdapter;
-import p.a.x.d;
+import io.reactivex.functions.Consumer;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Error handler paired with FollowResultConsumer. Any throwable reports a failure and returns the
  * button to state 0.
  */
-public final class FollowRollbackConsumer implements d {
+public final class FollowRollbackConsumer implements Consumer<Throwable> {
     public final FansInfo fansInfo;
     public final BaseQuickAdapter adapter;
     public final View view;
@@ -25,17 +28,17 @@ public final class FollowRollbackConsumer implements d {
     }
 
     @Override
-    public final void accept(Object obj) {
+    public final void accept(Throwable obj) {
         AppMethodBeat.i(50905);
         Throwable th = (Throwable) obj;
         Intrinsics.checkNotNullParameter(this.fansInfo, "$it");
         Intrinsics.checkNotNullParameter(this.adapter, "$adapter");
         Intrinsics.checkNotNullParameter(this.view, "$view");
-        // No presenter view check runs here. The adapter must be a FollowAdapter, or the cast
+        // No presenter view check runs here. The adapter must be a FansAdapter, or the cast
         // below throws.
         FollowReporter followReporter = FollowReporter.INSTANCE;
-        FollowReporter.reportFollow(followReporter, "followes_list", 0, false, false, this.fansInfo.fanId, this.fansInfo.userId, 0, 64);
-        ((FollowAdapter) this.adapter).setFollowState(this.view, 0);
+        FollowReporter.reportFollow(followReporter, "followes_list", 0, false, false, this.fansInfo.nickName, this.fansInfo.userId, 0, 64);
+        ((FansAdapter) this.adapter).updateFollowState(this.view, 0);
         AppMethodBeat.o(50905);
     }
 }

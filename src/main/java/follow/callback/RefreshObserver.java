@@ -3,9 +3,9 @@ package follow.callback;
 import com.tencent.matrix.trace.core.AppMethodBeat;
 
 import kotlin.jvm.internal.Intrinsics;
-import v.a.e.a.c;
+import androidx.lifecycle.Observer;
 
-public final class RefreshObserver implements c {
+public final class RefreshObserver implements Observer {
     public final FollowListPresenter presenter;
 
     /**
@@ -17,7 +17,7 @@ public final class RefreshObserver implements c {
         AppMethodBeat.i(50919);
         FollowListPresenter followListPresenter = this.presenter;
         Intrinsics.checkNotNullParameter(followListPresenter, "this$0");
-        followListPresenter.refresh(true);
+        followListPresenter.requestData(true);
         AppMethodBeat.o(50919);
     }
 

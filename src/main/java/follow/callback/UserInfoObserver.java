@@ -1,25 +1,26 @@
 package follow.callback;
 
+import app.fans.FansAdapter;
+import app.fans.FansInfo;
+
 import com.tencent.matrix.trace.core.AppMethodBeat;
 
 import app.follow.UserInfo;
-import app.video.widget.refresh.RefreshListView;
 import app.ui.refresh.RefreshView;
 import kotlin.jvm.internal.Intrinsics;
-import v.a.e.a.c;
+import androidx.lifecycle.Observer;
 
 import java.util.Objects;
 
 /**
  * Copies the follow status of an updated user back into the row that was last clicked.
  */
-public final class UserInfoObserver implements c {
+public final class UserInfoObserver implements Observer {
     public final FollowOrFansFragment fragment;
 
     @Override
     public final void onChanged(Object obj) {
         UserInfo userInfo = (UserInfo) obj;
-        int pageType = FollowOrFansFragment.PAGE_TYPE;
         AppMethodBeat.i(50837);
         Intrinsics.checkNotNullParameter(this.fragment, "this$0");
         // A null update is ignored.
@@ -31,20 +32,20 @@ public final class UserInfoObserver implements c {
             Intrinsics.checkNotNullParameter(userInfo, "userInfo");
             // A click position at or past the end of items stops here, and trace 50896 is closed
             // on this branch too.
-            if (followListPresenter.clickPosition >= followListPresenter.items.size()) {
+            if (followListPresenter.getPosition() >= followListPresenter.getData().size()) {
                 AppMethodBeat.o(50896);
             } else {
-                RefreshView<FansInfo> refreshView = (RefreshView) followListPresenter.view;
+                RefreshView<FansInfo> refreshView = (RefreshView) followListPresenter.target;
                 if (refreshView != null) {
                     // The view is cast to FollowOrFansFragment, so any other RefreshView type
                     // throws ClassCastException.
-                    RefreshListView listView = (FollowOrFansFragment) refreshView;
+                    FollowOrFansFragment listView = (FollowOrFansFragment) refreshView;
                     // Only the item that was clicked is refreshed, and only if it is the same user
-                    if (Intrinsics.areEqual(followListPresenter.items.get(followListPresenter.clickPosition).userId, userInfo.userId)) {
+                    if (Intrinsics.areEqual(followListPresenter.getData().get(followListPresenter.getPosition()).userId, userInfo.userId)) {
                         // The status is written before notifyItemChanged so that the rebind reads
                         // the new value. Only that one row is redrawn.
-                        followListPresenter.items.get(followListPresenter.clickPosition).followStatus = userInfo.followStatus;
-                        listView.getAdapter().notifyItemChanged(followListPresenter.clickPosition);
+                        followListPresenter.getData().get(followListPresenter.getPosition()).followStatus = userInfo.followStatus;
+                        listView.getAdapter().notifyItemChanged(followListPresenter.getPosition());
                     }
                 }
                 AppMethodBeat.o(50896);

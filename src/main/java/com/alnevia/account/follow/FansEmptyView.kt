@@ -31,10 +31,10 @@ class FansEmptyView : DefaultEmptyView {
      * The stub is inflated and filled only on the first call; later calls only make it visible, so
      * set iconRes, titleRes and contentRes before the first show.
      */
-    override fun show() {
+    override fun showEmptyView() {
         AppMethodBeat.i(50823)
         if(emptyView == null){
-            emptyView = inflateViewStub(R.id.view_stub_empty_two_tips)
+            emptyView = inflateStub(R.id.view_stub_empty_two_tips)
             // Views are looked up as nullable, so a layout lacking one is skipped.
             val imgView: ImageView? = emptyView.findViewById(R.id.iv_empty_img)
 

@@ -3,12 +3,14 @@ package com.alnevia.account.follow
 import android.graphics.Typeface
 import android.os.Bundle
 import follow.callback.FollowOrFansFragment
+import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
 import com.funnypuri.client.R
 import com.tencent.matrix.trace.core.AppMethodBeat
 import com.alnevia.BaseSwipeBackToolbarActivity
 import com.alnevia.view.CenterTitleToolbar
 
+@Route(path = "/app/account/follow")
 class FollowActivity : BaseSwipeBackToolbarActivity() {
 
     override fun getLayoutResId(): Int = R.layout.activity_fragment_container
