@@ -14,7 +14,7 @@ import org.json.JSONObject;
  * Turns the raw response into a BanResult. Malformed data throws JSONException, which the stream
  * hands to the error callback.
  */
-public final class BanResponseParser<T, R> implements g1.a.x.e<ApiResponse, UserBan.BanResult> {
+public final class BanResponseParser<T, R> implements io.reactivex.functions.Function<ApiResponse, UserBan.BanResult> {
     public static final BanResponseParser INSTANCE;
 
     static {

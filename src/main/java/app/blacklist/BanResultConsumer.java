@@ -2,11 +2,11 @@ package app.blacklist;
 
 import com.tencent.matrix.trace.core.AppMethodBeat;
 
-public final class BanResultConsumer<T> implements g1.a.x.d<UserBan.BanResult> {
-    public final g1.a.x.d $error;
-    public final g1.a.x.d $nextConsumer;
+public final class BanResultConsumer<T> implements io.reactivex.functions.Consumer<UserBan.BanResult> {
+    public final io.reactivex.functions.Consumer $error;
+    public final io.reactivex.functions.Consumer $nextConsumer;
 
-    public BanResultConsumer(g1.a.x.d error, g1.a.x.d nextConsumer) {
+    public BanResultConsumer(io.reactivex.functions.Consumer error, io.reactivex.functions.Consumer nextConsumer) {
         this.$error = error;
         this.$nextConsumer = nextConsumer;
     }

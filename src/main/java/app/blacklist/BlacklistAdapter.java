@@ -54,7 +54,7 @@ public final class BlacklistAdapter extends BaseQuickAdapter<BlacklistInfo, Base
         if (baseQuickViewHolder != null) {
             ImageView imageView = (ImageView) baseQuickViewHolder.getView(R.id.iv_avatar);
             if (imageView != null) {
-                ImageLoaderHelper.loadImageOptions(imageView, blacklistInfo.icon, blacklistInfo.userId, null, 8);
+                ImageLoaderHelper.loadAvatar(imageView, blacklistInfo.icon, blacklistInfo.userId, null, 8);
             }
         }
         if (baseQuickViewHolder != null) {
@@ -62,11 +62,11 @@ public final class BlacklistAdapter extends BaseQuickAdapter<BlacklistInfo, Base
             if (followButton != null) {
                 boolean isDarkMode = ButtonStyler.isDarkMode;
                 AppMethodBeat.i(43383);
-                RemoteConfig.ConfigState config = RemoteConfig.getConfig();
+                RemoteConfig.ConfigState config = RemoteConfig.getConfigState();
                 // Colours from remote config are applied only when the configured button type is
                 // active. Otherwise the button keeps its current colours.
-                if (ButtonStyler.isActiveType(config.getButtonType())) {
-                    followButton.setNormalColors(config.getNormalBackground(), config.getNormalTextColor());
+                if (ButtonStyler.isCustomStyle(config.getAltFollowMode())) {
+                    followButton.setNormalColors(config.getAltFollowColor(), config.getAltFollowTextColor());
                 }
                 AppMethodBeat.o(43383);
                 followButton.setVisibility(0);

@@ -5,7 +5,7 @@ import com.funnypuri.client.R
 import com.tencent.matrix.trace.core.AppMethodBeat
 import app.trend.list.ListView
 import com.alnevia.view.adapter.BaseQuickAdapter
-import com.alnevia.util.showCenterToastDefault
+import app.base.util.showCenterToastDefault
 import io.reactivex.functions.Consumer
 import miui.common.log.LogRecorder
 
@@ -35,9 +35,9 @@ class BlacklistErrorConsumer(private val mode: Int, private val item : Blacklist
                 if (t is UserBan.BanLimitException) {
                     // A list view must still be bound; a null presenter.listView makes this cast
                     // throw.
-                    showCenterToastDefault((presenter.listView as ListView<*>).context?.getString(R.string.blacklist_limit_toast))
+                    (presenter.item as ListView<*>).viewContext?.getString(R.string.blacklist_limit_toast)?.showCenterToastDefault()
                 } else {
-                    showCenterToastDefault((presenter.listView as ListView<*>).context?.getString(R.string.net_gardanex))
+                    (presenter.item as ListView<*>).viewContext?.getString(R.string.net_gardanex)?.showCenterToastDefault()
                 }
                 LogRecorder.d(6, "Blacklist", t.message)
                 AppMethodBeat.o(42108);
@@ -53,7 +53,7 @@ class BlacklistErrorConsumer(private val mode: Int, private val item : Blacklist
                     )
                 }
                 // Unblocking shows the network error toast for every kind of failure.
-                showCenterToastDefault((presenter.listView as ListView<*>).context?.getString(R.string.net_gardanex))
+                (presenter.item as ListView<*>).viewContext?.getString(R.string.net_gardanex)?.showCenterToastDefault()
                 LogRecorder.d(6, "Blacklist", t.message)
                 AppMethodBeat.o(42098);
                 AppMethodBeat.o(42097);

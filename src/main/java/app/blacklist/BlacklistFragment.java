@@ -23,7 +23,7 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
  * Blacklist screen. The adapter, presenter and empty-state look are supplied here, while paging
  * and refresh come from BaseRefreshFragment.
  */
-public final class BlacklistFragment extends BaseRefreshFragment<BlacklistInfo> {
+public final class BlacklistFragment extends BaseRefreshFragment<BlacklistPresenter, BlacklistInfo> {
     public static final Companion companion;
 
     static {
@@ -89,7 +89,7 @@ public final class BlacklistFragment extends BaseRefreshFragment<BlacklistInfo> 
     }
 
     @Override
-    public ItemHolder createPresenter() {
+    public BlacklistPresenter createPresenter() {
         // Each call makes a new presenter that holds this fragment.
         AppMethodBeat.i(42052);
         AppMethodBeat.i(42048);

@@ -4,12 +4,12 @@ import com.tencent.matrix.trace.core.AppMethodBeat;
 
 import app.account.AccountInfo;
 
-import lib.arch.event.observer.ChangeListener;
+import androidx.lifecycle.Observer;
 
 /**
  * Reloads the blacklist through the presenter whenever the observed account value changes.
  */
-public final class BlacklistObserver<T> implements ChangeListener {
+public final class BlacklistObserver<T> implements Observer {
     public final BlacklistPresenter presenter;
 
     @Override

@@ -20,7 +20,7 @@ import org.json.JSONObject;
  */
 public final class BlacklistParser extends SimpleNetworkRequest {
     @Override
-    public Object processResult(Object obj) {
+    public Object processResult2(Object obj) {
         AppMethodBeat.i(42062);
         ApiResponse apiResponse = (ApiResponse) obj;
         AppMethodBeat.i(42058);

@@ -10,28 +10,28 @@ import app.trend.list.ListView
 import com.alnevia.view.adapter.BaseQuickAdapter
 import app.ui.marker.ItemMarker
 import app.util.NetCheckUtils
-import com.alnevia.util.showShortToastRes
+import app.util.showShortToastRes
 import com.alnevia.view.FollowButton
 import io.reactivex.disposables.CompositeDisposable
-import miui.common.event.EventBus
+import common.core.event.EventBus
 
 /**
  * The list view's context observes account changes, while lifeOwner observes page loads.
  */
-class BlacklistPresenter(private val lifeOwner: LifecycleOwner) : BaseListPresenter() {
+class BlacklistPresenter(private val lifeOwner: LifecycleOwner) : BaseListPresenter<BlacklistInfo>() {
     private var guideController: BlacklistViewModel? = null
     var autoRefresh = true
     private val disposables3 = CompositeDisposable()
 
-    override fun bindView(view: ItemMarker) {
+    override fun setItem(view: ListView<BlacklistInfo>?) {
         AppMethodBeat.i(42624);
         val list = view as ListView<*>?
         AppMethodBeat.i(42622);
-        listView = list
+        item = view
         // The bound view's context must be a LifecycleOwner; a null view or any other context
         // makes this cast throw.
-        EventBus.getDefault().with("account_change")
-            .observe(list?.context as LifecycleOwner, BlacklistObserver(this))
+        EventBus.getDefault().with<Any>("account_change")
+            .observe(list?.viewContext as LifecycleOwner, BlacklistObserver<Any>(this))
         // Each bind creates a new view model and starts loading at once; its states reach
         // BlacklistStateObserver.
         guideController = BlacklistViewModel()
@@ -41,13 +41,7 @@ class BlacklistPresenter(private val lifeOwner: LifecycleOwner) : BaseListPresen
         AppMethodBeat.o(42624);
     }
 
-    override fun release(view: ItemMarker) {
-        AppMethodBeat.i(42636);
-        onDetach(view as ListView<*>)
-        AppMethodBeat.o(42636);
-    }
-
-    override fun onDetach(view: ListView<*>) {
+    override fun onDetach(view: ListView<BlacklistInfo>?) {
         AppMethodBeat.i(42631);
         if (!disposables.isDisposed) {
             disposables.dispose()
@@ -55,7 +49,7 @@ class BlacklistPresenter(private val lifeOwner: LifecycleOwner) : BaseListPresen
         // disposables3 holds the block and unblock requests; disposing it stops their consumers
         // from running against a destroyed list.
         disposables3.dispose()
-        (listView as ListView<*>).onDestroy()
+        (item as ListView<*>).onDestroy()
         AppMethodBeat.o(42631);
     }
 
@@ -81,10 +75,10 @@ class BlacklistPresenter(private val lifeOwner: LifecycleOwner) : BaseListPresen
                             0 -> {
                                 // With no bound list no request is sent, but the click is still
                                 // reported.
-                                if (listView != null) {
+                                if (this@BlacklistPresenter.item != null) {
                                     button.setProgressState(2)
                                     val disposable =
-                                        UserBan.banUserFromBlacklist(
+                                        UserBan.api.removeBan(
                                             item.userId,
                                             BlacklistResultConsumer(0, item, this@BlacklistPresenter, view, adapter),
                                             BlacklistErrorConsumer(0, item, this@BlacklistPresenter, view, adapter)
@@ -93,22 +87,22 @@ class BlacklistPresenter(private val lifeOwner: LifecycleOwner) : BaseListPresen
                                     // running.
                                     disposables3.add(disposable)
                                 }
-                                BlacklistTracker.reportBlacklistClick("unlock")
+                                BlacklistTracker.instance.reportBlacklistClick("unlock")
                             }
                             // Blocking follows the same steps as unblocking and uses mode 1 in
                             // both consumers.
                             1 -> {
-                                if (listView != null) {
+                                if (this@BlacklistPresenter.item != null) {
                                     button.setProgressState(2)
                                     val disposable =
-                                        UserBan.lockdownUser(
+                                        UserBan.api.addBan(
                                             item.userId,
                                             BlacklistResultConsumer(1, item, this@BlacklistPresenter, view, adapter),
                                             BlacklistErrorConsumer(1, item, this@BlacklistPresenter, view, adapter)
                                         )
                                     disposables3.add(disposable)
                                 }
-                                BlacklistTracker.reportBlacklistClick("block")
+                                BlacklistTracker.instance.reportBlacklistClick("block")
                             }
                         }
                     }
@@ -122,7 +116,7 @@ class BlacklistPresenter(private val lifeOwner: LifecycleOwner) : BaseListPresen
      * Opens the item's account page with the "from_blacklist" source; the item must be a non-null
      * BlacklistInfo or the cast throws.
      */
-    override fun reportItemExposure(view: View, item: Any?, position: Int) {
+    override fun onBindItem(view: View, item: BlacklistInfo, position: Int) {
         AppMethodBeat.i(42647);
         (item as BlacklistInfo).let {
             AppUtils.navigateToAccountPage(
@@ -138,7 +132,7 @@ class BlacklistPresenter(private val lifeOwner: LifecycleOwner) : BaseListPresen
 
     override fun refresh(isForce: Boolean) {
         AppMethodBeat.i(42616);
-        val view = this.listView
+        val view = this.item
         if (view == null) {
             AppMethodBeat.o(42616);
             return

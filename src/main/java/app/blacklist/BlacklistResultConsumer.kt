@@ -5,9 +5,9 @@ import com.funnypuri.client.R
 import com.tencent.matrix.trace.core.AppMethodBeat
 import app.trend.list.ListView
 import com.alnevia.view.adapter.BaseQuickAdapter
-import com.alnevia.util.showCenterToastDefault
+import app.base.util.showCenterToastDefault
 import io.reactivex.functions.Consumer
-import miui.common.event.EventBus
+import common.core.event.EventBus
 
 /**
  * Result handler of a blacklist request; mode 0 is unblocking, mode 1 is blocking.
@@ -42,10 +42,10 @@ class BlacklistResultConsumer(
                     }
                     // Status 0 means the user is now in the blacklist, so the next click unblocks.
                     item.blacklistStatus = 0
-                    showCenterToastDefault((presenter.listView as ListView<*>).context?.getString(R.string.blacklist_success_toast))
+                    (presenter.item as ListView<*>).viewContext?.getString(R.string.blacklist_success_toast)?.showCenterToastDefault()
                     // Only a successful block posts the user id on "blacklist_success_action";
                     // unblocking posts nothing.
-                    EventBus.getDefault().get("blacklist_success_action").postValue(
+                    EventBus.getDefault().get<Any>("blacklist_success_action").postValue(
                         item.userId
                     )
                 }
@@ -73,7 +73,7 @@ class BlacklistResultConsumer(
                     // again.
                     item.blacklistStatus =
                         1
-                    showCenterToastDefault((presenter.listView as ListView<*>).context?.getString(R.string.blacklist_remove_toast))
+                    (presenter.item as ListView<*>).viewContext?.getString(R.string.blacklist_remove_toast)?.showCenterToastDefault()
                 }
                 AppMethodBeat.o(42025);
                 AppMethodBeat.o(42020);

@@ -3,7 +3,7 @@ package app.blacklist
 import androidx.lifecycle.Observer
 import com.tencent.matrix.trace.core.AppMethodBeat
 import app.fetch.ListResource
-import miui.common.fetch.Status
+import app.fetch.ResourceStatus as Status
 import app.model.ErrorCode
 import net.gardanex.NetworkException as ResponseThrowable
 
@@ -12,7 +12,7 @@ class BlacklistStateObserver(val presenter: BlacklistPresenter) : Observer<Any?>
     override fun onChanged(it: Any?) {
         AppMethodBeat.i(42104);
         // Unchecked cast: every emitted value must be a ListResource.
-        val resource = it as ListResource<Any>
+        val resource = it as ListResource<BlacklistInfo>
         AppMethodBeat.i(42107);
         when (resource.status) {
             Status.SUCCESS -> {

@@ -1,6 +1,5 @@
 package app.blacklist;
 
-import androidx.appcompat.app.AppCompatDelegateImpl;
 import androidx.lifecycle.LiveData;
 
 import com.tencent.matrix.trace.core.AppMethodBeat;
@@ -45,7 +44,7 @@ public final class BlacklistViewModel extends CacheEntry<BlacklistInfo> {
         AppMethodBeat.i(42082);
         pageStore = new FlowLiveData<>();
         // The request object is built lazily from DataCenterHolder, at most once per view model.
-        resource = AppCompatDelegateImpl.h.j0(new DataCenterHolder());
+        resource = kotlin.LazyKt.lazy(new DataCenterHolder());
         AppMethodBeat.o(42082);
     }
 
@@ -82,7 +81,7 @@ public final class BlacklistViewModel extends CacheEntry<BlacklistInfo> {
         ListResource value = this.pageStore.getValue();
         int i = 0;
         if (!(value == null || (list = (List) value.data) == null)) {
-            BlacklistInfo blacklistInfo = (BlacklistInfo) k1.s.f_2.r(list);
+            BlacklistInfo blacklistInfo = (BlacklistInfo) kotlin.collections.CollectionsKt.lastOrNull(list);
             if (blacklistInfo != null) {
                 i = blacklistInfo.relationId;
             }

@@ -37,26 +37,26 @@ public final class UserBan {
     }
 
     public static final class BanRequester {
-        public BanRequester(k1.w.c.f_2 marker) {
+        public BanRequester(kotlin.jvm.internal.DefaultConstructorMarker marker) {
         }
 
         /**
          * Shared by addBan and removeBan. The user id goes out as the "banId" request parameter.
          * Dispose the returned handle to stop the callbacks.
          */
-        public final g1.a.v.b sendBanRequest(String banId, String path, g1.a.x.d<BanResult> consumer, g1.a.x.d<Throwable> error) {
+        public final io.reactivex.disposables.Disposable sendBanRequest(String banId, String path, io.reactivex.functions.Consumer<BanResult> consumer, io.reactivex.functions.Consumer<Throwable> error) {
             AppMethodBeat.i(42039);
             Map<String, String> params = AppUtils.getBasicParams();
             Intrinsics.checkNotNullExpressionValue(params, "AppUtils.getBasicParams()");
             ((HashMap) params).put("banId", banId);
             RemoteRequest req = new RemoteRequest(2);
             req.setParams(params);
-            req.path = path;
+            req.url = path;
             req.decodeEnabled = true;
             // error is wired in twice: BanResultConsumer uses it for server-side refusals, and the
             // stream uses it for request or parse failures. Both reach the caller through one
             // callback.
-            g1.a.v.b disposable = req.n(BanResponseParser.INSTANCE).r(g1.a.a0.a.c).o(g1.a.u.a.a.a()).p(new BanResultConsumer<>(error, consumer), error, g1.a.y.b.a.c, g1.a.y.b.a.d);
+            io.reactivex.disposables.Disposable disposable = req.map(BanResponseParser.INSTANCE).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new BanResultConsumer<>(error, consumer), error, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer());
             Intrinsics.checkNotNullExpressionValue(disposable, "RemoteRequest(AbstractRe\u2026                }, error)");
             AppMethodBeat.o(42039);
             return disposable;
@@ -65,22 +65,22 @@ public final class UserBan {
         /**
          * Same as removeBan except for the path.
          */
-        public final g1.a.v.b addBan(String userId, g1.a.x.d<BanResult> consumer, g1.a.x.d<Throwable> error) {
+        public final io.reactivex.disposables.Disposable addBan(String userId, io.reactivex.functions.Consumer<BanResult> consumer, io.reactivex.functions.Consumer<Throwable> error) {
             AppMethodBeat.i(42031);
             Intrinsics.checkNotNullParameter(userId, "userId");
             Intrinsics.checkNotNullParameter(consumer, "consumer");
             Intrinsics.checkNotNullParameter(error, "error");
-            g1.a.v.b disposable = sendBanRequest(userId, "/puri/v1/user/ban/add", consumer, error);
+            io.reactivex.disposables.Disposable disposable = sendBanRequest(userId, "/puri/v1/user/ban/add", consumer, error);
             AppMethodBeat.o(42031);
             return disposable;
         }
 
-        public final g1.a.v.b removeBan(String userId, g1.a.x.d<BanResult> consumer, g1.a.x.d<Throwable> error) {
+        public final io.reactivex.disposables.Disposable removeBan(String userId, io.reactivex.functions.Consumer<BanResult> consumer, io.reactivex.functions.Consumer<Throwable> error) {
             AppMethodBeat.i(42035);
             Intrinsics.checkNotNullParameter(userId, "userId");
             Intrinsics.checkNotNullParameter(consumer, "consumer");
             Intrinsics.checkNotNullParameter(error, "error");
-            g1.a.v.b disposable = sendBanRequest(userId, "/puri/v1/user/ban/del", consumer, error);
+            io.reactivex.disposables.Disposable disposable = sendBanRequest(userId, "/puri/v1/user/ban/del", consumer, error);
             AppMethodBeat.o(42035);
             return disposable;
         }

@@ -2,12 +2,14 @@ package com.alnevia.account.blacklist
 
 import android.graphics.Typeface
 import android.os.Bundle
-import blacklist.BlacklistFragment
+import app.blacklist.BlacklistFragment
+import com.alibaba.android.arouter.facade.annotation.Route
 import com.funnypuri.client.R
 import com.tencent.matrix.trace.core.AppMethodBeat
 import com.alnevia.BaseSwipeBackToolbarActivity
 import com.alnevia.view.CenterTitleToolbar
 
+@Route(path = "/app/my/blacklist")
 class BlacklistActivity : BaseSwipeBackToolbarActivity() {
 
     override fun getLayoutResId(): Int = R.layout.activity_fragment_container
@@ -25,7 +27,7 @@ class BlacklistActivity : BaseSwipeBackToolbarActivity() {
         (toolbar as CenterTitleToolbar).setCenterTypeface(Typeface.create("sans-serif", Typeface.BOLD_ITALIC))
         // Replace rather than add, so on recreation the fragment restored by the fragment manager
         // is swapped for a new one instead of stacking a second copy.
-        val fragment = BlacklistFragment.newInstance()
+        val fragment = BlacklistFragment()
         supportFragmentManager.beginTransaction()
             .replace(R.id.fragment_container, fragment)
             .commit()
