@@ -21,13 +21,13 @@ public final class HistoryItemClickListener implements BaseQuickAdapter.OnItemCl
     }
 
     @Override // app.follow.diff.BaseQuickAdapter.OnItemClickListener
-    public final void onItemClick(BaseQuickAdapter<Object, BaseQuickViewHolder> baseQuickAdapter, View view, int i) {
+    public final void onItemClick(BaseQuickAdapter<?, ?> baseQuickAdapter, View view, int i) {
         String str;
         AppMethodBeat.i(44466);
-        BaseQuickAdapter<Object, BaseQuickViewHolder> baseQuickAdapter2 = this.activity.historyAdapter;
+        BaseQuickAdapter<?, ?> baseQuickAdapter2 = this.activity.historyAdapter;
         // Nothing happens if the adapter is missing or the entry at i is null. Entries are cast to
         // String.
-        if (!(baseQuickAdapter2 == null || (str = (String) baseQuickAdapter2.x(i)) == null)) {
+        if (!(baseQuickAdapter2 == null || (str = (String) baseQuickAdapter2.getItem(i)) == null)) {
             this.searchInput.setText(str);
             // The caret goes to the end of the filled-in query before navigating with source
             // "history".

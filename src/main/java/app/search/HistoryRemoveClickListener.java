@@ -19,7 +19,7 @@ public final class HistoryRemoveClickListener implements BaseQuickAdapter.OnItem
     }
 
     @Override // app.follow.diff.BaseQuickAdapter.OnItemChildClickListener
-    public final void onItemChildClick(BaseQuickAdapter<Object, BaseQuickViewHolder> baseQuickAdapter, View view, int i) {
+    public final void onItemChildClick(BaseQuickAdapter<?, ?> baseQuickAdapter, View view, int i) {
         List list;
         AppMethodBeat.i(44397);
         // Only the remove icon inside a history row reacts. Clicks on other child views are
@@ -27,11 +27,11 @@ public final class HistoryRemoveClickListener implements BaseQuickAdapter.OnItem
         if (view != null && view.getId() == R.id.iv_remove) {
             BaseQuickAdapter baseQuickAdapter2 = this.activity.historyAdapter;
             // A missing adapter or list counts as size 0, so nothing is removed then.
-            int size = (baseQuickAdapter2 == null || (list = baseQuickAdapter2.x) == null) ? 0 : list.size();
+            int size = (baseQuickAdapter2 == null || (list = baseQuickAdapter2.data) == null) ? 0 : list.size();
             if (i < size) {
                 BaseQuickAdapter baseQuickAdapter3 = this.activity.historyAdapter;
                 if (baseQuickAdapter3 != null) {
-                    baseQuickAdapter3.J(i);
+                    baseQuickAdapter3.remove(i);
                 }
             }
             // Visibility is refreshed even when nothing was removed, keeping the history section

@@ -40,4 +40,27 @@ public final class SearchHistoryStore {
         this.history = list == null ? new ArrayList<>() : list;
         AppMethodBeat.o(44504);
     }
+
+    public List<String> getHistory() {
+        return history;
+    }
+
+    /** Puts keyword first, dropping its earlier place, or the oldest when ten are held. */
+    public void addKeyword(String keyword) {
+        if (history.contains(keyword)) {
+            history.remove(keyword);
+        } else if (history.size() == 10) {
+            history.remove(9);
+        }
+        history.add(0, keyword);
+    }
+
+    public void clear() {
+        history.clear();
+    }
+
+    /** Writes the list to prefs_search under "search_all", where the constructor reads it. */
+    public void saveHistory() {
+        prefs.putString("search_all", JsonUtils2.toJson(history));
+    }
 }

@@ -11,6 +11,7 @@ import android.widget.LinearLayout;
 import androidx.appcompat.app.ActionBar;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.funnypuri.client.R;
 import com.tencent.matrix.trace.core.AppMethodBeat;
@@ -30,6 +31,7 @@ import java.util.List;
 /**
  * @description 搜索页面
  */
+@Route(path = "/app/search/input")
 final public class SearchActivity extends BaseSwipeBackToolbarActivity {
 
     public String source;
@@ -66,8 +68,8 @@ final public class SearchActivity extends BaseSwipeBackToolbarActivity {
             supportActionBar.hide();
         }
 
-        setBackNavigationEnabled(true);
-        applyStatusBarDarkMode(true);
+        setNavigationEnabled(true);
+        setStatusBarDarkMode(true);
         setToolbarColor(R.color.toolbar_bg_color);
 
         initView();
