@@ -55,6 +55,7 @@ import common.core.event.EventBus as LiveDataBus
 import app.network.request.RemoteRequest
 import app.content.DensityUtils
 import com.alibaba.android.arouter.facade.annotation.Autowired
+import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
 import com.google.android.material.appbar.AppBarLayout
 import com.uber.autodispose.AutoDispose
@@ -86,6 +87,7 @@ import miui.common.log.LogRecorder
 /**
  * 话题详情页
  */
+@Route(path = "/app/topic/detail")
 class TopicDetailActivity : BaseSwipeBackActivity(),
         AppBarLayout.OnOffsetChangedListener,
         SwipeRefreshLayout.OnRefreshListener {
