@@ -13,6 +13,7 @@ import androidx.fragment.app.FragmentTransaction;
 
 import app.msgcenter.MsgCenterFragment;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.tencent.matrix.trace.core.AppMethodBeat;
 import com.alnevia.BaseSwipeBackToolbarActivity;
@@ -28,6 +29,7 @@ import kotlin.jvm.internal.Lambda;
  * Message center screen. Intent extras are injected into the public fields in onCreate and then
  * passed to the message list fragment as arguments.
  */
+@Route(path = "/app/msg/center")
 public final class MsgCenterActivity extends BaseSwipeBackToolbarActivity {
     public String source;
     public int msgType;
