@@ -1,10 +1,149 @@
-// Part of the API stand-in (see ApiServer): the endpoints of the social part's jobs, for that part to write.
+// Part of the API stand-in (see ApiServer): the social part's endpoints. Follows live in each
+// user's "follows" (the data folder's users and what the app posts), blocks in the "bans" table
+// (userId: who blocks, banId: whom).
 package server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.List;
 
 final class SocialApi {
     private SocialApi() {
     }
 
     static void register(ApiServer server) {
+        // The following and fans lists (follow.callback.FollowListRequest): the users that
+        // "userId" follows, or that follow it, each row numbered by relationId, after "lastId".
+        server.get("/puri/v1/user/follow/list", call -> relations(server, call, true));
+        server.get("/puri/v1/user/follow/fans/list", call -> relations(server, call, false));
+        // Follow ("type" 1) or unfollow ("type" 0) "userId" (app.follow.FollowUtils.requestFollow,
+        // read with decodeEnabled): code 1 done; 3 while the signed-in user blocks that user
+        // (unless "force"), 4 while that user blocks the signed-in one.
+        server.post("/puri/v1/user/follow", call -> {
+            JsonObject me = signedIn(call);
+            JsonObject other = user(server, call.param("userId", null));
+            JsonObject data = new JsonObject();
+            if ("1".equals(call.param("type", "1"))) {
+                if (banned(server, other, me)) {
+                    data.addProperty("code", 4);
+                    return data;
+                }
+                if (banned(server, me, other)) {
+                    if (!"true".equals(call.param("force", "false"))) {
+                        data.addProperty("code", 3);
+                        return data;
+                    }
+                    server.store.remove("bans", ban(server, me, other));
+                }
+                if (!FeedApi.follows(me, other)) follows(me).add(other.get("id"));
+            } else {
+                follows(me).remove(other.get("id"));
+            }
+            data.addProperty("code", 1);
+            return data;
+        }).sealed();
+
+        // The signed-in user's blacklist (app.blacklist.BlacklistParser), after "lastId".
+        server.get("/puri/v1/user/ban/list", call -> {
+            JsonObject me = signedIn(call);
+            List<JsonObject> users = new ArrayList<>();
+            for (JsonObject ban : server.store.where("bans", "userId", me.get("id").getAsString())) {
+                JsonObject user = server.store.find("users", "id", ban.get("banId").getAsString());
+                if (user != null) users.add(user);
+            }
+            JsonObject data = new JsonObject();
+            data.add("result", rows(server, call, me, users, call.intParam("lastId", 0), call.intParam("count", 10)));
+            return data;
+        }).sealed();
+        // Block or unblock "banId" (app.blacklist.UserBan, app.account.blacklist.BlacklistHelper):
+        // result 0 done. Blocking also ends the follows both ways.
+        server.post("/puri/v1/user/ban/add", call -> {
+            JsonObject me = signedIn(call);
+            JsonObject other = user(server, call.param("banId", null));
+            if (!banned(server, me, other)) {
+                JsonObject ban = new JsonObject();
+                ban.addProperty("userId", me.get("id").getAsString());
+                ban.addProperty("banId", other.get("id").getAsString());
+                server.store.add("bans", ban);
+            }
+            follows(me).remove(other.get("id"));
+            follows(other).remove(me.get("id"));
+            return result(0);
+        }).sealed();
+        server.post("/puri/v1/user/ban/del", call -> {
+            JsonObject me = signedIn(call);
+            JsonObject ban = ban(server, me, user(server, call.param("banId", null)));
+            if (ban != null) server.store.remove("bans", ban);
+            return result(0);
+        }).sealed();
+    }
+
+    static JsonObject signedIn(ApiServer.Call call) {
+        JsonObject me = call.user();
+        if (me == null) throw new ApiServer.Failure(401, "not signed in");
+        return me;
+    }
+
+    static JsonObject user(ApiServer server, String id) {
+        JsonObject user = server.store.find("users", "id", id);
+        if (user == null) throw new ApiServer.Failure(404, "no such user");
+        return user;
+    }
+
+    static JsonArray follows(JsonObject user) {
+        if (!user.has("follows")) user.add("follows", new JsonArray());
+        return user.getAsJsonArray("follows");
+    }
+
+    static JsonObject ban(ApiServer server, JsonObject user, JsonObject other) {
+        for (JsonObject ban : server.store.where("bans", "userId", user.get("id").getAsString())) {
+            if (ban.get("banId").getAsString().equals(other.get("id").getAsString())) return ban;
+        }
+        return null;
+    }
+
+    static boolean banned(ApiServer server, JsonObject user, JsonObject other) {
+        return ban(server, user, other) != null;
+    }
+
+    static JsonObject result(int result) {
+        JsonObject data = new JsonObject();
+        data.addProperty("result", result);
+        return data;
+    }
+
+    static JsonObject relations(ApiServer server, ApiServer.Call call, boolean following) {
+        JsonObject of = user(server, call.param("userId", null));
+        List<JsonObject> users = new ArrayList<>();
+        for (JsonObject user : new ArrayList<>(server.store.table("users"))) {
+            if (following ? FeedApi.follows(of, user) : FeedApi.follows(user, of)) users.add(user);
+        }
+        JsonObject data = new JsonObject();
+        data.add("list", rows(server, call, call.user(), users, call.intParam("lastId", 0), call.intParam("count", 10)));
+        return data;
+    }
+
+    /** Users as the lists' rows (app.fans.FansInfo's fields), numbered from 1 by relationId, those after lastId. */
+    static JsonArray rows(ApiServer server, ApiServer.Call call, JsonObject me, List<JsonObject> users, int lastId, int count) {
+        JsonArray rows = new JsonArray();
+        for (int i = lastId; i < users.size() && rows.size() < count; i++) {
+            JsonObject user = users.get(i);
+            String id = user.get("id").getAsString();
+            JsonObject row = new JsonObject();
+            row.addProperty("relationId", i + 1);
+            row.addProperty("userId", id);
+            row.addProperty("nickName", FeedApi.text(user, "name"));
+            row.addProperty("icon", call.media(FeedApi.text(user, "avatar")));
+            row.addProperty("intro", FeedApi.text(user, "bio"));
+            // -1 (no button) for the signed-in user's own row.
+            row.addProperty("followStatus", me == null ? 0 : me.get("id").getAsString().equals(id) ? -1 : FeedApi.follows(me, user) ? 1 : 0);
+            row.addProperty("followCount", follows(user).size());
+            row.addProperty("fansCount", server.store.table("users").stream().filter(u -> FeedApi.follows(u, user)).count());
+            row.addProperty("videoCount", server.store.where("videos", "userId", id).size());
+            rows.add(row);
+        }
+        return rows;
     }
 }

@@ -3,6 +3,7 @@ package app.web.report
 import android.content.Context
 import app.model.ApiResponse
 import app.network.request.RemoteRequest
+import app.util3.AppUtils
 import app.util.ExceptionHandle
 import com.alnevia.NewsApplication
 import io.reactivex.Observable
@@ -51,7 +52,8 @@ abstract class BaseRequest<T> {
         val target = callback as ListLoadCallbacks.ListCallback<Any?>?
         val request = RemoteRequest(pageType)
         request.url = url
-        request.setParams(HashMap(params))
+        // The common parameters (timestamp, versions, account) go with the caller's, as every request of the app sends them.
+        request.setParams(AppUtils.getBasicParams().apply { putAll(params) })
         val disposable = (request as Observable<ApiResponse>)
             .subscribeOn(Schedulers.io())
             .map { response ->

@@ -1,0 +1,79 @@
+package com.alnevia.account.follow;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alnevia.social.Social;
+import com.alnevia.view.FollowButton;
+import com.alnevia.view.adapter.BaseQuickAdapter;
+import com.funnypuri.client.R;
+import com.google.gson.JsonPrimitive;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.List;
+
+import app.fans.FansInfo;
+
+/** J25: the following and fans lists of a user (sample data: u1 and u3 follow... see users.json), follow and unfollow from a row. */
+@RunWith(RobolectricTestRunner.class)
+public class FollowListsTest {
+
+    private static List<FansInfo> rows(android.app.Activity activity) {
+        RecyclerView list = activity.findViewById(R.id.recycle_view);
+        return ((BaseQuickAdapter<FansInfo, ?>) list.getAdapter()).data;
+    }
+
+    private static <T extends android.app.Activity> T open(Class<T> page, String userId) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), page).putExtra("userId", userId);
+        return Robolectric.buildActivity(page, intent).setup().get();
+    }
+
+    @Test
+    public void fansListShowsWhoFollowsTheUser() throws Exception {
+        Social.signIn("u1");
+        FansActivity fans = open(FansActivity.class, "u3");
+
+        List<FansInfo> rows = rows(fans);
+        Social.await(() -> rows.size() == 1);
+        assertEquals("u2", rows.get(0).userId);
+        assertEquals("Tomas Reyes", rows.get(0).nickName);
+        // u1 follows u2.
+        assertEquals(1, rows.get(0).followStatus);
+    }
+
+    @Test
+    public void followingAUserFromTheListFollowsThemAndUnfollowAsksFirst() throws Exception {
+        Social.signIn("u1");
+        FollowActivity following = open(FollowActivity.class, "u2");
+        RecyclerView list = following.findViewById(R.id.recycle_view);
+        List<FansInfo> rows = rows(following);
+        Social.await(() -> rows.size() == 2);
+        // u2 follows u1 (the signed-in user: no button) and u3.
+        assertEquals(-1, rows.get(0).followStatus);
+        FansInfo u3 = rows.get(1);
+        assertEquals(0, u3.followStatus);
+
+        list.measure(1080, 1920);
+        list.layout(0, 0, 1080, 1920);
+        FollowButton button = list.getChildAt(1).findViewById(R.id.btn_follow);
+        button.performClick();
+        Social.await(() -> u3.followStatus == 1);
+        assertTrue(Social.user("u1").getAsJsonArray("follows").contains(new JsonPrimitive("u3")));
+
+        // A second tap only asks; nothing is sent until the dialog's unfollow.
+        button.performClick();
+        Social.await(() -> following.getSupportFragmentManager().getFragments().size() == 2);
+        assertEquals(1, u3.followStatus);
+        assertFalse(Social.user("u1").getAsJsonArray("follows").size() != 2);
+    }
+}

@@ -1,0 +1,45 @@
+package com.alnevia.social;
+
+import static org.junit.Assert.assertTrue;
+
+import com.alnevia.HostApplication;
+import com.google.gson.JsonObject;
+
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.function.BooleanSupplier;
+
+import app.account.AccountInfo;
+import app.account.AccountManager2;
+
+/** What the social part's tests share: a signed-in sample user, and waiting for the API stand-in's answers. */
+public final class Social {
+    private Social() {
+    }
+
+    /** Signs userId (a user of the sample data) in: a token that the stand-in knows, held by the app's account. */
+    public static void signIn(String userId) {
+        JsonObject token = new JsonObject();
+        token.addProperty("token", "token-" + userId);
+        token.addProperty("userId", userId);
+        HostApplication.server.store.add("tokens", token);
+        AccountInfo account = new AccountInfo();
+        account.token = account.ppId = "token-" + userId;
+        AccountManager2.getInstance().accountId = userId;
+        AccountManager2.getInstance().updateAccount(account);
+    }
+
+    /** Runs the main looper until done holds (requests run on their own threads). */
+    public static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(25);
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    /** The sample user's row in the stand-in's store. */
+    public static JsonObject user(String userId) {
+        return HostApplication.server.store.find("users", "id", userId);
+    }
+}
