@@ -24,6 +24,7 @@ import java.util.HashMap;
 import kotlin.Lazy;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
+import com.alibaba.android.arouter.facade.annotation.Route;
 
 /**
  * Message center screen. Intent extras are injected into the public fields in onCreate and then
