@@ -38,6 +38,12 @@ public final class Social {
         assertTrue(done.getAsBoolean());
     }
 
+    /** Taps view a second after whatever came before (rows take no second tap within half a second). */
+    public static void tap(android.view.View view) {
+        ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+        view.performClick();
+    }
+
     /** The sample user's row in the stand-in's store. */
     public static JsonObject user(String userId) {
         return HostApplication.server.store.find("users", "id", userId);

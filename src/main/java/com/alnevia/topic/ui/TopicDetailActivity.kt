@@ -83,7 +83,6 @@ import kotlin.math.abs
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import miui.common.log.LogRecorder
-import com.alibaba.android.arouter.facade.annotation.Route
 
 /**
  * 话题详情页

@@ -66,12 +66,12 @@ public class FollowListsTest {
         list.measure(1080, 1920);
         list.layout(0, 0, 1080, 1920);
         FollowButton button = list.getChildAt(1).findViewById(R.id.btn_follow);
-        button.performClick();
+        Social.tap(button);
         Social.await(() -> u3.followStatus == 1);
         assertTrue(Social.user("u1").getAsJsonArray("follows").contains(new JsonPrimitive("u3")));
 
         // A second tap only asks; nothing is sent until the dialog's unfollow.
-        button.performClick();
+        Social.tap(button);
         Social.await(() -> following.getSupportFragmentManager().getFragments().size() == 2);
         assertEquals(1, u3.followStatus);
         assertFalse(Social.user("u1").getAsJsonArray("follows").size() != 2);

@@ -1,0 +1,51 @@
+package com.alnevia.account.blacklist;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alnevia.HostApplication;
+import com.alnevia.social.Social;
+import com.alnevia.view.adapter.BaseQuickAdapter;
+import com.funnypuri.client.R;
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+
+import app.blacklist.BlacklistInfo;
+
+/** J27: the signed-in user's blacklist: who is blocked, unblock and block again from the row. */
+@RunWith(RobolectricTestRunner.class)
+public class BlacklistActivityTest {
+
+    @Test
+    public void listsTheBlockedUserAndUnblocksAndBlocksFromTheRow() throws Exception {
+        Social.signIn("u1");
+        JsonObject ban = new JsonObject();
+        ban.addProperty("userId", "u1");
+        ban.addProperty("banId", "u3");
+        HostApplication.server.store.add("bans", ban);
+        BlacklistActivity page = Robolectric.buildActivity(BlacklistActivity.class).setup().get();
+        RecyclerView list = page.findViewById(R.id.recycle_view);
+        List<BlacklistInfo> rows = ((BaseQuickAdapter<BlacklistInfo, ?>) list.getAdapter()).data;
+        Social.await(() -> rows.size() == 1);
+        BlacklistInfo u3 = rows.get(0);
+        assertEquals("Ines Aubert", u3.nickName);
+
+        list.measure(1080, 1920);
+        list.layout(0, 0, 1080, 1920);
+        Social.tap(list.getChildAt(0).findViewById(R.id.btn_blacklist));
+        Social.await(() -> u3.blacklistStatus == 1);
+        assertTrue(HostApplication.server.store.where("bans", "userId", "u1").isEmpty());
+
+        Social.tap(list.getChildAt(0).findViewById(R.id.btn_blacklist));
+        Social.await(() -> u3.blacklistStatus == 0);
+        assertEquals("u3", HostApplication.server.store.where("bans", "userId", "u1").get(0).get("banId").getAsString());
+    }
+}
