@@ -45,6 +45,19 @@ final class SocialApi {
             return data;
         }).sealed();
 
+        // A complaint about a comment (com.alnevia.comment.CommentComplaintActivity): kept in
+        // "complaints" with who sent it; status 0 done.
+        server.post("/puri/v1/comment/report", call -> {
+            JsonObject complaint = new JsonObject();
+            JsonObject me = call.user();
+            complaint.addProperty("userId", me == null ? "" : me.get("id").getAsString());
+            for (String field : new String[]{"docId", "commentId", "reason"}) complaint.addProperty(field, call.param(field, ""));
+            server.store.add("complaints", complaint);
+            JsonObject data = new JsonObject();
+            data.addProperty("status", 0);
+            return data;
+        });
+
         // The signed-in user's blacklist (app.blacklist.BlacklistParser), after "lastId".
         server.get("/puri/v1/user/ban/list", call -> {
             JsonObject me = signedIn(call);
