@@ -58,6 +58,33 @@ final class SocialApi {
             return data;
         });
 
+        // Search (com.alnevia.search.SearchLoader, read with decodeEnabled): the users whose name
+        // holds "keyword", and the topics (the videos' tags) that do, by "type" (0 both, 1 users, 2
+        // topics), "size" a page from "page" 0.
+        server.get("/puri/v1/search", call -> {
+            String keyword = call.param("keyword", "").toLowerCase();
+            int type = call.intParam("type", 0), page = call.intParam("page", 0), size = call.intParam("size", 20);
+            JsonObject data = new JsonObject();
+            if (type != 2) {
+                List<JsonObject> users = new ArrayList<>();
+                for (JsonObject user : new ArrayList<>(server.store.table("users"))) {
+                    if (!keyword.isEmpty() && FeedApi.text(user, "name").toLowerCase().contains(keyword)) users.add(user);
+                }
+                data.add("users", rows(server, call, call.user(), users, page * size, size));
+            }
+            if (type != 1) {
+                JsonArray topics = new JsonArray();
+                for (String tag : tags(server)) {
+                    if (keyword.isEmpty() || !tag.toLowerCase().contains(keyword)) continue;
+                    if (topics.size() < (page + 1) * size) topics.add(topic(server, call, tag));
+                }
+                JsonArray pageOf = new JsonArray();
+                for (int i = page * size; i < topics.size(); i++) pageOf.add(topics.get(i));
+                data.add("topics", pageOf);
+            }
+            return data;
+        }).sealed();
+
         // The signed-in user's blacklist (app.blacklist.BlacklistParser), after "lastId".
         server.get("/puri/v1/user/ban/list", call -> {
             JsonObject me = signedIn(call);
@@ -91,6 +118,28 @@ final class SocialApi {
             if (ban != null) server.store.remove("bans", ban);
             return result(0);
         }).sealed();
+    }
+
+    /** The topics: the tags of the videos held, each once, in the order the videos give them. */
+    static List<String> tags(ApiServer server) {
+        List<String> tags = new ArrayList<>();
+        for (JsonObject video : new ArrayList<>(server.store.table("videos"))) {
+            if (!video.has("tags")) continue;
+            for (var tag : video.getAsJsonArray("tags")) {
+                if (!tags.contains(tag.getAsString())) tags.add(tag.getAsString());
+            }
+        }
+        return tags;
+    }
+
+    /** A topic as app.topic.parser.TopicParser reads it: its key and name (the tag), and how many videos carry it. */
+    static JsonObject topic(ApiServer server, ApiServer.Call call, String tag) {
+        JsonObject topic = new JsonObject();
+        topic.addProperty("key", tag);
+        topic.addProperty("name", tag);
+        long videos = server.store.table("videos").stream().filter(v -> v.has("tags") && v.getAsJsonArray("tags").contains(new com.google.gson.JsonPrimitive(tag))).count();
+        topic.addProperty("videoCount", videos);
+        return topic;
     }
 
     static JsonObject signedIn(ApiServer.Call call) {

@@ -18,7 +18,7 @@ import app.util.AppUtilsKt;
 
 import io.reactivex.functions.Function;
 
-import k1.s.IntIterator;
+import kotlin.collections.IntIterator;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.ranges.IntRange;
 
@@ -86,11 +86,11 @@ public final class SearchResponseMapper<T, R> implements Function {
                     // userCount is the number of rows added after capping, not the size of the
                     // users array.
                     searchResult.resultStat.userCount = length;
-                    IntRange userRange = AppUtilsKt.untilRange(0, length);
+                    IntRange userRange = kotlin.ranges.RangesKt.until(0, length);
                     ArrayList<JSONObject> arrayList = new ArrayList<>(AppUtils.collectionSizeOrDefault(userRange, 10));
                     Iterator it = userRange.iterator();
                     while (it.hasNext()) {
-                        int index = ((IntIterator) it).a();
+                        int index = ((IntIterator) it).nextInt();
                         arrayList.add(optJSONArray.optJSONObject(index));
                     }
                     ArrayList<FansInfo> arrayList2 = new ArrayList<>(AppUtils.collectionSizeOrDefault(arrayList, 10));
@@ -104,7 +104,7 @@ public final class SearchResponseMapper<T, R> implements Function {
                         searchResultItem2.userInfo = fansInfo;
                         arrayList3.add(searchResultItem2);
                     }
-                    k1.s.f_2.C(arrayList3, searchResult.resultList);
+                    searchResult.resultList.addAll(arrayList3);
                 }
                 JSONArray optJSONArray2 = jSONObject.optJSONArray("topics");
                 if (optJSONArray2 != null) {
@@ -124,11 +124,11 @@ public final class SearchResponseMapper<T, R> implements Function {
                         searchResult.resultList.add(searchResultItem3);
                     }
                     searchResult.resultStat.topicCount = length2;
-                    IntRange topicRange = AppUtilsKt.untilRange(0, length2);
+                    IntRange topicRange = kotlin.ranges.RangesKt.until(0, length2);
                     ArrayList<JSONObject> arrayList4 = new ArrayList<>(AppUtils.collectionSizeOrDefault(topicRange, 10));
                     Iterator it2 = topicRange.iterator();
                     while (it2.hasNext()) {
-                        int index2 = ((IntIterator) it2).a();
+                        int index2 = ((IntIterator) it2).nextInt();
                         // getJSONObject throws on a non-object entry. The outer catch then stops
                         // parsing, and anything already added stays in resultList, such as user
                         // rows or the topic title.
@@ -140,11 +140,11 @@ public final class SearchResponseMapper<T, R> implements Function {
                         Intrinsics.checkNotNullExpressionValue(jSONObject4, "it.toString()");
                         AppMethodBeat.i(44427);
                         Intrinsics.checkNotNullParameter(jSONObject4, "data");
-                        TopicSearch parsedTopic = new TopicSearch(0, 1);
+                        TopicSearch parsedTopic = new TopicSearch(0);
                         if (TextUtils.isEmpty(jSONObject4)) {
                             AppMethodBeat.o(44427);
                         } else {
-                            TopicParser.parse(parsedTopic, jSONObject4);
+                            TopicParser.Companion.parseInto(parsedTopic, jSONObject4);
                             // videoCount is read after TopicParser. A failure here is logged and
                             // affects only that topic's count.
                             try {
@@ -162,7 +162,7 @@ public final class SearchResponseMapper<T, R> implements Function {
                         searchResultItem4.topic = topicSearch;
                         arrayList6.add(searchResultItem4);
                     }
-                    k1.s.f_2.C(arrayList6, searchResult.resultList);
+                    searchResult.resultList.addAll(arrayList6);
                 }
             } catch (JSONException e) {
                 // Any JSONException is logged, and the partial result is still returned instead of

@@ -22,7 +22,6 @@ import app.search.model.SearchResult
 import app.search.model.SearchResultItem
 import app.trend.list.BaseListPresenter
 import app.trend.list.ListView
-import app.ui.adapter.BaseRecyclerAdapter
 import app.util.NetCheckUtils
 import app.util.showShortToastRes
 import app.video.upload.EventReporter
@@ -30,26 +29,32 @@ import app.video.upload.EventReporter
 /**
  * Runs keyword searches for the result list and handles follow and unfollow clicks on user rows.
  */
-class SearchResultPresenter : BaseListPresenter() {
+class SearchResultPresenter : BaseListPresenter<SearchResultItem>() {
     private var searchLoader: SearchLoader? = SearchLoader()
+    @JvmField
     var keyword = ""
+    @JvmField
     var searchType = -1
     private var loading = false
+    @JvmField
     var way = ""
+    @JvmField
     var source = ""
+    @JvmField
     var pageType = ""
     var resultType = ""
     var resultCount = 0
-    var moreListener: SearchResultFragment.TabTypeListener? = null
+    @JvmField
+    var moreListener: SearchTabFragment.TabTypeListener? = null
     /**
      * Follow and unfollow requests go here, separate from the base presenter's disposables.
      */
     private var disposables2 = CompositeDisposable()
 
     // 当前选择的第几行
-    private var position: Int = 0
+    var position: Int = 0
 
-    override fun onDetach(view: ListView<*>) {
+    override fun onDetach(view: ListView<SearchResultItem>?) {
         AppMethodBeat.i(44488);
 
         // The isDisposed check keeps an already-disposed container from being disposed again.
@@ -62,7 +67,7 @@ class SearchResultPresenter : BaseListPresenter() {
         AppMethodBeat.o(44488);
     }
 
-    override protected fun onItemChildClick(adapter: BaseRecyclerAdapter<*, *>, view: View, position: Int) {
+    override fun onItemChildClick(adapter: com.alnevia.view.adapter.BaseQuickAdapter<*, *>, view: View, position: Int) {
         AppMethodBeat.i(44477);
         this.position = position
         when (view.id) {
@@ -141,7 +146,7 @@ class SearchResultPresenter : BaseListPresenter() {
 
         // The user's own row sends no request; the button just gets state -1.
         if (userInfo?.userId == AccountManager2.getInstance().getUserId()) {
-            adapter.updateFollowButton(view, -1)
+            adapter.updateFollowState(view, -1)
             AppMethodBeat.o(44480);
 
             return
@@ -158,29 +163,29 @@ class SearchResultPresenter : BaseListPresenter() {
                                 AppMethodBeat.i(44353);
                                 if (result.code == 1) {
                                     // 取消关注成功
-                                    StatsReporter.reportFollowClick(
+                                    StatsReporter.INSTANCE.trackFollowClick(
                                             "search",
                                             1,
                                             fromLogin,
                                             true,
                                             userInfo.nickName,
-                                            userInfo.userId)
-                                    adapter.updateFollowButton(view, 0)
+                                            userInfo.userId, 0)
+                                    adapter.updateFollowState(view, 0)
                                     // The cached status flips only on success, so the next click
                                     // sends the opposite request.
                                     userInfo.followStatus = 0
                                 } else {
                                     // 取消关注失败
-                                    StatsReporter.reportFollowClick(
+                                    StatsReporter.INSTANCE.trackFollowClick(
                                             "search",
                                             1,
                                             fromLogin,
                                             false,
                                             userInfo.nickName,
-                                            userInfo.userId)
+                                            userInfo.userId, 0)
                                     // On failure the button returns to followed (1) and the cached
                                     // status stays unchanged.
-                                    adapter.updateFollowButton(view, 1)
+                                    adapter.updateFollowState(view, 1)
                                 }
                                 AppMethodBeat.o(44353);
 
@@ -188,20 +193,20 @@ class SearchResultPresenter : BaseListPresenter() {
                             { _ ->
                                 AppMethodBeat.i(44486);
                                 // 取消关注失败
-                                StatsReporter.reportFollowClick(
+                                StatsReporter.INSTANCE.trackFollowClick(
                                         "search",
                                         1,
                                         fromLogin,
                                         false,
                                         userInfo.nickName,
-                                        userInfo.userId)
-                                adapter.updateFollowButton(view, 1)
+                                        userInfo.userId, 0)
+                                adapter.updateFollowState(view, 1)
                                 AppMethodBeat.o(44486);
 
                             }))
         } else if (userInfo?.followStatus == 0) {
             // 执行关注
-            val listView = listView
+            val listView = item
             // Following needs the list view for its context and fragment manager. Without it,
             // nothing is sent and the button stays out of progress state.
             if (listView == null) {
@@ -210,32 +215,32 @@ class SearchResultPresenter : BaseListPresenter() {
             }
             followButton.setProgressState(2)
             disposables2.add(
-                    FollowUtils.followUserSimpleDefaults(userInfo!!.userId,
-                            (listView as ListView<*>).getContext2(), (listView as SearchResultFragment).childFragmentManager,
+                    FollowUtils.followUserDefaults(userInfo!!.userId,
+                            (listView as ListView<*>).getViewContext(), (listView as SearchTabFragment).childFragmentManager,
                             { oResult ->
                                 AppMethodBeat.i(44376);
                                 val result = oResult as FollowUtils.FollowResult
                                 if (result.code == 1) {
                                     // 关注成功
-                                    StatsReporter.reportFollowClick(
+                                    StatsReporter.INSTANCE.trackFollowClick(
                                             "search",
                                             0,
                                             fromLogin,
                                             true,
                                             userInfo.nickName,
-                                            userInfo.userId)
-                                    adapter.updateFollowButton(view, 1)
+                                            userInfo.userId, 0)
+                                    adapter.updateFollowState(view, 1)
                                     userInfo.followStatus = 1
                                 } else {
                                     // 关注失败
-                                    StatsReporter.reportFollowClick(
+                                    StatsReporter.INSTANCE.trackFollowClick(
                                             "search",
                                             0,
                                             fromLogin,
                                             false,
                                             userInfo.nickName,
-                                            userInfo.userId)
-                                    adapter.updateFollowButton(view, 0)
+                                            userInfo.userId, 0)
+                                    adapter.updateFollowState(view, 0)
                                 }
                                 AppMethodBeat.o(44376);
 
@@ -243,14 +248,14 @@ class SearchResultPresenter : BaseListPresenter() {
                             { _ ->
                                 AppMethodBeat.i(44366);
                                 // 关注失败
-                                StatsReporter.reportFollowClick(
+                                StatsReporter.INSTANCE.trackFollowClick(
                                         "search",
                                         0,
                                         fromLogin,
                                         false,
                                         userInfo.nickName,
-                                        userInfo.userId)
-                                adapter.updateFollowButton(view, 0)
+                                        userInfo.userId, 0)
+                                adapter.updateFollowState(view, 0)
                                 AppMethodBeat.o(44366);
 
                             }))
@@ -263,7 +268,7 @@ class SearchResultPresenter : BaseListPresenter() {
      * Opens the topic or user page matching the item type and reports the click. A null topic or
      * userInfo does nothing.
      */
-    override protected fun onBindItem(view: View, item: SearchResultItem, position: Int) {
+    override fun onBindItem(view: View, item: SearchResultItem, position: Int) {
         AppMethodBeat.i(44475);
         this.position = position
         when (item.type) {
@@ -294,7 +299,7 @@ class SearchResultPresenter : BaseListPresenter() {
                 AppMethodBeat.o(44467);
                 return
             }
-            (listView as ListView<SearchResultItem>?)?.setNewData(ArrayList())
+            (this.item as ListView<SearchResultItem>?)?.setNewData(ArrayList())
         }
         if ("" == keyword) {
             AppMethodBeat.o(44467);
@@ -317,7 +322,7 @@ class SearchResultPresenter : BaseListPresenter() {
 
             override fun onSuccess(searchResult: SearchResult) {
                 AppMethodBeat.i(44412);
-                loadData(isRefresh, searchResult.resultList)
+                loadData(isRefresh, searchResult.resultList, false, false)
                 // Stats are computed only on refresh. Example: 3 users and 2 topics give
                 // "user,topic" and a count of 5. No results give "" and 0.
                 if (isRefresh) {

@@ -25,7 +25,7 @@ import java.util.ArrayList;
  * One tab of the search result pager. The tab type argument decides the page type, eager loading
  * and load-more.
  */
-public final class SearchTabFragment extends BaseRefreshFragment {
+public final class SearchTabFragment extends BaseRefreshFragment<SearchResultPresenter, SearchResultItem> {
     public static final SearchTabFactory factory;
     public TabTypeListener listener;
     public SearchResultPresenter state;
@@ -91,7 +91,7 @@ public final class SearchTabFragment extends BaseRefreshFragment {
                 searchResultPresenter.searchType = i;
             }
             boolean z2 = i != 0;
-            this.loadMoreEnabled = z2;
+            setLoadMoreEnabled(z2);
             SearchResultPresenter searchResultPresenter2 = this.state;
             if (searchResultPresenter2 != null) {
                 String str = "all";
@@ -142,7 +142,7 @@ public final class SearchTabFragment extends BaseRefreshFragment {
         AppMethodBeat.i(44434);
         // Registered on every create, with or without arguments, with this fragment as the
         // lifecycle owner.
-        EventBus.get().with("follow_action").observe(this, new UserInfoChangeObserver<>(this));
+        EventBus.get().with("follow_action").observe(this, new UserInfoChangeObserver(this));
         AppMethodBeat.o(44434);
         AppMethodBeat.o(44413);
     }
@@ -174,7 +174,7 @@ public final class SearchTabFragment extends BaseRefreshFragment {
     }
 
     @Override
-    public ItemHolder<SearchResultItem> createPresenter() {
+    public SearchResultPresenter createPresenter() {
         AppMethodBeat.i(44420);
         AppMethodBeat.i(44416);
         // Kept in state so onCreate and onViewCreated configure the same instance that is

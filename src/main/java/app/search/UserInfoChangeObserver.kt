@@ -2,14 +2,14 @@ package app.search
 
 import com.tencent.matrix.trace.core.AppMethodBeat
 import app.follow.UserInfo
-import com.alnevia.follow2.recommend.RecommendUserListAdapter
-import miui.common.event.bus.ChangeListener
+import androidx.lifecycle.Observer
+import app.search.adapter.SearchResultAdapter
 
 /**
  * Syncs the follow status of the current item when the user info changes.
  */
 class UserInfoChangeObserver(private val context: SearchTabFragment) :
-    ChangeListener {
+    Observer<Any?> {
     /**
      * Only the row at presenter.position is updated, and only when its userId matches the changed
      * user; other rows keep their current follow status.
@@ -19,14 +19,14 @@ class UserInfoChangeObserver(private val context: SearchTabFragment) :
         val info = userInfo as UserInfo?
         AppMethodBeat.i(44363);
         info?.let {
-            val adapter = context.requireAdapter() as RecommendUserListAdapter
+            val adapter = context.requireAdapter() as SearchResultAdapter
             if (adapter.data.isNotEmpty()) {
                 (context.presenter as SearchResultPresenter).let { presenter ->
                     AppMethodBeat.i(44484);
                     // A position at or beyond dataList.size skips the update instead of indexing
                     // out of range.
                     if (presenter.position < presenter.dataList.size) {
-                        presenter.listView?.apply {
+                        presenter.item?.apply {
                             val fragment = this as SearchTabFragment
                             val itemData = presenter.dataList[presenter.position]
                             if (itemData.userInfo?.userId == it.userId) {

@@ -19,6 +19,7 @@ import app.level.LevelBadgeUtils;
 import app.search.MusicPanel;
 import app.search.SearchSection;
 import app.search.model.SearchResultItem;
+import app.abtest2.RemoteConfig;
 import app.ui.widget.ButtonStyler;
 import app.util.AvatarUtil;
 
@@ -30,7 +31,7 @@ import java.util.List;
  * Rows are bound by view type: TITLE headers, USER entries and TOPIC entries, each with the layout
  * registered by addSection.
  */
-public final class SearchResultAdapter extends MultiItemAdapter {
+public final class SearchResultAdapter extends MultiItemAdapter<SearchResultItem, BaseQuickViewHolder> {
     static {
         AppMethodBeat.i(44458);
         AppMethodBeat.o(44458);
@@ -74,7 +75,7 @@ public final class SearchResultAdapter extends MultiItemAdapter {
     }
 
     @Override
-    public void convert(BaseQuickViewHolder holder, Object object) {
+    public void convert(BaseQuickViewHolder holder, SearchResultItem object) {
         AppMethodBeat.i(44449);
         SearchResultItem item = (SearchResultItem) object;
         AppMethodBeat.i(44447);
@@ -94,14 +95,14 @@ public final class SearchResultAdapter extends MultiItemAdapter {
             holder.setText(R.id.video_count, String.valueOf(fansInfo != null ? Long.valueOf(fansInfo.videoCount) : null));
             ImageView imageView = (ImageView) holder.getView(R.id.iv_avatar);
             if (imageView != null) {
-                ImageLoaderHelper.loadImageDefault(imageView, fansInfo != null ? fansInfo.icon : null, fansInfo != null ? fansInfo.userId : null, null, 8);
+                ImageLoaderHelper.loadAvatar(imageView, fansInfo != null ? fansInfo.icon : null, fansInfo != null ? fansInfo.userId : null, null, 8);
             }
             AvatarUtil.bindAvatar((ImageView) holder.getView(R.id.iv_rank_img), fansInfo != null ? fansInfo.topicWidgetUrl : null, fansInfo != null ? fansInfo.userRank : 0);
             LevelBadgeUtils.showSmallLevel((ImageView) holder.getView(R.id.iv_level), fansInfo != null ? fansInfo.level : 0);
             FollowButton followButton = (FollowButton) holder.getView(R.id.btn_follow);
             if (followButton != null) {
-                if (ButtonStyler.isDefaultTypeOne()) {
-                    ButtonStyler.applyFollowStyle(followButton);
+                if (ButtonStyler.isLightStyle(RemoteConfig.getColorConfig().getDefaultMode())) {
+                    ButtonStyler.applyFollowButtonStyle(followButton);
                 }
                 Integer followStatus = fansInfo != null ? Integer.valueOf(fansInfo.followStatus) : null;
                 // -1 hides the button and registers no click; 0 and 1 show it and register the
@@ -123,7 +124,7 @@ public final class SearchResultAdapter extends MultiItemAdapter {
                 }
             }
         } else if (viewType != null && viewType.intValue() == MusicPanel.TOPIC.getType()) {
-            if (ButtonStyler.isDefaultTypeOne()) {
+            if (ButtonStyler.isLightStyle(RemoteConfig.getColorConfig().getDefaultMode())) {
                 holder.setImageResource(R.id.iv_icon, R.drawable.ic_search_topic_2);
             }
             Topic topic = item != null ? item.topic : null;
@@ -155,7 +156,7 @@ public final class SearchResultAdapter extends MultiItemAdapter {
             TextView textView = (TextView) holder.getView(R.id.tv_more);
             if (textView != null) {
                 textView.setCompoundDrawablesRelativeWithIntrinsicBounds(null, null,
-                        c1.b.b.a.a.b(this.context, R.drawable.ic_more_arrow), null);
+                        androidx.appcompat.content.res.AppCompatResources.getDrawable(this.context, R.drawable.ic_more_arrow), null);
             }
             // Registered on every title row, even when tv_more is hidden.
             holder.addOnClickListener(R.id.tv_more);

@@ -7,6 +7,15 @@ import app.search.model.SearchResult;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import net.gardanex.NetworkException;
 
+import java.util.Map;
+
+import app.network.request.RemoteRequest;
+import app.search.SearchResponseMapper;
+import app.util.AppUtilsKt;
+import app.util3.AppUtils;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
 public final class SearchLoader extends AbsLoader {
 
     public static final Companion Companion;
@@ -41,9 +50,32 @@ public final class SearchLoader extends AbsLoader {
         AppMethodBeat.o(44426);
     }
 
-    public interface SearchResultCallback {
-        public void onFailed(NetworkException e);
-        public void onLoaded(SearchResult result);
+    public interface SearchCallback {
+        void onFailure(NetworkException e);
+
+        void onSuccess(SearchResult result);
+    }
+
+    /**
+     * Searches keyword among one result type (0 all, 1 users, 2 topics): a refresh asks for the
+     * first page, a load-more the next one. The result arrives on the main thread.
+     */
+    public final void doSearch(int type, String keyword, boolean isRefresh, SearchCallback callback) {
+        page = isRefresh ? 0 : page + 1;
+        Map<String, String> params = AppUtils.getBasicParams();
+        params.put("keyword", keyword);
+        params.put("type", String.valueOf(type));
+        params.put("page", String.valueOf(page));
+        params.put("size", "20");
+        RemoteRequest request = new RemoteRequest();
+        request.decodeEnabled = true;
+        request.setParams(params);
+        request.url = requestUrl;
+        disposables.add(request.map(new SearchResponseMapper<>(type))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(result -> callback.onSuccess((SearchResult) result),
+                        error -> callback.onFailure(AppUtilsKt.toHttpError((Throwable) error))));
     }
 
     public static final class Companion {

@@ -4,7 +4,7 @@ import com.alibaba.android.arouter.facade.service.SerializationService;
 import com.alibaba.android.arouter.facade.template.ISyringe;
 import com.tencent.matrix.trace.core.AppMethodBeat;
 
-import f.d.a.a.d.a;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 /**
  * Copies intent extras into the activity's fields. When there are no extras, or a key is absent or
@@ -16,7 +16,7 @@ public class SearchResultActivity$$ARouter$$Autowired implements ISyringe {
     @Override
     public void inject(Object obj) {
         AppMethodBeat.i(29239);
-        this.serializationService = a.d().g(SerializationService.class);
+        this.serializationService = ARouter.getInstance().navigation(SerializationService.class);
         // obj must be a SearchResultActivity, or the cast throws ClassCastException.
         SearchResultActivity searchResultActivity = (SearchResultActivity) obj;
         // The extra keys here are the contract with callers. Renaming one silently leaves that

@@ -8,11 +8,12 @@ import androidx.appcompat.app.ActionBar;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
-import app.common.text.builder.StringBuilders;
 import app.search.ResultPageChangeListener;
 import app.search.SearchTabFragment;
 
-import c1.m.a.v;
+import androidx.fragment.app.FragmentPagerAdapter;
+import com.alibaba.android.arouter.facade.annotation.Route;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 import com.funnypuri.client.R;
 import com.tencent.matrix.trace.core.AppMethodBeat;
@@ -32,6 +33,7 @@ import kotlin.jvm.internal.Intrinsics;
  * searchText, source and searchWay are filled from the intent extras "search_text", "source" and
  * "search_way". source and searchWay start as empty strings; searchText starts as null.
  */
+@Route(path = "/app/search/result")
 public final class SearchResultActivity extends BaseSwipeBackToolbarActivity implements SearchTabFragment.TabTypeListener {
     public SearchPagerAdapter pagerAdapter;
     public String searchText;
@@ -103,7 +105,7 @@ public final class SearchResultActivity extends BaseSwipeBackToolbarActivity imp
 
         @Override
         public String toString() {
-            return StringBuilders.buildString(StringBuilders.newBuilder(44485, "FragmentInfo(fragment=").append(this.fragment).append(", title="), this.title, ")", 44485);
+            return "FragmentInfo(fragment=" + this.fragment + ", title=" + this.title + ")";
         }
     }
 
@@ -111,7 +113,7 @@ public final class SearchResultActivity extends BaseSwipeBackToolbarActivity imp
      * Serves the tabs by position from the list it is given. The list is stored as passed, not
      * copied, so its order is the tab order.
      */
-    public static final class SearchPagerAdapter extends v {
+    public static final class SearchPagerAdapter extends FragmentPagerAdapter {
         public List<FragmentInfo> fragments;
 
         public SearchPagerAdapter(List<FragmentInfo> list, FragmentManager fragmentManager) {
@@ -135,7 +137,7 @@ public final class SearchResultActivity extends BaseSwipeBackToolbarActivity imp
          * i must lie in [0, getCount()). Otherwise List.get throws IndexOutOfBoundsException.
          */
         @Override
-        public Fragment a(int i) {
+        public Fragment getItem(int i) {
             AppMethodBeat.i(44351);
             SearchTabFragment fragment = this.fragments.get(i).fragment;
             AppMethodBeat.o(44351);
@@ -156,7 +158,7 @@ public final class SearchResultActivity extends BaseSwipeBackToolbarActivity imp
     }
 
     @Override
-    public int getLayoutId() {
+    public int getLayoutResId() {
         return R.layout.activity_search_result;
     }
 
@@ -168,14 +170,14 @@ public final class SearchResultActivity extends BaseSwipeBackToolbarActivity imp
     public void onCreate(Bundle bundle) {
         AppMethodBeat.i(44424);
         super.onCreate(bundle);
-        f.d.a.a.d.a.d().e(this);
+        ARouter.getInstance().inject(this);
         ActionBar supportActionBar = getSupportActionBar();
         if (supportActionBar != null) {
             supportActionBar.hide();
         }
-        setBackNavigationEnabled(true);
-        setSwipeBackEnabled(true);
-        setToolbarBackgroundColor(R.color.toolbar_bg_color);
+        setNavigationEnabled(true);
+        setGestureEnabled(true);
+        setToolbarColor(R.color.toolbar_bg_color);
         AppMethodBeat.i(44429);
         // One listener serves all three header views. Every one of them closes this screen.
         SearchResultActivity$initView$onclickListener$1 clickListener = new SearchResultActivity$initView$onclickListener$1(this);
@@ -191,7 +193,7 @@ public final class SearchResultActivity extends BaseSwipeBackToolbarActivity imp
         backView.setOnClickListener(clickListener);
         textView.setText(this.searchText);
         ArrayList<FragmentInfo> arrayList = new ArrayList<>();
-        SearchTabFragment.SearchTabFactory searchTabFactory = SearchTabFragment.Companion;
+        SearchTabFragment.SearchTabFactory searchTabFactory = SearchTabFragment.factory;
         // one tab per result type: 0 = all, 1 = users, 2 = topics
         String allQuery = this.searchText;
         Intrinsics.checkNotNull(allQuery);
@@ -227,7 +229,7 @@ public final class SearchResultActivity extends BaseSwipeBackToolbarActivity imp
         // same pager and adapter, so titles come from getPageTitle.
         int tabLayoutId = R$id.tabLayout;
         ((MusicTabLayout) findCachedView(tabLayoutId)).setTabChangeListener(new ResultPageChangeListener(this));
-        ((MusicTabLayout) findCachedView(tabLayoutId)).setupWithViewPager((SafeViewPager) findCachedView(viewPagerId), this.pagerAdapter);
+        ((MusicTabLayout) findCachedView(tabLayoutId)).setViewPager((SafeViewPager) findCachedView(viewPagerId), this.pagerAdapter);
         AppMethodBeat.o(44429);
         AppMethodBeat.o(44424);
     }
@@ -261,7 +263,7 @@ public final class SearchResultActivity extends BaseSwipeBackToolbarActivity imp
      * the adapter's list order.
      */
     @Override
-    public void onTabSelected(int i) {
+    public void onTabTypeChanged(int i) {
         AppMethodBeat.i(44418);
         SafeViewPager safeViewPager = (SafeViewPager) findCachedView(R$id.viewPager);
         Intrinsics.checkNotNullExpressionValue(safeViewPager, "viewPager");

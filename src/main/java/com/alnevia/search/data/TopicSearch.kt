@@ -3,7 +3,10 @@ package com.alnevia.search.data
 import com.tencent.matrix.trace.core.AppMethodBeat
 import com.alnevia.topic.model.data.Topic
 
-class TopicSearch(var videoCount: Int = 0) : Topic() {
+class TopicSearch(videoCount: Int = 0) : Topic() {
+    init {
+        this.videoCount = videoCount
+    }
     init {
         AppMethodBeat.i(53420);
         AppMethodBeat.o(53420);
@@ -25,7 +28,7 @@ class TopicSearch(var videoCount: Int = 0) : Topic() {
         }
 
         other as Topic
-        if (id != other.id) {
+        if (key != other.key) {
             AppMethodBeat.o(53431);
             return false
         }
@@ -39,7 +42,7 @@ class TopicSearch(var videoCount: Int = 0) : Topic() {
      */
     override fun hashCode(): Int {
         AppMethodBeat.i(53436);
-        val hashCode = id.hashCode()
+        val hashCode = key.hashCode()
         AppMethodBeat.o(53436);
         return hashCode
     }
