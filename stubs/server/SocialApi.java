@@ -85,6 +85,27 @@ final class SocialApi {
             return data;
         }).sealed();
 
+        // A topic (com.alnevia.topic.ui.TopicDetailActivity): the tag "topicKey" of the videos held.
+        server.get("/puri/topic/v1/detail", call -> {
+            String key = call.param("topicKey", "");
+            if (!tags(server).contains(key)) throw new ApiServer.Failure(404, "no such topic");
+            return topic(server, call, key);
+        });
+
+        // A topic's videos (app.topic.TopicVideoRepository, read with decodeEnabled): those tagged
+        // "topicKey", "count" after "docId".
+        server.get("/puri/topic/v1/popular", call -> {
+            String key = call.param("topicKey", "");
+            List<JsonObject> videos = new ArrayList<>();
+            for (JsonObject video : new ArrayList<>(server.store.table("videos"))) {
+                if (video.has("tags") && video.getAsJsonArray("tags").contains(new com.google.gson.JsonPrimitive(key))) videos.add(video);
+            }
+            JsonObject data = new JsonObject();
+            data.addProperty("total", videos.size());
+            data.add("videos", FeedApi.items(server, call, ApiServer.after(videos, "id", call.param("docId", null), call.intParam("count", 10))));
+            return FeedApi.trace(server, data);
+        }).sealed();
+
         // The signed-in user's blacklist (app.blacklist.BlacklistParser), after "lastId".
         server.get("/puri/v1/user/ban/list", call -> {
             JsonObject me = signedIn(call);

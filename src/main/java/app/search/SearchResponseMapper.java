@@ -13,7 +13,7 @@ import app.search.model.SearchResult;
 import app.search.model.SearchResultItem;
 import app.search.model.SearchResultStat;
 import app.search.parser.SearchUserParser;
-import app.topic.parser.TopicParser;
+import topic.parser.TopicParser;
 import app.util.AppUtilsKt;
 
 import io.reactivex.functions.Function;
@@ -144,7 +144,7 @@ public final class SearchResponseMapper<T, R> implements Function {
                         if (TextUtils.isEmpty(jSONObject4)) {
                             AppMethodBeat.o(44427);
                         } else {
-                            TopicParser.Companion.parseInto(parsedTopic, jSONObject4);
+                            TopicParser.Companion.parse(parsedTopic, jSONObject4);
                             // videoCount is read after TopicParser. A failure here is logged and
                             // affects only that topic's count.
                             try {

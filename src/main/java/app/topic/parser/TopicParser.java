@@ -13,11 +13,11 @@ import app.util.AppUtilsKt;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import kotlin.collections.IntIterator;
+import k1.s.l;
 import kotlin.jvm.internal.Intrinsics;
-import kotlin.jvm.internal.DefaultConstructorMarker;
-import kotlin.ranges.IntRange;
-import kotlin.ranges.RangesKt;
+import k1.w.c.f_2;
+import k1.z.d;
+import k1.z.e;
 
 import miui.common.log.LogRecorder;
 
@@ -32,7 +32,7 @@ public final class TopicParser implements JsonParser<Topic> {
     public static final Companion Companion;
 
     public static final class Companion {
-        public Companion(DefaultConstructorMarker marker) {
+        public Companion(f_2 marker) {
         }
 
         /**
@@ -109,13 +109,13 @@ public final class TopicParser implements JsonParser<Topic> {
                 if (optJSONArray != null) {
                     // Reads every index from 0 to length-1 in order, so demo order follows the
                     // array.
-                    IntRange untilRange = RangesKt.until(0, optJSONArray.length());
+                    d untilRange = AppUtilsKt.untilRange(0, optJSONArray.length());
                     ArrayList arrayList = new ArrayList<>(AppUtils.collectionSizeOrDefault(untilRange, 10));
                     Iterator it = untilRange.iterator();
-                    while (it.hasNext()) {
-                        arrayList.add(optJSONArray.optString(((IntIterator) it).nextInt()));
+                    while (((e) it).c) {
+                        arrayList.add(optJSONArray.optString(((l) it).a()));
                     }
-                    topic.demos.addAll(arrayList);
+                    k1.s.f_2.C(arrayList, topic.demos);
                 }
                 // The user block is optional. Without it, or with an empty userId, topic.extra
                 // keeps its previous value.
@@ -169,12 +169,5 @@ public final class TopicParser implements JsonParser<Topic> {
         AppMethodBeat.i(30182);
         Companion = new Companion(null);
         AppMethodBeat.o(30182);
-    }
-
-    @Override
-    public Topic parse(String data) {
-        Topic topic = new Topic();
-        Companion.parseInto(topic, data);
-        return topic;
     }
 }

@@ -62,6 +62,12 @@ public class ZalsaViaAdapter extends BaseQuickAdapter implements BaseQuickAdapte
         AppMethodBeat.o(36560);
     }
 
+    /** An item's view type is its layout (BaseFlowItem.getItemType), which picks its holder below. */
+    @Override
+    public int getDefaultItemViewType(int position) {
+        return ((com.alnevia.data.beans.BaseFlowItem) this.data.get(position)).getItemType();
+    }
+
     @Override
     public BaseQuickViewHolder onCreateDefViewHolder(ViewGroup viewGroup, int i) {
         AppMethodBeat.i(36569);

@@ -26,7 +26,9 @@ public final class ZalsaViaObserver implements Observer {
     public final void onChanged(Object obj) {
         ZalsaViaView zalsaViaView = this.zalsaViaView;
         TopicVideoAdapter topicVideoAdapter = this.adapter;
-        BaseListViewModel.LoadState loadState = (BaseListViewModel.LoadState) obj;
+        // The topic's video model posts the cache store's state; the view reads the same fields.
+        app.cache.store.BaseListViewModel.LoadState state = (app.cache.store.BaseListViewModel.LoadState) obj;
+        BaseListViewModel.LoadState loadState = new BaseListViewModel.LoadState(state.isFirst(), state.isComplete(), state.isError(), null);
         AppMethodBeat.i(39945);
         Intrinsics.checkNotNullParameter(zalsaViaView, "$zalsaViaView");
         Intrinsics.checkNotNullParameter(topicVideoAdapter, "this$0");
