@@ -37,7 +37,10 @@ final class SocialApi {
                     }
                     server.store.remove("bans", ban(server, me, other));
                 }
-                if (!FeedApi.follows(me, other)) follows(me).add(other.get("id"));
+                if (!FeedApi.follows(me, other)) {
+                    follows(me).add(other.get("id"));
+                    message(server, other, me, 4, null);
+                }
             } else {
                 follows(me).remove(other.get("id"));
             }
@@ -106,6 +109,32 @@ final class SocialApi {
             return FeedApi.trace(server, data);
         }).sealed();
 
+        // The signed-in user's messages of the "types" (JSON body) that the message center's tab
+        // shows (app.msgcenter.MsgCenterListRequest, read with decodeEnabled), newest first, "count"
+        // older than "pushTime"; listed ones count as read.
+        server.post("/puri/message/v1/video/list", call -> {
+            JsonObject me = signedIn(call);
+            JsonArray types = call.json != null && call.json.has("types") ? call.json.getAsJsonArray("types") : new JsonArray();
+            long before = call.param("pushTime", "0").equals("0") ? Long.MAX_VALUE : Long.parseLong(call.param("pushTime", "0"));
+            List<JsonObject> messages = new ArrayList<>(server.store.where("messages", "userId", me.get("id").getAsString()));
+            messages.sort((a, b) -> Long.compare(b.get("pushTime").getAsLong(), a.get("pushTime").getAsLong()));
+            JsonArray msgs = new JsonArray();
+            for (JsonObject message : messages) {
+                if (msgs.size() == call.intParam("count", 10)) break;
+                if (!types.contains(message.get("msgType")) || message.get("pushTime").getAsLong() >= before) continue;
+                message.addProperty("read", true);
+                JsonObject sender = server.store.find("users", "id", message.get("senderId").getAsString());
+                JsonObject msg = message.deepCopy();
+                msg.addProperty("senderName", sender == null ? "" : FeedApi.text(sender, "name"));
+                msg.addProperty("senderIcon", sender == null ? "" : call.media(FeedApi.text(sender, "avatar")));
+                msg.addProperty("followStatus", sender != null && FeedApi.follows(me, sender) ? 1 : 0);
+                msgs.add(msg);
+            }
+            JsonObject data = new JsonObject();
+            data.add("msgs", msgs);
+            return data;
+        }).sealed();
+
         // The signed-in user's blacklist (app.blacklist.BlacklistParser), after "lastId".
         server.get("/puri/v1/user/ban/list", call -> {
             JsonObject me = signedIn(call);
@@ -161,6 +190,19 @@ final class SocialApi {
         long videos = server.store.table("videos").stream().filter(v -> v.has("tags") && v.getAsJsonArray("tags").contains(new com.google.gson.JsonPrimitive(tag))).count();
         topic.addProperty("videoCount", videos);
         return topic;
+    }
+
+    /** A message to user about what sender did (msgType: 4 a follow, 7 a comment), on docId: it counts as unread until listed. */
+    static void message(ApiServer server, JsonObject user, JsonObject sender, int msgType, String docId) {
+        JsonObject message = new JsonObject();
+        message.addProperty("id", server.store.table("messages").size() + 1);
+        message.addProperty("userId", user.get("id").getAsString());
+        message.addProperty("senderId", sender.get("id").getAsString());
+        message.addProperty("msgType", msgType);
+        message.addProperty("pushTime", System.currentTimeMillis());
+        message.addProperty("read", false);
+        if (docId != null) message.addProperty("docId", docId);
+        server.store.add("messages", message);
     }
 
     static JsonObject signedIn(ApiServer.Call call) {

@@ -2,6 +2,7 @@ package app.msgcenter
 
 import android.text.TextUtils
 import app.network.request.RemoteRequest
+import app.util3.AppUtils
 import app.message.model.MsgItem
 import app.message.model.OfficialMsgItem
 import app.util.ExceptionHandle
@@ -50,7 +51,8 @@ class MsgCenterListRequest : BaseRequest<MsgItem>() {
             this.url = requestMethod
             this.processEnabled = false
             // Query params go through buildParams; the type filter goes only in the JSON body.
-            setParams(params?.entries?.associate { (it.key ?: "") to (it.value?.toString() ?: "") })
+            // The common parameters (timestamp, account) go with the page's, as every request of the app sends them.
+            setParams(AppUtils.getBasicParams().apply { params?.forEach { (key, value) -> put(key ?: "", value?.toString() ?: "") } })
             AppMethodBeat.i(53619)
             val body = JSONObject()
             // The body carries the type filter, e.g. messageTypes [7, 9] sends {"types":[7,9]}.
