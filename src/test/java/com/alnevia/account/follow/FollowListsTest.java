@@ -1,7 +1,6 @@
 package com.alnevia.account.follow;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -24,7 +23,7 @@ import java.util.List;
 
 import app.fans.FansInfo;
 
-/** J25: the following and fans lists of a user (sample data: u1 and u3 follow... see users.json), follow and unfollow from a row. */
+/** J25: a user's following and fans lists (the sample users' follows), follow and unfollow from a row. */
 @RunWith(RobolectricTestRunner.class)
 public class FollowListsTest {
 
@@ -74,6 +73,6 @@ public class FollowListsTest {
         Social.tap(button);
         Social.await(() -> following.getSupportFragmentManager().getFragments().size() == 2);
         assertEquals(1, u3.followStatus);
-        assertFalse(Social.user("u1").getAsJsonArray("follows").size() != 2);
+        assertEquals(2, Social.user("u1").getAsJsonArray("follows").size());
     }
 }
