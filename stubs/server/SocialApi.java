@@ -135,6 +135,126 @@ final class SocialApi {
             return data;
         }).sealed();
 
+        // A video's comments (app.comment.CommentItemClickHandler, read with decodeEnabled): its
+        // first-level comments, newest first, each with its first two replies.
+        server.get("/puri/v1/comment/list", call -> {
+            JsonObject me = call.user();
+            JsonArray list = new JsonArray();
+            for (JsonObject comment : newestFirst(server.store.where("comments", "docId", call.param("docId", "")))) {
+                if (comment.has("parentId")) continue;
+                JsonObject row = comment(server, call, me, comment);
+                List<JsonObject> replies = replies(server, comment);
+                row.addProperty("replyCount", replies.size());
+                JsonArray reply = new JsonArray();
+                for (int i = 0; i < replies.size() && i < 2; i++) reply.add(comment(server, call, me, replies.get(i)));
+                row.add("reply", reply);
+                list.add(row);
+            }
+            JsonObject data = new JsonObject();
+            data.addProperty("count", list.size());
+            data.addProperty("hasMore", false);
+            data.add("list", list);
+            return data;
+        }).sealed();
+        // The replies of "commentId" after the one "since" names, "size" of them.
+        server.get("/puri/v1/comment/reply/list", call -> {
+            JsonObject me = call.user();
+            JsonObject parent = server.store.find("comments", "id", call.param("commentId", ""));
+            JsonArray list = new JsonArray();
+            if (parent != null) {
+                for (var reply : ApiServer.after(replies(server, parent), "id", call.param("since", null), call.intParam("size", 10))) {
+                    list.add(comment(server, call, me, reply.getAsJsonObject()));
+                }
+            }
+            JsonObject data = new JsonObject();
+            data.add("list", list);
+            return data;
+        }).sealed();
+        // A comment, or a reply to "commentId" (com.alnevia.comment.CommentDialog's JSON body: its
+        // text "documents" and the users it mentions, "atList", or a GIF, "imagesInfo"): status -2 when the video's author
+        // blocks the signed-in user. The author, and each user mentioned, get a message.
+        server.post("/puri/v1/comment/add", call -> {
+            JsonObject me = signedIn(call);
+            JsonObject video = server.store.find("videos", "id", call.param("docId", ""));
+            JsonObject author = video == null ? null : server.store.find("users", "id", video.get("userId").getAsString());
+            JsonObject data = new JsonObject();
+            if (author != null && banned(server, author, me)) {
+                data.addProperty("status", -2);
+                return data;
+            }
+            JsonObject comment = new JsonObject();
+            comment.addProperty("id", server.store.newId("c"));
+            comment.addProperty("docId", call.param("docId", ""));
+            comment.addProperty("userId", me.get("id").getAsString());
+            comment.addProperty("documents", call.param("documents", ""));
+            comment.addProperty("createTime", System.currentTimeMillis());
+            JsonObject parent = server.store.find("comments", "id", call.param("commentId", ""));
+            if (parent != null) comment.addProperty("parentId", parent.has("parentId") ? parent.get("parentId").getAsString() : parent.get("id").getAsString());
+            if (call.json != null && call.json.has("atList")) comment.add("atList", call.json.get("atList"));
+            if (call.json != null && call.json.has("imagesInfo")) comment.add("imagesInfo", call.json.get("imagesInfo"));
+            comment.add("likes", new JsonArray());
+            server.store.add("comments", comment);
+            if (author != null && author != me) message(server, author, me, 7, comment.get("docId").getAsString());
+            if (comment.has("atList")) {
+                for (var at : comment.getAsJsonArray("atList")) {
+                    JsonObject user = server.store.find("users", "id", at.getAsJsonObject().get("userId").getAsString());
+                    if (user != null) message(server, user, me, 10, comment.get("docId").getAsString());
+                }
+            }
+            data.addProperty("status", 0);
+            data.addProperty("id", comment.get("id").getAsString());
+            return data;
+        });
+        // The GIFs a comment can carry (app.comment2.CommentGifLoader, read with decodeEnabled): the
+        // data folder's "gifs", "pageSize" of them after the "totalSize" already shown.
+        server.get("/puri/v1/comment/gif/list", call -> {
+            List<JsonObject> gifs = server.store.table("gifs");
+            int from = call.intParam("totalSize", 0), size = call.intParam("pageSize", 20);
+            JsonArray list = new JsonArray();
+            for (int i = from; i < gifs.size() && list.size() < size; i++) {
+                JsonObject gif = new JsonObject();
+                gif.addProperty("url", call.media(FeedApi.text(gifs.get(i), "url")));
+                gif.addProperty("width", gifs.get(i).get("width").getAsInt());
+                gif.addProperty("height", gifs.get(i).get("height").getAsInt());
+                list.add(gif);
+            }
+            JsonObject data = new JsonObject();
+            data.add("list", list);
+            data.addProperty("hasMore", from + list.size() < gifs.size());
+            return data;
+        }).sealed();
+        // Like ("like" true) or unlike a comment (read with decodeEnabled).
+        server.post("/puri/v1/comment/like", call -> {
+            JsonObject me = signedIn(call);
+            JsonObject comment = server.store.find("comments", "id", call.param("commentId", ""));
+            if (comment == null) throw new ApiServer.Failure(404, "no such comment");
+            JsonArray likes = comment.getAsJsonArray("likes");
+            likes.remove(me.get("id"));
+            if ("true".equals(call.param("like", "false"))) likes.add(me.get("id"));
+            JsonObject data = new JsonObject();
+            data.addProperty("status", 0);
+            return data;
+        }).sealed();
+
+        // Users to mention (app.search.request.SearchFriendRequest, read with decodeEnabled): those
+        // the signed-in user follows whose name holds "keyword" (all without one).
+        server.get("/puri/v1/search/friend/first", call -> {
+            JsonObject me = signedIn(call);
+            String keyword = call.param("keyword", "").toLowerCase();
+            JsonArray users = new JsonArray();
+            for (JsonObject user : new ArrayList<>(server.store.table("users"))) {
+                if (!FeedApi.follows(me, user) || !FeedApi.text(user, "name").toLowerCase().contains(keyword)) continue;
+                JsonObject row = new JsonObject();
+                row.addProperty("userId", user.get("id").getAsString());
+                row.addProperty("nickName", FeedApi.text(user, "name"));
+                row.addProperty("icon", call.media(FeedApi.text(user, "avatar")));
+                users.add(row);
+            }
+            JsonObject data = new JsonObject();
+            data.add("users", users);
+            return data;
+        }).sealed();
+
         // The signed-in user's blacklist (app.blacklist.BlacklistParser), after "lastId".
         server.get("/puri/v1/user/ban/list", call -> {
             JsonObject me = signedIn(call);
@@ -203,6 +323,40 @@ final class SocialApi {
         message.addProperty("read", false);
         if (docId != null) message.addProperty("docId", docId);
         server.store.add("messages", message);
+    }
+
+    static List<JsonObject> newestFirst(List<JsonObject> comments) {
+        List<JsonObject> sorted = new ArrayList<>(comments);
+        sorted.sort((a, b) -> Long.compare(b.get("createTime").getAsLong(), a.get("createTime").getAsLong()));
+        return sorted;
+    }
+
+    /** A comment's replies, oldest first. */
+    static List<JsonObject> replies(ApiServer server, JsonObject comment) {
+        List<JsonObject> replies = new ArrayList<>();
+        for (JsonObject reply : server.store.where("comments", "docId", comment.get("docId").getAsString())) {
+            if (reply.has("parentId") && reply.get("parentId").getAsString().equals(comment.get("id").getAsString())) replies.add(0, reply);
+        }
+        replies.sort((a, b) -> Long.compare(a.get("createTime").getAsLong(), b.get("createTime").getAsLong()));
+        return replies;
+    }
+
+    /** A comment as app.comment.parser.FirstLevelCommentParser reads it. */
+    static JsonObject comment(ApiServer server, ApiServer.Call call, JsonObject me, JsonObject comment) {
+        JsonObject user = server.store.find("users", "id", comment.get("userId").getAsString());
+        JsonObject row = new JsonObject();
+        row.addProperty("commentId", comment.get("id").getAsString());
+        row.addProperty("documents", FeedApi.text(comment, "documents"));
+        row.addProperty("userId", comment.get("userId").getAsString());
+        row.addProperty("nickName", user == null ? "" : FeedApi.text(user, "name"));
+        row.addProperty("icon", user == null ? "" : call.media(FeedApi.text(user, "avatar")));
+        JsonArray likes = comment.getAsJsonArray("likes");
+        row.addProperty("likeCount", likes.size());
+        row.addProperty("like", me != null && likes.contains(me.get("id")));
+        row.addProperty("createTime", comment.get("createTime").getAsLong());
+        if (comment.has("atList")) row.addProperty("atList", comment.get("atList").toString());
+        if (comment.has("imagesInfo")) row.add("imagesInfo", comment.get("imagesInfo"));
+        return row;
     }
 
     static JsonObject signedIn(ApiServer.Call call) {

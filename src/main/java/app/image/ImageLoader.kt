@@ -8,6 +8,7 @@ import app.util.CoroutineUtils
 import com.funnypuri.client.R
 import com.tencent.matrix.trace.core.AppMethodBeat
 import com.bumptech.glide.RequestBuilder
+import com.bumptech.glide.load.resource.bitmap.BitmapTransitionOptions
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.RequestOptions
@@ -132,15 +133,15 @@ object ImageLoader {
                 AppMethodBeat.o(0x9f9b)
             } else {
                 val requestOptions = buildRequestOptions(finalOptions)
-                TracedHelpers.loadImageInto(
-                    com.bumptech.glide.Glide.with(imageView.context)
-                        .asBitmap()
-                        .load(url)
-                        .listener(listener),
-                    requestOptions,
-                    imageView,
-                    0x9f9b
-                )
+                // A bitmap request fades in as a bitmap (TracedHelpers.loadImageInto's fade is a drawable's).
+                com.bumptech.glide.Glide.with(imageView.context)
+                    .asBitmap()
+                    .load(url)
+                    .listener(listener)
+                    .transition(BitmapTransitionOptions.withCrossFade())
+                    .apply(requestOptions)
+                    .into(imageView)
+                AppMethodBeat.o(0x9f9b)
             }
         }
         AppMethodBeat.o(0x9f81)
@@ -213,15 +214,14 @@ object ImageLoader {
         val options = createAvatarOptions(userId)
         val requestOptions = buildRequestOptions(options)
 
-        TracedHelpers.loadImageInto(
-            com.bumptech.glide.Glide.with(fragment)
-                .asBitmap()
-                .load(url)
-                .error(AvatarPlaceholders.getPlaceholderRes(userId)) as RequestBuilder<Bitmap>,
-            requestOptions,
-            imageView,
-            0x9fa9
-        )
+        com.bumptech.glide.Glide.with(fragment)
+            .asBitmap()
+            .load(url)
+            .error(AvatarPlaceholders.getPlaceholderRes(userId))
+            .transition(BitmapTransitionOptions.withCrossFade())
+            .apply(requestOptions)
+            .into(imageView)
+        AppMethodBeat.o(0x9fa9)
     }
 
 

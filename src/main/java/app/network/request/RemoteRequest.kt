@@ -188,8 +188,10 @@ open class RemoteRequest @JvmOverloads constructor(type: Int = 1) : ResultBase<A
             observer.onError(Throwable("url is empty"))
             return
         }
-        if (useCache) {
-            val cacheEntry = HttpDiskCache.instance.get(appendUrlSuffix(raw)) ?: HttpDiskCache.EMPTY
+        // A cached answer is used when the disk cache holds one; without one the request goes to
+        // the network.
+        val cacheEntry = if (useCache) HttpDiskCache.instance.get(appendUrlSuffix(raw)) else null
+        if (cacheEntry != null) {
             subscribeCached(cacheEntry, observer)
         } else {
             // Any type other than 1 or 2 keeps this empty Observable, so the observer just
