@@ -159,6 +159,9 @@ public abstract class BaseQuickAdapter<T, K extends BaseQuickViewHolder> extends
                 }
             });
         }
+        if (childClickListener2 != null) {
+            view.setOnClickListener(new BaseQuickAdapter$5(this, holder));
+        }
         if (onItemLongClickListener != null) {
             view.setOnLongClickListener(v -> {
                 int position = holder.getLayoutPosition() - getHeaderLayoutCount();
@@ -508,6 +511,10 @@ public abstract class BaseQuickAdapter<T, K extends BaseQuickViewHolder> extends
     /** Sends child clicks to listener; recyclerView is kept if none is known yet. */
     public void bindChildClickListener(OnItemChildClickListener listener, RecyclerView recyclerView) {
         onItemChildClickListener = listener;
+        // A second-kind listener hears the row taps too (BaseQuickAdapter$5).
+        if (listener instanceof OnItemChildClickListener2) {
+            childClickListener2 = (OnItemChildClickListener2) listener;
+        }
         if (this.recyclerView == null) {
             this.recyclerView = recyclerView;
         }
