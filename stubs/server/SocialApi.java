@@ -255,6 +255,27 @@ final class SocialApi {
             return data;
         }).sealed();
 
+        // Friends to add (app.friend.http.FriendListParser on the add-friend page): the users the
+        // signed-in user does not follow, those who follow them first; and their friends, the
+        // users who follow them back. After "lastId", with the "total".
+        server.get("/puri/topic/v1/recommend/friend", call -> {
+            JsonObject me = signedIn(call);
+            List<JsonObject> users = new ArrayList<>();
+            for (JsonObject user : new ArrayList<>(server.store.table("users"))) {
+                if (user == me || FeedApi.follows(me, user) || banned(server, me, user) || banned(server, user, me)) continue;
+                if (FeedApi.follows(user, me)) users.add(0, user); else users.add(user);
+            }
+            return friends(server, call, me, users);
+        });
+        server.get("/puri/v1/friend/list", call -> {
+            JsonObject me = signedIn(call);
+            List<JsonObject> users = new ArrayList<>();
+            for (JsonObject user : new ArrayList<>(server.store.table("users"))) {
+                if (FeedApi.follows(me, user) && FeedApi.follows(user, me)) users.add(user);
+            }
+            return friends(server, call, me, users);
+        });
+
         // The signed-in user's blacklist (app.blacklist.BlacklistParser), after "lastId".
         server.get("/puri/v1/user/ban/list", call -> {
             JsonObject me = signedIn(call);
@@ -357,6 +378,19 @@ final class SocialApi {
         if (comment.has("atList")) row.addProperty("atList", comment.get("atList").toString());
         if (comment.has("imagesInfo")) row.add("imagesInfo", comment.get("imagesInfo"));
         return row;
+    }
+
+    /** A page of users for the friend lists: the list rows, each saying whether the user follows the signed-in one, and the total. */
+    static JsonObject friends(ApiServer server, ApiServer.Call call, JsonObject me, List<JsonObject> users) {
+        JsonArray list = rows(server, call, me, users, call.intParam("lastId", 0), 20);
+        for (var row : list) {
+            JsonObject user = server.store.find("users", "id", row.getAsJsonObject().get("userId").getAsString());
+            row.getAsJsonObject().addProperty("followedStatus", FeedApi.follows(user, me) ? 1 : 0);
+        }
+        JsonObject data = new JsonObject();
+        data.add("list", list);
+        data.addProperty("total", users.size());
+        return data;
     }
 
     static JsonObject signedIn(ApiServer.Call call) {

@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Applies a follow change from the "follow_action" channel to the row the user last clicked.
  */
-public final class FriendChangeObserver<T> implements EventBus.ChangeListener {
+public final class FriendChangeObserver<T> implements androidx.lifecycle.Observer {
     public final FriendListFragment owner;
 
     public FriendChangeObserver(FriendListFragment friendListFragment) {
@@ -30,16 +30,16 @@ public final class FriendChangeObserver<T> implements EventBus.ChangeListener {
             AppMethodBeat.i(42852);
             // An out-of-range clickPosition is skipped. Without a view nothing changes, not even
             // the data.
-            if (presenter.clickPosition >= presenter.dataList.size()) {
+            if (presenter.getClickedPosition() >= presenter.dataList.size()) {
                 AppMethodBeat.o(42852);
             } else {
-                ListView<UserInfo> view = (ListView) presenter.view;
+                ListView<UserInfo> view = (ListView) presenter.item;
                 if (view != null) {
                     // Only followStatus is copied, and only when the clicked row's userId equals
                     // the event's. Other rows stay as they are.
-                    if (Intrinsics.areEqual(presenter.dataList.get(presenter.clickPosition).userId, userInfo.userId)) {
-                        presenter.dataList.get(presenter.clickPosition).followStatus = userInfo.followStatus;
-                        view.notifyItemChanged(presenter.clickPosition);
+                    if (Intrinsics.areEqual(presenter.dataList.get(presenter.getClickedPosition()).userId, userInfo.userId)) {
+                        presenter.dataList.get(presenter.getClickedPosition()).followStatus = userInfo.followStatus;
+                        view.notifyItemChanged(presenter.getClickedPosition());
                     }
                 }
                 AppMethodBeat.o(42852);

@@ -24,7 +24,7 @@ import com.alnevia.view.adapter.BaseQuickAdapter;
 import app.follow.recommend.FollowingUserFragment;
 import app.main.follow.friend.ui.AddFriendAdapter;
 import app.friend.add.AddFriendPresenter;
-import app.friend.http.FriendListDataSource;
+import app.friend.http.FriendListParser;
 import app.report.ReportEvent;
 import app.report.SensorsDataWrapper;
 import app.topic.TopicUrls;
@@ -41,7 +41,7 @@ import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
 
-import k1.s.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -50,7 +50,7 @@ import kotlin.jvm.internal.Intrinsics;
  * load-more, and it embeds a FollowingUserFragment instead of loading this list. Any other value
  * shows the friend list with a count header.
  */
-public final class FriendListFragment extends BaseRefreshFragment {
+public final class FriendListFragment extends BaseRefreshFragment<AddFriendPresenter, UserInfo> {
     public static final Factory Factory;
     /**
      * Item ids whose impression was already reported. They are kept for the fragment's lifetime,
@@ -109,7 +109,7 @@ public final class FriendListFragment extends BaseRefreshFragment {
      * The fragment serves as its own model and list view.
      */
     @Override
-    public ItemMarker createModel() {
+    public ListView<UserInfo> createModel() {
         AppMethodBeat.i(42845);
         AppMethodBeat.o(42845);
         return this;
@@ -155,7 +155,7 @@ public final class FriendListFragment extends BaseRefreshFragment {
     }
 
     @Override
-    public ItemHolder createPresenter() {
+    public AddFriendPresenter createPresenter() {
         AppMethodBeat.i(42855);
         AppMethodBeat.i(42851);
         this.viewModel = new AddFriendPresenter();
@@ -213,18 +213,18 @@ public final class FriendListFragment extends BaseRefreshFragment {
                 String userId = AccountManager2.getInstance().getUserId();
                 Intrinsics.checkNotNullExpressionValue(userId, "AccountManager2.getInstance().getUserId()");
                 AppMethodBeat.i(42798);
-                addFriendPresenter.tabType = tabType;
-                addFriendPresenter.source = source;
+                addFriendPresenter.listType = tabType;
+                addFriendPresenter.sourcePage = source;
                 addFriendPresenter.userId = userId;
                 AppMethodBeat.i(42802);
                 String url;
                 // The personal tab and the friend list fetch from different URLs.
                 if (tabType == 0) {
-                    url = TopicUrls.ADD_FRIEND_LIST;
+                    url = TopicUrls.RECOMMEND_FRIEND_URL;
                 } else {
-                    url = " /puri/v1/friend/list";
+                    url = "/puri/v1/friend/list";
                 }
-                addFriendPresenter.dataSource = new FriendListDataSource(url, 1);
+                addFriendPresenter.friendListApi = new FriendListParser(url, 1);
                 AppMethodBeat.o(42802);
                 AppMethodBeat.o(42798);
             }
@@ -232,7 +232,7 @@ public final class FriendListFragment extends BaseRefreshFragment {
         AppMethodBeat.i(42884);
         // Registered with this fragment as lifecycle owner. FriendChangeObserver updates the
         // clicked row when a follow changes.
-        EventBus.getInstance().channel("follow_action").observe(this, new FriendChangeObserver<>(this));
+        EventBus.getInstance().channel("follow_action").observe(this, new FriendChangeObserver(this));
         AppMethodBeat.o(42884);
         super.onCreate(bundle);
         // Load-more is enabled only off the personal tab, after super.onCreate. initViews still
@@ -240,7 +240,7 @@ public final class FriendListFragment extends BaseRefreshFragment {
         if (isPersonalTab()) {
             z = false;
         }
-        this.loadMoreEnabled = z;
+        setLoadMoreEnabled(z);
         AppMethodBeat.o(42810);
     }
 
@@ -260,7 +260,7 @@ public final class FriendListFragment extends BaseRefreshFragment {
             CharSequence charSequence;
             // The count is written only when it is positive and the header text is still empty. In
             // every other case the header is hidden (8 is View.GONE).
-            if (((AddFriendPresenter) this.presenter).friendCount > 0) {
+            if (((AddFriendPresenter) this.presenter).getTopItemId() > 0) {
                 TextView textView = this.friendNumView;
                 boolean z = true;
                 if (textView != null) {
@@ -277,7 +277,7 @@ public final class FriendListFragment extends BaseRefreshFragment {
                         String string = getString(R.string.friends_num);
                         Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.friends_num)");
                         String text = String.format(string,
-                                Arrays.copyOf(new Object[]{Integer.valueOf(((AddFriendPresenter) this.presenter).friendCount)}, 1));
+                                Arrays.copyOf(new Object[]{Integer.valueOf(((AddFriendPresenter) this.presenter).getTopItemId())}, 1));
                         Intrinsics.checkNotNullExpressionValue(text, "java.lang.String.format(format, *args)");
                         textView2.setText(text);
                     }
@@ -315,7 +315,8 @@ public final class FriendListFragment extends BaseRefreshFragment {
         // and later calls do nothing. The list itself is never loaded there.
         if (isPersonalTab()) {
             if (this.addFriendFragment == null) {
-                this.addFriendFragment = FollowingUserFragment.Companion.newInstance("personal_add_friend");
+                this.addFriendFragment = new FollowingUserFragment();
+                this.addFriendFragment.setSource("personal_add_friend");
                 FragmentSwitcher fragmentSwitcher = FragmentSwitcher.INSTANCE;
                 FragmentManager childFragmentManager = getChildFragmentManager();
                 Intrinsics.checkNotNullExpressionValue(childFragmentManager, "childFragmentManager");
@@ -335,10 +336,10 @@ public final class FriendListFragment extends BaseRefreshFragment {
         // The custom empty image and text apply to the friend list only.
         if (!isPersonalTab()) {
             DefaultEmptyView requireEmptyView = requireEmptyView();
-            requireEmptyView.emptyImageRes = R.drawable.ic_no_msg;
-            requireEmptyView.emptyTextRes = R.string.friends_list_empty;
+            requireEmptyView.emptyImageResId = R.drawable.ic_no_msg;
+            requireEmptyView.emptyTipResId = R.string.friends_list_empty;
         }
-        requireRecyclerView().j(new RecyclerView.OnScrollListener() {
+        requireRecyclerView().addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 AppMethodBeat.i(42871);
@@ -355,7 +356,7 @@ public final class FriendListFragment extends BaseRefreshFragment {
                             ? (LinearLayoutManager) layoutManager : null;
                     int first;
                     if (manager != null) {
-                        first = manager.x1();
+                        first = manager.findFirstVisibleItemPosition();
                     } else {
                         first = 0;
                     }
@@ -364,7 +365,7 @@ public final class FriendListFragment extends BaseRefreshFragment {
                             ? (LinearLayoutManager) layoutManager1 : null;
                     int last;
                     if (manager1 != null) {
-                        last = manager1.A1();
+                        last = manager1.findLastVisibleItemPosition();
                     } else {
                         last = 0;
                     }
@@ -374,9 +375,9 @@ public final class FriendListFragment extends BaseRefreshFragment {
                         while (true) {
                             List<UserInfo> data = fragment.requireAdapter().data;
                             Intrinsics.checkNotNullExpressionValue(data, "adapter.data");
-                            UserInfo userInfo = CollectionsKt.m(data, first);
+                            UserInfo userInfo = CollectionsKt.getOrNull(data, first);
                             // Null items are skipped, as are ids already in exposedIds.
-                            if (userInfo != null && !fragment.exposedIds.contains(userInfo.itemId)) {
+                            if (userInfo != null && !fragment.exposedIds.contains(userInfo.userId)) {
                                 String channel = ((AddFriendPresenter) fragment.presenter).getTrackPage();
                                 String friendSource = String.valueOf(userInfo.friendType);
                                 AppMethodBeat.i(43176);
@@ -401,11 +402,11 @@ public final class FriendListFragment extends BaseRefreshFragment {
                                 AppMethodBeat.i(25261);
                                 ReportEvent event = new ReportEvent("imp_my_add_friend", map, null, null, null, null, null, null,
                                         false, false, true, reportRealtime, false, false);
-                                event.recordEnabled = false;
+                                event.instant = false;
                                 TraceHelper.submitEvent(25261, event, 43176);
                                 // Recording the id after submission keeps later scrolls from
                                 // reporting this friend again.
-                                fragment.exposedIds.add(userInfo.itemId);
+                                fragment.exposedIds.add(userInfo.userId);
                             }
                             if (first == last) {
                                 break;

@@ -2,14 +2,14 @@ package app.friend.add
 
 import android.view.View
 import androidx.lifecycle.LifecycleOwner
-import app.data.loader.Callback
+import app.data.loader.BaseDataLoader.Callback
 import app.download.task.AppUtils
 import common.core.event.EventBus
 import app.follow.FollowUtils
 import app.follow.StatsReporter
 import app.follow.UserInfo
 import com.alnevia.view.adapter.BaseQuickAdapter
-import app.friend.AddFriendFragment
+import app.friend.FriendListFragment as AddFriendFragment
 import app.friend.FriendHelper
 import app.main.follow.friend.ui.AddFriendAdapter
 import app.friend.http.FriendListParser
@@ -18,7 +18,7 @@ import app.trend.list.BaseListPresenter
 import app.trend.list.ListView
 import app.user.profile.UserInfoPrefs
 import app.util.NetCheckUtils
-import app.util.showShortToastRes
+import app.util.CoroutineUtils
 import com.funnypuri.client.R
 import com.tencent.matrix.trace.core.AppMethodBeat
 import com.alnevia.view.FollowButton
@@ -29,41 +29,46 @@ import net.gardanex.NetworkException
  * Presenter for the friend lists. listType 0 is the add-friend list and any other value is the
  * added-friend list; tracking names, follow sources and caching all branch on it.
  */
-class AddFriendPresenter : BaseListPresenter() {
+class AddFriendPresenter : BaseListPresenter<UserInfo>() {
+    @JvmField
     var friendListApi: FriendListParser? = null
     var clickedPosition = 0
+    @JvmField
     var cancelDialog: OriginalDialogFragment? = null
 
     // 0 - add friend list, otherwise added friend list
+    @JvmField
     var listType = 0
+    @JvmField
     var userId: String? = null
+    @JvmField
     var sourcePage: String? = null
     var topItemId = 0
-    var followDisposables: g1.a.v.a
+    var followDisposables: io.reactivex.disposables.CompositeDisposable
 
     init {
         // Every AppMethodBeat.i must be matched by an o with the same id on each exit path,
         // including early returns.
         AppMethodBeat.i(42882)
-        followDisposables = g1.a.v.a()
+        followDisposables = io.reactivex.disposables.CompositeDisposable()
         AppMethodBeat.o(42882)
     }
 
-    override fun attachView(view: ListView?) {
+    override fun setItem(view: ListView<UserInfo>?) {
         AppMethodBeat.i(42860)
         AppMethodBeat.i(42856)
-        listView = view
+        item = view
         EventBus.getInstance()
                 .with<Any>("account_change")
-                .observe(view?.getContext() as LifecycleOwner, FriendStateObserver(this))
+                .observe(view?.getViewContext() as LifecycleOwner, FriendStateObserver<Any>(this))
         AppMethodBeat.o(42856)
         AppMethodBeat.o(42860)
     }
 
-    override fun detachView(view: ListView?) {
+    override fun onDetach(view: ListView<UserInfo>?) {
         AppMethodBeat.i(42868)
         AppMethodBeat.i(42865)
-        if (!disposables.c) {
+        if (!disposables.isDisposed) {
             disposables.dispose()
         }
         // followDisposables is created only in init, so a presenter is not set up again after
@@ -73,7 +78,7 @@ class AddFriendPresenter : BaseListPresenter() {
         AppMethodBeat.o(42868)
     }
 
-    override fun onItemClick(view: View, `object`: Any, position: Int) {
+    override fun onBindItem(view: View, `object`: UserInfo, position: Int) {
         AppMethodBeat.i(42818)
         val userInfo = `object` as UserInfo
         AppMethodBeat.i(42814)
@@ -95,7 +100,7 @@ class AddFriendPresenter : BaseListPresenter() {
                 // Following requires Wi-Fi specifically; without it a toast is shown and the trace
                 // bracket is closed before returning.
                 if (!NetCheckUtils.isWifi()) {
-                    R.string.net_gardanex.showShortToastRes()
+                    CoroutineUtils.showToastRes(R.string.net_gardanex)
                     AppMethodBeat.o(42828)
                     return
                 }
@@ -114,9 +119,9 @@ class AddFriendPresenter : BaseListPresenter() {
                         var dialog = cancelDialog
                         if (dialog == null) {
                             dialog = OriginalDialogFragment()
-                            dialog.setContent(listView.getContext()?.getString(R.string.cancel_following_recommend))
-                            dialog.setConfirmTextRes(R.string.cancel)
-                            dialog.setCancelTextRes(R.string.not_follow_any_more)
+                            dialog.setContent(item.getViewContext()?.getString(R.string.cancel_following_recommend))
+                            dialog.setConfirm(R.string.cancel)
+                            dialog.setCancel(R.string.not_follow_any_more)
                             dialog.listener = UnfollowDialogListener(
                                     this,
                                     position,
@@ -127,14 +132,14 @@ class AddFriendPresenter : BaseListPresenter() {
                             cancelDialog = dialog
                         }
                         // This cast requires listView to be an AddFriendFragment.
-                        cancelDialog?.show((listView as AddFriendFragment).fragmentManager)
+                        cancelDialog?.show((item as AddFriendFragment).fragmentManager)
                         AppMethodBeat.o(42842)
                     }
                     0 -> {
                         AppMethodBeat.i(42833)
                         // A followedStatus of 0 is tracked as "follow" and anything else as
                         // "re_follow"; the job below makes the same split as 1 or 2.
-                        StatsReporter.trackFriendClick(
+                        StatsReporter.INSTANCE.trackFriendClick(
                                 getTrackPage(),
                                 if (userInfo.followedStatus == 0) "follow" else "re_follow",
                                 "",
@@ -143,20 +148,20 @@ class AddFriendPresenter : BaseListPresenter() {
                         )
                         followBtn.setProgressState(2)
                         // The job is kept in followDisposables so detachView can dispose it.
-                        followDisposables.b(
+                        followDisposables.add(
                                 FollowUtils.startFollowJob(
                                         0,
                                         userInfo.userId,
                                         "1",
                                         followBtn.context,
-                                        (listView as AddFriendFragment).childFragmentManager,
-                                        UnfollowResultConsumer(
+                                        (item as AddFriendFragment).childFragmentManager,
+                                        UnfollowResultConsumer<Any>(
                                                 this,
                                                 userInfo,
                                                 adapter,
                                                 followBtn
                                         ),
-                                        UnfollowErrorConsumer(
+                                        UnfollowErrorConsumer<Any>(
                                                 this,
                                                 userInfo,
                                                 adapter,
@@ -191,11 +196,11 @@ class AddFriendPresenter : BaseListPresenter() {
                 sourcePage,
                 info.friendType
         )
-        StatsReporter.trackFriendClick(getTrackPage(), "info", "", position, info.friendType.toString())
+        StatsReporter.INSTANCE.trackFriendClick(getTrackPage(), "info", "", position, info.friendType.toString())
         AppMethodBeat.o(42822)
     }
 
-    override fun loadData(refresh: Boolean, dataList: MutableList<out Any?>?, hasNextPage: Boolean, isCacheData: Boolean) {
+    override fun loadData(refresh: Boolean, dataList: MutableList<out UserInfo>?, hasNextPage: Boolean, isCacheData: Boolean) {
         AppMethodBeat.i(42809)
         // Data is always shown as non-cached, whatever isCacheData says.
         showData(refresh, dataList, hasNextPage, false)
@@ -210,7 +215,7 @@ class AddFriendPresenter : BaseListPresenter() {
 
     override fun refresh(isLoadMore: Boolean) {
         AppMethodBeat.i(42806)
-        listView ?: return run { AppMethodBeat.o(42806) }
+        item ?: return run { AppMethodBeat.o(42806) }
         // The cursor is the last row's select value on a refresh with rows; an empty list or a
         // load-more sends "0".
         val lastId = if (dataList.isNotEmpty() && !isLoadMore) {
@@ -219,18 +224,18 @@ class AddFriendPresenter : BaseListPresenter() {
 
         // The add-friend list is requested only when isRecOthersToMe is set. Otherwise the empty
         // view is shown and no request is made.
-        if (UserInfoPrefs.isRecOthersToMe() || listType != 0) {
+        if (UserInfoPrefs.INSTANCE.isRecOthersToMe() || listType != 0) {
             userId?.let {
-                friendListApi?.refresh(it, lastId, object : Callback<FriendList>() {
+                friendListApi?.loadFromNet(hashMapOf("userId" to it, "lastId" to lastId), object : Callback<FriendList> {
                     override fun onSuccess(dataList: MutableList<out FriendList>?) {
                         AppMethodBeat.i(42757)
                         // A null or empty response still goes through loadData, with null data.
                         if (dataList.isNullOrEmpty()) {
-                            loadData(isLoadMore, null)
+                            loadData(isLoadMore, null, false, false)
                         } else {
                             // Only the first FriendList is used; its total becomes topItemId.
                             topItemId = dataList[0].total
-                            loadData(isLoadMore, dataList[0].list)
+                            loadData(isLoadMore, dataList[0].list, false, false)
                         }
                         AppMethodBeat.o(42757)
                     }
@@ -244,9 +249,18 @@ class AddFriendPresenter : BaseListPresenter() {
                 })
             }
         } else {
-            listView?.showEmptyView()
+            item?.showEmptyView()
         }
         AppMethodBeat.o(42806)
+    }
+
+    /** Unfollows the row's user (the dialog's unfollow); FollowResultConsumer and FollowErrorConsumer set the button. */
+    fun onUnFollowUser(followBtn: FollowButton, adapter: AddFriendAdapter, userInfo: UserInfo) {
+        followBtn.setProgressState(2)
+        followDisposables.add(
+                FollowUtils.followUserWithoutActionSimple(userInfo.userId,
+                        FollowResultConsumer<Any>(this, userInfo, adapter, followBtn),
+                        FollowErrorConsumer<Any>(this, userInfo, adapter, followBtn)))
     }
 
     fun getTrackPage(): String {
@@ -265,7 +279,7 @@ class AddFriendPresenter : BaseListPresenter() {
         ) {
             AppMethodBeat.i(42897)
             AppMethodBeat.i(42838)
-            StatsReporter.trackFollowClick(presenter.getTrackPage(),position,false,follow,info.nickname,info.userId,info.friendType)
+            StatsReporter.INSTANCE.trackFollowClick(presenter.getTrackPage(),position,false,follow,info.nickname,info.userId,info.friendType)
             AppMethodBeat.o(42838)
             AppMethodBeat.o(42897)
         }

@@ -31,7 +31,7 @@ public final class FollowResultConsumer<T> implements io.reactivex.functions.Con
         AppMethodBeat.i(42790);
         FollowUtils.FollowResult result = followResult;
         AppMethodBeat.i(42793);
-        if (((ListView) this.friend.listView) != null) {
+        if (((ListView) this.friend.item) != null) {
             Integer num = result.code;
             // Only code 1 counts as success. Otherwise the click is tracked as failed and the
             // button is put back to state 1.

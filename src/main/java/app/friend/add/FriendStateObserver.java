@@ -8,14 +8,14 @@ import app.account.AccountInfo;
  * Any account change makes the presenter refresh with true. The value is only cast, so a
  * non-AccountInfo value throws.
  */
-public final class FriendStateObserver<T> implements m1.a.e.a.c {
+public final class FriendStateObserver<T> implements androidx.lifecycle.Observer {
     public final AddFriendPresenter friend;
 
     public FriendStateObserver(AddFriendPresenter addFriendPresenter) {
         this.friend = addFriendPresenter;
     }
 
-    @Override // m1.a.e.a.c
+    @Override 
     public void onChanged(Object o) {
         AppMethodBeat.i(42780);
         AccountInfo accountInfo = (AccountInfo) o;

@@ -13,7 +13,7 @@ import com.alnevia.view.dialog.OriginalDialogFragment;
  * Listener for one row's unfollow confirmation dialog. Only the positive button and dismissal do
  * anything.
  */
-public final class UnfollowDialogListener implements OriginalDialogFragment.DialogActionListener {
+public final class UnfollowDialogListener implements OriginalDialogFragment.ActionListener {
     public final AddFriendPresenter friend;
     public final int position;
     public final UserInfo fansInfo;
@@ -28,8 +28,8 @@ public final class UnfollowDialogListener implements OriginalDialogFragment.Dial
         this.adapter = addFriendAdapter;
     }
 
-    @Override // com.alnevia.view.dialog.OriginalDialogFragment.DialogActionListener
-    public void onPositiveClick(OriginalDialogFragment originalDialogFragment) {
+    @Override // com.alnevia.view.dialog.OriginalDialogFragment.ActionListener
+    public void onCancel(OriginalDialogFragment originalDialogFragment) {
         AppMethodBeat.i(42767);
         StatsReporter statsReporter = StatsReporter.INSTANCE;
         String trackPage = this.friend.getTrackPage();
@@ -38,18 +38,18 @@ public final class UnfollowDialogListener implements OriginalDialogFragment.Dial
         AppMethodBeat.o(42767);
     }
 
-    @Override // com.alnevia.view.dialog.OriginalDialogFragment.DialogActionListener
-    public void onNegativeClick(OriginalDialogFragment originalDialogFragment) {
+    @Override // com.alnevia.view.dialog.OriginalDialogFragment.ActionListener
+    public void onConfirm(OriginalDialogFragment originalDialogFragment) {
     }
 
-    @Override // com.alnevia.view.dialog.OriginalDialogFragment.DialogActionListener
-    public void onDismiss(OriginalDialogFragment originalDialogFragment) {
+    @Override // com.alnevia.view.dialog.OriginalDialogFragment.ActionListener
+    public void onDismissed(OriginalDialogFragment originalDialogFragment) {
         AppMethodBeat.i(42773);
         this.friend.cancelDialog = null;
         AppMethodBeat.o(42773);
     }
 
-    @Override // com.alnevia.view.dialog.OriginalDialogFragment.DialogActionListener
-    public void onCancel(OriginalDialogFragment originalDialogFragment) {
+    @Override // com.alnevia.view.dialog.OriginalDialogFragment.ActionListener
+    public void onMore(OriginalDialogFragment originalDialogFragment) {
     }
 }

@@ -31,7 +31,7 @@ public final class UnfollowResultConsumer<T> implements io.reactivex.functions.C
         AppMethodBeat.i(42783);
         FollowUtils.FollowResult result = followResult;
         AppMethodBeat.i(42787);
-        if (((ListView) this.friend.listView) != null) {
+        if (((ListView) this.friend.item) != null) {
             Integer num = result.code;
             // Only code 1 counts as success. A null code or any other value is tracked as a
             // failure and sets the button back to state 0.

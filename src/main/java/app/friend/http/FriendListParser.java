@@ -41,7 +41,7 @@ public final class FriendListParser extends RemoteDataLoader {
     }
 
     @Override // app.data.loader.RemoteDataLoader
-    public Object parseData(String response) {
+    public Object parse(String response) {
         AppMethodBeat.i(42690);
         int i = 1;
         AppMethodBeat.i(42685);
@@ -76,13 +76,12 @@ public final class FriendListParser extends RemoteDataLoader {
     }
 
     @Override // app.data.loader.RemoteDataLoader
-    public void load(Map param, BaseDataLoader.Callback callback) {
+    public void loadFromNet(Map param, BaseDataLoader.Callback callback) {
         AppMethodBeat.i(42705);
-        super.load(param, callback);
+        super.loadFromNet(param, callback);
         AppMethodBeat.o(42705);
     }
 
-    @Override // app.data.loader.RemoteDataLoader
     public int getLimit() {
         return this.limit;
     }

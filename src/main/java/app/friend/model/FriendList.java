@@ -12,9 +12,9 @@ import kotlin.jvm.internal.Intrinsics;
  * One page read from JSON. "total" is stored on its own and is not taken from the list size.
  */
 public final class FriendList {
-    @f.o.f.e0.b("list")
+    @com.google.gson.annotations.SerializedName("list")
     private final List<UserInfo> list;
-    @f.o.f.e0.b("total")
+    @com.google.gson.annotations.SerializedName("total")
     private final int total;
 
     public FriendList(int i, List<UserInfo> list) {

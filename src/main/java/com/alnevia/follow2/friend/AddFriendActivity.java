@@ -13,6 +13,9 @@ import com.alnevia.BaseSwipeBackToolbarActivity;
 import com.alnevia.video.upload.effects.music.select.MusicTabLayout;
 import com.alnevia.view.SafeViewPager;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+import com.alibaba.android.arouter.launcher.ARouter;
+
 import app.friend.FriendListFragment;
 import app.core.follow.friend.adapter.TabPagerAdapter;
 import app.friend.model.FragmentInfo;
@@ -26,6 +29,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Hosts two friend-list tabs in a swipe pager. The tab strip is bound to the same pager and
  * adapter.
  */
+@Route(path = "/app/page/add_friend")
 public final class AddFriendActivity extends BaseSwipeBackToolbarActivity {
     public HashMap _$_findViewCache;
     public TabPagerAdapter pagerAdapter;
@@ -36,13 +40,13 @@ public final class AddFriendActivity extends BaseSwipeBackToolbarActivity {
         // returns. Keep the pairs matched when adding early returns.
         AppMethodBeat.i(42724);
         super.onCreate(bundle);
-        f.d.a.a.d.a.d().e(this);
+        ARouter.getInstance().inject(this);
         ActionBar supportActionBar = getSupportActionBar();
         if (supportActionBar != null) {
             supportActionBar.hide();
         }
-        setBackNavigationEnabled(true);
-        applyStatusBarDarkMode(true);
+        setNavigationEnabled(true);
+        setStatusBarDarkMode(true);
         setToolbarColor(R.color.toolbar_home_bg_color2);
         initView();
         AppMethodBeat.o(42724);
@@ -72,7 +76,7 @@ public final class AddFriendActivity extends BaseSwipeBackToolbarActivity {
         // Tab order fixes page indexes: page 0 is type 0 ("personal_add_friend") and page 1 is
         // type 1 ("personal_added_friend").
         ArrayList<FragmentInfo> arrayList = new ArrayList<>();
-        FriendListFragment.Companion companion = FriendListFragment.Companion;
+        FriendListFragment.Factory companion = FriendListFragment.Factory;
         FriendListFragment newInstance = companion.newInstance(0, "personal_add_friend");
         String string = getString(R.string.tab_add_friend);
         Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.tab_add_friend)");

@@ -42,7 +42,7 @@ public final class AddFriendAdapter extends BaseQuickAdapter {
     }
 
     @Override
-    public BaseQuickViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public BaseQuickViewHolder onCreateDefViewHolder(ViewGroup viewGroup, int i) {
         AppMethodBeat.i(42745);
         // Not attached to the parent here. The parent only supplies layout params, and
         // RecyclerView adds the view itself.
