@@ -8,6 +8,7 @@ import androidx.fragment.app.FragmentTransaction;
 import app.ad.nativecommon.NativeAdLoadManager;
 import slide.ad.report.SlideAdProvider;
 import app.ui.binding.SimpleConstraintBinding;
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.funnypuri.client.R;
 import com.tencent.matrix.trace.core.AppMethodBeat;
@@ -21,6 +22,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Hosts a single HomeDiscoverFragment and exposes one NativeAdLoadManager through SlideAdProvider.
  */
+@Route(path = "/app/page/discover")
 public final class DiscoverActivity extends BaseSwipeBackActivity implements SlideAdProvider {
     public SimpleConstraintBinding binding;
     public final Lazy presenterLazy;
@@ -36,11 +38,11 @@ public final class DiscoverActivity extends BaseSwipeBackActivity implements Sli
     }
 
     @Override
-    public void setupContent() {
+    public void initLayout() {
         AppMethodBeat.i(41231);
         // Fills source from the launch intent extras. This must run before source is read below.
         ARouter.getInstance().inject(this);
-        setSwipeBackEnabled(true);
+        setGestureEnabled(true);
         // The result is ignored. The call only makes the lazy manager exist before the fragment is
         // added.
         obtainAdLoadManager();
@@ -103,7 +105,7 @@ public final class DiscoverActivity extends BaseSwipeBackActivity implements Sli
      * Factory for presenterLazy. Kotlin's default lazy runs it at most once after a successful
      * result.
      */
-    public final class PresenterFactory extends Lambda implements Function0<NativeAdLoadManager> {
+    public final class PresenterFactory extends Lambda<NativeAdLoadManager> implements Function0<NativeAdLoadManager> {
         public PresenterFactory() {
             super(0);
         }
