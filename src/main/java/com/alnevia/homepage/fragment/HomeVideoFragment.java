@@ -10,12 +10,20 @@ import android.view.ViewStub;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.annotation.NonNull;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.viewpager.widget.ViewPager;
+
 import com.alnevia.follow2.view.FollowingChildTabView;
+import com.alnevia.homepage.view.HomeFollowPopularViewPager;
+import com.alnevia.video.norteria.NorteRiaFragment;
 import com.alnevia.view.videoedit.VideoUploadingView;
 import com.funnypuri.client.R;
 import com.news.app.home.feed.ChannelFragment;
 
 import app.account.AccountManager2;
+import app.follow.recommend.FollowTabFragment;
 import app.follow.recommend.TabFragment;
 import app.friend.update.FriendUpdateView;
 import kotlin.Lazy;
@@ -24,7 +32,8 @@ import kotlin.LazyKt;
 /**
  * The home page's video tab: its top bar picks the following or the popular feed (the following
  * feed can show friends only), a mask keeps the bar readable over the video, and a reminder asks
- * a signed-out user to sign in. The feeds themselves are pages put into the page container.
+ * a signed-out user to sign in. The feeds themselves are the pages of the pager in the page
+ * container: the following tab's page, then the popular slide feed.
  */
 public class HomeVideoFragment extends ChannelFragment {
     public static final int TAB_FOLLOWING = 0;
@@ -42,6 +51,7 @@ public class HomeVideoFragment extends ChannelFragment {
     public ImageView discoverIcon;
     public FollowingChildTabView followingChildTab;
     public TabFragment currentFragment;
+    public HomeFollowPopularViewPager viewPager;
     public View loginRemindView;
     public boolean isLoginRemindShown;
     public VideoUploadingView uploadingView;
@@ -97,12 +107,42 @@ public class HomeVideoFragment extends ChannelFragment {
         if (followingChildTab != null) {
             followType = followingChildTab.initTabFromConfig(followTab, nearbyTab);
         }
+        viewPager = view.findViewById(R.id.view_pager);
+        // Only the page in view is resumed, so the other one's player stays paused.
+        viewPager.setAdapter(new FragmentPagerAdapter(getChildFragmentManager(),
+                FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
+            @NonNull
+            @Override
+            public Fragment getItem(int position) {
+                return position == TAB_FOLLOWING ? new FollowTabFragment() : new NorteRiaFragment();
+            }
+
+            @Override
+            public int getCount() {
+                return 2;
+            }
+
+            @Override
+            public void setPrimaryItem(@NonNull ViewGroup container, int position, @NonNull Object object) {
+                super.setPrimaryItem(container, position, object);
+                currentFragment = (TabFragment) object;
+            }
+        });
+        viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
+            @Override
+            public void onPageSelected(int position) {
+                selectTab(position);
+            }
+        });
         selectTab(currentTabIndex);
     }
 
-    /** Marks the chosen feed in the top bar. */
+    /** Shows the chosen feed and marks it in the top bar. */
     public void selectTab(int index) {
         currentTabIndex = index;
+        if (viewPager != null && viewPager.getCurrentItem() != index) {
+            viewPager.setCurrentItem(index, false);
+        }
         if (followTab != null) {
             followTab.setAlpha(index == TAB_FOLLOWING ? 1f : 0.6f);
         }
@@ -145,5 +185,6 @@ public class HomeVideoFragment extends ChannelFragment {
         loginRemindView = null;
         uploadingView = null;
         followingChildTab = null;
+        viewPager = null;
     }
 }

@@ -71,6 +71,9 @@ class HomeFollowPopularViewPager(context: Context, attributeSet: AttributeSet?) 
         return onInterceptTouchEvent
     }
 
+    /** A leftward drag on the video page is its slide to the profile when the item allows one. */
+    private fun canSwipeToNext(): Boolean = norteRiaFragment?.canSlideToProfile() == true
+
     public override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
         AppMethodBeat.i(98405)
         // ViewPager reports the leftmost visible page, so mid-drag this stays at the left page's

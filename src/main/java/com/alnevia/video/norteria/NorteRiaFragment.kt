@@ -170,6 +170,17 @@ class NorteRiaFragment : PageTrackingFragment(), TabFragment, SlideFeedPresenter
      */
     private fun isSlideBlocked(): Boolean = slideHolder.isProfileShowing || slideHolder.isListShowing
 
+    /** A drag moves over the home pager on this page: the slide guide gives way. */
+    fun onPagerTouchMoved() {
+        slideHolder.controllerHost?.hideGuideViews()
+    }
+
+    /** While a side panel shows, horizontal drags stay with it rather than the home pager. */
+    fun shouldBlockPagerSwipe(): Boolean = isSlideBlocked()
+
+    /** True when the item in view slides left to its author's profile. */
+    fun canSlideToProfile(): Boolean = slideHolder.profileController?.rootView?.dataEnabled == true
+
     private inner class SlideLoaderCallback(channelId: String) : FeedChannel(channelId) {
         var isRefresh = false
 
