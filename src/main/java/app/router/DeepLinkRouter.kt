@@ -96,6 +96,17 @@ object DeepLinkRouter {
         AppUtils.navigateToUserDetailWithTopic(item, enterType, commentId, noticeType, topic, isSeriesTopic)
     }
 
+    /**
+     * Opens the detail page on one video of a list kept under key (a shared list, a withdrawal or
+     * a task-center list); origin tells the page where the list came from.
+     */
+    @JvmStatic
+    fun routeVideo(item: com.alnevia.data.beans.ZalsaViaItem?, enterWay: Int, key: String?, origin: Int) {
+        com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/app/user/detail")
+            .withParcelable("data_item", item).withInt("enter_way", enterWay)
+            .withString("extra_id", key).withInt("extra_type", origin).navigation()
+    }
+
     /** Opens the record page with the given start data (null for defaults). */
     @JvmStatic
     fun startRecordPage(activity: android.app.Activity, data: com.alnevia.video.upload.base.BaseIntentData?, source: String?) {

@@ -1,7 +1,7 @@
 package com.alnevia.router
 
 import android.os.Bundle
-import app.router.deeplink.DeepLinkRouter
+import app.download.task.AppUtils
 import com.funnypuri.client.R
 import com.tencent.matrix.trace.core.AppMethodBeat
 import com.alnevia.privacy.PrivacyBaseActivity
@@ -27,7 +27,7 @@ class NorteRiaTransitionActivity : PrivacyBaseActivity() {
             putInt("enter_way", 21)
             putString("url", url)
         }
-        DeepLinkRouter.openDeepLink(b)
+        AppUtils.navigateToNewHomeWithBundle(b)
         finish()
         // Zero animations hide this pass-through screen as it closes.
         overridePendingTransition(0, 0)

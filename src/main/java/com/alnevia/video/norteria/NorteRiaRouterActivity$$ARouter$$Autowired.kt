@@ -3,7 +3,7 @@ package com.alnevia.video.norteria
 import com.alibaba.android.arouter.facade.service.SerializationService
 import com.alibaba.android.arouter.facade.template.ISyringe
 import com.tencent.matrix.trace.core.AppMethodBeat
-import e.c.a.a.d.a
+import com.alibaba.android.arouter.launcher.ARouter
 
 /**
  * Copies intent extras into the activity. A field keeps its current value when its extra is
@@ -14,7 +14,7 @@ class `NorteRiaRouterActivity$$ARouter$$Autowired` : ISyringe {
 
     override fun inject(target: Any?) {
         AppMethodBeat.i(32904)
-        serializationService = a.d().g(SerializationService::class.java)
+        serializationService = ARouter.getInstance().navigation(SerializationService::class.java)
 
         // Throws ClassCastException if the target is any other type.
         val substitute = target as NorteRiaRouterActivity

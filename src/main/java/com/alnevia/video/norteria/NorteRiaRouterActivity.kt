@@ -9,8 +9,9 @@ import com.alnevia.data.beans.BaseFlowItem
 import com.alnevia.data.beans.ZalsaViaItem
 import app.image.loader.VideoListCache
 import app.data.dao.SolviRexManager
-import e.c.a.a.d.a
-import jump.app.video.detail.route.DeepLinkRouter
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.alibaba.android.arouter.launcher.ARouter
+import app.router.DeepLinkRouter
 import miui.common.log.LogRecorder
 import org.json.JSONObject
 import java.nio.charset.Charset
@@ -21,6 +22,7 @@ import java.util.ArrayList
  * of its own. The fields are filled from the intent extras "type", "withdrawId", "topicKey",
  * "pos", "videos" and "enterWay".
  */
+@Route(path = "/app/videos/detail")
 class NorteRiaRouterActivity : Activity() {
 
     @JvmField
@@ -44,7 +46,7 @@ class NorteRiaRouterActivity : Activity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         AppMethodBeat.i(42236)
         super.onCreate(savedInstanceState)
-        a.d().e(this)
+        ARouter.getInstance().inject(this)
 
         // Only types 0 to 4 are handled. Any other type goes straight to finish() without routing.
         when (entryType) {
@@ -180,7 +182,7 @@ class NorteRiaRouterActivity : Activity() {
                 val length = videos.length()
                 for (i in 0 until length) {
                     val videoObj = videos.optJSONObject(i)
-                    val item = SolviRexManager.parseItemFromJson(videoObj.toString(), null, 2)
+                    val item = SolviRexManager.parseItem(videoObj.toString(), null)
                     // Items the parser returns as null are dropped, so indices can shift against
                     // the JSON array.
                     item?.let { videoList.add(it) }
