@@ -7,15 +7,14 @@ import com.alnevia.video.norteria.VideoPagerItemView;
 
 import app.ad.tracking.DownloadAdManager;
 import app.ban.BanHelper;
-import app.cloudconfig.UserActionHelper;
-import app.follow.FollowCallback;
+import app.news.UserActionHelper;
 import app.share.ShareStyleHelper;
-import app.util3.AppUtils;
+import app.util2.CommonUtils;
 
 import java.util.Objects;
 
 /**
- * On the download ad callback, opens the item's detail page with follow tag "download_detail".
+ * On the download ad callback, opens the item's download dialog with follow tag "download_detail".
  * Then it reports the download action and updates the interaction date.
  */
 public final class DownloadDetailCallback implements DownloadAdManager.DownloadAdCallback {
@@ -27,13 +26,11 @@ public final class DownloadDetailCallback implements DownloadAdManager.DownloadA
         Objects.requireNonNull(videoPagerItemView);
         AppMethodBeat.i(33976);
         videoPagerItemView.followTag = "download_detail";
-        // The shared share style is cleared before the page opens.
-        ShareStyleHelper.currentStyle = null;
-        // A follow made from the opened page is routed back to this view's handleFollow.
-        FollowCallback followCallback = () -> videoPagerItemView.handleFollow();
+        // The shared share link is cleared before the dialog opens.
+        ShareStyleHelper.shareLink = null;
         AppMethodBeat.i(39303);
         // activity must be a FragmentActivity, or the cast throws.
-        AppUtils.openNewsItem((FragmentActivity) videoPagerItemView.activity, videoPagerItemView.zalsaViaItem, null, null, 1, null, followCallback, videoPagerItemView.followView);
+        CommonUtils.openNewsItem((FragmentActivity) videoPagerItemView.activity, videoPagerItemView.zalsaViaItem, null, null, 1, null, null, null);
         AppMethodBeat.o(39303);
         UserActionHelper.reportDownloadActionToBrivaTor(videoPagerItemView.zalsaViaItem);
         BanHelper.updateInteractionDate();

@@ -90,6 +90,8 @@ open class VideoPagerItemView : RelativeLayout, View.OnClickListener, ContentDet
     var hideDelayTask: Runnable? = null
     var pendingTask: Runnable? = null
     var lastClickTime: Long = 0
+    /** The tag a follow made from the page opened by this view reports. */
+    @JvmField var followTag: String? = null
     lateinit var commentItems: CommentList
     var commentBinder: HotEffectBinder? = null
     var isLiked: Boolean = false
@@ -655,6 +657,15 @@ open class VideoPagerItemView : RelativeLayout, View.OnClickListener, ContentDet
                     reportClick(if (item.badgeType == 0) "username" else "verificated_username")
                 }
             }
+            R.id.download_iv, R.id.download_tv -> {
+                if (item.isAd()) {
+                    CoroutineUtils.showToast(R.string.ad_download_not_support)
+                    reportAdClick("download")
+                } else if (checkLogin("download")) {
+                    // The download may wait behind the download ad; it then opens the download dialog.
+                    slideController.pageRecorder.checkAndShowRewardedAd(0, item, app.norteria.DownloadDetailCallback(this))
+                }
+            }
             R.id.duet_btn_layout -> {
                 app.video.duet.DuetRecordHelper.checkLoginAndDuet(activity as? androidx.fragment.app.FragmentActivity, item.docId, item, "duet_button", false)
                 reportClick("duet_button")
@@ -1084,6 +1095,13 @@ open class VideoPagerItemView : RelativeLayout, View.OnClickListener, ContentDet
     }
 
     fun hasShownAltenoGuide(): Boolean = PrefsHelper.getBoolean("alteno_guide_shown", false)
+
+    /** True when the user may act; otherwise the sign-in page opens for the given source. */
+    fun checkLogin(source: String): Boolean {
+        if (!app.main.account.check.LoginChecker.needLogin()) return true
+        SessionHolder.getInstance().startLogin(activity, source, null)
+        return false
+    }
 
     fun reportClick(action: String) {
         NorteRiaDataReportHelper.reportClick(zalsaViaItem, slideController.enterType, action)
