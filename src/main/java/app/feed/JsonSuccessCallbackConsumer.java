@@ -7,7 +7,7 @@ import org.json.JSONObject;
 import io.reactivex.functions.Consumer;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
-import v.a.g.HttpResponse;
+import app.network.response.HttpResponse;
 
 /**
  * Turns an HTTP response into true only when its JSON body has msg equal to "success"; any other

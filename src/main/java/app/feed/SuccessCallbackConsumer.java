@@ -9,7 +9,7 @@ import org.json.JSONObject;
 import io.reactivex.functions.Consumer;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
-import v.a.g.HttpResponse;
+import app.network.response.HttpResponse;
 
 /**
  * Same contract as JsonSuccessCallbackConsumer, compared with TextUtils.equals. The result is true
