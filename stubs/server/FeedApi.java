@@ -14,13 +14,14 @@ final class FeedApi {
     }
 
     static void register(ApiServer server) {
-        // The popular tab (f.a.m1.q.tracehelper.PopularDataSource, read with decodeEnabled): page
-        // "requestTimes" of "count" videos, in the order the server holds them.
+        // The popular tab (f.a.m1.q.tracehelper.PopularDataSource, read with decodeEnabled):
+        // "count" videos after "docId" ("0" on a refresh: from the first), in the order the server
+        // holds them. ("requestTimes" counts the app's requests, refreshes included.)
         server.post("/puri/topic/v1/recent", call -> {
             List<JsonObject> videos = new ArrayList<>(server.store.table("videos"));
             JsonObject data = new JsonObject();
             data.addProperty("total", videos.size());
-            data.add("videos", items(server, call, ApiServer.page(videos, call.intParam("requestTimes", 1), call.intParam("count", 8))));
+            data.add("videos", items(server, call, ApiServer.after(videos, "id", call.param("docId", null), call.intParam("count", 8))));
             return trace(server, data);
         }).sealed();
         // The following tab (app.follow.FollowVideoListLoader): videos of the users that the
@@ -43,6 +44,45 @@ final class FeedApi {
             if (video == null) throw new ApiServer.Failure(404, "no such video");
             return item(server, call, video);
         }).sealed();
+        // A video played (app.news.UserActionHelper.reportPlay): one more view.
+        server.post("/puri/feedback/v1/play/report", call -> count(server, call, "views", 1));
+        // A download (UserActionHelper's DOWNLOAD_URL): one more download.
+        server.post("/puri/feedback/v1/download", call -> count(server, call, "downloads", 1));
+        // A like ("type" 1) or its undoing ("type" 0) by the signed-in user (UserActionHelper.likeNews).
+        server.post("/puri/feedback/v1/like", call -> {
+            JsonObject me = call.user();
+            if (me == null) throw new ApiServer.Failure(401, "not signed in");
+            String docId = call.param("docId", null);
+            JsonObject like = null;
+            for (JsonObject row : server.store.where("likes", "docId", docId)) {
+                if (row.get("userId").getAsString().equals(me.get("id").getAsString())) like = row;
+            }
+            boolean liking = call.intParam("type", 1) == 1;
+            if (liking && like == null) {
+                like = new JsonObject();
+                like.addProperty("userId", me.get("id").getAsString());
+                like.addProperty("docId", docId);
+                server.store.add("likes", like);
+                return count(server, call, "likes", 1);
+            }
+            if (!liking && like != null) {
+                server.store.remove("likes", like);
+                return count(server, call, "likes", -1);
+            }
+            return count(server, call, "likes", 0);
+        });
+    }
+
+    /** Adds by to a count of the video "docId" names; answers the count. */
+    static JsonObject count(ApiServer server, ApiServer.Call call, String field, int by) {
+        JsonObject video = server.store.find("videos", "id", call.param("docId", null));
+        if (video == null) throw new ApiServer.Failure(404, "no such video");
+        synchronized (video) {
+            video.addProperty(field, (video.has(field) ? video.get(field).getAsLong() : 0) + by);
+        }
+        JsonObject data = new JsonObject();
+        data.add(field, video.get(field));
+        return data;
     }
 
     /** A list's "extra": the id of this answer, which the app reports back with what the user does with it. */

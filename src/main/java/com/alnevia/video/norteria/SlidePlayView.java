@@ -351,13 +351,12 @@ public class SlidePlayView extends FrameLayout {
         }
     }
 
-    /** Stops the player; force also drops what it loaded. */
+    /**
+     * The page lets go of its player: it stops, and the shared texture view leaves it for the next
+     * page's player.
+     */
     public void release(boolean force) {
-        this.playerController.release();
-        if (force) {
-            this.released = true;
-            this.playerController.onDestroy();
-        }
+        release();
     }
 
     public void destroy() {
