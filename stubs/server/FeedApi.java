@@ -131,6 +131,12 @@ final class FeedApi {
         item.addProperty("source", author == null ? "" : text(author, "name"));
         item.addProperty("sourceIcon", author == null ? "" : call.media(text(author, "avatar")));
         item.addProperty("isUgc", true);
+        // The item's own "extra": who provides it (its author) and how it was picked.
+        JsonObject extra = new JsonObject();
+        extra.addProperty("eid", "0");
+        extra.addProperty("cpId", text(video, "userId"));
+        extra.addProperty("recType", "latest");
+        item.addProperty("extra", extra.toString());
         item.addProperty("isLike", me != null && !server.store.where("likes", "docId", id).stream()
                 .filter(like -> like.get("userId").getAsString().equals(me.get("id").getAsString())).toList().isEmpty() ? 1 : 0);
         item.addProperty("followStatus", me != null && author != null && follows(me, author) ? 1 : 0);
