@@ -44,6 +44,34 @@ final class FeedApi {
             if (video == null) throw new ApiServer.Failure(404, "no such video");
             return item(server, call, video);
         }).sealed();
+        // The following tab's recommended users when it has no list of its own
+        // (com.alnevia.follow2.recommend.RecommendUserListLoader): every user but the signed-in
+        // one, each with their latest videos.
+        server.get("/puri/v1/user/recommend/list", call -> {
+            JsonObject me = call.user();
+            JsonArray list = new JsonArray();
+            for (JsonObject user : new ArrayList<>(server.store.table("users"))) {
+                String id = user.get("id").getAsString();
+                if (me != null && me.get("id").getAsString().equals(id)) continue;
+                JsonArray videos = new JsonArray();
+                for (JsonObject video : server.store.where("videos", "userId", id)) videos.add(item(server, call, video));
+                int fans = 0;
+                for (JsonObject other : server.store.table("users")) if (follows(other, user)) fans++;
+                JsonObject row = new JsonObject();
+                row.addProperty("userId", id);
+                row.addProperty("nickName", text(user, "name"));
+                row.addProperty("icon", call.media(text(user, "avatar")));
+                row.addProperty("intro", text(user, "bio"));
+                row.addProperty("fansCount", fans);
+                row.addProperty("videoCount", videos.size());
+                row.addProperty("followStatus", me != null && follows(me, user) ? 1 : 0);
+                row.add("videos", ApiServer.page(asList(videos), 1, 3));
+                list.add(row);
+            }
+            JsonObject data = new JsonObject();
+            data.add("list", list);
+            return data;
+        });
         // A video played (app.news.UserActionHelper.reportPlay): one more view.
         server.post("/puri/feedback/v1/play/report", call -> count(server, call, "views", 1));
         // A download (UserActionHelper's DOWNLOAD_URL): one more download.
@@ -141,6 +169,12 @@ final class FeedApi {
                 .filter(like -> like.get("userId").getAsString().equals(me.get("id").getAsString())).toList().isEmpty() ? 1 : 0);
         item.addProperty("followStatus", me != null && author != null && follows(me, author) ? 1 : 0);
         return item;
+    }
+
+    static List<JsonObject> asList(JsonArray array) {
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonElement element : array) rows.add(element.getAsJsonObject());
+        return rows;
     }
 
     static String text(JsonObject row, String field) {

@@ -16,7 +16,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.room.util.TableInfo;
 
 import com.bumptech.glide.RequestBuilder;
-import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import com.bumptech.glide.request.RequestOptions;
 import com.google.android.exoplayer2.Format;
 import com.google.android.gms.dynamic.IObjectWrapper;
@@ -208,7 +207,14 @@ public class TraceHelper {
     public static StringBuilder buildStringIntString(String s1, int i, String s2) { return new StringBuilder().append(s1).append(i).append(s2); }
     public static String buildMixedFive(int s, String s1, int i, String s2, int j) { return new StringBuilder(s).append(s1).append(i).append(s2).append(j).toString(); }
     public static StringBuilder buildMixedFiveAlt(String s1, int i, String s2, int j, String s3) { return new StringBuilder().append(s1).append(i).append(s2).append(j).append(s3); }
-    public static void loadImageInto(RequestBuilder r, RequestOptions o, ImageView v, int b) { r.transition(DrawableTransitionOptions.withCrossFade()).apply(o).into(v); AppMethodBeat.o(b); }
+    /** A bitmap request (asBitmap) cross-fades too: its Bitmap is handed to the fade as a drawable. */
+    public static void loadImageInto(RequestBuilder r, RequestOptions o, ImageView v, int b) {
+        com.bumptech.glide.request.transition.DrawableCrossFadeFactory fade = new com.bumptech.glide.request.transition.DrawableCrossFadeFactory.Builder().build();
+        r.transition(com.bumptech.glide.GenericTransitionOptions.with((dataSource, isFirst) -> (resource, adapter) -> fade.build(dataSource, isFirst).transition(
+                resource instanceof android.graphics.Bitmap ? new android.graphics.drawable.BitmapDrawable(v.getResources(), (android.graphics.Bitmap) resource)
+                        : (android.graphics.drawable.Drawable) resource, adapter))).apply(o).into(v);
+        AppMethodBeat.o(b);
+    }
     public static String buildStringLong(int s, String s1, long l, String s2) { return new StringBuilder(s).append(s1).append(l).append(s2).toString(); }
     public static StringBuilder newStringBuilderLong(String s1, long l, String s2) { return new StringBuilder().append(s1).append(l).append(s2); }
     public static String buildTwoStrings(int size, String s1, String s2) { return new StringBuilder(size).append(s1).append(s2).toString(); }
