@@ -75,7 +75,7 @@ class RecommendUserCardAdapter(context: Context?, layoutResId: Int) : BaseQuickA
             baseQuickAdapter.setAnimationEnabled(false)
             adapter = baseQuickAdapter
 
-            baseQuickAdapter.onItemChildClickListener = VideoItemClickListener(this@RecommendUserCardAdapter, obj)
+            baseQuickAdapter.onItemChildClickListener2 = VideoItemClickListener(this@RecommendUserCardAdapter, obj)
             baseQuickAdapter.setNewData(obj.videoItems as List<Any?>)
         }
         AppMethodBeat.o(43043)

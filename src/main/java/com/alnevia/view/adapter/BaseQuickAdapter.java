@@ -151,6 +151,10 @@ public abstract class BaseQuickAdapter<T, K extends BaseQuickViewHolder> extends
             return;
         }
         View view = holder.itemView;
+        // A row tap goes to the held-apart child-click listener when one is set (BaseQuickAdapter$5).
+        if (childClickListener2 != null) {
+            view.setOnClickListener(new BaseQuickAdapter$5(this, holder));
+        }
         if (onItemClickListener != null) {
             view.setOnClickListener(v -> {
                 int position = holder.getLayoutPosition() - getHeaderLayoutCount();
