@@ -5,9 +5,10 @@ import com.alnevia.video.norteria.SlideLoaderManager;
 import com.alnevia.video.norteria.VideoPagerItemView;
 
 import app.share.ShareDialogListener;
+import app.share.ShareReportHelper;
 
 /**
- * Share-dialog actions for one page. flowItem must be non-null for confirm and show.
+ * Share-dialog actions for one page.
  */
 public class PageActionListener implements ShareDialogListener {
     public final VideoPagerItemView view;
@@ -20,10 +21,10 @@ public class PageActionListener implements ShareDialogListener {
     public void onDismiss() {
         AppMethodBeat.i(22816);
         // A dismiss counts both as a copy-link click and as a share.
-        this.view.reportClickEvent("copylink");
+        this.view.reportClick("copylink");
         VideoPagerItemView videoPagerItemView = this.view;
         AppMethodBeat.i(27937);
-        videoPagerItemView.reportShare();
+        ShareReportHelper.reportShare("copylink", videoPagerItemView.zalsaViaItem, null);
         AppMethodBeat.o(27937);
         AppMethodBeat.o(22816);
     }
@@ -31,21 +32,21 @@ public class PageActionListener implements ShareDialogListener {
     @Override
     public void onConfirm() {
         AppMethodBeat.i(22819);
-        SlideLoaderManager instance = SlideLoaderManager.Holder.INSTANCE;
+        SlideLoaderManager instance = SlideLoaderManager.InstanceHolder.INSTANCE;
         VideoPagerItemView videoPagerItemView = this.view;
         // Removes the item from the loader of its own channel.
-        instance.removeItem(videoPagerItemView.flowItem.channelId, videoPagerItemView.flowItem);
+        instance.removeItem(videoPagerItemView.zalsaViaItem.channelId, videoPagerItemView.zalsaViaItem);
         AppMethodBeat.o(22819);
     }
 
     @Override
     public void onShow() {
         AppMethodBeat.i(22823);
-        SlideLoaderManager instance = SlideLoaderManager.Holder.INSTANCE;
+        SlideLoaderManager instance = SlideLoaderManager.InstanceHolder.INSTANCE;
         VideoPagerItemView videoPagerItemView = this.view;
         // Showing the dialog removes the item in the same way confirm does, so the removal happens
         // before any choice is made.
-        instance.removeItem(videoPagerItemView.flowItem.channelId, videoPagerItemView.flowItem);
+        instance.removeItem(videoPagerItemView.zalsaViaItem.channelId, videoPagerItemView.zalsaViaItem);
         AppMethodBeat.o(22823);
     }
 }

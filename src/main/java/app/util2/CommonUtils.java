@@ -2338,6 +2338,8 @@ public class CommonUtils {
         AppMethodBeat.i(22727);
         ShareMoreDialog shareMoreDialog = new ShareMoreDialog();
         shareMoreDialog.newsItem = newsItem;
+        // The sheet reads its item as newsItem3.
+        shareMoreDialog.newsItem3 = newsItem;
         shareMoreDialog.dislikeCallback = null;
         shareMoreDialog.listener = listener;
         shareMoreDialog.dislikePosition = -1;

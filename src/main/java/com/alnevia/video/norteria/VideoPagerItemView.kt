@@ -657,6 +657,28 @@ open class VideoPagerItemView : RelativeLayout, View.OnClickListener, ContentDet
                     reportClick(if (item.badgeType == 0) "username" else "verificated_username")
                 }
             }
+            R.id.share_iv, R.id.share_tv -> {
+                if (item.isAd()) {
+                    CoroutineUtils.showToast(R.string.ad_share_not_support)
+                    reportAdClick("share")
+                } else if (checkLogin("share") && activity is androidx.appcompat.app.AppCompatActivity) {
+                    // The share sheet of a video: its own author gets the share menu, anyone else
+                    // the sheet with download, not interested and report, whose choices reach
+                    // PageActionListener.
+                    val info = app.share.ShareHelper.toShareInfo(item)
+                    info.title = if (TextUtils.isEmpty(item.title)) resources.getString(R.string.share_tips_if_ugc_title_empty) else item.title
+                    val config = app.share.ShareHelper.buildShareConfig(activity, info).toMutableMap()
+                    config["share_config_quote"] = resources.getString(R.string.facebook_share_quote)
+                    val hintText = resources.getString(R.string.video_effect_publish_send_to)
+                    val dialog = if (TextUtils.equals(item.userId, SessionHolder.getInstance().userId)) {
+                        app.util2.CommonUtils.createShareBean(hintText, item)
+                    } else {
+                        app.util2.CommonUtils.createShareChooser(hintText, item, app.norteria.PageActionListener(this))
+                    }
+                    dialog.show((activity as androidx.appcompat.app.AppCompatActivity).supportFragmentManager, config)
+                    reportClick("share")
+                }
+            }
             R.id.download_iv, R.id.download_tv -> {
                 if (item.isAd()) {
                     CoroutineUtils.showToast(R.string.ad_download_not_support)
