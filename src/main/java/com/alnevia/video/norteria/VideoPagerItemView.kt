@@ -886,16 +886,15 @@ open class VideoPagerItemView : RelativeLayout, View.OnClickListener, ContentDet
         updateLikeState(false, false)
     }
 
-    /** A like that the server refused: the item's like and count go back and the page shows it. */
+    /**
+     * The like request has gone out: the item's flag, which the like event's animation pass
+     * (updateLikeState(false, true)) turned back to its state before the tap so that the request
+     * names the change, is turned again; the count already moved with the tap.
+     */
     fun rollbackLike() {
         if (!::zalsaViaItem.isInitialized) return
         val item = zalsaViaItem
         item.isLiked = !item.isLiked
-        if (item.isLiked) {
-            item.likeCount++
-        } else if (item.likeCount > 0) {
-            item.likeCount--
-        }
         isLiked = item.isLiked
         updateLikeState(false, false)
     }
