@@ -31,8 +31,9 @@ public abstract class FeedDataManager {
 
         void onItemChanged(BaseFlowItem item);
 
-        /** An item was taken out of the list; a listener that shows the list drops it too. */
+        /** An item was taken out of the list: the listener's onItemChanged drops it from what it shows. */
         default void onItemRemoved(BaseFlowItem item) {
+            onItemChanged(item);
         }
     }
 
