@@ -10,7 +10,9 @@ public class SplitInstallManagerFactory {
 
     public static synchronized SplitInstallManager create(Context context) {
         if (instance == null) {
-            instance = new SplitInstallManager(Collections.emptySet());
+            // The video engine's module ("veltatix_so", the library com.meicam.sdk loads) is built
+            // in here: the engine's stand-in (stubs/com/meicam) stands for it.
+            instance = new SplitInstallManager(Collections.singleton("veltatix_so"));
         }
         return instance;
     }
