@@ -1,0 +1,102 @@
+package com.alnevia.video.norteria;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alnevia.HostApplication;
+import com.alnevia.homepage.HomePageActivity;
+import com.funnypuri.client.R;
+import com.google.gson.JsonObject;
+
+import common.app.home.welcome.Prefs;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+
+import app.account.AccountInfo;
+import app.account.AccountManager2;
+import app.privacy.PrivacyUtils;
+
+/** The actions on a feed video: like, not interested (dislike), download and save. */
+@RunWith(RobolectricTestRunner.class)
+public class VideoPagerItemViewTest {
+
+    private static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+            ShadowLooper.idleMainLooper(25, TimeUnit.MILLISECONDS);
+            Thread.sleep(25);
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    /** Home's popular page, signed in as the sample user u2 (the session the server keeps for a token). */
+    private static SlideViewPager openFeedSignedIn() throws InterruptedException {
+        PrivacyUtils.setPrivacyFlag(RuntimeEnvironment.getApplication(), true);
+        Prefs.saveInformationCollected(true);
+        JsonObject token = new JsonObject();
+        token.addProperty("token", "token-u2");
+        token.addProperty("userId", "u2");
+        HostApplication.server.store.add("tokens", token);
+        AccountInfo account = new AccountInfo();
+        account.token = account.ppId = "token-u2";
+        AccountManager2.getInstance().accountId = "u2";
+        AccountManager2.getInstance().updateAccount(account);
+        SlideLoaderManager.getInstance().refresh("ssss_popular");
+        SlideLoaderManager.getInstance().clear("ssss_popular");
+        HomePageActivity home = Robolectric.buildActivity(HomePageActivity.class).setup().get();
+        SlideViewPager pager = home.findViewById(R.id.viewpager);
+        await(() -> pager.getCurPageView() != null);
+        return pager;
+    }
+
+    @After
+    public void signOut() {
+        AccountManager2.getInstance().updateAccount(null);
+        AccountManager2.getInstance().accountId = null;
+    }
+
+    @Test
+    public void aLikeFollowsTheServerAndNotInterestedTakesTheVideoOutOfTheFeed() throws Exception {
+        SlideViewPager pager = openFeedSignedIn();
+        VideoPagerItemView page = pager.getCurPageView();
+        JsonObject video = HostApplication.server.store.find("videos", "id", page.zalsaViaItem.docId);
+        long likes = video.get("likes").getAsLong();
+
+        page.findViewById(R.id.like_layout).performClick();
+        await(() -> video.get("likes").getAsLong() == likes + 1);
+        await(() -> page.zalsaViaItem.isLiked && page.findViewById(R.id.like_tv).isSelected());
+        assertEquals(String.valueOf(likes + 1), ((android.widget.TextView) page.findViewById(R.id.like_count_tv)).getText().toString());
+        assertEquals(1, HostApplication.server.store.where("likes", "docId", page.zalsaViaItem.docId).size());
+
+        // The share sheet's "not interested" takes the video out of the feed.
+        String docId = page.zalsaViaItem.docId;
+        int count = pager.getAdapter().getCount();
+        page.findViewById(R.id.share_iv).performClick();
+        ShadowLooper.idleMainLooper();
+        DialogFragment sheet = (DialogFragment) ((HomePageActivity) page.activity).getSupportFragmentManager().findFragmentByTag("ShareDialogChooser");
+        RecyclerView options = sheet.getDialog().findViewById(R.id.rcv_opts);
+        for (int i = 0; i < options.getChildCount(); i++) {
+            android.widget.TextView title = options.getChildAt(i).findViewById(R.id.tv_title);
+            if (title.getText().toString().equals(page.getResources().getString(R.string.share_item_not_interested_in))) {
+                options.getChildAt(i).performClick();
+            }
+        }
+        await(() -> pager.getAdapter().getCount() == count - 1);
+        assertNotEquals(docId, pager.getCurPageView().zalsaViaItem.docId);
+        assertFalse(SlideLoaderManager.getInstance().getItems("ssss_popular", false).stream()
+                .anyMatch(item -> docId.equals(((com.alnevia.data.beans.ZalsaViaItem) item).docId)));
+    }
+}
