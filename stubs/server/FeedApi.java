@@ -72,6 +72,17 @@ final class FeedApi {
             data.add("list", list);
             return data;
         });
+        // The author of a video being downloaded (com.alnevia.downloadAndSave.DownloadAndSaveFragment):
+        // the public id that the saved copy's watermark names.
+        server.post("/puri/user/v1/detail", call -> {
+            JsonObject user = server.store.find("users", "id", call.param("userId", null));
+            if (user == null) throw new ApiServer.Failure(404, "no such user");
+            JsonObject data = new JsonObject();
+            data.addProperty("nickname", text(user, "name"));
+            data.addProperty("icon", call.media(text(user, "avatar")));
+            data.addProperty("ppId", user.has("ppId") ? text(user, "ppId") : text(user, "id"));
+            return data;
+        });
         // A video played (app.news.UserActionHelper.reportPlay): one more view.
         server.post("/puri/feedback/v1/play/report", call -> count(server, call, "views", 1));
         // A download (UserActionHelper's DOWNLOAD_URL): one more download.
