@@ -90,6 +90,8 @@ open class VideoPagerItemView : RelativeLayout, View.OnClickListener, ContentDet
     var hideDelayTask: Runnable? = null
     var pendingTask: Runnable? = null
     var lastClickTime: Long = 0
+    /** The tag a follow made from the page opened by this view reports. */
+    @JvmField var followTag: String? = null
     lateinit var commentItems: CommentList
     var commentBinder: HotEffectBinder? = null
     var isLiked: Boolean = false
@@ -655,6 +657,37 @@ open class VideoPagerItemView : RelativeLayout, View.OnClickListener, ContentDet
                     reportClick(if (item.badgeType == 0) "username" else "verificated_username")
                 }
             }
+            R.id.share_iv, R.id.share_tv -> {
+                if (item.isAd()) {
+                    CoroutineUtils.showToast(R.string.ad_share_not_support)
+                    reportAdClick("share")
+                } else if (checkLogin("share") && activity is androidx.appcompat.app.AppCompatActivity) {
+                    // The share sheet of a video: its own author gets the share menu, anyone else
+                    // the sheet with download, not interested and report, whose choices reach
+                    // PageActionListener.
+                    val info = app.share.ShareHelper.toShareInfo(item)
+                    info.title = if (TextUtils.isEmpty(item.title)) resources.getString(R.string.share_tips_if_ugc_title_empty) else item.title
+                    val config = app.share.ShareHelper.buildShareConfig(activity, info).toMutableMap()
+                    config["share_config_quote"] = resources.getString(R.string.facebook_share_quote)
+                    val hintText = resources.getString(R.string.video_effect_publish_send_to)
+                    val dialog = if (TextUtils.equals(item.userId, SessionHolder.getInstance().userId)) {
+                        app.util2.CommonUtils.createShareBean(hintText, item)
+                    } else {
+                        app.util2.CommonUtils.createShareChooser(hintText, item, app.norteria.PageActionListener(this))
+                    }
+                    dialog.show((activity as androidx.appcompat.app.AppCompatActivity).supportFragmentManager, config)
+                    reportClick("share")
+                }
+            }
+            R.id.download_iv, R.id.download_tv -> {
+                if (item.isAd()) {
+                    CoroutineUtils.showToast(R.string.ad_download_not_support)
+                    reportAdClick("download")
+                } else if (checkLogin("download")) {
+                    // The download may wait behind the download ad; it then opens the download dialog.
+                    slideController.pageRecorder.checkAndShowRewardedAd(0, item, app.norteria.DownloadDetailCallback(this))
+                }
+            }
             R.id.duet_btn_layout -> {
                 app.video.duet.DuetRecordHelper.checkLoginAndDuet(activity as? androidx.fragment.app.FragmentActivity, item.docId, item, "duet_button", false)
                 reportClick("duet_button")
@@ -853,16 +886,15 @@ open class VideoPagerItemView : RelativeLayout, View.OnClickListener, ContentDet
         updateLikeState(false, false)
     }
 
-    /** A like that the server refused: the item's like and count go back and the page shows it. */
+    /**
+     * The like request has gone out: the item's flag, which the like event's animation pass
+     * (updateLikeState(false, true)) turned back to its state before the tap so that the request
+     * names the change, is turned again; the count already moved with the tap.
+     */
     fun rollbackLike() {
         if (!::zalsaViaItem.isInitialized) return
         val item = zalsaViaItem
         item.isLiked = !item.isLiked
-        if (item.isLiked) {
-            item.likeCount++
-        } else if (item.likeCount > 0) {
-            item.likeCount--
-        }
         isLiked = item.isLiked
         updateLikeState(false, false)
     }
@@ -1084,6 +1116,13 @@ open class VideoPagerItemView : RelativeLayout, View.OnClickListener, ContentDet
     }
 
     fun hasShownAltenoGuide(): Boolean = PrefsHelper.getBoolean("alteno_guide_shown", false)
+
+    /** True when the user may act; otherwise the sign-in page opens for the given source. */
+    fun checkLogin(source: String): Boolean {
+        if (!app.main.account.check.LoginChecker.needLogin()) return true
+        SessionHolder.getInstance().startLogin(activity, source, null)
+        return false
+    }
 
     fun reportClick(action: String) {
         NorteRiaDataReportHelper.reportClick(zalsaViaItem, slideController.enterType, action)
