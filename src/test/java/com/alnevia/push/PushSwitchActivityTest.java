@@ -60,6 +60,7 @@ public class PushSwitchActivityTest {
 
     @Test
     public void signedOutAToggleIsPutBack() throws Exception {
+        signOut();
         PushSwitchActivity screen = open();
         CompoundButton share = screen.findViewById(R.id.switch_share);
         share.performClick();

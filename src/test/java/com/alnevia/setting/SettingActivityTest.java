@@ -40,6 +40,7 @@ public class SettingActivityTest {
     @Test
     public void theAutoPlaySwitchSavesItsValueAndShowsItAgain() {
         // Opened as the me page opens it, for a logged-out user: no blacklist row is shown.
+        app.account.AccountManager2.getInstance().account = null;
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SettingActivity.class).putExtra("blacklistCount", 2);
         ActivityController<SettingActivity> controller = Robolectric.buildActivity(SettingActivity.class, intent).setup();
         SettingActivity activity = controller.get();

@@ -41,7 +41,7 @@ public class VideoChoosingCoverAndEditTitleActivityTest {
         resolution.imageWidth = 360;
         resolution.imageHeight = 640;
         NvsTimeline timeline = context.createTimeline(resolution, new NvsRational(30, 1), new NvsAudioResolution());
-        String clip = new File("stubs/server/data/media/clip.mp4").getAbsolutePath();
+        String clip = new File("stubs/server/data/media/clip.wav").getAbsolutePath();
         // A 10 s video, as the device's media reader tells it.
         ShadowMediaMetadataRetriever.addMetadata(clip, MediaMetadataRetriever.METADATA_KEY_DURATION, "10000");
         timeline.appendVideoTrack().appendClip(clip, 0, 10_000_000L);
