@@ -9,11 +9,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
 
 import androidx.fragment.app.Fragment;
 
 import com.alnevia.HostApplication;
 import com.alnevia.account.SignIn;
+import com.facebook.AccessToken;
 import com.funnypuri.client.R;
 import com.google.gson.JsonObject;
 
@@ -33,9 +35,10 @@ import app.account.AccountManager2;
 @RunWith(RobolectricTestRunner.class)
 public class LoginPageActivityTest {
 
-    /** The session ended, as later tests expect a process without one. */
+    /** The session ended, Facebook's included, as later tests expect a process without one. */
     @After
     public void leave() throws Exception {
+        AccessToken.setCurrentAccessToken(null);
         SignIn.signOut();
     }
 
@@ -74,5 +77,27 @@ public class LoginPageActivityTest {
         assertNotNull(user);
         assertEquals(user.get("id").getAsString(), AccountManager2.getInstance().getUserId());
         assertTrue(page.isFinishing());
+    }
+
+    @Test
+    public void facebookSignsInTheAccountItsSignInAnswersFor() throws Exception {
+        SignIn.signOut();
+        LoginPageActivity page = Robolectric.buildActivity(LoginPageActivity.class).setup().get();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        ((CheckBox) page.findViewById(R.id.privacy_check_box)).setChecked(true);
+
+        // The first button is Facebook's: it opens Facebook's sign-in for its result.
+        ((ViewGroup) page.findViewById(R.id.custom_login_layout)).getChildAt(0).performClick();
+        ShadowActivity.IntentForResult facebook = shadowOf(page).getNextStartedActivityForResult();
+        assertEquals("com.facebook.LOGIN", facebook.intent.getAction());
+
+        // Facebook signs the user in and answers.
+        AccessToken.setCurrentAccessToken(new AccessToken("fb-token", "fb-1001", System.currentTimeMillis() + 3600_000L));
+        page.onActivityResult(facebook.requestCode, Activity.RESULT_OK, new Intent());
+        SignIn.await(() -> AccountManager2.getInstance().isLoggedIn());
+        JsonObject user = HostApplication.server.store.find("users", "account2", "fb-1001");
+        assertNotNull(user);
+        assertEquals(user.get("id").getAsString(), AccountManager2.getInstance().getUserId());
+        SignIn.await(page::isFinishing);
     }
 }
