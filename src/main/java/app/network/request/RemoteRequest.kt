@@ -66,8 +66,9 @@ open class RemoteRequest @JvmOverloads constructor(type: Int = 1) : ResultBase<A
             return this
         }
         // A mutable map is kept by reference, so the signing in subscribeActual also removes
-        // entries from the caller's map.
-        if (params is MutableMap<*, *>) {
+        // entries from the caller's map. Any Java map passes Kotlin's MutableMap check, so the
+        // test is for a HashMap (mutableMapOf, hashMapOf): mapOf's one-pair map can't be changed.
+        if (params is java.util.HashMap<*, *>) {
             this.params = params as MutableMap<String, String>?
         } else {
             this.params = java.util.HashMap(params)

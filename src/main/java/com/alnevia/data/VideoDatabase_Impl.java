@@ -30,7 +30,7 @@ import app.data.dao.ReportDaoImpl;
 import app.data.dao.UploadTopicDao;
 import app.data.dao.SolviRexDao;
 import app.data.dao.VideoGuideDao;
-import app.data.dao.VideoGuideDao_Impl;
+import app.room.dao.VideoGuideDaoImpl;
 import app.homepage.opening.OpeningPageDao;
 import app.homepage.opening.OpeningPageDaoImpl;
 import app.report.refresh.RefreshCountDao;
@@ -967,7 +967,7 @@ public final class VideoDatabase_Impl extends VideoDatabase {
         synchronized (this) {
             try {
                 if (this.videoGuideDao == null) {
-                    this.videoGuideDao = new VideoGuideDao_Impl(this);
+                    this.videoGuideDao = new VideoGuideDaoImpl(this);
                 }
                 videoGuideDao2 = this.videoGuideDao;
             } catch (Throwable th) {

@@ -1,21 +1,27 @@
 package com.alnevia.mepage
 
 import app.account.AccountInfo
-import app.account.AccountManager2
 import app.account.api.ApiUrls
 import app.download.task.AppUtils
 import app.network.request.RemoteRequest
 import app.model.ApiResponse
 import app.util.awaitSingle
+import app.util2.CommonUtils
 
 /**
- * The request sends the session's userId; uid is used only for parsing. The result may be null.
+ * The profile of the user uid. The result may be null: a request that fails (no such user, no
+ * network) gives no account, as an empty answer does.
  */
 suspend fun fetchAccountInfo(uid: String): AccountInfo? {
     val request = RemoteRequest()
-    request.setParams(mapOf("userId" to AccountManager2.getInstance().userId))
+    // The user's id beside the common params, whose timestamp seals it.
+    request.setParams(CommonUtils.buildCommonParams() + ("userId" to uid))
     request.url = ApiUrls.userDetailUrl
     request.decodeEnabled = true
-    val response: ApiResponse = request.awaitSingle()
+    val response: ApiResponse = try {
+        request.awaitSingle()
+    } catch (e: Exception) {
+        return null
+    }
     return AppUtils.parseUserInfo(uid, response.data)
 }

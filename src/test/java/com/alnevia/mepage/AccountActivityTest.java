@@ -1,0 +1,48 @@
+package com.alnevia.mepage;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.widget.TextView;
+
+import com.alnevia.HostApplication;
+import com.alnevia.account.SignIn;
+import com.alnevia.router.SchemeFilterActivity;
+import com.funnypuri.client.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import app.privacy.PrivacyUtils;
+
+/** J15: a user's link opens their page, which shows their profile and works from the server. */
+@RunWith(RobolectricTestRunner.class)
+public class AccountActivityTest {
+
+    @Test
+    public void aUsersPageShowsTheirProfileAndWorks() throws Exception {
+        PrivacyUtils.setPrivacyFlag(RuntimeEnvironment.getApplication(), true);
+        Robolectric.buildActivity(SchemeFilterActivity.class, new Intent(Intent.ACTION_VIEW,
+                Uri.parse("panipuri://com.funnypuri.client/app/account/page?arg_user_id=u1"))).setup();
+        Intent open = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(AccountActivity.class.getName(), open.getComponent().getClassName());
+
+        ActivityController<AccountActivity> screen = Robolectric.buildActivity(AccountActivity.class, open).setup();
+        AccountActivity page = screen.get();
+        TextView name = page.findViewById(R.id.tv_nickname);
+        SignIn.await(() -> "Mara Lind".contentEquals(name.getText()));
+        assertEquals("Cats and kitchens", ((TextView) page.findViewById(R.id.introduction)).getText().toString());
+        TextView works = page.findViewById(R.id.tv_video);
+        SignIn.await(() -> works.getText().toString().contains("4"));
+        // The page asks for the user it shows, not for the one signed in (no one is).
+        assertTrue(HostApplication.server.log().stream().anyMatch(line -> line.startsWith("GET /puri/user/v1/detail {userId=u1}")));
+        screen.pause().stop().destroy();
+    }
+}
