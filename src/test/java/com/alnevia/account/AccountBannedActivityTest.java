@@ -10,9 +10,11 @@ import android.content.Intent;
 import androidx.appcompat.app.AlertDialog;
 
 import com.alnevia.HostApplication;
+import com.alnevia.ban.BanActivity;
 import com.alnevia.homepage.HomePageActivity;
 import com.funnypuri.client.R;
 import com.google.android.material.tabs.TabLayout;
+import com.google.gson.JsonObject;
 
 import org.junit.After;
 import org.junit.Test;
@@ -25,14 +27,16 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import app.privacy.PrivacyUtils;
+import app.util.UserUtils;
 import common.core.event.EventBus;
 import common.app.home.welcome.Prefs;
 
-/** J17: the server's answer for a banned account opens the banned dialog over the app. */
+/** J17: the server's answer for a banned account, or device, opens the banned dialog or the ban page over the app. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountBannedActivityTest {
 
     private ActivityController<HomePageActivity> homeScreen;
+    private JsonObject deviceBan;
 
     /**
      * Home closed, the session ended and the ban forgotten (the channel keeps its last value for
@@ -41,6 +45,7 @@ public class AccountBannedActivityTest {
     @After
     public void leave() throws Exception {
         if (homeScreen != null) homeScreen.pause().stop().destroy();
+        if (deviceBan != null) HostApplication.server.store.remove("bans", deviceBan);
         SignIn.signOut();
         EventBus.get().with("user_ban").setValue(null);
     }
@@ -66,5 +71,25 @@ public class AccountBannedActivityTest {
         ShadowLooper.idleMainLooper();
         assertTrue(banned.isFinishing());
         assertTrue(HostApplication.server.log().stream().anyMatch(line -> line.startsWith("GET /puri/user/v1/detail") && line.endsWith("545 this account is banned")));
+    }
+
+    @Test
+    public void aBannedDevicesAnswerOpensTheBanPage() throws Exception {
+        PrivacyUtils.setPrivacyFlag(RuntimeEnvironment.getApplication(), true);
+        Prefs.saveInformationCollected(true);
+        SignIn.withPhone("+91 9800000008");
+        deviceBan = new JsonObject();
+        deviceBan.addProperty("uuid", UserUtils.getAnonymousId());
+        HostApplication.server.store.add("bans", deviceBan);
+
+        homeScreen = Robolectric.buildActivity(HomePageActivity.class).setup();
+        HomePageActivity home = homeScreen.get();
+        ((TabLayout) home.findViewById(R.id.home_tab)).getTabAt(4).select();
+        SignIn.await(() -> shadowOf(home).peekNextStartedActivity() != null
+                && BanActivity.class.getName().equals(shadowOf(home).peekNextStartedActivity().getComponent().getClassName()));
+
+        BanActivity page = Robolectric.buildActivity(BanActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        assertTrue(page.findViewById(R.id.tv_feedback).isShown());
+        assertTrue(HostApplication.server.log().stream().anyMatch(line -> line.startsWith("GET /puri/user/v1/detail") && line.endsWith("544 this device is banned")));
     }
 }
