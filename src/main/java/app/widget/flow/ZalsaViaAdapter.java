@@ -62,10 +62,10 @@ public class ZalsaViaAdapter extends BaseQuickAdapter implements BaseQuickAdapte
         AppMethodBeat.o(36560);
     }
 
-    /** An item's view type is its layout (BaseFlowItem.getItemType), which picks its holder below. */
+    /** A row's view type is its item's (BaseFlowItem.layout), which onCreateDefViewHolder maps to a holder. */
     @Override
     public int getDefaultItemViewType(int position) {
-        return ((com.alnevia.data.beans.BaseFlowItem) this.data.get(position)).getItemType();
+        return ((BaseFlowItem) getData().get(position)).getItemType();
     }
 
     @Override
