@@ -95,6 +95,28 @@ final class SocialApi {
             return topic(server, call, key);
         });
 
+        // The discover tab's topic cards (app.discover.topic.TopicDiscoverListParser, read with
+        // decodeEnabled): "count" topics (the videos' tags) from "position", each with its place in
+        // the list and its videos.
+        server.get("/puri/topic/v1/discover", call -> {
+            List<String> tags = tags(server);
+            int from = call.intParam("position", 0), count = call.intParam("count", 5);
+            JsonArray topics = new JsonArray();
+            for (int i = from; i < Math.min(tags.size(), from + count); i++) {
+                JsonObject topic = topic(server, call, tags.get(i));
+                topic.addProperty("position", i + 1);
+                List<JsonObject> videos = new ArrayList<>();
+                for (JsonObject video : new ArrayList<>(server.store.table("videos"))) {
+                    if (video.getAsJsonArray("tags") != null && video.getAsJsonArray("tags").contains(new com.google.gson.JsonPrimitive(tags.get(i)))) videos.add(video);
+                }
+                topic.add("videos", FeedApi.items(server, call, ApiServer.page(videos, 1, 10)));
+                topics.add(topic);
+            }
+            JsonObject data = new JsonObject();
+            data.add("topics", topics);
+            return data;
+        }).sealed();
+
         // A topic's videos (app.topic.TopicVideoRepository, read with decodeEnabled): those tagged
         // "topicKey", "count" after "docId".
         server.get("/puri/topic/v1/popular", call -> {

@@ -168,6 +168,7 @@ class TopicListAdapter(
                     adapter.onItemClickListener = TopicItemClickListener(this, model)
                     moreItem.setOnClickListener(TopicMoreClickListener(model, this))
                     adapter.setExtraInfo(model.extra)
+                    adapter.setNewData(model.videoItems as List<Any>?)
                 }
                 AppMethodBeat.o(40131)
             }

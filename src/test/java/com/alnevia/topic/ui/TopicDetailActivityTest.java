@@ -1,6 +1,7 @@
 package com.alnevia.topic.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.widget.TextView;
@@ -8,9 +9,14 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alnevia.data.beans.ZalsaViaItem;
+import com.alnevia.homepage.HomePageActivity;
+import com.alnevia.homepage.fragment.HomeDiscoverFragment;
 import com.alnevia.social.Social;
 import com.alnevia.view.adapter.BaseQuickAdapter;
+import com.alnevia.topic.model.data.Topic;
+import com.alnevia.topic.model.data.TopicDiscovery;
 import com.funnypuri.client.R;
+import com.google.android.material.tabs.TabLayout;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,7 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
-/** J28: a topic's page: its name from the server and the videos that carry it. */
+/** J28: the discover tab's topic cards, and a topic's page: its name from the server and the videos that carry it. */
 @RunWith(RobolectricTestRunner.class)
 public class TopicDetailActivityTest {
 
@@ -50,5 +56,31 @@ public class TopicDetailActivityTest {
     public void aTopicTheServerDoesNotKnowClosesThePage() throws Exception {
         TopicDetailActivity page = open("no-such-topic");
         Social.await(page::isFinishing);
+    }
+
+    @Test
+    public void theDiscoverTabListsTopicsWithTheirVideosAndOpensOne() throws Exception {
+        HomePageActivity home = Robolectric.buildActivity(HomePageActivity.class).setup().get();
+        ((TabLayout) home.findViewById(R.id.home_tab)).getTabAt(1).select();
+        HomeDiscoverFragment discover = (HomeDiscoverFragment) home.getSupportFragmentManager()
+                .findFragmentByTag("android:switcher:" + R.id.home_tab_content + ":1");
+        Social.await(() -> discover.adapter2 != null && !discover.adapter2.getData().isEmpty());
+        TopicDiscovery cats = (TopicDiscovery) discover.adapter2.getData().get(0);
+        // The sample videos' first tag, with the two videos that carry it.
+        assertEquals("cats", cats.name);
+        assertEquals(2, cats.videoItems.size());
+
+        RecyclerView list = discover.mRecyclerView;
+        list.measure(1080, 1920);
+        list.layout(0, 0, 1080, 1920);
+        // The list's header (search, banner, users) comes first, then the cards.
+        android.view.View card = list.getLayoutManager().findViewByPosition(discover.adapter2.getHeaderLayoutCount());
+        RecyclerView videos = card.findViewById(R.id.recycle_view);
+        // The "more" cell, then the videos.
+        assertEquals(3, videos.getAdapter().getItemCount());
+        Social.tap(card.findViewById(R.id.normal_topic_header));
+        Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(TopicDetailActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals("cats", ((Topic) opened.getParcelableExtra("topicItem")).key);
     }
 }
