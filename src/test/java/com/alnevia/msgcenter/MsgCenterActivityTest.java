@@ -2,13 +2,20 @@ package com.alnevia.msgcenter;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alnevia.HostApplication;
+import com.alnevia.homepage.HomePageActivity;
 import com.alnevia.social.Social;
 import com.alnevia.view.adapter.BaseQuickAdapter;
 import com.funnypuri.client.R;
+import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
@@ -20,12 +27,11 @@ import java.util.List;
 
 import app.message.model.MsgItem;
 
-/** J30: the message center lists the signed-in user's messages, which then count as read. */
+/** J30: home's notifications tab counts the unread messages and opens the message center, which lists them; then they count as read. */
 @RunWith(RobolectricTestRunner.class)
 public class MsgCenterActivityTest {
 
-    @Test
-    public void listsANewFollowerAndMarksItRead() throws Exception {
+    private static JsonObject newFollower() {
         JsonObject follow = new JsonObject();
         follow.addProperty("id", 1);
         follow.addProperty("userId", "u3");
@@ -34,6 +40,30 @@ public class MsgCenterActivityTest {
         follow.addProperty("pushTime", 1700000000000L);
         follow.addProperty("read", false);
         HostApplication.server.store.add("messages", follow);
+        return follow;
+    }
+
+    @Test
+    public void homeCountsTheUnreadMessageAndItsTabOpensTheMessageCenter() throws Exception {
+        newFollower();
+        Social.signIn("u3");
+        HomePageActivity home = Robolectric.buildActivity(HomePageActivity.class).setup().get();
+        TabLayout tabs = home.findViewById(R.id.home_tab);
+        TextView badge = tabs.getTabAt(3).getCustomView().findViewById(R.id.home_tab_red_num_dot);
+        Social.await(() -> badge.getVisibility() == View.VISIBLE);
+        assertEquals("1", badge.getText().toString());
+
+        tabs.getTabAt(3).select();
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        Social.tap(home.findViewById(R.id.tv_follows));
+        Intent opened = shadowOf(home).getNextStartedActivity();
+        assertEquals(MsgCenterActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals(4, opened.getIntExtra("msg_type", 0));
+    }
+
+    @Test
+    public void listsANewFollowerAndMarksItRead() throws Exception {
+        JsonObject follow = newFollower();
         Social.signIn("u3");
 
         MsgCenterActivity page = Robolectric.buildActivity(MsgCenterActivity.class).setup().get();
