@@ -10,9 +10,11 @@ import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alnevia.homepage.HomePageActivity;
 import com.alnevia.social.Social;
 import com.alnevia.view.adapter.BaseQuickAdapter;
 import com.funnypuri.client.R;
+import com.google.android.material.tabs.TabLayout;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,14 +27,21 @@ import java.util.List;
 import app.search.MusicPanel;
 import app.search.model.SearchResultItem;
 
-/** J29: a keyword typed on the search page goes into the history and opens its results, users and topics. */
+/** J29: home's search bar opens the search page; a keyword typed there goes into the history and opens its results, users and topics. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchActivityTest {
 
     @Test
     public void aKeywordIsKeptAndItsResultsListUsersAndTopics() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        SearchActivity search = Robolectric.buildActivity(SearchActivity.class).setup().get();
+        HomePageActivity home = Robolectric.buildActivity(HomePageActivity.class).setup().get();
+        ((TabLayout) home.findViewById(R.id.home_tab)).getTabAt(1).select();
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        Social.tap(home.findViewById(R.id.search_bar));
+        Intent input = shadowOf(home).getNextStartedActivity();
+        assertEquals(SearchActivity.class.getName(), input.getComponent().getClassName());
+
+        SearchActivity search = Robolectric.buildActivity(SearchActivity.class, input).setup().get();
         EditText query = search.findViewById(R.id.edit_query);
 
         // Nothing typed: nothing is searched.

@@ -2,10 +2,15 @@ package com.alnevia.account.blacklist;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alnevia.HostApplication;
+import com.alnevia.setting.SettingActivity;
 import com.alnevia.social.Social;
 import com.alnevia.view.adapter.BaseQuickAdapter;
 import com.funnypuri.client.R;
@@ -15,12 +20,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
 import app.blacklist.BlacklistInfo;
 
-/** J27: the signed-in user's blacklist: who is blocked, unblock and block again from the row. */
+/** J27: the signed-in user's blacklist, opened from the settings: who is blocked, unblock and block again from the row. */
 @RunWith(RobolectricTestRunner.class)
 public class BlacklistActivityTest {
 
@@ -31,7 +37,16 @@ public class BlacklistActivityTest {
         ban.addProperty("userId", "u1");
         ban.addProperty("banId", "u3");
         HostApplication.server.store.add("bans", ban);
-        BlacklistActivity page = Robolectric.buildActivity(BlacklistActivity.class).setup().get();
+        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        RecyclerView settingRows = settings.settingFragment.getListView();
+        for (int i = 0; i < settingRows.getChildCount(); i++) {
+            TextView title = settingRows.getChildAt(i).findViewById(android.R.id.title);
+            if (title != null && "Blacklist".contentEquals(title.getText())) Social.tap(settingRows.getChildAt(i));
+        }
+        Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(BlacklistActivity.class.getName(), opened.getComponent().getClassName());
+
+        BlacklistActivity page = Robolectric.buildActivity(BlacklistActivity.class, opened).setup().get();
         RecyclerView list = page.findViewById(R.id.recycle_view);
         List<BlacklistInfo> rows = ((BaseQuickAdapter<BlacklistInfo, ?>) list.getAdapter()).data;
         Social.await(() -> rows.size() == 1);

@@ -2,15 +2,18 @@ package com.alnevia.account.follow;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alnevia.homepage.HomePageActivity;
 import com.alnevia.social.Social;
 import com.alnevia.view.FollowButton;
 import com.alnevia.view.adapter.BaseQuickAdapter;
 import com.funnypuri.client.R;
+import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonPrimitive;
 
 import org.junit.Test;
@@ -23,7 +26,7 @@ import java.util.List;
 
 import app.fans.FansInfo;
 
-/** J25: a user's following and fans lists (the sample users' follows), follow and unfollow from a row. */
+/** J25: a user's following and fans lists (the sample users' follows), opened from the me page; follow and unfollow from a row. */
 @RunWith(RobolectricTestRunner.class)
 public class FollowListsTest {
 
@@ -38,16 +41,23 @@ public class FollowListsTest {
     }
 
     @Test
-    public void fansListShowsWhoFollowsTheUser() throws Exception {
-        Social.signIn("u1");
-        FansActivity fans = open(FansActivity.class, "u3");
+    public void theMePagesFansOpenTheListOfWhoFollowsTheUser() throws Exception {
+        Social.signIn("u3");
+        HomePageActivity home = Robolectric.buildActivity(HomePageActivity.class).setup().get();
+        ((TabLayout) home.findViewById(R.id.home_tab)).getTabAt(4).select();
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        Social.tap(home.findViewById(R.id.fans_layout));
+        Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(FansActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals("u3", opened.getStringExtra("userId"));
+        FansActivity fans = Robolectric.buildActivity(FansActivity.class, opened).setup().get();
 
         List<FansInfo> rows = rows(fans);
         Social.await(() -> rows.size() == 1);
         assertEquals("u2", rows.get(0).userId);
         assertEquals("Tomas Reyes", rows.get(0).nickName);
-        // u1 follows u2.
-        assertEquals(1, rows.get(0).followStatus);
+        // u3 does not follow u2 back.
+        assertEquals(0, rows.get(0).followStatus);
     }
 
     @Test
