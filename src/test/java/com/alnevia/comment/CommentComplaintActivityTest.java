@@ -7,11 +7,13 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.widget.CheckBox;
 
-import com.alibaba.android.arouter.launcher.ARouter;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.alnevia.HostApplication;
-import com.alnevia.comment.data.CommentItem;
 import com.alnevia.social.Social;
 import com.funnypuri.client.R;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
@@ -22,18 +24,34 @@ import org.robolectric.RuntimeEnvironment;
 
 import static org.robolectric.Shadows.shadowOf;
 
-/** J24: a complaint about a comment, chosen from the reasons and sent to the server. */
+/** J24: a complaint about a comment, from the comment's menu in the panel: chosen from the reasons and sent to the server. */
 @RunWith(RobolectricTestRunner.class)
 public class CommentComplaintActivityTest {
 
     @Test
     public void theComplaintPathOpensThePageThatSendsTheChosenReason() throws Exception {
+        JsonObject held = new JsonObject();
+        held.addProperty("id", "c1");
+        held.addProperty("docId", "v1");
+        held.addProperty("userId", "u3");
+        held.addProperty("documents", "Buy followers here");
+        held.addProperty("createTime", 1700000000000L);
+        held.add("likes", new JsonArray());
+        HostApplication.server.store.add("comments", held);
         Social.signIn("u1");
-        CommentItem comment = new CommentItem();
-        comment.docId = "v1";
-        comment.commentId = "c1";
-        // The comment's menu opens the page by its path (app.comment.CommentItemClickHandler).
-        ARouter.getInstance().build("/app/comment/complaint").withParcelable("comment_item", comment).navigation();
+        CommentDialog panel = CommentDialogTest.open("v1", "u1");
+        RecyclerView list = panel.getView().findViewById(R.id.recycle_view);
+        Social.await(() -> list.getAdapter().getItemCount() > 0 && list.getChildCount() > 0);
+        // A long press on the comment opens its menu (app.comment.CommentItemClickHandler).
+        list.getChildAt(0).performLongClick();
+        Fragment[] menu = new Fragment[1];
+        Social.await(() -> {
+            for (Fragment shown : panel.requireActivity().getSupportFragmentManager().getFragments()) {
+                if (shown instanceof CommentOperationSelectFragment && shown.getView() != null) menu[0] = shown;
+            }
+            return menu[0] != null;
+        });
+        Social.tap(menu[0].getView().findViewById(R.id.tv_complaint));
         Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(CommentComplaintActivity.class.getName(), opened.getComponent().getClassName());
         CommentComplaintActivity page = Robolectric.buildActivity(CommentComplaintActivity.class, opened).setup().get();
