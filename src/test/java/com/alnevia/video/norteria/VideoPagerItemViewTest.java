@@ -23,14 +23,16 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.io.File;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import app.account.AccountInfo;
 import app.account.AccountManager2;
 import app.privacy.PrivacyUtils;
+import app.util.MediaFileUtil;
 
-/** The actions on a feed video: like, not interested (dislike), download and save. */
+/** The actions on a feed video: like, not interested (dislike) and saving it. */
 @RunWith(RobolectricTestRunner.class)
 public class VideoPagerItemViewTest {
 
@@ -68,8 +70,22 @@ public class VideoPagerItemViewTest {
         AccountManager2.getInstance().accountId = null;
     }
 
+    /** Taps the option of the video's share sheet that bears the given title. */
+    private static void chooseFromShareSheet(VideoPagerItemView page, int title) {
+        page.findViewById(R.id.share_iv).performClick();
+        ShadowLooper.idleMainLooper();
+        DialogFragment sheet = (DialogFragment) ((HomePageActivity) page.activity).getSupportFragmentManager().findFragmentByTag("ShareDialogChooser");
+        RecyclerView options = sheet.getDialog().findViewById(R.id.rcv_opts);
+        for (int i = 0; i < options.getChildCount(); i++) {
+            android.widget.TextView option = options.getChildAt(i).findViewById(R.id.tv_title);
+            if (option.getText().toString().equals(page.getResources().getString(title))) {
+                options.getChildAt(i).performClick();
+            }
+        }
+    }
+
     @Test
-    public void aLikeFollowsTheServerAndNotInterestedTakesTheVideoOutOfTheFeed() throws Exception {
+    public void aLikeFollowsTheServerNotInterestedTakesTheVideoOutAndASavedOneLandsInTheDownloadFolder() throws Exception {
         SlideViewPager pager = openFeedSignedIn();
         VideoPagerItemView page = pager.getCurPageView();
         JsonObject video = HostApplication.server.store.find("videos", "id", page.zalsaViaItem.docId);
@@ -84,19 +100,16 @@ public class VideoPagerItemViewTest {
         // The share sheet's "not interested" takes the video out of the feed.
         String docId = page.zalsaViaItem.docId;
         int count = pager.getAdapter().getCount();
-        page.findViewById(R.id.share_iv).performClick();
-        ShadowLooper.idleMainLooper();
-        DialogFragment sheet = (DialogFragment) ((HomePageActivity) page.activity).getSupportFragmentManager().findFragmentByTag("ShareDialogChooser");
-        RecyclerView options = sheet.getDialog().findViewById(R.id.rcv_opts);
-        for (int i = 0; i < options.getChildCount(); i++) {
-            android.widget.TextView title = options.getChildAt(i).findViewById(R.id.tv_title);
-            if (title.getText().toString().equals(page.getResources().getString(R.string.share_item_not_interested_in))) {
-                options.getChildAt(i).performClick();
-            }
-        }
+        chooseFromShareSheet(page, R.string.share_item_not_interested_in);
         await(() -> pager.getAdapter().getCount() == count - 1);
         assertNotEquals(docId, pager.getCurPageView().zalsaViaItem.docId);
         assertFalse(SlideLoaderManager.getInstance().getItems("ssss_popular", false).stream()
                 .anyMatch(item -> docId.equals(((com.alnevia.data.beans.ZalsaViaItem) item).docId)));
+
+        // Saving the next one (as the video wallpaper) puts the sample clip, as a video file, into the download folder.
+        File saved = MediaFileUtil.getPublicDirFile("video/mp4", "clip.wav.mp4", true);
+        assertFalse(saved.exists());
+        chooseFromShareSheet(pager.getCurPageView(), R.string.video_wallpaper);
+        await(() -> saved.length() == new File("stubs/server/data/media/clip.wav").length());
     }
 }
