@@ -75,6 +75,11 @@ public class AppStart {
                     Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent)
                     .setup().get();
             ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+            for (int i = 0; i < 3; i++) {
+                // The screen's requests come back from the API stand-in and reach the main thread.
+                HostApplication.server.awaitQuiet(300, 3000);
+                ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            }
             System.out.println("== screen " + screen + ": " + activity.getClass().getName()
                     + (activity.isFinishing() ? " (finishing)" : ""));
             View root = activity.getWindow().getDecorView();
