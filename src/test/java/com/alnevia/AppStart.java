@@ -74,11 +74,11 @@ public class AppStart {
             Activity activity = Robolectric.buildActivity(
                     Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent)
                     .setup().get();
-            ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
-            for (int i = 0; i < 3; i++) {
-                // The screen's requests come back from the API stand-in and reach the main thread.
-                HostApplication.server.awaitQuiet(300, 3000);
+            for (int step = 0; step < 30; step++) {
+                // Three seconds of the screen's clock, in steps that each let its requests come
+                // back from the API stand-in (a screen's timeout would otherwise pass first).
                 ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+                HostApplication.server.awaitQuiet(50, 3000);
             }
             System.out.println("== screen " + screen + ": " + activity.getClass().getName()
                     + (activity.isFinishing() ? " (finishing)" : ""));

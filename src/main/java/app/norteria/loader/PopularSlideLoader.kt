@@ -4,6 +4,7 @@ import com.tencent.matrix.trace.core.AppMethodBeat
 import com.alnevia.data.beans.BaseFlowItem
 import com.alnevia.data.beans.ZalsaViaItem
 import app.report.refresh.RefreshCountManager
+import app.deeplink.CachedNewsItems
 import app.norteria.VideoCacheManager
 import f.a.m1.q.tracehelper.PopularDataSource
 import f.a.m1.q.tracehelper.read
@@ -125,8 +126,15 @@ class PopularSlideLoader : FeedDataManager() {
         AppMethodBeat.o(33394)
     }
 
-    suspend fun handleLoadFinished(isPull: Boolean, data: List<BaseFlowItem>) {
+    suspend fun handleLoadFinished(isPull: Boolean, loaded: List<BaseFlowItem>) {
         AppMethodBeat.i(33374)
+        // A linked video (AppUtils.navigateToPopularVideos) goes to the top of the list once.
+        val data = loaded.toMutableList()
+        CachedNewsItems.firstItem?.let {
+            data.remove(it)
+            data.add(0, it)
+            CachedNewsItems.firstItem = null
+        }
         // Item state and dispatch change the loader, so they run on Main even though this is
         // called from the IO context.
         withCoroutineContext(Dispatchers.Main) {
@@ -153,7 +161,7 @@ class PopularSlideLoader : FeedDataManager() {
             } else {
                 addNewItems(data)
             }
-            dispatchData(isPull, true, data as MutableList<BaseFlowItem>)
+            dispatchData(isPull, true, data)
             AppMethodBeat.o(33329)
         }
         AppMethodBeat.o(33374)

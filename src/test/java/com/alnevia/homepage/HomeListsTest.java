@@ -3,11 +3,19 @@ package com.alnevia.homepage;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
 
 import com.alnevia.HostApplication;
 import com.alnevia.data.beans.BaseFlowItem;
 import com.alnevia.data.beans.ZalsaViaItem;
+import com.alnevia.router.SchemeFilterActivity;
 import com.alnevia.video.norteria.SlideLoaderManager;
+import com.alnevia.video.norteria.SlideViewPager;
+import com.funnypuri.client.R;
 
 import common.app.home.welcome.Prefs;
 
@@ -72,5 +80,28 @@ public class HomeListsTest {
         assertEquals("Sourdough, day one", detail("v10").title);
         assertNull(detail("v404"));
         assertTrue(HostApplication.server.log().stream().anyMatch(line -> line.contains("/doc/detail {docId=v404") && line.endsWith("404 no such video")));
+    }
+
+    @Test
+    public void aVideoLinkOpensHomeOnTheLinkedVideo() throws Exception {
+        PrivacyUtils.setPrivacyFlag(RuntimeEnvironment.getApplication(), true);
+        Prefs.saveInformationCollected(true);
+        SlideLoaderManager.getInstance().refresh("ssss_popular");
+        SlideLoaderManager.getInstance().clear("ssss_popular");
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("panipuri://com.funnypuri.client/app/moments/detail?type=4&newsId=v5"))
+                .setClass(RuntimeEnvironment.getApplication(), SchemeFilterActivity.class);
+        // The link screen, the transition screen that fetches the video's detail, then home.
+        Activity screen = null;
+        for (int i = 0; i < 3; i++) {
+            screen = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup().get();
+            Activity current = screen;
+            await(() -> current.isFinishing() || current instanceof HomePageActivity);
+            intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        }
+        SlideViewPager pager = screen.findViewById(R.id.viewpager);
+        await(() -> pager.getCurPageView() != null);
+        assertEquals("v5", pager.getCurPageView().zalsaViaItem.docId);
+        assertEquals(1, SlideLoaderManager.getInstance().getItems("ssss_popular", false).stream()
+                .filter(item -> "v5".equals(((ZalsaViaItem) item).docId)).count());
     }
 }
