@@ -97,6 +97,8 @@ public final class ApiServer {
         public final Map<String, String> params = new LinkedHashMap<>();
         public byte[] body = new byte[0];
         public JsonObject json;
+        /** Set by a handler whose route two clients read, one of them decoding: seals this answer or not. */
+        public Boolean sealed;
 
         Call(String method, String path) {
             this.method = method;
@@ -271,7 +273,7 @@ public final class ApiServer {
             String body;
             try {
                 JsonObject answer = route.handler.answer(call);
-                body = envelope(200, "success", answer, route.sealed, time);
+                body = envelope(200, "success", answer, call.sealed != null ? call.sealed : route.sealed, time);
                 log.add(asked + " -> 200 " + summary(answer));
             } catch (Failure failure) {
                 body = envelope(failure.code, failure.getMessage(), new JsonObject(), route.sealed, time);

@@ -45,9 +45,11 @@ final class FeedApi {
             return item(server, call, video);
         }).sealed();
         // The following tab's recommended users when it has no list of its own
-        // (com.alnevia.follow2.recommend.RecommendUserListLoader): every user but the signed-in
-        // one, each with their latest videos.
+        // (com.alnevia.follow2.recommend.RecommendUserListLoader, which sends "uId", reads it
+        // plain; app.friend.fetch.FriendListRequest, the empty follow feed's card, decodes it):
+        // every user but the signed-in one, each with their latest videos.
         server.get("/puri/v1/user/recommend/list", call -> {
+            call.sealed = !call.params.containsKey("uId");
             JsonObject me = call.user();
             JsonArray list = new JsonArray();
             for (JsonObject user : new ArrayList<>(server.store.table("users"))) {

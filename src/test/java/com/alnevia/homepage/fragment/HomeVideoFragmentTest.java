@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.alnevia.HostApplication;
 import com.alnevia.homepage.HomePageActivity;
 import com.alnevia.video.norteria.NorteRiaFragment;
@@ -27,9 +29,11 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import app.account.AccountInfo;
+import app.account.AccountManager2;
 import app.privacy.PrivacyUtils;
 
-/** Home's video tab: its popular page is the slide feed, which loads, pages and retries its list. */
+/** Home's video tab: its popular page is the slide feed, which loads, pages and retries its list; its following page. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeVideoFragmentTest {
 
@@ -81,5 +85,30 @@ public class HomeVideoFragmentTest {
         int count = pages(home);
         pager.setCurrentItem(count - 1);
         await(() -> pages(home) > count);
+    }
+
+    @Test
+    public void theFollowingPageOfAUserWhoFollowsNobodyRecommendsUsersToFollow() throws Exception {
+        // Signed in as the sample user u3, who follows nobody (the app sends its ppId as the token).
+        JsonObject token = new JsonObject();
+        token.addProperty("token", "inesaubert");
+        token.addProperty("userId", "u3");
+        HostApplication.server.store.add("tokens", token);
+        AccountInfo account = new AccountInfo();
+        account.token = account.ppId = "inesaubert";
+        AccountManager2.getInstance().accountId = "u3";
+        AccountManager2.getInstance().updateAccount(account);
+        try {
+            HomePageActivity home = openHome();
+            home.findViewById(R.id.tv_home_following).performClick();
+            await(() -> home.findViewById(R.id.rv_following_recommend) != null
+                    && ((RecyclerView) home.findViewById(R.id.rv_following_recommend)).getChildCount() == 2);
+            RecyclerView users = home.findViewById(R.id.rv_following_recommend);
+            assertEquals("Mara Lind", ((TextView) users.getChildAt(0).findViewById(R.id.name)).getText().toString());
+            assertTrue(HostApplication.server.log().stream().anyMatch(line -> line.contains("/follow/video/list {type=0, userId=u3") && line.contains("list: 0")));
+        } finally {
+            AccountManager2.getInstance().updateAccount(null);
+            AccountManager2.getInstance().accountId = null;
+        }
     }
 }
