@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.alnevia.HostApplication;
 import com.alnevia.homepage.HomePageActivity;
@@ -62,7 +63,7 @@ public class HomeVideoFragmentTest {
     }
 
     @Test
-    public void thePopularPageRetriesAFailedLoadThenShowsAndPagesTheList() throws Exception {
+    public void thePopularPageRetriesAFailedLoadThenShowsPagesAndRefreshesTheList() throws Exception {
         // The server holds no videos yet, so the first load fails.
         List<JsonObject> videos = HostApplication.server.store.table("videos");
         List<JsonObject> held = new ArrayList<>(videos);
@@ -85,6 +86,27 @@ public class HomeVideoFragmentTest {
         int count = pages(home);
         pager.setCurrentItem(count - 1);
         await(() -> pages(home) > count);
+
+        // A pull on the list asks for it again from the first video: a video posted since heads it.
+        JsonObject posted = held.get(0).deepCopy();
+        posted.addProperty("id", "v-new");
+        videos.add(0, posted);
+        try {
+            SwipeRefreshLayout pull = home.findViewById(R.id.easylayout);
+            pull.setRefreshing(true);
+            java.lang.reflect.Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+            listener.setAccessible(true);
+            ((SwipeRefreshLayout.OnRefreshListener) listener.get(pull)).onRefresh();
+            await(() -> pager.getCurrentItem() == 0 && pager.getCurPageView() != null
+                    && "v-new".equals(pager.getCurPageView().zalsaViaItem.docId) && !pull.isRefreshing());
+        } finally {
+            videos.remove(posted);
+        }
+    }
+
+    /** The popular lists asked for from their first video. */
+    private static long refreshes() {
+        return HostApplication.server.log().stream().filter(line -> line.contains("/topic/v1/recent {") && line.contains("docId=0,")).count();
     }
 
     @Test
