@@ -74,7 +74,12 @@ public class AppStart {
             Activity activity = Robolectric.buildActivity(
                     Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent)
                     .setup().get();
-            ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+            for (int step = 0; step < 30; step++) {
+                // Three seconds of the screen's clock, in steps that each let its requests come
+                // back from the API stand-in (a screen's timeout would otherwise pass first).
+                ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+                HostApplication.server.awaitQuiet(50, 3000);
+            }
             System.out.println("== screen " + screen + ": " + activity.getClass().getName()
                     + (activity.isFinishing() ? " (finishing)" : ""));
             View root = activity.getWindow().getDecorView();
