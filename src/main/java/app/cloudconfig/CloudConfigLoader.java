@@ -95,8 +95,8 @@ public class CloudConfigLoader {
                 return isSuccess;
             }
         })
-                .subscribeOn(g1.a.a0.a.c)
-                .observeOn(g1.a.u.a.a.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<Boolean>() {
                     @Override
                     public void accept(Boolean isSuccess) {
@@ -109,7 +109,7 @@ public class CloudConfigLoader {
                     public void accept(Throwable throwable) {
                         invokeCallback(callback, false);
                     }
-                }, g1.a.y.b.a.c, g1.a.y.b.a.d);
+                }, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer());
     }
 
     /**

@@ -16,7 +16,7 @@ import kotlin.jvm.internal.Intrinsics;
  * When the store request fails, this falls back to the AppUtils upgrade check, using the same from
  * value and callback.
  */
-public final class GpUpgradeFailureListener implements e.n.b.g.a.k.b {
+public final class GpUpgradeFailureListener implements com.google.android.play.core.tasks.OnFailureListener {
     public final WeakReference weakRef;
     public final String from;
     public final GpUpgradeManagerWrapper host;

@@ -8,17 +8,15 @@ import com.alnevia.report.LocalTrace
 import app.status.HomeCardHolder
 import com.alnevia.status.UpgradeChecker
 import app.util.CoroutineUtils
-import e.n.b.g.a.a.b
-import e.n.b.g.a.a.h
-import e.n.b.g.a.a.w_2
-import e.n.b.g.a.a.x_2
-import e.n.b.g.a.k.e_2
+import com.google.android.play.core.appupdate.AppUpdateManager
+import com.google.android.play.core.appupdate.AppUpdateManagerFactory
+import com.google.android.play.core.tasks.TaskExecutors
 import java.lang.ref.WeakReference
 import miui.common.log.LogRecorder
 
 class GpUpgradeManagerWrapper(
-    val mContext: Activity,
-    val callback: UpgradeCallback
+    @JvmField val mContext: Activity,
+    @JvmField val callback: UpgradeCallback
 ) {
 
     companion object {
@@ -28,8 +26,8 @@ class GpUpgradeManagerWrapper(
     /**
      * Null until initUpdateManager runs, and null again after releaseUpdateManager.
      */
-    var upgradeManager: b? = null
-    var updateState: Int = 0
+    @JvmField var upgradeManager: AppUpdateManager? = null
+    @JvmField var updateState: Int = 0
     var needCheckUpgrade: Boolean = true
 
     /**
@@ -43,18 +41,9 @@ class GpUpgradeManagerWrapper(
         // Repeated calls keep the existing manager, so the listener is never registered twice.
         if (upgradeManager == null) {
             val appContext = mContext.applicationContext
-            // The shared update component is created once and reused
-            val component: x_2 = synchronized(w_2::class.java) {
-                if (w_2.a == null) {
-                    // Falls back to appContext when its own application context is null.
-                    val module = h(appContext.applicationContext ?: appContext)
-                    j.a.a.a.a.i.a.m(module, h::class.java)
-                    w_2.a = x_2(module)
-                }
-                w_2.a
-            }
-            val manager = component.f.a()
-            manager.a(installListener)
+            // Falls back to appContext when its own application context is null.
+            val manager = AppUpdateManagerFactory.create(appContext.applicationContext ?: appContext)
+            manager.registerListener(installListener)
             upgradeManager = manager
         }
         AppMethodBeat.o(40485)
@@ -62,7 +51,7 @@ class GpUpgradeManagerWrapper(
 
     fun releaseUpdateManager() {
         AppMethodBeat.i(40491)
-        upgradeManager?.d(installListener)
+        upgradeManager?.unregisterListener(installListener)
         upgradeManager = null
         AppMethodBeat.o(40491)
     }
@@ -72,7 +61,7 @@ class GpUpgradeManagerWrapper(
         // The callbacks hold the activity only weakly, so a pending check does not keep it from
         // being collected.
         val wcontext = WeakReference(mContext)
-        val checkCallback = UpdateCheckCallback(wcontext, this, from)
+        val checkCallback = UpgradeCheckCallback(wcontext, this, from)
         AppMethodBeat.i(50613)
         UpgradeChecker.checkUpgrade(true, checkCallback)
         AppMethodBeat.o(50613)
@@ -135,10 +124,10 @@ class GpUpgradeManagerWrapper(
         initUpdateManager()
         val wcontext = WeakReference(mContext)
         // The safe call leaves the listener unattached when no task is returned.
-        val appUpdateInfoTask = upgradeManager?.c()
+        val appUpdateInfoTask = upgradeManager?.appUpdateInfo
         if (appUpdateInfoTask != null) {
             val listener = GpUpgradeResultListener(wcontext, this)
-            appUpdateInfoTask.e(e_2.a, listener)
+            appUpdateInfoTask.addOnSuccessListener(TaskExecutors.MAIN_THREAD, listener)
         }
         AppMethodBeat.o(40515)
     }

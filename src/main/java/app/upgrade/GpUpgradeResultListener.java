@@ -3,6 +3,8 @@ package app.upgrade;
 import android.app.Activity;
 import android.content.IntentSender;
 
+import com.google.android.play.core.appupdate.AppUpdateInfo;
+import com.google.android.play.core.appupdate.AppUpdateManager;
 import com.tencent.matrix.trace.core.AppMethodBeat;
 
 import app.status.HomeCardHolder;
@@ -17,7 +19,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Handles upgrade info when an upgrade is resumed. It does not cover the first check.
  */
-public final class GpUpgradeResultListener implements e.n.b.g.a.k.c {
+public final class GpUpgradeResultListener implements com.google.android.play.core.tasks.OnSuccessListener {
     public final WeakReference weakRef;
     public final GpUpgradeManagerWrapper host;
 
@@ -30,14 +32,14 @@ public final class GpUpgradeResultListener implements e.n.b.g.a.k.c {
     public final void onSuccess(Object result) {
         WeakReference weakReference = this.weakRef;
         GpUpgradeManagerWrapper gpUpgradeManagerWrapper = this.host;
-        e.n.b.g.a.a.a info = (e.n.b.g.a.a.a) result;
+        AppUpdateInfo info = (AppUpdateInfo) result;
         AppMethodBeat.i(40543);
         Intrinsics.checkNotNullParameter(weakReference, "$weakRef");
         Intrinsics.checkNotNullParameter(gpUpgradeManagerWrapper, "this$0");
-        LogRecorder.d(3, "GpUpgradeManagerWrapper", "proceedUpgrade updateAvailability=" + info.o() + ", installStatus=" + info.l());
+        LogRecorder.d(3, "GpUpgradeManagerWrapper", "proceedUpgrade updateAvailability=" + info.updateAvailability() + ", installStatus=" + info.installStatus());
         // The new-version flag is true only for availability 2.
         boolean z = true;
-        if (info.o() != 2) {
+        if (info.updateAvailability() != 2) {
             z = false;
         }
         HomeCardHolder homeCardHolder = HomeCardHolder.INSTANCE;
@@ -46,7 +48,7 @@ public final class GpUpgradeResultListener implements e.n.b.g.a.k.c {
         prefStore.putBoolean("pref_has_new_version_by_gp", z);
         AppMethodBeat.o(50640);
         // Only availability 3 resumes the flow. Any other value clears has_check_upgrade.
-        if (info.o() != 3) {
+        if (info.updateAvailability() != 3) {
             AppMethodBeat.i(50660);
             prefStore.putBoolean("has_check_upgrade", false);
             AppMethodBeat.o(50660);
@@ -56,9 +58,9 @@ public final class GpUpgradeResultListener implements e.n.b.g.a.k.c {
             Activity activity = (Activity) weakReference.get();
             if (activity != null) {
                 try {
-                    e.n.b.g.a.a.b manager = gpUpgradeManagerWrapper.upgradeManager;
+                    AppUpdateManager manager = gpUpgradeManagerWrapper.upgradeManager;
                     if (manager != null) {
-                        manager.e(info, 0, activity, 101);
+                        manager.startUpdateFlowForResult(info, 0, activity, 101);
                     }
                 } catch (IntentSender.SendIntentException e) {
                     LogRecorder.e(6, "GpUpgradeManagerWrapper", "proceedUpgrade", e);
@@ -66,12 +68,12 @@ public final class GpUpgradeResultListener implements e.n.b.g.a.k.c {
             }
             // Install status 11 completes the install through the manager. Status 2 shows the
             // upgrade tips instead.
-            if (info.l() == 11) {
-                e.n.b.g.a.a.b manager2 = gpUpgradeManagerWrapper.upgradeManager;
+            if (info.installStatus() == 11) {
+                AppUpdateManager manager2 = gpUpgradeManagerWrapper.upgradeManager;
                 if (manager2 != null) {
-                    manager2.b();
+                    manager2.completeUpdate();
                 }
-            } else if (info.l() == 2) {
+            } else if (info.installStatus() == 2) {
                 gpUpgradeManagerWrapper.showUpgradeTips();
             }
         }

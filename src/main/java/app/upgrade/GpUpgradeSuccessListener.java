@@ -2,6 +2,8 @@ package app.upgrade;
 
 import android.content.IntentSender;
 
+import com.google.android.play.core.appupdate.AppUpdateInfo;
+import com.google.android.play.core.appupdate.AppUpdateManager;
 import com.tencent.matrix.trace.core.AppMethodBeat;
 
 import app.homepage.EventReporter;
@@ -18,7 +20,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Handles the first upgrade-info result. It stores whether a new version exists, may start the
  * upgrade flow, and always reports the outcome to the callback.
  */
-public final class GpUpgradeSuccessListener implements e.n.b.g.a.k.c {
+public final class GpUpgradeSuccessListener implements com.google.android.play.core.tasks.OnSuccessListener {
     public final WeakReference weakRef;
     public final GpUpgradeManagerWrapper host;
 
@@ -31,14 +33,14 @@ public final class GpUpgradeSuccessListener implements e.n.b.g.a.k.c {
     public final void onSuccess(Object result) {
         WeakReference weakReference = this.weakRef;
         GpUpgradeManagerWrapper gpUpgradeManagerWrapper = this.host;
-        e.n.b.g.a.a.a info = (e.n.b.g.a.a.a) result;
+        AppUpdateInfo info = (AppUpdateInfo) result;
         AppMethodBeat.i(40531);
         Intrinsics.checkNotNullParameter(weakReference, "$weakRef");
         Intrinsics.checkNotNullParameter(gpUpgradeManagerWrapper, "this$0");
-        LogRecorder.d(3, "GpUpgradeManagerWrapper", "availability=" + info.o() + ", immediate=" + (info.b(e.n.b.g.a.a.c.c(1)) != null) + ", flexible= " + (info.b(e.n.b.g.a.a.c.c(0)) != null));
+        LogRecorder.d(3, "GpUpgradeManagerWrapper", "availability=" + info.updateAvailability() + ", immediate=" + info.isUpdateTypeAllowed(1) + ", flexible= " + info.isUpdateTypeAllowed(0));
         // Only availability 2 counts as a new version. The stored flag and the callback result
         // both come from this value.
-        boolean changed = info.o() == 2;
+        boolean changed = info.updateAvailability() == 2;
         HomeCardHolder homeCardHolder = HomeCardHolder.INSTANCE;
         AppMethodBeat.i(50640);
         PrefStore prefStore = HomeCardHolder.prefStore;
@@ -53,10 +55,10 @@ public final class GpUpgradeSuccessListener implements e.n.b.g.a.k.c {
                 // If the weak reference has been cleared, the upgrade flow is skipped, but the
                 // callback below still runs.
                 if (weakReference.get() != null) {
-                    EventReporter.instance.reportGpAppUpdate();
-                    e.n.b.g.a.a.b manager = gpUpgradeManagerWrapper.upgradeManager;
+                    EventReporter.INSTANCE.reportGpAppUpdate();
+                    AppUpdateManager manager = gpUpgradeManagerWrapper.upgradeManager;
                     if (manager != null) {
-                        manager.e(info, 0, gpUpgradeManagerWrapper.context, 101);
+                        manager.startUpdateFlowForResult(info, 0, gpUpgradeManagerWrapper.mContext, 101);
                     }
                 }
             } catch (IntentSender.SendIntentException e) {

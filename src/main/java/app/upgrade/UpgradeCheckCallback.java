@@ -58,15 +58,15 @@ public final class UpgradeCheckCallback implements CheckListener {
         if (gpUpgrade) {
             gpUpgradeManagerWrapper.initUpdateManager();
             AppMethodBeat.i(40508);
-            WeakReference weakReference2 = new WeakReference<>(gpUpgradeManagerWrapper.context);
-            e.n.b.g.a.a.b manager = gpUpgradeManagerWrapper.upgradeManager;
+            WeakReference weakReference2 = new WeakReference<>(gpUpgradeManagerWrapper.mContext);
+            com.google.android.play.core.appupdate.AppUpdateManager manager = gpUpgradeManagerWrapper.upgradeManager;
             // If the manager or the task is null, no listener is attached and the callback never
             // receives a result.
             if (manager != null) {
-                e.n.b.g.a.k.r_2<e.n.b.g.a.a.a> task = manager.c();
+                com.google.android.play.core.tasks.Task<com.google.android.play.core.appupdate.AppUpdateInfo> task = manager.getAppUpdateInfo();
                 if (task != null) {
-                    task.e(e.n.b.g.a.k.e_2.a, new GpUpgradeSuccessListener(weakReference2, gpUpgradeManagerWrapper));
-                    task.d(e.n.b.g.a.k.e_2.a, new GpUpgradeFailureListener(weakReference2, str, gpUpgradeManagerWrapper));
+                    task.addOnSuccessListener(com.google.android.play.core.tasks.TaskExecutors.MAIN_THREAD, new GpUpgradeSuccessListener(weakReference2, gpUpgradeManagerWrapper));
+                    task.addOnFailureListener(com.google.android.play.core.tasks.TaskExecutors.MAIN_THREAD, new GpUpgradeFailureListener(weakReference2, str, gpUpgradeManagerWrapper));
                 }
             }
             AppMethodBeat.o(40508);

@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Ref
 internal class DeveloperModeListener(
     private val passwordInput: Ref.ObjectRef<EditText>,
     private val expectedPasswordHash: String,
-    private val helper: DeveloperModeHelper,
+    private val helper: UserConfig,
     private val activity: FragmentActivity
 ) : StateListener {
 

@@ -12,13 +12,13 @@ internal class DeveloperModeViewBinder(
     private val passwordInput: Ref.ObjectRef<EditText>
     , private val useDefaultTitle: Boolean
 ) : ViewClickListener {
-    override fun onClick(view: View) {
+    override fun onClick(view: View?) {
         AppMethodBeat.i(53275);
         // This stores the view's EditText into the ref shared with DeveloperModeListener. It must
         // run before onShow reads it, or the input counts as empty.
         passwordInput.element =
-            view.findViewById(R.id.edittext_developmode) as EditText?
-        (view.findViewById(R.id.title_developmode) as TextView?)?.text =
+            view?.findViewById(R.id.edittext_developmode) as EditText?
+        (view?.findViewById(R.id.title_developmode) as TextView?)?.text =
                 if (useDefaultTitle) "Enter" else "Enter (Default)"
         AppMethodBeat.o(53275);
     }

@@ -2,8 +2,8 @@ package app.util
 
 class UserConfig {
     @JvmField
-    var configVersion: Int = 0
+    var tapCount: Int = 0
 
     @JvmField
-    var lastUpdated: Long = 0L
+    var lastTapTime: Long = 0L
 }

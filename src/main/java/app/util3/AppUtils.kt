@@ -66,6 +66,12 @@ object AppUtils {
     @JvmStatic
     fun isNewVersionAvailable(): Boolean = CommonUtils.hasNewVersion()
 
+    /** The app's own upgrade check: the upgrade dialog when the config names a newer version; the callback hears whether one is. */
+    @JvmStatic
+    fun checkUpgrade(activity: Activity, from: String, callback: app.upgrade.UpgradeCallback?) {
+        CommonUtils.showUpgradeDialog(activity, from, callback?.let { app.update.UpgradeCallback { newer -> it.onResult(newer) } })
+    }
+
     @JvmStatic
     fun inflateView(inflater: LayoutInflater, layoutId: Int, parent: ViewGroup?): View =
         CommonUtils.inflate(inflater, layoutId, parent)

@@ -1,12 +1,15 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.viewbinding.ViewBinding;
 
+import com.funnypuri.client.R;
 import com.tencent.matrix.trace.core.AppMethodBeat;
 import com.alnevia.view.preference.AboutItemView;
 
@@ -16,47 +19,47 @@ import com.alnevia.view.preference.AboutItemView;
  */
 public final class AboutBinding implements ViewBinding {
 
-    public final AboutItemView fifthItem;
+    public final AboutItemView btnTerms;
 
-    public final AboutItemView firstItem;
+    public final AboutItemView btnAutoUpgrade;
 
-    public final AboutItemView fourthItem;
+    public final AboutItemView btnPrivacy;
 
-    public final AboutItemView secondItem;
+    public final AboutItemView btnCheckUpgrade;
 
-    public final AboutItemView sixthItem;
+    public final AboutItemView btnUserReport;
 
-    public final AboutItemView thirdItem;
+    public final AboutItemView btnPersonalSettings;
 
-    public final ImageView imageView;
+    public final ImageView ivIcon;
 
-    public final BadgeBinding badgeBinding;
+    public final BadgeBinding toolbar;
 
     public final View firstView;
 
-    public final TextView textView;
+    public final TextView tvVersion;
 
-    public final View secondView;
+    public final View viewMargin;
 
     public final LinearLayout rootView;
 
     /**
-     * Arguments bind by position. The six AboutItemView arguments fill firstItem through sixthItem
+     * Arguments bind by position. The six AboutItemView arguments fill btnAutoUpgrade through btnUserReport
      * in order, so reordering them silently swaps the rows.
      */
     public AboutBinding(LinearLayout linearLayout, AboutItemView aboutItemView, AboutItemView aboutItemView2, AboutItemView aboutItemView3, AboutItemView aboutItemView4, AboutItemView aboutItemView5, AboutItemView aboutItemView6, ImageView imageView, BadgeBinding badgeBinding, View view, TextView textView, View view2) {
         this.rootView = linearLayout;
-        this.firstItem = aboutItemView;
-        this.secondItem = aboutItemView2;
-        this.thirdItem = aboutItemView3;
-        this.fourthItem = aboutItemView4;
-        this.fifthItem = aboutItemView5;
-        this.sixthItem = aboutItemView6;
-        this.imageView = imageView;
-        this.badgeBinding = badgeBinding;
+        this.btnAutoUpgrade = aboutItemView;
+        this.btnCheckUpgrade = aboutItemView2;
+        this.btnPersonalSettings = aboutItemView3;
+        this.btnPrivacy = aboutItemView4;
+        this.btnTerms = aboutItemView5;
+        this.btnUserReport = aboutItemView6;
+        this.ivIcon = imageView;
+        this.toolbar = badgeBinding;
         this.firstView = view;
-        this.textView = textView;
-        this.secondView = view2;
+        this.tvVersion = textView;
+        this.viewMargin = view2;
     }
 
     @Override
@@ -67,5 +70,19 @@ public final class AboutBinding implements ViewBinding {
         LinearLayout linearLayout = this.rootView;
         AppMethodBeat.o(27855);
         return linearLayout;
+    }
+
+    public static AboutBinding inflate(LayoutInflater inflater) {
+        return bind(inflater.inflate(R.layout.activity_about, null, false));
+    }
+
+    /** Binds activity_about: its rows, icon, version, and the toolbar with its back button and title. */
+    public static AboutBinding bind(View view) {
+        FrameLayout toolbar = view.findViewById(R.id.toolbar);
+        return new AboutBinding((LinearLayout) view, view.findViewById(R.id.btn_auto_upgrade), view.findViewById(R.id.btn_check_upgrade),
+                view.findViewById(R.id.btn_personal_settings), view.findViewById(R.id.btn_privacy), view.findViewById(R.id.btn_terms),
+                view.findViewById(R.id.btn_user_report), view.findViewById(R.id.iv_icon),
+                new BadgeBinding(toolbar, toolbar.findViewById(R.id.iv_back), toolbar.findViewById(R.id.tv_toolbar_title)),
+                view.findViewById(R.id.toolbar_shadow), view.findViewById(R.id.tv_version), view.findViewById(R.id.view_margin));
     }
 }

@@ -10,20 +10,20 @@ import androidx.viewbinding.ViewBinding;
 import com.tencent.matrix.trace.core.AppMethodBeat;
 
 /**
- * Icon and label in a FrameLayout. AboutBinding holds one of these as badgeBinding.
+ * Icon and label in a FrameLayout. AboutBinding holds one of these as toolbar.
  */
 public final class BadgeBinding implements ViewBinding {
 
-    public final ImageView iconImage;
+    public final ImageView ivBack;
 
-    public final TextView labelText;
+    public final TextView tvToolbarTitle;
 
     public final FrameLayout rootView;
 
     public BadgeBinding(FrameLayout frameLayout, ImageView imageView, TextView textView) {
         this.rootView = frameLayout;
-        this.iconImage = imageView;
-        this.labelText = textView;
+        this.ivBack = imageView;
+        this.tvToolbarTitle = textView;
     }
 
     @Override

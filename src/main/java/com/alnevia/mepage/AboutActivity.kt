@@ -8,25 +8,27 @@ import android.widget.EditText
 import android.widget.TextView
 import app.abtest.AbTestDelegate
 import app.abtest.DevelopModeConfig
-import app.core.databinding.AboutBinding
+import app.ui.binding.AboutBinding
 import app.upgrade.GpUpgradeManagerWrapper
-import app.core.upgrade.UpgradeCallback
+import app.upgrade.UpgradeCallback
 import app.user.settings.UserInfoPrefs
+import app.download.task.AppUtils
 import app.util.CoroutineUtils
 import app.util.DeveloperModeListener
 import app.util.DeveloperModeViewBinder
 import app.util.UrlUtils
 import app.util.UserConfig
+import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
 import com.funnypuri.client.R
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper
 import com.tencent.matrix.trace.core.AppMethodBeat
 import com.alnevia.view.dialog.CommonDialogFragment
 import com.alnevia.view.swipeback.BaseSwipeBackActivity
-import common.web.page.link.router.DeepLinkRouter
 import java.lang.ref.WeakReference
 import kotlin.jvm.internal.Ref
 
+@Route(path = "/app/my/about")
 @Suppress("SameParameterValue")
 class AboutActivity : BaseSwipeBackActivity(), View.OnClickListener {
 
@@ -38,8 +40,8 @@ class AboutActivity : BaseSwipeBackActivity(), View.OnClickListener {
     private val devTapCounter by lazy { UserConfig() }
     private lateinit var mBinding: AboutBinding
 
-    override fun initContentView() {
-        setToolbarEnabled(true)
+    override fun initLayout() {
+        setStatusBarDarkMode(true)
         mBinding = AboutBinding.inflate(layoutInflater)
         setContentView(mBinding.root)
     }
@@ -59,7 +61,7 @@ class AboutActivity : BaseSwipeBackActivity(), View.OnClickListener {
                 setOnClickListener(this@AboutActivity)
                 // Shown only when "user_info" is stored; -1 is the default read when the key is
                 // absent.
-                visibility = if (UserInfoPrefs.prefs.getInt("user_info", -1) != -1) View.VISIBLE else View.GONE
+                visibility = if (UserInfoPrefs.getPrefs().getInt("user_info", -1) != -1) View.VISIBLE else View.GONE
             }
 
             initAutoUpgrade()
@@ -143,10 +145,10 @@ class AboutActivity : BaseSwipeBackActivity(), View.OnClickListener {
                 upgradeChecker?.checkUpdate("inapp_setting")
             }
             R.id.btn_terms -> { //用户协议
-                DeepLinkRouter.openWebPage(UrlUtils.buildUrl("/terms", ""), "", true, true)
+                AppUtils.navigateToWebNoShare(UrlUtils.buildUrl("/terms", ""), "", true, true)
             }
             R.id.btn_privacy -> { //隐私政策
-                DeepLinkRouter.openWebPage(UrlUtils.buildUrl("/privacy/preassemble", ""), "", true, true)
+                AppUtils.navigateToWebNoShare(UrlUtils.buildUrl("/privacy/preassemble", ""), "", true, true)
             }
             R.id.btn_personal_settings -> { //个人设置
                 ARouter.getInstance().build("/app/setting/personal_settings").navigation()
@@ -195,10 +197,10 @@ class AboutActivity : BaseSwipeBackActivity(), View.OnClickListener {
                     // 17 equals Gravity.CENTER.
                     dialog.gravity = 17
                     // A tap outside the dialog does not dismiss it.
-                    dialog.cancelableOutside = false
-                    dialog.positiveListener = DeveloperModeListener(passwordInputRef, passwordHash, devTapCounter, this)
+                    dialog.cancelOnTouchOutside = false
+                    dialog.buttonListener = DeveloperModeListener(passwordInputRef, passwordHash, devTapCounter, this)
                     dialog.contentListener = DeveloperModeViewBinder(passwordInputRef, hasRemoteHash)
-                    dialog.showDialog(supportFragmentManager, "BaseDialogFragment")
+                    dialog.showAsync(supportFragmentManager, "BaseDialogFragment")
                 }
             }
         }
