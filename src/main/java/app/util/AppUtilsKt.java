@@ -73,6 +73,11 @@ public final class AppUtilsKt {
         showShortToast(app.config2.AppContext.getApplication().getString(resId));
     }
 
+    /** Shows a string resource in a long toast, on the main thread whichever thread calls. */
+    public static void showToastLong(int resId) {
+        showToast(AppContext.getApplication().getString(resId), Toast.LENGTH_LONG);
+    }
+
     /** Shows a short toast with the text; from any thread (it is shown on the main thread). */
     public static void showShortToast(final String text) {
         final android.content.Context context = app.config2.AppContext.getApplication();
@@ -245,6 +250,20 @@ public final class AppUtilsKt {
             new Handler(Looper.getMainLooper()).post(show);
         }
     }
+    /** Shows text in a toast at the centre of the screen, moved by the offsets (a negative y moves it up), on the main thread whichever thread calls. */
+    public static void showCenterToast(String text, int xOffset, int yOffset, int duration) {
+        Runnable show = () -> {
+            Toast toast = Toast.makeText(AppContext.getApplication(), text, duration);
+            toast.setGravity(android.view.Gravity.CENTER, xOffset, yOffset);
+            toast.show();
+        };
+        if (Looper.myLooper() == Looper.getMainLooper()) {
+            show.run();
+        } else {
+            new Handler(Looper.getMainLooper()).post(show);
+        }
+    }
+
     /** Activity.isInMultiWindowMode, read by reflection: false where the platform lacks it or the call fails. */
     public static boolean isInMultiWindowReflective(android.app.Activity activity) {
         try {
@@ -288,9 +307,9 @@ public final class AppUtilsKt {
     /** How long a cached list stays fresh: one hour. */
     public static final long CACHE_EXPIRE_MILLIS = 60 * 60 * 1000L;
 
-    /** Whether a cache entry written at cacheTime (ms) is older than CACHE_EXPIRE_MILLIS; 0 means not cached. */
+    /** Whether a cache entry written at cacheTime (ms) is older than CACHE_EXPIRE_MILLIS; 0 (nothing cached) counts as expired, so the caller asks the server. */
     public static boolean isExpired(long cacheTime) {
-        return cacheTime > 0 && System.currentTimeMillis() - cacheTime > CACHE_EXPIRE_MILLIS;
+        return cacheTime <= 0 || System.currentTimeMillis() - cacheTime > CACHE_EXPIRE_MILLIS;
     }
     // ---- feed7: the topic favorite "removed" toast ----
 
