@@ -1,9 +1,11 @@
 // Part of the API stand-in (see ApiServer): what the app asks at start-up and on opening home
-// (config, location, deferred deep link, message config and unread count), and the user's data
-// switches of the settings pages.
+// (config, location, deferred deep link, message config and unread count), the user's data
+// switches of the settings pages and the contacts that the contact page uploads.
 package server;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 final class StartApi {
     private StartApi() {
@@ -65,6 +67,25 @@ final class StartApi {
             data.addProperty("status", true);
             return data;
         }).sealed();
+        // The address book that the contact page uploads (ContactActivity.syncContact): a JSON
+        // body {"type": 1, "data": "[[phone, email, name], ...]"}, kept in the "contacts" table
+        // under the signed-in user (else the "rId" sent), in place of what it sent before; the
+        // answer's "status" 0 is success.
+        server.post("/puri/v1/user/info/collect", call -> {
+            if (call.intParam("type", -1) != 1) throw new ApiServer.Failure(400, "no such data type");
+            JsonObject me = call.user();
+            String owner = me != null ? me.get("id").getAsString() : call.param("rId", "");
+            for (JsonObject old : server.store.where("contacts", "owner", owner)) server.store.remove("contacts", old);
+            JsonArray rows = JsonParser.parseString(call.param("data", "[]")).getAsJsonArray();
+            JsonObject kept = new JsonObject();
+            kept.addProperty("owner", owner);
+            kept.add("rows", rows);
+            server.store.add("contacts", kept);
+            JsonObject data = new JsonObject();
+            data.addProperty("status", 0);
+            data.addProperty("count", rows.size());
+            return data;
+        });
     }
 
     /** The data switches by their "type". */

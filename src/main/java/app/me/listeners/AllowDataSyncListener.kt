@@ -2,7 +2,6 @@ package app.me.listeners
 
 import androidx.lifecycle.lifecycleScope
 import app.account.AccountManager2
-import app.core.report.ReportConfig
 import app.report.ReportEvent
 import app.config.crypto.GetRequest
 import app.settings.SettingsTracker
@@ -10,7 +9,8 @@ import app.ui.listener.StateListener
 import app.user.settings.UserInfoPrefs
 import app.util.CoroutineUtils
 import app.util.NetworkCheckUtil
-import app.core.util.execute
+import app.core.util.request
+import app.report.SensorsDataWrapper
 import com.funnypuri.client.R
 import com.tencent.matrix.trace.core.AppMethodBeat
 import com.alnevia.mepage.ContactActivity
@@ -72,7 +72,7 @@ class AllowDataSyncListener(private val activity: ContactActivity) : StateListen
                 AppMethodBeat.o(54631)
                 result
             }
-            val result = request.execute()
+            val result = request.request()
             if (result is Result.Success) {
                 // Only an explicit true counts as "success"; false or null report "fail".
                 val syncResult = if (result.data == true) "success" else "fail"
@@ -91,14 +91,14 @@ class AllowDataSyncListener(private val activity: ContactActivity) : StateListen
                 eventParams["result"] = syncResult
                 AppMethodBeat.o(35042)
                 AppMethodBeat.i(35051)
-                val reportFlag = ReportConfig.getInstance().reportFlag
+                val reportFlag = SensorsDataWrapper.getInstance().reportEnabled
                 AppMethodBeat.o(35051)
                 AppMethodBeat.i(35087)
                 val event = ReportEvent(
                     "personal_info_sync", eventParams, null, null, null, null, null, null,
                     false, false, true, reportFlag, false, false
                 )
-                event.withCommonParams = false
+                event.instant = false
                 AppMethodBeat.o(35087)
                 event.report()
                 AppMethodBeat.o(40472)

@@ -4,6 +4,7 @@ import com.tencent.matrix.trace.core.AppMethodBeat;
 import com.alnevia.mepage.ContactActivity;
 import com.alnevia.permission.PermissionDialog;
 
+import app.contact.ContactPermissionTracker;
 import app.permission.PermissionUtils;
 
 public final class ContactPermissionCallback implements PermissionDialog.ResultCallback {
@@ -14,12 +15,15 @@ public final class ContactPermissionCallback implements PermissionDialog.ResultC
     }
 
     @Override
-    public final void onChoiceMade(boolean accepted) {
+    public final void onChoiceMade(boolean isCancel) {
         int i = ContactActivity.DEFAULT_INT;
         AppMethodBeat.i(54996);
-        // Only a refusal needs handling. Acceptance leaves everything to the permission flow.
-        if (!accepted) {
-            PermissionUtils.handlePermissionDenied(this.contactActivity);
+        // OK on the prompt asks the system for the permission; its answer reaches the activity
+        // under request code 14. Cancel leaves it unasked. Once asked, the page's next tap offers
+        // the system settings instead.
+        if (!isCancel) {
+            ContactPermissionTracker.markRequested();
+            PermissionUtils.requestContactsPermission(this.contactActivity);
         }
         AppMethodBeat.o(54996);
     }

@@ -11,7 +11,7 @@ import com.alnevia.view.dialog.CommonBottomDialogFragment;
 import app.permission.PermissionUtils;
 import app.settings.SettingsTracker;
 import app.user.settings.UserInfoPrefs;
-import app.me.util.ToastUtils;
+import app.core.util.ToastUtils;
 
 public final class ContactSyncClickListener implements View.OnClickListener {
     public final ContactActivity contactActivity;
@@ -25,26 +25,26 @@ public final class ContactSyncClickListener implements View.OnClickListener {
         ContactActivity activity = this.contactActivity;
         int i = ContactActivity.DEFAULT_INT;
         AppMethodBeat.i(54993);
-        SettingsTracker.INSTANCE.reportContactClick("sync");
+        SettingsTracker.INSTANCE.trackContactSettingClick("sync");
         // While a send is in progress, a tap only shows a loading toast, so this listener never
-        // starts a second sendContacts.
-        if (activity.isSending) {
+        // starts a second syncContact.
+        if (activity.isSyncing()) {
             ToastUtils.showToast(R.string.send_contact_loading);
             SensorsDataAutoTrackHelper.trackViewOnClick(view);
             AppMethodBeat.o(54993);
         } else {
-            if (PermissionUtils.hasContactPermission(activity)) {
+            if (PermissionUtils.hasContactsPermission(activity)) {
                 // When user info collection is enabled, contacts are sent at once. Otherwise a
-                // dialog asks first, and ContactSendDialogListener handles the choice.
-                if (UserInfoPrefs.INSTANCE.isCollectUserInfoEnabled()) {
-                    activity.sendContacts();
+                // dialog asks first, and AllowDataSyncListener handles the choice.
+                if (UserInfoPrefs.INSTANCE.hasUserInfo()) {
+                    activity.syncContact();
                 } else {
                     AppMethodBeat.i(54957);
                     CommonBottomDialogFragment fragment = CommonBottomDialogFragment.Companion.newInstance(activity.getString(R.string.permission_request_title),
                             activity.getString(R.string.close_collect_userinfo_tip), activity.getString(R.string.open_send),
                             activity.getString(R.string.not_now), R.drawable.icon_contact_permission);
-                    fragment.setDialogListener(new ContactSendDialogListener(activity));
-                    fragment.showDialog(activity.getSupportFragmentManager(), "BaseDialogFragment");
+                    fragment.setListener(new AllowDataSyncListener(activity));
+                    fragment.showAsync(activity.getSupportFragmentManager(), "BaseDialogFragment");
                     AppMethodBeat.o(54957);
                 }
             } else {
