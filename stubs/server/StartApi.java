@@ -1,6 +1,7 @@
 // Part of the API stand-in (see ApiServer): what the app asks at start-up and on opening home
 // (config, location, deferred deep link, message config and unread count), the user's data
-// switches of the settings pages and the contacts that the contact page uploads.
+// switches of the settings pages, the content language and the contacts that the contact page
+// uploads.
 package server;
 
 import com.google.gson.JsonArray;
@@ -67,6 +68,14 @@ final class StartApi {
             data.addProperty("status", true);
             return data;
         }).sealed();
+        // The content language that the language pages send (app.util.LanguageUtil.switchLanguage:
+        // "userId", "contentL", "appL"), kept on the user's row as "contentL".
+        server.post("/puri/user/v1/lang", call -> {
+            JsonObject user = server.store.find("users", "id", call.param("userId", null));
+            if (user == null) throw new ApiServer.Failure(404, "no such user");
+            user.addProperty("contentL", call.param("contentL", ""));
+            return new JsonObject();
+        });
         // The address book that the contact page uploads (ContactActivity.syncContact): a JSON
         // body {"type": 1, "data": "[[phone, email, name], ...]"}, kept in the "contacts" table
         // under the signed-in user (else the "rId" sent), in place of what it sent before; the

@@ -19,15 +19,16 @@ import com.alnevia.language.adapter.LanguageAdapter
 import com.alnevia.view.swipeback.BaseSwipeBackActivity
 
 import app.account.AccountManager2
-import app.core.account.api.ApiUrls
-import app.core.data.model.LanguageBean
+import app.account.api.ApiUrls
+import app.common.track.event.TrackEvent
 import app.core.language.LanguageConfig
-import app.core.language.LocalLan
 import app.core.setting.presenter.LanguagePresenter
-import app.core.stat.TrackEvent
-import d.k.b.c.r1.f
-
-import x.a.f.d.c
+import app.network.request.RemoteRequest
+import app.util4.LocaleInfo
+import base.data.language.model.LanguageItem
+import com.google.common.collect.Maps
+import common.core.event.EventBus
+import io.reactivex.schedulers.Schedulers
 
 /**
  * 语言设置
@@ -47,10 +48,10 @@ class LanguageActivity : BaseSwipeBackActivity(), LanguagePresenter.ILanguageVie
      */
     private val languageSelectedListener =
         object : LanguageAdapter.OnLanguageSelectedListener {
-            override fun languageSelectedCall(languageBean: LanguageBean) {
+            override fun onLanguageSelected(position: Int, item: LanguageItem) {
                 loading.visibility = View.VISIBLE
-                presenter.changeLanguage(languageBean)
-                trackLanguageClick(languageBean.code)
+                presenter.changeLanguage(item)
+                trackLanguageClick(item.code)
             }
 
         }
@@ -63,10 +64,10 @@ class LanguageActivity : BaseSwipeBackActivity(), LanguagePresenter.ILanguageVie
         return dispatchTouchEvent
     }
 
-    override fun initContentView() {
+    override fun initLayout() {
         AppMethodBeat.i(91134)
         // Swipe-back is enabled before the layout is set.
-        setSwipeEnabled(true)
+        setGestureEnabled(true)
         setContentView(R.layout.activity_language)
         AppMethodBeat.o(91134)
     }
@@ -77,7 +78,7 @@ class LanguageActivity : BaseSwipeBackActivity(), LanguagePresenter.ILanguageVie
         // The presenter must exist before setUpViews, because setUpViews attaches it.
         presenter = LanguagePresenter()
         setUpViews()
-        x.a.a.a.a().a("change_language").a(this) {
+        EventBus.get().with<Any>("change_language").observe(this) {
             loading.visibility = View.GONE
         }
         AppMethodBeat.o(91131)
@@ -96,10 +97,10 @@ class LanguageActivity : BaseSwipeBackActivity(), LanguagePresenter.ILanguageVie
         AppMethodBeat.o(91141)
     }
 
-    override fun showLanguageList(langList: List<LanguageBean>, selected: Int) {
+    override fun showLanguageList(langList: List<LanguageItem>, selected: Int) {
         AppMethodBeat.i(91145)
-        languageAdapter = LanguageAdapter(langList, LanguageAdapter.getDisplayLocale())
-        languageAdapter?.setListener(languageSelectedListener)
+        languageAdapter = LanguageAdapter(langList, LanguageAdapter.defaultType)
+        languageAdapter?.listener = languageSelectedListener
         (findViewById<View>(R.id.rv_language) as RecyclerView).also { rv ->
             rv.layoutManager = LinearLayoutManager(this)
             rv.adapter = languageAdapter
@@ -145,11 +146,10 @@ class LanguageActivity : BaseSwipeBackActivity(), LanguagePresenter.ILanguageVie
     }
 
     fun trackLanguageClick(language: String?) {
-        TrackEvent.Builder()
-            .addParam("language", language)
-            .setEventName("click_language_my")
-            .build()
-            .send()
+        val event = TrackEvent()
+        event.put("language", language)
+        event.setName("click_language_my")
+        event.send()
     }
 
     fun reportContentLanguage(lang: String?) {
@@ -157,14 +157,14 @@ class LanguageActivity : BaseSwipeBackActivity(), LanguagePresenter.ILanguageVie
         if (AccountManager2.getInstance().userId.isNullOrEmpty()) {
             return
         }
-        val map = f.d()
-        map["appL"] = LocalLan.getLocaleTag()
+        val map = Maps.newHashMap<String, String?>()
+        map["appL"] = LocaleInfo.version
         map["contentL"] = lang
         map["userId"] = AccountManager2.getInstance().userId
-        val request = c(2)
-        request.b_4 = map
-        request.c_3 = ApiUrls.USER_CONTENT_LANGUAGE
-        request.k_2 = true
-        request.b(s.a.d0.b.b()).f()
+        val request = RemoteRequest(2)
+        request.setParams(map as Map<String, String>)
+        request.url = ApiUrls.langUrl
+        request.writeCache = true
+        request.subscribeOn(Schedulers.io()).subscribe()
     }
 }

@@ -72,7 +72,7 @@ class LanguageAdapter(dataList: List<LanguageItem>, private val viewType: Int) :
         // lastSelectedPosition is also taken from binding: the row flagged selected in the initial
         // data becomes the current selection once it is bound, with -1 meaning none.
         if (dataList[position].selected) {
-            lastSelectedPosition = viewHolder.f()
+            lastSelectedPosition = viewHolder.adapterPosition
         }
         tvLang = viewHolder.langText
         tvLang.setText(dataList[position].displayName())
@@ -139,7 +139,7 @@ class LanguageAdapter(dataList: List<LanguageItem>, private val viewType: Int) :
             view.setOnClickListener(object : View.OnClickListener {
                 override fun onClick(v: View) {
                     AppMethodBeat.i(91138)
-                    val position = f()
+                    val position = adapterPosition
                     // Clicks on the row already selected, or on a position outside the list,
                     // change nothing but are still passed to click tracking.
                     if (position == lastSelectedPosition || position < 0 || position >= dataList.size) {
@@ -151,12 +151,12 @@ class LanguageAdapter(dataList: List<LanguageItem>, private val viewType: Int) :
                     // set to true.
                     if (lastSelectedPosition != -1) {
                         dataList[lastSelectedPosition].selected = false
-                        this@LanguageAdapter.c(lastSelectedPosition)
+                        this@LanguageAdapter.notifyItemChanged(lastSelectedPosition)
                     }
                     val languageBean = dataList[position]
                     languageBean.selected = true
                     languageBean.clicked = true
-                    this@LanguageAdapter.c(position)
+                    this@LanguageAdapter.notifyItemChanged(position)
                     // The listener runs before lastSelectedPosition is updated, so during the
                     // callback that field still holds the previous selection.
                     if (listener != null) {
