@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.account.AccountManager2;
 import app.settings.ui.SettingsFragment;
 import app.status.LanguageSettings;
 
@@ -40,6 +41,7 @@ public class SettingActivityTest {
     @Test
     public void theAutoPlaySwitchSavesItsValueAndShowsItAgain() {
         // Opened as the me page opens it, for a logged-out user: no blacklist row is shown.
+        AccountManager2.getInstance().updateAccount(null);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SettingActivity.class).putExtra("blacklistCount", 2);
         ActivityController<SettingActivity> controller = Robolectric.buildActivity(SettingActivity.class, intent).setup();
         SettingActivity activity = controller.get();
