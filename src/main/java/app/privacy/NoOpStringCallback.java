@@ -2,7 +2,7 @@ package app.privacy;
 
 import com.tencent.matrix.trace.core.AppMethodBeat;
 
-import k1.Unit;
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
@@ -32,7 +32,7 @@ public final class NoOpStringCallback extends Lambda implements Function1
         AppMethodBeat.i(30309);
         Intrinsics.checkNotNullParameter(it, "it");
         AppMethodBeat.o(30309);
-        Unit unit = Unit.a;
+        Unit unit = Unit.INSTANCE;
         AppMethodBeat.o(30304);
         return unit;
     }
