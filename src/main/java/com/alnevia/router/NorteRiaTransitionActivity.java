@@ -20,12 +20,12 @@ public final class NorteRiaTransitionActivity extends PrivacyBaseActivity {
     }
 
     @Override
-    public int getThemeId() {
+    public int getDefaultTheme() {
         return R.style.TrendNewsTheme;
     }
 
     @Override
-    public void initContent(int enterWay) {
+    public void setPrivacyState(int enterWay) {
         AppMethodBeat.i(39402);
         if (getIntent() == null || getIntent().getData() == null) {
             finish();

@@ -75,4 +75,16 @@ public class SchemeFilterActivityTest {
         assertEquals("dance", topic.getStringExtra("topicKey"));
         assertEquals("share", topic.getStringExtra("source"));
     }
+
+    @Test
+    public void anAppLinkHandedToTheTransitionScreenOpensHomeWithIt() {
+        String link = "https://s.link.example/app/topic/detail?topicKey=dance";
+        Robolectric.buildActivity(NorteRiaTransitionActivity.class,
+                new Intent(Intent.ACTION_VIEW, Uri.parse(link))).setup();
+        Intent home = nextStarted();
+
+        assertEquals(HomePageActivity.class.getName(), home.getComponent().getClassName());
+        assertEquals(link, home.getStringExtra("url"));
+        assertEquals(21, home.getIntExtra("enter_way", 0));
+    }
 }
