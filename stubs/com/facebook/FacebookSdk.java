@@ -1,11 +1,13 @@
 // Stand-in for the Facebook SDK's core (FacebookSdk), part of the Facebook sign-in stand-in: it
-// only records that the SDK was initialized with the application context.
+// only records that the SDK was initialized with the application context, and the automatic
+// app-event logging switch.
 package com.facebook;
 
 import android.content.Context;
 
 public final class FacebookSdk {
     private static volatile Context applicationContext;
+    private static volatile boolean autoLogAppEvents = true;
 
     private FacebookSdk() {
     }
@@ -20,5 +22,9 @@ public final class FacebookSdk {
 
     public static Context getApplicationContext() {
         return applicationContext;
+    }
+
+    public static void setAutoLogAppEventsEnabled(boolean enabled) {
+        autoLogAppEvents = enabled;
     }
 }

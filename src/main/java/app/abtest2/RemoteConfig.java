@@ -504,6 +504,89 @@ public final class RemoteConfig {
         }
     }
 
+    /** The DoH plugin ("doh_v2"): whether the DNS poll runs, for which domains, and its timings in seconds. */
+    public static DohV2Config getPluginConfig() {
+        return configStore.getConfig("doh_v2", DohV2Config.class);
+    }
+
+    public static final class DohV2Config {
+        public boolean enable;
+        public java.util.List<String> domains = new java.util.ArrayList<>();
+        public long pollErrSecond = 15L;
+        public long pollDelayStart = 5L;
+        public long pollDelayStop = 65L;
+
+        public boolean isEnabled() {
+            return enable;
+        }
+
+        public java.util.List<String> getDomains() {
+            return domains;
+        }
+
+        public long getPollErrSecond() {
+            return pollErrSecond;
+        }
+
+        public long getPollDelayStart() {
+            return pollDelayStart;
+        }
+
+        public long getPollDelayStop() {
+            return pollDelayStop;
+        }
+    }
+
+    /**
+     * The API host's pre-connection ("pre_conn"): whether it polls in the background, the request's
+     * priority, the poll interval and the foreground and background delays in seconds, the retries.
+     */
+    public static PluginConnConfig getPluginConnConfig() {
+        return configStore.getConfig("pre_conn", PluginConnConfig.class);
+    }
+
+    public static final class PluginConnConfig {
+        public boolean enable;
+        public int priority = 1;
+        public long pollNextDelay = 60L;
+        public long pollDelayStart = 5L;
+        public long pollDelayStop = 65L;
+        public int retryCount = 1;
+
+        public boolean isEnabled() {
+            return enable;
+        }
+
+        public int getPriority() {
+            return priority;
+        }
+
+        public long getPollNextDelay() {
+            return pollNextDelay;
+        }
+
+        public long getPollDelayStart() {
+            return pollDelayStart;
+        }
+
+        public long getPollDelayStop() {
+            return pollDelayStop;
+        }
+
+        public int getRetryCount() {
+            return retryCount;
+        }
+    }
+
+    /** The thread-count monitor ("resource_monitor"): whether its reports are sent. */
+    public static ResourceMonitorConfig getResourceMonitorConfig() {
+        return configStore.getConfig("resource_monitor", ResourceMonitorConfig.class);
+    }
+
+    public static final class ResourceMonitorConfig {
+        public boolean enable;
+    }
+
     /** QUIC for media ("quic"): whether it is on, and whether a failed QUIC load falls back. */
     public static QuicConfig getQuicConfig() {
         return get(QuicConfig.class, new QuicConfig());

@@ -1,10 +1,12 @@
 package app.cache
 
+import android.content.Context
 import android.os.Environment
 import app.error.ErrorReporter
 import app.common.FileUtils
 import com.tencent.matrix.trace.core.AppMethodBeat
 import com.alnevia.NewsApplication
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.coroutine.AppDispatchers as CoroutineDispatchers
 import java.io.File
@@ -54,6 +56,11 @@ object CacheCleaner {
         val dirs = cacheDirs.plus(fileDirs)
         AppMethodBeat.o(54014)
         return dirs
+    }
+
+    /** A minute after the call, deletes the expired files of the app's cache folders (clearCacheCoroutine). */
+    fun clear(context: Context) {
+        CoroutineDispatchers.backgroundScope().launch { clearCacheCoroutine(context) }
     }
 
     /**

@@ -2,7 +2,7 @@ package app.cache
 
 import android.content.Context
 import app.util.CoroutineUtils
-import common.io.FileUtils
+import app.download.task.AppUtils
 import java.io.File
 
 /**
@@ -21,12 +21,12 @@ suspend fun clearCacheCoroutine(context: Context) {
             application.filesDir.path + application.packageName + fileSeparator + "cache" + fileSeparator
         )
         val dirs = arrayListOf(internalCacheFile)
-        dirs.add(FileUtils.getExternalCacheDir(application))
+        dirs.add(AppUtils.getExternalCacheRoot(application))
         for (file in dirs) {
             // Directories that do not exist are skipped; existing ones lose only expired files,
             // not everything.
             if (file.exists()) {
-                CacheManager.deleteExpiredFiles(file)
+                CacheCleaner.deleteExpiredFiles(file)
             }
         }
     }

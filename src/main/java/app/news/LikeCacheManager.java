@@ -10,7 +10,13 @@ import app.solvirex.LikeDeleteCall;
 import app.solvirex.LikeFirstIntQuery;
 import app.solvirex.LikeInsertCall;
 
+import android.database.Cursor;
+
 import androidx.room.RoomSQLiteQuery;
+
+import app.executor.MainThread;
+import app.main.common.bean.LikeEvent;
+import common.core.event.EventBus;
 
 import io.reactivex.Scheduler;
 
@@ -111,5 +117,28 @@ public final class LikeCacheManager {
         Scheduler b = io.reactivex.android.schedulers.AndroidSchedulers.mainThread();
         e.observeOn(b).subscribe();
         AppMethodBeat.o(39674);
+    }
+
+    /** The doc ids of the LikeCache table, read into the in-memory set (on a background thread). */
+    public final void loadLikeCache() {
+        try (Cursor cursor = VideoDatabase.Companion.getDatabase(NewsApplication.ApplicationContextHolder.getContext())
+                .query("SELECT sId FROM LikeCache", null)) {
+            while (cursor.moveToNext()) {
+                pendingDocIds.add(cursor.getString(0));
+            }
+        }
+    }
+
+    /** Follows the likes that the app posts ("like_action"): a like is cached, an unlike removed. */
+    public final void registerLikeCacheChange() {
+        MainThread.post(() -> EventBus.get().with("like_action", LikeEvent.class).observeForever(like -> {
+            if (like != null && like.docId != null) {
+                if (like.isLiked) {
+                    queueLike(like.docId);
+                } else {
+                    removeLike(like.docId);
+                }
+            }
+        }));
     }
 }

@@ -10,6 +10,16 @@ import com.tencent.matrix.trace.core.AppMethodBeat;
 import kotlin.Lazy;
 
 import app.preconnect.event.ConnectEventListener;
+import app.executor.MainThread;
+import app.preconnect.check.EnabledCheck;
+import app.preconnect.config.AsyncConnectConfig;
+import app.preconnect.config.ConnectRequest;
+import app.preconnect.poll.AsyncPoller;
+import app.preconnect.poll.LifecycleRegistrar;
+import miui.common.network.preconnect.asyncpoll.AsyncConnect;
+
+import java.util.ArrayList;
+import java.util.Set;
 
 /**
  * Process-wide holder; appContext and listener are mutable static fields with no locking around
@@ -38,5 +48,18 @@ public final class PreConnectHolder {
       Context context = (Context)appContextLazy.getValue();
       AppMethodBeat.o(50261);
       return context;
+   }
+
+   /**
+    * Starts the background pre-connection: the shared AsyncConnect, following the process
+    * lifecycle, polls the requests while the app is in the foreground, with the config's timings.
+    */
+   public final void startCheck(Context context, Set<ConnectRequest> requests, AsyncConnectConfig config) {
+      appContext = context.getApplicationContext();
+      AsyncConnect connect = (AsyncConnect) connectLazy.getValue();
+      connect.config = config;
+      connect.poller = new AsyncPoller(new ArrayList<EnabledCheck>(requests), config.pollNextDelay, config.retryCount);
+      connect.pollingEnabled = true;
+      MainThread.post(new LifecycleRegistrar(connect));
    }
 }

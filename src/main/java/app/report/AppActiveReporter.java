@@ -1,14 +1,31 @@
 package app.report;
 
 import java.util.HashMap;
+import java.util.concurrent.TimeUnit;
+
+import app.executor.MainThread;
+import io.reactivex.Observable;
+import io.reactivex.disposables.Disposable;
 
 import miui.common.log.LogRecorder;
 
 public final class AppActiveReporter {
 
-    public static g1.a.v.b disposable;
+    public static Disposable disposable;
 
     public static final AppActiveReporter INSTANCE = new AppActiveReporter();
+
+    /**
+     * Reports the start once the main thread is idle, then the foreground state every 30 minutes
+     * ("timed_task") for as long as the process lives; a second call keeps the running timer.
+     */
+    public static void init() {
+        MainThread.post(AppStartTask.INSTANCE);
+        if (disposable == null) {
+            disposable = Observable.interval(30L, 30L, TimeUnit.MINUTES)
+                    .subscribe(TimedTaskConsumer.INSTANCE, ErrorConsumer.INSTANCE);
+        }
+    }
 
     public static final void report(AppActiveReporter $this, boolean isInForeground, String times) {
         // Foreground maps to "frontend" and background to "backend". times names the trigger, such

@@ -13,7 +13,7 @@ public final class AppStartTask implements Runnable {
         // foreground.
         AppActiveReporter.report(
                 AppActiveReporter.INSTANCE,
-                AppLifecycleCallbacks.isInForeground(),
+                AppLifecycleCallbacks.isForeground(),
                 "app_start"
         );
     }

@@ -1,6 +1,6 @@
 package app.report;
 
-public final class ErrorConsumer<T> implements g1.a.x.d {
+public final class ErrorConsumer<T> implements io.reactivex.functions.Consumer<Object> {
 
     public static final ErrorConsumer INSTANCE = new ErrorConsumer<>();
 

@@ -17,6 +17,8 @@ public final class ReportRequest {
     public boolean exposure = false;
     public boolean forceReport = false;
     public boolean sendNow = false;
+    /** Whether the request may pass the daily report limit; set by the resource monitor's reports. */
+    public boolean ignoreLimit = false;
     public boolean silent = false;
     public String eventName;
     public Map<String, String> stringParams;

@@ -7,7 +7,10 @@ import app.util.DateUtils2
 import app.util.Prefs
 import app.util.UserUtils
 import app.util.withCoroutineContext
+import android.content.Context
+import app.coroutine.CoroutineProvider
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import miui.common.log.LogRecorder
 import org.json.JSONArray
 import org.json.JSONException
@@ -223,6 +226,11 @@ class SessionActionsRecorder private constructor() {
                 e
             )
         }
+    }
+
+    /** Reports the installed apps of the known list in the background (ReportAppListAsyncJob). */
+    fun uploadAppListAsync(context: Context?) {
+        CoroutineProvider.instance.ioScope.launch { ReportAppListAsyncJob(this@SessionActionsRecorder, context).run() }
     }
 
     suspend fun reportAppListInternal(appStringArray: String?) {

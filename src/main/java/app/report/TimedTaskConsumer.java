@@ -2,7 +2,7 @@ package app.report;
 
 import app.main.AppLifecycleCallbacks;
 
-public final class TimedTaskConsumer<T> implements g1.a.x.d {
+public final class TimedTaskConsumer<T> implements io.reactivex.functions.Consumer<Object> {
 
     public static final TimedTaskConsumer INSTANCE = new TimedTaskConsumer<>();
 
@@ -11,7 +11,7 @@ public final class TimedTaskConsumer<T> implements g1.a.x.d {
         // The emitted value is ignored. Each emission reports a "timed_task" activity event.
         AppActiveReporter.report(
                 AppActiveReporter.INSTANCE,
-                AppLifecycleCallbacks.isInForeground(),
+                AppLifecycleCallbacks.isForeground(),
                 "timed_task"
         );
     }

@@ -13,6 +13,13 @@ import app.factory.Factory;
 
 import com.priromex.doh.asyncpoll.AsyncPollDns;
 
+import app.dns.poll.AsyncPollExecutor;
+import app.dns.poll.PollLifecycleRegistrar;
+import app.executor.MainThread;
+import dns.config.AsyncPollDnsConfig;
+
+import java.util.Arrays;
+
 import java.util.Map;
 
 import kotlin.Lazy;
@@ -62,6 +69,19 @@ public final class SolnoLorRegistry {
      * they are at the first call.
      */
     public final Dns getPoller() { return (HttpDnsResolver) pollerLazy.getValue(); }
+
+    /**
+     * Polls the domains' DNS records while the app is in the foreground (the shared AsyncPollDns,
+     * following the process lifecycle, with an executor over its hosts); no domains, no polls.
+     */
+    public final void startAsyncPoll(String[] domains, AsyncPollDnsConfig asyncConfig) {
+        AsyncPollDns dns = getDns();
+        dns.config = asyncConfig;
+        dns.hosts.addAll(Arrays.asList(domains));
+        dns.callback = new AsyncPollExecutor(dns.hosts, asyncConfig.pollErrSecond);
+        dns.enabled = !dns.hosts.isEmpty();
+        MainThread.post(new PollLifecycleRegistrar(dns));
+    }
 
     public static final SolnoLorRegistry INSTANCE;
 

@@ -38,7 +38,7 @@ object AppAsyncInit {
      */
     var initialized = false
 
-    private suspend fun startFrameMonitor(context: Context) {
+    internal suspend fun startFrameMonitor(context: Context) {
         // Waits 8 seconds first; low-end devices never start frame tracing.
         CoroutineUtils.delay(8000L)
         if (StorageUtils.isLowEndDevice(context)) {
@@ -84,7 +84,7 @@ object AppAsyncInit {
         }
         initialized = true
 
-        // The first failure skips the rest of this block and is reported; the logger launch below
+        // The first failure skips the rest of this block and is reported; the delayed init below
         // still runs.
         runCatching {
             AppUtils.getCommonParams()
@@ -139,6 +139,6 @@ object AppAsyncInit {
             ErrorReporter.INSTANCE.onError(e)
         }
 
-        CoroutineUtils.launch(AppDispatchers.appScope()) { AsyncInitLogger(application, null).run() }
+        CoroutineUtils.launch(AppDispatchers.appScope()) { AsyncDelayedInit.asyncDelay(application) }
     }
 }

@@ -1,23 +1,23 @@
 package app.startup
 
 import android.app.Application
-import app.glide.Constants
+import app.lifecycle.AppConfig
 import app.abtest.DeveloperModeFragment
 import app.abtest2.RemoteConfig
-import app.cache2.CacheCleaner
+import app.cache.CacheCleaner
 import app.cloudconfig.KvPrefs
 import app.coroutine.CoroutineProvider
 import app.solnolor.SolnoLorRegistry
 import dns.config.AsyncPollDnsConfig
 import app.net.cronet.CronetManager
 import app.net.cronet.DnsDefaults
-import app.download.task.AppUtils
-import app.net.client.ApiClient
-import app.net.preconnect.AndroidPreConnect
+import ext.common.android.base.helper.process.ProcessUtils
+import app.net.client.HttpClientHolder
+import app.preconnect.PreConnectHolder
 import app.preconnect.config.AsyncConnectConfig
 import app.preconnect.config.ConnectRequest
 import app.preconnect.config.ConnectSource
-import app.preconnect.factory.FactoryHolder
+import app.preconnect.event.TimingEventListener
 import app.news.CloudConfig
 import app.news.LikeCacheManager
 import app.push.clickdate.NotificationHelper
@@ -27,10 +27,10 @@ import app.report.SessionActionsRecorder
 import app.analytics.facebook.FacebookReportHelper
 import app.task.delayed.DelayedStartupTask
 import app.util.DeviceStorageInfo
-import app.util.ImageLoadUtils
+import app.report.game.SecondTabHelper
 import app.util.UserUtils
 import app.util.VideoCodecUtils
-import app.util.errorreport.GlobalErrorReport
+import app.trace.crash.CoroutineErrorSetup
 import app.util.reportAndCreteShortCut
 import app.monitor.resource.CacheOptions
 import app.monitor.resource.LazyStateHolder
@@ -52,7 +52,7 @@ object AsyncDelayedInit {
 
         AppActiveReporter.init()
 
-        GlobalErrorReport.init(application, DeveloperModeFragment.isDeveloperMode)
+        CoroutineErrorSetup.INSTANCE.install()
 
         val firebasePerformance = FirebasePerformance.getInstance()
         // Performance collection stays off unless the pref is set.
@@ -69,28 +69,28 @@ object AsyncDelayedInit {
         application.reportAndCreteShortCut()
         // facebook report
         val fbReport = KvPrefs.getBoolean("fb_report", true)
-        FacebookReportHelper.setEnable(fbReport)
+        FacebookReportHelper.enabled = fbReport
         // The SDK setting is changed only once the SDK reports it is initialized, while the helper
         // flag is set either way. Both default to on when the pref is absent.
         if (FacebookSdk.isInitialized()) {
             FacebookSdk.setAutoLogAppEventsEnabled(fbReport)
         }
         // 视频编解码
-        VideoCodecUtils.startDetect()
+        VideoCodecUtils.INSTANCE.startDetect()
 
         DelayedStartupTask.run()
 
         // This function resumes only after the block finishes on the IO dispatcher, so the steps
         // below always run after it.
-        withContext(CoroutineProvider.ioDispatcher, StartupIoBlock())
+        withContext(CoroutineProvider.instance.getIoDispatcher(), StartupIoBlock())
         // cache the like video list
-        LikeCacheManager.registerLikeCacheChange()
+        LikeCacheManager.INSTANCE.registerLikeCacheChange()
 
         UserUtils.nonNaturalUserRetentionTracker()
 
         NotificationHelper.pushWindowStatus(LocalPushRegisterLambda(application) as (Boolean) -> Unit)
 
-        ImageLoadUtils.checkFirstIcon(application)
+        SecondTabHelper.checkIcons()
 
         SessionActionsRecorder.getInstance().uploadAppListAsync(application)
 
@@ -105,9 +105,9 @@ object AsyncDelayedInit {
         }
 
         // Cronet is started only when the DNS poll registry has a status, using its context.
-        if (SolnoLorRegistry.hasStatus()) {
-            val context = SolnoLorRegistry.getContext()
-            CronetManager.initCronet(context, DnsDefaults.DEFAULT_SERVER)
+        if (SolnoLorRegistry.INSTANCE.hasStatus()) {
+            val context = SolnoLorRegistry.INSTANCE.getContext()
+            CronetManager.INSTANCE.initCronet(context, DnsDefaults.DEFAULT_SERVER)
         }
         // Async Poll Dns
         val addDomains = CloudConfig.getDohDomains()
@@ -118,10 +118,10 @@ object AsyncDelayedInit {
             for (domain in pluginConfig.getDomains()) {
                 var enabled = domain in addDomains
                 // API hosts must also be contained in AppUtils.getProcessName()
-                if (domain in Constants.URL.API_HOST || domain in Constants.URL.API_ACC_HOST) {
+                if (domain in AppConfig.API_HOST || domain in AppConfig.API_ACC_HOST) {
                     // A domain is polled only if it is also in the DoH list, and API hosts must
                     // additionally appear in the process name string.
-                    enabled = enabled && domain in AppUtils.getProcessName()
+                    enabled = enabled && domain in ProcessUtils.getProcessName()
                 }
                 if (enabled) {
                     pollDomains.add(domain)
@@ -131,32 +131,32 @@ object AsyncDelayedInit {
         // Remote values are clamped to floors: an error interval of 2 s becomes 5 s, and negative
         // delays become 0.
         val asyncPollDnsConfig = AsyncPollDnsConfig(
-            pollErrSecond = maxOf(pluginConfig.getPollErrSecond(), 5L),
-            pollDelayStart = maxOf(pluginConfig.getPollDelayStart(), 0L),
-            pollDelayStop = maxOf(pluginConfig.getPollDelayStop(), 0L)
+            /* pollErrSecond = */ maxOf(pluginConfig.getPollErrSecond(), 5L),
+            /* pollDelayStart = */ maxOf(pluginConfig.getPollDelayStart(), 0L),
+            /* pollDelayStop = */ maxOf(pluginConfig.getPollDelayStop(), 0L)
         )
         // This runs even when the plugin is disabled, and the domain list is then empty.
-        SolnoLorRegistry.startAsyncPoll(*pollDomains.toTypedArray(), asyncConfig = asyncPollDnsConfig)
+        SolnoLorRegistry.INSTANCE.startAsyncPoll(pollDomains.toTypedArray(), asyncPollDnsConfig)
         // Async preConnect
         val pluginConnConfig = RemoteConfig.getPluginConnConfig()
         if (pluginConnConfig.isEnabled()) {
-            val host = ApiClient.getInstance().baseUrl
+            val host = HttpClientHolder.instance.client.baseUrl
             val check = ConnectRequest(
                 host,
-                ApiClient.getInstance().httpClient,
+                HttpClientHolder.instance.client.httpClient,
                 pluginConnConfig.getPriority(),
-                FactoryHolder.callFactory,
+                TimingEventListener.FACTORY,
                 ConnectSource.ASYNC
             )
             // Clamped like the DNS config: a poll interval of 10 becomes 60, and a negative retry
             // count becomes 0.
             AsyncConnectConfig(
-                pollMinute = maxOf(pluginConnConfig.getPollNextDelay(), 60L),
-                pollDelayStart = maxOf(pluginConnConfig.getPollDelayStart(), 0L),
-                pollDelayStop = maxOf(pluginConnConfig.getPollDelayStop(), 0L),
-                retryCount = maxOf(pluginConnConfig.getRetryCount(), 0)
+                /* pollNextDelay = */ maxOf(pluginConnConfig.getPollNextDelay(), 60L),
+                /* pollDelayStart = */ maxOf(pluginConnConfig.getPollDelayStart(), 0L),
+                /* pollDelayStop = */ maxOf(pluginConnConfig.getPollDelayStop(), 0L),
+                /* retryCount = */ maxOf(pluginConnConfig.getRetryCount(), 0)
             ).let {
-                AndroidPreConnect.startCheck(application, setOf(check), it)
+                PreConnectHolder.INSTANCE.startCheck(application, setOf(check), it)
             }
         }
         // AB Test
@@ -164,6 +164,6 @@ object AsyncDelayedInit {
 
         AppAsyncInit.startFrameMonitor(application)
 
-        WebResourceManager.initializeWebResource()
+        WebResourceManager.checkWebResourceIfEnabled()
     }
 }

@@ -273,4 +273,17 @@ public final class UserUtils {
     public static boolean isSameUserId(String userId) {
         return !TextUtils.isEmpty(userId) && TextUtils.equals(userId, AccountManager2.getInstance().getUserId());
     }
+
+    /**
+     * Once a day, for a user past the day of the first open, one "non_natural_retention" report
+     * (written from its caller, the delayed init).
+     */
+    public static void nonNaturalUserRetentionTracker() {
+        String today = DateUtils2.getTodayDate();
+        if (isSameDayAsOpen() || today.equals(KvPrefs.getString("retention_report_date", ""))) {
+            return;
+        }
+        KvPrefs.putString("retention_report_date", today);
+        new app.report.ReportEvent.Builder().eventName("non_natural_retention").build().dispatch();
+    }
 }

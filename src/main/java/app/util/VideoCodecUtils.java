@@ -50,4 +50,26 @@ public final class VideoCodecUtils {
         AppMethodBeat.o(44216);
         return enabled;
     }
+
+    /**
+     * Finds in the background whether the device has a hardware and a software H.264 decoder, for
+     * the player's choice and the reports ("hard", "soft"), and whether it plays H265.
+     */
+    public final void startDetect() {
+        app.coroutine.CoroutineProvider.instance.getIoDispatcher().dispatch(kotlin.coroutines.EmptyCoroutineContext.INSTANCE, () -> {
+            boolean hard = false;
+            boolean soft = false;
+            for (android.media.MediaCodecInfo info : new android.media.MediaCodecList(android.media.MediaCodecList.ALL_CODECS).getCodecInfos()) {
+                if (!info.isEncoder() && java.util.Arrays.asList(info.getSupportedTypes()).contains("video/avc")) {
+                    if (isSoftwareCodec(info.getName())) {
+                        soft = true;
+                    } else {
+                        hard = true;
+                    }
+                }
+            }
+            logger.putBoolean("hard", hard);
+            logger.putBoolean("soft", soft);
+        });
+    }
 }

@@ -1,10 +1,11 @@
 package app.monitor.resource;
 
-import androidx.appcompat.app.AppCompatDelegateImpl;
+import app.abtest2.RemoteConfig;
 
 import com.tencent.matrix.trace.core.AppMethodBeat;
 
 import kotlin.Lazy;
+import kotlin.LazyKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
@@ -18,8 +19,19 @@ public final class LazyStateHolder {
     static {
         AppMethodBeat.i(43891);
         INSTANCE = new LazyStateHolder();
-        state$delegate = AppCompatDelegateImpl.h.j0(StateFactory.INSTANCE);
+        state$delegate = LazyKt.lazy(StateFactory.INSTANCE);
         AppMethodBeat.o(43891);
+    }
+
+    /** Keeps the monitor's options; its reports are sent only while the remote config switches them on. */
+    public static void registerConfig(CacheOptions options, RemoteConfig.ResourceMonitorConfig config) {
+        options.isVisible = options.isVisible && config.enable;
+        ((OptionsHolder) state$delegate.getValue()).options = options;
+    }
+
+    /** Starts the reports with the registered options. */
+    public static void startReport() {
+        ResourceMonitorLoopKt.startResourceMonitor(((OptionsHolder) state$delegate.getValue()).options);
     }
 
     public static final class StateFactory extends Lambda implements Function0 {

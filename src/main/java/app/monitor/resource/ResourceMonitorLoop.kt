@@ -1,15 +1,28 @@
 package app.monitor.resource
 
-import app.concurrent.AppDispatchers
+import app.coroutine.AppDispatchers
 import app.report.ReportRequest
 import app.report.SensorsDataWrapper
 import com.tencent.matrix.trace.core.AppMethodBeat
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 /**
  * Each pass waits one interval and then reports. The loop returns once times reaches 2.
  */
+/**
+ * Starts the thread-count reports with the registered options (LazyStateHolder.startReport): the
+ * first after one interval, at most two.
+ */
+fun startResourceMonitor(options: CacheOptions) {
+    val strategy = ReportStrategy(options.isEnabled, options.isVisible, false, false, options.timestamp)
+    StrategyHolder.strategy = strategy
+    val state = MonitorSingleton.stateLazy.value
+    state.mReportStrategy = strategy
+    AppDispatchers.backgroundScope().launch { runResourceMonitorLoop(state) }
+}
+
 internal suspend fun runResourceMonitorLoop(state: MonitorState) {
     AppMethodBeat.i(52853)
     while (true) {

@@ -2,8 +2,6 @@ package app.net.cronet;
 
 import android.content.Context;
 
-import androidx.appcompat.app.AppCompatDelegateImpl;
-
 import com.tencent.matrix.trace.core.AppMethodBeat;
 
 import java.io.File;
@@ -11,7 +9,6 @@ import java.util.List;
 import java.util.Objects;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import k1.j;
 import kotlin.jvm.internal.Intrinsics;
 
 import org.chromium.net.CronetEngine;
@@ -22,7 +19,7 @@ import org.json.JSONObject;
 import app.solnolor.SolnoLorRegistry;
 import app.trace.util.TraceHelper;
 
-import f.z.b.callback.Logger2;
+import dns.callback.Logger2;
 
 /**
  * Process-wide holder for the single Cronet engine. initStarted is never reset, so a failed build
@@ -60,7 +57,7 @@ public final class CronetManager
         return put;
     }
 
-    public final void initCronet(final Context context, final QuicHintInfo quicHintInfo) {
+    public final void initCronet(final Context context, final DnsServerConfig quicHintInfo) {
         AppMethodBeat.i(48556);
         Intrinsics.checkParameterIsNotNull(context, "context");
         Intrinsics.checkParameterIsNotNull(quicHintInfo, "quicHintInfo");
@@ -76,7 +73,7 @@ public final class CronetManager
                 logger.info("CronetManager", traced.toString());
             }
             AppMethodBeat.i(48568);
-            Object result;
+            CronetEngine result;
             try {
                 final File file = new File(context.getCacheDir(), "doh-cronet-cache");
                 // The result of mkdirs is ignored; an already existing directory is fine.
@@ -97,18 +94,15 @@ public final class CronetManager
             }
             catch (Throwable t) {
                 // Any failure while building is caught here, so setup problems never propagate out
-                // of initCronet. The instanceof test below turns the failure into a null engine.
-                result = AppCompatDelegateImpl.h.E(t);
-            }
-            final Throwable exceptionOrNull = j.a(result);
-            if (exceptionOrNull != null) {
+                // of initCronet; the engine stays null.
+                result = null;
                 Objects.requireNonNull(instance);
                 final Logger2 logger3 = SolnoLorRegistry.logger;
                 if (logger3 != null) {
-                    logger3.error("CronetManager", "initCronetEngine", exceptionOrNull);
+                    logger3.error("CronetManager", "initCronetEngine", t);
                 }
             }
-            CronetManager.engine = (CronetEngine)((result instanceof j.a) ? null : result);
+            CronetManager.engine = result;
             AppMethodBeat.o(48568);
             // isReady mirrors whether an engine exists, and CronetInterceptor relies on this flag
             // to choose the Cronet path.

@@ -4,7 +4,13 @@ import com.tencent.matrix.trace.core.AppMethodBeat;
 
 import kotlin.jvm.internal.Intrinsics;
 
+import java.io.IOException;
+
 import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+
+import app.preconnect.check.EnabledCheck;
 
 import app.preconnect.factory.CallFactory;
 
@@ -12,7 +18,7 @@ import app.preconnect.factory.CallFactory;
  * Only url takes part in equality, so requests for the same url with a different client, priority
  * or source collide in sets and maps.
  */
-public final class ConnectRequest {
+public final class ConnectRequest implements EnabledCheck {
    public final OkHttpClient client;
    public final CallFactory callFactory;
    public final int priority;
@@ -60,5 +66,20 @@ public final class ConnectRequest {
       int hash = this.url.hashCode();
       AppMethodBeat.o(50253);
       return hash;
+   }
+
+   /**
+    * Connects once, as the background poll does: a HEAD request to the url through the client,
+    * timed by the call factory's listener; true when the server answered.
+    */
+   @Override
+   public Boolean isEnabled() {
+      OkHttpClient connectClient = this.callFactory == null ? this.client
+              : this.client.newBuilder().eventListener(this.callFactory.newCall(this.url, this.source)).build();
+      try (Response response = connectClient.newCall(new Request.Builder().url(this.url).head().build()).execute()) {
+         return true;
+      } catch (IOException e) {
+         return false;
+      }
    }
 }

@@ -224,6 +224,13 @@ object SecondTabHelper {
         map
     }
 
+    /** At start: the second tab's three icons into iconCache, downloading those not cached yet. */
+    suspend fun checkIcons() {
+        if (isConfigValid()) {
+            for (icoType in 0..2) loadGameIcon(icoType)?.let { iconCache[icoType] = it }
+        }
+    }
+
     suspend fun loadGameIcon(icoType: Int): Bitmap? {
         AppMethodBeat.i(41450)
         val loadedBitmap = withContext(CoroutineProvider.io()) {

@@ -3,7 +3,9 @@ package com.alnevia.serverexperiment;
 import androidx.lifecycle.DefaultLifecycleObserver;
 import androidx.lifecycle.LifecycleOwner;
 
+import app.executor.MainThread;
 import app.experiment.ExperimentTimerTask;
+import app.experiment.ServerExperimentObserverTask;
 import app.util.AppUtilsKt;
 
 import com.tencent.matrix.trace.core.AppMethodBeat;
@@ -51,6 +53,15 @@ public final class ServerExperimentManager implements DefaultLifecycleObserver {
         AppMethodBeat.i(38604);
         Companion = new Companion(null);
         AppMethodBeat.o(38604);
+    }
+
+    public static ServerExperimentManager getInstance() {
+        return InstanceHolder.instance;
+    }
+
+    /** Follows the process lifecycle from the main thread: each foreground start restarts the experiment poll. */
+    public final void init() {
+        MainThread.post(new ServerExperimentObserverTask(this));
     }
 
     @Override
