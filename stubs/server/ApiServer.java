@@ -5,8 +5,8 @@
 // parameter as IV) and answers in the app's envelope ({"head": {"code", "msg", "time"}, "data"}),
 // the data sealed (zlib, AES) for the requests that the app decodes. Answers come from its Store:
 // what the app posts, and the users and videos of a data folder (README, "The API stand-in").
-// Media files of the data folder are served under /media/, and its web pages (h5/NAME.html) under
-// /NAME, the H5 host's paths. Every call is logged.
+// Media files of the data folder are served under /media/ (a Range asks for a part), and its web
+// pages (h5/NAME.html) under /NAME, the H5 host's paths. Every call is logged.
 //
 // One handler file a part, each with `static void register(ApiServer server)`, called from
 // PARTS below: StartApi (start-up config), FeedApi (home's lists) and PushApi (push tokens, local
@@ -76,10 +76,13 @@ public final class ApiServer {
         }
     }
 
-    /** A route; {@link #sealed()} for the requests that the app reads with decodeEnabled. */
+    /**
+     * A route; {@link #sealed()} for the requests that the app reads with decodeEnabled,
+     * {@link #plain()} for a server whose answer is its own JSON, without the envelope.
+     */
     public static final class Route {
         final Handler handler;
-        boolean sealed;
+        boolean sealed, plain;
 
         Route(Handler handler) {
             this.handler = handler;
@@ -87,6 +90,11 @@ public final class ApiServer {
 
         public Route sealed() {
             sealed = true;
+            return this;
+        }
+
+        public Route plain() {
+            plain = true;
             return this;
         }
     }
@@ -253,10 +261,29 @@ public final class ApiServer {
                 File file = path.startsWith("/media/") ? new File(data, path) : page;
                 byte[] bytes = file.isFile() && file.getCanonicalPath().startsWith(data.getCanonicalPath())
                         ? Files.readAllBytes(file.toPath()) : null;
-                if (bytes != null) exchange.getResponseHeaders().set("Content-Type",
-                        String.valueOf(Files.probeContentType(file.toPath())));
-                reply(exchange, bytes == null ? 404 : 200, bytes == null ? new byte[0] : bytes);
-                log.add("GET " + path + " -> " + (bytes == null ? "404" : "200 " + bytes.length + " bytes"));
+                int status = bytes == null ? 404 : 200;
+                String range = exchange.getRequestHeaders().getFirst("Range");
+                if (bytes != null) {
+                    exchange.getResponseHeaders().set("Content-Type", String.valueOf(Files.probeContentType(file.toPath())));
+                    exchange.getResponseHeaders().set("Accept-Ranges", "bytes");
+                }
+                if (bytes != null && range != null && range.matches("bytes=\\d+-\\d*")) {
+                    // A download resumes from a byte: the part from there (to the end or the given byte).
+                    String[] ends = range.substring(6).split("-", -1);
+                    int from = Integer.parseInt(ends[0]);
+                    int to = ends[1].isEmpty() ? bytes.length - 1 : Math.min(Integer.parseInt(ends[1]), bytes.length - 1);
+                    if (from >= bytes.length) {
+                        exchange.getResponseHeaders().set("Content-Range", "bytes */" + bytes.length);
+                        status = 416;
+                        bytes = new byte[0];
+                    } else {
+                        exchange.getResponseHeaders().set("Content-Range", "bytes " + from + "-" + to + "/" + bytes.length);
+                        status = 206;
+                        bytes = java.util.Arrays.copyOfRange(bytes, from, to + 1);
+                    }
+                }
+                reply(exchange, status, bytes == null ? new byte[0] : bytes);
+                log.add("GET " + path + (range == null ? "" : " " + range) + " -> " + status + (bytes == null ? "" : " " + bytes.length + " bytes"));
                 return;
             }
             Call call = read(exchange, path);
@@ -271,7 +298,7 @@ public final class ApiServer {
             String body;
             try {
                 JsonObject answer = route.handler.answer(call);
-                body = envelope(200, "success", answer, route.sealed, time);
+                body = route.plain ? answer.toString() : envelope(200, "success", answer, route.sealed, time);
                 log.add(asked + " -> 200 " + summary(answer));
             } catch (Failure failure) {
                 body = envelope(failure.code, failure.getMessage(), new JsonObject(), route.sealed, time);

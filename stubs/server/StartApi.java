@@ -70,9 +70,16 @@ final class StartApi {
     /** The data switches by their "type". */
     static final String[] SWITCHES = {"user_info", "rec_me_to_others", "rec_others_to_me"};
 
+    /** A config row; an address of this server ("...Url" set to a path) is given in full. */
     static JsonObject config(ApiServer server, String part) {
         JsonObject config = server.store.find("config", "id", part);
-        return config == null ? new JsonObject() : config;
+        if (config == null) return new JsonObject();
+        JsonObject answer = config.deepCopy();
+        for (String key : config.keySet()) {
+            String value = config.get(key).isJsonPrimitive() ? config.get(key).getAsString() : "";
+            if (key.endsWith("Url") && value.startsWith("/")) answer.addProperty(key, server.url() + value);
+        }
+        return answer;
     }
 
     static long unread(ApiServer server, ApiServer.Call call) {

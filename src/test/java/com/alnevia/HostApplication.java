@@ -16,6 +16,7 @@ import java.lang.reflect.Method;
 import java.net.URISyntaxException;
 
 import app.config.crypto.CipherConfig;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import app.main.UrlConstants;
 import server.ApiServer;
 
@@ -29,7 +30,8 @@ import server.ApiServer;
  * on the JVM); ARouter's state outlives an application in a test JVM, so each one starts it afresh.
  * Before anything reads the hosts, the API stand-in (stubs/server) is started on a free local port,
  * once a test sandbox, with the data folder -Dstart.data names (stubs/server/data by default), and
- * the app's hosts and request key are pointed at it; each app starts with the data folder afresh.
+ * the app's hosts, request key and remote config server are pointed at it; each app starts with
+ * the data folder afresh.
  */
 public class HostApplication extends NewsApplication {
 
@@ -48,6 +50,7 @@ public class HostApplication extends NewsApplication {
                         = server.url() + UrlConstants.H5_PATH;
                 UrlConstants.FILE_HOST = UrlConstants.H5_HOST = "127.0.0.1";
                 CipherConfig.aesKey = server.key;
+                FirebaseRemoteConfig.fetchUrl = server.url() + "/remote-config";
             } else {
                 server.reset();
             }
