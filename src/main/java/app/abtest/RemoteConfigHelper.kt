@@ -75,9 +75,9 @@ object RemoteConfigHelper {
     @JvmStatic fun getPermissionRequestConfig(): PermissionRequestConfig = getConfig("permission_request", PermissionRequestConfig::class.java)
     @JvmStatic fun getPreCacheChangeConfig(): PreCacheChangeConfig = getConfig("pre_cache_change", PreCacheChangeConfig::class.java)
     @JvmStatic fun getTaskCenterConfig(): TaskCenterConfig = getConfig("task_center", TaskCenterConfig::class.java)
+    @JvmStatic fun getUserCollectionConfig(): UserCollectionConfig = getConfig("user_collection", UserCollectionConfig::class.java)
     @JvmStatic fun getAltenoConfig(): AltenoConfig = getConfig("alteno", AltenoConfig::class.java)
     @JvmStatic fun getFollowShootConfig(): FollowShootConfig = getConfig("follow_shoot", FollowShootConfig::class.java)
-    @JvmStatic fun getUserCollectionConfig(): UserCollectionConfig = getConfig("user_collection", UserCollectionConfig::class.java)
 
     /** The push topics the remote config subscribes this device to ("push_topic"). */
     @Volatile
@@ -374,6 +374,18 @@ object RemoteConfigHelper {
         fun isEnabled(): Boolean = enabled
     }
 
+    /**
+     * The first-run gender and interest page ("user_collection"): whether it follows the language
+     * page, and its title and avatar styles.
+     */
+    @ABTestKey(key = "user_collection")
+    class UserCollectionConfig {
+        var enabled: Boolean = false
+        var titleTipStyle: Int = 0
+        var avatarStyle: Int = 0
+        fun enabled(): Boolean = enabled
+    }
+
     /** Points (Alteno): whether the strategy applies to this user. */
     @ABTestKey(key = "alteno")
     class AltenoConfig {
@@ -506,13 +518,6 @@ object RemoteConfigHelper {
         var strategy: Int = 0
         fun isEnabled(): Boolean = enabled
         fun getStrategy(): Int = strategy
-    }
-
-    /** The first-run gender and interest page ("user_collection"): whether it follows the language page. */
-    @ABTestKey(key = "user_collection")
-    class UserCollectionConfig {
-        var enabled: Boolean = false
-        fun enabled(): Boolean = enabled
     }
 
     /** Whether a page is shown (such as the video language page, "video_language"). */

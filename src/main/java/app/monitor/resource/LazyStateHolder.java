@@ -5,7 +5,6 @@ import app.abtest2.RemoteConfig;
 import com.tencent.matrix.trace.core.AppMethodBeat;
 
 import kotlin.Lazy;
-import kotlin.LazyKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
@@ -19,7 +18,7 @@ public final class LazyStateHolder {
     static {
         AppMethodBeat.i(43891);
         INSTANCE = new LazyStateHolder();
-        state$delegate = LazyKt.lazy(StateFactory.INSTANCE);
+        state$delegate = kotlin.LazyKt.lazy(StateFactory.INSTANCE);
         AppMethodBeat.o(43891);
     }
 

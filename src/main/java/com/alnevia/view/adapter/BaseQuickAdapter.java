@@ -151,6 +151,11 @@ public abstract class BaseQuickAdapter<T, K extends BaseQuickViewHolder> extends
             return;
         }
         View view = holder.itemView;
+        // A row tap goes to the second child-click listener (BaseRefreshFragment's), unless an
+        // item-click listener is set.
+        if (childClickListener2 != null) {
+            view.setOnClickListener(new BaseQuickAdapter$5(this, holder));
+        }
         if (onItemClickListener != null) {
             view.setOnClickListener(v -> {
                 int position = holder.getLayoutPosition() - getHeaderLayoutCount();
@@ -158,6 +163,9 @@ public abstract class BaseQuickAdapter<T, K extends BaseQuickViewHolder> extends
                     onItemClickListener.onItemClick(this, v, position);
                 }
             });
+        }
+        if (childClickListener2 != null) {
+            view.setOnClickListener(new BaseQuickAdapter$5(this, holder));
         }
         if (onItemLongClickListener != null) {
             view.setOnLongClickListener(v -> {
@@ -508,6 +516,10 @@ public abstract class BaseQuickAdapter<T, K extends BaseQuickViewHolder> extends
     /** Sends child clicks to listener; recyclerView is kept if none is known yet. */
     public void bindChildClickListener(OnItemChildClickListener listener, RecyclerView recyclerView) {
         onItemChildClickListener = listener;
+        // A second-kind listener hears the row taps too (BaseQuickAdapter$5).
+        if (listener instanceof OnItemChildClickListener2) {
+            childClickListener2 = (OnItemChildClickListener2) listener;
+        }
         if (this.recyclerView == null) {
             this.recyclerView = recyclerView;
         }
