@@ -17,14 +17,18 @@ import org.robolectric.shadows.ShadowNotificationManager;
 
 import java.time.Duration;
 
-import app.startup.LocalPushRegisterLambda;
+import app.privacy.PrivacyUtils;
+import app.startup.AppAsyncInit;
+import com.alnevia.startup.task.AppCreateAsyncInitTask;
 import push.local.LocalPushUtil;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J46: with notifications on, the start registers the local push receiver; an unlock asks the
+ * J46: with notifications on, the start of a user who has consented registers the local push
+ * receiver for unlocks (its delayed start-up, once the push switch is read); an unlock asks the
  * server for a local push and shows it, counted for the day. A second unlock right after asks
  * nothing.
  */
@@ -33,7 +37,14 @@ public class LocalPushReceiverTest {
     @Test
     public void anUnlockShowsTheServersLocalPushOnce() throws Exception {
         Application context = RuntimeEnvironment.getApplication();
-        new LocalPushRegisterLambda(context).invoke(true);
+        PrivacyUtils.setPrivacyFlag(context, true);
+        AppAsyncInit.INSTANCE.setInitialized(false); // a consent of an earlier test ran it
+        new AppCreateAsyncInitTask().create(context);
+        for (int i = 0; i < 300 && !unlocksReach(context); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        assertTrue(unlocksReach(context));
         // Unlocks closer than the config's minimum interval (5 s) to the last one are ignored.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
 
@@ -55,5 +66,10 @@ public class LocalPushReceiverTest {
         assertEquals("unlock", open.getStringExtra("push_case"));
         assertEquals(1, LocalPushUtil.INSTANCE.getTodayPushCount());
         assertEquals(1, HostApplication.server.log().stream().filter(call -> call.contains("/puri/push/v1/local")).count());
+    }
+
+    private static boolean unlocksReach(Application context) {
+        return shadowOf(context).getRegisteredReceivers().stream().anyMatch(wrapper -> wrapper.broadcastReceiver
+                instanceof LocalPushReceiver && wrapper.intentFilter.hasAction("android.intent.action.USER_PRESENT"));
     }
 }
