@@ -3,6 +3,7 @@
 // switches of the settings pages.
 package server;
 
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 final class StartApi {
@@ -70,16 +71,25 @@ final class StartApi {
     /** The data switches by their "type". */
     static final String[] SWITCHES = {"user_info", "rec_me_to_others", "rec_others_to_me"};
 
-    /** A config row; an address of this server ("...Url" set to a path) is given in full. */
+    /**
+     * A config row; an address of this server ("...Url" set to a path) is given in full, also in
+     * the "remoteConfig" that the row holds as an object and the app reads as a JSON string.
+     */
     static JsonObject config(ApiServer server, String part) {
         JsonObject config = server.store.find("config", "id", part);
-        if (config == null) return new JsonObject();
-        JsonObject answer = config.deepCopy();
+        return config == null ? new JsonObject() : addresses(server, config.deepCopy());
+    }
+
+    private static JsonObject addresses(ApiServer server, JsonObject config) {
         for (String key : config.keySet()) {
-            String value = config.get(key).isJsonPrimitive() ? config.get(key).getAsString() : "";
-            if (key.endsWith("Url") && value.startsWith("/")) answer.addProperty(key, server.url() + value);
+            JsonElement value = config.get(key);
+            if (key.equals("remoteConfig") && value.isJsonObject()) {
+                config.addProperty(key, addresses(server, value.getAsJsonObject()).toString());
+            } else if (key.endsWith("Url") && value.isJsonPrimitive() && value.getAsString().startsWith("/")) {
+                config.addProperty(key, server.url() + value.getAsString());
+            }
         }
-        return answer;
+        return config;
     }
 
     static long unread(ApiServer server, ApiServer.Call call) {

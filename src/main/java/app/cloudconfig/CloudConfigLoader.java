@@ -10,8 +10,11 @@ import app.model.ApiResponse;
 import app.news.CloudConfig;
 import app.util.NetCheckUtils;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
+import io.reactivex.internal.functions.Functions;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.Map;
 
@@ -95,8 +98,8 @@ public class CloudConfigLoader {
                 return isSuccess;
             }
         })
-                .subscribeOn(g1.a.a0.a.c)
-                .observeOn(g1.a.u.a.a.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<Boolean>() {
                     @Override
                     public void accept(Boolean isSuccess) {
@@ -109,7 +112,7 @@ public class CloudConfigLoader {
                     public void accept(Throwable throwable) {
                         invokeCallback(callback, false);
                     }
-                }, g1.a.y.b.a.c, g1.a.y.b.a.d);
+                }, Functions.EMPTY_ACTION, Functions.emptyConsumer());
     }
 
     /**

@@ -2,7 +2,7 @@ package app.cloudconfig;
 
 import com.tencent.matrix.trace.core.AppMethodBeat;
 
-import k1.Unit;
+import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
@@ -24,7 +24,7 @@ public final class RefreshAction extends Lambda<Unit> implements Function2<Strin
         super(2);
     }
 
-    @Override // k1.w.b.Function2
+    @Override
     public Unit invoke(String str, Boolean bool) {
         AppMethodBeat.i(41697);
         AppMethodBeat.i(41703);
@@ -36,7 +36,7 @@ public final class RefreshAction extends Lambda<Unit> implements Function2<Strin
         callbackRegistry.requestConfig(true, null);
         AppMethodBeat.o(41706);
         AppMethodBeat.o(41703);
-        Unit unit = Unit.a;
+        Unit unit = Unit.INSTANCE;
         AppMethodBeat.o(41697);
         return unit;
     }

@@ -6,6 +6,7 @@ import app.abtest.DeveloperModeFragment
 import app.abtest2.RemoteConfig
 import app.cache.CacheCleaner
 import app.cloudconfig.KvPrefs
+import app.cloudconfig.RefreshAction
 import app.coroutine.CoroutineProvider
 import app.solnolor.SolnoLorRegistry
 import dns.config.AsyncPollDnsConfig
@@ -87,6 +88,8 @@ object AsyncDelayedInit {
         LikeCacheManager.INSTANCE.registerLikeCacheChange()
 
         UserUtils.nonNaturalUserRetentionTracker()
+        // The server's settings (general and home's), once the device's id is known.
+        UserUtils.withUserInfo(RefreshAction.instance)
 
         NotificationHelper.pushWindowStatus(LocalPushRegisterLambda(application) as (Boolean) -> Unit)
 

@@ -1,17 +1,19 @@
 package app.report.refresh;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import com.alnevia.HostApplication;
 import com.alnevia.data.VideoDatabase;
+import com.google.gson.JsonObject;
 
+import app.cloudconfig.KvPrefs;
+import app.cloudconfig.RefreshAction;
 import app.report.ReportEvent;
 import app.status.PrefsHelper;
+import app.util.UserUtils;
 
-import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
-import okhttp3.mockwebserver.RecordedRequest;
 
 import org.junit.After;
 import org.junit.Before;
@@ -22,7 +24,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.net.InetAddress;
-import java.net.URLDecoder;
 import java.util.List;
 import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
@@ -30,7 +31,7 @@ import java.util.concurrent.TimeUnit;
 /**
  * J53 and J52: report events of the app (ReportEvent with the BrivaTor channel, as the detail
  * page's stay-time report sends them) are queued by BrivaTorReportManager and posted as one batch
- * to the report URL that the cloud config stored; a batch whose post fails is kept in the video
+ * to the report URL of the server's settings (the API stand-in's report endpoint); a batch whose post fails is kept in the video
  * database and read back after a restart (a new database instance on the same file).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -41,13 +42,13 @@ public class BrivaTorReportTest {
     @Before
     public void setUp() throws Exception {
         server = new MockWebServer();
-        server.start(InetAddress.getByName("127.0.0.1"), 0);
         // The start turned reporting off while the privacy notice was pending; the app starts
         // again once the user agrees, with it on.
         manager.enabled = true;
         // The batch settings of the config in force (the defaults: not periodic).
         new ConfigLoader(manager).run();
         manager.reportUrl = "";
+        KvPrefs.putString("brivator_report_urlIN", "");
         manager.pendingEvents.clear();
     }
 
@@ -80,26 +81,31 @@ public class BrivaTorReportTest {
 
     @Test
     public void eventsAreBatchedAndPostedToTheConfiguredUrl() throws Exception {
-        PrefsHelper.putString("brivator_report_urlIN", server.url("/report").toString());
-        server.enqueue(new MockResponse().setBody("{}"));
+        // The server's settings, fetched as the delayed start-up asks for them, give the report URL.
+        UserUtils.withUserInfo(RefreshAction.instance);
+        for (int i = 0; i < 100 && KvPrefs.getString("brivator_report_urlIN", "").isEmpty(); i++) {
+            Thread.sleep(50);
+        }
+        assertEquals(HostApplication.server.url() + "/puri/v1/report", KvPrefs.getString("brivator_report_urlIN", ""));
         stayTime("d1");
         stayTime("d2");
         queued(2);
 
         // Sent together, one second after the last event (not periodic by default).
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
-        RecordedRequest posted = server.takeRequest(10, TimeUnit.SECONDS);
-        assertNotNull("no batch was posted", posted);
-        assertEquals("POST", posted.getMethod());
-        String body = URLDecoder.decode(posted.getBody().readUtf8(), "UTF-8");
-        assertTrue(body, body.startsWith("requests={\"requests\":["));
-        assertTrue(body, body.contains("content_id=d1") && body.contains("content_id=d2"));
-        assertTrue(body, body.contains("did="));
+        List<JsonObject> reports = HostApplication.server.store.table("reports");
+        for (int i = 0; i < 100 && !reports.toString().contains("content_id=d2"); i++) {
+            Thread.sleep(50);
+        }
+        String events = reports.toString();
+        assertTrue(events, events.contains("content_id=d1") && events.contains("content_id=d2"));
+        assertTrue(events, events.contains("did="));
     }
 
     @Test
     public void aBatchThatFailedIsReadBackAfterARestart() throws Exception {
         // Nothing listens at the configured URL: the post fails and the batch is saved.
+        server.start(InetAddress.getByName("127.0.0.1"), 0);
         String url = server.url("/report").toString();
         server.shutdown();
         PrefsHelper.putString("brivator_report_urlIN", url);
