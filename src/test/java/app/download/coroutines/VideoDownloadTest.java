@@ -48,7 +48,7 @@ public class VideoDownloadTest {
 
         VideoDownloader.DownloadResult again = save(item);
         assertEquals(first.path, again.path);
-        assertEquals(List.of("GET /media/clip.mp4 bytes=0- -> 206 " + video.length + " bytes"), 
+        assertEquals(List.of("GET /media/clip.mp4 bytes=0- -> 206 " + video.length + " bytes"),
                 HostApplication.server.log().stream().filter(call -> call.contains("/media/")).collect(Collectors.toList()));
 
         // Once the file is gone the table's entry no longer counts.
