@@ -5,6 +5,7 @@
 package server;
 
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
@@ -100,9 +101,25 @@ final class StartApi {
     /** The data switches by their "type". */
     static final String[] SWITCHES = {"user_info", "rec_me_to_others", "rec_others_to_me"};
 
+    /**
+     * A config row; an address of this server ("...Url" set to a path) is given in full, also in
+     * the "remoteConfig" that the row holds as an object and the app reads as a JSON string.
+     */
     static JsonObject config(ApiServer server, String part) {
         JsonObject config = server.store.find("config", "id", part);
-        return config == null ? new JsonObject() : config;
+        return config == null ? new JsonObject() : addresses(server, config.deepCopy());
+    }
+
+    private static JsonObject addresses(ApiServer server, JsonObject config) {
+        for (String key : config.keySet()) {
+            JsonElement value = config.get(key);
+            if (key.equals("remoteConfig") && value.isJsonObject()) {
+                config.addProperty(key, addresses(server, value.getAsJsonObject()).toString());
+            } else if (key.endsWith("Url") && value.isJsonPrimitive() && value.getAsString().startsWith("/")) {
+                config.addProperty(key, server.url() + value.getAsString());
+            }
+        }
+        return config;
     }
 
     static long unread(ApiServer server, ApiServer.Call call) {

@@ -10,8 +10,11 @@ import app.model.ApiResponse;
 import app.news.CloudConfig;
 import app.util.NetCheckUtils;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
+import io.reactivex.internal.functions.Functions;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.Map;
 
@@ -95,8 +98,8 @@ public class CloudConfigLoader {
                 return isSuccess;
             }
         })
-                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<Boolean>() {
                     @Override
                     public void accept(Boolean isSuccess) {
@@ -109,7 +112,7 @@ public class CloudConfigLoader {
                     public void accept(Throwable throwable) {
                         invokeCallback(callback, false);
                     }
-                }, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer());
+                }, Functions.EMPTY_ACTION, Functions.emptyConsumer());
     }
 
     /**
