@@ -42,8 +42,8 @@ public final class AdClickListener implements View.OnClickListener {
                 // the click report gets as its open flag.
                 boolean openUrl = DeepLinkHelper.openUrl(((OpeningPage) this.first).url, "open_page", 15);
                 OpeningPage openingPage = (OpeningPage) this.first;
-                OpeningReportHelper.reportClick("cover", openingPage.adId, false, ((SplashFragment) this.second).started, openUrl, openingPage.isAdSettingTwo(), ((OpeningPage) this.first).extraTags);
-                OpeningPageManager.setAdClick(((OpeningPage) this.first).adId, (SplashFragment) this.second);
+                OpeningReportHelper.reportClick("cover", openingPage.adId, false, ((SplashFragment) this.second).started, openUrl, openingPage.isAdSettingTwo(), ((OpeningPage) this.first).secondaryStrings);
+                OpeningPageManager.INSTANCE.setAdClick(((OpeningPage) this.first).adId, (SplashFragment) this.second);
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
                 AppMethodBeat.o(40740);
                 return;
@@ -54,13 +54,13 @@ public final class AdClickListener implements View.OnClickListener {
         OpeningPage openingPage2 = (OpeningPage) this.first;
         // Skip reports before navigating and always passes true as the open flag, unlike the cover
         // path.
-        OpeningReportHelper.reportClick("skip", openingPage2.adId, false, ((SplashFragment) this.second).started, true, openingPage2.isAdSettingTwo(), ((OpeningPage) this.first).extraTags);
+        OpeningReportHelper.reportClick("skip", openingPage2.adId, false, ((SplashFragment) this.second).started, true, openingPage2.isAdSettingTwo(), ((OpeningPage) this.first).secondaryStrings);
         SplashFragment splashFragment2 = (SplashFragment) this.second;
         AppMethodBeat.i(40820);
         splashFragment2.navigateToMain();
         AppMethodBeat.o(40820);
         // Both paths record the ad click against the page's adId after navigating.
-        OpeningPageManager.setAdClick(((OpeningPage) this.first).adId, (SplashFragment) this.second);
+        OpeningPageManager.INSTANCE.setAdClick(((OpeningPage) this.first).adId, (SplashFragment) this.second);
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
         AppMethodBeat.o(40639);
     }

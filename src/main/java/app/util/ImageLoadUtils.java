@@ -75,7 +75,7 @@ public final class ImageLoadUtils {
             BaseRequestOptions options = ((RequestOptions) ((RequestOptions) new RequestOptions().diskCacheStrategy(supportCache ? DiskCacheStrategy.AUTOMATIC : DiskCacheStrategy.NONE).skipMemoryCache(!supportCache)).transform(getScaleTransformation(scaleType), CommonUtils.createRoundedCorners(radius))).placeholder(placeholder);
             Intrinsics.checkNotNullExpressionValue(options, "RequestOptions()\n       \u2026.placeholder(placeholder)");
             RequestOptions requestOptions = (RequestOptions) options;
-            TraceHelper.loadImageInto(Glide.with(imageView.getContext()).asBitmap().load(uri), requestOptions, imageView, 50980);
+            TraceHelper.loadBitmapInto(Glide.with(imageView.getContext()).asBitmap().load(uri), requestOptions, imageView, 50980);
         }
         AppMethodBeat.o(50974);
     }
@@ -194,7 +194,7 @@ public final class ImageLoadUtils {
         BaseRequestOptions options = ((RequestOptions) new RequestOptions().diskCacheStrategy(supportCache ? DiskCacheStrategy.AUTOMATIC : DiskCacheStrategy.NONE).placeholder(placeholder).circleCrop()).skipMemoryCache(!supportCache);
         Intrinsics.checkNotNullExpressionValue(options, "RequestOptions()\n       \u2026emoryCache(!supportCache)");
         RequestOptions requestOptions = (RequestOptions) options;
-        TraceHelper.loadImageInto(Glide.with(imageView.getContext()).asBitmap().load(url), requestOptions, imageView, 50969);
+        TraceHelper.loadBitmapInto(Glide.with(imageView.getContext()).asBitmap().load(url), requestOptions, imageView, 50969);
     }
 
     /**
@@ -252,7 +252,7 @@ public final class ImageLoadUtils {
             BaseRequestOptions withPlaceholder = ((RequestOptions) options.transform(transformations)).placeholder(placeholder);
             Intrinsics.checkNotNullExpressionValue(withPlaceholder, "RequestOptions()\n       \u2026.placeholder(placeholder)");
             RequestOptions requestOptions = (RequestOptions) withPlaceholder;
-            TraceHelper.loadImageInto(Glide.with(imageView.getContext()).asBitmap().load(url).listener(listener), requestOptions, imageView, 50906);
+            TraceHelper.loadBitmapInto(Glide.with(imageView.getContext()).asBitmap().load(url).listener(listener), requestOptions, imageView, 50906);
         }
         AppMethodBeat.o(50911);
     }
@@ -296,7 +296,7 @@ public final class ImageLoadUtils {
             Intrinsics.checkNotNullExpressionValue(overridden, "options.override(width, height)");
             requestOptions = (RequestOptions) overridden;
         }
-        TraceHelper.loadImageInto(Glide.with(imageView.getContext()).asBitmap().load(url).listener(listener), requestOptions, imageView, 50937);
+        TraceHelper.loadBitmapInto(Glide.with(imageView.getContext()).asBitmap().load(url).listener(listener), requestOptions, imageView, 50937);
     }
 
     // Bit flags in mask pick the default arguments.
@@ -328,7 +328,7 @@ public final class ImageLoadUtils {
                 Intrinsics.checkNotNullExpressionValue(overridden, "options.override(width, height)");
                 requestOptions = (RequestOptions) overridden;
             }
-            TraceHelper.loadImageInto(Glide.with(imageView.getContext()).asBitmap().load(url).listener(listener), requestOptions, imageView, 50991);
+            TraceHelper.loadBitmapInto(Glide.with(imageView.getContext()).asBitmap().load(url).listener(listener), requestOptions, imageView, 50991);
         }
         AppMethodBeat.o(50992);
     }

@@ -69,11 +69,25 @@ public class AppStart {
         String uri = System.getProperty("start.uri", "");
         if (!uri.isEmpty()) intent.setAction(Intent.ACTION_VIEW).setData(Uri.parse(uri));
         intent.setComponent(new ComponentName("com.funnypuri.client", name));
-        for (int screen = 1; screen <= 3 && intent != null; screen++) {
+        // -Dstart.runs=2: once a run has settled, the app starts again, as its user opens it again.
+        Intent launch = intent;
+        for (int screen = 1, run = 1, runs = Integer.getInteger("start.runs", 1); ; screen++) {
+            if ((intent == null || screen > 3 * run) && run < runs) {
+                HostApplication.server.awaitQuiet(1000, 10000);
+                ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+                intent = launch;
+                run++;
+            }
+            if (intent == null || screen > 3 * run) break;
             Activity activity = Robolectric.buildActivity(
                     Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent)
                     .setup().get();
-            ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+            // 4 s of the clock (the splash waits up to 3 s), in steps that let other threads' work (requests,
+            // queries, image loads) come back.
+            for (int step = 0; step < 40; step++) {
+                ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+                Thread.sleep(20);
+            }
             System.out.println("== screen " + screen + ": " + activity.getClass().getName()
                     + (activity.isFinishing() ? " (finishing)" : ""));
             View root = activity.getWindow().getDecorView();
@@ -133,6 +147,9 @@ public class AppStart {
         }
         int width = Math.max(root.getWidth(), 1), height = Math.max(root.getHeight(), 1);
         Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        // A fade that starts at its first drawing (an image's cross fade) has ended 300 ms later.
+        ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
         root.draw(new Canvas(bitmap));
         try (FileOutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);

@@ -3,7 +3,7 @@ package app.homepage.opening
 import android.text.TextUtils
 import android.util.Log
 import app.cloudconfig.KvPrefs
-import app.event.bus.EventBus
+import common.core.event.EventBus
 import app.trace.util.TraceHelper
 import app.util.DateUtils2
 import com.tencent.matrix.trace.core.AppMethodBeat
@@ -24,10 +24,10 @@ object AvailableOpeningDataLoader {
             AppMethodBeat.o(40742);
             false
         } else {
-            val helper = OpeningPrefs
+            val helper = OpeningPrefs.INSTANCE
             AppMethodBeat.i(42115);
             val firstStartTime = TraceHelper.resolveString(
-                helper.prefs,
+                OpeningPrefs.prefs,
                 "first_start_time",
                 "",
                 "helper.getString(PREF_FIRST_START_TIME, \"\")",
@@ -50,13 +50,13 @@ object AvailableOpeningDataLoader {
                 AppMethodBeat.i(40765);
                 // On a new day the count restarts at 1 and today's date is stored. Showing then
                 // depends only on the cached-data flag.
-                helper.prefs.putInt("pref_opening_times", 1);
+                OpeningPrefs.prefs.putInt("pref_opening_times", 1);
                 AppMethodBeat.o(40765);
                 AppMethodBeat.i(42114);
-                helper.prefs.putString("first_start_time", curDate);
+                OpeningPrefs.prefs.putString("first_start_time", curDate);
                 AppMethodBeat.o(42114);
                 AppMethodBeat.i(40762);
-                val isHavCache = helper.prefs.getBoolean("pref_have_cache", false);
+                val isHavCache = OpeningPrefs.prefs.getBoolean("pref_have_cache", false);
                 AppMethodBeat.o(40762);
                 if (isHavCache) {
                     AppMethodBeat.o(40742);

@@ -16,7 +16,8 @@ import com.funnypuri.client.R
 import com.alnevia.homepage.SplashActivity
 import app.util.ImageLoadUtils
 import app.util.MainHandler
-import app.util.getStatusBarHeight
+import app.util.AppUtilsKt
+import unnamed.AdClickListener
 
 class SplashFragment : Fragment() {
 
@@ -60,7 +61,7 @@ class SplashFragment : Fragment() {
             requireView().findViewById<RelativeLayout>(R.id.logo_layout).visibility = View.GONE
         }
         AppMethodBeat.i(40796)
-        val statusBarHeight = getStatusBarHeight(requireContext()
+        val statusBarHeight = AppUtilsKt.getStatusBarHeight(requireContext()
         )
         // Moves the skip button below the status bar. The cast requires the button's parent to be
         // a FrameLayout, and reassigning the params makes the view apply the new margin.
@@ -94,7 +95,7 @@ class SplashFragment : Fragment() {
                 false,
                 started,
                 isAdSettingTwo(),
-                tagsList
+                primaryStrings
             )
         }
         AppMethodBeat.o(40800)

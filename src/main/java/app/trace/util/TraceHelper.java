@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.room.util.TableInfo;
 
 import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransitionOptions;
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import com.bumptech.glide.request.RequestOptions;
 import com.google.android.exoplayer2.Format;
@@ -209,6 +210,8 @@ public class TraceHelper {
     public static String buildMixedFive(int s, String s1, int i, String s2, int j) { return new StringBuilder(s).append(s1).append(i).append(s2).append(j).toString(); }
     public static StringBuilder buildMixedFiveAlt(String s1, int i, String s2, int j, String s3) { return new StringBuilder().append(s1).append(i).append(s2).append(j).append(s3); }
     public static void loadImageInto(RequestBuilder r, RequestOptions o, ImageView v, int b) { r.transition(DrawableTransitionOptions.withCrossFade()).apply(o).into(v); AppMethodBeat.o(b); }
+    /** loadImageInto for a Bitmap request (asBitmap), whose cross fade is the Bitmap one. */
+    public static void loadBitmapInto(RequestBuilder r, RequestOptions o, ImageView v, int b) { r.transition(BitmapTransitionOptions.withCrossFade()).apply(o).into(v); AppMethodBeat.o(b); }
     public static String buildStringLong(int s, String s1, long l, String s2) { return new StringBuilder(s).append(s1).append(l).append(s2).toString(); }
     public static StringBuilder newStringBuilderLong(String s1, long l, String s2) { return new StringBuilder().append(s1).append(l).append(s2); }
     public static String buildTwoStrings(int size, String s1, String s2) { return new StringBuilder(size).append(s1).append(s2).toString(); }

@@ -29,7 +29,7 @@ import app.status.PrefsHelper;
 import app.report.ReportRequest;
 import app.report.RefreshCountCache;
 import com.bumptech.glide.RequestBuilder;
-import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransitionOptions;
 import com.bumptech.glide.request.RequestOptions;
 
 import java.io.File;
@@ -482,8 +482,9 @@ public class TracedHelpers {
         return result;
     }
 
+    /** For Bitmap requests (asBitmap), as all its callers make. */
     public static void loadImageInto(RequestBuilder requestBuilder, RequestOptions opts, ImageView target, int method) {
-        requestBuilder.transition(DrawableTransitionOptions.withCrossFade()).apply(opts).into(target);
+        requestBuilder.transition(BitmapTransitionOptions.withCrossFade()).apply(opts).into(target);
         AppMethodBeat.o(method);
     }
 

@@ -252,6 +252,7 @@ public final class SplashActivity extends PrivacyBaseActivity {
                 // opens now, and on the very first start the language is set to "en" first.
                 if (splashAd != null && splashAd.canShow()) {
                     SplashAd currentAd = this.splashAd;
+                    currentAd.show(this);
                     MainHandler.postDelayed2(this.goMainTask, currentAd != null ? currentAd.duration : 0L);
                 } else {
                     AppMethodBeat.i(40885);

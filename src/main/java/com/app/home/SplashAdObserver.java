@@ -5,9 +5,11 @@ import androidx.lifecycle.Observer;
 import com.alnevia.homepage.SplashActivity;
 import com.app.home.ad.SplashAd;
 
+import app.homepage.opening.OpeningPage;
+
 /**
- * Hands the splash ad posted on "init_opening_page" to the splash screen, which shows it before
- * going home.
+ * Hands the opening page posted on "init_opening_page" to the splash screen as its splash ad,
+ * which it shows before going home.
  */
 public final class SplashAdObserver<T> implements Observer<T> {
     public final SplashActivity activity;
@@ -18,8 +20,8 @@ public final class SplashAdObserver<T> implements Observer<T> {
 
     @Override
     public void onChanged(T value) {
-        if (value instanceof SplashAd) {
-            activity.splashAd = (SplashAd) value;
+        if (value instanceof OpeningPage) {
+            activity.splashAd = new SplashAd((OpeningPage) value);
         }
     }
 }
