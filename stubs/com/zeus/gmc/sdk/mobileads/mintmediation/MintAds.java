@@ -1,15 +1,17 @@
 package com.zeus.gmc.sdk.mobileads.mintmediation;
 
+import com.zeus.gmc.sdk.mobileads.mintmediation.core.init.InitManager;
+
 /**
- * Stand-in for the mediation SDK's entry point. No ad network is reached: init only records that
- * it ran and reports success, so every later load ends with no fill.
+ * Stand-in for the mediation SDK's entry point, handing on to the SDK's own InitManager: init
+ * takes the SDK's cached (or default) configuration, as no configuration server is reached, and
+ * no ad network is reached either, so every later load ends with no fill.
  */
 public final class MintAds {
     public enum PRELOAD_AD_TYPE {
         NONE, INTERSTITIAL, REWARDED_VIDEO, NATIVE, SPLASH
     }
 
-    private static volatile boolean initialized;
     private static boolean debugEnabled;
     private static boolean gdprConsent;
 
@@ -24,14 +26,16 @@ public final class MintAds {
         gdprConsent = consent;
     }
 
+    /** A call once the SDK is up reports success at once (InitManager would not call back again). */
     public static void init(InitOptions options, InitCallback callback) {
-        initialized = true;
-        if (callback != null) {
+        if (InitManager.INSTANCE.isInit()) {
             callback.onSuccess();
+            return;
         }
+        InitManager.INSTANCE.initWithActivity(null, options, callback);
     }
 
     public static boolean isInit() {
-        return initialized;
+        return InitManager.INSTANCE.isInit();
     }
 }

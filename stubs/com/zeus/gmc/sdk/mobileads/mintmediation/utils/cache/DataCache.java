@@ -1,5 +1,7 @@
 package com.zeus.gmc.sdk.mobileads.mintmediation.utils.cache;
 
+import android.content.Context;
+
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -16,6 +18,17 @@ public final class DataCache {
 
     public static DataCache getInstance() {
         return INSTANCE;
+    }
+
+    /** Nothing to open: the values are kept in memory only. */
+    public void init(Context context) {
+    }
+
+    /** Keeps each of the values under its key. */
+    public void set(Map<String, Object> values) {
+        for (Map.Entry<String, Object> entry : values.entrySet()) {
+            setMEM(entry.getKey(), entry.getValue());
+        }
     }
 
     /** The value under key when it is of the asked type, else null. */

@@ -2,6 +2,10 @@
 // registry). It sends nothing; events are dropped.
 package com.zeus.gmc.sdk.mobileads.mintmediation.utils.event;
 
+import android.content.Context;
+
+import com.zeus.gmc.sdk.mobileads.mintmediation.utils.model.Configurations;
+
 import org.json.JSONObject;
 
 public class EventUploadManager {
@@ -9,6 +13,13 @@ public class EventUploadManager {
 
     public static EventUploadManager getInstance() {
         return INSTANCE;
+    }
+
+    public void init(Context context) {
+    }
+
+    /** The configuration's report settings: with nothing sent, none apply. */
+    public void updateReportSettings(Configurations configurations) {
     }
 
     public void uploadEvent(int eventId, JSONObject data) {

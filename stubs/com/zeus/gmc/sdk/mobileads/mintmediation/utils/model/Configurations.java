@@ -15,6 +15,11 @@ public class Configurations {
     private int it;
     private int avc;
 
+    public Configurations(int it, int avc) {
+        this.it = it;
+        this.avc = avc;
+    }
+
     public SparseArray<Mediation> getMs() {
         return ms;
     }

@@ -24,6 +24,11 @@ public class Placement {
         this.t = type;
     }
 
+    public Placement(String id, int type, int timeout) {
+        this(id, type);
+        this.pt = timeout;
+    }
+
     public String getId() {
         return id;
     }

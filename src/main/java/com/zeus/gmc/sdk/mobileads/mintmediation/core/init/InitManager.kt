@@ -32,7 +32,6 @@ import com.zeus.gmc.sdk.mobileads.mintmediation.utils.helper.ConfigurationHelper
 import com.zeus.gmc.sdk.mobileads.mintmediation.utils.model.Configurations
 import com.zeus.gmc.sdk.mobileads.mintmediation.utils.request.network.Request
 import com.zeus.gmc.sdk.mobileads.mintmediation.utils.request.network.Response
-import com.zeus.gmc.sdk.mobileads.mintmediation.utils.getTAG
 import java.nio.charset.Charset
 import java.util.concurrent.TimeUnit
 import java.util.concurrent.atomic.AtomicBoolean
@@ -313,7 +312,7 @@ object InitManager : AppStateTracker.ForegroundCallback {
         override fun onRequestFailed(mintError: Error) {
             initInProgress = false
             initType = 4
-            MLog.d(getTAG(), "request config failed, error: ${mintError.errorMessage}")
+            MLog.d(TAG, "request config failed, error: ${mintError.errorMessage}")
             // 初始化失败
             handleInitFailure(mintError, true)
         }
@@ -336,7 +335,7 @@ object InitManager : AppStateTracker.ForegroundCallback {
                             initConfig = ConfigurationHelper.getLocalDefaultConfig()
                             code = 2
                         }
-                        MLog.d(getTAG(), "use $code config: $initConfig")
+                        MLog.d(TAG, "use $code config: $initConfig")
                         handleConfigResponse(initConfig, code)
                     }
                     return
@@ -352,20 +351,20 @@ object InitManager : AppStateTracker.ForegroundCallback {
                     // The raw body is cached before parsing. It is what the null-response path
                     // reads back later.
                     ConfigurationHelper.setCachedInitConfig(initConfig)
-                    MLog.d(getTAG(), "init response = $initConfig")
+                    MLog.d(TAG, "init response = $initConfig")
                     handleConfigResponse(initConfig, 0)
                     return
                 }
 
                 initType = 5
                 val error = ErrorBuilder.build(135)
-                MLog.e(getTAG(), "Mint init request config response code not 200 : ${response.code()}")
+                MLog.e(TAG, "Mint init request config response code not 200 : ${response.code()}")
                 handleInitFailure(error, false)
             } catch (e: Exception) {
                 initType = 6
                 CrashUtil.getSingleton().saveException(e)
                 val error = ErrorBuilder.build(138)
-                MLog.e(getTAG(), ", request config exception:$e")
+                MLog.e(TAG, ", request config exception:$e")
                 handleInitFailure(error, false)
             } finally {
                 // This runs on every exit from the try, including the early returns above.
@@ -377,18 +376,18 @@ object InitManager : AppStateTracker.ForegroundCallback {
         private fun handleConfigResponse(initConfig: String?, code: Int) {
             if (TextUtils.isEmpty(initConfig)) {
                 val error = ErrorBuilder.build(136)
-                MLog.e(getTAG(), ", Mint init response data is null: $initConfig")
+                MLog.e(TAG, ", Mint init response data is null: $initConfig")
                 handleInitFailure(error, false)
                 return
             }
             val configurations = ConfigurationHelper.parseFormServerResponse(initConfig)
             if (configurations != null) {
-                MLog.d(getTAG(), "Mint init request config success")
+                MLog.d(TAG, "Mint init request config success")
                 DataCache.getInstance().setMEM("Config", configurations)
                 try {
                     MintAuctionManager.getInstance().initBid(ContextProvider.context, configurations)
                 } catch (e: Exception) {
-                    MLog.d(getTAG(), "initBid  exception : ", e)
+                    MLog.d(TAG, "initBid  exception : ", e)
                     CrashUtil.getSingleton().saveException(e)
                 }
                 initType = 7
@@ -402,7 +401,7 @@ object InitManager : AppStateTracker.ForegroundCallback {
             } else {
                 initType = 6
                 val error = ErrorBuilder.build(137)
-                MLog.e(getTAG(), "$error, Mint init format config is null")
+                MLog.e(TAG, "$error, Mint init format config is null")
                 handleInitFailure(error, false)
             }
         }

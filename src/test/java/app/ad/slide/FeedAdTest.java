@@ -1,0 +1,70 @@
+package app.ad.slide;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.alnevia.data.beans.BaseFlowItem;
+import com.alnevia.homepage.HomePageActivity;
+import com.alnevia.video.norteria.SlideLoaderManager;
+import com.zeus.gmc.sdk.mobileads.mintmediation.utils.PlacementUtils;
+import com.zeus.gmc.sdk.mobileads.mintmediation.utils.model.Instance;
+
+import common.app.home.welcome.Prefs;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+
+import ads.mint.MintWrapper;
+import app.cloudconfig.KvPrefs;
+import app.norteria.loader.LoadParams;
+import app.privacy.PrivacyUtils;
+
+/** J49: the mediation SDK starts from its configuration, a feed slot asks it for an ad, no network fills it, and the feed goes on. */
+@RunWith(RobolectricTestRunner.class)
+public class FeedAdTest {
+
+    /** Runs the main looper until the app has done its work (the SDK's init and loads run on their own threads). */
+    private static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(25);
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    @Test
+    public void aFeedSlotAsksTheSdkGetsNoFillAndTheFeedGoesOn() throws Exception {
+        PrivacyUtils.setPrivacyFlag(RuntimeEnvironment.getApplication(), true);
+        Prefs.saveInformationCollected(true);
+        // A user who first opened the app a week ago: new users see no ads for their first days.
+        KvPrefs.putLong("pref_open_app_time", System.currentTimeMillis() - 7 * 24 * 3600_000L);
+        HomePageActivity home = Robolectric.buildActivity(HomePageActivity.class).setup().get();
+        SlideLoaderManager loaders = SlideLoaderManager.getInstance();
+        loaders.updateData("ssss_popular", new LoadParams(true, false, "0", true, 0));
+        List<BaseFlowItem> items = loaders.getItems("ssss_popular", false);
+        await(() -> items.size() == 8);
+        List<BaseFlowItem> shown = new ArrayList<>(items);
+
+        // The device has been up for a while: the feed starts the SDK at most once in 120 s of it.
+        ShadowLooper.idleMainLooper(120, TimeUnit.SECONDS);
+        // Asked before the SDK is up, the slot's request waits for it: no configuration server
+        // answers, so the SDK starts from its default configuration, then the request is made.
+        SlideAdLoadManager.getInstance().loadAd(home, 1, items);
+        await(() -> MintWrapper.completedInit && MintWrapper.adLoader != null);
+        assertEquals("300", MintWrapper.adLoader.getPlacementId());
+        // The placement's one network (Columbus) has no adapter on this machine: no fill, and the
+        // feed goes on with its videos alone.
+        Instance columbus = (Instance) PlacementUtils.getPlacement("300").getInsMap().get(3001);
+        await(() -> columbus.getMediationState() == Instance.MEDIATION_STATE.LOAD_FAILED && !MintWrapper.loading);
+        assertEquals(shown, items);
+    }
+}
