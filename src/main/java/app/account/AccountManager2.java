@@ -78,6 +78,8 @@ public class AccountManager2 implements LoginListener, LoginMarker {
         }
     }
 
+    /** Set when an install referrer has stored the user group (PlayCampaignReceiver). */
+    public static boolean userGroupUpdated;
     public String accountId;
     public AccountInfo account;
     public boolean requesting = false;
@@ -493,6 +495,16 @@ public class AccountManager2 implements LoginListener, LoginMarker {
             }
         }, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer());
         AppMethodBeat.o(26070);
+    }
+
+    /**
+     * Saves a verified phone number to the signed-in profile, its other fields sent unchanged, as
+     * the phone pages' bind does.
+     */
+    public void bindPhone(String phone, UpdateCallback callback) {
+        AccountInfo info = this.account;
+        uploadProfile(info.nickName, info.getIconUrl(), String.valueOf(info.gender), info.email, info.introduction,
+                callback, info.ppId, phone, info.getBirthday());
     }
 
     /**

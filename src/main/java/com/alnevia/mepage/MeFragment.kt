@@ -257,6 +257,12 @@ class MeFragment : MePageFragment(), View.OnClickListener,
                 // add-friend dot is still refreshed.
                 val account = withContext(AppDispatchers.io()) { fetchAccountInfo(uid) }
                 account?.let {
+                    // The profile carries no credentials: the session's stay on it, as
+                    // AccountManager2.refreshUserInfo keeps them, so the user stays signed in.
+                    AccountManager2.getInstance().account?.let { session ->
+                        it.externalId = session.externalId
+                        it.token = session.token
+                    }
                     AccountManager2.getInstance().updateAccount(it)
                     EventBus.get().getChannel("me_page_refresh_user_success").postValue(it)
                     UserStatusUtils.saveStatus(it.status)
@@ -756,8 +762,9 @@ class MeFragment : MePageFragment(), View.OnClickListener,
 
     override fun setUserVisibleHint(isVisibleToUser: Boolean) {
         super.setUserVisibleHint(isVisibleToUser)
-        // Lists refresh only after the account has loaded once.
-        if (isVisibleToUser && hasLoadedUser) {
+        // Lists refresh only after the account has loaded once, and only while the page has its
+        // view: the pager can show the page again before it has rebuilt the view it dropped.
+        if (isVisibleToUser && hasLoadedUser && view != null) {
             refreshWorks()
             refreshLikes()
         }
@@ -820,5 +827,8 @@ class MeFragment : MePageFragment(), View.OnClickListener,
 
     companion object {
         const val BASE_INDEX = 0
+
+        /** The me page as its own screen (MeActivity), with the screen's launch extras. */
+        fun newInstance(args: Bundle?): MeFragment = MeFragment().apply { arguments = args }
     }
 }

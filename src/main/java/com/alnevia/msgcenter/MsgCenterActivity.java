@@ -13,6 +13,7 @@ import androidx.fragment.app.FragmentTransaction;
 
 import app.msgcenter.MsgCenterFragment;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.tencent.matrix.trace.core.AppMethodBeat;
 import com.alnevia.BaseSwipeBackToolbarActivity;
