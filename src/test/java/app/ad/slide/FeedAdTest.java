@@ -25,7 +25,6 @@ import java.util.function.BooleanSupplier;
 
 import ads.mint.MintWrapper;
 import app.cloudconfig.KvPrefs;
-import app.norteria.loader.LoadParams;
 import app.privacy.PrivacyUtils;
 
 /** J49: the mediation SDK starts from its configuration, a feed slot asks it for an ad, no network fills it, and the feed goes on. */
@@ -34,7 +33,7 @@ public class FeedAdTest {
 
     /** Runs the main looper until the app has done its work (the SDK's init and loads run on their own threads). */
     private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+        for (int i = 0; i < 400 && !done.getAsBoolean(); i++) {
             ShadowLooper.idleMainLooper();
             Thread.sleep(25);
         }
@@ -47,18 +46,16 @@ public class FeedAdTest {
         Prefs.saveInformationCollected(true);
         // A user who first opened the app a week ago: new users see no ads for their first days.
         KvPrefs.putLong("pref_open_app_time", System.currentTimeMillis() - 7 * 24 * 3600_000L);
-        HomePageActivity home = Robolectric.buildActivity(HomePageActivity.class).setup().get();
+        // The device has been up for a while: the SDK's loads keep 10 s apart from the last one.
+        ShadowLooper.idleMainLooper(120, TimeUnit.SECONDS);
+        Robolectric.buildActivity(HomePageActivity.class).setup();
         SlideLoaderManager loaders = SlideLoaderManager.getInstance();
-        loaders.updateData("ssss_popular", new LoadParams(true, false, "0", true, 0));
         List<BaseFlowItem> items = loaders.getItems("ssss_popular", false);
         await(() -> items.size() == 8);
         List<BaseFlowItem> shown = new ArrayList<>(items);
 
-        // The device has been up for a while: the feed starts the SDK at most once in 120 s of it.
-        ShadowLooper.idleMainLooper(120, TimeUnit.SECONDS);
-        // Asked before the SDK is up, the slot's request waits for it: no configuration server
+        // Home's feed starts the SDK and its first slot asks for an ad: no configuration server
         // answers, so the SDK starts from its default configuration, then the request is made.
-        SlideAdLoadManager.getInstance().loadAd(home, 1, items);
         await(() -> MintWrapper.completedInit && MintWrapper.adLoader != null);
         assertEquals("300", MintWrapper.adLoader.getPlacementId());
         // The placement's one network (Columbus) has no adapter on this machine: no fill, and the

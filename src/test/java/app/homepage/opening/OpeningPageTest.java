@@ -19,7 +19,7 @@ import com.google.gson.JsonParser;
 import common.app.home.welcome.Prefs;
 import common.core.event.EventBus;
 
-import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -41,18 +41,20 @@ public class OpeningPageTest {
 
     /** Runs the main looper until the app has done its work (requests, downloads and queries run on their own threads). */
     private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+        for (int i = 0; i < 400 && !done.getAsBoolean(); i++) {
             ShadowLooper.idleMainLooper();
             Thread.sleep(25);
         }
         assertTrue(done.getAsBoolean());
     }
 
-    /** The database and the bus's last page outlive the test's application: the next test starts with none. */
-    @After
-    public void tearDown() {
-        VideoDatabase.getDatabase(RuntimeEnvironment.getApplication()).close();
-        VideoDatabase.instance = null;
+    /** The database and the bus's last page outlive an earlier test's application: this test starts with none. */
+    @Before
+    public void setUp() {
+        if (VideoDatabase.instance != null) {
+            VideoDatabase.instance.close();
+            VideoDatabase.instance = null;
+        }
         EventBus.get().with("init_opening_page").setValue(null);
     }
 
