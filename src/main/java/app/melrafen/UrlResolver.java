@@ -28,7 +28,7 @@ public class UrlResolver {
     }
 
     public void resolve(String url) {
-        String resolved = MelraFenUtils.resolve(url, new MelraFenParams(adInfo), config);
+        String resolved = MelraFenUtils.resolve(context, url, new MelraFenParams(adInfo), config);
         if (!TextUtils.isEmpty(resolved) && callback != null) {
             callback.onUrlResolved(resolved);
         }

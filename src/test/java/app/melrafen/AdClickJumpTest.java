@@ -19,6 +19,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
 
 import java.util.concurrent.TimeUnit;
 
@@ -59,6 +60,19 @@ public class AdClickJumpTest {
         return null;
     }
 
+    /** The jump report of this action that the ad SDK's analytics got, waiting for the trackers' thread. */
+    private static String tracked(String action) throws InterruptedException {
+        for (int i = 0; i < 100; i++) {
+            for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("AnalyticsUtilHelper")) {
+                if (item.msg.contains("_action_=" + action)) {
+                    return item.msg;
+                }
+            }
+            Thread.sleep(50);
+        }
+        return null;
+    }
+
     private static MelraFenParams params(String url) {
         AdInfo2.Builder builder = new AdInfo2.Builder();
         builder.landingPageUrl = url;
@@ -73,6 +87,7 @@ public class AdClickJumpTest {
                 .setLandingPageUrl(server.url("/click").toString())
                 .setTargetType(1)
                 .setAdId(7)
+                .setMelraFenControl(new JSONObject().put("trackStatus", 1))
                 .build();
 
         Thread click = new Thread(() -> AdJumper.handleJumpAction(app, bean));
@@ -84,6 +99,9 @@ public class AdClickJumpTest {
         assertEquals("market://details?id=com.example.game", opened.getDataString());
         assertEquals("/click", server.takeRequest(1, TimeUnit.SECONDS).getPath());
         assertEquals("/track", server.takeRequest(1, TimeUnit.SECONDS).getPath());
+        // The jump control asks for the outcome: two hops, ending at the store link.
+        String report = tracked("JUMP_STATS_SUCCESS");
+        assertTrue(report.contains("jump_ct=2") && report.contains("destination=market://details?id=com.example.game"));
     }
 
     @Test(expected = IllegalStateException.class)
@@ -101,6 +119,7 @@ public class AdClickJumpTest {
 
         assertNull(MelraFenUtils.getLandingPageUrl(app, params(server.url("/click").toString()), config));
         assertEquals(3, server.getRequestCount());
+        assertTrue(tracked("JUMP_STATS_FAILED").contains("error_msg=more than 2 redirects"));
     }
 
     @Test

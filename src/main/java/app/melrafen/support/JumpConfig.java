@@ -2,19 +2,14 @@ package app.melrafen.support;
 
 import org.json.JSONObject;
 
+import ad.jump.tracker.model.JumpControlInfo;
+
 /**
- * The jump control that comes with an ad ("melraFenControl"): how the final URL is opened and
- * how long the redirect chain may be followed.
+ * The jump control that comes with an ad ("melraFenControl"): how the final URL is opened, how
+ * long the redirect chain may be followed, and whether the jump's outcome is reported (the
+ * trackers' JumpControlInfo).
  */
-public class JumpConfig {
-    /** How the resolved URL is opened: 0 any app that can view it, 1 the market app only. */
-    public int handler;
-    /** Redirect hops allowed; 0 keeps MelraFenParams' own limit. */
-    public int redirectLimit;
-    /** Connect and read timeouts in ms for each hop; 0 keeps MelraFenParams' own. */
-    public int timeout;
-    /** Times a failed hop is tried again. */
-    public int retryCount;
+public class JumpConfig extends JumpControlInfo {
 
     public static JumpConfig parse(JSONObject json) {
         JumpConfig config = new JumpConfig();
@@ -22,6 +17,9 @@ public class JumpConfig {
         config.redirectLimit = json.optInt("redirectLimit", 0);
         config.timeout = json.optInt("timeout", 0);
         config.retryCount = json.optInt("retryCount", 0);
+        config.mode = json.optInt("mode", 0);
+        config.jumpMode = json.optInt("jumpMode", 0);
+        config.trackStatus = json.optInt("trackStatus", 0);
         return config;
     }
 }
