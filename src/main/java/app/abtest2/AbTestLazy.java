@@ -31,6 +31,11 @@ public final class AbTestLazy<T> {
                 AppMethodBeat.i(49355);
                 ABTestKey annotation = AbTestLazy.this.clazz.getAnnotation(ABTestKey.class);
                 String key = annotation != null ? annotation.key() : null;
+                // The app.abtest configs carry that package's ABTestKey.
+                app.abtest.ABTestKey otherAnnotation = AbTestLazy.this.clazz.getAnnotation(app.abtest.ABTestKey.class);
+                if (key == null && otherAnnotation != null) {
+                    key = otherAnnotation.key();
+                }
                 // A class without @ABTestKey fails on first access, not at construction.
                 if (key == null) {
                     RuntimeException runtimeException = new RuntimeException(AbTestLazy.this.clazz.getName() + " should add @ABTestKey annotation");
