@@ -1,7 +1,9 @@
 // Stand-in for the Meishe video editing SDK (com.meicam.sdk), which the registry does not serve:
 // what a media file holds: its length and its video picture size and rotation. Pictures are read
 // with BitmapFactory and last NvsAVFileInfo.STILL_IMAGE_DURATION; audio and video are read with
-// MediaMetadataRetriever. Paths starting with "assets:/" name files in the app's assets.
+// MediaMetadataRetriever. Paths starting with "assets:/" name files in the app's assets. A camera
+// recording of this stand-in (which has no encoder) is a small text file that gives the take's
+// length and picture size.
 package com.meicam.sdk;
 
 import android.content.Context;
@@ -9,7 +11,10 @@ import android.content.res.AssetFileDescriptor;
 import android.graphics.BitmapFactory;
 import android.media.MediaMetadataRetriever;
 
+import java.io.BufferedReader;
 import java.io.File;
+import java.io.FileReader;
+import java.io.FileWriter;
 import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -23,6 +28,9 @@ public class NvsAVFileInfo {
     static final long STILL_IMAGE_DURATION = 4_000_000L;
 
     static final String ASSETS_PREFIX = "assets:/";
+
+    /** First line of a recording written by NvsStreamingContext; the next holds duration, width and height. */
+    static final String RECORDING_HEADER = "NvsCaptureRecording";
 
     private final int type;
     private final long duration;
@@ -59,6 +67,12 @@ public class NvsAVFileInfo {
         boolean asset = path.startsWith(ASSETS_PREFIX);
         if (!asset && !new File(path).isFile()) {
             return null;
+        }
+        if (!asset) {
+            NvsAVFileInfo recording = readRecording(path);
+            if (recording != null) {
+                return recording;
+            }
         }
         if (looksLikePicture(path)) {
             BitmapFactory.Options bounds = new BitmapFactory.Options();
@@ -103,6 +117,30 @@ public class NvsAVFileInfo {
             } catch (IOException | RuntimeException ignored) {
                 // Nothing more to free.
             }
+        }
+    }
+
+    /** Writes a camera take: its length in microseconds and picture size. */
+    static void writeRecording(String path, long duration, int width, int height) throws IOException {
+        File file = new File(path);
+        if (file.getParentFile() != null) {
+            file.getParentFile().mkdirs();
+        }
+        try (FileWriter out = new FileWriter(file)) {
+            out.write(RECORDING_HEADER + "\n" + duration + " " + width + " " + height + "\n");
+        }
+    }
+
+    private static NvsAVFileInfo readRecording(String path) {
+        try (BufferedReader in = new BufferedReader(new FileReader(path))) {
+            if (!RECORDING_HEADER.equals(in.readLine())) {
+                return null;
+            }
+            String[] values = in.readLine().trim().split(" ");
+            return new NvsAVFileInfo(AV_FILE_TYPE_AUDIOVIDEO, Long.parseLong(values[0]),
+                    new NvsSize(Integer.parseInt(values[1]), Integer.parseInt(values[2])), 0);
+        } catch (IOException | RuntimeException e) {
+            return null;
         }
     }
 

@@ -3,7 +3,8 @@
 // one activity at a time - playback, export ("compile"), camera preview or recording - reporting
 // it through the callbacks on the main thread. There is no renderer or encoder: playback moves the
 // position with the clock, an export writes the first video clip's source file unchanged, and a
-// recording writes no file. Cameras are the ones CameraManager lists.
+// recording writes a file of its own that holds no picture, only the take's length and picture size
+// (NvsAVFileInfo reads it back). Cameras are the ones CameraManager lists.
 package com.meicam.sdk;
 
 import android.content.Context;
@@ -145,6 +146,7 @@ public class NvsStreamingContext {
     private boolean defaultCaptionFade = true;
 
     private int captureDevice = -1;
+    private int captureResolutionGrade;
     private String recordingPath;
     private long recordedBefore;
     private long recordingResumedUptime;
@@ -668,6 +670,7 @@ public class NvsStreamingContext {
             stop();
         }
         captureDevice = captureDeviceIndex;
+        captureResolutionGrade = videoResGrade;
         setState(STREAMING_ENGINE_STATE_CAPTUREPREVIEW);
         handler.post(() -> {
             if (captureDeviceCallback != null && captureDevice == captureDeviceIndex) {
@@ -720,8 +723,8 @@ public class NvsStreamingContext {
     }
 
     /**
-     * Starts recording the camera into outputFilePath (only while previewing). Without a camera
-     * encoder no file is written; the callbacks report the recorded duration as time passes.
+     * Starts recording the camera into outputFilePath (only while previewing). The callbacks report
+     * the recorded duration as time passes; stopRecording writes the file.
      */
     public boolean startRecording(String outputFilePath, int flags, Hashtable<String, Object> recordConfigurations) {
         if (state != STREAMING_ENGINE_STATE_CAPTUREPREVIEW || outputFilePath == null) {
@@ -776,11 +779,24 @@ public class NvsStreamingContext {
         }
         handler.removeCallbacks(recordingTick);
         int device = captureDevice;
+        // Portrait pictures, the short side by resolution grade: 360, 480, 720, 1080.
+        int[] shortSides = {360, 480, 720, 1080};
+        int width = shortSides[Math.max(0, Math.min(3, captureResolutionGrade))];
+        try {
+            NvsAVFileInfo.writeRecording(recordingPath, recordedDuration(), width, width * 16 / 9);
+        } catch (IOException e) {
+            if (captureDeviceCallback != null) {
+                captureDeviceCallback.onCaptureRecordingError(device);
+            }
+        }
         recordingPath = null;
         setState(STREAMING_ENGINE_STATE_CAPTUREPREVIEW);
-        if (captureDeviceCallback != null) {
-            captureDeviceCallback.onCaptureRecordingFinished(device);
-        }
+        // The file is finished after the call returns, as the engine reports it.
+        handler.post(() -> {
+            if (captureDeviceCallback != null) {
+                captureDeviceCallback.onCaptureRecordingFinished(device);
+            }
+        });
     }
 
     // Camera effects and scenes.

@@ -68,11 +68,11 @@ public final class RecordingCallback implements CircleRecordingView.RecordingLis
             } else {
                 BaseRecordFragment baseRecordFragment2 = videoEffectTeltaLioActivity2.getRecordFragment();
                 NvsStreamingContext nvsStreamingContext;
-                // Recording starts only when the fragment exists, is not recording, and the
+                // Recording starts, at the selected speed, only when the fragment exists, is not recording, and the
                 // streaming context exists and is not paused. Every other case, including a
                 // missing fragment, goes to the pause path.
                 if (baseRecordFragment2 != null && !baseRecordFragment2.isRecording() && (nvsStreamingContext = videoEffectTeltaLioActivity2.getStreamingContext()) != null && !nvsStreamingContext.isRecordingPaused()) {
-                    baseRecordFragment2.startRecording();
+                    videoEffectTeltaLioActivity2.updateSpeedRatio();
                     AppMethodBeat.o(37374);
                 } else {
                     BaseRecordFragment baseRecordFragment3 = videoEffectTeltaLioActivity2.getRecordFragment();

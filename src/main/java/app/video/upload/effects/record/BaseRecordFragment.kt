@@ -1145,15 +1145,6 @@ abstract class BaseRecordFragment : PageTrackingFragment(), NvsStreamingContext.
     /** True while a finish is pending, so the streaming context is kept for the next screen. */
     fun isNavigating(): Boolean = isFinishRequested
 
-    /** The speed can change only between segments, not while one is being recorded. */
-    fun setSpeed(ratio: Float): Boolean {
-        if (isRecording()) {
-            return false
-        }
-        speed = ratio
-        return true
-    }
-
     /** Effect tools are hidden during a follow shot that plays its demo video. */
     fun isEffectToolsHidden(): Boolean = hasValnoLioVideo()
 

@@ -1843,9 +1843,9 @@ class VideoEffectTeltaLioActivity : BaseVideoEditingActivity(), View.OnClickList
         // Audio speed is the inverse of the capture ratio, e.g. 0.5 gives 2.
         AudioPlayer.getInstance().setSpeed(1 / speedRatio)
         val rec = recordFragment
-        // readyToRecord is set when the fragment accepts the new speed. It is also set when there
-        // is no fragment.
-        if (rec != null && !rec.setSpeed(speedRatio)) {
+        // A take starts at the selected speed; readyToRecord is set once it has started. It is
+        // also set when there is no fragment.
+        if (rec != null && !rec.startRecord(speedRatio)) {
             AppMethodBeat.o(37394)
             return
         }
