@@ -1,7 +1,7 @@
 // Stand-in for the Meishe video editing SDK (com.meicam.sdk), which the registry does not serve:
 // installs asset packages (effects, stickers, caption styles, themes, capture scenes, templates).
-// A package file is named "<package id>.<version>.<kind>"; installing checks that the file can
-// be read and records the package under its id. Paths starting with "assets:/" name app assets.
+// A package file is named "<package id>.<version>.<kind>", or just "<package id>"; installing checks
+// that the file can be read and records the package under its id. Paths starting with "assets:/" name app assets.
 package com.meicam.sdk;
 
 import android.content.Context;
@@ -48,14 +48,14 @@ public class NvsAssetPackageManager {
         this.callback = callback;
     }
 
-    /** The package id a package file's name carries, or "" when the name has none. */
+    /** The package id a package file's name carries (the name up to its first dot), or "" when the name has none. */
     public String getAssetPackageIdFromAssetPackageFilePath(String assetPackageFilePath) {
         if (assetPackageFilePath == null) {
             return "";
         }
         String name = assetPackageFilePath.substring(assetPackageFilePath.lastIndexOf('/') + 1);
         int dot = name.indexOf('.');
-        return dot > 0 ? name.substring(0, dot) : "";
+        return dot >= 0 ? name.substring(0, dot) : name;
     }
 
     /**

@@ -33,8 +33,6 @@ public class InfoEntry {
     public String source;
     /** Template fields TemplateItem.fromConfig copies (the former EffectConfig); unset when the list omits them. */
     public String description;
-    public String resourceVersion;
-    public String searchKey;
     public String previewUrl;
     public String effectParams;
     public String indicesJson;

@@ -146,6 +146,7 @@ public class StickerCategory {
                 entry.resourceUrl = item.optString("resourceUrl");
                 entry.categoryName = TemplateItem.nameForType(type);
                 entry.key = item.optString("key");
+                entry.templateName = item.optString("templateName");
                 entry.name = item.optString("name");
                 entry.id = String.valueOf(item.optInt("id"));
                 entry.repeatPreview = item.optInt("repeatPreview");
@@ -178,6 +179,7 @@ public class StickerCategory {
                 entry.resourceUrl = item.optString("stickerUrl");
                 entry.categoryName = TemplateItem.nameForType(type);
                 entry.key = item.optString("key");
+                entry.templateName = item.optString("templateName");
                 entry.name = item.optString("name");
                 entry.id = String.valueOf(item.optInt("id"));
                 entry.repeatPreview = item.optInt("repeatPreview");
@@ -193,7 +195,7 @@ public class StickerCategory {
     }
 
     /**
-     * Same fields as parseEffectList, plus templateName.
+     * Same fields as parseEffectList.
      */
     public static StickerCategory parseTemplateList(JSONObject json, int type) {
         AppMethodBeat.i(23679);

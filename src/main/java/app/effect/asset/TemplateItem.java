@@ -189,14 +189,15 @@ public class TemplateItem {
         item.version = version;
         // template info
         item.templateId = effectConfig.key;
-        item.resourceVersion = effectConfig.resourceVersion;
+        // The package's name, under which it is downloaded, installed and applied.
+        item.resourceVersion = effectConfig.templateName;
         item.resourceName = effectConfig.fileName;
         item.iconUrl = effectConfig.icon;
         item.coverUrl = effectConfig.iconSelected;
         item.resourcePath = effectConfig.resourceUrl;
         item.startTime = effectConfig.start;
         item.endTime = effectConfig.end;
-        item.searchKey = effectConfig.searchKey;
+        item.searchKey = effectConfig.id;
         item.minVersion = effectConfig.minVersion;
         item.maxVersion = effectConfig.maxVersion;
         item.category = 0;

@@ -208,7 +208,8 @@ public class TraceHelper {
     public static StringBuilder buildStringIntString(String s1, int i, String s2) { return new StringBuilder().append(s1).append(i).append(s2); }
     public static String buildMixedFive(int s, String s1, int i, String s2, int j) { return new StringBuilder(s).append(s1).append(i).append(s2).append(j).toString(); }
     public static StringBuilder buildMixedFiveAlt(String s1, int i, String s2, int j, String s3) { return new StringBuilder().append(s1).append(i).append(s2).append(j).append(s3); }
-    public static void loadImageInto(RequestBuilder r, RequestOptions o, ImageView v, int b) { r.transition(DrawableTransitionOptions.withCrossFade()).apply(o).into(v); AppMethodBeat.o(b); }
+    /** Fades the image in; a view animation, so that bitmap requests (ImageLoadUtils' asBitmap loads) take it as drawable ones do. */
+    public static void loadImageInto(RequestBuilder r, RequestOptions o, ImageView v, int b) { r.transition(com.bumptech.glide.GenericTransitionOptions.with(android.R.anim.fade_in)).apply(o).into(v); AppMethodBeat.o(b); }
     public static String buildStringLong(int s, String s1, long l, String s2) { return new StringBuilder(s).append(s1).append(l).append(s2).toString(); }
     public static StringBuilder newStringBuilderLong(String s1, long l, String s2) { return new StringBuilder().append(s1).append(l).append(s2); }
     public static String buildTwoStrings(int size, String s1, String s2) { return new StringBuilder(size).append(s1).append(s2).toString(); }
