@@ -27,6 +27,18 @@ public class NvsFx extends NvsObject {
         params.put(paramName, value);
     }
 
+    /** The value last set for a parameter; 0 when none was. */
+    public double getFloatVal(String paramName) {
+        Object value = params.get(paramName);
+        return value instanceof Double ? (Double) value : 0;
+    }
+
+    /** The value last set for a parameter; "" when none was. */
+    public String getStringVal(String paramName) {
+        Object value = params.get(paramName);
+        return value instanceof String ? (String) value : "";
+    }
+
     public void setArbDataVal(String paramName, NvsArbitraryData value) {
         params.put(paramName, value);
     }

@@ -199,9 +199,12 @@ public class NvsStreamingContext {
         }
     }
 
-    /** 1 when the AR module (face and body detection) is present; it is not in this engine. */
+    /**
+     * 1 when the AR module is present: its built-in "AR Scene" capture effect (beauty, face
+     * stickers, makeup) keeps its parameters here as every effect does; there is no face detector.
+     */
     public static int hasARModule() {
-        return 0;
+        return 1;
     }
 
     /** Loads the face detection model; false, as this engine has no detector. */

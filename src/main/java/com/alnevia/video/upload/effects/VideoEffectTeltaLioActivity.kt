@@ -2205,15 +2205,15 @@ class VideoEffectTeltaLioActivity : BaseVideoEditingActivity(), View.OnClickList
                 val fx = streamingContext?.getCaptureVideoFxByIndex(i)
                 if (fx != null) {
                     val name = fx.builtinCaptureVideoFxName
-                    // The Beauty, Face Effect and AR Scene builtins are kept, as is any fx whose
-                    // builtin name is null.
-                    if (name != null && "Beauty" != name && "Face Effect" != name && "AR Scene" != name) {
+                    // Only the Beauty, Face Effect and AR Scene builtins are kept; packaged
+                    // effects (no builtin name), such as a filter, go.
+                    if (name == null || "Beauty" != name && "Face Effect" != name && "AR Scene" != name) {
                         indicesToRemove.add(i)
                     }
                 }
             }
-            // Indices are collected first, so the count read above stays valid while scanning.
-            for (index in indicesToRemove) {
+            // Indices are collected first and removed from the last, so each stays valid.
+            for (index in indicesToRemove.reversed()) {
                 streamingContext?.removeCaptureVideoFx(index)
             }
         }
