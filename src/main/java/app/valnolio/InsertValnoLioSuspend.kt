@@ -10,7 +10,7 @@ suspend fun insertValnoLioSuspend(valnoLio: ValnoLio) {
         valnoLioType = 0
     }
     // Trimming runs after the insert, so the limit of 50 counts the new draft too.
-    ValnoLioHelper.valnoLioDao.run {
+    ValnoLioHelper.getValnoLioDao(ValnoLioHelper.INSTANCE).run {
         insert(valnoLio)              // 插入草稿入库
         deleteBeyondLimit(50)           // 删除多余草稿
     }

@@ -32,9 +32,9 @@ public final class ValnoLioDataObserver<T> implements Observer {
         // An empty list hands null to the adapter's Q. It skips selection, the adapter update and
         // the end-of-list check.
         if (list.isEmpty()) {
-            f.a.o1.o.f_2<ValnoLio, BaseQuickViewHolder> baseQuickAdapter = this.fragment.adapter;
+            com.alnevia.view.adapter.BaseQuickAdapter<ValnoLio, BaseQuickViewHolder> baseQuickAdapter = this.fragment.adapter;
             if (baseQuickAdapter != null) {
-                baseQuickAdapter.Q(null);
+                baseQuickAdapter.setNewData(null);
             }
         } else {
             // The default shot is picked only while the fragment is visible and dataDirty is set.
@@ -46,9 +46,9 @@ public final class ValnoLioDataObserver<T> implements Observer {
                         AppMethodBeat.i(37828);
                         // Reads the fragment's viewModel listData, not the emitted list. Its first
                         // item is the fallback, which is null when that list is empty or unset.
-                        List<ValnoLio> list2 = valnoLioViewModel.listData.getValue();
-                        ValnoLio valnoLio2 = list2 != null ? k1.s.f_2.m(list2, 0) : null;
-                        List<ValnoLio> list3 = valnoLioViewModel.listData.getValue();
+                        List<ValnoLio> list2 = valnoLioViewModel.getListData().getValue();
+                        ValnoLio valnoLio2 = list2 != null ? kotlin.collections.CollectionsKt.getOrNull(list2, 0) : null;
+                        List<ValnoLio> list3 = valnoLioViewModel.getListData().getValue();
                         if (list3 == null) {
                             valnoLio = valnoLio2;
                         } else {
@@ -58,12 +58,11 @@ public final class ValnoLioDataObserver<T> implements Observer {
                             for (int i = 0; i < size; i++) {
                                 ValnoLio valnoLio4 = list3.get(i);
                                 int id = valnoLio4.getId();
-                                Lazy prefsLazy = ValnoLioPrefs.prefsLazy;
                                 AppMethodBeat.i(37750);
                                 // With no stored last_id the default 0 is compared, so a shot
                                 // whose id is 0 would be picked. If several shots match, the last
                                 // one wins, along with its index.
-                                int lastId = ValnoLioPrefs.INSTANCE.getPrefs().getInt("last_id", 0);
+                                int lastId = app.upload.valnolio.ValnoLioStore.INSTANCE.getPreferences().getInt("last_id", 0);
                                 AppMethodBeat.o(37750);
                                 if (id == lastId) {
                                     // pageIndex changes only on a match; otherwise it keeps its
@@ -85,19 +84,19 @@ public final class ValnoLioDataObserver<T> implements Observer {
                     }
                     // The posted value is null when the fragment has no viewModel or its list is
                     // empty.
-                    m1.a.e.a.a().c("update_follow_shot").postValue(valnoLio);
+                    common.core.event.EventBus.get().with("update_follow_shot").postValue(valnoLio);
                 }
             }
             VideoValnoLioListFragment videoValnoLioListFragment2 = this.fragment;
             if (videoValnoLioListFragment2.valnoLioType == 0) {
-                f.a.o1.o.f_2<ValnoLio, BaseQuickViewHolder> baseQuickAdapter2 = videoValnoLioListFragment2.adapter;
+                com.alnevia.view.adapter.BaseQuickAdapter<ValnoLio, BaseQuickViewHolder> baseQuickAdapter2 = videoValnoLioListFragment2.adapter;
                 if (baseQuickAdapter2 != null) {
-                    baseQuickAdapter2.h(list);
+                    baseQuickAdapter2.addData(list);
                 }
             } else {
-                f.a.o1.o.f_2<ValnoLio, BaseQuickViewHolder> baseQuickAdapter3 = videoValnoLioListFragment2.adapter;
+                com.alnevia.view.adapter.BaseQuickAdapter<ValnoLio, BaseQuickViewHolder> baseQuickAdapter3 = videoValnoLioListFragment2.adapter;
                 if (baseQuickAdapter3 != null) {
-                    baseQuickAdapter3.Q(list);
+                    baseQuickAdapter3.setNewData(list);
                 }
             }
             BaseListViewModel listViewModel = this.viewModel;
@@ -105,14 +104,14 @@ public final class ValnoLioDataObserver<T> implements Observer {
             AppMethodBeat.i(37842);
             // Counts the whole listData of the observer's viewModel rather than the emitted list.
             // Null counts as 0, so 9 items call C() and 10 do not.
-            List value = (List) listViewModel.listData.getValue();
+            List value = (List) listViewModel.getListData().getValue();
             // fewer than 10 items: nothing more to load
             boolean noMore = (value != null ? value.size() : 0) < 10;
             AppMethodBeat.o(37842);
             if (noMore) {
-                f.a.o1.o.f_2<ValnoLio, BaseQuickViewHolder> baseQuickAdapter4 = this.fragment.adapter;
+                com.alnevia.view.adapter.BaseQuickAdapter<ValnoLio, BaseQuickViewHolder> baseQuickAdapter4 = this.fragment.adapter;
                 if (baseQuickAdapter4 != null) {
-                    baseQuickAdapter4.C();
+                    baseQuickAdapter4.loadMoreEnd();
                 }
             }
         }

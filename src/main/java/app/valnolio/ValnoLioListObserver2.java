@@ -4,7 +4,7 @@ import com.tencent.matrix.trace.core.AppMethodBeat;
 import com.alnevia.video.upload.valnolio.VideoValnoLioListFragment;
 import com.alnevia.video.upload.valnolio.bean.ValnoLio;
 
-import app.follow.diff.f_2;
+import com.alnevia.view.adapter.BaseQuickAdapter;
 
 import java.util.List;
 
@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Keeps the list fragment's single selection in step with each emitted shot. dataDirty is cleared
  * on every emission, including one that repeats the current shot.
  */
-public final class ValnoLioListObserver2<T> implements m1.a.e.a.c {
+public final class ValnoLioListObserver2<T> implements androidx.lifecycle.Observer {
     public final VideoValnoLioListFragment listFragment;
 
     public ValnoLioListObserver2(VideoValnoLioListFragment videoValnoLioListFragment) {
@@ -29,14 +29,14 @@ public final class ValnoLioListObserver2<T> implements m1.a.e.a.c {
         this.listFragment.dataDirty = false;
         ValnoLio previousShot = this.listFragment.selectedShot;
         if (previousShot != null && !Intrinsics.areEqual(previousShot, valnoLio)) {
-            f_2 shotAdapter = this.listFragment.adapter;
-            List list = shotAdapter != null ? shotAdapter.x : null;
+            BaseQuickAdapter shotAdapter = this.listFragment.adapter;
+            List list = shotAdapter != null ? shotAdapter.data : null;
             int indexOf = list != null ? list.indexOf(previousShot) : -1;
             // indexOf gives -1 when there is no adapter or the previous shot is no longer in its
             // list. In that case its selected flag is left as it is and no row is redrawn.
             if (indexOf > -1) {
                 previousShot.selected = false;
-                f_2 shotAdapter2 = this.listFragment.adapter;
+                BaseQuickAdapter shotAdapter2 = this.listFragment.adapter;
                 if (shotAdapter2 != null) {
                     shotAdapter2.notifyItemChanged(indexOf);
                 }

@@ -33,33 +33,32 @@ public final class ValnoLioStateObserver<T> implements Observer {
         BaseListViewModel.LoadState loadState = (BaseListViewModel.LoadState) obj;
         AppMethodBeat.i(37852);
         VideoValnoLioListFragment videoValnoLioListFragment = this.fragment;
-        VideoValnoLioListFragment.Companion companion = VideoValnoLioListFragment.companion;
-        AppMethodBeat.i(37815);
+                AppMethodBeat.i(37815);
         Objects.requireNonNull(videoValnoLioListFragment);
         AppMethodBeat.i(37759);
         AppMethodBeat.o(37759);
         AppMethodBeat.o(37815);
-        f.a.o1.o.f_2<ValnoLio, BaseQuickViewHolder> baseQuickAdapter = this.fragment.adapter;
+        com.alnevia.view.adapter.BaseQuickAdapter<ValnoLio, BaseQuickViewHolder> baseQuickAdapter = this.fragment.adapter;
         if (baseQuickAdapter != null) {
             // B() runs on the adapter for every state, before any branch.
-            baseQuickAdapter.B();
+            baseQuickAdapter.loadMoreComplete();
         }
         // First load: an error or a null or empty list shows the empty state. Otherwise the empty
         // view is hidden and the list is shown.
-        if (loadState.isFirst) {
-            if (loadState.isError) {
-                VideoValnoLioListFragment.showEmptyState(this.fragment);
+        if (loadState.isFirst()) {
+            if (loadState.isError()) {
+                this.fragment.showEmptyState();
             } else {
                 // Emptiness is read from the observer's viewModel, while the scroll index below
                 // comes from the fragment's own viewModel.
-                Collection collection = (Collection) this.viewModel.listData.getValue();
+                Collection collection = (Collection) this.viewModel.getListData().getValue();
                 if (collection == null || collection.isEmpty()) {
                     z = true;
                 } else {
                     z = false;
                 }
                 if (z) {
-                    VideoValnoLioListFragment.showEmptyState(this.fragment);
+                    this.fragment.showEmptyState();
                 } else {
                     VideoValnoLioListFragment fragmentWithEmptyView = this.fragment;
                     AppMethodBeat.i(37822);
@@ -88,19 +87,19 @@ public final class ValnoLioStateObserver<T> implements Observer {
                         ValnoLioViewModel valnoLioViewModel = videoValnoLioListFragment2.viewModel;
                         // Uses the pageIndex the data observer set from the stored last_id, or 0
                         // without a viewModel.
-                        recyclerView.F0(valnoLioViewModel != null ? valnoLioViewModel.pageIndex : 0);
+                        recyclerView.scrollToPosition(valnoLioViewModel != null ? valnoLioViewModel.pageIndex : 0);
                     }
                 }
             }
-        } else if (loadState.isError) {
-            f.a.o1.o.f_2<ValnoLio, BaseQuickViewHolder> baseQuickAdapter2 = this.fragment.adapter;
+        } else if (loadState.isError()) {
+            com.alnevia.view.adapter.BaseQuickAdapter<ValnoLio, BaseQuickViewHolder> baseQuickAdapter2 = this.fragment.adapter;
             if (baseQuickAdapter2 != null) {
-                baseQuickAdapter2.D();
+                baseQuickAdapter2.loadMoreFail();
             }
-        } else if (loadState.isComplete) {
-            f.a.o1.o.f_2<ValnoLio, BaseQuickViewHolder> baseQuickAdapter3 = this.fragment.adapter;
+        } else if (loadState.isComplete()) {
+            com.alnevia.view.adapter.BaseQuickAdapter<ValnoLio, BaseQuickViewHolder> baseQuickAdapter3 = this.fragment.adapter;
             if (baseQuickAdapter3 != null) {
-                baseQuickAdapter3.C();
+                baseQuickAdapter3.loadMoreEnd();
             }
         }
         AppMethodBeat.o(37852);

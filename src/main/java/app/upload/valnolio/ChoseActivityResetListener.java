@@ -19,7 +19,7 @@ public final class ChoseActivityResetListener implements BaseDialogFragment.Dism
     }
 
     @Override // app.dialog.BaseDialogFragment.DismissListener
-    public final void onFragmentDestroyed(l.m.a.g fragment) {
+    public final void onFragmentDestroyed(androidx.fragment.app.DialogFragment fragment) {
         VideoValnoLioChoseActivity videoValnoLioChoseActivity = this.owner;
         int i = VideoValnoLioChoseActivity.NO_VALUE;
         AppMethodBeat.i(46771);

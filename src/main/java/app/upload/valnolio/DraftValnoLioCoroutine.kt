@@ -1,16 +1,17 @@
 package app.upload.valnolio
 
 import com.alnevia.video.upload.valnolio.bean.ValnoLio
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 internal suspend fun draftValnoLio(
     shot: ValnoLio
 ) {
     // Both keys are written before the time update, so they stay set if that update throws.
-    ValnoLioStore.getStore().putInt("last_type", 0)
-    ValnoLioStore.getStore().putInt("last_id", shot.id)
+    ValnoLioStore.getPreferences().putInt("last_type", 0)
+    ValnoLioStore.getPreferences().putInt("last_id", shot.id)
 
-    withContext(v.a.b.a.a_5.c()) {
+    withContext(Dispatchers.IO) {
         updateValnoLioTime(shot.id)
     }
 }

@@ -8,7 +8,7 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.tencent.matrix.trace.core.AppMethodBeat;
 import com.alnevia.video.upload.valnolio.VideoValnoLioChoseActivity;
 
-import app.viewmodel.BaseListViewModel;
+import app.cache.store.BaseListViewModel;
 
 import java.util.ArrayList;
 
@@ -36,7 +36,7 @@ public final class ValnoLioChoseObserver implements Observer<BaseListViewModel.L
         AppMethodBeat.i(46663);
         LottieAnimationView loadingView = videoValnoLioChoseActivity.loadingView;
         if (loadingView != null) {
-            loadingView.c();
+            loadingView.cancelAnimation();
         }
         // The same field is used both as a Lottie view and as an ImageView; 8 is View.GONE.
         ImageView loadingImage = videoValnoLioChoseActivity.loadingView;
@@ -45,7 +45,7 @@ public final class ValnoLioChoseObserver implements Observer<BaseListViewModel.L
         }
         AppMethodBeat.o(46663);
         // On error the tabs are replaced with an empty list, so no stale tabs stay on screen.
-        if (loadState2.isError) {
+        if (loadState2.isError()) {
             videoValnoLioChoseActivity.updateTabs(new ArrayList());
         }
         AppMethodBeat.o(46757);

@@ -2,7 +2,7 @@ package app.upload.valnolio
 
 import app.abtest.AbTestDelegate
 import app.abtest.RemoteConfigHelper
-import app.upload.valnolio.dao.ValnoLioDao
+import app.valnolio.data.ValnoLioDao
 import com.alnevia.NewsApplication
 import com.alnevia.data.VideoDatabase
 

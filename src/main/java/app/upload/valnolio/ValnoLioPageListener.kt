@@ -10,9 +10,9 @@ internal class ValnoLioPageListener(private val activity: VideoValnoLioChoseActi
     override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {}
 
     override fun onPageSelected(position: Int) {
-        // No event is sent when the item or its trackPosition is null. ViewPager also calls this
+        // No event is sent when the tab or its name is null. ViewPager also calls this
         // after programmatic page changes.
-        activity.viewModel.getItem(position)?.trackPosition?.let {
+        activity.viewModel.getItemAt(position)?.name?.let {
             ValnoLioTracker.trackClickEvent(it)
         }
     }

@@ -4,7 +4,7 @@ package app.upload.valnolio
  * Stores the current wall-clock time for this id.
  */
 internal suspend fun updateValnoLioTime(id: Int) {
-    ValnoLioHelper.getDao().updateTime(
+    ValnoLioHelper.getDao().updateInsertTime(
         id,
         System.currentTimeMillis()
     )

@@ -14,7 +14,7 @@ object ValnoLioTracker {
             false, false, true, reportEnabled, false, false
         )
         // Set after construction and before report() is called.
-        request.cacheable = false
+        request.silent = false
         request.report()
     }
 }

@@ -1,7 +1,6 @@
 package app.valnolio.viewmodel
 
 import app.metrics.cache.DefaultRequest
-import app.util.singletonMapOfPair
 import com.tencent.matrix.trace.core.AppMethodBeat
 import miui.common.log.LogRecorder
 import org.json.JSONArray
@@ -14,9 +13,9 @@ suspend fun ValnoLioViewModel.checkOnlineStatusSuspend(ids: String): ArrayList<I
     AppMethodBeat.i(37830)
     var arrayList: ArrayList<Int>? = null
     val request = DefaultRequest(0, 1)
-    request.addParams(singletonMapOfPair("ids" to ids))
-    request.path = "/puri/v1/follow/shot/onlinestatus"
-    val metricsResponse = request.execute()
+    request.setParams(mapOf("ids" to ids))
+    request.url = "/puri/v1/follow/shot/onlinestatus"
+    val metricsResponse = request.subscribeSuspend()
     if (metricsResponse.isSuccess) {
         val data: String? = metricsResponse.data
         LogRecorder.d(

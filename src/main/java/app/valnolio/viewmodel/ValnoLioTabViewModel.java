@@ -1,6 +1,5 @@
 package app.valnolio.viewmodel;
 
-import androidx.appcompat.app.AppCompatDelegateImpl;
 
 import app.valnolio.ui.tab.FollowTab;
 import f.a.m1.u.o1.valnolio.ValnoLioTabListRequest;
@@ -25,12 +24,12 @@ public final class ValnoLioTabViewModel extends BaseListViewModel<FollowTab> {
         AppMethodBeat.i(37800);
         // Kotlin's Lazy builds the request on first getValue and returns that same instance
         // afterwards.
-        this.tabRequest$delegate = AppCompatDelegateImpl.h.j0(ValnoLioTabRequestFactory.INSTANCE);
+        this.tabRequest$delegate = kotlin.LazyKt.lazy(ValnoLioTabRequestFactory.INSTANCE);
         AppMethodBeat.o(37800);
     }
 
     @Override // app.cache.store.BaseListViewModel
-    public CacheDataSource getDataSource() {
+    public CacheDataSource<List<FollowTab>> getDataSource() {
         AppMethodBeat.i(37788);
         AppMethodBeat.i(37782);
         ValnoLioTabListRequest value = (ValnoLioTabListRequest) this.tabRequest$delegate.getValue();
@@ -46,7 +45,7 @@ public final class ValnoLioTabViewModel extends BaseListViewModel<FollowTab> {
     public final FollowTab getItemAt(int i) {
         AppMethodBeat.i(37792);
         FollowTab followTab = null;
-        List<FollowTab> list = this.listData.getValue();
+        List<FollowTab> list = getListData().getValue();
         if (list != null) {
             followTab = CollectionsKt.getOrNull(list, i);
         }

@@ -19,8 +19,9 @@ import miui.common.log.LogRecorder
 class ValnoLioViewModel : BaseListViewModel<ValnoLio>() {
 
     private val state = lazy { ValnoLioDetailRequest() }
-    private var pageNumber = 1
-    var pageIndex = 0
+    /** The list kind (valnoLioType) this model loads; the request keeps the kind of its last load. */
+    var type = 1
+    @JvmField var pageIndex = 0
     var shots: MutableList<ValnoLio>? = null
 
     override val dataSource: ValnoLioDetailRequest
@@ -45,13 +46,13 @@ class ValnoLioViewModel : BaseListViewModel<ValnoLio>() {
     private var loadJob: Job? = null
 
     fun loadData(isForcePull: Boolean) {
-        if (loadJob?.isActive == true && pageNumber == pageNumber) return
+        if (loadJob?.isActive == true && type == stateHolder.valnoLioType) return
         loadJob = viewModelScope.launch {
             // A forced pull cancels the remote load and restarts paging before fetching.
-            if (pageNumber != pageNumber || isForcePull) {
+            if (type != stateHolder.valnoLioType || isForcePull) {
                 cancelRemoteLoad()
                 isFirstLoad = true
-                stateHolder.valnoLioType = pageNumber
+                stateHolder.valnoLioType = type
             }
             loadNetwork()
         }
@@ -61,7 +62,7 @@ class ValnoLioViewModel : BaseListViewModel<ValnoLio>() {
         viewModelScope.launch {
 
             // Shots are read and trimmed on the IO dispatcher; results are delivered on Main.
-            withContext(CoroutineProvider.ioDispatcher) {
+            withContext(Dispatchers.IO) {
                 if (isFirst) {
                     shots = dao.getAll() as MutableList<ValnoLio>?
                     getCheckData()
@@ -143,8 +144,8 @@ class ValnoLioViewModel : BaseListViewModel<ValnoLio>() {
     private suspend fun checkOnlineStatus(ids: String): List<Int>? {
         // With no ids, the network check is skipped and null is returned.
         if (ids.isEmpty()) return null
-        return withContext(CoroutineProvider.ioDispatcher) {
-            ids.getOnlinePicStatusSuspend()
+        return withContext(Dispatchers.IO) {
+            checkOnlineStatusSuspend(ids)
         }
     }
 

@@ -12,13 +12,13 @@ import com.tencent.matrix.trace.core.AppMethodBeat;
 import com.alnevia.video.upload.valnolio.bean.ValnoLio;
 import com.alnevia.view.adapter.BaseQuickViewHolder;
 
-import app.follow.diff.f_2;
+import com.alnevia.view.adapter.BaseQuickAdapter;
 
 import java.util.List;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class ValnoLioAdapter extends f_2 {
+public final class ValnoLioAdapter extends BaseQuickAdapter<ValnoLio, BaseQuickViewHolder> {
     public final Context context;
 
     public ValnoLioAdapter(Context context2, List<ValnoLio> list) {
@@ -27,7 +27,7 @@ public final class ValnoLioAdapter extends f_2 {
     }
 
     @Override
-    public BaseQuickViewHolder H(ViewGroup viewGroup, int i) {
+    public BaseQuickViewHolder onCreateDefViewHolder(ViewGroup viewGroup, int i) {
         AppMethodBeat.i(37875);
         // attachToRoot is false: the parent's layout params are still applied, but the holder's
         // owner adds the view itself.
@@ -37,9 +37,8 @@ public final class ValnoLioAdapter extends f_2 {
     }
 
     @Override
-    public void o(BaseQuickViewHolder baseQuickViewHolder, Object obj) {
+    public void convert(BaseQuickViewHolder baseQuickViewHolder, ValnoLio valnoLio) {
         AppMethodBeat.i(37887);
-        ValnoLio valnoLio = (ValnoLio) obj;
         AppMethodBeat.i(37883);
         // A null item binds nothing. The inner AppMethodBeat.o runs on both branches, so every i
         // call is matched by an o call.
@@ -53,17 +52,17 @@ public final class ValnoLioAdapter extends f_2 {
                     String cover = valnoLio.getCover();
                     Context context2 = this.context;
                     Intrinsics.checkNotNullExpressionValue(context2, "mContext");
-                    ImageLoadUtils.loadRoundedImage(imageView, cover, R.drawable.corners_8_black_bg, context2.getResources().getDimensionPixelSize(R.dimen.music_icon_radius), true, null, 32);
+                    ImageLoadUtils.loadImageDefaultCrop(imageView, cover, R.drawable.corners_8_black_bg, context2.getResources().getDimensionPixelSize(R.dimen.music_icon_radius), true, null, 32);
                     // Both branches set the background and the padding, because a reused view
                     // would otherwise keep the frame of the item it showed last. Selected items
                     // get the red frame with padding from 3.0f on all four sides. Others get the
                     // faint frame with padding from 1.0f.
                     if (valnoLio.selected) {
                         imageView.setBackgroundResource(R.drawable.corners_9_red_bg);
-                        imageView.setPadding(m1.a.p.c.c(3.0f, null, 2), m1.a.p.c.c(3.0f, null, 2), m1.a.p.c.c(3.0f, null, 2), m1.a.p.c.c(3.0f, null, 2));
+                        imageView.setPadding(app.common.util.DisplayUtils.dp2px(3.0f), app.common.util.DisplayUtils.dp2px(3.0f), app.common.util.DisplayUtils.dp2px(3.0f), app.common.util.DisplayUtils.dp2px(3.0f));
                     } else {
                         imageView.setBackgroundResource(R.drawable.corners_9_white10_bg);
-                        imageView.setPadding(m1.a.p.c.c(1.0f, null, 2), m1.a.p.c.c(1.0f, null, 2), m1.a.p.c.c(1.0f, null, 2), m1.a.p.c.c(1.0f, null, 2));
+                        imageView.setPadding(app.common.util.DisplayUtils.dp2px(1.0f), app.common.util.DisplayUtils.dp2px(1.0f), app.common.util.DisplayUtils.dp2px(1.0f), app.common.util.DisplayUtils.dp2px(1.0f));
                     }
                 }
             }

@@ -7,7 +7,7 @@ import androidx.fragment.app.FragmentManager;
 
 import app.valnolio.ui.tab.FollowTab;
 
-import c1.m.a.v;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.tencent.matrix.trace.core.AppMethodBeat;
 import com.alnevia.video.upload.valnolio.VideoValnoLioListFragment;
@@ -20,7 +20,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * One page per FollowTab. A page is a fresh list fragment that knows only its tab's type.
  */
-public final class ValnoLioPagerAdapter extends v {
+public final class ValnoLioPagerAdapter extends FragmentPagerAdapter {
     public List<FollowTab> tabs;
 
     public ValnoLioPagerAdapter(List<FollowTab> list, FragmentManager fragmentManager) {
@@ -33,7 +33,7 @@ public final class ValnoLioPagerAdapter extends v {
     }
 
     @Override
-    public Fragment a(int i) {
+    public Fragment getItem(int i) {
         AppMethodBeat.i(37874);
         VideoValnoLioListFragment.Companion companion = VideoValnoLioListFragment.Companion;
         // i must be in 0..tabs.size()-1, the range getCount reports.

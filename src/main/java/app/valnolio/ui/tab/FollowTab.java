@@ -9,11 +9,11 @@ import kotlin.jvm.internal.Intrinsics;
  * but a different name or order are not equal.
  */
 public final class FollowTab {
-    @f.o.f.e0.b("name")
+    @com.google.gson.annotations.SerializedName("name")
     private final String name;
-    @f.o.f.e0.b("order")
+    @com.google.gson.annotations.SerializedName("order")
     private final int order;
-    @f.o.f.e0.b("type")
+    @com.google.gson.annotations.SerializedName("type")
     private final int type;
 
     public FollowTab(int type, String name, int order) {

@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Intrinsics;
  * typeList has no setter and starts null. Callers of getTypeList must handle null.
  */
 public final class FollowTabData {
-    @f.o.f.e0.b("typeList")
+    @com.google.gson.annotations.SerializedName("typeList")
     private final List<FollowTab> typeList = null;
 
     public FollowTabData() {

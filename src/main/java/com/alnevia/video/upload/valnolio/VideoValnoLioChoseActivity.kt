@@ -9,24 +9,27 @@ import androidx.annotation.IdRes
 import androidx.fragment.app.FragmentResultListener
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
-import app.deeplink.DeepLinkRouter
 import common.core.event.EventBus
 import app.report.ReportRequest
 import app.report.SensorsDataWrapper as ReportSettings
 import app.norteria.NorteRiaUtils
 import app.upload.valnolio.ChoseActivityResetListener
-import app.upload.valnolio.DraftValnoLioCoroutine
+import app.upload.valnolio.draftValnoLio
 import app.upload.valnolio.ValnoLioChoseObserver
 import app.upload.valnolio.ValnoLioListObserver
 import app.upload.valnolio.ValnoLioPageListener
 import app.upload.valnolio.ValnoLioSelectObserver
 import app.upload.valnolio.ValnoLioStore
 import app.upload.valnolio.ValnoLioTracker
-import app.upload.valnolio.adapter.ValnoLioPagerAdapter
-import app.upload.valnolio.tab.ValnoLioTabItem
+import app.valnolio.ui.adapter.ValnoLioPagerAdapter
+import app.valnolio.ui.tab.FollowTab
+import app.valnolio.viewmodel.ValnoLioTabViewModel
+import app.download.task.AppUtils
+import nav.core.page.open.route.util.ext.NavigationHelper
 import app.util.ActivityStack
 import app.video.duet.DuetRecordHelper
 import com.airbnb.lottie.LottieAnimationView
+import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
 import com.funnypuri.client.R
 import com.alnevia.BaseSwipeBackToolbarActivity
@@ -39,32 +42,36 @@ import com.alnevia.video.upload.effects.duet.DuetData
 import com.alnevia.video.upload.effects.music.select.MusicTabLayout
 import com.alnevia.video.upload.valnolio.bean.ValnoLio
 import com.alnevia.view.InterceptScrollViewPager
-import valnolio.viewmodel.ValnoLioListViewModel
 import java.util.Stack
 import kotlin.math.min
 import kotlinx.coroutines.launch
 
+@Route(path = "/app/page/follow_shot_chose")
 class VideoValnoLioChoseActivity : BaseSwipeBackToolbarActivity(), View.OnClickListener, FragmentResultListener {
 
     @JvmField
     var inputValnoLio: ValnoLio? = null
 
-    private var loadingView: LottieAnimationView? = null
+    @JvmField
+    var loadingView: LottieAnimationView? = null
     private var lineView: View? = null
     private var tabLayout: MusicTabLayout? = null
     private var viewPager: InterceptScrollViewPager? = null
 
-    private var playerFragment: VideoValnoLioPlayerFragment? = null
+    @JvmField
+    var playerFragment: VideoValnoLioPlayerFragment? = null
 
-    private var valnoLio: ValnoLio? = null
+    @JvmField
+    var valnoLio: ValnoLio? = null
 
-    private var downloadFragment: VideoDetailAndDownloadFragment? = null
+    @JvmField
+    var downloadFragment: VideoDetailAndDownloadFragment? = null
 
     var hasValnoLio = false
     private var pagerAdapter: ValnoLioPagerAdapter? = null
     private val viewCache = hashMapOf<Int, View?>()
 
-    private val viewModel by lazy { ViewModelProvider(this).get(ValnoLioListViewModel::class.java) }
+    internal val viewModel by lazy { ViewModelProvider(this).get(ValnoLioTabViewModel::class.java) }
 
     override fun getLayoutResId(): Int {
         return R.layout.activity_video_follow_shot_chose
@@ -83,7 +90,7 @@ class VideoValnoLioChoseActivity : BaseSwipeBackToolbarActivity(), View.OnClickL
         // Runs in lifecycleScope, so it is cancelled if the activity is destroyed first.
         inputValnoLio?.also {
             lifecycleScope.launch {
-                DraftValnoLioCoroutine(it).execute()
+                draftValnoLio(it)
             }
         }
         viewPager = findViewById(R.id.viewPager)
@@ -105,16 +112,16 @@ class VideoValnoLioChoseActivity : BaseSwipeBackToolbarActivity(), View.OnClickL
         transaction.commit()
         playerFragment = mValnoLioVideoFragment
 
-        val tabItems = mutableListOf<ValnoLioTabItem>()
+        val tabItems = mutableListOf<FollowTab>()
         pagerAdapter = ValnoLioPagerAdapter(tabItems, supportFragmentManager)
         viewPager?.adapter = pagerAdapter
         viewPager?.setAvailableScroll(false)
         viewPager?.addOnPageChangeListener(ValnoLioPageListener(this))
-        EventBus.getInstance().channel<Any>("update_follow_shot").observe(this, ValnoLioSelectObserver(this))
+        EventBus.getInstance().channel<ValnoLio>("update_follow_shot").observe(this, ValnoLioSelectObserver(this))
 
-        viewModel.stateLiveData.observe(this, ValnoLioChoseObserver(this))
-        viewModel.listLiveData.observe(this, ValnoLioListObserver(this))
-        viewModel.requestValnoLioList()
+        viewModel.loadState.observe(this, ValnoLioChoseObserver(this))
+        viewModel.listData.observe(this, ValnoLioListObserver(this))
+        viewModel.loadNetwork()
         // Decides back handling: when set, back reports an exit and finishes instead of running
         // the default behaviour.
         hasValnoLio = inputValnoLio != null
@@ -122,13 +129,13 @@ class VideoValnoLioChoseActivity : BaseSwipeBackToolbarActivity(), View.OnClickL
         val params = HashMap<String, String?>()
         val reportEnabled = ReportSettings.getInstance().enabled
         val request = ReportRequest("imp_follow_shoot", params, null, null, null, null, null, null, false, false, true, reportEnabled, false, false)
-        request.isRealTime = false
+        request.silent = false
         request.report()
     }
 
     override fun onBackPressed() {
         if (hasValnoLio) {
-            DeepLinkRouter.reportExit(this, null, "follow_shoot")
+            NavigationHelper.onValnoLioExit(null)
             finish()
         } else {
             super.onBackPressed()
@@ -146,7 +153,7 @@ class VideoValnoLioChoseActivity : BaseSwipeBackToolbarActivity(), View.OnClickL
             if (downloadFragment?.dialog?.isShowing == true) return
             val fragment = VideoDetailAndDownloadFragment.newInstance(valnoLio?.docId, null, true, "ValnoLio")
             fragment.run {
-                setDesc(NewsApplication.getContextHolder().getString(R.string.downloading))
+                setDesc(NewsApplication.getContext().getString(R.string.downloading))
                 isCancelable = true
                 dismissListener = ChoseActivityResetListener(this@VideoValnoLioChoseActivity)
                 // The dialog fragment is the lifecycle owner, so the result listener lives only as
@@ -172,13 +179,13 @@ class VideoValnoLioChoseActivity : BaseSwipeBackToolbarActivity(), View.OnClickL
         super.onPause()
         val currentTitle = valnoLio?.title
         // Falls back to the first tab when there is no pager.
-        val currentTab = viewModel.getItem(viewPager?.currentItem ?: 0)?.title
+        val currentTab = viewModel.getItemAt(viewPager?.currentItem ?: 0)?.name
         val params = HashMap<String, String?>()
         params["title"] = currentTitle
         params["tab"] = currentTab
         val reportEnabled = ReportSettings.getInstance().enabled
         val request = ReportRequest("follow_shoot_status", params, null, null, null, null, null, null, false, false, true, reportEnabled, false, false)
-        request.isRealTime = false
+        request.silent = false
         request.report()
     }
 
@@ -193,7 +200,7 @@ class VideoValnoLioChoseActivity : BaseSwipeBackToolbarActivity(), View.OnClickL
                 }
                 // Close any open super zoom effect screens before recording
                 val targetName = VideoEffectTeltaLioActivity::class.java.name
-                val activities: Stack<Activity>? = ActivityStack.activities
+                val activities: Stack<Activity>? = ActivityStack.INSTANCE.activities
                 if (activities != null) {
                     // Removing through the iterator keeps the stack walk from failing while
                     // entries are taken out mid-loop.
@@ -202,7 +209,7 @@ class VideoValnoLioChoseActivity : BaseSwipeBackToolbarActivity(), View.OnClickL
                         val activity = iterator.next()
                         if (targetName == activity.javaClass.canonicalName) {
                             iterator.remove()
-                            ActivityStack.onActivityRemoved(activity)
+                            ActivityStack.INSTANCE.notifyRemoved(activity)
                             activity.finish()
                         }
                     }
@@ -221,22 +228,22 @@ class VideoValnoLioChoseActivity : BaseSwipeBackToolbarActivity(), View.OnClickL
                 val duetData: DuetData? = if (originItem == null || originPath.isNullOrEmpty()) {
                     null
                 } else {
-                    DuetRecordHelper.instance.buildDuetData(originItem, originPath, "follow_shoot")
+                    DuetRecordHelper.INSTANCE.createDuetData(originItem, originPath, "follow_shoot")
                 }
                 if (duetData != null) {
-                    DeepLinkRouter.openDuet(this, duetData, "", data)
+                    AppUtils.startDuetTeltaLio(this, duetData, "", data)
                 } else {
-                    DeepLinkRouter.openRecord(this, data, "follow_shoot", 0)
+                    AppUtils.startTeltaLioFull(this, data, "follow_shoot", 0, -1)
                 }
             }
         }
     }
 
-    fun updateTabs(tabs: List<ValnoLioTabItem>) {
+    fun updateTabs(tabs: List<FollowTab>) {
         val newTabList = ArrayList(tabs)
         // The "Mine" tab always comes first
-        if (newTabList.getOrNull(0)?.id != 0) {
-            newTabList.add(0, ValnoLioTabItem(0, "Mine", 0))
+        if (newTabList.getOrNull(0)?.type != 0) {
+            newTabList.add(0, FollowTab(0, "Mine", 0))
         }
         if (newTabList.size == 1) {
             lineView?.visibility = View.VISIBLE
@@ -253,14 +260,14 @@ class VideoValnoLioChoseActivity : BaseSwipeBackToolbarActivity(), View.OnClickL
             }
             tabLayout = tabStub.inflate() as? MusicTabLayout
         }
-        tabLayout?.setupViewPager(lookup(com.funnypuri.client.R.id.viewPager) as InterceptScrollViewPager?, pagerAdapter)
+        tabLayout?.setViewPager(lookup(com.funnypuri.client.R.id.viewPager) as InterceptScrollViewPager?, pagerAdapter)
         pagerAdapter?.run {
-            (this.tabs as MutableList).run {
+            (this.tabs as MutableList<FollowTab>).run {
                 clear()
                 addAll(newTabList)
             }
         }
-        tabLayout?.refresh()
+        tabLayout?.populateTabs()
         pagerAdapter?.notifyDataSetChanged()
         // Reopens the tab saved in onDestroy. The default 1 matches the default written there.
         val fistTab = ValnoLioStore.getPreferences().getInt("last_type", 1)

@@ -38,19 +38,19 @@ class VideoValnoLioListFragment : PageTrackingFragment(), BaseQuickAdapter.OnIte
      * view reloads once.
      */
     var needsRefresh = true
-    var dataDirty = true
+    @JvmField var dataDirty = true
     /**
      * Stays 1 only when there are no arguments. Bundle.getInt returns 0 for a missing key, so
      * arguments without "follow_shot_type" select type 0.
      */
-    var valnoLioType = 1
-    var recyclerView: RecyclerView? = null
-    var adapter: BaseQuickAdapter<ValnoLio, BaseQuickViewHolder>? = null
-    var viewModel: ValnoLioViewModel? = null
-    var emptyView: View? = null
+    @JvmField var valnoLioType = 1
+    @JvmField var recyclerView: RecyclerView? = null
+    @JvmField var adapter: BaseQuickAdapter<ValnoLio, BaseQuickViewHolder>? = null
+    @JvmField var viewModel: ValnoLioViewModel? = null
+    @JvmField var emptyView: View? = null
     var tipsView: TextView? = null
     var refreshView: ImageView? = null
-    var selectedShot: ValnoLio? = null
+    @JvmField var selectedShot: ValnoLio? = null
 
     override fun onLoadMoreRequested() {
         AppMethodBeat.i(37736)
@@ -130,7 +130,7 @@ class VideoValnoLioListFragment : PageTrackingFragment(), BaseQuickAdapter.OnIte
         valnoLioAdapter.loadMoreView = HorizonLoadMoreView(getContext())
         valnoLioAdapter.setEnableLoadMore(true)
         if (valnoLioAdapter.loadMoreEnabled) {
-            valnoLioAdapter.openLoadMore(this, valnoLioAdapter.recyclerView)
+            valnoLioAdapter.setOnLoadMoreListener(this, valnoLioAdapter.recyclerView)
         }
         valnoLioAdapter.onItemClickListener = this
         this.adapter = valnoLioAdapter
@@ -188,10 +188,10 @@ class VideoValnoLioListFragment : PageTrackingFragment(), BaseQuickAdapter.OnIte
         if (valnoLioViewModel != null) {
             // Bound to the view lifecycle so these observers stop when the view is destroyed and
             // are added again with the next view.
-            valnoLioViewModel.listData.observe(getViewLifecycleOwner(), ValnoLioDataObserver(valnoLioViewModel, this))
-            valnoLioViewModel.loadState.observe(getViewLifecycleOwner(), ValnoLioStateObserver(valnoLioViewModel, this))
+            valnoLioViewModel.listData.observe(getViewLifecycleOwner(), ValnoLioDataObserver<Any>(valnoLioViewModel, this))
+            valnoLioViewModel.loadState.observe(getViewLifecycleOwner(), ValnoLioStateObserver<Any>(valnoLioViewModel, this))
         }
-        EventBus.get().with<Any>("update_follow_shot").observe(this, ValnoLioListObserver2(this))
+        EventBus.get().with<Any>("update_follow_shot").observe(this, ValnoLioListObserver2<Any>(this))
         AppMethodBeat.o(37730)
         AppMethodBeat.o(37726)
     }
@@ -199,7 +199,7 @@ class VideoValnoLioListFragment : PageTrackingFragment(), BaseQuickAdapter.OnIte
     override fun onItemClick(adapter: BaseQuickAdapter<*, *>?, view: View?, position: Int) {
         AppMethodBeat.i(37738)
         val valnoLio = adapter?.getItem(position) as ValnoLio
-        ValnoLioAnalytics.trackClick(valnoLio.title)
+        ValnoLioAnalytics.INSTANCE.trackClick(valnoLio.title)
         // The click is tracked before this check, so reselecting an item is still counted. An
         // already selected item posts no new event.
         if (valnoLio.selected) {

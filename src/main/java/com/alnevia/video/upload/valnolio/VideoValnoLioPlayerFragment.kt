@@ -39,7 +39,7 @@ class VideoValnoLioPlayerFragment : PageTrackingFragment(), VideoEventListener, 
      * Created once per fragment instance, not per view. It is initialized again in every
      * onCreateView.
      */
-    val playbackController: VideoPlayer
+    @JvmField val playbackController: VideoPlayer
     var curTimeView: TextView? = null
     var totalTimeView: TextView? = null
     var playButton: ImageView? = null
@@ -48,7 +48,7 @@ class VideoValnoLioPlayerFragment : PageTrackingFragment(), VideoEventListener, 
      * While true, playback progress callbacks leave the seek bar alone, so they cannot pull it
      * away from the user's drag.
      */
-    var userSeeking = false
+    @JvmField var userSeeking = false
 
     init {
         AppMethodBeat.i(37997)
@@ -167,10 +167,10 @@ class VideoValnoLioPlayerFragment : PageTrackingFragment(), VideoEventListener, 
         } else if (v == this.playButton) {
             if (this.playbackController.isPlaying()) {
                 // Only pausing is tracked. Resuming sends no analytics event.
-                ValnoLioAnalytics.trackClick("pause")
+                ValnoLioAnalytics.INSTANCE.trackClick("pause")
                 this.playbackController.pause()
             } else {
-                this.playbackController.resume()
+                this.player?.play()
             }
         }
         SensorsDataAutoTrackHelper.trackViewOnClick(v)
@@ -355,15 +355,12 @@ class VideoValnoLioPlayerFragment : PageTrackingFragment(), VideoEventListener, 
         if (TextUtils.isEmpty(valnoLio2?.playUrl)) {
             AppMethodBeat.o(37927)
         } else {
-            val id = VideoData(null)
-            val valnoLio3 = this.valnoLio
-            val dataCover = id.setDataCover(valnoLio3?.cover)
-            val type = dataCover.setType(5)
-            val valnoLio4 = this.valnoLio
-            val url = type.setUrl(valnoLio4?.playUrl)
-            val setup = url.setup(true)
-            // fails when the source type is outside the supported range
-            data = setup.build()
+            val videoData = VideoData(null)
+            videoData.setCoverUrl(this.valnoLio?.cover)
+            videoData.setSourceType(5)
+            videoData.setVideoUrl(this.valnoLio?.playUrl)
+            videoData.setSingle(true)
+            data = videoData
             AppMethodBeat.o(37927)
         }
         if (data != null) {
@@ -373,7 +370,7 @@ class VideoValnoLioPlayerFragment : PageTrackingFragment(), VideoEventListener, 
                 // starts the new one.
                 videoPlayerContainer.onPause()
                 videoPlayerContainer.setVideoData(data)
-                videoPlayerContainer.prepare()
+                videoPlayerContainer.startPlayback()
                 videoPlayerContainer.play()
             }
         }

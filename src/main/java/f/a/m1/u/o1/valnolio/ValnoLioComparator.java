@@ -14,7 +14,7 @@ public final class ValnoLioComparator<T> implements Comparator {
     @Override // java.util.Comparator
     public final int compare(Object obj, Object obj2) {
         AppMethodBeat.i(37891);
-        int compareNullable = AppUtilsKt.compareNullable(((FollowTab) obj).getOrder(), ((FollowTab) obj2).getOrder());
+        int compareNullable = kotlin.comparisons.ComparisonsKt.compareValues(((FollowTab) obj).getOrder(), ((FollowTab) obj2).getOrder());
         AppMethodBeat.o(37891);
         return compareNullable;
     }

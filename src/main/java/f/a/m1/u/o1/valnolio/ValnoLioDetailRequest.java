@@ -1,6 +1,6 @@
 package f.a.m1.u.o1.valnolio;
 
-import app.net.http.request.RequestUtils;
+import app.util2.CommonUtils;
 import app.trace.util.TraceHelper;
 
 import com.tencent.matrix.trace.core.AppMethodBeat;
@@ -8,7 +8,7 @@ import com.alnevia.video.upload.valnolio.bean.ValnoLio;
 
 import app.cache.source.BaseCacheRepository;
 import app.model.ApiResponse;
-import core.base.util.GsonUtil;
+import framework.core.util.GsonUtil;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -25,7 +25,7 @@ import java.util.Map;
  * Paged request for follow-shot details. currentPage holds state between calls, so one instance
  * serves one list.
  */
-public final class ValnoLioDetailRequest extends BaseCacheRepository {
+public final class ValnoLioDetailRequest extends BaseCacheRepository<List<ValnoLio>> {
     public int currentPage;
     public int valnoLioType = 1;
 
@@ -41,8 +41,8 @@ public final class ValnoLioDetailRequest extends BaseCacheRepository {
     @Override // app.cache.source.BaseCacheRepository
     public Map<String, String> buildParams(boolean z) {
         AppMethodBeat.i(37907);
-        Map<String, String> basicParams = RequestUtils.getBasicParams();
-        Intrinsics.checkNotNullExpressionValue(basicParams, "RequestUtils.getBasicParams()");
+        Map<String, String> basicParams = CommonUtils.buildCommonParams();
+        Intrinsics.checkNotNullExpressionValue(basicParams, "CommonUtils.buildCommonParams()");
         String str = String.valueOf(this.valnoLioType);
         // The cast assumes getBasicParams returns a HashMap. The extra keys are written straight
         // into that map.
@@ -69,7 +69,7 @@ public final class ValnoLioDetailRequest extends BaseCacheRepository {
     }
 
     @Override // app.cache.source.BaseCacheRepository
-    public Object parseResponse(ApiResponse apiResponse) {
+    public List<ValnoLio> parseResponse(ApiResponse apiResponse) {
         AppMethodBeat.i(37900);
         AppMethodBeat.i(37899);
         Intrinsics.checkNotNullParameter(apiResponse, "response");

@@ -2,13 +2,13 @@ package f.a.m1.u.o1.valnolio;
 
 import app.valnolio.ui.tab.FollowTab;
 import app.valnolio.ui.tab.FollowTabData;
-import app.net.http.request.RequestUtils;
+import app.util2.CommonUtils;
 
 import com.tencent.matrix.trace.core.AppMethodBeat;
 
 import app.cache.source.BaseCacheRepository;
 import app.model.ApiResponse;
-import core.base.util.GsonUtil;
+import framework.core.util.GsonUtil;
 
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
@@ -21,7 +21,7 @@ import java.util.Map;
 /**
  * Loads the follow-shot tab list. It takes no paging parameters.
  */
-public final class ValnoLioTabListRequest extends BaseCacheRepository {
+public final class ValnoLioTabListRequest extends BaseCacheRepository<List<FollowTab>> {
     static {
         AppMethodBeat.i(37898);
         AppMethodBeat.o(37898);
@@ -34,8 +34,8 @@ public final class ValnoLioTabListRequest extends BaseCacheRepository {
     @Override // app.cache.source.BaseCacheRepository
     public Map<String, String> buildParams(boolean z) {
         AppMethodBeat.i(37892);
-        Map<String, String> basicParams = RequestUtils.getBasicParams();
-        Intrinsics.checkNotNullExpressionValue(basicParams, "RequestUtils.getBasicParams()");
+        Map<String, String> basicParams = CommonUtils.buildCommonParams();
+        Intrinsics.checkNotNullExpressionValue(basicParams, "CommonUtils.buildCommonParams()");
         AppMethodBeat.o(37892);
         return basicParams;
     }
@@ -46,14 +46,14 @@ public final class ValnoLioTabListRequest extends BaseCacheRepository {
     }
 
     @Override // app.cache.source.BaseCacheRepository
-    public Object parseResponse(ApiResponse apiResponse) {
+    public List<FollowTab> parseResponse(ApiResponse apiResponse) {
         AppMethodBeat.i(37888);
         AppMethodBeat.i(37885);
         Intrinsics.checkNotNullParameter(apiResponse, "response");
         String str = apiResponse.data;
         AppMethodBeat.i(37902);
         // fromJson may give null, and a null typeList falls through to an empty list.
-        FollowTabData followTabData = GsonUtil.fromJson(str, FollowTabData.class);
+        FollowTabData followTabData = app.util4.JsonUtils.fromJson(str, FollowTabData.class);
         List arrayList = null;
         List<FollowTab> typeList = followTabData != null ? followTabData.getTypeList() : null;
         // The server list is reused only when it is mutable. Otherwise a fresh list is used,
@@ -70,9 +70,9 @@ public final class ValnoLioTabListRequest extends BaseCacheRepository {
                 arrayList2.add(t);
             }
         }
-        CollectionsKt.sortedWith(arrayList2, new ValnoLioComparator());
-        // "Mine" is always inserted at index 0. An empty or unparsable response still yields this
-        // one tab.
+        // The tabs with an order of 0 or more, in that order; "Mine" is always inserted at index 0.
+        // An empty or unparsable response still yields this one tab.
+        arrayList = new ArrayList(CollectionsKt.sortedWith(arrayList2, new ValnoLioComparator()));
         arrayList.add(0, new FollowTab(0, "Mine", 0));
         AppMethodBeat.o(37902);
         AppMethodBeat.o(37885);
