@@ -88,6 +88,8 @@ public class TraceHelper {
     public static HashMap newTracedHashMap(int b0, int b1, int b2, int b3) { AppMethodBeat.i(b0); return newMapThenTrace(b1, b2, b3); }
     public static SensorsDataWrapper getUInstance(int b1, int b2) { AppMethodBeat.o(b1); AppMethodBeat.i(b2); return SensorsDataWrapper.getInstance(); }
     public static SensorsDataWrapper traceAndGetWrapper(int b1, int b2) { return getUInstance(b1, b2); }
+    public static SensorsDataWrapper getReportSettings(int b1, int b2) { return getUInstance(b1, b2); }
+    public static void reportAndTrace(int b1, app.report.ReportEvent event, int b2) { event.dispatch(); AppMethodBeat.o(b1); AppMethodBeat.o(b2); }
     public static SensorsDataWrapper getSensorsDataWrapper(int b1, int b2) { return getUInstance(b1, b2); }
     public static SensorsDataWrapper putAndGetWrapper(Map map, String key, Object value, int b1, int b2) { map.put(key, value); return getUInstance(b1, b2); }
     public static SensorsDataWrapper putAndGetSensorsWrapper(Map map, String key, Object value, int b1, int b2) { return putAndGetWrapper(map, key, value, b1, b2); }
@@ -208,8 +210,9 @@ public class TraceHelper {
     public static StringBuilder buildStringIntString(String s1, int i, String s2) { return new StringBuilder().append(s1).append(i).append(s2); }
     public static String buildMixedFive(int s, String s1, int i, String s2, int j) { return new StringBuilder(s).append(s1).append(i).append(s2).append(j).toString(); }
     public static StringBuilder buildMixedFiveAlt(String s1, int i, String s2, int j, String s3) { return new StringBuilder().append(s1).append(i).append(s2).append(j).append(s3); }
-    /** Fades the image in; a view animation, so that bitmap requests (ImageLoadUtils' asBitmap loads) take it as drawable ones do. */
-    public static void loadImageInto(RequestBuilder r, RequestOptions o, ImageView v, int b) { r.transition(com.bumptech.glide.GenericTransitionOptions.with(android.R.anim.fade_in)).apply(o).into(v); AppMethodBeat.o(b); }
+    public static void loadImageInto(RequestBuilder r, RequestOptions o, ImageView v, int b) { r.transition(DrawableTransitionOptions.withCrossFade()).apply(o).into(v); AppMethodBeat.o(b); }
+    /** loadImageInto for a bitmap request: a bitmap fades in through the bitmap cross-fade (the drawable one cannot take it). */
+    public static void loadBitmapInto(RequestBuilder r, RequestOptions o, ImageView v, int b) { r.transition(com.bumptech.glide.load.resource.bitmap.BitmapTransitionOptions.withCrossFade()).apply(o).into(v); AppMethodBeat.o(b); }
     public static String buildStringLong(int s, String s1, long l, String s2) { return new StringBuilder(s).append(s1).append(l).append(s2).toString(); }
     public static StringBuilder newStringBuilderLong(String s1, long l, String s2) { return new StringBuilder().append(s1).append(l).append(s2); }
     public static String buildTwoStrings(int size, String s1, String s2) { return new StringBuilder(size).append(s1).append(s2).toString(); }

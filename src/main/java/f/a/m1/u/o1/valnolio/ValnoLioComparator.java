@@ -1,6 +1,5 @@
 package f.a.m1.u.o1.valnolio;
 
-import app.util.AppUtilsKt;
 import app.valnolio.ui.tab.FollowTab;
 
 import com.tencent.matrix.trace.core.AppMethodBeat;

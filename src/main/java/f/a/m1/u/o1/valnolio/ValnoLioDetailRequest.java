@@ -1,6 +1,6 @@
 package f.a.m1.u.o1.valnolio;
 
-import app.util2.CommonUtils;
+import app.util3.AppUtils;
 import app.trace.util.TraceHelper;
 
 import com.tencent.matrix.trace.core.AppMethodBeat;
@@ -41,8 +41,8 @@ public final class ValnoLioDetailRequest extends BaseCacheRepository<List<ValnoL
     @Override // app.cache.source.BaseCacheRepository
     public Map<String, String> buildParams(boolean z) {
         AppMethodBeat.i(37907);
-        Map<String, String> basicParams = CommonUtils.buildCommonParams();
-        Intrinsics.checkNotNullExpressionValue(basicParams, "CommonUtils.buildCommonParams()");
+        Map<String, String> basicParams = AppUtils.getBasicParams();
+        Intrinsics.checkNotNullExpressionValue(basicParams, "AppUtils.getBasicParams()");
         String str = String.valueOf(this.valnoLioType);
         // The cast assumes getBasicParams returns a HashMap. The extra keys are written straight
         // into that map.

@@ -2,7 +2,7 @@ package f.a.m1.u.o1.valnolio;
 
 import app.valnolio.ui.tab.FollowTab;
 import app.valnolio.ui.tab.FollowTabData;
-import app.util2.CommonUtils;
+import app.util3.AppUtils;
 
 import com.tencent.matrix.trace.core.AppMethodBeat;
 
@@ -34,8 +34,8 @@ public final class ValnoLioTabListRequest extends BaseCacheRepository<List<Follo
     @Override // app.cache.source.BaseCacheRepository
     public Map<String, String> buildParams(boolean z) {
         AppMethodBeat.i(37892);
-        Map<String, String> basicParams = CommonUtils.buildCommonParams();
-        Intrinsics.checkNotNullExpressionValue(basicParams, "CommonUtils.buildCommonParams()");
+        Map<String, String> basicParams = AppUtils.getBasicParams();
+        Intrinsics.checkNotNullExpressionValue(basicParams, "AppUtils.getBasicParams()");
         AppMethodBeat.o(37892);
         return basicParams;
     }
