@@ -1,6 +1,8 @@
 // Part of the API stand-in (see ApiServer): the record part's effect lists (filters, face stickers,
 // stickers, filter effects) from the data folder's "effects" table, each entry with its icon and
-// the address of its package file, which the app downloads and installs in the video SDK.
+// the address of its package file, which the app downloads and installs in the video SDK; the
+// follow-shot (ValnoLio) tabs and lists from the "followShotTabs" and "followShots" tables, each
+// shot the video of "videos" that it follows.
 package server;
 
 import com.google.gson.JsonArray;
@@ -36,5 +38,57 @@ final class RecordApi {
                 return data;
             }).sealed();
         }
+        // The chooser's tabs (f.a.m1.u.o1.valnolio.ValnoLioTabListRequest, decodeEnabled).
+        server.get("/puri/v1/follow/shot/tab/list", call -> {
+            JsonArray tabs = new JsonArray();
+            for (JsonObject row : server.store.table("followShotTabs")) {
+                JsonObject tab = new JsonObject();
+                for (String field : new String[]{"type", "name", "order"}) tab.add(field, row.get(field));
+                tabs.add(tab);
+            }
+            JsonObject data = new JsonObject();
+            data.add("typeList", tabs);
+            return data;
+        }).sealed();
+        // One tab's shots, page "page" of "size" (f.a.m1.u.o1.valnolio.ValnoLioDetailRequest).
+        server.get("/puri/v1/follow/shot/detail", call -> {
+            JsonArray shots = new JsonArray();
+            for (com.google.gson.JsonElement row : ApiServer.page(server.store.where("followShots", "type",
+                    call.param("valnoLioType", "1")), call.intParam("page", 1), call.intParam("size", 10))) {
+                JsonObject shot = shot(server, call, row.getAsJsonObject());
+                if (shot != null) shots.add(shot);
+            }
+            JsonObject data = new JsonObject();
+            data.add("data", shots);
+            return data;
+        }).sealed();
+        // Which of the shots kept on the device ("ids", comma-separated) the server still offers
+        // (app.valnolio.viewmodel.checkOnlineStatusSuspend).
+        server.get("/puri/v1/follow/shot/onlinestatus", call -> {
+            JsonArray online = new JsonArray();
+            for (String id : call.param("ids", "").split(",")) {
+                JsonObject row = server.store.find("followShots", "id", id.trim());
+                if (row != null && shot(server, call, row) != null) online.add(row.get("id").getAsInt());
+            }
+            JsonObject data = new JsonObject();
+            data.add("data", online);
+            return data;
+        }).sealed();
+    }
+
+    /** A follow shot as com.alnevia.video.upload.valnolio.bean.ValnoLio reads it, or null when its video is gone. */
+    private static JsonObject shot(ApiServer server, ApiServer.Call call, JsonObject row) {
+        JsonObject video = server.store.find("videos", "id", row.get("docId").getAsString());
+        if (video == null) return null;
+        JsonObject shot = new JsonObject();
+        shot.addProperty("id", row.get("id").getAsInt());
+        shot.addProperty("valnoLioType", row.get("type").getAsInt());
+        shot.addProperty("title", row.has("title") ? row.get("title").getAsString() : video.get("title").getAsString());
+        shot.addProperty("url", call.media(video.get("video").getAsString()));
+        shot.addProperty("demoVideo", call.media(video.get("video").getAsString()));
+        shot.addProperty("cover", call.media(video.get("cover").getAsString()));
+        shot.addProperty("orderNumber", row.has("order") ? row.get("order").getAsInt() : 0);
+        shot.addProperty("docId", video.get("id").getAsString());
+        return shot;
     }
 }

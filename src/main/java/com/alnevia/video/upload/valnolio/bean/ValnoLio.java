@@ -308,8 +308,9 @@ public final class ValnoLio implements Parcelable {
         return this.demoVideo;
     }
 
-    /** Doc id of the downloaded video a follow shot was made from (set by the duet download flow). */
-    private transient String docId = "";
+    /** Doc id of the video that a follow shot follows: the chooser downloads it for recording. */
+    @SerializedName("docId")
+    private String docId = "";
 
     public final String getDocId() {
         return this.docId;
