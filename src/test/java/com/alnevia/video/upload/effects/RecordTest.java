@@ -44,7 +44,7 @@ public class RecordTest {
     }
 
     /** Grants the record screen's permissions and gives the device a back and a front camera. */
-    static void grantCameras() {
+    public static void grantCameras() {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
@@ -54,7 +54,7 @@ public class RecordTest {
     }
 
     /** Opens the record screen the way home's shoot button does. */
-    static VideoEffectTeltaLioActivity openRecorder() {
+    public static VideoEffectTeltaLioActivity openRecorder() {
         Activity home = Robolectric.buildActivity(Activity.class).setup().get();
         PermissionUtils.openRecorder(home, null, "home_shoot_button");
         Intent intent = shadowOf(home).getNextStartedActivity();

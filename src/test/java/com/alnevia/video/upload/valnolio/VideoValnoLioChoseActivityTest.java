@@ -1,0 +1,86 @@
+package com.alnevia.video.upload.valnolio;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.abtest.RemoteConfigHelper;
+
+import com.alnevia.video.upload.base.BaseIntentData;
+import com.alnevia.video.upload.effects.RecordTest;
+import com.alnevia.video.upload.effects.VideoEffectTeltaLioActivity;
+import com.alnevia.video.upload.valnolio.bean.ValnoLio;
+import com.alnevia.view.InterceptScrollViewPager;
+import com.funnypuri.client.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.function.BooleanSupplier;
+
+/** J35: the follow-shot chooser lists the server's shots by tab, and a pick opens recording with it. */
+@RunWith(RobolectricTestRunner.class)
+public class VideoValnoLioChoseActivityTest {
+
+    private static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(25);
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    @Test
+    public void theRecordScreensFollowTypeOpensTheChooserWhosePickIsRecordedAlong() throws Exception {
+        RecordTest.grantCameras();
+        // The server's remote config turns follow shots on.
+        RemoteConfigHelper.configStore.put("follow_shoot", "{\"enabled\":true}");
+        VideoEffectTeltaLioActivity recorder = RecordTest.openRecorder();
+        recorder.findViewById(R.id.tv_follow_shot).performClick();
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(VideoValnoLioChoseActivity.class.getName(), intent.getComponent().getClassName());
+
+        VideoValnoLioChoseActivity chooser = Robolectric.buildActivity(VideoValnoLioChoseActivity.class, intent).setup().get();
+        // "Mine" (the shots kept on the device: none yet) comes before the server's tabs; the
+        // chooser opens on the first of those.
+        InterceptScrollViewPager pager = chooser.findViewById(R.id.viewPager);
+        await(() -> pager.getAdapter().getCount() == 3);
+        assertEquals(1, pager.getCurrentItem());
+        await(() -> listOf(chooser, 1) != null && listOf(chooser, 1).getChildCount() >= 2);
+
+        // The tab's first shot is picked for the user, and a tap picks another.
+        await(() -> chooser.valnoLio != null);
+        assertEquals(11, chooser.valnoLio.getId());
+        listOf(chooser, 1).getChildAt(1).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(12, chooser.valnoLio.getId());
+
+        // Shooting downloads the video that the shot follows and opens recording with the shot.
+        chooser.findViewById(R.id.tv_shot).performClick();
+        await(() -> shadowOf(chooser).peekNextStartedActivity() != null);
+        Intent record = shadowOf(chooser).getNextStartedActivity();
+        assertEquals(VideoEffectTeltaLioActivity.class.getName(), record.getComponent().getClassName());
+        ValnoLio shot = record.<BaseIntentData>getParcelableExtra("extra_video_data").getMValnoLio();
+        assertEquals(12, shot.getId());
+        assertTrue(new java.io.File(shot.getLocalPath()).length() > 0);
+        assertTrue(recorder.isFinishing());
+    }
+
+    /** The list of the tab whose shots are of this type. */
+    private static RecyclerView listOf(VideoValnoLioChoseActivity chooser, int type) {
+        for (Fragment fragment : chooser.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof VideoValnoLioListFragment && ((VideoValnoLioListFragment) fragment).valnoLioType == type) {
+                return ((VideoValnoLioListFragment) fragment).recyclerView;
+            }
+        }
+        return null;
+    }
+}
