@@ -1,21 +1,22 @@
 package com.alnevia.video.upload.valnolio
 
-import app.report.ReportEvent
+import app.valnolio.insertValnoLioSuspend
 import com.alnevia.video.upload.valnolio.bean.ValnoLio
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
 
 /** Follow-shot bookkeeping of the record screen. */
 object ValnoLioRecordHelper {
-    /** Reports that a segment started recording over a follow shot; nothing without one. */
+    /**
+     * A take started over a follow shot keeps the shot in the history that the chooser's "Mine"
+     * tab lists (as type 0, the newest first); nothing without one.
+     */
     @JvmStatic
     fun onRecordStart(valnoLio: ValnoLio?) {
         if (valnoLio == null) {
             return
         }
-        val builder = ReportEvent.Builder()
-        builder.eventName = "follow_shot_record"
-        builder.putCommonParam("follow_shot_id", valnoLio.id.toString())
-            .putCommonParam("follow_shot_type", valnoLio.valnoLioType.toString())
-            .build()
-            .dispatch()
+        GlobalScope.launch(Dispatchers.IO) { insertValnoLioSuspend(valnoLio) }
     }
 }
