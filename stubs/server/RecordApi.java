@@ -38,6 +38,26 @@ final class RecordApi {
                 return data;
             }).sealed();
         }
+        // The special effects (face effects) of the record screen's sticker panel
+        // (app.sticker.repository.StickerListRequest, decodeEnabled), as
+        // bratatro.ui.response.StickerListResponse reads them: each with its package file.
+        server.get("/puri/v1/resource/effect/list", call -> {
+            JsonArray stickers = new JsonArray();
+            for (JsonObject effect : server.store.where("effects", "kind", "effect")) {
+                JsonObject item = new JsonObject();
+                item.addProperty("templateId", effect.get("id").getAsInt());
+                item.addProperty("title", effect.get("name").getAsString());
+                item.addProperty("author", effect.get("package").getAsString());
+                item.addProperty("type", effect.has("type") ? effect.get("type").getAsInt() : 0);
+                item.addProperty("templateType", effect.has("type") ? effect.get("type").getAsInt() : 0);
+                item.addProperty("resourceUrl", call.media("effects/" + effect.get("package").getAsString()));
+                item.addProperty("previewVideo", call.media(effect.get("icon").getAsString()));
+                stickers.add(item);
+            }
+            JsonObject data = new JsonObject();
+            data.add("stickers", stickers);
+            return data;
+        }).sealed();
         // The chooser's tabs (f.a.m1.u.o1.valnolio.ValnoLioTabListRequest, decodeEnabled).
         server.get("/puri/v1/follow/shot/tab/list", call -> {
             JsonArray tabs = new JsonArray();

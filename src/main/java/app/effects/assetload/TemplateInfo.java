@@ -305,9 +305,10 @@ public class TemplateInfo {
         AppMethodBeat.o(34128);
     }
 
+    /** Whether the template has its remote package address (resourceUrl, the download's). */
     public boolean hasExtra() {
         AppMethodBeat.i(34104);
-        boolean z = !this.extra.isEmpty();
+        boolean z = this.resourceUrl != null && !this.resourceUrl.isEmpty();
         AppMethodBeat.o(34104);
         return z;
     }

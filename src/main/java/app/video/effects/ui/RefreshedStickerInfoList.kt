@@ -31,7 +31,7 @@ suspend fun getRefreshedStickerInfoList(
     assetItems.indices.forEach { i ->
         val item = assetItems[i]
         val newInfo = TemplateInfo.fromEntity(
-            EffectHelper.mapEffectType(item.title, item.type),
+            EffectHelper.mapEffectType(item.childKey, item.sourceType),
             item,
             i,
             language
