@@ -57,7 +57,7 @@ public final class AtPublishAdapter extends BaseQuickAdapter {
             imageView = (ImageView) baseQuickViewHolder.getView(R.id.iv_avatar);
         }
         if (imageView != null) {
-            ImageLoaderHelper.loadImageWithOptions(imageView, atUserBean.getIcon(), atUserBean.getUserId(), null, 8);
+            ImageLoaderHelper.loadImageWithCallback$default(imageView, atUserBean.getIcon(), atUserBean.getUserId(), null, 8);
         }
         // The inner trace 29561 closes before the outer 29565, keeping the i/o calls nested.
         AppMethodBeat.o(29561);

@@ -91,7 +91,7 @@ object VideoTimelineUtils {
     }
 
     @JvmStatic
-    private fun isStrategyEnabled(): Boolean {
+    fun isStrategyEnabled(): Boolean {
         AppMethodBeat.i(42818);
         val strategy: UploadResolutionConfig by AbTestDelegate(false, UploadResolutionConfig::class.java);
         val result = strategy.isUploadOriginalEnabled();

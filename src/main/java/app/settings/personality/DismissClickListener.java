@@ -23,7 +23,6 @@ public final class DismissClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         DialogFragment dialog = this.dialog;
-        VideoSettingsDialog.Companion companion = VideoSettingsDialog.companion;
         AppMethodBeat.i(41273);
         Intrinsics.checkNotNullParameter(dialog, "this$0");
         // Allowing state loss avoids an IllegalStateException if the host has already saved its

@@ -35,7 +35,6 @@ public final class UploadOriginalSwitchListener implements CompoundButton.OnChec
     @Override
     public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         VideoSettingsDialog videoSettingsDialog = this.dialog;
-        VideoSettingsDialog.Companion companion = VideoSettingsDialog.companion;
         AppMethodBeat.i(41276);
         Intrinsics.checkNotNullParameter(videoSettingsDialog, "this$0");
         // The reminder needs all three conditions: the switch turned on, an account type
@@ -49,12 +48,12 @@ public final class UploadOriginalSwitchListener implements CompoundButton.OnChec
             // A null account info counts as not UGC, so no reminder is shown.
             if (accountInfo != null) {
                 AppMethodBeat.i(36459);
-                String accountType = accountInfo.accountType;
+                String accountType = accountInfo.creatorType;
                 isUgcAccount = accountType != null && accountType.contains("UGC");
                 AppMethodBeat.o(36459);
             }
             if (isUgcAccount) {
-                VideoPrefsHolder videoPrefsHolder = VideoPrefsHolder.instance;
+                VideoPrefsHolder videoPrefsHolder = VideoPrefsHolder.INSTANCE;
                 Objects.requireNonNull(videoPrefsHolder);
                 AppMethodBeat.i(47200);
                 boolean firstSet = videoPrefsHolder.getPrefs().getBoolean("first_set_upload_original", true);
@@ -81,12 +80,12 @@ public final class UploadOriginalSwitchListener implements CompoundButton.OnChec
                 // The toast impression is reported with an empty property map.
                 ReportRequest reportRequest = new ReportRequest("imp_original_toast", hashMap, null, null, null, null, null, null, false, false, true, reportEnabled, false, false);
                 reportRequest.silent = false;
-                TracedHelpers.endTraceWithRequest(35087, reportRequest, 47225);
+                TracedHelpers.finishReport(35087, reportRequest, 47225);
             }
         }
         // This runs for both on and off, so once the switch is touched the reminder won't show
         // again unless something sets the flag back to true.
-        VideoPrefsHolder videoPrefsHolder2 = VideoPrefsHolder.instance;
+        VideoPrefsHolder videoPrefsHolder2 = VideoPrefsHolder.INSTANCE;
         Objects.requireNonNull(videoPrefsHolder2);
         AppMethodBeat.i(47195);
         videoPrefsHolder2.getPrefs().putBoolean("first_set_upload_original", false);
@@ -95,7 +94,7 @@ public final class UploadOriginalSwitchListener implements CompoundButton.OnChec
         videoPrefsHolder2.getPrefs().putBoolean("upload_original_video", isChecked);
         AppMethodBeat.o(47188);
         // The listener is optional. When it is null, only the preferences change.
-        PersonalityCallback personalityCallback = videoSettingsDialog.listener;
+        PersonalityCallback personalityCallback = videoSettingsDialog.getListener();
         if (personalityCallback != null) {
             personalityCallback.onChanged(isChecked, videoSettingsDialog);
         }

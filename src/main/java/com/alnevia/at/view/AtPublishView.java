@@ -7,7 +7,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 
-import androidx.appcompat.app.AppCompatDelegateImpl;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.ViewModelStoreOwner;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -38,7 +37,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Vertical list of suggestions. Its empty and error states live in the adapter's empty view, and
  * it reports visibility changes to atListener.
  */
-public final class AtPublishView extends BaseAtView implements BaseQuickAdapter.FlowItemSource, BaseQuickAdapter.OnItemChildClickListener2, BaseEmptyView.RefreshListener {
+public final class AtPublishView extends BaseAtView implements BaseQuickAdapter.FlowItemSource, BaseQuickAdapter.OnItemChildClickListener2, BaseEmptyView.OnRefreshListener {
     public AtPublishListener atListener;
     public boolean isPressed;
     /**
@@ -65,7 +64,7 @@ public final class AtPublishView extends BaseAtView implements BaseQuickAdapter.
         super(context, attributeSet, i);
         Intrinsics.checkNotNullParameter(context, "context");
         AppMethodBeat.i(30147);
-        this.touchSlop$delegate = AppCompatDelegateImpl.h.j0(new TouchSlopProvider(context));
+        this.touchSlop$delegate = kotlin.LazyKt.lazy(new TouchSlopProvider(context));
         AppMethodBeat.o(30147);
     }
 
@@ -92,7 +91,7 @@ public final class AtPublishView extends BaseAtView implements BaseQuickAdapter.
         AtViewModel mAtViewModel = getMAtViewModel();
         if (mAtViewModel != null) {
             AppMethodBeat.i(29610);
-            mAtViewModel.search(mAtViewModel.lastKeyword, false);
+            mAtViewModel.search(mAtViewModel.getLastKeyword(), false);
             AppMethodBeat.o(29610);
         }
         AppMethodBeat.o(29660);
@@ -134,7 +133,7 @@ public final class AtPublishView extends BaseAtView implements BaseQuickAdapter.
         RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.rv_at);
         AppMethodBeat.i(29656);
         // Orientation 1 is vertical.
-        LinearLayoutManager layoutManager = new LinearLayoutManager(1, false);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(recyclerView.getContext(), 1, false);
         AppMethodBeat.o(29656);
         recyclerView.setLayoutManager(layoutManager);
         Intrinsics.checkNotNullExpressionValue(recyclerView, "rootView.findViewById<Re…anager(context)\n        }");
@@ -175,7 +174,7 @@ public final class AtPublishView extends BaseAtView implements BaseQuickAdapter.
         super.bind(viewModelStoreOwner, lifecycleOwner, editText, i);
         AtViewModel mAtViewModel = getMAtViewModel();
         if (mAtViewModel != null) {
-            mAtViewModel.searching = true;
+            mAtViewModel.setSearching(true);
         }
         AppMethodBeat.o(29663);
     }
@@ -190,11 +189,11 @@ public final class AtPublishView extends BaseAtView implements BaseQuickAdapter.
     }
 
     @Override
-    public void onItemClick(AtUserBean atUserBean) {
+    public void selectItem(AtUserBean atUserBean) {
         AppMethodBeat.i(30136);
         Intrinsics.checkNotNullParameter(atUserBean, "item");
         // After the base handling, tells the listener the list should be visible.
-        super.onItemClick(atUserBean);
+        super.selectItem(atUserBean);
         AtPublishListener atPublishListener = this.atListener;
         if (atPublishListener != null) {
             atPublishListener.onAtVisibilityChanged(true);
@@ -217,7 +216,7 @@ public final class AtPublishView extends BaseAtView implements BaseQuickAdapter.
         AppMethodBeat.i(25261);
         ReportEvent event = new ReportEvent("imp_recommend_friend", params, null, null, null, extras, null, null, false,
                 false, true, enabled, false, false);
-        event.immediate = false;
+        event.instant = false;
         TraceHelper.sendTraced(25261, event, 30132);
     }
 
@@ -230,7 +229,7 @@ public final class AtPublishView extends BaseAtView implements BaseQuickAdapter.
             // therefore made visible (0) here, even though the listener is then told false.
             lightDefaultEmptyView.setStatus(BaseEmptyView.Status.ERROR_STATUS);
         }
-        ViewGroup viewGroup = this.atRecyclerView;
+        ViewGroup viewGroup = getMAtRV();
         if (viewGroup != null) {
             viewGroup.setVisibility(0);
         }
@@ -249,14 +248,14 @@ public final class AtPublishView extends BaseAtView implements BaseQuickAdapter.
     }
 
     @Override
-    public void onRetry() {
+    public void onRefresh() {
         AppMethodBeat.i(30139);
         // Loading is shown before the search. A retry passes true where loadData passes false.
         showLoading();
         AtViewModel mAtViewModel = getMAtViewModel();
         if (mAtViewModel != null) {
             AppMethodBeat.i(29606);
-            mAtViewModel.search(mAtViewModel.lastKeyword, true);
+            mAtViewModel.search(mAtViewModel.getLastKeyword(), true);
             AppMethodBeat.o(29606);
         }
         AppMethodBeat.o(30139);
@@ -306,7 +305,7 @@ public final class AtPublishView extends BaseAtView implements BaseQuickAdapter.
                 Intrinsics.checkNotNullExpressionValue(atUserBean, "item");
                 // The selection, including the listener call in onItemClick, runs before the click
                 // is reported.
-                onItemClick(atUserBean);
+                selectItem(atUserBean);
                 AppMethodBeat.i(24832);
                 HashMap params = new HashMap();
                 AppMethodBeat.o(24832);
@@ -316,7 +315,7 @@ public final class AtPublishView extends BaseAtView implements BaseQuickAdapter.
                 AppMethodBeat.i(25261);
                 ReportEvent event = new ReportEvent("click_recommend_friend", params, null, null, null, null, null, null,
                         false, false, true, enabled, false, false);
-                event.immediate = false;
+                event.instant = false;
                 AppMethodBeat.o(25261);
                 event.send();
             }

@@ -5,11 +5,11 @@ import android.widget.RelativeLayout
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.FragmentManager
 import app.report.ReportEvent
-import app.core.report.ReportManager
+import app.report.SensorsDataWrapper
 import app.image.loader.VideoTimelineUtils
 import app.settings.personality.DismissClickListener
 import app.settings.personality.PersonalityCallback
-import app.settings.personality.SettingsClickReporter
+import app.settings.personality.reportClickSettings
 import app.settings.personality.UploadOriginalSwitchListener
 import app.follow.anim.FollowThemeHelper
 import app.dialog.BaseDialogFragment
@@ -24,7 +24,7 @@ import com.alnevia.view.SlidingButton
  */
 class VideoSettingsDialog : BaseDialogFragment(), View.OnClickListener {
 
-    private var listener: PersonalityCallback? = null
+    var listener: PersonalityCallback? = null
     private lateinit var mPrivateLayout: RelativeLayout
     private lateinit var mPersonalityLayout: RelativeLayout
     private lateinit var mOriginalVideoLayout: ConstraintLayout
@@ -88,15 +88,15 @@ class VideoSettingsDialog : BaseDialogFragment(), View.OnClickListener {
     fun show(manager: FragmentManager) {
         AppMethodBeat.i(41261)
         showAsync(manager, "BaseDialogFragment")
-        val params = HashMap<String, Any>()
-        val enabled = ReportManager.getInstance().enabled
+        val params = HashMap<String, String>()
+        val enabled = SensorsDataWrapper.getInstance().enabled
         val event = ReportEvent(
             "imp_settings_window", params, null, null, null, null, null, null,
             false, false, true, enabled, false, false
         )
         // The impression is queued instead of sent immediately, after the dialog has been asked to
         // show.
-        event.sendImmediately = false
+        event.instant = false
         event.send()
         AppMethodBeat.o(41261)
     }
@@ -108,11 +108,11 @@ class VideoSettingsDialog : BaseDialogFragment(), View.OnClickListener {
             // label follows the row.
             R.id.private_layout -> {
                 listener?.onHidden(this)
-                SettingsClickReporter.reportClickSettings("privacy_settings", source)
+                reportClickSettings("privacy_settings", source)
             }
             R.id.personality_layout -> {
                 listener?.onShown(this)
-                SettingsClickReporter.reportClickSettings("personalized_settings", source)
+                reportClickSettings("personalized_settings", source)
             }
         }
         // This runs for every click, including a null view or an id that matches neither row.
