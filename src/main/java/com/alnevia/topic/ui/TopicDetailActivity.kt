@@ -55,6 +55,7 @@ import common.core.event.EventBus as LiveDataBus
 import app.network.request.RemoteRequest
 import app.content.DensityUtils
 import com.alibaba.android.arouter.facade.annotation.Autowired
+import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
 import com.google.android.material.appbar.AppBarLayout
 import com.uber.autodispose.AutoDispose
@@ -82,7 +83,6 @@ import kotlin.math.abs
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import miui.common.log.LogRecorder
-import com.alibaba.android.arouter.facade.annotation.Route
 
 /**
  * 话题详情页
