@@ -15,6 +15,8 @@ import app.account.AccountManager2
 import app.anim.QuartInOutInterpolator
 import app.deeplink.DeepLinkHelper
 import app.imageloader.ImageLoader
+import app.network.request.CachedRemoteRequest
+import app.util.PrefStore
 import app.report.ReportEvent
 import app.trace.util.TraceHelper
 import com.funnypuri.client.R
@@ -25,6 +27,8 @@ import com.alnevia.commercial.CommercialData
 import com.alnevia.data.beans.ZalsaViaItem
 import java.text.DecimalFormat
 import java.util.HashMap
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 import org.json.JSONObject
 
 /**
@@ -87,6 +91,40 @@ object CommercialCardHelper {
         val isInBlackList = mStrategy.blacklistEnabled && mStrategy.blacklist.isNotEmpty() && mStrategy.blacklist.contains(accid)
         AppMethodBeat.o(41558)
         return isInBlackList
+    }
+
+    val blackListStore by lazy { PrefStore(businessOrderKey) }
+
+    /**
+     * Runs on the IO dispatcher. A null result means the request failed, so callers can tell
+     * unknown from offline. Success is a substring match on "true".
+     */
+    suspend fun checkCommercialOnline(id: String): Boolean? = withContext(Dispatchers.IO) {
+        val request = CachedRemoteRequest().apply {
+            setParams(mapOf("id" to id))
+            url = "/puri/v1/business/order/online"
+        }
+        val response = request.subscribeSuspend()
+        if (response.isSuccess) response.data?.contains("true") == true else null
+    }
+
+    /**
+     * Same contract as the online check, but a successful answer is also stored for the current
+     * user. Failures leave any stored value untouched.
+     */
+    suspend fun checkUserInBlackList(userId: String): Boolean? = withContext(Dispatchers.IO) {
+        val request = CachedRemoteRequest().apply {
+            setParams(mapOf("userId" to userId))
+            url = "/puri/v1/business/order/blacklist"
+        }
+        val response = request.subscribeSuspend()
+        if (response.isSuccess) {
+            val result = response.data?.contains("true") == true
+            blackListStore.putBoolean(blacklistKey, result)
+            result
+        } else {
+            null
+        }
     }
 
     // step: 1 button shown, 2 button background shown, 3 card shown

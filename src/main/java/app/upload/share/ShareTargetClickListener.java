@@ -42,7 +42,7 @@ public final class ShareTargetClickListener implements View.OnClickListener {
             shareAdapter.notifyItemChanged(shareAdapter.selectedPosition);
             shareAdapter.selectedPosition = -1;
         } else {
-            shareAdapter.selectedTarget = shareItem.target;
+            shareAdapter.selectedTarget = shareItem.packageName;
             // The previous row is redrawn before selectedPosition is overwritten. Otherwise its
             // old index would be lost and it would stay checked.
             shareAdapter.notifyItemChanged(shareAdapter.selectedPosition);
@@ -51,7 +51,7 @@ public final class ShareTargetClickListener implements View.OnClickListener {
             ShareAdapter.ShareTargetSelectListener shareTargetSelectListener = shareAdapter.listener;
             if (shareTargetSelectListener != null) {
                 // The listener gets the newly stored position together with the item.
-                shareTargetSelectListener.onTargetSelected(shareAdapter.selectedPosition, shareItem);
+                shareTargetSelectListener.onShareTargetSelected(shareAdapter.selectedPosition, shareItem);
             }
         }
         SensorsDataAutoTrackHelper.trackViewOnClick(view);

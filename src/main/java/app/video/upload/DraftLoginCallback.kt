@@ -9,6 +9,7 @@ import app.draft.VideoDraftManager
 import app.util.CoroutineUtils
 import com.funnypuri.client.R
 import com.alnevia.video.upload.VideoPublishActivity
+import androidx.lifecycle.lifecycleScope
 import com.alnevia.view.dialog.CommonDialogFragment
 import miui.common.log.LogRecorder
 
@@ -27,7 +28,7 @@ class DraftLoginCallback(private val activity: VideoPublishActivity) : LoginCall
     }
 
     override fun onSuccess(accountType: Int, info: AccountInfo) {
-        CoroutineUtils.launch(VideoPublishActivity.getLifecycleCoroutineScope(activity)) {
+        CoroutineUtils.launch(activity.lifecycleScope) {
             // At the limit, editing is not finished here; the dialog's listener handles the
             // choice.
             if (VideoDraftManager.checkSaveCountIsMax()) {

@@ -3,6 +3,7 @@ package app.video.upload
 import com.alnevia.video.upload.VideoPublishActivity
 import app.draft.DraftReport
 import app.ui.listener.StateListener
+import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.launch
 
 class DraftMaxSizeDialogListener(
@@ -14,14 +15,14 @@ class DraftMaxSizeDialogListener(
 
     }
 
-    override fun onNegativeBtnClicked() {
+    override fun onHide() {
         DraftReport.reportClickDraftWindow("publish_window_2", "cancel")
     }
 
-    override fun onPositiveBtnClicked() {
+    override fun onShow() {
         // The click is reported right away, without waiting for the launched save to finish.
-        activity.lifecycleCoroutineScope.launch {
-            activity.saveDraftAndReturn()
+        activity.lifecycleScope.launch {
+            activity.finishEditing()
         }
         DraftReport.reportClickDraftWindow("publish_window_2", "confirm")
     }

@@ -17,7 +17,7 @@ class PublishLoginCallback(private val activity: VideoPublishActivity) : LoginCa
 
     override fun onSuccess(accountType: Int, info: AccountInfo) {
         // Publishes only when the permission request returns true; otherwise nothing happens here.
-        if (PermissionUtils.requestPublishPermission(activity, "publish", 2, 11)) {
+        if (PermissionUtils.requestStoragePermission(activity, "publish", 2, 11)) {
             activity.publishVideo()
         }
     }

@@ -9,6 +9,7 @@ import app.privacy.switches.DuetStatusTracker
 import app.privacy.switches.PersonalityDialog
 import com.tencent.matrix.trace.core.AppMethodBeat
 import com.alnevia.video.upload.VideoPublishActivity
+import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
@@ -22,11 +23,11 @@ class PublishSettingsListener(val activity: VideoPublishActivity) :
         AppMethodBeat.i(46308);
         // dismissSafely below runs before the 300 ms delay ends, so the old sheet is dismissed
         // before the privacy dialog opens.
-        VideoPublishActivity.`access$getScope`(activity).launch {
+        activity.lifecycleScope.launch {
             delay(300)
             // Opens on the current mPrivacyType. The chosen type is written back whenever it
             // changes.
-            PrivateSettingDialog.factory.create(object : SettingChangeCallback {
+            PrivateSettingDialog.newInstance(object : SettingChangeCallback {
                 override fun onPrivateSettingChanged(type: Int) {
                     AppMethodBeat.i(46291);
                     activity.mPrivacyType = type
@@ -42,16 +43,16 @@ class PublishSettingsListener(val activity: VideoPublishActivity) :
         AppMethodBeat.i(46313);
         // Uses the same delay-then-show order as onHidden. The dialog starts from the current
         // mAllowDownload.
-        VideoPublishActivity.`access$getScope`(activity).launch {
+        activity.lifecycleScope.launch {
             delay(300)
-            PersonalityDialog.FACTORY.create(object :
+            PersonalityDialog.create(object :
                     DuetStatusListener {
                 override fun onStatusChanged(yes: Boolean) {
                     AppMethodBeat.i(46372);
                     // Each toggle updates the flag and also reports the duet status tagged
                     // "publish".
                     activity.mAllowDownload = yes
-                    DuetStatusTracker.reportDuetStatus(yes, "publish")
+                    DuetStatusTracker.reportPersonality(yes, "publish")
                     AppMethodBeat.o(46372);
                 }
             }).showPersonalityDialog(activity.supportFragmentManager, activity.mAllowDownload)
@@ -67,7 +68,7 @@ class PublishSettingsListener(val activity: VideoPublishActivity) :
         AppMethodBeat.i(46319);
         // The flag is set before the cover reload, so a reload that reads it sees the new value.
         activity.mOriginalVideo = original
-        activity.loadCoverImage(activity.createdTime)
+        activity.loadCover(activity.mCoverPosition)
         dialogFragment.dismissSafely()
         AppMethodBeat.o(46319);
     }

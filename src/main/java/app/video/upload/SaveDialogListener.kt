@@ -3,6 +3,7 @@ package app.video.upload
 import com.alnevia.video.upload.VideoPublishActivity
 import app.draft.DraftReport
 import app.ui.listener.StateListener
+import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.launch
 
 class SaveDialogListener(private val activity: VideoPublishActivity, dialogTag: String) : StateListener {
@@ -10,22 +11,22 @@ class SaveDialogListener(private val activity: VideoPublishActivity, dialogTag: 
     override fun onError() {
     }
 
-    override fun onNegativeBtnClicked() {
+    override fun onHide() {
         // With no draft yet, this button picks a video via DraftLoginCallback instead of saving.
         if (activity.draftEntity == null) {
             activity.run {
                 pickVideo(DraftLoginCallback(this@run))
             }
         } else {
-            activity.lifecycleCoroutineScope.launch {
-                activity.saveDraftAndReturn()
+            activity.lifecycleScope.launch {
+                activity.finishEditing()
             }
         }
         DraftReport.reportClickDraftWindow("publish_window_1", "save_draft")
 
     }
 
-    override fun onPositiveBtnClicked() {
+    override fun onShow() {
         // Finishing outright needs both no draft and mVideoSource other than 2; otherwise the
         // preview opens.
         if (activity.draftEntity == null && activity.mVideoSource != 2) {

@@ -35,7 +35,7 @@ public final class SaveToLocalCheckedListener implements CompoundButton.OnChecke
             Intrinsics.throwUninitializedPropertyAccessException("mTopicMatchManager");
             throw null;
         }
-        topicMatchManager.refresh();
+        topicMatchManager.hideTopicList();
         // A checked box uses the checked colour; an unchecked box falls back to black at 30 alpha.
         if (isChecked) {
             CheckBox checkBox = activity.mSaveCheckBox;

@@ -3,14 +3,13 @@ package app.video.upload
 import android.view.View
 import com.alnevia.view.adapter.BaseQuickAdapter
 import com.tencent.matrix.trace.core.AppMethodBeat
-import com.alnevia.view.adapter.BaseQuickViewHolder
 
 internal class TopicItemClickListener(
     private val manager: TopicMatchManager,
     private val matchList: List<Any>,
-) : BaseQuickAdapter.OnItemChildClickListener2<Any, BaseQuickViewHolder> {
+) : BaseQuickAdapter.OnItemChildClickListener2 {
     override fun onItemChildClick(
-        adapter: BaseQuickAdapter<Any, BaseQuickViewHolder>?,
+        adapter: BaseQuickAdapter<*, *>?,
         view: View?,
         position: Int,
     ) {

@@ -4,10 +4,12 @@ import android.util.Log
 import android.view.View
 import app.network.request.RemoteRequest
 import app.model.ApiResponse
-import app.util.awaitSingle
 import app.util3.AppUtils as RequestUtils
 import f.a.m1.u.textitem.SingleTextAdapter
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import miui.common.log.LogRecorder
 
@@ -24,9 +26,9 @@ internal class TopicMatchLoader(
                 url = "/puri/topic/v1/match/activity"
                 decodeEnabled = true
             }
-            val response = request.awaitSingle<ApiResponse<String?>>()
+            val response = request.subscribeSuspend()
             manager.lastTopicKey = ""
-            val matchList = manager.parseTopicMatch(response.data)
+            val matchList = TopicMatchManager.parseTopicMatch(manager, response.data)
             // The response can arrive after the screen is gone, so the UI is touched only on Main
             // and only while the activity is alive.
             withContext(Dispatchers.Main) {
@@ -53,5 +55,11 @@ internal class TopicMatchLoader(
             // Failures are only logged, and the topic list keeps its previous state.
             LogRecorder.e(Log.ERROR, "TopicMatchManager", "TopicMatch onFailure ", t)
         }
+    }
+
+    companion object {
+        /** Runs a lookup on the IO dispatcher, in the page's scope. */
+        @JvmStatic
+        fun launchIn(scope: CoroutineScope, loader: TopicMatchLoader): Job = scope.launch(Dispatchers.IO) { loader.load() }
     }
 }

@@ -9,24 +9,17 @@ import androidx.lifecycle.LifecycleCoroutineScope;
 import androidx.lifecycle.LifecycleOwnerKt;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.coroutine.CoroutineProvider;
-import app.download.task.AppUtils;
-import app.util.AppUtilsKt;
 import app.util.KeyboardWatcher;
 import f.a.m1.u.textitem.SingleTextAdapter;
 import app.upload.tag.TagInTitle;
 import com.tencent.matrix.trace.core.AppMethodBeat;
 
 import java.util.ArrayList;
-import java.util.Iterator;
 import java.util.List;
 import java.util.Objects;
 import java.util.regex.Pattern;
 
-import kotlin.collections.IntIterator;
 import kotlin.jvm.internal.Intrinsics;
-import kotlin.ranges.IntProgressionIterator;
-import kotlin.ranges.IntRange;
 import kotlinx.coroutines.Job;
 import miui.common.log.LogRecorder;
 
@@ -81,7 +74,7 @@ public final class TopicMatchManager {
                 AppMethodBeat.o(37523);
                 Job job = TopicMatchManager.this.pendingRequest;
                 if (job != null) {
-                    AppUtilsKt.cancelJob(job, null, 1, null);
+                    job.cancel((java.util.concurrent.CancellationException) null);
                 }
                 AppMethodBeat.o(37710);
             }
@@ -105,11 +98,11 @@ public final class TopicMatchManager {
      * Each topicList entry becomes "#" plus its topicKey, e.g. topicKey dance → "#dance". Null or
      * empty input or a missing topicList returns an empty list.
      */
-    public static final List parseTopicMatch(TopicMatchManager topicMatchManager, String str) {
+    public static final List<String> parseTopicMatch(TopicMatchManager topicMatchManager, String str) {
         AppMethodBeat.i(37506);
         Objects.requireNonNull(topicMatchManager);
         AppMethodBeat.i(37461);
-        ArrayList arrayList = new ArrayList();
+        ArrayList<String> arrayList = new ArrayList<>();
         if (!(str == null || str.length() == 0)) {
             try {
                 JSONArray jSONArray = new JSONObject(str).optJSONArray("topicList");
@@ -118,18 +111,9 @@ public final class TopicMatchManager {
                     AppMethodBeat.o(37506);
                     return arrayList;
                 }
-                IntRange untilRange = AppUtilsKt.untilRange(0, jSONArray.length());
-                ArrayList arrayList2 = new ArrayList(AppUtils.collectionSizeOrDefault(untilRange, 10));
-                Iterator it2 = untilRange.iterator();
-                while (((IntProgressionIterator) it2).hasNext()) {
-                    arrayList2.add(jSONArray.getJSONObject(((IntIterator) it2).nextInt()));
+                for (int i = 0; i < jSONArray.length(); i++) {
+                    arrayList.add("#" + jSONArray.getJSONObject(i).optString("topicKey"));
                 }
-                ArrayList arrayList3 = new ArrayList(AppUtils.collectionSizeOrDefault(arrayList2, 10));
-                Iterator it3 = arrayList2.iterator();
-                while (it3.hasNext()) {
-                    arrayList3.add("#" + ((JSONObject) it3.next()).optString("topicKey"));
-                }
-                k1.s.f_2.C(arrayList3, arrayList);
             } catch (JSONException e) {
                 LogRecorder.e(6, "TopicMatchManager", "parseTopicMatch exception", e);
             }
@@ -153,7 +137,7 @@ public final class TopicMatchManager {
         AppMethodBeat.i(37475);
         Job job = this.pendingRequest;
         if (job != null) {
-            AppUtilsKt.cancelJob(job, null, 1, null);
+            job.cancel((java.util.concurrent.CancellationException) null);
         }
         // Also cancels any in-flight lookup, so hiding leaves no request tracked as pending.
         this.topicRecyclerView.setVisibility(8);
@@ -171,17 +155,17 @@ public final class TopicMatchManager {
         if (tagInTitle2 != null) {
             // A caret at position 0 cannot be inside a tag, so the list is hidden.
             if (this.editText.getSelectionStart() > 0) {
-                int startPosition = tagInTitle2.startPosition;
-                int length = tagInTitle2.tag.length() + startPosition;
+                int startPosition = tagInTitle2.getStartPosition();
+                int length = tagInTitle2.getTag().length() + startPosition;
                 int selectionStart = this.editText.getSelectionStart();
                 // The caret must lie within the tag, both ends included, e.g. "#abc" at 5 accepts
                 // caret 5 to 9.
                 if (startPosition > selectionStart || length < selectionStart) {
                     hideTopicList();
-                } else if (!Pattern.matches("#[a-zA-Z][a-zA-Z0-9]*", tagInTitle2.tag)) {
+                } else if (!Pattern.matches("#[a-zA-Z][a-zA-Z0-9]*", tagInTitle2.getTag())) {
                     hideTopicList();
                 } else {
-                    String t2 = k1.c0.h.t(tagInTitle2.tag, "#", "", false, 4);
+                    String t2 = tagInTitle2.getTag().replace("#", "");
                     AppMethodBeat.i(37456);
                     // Same key as the previous lookup: no new request, and the list keeps its
                     // current state.
@@ -193,7 +177,7 @@ public final class TopicMatchManager {
                         if (job2 != null) {
                             // The earlier lookup is cancelled first, so at most one request is
                             // tracked in pendingRequest.
-                            AppUtilsKt.cancelJob(job2, null, 1, null);
+                            job2.cancel((java.util.concurrent.CancellationException) null);
                         }
                         // Set before launching, so if no activity or scope is available this key
                         // is not retried until it changes.
@@ -202,7 +186,7 @@ public final class TopicMatchManager {
                         if (appCompatActivity != null) {
                             LifecycleCoroutineScope lifecycleScope = LifecycleOwnerKt.getLifecycleScope(appCompatActivity);
                             if (lifecycleScope != null) {
-                                job = AppUtilsKt.launchSafely(lifecycleScope, CoroutineProvider.INSTANCE.getIoDispatcher(), null, new TopicMatchLoader(this, t2, null), 2);
+                                job = TopicMatchLoader.launchIn(lifecycleScope, new TopicMatchLoader(this, t2));
                             }
                         }
                         this.pendingRequest = job;

@@ -30,7 +30,8 @@ internal suspend fun VideoPublishActivity.updateVideoInfo(bundle: Bundle?) {
 
     // Runs after the draft's timeline fields are assigned, so the commercial check sees the
     // draft's values.
-    this.applyCreatedTime(this.createdTime)
-    this.runCommercialCheck()
+    this.mCoverPosition = this.createdTime
+    this.loadCover(this.mCoverPosition)
+    this.checkCommercial()
     AppMethodBeat.o(46561)
 }

@@ -25,6 +25,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.SimpleItemAnimator
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
 import com.funnypuri.client.R
 import com.meicam.sdk.NvsStreamingContext
@@ -39,10 +40,10 @@ import com.alnevia.view.dialog.CommonDialogFragment
 
 import app.account.AccountManager2
 import account.login.LoginCallback
-import at.bean.AtUserBean
-import app.at.bean.AtUserProfile
+import app.at.bean.AtSelection
+import app.at.bean.AtUserBean
 import at.span.AtTextHelper
-import app.card.ui.CommercialManager
+import app.commercial.CommercialCardHelper
 import app.deeplink.DeepLinkHelper
 import app.permission.PermissionPrefs
 import app.permission.PermissionType
@@ -58,34 +59,35 @@ import app.util.UrlUtils
 import app.image.loader.StreamingContextHolder
 import app.image.loader.VideoTimelineUtils
 import app.draft.DraftReport
-import app.video.draft.DraftTimelineFactory
+import app.video.draft.DraftSerializationUtil
 import app.draft.VideoDraftManager
 import app.video.upload.CommercialDataObserver
-import app.video.upload.DownloadManagerHolder
 import app.video.upload.PublishLoginCallback
 import app.video.upload.PublishSettingsListener
-import app.video.upload.PublishTitleTooLongListener
+import app.account.PublishTitleTooLongListener
 import app.video.upload.SaveDialogListener
 import app.video.upload.SaveToLocalCheckedListener
-import app.video.upload.ShotTypeMapper
+import app.video.upload.VideoTypeUtils
 import app.video.upload.TopicMatchManager
-import app.video.upload.UpdateLastPageCoroutine
+import app.video.upload.VideoUploadManager
+import app.video.upload.updateLastPage
 import app.video.upload.VideoUploadTask
 import app.video.effects.ui.EffectSourceReporter
 import app.video.effects.ui.EffectTags
 import app.effects.assetload.RecordVideoClip
 import app.video.edit.follow.guide.VideoFollowUtil
-import app.video.upload.editor.guide.GuideTipHelper
-import app.video.upload.editor.input.MaxLengthFilter
+import app.music.edit.ViewTipAnimator
+import app.caption.edit.MaxLengthInputFilter
 import app.upload.share.ShareAdapter
 import app.hashtag.input.HashtagInputFilter
 import app.upload.tag.TagInTitle
 import app.coroutine.AppDispatchers
 import app.util4.JsonUtils
-import common.livebus.LiveDataBus
-import common.router.DeepLinkRouter
-import common.rxbus.RxBus
-import common.rxbus.RxEvent
+import common.core.event.EventBus as LiveDataBus
+import app.download.task.AppUtils as DeepLinkRouter
+import app.bus.EventBus as RxBus
+import app.bus.TaggedValue as RxEvent
+import app.util2.CommonUtils
 import app.common.util.DisplayUtils as ScreenUtils
 
 import kotlinx.coroutines.launch
@@ -93,9 +95,10 @@ import kotlinx.coroutines.withContext
 
 import java.util.Calendar
 
+@Route(path = "/app/videos/publish")
 class VideoPublishActivity : BaseVideoEditingActivity(), View.OnClickListener, TextWatcher,
-    ShareAdapter.ShareTargetSelectListener, AtPublishView.AtListener {
-    private var mPrivacyType = 1
+    ShareAdapter.ShareTargetSelectListener, AtPublishView.AtPublishListener {
+    var mPrivacyType = 1
     private var mShotType = 2
     private lateinit var mIcon: ImageView
     private lateinit var mSelectCover: TextView
@@ -103,7 +106,7 @@ class VideoPublishActivity : BaseVideoEditingActivity(), View.OnClickListener, T
     private lateinit var mAtFriendTv: TextView
     private lateinit var mAtPublishView: AtPublishView
     private lateinit var mEditTextView: EditText
-    private lateinit var mSaveCheckBox: CheckBox
+    lateinit var mSaveCheckBox: CheckBox
     private lateinit var mPublishTextView: TextView
     private lateinit var mVideoSettingLayout: RelativeLayout
     private var mCommercialView: View? = null
@@ -117,7 +120,7 @@ class VideoPublishActivity : BaseVideoEditingActivity(), View.OnClickListener, T
 
     private lateinit var mShareAdapter: ShareAdapter
     private lateinit var mTitleTip: TextView
-    private lateinit var mBaseIntentData: BaseIntentData
+    lateinit var mBaseIntentData: BaseIntentData
     private var mTemplateId: String? = null
     private var mMusicKey: String? = null
     private var mStickerId: String? = null
@@ -133,16 +136,17 @@ class VideoPublishActivity : BaseVideoEditingActivity(), View.OnClickListener, T
     private var mEffectFeatures: List<String>? = null
     private var mTopicKey: String? = null
     private var mFilePath: String? = null
-    private var mVideoSource: Int = 0
+    var mVideoSource: Int = 0
     private var mStreamingContext: NvsStreamingContext? = null
-    private var mTimeline: NvsTimeline? = null
-    private var mAllowDownload = true
+    var mTimeline: NvsTimeline? = null
+    var mAllowDownload = true
     private val mSpans: MutableList<Any> = ArrayList()
-    private var mOriginalVideo = false
-    private lateinit var mTopicMatchManager: TopicMatchManager
+    var mOriginalVideo = false
+    lateinit var mTopicMatchManager: TopicMatchManager
+    var mCoverPosition = 0L
 
     companion object {
-        private val topicColor = -0xa78dd
+        const val topicColor = -0xa78dd
     }
 
     private val dialogTag = "SaveToDraftDialog"
@@ -188,7 +192,7 @@ class VideoPublishActivity : BaseVideoEditingActivity(), View.OnClickListener, T
             R.string.friend)).toString()
         // The title is limited to 100 characters
         val hashtagInputFilter = HashtagInputFilter()
-        val maxFilter = MaxLengthFilter(100, PublishTitleTooLongListener)
+        val maxFilter = MaxLengthInputFilter(100, PublishTitleTooLongListener.INSTANCE)
         // Preview mode keeps only the length filter. Otherwise the hashtag filter runs before the
         // 100-character limit.
         if (DeveloperModeFragment.isPreviewMode) {
@@ -201,7 +205,7 @@ class VideoPublishActivity : BaseVideoEditingActivity(), View.OnClickListener, T
         mRecyclerViewShare.adapter = mShareAdapter
         (mRecyclerViewShare.itemAnimator as? SimpleItemAnimator)?.supportsChangeAnimations = false
         FollowThemeHelper.applyStyleFromConfigB(mPublishTextView, mPublishTextView, null, 15f)
-        mTopicMatchManager = TopicMatchManager(this, mTopicMatchRecyclerView, mEditTextView, mRootView, mTitleTip)
+        mTopicMatchManager = TopicMatchManager(this, mTopicMatchRecyclerView, mEditTextView, baseRoot, mTitleTip)
         // check no title count
         var needShow = false
         val uploadCount = PrefsHelper.getInt("no_title_video_upload_count", -1)
@@ -218,13 +222,13 @@ class VideoPublishActivity : BaseVideoEditingActivity(), View.OnClickListener, T
             }
         }
         if (needShow) {
-            GuideTipHelper.showTip(mTitleTip, 1, 6, 3000L)
+            ViewTipAnimator.INSTANCE.animateTip(mTitleTip, 1, 6, 3000L)
         } else {
-            mTopicMatchManager.hideMatchList()
+            mTopicMatchManager.hideTopicList()
         }
     }
 
-    private suspend fun checkCommercial() {
+    suspend fun checkCommercial() {
         // Runs the blacklist check first because it can clear mCommercialData, after which
         // checkCommercialOnline returns early.
         checkCommercialInBlackList()
@@ -232,14 +236,14 @@ class VideoPublishActivity : BaseVideoEditingActivity(), View.OnClickListener, T
     }
 
     private suspend fun checkCommercialInBlackList() {
-        if (!CommercialManager.shouldShowCommercial()) return
+        if (!CommercialCardHelper.isInBlacklist()) return
         val userId: String = AccountManager2.getInstance().userId
 
         // An empty userId is treated as not blacklisted, so the entry is shown without a query.
         val isInBlackList: Boolean? = if (userId.isEmpty()) {
             false
         } else {
-            withContext(AppDispatchers.io()) { CommercialManager.queryBlackList(userId) }
+            withContext(AppDispatchers.io()) { CommercialCardHelper.checkUserInBlackList(userId) }
         }
 
         when {
@@ -258,23 +262,23 @@ class VideoPublishActivity : BaseVideoEditingActivity(), View.OnClickListener, T
 
     private suspend fun checkCommercialOnline() {
         val commercialData = mBaseIntentData.mCommercialData ?: return
-        val goodId = commercialData.goodsId
+        val goodId = commercialData.orderId
         val isOnline: Boolean? = if (goodId.isNullOrEmpty()) {
             false
         } else {
-            withContext(AppDispatchers.io()) { CommercialManager.queryGoodsOnline(goodId) }
+            withContext(AppDispatchers.io()) { CommercialCardHelper.checkCommercialOnline(goodId) }
         }
         // Only an explicit false clears the selection; null keeps it. An empty goodsId counts as
         // offline and clears it.
         if (isOnline == false) {
             mBaseIntentData.mCommercialData = null
             refreshCommercialView()
-            CoroutineUtils.toast(R.string.applet_offline)
+            CoroutineUtils.showToast(R.string.applet_offline)
         }
     }
 
     private fun initIntentData() {
-        applyIntentData(intentData)
+        applyIntentData(getIntentData())
         val filePath = mBaseIntentData.mVideoInfo?.filePath?.takeIf { it.isNotEmpty() }
         // The screen cannot work without a file path, a streaming context and a timeline; each
         // missing one finishes the activity.
@@ -305,8 +309,8 @@ class VideoPublishActivity : BaseVideoEditingActivity(), View.OnClickListener, T
 
         // Restores state from a draft using the same field mapping buildDraftEntity writes, e.g.
         // speedMode 1 checks save-to-local and audioMode 1 allows download.
-        mDraftEntity?.let { draft ->
-            val atLabelBeans: List<AtLabelBean>? = AtLabelBean.parseList(draft.coverPath)
+        draftEntity?.let { draft ->
+            val atLabelBeans: List<AtLabelBean>? = AtLabelBean.CREATOR.parseList(draft.coverPath)
             val title = draft.coverImage ?: ""
             val ssb = SpannableStringBuilder(title)
             val draftTitle = draft.coverImage
@@ -315,19 +319,17 @@ class VideoPublishActivity : BaseVideoEditingActivity(), View.OnClickListener, T
             // @ users are rebuilt only when the saved title still matches the saved labels, and
             // spans are applied only if at least one user was restored; otherwise the title is
             // restored as plain text.
-            if (atViewModel != null && AtTextHelper.isAtTextMatched(draftTitle, atLabelBeans)) {
-                atViewModel.text = draftTitle ?: ""
-                atViewModel.atUsers.clear()
+            if (atViewModel != null && AtTextHelper.isAtStyle2(draftTitle, atLabelBeans)) {
+                atViewModel.inputText = draftTitle ?: ""
+                atViewModel.mentionSpans.clear()
                 if (atLabelBeans != null) {
                     for (bean in atLabelBeans) {
-                        val user = AtUserBean()
-                        user.uid = bean.uid
-                        user.name = bean.name
-                        user.profile = AtUserProfile(bean.avatar, "", "")
-                        atViewModel.atUsers.add(user)
+                        // The label keeps the user's id and place; the name is the text after its "@".
+                        val user = AtUserBean(bean.userId ?: "", title.substring(bean.startIndex + 1, bean.endIndex), "")
+                        atViewModel.mentionSpans.add(AtSelection().apply { start = bean.startIndex; end = bean.endIndex; this.user = user })
                     }
                 }
-                atRestored = atViewModel.atUsers.size > 0
+                atRestored = atViewModel.mentionSpans.size > 0
             }
             if (atRestored) {
                 AtTextHelper.applyAtSpans(ssb, atLabelBeans,
@@ -340,22 +342,23 @@ class VideoPublishActivity : BaseVideoEditingActivity(), View.OnClickListener, T
             mOriginalVideo = draft.flags == 1
             val musicPath = draft.musicPath
             if (!TextUtils.isEmpty(musicPath)) {
-                mShareAdapter.selectTarget(musicPath)
+                mShareAdapter.selectTarget(musicPath!!)
             }
-        } ?: run {
-            lifecycleScope.launch(block = UpdateLastPageCoroutine())
+        }
+        if (draftEntity == null) {
+            lifecycleScope.launch { updateLastPage() }
         }
 
         loadCover(mCoverPosition)
         // The topic hashtag is added only for a new session, e.g. topic "dance" appends "#dance ".
-        if (mDraftEntity == null && !TextUtils.isEmpty(mTopicKey)) {
+        if (draftEntity == null && !TextUtils.isEmpty(mTopicKey)) {
             mEditTextView.append(StringBuilder().append('#').append(mTopicKey).append(' ').toString())
         }
         var showCommercial = false
-        if (CommercialManager.shouldShowCommercial()) {
+        if (CommercialCardHelper.isInBlacklist()) {
             // Uses the cached blacklist flag for the first display; the coroutine below then
             // re-queries and may hide the entry.
-            showCommercial = !CommercialManager.blackListStore.getBoolean(CommercialManager.getBlackListKey(), false)
+            showCommercial = !CommercialCardHelper.blackListStore.getBoolean(CommercialCardHelper.blacklistKey, false)
         }
         if (showCommercial) {
             showCommercialEntry()
@@ -367,10 +370,10 @@ class VideoPublishActivity : BaseVideoEditingActivity(), View.OnClickListener, T
                 checkCommercial()
             }
         }
-        mRootView.setOnClickListener(this)
+        baseRoot.setOnClickListener(this)
     }
 
-    private fun applyIntentData(intentData: BaseIntentData) {
+    fun applyIntentData(intentData: BaseIntentData) {
         mBaseIntentData = intentData
         mTemplateId = mBaseIntentData.mTemplateId
         mTopicKey = mBaseIntentData.mTopicKey
@@ -382,7 +385,7 @@ class VideoPublishActivity : BaseVideoEditingActivity(), View.OnClickListener, T
             mFilterKeyList = reportData.filterKeyList
             mEffectKeyList = reportData.effectKeyList
             mTextIds = reportData.textIds
-            mTags = reportData.tags
+            mTags = reportData.tags.toMutableList()
             // Without report data, original sound defaults to true. With report data, a null value
             // counts as false.
             mUploadOriginalSound = reportData.uploadOriginalSound == true
@@ -403,24 +406,24 @@ class VideoPublishActivity : BaseVideoEditingActivity(), View.OnClickListener, T
     }
 
     private fun resolveTimeline(streamingContext: NvsStreamingContext, intentData: BaseIntentData): NvsTimeline? {
-        val draft = mDraftEntity
+        val draft = draftEntity
         val result = when {
             draft != null -> {
                 // A draft's stored timeline is used as is; a new one is built from the intent's
                 // clips only when it is missing. isSourceMode is true for every source except 1.
-                var timeline = draft.timeline
+                var timeline = draft.getTimeline()
                 if (timeline == null) {
-                    val clips: MutableList<RecordVideoClip> = ArrayList()
+                    val clips: MutableList<app.effect.asset.RecordVideoClip> = ArrayList()
                     val videoClips = intentData.mVideoList
                     if (videoClips != null) {
                         for (item in videoClips) {
-                            clips.add(RecordVideoClip(item.filePath, item.speed, item.duration))
+                            clips.add(app.effect.asset.RecordVideoClip(item.filePath, item.speed, item.duration))
                         }
                     }
                     val isSourceMode = mVideoSource != 1
                     timeline = createTimeline(streamingContext, intentData, isSourceMode, clips)
                     if (timeline != null) {
-                        mTimelineData = DraftTimelineFactory.create(timeline, intentData.mDuetData)
+                        timelineData = DraftSerializationUtil.timelineToData(timeline, intentData.mDuetData)
                     }
                 }
                 // Marks the source as "draft" for reporting even when the timeline was rebuilt.
@@ -435,7 +438,7 @@ class VideoPublishActivity : BaseVideoEditingActivity(), View.OnClickListener, T
                 if (timeline != null) {
                     val videoTrack = timeline.appendVideoTrack()
                     videoTrack?.appendClip(it)
-                    mTimelineData = DraftTimelineFactory.create(timeline, null)
+                    timelineData = DraftSerializationUtil.timelineToData(timeline, null)
                 }
                 timeline
             }
@@ -446,12 +449,12 @@ class VideoPublishActivity : BaseVideoEditingActivity(), View.OnClickListener, T
     /**
      * Grabs a frame at the given position, then shows it once pendingSource is set.
      */
-    private fun loadCover(position: Long) = grabTimelineImage(mStreamingContext, mTimeline, position, mOriginalVideo) { loadCoverImage() }
+    fun loadCover(position: Long) = grabTimelineImage(mStreamingContext, mTimeline, position, mOriginalVideo) { loadCoverImage() }
 
     private fun loadCoverImage() {
         // Nothing is loaded while no cover frame has been produced.
         if (!pendingSource.isNullOrEmpty()) {
-            ImageLoader.loadImageWithRadius(mIcon, pendingSource, R.drawable.news_img_default,
+            ImageLoader.loadImageWithScale(mIcon, pendingSource, R.drawable.news_img_default,
                 ScreenUtils.dpToPx(this, 4), false)
         }
     }
@@ -459,8 +462,8 @@ class VideoPublishActivity : BaseVideoEditingActivity(), View.OnClickListener, T
     private fun buildDraftEntity(): VideoDraftEntity {
         // A new draft takes mUpdateDraftId when it is non-zero, so saving overwrites that draft
         // instead of adding one.
-        val draft = mDraftEntity ?: VideoDraftEntity().also { entity ->
-            mUpdateDraftId.takeIf { it != 0L }?.let { id -> entity.draftId = id }
+        val draft = draftEntity ?: VideoDraftEntity().also { entity ->
+            updateDraftId.takeIf { it != 0L }?.let { id -> entity.draftId = id }
         }
         // Moves the cover into the cover directory before its path is stored in the draft.
         pendingSource = VideoDraftManager.moveToCoverDir(pendingSource)
@@ -478,8 +481,8 @@ class VideoPublishActivity : BaseVideoEditingActivity(), View.OnClickListener, T
             coverImage = title
             this.speedMode = speedMode
             musicPath = mShareAdapter.selectedTarget
-            intentData = mBaseIntentData
-            mTimelineData?.let { timeLineData = it }
+            setIntentData(mBaseIntentData)
+            timelineData?.let { setTimeLineData(it) }
             type = mVideoSource
             ratioMode = mPrivacyType
             audioMode = if (mAllowDownload) 1 else 0
@@ -490,7 +493,7 @@ class VideoPublishActivity : BaseVideoEditingActivity(), View.OnClickListener, T
         return draft
     }
 
-    private fun pickVideo(callback: LoginCallback) {
+    fun pickVideo(callback: LoginCallback) {
         val userSession = AccountManager2.getInstance()
         if (userSession.isLoggedIn) {
             // When logged in but accountInfo is null, the callback is not called and nothing is
@@ -517,7 +520,7 @@ class VideoPublishActivity : BaseVideoEditingActivity(), View.OnClickListener, T
         setupToolbar()
         initViewsAndListeners()
         initIntentData()
-        LiveDataBus.getInstance().getChannel("commercial_update_select")
+        LiveDataBus.getInstance().with<com.alnevia.commercial.CommercialData>("commercial_update_select")
             .observe(this, CommercialDataObserver(this))
     }
 
@@ -528,7 +531,7 @@ class VideoPublishActivity : BaseVideoEditingActivity(), View.OnClickListener, T
                     syncVideoFollow(false)
                     EffectSourceReporter.sourceTimeline = mTimeline
                     // Request code 3 is read back in onActivityResult to reload the cover.
-                    DeepLinkRouter.openCoverSelector(mCoverPosition, null, ShotTypeMapper.getContentFeature(mTemplateId), this@VideoPublishActivity, 3, "publish")
+                    DeepLinkRouter.navigateToCoverEdit(mCoverPosition, null, VideoTypeUtils.getVideoType(mTemplateId), this@VideoPublishActivity, 3, "publish")
                     trackPublishClick("select_cover")
                 }
             }
@@ -552,7 +555,7 @@ class VideoPublishActivity : BaseVideoEditingActivity(), View.OnClickListener, T
                 // Uses the same 100-character limit as the title filter, so an "@" is never
                 // inserted into a full title.
                 if (mEditTextView.text.length >= 100) {
-                    CoroutineUtils.toast(R.string.video_editing_publish_title_too_long_toast)
+                    CoroutineUtils.showToast(R.string.video_editing_publish_title_too_long_toast)
                 } else {
                     var selectionStart = mEditTextView.selectionStart
                     mEditTextView.setText(mEditTextView.text.insert(selectionStart, "@"))
@@ -576,14 +579,14 @@ class VideoPublishActivity : BaseVideoEditingActivity(), View.OnClickListener, T
             }
             R.id.video_setting_layout -> {
                 VideoSettingsDialog.newInstance(mPrivacyType, mOriginalVideo, "publish", PublishSettingsListener(this))
-                    .showDialog(supportFragmentManager)
+                    .showAsync(supportFragmentManager, "BaseDialogFragment")
                 trackPublishClick("settings")
             }
-            R.id.base_root -> CoroutineUtils.hideKeyboard(this, mEditTextView)
+            R.id.base_root -> CommonUtils.hideKeyboard(this, mEditTextView)
             R.id.commercial_view -> {
                 val commercialData = mBaseIntentData.mCommercialData
                 if (commercialData != null) {
-                    DeepLinkHelper.handleLink(commercialData.url, "publish")
+                    DeepLinkHelper.openUrl(commercialData.orderDeeplink, "publish", 0)
                 } else {
                     openCommercialGoods()
                 }
@@ -591,7 +594,7 @@ class VideoPublishActivity : BaseVideoEditingActivity(), View.OnClickListener, T
             }
             R.id.commercial_arrow -> {
                 if (mBaseIntentData.mCommercialData != null) {
-                    LiveDataBus.getInstance().getMutableChannel("commercial_update_select")
+                    LiveDataBus.getInstance().with<com.alnevia.commercial.CommercialData?>("commercial_update_select")
                         .postValue(null)
                 } else {
                     openCommercialGoods()
@@ -601,29 +604,29 @@ class VideoPublishActivity : BaseVideoEditingActivity(), View.OnClickListener, T
             R.id.tv_choose_image -> openTeltaLioPreview(4)
         }
         // Every click, including ones no branch handles, hides the topic match list.
-        mTopicMatchManager.hideMatchList()
+        mTopicMatchManager.hideTopicList()
     }
 
     private fun openCommercialGoods() {
-        DeepLinkRouter.openPage(UrlUtils.buildUrl("/commercial/goods", ""), "", null)
+        DeepLinkRouter.navigateToWeb(UrlUtils.buildUrl("/commercial/goods", ""), "", null)
     }
 
     /**
      * Sensor tracking
      */
-    private fun trackPublishClick(position: String) {
+    fun trackPublishClick(position: String) {
         val hasGoods = mBaseIntentData.mCommercialData != null
         val source = mBaseIntentData.mSource
-        val contentFeature = ShotTypeMapper.getContentFeature(mTemplateId)
+        val contentFeature = VideoTypeUtils.getVideoType(mTemplateId)
         val shotType = mShotType
         val originalVideo = mOriginalVideo
-        ReportRequest.Builder("click_video_publish")
-            .put("source", source)
-            .put("content_feature", contentFeature)
-            .put("position", position)
-            .put("shoot_feature", ShotTypeMapper.getShootFeature(shotType))
-            .put("original_video", if (originalVideo) "1" else "0")
-            .put("good_status", if (hasGoods) "1" else "0")
+        ReportRequest.Builder().eventName("click_video_publish")
+            .addParam("source", source)
+            .addParam("content_feature", contentFeature)
+            .addParam("position", position)
+            .addParam("shoot_feature", VideoTypeUtils.getSourceName(shotType))
+            .addParam("original_video", if (originalVideo) "1" else "0")
+            .addParam("good_status", if (hasGoods) "1" else "0")
             .build()
             .report()
     }
@@ -646,7 +649,7 @@ class VideoPublishActivity : BaseVideoEditingActivity(), View.OnClickListener, T
 
     fun publishVideo() {
         // Does nothing while another upload is running.
-        if (DownloadManagerHolder.getInstance().isUploading()) {
+        if (VideoUploadManager.getInstance().isUploading()) {
             return
         }
         // The draft is built first, which also moves the cover file before the upload task is
@@ -654,20 +657,20 @@ class VideoPublishActivity : BaseVideoEditingActivity(), View.OnClickListener, T
         val draft = buildDraftEntity()
         val videoInfo = VideoUploadTask(mBaseIntentData, mStreamingContext, mTimeline, mSaveCheckBox.isChecked, mShareAdapter.selectedTarget, mVideoSource)
         videoInfo.title = mEditTextView.text.toString()
-        videoInfo.atList = mAtPublishView.atList
+        videoInfo.atLabels = mAtPublishView.getAtList()
         videoInfo.addTags(getTagList())
         videoInfo.addLabelTags(getAtUserNames())
         videoInfo.addExtraTags(getExtraTags())
         videoInfo.addTagList(mReportSpeedNamesList)
         videoInfo.effectNames = mEffectFeatures
-        videoInfo.isOriginalSound = mUploadOriginalSound
-        videoInfo.isOriginal = mOriginalVideo
+        videoInfo.uploadOriginalSound = mUploadOriginalSound
+        videoInfo.originalVideo = mOriginalVideo
         videoInfo.privateMode = mPrivacyType
-        videoInfo.allowDownload = mAllowDownload
-        videoInfo.publishSource = 0
+        videoInfo.duetAllowed = mAllowDownload
+        videoInfo.pageMode = 0
         // "public" is passed only when mTemplateId is non-empty.
-        videoInfo.setPublishDetails(ShotTypeMapper.getContentFeature(mTemplateId), ShotTypeMapper
-            .getTemplateFeature(mTemplateId), if (isTitleEmpty()) null else "public", null, mMusicKey, mStickerId, mTextColor, mEffectKeyList, mFilterKeyList, null, mTextIds, 0)
+        videoInfo.setPublishDetails(VideoTypeUtils.getVideoType(mTemplateId), VideoTypeUtils
+            .getEditType(mTemplateId), if (isTitleEmpty()) null else "public", null, mMusicKey, mStickerId, mTextColor, mEffectKeyList, mFilterKeyList, null, mTextIds, 0)
         videoInfo.teltaLioData = mBaseIntentData.mTeltaLioData
         uploadVideo(draft, videoInfo)
     }
@@ -746,7 +749,7 @@ class VideoPublishActivity : BaseVideoEditingActivity(), View.OnClickListener, T
             s.setSpan(span, start, start + infoInTitleTag.tag.length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
         }
         // Passes the last tag in the title, or null when there is none.
-        mTopicMatchManager.onTopicTagChanged(lastTitleTag)
+        mTopicMatchManager.onTopicSelected(lastTitleTag)
     }
 
     override fun onBackPressed() {
@@ -767,9 +770,9 @@ class VideoPublishActivity : BaseVideoEditingActivity(), View.OnClickListener, T
         args.putBoolean("rightTopClose", false)
         dialog.arguments = args
         dialog.gravity = 17
-        dialog.dialogListener = SaveDialogListener(this, "publish_window_1")
-        dialog.showDialog(supportFragmentManager, dialogTag)
-        DraftReport.reportDialogShow("publish_window_1")
+        dialog.buttonListener = SaveDialogListener(this, "publish_window_1")
+        dialog.showAsync(supportFragmentManager, dialogTag)
+        DraftReport.reportImpDraftWindow("publish_window_1")
     }
 
     suspend fun finishEditing() {
@@ -777,10 +780,10 @@ class VideoPublishActivity : BaseVideoEditingActivity(), View.OnClickListener, T
             saveDraft(it)
             // Editing an existing draft closes the screen. A new draft instead posts
             // "rx_video_edit_finish" and leaves this activity open.
-            if (mDraftEntity != null) {
+            if (draftEntity != null) {
                 finish()
             } else {
-                DeepLinkRouter.trackEvent("Videos", "ssss_popular")
+                DeepLinkRouter.navigateToNewHomeTabChannel("Videos", "ssss_popular")
                 RxBus.getInstance().post(RxEvent("rx_video_edit_finish"))
             }
         }
@@ -815,14 +818,14 @@ class VideoPublishActivity : BaseVideoEditingActivity(), View.OnClickListener, T
                     handleExtrasResult(data.extras)
                 } else {
                     if (mVideoSource == 1) {
-                        if (mDraftEntity?.intentData?.mTeltaLioData == null) {
+                        if (draftEntity?.getIntentData()?.mTeltaLioData == null) {
                             ARouter.getInstance().build("/app/videos/super_zoom")
-                                .withParcelable("extra_draft_data", mDraftEntity)
+                                .withParcelable("extra_draft_data", draftEntity)
                                 .withTransition(R.anim.slide_in_up, 0)
                                 .navigation(this)
                         }
                     } else if (mVideoSource == 0) {
-                        DeepLinkRouter.navigateToDraft(this@VideoPublishActivity, null, "draft")
+                        DeepLinkRouter.navigateToDraft("draft")
                     }
                     finish()
                 }
@@ -831,7 +834,7 @@ class VideoPublishActivity : BaseVideoEditingActivity(), View.OnClickListener, T
     }
 
     private fun handleExtrasResult(bundle: Bundle?) {
-        lifecycleScope.launch(block = UpdateVideoInfoCoroutine(bundle, this))
+        lifecycleScope.launch { updateVideoInfo(bundle) }
     }
 
     override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {}
@@ -840,7 +843,7 @@ class VideoPublishActivity : BaseVideoEditingActivity(), View.OnClickListener, T
         mAtPublishView.onTextChanged(s, start, before, count)
     }
 
-    private fun showCommercialEntry() {
+    fun showCommercialEntry() {
         if (mCommercialView == null) {
             // The stub is inflated once; later calls reuse the inflated view.
             mCommercialView = findViewById<ViewStub>(R.id.stub_add_commercial).inflate()
@@ -865,7 +868,7 @@ class VideoPublishActivity : BaseVideoEditingActivity(), View.OnClickListener, T
         mBaseIntentData.mCommercialData?.let { data ->
             mCommercialIcon?.setImageResource(R.drawable.ic_applet_done)
             mCommercialArrow?.setImageResource(R.drawable.ic_applet_delete)
-            mCommercialText?.text = data.title ?: ""
+            mCommercialText?.text = data.orderTitle ?: ""
             mCommercialText?.setTextColor(ContextCompat.getColor(this, R.color.video_publish_commercial_select))
         } ?: run {
             mCommercialIcon?.setImageResource(R.drawable.ic_applet_normal)
@@ -881,15 +884,15 @@ class VideoPublishActivity : BaseVideoEditingActivity(), View.OnClickListener, T
     }
 
     private fun requestTopicMatch(editText: EditText) {
-        lifecycleScope.launch(block = ShowKeyboardCoroutine(editText))
+        lifecycleScope.launch { editText.showKeyboard() }
     }
 
     override fun onShareTargetSelected(position: Int, item: ShareItem) {
-        mTopicMatchManager.hideMatchList()
-        trackPublishClick(item.trackName)
+        mTopicMatchManager.hideTopicList()
+        trackPublishClick(item.packageName)
     }
 
-    override fun onAtStateChanged(isAtState: Boolean) {
+    override fun onAtVisibilityChanged(isAtState: Boolean) {
         if (isAtState) {
             requestTopicMatch(mEditTextView)
         } else {
@@ -902,19 +905,19 @@ class VideoPublishActivity : BaseVideoEditingActivity(), View.OnClickListener, T
         }
     }
 
-    private fun openTeltaLioPreview(requestCode: Int) {
+    fun openTeltaLioPreview(requestCode: Int) {
         // Copies the current cover position into the intent data before passing it on.
         mBaseIntentData.mCoverPosition = mCoverPosition
         // Source 1 opens preview type 0 as non-local; every other source opens type 1 as local.
         val previewType = if (mVideoSource == 1) 0 else 1
         val isLocal = mVideoSource != 1
-        val draftId = mDraftEntity?.draftId ?: 0L
+        val draftId = draftEntity?.draftId ?: 0L
         ARouter.getInstance().build("/app/videos/super_zoom_preview")
             .withInt("preview_type_key", previewType)
             .withBoolean("preview_is_local", isLocal)
             .withLong("extra_update_draft_id", draftId)
             .withParcelable("extra_video_data", mBaseIntentData)
-            .withParcelable("extra_timeline_data", mTimelineData)
+            .withParcelable("extra_timeline_data", timelineData)
             .withInt("preview_page_source", 0)
             .withInt("video_source", mVideoSource)
             .navigation(this, requestCode)
