@@ -1,14 +1,23 @@
 // Part of the API stand-in (see ApiServer): the endpoints of the publish part's jobs: the quotes
 // that a caption can take, the places that a location sticker can name, and the music library
 // (lists, tags, search, favourites), from the data folder's quotes, quote tags, locations, musics
-// and music tags.
+// and music tags; and the upload of a published video (its file, its cover and its details), which
+// it keeps: the files in a folder of its own, the video as a row of "videos", in its user's list.
 package server;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.io.File;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HexFormat;
 import java.util.List;
 
 final class PublishApi {
@@ -76,6 +85,108 @@ final class PublishApi {
             data.add("layoutTag", tags);
             return data;
         });
+        // Publishing (app.video.upload: QualifRequestConsumer, QualifResponseConsumer,
+        // UploadResponseConsumer, BaseInfoUploadConsumer). The qualification gives a signed-in
+        // user a new video id, a token and the address to post the file to; the file ("token" and
+        // "file", multipart) is kept under the token and answered with its hash; the cover
+        // ("file") is kept and answered with its address; the details ("videoId", "title",
+        // "atList", "duration", "visibleStatus", "image" {"url", "width", "height"}, "tags",
+        // "userTags") make the video a row of "videos" under its user.
+        server.get("/puri/video/upload/v1/qualif", call -> {
+            JsonObject user = server.store.find("users", "id", call.param("userId", ""));
+            if (user == null) throw new ApiServer.Failure(401, "not signed in");
+            JsonObject upload = new JsonObject();
+            upload.addProperty("token", server.store.newId("t"));
+            upload.addProperty("videoId", server.store.newId("v"));
+            upload.addProperty("userId", FeedApi.text(user, "id"));
+            server.store.add("uploads", upload);
+            JsonObject data = upload.deepCopy();
+            data.addProperty("postUrl", server.url() + "/puri/video/upload/v1/file");
+            return data;
+        }).sealed();
+        server.post("/puri/video/upload/v1/file", call -> {
+            JsonObject upload = server.store.find("uploads", "token", part(call.body, "token", null));
+            byte[] file = part(call.body, "file");
+            if (upload == null || file == null || file.length == 0) throw new ApiServer.Failure(400, "no upload");
+            upload.addProperty("video", keep(file, FeedApi.text(upload, "videoId") + ".mp4"));
+            JsonObject data = new JsonObject();
+            data.addProperty("hash", hash(file));
+            return data;
+        });
+        server.post("/puri/file/v1/upload", call -> {
+            byte[] file = part(call.body, "file");
+            if (file == null || file.length == 0) throw new ApiServer.Failure(400, "no file");
+            JsonObject data = new JsonObject();
+            data.addProperty("url", keep(file, server.store.newId("f") + ".webp"));
+            return data;
+        }).sealed();
+        server.post("/puri/video/upload/v1/base", call -> {
+            JsonObject upload = server.store.find("uploads", "videoId", call.param("videoId", ""));
+            if (upload == null || !upload.has("video")) throw new ApiServer.Failure(400, "no video file");
+            JsonObject image = call.json.has("image") ? call.json.getAsJsonObject("image") : new JsonObject();
+            JsonObject video = new JsonObject();
+            video.addProperty("id", FeedApi.text(upload, "videoId"));
+            video.addProperty("userId", FeedApi.text(upload, "userId"));
+            video.addProperty("title", call.param("title", ""));
+            video.addProperty("cover", FeedApi.text(image, "url"));
+            video.addProperty("video", FeedApi.text(upload, "video"));
+            video.addProperty("width", image.has("width") ? image.get("width").getAsInt() : 0);
+            video.addProperty("height", image.has("height") ? image.get("height").getAsInt() : 0);
+            video.addProperty("duration", call.intParam("duration", 0) / 1000);
+            video.addProperty("visibleStatus", call.intParam("visibleStatus", 1));
+            for (String field : new String[]{"likes", "views", "comments", "shares"}) video.addProperty(field, 0);
+            JsonArray tags = new JsonArray();
+            for (String list : new String[]{"tags", "userTags"}) {
+                if (call.json.has(list)) tags.addAll(call.json.getAsJsonArray(list));
+            }
+            video.add("tags", tags);
+            if (call.json.has("atList")) video.add("atList", call.json.get("atList"));
+            video.addProperty("publishTime", String.valueOf(System.currentTimeMillis()));
+            server.store.add("videos", video);
+            JsonObject data = new JsonObject();
+            data.addProperty("videoId", FeedApi.text(video, "id"));
+            return data;
+        }).sealed();
+    }
+
+    private static File uploads;
+
+    /** Keeps an uploaded file in the stand-in's own folder; its address, as the app reads it. */
+    static synchronized String keep(byte[] content, String name) {
+        try {
+            if (uploads == null) uploads = Files.createTempDirectory("uploads").toFile();
+            File file = new File(uploads, name);
+            Files.write(file.toPath(), content);
+            return file.toURI().toString();
+        } catch (IOException e) {
+            throw new ApiServer.Failure(500, "cannot keep the upload");
+        }
+    }
+
+    static String hash(byte[] content) {
+        try {
+            return HexFormat.of().formatHex(MessageDigest.getInstance("SHA-1").digest(content));
+        } catch (NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** The content of the multipart body's part of this name (its boundary is the body's first line). */
+    static byte[] part(byte[] body, String name) {
+        String text = new String(body, StandardCharsets.ISO_8859_1);
+        int eol = text.indexOf("\r\n");
+        if (!text.startsWith("--") || eol < 0) return null;
+        String boundary = "\r\n" + text.substring(0, eol);
+        int header = text.indexOf("name=\"" + name + "\"");
+        if (header < 0) return null;
+        int start = text.indexOf("\r\n\r\n", header);
+        int end = start < 0 ? -1 : text.indexOf(boundary, start + 4);
+        return end < 0 ? null : Arrays.copyOfRange(body, start + 4, end);
+    }
+
+    static String part(byte[] body, String name, String fallback) {
+        byte[] content = part(body, name);
+        return content == null ? fallback : new String(content, StandardCharsets.UTF_8);
     }
 
     /** A page of songs as the app's music items (app.music.effects.select.MusicInfo2's fields), under the list's key. */

@@ -282,9 +282,10 @@ object VideoDraftManager {
                 data.musicPath,
                 data.type
             ).apply {
-                setCoverImage(coverImage)
+                // The draft keeps the typed title in coverImage and the cover's path in title.
+                setCoverImage(data.title)
                 setAtLabels(atLabels)
-                setTitle(data.title)
+                setTitle(coverImage)
                 setHasTitle(
                     data.lastUsedTime > 0 && data.title != null && !data.title!!.isEmpty()
                 )

@@ -37,7 +37,7 @@ public final class VideoThumbnailSubscriber implements io.reactivex.ObservableOn
         // Reuses an existing file only if the task has not created a thumbnail and the file is
         // present. Otherwise a new frame is extracted.
         if (!videoUploadTask.thumbnailCreated && CommonUtils.fileExists(videoUploadTask.thumbnailPath)) {
-            VideoMetadataReader videoMetadataReader = new VideoMetadataReader(videoUploadTask.path);
+            VideoMetadataReader videoMetadataReader = new VideoMetadataReader(videoUploadTask.uploadId);
             // In this branch an unavailable reader is not an error; only a zero duration fails. A
             // non-numeric duration makes parseLong throw NumberFormatException.
             if (videoMetadataReader.isAvailable() && Long.parseLong(videoMetadataReader.getDuration()) == 0L) {
@@ -60,7 +60,7 @@ public final class VideoThumbnailSubscriber implements io.reactivex.ObservableOn
                 AppMethodBeat.o(34603);
             }
         } else {
-            VideoMetadataReader videoMetadataReader = new VideoMetadataReader(videoUploadTask.path);
+            VideoMetadataReader videoMetadataReader = new VideoMetadataReader(videoUploadTask.uploadId);
             if (videoMetadataReader.isAvailable()) {
                 long duration = Long.parseLong(videoMetadataReader.getDuration());
                 if (duration == 0L) {

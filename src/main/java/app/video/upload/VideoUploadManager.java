@@ -278,14 +278,14 @@ public final class VideoUploadManager implements VideoUploadTask.UploadListener 
                 if (uploadListener != null) {
                     uploadListener.onQualifStart();
                 }
-                if (videoUploadTask.needCompile) {
+                if (videoUploadTask.hasTimeline) {
                     LogRecorder.d(4, "VideoUploadTask", "obtainLocalVideo start");
                     videoUploadTask.compileStartTime = SystemClock.elapsedRealtime();
                     UploadPreparer.prepare(videoUploadTask);
                     // An unedited video with no entrance, or entrance "more", skips compiling and
                     // goes straight to obtainUploadVideo. Anything else compiles the timeline
                     // first, and the compile callbacks continue the upload.
-                    if (!videoUploadTask.edited && (TextUtils.isEmpty(videoUploadTask.entrance) || TextUtils.equals(videoUploadTask.entrance, "more"))) {
+                    if (!videoUploadTask.halfProgress && (TextUtils.isEmpty(videoUploadTask.entryPoint) || TextUtils.equals(videoUploadTask.entryPoint, "more"))) {
                         videoUploadTask.obtainUploadVideo();
                     } else {
                         // Both callbacks are registered before compileVideo starts, so they are in

@@ -710,10 +710,7 @@ public class VideoUploadTask {
   /** Source and time of the upload as VideoUploadManager last recorded them. */
   public String extraFlags;
   public long extraTime;
-  /** Whether the timeline must be compiled before uploading, and how. */
-  public boolean needCompile;
-  public boolean edited;
-  public String entrance;
+  /** How the timeline is compiled before uploading. */
   public int compileQuality;
   /** The compiled local video (null after a failed compile), its renamed file and its share copy. */
   public String sourcePath;
@@ -755,7 +752,7 @@ public class VideoUploadTask {
   public String subCategory;
 
   /**
-   * Upload without compiling (needCompile false): the video file is already final, so the upload
+   * Upload without compiling (no timeline): the video file is already final, so the upload
    * goes straight to the thumbnail and qualification step.
    */
   public final void uploadDirectly() {

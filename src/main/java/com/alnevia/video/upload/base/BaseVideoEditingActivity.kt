@@ -190,7 +190,8 @@ abstract class BaseVideoEditingActivity : BaseSwipeBackToolbarActivity() {
 
 
             uploader.draftEntity = draftEntity
-            uploader.title = draftEntity.title
+            // The draft's title field holds the cover image's path (VideoPublishActivity.buildDraftEntity).
+            uploader.coverPath = draftEntity.title
             val save = draftEntity.lastUsedTime > 0
 
             // The draft title is flagged only for a draft that was used before (lastUsedTime > 0)
