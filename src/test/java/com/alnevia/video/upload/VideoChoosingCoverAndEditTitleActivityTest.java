@@ -25,6 +25,7 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 
 import java.io.File;
+import java.nio.file.Files;
 import java.util.concurrent.TimeUnit;
 
 import app.download.task.AppUtils;
@@ -35,13 +36,15 @@ import app.video.effects.ui.EffectSourceReporter;
 public class VideoChoosingCoverAndEditTitleActivityTest {
 
     @Test
-    public void theChosenCoverAndTitleGoBack() {
+    public void theChosenCoverAndTitleGoBack() throws Exception {
         NvsStreamingContext context = NvsStreamingContext.init(RuntimeEnvironment.getApplication(), null, 0);
         NvsVideoResolution resolution = new NvsVideoResolution();
         resolution.imageWidth = 360;
         resolution.imageHeight = 640;
         NvsTimeline timeline = context.createTimeline(resolution, new NvsRational(30, 1), new NvsAudioResolution());
-        String clip = new File("stubs/server/data/media/clip.mp4").getAbsolutePath();
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "clip.mp4");
+        Files.write(file.toPath(), new byte[]{0, 0, 0, 24, 'f', 't', 'y', 'p'});
+        String clip = file.getAbsolutePath();
         // A 10 s video, as the device's media reader tells it.
         ShadowMediaMetadataRetriever.addMetadata(clip, MediaMetadataRetriever.METADATA_KEY_DURATION, "10000");
         timeline.appendVideoTrack().appendClip(clip, 0, 10_000_000L);

@@ -1,0 +1,92 @@
+package com.alnevia.video.upload;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.graphics.Bitmap;
+import android.media.MediaMetadataRetriever;
+import android.widget.EditText;
+
+import com.alnevia.HostApplication;
+import com.alnevia.account.SignIn;
+import com.alnevia.video.upload.base.BaseIntentData;
+import com.funnypuri.client.R;
+import com.google.gson.JsonObject;
+import com.minezo.player.video.scan.VideoInfo;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.Collections;
+import java.net.URI;
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+
+import app.permission.PermissionUtils;
+import app.video.upload.VideoUploadManager;
+
+/** J40: a picked video is published with its caption: the API stand-in keeps it, and it is in the user's list. */
+@RunWith(RobolectricTestRunner.class)
+public class VideoPublishActivityTest {
+
+    /** Runs the main looper, its clock going on (the engine's compile ticks), until done holds. */
+    private static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            Thread.sleep(25);
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    private static void video(String path) {
+        ShadowMediaMetadataRetriever.addMetadata(path, MediaMetadataRetriever.METADATA_KEY_DURATION, "8000");
+        ShadowMediaMetadataRetriever.addMetadata(path, MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH, "360");
+        ShadowMediaMetadataRetriever.addMetadata(path, MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT, "640");
+    }
+
+    @Test
+    public void aPublishedVideoKeepsItsCaptionAndShowsInTheUsersList() throws Exception {
+        JsonObject me = SignIn.withPhone("+91 98111 22334");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PermissionUtils.getStoragePermissions(2));
+        File clip = new File(RuntimeEnvironment.getApplication().getCacheDir(), "picked.mp4");
+        Files.write(clip.toPath(), new byte[]{0, 0, 0, 24, 'f', 't', 'y', 'p', 'm', 'p', '4', '2'});
+        video(clip.getPath());
+        ShadowMediaMetadataRetriever.addFrame(clip.getPath(), 0, Bitmap.createBitmap(360, 640, Bitmap.Config.ARGB_8888));
+        VideoInfo picked = new VideoInfo();
+        picked.filePath = clip.getPath();
+        BaseIntentData data = BaseIntentData.CREATOR.createEmpty();
+        data.setMVideoList(Collections.singletonList(picked));
+
+        // The editor opens the publish page by its route with the video it made.
+        Activity editor = Robolectric.buildActivity(Activity.class).setup().get();
+        com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/app/videos/publish")
+                .withParcelable("extra_video_data", data).navigation(editor);
+        VideoPublishActivity activity = Robolectric.buildActivity(VideoPublishActivity.class,
+                shadowOf(editor).getNextStartedActivity()).setup().get();
+
+        ((EditText) activity.findViewById(R.id.title)).setText("Sunset run by the sea");
+        activity.findViewById(R.id.tv_publish).performClick();
+        // The timeline is compiled into the file that goes up; the device's reader knows it.
+        SignIn.await(() -> VideoUploadManager.getInstance().currentTask != null
+                && VideoUploadManager.getInstance().currentTask.uploadId != null);
+        video(VideoUploadManager.getInstance().currentTask.uploadId);
+
+        await(() -> !HostApplication.server.store.where("videos", "userId", me.get("id").getAsString()).isEmpty());
+        JsonObject published = HostApplication.server.store.where("videos", "userId", me.get("id").getAsString()).get(0);
+        assertEquals("Sunset run by the sea", published.get("title").getAsString());
+        assertEquals(8, published.get("duration").getAsInt());
+        // The cover and the file went up before the details, and the stand-in keeps both.
+        assertTrue(new File(URI.create(published.get("video").getAsString())).length() > 0);
+        assertTrue(new File(URI.create(published.get("cover").getAsString())).length() > 0);
+        SignIn.signOut();
+    }
+}
