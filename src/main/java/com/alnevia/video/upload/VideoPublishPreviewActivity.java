@@ -1,5 +1,6 @@
 package com.alnevia.video.upload;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.os.Bundle;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -18,7 +19,7 @@ import com.alnevia.video.upload.base.BaseVideoEditingActivity;
 import com.alnevia.video.upload.effects.duet.DuetData;
 import com.alnevia.video.upload.effects.music.MusicInfo;
 
-import app.collage.edit.PlaybackSource;
+import app.video.effects.ui.EffectSourceReporter;
 import app.collage.edit.EffectPreviewFragment;
 import app.video.upload.effects.record.RecordSizeHolder;
 
@@ -30,6 +31,7 @@ import unnamed.VideoPublishPreviewClickListener;
  * Full-screen preview of the shared playback timeline. The container is sized to the recorded
  * frame size, and the stored music volume is applied before playback starts.
  */
+@Route(path = "/app/publish/preview")
 public final class VideoPublishPreviewActivity extends BaseVideoEditingActivity {
     public int videoSource;
 
@@ -43,20 +45,20 @@ public final class VideoPublishPreviewActivity extends BaseVideoEditingActivity 
         // recorded aspect instead of stretching to the window.
         FrameLayout frameLayout = (FrameLayout) findViewById(R.id.video_preview_view_root);
         ViewGroup.LayoutParams layoutParams = frameLayout.getLayoutParams();
-        RecordSizeHolder sizeHolder = RecordSizeHolder.Companion;
-        layoutParams.width = sizeHolder.getSize().width;
-        layoutParams.height = sizeHolder.getSize().height;
+        RecordSizeHolder sizeHolder = RecordSizeHolder.INSTANCE;
+        layoutParams.width = sizeHolder.getSize().videoWidth;
+        layoutParams.height = sizeHolder.getSize().videoHeight;
         frameLayout.setLayoutParams(layoutParams);
         // The same listener class serves both views. The first argument, 0 for the frame and 1 for
         // the close button, selects its behaviour.
         frameLayout.setOnClickListener(new VideoPublishPreviewClickListener(0, this));
         ((ImageView) findViewById(R.id.super_zoom_preview_closeButton)).setOnClickListener(new VideoPublishPreviewClickListener(1, this));
         AppMethodBeat.o(37686);
-        BaseIntentData intentDataOrDefault = getIntentDataOrDefault();
+        BaseIntentData intentDataOrDefault = getIntentData();
         AppMethodBeat.i(37688);
-        // The timeline is read from a static holder. If it is null, no preview fragment is added
+        // The timeline is the one the publish page hands on. If it is null, no preview fragment is added
         // and the screen shows only the frame and close button.
-        NvsTimeline nvsTimeline = PlaybackSource.timeline;
+        NvsTimeline nvsTimeline = EffectSourceReporter.sourceTimeline;
         if (nvsTimeline != null) {
             Objects.requireNonNull(EffectPreviewFragment.companion);
             AppMethodBeat.i(37347);

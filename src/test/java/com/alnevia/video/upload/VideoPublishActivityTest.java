@@ -1,6 +1,7 @@
 package com.alnevia.video.upload;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -72,6 +73,13 @@ public class VideoPublishActivityTest {
                 .withParcelable("extra_video_data", data).navigation(editor);
         VideoPublishActivity activity = Robolectric.buildActivity(VideoPublishActivity.class,
                 shadowOf(editor).getNextStartedActivity()).setup().get();
+
+        // Its cover opens the full-screen preview of the same timeline.
+        activity.findViewById(R.id.icon).performClick();
+        VideoPublishPreviewActivity preview = Robolectric.buildActivity(VideoPublishPreviewActivity.class,
+                shadowOf(activity).getNextStartedActivity()).setup().get();
+        assertNotNull(preview.getSupportFragmentManager().findFragmentById(R.id.fragmentContainer));
+        preview.finish();
 
         ((EditText) activity.findViewById(R.id.title)).setText("Sunset run by the sea");
         activity.findViewById(R.id.tv_publish).performClick();
