@@ -15,7 +15,7 @@ import android.database.Cursor;
 import androidx.room.RoomSQLiteQuery;
 
 import app.executor.MainThread;
-import app.main.common.bean.LikeEvent;
+import app.message.model.LikeBean;
 import common.core.event.EventBus;
 
 import io.reactivex.Scheduler;
@@ -131,9 +131,9 @@ public final class LikeCacheManager {
 
     /** Follows the likes that the app posts ("like_action"): a like is cached, an unlike removed. */
     public final void registerLikeCacheChange() {
-        MainThread.post(() -> EventBus.get().with("like_action", LikeEvent.class).observeForever(like -> {
+        MainThread.post(() -> EventBus.get().with("like_action", LikeBean.class).observeForever(like -> {
             if (like != null && like.docId != null) {
-                if (like.isLiked) {
+                if (like.isLike) {
                     queueLike(like.docId);
                 } else {
                     removeLike(like.docId);
