@@ -15,9 +15,11 @@ import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.net.URISyntaxException;
 
+import app.cloudconfig.KvPrefs;
 import app.config.crypto.CipherConfig;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import app.main.UrlConstants;
+import app.util.Prefs;
 import server.ApiServer;
 
 /**
@@ -31,7 +33,7 @@ import server.ApiServer;
  * Before anything reads the hosts, the API stand-in (stubs/server) is started on a free local port,
  * once a test sandbox, with the data folder -Dstart.data names (stubs/server/data by default), and
  * the app's hosts, request key and remote config server are pointed at it; each app starts with
- * the data folder afresh.
+ * the data folder and its key-value store afresh.
  */
 public class HostApplication extends NewsApplication {
 
@@ -53,6 +55,9 @@ public class HostApplication extends NewsApplication {
                 FirebaseRemoteConfig.fetchUrl = server.url() + "/remote-config";
             } else {
                 server.reset();
+                // The app's key-value store (SharedPreferences here, MMKV being native) is held
+                // in a static: each later app reads its own, as a new process would.
+                KvPrefs.prefs = new Prefs(base, "kv_prefs", false);
             }
         } catch (IOException e) {
             throw new IllegalStateException(e);

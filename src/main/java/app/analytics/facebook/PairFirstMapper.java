@@ -2,7 +2,7 @@ package app.analytics.facebook;
 
 import com.tencent.matrix.trace.core.AppMethodBeat;
 
-import k1.i;
+import kotlin.Pair;
 import kotlin.jvm.internal.Lambda;
 
 /** Maps a pair to its first element. */
@@ -22,11 +22,11 @@ public final class PairFirstMapper extends Lambda implements kotlin.jvm.function
     @Override
     public Object invoke(Object obj) {
         AppMethodBeat.i(39322);
-        // The argument must be an i, and the value from c() must be a CharSequence. Otherwise a
-        // cast throws ClassCastException.
-        i iVar = (i) obj;
+        // The argument must be a Pair, and its first value a CharSequence. Otherwise a cast throws
+        // ClassCastException.
+        Pair iVar = (Pair) obj;
         AppMethodBeat.i(39327);
-        CharSequence str = (CharSequence) iVar.c();
+        CharSequence str = (CharSequence) iVar.getFirst();
         AppMethodBeat.o(39327);
         AppMethodBeat.o(39322);
         return str;

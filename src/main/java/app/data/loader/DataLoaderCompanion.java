@@ -13,7 +13,7 @@ public final class DataLoaderCompanion {
     }
 
     public static final class Companion {
-        public Companion(k1.w.c.f_2 marker) {
+        public Companion(kotlin.jvm.internal.DefaultConstructorMarker marker) {
         }
     }
 }
