@@ -105,6 +105,8 @@ public final class ApiServer {
         public final Map<String, String> params = new LinkedHashMap<>();
         public byte[] body = new byte[0];
         public JsonObject json;
+        /** Set by a handler whose route two clients read, one of them decoding: seals this answer or not. */
+        public Boolean sealed;
 
         Call(String method, String path) {
             this.method = method;
@@ -298,7 +300,7 @@ public final class ApiServer {
             String body;
             try {
                 JsonObject answer = route.handler.answer(call);
-                body = route.plain ? answer.toString() : envelope(200, "success", answer, route.sealed, time);
+                body = route.plain ? answer.toString() : envelope(200, "success", answer, call.sealed != null ? call.sealed : route.sealed, time);
                 log.add(asked + " -> 200 " + summary(answer));
             } catch (Failure failure) {
                 body = envelope(failure.code, failure.getMessage(), new JsonObject(), route.sealed, time);

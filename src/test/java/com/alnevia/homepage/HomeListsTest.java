@@ -3,11 +3,19 @@ package com.alnevia.homepage;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
 
 import com.alnevia.HostApplication;
 import com.alnevia.data.beans.BaseFlowItem;
 import com.alnevia.data.beans.ZalsaViaItem;
+import com.alnevia.router.SchemeFilterActivity;
 import com.alnevia.video.norteria.SlideLoaderManager;
+import com.alnevia.video.norteria.SlideViewPager;
+import com.funnypuri.client.R;
 
 import common.app.home.welcome.Prefs;
 
@@ -49,25 +57,51 @@ public class HomeListsTest {
     public void aReturningUsersPopularListPagesThroughTheSampleVideos() throws Exception {
         PrivacyUtils.setPrivacyFlag(RuntimeEnvironment.getApplication(), true);
         Prefs.saveInformationCollected(true);
-        Robolectric.buildActivity(HomePageActivity.class).setup();
         SlideLoaderManager loaders = SlideLoaderManager.getInstance();
+        // The loaders are the process's: another test's list or load may still stand in them.
+        loaders.refresh("ssss_popular");
+        loaders.clear("ssss_popular");
+        Robolectric.buildActivity(HomePageActivity.class).setup();
         List<BaseFlowItem> items = loaders.getItems("ssss_popular", false);
 
-        loaders.updateData("ssss_popular", new LoadParams(true, false, "0", true, 0));
-        // hasMore is true while a load runs.
-        await(() -> items.size() == 8 && !loaders.hasMore("ssss_popular"));
+        // Home's popular page loads the first page itself; hasMore is true while a load runs. A
+        // video watched before (in this process: another test's) is left out of a list.
+        await(() -> !items.isEmpty() && !loaders.hasMore("ssss_popular"));
         ZalsaViaItem first = (ZalsaViaItem) items.get(0);
-        assertEquals("v1", first.docId);
-        assertEquals("Morning stretch with Biscuit", first.title);
+        assertEquals(HostApplication.server.store.find("videos", "id", first.docId).get("title").getAsString(), first.title);
         assertTrue(first.getImgLeft().startsWith(HostApplication.server.url() + "/media/"));
 
-        // The next page holds the two videos left.
-        loaders.updateData("ssss_popular", new LoadParams(false, false, "v8", false, 0));
-        await(() -> items.size() == 10);
-        assertEquals("v10", ((ZalsaViaItem) items.get(9)).docId);
+        // The next page goes on after the last video listed, up to the last one the server holds.
+        int size = items.size();
+        loaders.updateData("ssss_popular", new LoadParams(false, false, ((ZalsaViaItem) items.get(size - 1)).docId, false, 0));
+        await(() -> items.size() > size);
+        assertEquals("v10", ((ZalsaViaItem) items.get(items.size() - 1)).docId);
 
         assertEquals("Sourdough, day one", detail("v10").title);
         assertNull(detail("v404"));
         assertTrue(HostApplication.server.log().stream().anyMatch(line -> line.contains("/doc/detail {docId=v404") && line.endsWith("404 no such video")));
+    }
+
+    @Test
+    public void aVideoLinkOpensHomeOnTheLinkedVideo() throws Exception {
+        PrivacyUtils.setPrivacyFlag(RuntimeEnvironment.getApplication(), true);
+        Prefs.saveInformationCollected(true);
+        SlideLoaderManager.getInstance().refresh("ssss_popular");
+        SlideLoaderManager.getInstance().clear("ssss_popular");
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("panipuri://com.funnypuri.client/app/moments/detail?type=4&newsId=v5"))
+                .setClass(RuntimeEnvironment.getApplication(), SchemeFilterActivity.class);
+        // The link screen, the transition screen that fetches the video's detail, then home.
+        Activity screen = null;
+        for (int i = 0; i < 3; i++) {
+            screen = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup().get();
+            Activity current = screen;
+            await(() -> current.isFinishing() || current instanceof HomePageActivity);
+            intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        }
+        SlideViewPager pager = screen.findViewById(R.id.viewpager);
+        await(() -> pager.getCurPageView() != null);
+        assertEquals("v5", pager.getCurPageView().zalsaViaItem.docId);
+        assertEquals(1, SlideLoaderManager.getInstance().getItems("ssss_popular", false).stream()
+                .filter(item -> "v5".equals(((ZalsaViaItem) item).docId)).count());
     }
 }
