@@ -39,16 +39,16 @@ public class VideoDownloadTest {
 
     @Test
     public void downloadedVideoIsFoundOnTheNextRequest() throws Exception {
-        byte[] video = Files.readAllBytes(new File("stubs/server/data/media/clip.mp4").toPath());
+        byte[] video = Files.readAllBytes(new File("stubs/server/data/media/clip.wav").toPath());
         ZalsaViaItem item = new ZalsaViaItem();
-        item.playUrl = HostApplication.server.url() + "/media/clip.mp4";
+        item.playUrl = HostApplication.server.url() + "/media/clip.wav";
 
         VideoDownloader.DownloadResult first = save(item);
         assertArrayEquals(video, Files.readAllBytes(new File(first.path).toPath()));
 
         VideoDownloader.DownloadResult again = save(item);
         assertEquals(first.path, again.path);
-        assertEquals(List.of("GET /media/clip.mp4 bytes=0- -> 206 " + video.length + " bytes"),
+        assertEquals(List.of("GET /media/clip.wav bytes=0- -> 206 " + video.length + " bytes"),
                 HostApplication.server.log().stream().filter(call -> call.contains("/media/")).collect(Collectors.toList()));
 
         // Once the file is gone the table's entry no longer counts.

@@ -105,6 +105,8 @@ public class BrivaTorReportTest {
     @Test
     public void aBatchThatFailedIsReadBackAfterARestart() throws Exception {
         // Nothing listens at the configured URL: the post fails and the batch is saved.
+        // This app's database (an earlier test's app may have left its own open).
+        VideoDatabase.instance = null;
         server.start(InetAddress.getByName("127.0.0.1"), 0);
         String url = server.url("/report").toString();
         server.shutdown();
