@@ -52,7 +52,6 @@ public class TemplateInfo {
     public int priority;
     public String groupId;
     public String author;
-    public int sourceType;
     public int version;
     /** Package sub-type passed on when the asset package is installed. */
     public int subType;
@@ -384,6 +383,15 @@ public class TemplateInfo {
 
     public void setMDownloadUrl(String value) {
         resourceUrl = value;
+    }
+
+    /** The effect screens read the template's type (2 filter, 10 sticker, 13, 24 ...) as its sourceType. */
+    public int getSourceType() {
+        return type;
+    }
+
+    public void setSourceType(int value) {
+        type = value;
     }
 
     public MusicInfo getMMusicInfo() {

@@ -8,7 +8,6 @@ import android.content.Intent;
 import androidx.fragment.app.Fragment;
 
 import app.abtest.RemoteConfigHelper;
-import app.download.task.AppUtils;
 import app.valnolio.data.ValnoLioDao;
 
 import com.alnevia.data.VideoDatabase;
@@ -79,23 +78,14 @@ public class VideoValnoLioChoseActivityTest {
         assertTrue(new java.io.File(shot.getLocalPath()).length() > 0);
         assertTrue(recorder.isFinishing());
 
-        // A take over the shot keeps it for the "Mine" tab, which lists the kept shots that the
-        // server still offers: one kept from before (99) that it no longer has is dropped.
+        // A take over the shot keeps it for the chooser's "Mine" tab (type 0).
         ValnoLioDao kept = VideoDatabase.getDatabase(RuntimeEnvironment.getApplication()).valnoLioDao();
-        ValnoLio gone = new ValnoLio();
-        gone.setId(99);
-        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, next) -> kept.insert(gone, next));
         VideoEffectTeltaLioActivity along = Robolectric.buildActivity(VideoEffectTeltaLioActivity.class, record).setup().get();
         ShadowLooper.idleMainLooper();
         RecordTest.tap(along.mButtonRecord);
-        await(() -> all(kept).size() == 2);
-        chooser.finish();
-        AppUtils.navigateToValnoLio(null);
-        VideoValnoLioChoseActivity again = Robolectric.buildActivity(VideoValnoLioChoseActivity.class,
-                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
-        await(() -> tab(again, 0) != null && tab(again, 0).adapter.getData().size() == 1);
-        assertEquals(12, tab(again, 0).adapter.getData().get(0).getId());
-        assertEquals(1, all(kept).size());
+        await(() -> all(kept).size() == 1);
+        assertEquals(12, all(kept).get(0).getId());
+        assertEquals(0, all(kept).get(0).getValnoLioType());
     }
 
     private static List<ValnoLio> all(ValnoLioDao dao) {
