@@ -1,5 +1,6 @@
 package app.monitor.resource;
 
+import app.abtest2.RemoteConfig;
 
 import com.tencent.matrix.trace.core.AppMethodBeat;
 
@@ -19,6 +20,17 @@ public final class LazyStateHolder {
         INSTANCE = new LazyStateHolder();
         state$delegate = kotlin.LazyKt.lazy(StateFactory.INSTANCE);
         AppMethodBeat.o(43891);
+    }
+
+    /** Keeps the monitor's options; its reports are sent only while the remote config switches them on. */
+    public static void registerConfig(CacheOptions options, RemoteConfig.ResourceMonitorConfig config) {
+        options.isVisible = options.isVisible && config.enable;
+        ((OptionsHolder) state$delegate.getValue()).options = options;
+    }
+
+    /** Starts the reports with the registered options. */
+    public static void startReport() {
+        ResourceMonitorLoopKt.startResourceMonitor(((OptionsHolder) state$delegate.getValue()).options);
     }
 
     public static final class StateFactory extends Lambda implements Function0 {
