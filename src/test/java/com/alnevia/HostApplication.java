@@ -16,6 +16,8 @@ import java.lang.reflect.Method;
 import java.net.URISyntaxException;
 
 import app.config.crypto.CipherConfig;
+import com.alnevia.data.VideoDatabase;
+import common.core.event.EventBus;
 import app.main.UrlConstants;
 import server.ApiServer;
 
@@ -51,6 +53,13 @@ public class HostApplication extends NewsApplication {
             } else {
                 server.reset();
             }
+            // As in a new process, no database is open yet and the bus holds no opening page: the
+            // JVM's statics outlive an earlier test's application.
+            if (VideoDatabase.instance != null) {
+                VideoDatabase.instance.close();
+                VideoDatabase.instance = null;
+            }
+            EventBus.get().with("init_opening_page").setValue(null);
         } catch (IOException e) {
             throw new IllegalStateException(e);
         }

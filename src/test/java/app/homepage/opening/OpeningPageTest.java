@@ -17,9 +17,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import common.app.home.welcome.Prefs;
-import common.core.event.EventBus;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -46,16 +44,6 @@ public class OpeningPageTest {
             Thread.sleep(25);
         }
         assertTrue(done.getAsBoolean());
-    }
-
-    /** The database and the bus's last page outlive an earlier test's application: this test starts with none. */
-    @Before
-    public void setUp() {
-        if (VideoDatabase.instance != null) {
-            VideoDatabase.instance.close();
-            VideoDatabase.instance = null;
-        }
-        EventBus.get().with("init_opening_page").setValue(null);
     }
 
     private static List<OpeningPage> stored() {
