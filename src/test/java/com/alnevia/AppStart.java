@@ -83,11 +83,11 @@ public class AppStart {
             Activity activity = Robolectric.buildActivity(
                     Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent)
                     .setup().get();
-            // 4 s of the clock (the splash waits up to 3 s), in steps that let other threads' work (requests,
-            // queries, image loads) come back.
+            // 4 s of the clock (the splash waits up to 3 s), in steps that each let the screen's requests
+            // come back from the API stand-in (a screen's timeout would otherwise pass first).
             for (int step = 0; step < 40; step++) {
                 ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-                Thread.sleep(20);
+                HostApplication.server.awaitQuiet(50, 3000);
             }
             System.out.println("== screen " + screen + ": " + activity.getClass().getName()
                     + (activity.isFinishing() ? " (finishing)" : ""));

@@ -1843,9 +1843,9 @@ class VideoEffectTeltaLioActivity : BaseVideoEditingActivity(), View.OnClickList
         // Audio speed is the inverse of the capture ratio, e.g. 0.5 gives 2.
         AudioPlayer.getInstance().setSpeed(1 / speedRatio)
         val rec = recordFragment
-        // readyToRecord is set when the fragment accepts the new speed. It is also set when there
-        // is no fragment.
-        if (rec != null && !rec.setSpeed(speedRatio)) {
+        // A take starts at the selected speed; readyToRecord is set once it has started. It is
+        // also set when there is no fragment.
+        if (rec != null && !rec.startRecord(speedRatio)) {
             AppMethodBeat.o(37394)
             return
         }
@@ -2205,15 +2205,15 @@ class VideoEffectTeltaLioActivity : BaseVideoEditingActivity(), View.OnClickList
                 val fx = streamingContext?.getCaptureVideoFxByIndex(i)
                 if (fx != null) {
                     val name = fx.builtinCaptureVideoFxName
-                    // The Beauty, Face Effect and AR Scene builtins are kept, as is any fx whose
-                    // builtin name is null.
-                    if (name != null && "Beauty" != name && "Face Effect" != name && "AR Scene" != name) {
+                    // Only the Beauty, Face Effect and AR Scene builtins are kept; packaged
+                    // effects (no builtin name), such as a filter, go.
+                    if (name == null || "Beauty" != name && "Face Effect" != name && "AR Scene" != name) {
                         indicesToRemove.add(i)
                     }
                 }
             }
-            // Indices are collected first, so the count read above stays valid while scanning.
-            for (index in indicesToRemove) {
+            // Indices are collected first and removed from the last, so each stays valid.
+            for (index in indicesToRemove.reversed()) {
                 streamingContext?.removeCaptureVideoFx(index)
             }
         }

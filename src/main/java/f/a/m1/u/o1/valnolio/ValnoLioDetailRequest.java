@@ -25,7 +25,7 @@ import java.util.Map;
  * Paged request for follow-shot details. currentPage holds state between calls, so one instance
  * serves one list.
  */
-public final class ValnoLioDetailRequest extends BaseCacheRepository {
+public final class ValnoLioDetailRequest extends BaseCacheRepository<List<ValnoLio>> {
     public int currentPage;
     public int valnoLioType = 1;
 
@@ -42,7 +42,7 @@ public final class ValnoLioDetailRequest extends BaseCacheRepository {
     public Map<String, String> buildParams(boolean z) {
         AppMethodBeat.i(37907);
         Map<String, String> basicParams = AppUtils.getBasicParams();
-        Intrinsics.checkNotNullExpressionValue(basicParams, "RequestUtils.getBasicParams()");
+        Intrinsics.checkNotNullExpressionValue(basicParams, "AppUtils.getBasicParams()");
         String str = String.valueOf(this.valnoLioType);
         // The cast assumes getBasicParams returns a HashMap. The extra keys are written straight
         // into that map.
@@ -69,7 +69,7 @@ public final class ValnoLioDetailRequest extends BaseCacheRepository {
     }
 
     @Override // app.cache.source.BaseCacheRepository
-    public Object parseResponse(ApiResponse apiResponse) {
+    public List<ValnoLio> parseResponse(ApiResponse apiResponse) {
         AppMethodBeat.i(37900);
         AppMethodBeat.i(37899);
         Intrinsics.checkNotNullParameter(apiResponse, "response");
