@@ -58,10 +58,7 @@ public class HostApplication extends NewsApplication {
             }
             // As in a new process, no database is open yet and the bus holds no opening page: the
             // JVM's statics outlive an earlier test's application.
-            if (VideoDatabase.instance != null) {
-                VideoDatabase.instance.close();
-                VideoDatabase.instance = null;
-            }
+            VideoDatabase.instance = null;
             EventBus.get().with("init_opening_page").setValue(null);
         } catch (IOException e) {
             throw new IllegalStateException(e);

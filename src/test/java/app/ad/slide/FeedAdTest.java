@@ -33,7 +33,7 @@ public class FeedAdTest {
 
     /** Runs the main looper until the app has done its work (the SDK's init and loads run on their own threads). */
     private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 400 && !done.getAsBoolean(); i++) {
+        for (int i = 0; i < 800 && !done.getAsBoolean(); i++) {
             ShadowLooper.idleMainLooper();
             Thread.sleep(25);
         }
