@@ -17,6 +17,8 @@ import java.net.URISyntaxException;
 
 import app.cloudconfig.KvPrefs;
 import app.config.crypto.CipherConfig;
+import com.alnevia.data.VideoDatabase;
+import common.core.event.EventBus;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import app.main.UrlConstants;
 import app.util.Prefs;
@@ -59,6 +61,10 @@ public class HostApplication extends NewsApplication {
                 // in a static: each later app reads its own, as a new process would.
                 KvPrefs.prefs = new Prefs(base, "kv_prefs", false);
             }
+            // As in a new process, no database is open yet and the bus holds no opening page: the
+            // JVM's statics outlive an earlier test's application.
+            VideoDatabase.instance = null;
+            EventBus.get().with("init_opening_page").setValue(null);
         } catch (IOException e) {
             throw new IllegalStateException(e);
         }
