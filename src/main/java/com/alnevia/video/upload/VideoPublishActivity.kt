@@ -487,6 +487,8 @@ class VideoPublishActivity : BaseVideoEditingActivity(), View.OnClickListener, T
             ratioMode = mPrivacyType
             audioMode = if (mAllowDownload) 1 else 0
             extra = AccountManager2.getInstance().userId
+            // The draft table keeps its user in userId, which the drafts list reads.
+            userId = extra
             sourceType = mShotType
             flags = if (mOriginalVideo) 1 else 0
         }

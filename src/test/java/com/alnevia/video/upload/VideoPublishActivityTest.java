@@ -10,8 +10,11 @@ import android.graphics.Bitmap;
 import android.media.MediaMetadataRetriever;
 import android.widget.EditText;
 
+import androidx.fragment.app.DialogFragment;
+
 import com.alnevia.HostApplication;
 import com.alnevia.account.SignIn;
+import com.alnevia.data.beans.VideoDraftEntity;
 import com.alnevia.video.upload.base.BaseIntentData;
 import com.funnypuri.client.R;
 import com.google.gson.JsonObject;
@@ -27,15 +30,24 @@ import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 
 import java.io.File;
 import java.nio.file.Files;
-import java.util.Collections;
 import java.net.URI;
+import java.util.Collections;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+
+import app.account.AccountManager2;
+import app.draft.VideoDraftManager;
 import app.permission.PermissionUtils;
 import app.video.upload.VideoUploadManager;
 
-/** J40: a picked video is published with its caption: the API stand-in keeps it, and it is in the user's list. */
+/**
+ * J40: a picked video is published with its caption: the API stand-in keeps it, and it is in the
+ * user's list. J41: leaving the page instead keeps it as a draft.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class VideoPublishActivityTest {
 
@@ -54,9 +66,8 @@ public class VideoPublishActivityTest {
         ShadowMediaMetadataRetriever.addMetadata(path, MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT, "640");
     }
 
-    @Test
-    public void aPublishedVideoKeepsItsCaptionAndShowsInTheUsersList() throws Exception {
-        JsonObject me = SignIn.withPhone("+91 98111 22334");
+    /** Opens the publish page by its route, as the editor does, with a picked 8 s video. */
+    private static VideoPublishActivity open() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PermissionUtils.getStoragePermissions(2));
         File clip = new File(RuntimeEnvironment.getApplication().getCacheDir(), "picked.mp4");
         Files.write(clip.toPath(), new byte[]{0, 0, 0, 24, 'f', 't', 'y', 'p', 'm', 'p', '4', '2'});
@@ -71,9 +82,14 @@ public class VideoPublishActivityTest {
         Activity editor = Robolectric.buildActivity(Activity.class).setup().get();
         com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/app/videos/publish")
                 .withParcelable("extra_video_data", data).navigation(editor);
-        VideoPublishActivity activity = Robolectric.buildActivity(VideoPublishActivity.class,
+        return Robolectric.buildActivity(VideoPublishActivity.class,
                 shadowOf(editor).getNextStartedActivity()).setup().get();
+    }
 
+    @Test
+    public void aPublishedVideoKeepsItsCaptionAndShowsInTheUsersList() throws Exception {
+        JsonObject me = SignIn.withPhone("+91 98111 22334");
+        VideoPublishActivity activity = open();
         // Its cover opens the full-screen preview of the same timeline.
         activity.findViewById(R.id.icon).performClick();
         VideoPublishPreviewActivity preview = Robolectric.buildActivity(VideoPublishPreviewActivity.class,
@@ -96,5 +112,29 @@ public class VideoPublishActivityTest {
         assertTrue(new File(URI.create(published.get("video").getAsString())).length() > 0);
         assertTrue(new File(URI.create(published.get("cover").getAsString())).length() > 0);
         SignIn.signOut();
+    }
+
+    @Test
+    public void leavingThePageSavesItAsADraftWithItsCaption() throws Exception {
+        SignIn.withPhone("+91 98111 22335");
+        VideoPublishActivity activity = open();
+        ((EditText) activity.findViewById(R.id.title)).setText("Draft by the sea");
+        activity.onBackPressed();
+        ShadowLooper.idleMainLooper();
+        DialogFragment dialog = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("SaveToDraftDialog");
+        dialog.requireDialog().findViewById(R.id.negative_btn).performClick();
+
+        await(() -> !drafts().isEmpty());
+        assertEquals("Draft by the sea", drafts().get(0).getCoverImage());
+        SignIn.signOut();
+    }
+
+    private static List<VideoDraftEntity> drafts() {
+        try {
+            return BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
+                    (scope, continuation) -> VideoDraftManager.INSTANCE.getAllByUserId(AccountManager2.getInstance().getUserId(), null, continuation));
+        } catch (InterruptedException e) {
+            throw new IllegalStateException(e);
+        }
     }
 }
