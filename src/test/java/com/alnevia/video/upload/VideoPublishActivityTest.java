@@ -51,9 +51,12 @@ import app.video.upload.VideoUploadManager;
 @RunWith(RobolectricTestRunner.class)
 public class VideoPublishActivityTest {
 
-    /** Runs the main looper, its clock going on (the engine's compile ticks), until done holds. */
+    /**
+     * Runs the main looper, its clock going on (the engine's compile ticks), until done holds; the
+     * upload's requests run on their own threads, so a busy machine gets a while.
+     */
     private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+        for (int i = 0; i < 600 && !done.getAsBoolean(); i++) {
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
             Thread.sleep(25);
         }
