@@ -2,16 +2,16 @@ package app.widget.flow;
 
 import com.tencent.matrix.trace.core.AppMethodBeat;
 
-import app.model.NameCount;
+import app.cache.model2.KeyCount;
 
 /**
  * Posted task that scrolls the owner's flow to the position held in the result's count.
  */
 public class ResultDispatchRunnable implements Runnable {
     public final ZalsaViaChangeObserver owner;
-    public final NameCount result;
+    public final KeyCount result;
 
-    public ResultDispatchRunnable(ZalsaViaChangeObserver zalsaViaChangeObserver, NameCount nameCount) {
+    public ResultDispatchRunnable(ZalsaViaChangeObserver zalsaViaChangeObserver, KeyCount nameCount) {
         this.owner = zalsaViaChangeObserver;
         this.result = nameCount;
     }

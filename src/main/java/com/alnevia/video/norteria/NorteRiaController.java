@@ -50,7 +50,7 @@ import app.cloudconfig.CloudConfigManager;
 import app.main.action.LocalLikes;
 import app.news.UserActionHelper;
 import app.comment2.CommentList;
-import app.main.common.bean.LikeEvent;
+import app.message.model.LikeBean;
 import app.message.model.PlayUrlHelper;
 import app.main.follow.FollowCallback;
 import app.follow.UserInfo;
@@ -2616,7 +2616,7 @@ public class NorteRiaController {
         @Override
         public void onChanged(Object value) {
             AppMethodBeat.i(22826);
-            LikeEvent event = (LikeEvent) value;
+            LikeBean event = (LikeBean) value;
             AppMethodBeat.i(22821);
             int position = findVisiblePosition(NorteRiaController.this, event.docId);
             // The item is off screen, so the first item with this docId is updated. An empty docId
@@ -2639,7 +2639,7 @@ public class NorteRiaController {
                 AppMethodBeat.o(22725);
                 AppMethodBeat.o(26061);
                 if (item != null) {
-                    item.isLiked = event.isLiked;
+                    item.isLiked = event.isLike;
                     item.likeCount = event.likeCount;
                 }
                 AppMethodBeat.o(22821);
@@ -2648,7 +2648,7 @@ public class NorteRiaController {
                 if (item == null) {
                     AppMethodBeat.o(22821);
                 } else {
-                    item.isLiked = event.isLiked;
+                    item.isLiked = event.isLike;
                     item.likeCount = event.likeCount;
                     VideoPagerItemView view = viewPager.getPageView(position);
                     if (view != null) {
@@ -2668,7 +2668,7 @@ public class NorteRiaController {
                         }
                         view.setIsLiked(item.isLiked);
                     }
-                    exposureTracker.onLikeChanged(event.docId, event.isLiked, mCurrentPosition, items);
+                    exposureTracker.onLikeChanged(event.docId, event.isLike, mCurrentPosition, items);
                     AppMethodBeat.o(22821);
                 }
             }

@@ -37,7 +37,7 @@ import app.status.PrefsHelper
 import app.data.dao.LikeCacheDaoImpl
 import app.data.dao.LikeDeleteTask
 import app.data.dao.LikeCountQuery
-import app.main.common.bean.LikeEvent
+import app.message.model.LikeBean
 import app.player.core.PlayerListener
 import app.player.core.PlayerListenerAdapter
 import app.common.util.DisplayUtils as ScreenUtils
@@ -429,7 +429,7 @@ open class VideoPagerItemView : RelativeLayout, View.OnClickListener, ContentDet
             }, 800L)
         }
         // Posted from both branches, carrying the item's state after this call.
-        LiveDataBus.get().with<Any>("like_action").postValue(LikeEvent(zalsaViaItem.docId, zalsaViaItem.isLiked, zalsaViaItem.likeCount))
+        LiveDataBus.get().with<Any>("like_action").postValue(LikeBean(zalsaViaItem.docId, zalsaViaItem.isLiked, zalsaViaItem.likeCount))
         AppMethodBeat.o(33384)
     }
     /**
