@@ -44,16 +44,16 @@ public class VideoPagerItemViewTest {
         assertTrue(done.getAsBoolean());
     }
 
-    /** Home's popular page, signed in as the sample user u2 (the session the server keeps for a token). */
+    /** Home's popular page, signed in as the sample user u2 (the server keeps the session under their public id, which the app sends as its token). */
     private static SlideViewPager openFeedSignedIn() throws InterruptedException {
         PrivacyUtils.setPrivacyFlag(RuntimeEnvironment.getApplication(), true);
         Prefs.saveInformationCollected(true);
         JsonObject token = new JsonObject();
-        token.addProperty("token", "token-u2");
+        token.addProperty("token", "tomasreyes");
         token.addProperty("userId", "u2");
         HostApplication.server.store.add("tokens", token);
         AccountInfo account = new AccountInfo();
-        account.token = account.ppId = "token-u2";
+        account.token = account.ppId = "tomasreyes";
         AccountManager2.getInstance().accountId = "u2";
         AccountManager2.getInstance().updateAccount(account);
         SlideLoaderManager.getInstance().refresh("ssss_popular");
@@ -62,6 +62,16 @@ public class VideoPagerItemViewTest {
         SlideViewPager pager = home.findViewById(R.id.viewpager);
         await(() -> pager.getCurPageView() != null);
         return pager;
+    }
+
+    /** Slides on to the first page whose video is (or is not) the signed-in user's own. */
+    private static VideoPagerItemView slideTo(SlideViewPager pager, boolean own) throws InterruptedException {
+        while ("u2".equals(pager.getCurPageView().zalsaViaItem.userId) != own) {
+            VideoPagerItemView before = pager.getCurPageView();
+            pager.setCurrentItem(pager.getCurrentItem() + 1);
+            await(() -> pager.getCurPageView() != null && pager.getCurPageView() != before);
+        }
+        return pager.getCurPageView();
     }
 
     @After
@@ -87,7 +97,8 @@ public class VideoPagerItemViewTest {
     @Test
     public void aLikeFollowsTheServerNotInterestedTakesTheVideoOutAndASavedOneLandsInTheDownloadFolder() throws Exception {
         SlideViewPager pager = openFeedSignedIn();
-        VideoPagerItemView page = pager.getCurPageView();
+        // A video of another user (the share sheet of one's own has no "not interested").
+        VideoPagerItemView page = slideTo(pager, false);
         JsonObject video = HostApplication.server.store.find("videos", "id", page.zalsaViaItem.docId);
         long likes = video.get("likes").getAsLong();
 
@@ -106,10 +117,10 @@ public class VideoPagerItemViewTest {
         assertFalse(SlideLoaderManager.getInstance().getItems("ssss_popular", false).stream()
                 .anyMatch(item -> docId.equals(((com.alnevia.data.beans.ZalsaViaItem) item).docId)));
 
-        // Saving the next one (as the video wallpaper) puts the sample clip, as a video file, into the download folder.
+        // Saving one's own video (as the video wallpaper) puts the sample clip, as a video file, into the download folder.
         File saved = MediaFileUtil.getPublicDirFile("video/mp4", "clip.wav.mp4", true);
         assertFalse(saved.exists());
-        chooseFromShareSheet(pager.getCurPageView(), R.string.video_wallpaper);
+        chooseFromShareSheet(slideTo(pager, true), R.string.video_wallpaper);
         await(() -> saved.length() == new File("stubs/server/data/media/clip.wav").length());
     }
 }
