@@ -128,9 +128,9 @@ class PopularSlideLoader : FeedDataManager() {
 
     suspend fun handleLoadFinished(isPull: Boolean, loaded: List<BaseFlowItem>) {
         AppMethodBeat.i(33374)
-        // A linked video (AppUtils.navigateToPopularVideos) goes to the top of the list once.
+        // A linked video (AppUtils.navigateToPopularVideos) goes to the top of a loaded list once.
         val data = loaded.toMutableList()
-        CachedNewsItems.firstItem?.let {
+        if (data.isNotEmpty()) CachedNewsItems.firstItem?.let {
             data.remove(it)
             data.add(0, it)
             CachedNewsItems.firstItem = null

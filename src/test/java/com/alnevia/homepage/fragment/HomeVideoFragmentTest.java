@@ -19,7 +19,9 @@ import com.google.gson.JsonObject;
 
 import common.app.home.welcome.Prefs;
 
+import org.junit.FixMethodOrder;
 import org.junit.Test;
+import org.junit.runners.MethodSorters;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -36,6 +38,7 @@ import app.privacy.PrivacyUtils;
 
 /** Home's video tab: its popular page is the slide feed, which loads, pages and retries its list; its following page. */
 @RunWith(RobolectricTestRunner.class)
+@FixMethodOrder(MethodSorters.NAME_ASCENDING) // the signed-in following page last: its home stays in the process
 public class HomeVideoFragmentTest {
 
     /** Runs the main looper until the app has its answer (the requests run on their own threads). */
@@ -110,7 +113,7 @@ public class HomeVideoFragmentTest {
     }
 
     @Test
-    public void theFollowingPageOfAUserWhoFollowsNobodyRecommendsUsersToFollow() throws Exception {
+    public void whenTheUserFollowsNobodyTheFollowingPageRecommendsUsersToFollow() throws Exception {
         // Signed in as the sample user u3, who follows nobody (the app sends its ppId as the token).
         JsonObject token = new JsonObject();
         token.addProperty("token", "inesaubert");
