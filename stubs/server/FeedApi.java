@@ -167,6 +167,8 @@ final class FeedApi {
         item.addProperty("publishTime", text(video, "publishTime"));
         item.addProperty("userId", text(video, "userId"));
         item.addProperty("sourceId", text(video, "userId"));
+        // The video's link that a share sends (its page on this server).
+        item.addProperty("shareUrl", server.url() + "/video/" + id);
         item.addProperty("source", author == null ? "" : text(author, "name"));
         item.addProperty("sourceIcon", author == null ? "" : call.media(text(author, "avatar")));
         item.addProperty("isUgc", true);
