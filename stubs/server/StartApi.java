@@ -1,9 +1,13 @@
 // Part of the API stand-in (see ApiServer): what the app asks at start-up and on opening home
-// (config, location, deferred deep link, message config and unread count), and the user's data
-// switches of the settings pages.
+// (config, location, deferred deep link, message config and unread count), the user's data
+// switches of the settings pages, the content language and the contacts that the contact page
+// uploads.
 package server;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 final class StartApi {
     private StartApi() {
@@ -65,14 +69,57 @@ final class StartApi {
             data.addProperty("status", true);
             return data;
         }).sealed();
+        // The content language that the language pages send (app.util.LanguageUtil.switchLanguage:
+        // "userId", "contentL", "appL"), kept on the user's row as "contentL".
+        server.post("/puri/user/v1/lang", call -> {
+            JsonObject user = server.store.find("users", "id", call.param("userId", null));
+            if (user == null) throw new ApiServer.Failure(404, "no such user");
+            user.addProperty("contentL", call.param("contentL", ""));
+            return new JsonObject();
+        });
+        // The address book that the contact page uploads (ContactActivity.syncContact): a JSON
+        // body {"type": 1, "data": "[[phone, email, name], ...]"}, kept in the "contacts" table
+        // under the signed-in user (else the "rId" sent), in place of what it sent before; the
+        // answer's "status" 0 is success.
+        server.post("/puri/v1/user/info/collect", call -> {
+            if (call.intParam("type", -1) != 1) throw new ApiServer.Failure(400, "no such data type");
+            JsonObject me = call.user();
+            String owner = me != null ? me.get("id").getAsString() : call.param("rId", "");
+            for (JsonObject old : server.store.where("contacts", "owner", owner)) server.store.remove("contacts", old);
+            JsonArray rows = JsonParser.parseString(call.param("data", "[]")).getAsJsonArray();
+            JsonObject kept = new JsonObject();
+            kept.addProperty("owner", owner);
+            kept.add("rows", rows);
+            server.store.add("contacts", kept);
+            JsonObject data = new JsonObject();
+            data.addProperty("status", 0);
+            data.addProperty("count", rows.size());
+            return data;
+        });
     }
 
     /** The data switches by their "type". */
     static final String[] SWITCHES = {"user_info", "rec_me_to_others", "rec_others_to_me"};
 
+    /**
+     * A config row; an address of this server ("...Url" set to a path) is given in full, also in
+     * the "remoteConfig" that the row holds as an object and the app reads as a JSON string.
+     */
     static JsonObject config(ApiServer server, String part) {
         JsonObject config = server.store.find("config", "id", part);
-        return config == null ? new JsonObject() : config;
+        return config == null ? new JsonObject() : addresses(server, config.deepCopy());
+    }
+
+    private static JsonObject addresses(ApiServer server, JsonObject config) {
+        for (String key : config.keySet()) {
+            JsonElement value = config.get(key);
+            if (key.equals("remoteConfig") && value.isJsonObject()) {
+                config.addProperty(key, addresses(server, value.getAsJsonObject()).toString());
+            } else if (key.endsWith("Url") && value.isJsonPrimitive() && value.getAsString().startsWith("/")) {
+                config.addProperty(key, server.url() + value.getAsString());
+            }
+        }
+        return config;
     }
 
     static long unread(ApiServer server, ApiServer.Call call) {
