@@ -47,7 +47,8 @@ public class MsgCenterActivityTest {
     public void homeCountsTheUnreadMessageAndItsTabOpensTheMessageCenter() throws Exception {
         newFollower();
         Social.signIn("u3");
-        HomePageActivity home = Robolectric.buildActivity(HomePageActivity.class).setup().get();
+        org.robolectric.android.controller.ActivityController<HomePageActivity> homeScreen = Robolectric.buildActivity(HomePageActivity.class).setup();
+        HomePageActivity home = homeScreen.get();
         TabLayout tabs = home.findViewById(R.id.home_tab);
         TextView badge = tabs.getTabAt(3).getCustomView().findViewById(R.id.home_tab_red_num_dot);
         Social.await(() -> badge.getVisibility() == View.VISIBLE);
@@ -59,6 +60,8 @@ public class MsgCenterActivityTest {
         Intent opened = shadowOf(home).getNextStartedActivity();
         assertEquals(MsgCenterActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals(4, opened.getIntExtra("msg_type", 0));
+        // Home closed, so that its observers leave the next tests alone.
+        homeScreen.pause().stop().destroy();
     }
 
     @Test

@@ -34,7 +34,8 @@ public class SearchActivityTest {
     @Test
     public void aKeywordIsKeptAndItsResultsListUsersAndTopics() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        HomePageActivity home = Robolectric.buildActivity(HomePageActivity.class).setup().get();
+        org.robolectric.android.controller.ActivityController<HomePageActivity> homeScreen = Robolectric.buildActivity(HomePageActivity.class).setup();
+        HomePageActivity home = homeScreen.get();
         ((TabLayout) home.findViewById(R.id.home_tab)).getTabAt(1).select();
         org.robolectric.shadows.ShadowLooper.idleMainLooper();
         Social.tap(home.findViewById(R.id.search_bar));
@@ -62,5 +63,7 @@ public class SearchActivityTest {
         assertEquals(MusicPanel.TITLE.getType(), rows.get(0).type);
         assertEquals("Mara Lind", rows.get(1).userInfo.nickName);
         assertEquals("Tomas Reyes", rows.get(2).userInfo.nickName);
+        // Home closed, so that its observers leave the next tests alone.
+        homeScreen.pause().stop().destroy();
     }
 }

@@ -43,7 +43,8 @@ public class FollowListsTest {
     @Test
     public void theMePagesFansOpenTheListOfWhoFollowsTheUser() throws Exception {
         Social.signIn("u3");
-        HomePageActivity home = Robolectric.buildActivity(HomePageActivity.class).setup().get();
+        org.robolectric.android.controller.ActivityController<HomePageActivity> homeScreen = Robolectric.buildActivity(HomePageActivity.class).setup();
+        HomePageActivity home = homeScreen.get();
         ((TabLayout) home.findViewById(R.id.home_tab)).getTabAt(4).select();
         org.robolectric.shadows.ShadowLooper.idleMainLooper();
         Social.tap(home.findViewById(R.id.fans_layout));
@@ -58,6 +59,8 @@ public class FollowListsTest {
         assertEquals("Tomas Reyes", rows.get(0).nickName);
         // u3 does not follow u2 back.
         assertEquals(0, rows.get(0).followStatus);
+        // Home closed, so that its observers leave the next tests alone.
+        homeScreen.pause().stop().destroy();
     }
 
     @Test

@@ -60,7 +60,8 @@ public class TopicDetailActivityTest {
 
     @Test
     public void theDiscoverTabListsTopicsWithTheirVideosAndOpensOne() throws Exception {
-        HomePageActivity home = Robolectric.buildActivity(HomePageActivity.class).setup().get();
+        org.robolectric.android.controller.ActivityController<HomePageActivity> homeScreen = Robolectric.buildActivity(HomePageActivity.class).setup();
+        HomePageActivity home = homeScreen.get();
         ((TabLayout) home.findViewById(R.id.home_tab)).getTabAt(1).select();
         HomeDiscoverFragment discover = (HomeDiscoverFragment) home.getSupportFragmentManager()
                 .findFragmentByTag("android:switcher:" + R.id.home_tab_content + ":1");
@@ -82,5 +83,7 @@ public class TopicDetailActivityTest {
         Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(TopicDetailActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals("cats", ((Topic) opened.getParcelableExtra("topicItem")).key);
+        // Home closed, so that its observers leave the next tests alone.
+        homeScreen.pause().stop().destroy();
     }
 }
