@@ -38,7 +38,9 @@ public class NetworkStatusMonitorTest {
         AppStateTracker monitor = NetworkStatusMonitor.getInstance();
         monitor.init(app);
         monitor.addListener(listener);
-        ConnectivityManager.NetworkCallback callback = shadowOf(cm).getNetworkCallbacks().iterator().next();
+        // The monitor's own callback: other start-up work registers callbacks of its own.
+        ConnectivityManager.NetworkCallback callback = shadowOf(cm).getNetworkCallbacks().stream()
+                .filter(registered -> registered.getClass().getEnclosingClass() == NetworkStatusMonitor.class).findFirst().get();
         callback.onLost(null);
         callback.onAvailable(null);
         ShadowLooper.idleMainLooper();
