@@ -71,8 +71,10 @@ public class MsgCenterActivityTest {
 
         MsgCenterActivity page = Robolectric.buildActivity(MsgCenterActivity.class).setup().get();
         RecyclerView list = page.findViewById(R.id.recycle_view);
-        List<MsgItem> rows = ((BaseQuickAdapter<MsgItem, ?>) list.getAdapter()).data;
-        Social.await(() -> rows.size() == 1);
+        // The loaded list replaces the adapter's (setNewData): it is read once it has come.
+        BaseQuickAdapter<MsgItem, ?> adapter = (BaseQuickAdapter<MsgItem, ?>) list.getAdapter();
+        Social.await(() -> adapter.data.size() == 1);
+        List<MsgItem> rows = adapter.data;
         assertEquals(4, rows.get(0).msgType);
         assertEquals("Tomas Reyes", rows.get(0).senderName);
         assertTrue(follow.get("read").getAsBoolean());

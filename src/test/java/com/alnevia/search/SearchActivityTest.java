@@ -57,9 +57,11 @@ public class SearchActivityTest {
 
         SearchResultActivity results = Robolectric.buildActivity(SearchResultActivity.class, opened).setup().get();
         RecyclerView list = results.findViewById(R.id.recycle_view);
-        List<SearchResultItem> rows = ((BaseQuickAdapter<SearchResultItem, ?>) list.getAdapter()).data;
+        // The loaded list replaces the adapter's (setNewData): it is read once it has come.
+        BaseQuickAdapter<SearchResultItem, ?> adapter = (BaseQuickAdapter<SearchResultItem, ?>) list.getAdapter();
         // The users tab's title row, then the two sample users whose names hold "ma".
-        Social.await(() -> rows.size() == 3);
+        Social.await(() -> adapter.data.size() == 3);
+        List<SearchResultItem> rows = adapter.data;
         assertEquals(MusicPanel.TITLE.getType(), rows.get(0).type);
         assertEquals("Mara Lind", rows.get(1).userInfo.nickName);
         assertEquals("Tomas Reyes", rows.get(2).userInfo.nickName);

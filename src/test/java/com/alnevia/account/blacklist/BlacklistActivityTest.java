@@ -22,7 +22,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.util.List;
 
 import app.blacklist.BlacklistInfo;
 
@@ -48,9 +47,10 @@ public class BlacklistActivityTest {
 
         BlacklistActivity page = Robolectric.buildActivity(BlacklistActivity.class, opened).setup().get();
         RecyclerView list = page.findViewById(R.id.recycle_view);
-        List<BlacklistInfo> rows = ((BaseQuickAdapter<BlacklistInfo, ?>) list.getAdapter()).data;
-        Social.await(() -> rows.size() == 1);
-        BlacklistInfo u3 = rows.get(0);
+        // The loaded list replaces the adapter's (setNewData): it is read once it has come.
+        BaseQuickAdapter<BlacklistInfo, ?> rows = (BaseQuickAdapter<BlacklistInfo, ?>) list.getAdapter();
+        Social.await(() -> rows.data.size() == 1);
+        BlacklistInfo u3 = rows.data.get(0);
         assertEquals("Ines Aubert", u3.nickName);
 
         list.measure(1080, 1920);
