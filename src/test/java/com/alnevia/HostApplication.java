@@ -56,6 +56,8 @@ public class HostApplication extends NewsApplication {
                 CipherConfig.aesKey = server.key;
                 FirebaseRemoteConfig.fetchUrl = server.url() + "/remote-config";
             } else {
+                // What the last test's app still sends reaches the store before it starts afresh.
+                server.awaitQuiet(200, 5000);
                 server.reset();
                 // The app's key-value store (SharedPreferences here, MMKV being native) is held
                 // in a static: each later app reads its own, as a new process would.
@@ -65,7 +67,7 @@ public class HostApplication extends NewsApplication {
             // JVM's statics outlive an earlier test's application.
             VideoDatabase.instance = null;
             EventBus.get().with("init_opening_page").setValue(null);
-        } catch (IOException e) {
+        } catch (IOException | InterruptedException e) {
             throw new IllegalStateException(e);
         }
         super.attachBaseContext(base);
