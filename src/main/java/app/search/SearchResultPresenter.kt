@@ -24,7 +24,7 @@ import app.trend.list.BaseListPresenter
 import app.trend.list.ListView
 import app.util.NetCheckUtils
 import app.util.showShortToastRes
-import app.video.upload.EventReporter
+import app.video.upload.EventTracker
 
 /**
  * Runs keyword searches for the result list and handles follow and unfollow clicks on user rows.
@@ -93,7 +93,7 @@ class SearchResultPresenter : BaseListPresenter<SearchResultItem>() {
                 }
                 // The label names the action about to happen: status 1 (already followed) means
                 // this click unfollows.
-                EventReporter.reportClickSearch(source, way, keyword, pageType, resultType, resultCount,
+                EventTracker.reportClickSearch(source, way, keyword, pageType, resultType, resultCount,
                         if (userInfo.followStatus == 1) "user_unfollow" else "user_follow")
 
                 val accountManager = AccountManager2.getInstance()
@@ -275,14 +275,14 @@ class SearchResultPresenter : BaseListPresenter<SearchResultItem>() {
             MusicPanel.TOPIC.value -> {
                 item.topic?.let {
                     AppUtils.navigateToTopicDetailChannel(it, null, null, null, 0, "")
-                    EventReporter.reportClickSearch(source, way, keyword, pageType, resultType, resultCount, "topic")
+                    EventTracker.reportClickSearch(source, way, keyword, pageType, resultType, resultCount, "topic")
                 }
             }
 
             MusicPanel.USER.value -> {
                 item.userInfo?.let {
                     AppUtils.navigateToAccountPage(it.userId, it.nickName, it.icon, it.followStatus, "search")
-                    EventReporter.reportClickSearch(source, way, keyword, pageType, resultType, resultCount, "user_page")
+                    EventTracker.reportClickSearch(source, way, keyword, pageType, resultType, resultCount, "user_page")
                 }
             }
         }
@@ -339,7 +339,7 @@ class SearchResultPresenter : BaseListPresenter<SearchResultItem>() {
                     }
                     resultType = type.toString()
                     resultCount = resultStat.userCount + resultStat.topicCount
-                    EventReporter.saveLog(source, way, keyword,
+                    EventTracker.saveLog(source, way, keyword,
                             pageType, resultType, resultCount)
                 }
                 AppMethodBeat.o(44412);

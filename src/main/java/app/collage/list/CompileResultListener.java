@@ -13,7 +13,7 @@ import app.effect.asset.TemplateItem;
 import f.a.review.ReviewPrefs;
 import app.util.MainHandler;
 import app.util.MediaFileUtil;
-import app.video.upload.EventReporter;
+import app.video.upload.EventTracker;
 
 import java.util.ArrayList;
 import java.util.Objects;
@@ -135,7 +135,7 @@ public final class CompileResultListener implements NvsStreamingContext.CompileC
             OverlayEffectController overlayEffectController4 = effectPreview4.captionHelper;
             String captionTypeKey = overlayEffectController4 != null ? overlayEffectController4.getCaptionTypeKey() : null;
             AppMethodBeat.o(36811);
-            EventReporter.reportSaveVideo(str, str3, arrayList, arrayList2, musicKey, reportIds, captionColors, "", captionTypeKey, 0);
+            EventTracker.reportSaveVideo(str, str3, arrayList, arrayList2, musicKey, reportIds, captionColors, "", captionTypeKey, 0);
             // The review flags are set only when reviews are enabled, and they are never cleared
             // here.
             if (ReviewPrefs.enabled) {

@@ -355,6 +355,30 @@ public final class EventTracker {
         AppMethodBeat.o(38071);
     }
 
+    /** A search was answered: as reportClickSearch, without a click ("search_result"). */
+    public static final void saveLog(String source, String way, String query, String type, String resultType, Integer result) {
+        ReportEvent.Builder builder = new ReportEvent.Builder();
+        builder.eventName = "search_result";
+        builder.addParam("source", source);
+        builder.addParam("way", way);
+        builder.addParam("query", query);
+        builder.addParam("type", type);
+        builder.addParam("result_type", resultType);
+        builder.addParam("result", String.valueOf(result));
+        builder.withDefaults();
+        builder.build().report();
+    }
+
+    /** The search page was shown: its entry source and how many history keywords it lists ("null" when none was read). */
+    public final void searchImp(String source, Integer historyCount) {
+        ReportEvent.Builder builder = new ReportEvent.Builder();
+        builder.eventName = "imp_search";
+        builder.addParam("source", source);
+        builder.addParam("history", String.valueOf(historyCount));
+        builder.withDefaults();
+        builder.build().report();
+    }
+
     public static final void reportSelectionClick(SelectionSpec spec, String position) {
         AppMethodBeat.i(38055);
         // A null spec sends no event at all.

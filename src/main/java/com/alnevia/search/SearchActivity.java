@@ -24,7 +24,7 @@ import app.search.HistoryRemoveClickListener;
 import app.search.SearchEditorActionListener;
 import app.search.SearchHistoryStore;
 import app.search.adapter.SearchHistoryAdapter;
-import app.video.upload.EventReporter;
+import app.video.upload.EventTracker;
 
 import java.util.List;
 
@@ -75,7 +75,7 @@ final public class SearchActivity extends BaseSwipeBackToolbarActivity {
         initView();
 
         // Passes the history size, or null when the store returns no list.
-        EventReporter.instance.searchImp(source, historyStore.getHistory() == null ? null : historyStore.getHistory().size());
+        EventTracker.INSTANCE.searchImp(source, historyStore.getHistory() == null ? null : historyStore.getHistory().size());
         AppMethodBeat.o(44335);
     }
 

@@ -23,7 +23,7 @@ import app.cloudconfig.KvPrefs;
 import app.report.ReportEvent;
 import app.report.SensorsDataWrapper;
 import app.util.UrlUtils;
-import app.video.upload.EventReporter;
+import app.video.upload.EventTracker;
 import app.trace.util.TraceHelper;
 
 import app.download.task.AppUtils;
@@ -68,7 +68,7 @@ public final class VideoSelectFragment extends PageTrackingFragment {
                 // Closing hides the banner and stores "bible_show" as false. Only this branch
                 // writes that flag.
                 if (Objects.equals(view, VideoSelectFragment.this.closeView)) {
-                    EventReporter.reportClickSelectVideo(VideoSelectFragment.this.selectionSpec.source, "close_operation_position");
+                    EventTracker.reportClickSelectVideo(VideoSelectFragment.this.selectionSpec.source, "close_operation_position");
                     View container = VideoSelectFragment.this.containerView;
                     if (container != null) {
                         container.setVisibility(8);
@@ -82,7 +82,7 @@ public final class VideoSelectFragment extends PageTrackingFragment {
                     AppMethodBeat.o(37995);
                     AppMethodBeat.o(38039);
                 } else if (Objects.equals(view, VideoSelectFragment.this.containerView)) {
-                    EventReporter.reportClickSelectVideo(VideoSelectFragment.this.selectionSpec.source, "operation_position");
+                    EventTracker.reportClickSelectVideo(VideoSelectFragment.this.selectionSpec.source, "operation_position");
                     VideoSelectFragment.Companion companion = VideoSelectFragment.Companion;
                     AppMethodBeat.i(34055);
                     Objects.requireNonNull(companion);
@@ -225,7 +225,7 @@ public final class VideoSelectFragment extends PageTrackingFragment {
         } else {
             str = "creator_guide";
         }
-        EventReporter instance = EventReporter.instance;
+        EventTracker instance = EventTracker.INSTANCE;
         AppMethodBeat.i(38046);
         AppMethodBeat.i(24832);
         HashMap hashMap = new HashMap();
