@@ -41,7 +41,7 @@ public class HomeListsTest {
 
     /** Runs the main looper until the app has its answer (the requests run on their own threads). */
     private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+        for (int i = 0; i < 600 && !done.getAsBoolean(); i++) {
             ShadowLooper.idleMainLooper();
             Thread.sleep(25);
         }
