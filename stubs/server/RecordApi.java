@@ -40,16 +40,16 @@ final class RecordApi {
         }
         // The special effects (face effects) of the record screen's sticker panel
         // (app.sticker.repository.StickerListRequest, decodeEnabled), as
-        // bratatro.ui.response.StickerListResponse reads them: each with its package file.
+        // bratatro.ui.response.StickerListResponse reads them: each with its package's name and
+        // file (where the device installed it, and whether it has, is the app's own).
         server.get("/puri/v1/resource/effect/list", call -> {
             JsonArray stickers = new JsonArray();
             for (JsonObject effect : server.store.where("effects", "kind", "effect")) {
                 JsonObject item = new JsonObject();
                 item.addProperty("templateId", effect.get("id").getAsInt());
                 item.addProperty("title", effect.get("name").getAsString());
-                item.addProperty("author", effect.get("package").getAsString());
+                item.addProperty("name", effect.get("package").getAsString());
                 item.addProperty("type", effect.has("type") ? effect.get("type").getAsInt() : 0);
-                item.addProperty("templateType", effect.has("type") ? effect.get("type").getAsInt() : 0);
                 item.addProperty("resourceUrl", call.media("effects/" + effect.get("package").getAsString()));
                 item.addProperty("previewVideo", call.media(effect.get("icon").getAsString()));
                 stickers.add(item);

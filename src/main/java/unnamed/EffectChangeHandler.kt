@@ -2,6 +2,7 @@ package unnamed
 
 import androidx.fragment.app.FragmentActivity
 import app.effect.asset.TemplateItem
+import app.effects.assetload.TemplateInfo
 import common.core.event.EventBus.Observer as EventObserver
 import app.util.ImageLoadUtils
 import com.funnypuri.client.R
@@ -29,7 +30,8 @@ class EffectChangeHandler<T>(@JvmField val type: Int, @JvmField val target: Any?
             AppMethodBeat.i(36143)
             // A sticker event must carry a non-null item. Filter and makeup events accept null to
             // clear the selection.
-            val result = t as TemplateItem
+            // The effect panel posts its TemplateInfo, the sticker loader a TemplateItem.
+            val result = if (t is TemplateInfo) TemplateItem.fromTemplateInfo(t) else t as TemplateItem
             AppMethodBeat.i(36146)
             val videoEffectTeltaLioActivity = target as VideoEffectTeltaLioActivity
             AppMethodBeat.i(37767)

@@ -215,6 +215,22 @@ public class TemplateItem {
     }
 
     /**
+     * The record screen's item for a template of the effect panel (which lists TemplateInfo): its
+     * effect type, its title as the name, and its package's name as the resource.
+     */
+    public static TemplateItem fromTemplateInfo(app.effects.assetload.TemplateInfo info) {
+        TemplateItem item = new TemplateItem();
+        item.assetType = app.video.effects.ui.EffectHelper.getEffectType(info);
+        item.name = info.title;
+        item.templateId = info.templateId;
+        item.resourceVersion = info.getMTemplateName();
+        item.iconUrl = info.iconUrl;
+        item.coverUrl = info.coverUrl;
+        item.music = info.musicInfo;
+        return item;
+    }
+
+    /**
      * Null or empty input does nothing. Each item is deleted by its templateId.
      */
     public static void deleteTemplatesFromDb(List<TemplateItem> deleteItemList) {

@@ -37,6 +37,7 @@ object StickerRepositoryHolder {
             item.hidden = it.hidden
             item.locked = it.locked
             item.title = it.title
+            item.name = it.name
             group.items.add(item)
             // childMap is keyed by childKey, which has only two values, so a later item of the
             // same kind replaces an earlier one there; items keeps all.

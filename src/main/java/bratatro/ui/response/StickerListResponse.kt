@@ -12,6 +12,8 @@ class StickerListResponse {
         var templateId: Long = 0
         var templateType: Int = 0
         var title: String? = null
+        /** The effect package's name, under which it is downloaded and installed. */
+        var name: String? = null
         var author: String? = null
         var groupId: String? = null
         var stickerUrl: String? = null

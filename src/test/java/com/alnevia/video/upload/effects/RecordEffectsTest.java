@@ -28,7 +28,7 @@ import java.util.function.BooleanSupplier;
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.TestScheduler;
 
-/** J34: effects chosen while recording (filters from the API stand-in, beauty) reach the SDK stand-in's capture. */
+/** J34: effects chosen while recording (filters and special effects from the API stand-in, beauty) reach the SDK stand-in's capture. */
 @RunWith(RobolectricTestRunner.class)
 public class RecordEffectsTest {
 
@@ -61,7 +61,7 @@ public class RecordEffectsTest {
     }
 
     @Test
-    public void aFilterFromTheServersListAndTheBeautyStrengthReachTheCapture() throws Exception {
+    public void aFilterAndASpecialEffectFromTheServersListsAndTheBeautyStrengthReachTheCapture() throws Exception {
         RxJavaPlugins.setComputationSchedulerHandler(scheduler -> clock);
         VideoEffectTeltaLioActivity activity = RecordTest.openRecorder();
         NvsStreamingContext capture = activity.getStreamingContext();
@@ -94,5 +94,22 @@ public class RecordEffectsTest {
         int strength = smoothen.getProgress();
         assertTrue(strength > 50);
         assertEquals(strength / 100.0, captureFx(capture, "AR Scene").getFloatVal("Beauty Strength"), 1e-6);
+        panel.dismiss();
+        ShadowLooper.idleMainLooper();
+
+        // A special effect: its package is downloaded, installed, and its scene set on the AR scene effect.
+        NvsCaptureVideoFx arScene = captureFx(capture, "AR Scene");
+        activity.mBrataTroTextParent.performClick();
+        await(() -> HostApplication.server.log().stream().anyMatch(line -> line.startsWith("GET /puri/v1/resource/effect/list")));
+        clock.advanceTimeBy(20, TimeUnit.SECONDS);
+        RecyclerView effects = activity.getZoomPopup().getContentView().findViewById(R.id.recyclerView);
+        await(() -> effects.getChildCount() == 1);
+        effects.getChildAt(0).performClick();
+        await(() -> "7D3E4B20-ears".equals(arScene.getStringVal("Scene Id")));
+        assertEquals("Cat ears", activity.getCurrentSticker().name);
+        // Tapping it again takes it off.
+        effects.getChildAt(0).performClick();
+        await(() -> "".equals(arScene.getStringVal("Scene Id")));
+        assertEquals(null, activity.getCurrentSticker());
     }
 }
