@@ -1,5 +1,5 @@
 // Part of the API stand-in (see ApiServer): the record part's effect lists (filters, face stickers,
-// stickers, filter effects) from the data folder's "effects" table, each entry with its icon and
+// stickers, filter effects, makeups) from the data folder's "effects" table, each entry with its icon and
 // the address of its package file, which the app downloads and installs in the video SDK; the
 // follow-shot (ValnoLio) tabs and lists from the "followShotTabs" and "followShots" tables, each
 // shot the video of "videos" that it follows.
@@ -56,6 +56,23 @@ final class RecordApi {
             }
             JsonObject data = new JsonObject();
             data.add("stickers", stickers);
+            return data;
+        }).sealed();
+        // The beauty panel's makeup list (app.beauty.panel.observe.MakeupListRequest, decodeEnabled),
+        // as app.makeup.sync.model.MakeupItem reads it: each named by its package, a zip file.
+        server.get("/puri/v2/resource/makeup/list", call -> {
+            JsonArray list = new JsonArray();
+            for (JsonObject effect : server.store.where("effects", "kind", "makeup")) {
+                JsonObject item = new JsonObject();
+                item.addProperty("id", effect.get("id").getAsInt());
+                item.addProperty("key", effect.get("key").getAsString());
+                item.addProperty("name", effect.get("name").getAsString());
+                item.addProperty("icon", call.media(effect.get("icon").getAsString()));
+                item.addProperty("resourceUrl", call.media("effects/" + effect.get("package").getAsString()));
+                list.add(item);
+            }
+            JsonObject data = new JsonObject();
+            data.add("list", list);
             return data;
         }).sealed();
         // The chooser's tabs (f.a.m1.u.o1.valnolio.ValnoLioTabListRequest, decodeEnabled).

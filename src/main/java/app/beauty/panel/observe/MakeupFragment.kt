@@ -20,6 +20,7 @@ import app.data.loader.BaseDataLoader
 import app.effect.asset.TemplateItem
 import app.effect.download.DownloadViewModel
 import app.bratatro.ui.StickerDataManager
+import app.bratatro.ui.model.BrataTroUpdate
 import app.main.PageTrackingFragment
 import app.music.edit.AudioPlayer
 import app.music.edit.MusicDownloadManager
@@ -89,11 +90,22 @@ class MakeupFragment : PageTrackingFragment(), MakeupAdapter.OnItemClickListener
             addLayoutListener()
         })
         viewModel.statusLiveData.observe(viewLifecycleOwner, Observer {
+            // 0: nothing loaded yet, so the stored list first; 1: the stored list is in, then the
+            // server's; 2: the server's list is in; 3: a list is in, for the downloads to find.
+            when (it) {
+                0 -> lifecycleScope.launchSafely { SyncLocalTemplateInfo(viewModel, makeupType).sync() }
+                1 -> viewModel.syncRemoteList()
+                3 -> viewModel.makeupEvents.setAssets(viewModel.makeupList, makeupType)
+            }
+            if (it == 1 || it == 2) {
+                adapter.setData(viewModel.makeupList)
+                // Only an empty answer from the server leaves the retry text.
+                view?.findViewById<View>(R.id.tv_load_retry)?.visibility =
+                    if (it == 2 && viewModel.makeupList.isEmpty()) View.VISIBLE else View.GONE
+            }
             adapter.notifyDataSetChanged()
         })
-        viewModel.progressLiveData.observe(viewLifecycleOwner, Observer {
-            adapter.notifyItemChanged(it.position)
-        })
+        viewModel.progressLiveData.observe(viewLifecycleOwner, TemplateChangeObserver<BrataTroUpdate>(this))
     }
     fun addLayoutListener() {
         view?.findViewById<RecyclerView>(R.id.recyclerView)?.viewTreeObserver?.addOnGlobalLayoutListener(

@@ -48,6 +48,8 @@ class MakeupViewModel : ViewModel() {
               resourceUrl = remoteItem.resourceUrl
               key = remoteItem.key
               name = remoteItem.name
+              // The makeup's name is its package's, under which it is downloaded and shown.
+              templateName = remoteItem.name
               id = remoteItem.id.toString()
               trackPoint = remoteItem.trackPoint
               musicKey = remoteItem.musicKey

@@ -17,7 +17,7 @@ internal class SyncLocalTemplateInfo(private val viewModel: MakeupViewModel,
         AppMethodBeat.i(34882)
         try {
             AppMethodBeat.i(34839)
-            val temp = withCoroutineContext(Dispatchers.IO, coroutine = LoadLocalMakeupCoroutine(null)) as MutableList<TemplateItem>
+            val temp = withCoroutineContext(Dispatchers.IO) { LoadLocalMakeupCoroutine()() }
             AppMethodBeat.o(34839)
             EffectHelper.recoverAssetStatus(temp)
 

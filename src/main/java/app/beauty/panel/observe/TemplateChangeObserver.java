@@ -40,15 +40,15 @@ public final class TemplateChangeObserver<T> implements Observer {
                         // fragment.
                         Objects.requireNonNull(makeupFragment);
                         AppMethodBeat.i(34881);
-                        // Status 5 applies the template when effectParams is non-empty, otherwise
-                        // it calls downloadMusic; either way it reports success. Any other status
-                        // reports failure and redraws the whole list.
+                        // Status 5 fetches the template's music first when effectParams names
+                        // one (as a tap does), otherwise applies it; either way it reports
+                        // success. Any other status reports failure and redraws the whole list.
                         if (templateItem.status == 5) {
                             String effectParams = templateItem.effectParams;
                             if (effectParams != null && effectParams.length() != 0) {
-                                makeupFragment.applyTemplate(templateItem);
-                            } else {
                                 makeupFragment.downloadMusic(templateItem);
+                            } else {
+                                makeupFragment.applyTemplate(templateItem);
                             }
                             EffectReporter.INSTANCE.reportMakeupState("cloud", templateItem, "success");
                         } else {

@@ -28,7 +28,7 @@ import java.util.function.BooleanSupplier;
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.TestScheduler;
 
-/** J34: effects chosen while recording (filters and special effects from the API stand-in, beauty) reach the SDK stand-in's capture. */
+/** J34: effects chosen while recording (filters, makeups and special effects from the API stand-in, beauty) reach the SDK stand-in's capture. */
 @RunWith(RobolectricTestRunner.class)
 public class RecordEffectsTest {
 
@@ -61,7 +61,7 @@ public class RecordEffectsTest {
     }
 
     @Test
-    public void aFilterAndASpecialEffectFromTheServersListsAndTheBeautyStrengthReachTheCapture() throws Exception {
+    public void aFilterAMakeupAndASpecialEffectFromTheServersListsAndTheBeautyStrengthReachTheCapture() throws Exception {
         RxJavaPlugins.setComputationSchedulerHandler(scheduler -> clock);
         VideoEffectTeltaLioActivity activity = RecordTest.openRecorder();
         NvsStreamingContext capture = activity.getStreamingContext();
@@ -94,6 +94,13 @@ public class RecordEffectsTest {
         int strength = smoothen.getProgress();
         assertTrue(strength > 50);
         assertEquals(strength / 100.0, captureFx(capture, "AR Scene").getFloatVal("Beauty Strength"), 1e-6);
+        // Makeup: the server's makeup is downloaded, unzipped, and its parameters set on the capture.
+        await(() -> HostApplication.server.log().stream().anyMatch(line -> line.startsWith("GET /puri/v2/resource/makeup/list")));
+        RecyclerView makeups = panel.getDialog().findViewById(R.id.recyclerView);
+        await(() -> makeups.getChildCount() == 1);
+        makeups.getChildAt(0).performClick();
+        await(() -> captureFx(capture, "AR Scene").getFloatVal("Beauty Whitening") == 0.6);
+        assertEquals("Rosy", activity.getSelectedMakeup().resourceVersion);
         panel.dismiss();
         ShadowLooper.idleMainLooper();
 
