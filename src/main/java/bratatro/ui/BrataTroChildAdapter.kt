@@ -25,7 +25,7 @@ class BrataTroChildAdapter(
     val items = ArrayList<TemplateInfo>()
 
     var showMusicIcon = true
-    var listener: OnChildClickListener? = null
+    @JvmField var listener: OnChildClickListener? = null
 
     override fun getItemCount(): Int {
         return items.size

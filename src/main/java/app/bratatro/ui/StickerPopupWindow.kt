@@ -19,7 +19,7 @@ import com.alnevia.video.upload.effects.bratatro.BrataTroFragment
  */
 class StickerPopupWindow @JvmOverloads constructor(
     val context: Context,
-    private var dismissListener: PopupWindow.OnDismissListener?,
+    @JvmField var dismissListener: PopupWindow.OnDismissListener?,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0
 ) : PopupWindow(context, null, defStyleAttr) {

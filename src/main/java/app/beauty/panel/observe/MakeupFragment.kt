@@ -36,7 +36,7 @@ import net.gardanex.NetworkException
 
 class MakeupFragment : PageTrackingFragment(), MakeupAdapter.OnItemClickListener {
 
-    private val viewModel: MakeupViewModel by lazy { ViewModelProvider(this).get(MakeupViewModel::class.java) }
+    internal val viewModel: MakeupViewModel by lazy { ViewModelProvider(this).get(MakeupViewModel::class.java) }
     /**
      * Built on first use with selectedId's value at that moment. Line 64 sets selectedName
      * explicitly anyway.

@@ -25,7 +25,7 @@ internal class ReportMakeupListFragmentCoroutine(
         if (viewModel.reportedKeys.contains(item.templateId)) {
           continue
         }
-        EffectReporter.reportEffectImp(item)
+        EffectReporter.INSTANCE.reportEffectImpression(item)
         viewModel.reportedKeys.add(item.templateId)
       }
     }

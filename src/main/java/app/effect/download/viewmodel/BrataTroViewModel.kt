@@ -8,7 +8,6 @@ import app.effects.assetload.TemplateInfo
 import app.sticker.repository.StickerListRequest
 import app.status.LanguageSettings
 import app.video.effects.ui.EffectHelper
-import app.video.effects.ui.EffectEventTracker
 import app.video.effects.ui.getRefreshedStickerInfoList
 import kotlinx.coroutines.launch
 import java.util.Collections
@@ -98,16 +97,12 @@ class BrataTroViewModel: ViewModel() {
 
     /** Reports an impression for each not yet reported template at positions 0..lastVisiblePosition. */
     fun reportVisibleTemplates(lastVisiblePosition: Int) {
-        for (item in ArrayList(templateList).take((lastVisiblePosition + 1).coerceAtLeast(0))) {
-            if (reportedIds.add(item.mTemplateId)) EffectEventTracker.reportEffectImpression(item)
-        }
+        ReportStickerListCoroutine(lastVisiblePosition, ArrayList(templateList), this).run()
     }
 
     /** Reports an impression for each child template not yet reported. */
     fun reportChildren(templates: List<TemplateInfo>) {
-        for (item in templates) {
-            if (reportedIds.add(item.mTemplateId)) EffectEventTracker.reportEffectImpression(item)
-        }
+        ReportChildCoroutine(ArrayList(templates), this).run()
     }
 
     /** Loads the locally stored list (plus externalTemplateInfo) in this view model's scope. */

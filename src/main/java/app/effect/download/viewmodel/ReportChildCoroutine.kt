@@ -13,7 +13,7 @@ class ReportChildCoroutine (val tempList: ArrayList<TemplateInfo>, val viewModel
         for(sticker in tempList) {
             if (!viewModel.reportedIds.contains(sticker.mTemplateId)) {
                 viewModel.reportedIds.add(sticker.mTemplateId)
-                EffectEventTracker.instance.reportEffectImpression(sticker)
+                EffectEventTracker.reportEffectImpression(sticker)
             }
         }
         AppMethodBeat.o(44812)

@@ -15,7 +15,7 @@ class ReportStickerListCoroutine(private val lastVisibleItemPosition:Int,val tem
         while(index <=lastVisibleItemPosition &&  index<tempList.size){
             tempList[index].let {
                 if (!viewModel.reportedIds.contains(it.mTemplateId)) {
-                    EffectEventTracker.instance.reportEffectImpression(it)
+                    EffectEventTracker.reportEffectImpression(it)
                     viewModel.reportedIds.add(it.mTemplateId)
                 }
             }
