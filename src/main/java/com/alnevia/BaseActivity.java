@@ -38,7 +38,7 @@ import app.glide.CrashReporter;
 import common.core.event.EventBus;
 import app.config2.AppContext;
 import app.lifecycle.PermissionDismissAdapter;
-import app.lifecycle.UserBanObserver;
+import app.main.PageStatusObserver;
 import app.prefs.store.MmkvPreferences;
 import app.prefs.store.SharedPrefsStore;
 import app.storage2.KeyValueStore;
@@ -384,7 +384,7 @@ public abstract class BaseActivity extends AppCompatActivity implements AsyncLay
 
         GoogleDeepLink.startDeferredLink();
         // Observation is tied to this activity's lifecycle.
-        EventBus.get().with("user_ban").observe(this, new UserBanObserver(this));
+        EventBus.get().<Integer>with("user_ban").observe(this, new PageStatusObserver(this));
     }
 
     @Override

@@ -1,6 +1,5 @@
 package com.alnevia.account;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,6 +10,7 @@ import androidx.appcompat.app.AlertDialog;
 
 import com.alnevia.HostApplication;
 import com.alnevia.ban.BanActivity;
+import com.alnevia.ban.WarningActivity;
 import com.alnevia.homepage.HomePageActivity;
 import com.funnypuri.client.R;
 import com.google.android.material.tabs.TabLayout;
@@ -31,19 +31,21 @@ import app.util.UserUtils;
 import common.core.event.EventBus;
 import common.app.home.welcome.Prefs;
 
-/** J17: the server's answer for a banned account, or device, opens the banned dialog or the ban page over the app. */
+/** J17: the server's answer for a banned account, or device, opens the ban page or the warning page over the app (BaseActivity's PageStatusObserver). */
 @RunWith(RobolectricTestRunner.class)
 public class AccountBannedActivityTest {
 
     private ActivityController<HomePageActivity> homeScreen;
+    private ActivityController<?> page;
     private JsonObject deviceBan;
 
     /**
-     * Home closed, the session ended and the ban forgotten (the channel keeps its last value for
+     * Home and the page closed, the session ended and the ban forgotten (the channel keeps its last value for
      * the process), as later tests expect a process without them.
      */
     @After
     public void leave() throws Exception {
+        if (page != null) page.pause().stop().destroy();
         if (homeScreen != null) homeScreen.pause().stop().destroy();
         if (deviceBan != null) HostApplication.server.store.remove("bans", deviceBan);
         SignIn.signOut();
@@ -51,7 +53,7 @@ public class AccountBannedActivityTest {
     }
 
     @Test
-    public void aBannedAccountsProfileAnswerOpensTheBannedDialog() throws Exception {
+    public void aBannedAccountsProfileAnswerOpensTheBanPage() throws Exception {
         PrivacyUtils.setPrivacyFlag(RuntimeEnvironment.getApplication(), true);
         Prefs.saveInformationCollected(true);
         SignIn.withPhone("+91 9800000002").addProperty("banned", true);
@@ -60,21 +62,17 @@ public class AccountBannedActivityTest {
         HomePageActivity home = homeScreen.get();
         ((TabLayout) home.findViewById(R.id.home_tab)).getTabAt(4).select();
         SignIn.await(() -> shadowOf(home).peekNextStartedActivity() != null
-                && AccountBannedActivity.class.getName().equals(shadowOf(home).peekNextStartedActivity().getComponent().getClassName()));
+                && BanActivity.class.getName().equals(shadowOf(home).peekNextStartedActivity().getComponent().getClassName()));
         Intent intent = shadowOf(home).getNextStartedActivity();
-        assertEquals(1, intent.getIntExtra("dialog_type", 0));
+        assertTrue((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
 
-        AccountBannedActivity banned = Robolectric.buildActivity(AccountBannedActivity.class, intent).setup().get();
-        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        assertTrue(dialog.isShowing());
-        dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
-        ShadowLooper.idleMainLooper();
-        assertTrue(banned.isFinishing());
+        page = Robolectric.buildActivity(BanActivity.class, intent).setup();
+        assertTrue(page.get().findViewById(R.id.tv_feedback).isShown());
         assertTrue(HostApplication.server.log().stream().anyMatch(line -> line.startsWith("GET /puri/user/v1/detail") && line.endsWith("545 this account is banned")));
     }
 
     @Test
-    public void aBannedDevicesAnswerOpensTheBanPage() throws Exception {
+    public void aBannedDevicesAnswerOpensTheWarningPage() throws Exception {
         PrivacyUtils.setPrivacyFlag(RuntimeEnvironment.getApplication(), true);
         Prefs.saveInformationCollected(true);
         SignIn.withPhone("+91 9800000008");
@@ -86,10 +84,23 @@ public class AccountBannedActivityTest {
         HomePageActivity home = homeScreen.get();
         ((TabLayout) home.findViewById(R.id.home_tab)).getTabAt(4).select();
         SignIn.await(() -> shadowOf(home).peekNextStartedActivity() != null
-                && BanActivity.class.getName().equals(shadowOf(home).peekNextStartedActivity().getComponent().getClassName()));
+                && WarningActivity.class.getName().equals(shadowOf(home).peekNextStartedActivity().getComponent().getClassName()));
 
-        BanActivity page = Robolectric.buildActivity(BanActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
-        assertTrue(page.findViewById(R.id.tv_feedback).isShown());
+        page = Robolectric.buildActivity(WarningActivity.class, shadowOf(home).getNextStartedActivity()).setup();
+        page.get().findViewById(R.id.tv_know).performClick();
+        assertTrue(page.get().isFinishing());
         assertTrue(HostApplication.server.log().stream().anyMatch(line -> line.startsWith("GET /puri/user/v1/detail") && line.endsWith("544 this device is banned")));
+    }
+
+    /** The banned dialog that an upload's banned answer opens (app.video.upload.QualifResponseConsumer): its exit closes it. */
+    @Test
+    public void theBannedDialogsExitClosesIt() {
+        Intent intent = new Intent().setClassName(RuntimeEnvironment.getApplication(), AccountBannedActivity.class.getName()).putExtra("dialog_type", 1);
+        page = Robolectric.buildActivity(AccountBannedActivity.class, intent).setup();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(page.get().isFinishing());
     }
 }
