@@ -2,7 +2,7 @@
 // Facebook) finds or makes the user and records a "tokens" row; the phone pages' verification
 // codes are kept in "codes" (what an SMS would carry); the profile is read from and saved to the
 // user's row ("name", "avatar", "bio", "gender", "email", "phone", "birthday", "ppId", "level",
-// "points", "binds"); a row with "banned" true, or a device in "bans" (its "uuid"), is answered as
+// "points", "binds"; a video's "alteno" is the points it earned); a row with "banned" true, or a device in "bans" (its "uuid"), is answered as
 // banned; "oauth" holds what Instagram's and YouTube's sign-in would answer for a code.
 package server;
 
@@ -107,6 +107,30 @@ final class AccountApi {
             if (user == null) throw new ApiServer.Failure(404, "no such user");
             checkBan(server, call, user);
             return profile(server, call, user);
+        }).sealed();
+        // The points share panel's posters (alteno.share.repository.AltenoShareRepository): the
+        // user's videos that earned points ("alteno"), most first; pointsSatisfied once the user
+        // holds points.
+        server.post("/puri/alteno/user/info", call -> {
+            JsonObject user = server.store.find("users", "id", call.param("userId", null));
+            if (user == null) throw new ApiServer.Failure(401, "not signed in");
+            List<JsonObject> videos = new ArrayList<>();
+            for (JsonObject video : server.store.where("videos", "userId", id(user))) {
+                if (video.has("alteno") && video.get("alteno").getAsDouble() > 0) videos.add(video);
+            }
+            videos.sort((a, b) -> Double.compare(b.get("alteno").getAsDouble(), a.get("alteno").getAsDouble()));
+            JsonArray top = new JsonArray();
+            for (JsonObject video : videos) {
+                JsonObject entry = new JsonObject();
+                entry.addProperty("docId", id(video));
+                entry.addProperty("img", call.media(FeedApi.text(video, "cover")));
+                entry.addProperty("alteno", video.get("alteno").getAsDouble());
+                top.add(entry);
+            }
+            JsonObject data = new JsonObject();
+            data.addProperty("pointsSatisfied", user.has("points") && user.get("points").getAsDouble() > 0);
+            data.add("topVideos", top);
+            return data;
         }).sealed();
         // Saves the signed-in user's profile (AccountManager2.uploadProfile). A ppId that another
         // user holds is refused with status 1.

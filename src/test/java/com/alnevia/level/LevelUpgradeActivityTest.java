@@ -6,7 +6,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.widget.GridView;
 import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import com.alnevia.HostApplication;
 
 import com.alnevia.account.SignIn;
 import com.alnevia.homepage.HomePageActivity;
@@ -23,11 +28,20 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
+import alteno.model.AltenoShareEntity;
+import app.abtest.RemoteConfigHelper;
+import app.alteno.share.AltenoShareDialog;
+import app.alteno.share.AltenoShareManager;
 import app.privacy.PrivacyUtils;
 import common.app.home.welcome.Prefs;
 import user.level.CreatorLevelHelper;
 
-/** J19: the me page shows the points, and a level that rose since it last looked opens the level popup. */
+import java.util.Collections;
+
+/**
+ * J19: the me page shows the points, and a level that rose since it last looked opens the level
+ * popup; its points guide opens the share poster with the videos that earned points.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class LevelUpgradeActivityTest {
 
@@ -69,6 +83,40 @@ public class LevelUpgradeActivityTest {
         assertEquals(page.getString(R.string.level_upgrade_content, 2), ((TextView) page.findViewById(R.id.level_text)).getText().toString());
         page.findViewById(R.id.level_close).performClick();
         assertTrue(page.isFinishing());
+    }
+
+    @Test
+    public void thePointsPosterListsTheVideosThatEarnedPoints() throws Exception {
+        PrivacyUtils.setPrivacyFlag(RuntimeEnvironment.getApplication(), true);
+        Prefs.saveInformationCollected(true);
+        RemoteConfigHelper.RemoteConfigCache.initAllConfig(Collections.singletonMap("alteno", "{\"eligible\":true,\"strategy\":1}"), true);
+        JsonObject user = SignIn.withPhone("+91 9800000004");
+        user.addProperty("points", 90);
+        for (double points : new double[]{12, 0, 30}) {
+            JsonObject video = new JsonObject();
+            video.addProperty("id", "alteno" + points);
+            video.addProperty("userId", user.get("id").getAsString());
+            video.addProperty("cover", "cover-a.png");
+            video.addProperty("alteno", points);
+            HostApplication.server.store.add("videos", video);
+        }
+        AltenoShareManager.INSTANCE.loadShareList(true);
+        SignIn.await(() -> AltenoShareManager.shareList != null);
+
+        homeScreen = Robolectric.buildActivity(HomePageActivity.class).setup();
+        HomePageActivity home = homeScreen.get();
+        ((TabLayout) home.findViewById(R.id.home_tab)).getTabAt(4).select();
+        SignIn.await(() -> home.findViewById(R.id.iv_alteno_guide).isShown());
+        home.findViewById(R.id.iv_alteno_guide).performClick();
+        ShadowLooper.idleMainLooper();
+
+        Fragment poster = null;
+        for (Fragment shown : home.getSupportFragmentManager().getFragments()) {
+            if (shown instanceof AltenoShareDialog) poster = shown;
+        }
+        GridView posters = poster.requireView().findViewById(R.id.gv_alteno_share_poster);
+        assertEquals(2, posters.getAdapter().getCount());
+        assertEquals("alteno30.0", ((AltenoShareEntity) posters.getAdapter().getItem(0)).getDocId());
     }
 
     private static Intent nextLevelPopup(HomePageActivity home) {
