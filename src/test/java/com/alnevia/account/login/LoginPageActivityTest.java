@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
@@ -16,6 +17,9 @@ import androidx.fragment.app.Fragment;
 import com.alnevia.HostApplication;
 import com.alnevia.account.SignIn;
 import com.facebook.AccessToken;
+import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
+import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.common.GoogleApiAvailability;
 import com.funnypuri.client.R;
 import com.google.gson.JsonObject;
 
@@ -24,14 +28,18 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.HashSet;
 import java.util.concurrent.TimeUnit;
 
 import app.account.AccountManager2;
 
-/** J13: the login page signs in through the phone page and the API stand-in. */
+/** J13: the login page signs in through the phone page, Facebook or Google, and the API stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginPageActivityTest {
 
@@ -96,6 +104,49 @@ public class LoginPageActivityTest {
         page.onActivityResult(facebook.requestCode, Activity.RESULT_OK, new Intent());
         SignIn.await(() -> AccountManager2.getInstance().isLoggedIn());
         JsonObject user = HostApplication.server.store.find("users", "account2", "fb-1001");
+        assertNotNull(user);
+        assertEquals(user.get("id").getAsString(), AccountManager2.getInstance().getUserId());
+        SignIn.await(page::isFinishing);
+    }
+
+    /**
+     * Play services as a device with them answers (Robolectric's own play-services shadows are not
+     * served): available, so the login page offers Google.
+     */
+    @Implements(GoogleApiAvailability.class)
+    public static class PlayServicesAvailable {
+        @Implementation
+        protected int isGooglePlayServicesAvailable(Context context) {
+            return ConnectionResult.SUCCESS;
+        }
+
+        @Implementation
+        protected int isGooglePlayServicesAvailable(Context context, int minVersion) {
+            return ConnectionResult.SUCCESS;
+        }
+    }
+
+    @Test
+    @Config(shadows = PlayServicesAvailable.class, instrumentedPackages = "com.google.android.gms.common.GoogleApiAvailability")
+    public void googleSignsInTheAccountItsSignInAnswersFor() throws Exception {
+        SignIn.signOut();
+        LoginPageActivity page = Robolectric.buildActivity(LoginPageActivity.class).setup().get();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        ((CheckBox) page.findViewById(R.id.privacy_check_box)).setChecked(true);
+
+        // Facebook, phone, then Google: its button opens Google's sign-in for its result.
+        ViewGroup buttons = page.findViewById(R.id.custom_login_layout);
+        assertEquals(3, buttons.getChildCount());
+        buttons.getChildAt(2).performClick();
+        ShadowActivity.IntentForResult google = shadowOf(page).getNextStartedActivityForResult();
+        assertEquals(9001, google.requestCode);
+
+        // Google signs the user in and answers with the account.
+        GoogleSignInAccount account = GoogleSignInAccount.zaa("g-2002", "g-id-token", "mara@example.com", "Mara Lind",
+                "Mara", "Lind", null, Long.MAX_VALUE / 1000, "g-2002", new HashSet<>());
+        page.onActivityResult(google.requestCode, Activity.RESULT_OK, new Intent().putExtra("googleSignInAccount", account));
+        SignIn.await(() -> AccountManager2.getInstance().isLoggedIn());
+        JsonObject user = HostApplication.server.store.find("users", "account1", "g-2002");
         assertNotNull(user);
         assertEquals(user.get("id").getAsString(), AccountManager2.getInstance().getUserId());
         SignIn.await(page::isFinishing);
