@@ -40,7 +40,7 @@ public final class SpanTouchListener implements View.OnTouchListener {
             int offset = layout.getOffsetForHorizontal(layout.getLineForVertical(scrollY), (float) scrollX);
             ClickableSpan[] clickableSpanArr = ((Spanned) text).getSpans(offset, offset, ClickableSpan.class);
             if (clickableSpanArr != null) {
-                ClickableSpan clickableSpan = AppUtilsKt.getOrNull(clickableSpanArr, 0);
+                ClickableSpan clickableSpan = kotlin.collections.ArraysKt.getOrNull(clickableSpanArr, 0);
                 if (clickableSpan != null) {
                     clickableSpan.onClick(textView);
                 }
