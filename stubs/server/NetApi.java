@@ -1,5 +1,6 @@
 // Part of the API stand-in (see ApiServer): the endpoints of the net part's jobs: the report
-// upload, the remote config server, the server experiments.
+// upload, the viewed-session and user group reports, the remote config server, the server
+// experiments.
 package server;
 
 import com.google.gson.JsonArray;
@@ -28,6 +29,40 @@ final class NetApi {
             data.addProperty("count", events.size());
             return data;
         });
+        // The feed's viewed session (e.session.report.SessionReportManager): a JSON body whose
+        // "session" field holds the session as JSON text (its channel "path" and "page_actions",
+        // the stocks played with their trace id and duration); kept in the "viewed_sessions" table
+        // with the signed-in user's id.
+        server.post("/puri/v1/feedback/viewed/session", call -> {
+            String text = call.param("session", null);
+            if (text == null) throw new ApiServer.Failure(400, "no session");
+            JsonObject session = JsonParser.parseString(text).getAsJsonObject();
+            JsonObject row = new JsonObject();
+            JsonObject user = call.user();
+            if (user != null) row.add("userId", user.get("id"));
+            row.add("session", session);
+            server.store.add("viewed_sessions", row);
+            JsonArray actions = session.getAsJsonArray("page_actions");
+            JsonObject data = new JsonObject();
+            data.addProperty("count", actions == null ? 0 : actions.size());
+            return data;
+        });
+        // The signed-in user's report (app.account.AbGroupReporter, UidReporter: once a user id,
+        // sealed): the user of the token with the device's id and experiment group, kept in the
+        // "client_reports" table, one row a user.
+        server.post("/puri/client/v1/report", call -> {
+            JsonObject user = call.user();
+            if (user == null) throw new ApiServer.Failure(401, "not signed in");
+            JsonObject row = server.store.find("client_reports", "userId", user.get("id").getAsString());
+            if (row == null) {
+                row = new JsonObject();
+                row.add("userId", user.get("id"));
+                server.store.add("client_reports", row);
+            }
+            row.addProperty("uuid", call.param("uuid", ""));
+            row.addProperty("group", call.param("group", ""));
+            return new JsonObject();
+        }).sealed();
         // The remote config server (the Remote Config stand-in's fetchUrl, which the start points
         // here): {"entries": {key: value}} from the "remote_config" table (rows with "key" and
         // "value"), answered as it is, without the envelope.
