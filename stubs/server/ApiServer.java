@@ -105,6 +105,8 @@ public final class ApiServer {
         public final Map<String, String> params = new LinkedHashMap<>();
         public byte[] body = new byte[0];
         public JsonObject json;
+        /** The request's headers. */
+        public com.sun.net.httpserver.Headers headers;
         /** Set by a handler whose route two clients read, one of them decoding: seals this answer or not. */
         public Boolean sealed;
 
@@ -290,6 +292,13 @@ public final class ApiServer {
             }
             Call call = read(exchange, path);
             Route route = routes.get(call.method + " " + path);
+            for (Map.Entry<String, Route> entry : routes.entrySet()) {
+                // A path that ends in "*" stands for every path that begins like it.
+                String key = entry.getKey();
+                if (route == null && key.endsWith("*") && (call.method + " " + path).startsWith(key.substring(0, key.length() - 1))) {
+                    route = entry.getValue();
+                }
+            }
             String asked = call.method + " " + path + " " + shown(call);
             if (route == null) {
                 reply(exchange, 404, envelope(404, "no such endpoint", new JsonObject(), false, 0).getBytes(StandardCharsets.UTF_8));
@@ -298,19 +307,30 @@ public final class ApiServer {
             }
             long time = System.currentTimeMillis();
             String body;
+            int status = 200;
             try {
                 JsonObject answer = route.handler.answer(call);
                 body = route.plain ? answer.toString() : envelope(200, "success", answer, call.sealed != null ? call.sealed : route.sealed, time);
                 log.add(asked + " -> 200 " + summary(answer));
             } catch (Failure failure) {
                 body = envelope(failure.code, failure.getMessage(), new JsonObject(), route.sealed, time);
+                if (route.plain) {
+                    // A server of its own answers a failure with its status and {"error": {"code", "message"}}.
+                    JsonObject error = new JsonObject();
+                    error.addProperty("code", failure.code);
+                    error.addProperty("message", failure.getMessage());
+                    JsonObject answer = new JsonObject();
+                    answer.add("error", error);
+                    body = answer.toString();
+                    status = failure.code;
+                }
                 log.add(asked + " -> " + failure.code + " " + failure.getMessage());
             } catch (Exception e) {
                 body = envelope(500, String.valueOf(e), new JsonObject(), route.sealed, time);
                 log.add(asked + " -> 500 " + e);
             }
             exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
-            reply(exchange, 200, body.getBytes(StandardCharsets.UTF_8));
+            reply(exchange, status, body.getBytes(StandardCharsets.UTF_8));
         } finally {
             lastCall = System.currentTimeMillis();
             openCalls.decrementAndGet();
@@ -319,6 +339,7 @@ public final class ApiServer {
 
     private Call read(HttpExchange exchange, String path) throws IOException {
         Call call = new Call(exchange.getRequestMethod(), path);
+        call.headers = exchange.getRequestHeaders();
         query(exchange.getRequestURI().getRawQuery(), call.params, true);
         try (InputStream in = exchange.getRequestBody()) {
             ByteArrayOutputStream bytes = new ByteArrayOutputStream();

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.ot.pubsub.track2.InstanceManager;
 import com.ot.pubsub.track2.SessionManager;
 import com.ot.pubsub.track2.StorageManager2;
-import com.ot.pubsub.executor.TaskExecutor;
+import com.ot.pubsub.util.TaskExecutor;
 import com.ot.pubsub.event.model.EventDispatcher;
 import com.ot.pubsub.util.Logger2;
 import com.ot.pubsub.util.SysPrefUtil;

@@ -4,7 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import com.ot.pubsub.executor.TaskExecutor;
+import com.ot.pubsub.util.TaskExecutor;
 import com.tencent.matrix.trace.core.AppMethodBeat;
 
 public class ScreenReceiver extends BroadcastReceiver {

@@ -25,6 +25,10 @@ public class TaskExecutor {
         AppMethodBeat.o(15637);
     }
 
+    /** The pool is made when the class loads: init loads it before the first task. */
+    public static void init() {
+    }
+
     /**
      * 执行任务
      *

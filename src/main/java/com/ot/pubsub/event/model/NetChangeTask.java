@@ -1,7 +1,7 @@
 package com.ot.pubsub.event.model;
 
 import com.ot.pubsub.core.UploaderEngine;
-import com.ot.pubsub.util.LogUtil;
+import com.ot.pubsub.util.Logger2;
 import com.tencent.matrix.trace.core.AppMethodBeat;
 
 public class NetChangeTask implements Runnable {
@@ -22,7 +22,7 @@ public class NetChangeTask implements Runnable {
         try {
             UploaderEngine.onNetChanged();
         } catch (Exception e) {
-            LogUtil.log("UploaderEngine", "handleNetChange: " + e);
+            Logger2.log("UploaderEngine", "handleNetChange: " + e);
         }
         AppMethodBeat.o(15520);
     }

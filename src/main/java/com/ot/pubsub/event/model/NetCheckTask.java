@@ -1,6 +1,6 @@
 package com.ot.pubsub.event.model;
 
-import com.ot.pubsub.util.LogUtil;
+import com.ot.pubsub.util.Logger2;
 import com.ot.pubsub.util.NetworkUtils;
 import com.tencent.matrix.trace.core.AppMethodBeat;
 
@@ -21,7 +21,7 @@ public class NetCheckTask implements Runnable {
         receiver.engine.handleNetChange();
         try {
             boolean isAvailable = NetworkUtils.isNetworkAvailable();
-            LogUtil.log("UploaderEngine", "UploadTimer netReceiver, 网络是否可用=" + isAvailable);
+            Logger2.log("UploaderEngine", "UploadTimer netReceiver, 网络是否可用=" + isAvailable);
             // When online, flush every queue and restart the timer. When offline, only stop the
             // timer and flush nothing.
             if (isAvailable) {
@@ -34,7 +34,7 @@ public class NetCheckTask implements Runnable {
                 EventDispatcher.stopUploadTimer(receiver.engine);
             }
         } catch (Exception e) {
-            LogUtil.log("UploaderEngine", "netReceiver: " + e);
+            Logger2.log("UploaderEngine", "netReceiver: " + e);
         }
         AppMethodBeat.o(15536);
     }

@@ -3,7 +3,7 @@ package com.ot.pubsub.event.model;
 import android.os.SystemClock;
 
 import com.ot.pubsub.track2.UploadConfig;
-import com.ot.pubsub.util.LogUtil;
+import com.ot.pubsub.util.Logger2;
 import com.tencent.matrix.trace.core.AppMethodBeat;
 
 public class ScheduledTrackTask implements Runnable {
@@ -22,7 +22,7 @@ public class ScheduledTrackTask implements Runnable {
         // elapsedRealtime is monotonic, so wall-clock changes don't distort the logged cost.
         long tempTime = SystemClock.elapsedRealtime();
         EventDispatcher.getInstance().tryUploadAll(false);
-        LogUtil.log("UploaderEngine", "Scheduled try track events cost: " + (SystemClock.elapsedRealtime() - tempTime));
+        Logger2.log("UploaderEngine", "Scheduled try track events cost: " + (SystemClock.elapsedRealtime() - tempTime));
 
         // The task reschedules itself through message 123 only while uploading is enabled. Once
         // disabled, the chain ends until something posts that message again.

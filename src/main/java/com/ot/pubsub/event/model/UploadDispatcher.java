@@ -7,7 +7,7 @@ import com.ot.pubsub.crypto.CryptoUtils;
 import com.ot.pubsub.crypto.ProjectConfig;
 import com.ot.pubsub.data.EventRecord;
 import com.ot.pubsub.response.PublishResponse;
-import com.ot.pubsub.net.request.TokenRequester;
+import com.ot.pubsub.token.request.TokenRequester;
 import com.ot.pubsub.token.cache.TokenManager;
 import com.ot.pubsub.track2.EventManager;
 import com.ot.pubsub.track2.UploadConfig;
@@ -33,7 +33,8 @@ import org.json.JSONObject;
 public class UploadDispatcher {
     private static final String UTF8_CHARSET = "UTF-8";
 
-    private static final String BASE_URL = "https://pubsub.googleapis.com";
+    /** The publishing service (a setting: the test host points it at the API stand-in). */
+    public static String BASE_URL = "https://pubsub.googleapis.com";
     private static final String PUBLISH_URL_FORMAT = "%s/v1/projects/%s/topics/%s:publish";
     private static final String LOG_TAG = "UploaderDispense";
     /**
@@ -48,7 +49,7 @@ public class UploadDispatcher {
     public static void uploadAll(EventBatch eventBatch) {
         AppMethodBeat.i(15519);
         try {
-            Map<String, List<EventRecord>> projectMap = groupByProject(eventBatch.messages);
+            Map<String, List<EventRecord>> projectMap = groupByProject(eventBatch.records);
             for (Map.Entry<String, List<EventRecord>> projectMessagesEntry : projectMap.entrySet()) {
                 final String projectId = projectMessagesEntry.getKey();
                 final List<EventRecord> projectMessages = projectMessagesEntry.getValue();
@@ -65,7 +66,7 @@ public class UploadDispatcher {
                     //开启压缩加密数据需要单独上报
                     List<EventRecord> gzipMsgs = uploadGzipEncryptedMessages(projectId, topic, messages);
                     // This edits the per-topic list built by groupByTopic, not
-                    // eventBatch.messages.
+                    // eventBatch.records.
                     messages.removeAll(gzipMsgs);
 
                     uploadMessages(projectId, topic, messages);
@@ -83,7 +84,7 @@ public class UploadDispatcher {
     public static void uploadAllGzipEncrypted(EventBatch eventBatch) {
         AppMethodBeat.i(15523);
         try {
-            Map<String, List<EventRecord>> projectMap = groupByProject(eventBatch.messages);
+            Map<String, List<EventRecord>> projectMap = groupByProject(eventBatch.records);
             for (Map.Entry<String, List<EventRecord>> projectMessagesEntry : projectMap.entrySet()) {
                 final String projectId = projectMessagesEntry.getKey();
                 final List<EventRecord> projectMessages = projectMessagesEntry.getValue();
