@@ -81,7 +81,7 @@ final class NetApi {
             String keyId = call.param("keyId", null), identity = call.param("identity", null);
             if (keyId == null || identity == null) throw new ApiServer.Failure(400, "keyId and identity are needed");
             JsonObject row = new JsonObject();
-            row.addProperty("token", server.store.newId("token-" + keyId));
+            row.addProperty("token", server.store.newId("token"));
             row.addProperty("keyId", keyId);
             row.addProperty("identity", identity);
             server.store.add("pubsub_tokens", row);

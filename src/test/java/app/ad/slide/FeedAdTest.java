@@ -3,9 +3,11 @@ package app.ad.slide;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import com.alnevia.HostApplication;
 import com.alnevia.data.beans.BaseFlowItem;
 import com.alnevia.homepage.HomePageActivity;
 import com.alnevia.video.norteria.SlideLoaderManager;
+import com.google.gson.JsonObject;
 import com.zeus.gmc.sdk.mobileads.mintmediation.utils.PlacementUtils;
 import com.zeus.gmc.sdk.mobileads.mintmediation.utils.model.Instance;
 
@@ -27,7 +29,10 @@ import ads.mint.MintWrapper;
 import app.cloudconfig.KvPrefs;
 import app.privacy.PrivacyUtils;
 
-/** J49: the mediation SDK starts from its configuration, a feed slot asks it for an ad, no network fills it, and the feed goes on. */
+/**
+ * J49: the mediation SDK starts from its configuration, a feed slot asks it for an ad, no network
+ * fills it, and the feed goes on; J53: the SDK's events go out through the analytics SDK.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class FeedAdTest {
 
@@ -63,5 +68,14 @@ public class FeedAdTest {
         Instance columbus = (Instance) PlacementUtils.getPlacement("300").getInsMap().get(3001);
         await(() -> columbus.getMediationState() == Instance.MEDIATION_STATE.LOAD_FAILED && !MintWrapper.loading);
         assertEquals(shown, items);
+
+        // The SDK's events (its init, the load) go out through the analytics SDK to its event
+        // topic, a batch once no other has come for three seconds.
+        List<JsonObject> sent = HostApplication.server.store.table("pubsub_messages");
+        for (int i = 0; i < 200 && !sent.toString().contains("\"topic\":\"mint_event\""); i++) {
+            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+            Thread.sleep(50);
+        }
+        assertTrue(sent.toString(), sent.toString().contains("\"topic\":\"mint_event\"") && sent.toString().contains("\"eid\":"));
     }
 }

@@ -6,6 +6,7 @@ import com.zeus.gmc.sdk.mobileads.mintmediation.nativecache.NativeInstance;
 import com.zeus.gmc.sdk.mobileads.mintmediation.utils.AdapterUtil;
 import com.zeus.gmc.sdk.mobileads.mintmediation.utils.cache.DataCache;
 import com.zeus.gmc.sdk.mobileads.mintmediation.utils.cache.SharedPreferencesUtils;
+import com.zeus.gmc.sdk.mobileads.mintmediation.utils.model.ApiConfigurations;
 import com.zeus.gmc.sdk.mobileads.mintmediation.utils.model.Configurations;
 import com.zeus.gmc.sdk.mobileads.mintmediation.utils.model.Mediation;
 import com.zeus.gmc.sdk.mobileads.mintmediation.utils.model.Placement;
@@ -22,13 +23,14 @@ import org.json.JSONObject;
  * server (the ad network's side) is not reached: a request gets no response, so init goes on with
  * the configuration cached from an earlier answer, or else with the local default below. A
  * configuration is a JSON object: "it" (init type), "avc" (ad-value flag), "ms" (the networks:
- * id, n name, k app key) and "pls" (the placements: id, t ad type, pt load timeout in seconds,
- * ins their native instances: id, m network id, k the network's unit key).
+ * id, n name, k app key), "pls" (the placements: id, t ad type, pt load timeout in seconds,
+ * ins their native instances: id, m network id, k the network's unit key) and "api" (the
+ * publishing topics of the SDK's reports: ev events, lr load reports, er errors).
  */
 public final class ConfigurationHelper {
     private static final String CACHE_KEY = "InitConfig";
     /** The feed's native placements (first ad 300, the next ones 255) and home's common native 642, on Columbus (18). */
-    private static final String LOCAL_DEFAULT = "{\"it\":1,\"avc\":0,\"ms\":[{\"id\":18,\"n\":\"Columbus\",\"k\":\"\"}],\"pls\":["
+    private static final String LOCAL_DEFAULT = "{\"it\":1,\"avc\":0,\"api\":{\"ev\":\"mint_event\",\"lr\":\"mint_lr\",\"er\":\"mint_error\"},\"ms\":[{\"id\":18,\"n\":\"Columbus\",\"k\":\"\"}],\"pls\":["
             + "{\"id\":\"300\",\"t\":0,\"pt\":30,\"ins\":[{\"id\":3001,\"m\":18,\"k\":\"feed_first\"}]},"
             + "{\"id\":\"255\",\"t\":0,\"pt\":30,\"ins\":[{\"id\":2551,\"m\":18,\"k\":\"feed\"}]},"
             + "{\"id\":\"642\",\"t\":0,\"pt\":30,\"ins\":[{\"id\":6421,\"m\":18,\"k\":\"home_native\"}]}]}";
@@ -82,6 +84,10 @@ public final class ConfigurationHelper {
         try {
             JSONObject json = new JSONObject(text);
             Configurations config = new Configurations(json.optInt("it"), json.optInt("avc"));
+            JSONObject api = json.optJSONObject("api");
+            if (api != null) {
+                config.setApi(new ApiConfigurations(api.optString("ev"), api.optString("lr"), api.optString("er")));
+            }
             JSONArray ms = json.optJSONArray("ms");
             for (int i = 0; ms != null && i < ms.length(); i++) {
                 JSONObject m = ms.getJSONObject(i);

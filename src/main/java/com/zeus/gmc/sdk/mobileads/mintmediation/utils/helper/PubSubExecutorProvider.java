@@ -2,7 +2,7 @@ package com.zeus.gmc.sdk.mobileads.mintmediation.utils.helper;
 
 import com.tencent.matrix.trace.core.AppMethodBeat;
 
-import f.k.a.a.b;
+import com.didiglobal.booster.instrument.ShadowExecutors;
 
 import java.util.concurrent.ExecutorService;
 
@@ -37,7 +37,7 @@ public final class PubSubExecutorProvider extends Lambda implements Function0  {
     public final ExecutorService createExecutor() {
         AppMethodBeat.i(65240);
         // Only reached through PubSubHelper's lazy holder, so this runs at most once.
-        ExecutorService service = b.h("\u200bcom.zeus.gmc.sdk.mobileads.mintmediation.utils.helper.PubSubHelper$pubSubExecutor$2");
+        ExecutorService service = ShadowExecutors.newSingleThreadExecutor("\u200bcom.zeus.gmc.sdk.mobileads.mintmediation.utils.helper.PubSubHelper$pubSubExecutor$2");
         AppMethodBeat.o(65240);
         return service;
     }

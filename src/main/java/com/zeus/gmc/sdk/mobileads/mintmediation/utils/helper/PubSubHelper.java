@@ -1,7 +1,5 @@
 package com.zeus.gmc.sdk.mobileads.mintmediation.utils.helper;
 
-import androidx.appcompat.app.AppCompatDelegateImpl;
-
 import com.ot.pubsub.Configuration;
 import com.ot.pubsub.PubSubTrack;
 import com.tencent.matrix.trace.core.AppMethodBeat;
@@ -40,9 +38,9 @@ public final class PubSubHelper {
         AppMethodBeat.i(65255);
         INSTANCE = new PubSubHelper();
         // each value is created lazily on first access
-        pubSubExecutorDelegate = AppCompatDelegateImpl.h.j0(PubSubExecutorProvider.INSTANCE);
-        pubSubConfigurationDelegate = AppCompatDelegateImpl.h.j0(PubSubConfigurationProvider.INSTANCE);
-        pubSubTrackInstanceDelegate = AppCompatDelegateImpl.h.j0(PubSubTrackProvider.INSTANCE);
+        pubSubExecutorDelegate = kotlin.LazyKt.lazy(PubSubExecutorProvider.INSTANCE);
+        pubSubConfigurationDelegate = kotlin.LazyKt.lazy(PubSubConfigurationProvider.INSTANCE);
+        pubSubTrackInstanceDelegate = kotlin.LazyKt.lazy(PubSubTrackProvider.INSTANCE);
         AppMethodBeat.o(65255);
     }
 
@@ -76,7 +74,7 @@ public final class PubSubHelper {
 
     public void publishEvent(final String data) {
         AppMethodBeat.i(67740);
-        Intrinsics.e(data, "data");
+        Intrinsics.checkNotNullParameter(data, "data");
         // The topic is read from the "Config" cache entry on every call, so a newer config applies
         // to the next publish. This lookup runs on the caller thread, outside publish's try, so
         // any exception here reaches the caller.
@@ -84,31 +82,31 @@ public final class PubSubHelper {
                 .getFromMem("Config", Configurations.class)
                 .getApi()
                 .getEventTopic();
-        Intrinsics.d(topic, "config.api.eventTopic");
+        Intrinsics.checkNotNullExpressionValue(topic, "config.api.eventTopic");
         publish(topic, data);
         AppMethodBeat.o(67740);
     }
 
     public void publishLR(final String data) {
         AppMethodBeat.i(65259);
-        Intrinsics.e(data, "data");
+        Intrinsics.checkNotNullParameter(data, "data");
         String topic = DataCache.getInstance()
                 .getFromMem("Config", Configurations.class)
                 .getApi()
                 .getLrTopic();
-        Intrinsics.d(topic, "config.api.lrTopic");
+        Intrinsics.checkNotNullExpressionValue(topic, "config.api.lrTopic");
         publish(topic, data);
         AppMethodBeat.o(65259);
     }
 
     public void publishError(final String data) {
         AppMethodBeat.i(67742);
-        Intrinsics.e(data, "data");
+        Intrinsics.checkNotNullParameter(data, "data");
         String topic = DataCache.getInstance()
                 .getFromMem("Config", Configurations.class)
                 .getApi()
                 .getErrorTopic();
-        Intrinsics.d(topic, "config.api.errorTopic");
+        Intrinsics.checkNotNullExpressionValue(topic, "config.api.errorTopic");
         publish(topic, data);
         AppMethodBeat.o(67742);
     }
@@ -120,8 +118,8 @@ public final class PubSubHelper {
         try {
             getPubSubExecutor().submit(() -> {
                 AppMethodBeat.i(65247);
-                Intrinsics.e(topic, "$topic");
-                Intrinsics.e(data, "$data");
+                Intrinsics.checkNotNullParameter(topic, "$topic");
+                Intrinsics.checkNotNullParameter(data, "$data");
                 MLog.d(TAG, "[" + topic + "]publish data: " + data);
                 // The track client is fetched on the executor thread, so its first creation
                 // happens there, not on the caller's thread.
@@ -140,9 +138,9 @@ public final class PubSubHelper {
         // to the caller.
         getPubSubExecutor().submit(() -> {
             AppMethodBeat.i(65250);
-            Intrinsics.e(topic, "$topic");
-            Intrinsics.e(data, "$data");
-            Intrinsics.e(attributes, "$attributes");
+            Intrinsics.checkNotNullParameter(topic, "$topic");
+            Intrinsics.checkNotNullParameter(data, "$data");
+            Intrinsics.checkNotNullParameter(attributes, "$attributes");
             MLog.d(TAG, "[" + topic + "]publish data: " + data + " attributes: " + attributes);
             getPubSubTrackInstance().publish(topic, data, attributes);
             AppMethodBeat.o(65250);
