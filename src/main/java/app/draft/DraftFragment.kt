@@ -98,12 +98,12 @@ class DraftFragment : BaseRefreshFragment<DraftLoadController, VideoDraftEntity>
                     if (checkUploadInProgress(this)) return@setOnItemChildClickListener
 
                     AppMethodBeat.i(45742)
-                    // The publish screen gets the whole draft, its source type, and its duration
-                    // as the cover position.
+                    // The publish screen gets the whole draft, its source type, and its cover
+                    // position.
                     ARouter.getInstance().build("/app/videos/publish")
                         .withParcelable("extra_draft_data", feedData)
                         .withInt("video_source", feedData.sourceType)
-                        .withLong("extra_cover_position", feedData.duration)
+                        .withLong("extra_cover_position", feedData.coverPosition)
                         .navigation()
                     // The reported value is the number of loaded drafts, not the clicked position.
                     DraftReport.reportClickDraftPage(requireAdapter().data.size.toString(), "cover")

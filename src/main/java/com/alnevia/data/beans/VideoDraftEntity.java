@@ -28,8 +28,8 @@ import org.json.JSONObject;
 
 /**
  * Only the scalar and JSON-string fields are parceled. intentData, timeLineData and timeline are
- * caches rebuilt on demand from intentJson and timelineJson, so they are lost across a parcel
- * round trip.
+ * caches rebuilt on demand from baseDataJson and timeLineDataJson (the table's columns), so they
+ * are lost across a parcel round trip.
  */
 public final class VideoDraftEntity implements Parcelable {
     public static final Parcelable.Creator<VideoDraftEntity> CREATOR;
@@ -48,7 +48,7 @@ public final class VideoDraftEntity implements Parcelable {
                 entity.coverPath = parcel.readString();
                 entity.sourceType = parcel.readInt();
                 entity.duration = parcel.readLong();
-                entity.title = parcel.readString();
+                entity.setTitle(parcel.readString());
                 entity.editMode = parcel.readInt();
                 entity.filterMode = parcel.readInt();
                 entity.audioMode = parcel.readInt();
@@ -98,7 +98,7 @@ public final class VideoDraftEntity implements Parcelable {
     public BaseIntentData intentData;
     public String coverPath;
     /**
-     * dataType picks the intentJson layout: 1 is the compact single-letter-key form parsed in
+     * dataType picks the baseDataJson layout: 1 is the compact single-letter-key form parsed in
      * getIntentData, and any other value is read as plain BaseIntentData JSON. It is also passed
      * to parseDraftJson.
      */
@@ -120,7 +120,6 @@ public final class VideoDraftEntity implements Parcelable {
     public NvsTimeline timeline;
     public TimeLineData timeLineData;
     public String timelineJson;
-    public String title;
     public String remark;
     public int version;
     public long updateTime = System.currentTimeMillis();
@@ -150,7 +149,7 @@ public final class VideoDraftEntity implements Parcelable {
     public int uploadOriginal;
 
     /**
-     * Returns the cached intentData or parses intentJson according to dataType. A failed parse
+     * Returns the cached intentData or parses baseDataJson according to dataType. A failed parse
      * stores and returns null, so the next call parses again.
      */
     public final BaseIntentData getIntentData() {
@@ -161,7 +160,7 @@ public final class VideoDraftEntity implements Parcelable {
             return baseIntentData;
         }
         DraftSerializationUtil draftSerializationUtil = DraftSerializationUtil.INSTANCE;
-        String str = this.intentJson;
+        String str = this.baseDataJson;
         int i = this.dataType;
         Objects.requireNonNull(draftSerializationUtil);
         AppMethodBeat.i(33790);
@@ -171,7 +170,7 @@ public final class VideoDraftEntity implements Parcelable {
             VideoInfoParser videoInfoParser = VideoInfoParser.INSTANCE;
             Objects.requireNonNull(videoInfoParser);
             AppMethodBeat.i(33937);
-            // A null intentJson in the compact layout yields null.
+            // A null baseDataJson in the compact layout yields null.
             if (str == null) {
                 AppMethodBeat.o(33937);
             } else {
@@ -342,7 +341,7 @@ public final class VideoDraftEntity implements Parcelable {
     }
 
     /**
-     * Parses timelineJson using dataType on first use and caches it. An exception returns null and
+     * Parses timeLineDataJson using dataType on first use and caches it. An exception returns null and
      * leaves the cache empty, so a later call tries again.
      */
     public final TimeLineData getTimeLineData() {
@@ -353,7 +352,7 @@ public final class VideoDraftEntity implements Parcelable {
                 AppMethodBeat.o(38770);
                 return cachedData;
             }
-            TimeLineData parseDraftJson = DraftSerializationUtil.INSTANCE.parseDraftJson(this.timelineJson, this.dataType);
+            TimeLineData parseDraftJson = DraftSerializationUtil.INSTANCE.parseDraftJson(this.timeLineDataJson, this.dataType);
             this.timeLineData = parseDraftJson;
             AppMethodBeat.o(38770);
             return parseDraftJson;
@@ -365,7 +364,7 @@ public final class VideoDraftEntity implements Parcelable {
     }
 
     /**
-     * Serializes the data into intentJson after clearing NaN values so they do not reach the JSON
+     * Serializes the data into baseDataJson after clearing NaN values so they do not reach the JSON
      * string. It then drops the cached intentData so the next getIntentData parses the new JSON.
      */
     public final void setIntentData(BaseIntentData baseIntentData) {
@@ -378,14 +377,14 @@ public final class VideoDraftEntity implements Parcelable {
         baseIntentData.clearNaN();
         String json = JsonUtils2.toJson(baseIntentData);
         AppMethodBeat.o(33785);
-        this.intentJson = json;
+        this.baseDataJson = json;
         this.intentData = null;
         AppMethodBeat.o(38747);
     }
 
     /**
-     * Caches the object first and then serializes it into timelineJson. If serialization throws,
-     * the new object stays cached while timelineJson keeps its previous value.
+     * Caches the object first and then serializes it into timeLineDataJson. If serialization throws,
+     * the new object stays cached while timeLineDataJson keeps its previous value.
      */
     public final void setTimeLineData(TimeLineData newTimeLineData) {
         AppMethodBeat.i(38765);
@@ -402,7 +401,7 @@ public final class VideoDraftEntity implements Parcelable {
             Intrinsics.checkNotNullParameter(newTimeLineData, "data");
             String json = JsonUtils2.toJson(newTimeLineData);
             AppMethodBeat.o(33795);
-            this.timelineJson = json;
+            this.timeLineDataJson = json;
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -419,7 +418,7 @@ public final class VideoDraftEntity implements Parcelable {
         parcel.writeString(this.coverPath);
         parcel.writeInt(this.sourceType);
         parcel.writeLong(this.duration);
-        parcel.writeString(this.title);
+        parcel.writeString(getTitle());
         parcel.writeInt(this.editMode);
         parcel.writeInt(this.filterMode);
         parcel.writeInt(this.audioMode);
@@ -496,13 +495,22 @@ public final class VideoDraftEntity implements Parcelable {
         this.shotType = type;
     }
 
-    /** When the draft was last opened; greater than 0 once it has been used. Stored in draftTime. */
+    /** The cover frame's position in the video (the publish page's cover choice), stored in coverPosition. */
     public long getLastUsedTime() {
-        return this.draftTime;
+        return this.coverPosition;
     }
 
     public void setLastUsedTime(long lastUsedTime) {
-        this.draftTime = lastUsedTime;
+        this.coverPosition = lastUsedTime;
+    }
+
+    /** The cover image's path, stored in coverPath (which the drafts list shows). */
+    public String getTitle() {
+        return this.coverPath;
+    }
+
+    public void setTitle(String title) {
+        this.coverPath = title;
     }
 
     /** The post text shown over the cover (its #tags become labels), stored in description. */

@@ -310,7 +310,7 @@ class VideoPublishActivity : BaseVideoEditingActivity(), View.OnClickListener, T
         // Restores state from a draft using the same field mapping buildDraftEntity writes, e.g.
         // speedMode 1 checks save-to-local and audioMode 1 allows download.
         draftEntity?.let { draft ->
-            val atLabelBeans: List<AtLabelBean>? = AtLabelBean.CREATOR.parseList(draft.coverPath)
+            val atLabelBeans: List<AtLabelBean>? = AtLabelBean.CREATOR.parseList(draft.atLabels)
             val title = draft.coverImage ?: ""
             val ssb = SpannableStringBuilder(title)
             val draftTitle = draft.coverImage
@@ -470,12 +470,13 @@ class VideoPublishActivity : BaseVideoEditingActivity(), View.OnClickListener, T
         val title = mEditTextView.text.toString()
         val speedMode = if (mSaveCheckBox.isChecked) 1 else 0
         val atList = mAtPublishView.atList
-        // Draft fields are reused for other meanings: coverPath holds the @ list as JSON, title
-        // the cover image path, coverImage the typed title, speedMode save-to-local, ratioMode
-        // privacy, audioMode allow-download, flags original video. The restore block in
-        // initIntentData reads the same fields, so both sides must change together.
+        // Draft fields are reused for other meanings: atLabels holds the @ list as JSON, title
+        // the cover image path, lastUsedTime the cover position, coverImage the typed title,
+        // speedMode save-to-local, ratioMode privacy, audioMode allow-download, flags original
+        // video. The restore block in initIntentData reads the same fields, so both sides must
+        // change together.
         draft.apply {
-            coverPath = atList?.let { JsonUtils.toJson(it) }
+            atLabels = atList?.let { JsonUtils.toJson(it) }
             lastUsedTime = mCoverPosition
             this.title = pendingSource
             coverImage = title

@@ -6,15 +6,19 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.media.MediaMetadataRetriever;
+import android.view.View;
 import android.widget.EditText;
 
 import androidx.fragment.app.DialogFragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.alnevia.HostApplication;
 import com.alnevia.account.SignIn;
 import com.alnevia.data.beans.VideoDraftEntity;
+import com.alnevia.mepage.draft.DraftActivity;
 import com.alnevia.video.upload.base.BaseIntentData;
 import com.funnypuri.client.R;
 import com.google.gson.JsonObject;
@@ -40,6 +44,7 @@ import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 
 import app.account.AccountManager2;
+import app.draft.DraftFragment;
 import app.draft.VideoDraftManager;
 import app.permission.PermissionUtils;
 import app.video.upload.VideoUploadManager;
@@ -114,21 +119,44 @@ public class VideoPublishActivityTest {
         // The cover and the file went up before the details, and the stand-in keeps both.
         assertTrue(new File(URI.create(published.get("video").getAsString())).length() > 0);
         assertTrue(new File(URI.create(published.get("cover").getAsString())).length() > 0);
+        await(() -> !VideoUploadManager.getInstance().isUploading());
         SignIn.signOut();
     }
 
     @Test
-    public void leavingThePageSavesItAsADraftWithItsCaption() throws Exception {
+    public void leavingThePageSavesItAsADraftWithItsCaptionAndCover() throws Exception {
         SignIn.withPhone("+91 98111 22335");
         VideoPublishActivity activity = open();
         ((EditText) activity.findViewById(R.id.title)).setText("Draft by the sea");
+        // The cover page hands back the frame picked at 2 s.
+        ShadowMediaMetadataRetriever.addFrame(new File(RuntimeEnvironment.getApplication().getCacheDir(), "picked.mp4").getPath(), 2_000_000L, Bitmap.createBitmap(360, 640, Bitmap.Config.ARGB_8888));
+        activity.onActivityResult(3, Activity.RESULT_OK, new Intent().putExtra("extra_cover_position", 2000L));
+        await(() -> activity.pendingSource != null);
         activity.onBackPressed();
         ShadowLooper.idleMainLooper();
         DialogFragment dialog = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("SaveToDraftDialog");
         dialog.requireDialog().findViewById(R.id.negative_btn).performClick();
-
         await(() -> !drafts().isEmpty());
-        assertEquals("Draft by the sea", drafts().get(0).getCoverImage());
+        activity.finish();
+
+        // The drafts list shows the saved cover; its cover opens the draft on the publish page.
+        app.download.task.AppUtils.navigateToDraft("me");
+        DraftActivity list = Robolectric.buildActivity(DraftActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+        DraftFragment fragment = (DraftFragment) list.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+        await(() -> fragment.requireAdapter().getData().size() == 1);
+        VideoDraftEntity saved = fragment.requireAdapter().getData().get(0);
+        assertTrue(new File(saved.coverPath).length() > 0);
+        RecyclerView rows = fragment.requireRecyclerView();
+        rows.measure(View.MeasureSpec.makeMeasureSpec(360, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(640, View.MeasureSpec.EXACTLY));
+        rows.layout(0, 0, 360, 640);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        rows.getChildAt(1).findViewById(R.id.draft_cover).performClick();
+        VideoPublishActivity reopened = Robolectric.buildActivity(VideoPublishActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+        assertEquals("Draft by the sea", ((EditText) reopened.findViewById(R.id.title)).getText().toString());
+        assertEquals(2000L, reopened.getMCoverPosition());
+        await(() -> reopened.pendingSource != null);
         SignIn.signOut();
     }
 

@@ -1450,10 +1450,10 @@ public class VideoEffectTeltaLioPreviewActivity extends BaseVideoEditingActivity
                 // The topic becomes "#topic " with a trailing space, so "abc" gives "#abc ". An
                 // empty topic gives an empty tag.
                 String tag = TextUtils.isEmpty(this.topicKey) ? "" : ("#" + this.topicKey + " ");
-                draftEntity.title = this.pendingSource;
+                draftEntity.setTitle(this.pendingSource);
                 draftEntity.setLastUsedTime(this.coverPosition);
                 draftEntity.setCoverImage(tag);
-                draftEntity.coverPath = null;
+                draftEntity.setAtLabels(null);
                 draftEntity.speedMode = 1;
                 draftEntity.setMusicPath(null);
                 draftEntity.setIntentData(this.intentData2);
