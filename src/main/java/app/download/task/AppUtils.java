@@ -1271,6 +1271,7 @@ public class AppUtils {
         spec.maxSelectable = 1;
         spec.spanCount = 3;
         spec.source = "";
+        spec.enabled = true;
         AppMethodBeat.o(27131);
         AppMethodBeat.o(27128);
         spec.mimeTypeSet = mimeTypeSet;

@@ -2,8 +2,8 @@ package app.video.upload;
 
 import android.database.Cursor;
 
-import app.main.picker.internal.config.ConfigManager;
-import app.main.picker.internal.model.album.AlbumLoadCallback;
+import com.alnevia.imagepicker.internal.entity.SelectionSpec;
+import com.alnevia.imagepicker.internal.model.AlbumCollection;
 import e.b0.j0.c.d.popup.AlbumSpinner;
 
 import com.tencent.matrix.trace.core.AppMethodBeat;
@@ -19,7 +19,7 @@ import miui.common.log.LogRecorder;
 /**
  * Receives the album list cursor and restores the selected album once it is loaded.
  */
-public class AlbumCursorCallback implements AlbumLoadCallback {
+public class AlbumCursorCallback implements AlbumCollection.AlbumCallbacks {
     public final VideoSelectActivity activity;
 
     public AlbumCursorCallback(VideoSelectActivity videoSelectActivity) {
@@ -47,23 +47,23 @@ public class AlbumCursorCallback implements AlbumLoadCallback {
                     if (VideoSelectActivity.isCursorAvailable(AlbumCursorCallback.this.activity, cursor)) {
                         // Moves to the index that AlbumSelectedListener last stored, so a reload
                         // keeps the user's album.
-                        cursor.moveToPosition(AlbumCursorCallback.this.activity.albumCollection.currentIndex);
+                        cursor.moveToPosition(AlbumCursorCallback.this.activity.albumCollection.currentSelection);
                         VideoSelectActivity videoSelectActivity = AlbumCursorCallback.this.activity;
                         AlbumSpinner albumSpinner = videoSelectActivity.albumMediaLoader;
                         VideoSelectActivity videoSelectActivity2 = AlbumCursorCallback.this.activity;
-                        int index = videoSelectActivity2.albumCollection.currentIndex;
+                        int index = videoSelectActivity2.albumCollection.currentSelection;
                         Objects.requireNonNull(albumSpinner);
                         AppMethodBeat.i(52627);
                         Intrinsics.checkNotNullParameter(videoSelectActivity2, "context");
-                        l.b.f.u_2 listPopupWindow = albumSpinner.popupWindow;
+                        androidx.appcompat.widget.ListPopupWindow listPopupWindow = albumSpinner.getPopupWindow();
                         // The popup may not exist yet; the title is updated either way.
                         if (listPopupWindow != null) {
-                            listPopupWindow.p(index);
+                            listPopupWindow.setSelection(index);
                         }
                         albumSpinner.updateTitle(videoSelectActivity2, index, true);
                         AppMethodBeat.o(52627);
                         Album fromCursor = Album.fromCursor(cursor);
-                        if (fromCursor.isAll() && ConfigManager.getInstance().capture) {
+                        if (fromCursor.isAll() && SelectionSpec.getInstance().allowCapture) {
                             fromCursor.addCaptureCount();
                         }
                         VideoSelectActivity.showAlbumFragment(AlbumCursorCallback.this.activity, fromCursor);
@@ -80,6 +80,6 @@ public class AlbumCursorCallback implements AlbumLoadCallback {
     }
 
     @Override
-    public void onLoaderReset() {
+    public void onAlbumReset() {
     }
 }

@@ -4,7 +4,7 @@ import android.database.Cursor;
 import android.view.View;
 import android.widget.AdapterView;
 
-import app.main.picker.internal.config.ConfigManager;
+import com.alnevia.imagepicker.internal.entity.SelectionSpec;
 
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.tencent.matrix.trace.core.AppMethodBeat;
@@ -32,16 +32,16 @@ public class AlbumSelectedListener implements AdapterView.OnItemSelectedListener
                 VideoSelectActivity videoSelectActivity = this.activity;
                 // The index is stored before the cursor moves, so a later cursor reload in
                 // AlbumCursorCallback restores this selection.
-                videoSelectActivity.albumCollection.currentIndex = position;
+                videoSelectActivity.albumCollection.currentSelection = position;
                 videoSelectActivity.mediaLoader.getCursor().moveToPosition(position);
                 Album fromCursor = Album.fromCursor(this.activity.mediaLoader.getCursor());
                 // The "all" album adds the capture count only when capture is enabled in the
                 // config.
-                if (fromCursor.isAll() && ConfigManager.getInstance().capture) {
+                if (fromCursor.isAll() && SelectionSpec.getInstance().allowCapture) {
                     fromCursor.addCaptureCount();
                 }
                 VideoSelectActivity.showAlbumFragment(this.activity, fromCursor);
-                StatsReporter.reportEvent(ConfigManager.getInstance().pageName, "album");
+                EventTracker.reportClickSelectVideo(SelectionSpec.getInstance().source, "album");
             }
         } catch (Exception e) {
             LogRecorder.e(6, "VideoSelectActivity", "cursor error", e);

@@ -2,12 +2,8 @@ package app.video.upload;
 
 import android.view.View;
 
-import app.common.base.config.ConfigManager;
-import app.router.DeepLinkRouter;
-import app.util.CommonUtils;
+import app.download.task.AppUtils;
 import app.image.loader.StreamingContextHolder;
-import app.video.draft.SaveVideoInfoJob;
-import app.video.draft.VideoInfoStore;
 
 import com.funnypuri.client.R;
 import com.meicam.sdk.NvsAVFileInfo;
@@ -16,7 +12,9 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.tencent.matrix.trace.core.AppMethodBeat;
 import com.minezo.player.video.scan.VideoInfo;
 import com.alnevia.imagepicker.internal.entity.Item;
+import com.alnevia.imagepicker.internal.entity.SelectionSpec;
 import com.alnevia.video.upload.VideoSelectActivity;
+import com.alnevia.video.upload.VideoSelectFragment;
 import com.alnevia.video.upload.base.BaseIntentData;
 
 import java.util.ArrayList;
@@ -43,7 +41,7 @@ public final class VideoSelectClickListener implements View.OnClickListener {
         int id = view.getId();
         if (id != R.id.btn_next) {
             if (id == R.id.iv_back) {
-                StatsReporter.reportClick(ConfigManager.getInstance().pageName, "back");
+                EventTracker.reportClickSelectVideo(SelectionSpec.getInstance().source, "back");
                 activity.onBackPressed();
             }
         } else {
@@ -83,26 +81,12 @@ public final class VideoSelectClickListener implements View.OnClickListener {
             // If the info is invalid, nothing is saved and there is no navigation, but the "next"
             // click is still reported.
             if (info.isValid(activity.getContentResolver())) {
-                AppMethodBeat.i(34271);
-                ArrayList<VideoInfo> list = new ArrayList<>();
-                list.add(info);
-                Integer one = 1;
-                Integer zero = 0;
-                VideoInfoStore store = VideoInfoStore.INSTANCE;
-                AppMethodBeat.i(42857);
-                Intrinsics.checkNotNullParameter(list, "list");
-                // Starts saving the single-item list and does not wait for the job before
-                // navigating.
-                CommonUtils.launch(v.a.b.a.a_5.d(), null, null,
-                        new SaveVideoInfoJob(list, null, one, zero, one, null), 3);
-                AppMethodBeat.o(42857);
-                AppMethodBeat.o(34271);
                 // The selected info travels to the next page inside the activity's intent data.
                 BaseIntentData data = activity.getIntentData();
                 data.setMVideoInfo(info);
-                DeepLinkRouter.navigate(data, 1, true, 2, 0, 0L);
+                AppUtils.navigateToTeltaLioPreview(data, 1, true, 2, 0, 0L);
             }
-            StatsReporter.reportClick(ConfigManager.getInstance().pageName, "next");
+            EventTracker.reportClickSelectVideo(SelectionSpec.getInstance().source, "next");
         }
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
         AppMethodBeat.o(35469);

@@ -12,70 +12,71 @@ import androidx.fragment.app.FragmentResultListener;
 import app.permission.PermissionPrefs;
 import app.permission.PermissionType;
 import app.permission.PermissionUtils;
-import app.main.picker.internal.entity.ConfigManager;
-import app.main.picker.internal.model.AlbumCollection;
-import app.main.picker.internal.model.SelectedCollection;
-import app.main.picker.internal.ui.MediaGridFragment;
+import app.core.picker.impl.model.SelectedItems;
 import app.main.picker.internal.ui.pager.MediaPagerLoader;
+import app.media.picker.ui.MediaSelectionFragment;
 import e.b0.j0.c.d.popup.AlbumSpinner;
 import app.follow.anim.FollowThemeHelper;
 import app.image.loader.VideoTimelineUtils;
 import app.video.upload.AlbumCursorCallback;
 import app.video.upload.AlbumSelectedListener;
-import app.video.upload.DownloadManagerHolder;
 import app.video.upload.FinishActivityAction;
 import app.video.upload.NoOpClickListener;
 import app.video.upload.PermissionDismissListener;
-import app.video.upload.StatsReporter;
+import app.video.upload.EventTracker;
 import app.video.upload.VideoSelectClickListener;
-import app.video.upload.VideoSelectFragment;
 
 import com.funnypuri.client.R;
 import com.tencent.matrix.trace.core.AppMethodBeat;
 import com.alnevia.imagepicker.internal.entity.Album;
 import com.alnevia.imagepicker.internal.entity.Item;
+import com.alnevia.imagepicker.internal.entity.SelectionSpec;
+import com.alnevia.imagepicker.internal.model.AlbumCollection;
 import com.alnevia.imagepicker.internal.ui.adapter.AlbumMediaAdapter;
 import com.alnevia.video.upload.base.BaseVideoEditingActivity;
 
-import l.b.f.u_2;
+import androidx.appcompat.widget.ListPopupWindow;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.loader.app.LoaderManager;
 
-import nav.route.link.deep.core.DeepLinkRouter;
+import app.router.DeepLinkRouter;
+import com.alibaba.android.arouter.facade.annotation.Route;
 
 /**
  * Album video picker. Media only loads once the camera, audio and storage permissions are granted.
  */
-public class VideoSelectActivity extends BaseVideoEditingActivity implements MediaGridFragment.SelectionProvider,
-        AlbumMediaAdapter.OnMediaClickListener, AlbumMediaAdapter.OnCaptureListener, FragmentResultListener {
+@Route(path = "/app/videos/select")
+public class VideoSelectActivity extends BaseVideoEditingActivity implements MediaSelectionFragment.SelectionProvider,
+        AlbumMediaAdapter.MediaClickListener, AlbumMediaAdapter.CaptureClickListener, FragmentResultListener {
     public final AlbumCollection albumCollection;
     public AlbumSpinner albumMediaLoader;
     public TextView folderNameView;
     public boolean loaderStarted;
     public MediaPagerLoader mediaLoader;
     public VideoSelectFragment mediaFragment;
-    public SelectedCollection selectedCollection;
+    public SelectedItems selectedCollection;
     public TextView nextButton;
 
     public VideoSelectActivity() {
         AppMethodBeat.i(34252);
         this.albumCollection = new AlbumCollection();
         this.loaderStarted = false;
-        this.selectedCollection = new SelectedCollection(this);
+        this.selectedCollection = new SelectedItems();
         AppMethodBeat.o(34252);
     }
 
     @Override
-    public SelectedCollection getSelectedCollection() {
+    public SelectedItems getSelectionCollection() {
         return this.selectedCollection;
     }
 
     @Override
     public void onCaptureClick() {
         AppMethodBeat.i(35440);
-        DeepLinkRouter.navigate(this, getIntentData(), "upload_select");
-        ConfigManager config = ConfigManager.getInstance();
-        StatsReporter.reportMediaType(config.reportSource, "shoot");
-        StatsReporter.reportRecordEntry(config.reportSource, config.getReportFeature(), config.reportPage, "shoot",
-                ConfigManager.getInstance().reportExtra);
+        DeepLinkRouter.INSTANCE.startRecordPage(this, getIntentData(), "upload_select");
+        SelectionSpec config = SelectionSpec.getInstance();
+        EventTracker.reportClickSelectVideo(config.source, "shoot");
+        EventTracker.reportClickShoot("shoot", config.source, config.pageName, false);
         AppMethodBeat.o(35440);
     }
 
@@ -99,7 +100,7 @@ public class VideoSelectActivity extends BaseVideoEditingActivity implements Med
         super.onCreate(savedInstanceState);
         // A recreated instance or a disabled picker config closes with result 0 (RESULT_CANCELED).
         // So the restore calls below only ever see a null savedInstanceState.
-        if (savedInstanceState != null || !ConfigManager.getInstance().enabled) {
+        if (savedInstanceState != null || !SelectionSpec.getInstance().enabled) {
             setResult(0);
             finish();
             AppMethodBeat.o(34256);
@@ -120,27 +121,25 @@ public class VideoSelectActivity extends BaseVideoEditingActivity implements Med
         AppMethodBeat.i(34275);
         this.albumMediaLoader = new AlbumSpinner(this);
         this.mediaLoader = new MediaPagerLoader(this, null, false);
-        this.albumMediaLoader.onItemSelectedListener = new AlbumSelectedListener(this);
+        this.albumMediaLoader.setItemSelectedListener(new AlbumSelectedListener(this));
         this.albumCollection.init(this, new AlbumCursorCallback(this));
         this.albumMediaLoader.bindTitleView(this.folderNameView);
         this.albumMediaLoader.setAnchorView(this.folderNameView);
         AlbumSpinner albumSpinner = this.albumMediaLoader;
         MediaPagerLoader mediaPagerLoader = this.mediaLoader;
         AppMethodBeat.i(52653);
-        u_2 popupWindow = albumSpinner.popupWindow;
+        ListPopupWindow popupWindow = albumSpinner.getPopupWindow();
         // The adapter goes to the popup only if the popup already exists. The spinner's adapter
         // field is set either way.
         if (popupWindow != null) {
-            popupWindow.h(mediaPagerLoader);
+            popupWindow.setAdapter(mediaPagerLoader);
         }
-        albumSpinner.adapter = mediaPagerLoader;
+        albumSpinner.setAdapter(mediaPagerLoader);
         AppMethodBeat.o(52653);
-        this.albumMediaLoader.clickListener = new NoOpClickListener(this);
+        this.albumMediaLoader.setClickListener(new NoOpClickListener(this));
         AppMethodBeat.o(34275);
         updateNextButton();
         AppMethodBeat.o(34261);
-        DownloadManagerHolder.INSTANCE.getManager().start();
-        this.selectedCollection.onCreate(savedInstanceState);
         this.albumCollection.restoreState(savedInstanceState);
         // This also runs on every onResume. loadAlbumMedia's loaderStarted flag keeps the album
         // loader from starting twice.
@@ -197,10 +196,10 @@ public class VideoSelectActivity extends BaseVideoEditingActivity implements Med
         VideoTimelineUtils.unregister(this);
         AlbumCollection collection = this.albumCollection;
         AppMethodBeat.i(37236);
-        l.p.a.a loaderManager = collection.loaderManager;
+        LoaderManager loaderManager = collection.loaderManager;
         if (loaderManager != null) {
             // Loader id 1 matches the id started in loadAlbumMedia.
-            loaderManager.a(1);
+            loaderManager.destroyLoader(1);
         }
         collection.callbacks = null;
         AppMethodBeat.o(37236);
@@ -249,7 +248,6 @@ public class VideoSelectActivity extends BaseVideoEditingActivity implements Med
     public void onSaveInstanceState(Bundle outState) {
         AppMethodBeat.i(35415);
         super.onSaveInstanceState(outState);
-        this.selectedCollection.onSaveInstanceState(outState);
         AlbumCollection collection = this.albumCollection;
         AppMethodBeat.i(37231);
         // Saves which album is selected, under "state_current_selection".
@@ -264,9 +262,9 @@ public class VideoSelectActivity extends BaseVideoEditingActivity implements Med
         if (!this.loaderStarted) {
             AlbumCollection collection = this.albumCollection;
             AppMethodBeat.i(37241);
-            l.p.a.a loaderManager = collection.loaderManager;
+            LoaderManager loaderManager = collection.loaderManager;
             if (loaderManager != null) {
-                loaderManager.d(1, null, collection);
+                loaderManager.initLoader(1, null, collection);
             }
             AppMethodBeat.o(37241);
             this.loaderStarted = true;
@@ -292,7 +290,7 @@ public class VideoSelectActivity extends BaseVideoEditingActivity implements Med
         AppMethodBeat.i(35492);
         AppMethodBeat.i(35388);
         FragmentManager fragmentManager = activity.getSupportFragmentManager();
-        l.m.a.a transaction = new l.m.a.a(fragmentManager);
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
         AppMethodBeat.i(46980);
         AppMethodBeat.i(43074);
         VideoSelectFragment videoSelectFragment = new VideoSelectFragment();
@@ -302,8 +300,8 @@ public class VideoSelectActivity extends BaseVideoEditingActivity implements Med
         AppMethodBeat.o(43074);
         AppMethodBeat.o(46980);
         activity.mediaFragment = videoSelectFragment;
-        transaction.p(R.id.fragment_container, videoSelectFragment);
-        transaction.f();
+        transaction.replace(R.id.fragment_container, videoSelectFragment);
+        transaction.commit();
         AppMethodBeat.o(35388);
         AppMethodBeat.o(35492);
     }
@@ -314,7 +312,7 @@ public class VideoSelectActivity extends BaseVideoEditingActivity implements Med
         VideoSelectFragment videoSelectFragment = this.mediaFragment;
         AppMethodBeat.i(46921);
         videoSelectFragment.selectedItem = item;
-        StatsReporter.reportMediaType(videoSelectFragment.config.reportSource, "video");
+        EventTracker.reportClickSelectVideo(videoSelectFragment.selectionSpec.source, "video");
         AppMethodBeat.o(46921);
         AppMethodBeat.o(35434);
     }

@@ -17,7 +17,7 @@ import com.alnevia.imagepicker.internal.entity.Album;
 import com.alnevia.imagepicker.internal.entity.Item;
 
 import app.main.PageTrackingFragment;
-import app.main.picker.internal.spec.SelectionSpec;
+import com.alnevia.imagepicker.internal.entity.SelectionSpec;
 import app.media.picker.ui.MediaSelectionFragment;
 import app.cloudconfig.KvPrefs;
 import app.report.ReportEvent;
@@ -87,13 +87,13 @@ public final class VideoSelectFragment extends PageTrackingFragment {
                     AppMethodBeat.i(34055);
                     Objects.requireNonNull(companion);
                     AppMethodBeat.i(34048);
-                    Objects.requireNonNull(UrlUtils.Companion);
+                    Objects.requireNonNull(UrlUtils.INSTANCE);
                     AppMethodBeat.i(44214);
                     String url = UrlUtils.buildUrl("/h5/lead", "");
                     AppMethodBeat.o(44214);
                     AppMethodBeat.o(34048);
                     AppMethodBeat.o(34055);
-                    AppUtils.openUrl(url, "", null);
+                    AppUtils.navigateToWeb(url, "", null);
                     View container = VideoSelectFragment.this.containerView;
                     if (container != null) {
                         container.setVisibility(8);
@@ -237,15 +237,15 @@ public final class VideoSelectFragment extends PageTrackingFragment {
         hashMap.put("if_operation_position", str);
         AppMethodBeat.o(24841);
         AppMethodBeat.i(24848);
-        boolean flushImmediately = SensorsDataWrapper.getInstance().reportEnabled;
+        boolean flushImmediately = SensorsDataWrapper.getInstance().enabled;
         AppMethodBeat.o(24848);
         AppMethodBeat.i(25261);
         // The impression carries the selection source and the banner state. It is marked
         // non-cacheable.
         ReportEvent reportEvent = new ReportEvent("imp_select_video", hashMap, null, null, null, null, null, null, false, false, true,
                 flushImmediately, false, false);
-        reportEvent.cacheable = false;
-        TraceHelper.postAndTrace(25261, reportEvent, 38046, 37970);
+        reportEvent.instant = false;
+        TraceHelper.tracedReport(25261, reportEvent, 38046);
     }
 
     @Override

@@ -15,6 +15,9 @@ import java.util.Map;
 public final class SelectionSpec {
     private static final SelectionSpec INSTANCE = new SelectionSpec();
 
+    /** Set once a screen has set the picker up for its open; a picker opened without it closes. */
+    public boolean enabled;
+
     // The grid.
     public int spanCount = 3;
     public boolean allowCapture;

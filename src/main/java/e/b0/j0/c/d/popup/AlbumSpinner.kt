@@ -9,12 +9,12 @@ import android.widget.TextView
 import com.funnypuri.client.R
 import com.tencent.matrix.trace.core.AppMethodBeat
 import com.alnevia.imagepicker.internal.entity.Album
-import l.b.f.u_2
+import androidx.appcompat.widget.ListPopupWindow
 
 class AlbumSpinner(context: Context) {
-    var popupWindow: u_2?
+    var popupWindow: ListPopupWindow?
     var adapter: CursorAdapter? = null
-    var titleView: TextView? = null
+    private var titleView: TextView? = null
     var itemSelectedListener: AdapterView.OnItemSelectedListener? = null
     var clickListener: ClickListener? = null
 
@@ -22,13 +22,13 @@ class AlbumSpinner(context: Context) {
         AppMethodBeat.i(52620)
         // Offsets and sizes below are dp values scaled by density. At density 3.0, 216 becomes 648
         // px, -60 becomes -180 and -48 becomes -144.
-        popupWindow = u_2(context, null, com.funnypuri.client.R.attr.listPopupWindowStyle, 0).apply { o(true) }
+        popupWindow = ListPopupWindow(context, null, androidx.appcompat.R.attr.listPopupWindowStyle, 0).apply { isModal = true }
         val density = context.resources.displayMetrics.density
-        popupWindow?.n((216 * density).toInt())
-        popupWindow?.g = (-60 * density).toInt()
-        popupWindow?.e((-48 * density).toInt())
-        popupWindow?.let { it.A.setBackgroundDrawable(context.resources.getDrawable(R.drawable.album_spinner_bg)) }
-        popupWindow?.r = AlbumSpinnerItemClickListener(this)
+        popupWindow?.setContentWidth((216 * density).toInt())
+        popupWindow?.horizontalOffset = (-60 * density).toInt()
+        popupWindow?.verticalOffset = (-48 * density).toInt()
+        popupWindow?.setBackgroundDrawable(context.resources.getDrawable(R.drawable.album_spinner_bg))
+        popupWindow?.setOnItemClickListener(AlbumSpinnerItemClickListener(this))
         AppMethodBeat.o(52620)
     }
 
@@ -67,7 +67,7 @@ class AlbumSpinner(context: Context) {
 
     fun setAnchorView(view: View?) {
         AppMethodBeat.i(52671)
-        popupWindow?.q = view
+        popupWindow?.anchorView = view
         AppMethodBeat.o(52671)
     }
 
