@@ -85,9 +85,12 @@ public class AlbumCollection implements LoaderManager.LoaderCallbacks<Cursor> {
         }
     }
 
-    /** Groups the images and videos by bucket, newest first, into one row per album. */
+    /**
+     * Groups the images and videos by bucket, newest first, into one row per album; _id numbers the
+     * rows, as a list adapter over the cursor needs.
+     */
     static final class AlbumLoader extends CursorLoader {
-        private static final String[] COLUMNS = {"bucket_id", "bucket_display_name", Album.COLUMN_URI, Album.COLUMN_COUNT};
+        private static final String[] COLUMNS = {MediaStore.Files.FileColumns._ID, "bucket_id", "bucket_display_name", Album.COLUMN_URI, Album.COLUMN_COUNT};
 
         AlbumLoader(Context context) {
             super(context, MediaStore.Files.getContentUri("external"),
@@ -123,16 +126,16 @@ public class AlbumCollection implements LoaderManager.LoaderCallbacks<Cursor> {
                         total++;
                         Object[] row = buckets.get(bucketId);
                         if (row == null) {
-                            buckets.put(bucketId, new Object[]{bucketId, bucketName, cover, 1L});
+                            buckets.put(bucketId, new Object[]{(long) buckets.size() + 1, bucketId, bucketName, cover, 1L});
                         } else {
-                            row[3] = (Long) row[3] + 1;
+                            row[4] = (Long) row[4] + 1;
                         }
                     }
                 } finally {
                     files.close();
                 }
             }
-            albums.addRow(new Object[]{Album.ALBUM_ID_ALL, Album.ALBUM_NAME_ALL, allCover, (long) total});
+            albums.addRow(new Object[]{0L, Album.ALBUM_ID_ALL, Album.ALBUM_NAME_ALL, allCover, (long) total});
             for (Object[] row : buckets.values()) {
                 albums.addRow(row);
             }

@@ -1,0 +1,103 @@
+package com.alnevia.video.upload;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.ContentResolver;
+import android.content.ContentUris;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.provider.MediaStore;
+import com.alnevia.imagepicker.internal.entity.Item;
+import com.alnevia.video.upload.base.BaseIntentData;
+import com.funnypuri.client.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.ByteArrayInputStream;
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+
+import app.download.task.AppUtils;
+import app.media.picker.ui.MediaSelectionFragment;
+import app.permission.PermissionUtils;
+
+/** J36: the video picker lists the device's videos by album; a pick within the length limits goes on to the editor. */
+@RunWith(RobolectricTestRunner.class)
+public class VideoSelectActivityTest {
+
+    private static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 400 && !done.getAsBoolean(); i++) {
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+            Thread.sleep(25);
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    /** Adds a video of the given length to the device's media store, in the given album. */
+    private static void addVideo(long id, String name, long durationMs, String album) throws Exception {
+        byte[] bytes = {0, 0, 0, 24, 'f', 't', 'y', 'p', 'm', 'p', '4', '2'};
+        ContentValues values = new ContentValues();
+        values.put("_id", id);
+        values.put("_display_name", name);
+        values.put("mime_type", "video/mp4");
+        values.put("_size", bytes.length);
+        values.put("duration", durationMs);
+        values.put("width", 360);
+        values.put("height", 640);
+        values.put("bucket_id", album);
+        values.put("bucket_display_name", album);
+        values.put("media_type", MediaStore.Files.FileColumns.MEDIA_TYPE_VIDEO);
+        values.put("date_modified", id);
+        ContentResolver resolver = RuntimeEnvironment.getApplication().getContentResolver();
+        resolver.insert(MediaStore.Files.getContentUri("external"), values);
+        shadowOf(resolver).registerInputStream(ContentUris.withAppendedId(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, id),
+                new ByteArrayInputStream(bytes));
+    }
+
+    @Test
+    public void aVideoWithinTheLimitsGoesOnToTheEditor() throws Exception {
+        Robolectric.setupContentProvider(TestMediaStore.class, "media");
+        addVideo(1, "beach.mp4", 12_000L, "Camera");
+        addVideo(2, "blink.mp4", 2_000L, "Camera");
+        addVideo(3, "party.mp4", 20_000L, "Downloads");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PermissionUtils.INSTANCE.getCameraAudioStoragePermissions(0));
+
+        // The record page opens the picker as the app does.
+        Activity record = Robolectric.buildActivity(Activity.class).setup().get();
+        AppUtils.startVideoSelect(record, BaseIntentData.CREATOR.createEmpty(), "record");
+        Intent open = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        VideoSelectActivity activity = Robolectric.buildActivity(VideoSelectActivity.class, open).setup().get();
+
+        // All videos, newest first, then the albums.
+        await(() -> activity.mediaFragment != null && grid(activity) != null && grid(activity).adapter.getItemCount() == 3);
+        assertEquals(3, activity.mediaLoader.getCount());
+        assertEquals(3L, grid(activity).adapter.getItem(0).id);
+
+        // A 2 s video is too short to go on.
+        Item blink = grid(activity).adapter.getItem(1);
+        activity.onMediaClick(null, blink, 1);
+        activity.findViewById(R.id.btn_next).performClick();
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+
+        Item beach = grid(activity).adapter.getItem(2);
+        activity.onMediaClick(null, beach, 2);
+        activity.findViewById(R.id.btn_next).performClick();
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        BaseIntentData picked = next.getParcelableExtra("extra_video_data");
+        assertEquals(beach.uri.toString(), picked.getMVideoInfo().filePath);
+        assertEquals(12_000L, picked.getMVideoInfo().duration);
+    }
+
+    private static MediaSelectionFragment grid(VideoSelectActivity activity) {
+        return (MediaSelectionFragment) activity.mediaFragment.getChildFragmentManager().findFragmentById(R.id.layout_fragment_list);
+    }
+}
