@@ -11,6 +11,10 @@ import android.content.ContentUris;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.provider.MediaStore;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
 import com.alnevia.imagepicker.internal.entity.Item;
 import com.alnevia.video.upload.base.BaseIntentData;
 import com.funnypuri.client.R;
@@ -83,18 +87,25 @@ public class VideoSelectActivityTest {
         assertEquals(3L, grid(activity).adapter.getItem(0).id);
 
         // A 2 s video is too short to go on.
-        Item blink = grid(activity).adapter.getItem(1);
-        activity.onMediaClick(null, blink, 1);
+        tap(activity, 1);
         activity.findViewById(R.id.btn_next).performClick();
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
 
         Item beach = grid(activity).adapter.getItem(2);
-        activity.onMediaClick(null, beach, 2);
+        tap(activity, 2);
         activity.findViewById(R.id.btn_next).performClick();
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         BaseIntentData picked = next.getParcelableExtra("extra_video_data");
         assertEquals(beach.uri.toString(), picked.getMVideoInfo().filePath);
         assertEquals(12_000L, picked.getMVideoInfo().duration);
+    }
+
+    /** Taps the thumbnail of the grid's cell at position. */
+    private static void tap(VideoSelectActivity activity, int position) {
+        RecyclerView cells = grid(activity).recyclerView;
+        cells.measure(View.MeasureSpec.makeMeasureSpec(360, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(640, View.MeasureSpec.EXACTLY));
+        cells.layout(0, 0, 360, 640);
+        ((ViewGroup) cells.findViewHolderForAdapterPosition(position).itemView).getChildAt(0).performClick();
     }
 
     private static MediaSelectionFragment grid(VideoSelectActivity activity) {

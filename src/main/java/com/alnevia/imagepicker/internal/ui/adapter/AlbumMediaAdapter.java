@@ -1,6 +1,7 @@
 package com.alnevia.imagepicker.internal.ui.adapter;
 
 import android.content.Context;
+import android.database.Cursor;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -174,6 +175,18 @@ public class AlbumMediaAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHold
         }
         AppMethodBeat.o(37116);
         return captureViewHolder;
+    }
+
+    /** A media cell shows the row's item, checked when it is selected, and reports its taps here. */
+    @Override
+    protected void onBindViewHolder(RecyclerView.ViewHolder holder, Cursor cursor) {
+        if (holder instanceof MediaGridViewHolder) {
+            MediaGrid mediaGrid = ((MediaGridViewHolder) holder).mediaGrid;
+            Item item = Item.fromCursor(cursor);
+            mediaGrid.bindMedia(item, holder);
+            mediaGrid.setOnMediaGridClickListener(this);
+            mediaGrid.setChecked(this.selectedItems.isSelected(item));
+        }
     }
 
     public static class CaptureViewHolder extends RecyclerView.ViewHolder {
