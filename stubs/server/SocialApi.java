@@ -278,16 +278,29 @@ final class SocialApi {
         }).sealed();
 
         // Friends to add (app.friend.http.FriendListParser on the add-friend page): the users the
-        // signed-in user does not follow, those who follow them first; and their friends, the
-        // users who follow them back. After "lastId", with the "total".
+        // signed-in user does not follow, those in the address book that the contact page sent
+        // first (friendType 1, under the contact's name), then those who follow them; and their
+        // friends, the users who follow them back. After "lastId", with the "total".
         server.get("/puri/topic/v1/recommend/friend", call -> {
             JsonObject me = signedIn(call);
             List<JsonObject> users = new ArrayList<>();
+            int contacts = 0;
             for (JsonObject user : new ArrayList<>(server.store.table("users"))) {
                 if (user == me || FeedApi.follows(me, user) || banned(server, me, user) || banned(server, user, me)) continue;
-                if (FeedApi.follows(user, me)) users.add(0, user); else users.add(user);
+                if (contactName(server, me, user) != null) users.add(contacts++, user);
+                else if (FeedApi.follows(user, me)) users.add(contacts, user); else users.add(user);
             }
-            return friends(server, call, me, users);
+            JsonObject data = friends(server, call, me, users);
+            for (var row : data.getAsJsonArray("list")) {
+                String name = contactName(server, me, user(server, row.getAsJsonObject().get("userId").getAsString()));
+                if (name == null) continue;
+                JsonObject label = new JsonObject();
+                label.addProperty("content", "In your contacts: " + name);
+                row.getAsJsonObject().addProperty("friendType", 1);
+                row.getAsJsonObject().addProperty("contactName", name);
+                row.getAsJsonObject().add("friendLabel", label);
+            }
+            return data;
         });
         server.get("/puri/v1/friend/list", call -> {
             JsonObject me = signedIn(call);
@@ -413,6 +426,25 @@ final class SocialApi {
         data.add("list", list);
         data.addProperty("total", users.size());
         return data;
+    }
+
+    /**
+     * The name under which user stands in the address book that me's contact page sent (rows of
+     * [phone, email, name]), matched by phone number or email; null when it is not there.
+     */
+    static String contactName(ApiServer server, JsonObject me, JsonObject user) {
+        String phone = AccountApi.normal(FeedApi.text(user, "phone"));
+        String email = FeedApi.text(user, "email");
+        for (JsonObject book : server.store.where("contacts", "owner", me.get("id").getAsString())) {
+            for (var row : book.getAsJsonArray("rows")) {
+                JsonArray contact = row.getAsJsonArray();
+                if (!phone.isEmpty() && phone.equals(AccountApi.normal(contact.get(0).getAsString()))
+                        || !email.isEmpty() && email.equalsIgnoreCase(contact.get(1).getAsString())) {
+                    return contact.get(2).getAsString();
+                }
+            }
+        }
+        return null;
     }
 
     static JsonObject signedIn(ApiServer.Call call) {
