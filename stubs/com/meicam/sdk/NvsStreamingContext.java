@@ -539,6 +539,15 @@ public class NvsStreamingContext {
         if (clip == null && track != null) {
             clip = track.getClipByIndex(0);
         }
+        // A background track (empty, or a still picture under the video) is passed over for the
+        // first video clip of the tracks above it.
+        for (int index = 1; (clip == null || NvsAVFileInfo.looksLikePicture(clip.getFilePath()))
+                && (track = timeline.getVideoTrackByIndex(index)) != null; index++) {
+            NvsVideoClip video = track.getClipByIndex(0);
+            if (video != null && !NvsAVFileInfo.looksLikePicture(video.getFilePath())) {
+                clip = video;
+            }
+        }
         if (clip == null) {
             return false;
         }

@@ -667,6 +667,9 @@ open class VideoPagerItemView : RelativeLayout, View.OnClickListener, ContentDet
                     // PageActionListener.
                     val info = app.share.ShareHelper.toShareInfo(item)
                     info.title = if (TextUtils.isEmpty(item.title)) resources.getString(R.string.share_tips_if_ugc_title_empty) else item.title
+                    // A feed video goes to the app picked as its file: the sheet hands the choice
+                    // to ShareRequestListener, which downloads it past the download ad and sends it.
+                    info.isFeed = true
                     val config = app.share.ShareHelper.buildShareConfig(activity, info).toMutableMap()
                     config["share_config_quote"] = resources.getString(R.string.facebook_share_quote)
                     val hintText = resources.getString(R.string.video_effect_publish_send_to)
@@ -675,6 +678,7 @@ open class VideoPagerItemView : RelativeLayout, View.OnClickListener, ContentDet
                     } else {
                         app.util2.CommonUtils.createShareChooser(hintText, item, app.norteria.PageActionListener(this))
                     }
+                    dialog.shareCallback = app.norteria.ShareRequestListener(this)
                     dialog.show((activity as androidx.appcompat.app.AppCompatActivity).supportFragmentManager, config)
                     reportClick("share")
                 }
