@@ -33,7 +33,7 @@ public final class AtPublishAdapter extends BaseQuickAdapter {
     }
 
     @Override
-    public BaseQuickViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public BaseQuickViewHolder onCreateDefViewHolder(ViewGroup viewGroup, int i) {
         AppMethodBeat.i(29568);
         // attachToRoot is false because the RecyclerView attaches the row itself.
         BaseQuickViewHolder baseQuickViewHolder = new BaseQuickViewHolder(LayoutInflater.from(this.context).inflate(R.layout.item_at_publish_layout, viewGroup, false));
