@@ -85,6 +85,31 @@ final class PublishApi {
             data.add("layoutTag", tags);
             return data;
         });
+        // Templates (com.alnevia.video.upload.effects.garviro.list: VideoGarviRoTabFragment's tags,
+        // VideoGarviRoListLoader's pages, read with decodeEnabled): the tags ("id", "name", "icon"),
+        // and page "page" of "size" of the templates under "tagId" (0: every one), each with its
+        // picture's address.
+        server.get("/puri/v1/resource/collage/tag/list", call -> {
+            JsonObject data = new JsonObject();
+            data.add("tags", rows(server, "collageTags"));
+            return data;
+        });
+        server.get("/puri/v1/resource/collage/list", call -> {
+            int tag = call.intParam("tagId", 0);
+            List<JsonObject> tagged = new ArrayList<>();
+            for (JsonObject collage : server.store.table("collages")) {
+                if (tag == 0 || collage.getAsJsonArray("tagId").contains(new com.google.gson.JsonPrimitive(tag))) tagged.add(collage);
+            }
+            JsonArray list = new JsonArray();
+            for (JsonElement row : ApiServer.page(tagged, call.intParam("page", 0) + 1, call.intParam("size", 8))) {
+                JsonObject item = row.getAsJsonObject().deepCopy();
+                item.addProperty("icon", call.media(FeedApi.text(item, "icon")));
+                list.add(item);
+            }
+            JsonObject data = new JsonObject();
+            data.add("list", list);
+            return data;
+        }).sealed();
         // Publishing (app.video.upload: QualifRequestConsumer, QualifResponseConsumer,
         // UploadResponseConsumer, BaseInfoUploadConsumer). The qualification gives a signed-in
         // user a new video id, a token and the address to post the file to; the file ("token" and

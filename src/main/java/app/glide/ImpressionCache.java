@@ -126,7 +126,7 @@ public final class ImpressionCache extends LinkedHashMap {
          AppMethodBeat.i(50901);
          boolean initialized = MmkvManager.initialized;
          AppMethodBeat.i(50789);
-         MmkvManager manager = MmkvManager.INSTANCE;
+         MmkvManager manager = MmkvManager.Companion.getInstance();
          AppMethodBeat.o(50789);
          AppMethodBeat.i(50727);
          AppMethodBeat.i(50735);
@@ -137,7 +137,7 @@ public final class ImpressionCache extends LinkedHashMap {
             manager.init(AppContext.getApplication());
          }
          AppMethodBeat.o(50735);
-         boolean useSharedPrefs = manager.useSharedPrefs;
+         boolean useSharedPrefs = manager.mmkvDisabled;
          AppMethodBeat.o(50727);
          KeyValueStore helper = !useSharedPrefs ? new MmkvPreferences("home_recommend_imp_prefs")
                  : new SharedPrefsStore(application, "home_recommend_imp_prefs");
@@ -152,7 +152,7 @@ public final class ImpressionCache extends LinkedHashMap {
          AppMethodBeat.i(50901);
          boolean initialized = MmkvManager.initialized;
          AppMethodBeat.i(50789);
-         MmkvManager manager = MmkvManager.INSTANCE;
+         MmkvManager manager = MmkvManager.Companion.getInstance();
          AppMethodBeat.o(50789);
          AppMethodBeat.i(50727);
          AppMethodBeat.i(50735);
@@ -160,7 +160,7 @@ public final class ImpressionCache extends LinkedHashMap {
             manager.init(AppContext.getApplication());
          }
          AppMethodBeat.o(50735);
-         boolean useSharedPrefs = manager.useSharedPrefs;
+         boolean useSharedPrefs = manager.mmkvDisabled;
          AppMethodBeat.o(50727);
          KeyValueStore helper = !useSharedPrefs ? new MmkvPreferences("home_recommend_imp_prefs")
                  : new SharedPrefsStore(application, "home_recommend_imp_prefs");
@@ -171,7 +171,7 @@ public final class ImpressionCache extends LinkedHashMap {
          // the same eviction order.
          Set<String> keys = this.keySet();
          Intrinsics.checkNotNullExpressionValue(keys, "keys");
-         String storedIds = CollectionsKt.p(keys, ",", null, null, this.listLimit, null, null, 54);
+         String storedIds = CollectionsKt.joinToString(keys, ",", "", "", this.listLimit, "...", null);
          AppMethodBeat.i(50904);
          helper.putString(key, storedIds);
          AppMethodBeat.o(50904);
@@ -341,7 +341,7 @@ public final class ImpressionCache extends LinkedHashMap {
       AppMethodBeat.i(50901);
       boolean initialized = MmkvManager.initialized;
       AppMethodBeat.i(50789);
-      MmkvManager manager = MmkvManager.INSTANCE;
+      MmkvManager manager = MmkvManager.Companion.getInstance();
       AppMethodBeat.o(50789);
       AppMethodBeat.i(50727);
       AppMethodBeat.i(50735);
@@ -349,7 +349,7 @@ public final class ImpressionCache extends LinkedHashMap {
          manager.init(AppContext.getApplication());
       }
       AppMethodBeat.o(50735);
-      boolean useSharedPrefs = manager.useSharedPrefs;
+      boolean useSharedPrefs = manager.mmkvDisabled;
       AppMethodBeat.o(50727);
       KeyValueStore helper = !useSharedPrefs ? new MmkvPreferences("home_recommend_imp_prefs")
               : new SharedPrefsStore(application, "home_recommend_imp_prefs");
@@ -368,7 +368,7 @@ public final class ImpressionCache extends LinkedHashMap {
       String stored = helper.getString(prefKey, "");
       AppMethodBeat.o(50909);
       Intrinsics.checkNotNullExpressionValue(stored, "helper.getString(prefKey, \"\")");
-      Iterator iterator = StringsKt.y(stored, new String[]{","}, false, 0, 6).iterator();
+      Iterator iterator = StringsKt.split(stored, new String[]{","}, false, 0).iterator();
 
       while (iterator.hasNext()) {
          String id = (String) iterator.next();

@@ -2999,6 +2999,16 @@ public class CommonUtils {
         return dir;
     }
 
+    /** A collage's statuses for reports, joined by commas; "none" when it has none. */
+    public static String formatTabTypes(List<Integer> statusList) {
+        return statusList == null || statusList.isEmpty() ? "none" : android.text.TextUtils.join(",", statusList);
+    }
+
+    /** Developer-mode previews of slide-show templates: one per folder of their preview directory. */
+    public static List<com.alnevia.video.upload.effects.garviro.list.VideoGarviRoBean> loadCollageTemplates() {
+        return feed.collage.CollageLoader.loadCollages("slide_show");
+    }
+
     /** The common request parameters plus the signed-in user's id (empty when signed out). */
     public static Map<String, String> buildUserParams() {
         Map<String, String> params = new HashMap<>(buildCommonParams());

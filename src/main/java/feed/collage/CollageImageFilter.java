@@ -23,21 +23,21 @@ public final class CollageImageFilter implements FileFilter {
     @Override // java.io.FileFilter
     public final boolean accept(File file) {
         AppMethodBeat.i(41611);
-        Intrinsics.d(file, "file");
+        Intrinsics.checkNotNullParameter(file, "file");
         String name = file.getName();
-        Intrinsics.d(name, "file.name");
+        Intrinsics.checkNotNullExpressionValue(name, "file.name");
         // The name is rejected unless the "mmmm_" check passes and then either the ".jpg" or the
         // ".png" check passes. Any other name returns false.
         boolean z = false;
-        if (StringsKt.A(name, "mmmm_", false, 2)) {
+        if (StringsKt.startsWith(name, "mmmm_", false)) {
             String name2 = file.getName();
-            Intrinsics.d(name2, "file.name");
-            if (StringsKt.c(name2, ".jpg", false, 2)) {
+            Intrinsics.checkNotNullExpressionValue(name2, "file.name");
+            if (StringsKt.endsWith(name2, ".jpg", false)) {
                 z = true;
             } else {
                 String name3 = file.getName();
-                Intrinsics.d(name3, "file.name");
-                if (StringsKt.c(name3, ".png", false, 2)) {
+                Intrinsics.checkNotNullExpressionValue(name3, "file.name");
+                if (StringsKt.endsWith(name3, ".png", false)) {
                     z = true;
                 }
             }

@@ -1,21 +1,19 @@
 package feed.collage;
 
-import androidx.appcompat.app.AppCompatDelegateImpl;
-
 import com.tencent.matrix.trace.core.AppMethodBeat;
 import com.alnevia.video.upload.effects.garviro.list.VideoGarviRoBean;
 
 import app.util2.CommonUtils;
-import app.video.utils.CollectionHelper;
-import common.util.AppUtils;
 
 import java.io.File;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
 
-import k1.s.f_2;
 import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
 import kotlin.collections.EmptyList;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -26,7 +24,7 @@ public final class CollageLoader {
         AppMethodBeat.i(41633);
         // The developer-mode flag is read through a Lazy, so its value comes from the first access
         // and is reused afterwards.
-        debugEnabled$delegate = AppCompatDelegateImpl.h.j0(DebugEnabled.INSTANCE);
+        debugEnabled$delegate = LazyKt.lazy(DebugEnabled.INSTANCE);
         AppMethodBeat.o(41633);
     }
 
@@ -41,15 +39,20 @@ public final class CollageLoader {
      * Builds a debug preview bean for every folder in the "collages" directory.
      */
     public static final List<VideoGarviRoBean> loadCollages() {
+        return loadCollages("collages");
+    }
+
+    /** The same for the preview directory of the given kind. */
+    public static final List<VideoGarviRoBean> loadCollages(String kind) {
         AppMethodBeat.i(41630);
         // If the preview directory is missing or can't be listed, listFiles gives null and the
         // result stays empty.
         List<VideoGarviRoBean> list = EmptyList.INSTANCE;
-        File[] listFiles = CommonUtils.getPreviewDir("collages").listFiles(DirectoryFilter.INSTANCE);
+        File[] listFiles = CommonUtils.getPreviewDir(kind).listFiles(DirectoryFilter.INSTANCE);
         if (listFiles != null) {
-            Iterable<File> iterable = CollectionHelper.asIterable(listFiles);
+            Iterable<File> iterable = ArraysKt.asIterable(listFiles);
             // Capacity hint only. The list holds one bean per listed folder.
-            ArrayList arrayList = new ArrayList(AppUtils.collectionSizeOrDefault(iterable, 10));
+            ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable, 10));
             int i = 0;
             for (File file : iterable) {
                 int i2 = i + 1;
@@ -59,14 +62,14 @@ public final class CollageLoader {
                     VideoGarviRoBean videoGarviRoBean = new VideoGarviRoBean();
                     videoGarviRoBean.setKey("mmmm_collage_just_for_debug_preview");
                     videoGarviRoBean.setDownloadUrl(String.valueOf(file));
-                    Intrinsics.d(file, "file");
+                    Intrinsics.checkNotNullExpressionValue(file, "file");
                     String name = file.getName();
-                    Intrinsics.d(name, "file.name");
+                    Intrinsics.checkNotNullExpressionValue(name, "file.name");
                     videoGarviRoBean.setName(name);
                     videoGarviRoBean.setId(i);
                     String name2 = file.getName();
-                    Intrinsics.d(name2, "file.name");
-                    videoGarviRoBean.setTitle(name2);
+                    Intrinsics.checkNotNullExpressionValue(name2, "file.name");
+                    videoGarviRoBean.setNameInEn(name2);
                     // The video path is built without checking that preview.mp4 exists.
                     videoGarviRoBean.setVideoUrl(file + "/preview.mp4");
                     videoGarviRoBean.setTemplateSize(0L);
@@ -77,7 +80,7 @@ public final class CollageLoader {
                     arrayList.add(videoGarviRoBean);
                     i = i2;
                 } else {
-                    f_2.B();
+                    CollectionsKt.throwIndexOverflow();
                     throw null;
                 }
             }

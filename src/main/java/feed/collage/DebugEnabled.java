@@ -28,7 +28,7 @@ public final class DebugEnabled extends Lambda implements Function0 {
     public Object invoke() {
         AppMethodBeat.i(41617);
         AppMethodBeat.i(41620);
-        boolean c = DeveloperModeFragment.companion.isEnabled();
+        boolean c = DeveloperModeFragment.Companion.isEnabled();
         AppMethodBeat.o(41620);
         Boolean valueOf = Boolean.valueOf(c);
         AppMethodBeat.o(41617);

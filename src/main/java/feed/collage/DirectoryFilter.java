@@ -23,7 +23,7 @@ public final class DirectoryFilter implements FileFilter {
     @Override // java.io.FileFilter
     public final boolean accept(File file) {
         AppMethodBeat.i(41631);
-        Intrinsics.d(file, "file");
+        Intrinsics.checkNotNullParameter(file, "file");
         boolean isDirectory = file.isDirectory();
         AppMethodBeat.o(41631);
         return isDirectory;

@@ -4,8 +4,8 @@ import com.tencent.matrix.trace.core.AppMethodBeat;
 
 import app.content.JsonUtils2;
 import app.download.task.AppUtils;
-import g1.a.l;
-import g1.a.m;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 
 import java.io.File;
 import java.util.LinkedList;
@@ -14,7 +14,7 @@ import java.util.LinkedList;
  * Serializes the given snapshot to JSON and writes it to the history file. The file is resolved
  * lazily, the same way loading resolves it.
  */
-public class HistorySaveTask implements m<Boolean> {
+public class HistorySaveTask implements ObservableOnSubscribe<Boolean> {
    public final VideoHistoryManager manager;
    public final LinkedList items;
 
@@ -24,7 +24,7 @@ public class HistorySaveTask implements m<Boolean> {
    }
 
    @Override
-   public void a(l<Boolean> emitter) throws Exception {
+   public void subscribe(ObservableEmitter<Boolean> emitter) throws Exception {
       AppMethodBeat.i(23786);
       String str = JsonUtils2.toJson(this.items);
       VideoHistoryManager target = this.manager;

@@ -9,9 +9,11 @@ import com.alnevia.video.upload.effects.garviro.list.VideoGarviRoBean;
 import app.content.JsonUtils2;
 import app.download.task.AppUtils;
 import app.trace.util.TraceHelper;
-import g1.a.j;
-import g1.a.l;
-import g1.a.m;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 import miui.common.log.LogRecorder;
 
 import java.io.File;
@@ -57,11 +59,11 @@ public class VideoHistoryManager {
    /**
     * Reads and parses the history file into a list. The file is resolved lazily and cached.
     */
-   public j<LinkedList<VideoGarviRoBean>> loadHistory() {
+   public Observable<LinkedList<VideoGarviRoBean>> loadHistory() {
       AppMethodBeat.i(24435);
-      m<LinkedList<VideoGarviRoBean>> source = new m<LinkedList<VideoGarviRoBean>>() {
+      ObservableOnSubscribe<LinkedList<VideoGarviRoBean>> source = new ObservableOnSubscribe<LinkedList<VideoGarviRoBean>>() {
             @Override
-            public void a(l<LinkedList<VideoGarviRoBean>> emitter) throws Exception {
+            public void subscribe(ObservableEmitter<LinkedList<VideoGarviRoBean>> emitter) throws Exception {
                LinkedList<VideoGarviRoBean> list = TraceHelper.newLinkedList(23790);
                VideoHistoryManager manager = VideoHistoryManager.this;
                AppMethodBeat.i(24441);
@@ -69,7 +71,7 @@ public class VideoHistoryManager {
                   manager.historyFile = manager.getHistoryFile();
                }
 
-               String cache = AppUtils.readStringFromFile(manager.historyFile);
+               String cache = AppUtils.readFileToString(manager.historyFile);
                AppMethodBeat.o(24441);
                LogRecorder.d(3, VideoHistoryManager.TAG, TraceHelper.concatTwo("getHistoryVideoList cache = ", cache));
                // Empty file content yields an empty list instead of a parse.
@@ -83,7 +85,7 @@ public class VideoHistoryManager {
                AppMethodBeat.o(23790);
             }
          };
-      j result = new g1.a.y.e.d.c<>(source).r(g1.a.a0.a.c).o(g1.a.u.a.a.a());
+      Observable<LinkedList<VideoGarviRoBean>> result = Observable.create(source).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
       AppMethodBeat.o(24435);
       return result;
    }
@@ -127,9 +129,31 @@ public class VideoHistoryManager {
       // The copy gives the background save a fixed list, independent of later changes to videos.
       LinkedList<VideoGarviRoBean> snapshot = new LinkedList<>(this.videos);
       HistorySaveTask saveTask = new HistorySaveTask(this, snapshot);
-      new g1.a.y.e.d.c<>(saveTask).r(g1.a.a0.a.c).f();
+      Observable.create(saveTask).subscribeOn(Schedulers.io()).subscribe();
       AppMethodBeat.o(24446);
       AppMethodBeat.o(24433);
+   }
+
+   /**
+    * Hands the callback a copy of the history, read from the file on the first call.
+    */
+   public final void getHistory(HistoryCallback callback) {
+      if (this.loaded) {
+         callback.onResult(new java.util.ArrayList<>(this.videos));
+      } else {
+         loadHistory().subscribe(new HistoryResultConsumer(this, callback), new HistoryLoadErrorConsumer(this, callback));
+      }
+   }
+
+   /**
+    * Puts the bean at the front of the history, reading the file first on the first call.
+    */
+   public final void saveHistory(VideoGarviRoBean bean) {
+      if (this.loaded) {
+         addHistory(bean);
+      } else {
+         loadHistory().subscribe(new AddHistoryConsumer(this, bean), new LoadErrorLogger(this));
+      }
    }
 
    /**

@@ -48,14 +48,15 @@ public final class ChannelPageListener implements BaseNewsChannelLayout.TabChang
             AppMethodBeat.o(24832);
             // The imp_collage_channel event carries the fragment's source, with the selected tag's
             // name as channel.
-            TraceHelper.tracedPutPair(24841, hashMap, "source", videoGarviRoTabFragment.source, 24841, 24841, "channel", name);
-            boolean reportEnabled = TraceHelper.traceReportConfig(24841, 24848).reportEnabled;
+            TraceHelper.putTwoEntries(24841, hashMap, "source", videoGarviRoTabFragment.source, 24841, 24841, "channel", name);
+            boolean reportEnabled = TraceHelper.getUInstance(24841, 24848).reportEnabled;
             AppMethodBeat.o(24848);
             AppMethodBeat.i(25261);
             ReportEvent event = new ReportEvent("imp_collage_channel", hashMap, null, null, null, null, null, null, false, false, true,
                     reportEnabled, false, false);
             event.instant = false;
-            TraceHelper.exitAndSendNested(25261, event, 37070, 37101);
+            TraceHelper.invokeCAndEnd(25261, event, 37070);
+            AppMethodBeat.o(37101);
         }
         AppMethodBeat.o(36882);
     }

@@ -24,7 +24,7 @@ public final class CollageErrorConsumer<T> implements Consumer<Throwable> {
         AppMethodBeat.i(37000);
         // Every throwable gets ErrorCode.UNKNOWN; the original throwable is passed into the
         // exception.
-        this.callback.onError(new NetworkException(th2, ErrorCode.UNKNOWN));
+        this.callback.onFailure(new NetworkException(th2, ErrorCode.UNKNOWN));
         AppMethodBeat.o(37000);
         AppMethodBeat.o(36998);
     }

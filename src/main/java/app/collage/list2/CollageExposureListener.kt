@@ -12,7 +12,7 @@ class CollageExposureListener(private val host: VideoGarviRoListFragment) : Recy
         // on every scroll step.
         if (newState == 0) {
             // Reports every item up to this position once per id.
-            val lastPosition = (recyclerView.layoutManager as GridLayoutManager).f()
+            val lastPosition = (recyclerView.layoutManager as GridLayoutManager).findLastVisibleItemPosition()
             val bean = host.adapter?.data
             if (bean != null) {
                 var index = 0

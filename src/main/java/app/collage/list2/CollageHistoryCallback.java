@@ -10,7 +10,7 @@ import com.alnevia.video.upload.effects.garviro.list.VideoGarviRoBean;
 
 import java.util.List;
 
-import k1.w.c.y;
+import kotlin.jvm.internal.Ref;
 
 /**
  * Receives a list of collages, puts it into the list held by dataRef, then shows or hides the
@@ -18,9 +18,9 @@ import k1.w.c.y;
  */
 public final class CollageHistoryCallback implements VideoHistoryManager.HistoryCallback {
     public final VideoGarviRoListFragment fragment;
-    public final y dataRef;
+    public final Ref.ObjectRef dataRef;
 
-    public CollageHistoryCallback(VideoGarviRoListFragment videoGarviRoListFragment, y dataRef) {
+    public CollageHistoryCallback(VideoGarviRoListFragment videoGarviRoListFragment, Ref.ObjectRef dataRef) {
         this.fragment = videoGarviRoListFragment;
         this.dataRef = dataRef;
     }
@@ -57,7 +57,7 @@ public final class CollageHistoryCallback implements VideoHistoryManager.History
             CollageListAdapter adapter = this.fragment.adapter;
             if (adapter != null) {
                 // The adapter receives the same list object that was just refilled.
-                adapter.Q((List) this.dataRef.element);
+                adapter.setNewData((List) this.dataRef.element);
             }
             if (this.fragment.tagId == -2) {
                 LinearLayout noHistoryView = (LinearLayout) this.fragment.getCachedView(com.alnevia.R.id.video_no_history);

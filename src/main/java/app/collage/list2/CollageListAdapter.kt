@@ -79,7 +79,9 @@ class CollageListAdapter(context: Context?, layoutResId: Int) : BaseQuickAdapter
          * Companion fields are shared by every adapter instance, so the level cycle continues
          * across lists.
          */
+        @JvmField
         var imageLevelCursor = 0
+        @JvmField
         var imageRadius = 0
 
         init {

@@ -3,8 +3,6 @@ package app.collage.list2;
 import android.content.Context;
 import android.view.View;
 
-import androidx.appcompat.app.AppCompatDelegateImpl;
-
 import com.funnypuri.client.R;
 import com.tencent.matrix.trace.core.AppMethodBeat;
 import com.alnevia.video.upload.effects.garviro.list.VideoGarviRoBean;
@@ -22,11 +20,17 @@ import app.report.ReportEvent;
 import app.report.SensorsDataWrapper;
 import app.trace.util.TraceHelper;
 import app.trend.list.BaseListPresenter;
+import app.trend.list.ListView;
+import com.alnevia.view.adapter.BaseQuickAdapter;
 import app.util2.CommonUtils;
 import feed.collage.CollageLoader;
 import io.reactivex.Scheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.internal.functions.Functions;
+import io.reactivex.schedulers.Schedulers;
 import io.reactivex.disposables.Disposable;
 import kotlin.Lazy;
+import kotlin.LazyKt;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
@@ -94,16 +98,16 @@ public final class CollageListPresenter extends BaseListPresenter {
                 return impressionCache;
             }
         }
-        this.seenCache$delegate = AppCompatDelegateImpl.h.j0(new SeenCacheInitializer());
-        this.loaderLazy$delegate = AppCompatDelegateImpl.h.j0(LoaderFactory.INSTANCE);
+        this.seenCache$delegate = LazyKt.lazy(new SeenCacheInitializer());
+        this.loaderLazy$delegate = LazyKt.lazy(LoaderFactory.INSTANCE);
         AppMethodBeat.o(36982);
     }
 
     @Override // app.trend.list.BaseListPresenter
     public void loadData(boolean z, List list, boolean z2, boolean z3) {
         AppMethodBeat.i(36952);
-        loadDataWithDefaults(z, list, z2, false);
-        f.a.q0.s.c<VideoGarviRoBean> listView = (f.a.q0.s.c) this.view;
+        super.loadData(z, list, z2, false);
+        ListView<VideoGarviRoBean> listView = (ListView) this.item;
         List<VideoGarviRoBean> data = listView != null ? listView.getData() : null;
         if (data != null) {
             CollageTabCache instance = CollageTabCache.Companion.getInstance();
@@ -111,19 +115,19 @@ public final class CollageListPresenter extends BaseListPresenter {
             // toMutableList copies the view's data, so later changes to the view's list don't
             // alter the snapshot. The page is stored with it.
             CollageTabCache.CollageTabInfo collageTabInfo = new CollageTabCache.CollageTabInfo(this.page, CollectionsKt.toMutableList(data));
-            CollageTabCache.updateTab(instance, i, collageTabInfo, false, 4);
+            CollageTabCache.updateTabWithDefaults(instance, i, collageTabInfo, false, 4);
         }
         AppMethodBeat.o(36952);
     }
 
     @Override // app.trend.list.BaseListPresenter
-    public void onItemChildClick(f.a.o1.o.f_2 baseQuickAdapter, View view, int i) {
+    public void onItemChildClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
         VideoGarviRoBean videoGarviRoBean;
         AppMethodBeat.i(36972);
         Intrinsics.checkNotNullParameter(baseQuickAdapter, "adapter");
         Intrinsics.checkNotNullParameter(view, "view");
-        f.a.o1.o.f_2 collageListAdapter = (CollageListAdapter) (!(baseQuickAdapter instanceof CollageListAdapter) ? null : baseQuickAdapter);
-        if (!(collageListAdapter == null || (videoGarviRoBean = (VideoGarviRoBean) collageListAdapter.x(i)) == null)) {
+        BaseQuickAdapter collageListAdapter = (CollageListAdapter) (!(baseQuickAdapter instanceof CollageListAdapter) ? null : baseQuickAdapter);
+        if (!(collageListAdapter == null || (videoGarviRoBean = (VideoGarviRoBean) collageListAdapter.getItem(i)) == null)) {
             int id = view.getId();
             if (id == R.id.tv_apply_new || id == R.id.tv_apply_old) {
                 Intrinsics.checkNotNullExpressionValue(videoGarviRoBean, "it");
@@ -172,7 +176,7 @@ public final class CollageListPresenter extends BaseListPresenter {
                 hashMap.put("page", "0");
                 hashMap.put("size", String.valueOf(8));
                 hashMap.put("tagId", String.valueOf(i));
-                RemoteRequest remoteRequest = new RemoteRequest(0, 1);
+                RemoteRequest remoteRequest = new RemoteRequest();
                 remoteRequest.writeCache = true;
                 // Suffixing the cache with the tag id gives each tag its own cached response.
                 remoteRequest.urlSuffix = String.valueOf(i);
@@ -180,12 +184,12 @@ public final class CollageListPresenter extends BaseListPresenter {
                 remoteRequest.decodeEnabled = true;
                 remoteRequest.setParams(buildCommonParams);
                 remoteRequest.url = loader.requestUrl;
-                Scheduler scheduler = g1.a.a0.a.c;
+                Scheduler scheduler = Schedulers.io();
                 // The response is parsed into (page, cache time), then the result or the error
                 // goes to LoaderCallback.
-                Disposable disposable = remoteRequest.r(scheduler).o(g1.a.u.a.a.a()).u(scheduler).n(new CollageListMapper<>(loader))
-                        .p(new CollageSuccessConsumer<>(loaderCallback), new CollageErrorConsumer<>(loaderCallback), g1.a.y.b.a.c, g1.a.y.b.a.d);
-                loader.disposables.b(disposable);
+                Disposable disposable = remoteRequest.subscribeOn(scheduler).observeOn(AndroidSchedulers.mainThread()).unsubscribeOn(scheduler).map(new CollageListMapper<>(loader))
+                        .subscribe(new CollageSuccessConsumer<>(loaderCallback), new CollageErrorConsumer<>(loaderCallback), Functions.EMPTY_ACTION, Functions.emptyConsumer());
+                loader.disposables.add(disposable);
                 AppMethodBeat.o(37116);
                 AppMethodBeat.o(36941);
             } else {
@@ -202,12 +206,12 @@ public final class CollageListPresenter extends BaseListPresenter {
      * presenter's source and channel. position is "apply" or "cover".
      */
     public final void reportClick(VideoGarviRoBean videoGarviRoBean, String str) {
-        HashMap hashMap = TraceHelper.traceAndNewMap(36978, 24832, 24832);
-        String type = CollageTracker.Companion.typeLabel(videoGarviRoBean.getType());
+        HashMap hashMap = TraceHelper.traceThenNewMap(36978, 24832, 24832);
+        String type = CollageTracker.INSTANCE.getSourceType(videoGarviRoBean.getCollageType());
         AppMethodBeat.i(24841);
         hashMap.put("type", type);
         AppMethodBeat.o(24841);
-        String contentTemplate = videoGarviRoBean.getContentTemplate();
+        String contentTemplate = videoGarviRoBean.getKey();
         AppMethodBeat.i(24841);
         hashMap.put("content_template", contentTemplate);
         AppMethodBeat.o(24841);
@@ -216,7 +220,7 @@ public final class CollageListPresenter extends BaseListPresenter {
         AppMethodBeat.i(24841);
         hashMap.put("channel", channel);
         AppMethodBeat.o(24841);
-        String statusTag = CommonUtils.toStatusTag(videoGarviRoBean.getStatus());
+        String statusTag = CommonUtils.formatTabTypes(videoGarviRoBean.getStatusList());
         AppMethodBeat.i(24841);
         hashMap.put("status_tag", statusTag);
         AppMethodBeat.o(24841);
@@ -230,7 +234,7 @@ public final class CollageListPresenter extends BaseListPresenter {
         ReportEvent event = new ReportEvent("click_collage_list", hashMap, null, null, null, null, null, null, false, false, true,
                 reportEnabled, false, false);
         event.instant = false;
-        TraceHelper.exitAndSend(25261, event, 36978);
+        TraceHelper.invokeCAndEnd(25261, event, 36978);
     }
 
     /**
@@ -248,16 +252,16 @@ public final class CollageListPresenter extends BaseListPresenter {
                 instance.startLoginWithTips(context, "collage_list", context.getResources().getString(R.string.no_videos_guide),
                         new LoginListener() {
                     @Override
-                    public void onLoginError(int i) {
+                    public void onFailure(int i) {
                         // A failed login is only logged; the collage is not applied.
                         LogRecorder.d(6, "LoginUtils",
-                                TraceHelper.traceAndConcat(36954,
+                                TraceHelper.concatStringIntTraced(36954,
                                 "VideoGarviRo->checkLogin->source=collage_list, onLoginError->accountType=", i));
                         AppMethodBeat.o(36954);
                     }
 
                     @Override
-                    public void onLoginSuccess(int i, AccountInfo accountInfo) {
+                    public void onSuccess(int i, AccountInfo accountInfo) {
                         AppMethodBeat.i(36950);
                         Intrinsics.checkNotNullParameter(accountInfo, "accountInfo");
                         CollageListPresenter presenter = CollageListPresenter.this;
@@ -286,7 +290,7 @@ public final class CollageListPresenter extends BaseListPresenter {
         companion.getInstance().currentTab = this.tagId;
         companion.getInstance().setSource(String.valueOf(this.tagId));
         // The cache holds a single listener; this assignment replaces any earlier one.
-        companion.getInstance().listener = new CollageTabCache.TabDataListener() {
+        companion.getInstance().listener = new CollageTabCache.TabListener() {
             @Override
             public void onTabDataChanged(int page, List<VideoGarviRoBean> list) {
                 AppMethodBeat.i(37035);
@@ -295,7 +299,7 @@ public final class CollageListPresenter extends BaseListPresenter {
                 // Takes over the cache's page, so the next load-more continues from where that
                 // data ends.
                 presenter.page = page;
-                f.a.q0.s.c<VideoGarviRoBean> listView = (f.a.q0.s.c) presenter.view;
+                ListView<VideoGarviRoBean> listView = (ListView) presenter.item;
                 if (listView != null) {
                     listView.setNewData(list);
                 }
@@ -323,10 +327,10 @@ public final class CollageListPresenter extends BaseListPresenter {
         AppMethodBeat.o(36937);
         loader.loadPage(this.page, this.tagId, new VideoGarviRoListLoader.ListCallback() {
             @Override
-            public void onError(NetworkException networkException) {
+            public void onFailure(NetworkException networkException) {
                 AppMethodBeat.i(37002);
                 Intrinsics.checkNotNullParameter(networkException, "e");
-                CollageListPresenter.this.onLoadError(z, networkException);
+                CollageListPresenter.this.updateStatus(z, networkException);
                 AppMethodBeat.o(37002);
             }
 
@@ -372,13 +376,13 @@ public final class CollageListPresenter extends BaseListPresenter {
                     ImpressionCache seenCache2 = CollageListPresenter.this.getSeenCache();
                     Objects.requireNonNull(seenCache2);
                     AppMethodBeat.i(41782);
-                    seenCache2.setActive(true);
+                    seenCache2.persist(true);
                     AppMethodBeat.o(41782);
                     // The reordered copy replaces the parsed list; beans stays null if it was
                     // null.
                     collageBean.beans = copyList;
                 }
-                BaseListPresenter.loadDataWithDefaults$default(CollageListPresenter.this, z, collageBean.beans, true, false, 8, null);
+                BaseListPresenter.loadDataWithDefaults(CollageListPresenter.this, z, collageBean.beans, true, false, 8, null);
                 // Advanced only after the page is handed to the list. For example, a refresh sets
                 // page 0 and leaves it at 1.
                 CollageListPresenter.this.page++;

@@ -51,7 +51,7 @@ public final class CollageOrderComparator<T> implements Comparator<VideoGarviRoB
         } else if (index2 >= 0) {
             otherIndex = index2;
         }
-        int compareNullable = AppUtilsKt.compareNullable(valueOf2, otherIndex);
+        int compareNullable = kotlin.comparisons.ComparisonsKt.compareValues(valueOf2, otherIndex);
         AppMethodBeat.o(36965);
         return compareNullable;
     }

@@ -26,8 +26,8 @@ class CollageScrollObserver(private val host: VideoGarviRoListFragment) : BaseOb
                 if (value is RxAutoScrollObject) {
                     // Only events whose key equals this fragment's tagId as a string scroll this
                     // list. Events for other tagIds are ignored.
-                    if (TextUtils.equals((value as RxAutoScrollObject).key, host.tagId.toString())) {
-                        (host.recyclerView?.layoutManager as? GridLayoutManager)?.Q1((value as RxAutoScrollObject).count, 0)
+                    if (TextUtils.equals((value as RxAutoScrollObject).name, host.tagId.toString())) {
+                        (host.recyclerView?.layoutManager as? GridLayoutManager)?.scrollToPositionWithOffset((value as RxAutoScrollObject).count, 0)
                     }
                 }
             }

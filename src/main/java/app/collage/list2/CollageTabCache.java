@@ -2,7 +2,6 @@ package app.collage.list2;
 
 import android.util.SparseArray;
 
-import androidx.appcompat.app.AppCompatDelegateImpl;
 
 import app.trace.util.TraceHelper;
 
@@ -194,13 +193,13 @@ public final class CollageTabCache {
     }
 
     public static final Companion Companion;
-    public static final k1.e instance;
+    public static final kotlin.Lazy instance;
 
     static {
         AppMethodBeat.i(37059);
         Companion = new Companion(null);
         // CacheFactory builds the cache when getInstance() first reads it, in SYNCHRONIZED mode.
-        instance = AppCompatDelegateImpl.h.i0(k1.f_2.SYNCHRONIZED, CacheFactory.INSTANCE);
+        instance = kotlin.LazyKt.lazy(kotlin.LazyThreadSafetyMode.SYNCHRONIZED, CacheFactory.INSTANCE);
         AppMethodBeat.o(37059);
     }
 

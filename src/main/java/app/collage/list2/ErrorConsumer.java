@@ -12,9 +12,9 @@ import net.gardanex.NetworkException;
  * receives one error type.
  */
 public final class ErrorConsumer<T> implements Consumer {
-    public final CollageListPresenter.Callback listener;
+    public final CollageListContract.Callback listener;
 
-    public ErrorConsumer(CollageListPresenter.Callback callback) {
+    public ErrorConsumer(CollageListContract.Callback callback) {
         this.listener = callback;
     }
 

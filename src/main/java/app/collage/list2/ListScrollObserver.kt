@@ -27,8 +27,8 @@ class ListScrollObserver(private val scrollHost: VideoGarviRoHistoryListFragment
                     // Events whose key differs from this fragment's tagId as a string are ignored.
                     // The recycler view is fetched with requireRecyclerView rather than a
                     // null-safe lookup.
-                    if (TextUtils.equals((value as RxAutoScrollObject).key, scrollHost.tagId.toString())) {
-                        (scrollHost.requireRecyclerView().getLayoutManager() as? GridLayoutManager)?.Q1((value as RxAutoScrollObject).count, 0)
+                    if (TextUtils.equals((value as RxAutoScrollObject).name, scrollHost.tagId.toString())) {
+                        (scrollHost.requireRecyclerView().getLayoutManager() as? GridLayoutManager)?.scrollToPositionWithOffset((value as RxAutoScrollObject).count, 0)
                     }
                 }
             }

@@ -29,7 +29,7 @@ public final class LoaderCallback implements VideoGarviRoListLoader.ListCallback
     }
 
     @Override // com.alnevia.video.upload.effects.garviro.list.VideoGarviRoListLoader.ListCallback
-    public void onError(NetworkException networkException) {
+    public void onFailure(NetworkException networkException) {
         AppMethodBeat.i(37106);
         Intrinsics.checkNotNullParameter(networkException, "e");
         // A failed cache read falls back to a network load from page 0.
@@ -75,7 +75,7 @@ public final class LoaderCallback implements VideoGarviRoListLoader.ListCallback
             collageBean.beans = copyList;
         }
         // Shown as a refresh, before any network result arrives.
-        BaseListPresenter.loadDataWithDefaults$default(this.presenter, true, collageBean.beans, false, false, 12, null);
+        BaseListPresenter.loadDataWithDefaults(this.presenter, true, collageBean.beans, false, false, 12, null);
         Collection beans;
         // Reload page 0 from the network when more data may exist, when the cached response has
         // expired by its cache time, or when the cached page had no items.

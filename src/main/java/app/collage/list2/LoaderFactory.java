@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
  * Initializer for the presenter's loader field. Each invoke builds a new loader, and the Lazy that
  * wraps it keeps the first one.
  */
-public final class LoaderFactory extends Lambda implements Function0<VideoGarviRoListLoader> {
+public final class LoaderFactory extends Lambda<VideoGarviRoListLoader> implements Function0<VideoGarviRoListLoader> {
     public static final LoaderFactory INSTANCE;
 
     static {

@@ -51,7 +51,7 @@ public final class LoaderOrderComparator<T> implements Comparator<VideoGarviRoBe
         } else if (index2 >= 0) {
             intValue = index2;
         }
-        int compareNullable = AppUtilsKt.compareNullable(valueOf2, intValue);
+        int compareNullable = kotlin.comparisons.ComparisonsKt.compareValues(valueOf2, intValue);
         AppMethodBeat.o(36910);
         return compareNullable;
     }

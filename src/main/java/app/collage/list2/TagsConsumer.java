@@ -12,9 +12,9 @@ import kotlin.Pair;
  * Unpacks the (tag list, changed) pair built by TagsParser and passes both parts to the callback.
  */
 public final class TagsConsumer<T> implements Consumer {
-    public final CollageListPresenter.Callback listener;
+    public final CollageListContract.Callback listener;
 
-    public TagsConsumer(CollageListPresenter.Callback callback) {
+    public TagsConsumer(CollageListContract.Callback callback) {
         this.listener = callback;
     }
 
@@ -23,7 +23,7 @@ public final class TagsConsumer<T> implements Consumer {
         AppMethodBeat.i(37020);
         Pair pair = (Pair) obj;
         AppMethodBeat.i(37024);
-        this.listener.onTagsLoaded((List) pair.getFirst(), (Boolean) pair.getSecond());
+        this.listener.onSuccess((List) pair.getFirst(), (Boolean) pair.getSecond());
         AppMethodBeat.o(37024);
         AppMethodBeat.o(37020);
     }

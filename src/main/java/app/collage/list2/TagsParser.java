@@ -22,7 +22,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import app.config2.AppContext;
-import sdk.core.json.JsonUtils;
+import app.util4.JsonUtils;
 import app.model.ApiResponse;
 
 /**
@@ -45,10 +45,8 @@ public final class TagsParser<T, R> implements Function {
         ApiResponse apiResponse = (ApiResponse) obj;
         AppMethodBeat.i(36987);
         Intrinsics.checkNotNullParameter(apiResponse, "r");
-        CollageListPresenter.Companion companion = CollageListPresenter.Companion;
         String str = apiResponse.data;
         Intrinsics.checkNotNullExpressionValue(str, "r.data");
-        Objects.requireNonNull(companion);
         AppMethodBeat.i(36946);
         Intrinsics.checkNotNullParameter(str, "data");
         // data must be a JSON object or JSONException is thrown. A missing "tags" key yields an
@@ -58,14 +56,14 @@ public final class TagsParser<T, R> implements Function {
         AppMethodBeat.i(50901);
         boolean initialized = MmkvManager.initialized;
         AppMethodBeat.i(50789);
-        MmkvManager manager = TraceHelper.storeWithTrace(MmkvManager.INSTANCE, 50789, 50727, 50735);
+        MmkvManager manager = TraceHelper.getBuildOnce(MmkvManager.Companion, 50789, 50727, 50735);
         // The manager is initialized before its useSharedPreferences flag is read, so the flag
         // comes from an initialized manager.
         if (!MmkvManager.initialized) {
             manager.init(AppContext.getApplication());
         }
         AppMethodBeat.o(50735);
-        boolean useSharedPreferences = manager.useSharedPreferences;
+        boolean useSharedPreferences = manager.mmkvDisabled;
         AppMethodBeat.o(50727);
         KeyValueStore store;
         // Both backends use the same store name and key, so callers read and write the same entry
@@ -98,7 +96,7 @@ public final class TagsParser<T, R> implements Function {
         }
         // The order is fixed: first the tag list, then the changed flag. TagsConsumer reads the
         // pair in this order.
-        Pair pair = new Pair<>(JsonUtils.fromJsonArray(optString, CollageModel.CollageTag.class), changed);
+        Pair pair = new Pair<>(JsonUtils.fromJsonArray(optString, CollageBean.CollageTag.class), changed);
         TraceHelper.endTraces(36946, 36987, 36983);
         return pair;
     }

@@ -41,7 +41,7 @@ public final class VideoGarviRoHistoryListFragment extends BaseRefreshFragment {
 
     public static final Companion Companion;
     public HashSet<Integer> exposedIds;
-    public g1.a.v.b loadDisposable;
+    public io.reactivex.disposables.Disposable loadDisposable;
     public String source;
     public int tagId;
     public String tagName;
@@ -75,10 +75,10 @@ public final class VideoGarviRoHistoryListFragment extends BaseRefreshFragment {
         if (videoGarviRoHistoryListFragment.getUserVisibleHint()) {
             RecyclerView.LayoutManager layoutManager = videoGarviRoHistoryListFragment.requireRecyclerView().getLayoutManager();
             LinearLayoutManager gridLayoutManager = layoutManager instanceof GridLayoutManager ? (GridLayoutManager) layoutManager : null;
-            int lastVisible = gridLayoutManager != null ? gridLayoutManager.f() : -1;
+            int lastVisible = gridLayoutManager != null ? gridLayoutManager.findLastVisibleItemPosition() : -1;
             int position = 0;
-            while (position <= lastVisible && position < videoGarviRoHistoryListFragment.requireAdapter().x.size()) {
-                VideoGarviRoBean videoGarviRoBean = videoGarviRoHistoryListFragment.requireAdapter().x.get(position);
+            while (position <= lastVisible && position < videoGarviRoHistoryListFragment.requireAdapter().getData().size()) {
+                VideoGarviRoBean videoGarviRoBean = (VideoGarviRoBean) videoGarviRoHistoryListFragment.requireAdapter().getData().get(position);
                 CollageListPresenter collageListPresenter = (CollageListPresenter) videoGarviRoHistoryListFragment.presenter;
                 // Every pass marks the impression in the seen cache. Only the first sighting of an
                 // id sends an event.
@@ -108,7 +108,7 @@ public final class VideoGarviRoHistoryListFragment extends BaseRefreshFragment {
                     AppMethodBeat.o(24848);
                     AppMethodBeat.i(25261);
                     ReportEvent reportEvent = new ReportEvent("imp_collage_list", params, null, null, null, null, null, null, false, false, true, reportEnabled, false, false);
-                    reportEvent.setInstant$app_sgRelease(false);
+                    reportEvent.instant = false;
                     TraceHelper.invokeCAndEnd(25261, reportEvent, 37066);
                     // The id is recorded after the event is built, so the next pass skips it.
                     videoGarviRoHistoryListFragment.exposedIds.add(videoGarviRoBean.getId());
@@ -121,7 +121,7 @@ public final class VideoGarviRoHistoryListFragment extends BaseRefreshFragment {
     }
 
     @Override
-    public f.a.o1.o.f_2<VideoGarviRoBean, BaseQuickViewHolder> createAdapter() {
+    public com.alnevia.view.adapter.BaseQuickAdapter<VideoGarviRoBean, BaseQuickViewHolder> createAdapter() {
         AppMethodBeat.i(37005);
         CollageListAdapter collageListAdapter = new CollageListAdapter(getContext(), R.layout.item_layout_video_image_combination);
         AppMethodBeat.o(37005);
@@ -185,33 +185,33 @@ public final class VideoGarviRoHistoryListFragment extends BaseRefreshFragment {
         // The presenter may be null here, and then each setter is skipped.
         CollageListPresenter collageListPresenter = (CollageListPresenter) this.presenter;
         if (collageListPresenter != null) {
-            collageListPresenter.setTagId(this.tagId);
+            collageListPresenter.tagId = this.tagId;
         }
         collageListPresenter = (CollageListPresenter) this.presenter;
         if (collageListPresenter != null) {
-            collageListPresenter.setSource(this.source);
+            collageListPresenter.source = this.source;
         }
         collageListPresenter = (CollageListPresenter) this.presenter;
         if (collageListPresenter != null) {
-            collageListPresenter.setContentTab(this.topicKey);
+            collageListPresenter.contentTab = this.topicKey;
         }
         collageListPresenter = (CollageListPresenter) this.presenter;
         if (collageListPresenter != null) {
-            collageListPresenter.setChannel(this.tagName);
+            collageListPresenter.channel = this.tagName;
         }
         collageListPresenter = (CollageListPresenter) this.presenter;
         if (collageListPresenter != null) {
             // More pages are assumed only on a fresh start, not after a restore from saved state.
-            collageListPresenter.setHasMore(bundle == null);
+            collageListPresenter.hasMore = bundle == null;
         }
         AppMethodBeat.i(37056);
         AppMethodBeat.i(37060);
-        g1.a.v.b disposable = this.loadDisposable;
-        if (disposable != null && !disposable.c()) {
+        io.reactivex.disposables.Disposable disposable = this.loadDisposable;
+        if (disposable != null && !disposable.isDisposed()) {
             disposable.dispose();
         }
         AppMethodBeat.o(37060);
-        RxBus.getInstance().observe(EventMessage.class).c(new ListScrollObserver(this));
+        RxBus.getInstance().observe(EventMessage.class).subscribe(new ListScrollObserver(this));
         AppMethodBeat.o(37056);
         AppMethodBeat.o(37019);
     }
@@ -220,8 +220,8 @@ public final class VideoGarviRoHistoryListFragment extends BaseRefreshFragment {
     public void onDestroy() {
         AppMethodBeat.i(37031);
         AppMethodBeat.i(37060);
-        g1.a.v.b disposable = this.loadDisposable;
-        if (disposable != null && !disposable.c()) {
+        io.reactivex.disposables.Disposable disposable = this.loadDisposable;
+        if (disposable != null && !disposable.isDisposed()) {
             disposable.dispose();
         }
         AppMethodBeat.o(37060);
@@ -234,10 +234,7 @@ public final class VideoGarviRoHistoryListFragment extends BaseRefreshFragment {
         AppMethodBeat.i(37027);
         // Drops every scroll listener on the list, including the exposure listener added in
         // onViewCreated.
-        List<RecyclerView.OnScrollListener> list = requireRecyclerView().r0;
-        if (list != null) {
-            list.clear();
-        }
+        requireRecyclerView().clearOnScrollListeners();
         super.onDestroyView();
         releaseResources();
         AppMethodBeat.o(37027);
@@ -273,7 +270,7 @@ public final class VideoGarviRoHistoryListFragment extends BaseRefreshFragment {
         AppMethodBeat.i(37034);
         super.onViewCreated(view, bundle);
         RecyclerView requireRecyclerView = requireRecyclerView();
-        requireRecyclerView.j(new RecyclerView.OnScrollListener() {
+        requireRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 AppMethodBeat.i(37107);
@@ -286,7 +283,7 @@ public final class VideoGarviRoHistoryListFragment extends BaseRefreshFragment {
             }
         });
         // Adds 8dp padding on the left and right and keeps the existing top and bottom padding.
-        int dpToPxWithDefaults = DensityUtils.dpToPxWithDefaults(8.0f, (Context) null, 2);
+        int dpToPxWithDefaults = DensityUtils.dpToPx(8.0f);
         requireRecyclerView.setPadding(dpToPxWithDefaults, requireRecyclerView.getPaddingTop(), dpToPxWithDefaults, requireRecyclerView.getPaddingBottom());
         AppMethodBeat.o(37034);
     }

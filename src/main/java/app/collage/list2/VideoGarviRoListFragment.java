@@ -24,7 +24,6 @@ import app.util2.CommonUtils;
 import com.funnypuri.client.R;
 import com.tencent.matrix.trace.core.AppMethodBeat;
 import com.alnevia.video.upload.effects.garviro.list.VideoGarviRoBean;
-import com.alnevia.video.upload.effects.garviro.list.VideoGarviRoHistoryListFragment$initView$1;
 import com.alnevia.video.upload.effects.garviro.list.VideoGarviRoTabFragment;
 
 import java.util.ArrayList;
@@ -33,7 +32,7 @@ import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
 
-import k1.w.c.y;
+import kotlin.jvm.internal.Ref;
 
 /**
  * List page of collages for one tag. The keys "source", "tagId", "tagName" and "topicKey" are read
@@ -43,7 +42,7 @@ public final class VideoGarviRoListFragment extends PageTrackingFragment {
     public static final Companion Companion;
     public HashMap _$_findViewCache;
     public CollageListAdapter adapter;
-    public g1.a.v.b loadDisposable;
+    public io.reactivex.disposables.Disposable loadDisposable;
     public RecyclerView recyclerView;
     public String source;
     public int tagId;
@@ -110,7 +109,7 @@ public final class VideoGarviRoListFragment extends PageTrackingFragment {
         // The deep link carries the bean key and icon as query values.
         String str2 = "sampleapp://host.example/app/videos/collage/edit?key=" + videoGarviRoBean.getKey() + "&image_url=" + videoGarviRoBean.getIcon();
         String str3 = videoGarviRoListFragment.source;
-        DeepLinkHelper.openUrlWithSource$default(videoGarviRoListFragment.activity, str2, str3, 0, null, 24);
+        DeepLinkHelper.handleUrlStringDefault$default(videoGarviRoListFragment.getActivity(), str2, str3, 0, null, 24);
         HashMap newHashMapTwo = TraceHelper.newHashMapTwo(36837, 24832, 24832);
         String key = videoGarviRoBean.getKey();
         AppMethodBeat.i(24841);
@@ -137,17 +136,31 @@ public final class VideoGarviRoListFragment extends PageTrackingFragment {
         AppMethodBeat.o(24848);
         AppMethodBeat.i(25261);
         ReportEvent reportEvent = new ReportEvent("click_collage_list", newHashMapTwo, null, null, null, null, null, null, false, false, true, reportEnabled, false, false);
-        reportEvent.setInstant$app_sgRelease(false);
+        reportEvent.instant = false;
         TraceHelper.invokeCAndEnd(25261, reportEvent, 36837);
         CollageTabCache.Companion companion = CollageTabCache.Companion;
         // The full list, not only the chosen bean, is stored under this fragment's tagId with
         // index 0.
-        CollageTabCache.updateTabWithDefaults$default(companion.getInstance(), videoGarviRoListFragment.tagId, new CollageTabCache.CollageTabInfo(0, list), false, 4);
-        companion.getInstance().setCurrentTab(videoGarviRoListFragment.tagId);
+        CollageTabCache.updateTabWithDefaults(companion.getInstance(), videoGarviRoListFragment.tagId, new CollageTabCache.CollageTabInfo(0, list), false, 4);
+        companion.getInstance().currentTab = videoGarviRoListFragment.tagId;
         // The cache source is set to the tag id as text, not to this fragment's source string.
         companion.getInstance().setSource(String.valueOf(videoGarviRoListFragment.tagId));
         AppMethodBeat.o(36828);
         AppMethodBeat.o(36858);
+    }
+
+    /** Reports the collage's impression ("imp_collage_list") with the same details as its click. */
+    public final void trackType(VideoGarviRoBean videoGarviRoBean) {
+        HashMap params = new HashMap();
+        params.put("content_template", videoGarviRoBean.getKey());
+        params.put("type", CollageTracker.INSTANCE.getSourceType(videoGarviRoBean.getCollageType()));
+        params.put("source", this.source);
+        params.put("channel", this.tagName);
+        params.put("status_tag", CommonUtils.formatTabTypes(videoGarviRoBean.getStatusList()));
+        ReportEvent reportEvent = new ReportEvent("imp_collage_list", params, null, null, null, null, null, null, false, false, true,
+                SensorsDataWrapper.getInstance().reportEnabled, false, false);
+        reportEvent.instant = false;
+        reportEvent.dispatch();
     }
 
     @Override
@@ -173,12 +186,12 @@ public final class VideoGarviRoListFragment extends PageTrackingFragment {
         AppMethodBeat.i(36845);
         // Drop any previous subscription before observing bus events again
         AppMethodBeat.i(36850);
-        g1.a.v.b disposable = this.loadDisposable;
-        if (disposable != null && !disposable.c()) {
+        io.reactivex.disposables.Disposable disposable = this.loadDisposable;
+        if (disposable != null && !disposable.isDisposed()) {
             disposable.dispose();
         }
         AppMethodBeat.o(36850);
-        RxBus.getInstance().observe(EventMessage.class).c(new CollageScrollObserver(this));
+        RxBus.getInstance().observe(EventMessage.class).subscribe(new CollageScrollObserver(this));
         AppMethodBeat.o(36845);
         AppMethodBeat.o(36801);
     }
@@ -196,8 +209,8 @@ public final class VideoGarviRoListFragment extends PageTrackingFragment {
         // The subscription is disposed before super.onDestroy runs.
         AppMethodBeat.i(36805);
         AppMethodBeat.i(36850);
-        g1.a.v.b disposable = this.loadDisposable;
-        if (disposable != null && !disposable.c()) {
+        io.reactivex.disposables.Disposable disposable = this.loadDisposable;
+        if (disposable != null && !disposable.isDisposed()) {
             disposable.dispose();
         }
         AppMethodBeat.o(36850);
@@ -229,11 +242,11 @@ public final class VideoGarviRoListFragment extends PageTrackingFragment {
         AppMethodBeat.i(36832);
         Fragment parentFragment = getParentFragment();
         VideoGarviRoTabFragment tabFragment = parentFragment instanceof VideoGarviRoTabFragment ? (VideoGarviRoTabFragment) parentFragment : null;
-        y dataRef = new y<>();
+        Ref.ObjectRef dataRef = new Ref.ObjectRef<>();
         Collection collection = null;
         CollageListAdapter collageListAdapter = this.adapter;
         if (collageListAdapter != null) {
-            collection = collageListAdapter.x;
+            collection = collageListAdapter.getData();
         }
         // dataRef holds the adapter's own list, so the callback refills that list in place.
         dataRef.element = collection;
@@ -244,12 +257,12 @@ public final class VideoGarviRoListFragment extends PageTrackingFragment {
             AppMethodBeat.i(37068);
             ArrayList<VideoGarviRoBean> arrayList = new ArrayList<>();
             if (i == -2) {
-                VideoHistoryManager.Companion.getInstance().getHistory(callback);
+                VideoHistoryManager.InstanceHolder.INSTANCE.getHistory(callback);
             } else {
                 // Tag 0 takes every bean with a non-null tag set, and other tags need the id in
                 // the set. For example, tagId 3 keeps a bean tagged {1,3} and drops one tagged
                 // {2}. Beans with a null tag set are never listed.
-                for (VideoGarviRoBean videoGarviRoBean : tabFragment.getCollageBeans()) {
+                for (VideoGarviRoBean videoGarviRoBean : tabFragment.collageBeans) {
                     HashSet<Integer> tag = videoGarviRoBean.getTag();
                     if (tag != null && (tag.contains(i) || i == 0)) {
                         arrayList.add(videoGarviRoBean);
@@ -281,15 +294,25 @@ public final class VideoGarviRoListFragment extends PageTrackingFragment {
         AppMethodBeat.i(36814);
         super.onViewCreated(view, bundle);
         AppMethodBeat.i(36821);
-        ((Button) getCachedView(com.alnevia.R.id.go_button)).setOnClickListener(new VideoGarviRoHistoryListFragment$initView$1(this));
+        ((Button) getCachedView(com.alnevia.R.id.go_button)).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View clicked) {
+                Fragment parentFragment = VideoGarviRoListFragment.this.getParentFragment();
+                // Switches the parent to its tab at index 1 ("All"); nothing when the parent is
+                // not the tab fragment.
+                if (parentFragment instanceof VideoGarviRoTabFragment) {
+                    ((VideoGarviRoTabFragment) parentFragment).selectTab(1);
+                }
+            }
+        });
         // The adapter outlives the view, so its list survives view recreation and onResume skips
         // reloading a tab that is not empty. Click listeners are attached only once, when the
         // adapter is created.
         if (this.adapter == null) {
             CollageListAdapter collageListAdapter = new CollageListAdapter(getContext(), R.layout.item_layout_video_image_combination);
             this.adapter = collageListAdapter;
-            collageListAdapter.g = new CollageItemClickListener(collageListAdapter, this);
-            collageListAdapter.i_3 = new CollageChildClickListener(collageListAdapter, this);
+            collageListAdapter.onItemClickListener = new CollageItemClickListener(collageListAdapter, this);
+            collageListAdapter.onItemChildClickListener = new CollageChildClickListener(collageListAdapter, this);
         }
         this.recyclerView = (RecyclerView) view.findViewById(R.id.recycleView);
         RecyclerView recyclerView = this.recyclerView;
@@ -303,7 +326,7 @@ public final class VideoGarviRoListFragment extends PageTrackingFragment {
         }
         recyclerView = this.recyclerView;
         if (recyclerView != null) {
-            recyclerView.j(new CollageExposureListener(this));
+            recyclerView.addOnScrollListener(new CollageExposureListener(this));
         }
         AppMethodBeat.o(36821);
         AppMethodBeat.o(36814);

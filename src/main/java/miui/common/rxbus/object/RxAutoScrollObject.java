@@ -5,8 +5,15 @@ package miui.common.rxbus.object;
  */
 public final class RxAutoScrollObject {
     public final String name;
+    /** The position the list scrolls to. */
+    public final int count;
 
     public RxAutoScrollObject(String name) {
+        this(name, 0);
+    }
+
+    public RxAutoScrollObject(String name, int count) {
         this.name = name;
+        this.count = count;
     }
 }

@@ -48,7 +48,7 @@ public final class VideoGarviRoImageView extends RecyclableImageView {
     }
 
     @Override
-    public void reloadImage() {
+    public void onShown() {
         AppMethodBeat.i(36925);
         String str = this.url;
         if (str != null) {
@@ -67,7 +67,7 @@ public final class VideoGarviRoImageView extends RecyclableImageView {
         AppMethodBeat.o(37125);
         // The corner radius is shared with CollageListAdapter, and the placeholder shows while
         // loading.
-        ImageLoadUtils.loadImageWithTransform(this, url, radius, R.drawable.staggered_img_default, true, CollageUtils.instance.isOne(type));
+        ImageLoadUtils.loadImageWithTransform(this, url, R.drawable.staggered_img_default, radius, true, CollageUtils.instance.isOne(type));
         AppMethodBeat.o(36927);
     }
 }

@@ -7,6 +7,7 @@ import androidx.fragment.app.FragmentManager;
 
 import androidx.fragment.app.FragmentTransaction;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.funnypuri.client.R;
 import com.tencent.matrix.trace.core.AppMethodBeat;
@@ -17,6 +18,7 @@ import java.util.Objects;
 /**
  * tagId is filled from the "tagId" intent extra by ARouter injection in onCreate.
  */
+@Route(path = "/app/video/collage")
 public final class VideoGarviRoListActivity extends BaseSwipeBackToolbarActivity {
 
     public int tagId;

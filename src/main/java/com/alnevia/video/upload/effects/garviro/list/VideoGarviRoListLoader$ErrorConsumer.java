@@ -2,12 +2,12 @@ package com.alnevia.video.upload.effects.garviro.list;
 
 import com.tencent.matrix.trace.core.AppMethodBeat;
 
-import g1.a.x.d;
+import io.reactivex.functions.Consumer;
 
 import app.model.ErrorCode;
 import net.gardanex.NetworkException;
 
-public final class VideoGarviRoListLoader$ErrorConsumer<T> implements d {
+public final class VideoGarviRoListLoader$ErrorConsumer<T> implements Consumer {
     public final VideoGarviRoListLoader.ListCallback callback;
 
     public VideoGarviRoListLoader$ErrorConsumer(VideoGarviRoListLoader.ListCallback callback) {

@@ -4,11 +4,11 @@ import com.tencent.matrix.trace.core.AppMethodBeat;
 
 import app.collage.list2.CollageBean;
 
-import g1.a.x.d;
+import io.reactivex.functions.Consumer;
 
-import k1.i;
+import kotlin.Pair;
 
-public final class VideoGarviRoListLoader$SuccessConsumer<T> implements d {
+public final class VideoGarviRoListLoader$SuccessConsumer<T> implements Consumer {
     public final VideoGarviRoListLoader.ListCallback callback;
 
     public VideoGarviRoListLoader$SuccessConsumer(VideoGarviRoListLoader.ListCallback callback) {
@@ -18,11 +18,11 @@ public final class VideoGarviRoListLoader$SuccessConsumer<T> implements d {
     @Override
     public void accept(Object obj) {
         AppMethodBeat.i(36888);
-        i pair = (i) obj;
+        Pair pair = (Pair) obj;
         AppMethodBeat.i(36892);
         // The first element is the parsed bean. The second is the response timestamp, unboxed to a
         // primitive long for the callback.
-        this.callback.onSuccess((CollageBean) pair.c(), ((Number) pair.d()).longValue());
+        this.callback.onSuccess((CollageBean) pair.getFirst(), ((Number) pair.getSecond()).longValue());
         AppMethodBeat.o(36892);
         AppMethodBeat.o(36888);
     }

@@ -13,8 +13,15 @@ import app.model.ApiResponse;
 import net.gardanex.NetworkException;
 import app.network.request.RemoteRequest;
 
-import g1.a.j;
-import g1.a.p;
+import io.reactivex.Observable;
+import io.reactivex.Scheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Function;
+import io.reactivex.internal.functions.Functions;
+import io.reactivex.schedulers.Schedulers;
+import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -70,9 +77,9 @@ public final class VideoGarviRoListLoader extends AbsLoader {
                     // server items. Other URLs get no local entries.
                     if (CollageLoader.isDebugEnabled()) {
                         if ("/puri/v1/resource/collage/list".equals(requestUrl)) {
-                            k1.s.f_2.a(beans, CollageLoader.loadCollages());
+                            CollectionsKt.addAll(beans, CollageLoader.loadCollages());
                         } else if ("/puri/v1/resource/slide_show/list".equals(requestUrl)) {
-                            k1.s.f_2.a(beans, CommonUtils.loadCollageTemplates());
+                            CollectionsKt.addAll(beans, CommonUtils.loadCollageTemplates());
                         }
                     }
                     collageBean.beans = beans;
@@ -182,7 +189,7 @@ public final class VideoGarviRoListLoader extends AbsLoader {
      */
     public final void loadPage(int page, int tagId, ListCallback callback) {
         AppMethodBeat.i(37112);
-        this.disposables.e();
+        this.disposables.clear();
         Map params = CommonUtils.buildCommonParams();
         String primaryVideoLanguage = LanguagePrefs.getPrimaryVideoLanguage();
         HashMap hashMap = (HashMap) params;
@@ -190,17 +197,17 @@ public final class VideoGarviRoListLoader extends AbsLoader {
         hashMap.put("page", String.valueOf(page));
         hashMap.put("size", String.valueOf(8));
         hashMap.put("tagId", String.valueOf(tagId));
-        RemoteRequest remoteRequest = new RemoteRequest(0, 1);
+        RemoteRequest remoteRequest = new RemoteRequest();
         // Only page 0 sets cacheKeySuffix. The tag id goes into cacheSuffix, so different tags do
         // not share one suffix.
-        remoteRequest.cacheKeySuffix = page == 0;
+        remoteRequest.writeCache = page == 0;
         remoteRequest.urlSuffix = String.valueOf(tagId);
         remoteRequest.decodeEnabled = true;
         remoteRequest.setParams(params);
         remoteRequest.url = this.requestUrl;
-        p scheduler = g1.a.a0.a.c;
-        j observable = remoteRequest.createObservable(scheduler).o(g1.a.u.a.a.a()).u(scheduler);
-        g1.a.v.b disposable = new g1.a.y.e.d.d<>(observable).n(new g1.a.x.e() {
+        Scheduler scheduler = Schedulers.io();
+        Observable observable = remoteRequest.subscribeOn(scheduler).observeOn(AndroidSchedulers.mainThread()).unsubscribeOn(scheduler);
+        Disposable disposable = observable.map(new Function() {
             @Override
             public Object apply(Object o) {
                 AppMethodBeat.i(36808);
@@ -212,15 +219,15 @@ public final class VideoGarviRoListLoader extends AbsLoader {
                 String url = VideoGarviRoListLoader.this.requestUrl;
                 String data = response.data;
                 CollageBean result = companion.parse(url, data);
-                Long timestamp = response.timestamp;
-                k1.i pair = new k1.i<>(result, timestamp);
+                Long timestamp = response.serverTime;
+                Pair pair = new Pair<>(result, timestamp);
                 AppMethodBeat.o(36812);
                 AppMethodBeat.o(36808);
                 return pair;
             }
-        }).p(new VideoGarviRoListLoader$SuccessConsumer<>(callback), new VideoGarviRoListLoader$ErrorConsumer<>(callback), g1.a.y.b.a.c,
-                g1.a.y.b.a.d);
-        this.disposables.b(disposable);
+        }).subscribe(new VideoGarviRoListLoader$SuccessConsumer<>(callback), new VideoGarviRoListLoader$ErrorConsumer<>(callback), Functions.EMPTY_ACTION,
+                Functions.emptyConsumer());
+        this.disposables.add(disposable);
         AppMethodBeat.o(37112);
     }
 

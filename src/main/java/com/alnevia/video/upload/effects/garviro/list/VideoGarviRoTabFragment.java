@@ -9,11 +9,10 @@ import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AppCompatDelegateImpl;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
-import c1.m.a.y;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.funnypuri.client.R;
@@ -29,7 +28,7 @@ import app.cloudconfig.LanguagePrefs;
 import app.collage.list2.ChannelPageListener;
 import app.collage.list2.CollageListContract;
 import app.collage.list2.ErrorConsumer;
-import app.main.media.upload.effects.collage.list.Tag;
+import app.collage.list2.CollageBean;
 import app.collage.list2.TagsConsumer;
 import app.collage.list2.TagsParser;
 import app.collage.list2.VideoGarviRoHistoryListFragment;
@@ -41,12 +40,16 @@ import app.prefs.store.SharedPrefsStore;
 import app.util2.CommonUtils;
 import app.trace.util.TraceHelper;
 import app.config2.AppContext;
-import base.common.json.JsonUtils;
-import base.common.net.request.RequestBuilder;
+import app.util4.JsonUtils;
+import app.network.request.RemoteRequest;
 import net.gardanex.NetworkException;
 
-import g1.a.p;
+import io.reactivex.Observable;
+import io.reactivex.Scheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
+import io.reactivex.internal.functions.Functions;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -56,6 +59,7 @@ import java.util.Map;
 import java.util.Objects;
 
 import kotlin.Lazy;
+import kotlin.LazyKt;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -70,14 +74,14 @@ public final class VideoGarviRoTabFragment extends PageTrackingFragment {
     public CollagePagerAdapter pagerAdapter;
     public String source = "";
     public List<TabItemInfo> tabItems = new ArrayList<>();
-    public List<Tag.QuoteTagInfo> tags = new ArrayList<>();
+    public List<CollageBean.CollageTag> tags = new ArrayList<>();
     public String topicKey = "";
     /**
      * Null only when the fragment has no arguments. It is 0 when the arguments lack "tagId", which
      * selects the fixed "All" tab.
      */
     public Integer selectedTagId;
-    public final Lazy viewModel$delegate = AppCompatDelegateImpl.h.j0(ViewModelFactory.INSTANCE);
+    public final Lazy viewModel$delegate = LazyKt.lazy(ViewModelFactory.INSTANCE);
 
     static {
         AppMethodBeat.i(37085);
@@ -93,7 +97,7 @@ public final class VideoGarviRoTabFragment extends PageTrackingFragment {
      * Holds the fragment's own tabItems list rather than a copy. bindTags refills that list in
      * place and then calls notifyDataSetChanged, so the adapter never needs replacing.
      */
-    public static final class CollagePagerAdapter extends y {
+    public static final class CollagePagerAdapter extends FragmentPagerAdapter {
         public List<TabItemInfo> fragments;
 
         public CollagePagerAdapter(List<TabItemInfo> list, FragmentManager fragmentManager) {
@@ -131,7 +135,7 @@ public final class VideoGarviRoTabFragment extends PageTrackingFragment {
         }
 
         @Override
-        public Fragment a(int i) {
+        public Fragment getItem(int i) {
             Fragment fragment;
             AppMethodBeat.i(36838);
             // Only id -2 gets a VideoGarviRoListFragment. Every other id, including 0 and all
@@ -230,25 +234,25 @@ public final class VideoGarviRoTabFragment extends PageTrackingFragment {
      * Rebuilds all tabs from the given tags. It runs for cached tags (fromNetwork false) and for
      * network tags. A null list leaves the current tabs and view state untouched.
      */
-    public final void bindTags(List<Tag.QuoteTagInfo> list, boolean fromNetwork) {
+    public final void bindTags(List<CollageBean.CollageTag> list, boolean fromNetwork) {
         AppMethodBeat.i(37041);
         if (list != null) {
             // Cleared first so a network result replaces the cached tags instead of appending to
             // them.
             this.tags.clear();
-            List<Tag.QuoteTagInfo> tagList = this.tags;
+            List<CollageBean.CollageTag> tagList = this.tags;
             String string = getString(R.string.video_history);
             Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.video_history)");
             // Fixed leading tabs: -2 is the history tab, 0 is "All"
-            tagList.add(new Tag.QuoteTagInfo(-2, string, ""));
-            tagList.add(new Tag.QuoteTagInfo(0, "All", ""));
+            tagList.add(new CollageBean.CollageTag(-2, string, ""));
+            tagList.add(new CollageBean.CollageTag(0, "All", ""));
             tagList.addAll(list);
             // Defaults to index 1, the "All" tab, when no tag was requested.
             int selectedIndex = 1;
             if (!tagList.isEmpty()) {
                 AppMethodBeat.i(37049);
                 this.tabItems.clear();
-                for (Tag.QuoteTagInfo tagInfo : this.tags) {
+                for (CollageBean.CollageTag tagInfo : this.tags) {
                     Bundle arguments = getArguments();
                     // Each tab gets its own copy of the fragment arguments, so the per-tab tagId,
                     // tagName and topicKey never overwrite one another.
@@ -300,7 +304,7 @@ public final class VideoGarviRoTabFragment extends PageTrackingFragment {
                     }
                     LottieAnimationView loadingAnimation = (LottieAnimationView) _$_findCachedViewById(R$id.loading_progress);
                     if (loadingAnimation != null) {
-                        loadingAnimation.c();
+                        loadingAnimation.cancelAnimation();
                     }
                     RelativeLayout relativeLayout = (RelativeLayout) _$_findCachedViewById(R$id.content);
                     if (relativeLayout != null) {
@@ -349,7 +353,7 @@ public final class VideoGarviRoTabFragment extends PageTrackingFragment {
             }
 
             @Override
-            public void onSuccess(List<Tag.QuoteTagInfo> list, boolean fromNetwork) {
+            public void onSuccess(List<CollageBean.CollageTag> list, boolean fromNetwork) {
                 AppMethodBeat.i(36897);
                 Intrinsics.checkNotNullParameter(list, "data");
                 // Results not from the network are dropped; cached tags were already bound from
@@ -378,16 +382,16 @@ public final class VideoGarviRoTabFragment extends PageTrackingFragment {
             disposable.dispose();
         }
         AppMethodBeat.o(36868);
-        RequestBuilder builder = new RequestBuilder(0, 1);
-        builder.enableCache = true;
-        builder.enableSign = true;
+        RemoteRequest builder = new RemoteRequest();
+        builder.writeCache = true;
+        builder.needSign = true;
         builder.setParams(buildCommonParams);
         builder.url = "/puri/v1/resource/collage/tag/list";
-        p scheduler = g1.a.a0.a.c;
-        g1.a.j requestObservable = builder.build(scheduler);
-        g1.a.j tagsObservable = new g1.a.y.e.d.d<>(requestObservable).o(g1.a.u.a.a.a()).u(scheduler).n(TagsParser.INSTANCE);
+        Scheduler scheduler = Schedulers.io();
+        Observable requestObservable = builder.subscribeOn(scheduler).unsubscribeOn(scheduler);
+        Observable tagsObservable = requestObservable.map(TagsParser.INSTANCE).observeOn(AndroidSchedulers.mainThread());
         // Stored so both the next loadTags call and onDestroyView can cancel it.
-        collageListContract.disposable = new g1.a.y.e.d.d<>(tagsObservable).p(new TagsConsumer<>(callback), new ErrorConsumer<>(callback), g1.a.y.b.a.c, g1.a.y.b.a.d);
+        collageListContract.disposable = tagsObservable.subscribe(new TagsConsumer<>(callback), new ErrorConsumer<>(callback), Functions.EMPTY_ACTION, Functions.emptyConsumer());
         AppMethodBeat.o(36866);
         AppMethodBeat.o(37037);
     }
@@ -498,14 +502,14 @@ public final class VideoGarviRoTabFragment extends PageTrackingFragment {
         AppMethodBeat.i(50901);
         boolean initialized = MmkvManager.initialized;
         AppMethodBeat.i(50789);
-        MmkvManager manager = TraceHelper.resolveInstance(MmkvManager.holder, 50789, 50727, 50735);
+        MmkvManager manager = TraceHelper.getBuildOnce(MmkvManager.Companion, 50789, 50727, 50735);
         // The manager is initialised on demand before its useSharedPrefs flag is read, since that
         // flag picks the store.
         if (!MmkvManager.initialized) {
             manager.init(AppContext.getApplication());
         }
         AppMethodBeat.o(50735);
-        boolean useSharedPrefs = manager.useSharedPrefs;
+        boolean useSharedPrefs = manager.mmkvDisabled;
         AppMethodBeat.o(50727);
         // Cached tags come from the store selected by the manager
         KeyValueStore store = !useSharedPrefs ? new MmkvPreferences("sp_collage_tags") : new SharedPrefsStore(application, "sp_collage_tags");
@@ -517,7 +521,7 @@ public final class VideoGarviRoTabFragment extends PageTrackingFragment {
         AppMethodBeat.o(50909);
         // An empty or missing cache entry skips binding, so the screen waits for the network.
         if (!TextUtils.isEmpty(string)) {
-            bindTags(JsonUtils.fromJsonArray(string, Tag.QuoteTagInfo.class), false);
+            bindTags(JsonUtils.fromJsonArray(string, CollageBean.CollageTag.class), false);
         }
         // Always fetched even when cached tags were bound. Running after the cache keeps onError
         // from hiding cached tabs.
@@ -542,6 +546,14 @@ public final class VideoGarviRoTabFragment extends PageTrackingFragment {
         AppMethodBeat.o(37021);
     }
 
+    /** Shows the tab at the given index. */
+    public final void selectTab(int index) {
+        SafeViewPager safeViewPager = (SafeViewPager) _$_findCachedViewById(R$id.viewPager);
+        if (safeViewPager != null) {
+            safeViewPager.setCurrentItem(index);
+        }
+    }
+
     /**
      * Hides content and loader and shows the retry text; a tap on it calls loadTags again.
      */
@@ -553,7 +565,7 @@ public final class VideoGarviRoTabFragment extends PageTrackingFragment {
         }
         LottieAnimationView loadingAnimation = (LottieAnimationView) _$_findCachedViewById(R$id.loading_progress);
         if (loadingAnimation != null) {
-            loadingAnimation.c();
+            loadingAnimation.cancelAnimation();
         }
         RelativeLayout relativeLayout = (RelativeLayout) _$_findCachedViewById(R$id.content);
         if (relativeLayout != null) {
@@ -577,7 +589,7 @@ public final class VideoGarviRoTabFragment extends PageTrackingFragment {
         }
         LottieAnimationView loadingAnimation = (LottieAnimationView) _$_findCachedViewById(R$id.loading_progress);
         if (loadingAnimation != null) {
-            loadingAnimation.i();
+            loadingAnimation.playAnimation();
         }
         RelativeLayout relativeLayout = (RelativeLayout) _$_findCachedViewById(R$id.content);
         if (relativeLayout != null) {
