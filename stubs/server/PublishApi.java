@@ -110,6 +110,48 @@ final class PublishApi {
             data.add("list", list);
             return data;
         }).sealed();
+        // The templates' home (com.alnevia.homepage.fragment.collage.HomeCollageFragment, on
+        // TemplatesActivity): the tags as categories, each a link to its template list
+        // (app.homepage.category.CategoryParser's fields), and the templates as recommended items
+        // (app.home.recommend.HomeRecommendDataSource's; type 2, a template), each a link to its
+        // edit page.
+        server.get("/puri/v1/resource/category/list", call -> {
+            JsonArray list = new JsonArray();
+            for (JsonObject tag : server.store.table("collageTags")) {
+                JsonObject item = new JsonObject();
+                item.add("id", tag.get("id"));
+                item.add("name", tag.get("name"));
+                item.addProperty("key", "collage_tag_" + FeedApi.text(tag, "id"));
+                item.addProperty("img", call.media(FeedApi.text(tag, "icon")));
+                item.addProperty("url", "panipuri://com.funnypuri.client/app/video/collage?tagId=" + FeedApi.text(tag, "id"));
+                list.add(item);
+            }
+            JsonObject data = new JsonObject();
+            data.add("list", list);
+            return data;
+        });
+        server.get("/puri/v1/resource/recommend/list", call -> {
+            JsonArray list = new JsonArray();
+            for (JsonElement row : ApiServer.page(server.store.table("collages"), call.intParam("page", 0) + 1, call.intParam("size", 100))) {
+                JsonObject collage = row.getAsJsonObject();
+                JsonObject item = new JsonObject();
+                item.add("id", collage.get("id"));
+                item.add("content", collage.get("name"));
+                item.addProperty("img", call.media(FeedApi.text(collage, "icon")));
+                item.add("width", collage.get("imgWidth"));
+                item.add("height", collage.get("imgHeight"));
+                item.addProperty("type", 2);
+                item.addProperty("url", "panipuri://com.funnypuri.client/app/videos/collage/edit?key=" + FeedApi.text(collage, "key"));
+                item.add("key", collage.get("key"));
+                item.add("imgCount", collage.get("imgCount"));
+                item.add("collageType", collage.get("collageType"));
+                item.add("statusList", collage.get("statusList"));
+                list.add(item);
+            }
+            JsonObject data = new JsonObject();
+            data.add("list", list);
+            return data;
+        });
         // Publishing (app.video.upload: QualifRequestConsumer, QualifResponseConsumer,
         // UploadResponseConsumer, BaseInfoUploadConsumer). The qualification gives a signed-in
         // user a new video id, a token and the address to post the file to; the file ("token" and

@@ -71,13 +71,13 @@ public final class HomeRecommendImageView extends RecyclableImageView {
             AppMethodBeat.i(40460);
             int i2 = RecommendAdapter.radiusPx;
             AppMethodBeat.o(40460);
-            ImageLoadUtils.loadGifOrImage(this, str, i2, R.drawable.staggered_img_default, true, contentWidth, calculateContentHeight, CollageUtils.INSTANCE.isOne(i));
+            ImageLoadUtils.loadGifOrImage(this, str, R.drawable.staggered_img_default, i2, true, contentWidth, calculateContentHeight, CollageUtils.INSTANCE.isOne(i));
         } else {
             Objects.requireNonNull(RecommendAdapter.Companion);
             AppMethodBeat.i(40460);
             int i3 = RecommendAdapter.radiusPx;
             AppMethodBeat.o(40460);
-            ImageLoadUtils.loadImageWithTransform(this, str, i3, R.drawable.staggered_img_default, true, CollageUtils.INSTANCE.isOne(i));
+            ImageLoadUtils.loadImageWithTransform(this, str, R.drawable.staggered_img_default, i3, true, CollageUtils.INSTANCE.isOne(i));
         }
         AppMethodBeat.o(40451);
     }

@@ -7,6 +7,7 @@ import androidx.fragment.app.FragmentManager;
 
 import androidx.fragment.app.FragmentTransaction;
 
+import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.funnypuri.client.R;
@@ -21,6 +22,7 @@ import java.util.Objects;
 @Route(path = "/app/video/collage")
 public final class VideoGarviRoListActivity extends BaseSwipeBackToolbarActivity {
 
+    @Autowired
     public int tagId;
 
     @Override
