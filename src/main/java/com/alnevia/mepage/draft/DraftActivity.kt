@@ -5,12 +5,14 @@ import android.os.Bundle
 import androidx.core.os.bundleOf
 import app.draft.DraftFragment
 import com.alibaba.android.arouter.facade.annotation.Autowired
+import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
 import com.funnypuri.client.R
 import com.tencent.matrix.trace.core.AppMethodBeat
 import com.alnevia.BaseToolbarActivity
 import com.alnevia.view.CenterTitleToolbar
 
+@Route(path = "/app/my/draft")
 class DraftActivity: BaseToolbarActivity() {
 
     init {
