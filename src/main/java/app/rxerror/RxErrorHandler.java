@@ -4,6 +4,8 @@ import com.tencent.matrix.trace.core.AppMethodBeat;
 
 import app.error.ErrorReporter;
 
+import io.reactivex.exceptions.OnErrorNotImplementedException;
+import io.reactivex.exceptions.UndeliverableException;
 import io.reactivex.functions.Consumer;
 
 import miui.common.log.LogRecorder;
@@ -16,7 +18,7 @@ public final class RxErrorHandler implements Consumer<Throwable> {
         AppMethodBeat.i(50777);
         // Two exception types are only logged under the ExceptionHandler tag. Every other error
         // goes to ErrorReporter.
-        if (!(error instanceof p.a.w.e_2) && !(error instanceof p.a.w.c))
+        if (!(error instanceof UndeliverableException) && !(error instanceof OnErrorNotImplementedException))
             ErrorReporter.report(error);
         else
             LogRecorder.e(6, "ExceptionHandler", "setRxJavaErrorHandler", error);

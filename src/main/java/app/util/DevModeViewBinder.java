@@ -11,16 +11,16 @@ import com.tencent.matrix.trace.core.AppMethodBeat;
 
 import app.feed.callback.ViewClickListener;
 import kotlin.jvm.internal.Intrinsics;
-import k1.w.c.y;
+import kotlin.jvm.internal.Ref;
 
 public final class DevModeViewBinder implements ViewClickListener {
-    public final y inputRef;
+    public final Ref.ObjectRef inputRef;
     public final boolean showEnterLabel;
 
     /**
      * Only the reference and the flag are kept; the other arguments are not stored.
      */
-    public DevModeViewBinder(ConfigDelegates configDelegates, y objectRef, String str, FragmentActivity fragmentActivity, boolean z) {
+    public DevModeViewBinder(ConfigDelegates configDelegates, Ref.ObjectRef objectRef, String str, FragmentActivity fragmentActivity, boolean z) {
         this.inputRef = objectRef;
         this.showEnterLabel = z;
     }

@@ -2,12 +2,9 @@ package app.ui.widget;
 
 import android.view.View;
 
+import androidx.recyclerview.widget.OrientationHelper;
 import androidx.recyclerview.widget.RecyclerView;
-
-import c1.u.a.r;
-import c1.u.a.s;
-import c1.u.a.t;
-import c1.u.a.z;
+import androidx.recyclerview.widget.SnapHelper;
 
 import com.tencent.matrix.trace.core.AppMethodBeat;
 
@@ -15,17 +12,17 @@ import com.tencent.matrix.trace.core.AppMethodBeat;
  * Gives each axis the offset of a view from the helper's start edge. e always returns null and f
  * always returns 0.
  */
-public class SnapOffsetHelper extends z {
-    public t verticalHelper;
-    public t horizontalHelper;
+public class SnapOffsetHelper extends SnapHelper {
+    public OrientationHelper verticalHelper;
+    public OrientationHelper horizontalHelper;
 
     @Override
-    public View e(RecyclerView.m layoutManager) {
+    public View findSnapView(RecyclerView.LayoutManager layoutManager) {
         return null;
     }
 
     @Override
-    public int f(RecyclerView.m layoutManager, int i, int i2) {
+    public int findTargetSnapPosition(RecyclerView.LayoutManager layoutManager, int i, int i2) {
         return 0;
     }
 
@@ -34,47 +31,47 @@ public class SnapOffsetHelper extends z {
      * check is false stays 0.
      */
     @Override
-    public int[] c(RecyclerView.m layoutManager, View view) {
+    public int[] calculateDistanceToFinalSnap(RecyclerView.LayoutManager layoutManager, View view) {
         AppMethodBeat.i(26379);
         int[] distances = new int[2];
-        if (layoutManager.s()) {
+        if (layoutManager.canScrollHorizontally()) {
             distances[0] = distanceToStart(view, getHorizontalHelper(layoutManager));
         }
-        if (layoutManager.t()) {
+        if (layoutManager.canScrollVertically()) {
             distances[1] = distanceToStart(view, getVerticalHelper(layoutManager));
         }
         AppMethodBeat.o(26379);
         return distances;
     }
 
-    private static int distanceToStart(View view, t helper) {
+    private static int distanceToStart(View view, OrientationHelper helper) {
         AppMethodBeat.i(26382);
-        int distance = helper.e(view) - helper.k();
+        int distance = helper.getDecoratedStart(view) - helper.getStartAfterPadding();
         AppMethodBeat.o(26382);
         return distance;
     }
 
-    private t getVerticalHelper(RecyclerView.m layoutManager) {
+    private OrientationHelper getVerticalHelper(RecyclerView.LayoutManager layoutManager) {
         AppMethodBeat.i(26386);
-        t helper = this.verticalHelper;
+        OrientationHelper helper = this.verticalHelper;
         // The cached helper is rebuilt when the layout manager changes, so offsets never come from
         // a stale manager.
-        if (helper == null || helper.a != layoutManager) {
-            this.verticalHelper = new s(layoutManager);
+        if (helper == null || helper.getLayoutManager() != layoutManager) {
+            this.verticalHelper = OrientationHelper.createVerticalHelper(layoutManager);
         }
-        t result = this.verticalHelper;
+        OrientationHelper result = this.verticalHelper;
         AppMethodBeat.o(26386);
         return result;
     }
 
-    private t getHorizontalHelper(RecyclerView.m layoutManager) {
+    private OrientationHelper getHorizontalHelper(RecyclerView.LayoutManager layoutManager) {
         AppMethodBeat.i(26391);
-        t helper = this.horizontalHelper;
+        OrientationHelper helper = this.horizontalHelper;
         // Same rebuild rule as the vertical helper.
-        if (helper == null || helper.a != layoutManager) {
-            this.horizontalHelper = new r(layoutManager);
+        if (helper == null || helper.getLayoutManager() != layoutManager) {
+            this.horizontalHelper = OrientationHelper.createHorizontalHelper(layoutManager);
         }
-        t result = this.horizontalHelper;
+        OrientationHelper result = this.horizontalHelper;
         AppMethodBeat.o(26391);
         return result;
     }

@@ -11,7 +11,7 @@ import app.permission.PermissionUtils;
 
 import java.util.Objects;
 
-import k1.Unit;
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
@@ -50,7 +50,7 @@ public final class LocationPermissionRequest extends Lambda implements Function0
             AppMethodBeat.o(29572);
         }
         AppMethodBeat.o(33435);
-        Unit unit = Unit.a;
+        Unit unit = Unit.INSTANCE;
         AppMethodBeat.o(33430);
         return unit;
     }
