@@ -8,7 +8,7 @@ import android.view.ViewGroup
 
 import com.tencent.matrix.trace.core.AppMethodBeat
 
-import common.ui.display.dpToPx
+import app.content.DensityUtils.dpToPx
 
 import kotlin.math.abs
 

@@ -59,6 +59,7 @@ public class DraftActivityTest {
 
         AppUtils.navigateToDraft("me");
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(DraftActivity.class.getName(), intent.getComponent().getClassName());
         DraftActivity activity = Robolectric.buildActivity(DraftActivity.class, intent).setup().get();
         DraftFragment drafts = (DraftFragment) activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
         await(() -> drafts.requireAdapter().getData().size() == 1);
