@@ -1,7 +1,10 @@
 // Part of the API stand-in (see ApiServer): the web part's endpoints. The game center's list and
 // a game's "more games" come from the data folder's games.json (id, name, page: an H5 page of the
 // data folder that the game plays in, image: a file of media/, type, kind: "normal" or "mini").
-// The H5 pages themselves (h5/NAME.html) are served by ApiServer under /NAME.
+// The H5 pages themselves (h5/NAME.html) are served by ApiServer under /NAME. The game box of the
+// game platform (com.cocos.vs, its host ApiFactory.baseUrl) posts every call to /gateway, naming
+// its service: a login with a channel's account (a new account is registered), the games of
+// games.json (gameId: the box's number for a game), a profile change and a crash log's upload.
 package server;
 
 import com.google.gson.JsonArray;
@@ -39,6 +42,65 @@ final class WebApi {
             data.add("data", games);
             return data;
         }).sealed();
+        server.post("/gateway", call -> gateway(server, call));
+    }
+
+    /** The game box's services (CoreNetWork's and GameNetWork's names), by the service a call names. */
+    static JsonObject gateway(ApiServer server, ApiServer.Call call) {
+        if (call.json == null || !call.json.has("service")) throw new ApiServer.Failure(400, "no service");
+        String service = call.json.get("service").getAsString();
+        JsonObject content = call.json.has("dataContent") && call.json.get("dataContent").isJsonObject()
+                ? call.json.getAsJsonObject("dataContent") : new JsonObject();
+        switch (service) {
+            case "jeekegame.api.login": {
+                String openId = FeedApi.text(content, "channelOpenId");
+                if (openId.isEmpty()) throw new ApiServer.Failure(20001, "no channel account");
+                JsonObject user = server.store.find("gameUsers", "openId", openId);
+                boolean register = user == null;
+                if (register) {
+                    user = new JsonObject();
+                    user.addProperty("openId", openId);
+                    user.addProperty("userId", server.store.table("gameUsers").size() + 1);
+                    user.addProperty("nickName", FeedApi.text(content, "channelNickName"));
+                    server.store.add("gameUsers", user);
+                }
+                user.addProperty("authToken", server.store.newId("gameToken"));
+                JsonObject login = user.deepCopy();
+                login.addProperty("isRegister", register ? 1 : 0);
+                return login;
+            }
+            case "jeekegame.api.gamelist": {
+                JsonArray games = new JsonArray();
+                for (JsonObject row : server.store.table("games")) {
+                    JsonObject game = new JsonObject();
+                    game.addProperty("gameId", row.get("gameId").getAsInt());
+                    game.addProperty("gameName", FeedApi.text(row, "name"));
+                    game.addProperty("gameDesc", FeedApi.text(row, "desc"));
+                    game.addProperty("gameImageUrl", call.media(FeedApi.text(row, "image")));
+                    game.addProperty("gameUrl", server.url() + "/" + FeedApi.text(row, "page") + "?name="
+                            + URLEncoder.encode(FeedApi.text(row, "name"), StandardCharsets.UTF_8));
+                    game.addProperty("gameMode", 1);
+                    game.addProperty("gameType", row.has("type") ? row.get("type").getAsInt() : 0);
+                    games.add(game);
+                }
+                JsonObject data = new JsonObject();
+                data.addProperty("dataVer", String.valueOf(games.size()));
+                data.add("gameList", games);
+                return data;
+            }
+            case "jeekegame.api.modifyuserinfo": {
+                JsonObject user = server.store.find("gameUsers", "authToken", FeedApi.text(content, "authToken"));
+                if (user == null) throw new ApiServer.Failure(20002, "not signed in");
+                user.addProperty("nickName", FeedApi.text(content, "nickName"));
+                user.addProperty("photoUrl", FeedApi.text(content, "photoUrl"));
+                return new JsonObject();
+            }
+            case "jeekegame.api.uploadbehaviorerror":
+                server.store.add("gameErrors", content.deepCopy());
+                return new JsonObject();
+            default:
+                throw new ApiServer.Failure(404, "no such service: " + service);
+        }
     }
 
     /** A game as the app's app.cache.model.GameEntity reads it. */

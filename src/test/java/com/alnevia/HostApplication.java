@@ -21,6 +21,7 @@ import com.alnevia.data.VideoDatabase;
 import common.core.event.EventBus;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import app.main.UrlConstants;
+import sdk.internal.lib.core.net.ApiFactory;
 import app.util.Prefs;
 import server.ApiServer;
 
@@ -55,6 +56,7 @@ public class HostApplication extends NewsApplication {
                 UrlConstants.FILE_HOST = UrlConstants.H5_HOST = "127.0.0.1";
                 CipherConfig.aesKey = server.key;
                 FirebaseRemoteConfig.fetchUrl = server.url() + "/remote-config";
+                ApiFactory.baseUrl = server.url() + "/";
             } else {
                 // What the last test's app still sends reaches the store before it starts afresh.
                 server.awaitQuiet(200, 5000);

@@ -26,7 +26,7 @@ import com.cocos.vs.platform.CKGameSDK;
 import com.cocos.vs.platform.CocosStatisticsManager;
 import com.didiglobal.booster.instrument.ShadowThread;
 
-import common.text.helper.log.LogUtils;
+import support.base.text.util.LogUtils;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
@@ -41,7 +41,7 @@ import java.util.HashMap;
 import sdk.core.main.MainPresenter;
 import sdk.core.main.MainView;
 import sdk.core.main.UserSessionManager;
-import sdk.core.main.base.util.AppUtils;
+import sdk.app.core.common.util.AppUtils;
 import sdk.core.main.statistics.StatisticsType;
 import sdk.core.main.statistics.TripartiteType;
 import sdk.core.main.store.Storage;
@@ -87,10 +87,10 @@ public class MainActivity extends BaseMVPActivity<MainPresenter> implements Main
         // still requested.
         if (AppUtils.isValidContext((Context) this)) {
             RequestOptions options = new RequestOptions()
-                    .b()
+                    .centerCrop()
                     .priority(Priority.HIGH)
-                    .diskCacheStrategy(DiskCacheStrategy.e);
-            Glide.with(this).d().load(
+                    .diskCacheStrategy(DiskCacheStrategy.RESOURCE);
+            Glide.with(this).asDrawable().load(
                     Integer.valueOf(R.drawable.img_loading)).into(imageView);
         }
         requestPermissions();
@@ -109,7 +109,7 @@ public class MainActivity extends BaseMVPActivity<MainPresenter> implements Main
                         // still starts init with an empty id, so loading never waits on the ad id.
                         e.onNext(AdvertisingIdClient.getGoogleAdId(MainActivity.this));
                     }
-                }).b(Schedulers.b()).a(AndroidSchedulers.mainThread()).subscribe(new Observer<String>() {
+                }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<String>() {
 
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -141,9 +141,9 @@ public class MainActivity extends BaseMVPActivity<MainPresenter> implements Main
                 MainActivity activity = MainActivity.this;
                 // Reports only when the SDK config exists and reporting is enabled. The activity
                 // finishes either way.
-                if (CKGameSDK.getConfig() != null && !LogUtils.isReportDisabled()) {
-                    AppUtils.reportToUrl(activity,
-                            LogUtils.startBuilder("https://api.stats-host.example/log?modules=permission_denied&timeStamp=")
+                if (CKGameSDK.getConfig() != null && !LogUtils.isDebug()) {
+                    AppUtils.sendLog(activity,
+                            LogUtils.newBuilder("https://api.stats-host.example/log?modules=permission_denied&timeStamp=")
                                     .append(CKGameSDK.getConfig().getTimeStamp()).append("&channelId=")
                                     .append(CKGameSDK.getConfig().getChannelId()).append("&ver=").append("1.2.12221").toString());
                 }

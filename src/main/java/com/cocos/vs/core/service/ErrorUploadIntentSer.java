@@ -9,8 +9,9 @@ import com.cocos.vs.core.bean.requestbean.RequestBean;
 import com.cocos.vs.core.bean.requestbean.RequestUploadErrorBean;
 import com.cocos.vs.core.net.CoreNetWork;
 
-import e.o.e.f;
-import extension.framework.base.assist.LogUtils;
+import com.google.gson.Gson;
+
+import support.base.text.util.LogUtils;
 import sdk.android.api.base.net.callback.BaseObserver;
 
 import java.io.BufferedReader;
@@ -20,7 +21,8 @@ import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.InputStreamReader;
 
-import z.a.c0.b;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * IntentService runs onHandleIntent on its worker thread and handles one intent at a time, so the
@@ -45,15 +47,15 @@ public class ErrorUploadIntentSer extends IntentService {
         // does nothing.
         if (errorLogFile.exists()) {
             String fileText = readFileText(errorLogFile);
-            f jsonParser = new f();
-            RequestUploadErrorBean practiceReportBean = jsonParser.a(fileText, RequestUploadErrorBean.class);
+            Gson jsonParser = new Gson();
+            RequestUploadErrorBean practiceReportBean = jsonParser.fromJson(fileText, RequestUploadErrorBean.class);
             RequestBean requestBean = new RequestBean();
             requestBean.setService(CoreNetWork.UPLOAD_BEHAVIOR_ERROR);
             requestBean.setDataContent(practiceReportBean);
             LogUtils.convertResponse(ReturnCommonBean.class, CoreNetWork.getCoreApi().uploadBehaviorError(requestBean))
-                    .b(b.b())
-                    .a(z.a.w.a.a_2.a())
-                    .a(new BaseObserver<ReturnCommonBean>() {
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new BaseObserver<ReturnCommonBean>() {
                         @Override
                         public void onNext(ReturnCommonBean customResponse) {
                             // The file is deleted only after a successful response. On a

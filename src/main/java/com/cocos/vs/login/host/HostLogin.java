@@ -9,7 +9,7 @@ import com.cocos.vs.interfacecore.login.ILoginInterface;
 import com.cocos.vs.interfacecore.login.ILoginResult;
 import com.cocos.vs.interfacecore.login.LoginAbstractMessage;
 
-import sdk.vs.core.base.utils.AppUtils;
+import sdk.app.core.common.util.AppUtils;
 
 /**
  * Offline login: it succeeds without a server, using the stored user id, or on first use the
@@ -31,10 +31,10 @@ public class HostLogin extends LoginAbstractMessage {
         /**
          * 单机功能--模拟登录
          */
-        String userId = AppUtils.getUserId();
+        String userId = AppUtils.getStoredUserId();
         if (TextUtils.isEmpty(userId)) {
             userId = AppUtils.getDeviceId(activity);
-            AppUtils.saveUserId(userId);
+            AppUtils.saveStoredUserId(userId);
         }
         // setLoginResult must run before login, since loginResult is used without a null check. A
         // null activity returns without any callback.
@@ -49,10 +49,10 @@ public class HostLogin extends LoginAbstractMessage {
         /**
          * 游戏内入口登录逻辑，宿主需处理为自己的实现
          */
-        String userId = AppUtils.getUserId();
+        String userId = AppUtils.getStoredUserId();
         if (TextUtils.isEmpty(userId)) {
             userId = AppUtils.getDeviceId(activity);
-            AppUtils.saveUserId(userId);
+            AppUtils.saveStoredUserId(userId);
         }
         // Same simulated flow as login. nickName, avatar and regionId are not used.
         loginResult.onLoginSucceeded(userId, userId, "", "");

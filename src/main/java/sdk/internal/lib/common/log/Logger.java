@@ -13,4 +13,8 @@ public class Logger {
     public static void debug(String format, Object... args) {
         Log.d(tag, args == null || args.length == 0 ? format : String.format(format, args));
     }
+
+    public static void error(String message, Throwable throwable) {
+        Log.e(tag, message, throwable);
+    }
 }

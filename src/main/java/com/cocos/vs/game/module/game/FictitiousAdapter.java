@@ -15,13 +15,13 @@ import com.cocos.vs.core.utils.JsonParser;
 import com.cocos.vs.core.widget.bamUI.BamRelativeLayout;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 
-import report.track.base.log.LogUtils;
+import support.base.text.util.LogUtils;
 
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import sdk.app.base.util.common.AppUtils;
+import sdk.app.core.common.util.AppUtils;
 import sdk.app.base.game.list.view.IGameListView;
 
 /**
@@ -127,7 +127,7 @@ public class FictitiousAdapter extends BaseAdapter {
                         ads.put("module_id",moduleId);
                         ads.put("module_postion",modulePosition);
                         ads.put("type",String.valueOf(3));
-                        LogUtils.logEvent("module_banner_click", JsonParser.mapToJson(ads));
+                        LogUtils.report("module_banner_click", JsonParser.mapToJson(ads));
                     }else{//游戏列表条目
                         if(iGameListView !=null){
                             iGameListView.onGameClick(info, position);
@@ -135,7 +135,7 @@ public class FictitiousAdapter extends BaseAdapter {
                     }
                     // Runs in both modes, after the mode-specific handling above.
                     AppUtils.trackEvent("entity_card_click",
-                            AppUtils.buildCardParams(String.valueOf(info.getGameId()),info.getGameName(),moduleTitle,info.getGameType()));
+                            AppUtils.buildEventJson(String.valueOf(info.getGameId()),info.getGameName(),moduleTitle,info.getGameType()));
                     SensorsDataAutoTrackHelper.trackViewOnClick(v);
                 }
             });

@@ -33,17 +33,20 @@ import java.util.Map;
 
 import org.json.JSONObject;
 
-import sdk.app.lib.core.util.AppUtils;
-import sdk.app.lib.core.log.Logger;
+import sdk.app.core.common.util.AppUtils;
+import sdk.internal.lib.common.log.Logger;
 import sdk.app.lib.game.login.LoginCallback;
-import sdk.app.lib.game.net.observer.ResponseObserver;
+import sdk.android.api.base.net.callback.BaseObserver;
 import sdk.app.lib.game.often.manager.OftenGameListener;
 import sdk.app.lib.game.often.manager.OftenGameManager;
-import sdk.app.lib.game.utils.DebugUtils;
-import sdk.app.lib.game.utils.GameLauncher;
+import sdk.app.core.base.util.DebugUtils;
+import sdk.app.core.base.util.GameLauncher;
 import sdk.app.lib.module.gamelist.contract.GameListPresenter;
 import sdk.app.lib.module.gamelist.contract.GameListView;
-import ext.framework.base.report.LogUtils;
+import support.base.text.util.LogUtils;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Shows the games whose ids arrive in the launching intent. Any game launch waits for a logged-in
@@ -96,7 +99,7 @@ public class GameListActivity extends BaseMVPActivity<GameListPresenter> impleme
                 showLoading(true);
                 GameSource.getInstance().setSource("game_list");
                 FactoryManage.getInstance().getStatisticsFactory().platformLogout();
-                GameLauncher.launch(GameListActivity.this, gameInfo.getGameId(), gameInfo.getGameMode(), gameInfo.getGameType());
+                GameLauncher.startGameById(GameListActivity.this, gameInfo.getGameId(), gameInfo.getGameMode(), gameInfo.getGameType());
 
                 // The module report needs both moduleId and modulePosition. Otherwise the click is
                 // reported as recently played. position is zero-based and the report is one-based,
@@ -153,10 +156,10 @@ public class GameListActivity extends BaseMVPActivity<GameListPresenter> impleme
                 RequestBean requestBean = new RequestBean<>();
                 requestBean.setService(CoreNetWork.LOGIN);
                 requestBean.setDataContent(requestLogin);
-                LogUtils.transform(LoginBean.class, CoreNetWork.getCoreApi().login(requestBean))
-                        .b(z.a.c0.b.b())
-                        .a(z.a.w.a.a_2.a())
-                        .a(new ResponseObserver() {
+                LogUtils.convertResponse(LoginBean.class, CoreNetWork.getCoreApi().login(requestBean))
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(new BaseObserver() {
                             @Override
                             public void onBusinessError(int code, String message) {
                                 // Business and connection errors only show a toast. loginCallback
@@ -175,9 +178,9 @@ public class GameListActivity extends BaseMVPActivity<GameListPresenter> impleme
                                 ToastUtil.showCenterToast(GameListActivity.this.getString(R.string.vs_constant_login_succeful));
                                 // Login info is saved and the user cache re-initialised before the
                                 // callback runs and before the user id reads below.
-                                AppUtils.saveLoginInfo(loginBean);
+                                AppUtils.saveLoginBean(loginBean);
                                 UserInfoCache.getInstance().initCache();
-                                Logger.tag("SOCKETLOGIN");
+                                Logger.setTag("SOCKETLOGIN");
                                 Logger.debug("socket connect in AccountSDKLoginImpl ", new Object[0]);
                                 OftenGameListener oftenGameListener = OftenGameManager.getInstance().listener;
                                 if (oftenGameListener != null) {
@@ -264,7 +267,7 @@ public class GameListActivity extends BaseMVPActivity<GameListPresenter> impleme
                         GameListBean.GameInfo gameInfo = GameInfoCache.getInstance().getGameInfo(gameId);
 
                         FactoryManage.getInstance().getStatisticsFactory().platformLogout();
-                        GameLauncher.launch(GameListActivity.this, gameId, gameInfo.getGameMode(), gameInfo.getGameType());
+                        GameLauncher.startGameById(GameListActivity.this, gameId, gameInfo.getGameMode(), gameInfo.getGameType());
 
                         if (!TextUtils.isEmpty(moduleId) && !TextUtils.isEmpty(modulePosition)) {
                             Map<String, String> map = new HashMap<>();

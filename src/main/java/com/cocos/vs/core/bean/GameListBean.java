@@ -1,0 +1,56 @@
+package com.cocos.vs.core.bean;
+
+import java.util.List;
+
+/** The game box's games, with the version of the list. */
+public class GameListBean {
+    private String dataVer;
+    private List<GameInfo> gameList;
+
+    public String getDataVer() {
+        return dataVer;
+    }
+
+    public List<GameInfo> getGameList() {
+        return gameList;
+    }
+
+    /** A game: gameMode 4 is joined with others; gameUrl is the page an H5 game plays in. */
+    public static class GameInfo {
+        private int gameId;
+        private String gameName;
+        private String gameDesc;
+        private String gameImageUrl;
+        private String gameUrl;
+        private int gameMode;
+        private int gameType;
+
+        public int getGameId() {
+            return gameId;
+        }
+
+        public String getGameName() {
+            return gameName;
+        }
+
+        public String getGameDesc() {
+            return gameDesc;
+        }
+
+        public String getGameImageUrl() {
+            return gameImageUrl;
+        }
+
+        public String getGameUrl() {
+            return gameUrl;
+        }
+
+        public int getGameMode() {
+            return gameMode;
+        }
+
+        public int getGameType() {
+            return gameType;
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package com.cocos.vs.core.utils;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+/** The game platform's stored values, in one preferences file. */
+public class PreferencesUtils {
+    public static final String NAME = "cocos_game";
+
+    private static SharedPreferences prefs(Context context) {
+        return context.getSharedPreferences(NAME, Context.MODE_PRIVATE);
+    }
+
+    public static void putString(Context context, String key, String value) {
+        prefs(context).edit().putString(key, value).apply();
+    }
+
+    public static String getString(Context context, String key) {
+        return prefs(context).getString(key, null);
+    }
+}

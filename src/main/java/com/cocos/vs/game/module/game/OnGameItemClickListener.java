@@ -1,0 +1,6 @@
+package com.cocos.vs.game.module.game;
+
+/** Hears a game of a home module tapped. */
+public interface OnGameItemClickListener {
+    void onGameModuleClick(int gameId);
+}

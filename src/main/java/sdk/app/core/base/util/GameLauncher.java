@@ -1,0 +1,72 @@
+package sdk.app.core.base.util;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+
+import com.cocos.vs.MainActivity;
+import com.cocos.vs.core.bean.GameListBean;
+import com.cocos.vs.core.bean.cache.GameInfoCache;
+import com.cocos.vs.platform.CKGameSDK;
+import com.cocos.vs.platform.CocosConfig;
+
+import sdk.core.main.store.Storage;
+
+/**
+ * Opens the game platform's screens: its loading page (which signs the user in and opens the game
+ * list, or the game that the host's config names), and a game of the game box's list, in the H5
+ * game screen with the game's page.
+ */
+public class GameLauncher {
+    public static final String SINGLE_GAME_SCREEN = "com.cocos.vs.h5.module.singlegame.SingleGameWebActivity";
+
+    public static void startHome(Activity activity) {
+        activity.startActivity(loadingIntent(activity, CKGameSDK.getConfig()));
+    }
+
+    public static void startGame(Activity activity) {
+        activity.startActivity(loadingIntent(activity, CKGameSDK.getConfig()));
+    }
+
+    /** The host's config as the loading page reads it. */
+    public static Intent loadingIntent(Context context, CocosConfig config) {
+        Intent intent = new Intent(context, MainActivity.class);
+        intent.putExtra(CocosConfig.OPEN_ID, config.getOpenId());
+        intent.putExtra(CocosConfig.TOKEN, config.getToken());
+        intent.putExtra(CocosConfig.CHANNEL_ID, config.getChannelId());
+        intent.putExtra(CocosConfig.HEAD_PORTRAIT_URL, config.getHeadPortraitUrl());
+        intent.putExtra(CocosConfig.USER_NAME, config.getUserName());
+        intent.putExtra(CocosConfig.USER_SEX, config.getUserState());
+        intent.putExtra(CocosConfig.USER_AGE, config.getUserAge());
+        intent.putExtra(CocosConfig.USER_ADDRESS, config.getUserAddress());
+        intent.putExtra(CocosConfig.IS_LOGIN_STATE, config.getIsLoginState());
+        intent.putExtra(CocosConfig.GAME_ID, config.getGameId());
+        intent.putExtra(CocosConfig.DEVICE_ID, config.getDeviceId());
+        intent.putExtra(CocosConfig.PAY_SOURCE_TYPE, config.getPaySourceType());
+        intent.putExtra(CocosConfig.BAR_HEIGHT, config.getBarHeight());
+        return intent;
+    }
+
+    /** Opens the game of that id with its page; a game that the list does not hold opens nothing. */
+    public static void startGameById(Context context, int gameId, int gameMode, int gameType) {
+        if (GameInfoCache.getInstance().getGameList().getGameList() == null) {
+            // A push may start this process: the list stored by the last load is read first.
+            Storage.ApiJsonUtils.INSTANCE.init((Application) context.getApplicationContext());
+            GameInfoCache.getInstance().initCache();
+        }
+        GameListBean.GameInfo info = GameInfoCache.getInstance().getGameInfo(gameId);
+        if (info == null) {
+            return;
+        }
+        Intent intent = new Intent().setClassName(context, SINGLE_GAME_SCREEN);
+        intent.putExtra("gameUrl", info.getGameUrl());
+        intent.putExtra("gameId", gameId);
+        intent.putExtra("gameMode", gameMode);
+        intent.putExtra("gameType", gameType);
+        if (!(context instanceof Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        context.startActivity(intent);
+    }
+}

@@ -1,0 +1,14 @@
+package sdk.core.main.store;
+
+import android.app.Application;
+
+/** The game platform's storage, which its helpers reach through the application it is given. */
+public class Storage {
+    public static final class ApiJsonUtils {
+        public static final ApiJsonUtils INSTANCE = new ApiJsonUtils();
+
+        public void init(Application application) {
+            sdk.android.api.base.ApiJsonUtils.appContext = application;
+        }
+    }
+}

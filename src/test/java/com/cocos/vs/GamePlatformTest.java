@@ -1,0 +1,90 @@
+package com.cocos.vs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.provider.Settings;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.cocos.lib.R;
+import com.cocos.vs.core.bean.GameListBean;
+import com.cocos.vs.game.module.gamelist.GameListActivity;
+import com.cocos.vs.platform.CocosConfig;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.function.BooleanSupplier;
+
+import sdk.app.core.base.util.GameLauncher;
+
+/** The game platform (J44): its loading page signs in to the game box (the API stand-in) and opens the box's games. */
+@RunWith(RobolectricTestRunner.class)
+public class GamePlatformTest {
+
+    private static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 600 && !done.getAsBoolean(); i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(25);
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    /** The loading page as GameLauncher.startHome opens it, for a guest of the host's channel. */
+    private static Intent openHome() throws InterruptedException {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        // A guest signs in with the device's id.
+        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "device-1");
+        MainActivity loading = Robolectric.buildActivity(MainActivity.class,
+                GameLauncher.loadingIntent(app, new CocosConfig().setChannelId("host"))).setup().get();
+        await(() -> shadowOf(app).peekNextStartedActivity() != null);
+        assertTrue(loading.isFinishing());
+        return shadowOf(app).getNextStartedActivity();
+    }
+
+    @Test
+    public void theLoadingPageOpensTheGameBoxsListAndATappedGameOpensItsPage() throws Exception {
+        Intent list = openHome();
+        assertEquals(GameListActivity.class.getName(), list.getComponent().getClassName());
+        assertEquals("[101, 102, 103]", String.valueOf(list.getIntegerArrayListExtra("gameList")));
+
+        GameListActivity games = Robolectric.buildActivity(GameListActivity.class, list).setup().get();
+        ListView listView = games.findViewById(R.id.lv_game);
+        assertEquals(3, listView.getAdapter().getCount());
+        TextView name = listView.getAdapter().getView(1, null, listView).findViewById(R.id.tv_name);
+        assertEquals("Stack Up", name.getText().toString());
+
+        // The guest signed in at loading, so a tap opens the game at once, in the H5 game screen.
+        listView.performItemClick(listView.getAdapter().getView(1, null, listView), 1, 1);
+        Intent game = shadowOf(games).getNextStartedActivity();
+        assertEquals(GameLauncher.SINGLE_GAME_SCREEN, game.getComponent().getClassName());
+        assertEquals(102, game.getIntExtra("gameId", 0));
+        assertTrue(game.getStringExtra("gameUrl").startsWith(com.alnevia.HostApplication.server.url() + "/games/play"));
+        assertEquals(1, com.alnevia.HostApplication.server.store.table("gameUsers").size());
+    }
+
+    @Test
+    public void aDeniedPermissionClosesTheLoadingPageWithoutSigningIn() {
+        Application app = RuntimeEnvironment.getApplication();
+        MainActivity loading = Robolectric.buildActivity(MainActivity.class,
+                GameLauncher.loadingIntent(app, new CocosConfig())).setup().get();
+        loading.onRequestPermissionsResult(MainActivity.PERMISSION_REQUEST,
+                new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, new int[]{PackageManager.PERMISSION_DENIED});
+        assertTrue(loading.isFinishing());
+        // It only asked for the permission.
+        assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", shadowOf(app).getNextStartedActivity().getAction());
+        assertNull(shadowOf(app).getNextStartedActivity());
+    }
+}
