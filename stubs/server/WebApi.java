@@ -95,6 +95,19 @@ final class WebApi {
                 user.addProperty("photoUrl", FeedApi.text(content, "photoUrl"));
                 return new JsonObject();
             }
+            case "jeekegame.api.crossspreadgamelist": {
+                // Every game of games.json is recommended (the game screen leaves its own out).
+                JsonArray games = new JsonArray();
+                for (JsonObject row : server.store.table("games")) {
+                    JsonObject game = new JsonObject();
+                    game.addProperty("gameId", row.get("gameId").getAsInt());
+                    game.addProperty("icon", call.media(FeedApi.text(row, "image")));
+                    games.add(game);
+                }
+                JsonObject data = new JsonObject();
+                data.add("gameList", games);
+                return data;
+            }
             case "jeekegame.api.uploadbehaviorerror":
                 server.store.add("gameErrors", content.deepCopy());
                 return new JsonObject();

@@ -90,7 +90,7 @@ public class MainActivity extends BaseMVPActivity<MainPresenter> implements Main
                     .centerCrop()
                     .priority(Priority.HIGH)
                     .diskCacheStrategy(DiskCacheStrategy.RESOURCE);
-            Glide.with(this).asDrawable().load(
+            Glide.with(this).asGif().load(
                     Integer.valueOf(R.drawable.img_loading)).into(imageView);
         }
         requestPermissions();
@@ -241,7 +241,7 @@ public class MainActivity extends BaseMVPActivity<MainPresenter> implements Main
             //从游戏打开
             initData.put("source", "open_game");
         }
-        String jsonObject = JsonParser.mapToJson(initData);//获取json 格式参数
+        String jsonObject = JsonParser.mapToJson(initData).toString();//获取json 格式参数
         LogUtils.report("cocosplay_open", jsonObject);
     }
 

@@ -18,6 +18,8 @@ import com.cocos.vs.core.bean.GameListBean;
 import com.cocos.vs.game.module.gamelist.GameListActivity;
 import com.cocos.vs.platform.CocosConfig;
 
+import com.cocos.vs.h5.module.singlegame.SingleGameWebActivity;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -69,10 +71,34 @@ public class GamePlatformTest {
         // The guest signed in at loading, so a tap opens the game at once, in the H5 game screen.
         listView.performItemClick(listView.getAdapter().getView(1, null, listView), 1, 1);
         Intent game = shadowOf(games).getNextStartedActivity();
-        assertEquals(GameLauncher.SINGLE_GAME_SCREEN, game.getComponent().getClassName());
+        assertEquals(SingleGameWebActivity.class.getName(), game.getComponent().getClassName());
         assertEquals(102, game.getIntExtra("gameId", 0));
         assertTrue(game.getStringExtra("gameUrl").startsWith(com.alnevia.HostApplication.server.url() + "/games/play"));
         assertEquals(1, com.alnevia.HostApplication.server.store.table("gameUsers").size());
+    }
+
+    @Test
+    public void aGameOpensItsPageAndRecommendsTheOtherGames() throws Exception {
+        openHome();
+        Application app = RuntimeEnvironment.getApplication();
+        GameLauncher.startGameById(app, 101, 1, 1);
+        SingleGameWebActivity game = Robolectric.buildActivity(SingleGameWebActivity.class,
+                shadowOf(app).getNextStartedActivity()).setup().get();
+        assertEquals(game.gameUrl, shadowOf(game.webView).getLastLoadedUrl());
+        assertTrue(game.gameUrl.contains("Tap+Tiles"));
+
+        // The page tells the platform it started: the loading view goes, and the game box's other
+        // games are recommended.
+        game.interpretingData("init", "{}");
+        assertEquals(android.view.View.GONE, game.gameLoading.getVisibility());
+        await(() -> game.recommendGame.spreadGames != null);
+        assertEquals(2, game.recommendGame.spreadGames.size());
+
+        // A call it does not know is left alone; "quit" closes the game.
+        game.interpretingData("unknown", "not json");
+        assertTrue(!game.isFinishing());
+        game.interpretingData("quit", "{}");
+        assertTrue(game.isFinishing());
     }
 
     @Test

@@ -3,17 +3,21 @@ package com.cocos.vs.interfacefactory;
 import android.content.Context;
 
 import com.cocos.vs.interfacecore.login.ILoginInterface;
+import com.cocos.vs.interfacecore.statistics.PayState;
 import com.cocos.vs.login.host.HostLogin;
+
+import org.json.JSONObject;
 
 import support.base.text.util.LogUtils;
 
 /**
- * The game platform's plug-ins: the channel login (the host's offline login) and the statistics
- * that the platform and a third party keep, both reported as the app's analytics events.
+ * The game platform's plug-ins: the channel login (the host's offline login), the ads, and the
+ * statistics that the platform and a third party keep, both reported as the app's analytics events.
  */
 public class FactoryManage {
     private static final FactoryManage INSTANCE = new FactoryManage();
     private final ILoginInterface loginFactory = new HostLogin();
+    private final AdFactory adFactory = new AdFactory();
     private StatisticsFactory statisticsFactory = new StatisticsFactory(null);
     private TripartiteStatisticsFactory tripartiteStatisticsFactory = new TripartiteStatisticsFactory(null);
 
@@ -23,6 +27,10 @@ public class FactoryManage {
 
     public ILoginInterface getLoginFactory() {
         return loginFactory;
+    }
+
+    public AdFactory getAdFactory() {
+        return adFactory;
     }
 
     public StatisticsFactory initStatisticsFactory(Object type) {
@@ -60,7 +68,33 @@ public class FactoryManage {
         }
 
         public void platformLogout() {
-            LogUtils.report("platform_logout", null);
+            LogUtils.report("platform_logout", new JSONObject());
+        }
+
+        public void gameInit(Context context, String userId, String gameId) {
+            LogUtils.report("game_init", json("game_id", gameId));
+        }
+
+        public void gameLogout(Context context, String userId) {
+            LogUtils.report("game_logout", json("user_id", userId));
+        }
+
+        public void gameToGameLogout() {
+            LogUtils.report("game_to_game_logout", new JSONObject());
+        }
+
+        public void onCustom(String event, JSONObject params) {
+            LogUtils.report(event, params);
+        }
+
+        public void onResume(Context context) {
+        }
+
+        public void onPause(Context context) {
+        }
+
+        public void onPay(PayState state, String amount, String orderId, String payType, String goodsName, String message) {
+            LogUtils.report("game_pay", json("state", state + " " + orderId + " " + amount));
         }
     }
 
@@ -83,6 +117,10 @@ public class FactoryManage {
 
         public void setAccount(String userId) {
             LogUtils.report("tripartite_account", json("user_id", userId));
+        }
+
+        public void onChargeRequest(String orderId, String goodsName, double amount, String currency, double virtualAmount, String payType) {
+            LogUtils.report("tripartite_charge_request", json("order_id", orderId));
         }
     }
 }

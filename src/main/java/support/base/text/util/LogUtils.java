@@ -50,7 +50,34 @@ public class LogUtils {
         } catch (JSONException e) {
             properties = new JSONObject();
         }
+        report(event, properties);
+    }
+
+    public static void report(String event, JSONObject properties) {
         SensorsDataAPI.sharedInstance().track(event, properties);
+    }
+
+    /** The parts as one text. */
+    public static String join(Object... parts) {
+        return joinToBuilder(parts).toString();
+    }
+
+    public static StringBuilder joinToBuilder(Object... parts) {
+        StringBuilder sb = new StringBuilder();
+        for (Object part : parts) {
+            sb.append(part);
+        }
+        return sb;
+    }
+
+    public static String joinInt(String text, int value) {
+        return text + value;
+    }
+
+    /** The text so far with the error's message; the error is logged. */
+    public static String appendError(Throwable error, StringBuilder sb) {
+        Log.w(TAG, sb.toString(), error);
+        return sb.append(error.getMessage()).toString();
     }
 
     /**

@@ -9,13 +9,14 @@ import android.content.Intent;
 
 import com.cocos.vs.core.utils.PreferencesUtils;
 
+import com.cocos.vs.h5.module.singlegame.SingleGameWebActivity;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
-import sdk.app.core.base.util.GameLauncher;
 
 /** A game push opens its game from the game list that the platform last loaded. */
 @RunWith(RobolectricTestRunner.class)
@@ -35,7 +36,7 @@ public class ADPushReceiverTest {
         app.sendBroadcast(new Intent(app, ADPushReceiver.class).putExtra("gameid", 7).putExtra("gameShowDay", "2"));
         ShadowLooper.idleMainLooper();
         Intent game = shadowOf(app).getNextStartedActivity();
-        assertEquals(GameLauncher.SINGLE_GAME_SCREEN, game.getComponent().getClassName());
+        assertEquals(SingleGameWebActivity.class.getName(), game.getComponent().getClassName());
         assertEquals("http://127.0.0.1/games/play", game.getStringExtra("gameUrl"));
     }
 }

@@ -7,10 +7,10 @@ import android.text.TextUtils;
 import android.webkit.WebView;
 
 import com.cocos.lib.R;
-import com.cocos.vs.AdSenseSupport.AdSenseHelper;
+import com.cocos.vs.adsense.AdSenseHelper;
 import com.cocos.vs.core.widget.webview.RepluginWebView;
 
-import sdk.core.main.base.util.AppUtils;
+import sdk.app.core.common.util.AppUtils;
 
 public class AdActivity extends Activity {
 

@@ -24,6 +24,9 @@ public class GameListBean {
         private String gameUrl;
         private int gameMode;
         private int gameType;
+        private String adType;
+        private String gameVer;
+        private String gameValidate;
 
         public int getGameId() {
             return gameId;
@@ -51,6 +54,18 @@ public class GameListBean {
 
         public int getGameType() {
             return gameType;
+        }
+
+        public String getAdType() {
+            return adType;
+        }
+
+        public String getGameVer() {
+            return gameVer;
+        }
+
+        public String getGameValidate() {
+            return gameValidate;
         }
     }
 }

@@ -7,6 +7,8 @@ public class LoginBean {
     private String nickName;
     private String photoUrl;
     private int isRegister;
+    private String address;
+    private String sex;
 
     public int getUserId() {
         return userId;
@@ -34,5 +36,13 @@ public class LoginBean {
 
     public int getIsRegister() {
         return isRegister;
+    }
+
+    public String getAddress() {
+        return address;
+    }
+
+    public String getSex() {
+        return sex;
     }
 }

@@ -18,4 +18,16 @@ public class PreferencesUtils {
     public static String getString(Context context, String key) {
         return prefs(context).getString(key, null);
     }
+
+    public static int getInt(Context context, String key) {
+        return prefs(context).getInt(key, 0);
+    }
+
+    public static void remove(Context context, String key) {
+        prefs(context).edit().remove(key).apply();
+    }
+
+    public static void putInt(Context context, String key, int value) {
+        prefs(context).edit().putInt(key, value).apply();
+    }
 }

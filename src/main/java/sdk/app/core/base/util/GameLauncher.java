@@ -8,6 +8,7 @@ import android.content.Intent;
 import com.cocos.vs.MainActivity;
 import com.cocos.vs.core.bean.GameListBean;
 import com.cocos.vs.core.bean.cache.GameInfoCache;
+import com.cocos.vs.h5.module.singlegame.SingleGameWebActivity;
 import com.cocos.vs.platform.CKGameSDK;
 import com.cocos.vs.platform.CocosConfig;
 
@@ -19,10 +20,15 @@ import sdk.core.main.store.Storage;
  * game screen with the game's page.
  */
 public class GameLauncher {
-    public static final String SINGLE_GAME_SCREEN = "com.cocos.vs.h5.module.singlegame.SingleGameWebActivity";
-
     public static void startHome(Activity activity) {
         activity.startActivity(loadingIntent(activity, CKGameSDK.getConfig()));
+    }
+
+    /** Back to the platform's home from a game: the loading page for the host's config. */
+    public static void openHome(Context context) {
+        if (CKGameSDK.getConfig() != null) {
+            context.startActivity(loadingIntent(context, CKGameSDK.getConfig()));
+        }
     }
 
     public static void startGame(Activity activity) {
@@ -59,7 +65,7 @@ public class GameLauncher {
         if (info == null) {
             return;
         }
-        Intent intent = new Intent().setClassName(context, SINGLE_GAME_SCREEN);
+        Intent intent = new Intent(context, SingleGameWebActivity.class);
         intent.putExtra("gameUrl", info.getGameUrl());
         intent.putExtra("gameId", gameId);
         intent.putExtra("gameMode", gameMode);

@@ -3,7 +3,16 @@ package sdk.app.core.common.util;
 import android.app.Activity;
 import android.content.Context;
 import android.provider.Settings;
+import android.media.AudioManager;
+import android.util.Log;
+import android.view.View;
+import android.view.WindowManager;
 import android.widget.ImageView;
+
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.ConsumeResponseListener;
+import com.android.billingclient.api.Purchase;
+import com.android.billingclient.api.PurchasesUpdatedListener;
 
 import com.bumptech.glide.Glide;
 import com.cocos.vs.core.bean.LoginBean;
@@ -15,6 +24,7 @@ import org.json.JSONObject;
 
 import java.io.File;
 import java.io.IOException;
+import java.util.UUID;
 
 import okhttp3.Call;
 import okhttp3.Callback;
@@ -133,5 +143,129 @@ public class AppUtils {
         if (isValidContext(context)) {
             Glide.with(context).load(url).into(view);
         }
+    }
+
+    /** The music volume before a game muted it, and the one kept while it was at 0. */
+    public static int volumeSize;
+    public static int tempVolumeSize;
+    private static String sessionId;
+
+    private static String json(Object... pairs) {
+        JSONObject object = new JSONObject();
+        try {
+            for (int i = 0; i + 1 < pairs.length; i += 2) {
+                object.put(String.valueOf(pairs[i]), pairs[i + 1]);
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        return object.toString();
+    }
+
+    public static String gamePlayedParams(String gameId, String gameName, String gameType, String startTime, String endTime) {
+        return json("game_id", gameId, "game_name", gameName, "game_type", gameType, "start_time", startTime, "end_time", endTime);
+    }
+
+    public static String gameParams(String gameId, String gameName, String gameType) {
+        return json("game_id", gameId, "game_name", gameName, "game_type", gameType);
+    }
+
+    public static String openParams(String source, String gameId) {
+        return json("action", "open", "source", source, "game_id", gameId);
+    }
+
+    public static String closeParams(String source, String gameId) {
+        return json("action", "close", "source", source, "game_id", gameId);
+    }
+
+    /** The volume a game's page is told to play at (0 to 100). */
+    public static String audioJson(int volume) {
+        return json("enable", 1, "volume", volume);
+    }
+
+    public static String muteAudioJson() {
+        return json("enable", 0, "volume", 0);
+    }
+
+    /** Lays the screen out under the status and navigation bars. */
+    public static void setImmersive(Activity activity) {
+        activity.getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
+                | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
+    }
+
+    public static void setFullScreen(Activity activity) {
+        activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
+    }
+
+    /** This run's session, the same for every call until release. */
+    public static String getSessionId() {
+        if (sessionId == null) {
+            sessionId = UUID.randomUUID().toString();
+        }
+        return sessionId;
+    }
+
+    public static void release() {
+        sessionId = null;
+    }
+
+    /** Whether the music volume is off (0). */
+    public static boolean isMute() {
+        AudioManager audioManager = (AudioManager) ApiJsonUtils.appContext.getSystemService(Context.AUDIO_SERVICE);
+        return audioManager == null || audioManager.getStreamVolume(AudioManager.STREAM_MUSIC) == 0;
+    }
+
+    /** Keeps the music volume, to give it back when the game stops; at 0 the last other one stays in tempVolumeSize. */
+    public static void saveVolume(Context context, boolean mute) {
+        AudioManager audioManager = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
+        if (audioManager != null) {
+            volumeSize = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
+            if (volumeSize != 0) {
+                tempVolumeSize = volumeSize;
+            }
+        }
+    }
+
+    public static String getString(int resId) {
+        return ApiJsonUtils.appContext.getString(resId);
+    }
+
+    public static void handleBusinessError(Context context, String msg) {
+        Log.w(LogUtils.TAG, "game box refused: " + msg);
+    }
+
+    public static void handleConnectError(Context context) {
+        Log.w(LogUtils.TAG, "game box not reached");
+    }
+
+    /** The store's purchase flow for the product (billing answers unpaid here). */
+    public static void launchPurchase(Activity activity, String productId, PurchasesUpdatedListener listener) {
+        new BillingClient().launchPurchase(productId, listener);
+    }
+
+    public static void consumePurchase(Purchase purchase, ConsumeResponseListener listener) {
+        new BillingClient().consume(purchase, listener);
+    }
+
+    /** A paid order not yet confirmed, kept by game and purchase token until it is. */
+    public static void saveOrder(Activity activity, int gameId, String orderId, String purchaseToken, String purchaseData, String signature) {
+        PreferencesUtils.putString(activity, "order_" + gameId + "_" + purchaseToken, json("orderId", orderId, "purchaseData", purchaseData, "signature", signature));
+    }
+
+    public static void removeOrder(Activity activity, int gameId, String purchaseToken) {
+        PreferencesUtils.remove(activity, "order_" + gameId + "_" + purchaseToken);
+    }
+
+    /** Orders paid in the store but not confirmed (the store lists none here). */
+    public static void checkUnconfirmedOrders(Activity activity, int gameId) {
+        for (Purchase purchase : new BillingClient().queryPurchases()) {
+            saveOrder(activity, gameId, null, purchase.getPurchaseToken(), purchase.getOriginalJson(), purchase.getSignature());
+        }
+    }
+
+    /** The recommended game shown last (RecommendButton stores it), or -1. */
+    public static int getRecommendGameShowPosition() {
+        return ApiJsonUtils.appContext.getSharedPreferences(PreferencesUtils.NAME, Context.MODE_PRIVATE)
+                .getInt("recommend_game_show_position", -1);
     }
 }

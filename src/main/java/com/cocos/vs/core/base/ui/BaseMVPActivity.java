@@ -89,4 +89,24 @@ public abstract class BaseMVPActivity<P> extends FragmentActivity {
     public void showToast(String text) {
         ToastUtil.showCenterToast(text);
     }
+
+    /** Tries the screen's load again (after a network error). */
+    public void reTryLoad() {
+    }
+
+    /** The network error text a screen shows in its toast when it shows the error. */
+    public String netErrorText;
+
+    public void setNetErrorText(int resId) {
+        netErrorText = getString(resId);
+    }
+
+    public void showNetError(boolean show) {
+        if (show && netErrorText != null) {
+            showToast(netErrorText);
+        }
+    }
+
+    public void setLoadingText(int resId) {
+    }
 }

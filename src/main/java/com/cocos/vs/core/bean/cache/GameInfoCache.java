@@ -2,6 +2,7 @@ package com.cocos.vs.core.bean.cache;
 
 import com.cocos.vs.core.bean.GameIdBean;
 import com.cocos.vs.core.bean.GameListBean;
+import com.cocos.vs.core.bean.SpreadGameBean;
 import com.cocos.vs.core.utils.PreferencesUtils;
 import com.google.gson.Gson;
 
@@ -14,6 +15,7 @@ import sdk.android.api.base.ApiJsonUtils;
 public class GameInfoCache {
     private static final GameInfoCache INSTANCE = new GameInfoCache();
     private GameListBean gameList = new GameListBean();
+    private SpreadGameBean spreadGameBean;
 
     public static GameInfoCache getInstance() {
         return INSTANCE;
@@ -50,5 +52,14 @@ public class GameInfoCache {
             }
         }
         return infos;
+    }
+
+    /** The recommended games, once loaded (kept for every later game). */
+    public SpreadGameBean getSpreadGameBean() {
+        return spreadGameBean;
+    }
+
+    public void setSpreadGameBean(SpreadGameBean spreadGameBean) {
+        this.spreadGameBean = spreadGameBean;
     }
 }

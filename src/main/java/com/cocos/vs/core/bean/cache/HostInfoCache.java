@@ -11,6 +11,7 @@ public class HostInfoCache {
     private String deviceId;
     private String adId;
     private String paySourceType;
+    private boolean show;
 
     public static HostInfoCache getInstance() {
         return INSTANCE;
@@ -19,6 +20,19 @@ public class HostInfoCache {
     /** Test ads are asked for from then on (a stored switch). */
     public static void setTestAd(boolean testAd, Context context) {
         PreferencesUtils.putString(context, "test_ad", String.valueOf(testAd));
+    }
+
+    public static boolean isTestAd() {
+        return "true".equals(PreferencesUtils.getString(sdk.android.api.base.ApiJsonUtils.appContext, "test_ad"));
+    }
+
+    /** Whether the platform's home is showing (a game closed then goes back to it). */
+    public boolean isShow() {
+        return show;
+    }
+
+    public void setShow(boolean show) {
+        this.show = show;
     }
 
     public String getChannelId() {

@@ -22,22 +22,25 @@ import com.cocos.vs.core.utils.JsonParser;
 import com.cocos.vs.core.utils.PreferencesUtils;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 
-import ext.support.util.log.LogUtils;
-import e.h.a.i;
-import e.h.a.q.o.k;
-import e.h.a.u.h;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
+
+import support.base.text.util.LogUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import sdk.base.core.app.utils.AppUtils;
-import sdk.base.core.common.AppGlobal;
-import sdk.base.core.common.net.observer.BaseObserver;
-import sdk.base.core.common.utils.DebugUtils;
+import sdk.android.api.base.ApiJsonUtils;
+import sdk.android.api.base.net.callback.BaseObserver;
+import sdk.app.core.base.util.DebugUtils;
+import sdk.app.core.common.util.AppUtils;
 
-import z.a.c0.b;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 public class RecommendButton extends ImageView {
 
@@ -162,10 +165,10 @@ public class RecommendButton extends ImageView {
             spreadGameBeanRequestBean.setService(CoreNetWork.CROSS_SPREAD_GAME_LIST);
             spreadGameBeanRequestBean.setDataContent(requestSpreadGameBean);
 
-            LogUtils.mapToBean(SpreadGameBean.class, CoreNetWork.getCoreApi().request(spreadGameBeanRequestBean))
-                    .b(b.b())
-                    .a(z.a.w.a.a_2.a())
-                    .a(new BaseObserver<SpreadGameBean>() {
+            LogUtils.convertResponse(SpreadGameBean.class, CoreNetWork.getCoreApi().crossSpreadGameList(spreadGameBeanRequestBean))
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new BaseObserver<SpreadGameBean>() {
                         @Override
                         public void onNext(SpreadGameBean spreadGameBean) {
                             // The result is cached for every later button before it is shown.
@@ -204,7 +207,7 @@ public class RecommendButton extends ImageView {
                         // The tracked position is 1-based; spreadGameTag is 0-based.
                         infoMap.put("position",String.valueOf(spreadGameTag + 1));
 
-                        LogUtils.trackEvent("cocos_recommend_game_click", JsonParser.mapToJson(infoMap));
+                        LogUtils.report("cocos_recommend_game_click", JsonParser.mapToJson(infoMap));
                         iSpreadGameClick.spreadGameClick(spreadGames.get(spreadGameTag).getGameId());
                     }
                 }
@@ -406,12 +409,12 @@ public class RecommendButton extends ImageView {
             // GIF icons need a valid Activity. If it is not valid, the previous image stays.
             if (gameImageUrl.endsWith(".gif")) {
                 Activity activity = (Activity) context;
-                if (AppUtils.isContextValid(activity)) {
-                    h manager =  new h();
-                    manager = manager.b();
-                    manager = manager.a(i.HIGH);
-                    manager = manager.a(k.e_4);
-                    e.h.a.c.a(activity).d().a(gameImageUrl).a(this);
+                if (AppUtils.isValidContext(activity)) {
+                    RequestOptions manager =  new RequestOptions();
+                    manager = manager.centerCrop();
+                    manager = manager.priority(Priority.HIGH);
+                    manager = manager.diskCacheStrategy(DiskCacheStrategy.RESOURCE);
+                    Glide.with(activity).asGif().load(gameImageUrl).into(this);
                 }
             } else {
                 AppUtils.loadImage(context, this, gameImageUrl);
@@ -423,8 +426,8 @@ public class RecommendButton extends ImageView {
         // Without a position listener the shown index is saved to preferences. With one, only the
         // listener is told.
         if (iRecommendGameShowPostion == null) {
-            PreferencesUtils.putInt(AppGlobal.Holder.appContext, "recommend_game_show_position", spreadGameTag);
-            LogUtils.log("setPosition:", spreadGameTag);
+            PreferencesUtils.putInt(ApiJsonUtils.appContext, "recommend_game_show_position", spreadGameTag);
+            LogUtils.logValue("setPosition:", spreadGameTag);
         } else {
             iRecommendGameShowPostion.sendRecommendGameShowPosition(spreadGameTag);
         }

@@ -31,18 +31,20 @@ import com.cocos.vs.interfacefactory.FactoryManage;
 import java.util.HashMap;
 import java.util.List;
 
-import e.f.a.a.f;
-import e.f.a.a.h;
-import e.f.a.a.i;
-import e.f.a.a.j;
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.ConsumeResponseListener;
+import com.android.billingclient.api.Purchase;
+import com.android.billingclient.api.PurchasesUpdatedListener;
 
 import sdk.platform.common.app.mvp.BasePresenter;
-import sdk.platform.common.app.util.AppUtils;
-import sdk.platform.common.base.ApiJsonUtils;
-import sdk.platform.common.base.env.DebugUtils;
-import sdk.platform.common.base.net.observer.BaseObserver;
+import sdk.app.core.common.util.AppUtils;
+import sdk.android.api.base.ApiJsonUtils;
+import sdk.app.core.base.util.DebugUtils;
+import sdk.android.api.base.net.callback.BaseObserver;
+import support.base.text.util.LogUtils;
 
-import z.a.c0.b;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 public class GamePresenter extends BasePresenter<IGameView> {
 
@@ -63,10 +65,10 @@ public class GamePresenter extends BasePresenter<IGameView> {
         requestBean.setService(CoreNetWork.UPDATE_OTHER_GAME);
         requestBean.setDataContent(playedGame);
 
-        e.f.b.a.a_2.a(ReturnCommonBean.class, CoreNetWork.getCoreApi().g(requestBean))
-                .b(b.b())
-                .a(z.a.w.a.a_2.a())
-                .a(new BaseObserver<ReturnCommonBean>() {
+        LogUtils.convertResponse(ReturnCommonBean.class, CoreNetWork.getCoreApi().recordPlayedGame(requestBean))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BaseObserver<ReturnCommonBean>() {
 
                     @Override
                     public void onConnectError() {
@@ -95,10 +97,10 @@ public class GamePresenter extends BasePresenter<IGameView> {
         requestBean.setService(CoreNetWork.ADMOB_POSITION_LIST);
         requestBean.setDataContent(requestAdBean);
 
-        e.f.b.a.a_2.a(ResponseAdListPositionInfo.class, CoreNetWork.getCoreApi().n(requestBean))
-                .b(b.b())
-                .a(z.a.w.a.a_2.a())
-                .a(new BaseObserver<ResponseAdListPositionInfo>() {
+        LogUtils.convertResponse(ResponseAdListPositionInfo.class, CoreNetWork.getCoreApi().getAdPositionList(requestBean))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BaseObserver<ResponseAdListPositionInfo>() {
                     @Override
                     public void onConnectError() {
                         if (iView != null) {
@@ -216,10 +218,10 @@ public class GamePresenter extends BasePresenter<IGameView> {
         requestBean.setService(CoreNetWork.GET_GAME_AD);
         requestBean.setDataContent(requestAdBean);
 
-        e.f.b.a.a_2.a(ResponseAdInfo.class, CoreNetWork.getCoreApi().m(requestBean))
-                .b(b.b())
-                .a(z.a.w.a.a_2.a())
-                .a(new BaseObserver<ResponseAdInfo>() {
+        LogUtils.convertResponse(ResponseAdInfo.class, CoreNetWork.getCoreApi().getGameAd(requestBean))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BaseObserver<ResponseAdInfo>() {
                     @Override
                     public void onConnectError() {
                         if (3 == adType && iView != null) {
@@ -231,7 +233,7 @@ public class GamePresenter extends BasePresenter<IGameView> {
 
                     @Override
                     public void onNext(ResponseAdInfo responseAdInfo) {
-                        String log = "PublisherId = " + responseAdInfo.getPublisherId() + "  PositionId = " + responseAdInfo.getPositionId() + "   adType" + adType + "  是否使用测试广告 = " + (DebugUtils.isTestEnvironment() || DebugUtils.isDebugMode() || isShowTestAd);
+                        String log = "PublisherId = " + responseAdInfo.getPublisherId() + "  PositionId = " + responseAdInfo.getPositionId() + "   adType" + adType + "  是否使用测试广告 = " + (DebugUtils.isTest() || DebugUtils.isDebug() || isShowTestAd);
                         if (1 == adType) {//banner广告
                             iView.createBannerAd(cocosUnitId, responseAdInfo.getPublisherId(), responseAdInfo.getPositionId(), adParams.get("adId").toString(), (Integer) adParams.get("position"));
                         } else if (2 == adType) {//插屏广告
@@ -243,7 +245,7 @@ public class GamePresenter extends BasePresenter<IGameView> {
 
                     @Override
                     public void onBusinessError(int code, String msg) {
-                        String log = " adUnitPosition code = " + code + "  msg = " + msg + "  是否使用测试广告 = " + (DebugUtils.isTestEnvironment() || DebugUtils.isDebugMode() || isShowTestAd);
+                        String log = " adUnitPosition code = " + code + "  msg = " + msg + "  是否使用测试广告 = " + (DebugUtils.isTest() || DebugUtils.isDebug() || isShowTestAd);
                         if (iView != null) {
                             if (3 == adType) {//视频广告
                                 iView.dismissLoading();
@@ -269,10 +271,10 @@ public class GamePresenter extends BasePresenter<IGameView> {
         requestBean.setService(CoreNetWork.CHECK_COCOSADUNIT);
         requestBean.setDataContent(bean);
 
-        e.f.b.a.a_2.a(ReturnCommonBean.class, CoreNetWork.getCoreApi().d(requestBean))
-                .b(b.b())
-                .a(z.a.w.a.a_2.a())
-                .a(new BaseObserver<ReturnCommonBean>() {
+        LogUtils.convertResponse(ReturnCommonBean.class, CoreNetWork.getCoreApi().checkCocosAdUnit(requestBean))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BaseObserver<ReturnCommonBean>() {
                     @Override
                     public void onConnectError() {
                     }
@@ -333,10 +335,10 @@ public class GamePresenter extends BasePresenter<IGameView> {
         request.setService(CoreNetWork.TRADE);
         request.setDataContent(requestBean);
 
-        e.f.b.a.a_2.a(TradeBean.class, CoreNetWork.getCoreApi().trade(request))
-                .b(b.b())
-                .a(z.a.w.a.a_2.a())
-                .a(new BaseObserver<TradeBean>() {
+        LogUtils.convertResponse(TradeBean.class, CoreNetWork.getCoreApi().trade(request))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BaseObserver<TradeBean>() {
                     @Override
                     public void onConnectError() {
                         if (iView != null) iView.dismissLoading();
@@ -357,47 +359,47 @@ public class GamePresenter extends BasePresenter<IGameView> {
                             return;
                         }
 
-                        AppUtils.launchPurchase(activity, payLoad1.getPayInfo().getProductId(), new j() {
+                        AppUtils.launchPurchase(activity, payLoad1.getPayInfo().getProductId(), new PurchasesUpdatedListener() {
                             @Override
-                            public void onPurchasesUpdated(f billingResult, List<i> list) {
-                                String log = "billingResult:" + billingResult.a + "__purchases:" + list;
-                                if (billingResult.a == 0 && list != null) {
-                                    for (i purchase : list) {
+                            public void onPurchasesUpdated(BillingResult billingResult, List<Purchase> list) {
+                                String log = "billingResult:" + billingResult.getResponseCode() + "__purchases:" + list;
+                                if (billingResult.getResponseCode() == 0 && list != null) {
+                                    for (Purchase purchase : list) {
                                         log = "支付成功：" + purchase.toString();
-                                        AppUtils.saveOrder(activity, Integer.valueOf(gameId), payLoad1.getPayInfo().getOrderId(), purchase.b(), purchase.a, purchase.b);
-                                        log = "支付成功：存入订单：gameid：" + gameId + "_myOrderId:" + payLoad1.getPayInfo().getOrderId() + "_google_pay_orderId:" + purchase.a();
+                                        AppUtils.saveOrder(activity, Integer.valueOf(gameId), payLoad1.getPayInfo().getOrderId(), purchase.getPurchaseToken(), purchase.getOriginalJson(), purchase.getSignature());
+                                        log = "支付成功：存入订单：gameid：" + gameId + "_myOrderId:" + payLoad1.getPayInfo().getOrderId() + "_google_pay_orderId:" + purchase.getOrderId();
 
-                                        AppUtils.consumePurchase(purchase, new h() {
+                                        AppUtils.consumePurchase(purchase, new ConsumeResponseListener() {
                                             @Override
-                                            public void onConsumeResponse(f billingResult, String outToken) {
-                                                String log = "onConsumeResponse——另一种确认：" + billingResult.a + "__" + billingResult.b;
-                                                if (billingResult.a == 0) {//消耗成功
-                                                    AppUtils.removeOrder(activity, Integer.valueOf(gameId), purchase.b());
-                                                    log = "支付成功：确认消耗订单：gameid：" + gameId + "_myOrderId:" + null + "_google_pay_orderId:" + purchase.a();
+                                            public void onConsumeResponse(BillingResult billingResult, String outToken) {
+                                                String log = "onConsumeResponse——另一种确认：" + billingResult.getResponseCode() + "__" + billingResult.getDebugMessage();
+                                                if (billingResult.getResponseCode() == 0) {//消耗成功
+                                                    AppUtils.removeOrder(activity, Integer.valueOf(gameId), purchase.getPurchaseToken());
+                                                    log = "支付成功：确认消耗订单：gameid：" + gameId + "_myOrderId:" + null + "_google_pay_orderId:" + purchase.getOrderId();
                                                     ToastUtil.showCenterToast(R.string.pay_success);
-                                                    verifyPurchaseData(Integer.valueOf(gameId), payLoad1.getPayInfo().getOrderId(), purchase.a, purchase.b);
+                                                    verifyPurchaseData(Integer.valueOf(gameId), payLoad1.getPayInfo().getOrderId(), purchase.getOriginalJson(), purchase.getSignature());
                                                     if (iView != null)
                                                         iView.payResult("0", "");
                                                     FactoryManage.getInstance().getStatisticsFactory().onPay(PayState.PAY_SUCCESS, payLoad1.getPayInfo().getOrderAmount(), payLoad1.getPayInfo().getOrderId(), "", payLoad1.getPayInfo().getGoodsName(), "");
                                                 } else {//消耗失败
-                                                    iView.payResult(String.valueOf(billingResult.a), billingResult.b);
-                                                    FactoryManage.getInstance().getStatisticsFactory().onPay(PayState.PAY_FAIL, payLoad1.getPayInfo().getOrderAmount(), payLoad1.getPayInfo().getOrderId(), "", payLoad1.getPayInfo().getGoodsName(), billingResult.b);
-                                                    Toast.makeText(activity, billingResult.b, Toast.LENGTH_SHORT).show();
+                                                    iView.payResult(String.valueOf(billingResult.getResponseCode()), billingResult.getDebugMessage());
+                                                    FactoryManage.getInstance().getStatisticsFactory().onPay(PayState.PAY_FAIL, payLoad1.getPayInfo().getOrderAmount(), payLoad1.getPayInfo().getOrderId(), "", payLoad1.getPayInfo().getGoodsName(), billingResult.getDebugMessage());
+                                                    Toast.makeText(activity, billingResult.getDebugMessage(), Toast.LENGTH_SHORT).show();
                                                 }
                                             }
                                         });
                                     }
 
-                                } else if (billingResult.a == 1) {//支付取消
-                                    iView.payResult(String.valueOf(billingResult.a), "取消购买本产品");
+                                } else if (billingResult.getResponseCode() == 1) {//支付取消
+                                    iView.payResult(String.valueOf(billingResult.getResponseCode()), "取消购买本产品");
                                     ToastUtil.showCenterToast(R.string.pay_cancel);
-                                    FactoryManage.getInstance().getStatisticsFactory().onPay(PayState.PAY_FAIL, payLoad1.getPayInfo().getOrderAmount(), payLoad1.getPayInfo().getOrderId(), "", payLoad1.getPayInfo().getGoodsName(), billingResult.b);
+                                    FactoryManage.getInstance().getStatisticsFactory().onPay(PayState.PAY_FAIL, payLoad1.getPayInfo().getOrderAmount(), payLoad1.getPayInfo().getOrderId(), "", payLoad1.getPayInfo().getGoodsName(), billingResult.getDebugMessage());
 
                                 } else {//支付失败
-                                    log = "失败：" + billingResult.b;
-                                    iView.payResult(String.valueOf(billingResult.a), billingResult.b);
-                                    FactoryManage.getInstance().getStatisticsFactory().onPay(PayState.PAY_FAIL, payLoad1.getPayInfo().getOrderAmount(), payLoad1.getPayInfo().getOrderId(), "", payLoad1.getPayInfo().getGoodsName(), billingResult.b);
-                                    Toast.makeText(activity, billingResult.b, Toast.LENGTH_SHORT).show();
+                                    log = "失败：" + billingResult.getDebugMessage();
+                                    iView.payResult(String.valueOf(billingResult.getResponseCode()), billingResult.getDebugMessage());
+                                    FactoryManage.getInstance().getStatisticsFactory().onPay(PayState.PAY_FAIL, payLoad1.getPayInfo().getOrderAmount(), payLoad1.getPayInfo().getOrderId(), "", payLoad1.getPayInfo().getGoodsName(), billingResult.getDebugMessage());
+                                    Toast.makeText(activity, billingResult.getDebugMessage(), Toast.LENGTH_SHORT).show();
                                 }
                             }
                         });
@@ -432,10 +434,10 @@ public class GamePresenter extends BasePresenter<IGameView> {
         requestBean.setService(CoreNetWork.RECORD_SHOW_SUCCESSAD);
         requestBean.setDataContent(requestAdBean);
 
-        e.f.b.a.a_2.a(ReturnCommonBean.class, CoreNetWork.getCoreApi().k(requestBean))
-                .b(b.b())
-                .a(z.a.w.a.a_2.a())
-                .a(new BaseObserver<ReturnCommonBean>() {
+        LogUtils.convertResponse(ReturnCommonBean.class, CoreNetWork.getCoreApi().recordShowSuccessAd(requestBean))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BaseObserver<ReturnCommonBean>() {
                     @Override
                     public void onConnectError() {
                     }
@@ -465,10 +467,10 @@ public class GamePresenter extends BasePresenter<IGameView> {
         requestBean.setService(CoreNetWork.RECORD_ONLINE_DURATION);
         requestBean.setDataContent(requestRecordDurationBean);
 
-        e.f.b.a.a_2.a(ReturnCommonBean.class, CoreNetWork.getCoreApi().b(requestBean))
-                .b(b.b())
-                .a(z.a.w.a.a_2.a())
-                .a(new BaseObserver<ReturnCommonBean>() {
+        LogUtils.convertResponse(ReturnCommonBean.class, CoreNetWork.getCoreApi().recordOnlineDuration(requestBean))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BaseObserver<ReturnCommonBean>() {
                     @Override
                     public void onConnectError() {
                     }
@@ -501,10 +503,10 @@ public class GamePresenter extends BasePresenter<IGameView> {
         requestBean.setService(CoreNetWork.VERIFY_PURCHASE_DATA);
         requestBean.setDataContent(requestVerifyPurchaseData);
 
-        e.f.b.a.a_2.a(ReturnCommonBean.class, CoreNetWork.getCoreApi().h(requestBean))
-                .b(b.b())
-                .a(z.a.w.a.a_2.a())
-                .a(new BaseObserver<ReturnCommonBean>() {
+        LogUtils.convertResponse(ReturnCommonBean.class, CoreNetWork.getCoreApi().verifyPurchaseData(requestBean))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BaseObserver<ReturnCommonBean>() {
                     @Override
                     public void onConnectError() {
                     }

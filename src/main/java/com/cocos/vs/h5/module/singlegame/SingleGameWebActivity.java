@@ -78,16 +78,16 @@ import java.util.Map;
 import org.json.JSONObject;
 
 import app.media.core.audio.volume.VolumeChangeObserver;
-import ext.util.text.log.LogUtils;
-import sdk.platform.core.base.app.AppUtils;
-import sdk.platform.core.base.log.Logger;
+import support.base.text.util.LogUtils;
+import sdk.app.core.common.util.AppUtils;
+import sdk.internal.lib.common.log.Logger;
 import sdk.platform.core.base.ui.NavigationBarUtils;
-import sdk.platform.core.common.ApiJsonUtils;
+import sdk.android.api.base.ApiJsonUtils;
 import sdk.platform.core.common.mime.MimeTypes;
 import sdk.platform.core.common.stats.game.GameStatisticsUtils;
 import sdk.platform.core.common.utils.ConsoleLogUtils;
-import sdk.platform.core.common.utils.DebugUtils;
-import sdk.platform.core.common.utils.GameLauncher;
+import sdk.app.core.base.util.DebugUtils;
+import sdk.app.core.base.util.GameLauncher;
 import sdk.platform.core.common.utils.context.ContextWrapperUtils;
 
 public class SingleGameWebActivity extends BaseMVPActivity<GamePresenter> implements IGameView, VolumeChangeObserver.VolumeChangeListener, IAdResult {
@@ -156,7 +156,7 @@ public class SingleGameWebActivity extends BaseMVPActivity<GamePresenter> implem
         if (adIdCache != null && adIdCache.containsKey(adID)) {
             map.put("cocos_ad_id", adIdCache.get(adID));
         }
-        LogUtils.concat("ad_show_error", JsonParser.mapToJson(map));
+        LogUtils.report("ad_show_error", JsonParser.mapToJson(map));
     }
 
     /**
@@ -179,12 +179,12 @@ public class SingleGameWebActivity extends BaseMVPActivity<GamePresenter> implem
         }
         //统计广告状态
         if (isSuccess == 0) {
-            LogUtils.concat("cocos_ad_start_loading", JsonParser.mapToJson(map));
+            LogUtils.report("cocos_ad_start_loading", JsonParser.mapToJson(map));
         } else if (isSuccess == 1) {
-            LogUtils.concat("cocos_ad_show_success", JsonParser.mapToJson(map));
+            LogUtils.report("cocos_ad_show_success", JsonParser.mapToJson(map));
         } else if (isSuccess == 2) {
             map.put("ad_error_message", msg);
-            LogUtils.concat("cocos_ad_show_fail", JsonParser.mapToJson(map));
+            LogUtils.report("cocos_ad_show_fail", JsonParser.mapToJson(map));
         }
     }
 
@@ -251,7 +251,7 @@ public class SingleGameWebActivity extends BaseMVPActivity<GamePresenter> implem
         AppUtils.trackEvent("game_played", AppUtils.gamePlayedParams(String.valueOf(mGameId),
             gameInfo.getGameName(), String.valueOf(gameInfo.getGameType()),
             String.valueOf(gameStartTime), String.valueOf(System.currentTimeMillis())));
-        if (!DebugUtils.isDebugGame()) {
+        if (!DebugUtils.isDebug()) {
             if (!HostInfoCache.getInstance().isShow() && !TextUtils.equals("normal", "partner_a") && !TextUtils.equals("normal", "partner_b")) {
                 GameLauncher.openHome((Context) SingleGameWebActivity.this);
             }
@@ -407,7 +407,7 @@ public class SingleGameWebActivity extends BaseMVPActivity<GamePresenter> implem
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         }
         FactoryManage.getInstance().getStatisticsFactory().gameToGameLogout();
-        GameLauncher.startGame(this, gameId, GameInfoCache.getInstance().getGameInfo(gameId).getGameMode(),
+        GameLauncher.startGameById(this, gameId, GameInfoCache.getInstance().getGameInfo(gameId).getGameMode(),
             GameInfoCache.getInstance().getGameInfo(gameId).getGameType());
         finish();
     }
@@ -704,7 +704,7 @@ public class SingleGameWebActivity extends BaseMVPActivity<GamePresenter> implem
                     break;
                 case "pay":
                     //订单支付的接口
-                    if (!DebugUtils.isDebugGame()) {
+                    if (!DebugUtils.isDebug()) {
                         //不是调试模式
                         showLoading(true, true);
                         String orderId = JsonParser.getString(jsonObjectData, "orderId");
@@ -1244,11 +1244,11 @@ public class SingleGameWebActivity extends BaseMVPActivity<GamePresenter> implem
             AudioManager audioManager = (AudioManager) getApplicationContext().getSystemService(Context.AUDIO_SERVICE);
             if (audioManager != null) {
                 if (AppUtils.isMute()) {
-                    Logger.tag("VOLUME_SIZE");
-                    Logger.print("MUTE  VOLUME_SIZE  " + AppUtils.volumeSize);
+                    Logger.setTag("VOLUME_SIZE");
+                    Logger.debug("MUTE  VOLUME_SIZE  " + AppUtils.volumeSize);
                 } else {
-                    Logger.tag("VOLUME_SIZE");
-                    Logger.print("MUTE  VOLUME_SIZE  " + AppUtils.volumeSize);
+                    Logger.setTag("VOLUME_SIZE");
+                    Logger.debug("MUTE  VOLUME_SIZE  " + AppUtils.volumeSize);
                     audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, 0, 0);
                 }
 
@@ -1306,17 +1306,17 @@ public class SingleGameWebActivity extends BaseMVPActivity<GamePresenter> implem
         AudioManager audioManager = (android.media.AudioManager) getApplicationContext().getSystemService(Context.AUDIO_SERVICE);
         if (audioManager != null) {
             if (AppUtils.isMute()) {
-                Logger.tag("VOLUME_SIZE");
-                Logger.print("UNMUTE  RINGER_SIZE  " + AppUtils.volumeSize);
+                Logger.setTag("VOLUME_SIZE");
+                Logger.debug("UNMUTE  RINGER_SIZE  " + AppUtils.volumeSize);
                 audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, AppUtils.volumeSize, 0);
             } else {
                 if (AppUtils.volumeSize == 0) {
-                    Logger.tag("VOLUME_SIZE");
-                    Logger.print("UNMUTE  TEMP_RINGER_SIZE  " + AppUtils.tempVolumeSize);
+                    Logger.setTag("VOLUME_SIZE");
+                    Logger.debug("UNMUTE  TEMP_RINGER_SIZE  " + AppUtils.tempVolumeSize);
                     audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, AppUtils.tempVolumeSize, 0);
                 } else {
-                    Logger.tag("VOLUME_SIZE");
-                    Logger.print("UNMUTE  TEMP_RINGER_SIZE  " + AppUtils.volumeSize);
+                    Logger.setTag("VOLUME_SIZE");
+                    Logger.debug("UNMUTE  TEMP_RINGER_SIZE  " + AppUtils.volumeSize);
                     audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, AppUtils.volumeSize, 0);
                 }
 
@@ -1368,8 +1368,8 @@ public class SingleGameWebActivity extends BaseMVPActivity<GamePresenter> implem
                 setNetErrorText(R.string.vs_network_error);
                 showNetError(true);
                 showLoading(false, false);
-                Logger.tag("SocketStatus");
-                Logger.print(" net work disconnection ");
+                Logger.setTag("SocketStatus");
+                Logger.debug(" net work disconnection ");
             }
         }
     }
@@ -1381,8 +1381,8 @@ public class SingleGameWebActivity extends BaseMVPActivity<GamePresenter> implem
      */
     @Override
     public void onVolumeChanged(int volume) {
-        Logger.tag("VolumeSize");
-        Logger.print("onVolumeChanged()--->volume = " + volume);
+        Logger.setTag("VolumeSize");
+        Logger.debug("onVolumeChanged()--->volume = " + volume);
         AppUtils.saveVolume(getApplicationContext(), false);
     }
 
@@ -1402,15 +1402,15 @@ public class SingleGameWebActivity extends BaseMVPActivity<GamePresenter> implem
                 ensureAudioManager();
                 mAudioManager.adjustStreamVolume(AudioManager.STREAM_MUSIC,
                     AudioManager.ADJUST_RAISE, AudioManager.FLAG_SHOW_UI | AudioManager.FLAG_PLAY_SOUND);
-                Logger.tag("VolumeSize");
-                Logger.print("声音大小--->增加");
+                Logger.setTag("VolumeSize");
+                Logger.debug("声音大小--->增加");
                 return true;
             case KeyEvent.KEYCODE_VOLUME_DOWN:
                 ensureAudioManager();
                 mAudioManager.adjustStreamVolume(AudioManager.STREAM_MUSIC, AudioManager.
                     ADJUST_LOWER, AudioManager.FLAG_SHOW_UI | AudioManager.FLAG_PLAY_SOUND);
-                Logger.tag("VolumeSize");
-                Logger.print("声音大小--->减少");
+                Logger.setTag("VolumeSize");
+                Logger.debug("声音大小--->减少");
                 return true;
             case KeyEvent.KEYCODE_BACK: //返回值判断
                 if (webView != null && webView.canGoBack()) {

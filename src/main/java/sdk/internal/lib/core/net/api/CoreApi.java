@@ -20,4 +20,31 @@ public interface CoreApi {
 
     @POST("gateway")
     Observable<JsonObject> uploadBehaviorError(@Body RequestBean bean);
+
+    @POST("gateway")
+    Observable<JsonObject> recordPlayedGame(@Body RequestBean bean);
+
+    @POST("gateway")
+    Observable<JsonObject> getAdPositionList(@Body RequestBean bean);
+
+    @POST("gateway")
+    Observable<JsonObject> checkCocosAdUnit(@Body RequestBean bean);
+
+    @POST("gateway")
+    Observable<JsonObject> getGameAd(@Body RequestBean bean);
+
+    @POST("gateway")
+    Observable<JsonObject> recordShowSuccessAd(@Body RequestBean bean);
+
+    @POST("gateway")
+    Observable<JsonObject> recordOnlineDuration(@Body RequestBean bean);
+
+    @POST("gateway")
+    Observable<JsonObject> verifyPurchaseData(@Body RequestBean bean);
+
+    @POST("gateway")
+    Observable<JsonObject> trade(@Body RequestBean bean);
+
+    @POST("gateway")
+    Observable<JsonObject> crossSpreadGameList(@Body RequestBean bean);
 }

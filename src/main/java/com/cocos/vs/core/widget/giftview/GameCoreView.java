@@ -1,0 +1,55 @@
+package com.cocos.vs.core.widget.giftview;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.FrameLayout;
+
+import androidx.fragment.app.FragmentManager;
+
+import com.cocos.vs.core.widget.giftview.moregame.MoreGameItem;
+
+/** The platform's panel over a game (gifts, more games, quit), shown from the floating button. */
+public class GameCoreView extends FrameLayout {
+    public int gameId;
+    public int orientation;
+    public boolean giftViewShown;
+    public IUpdateGiftState updateGiftState;
+    public MoreGameItem.IStartGame startGame;
+    public IGiftViewClick giftViewClick;
+
+    public interface IUpdateGiftState {
+        void updateGiftState(boolean state);
+    }
+
+    public interface IGiftViewClick {
+        void closeViewClick();
+
+        void quitGameClick();
+    }
+
+    public GameCoreView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public void initView(FragmentManager fragmentManager, int gameId, IUpdateGiftState updateGiftState, MoreGameItem.IStartGame startGame) {
+        this.gameId = gameId;
+        this.updateGiftState = updateGiftState;
+        this.startGame = startGame;
+    }
+
+    public void setIGiftViewClick(IGiftViewClick click) {
+        giftViewClick = click;
+    }
+
+    public void showGiftView() {
+        giftViewShown = true;
+    }
+
+    public void hideGiftView() {
+        giftViewShown = false;
+    }
+
+    public void setOrientAtion(int orientation) {
+        this.orientation = orientation;
+    }
+}
