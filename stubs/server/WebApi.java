@@ -108,6 +108,13 @@ final class WebApi {
                 data.add("gameList", games);
                 return data;
             }
+            case "jeekegame.api.customerservicecontact": {
+                JsonObject game = server.store.find("games", "gameId", FeedApi.text(content, "gameId"));
+                if (game == null) throw new ApiServer.Failure(20003, "no such game");
+                JsonObject data = new JsonObject();
+                data.addProperty("serviceQQInfo", FeedApi.text(game, "service"));
+                return data;
+            }
             case "jeekegame.api.uploadbehaviorerror":
                 server.store.add("gameErrors", content.deepCopy());
                 return new JsonObject();

@@ -94,6 +94,11 @@ public class GamePlatformTest {
         await(() -> game.recommendGame.spreadGames != null);
         assertEquals(2, game.recommendGame.spreadGames.size());
 
+        // The floating button opens the platform's panel, with the game's customer service.
+        game.floatScanView.performClick();
+        TextView qq = game.findViewById(R.id.tv_service_qq);
+        await(() -> qq != null && qq.getText().toString().endsWith("20240101"));
+
         // A call it does not know is left alone; "quit" closes the game.
         game.interpretingData("unknown", "not json");
         assertTrue(!game.isFinishing());

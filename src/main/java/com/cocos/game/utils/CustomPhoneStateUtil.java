@@ -22,9 +22,9 @@ public class CustomPhoneStateUtil extends BroadcastReceiver {
         mFilter.addAction("android.intent.action.PHONE_STATE");
         activity.registerReceiver(this, mFilter);
 
-        focusListener = new Cocos2dxAudioFocusManager.a_2() {
+        focusListener = new Cocos2dxAudioFocusManager.OnAudioFocusChangeListener() {
             @Override
-            public void a(boolean focusGain) {
+            public void onAudioFocusChange(boolean focusGain) {
                 if (focusGain) {
                     beginInterruption();
                 } else {
@@ -32,13 +32,13 @@ public class CustomPhoneStateUtil extends BroadcastReceiver {
                 }
             }
         };
-        Cocos2dxAudioFocusManager.a(focusListener);
+        Cocos2dxAudioFocusManager.registerAudioFocusListener(focusListener);
     }
 
     public boolean paused;
     public boolean interrupted;
     public int callState = 0;
-    public Cocos2dxAudioFocusManager.a_2 focusListener;
+    public Cocos2dxAudioFocusManager.OnAudioFocusChangeListener focusListener;
 
     private void beginInterruption() {
         interrupted = true;

@@ -6,7 +6,7 @@ import android.content.Context;
 import android.content.res.Configuration;
 import android.util.DisplayMetrics;
 
-import extension.framework.base.assist.LogUtils;
+import support.base.text.util.LogUtils;
 
 /**
  * Rescales the display metrics so the screen width always spans 375 dp.

@@ -30,4 +30,12 @@ public class PreferencesUtils {
     public static void putInt(Context context, String key, int value) {
         prefs(context).edit().putInt(key, value).apply();
     }
+
+    public static long getLong(Context context, String key) {
+        return prefs(context).getLong(key, 0);
+    }
+
+    public static void putLong(Context context, String key, long value) {
+        prefs(context).edit().putLong(key, value).apply();
+    }
 }

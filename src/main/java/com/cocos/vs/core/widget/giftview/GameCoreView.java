@@ -7,8 +7,12 @@ import android.widget.FrameLayout;
 import androidx.fragment.app.FragmentManager;
 
 import com.cocos.vs.core.widget.giftview.moregame.MoreGameItem;
+import com.cocos.vs.core.widget.giftview.service.ServiceFragment;
 
-/** The platform's panel over a game (gifts, more games, quit), shown from the floating button. */
+/**
+ * The platform's panel over a game, shown from the floating button: it holds the game's customer
+ * service (ServiceFragment, added the first time it shows).
+ */
 public class GameCoreView extends FrameLayout {
     public int gameId;
     public int orientation;
@@ -16,6 +20,8 @@ public class GameCoreView extends FrameLayout {
     public IUpdateGiftState updateGiftState;
     public MoreGameItem.IStartGame startGame;
     public IGiftViewClick giftViewClick;
+    public FragmentManager fragmentManager;
+    public ServiceFragment serviceFragment;
 
     public interface IUpdateGiftState {
         void updateGiftState(boolean state);
@@ -32,6 +38,7 @@ public class GameCoreView extends FrameLayout {
     }
 
     public void initView(FragmentManager fragmentManager, int gameId, IUpdateGiftState updateGiftState, MoreGameItem.IStartGame startGame) {
+        this.fragmentManager = fragmentManager;
         this.gameId = gameId;
         this.updateGiftState = updateGiftState;
         this.startGame = startGame;
@@ -43,6 +50,10 @@ public class GameCoreView extends FrameLayout {
 
     public void showGiftView() {
         giftViewShown = true;
+        if (serviceFragment == null && fragmentManager != null) {
+            serviceFragment = ServiceFragment.instance(gameId);
+            fragmentManager.beginTransaction().add(getId(), serviceFragment).commitNowAllowingStateLoss();
+        }
     }
 
     public void hideGiftView() {

@@ -47,4 +47,7 @@ public interface CoreApi {
 
     @POST("gateway")
     Observable<JsonObject> crossSpreadGameList(@Body RequestBean bean);
+
+    @POST("gateway")
+    Observable<JsonObject> getServiceContact(@Body RequestBean bean);
 }

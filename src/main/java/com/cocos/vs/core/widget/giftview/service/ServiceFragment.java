@@ -11,7 +11,7 @@ import com.cocos.vs.core.bean.CustomerServiceContactBean;
 import com.cocos.vs.core.utils.ToastUtil;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 
-import sdk.core.common.module.tools.DebugUtils;
+import sdk.app.core.base.util.DebugUtils;
 
 /**
  * @description *客服

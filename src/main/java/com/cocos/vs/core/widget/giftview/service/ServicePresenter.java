@@ -9,10 +9,10 @@ import com.cocos.vs.core.bean.requestbean.RequestBean;
 import com.cocos.vs.core.bean.requestbean.RequestServiceContact;
 import com.cocos.vs.core.net.CoreNetWork;
 
-import helper.log.core.util.LogUtils;
-import sdk.core.common.base.util.AppUtils;
-import sdk.core.common.base.mvp.BasePresenter;
-import sdk.core.common.module.net.observer.BusinessObserver;
+import support.base.text.util.LogUtils;
+import sdk.app.core.common.util.AppUtils;
+import sdk.platform.common.app.mvp.BasePresenter;
+import sdk.android.api.base.net.callback.BaseObserver;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
@@ -41,10 +41,10 @@ public class ServicePresenter extends BasePresenter<IServiceView> {
         requestBean.setDataContent(requestServiceContact);
         // The request runs on the io scheduler and the callbacks run on the main thread, so view
         // methods can touch widgets directly.
-        LogUtils.wrap(CustomerServiceContactBean.class, CoreNetWork.getCoreApi().getServiceContact(requestBean))
+        LogUtils.convertResponse(CustomerServiceContactBean.class, CoreNetWork.getCoreApi().getServiceContact(requestBean))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new BusinessObserver<CustomerServiceContactBean>() {
+                .subscribe(new BaseObserver<CustomerServiceContactBean>() {
                     @Override
                     public void onBusinessError(int code, String msg) {
                         // Business failures show the server's own message, while connection

@@ -1,0 +1,5 @@
+package sdk.core.common.base.mvp;
+
+/** A game platform view that a presenter drives. */
+public interface BaseView {
+}
