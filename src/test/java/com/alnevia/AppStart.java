@@ -41,7 +41,7 @@ import common.app.home.welcome.Prefs;
  * shows. -Dstart.tap=ID,... taps the views of those ids, each on the first screen or dialog that
  * holds it (btn_agree gives the privacy consent), and a screen whose taps open no other is written
  * again after them; -Dstart.returning=true starts as a user who has given consent and finished the
- * first-run screens.
+ * first-run screens; -Dstart.grant=PERMISSION,... starts with those permissions allowed.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -53,6 +53,10 @@ public class AppStart {
         if (Boolean.getBoolean("start.returning")) {
             PrivacyUtils.setPrivacyFlag(org.robolectric.RuntimeEnvironment.getApplication(), true);
             Prefs.saveInformationCollected(true);
+        }
+        // -Dstart.grant=PERMISSION,...: the user has allowed those permissions.
+        for (String permission : System.getProperty("start.grant", "").split(",")) {
+            if (!permission.isEmpty()) shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(permission);
         }
         List<String> taps = new ArrayList<>(Arrays.asList(System.getProperty("start.tap", "").split(",")));
         Intent intent = new Intent(Intent.ACTION_MAIN);
