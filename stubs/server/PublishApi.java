@@ -85,6 +85,73 @@ final class PublishApi {
             data.add("layoutTag", tags);
             return data;
         });
+        // Templates (com.alnevia.video.upload.effects.garviro.list: VideoGarviRoTabFragment's tags,
+        // VideoGarviRoListLoader's pages, read with decodeEnabled): the tags ("id", "name", "icon"),
+        // and page "page" of "size" of the templates under "tagId" (0: every one), each with its
+        // picture's address.
+        server.get("/puri/v1/resource/collage/tag/list", call -> {
+            JsonObject data = new JsonObject();
+            data.add("tags", rows(server, "collageTags"));
+            return data;
+        });
+        server.get("/puri/v1/resource/collage/list", call -> {
+            int tag = call.intParam("tagId", 0);
+            List<JsonObject> tagged = new ArrayList<>();
+            for (JsonObject collage : server.store.table("collages")) {
+                if (tag == 0 || collage.getAsJsonArray("tagId").contains(new com.google.gson.JsonPrimitive(tag))) tagged.add(collage);
+            }
+            JsonArray list = new JsonArray();
+            for (JsonElement row : ApiServer.page(tagged, call.intParam("page", 0) + 1, call.intParam("size", 8))) {
+                JsonObject item = row.getAsJsonObject().deepCopy();
+                item.addProperty("icon", call.media(FeedApi.text(item, "icon")));
+                list.add(item);
+            }
+            JsonObject data = new JsonObject();
+            data.add("list", list);
+            return data;
+        }).sealed();
+        // The templates' home (com.alnevia.homepage.fragment.collage.HomeCollageFragment, on
+        // TemplatesActivity): the tags as categories, each a link to its template list
+        // (app.homepage.category.CategoryParser's fields), and the templates as recommended items
+        // (app.home.recommend.HomeRecommendDataSource's; type 2, a template), each a link to its
+        // edit page.
+        server.get("/puri/v1/resource/category/list", call -> {
+            JsonArray list = new JsonArray();
+            for (JsonObject tag : server.store.table("collageTags")) {
+                JsonObject item = new JsonObject();
+                item.add("id", tag.get("id"));
+                item.add("name", tag.get("name"));
+                item.addProperty("key", "collage_tag_" + FeedApi.text(tag, "id"));
+                item.addProperty("img", call.media(FeedApi.text(tag, "icon")));
+                item.addProperty("url", "panipuri://com.funnypuri.client/app/video/collage?tagId=" + FeedApi.text(tag, "id"));
+                list.add(item);
+            }
+            JsonObject data = new JsonObject();
+            data.add("list", list);
+            return data;
+        });
+        server.get("/puri/v1/resource/recommend/list", call -> {
+            JsonArray list = new JsonArray();
+            for (JsonElement row : ApiServer.page(server.store.table("collages"), call.intParam("page", 0) + 1, call.intParam("size", 100))) {
+                JsonObject collage = row.getAsJsonObject();
+                JsonObject item = new JsonObject();
+                item.add("id", collage.get("id"));
+                item.add("content", collage.get("name"));
+                item.addProperty("img", call.media(FeedApi.text(collage, "icon")));
+                item.add("width", collage.get("imgWidth"));
+                item.add("height", collage.get("imgHeight"));
+                item.addProperty("type", 2);
+                item.addProperty("url", "panipuri://com.funnypuri.client/app/videos/collage/edit?key=" + FeedApi.text(collage, "key"));
+                item.add("key", collage.get("key"));
+                item.add("imgCount", collage.get("imgCount"));
+                item.add("collageType", collage.get("collageType"));
+                item.add("statusList", collage.get("statusList"));
+                list.add(item);
+            }
+            JsonObject data = new JsonObject();
+            data.add("list", list);
+            return data;
+        });
         // Publishing (app.video.upload: QualifRequestConsumer, QualifResponseConsumer,
         // UploadResponseConsumer, BaseInfoUploadConsumer). The qualification gives a signed-in
         // user a new video id, a token and the address to post the file to; the file ("token" and

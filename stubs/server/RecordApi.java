@@ -1,5 +1,5 @@
 // Part of the API stand-in (see ApiServer): the record part's effect lists (filters, face stickers,
-// stickers, filter effects) from the data folder's "effects" table, each entry with its icon and
+// stickers, filter effects, makeups) from the data folder's "effects" table, each entry with its icon and
 // the address of its package file, which the app downloads and installs in the video SDK; the
 // follow-shot (ValnoLio) tabs and lists from the "followShotTabs" and "followShots" tables, each
 // shot the video of "videos" that it follows.
@@ -40,22 +40,39 @@ final class RecordApi {
         }
         // The special effects (face effects) of the record screen's sticker panel
         // (app.sticker.repository.StickerListRequest, decodeEnabled), as
-        // bratatro.ui.response.StickerListResponse reads them: each with its package file.
+        // bratatro.ui.response.StickerListResponse reads them: each with its package's name and
+        // file (where the device installed it, and whether it has, is the app's own).
         server.get("/puri/v1/resource/effect/list", call -> {
             JsonArray stickers = new JsonArray();
             for (JsonObject effect : server.store.where("effects", "kind", "effect")) {
                 JsonObject item = new JsonObject();
                 item.addProperty("templateId", effect.get("id").getAsInt());
                 item.addProperty("title", effect.get("name").getAsString());
-                item.addProperty("author", effect.get("package").getAsString());
+                item.addProperty("name", effect.get("package").getAsString());
                 item.addProperty("type", effect.has("type") ? effect.get("type").getAsInt() : 0);
-                item.addProperty("templateType", effect.has("type") ? effect.get("type").getAsInt() : 0);
                 item.addProperty("resourceUrl", call.media("effects/" + effect.get("package").getAsString()));
                 item.addProperty("previewVideo", call.media(effect.get("icon").getAsString()));
                 stickers.add(item);
             }
             JsonObject data = new JsonObject();
             data.add("stickers", stickers);
+            return data;
+        }).sealed();
+        // The beauty panel's makeup list (app.beauty.panel.observe.MakeupListRequest, decodeEnabled),
+        // as app.makeup.sync.model.MakeupItem reads it: each named by its package, a zip file.
+        server.get("/puri/v2/resource/makeup/list", call -> {
+            JsonArray list = new JsonArray();
+            for (JsonObject effect : server.store.where("effects", "kind", "makeup")) {
+                JsonObject item = new JsonObject();
+                item.addProperty("id", effect.get("id").getAsInt());
+                item.addProperty("key", effect.get("key").getAsString());
+                item.addProperty("name", effect.get("name").getAsString());
+                item.addProperty("icon", call.media(effect.get("icon").getAsString()));
+                item.addProperty("resourceUrl", call.media("effects/" + effect.get("package").getAsString()));
+                list.add(item);
+            }
+            JsonObject data = new JsonObject();
+            data.add("list", list);
             return data;
         }).sealed();
         // The chooser's tabs (f.a.m1.u.o1.valnolio.ValnoLioTabListRequest, decodeEnabled).

@@ -20,6 +20,7 @@ import app.config.crypto.CipherConfig;
 import com.alnevia.data.VideoDatabase;
 import common.core.event.EventBus;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.ot.pubsub.event.model.UploadDispatcher;
 import app.main.UrlConstants;
 import sdk.internal.lib.core.net.ApiFactory;
 import app.util.Prefs;
@@ -57,6 +58,7 @@ public class HostApplication extends NewsApplication {
                 CipherConfig.aesKey = server.key;
                 FirebaseRemoteConfig.fetchUrl = server.url() + "/remote-config";
                 ApiFactory.baseUrl = server.url() + "/";
+                UploadDispatcher.BASE_URL = server.url();
             } else {
                 // What the last test's app still sends reaches the store before it starts afresh.
                 server.awaitQuiet(200, 5000);
