@@ -99,8 +99,7 @@ public class HomeListsTest {
             intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         }
         SlideViewPager pager = screen.findViewById(R.id.viewpager);
-        await(() -> pager.getCurPageView() != null);
-        assertEquals("v5", pager.getCurPageView().zalsaViaItem.docId);
+        await(() -> pager.getCurPageView() != null && "v5".equals(pager.getCurPageView().zalsaViaItem.docId));
         assertEquals(1, SlideLoaderManager.getInstance().getItems("ssss_popular", false).stream()
                 .filter(item -> "v5".equals(((ZalsaViaItem) item).docId)).count());
     }

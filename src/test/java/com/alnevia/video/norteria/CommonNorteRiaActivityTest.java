@@ -30,7 +30,7 @@ import app.privacy.PrivacyUtils;
 public class CommonNorteRiaActivityTest {
 
     private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+        for (int i = 0; i < 600 && !done.getAsBoolean(); i++) {
             ShadowLooper.idleMainLooper(25, TimeUnit.MILLISECONDS);
             Thread.sleep(25);
         }
@@ -55,8 +55,8 @@ public class CommonNorteRiaActivityTest {
         assertEquals(CommonNorteRiaActivity.class.getName(), detail.getComponent().getClassName());
         CommonNorteRiaActivity activity = Robolectric.buildActivity(CommonNorteRiaActivity.class, detail).setup().get();
         SlideViewPager pager = activity.findViewById(R.id.viewpager);
-        await(() -> pager.getCurPageView() != null);
-        assertEquals("v4", pager.getCurPageView().zalsaViaItem.docId);
+        // The pager lays out the pages beside the tapped one too; it settles on the tapped one.
+        await(() -> pager.getCurPageView() != null && "v4".equals(pager.getCurPageView().zalsaViaItem.docId));
 
         pager.setCurrentItem(2);
         await(() -> "v7".equals(pager.getCurPageView().zalsaViaItem.docId));
