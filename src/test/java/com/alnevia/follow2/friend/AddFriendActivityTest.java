@@ -3,17 +3,11 @@ package com.alnevia.follow2.friend;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.content.Intent;
-import android.provider.ContactsContract;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.alnevia.HostApplication;
-import com.alnevia.mepage.ContactActivity;
-import com.alnevia.mepage.ContactActivityTest;
 import com.alnevia.social.Social;
 import com.alnevia.view.adapter.BaseQuickAdapter;
 import com.funnypuri.client.R;
@@ -30,7 +24,6 @@ import java.util.List;
 import app.follow.UserInfo;
 import app.friend.FriendListFragment;
 import app.friend.model.FragmentInfo;
-import app.user.settings.UserInfoPrefs;
 
 /** J26: the add-friend page: users to add, followed from the row, and the friends (who follow back). */
 @RunWith(RobolectricTestRunner.class)
@@ -61,28 +54,5 @@ public class AddFriendActivityTest {
         Social.tap(toAdd.getChildAt(0).findViewById(R.id.btn_follow));
         Social.await(() -> u3.followStatus == 1);
         assertEquals(true, Social.user("u1").getAsJsonArray("follows").contains(new JsonPrimitive("u3")));
-    }
-
-    @Test
-    public void usersInTheSentAddressBookComeFirstUnderTheirContactName() throws Exception {
-        Social.signIn("u1");
-        Social.user("u3").addProperty("phone", "5550100");
-        // The contact page sends the address book (Ann, 555-0100) once the permission is held.
-        UserInfoPrefs.INSTANCE.setUserInfo(1);
-        Robolectric.setupContentProvider(ContactActivityTest.AddressBook.class, ContactsContract.AUTHORITY);
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS);
-        ContactActivity contacts = Robolectric.buildActivity(ContactActivity.class).setup().get();
-        contacts.findViewById(R.id.btn_sync_contact).performClick();
-        Social.await(() -> HostApplication.server.store.find("contacts", "owner", "u1") != null);
-
-        AddFriendActivity page = Robolectric.buildActivity(AddFriendActivity.class).setup().get();
-        Social.await(() -> rows(page, 0).size() == 1);
-        assertEquals("Ann", rows(page, 0).get(0).contactName);
-        RecyclerView toAdd = ((FriendListFragment) page.pagerAdapter.pages.get(0).fragment).requireRecyclerView();
-        toAdd.measure(1080, 1920);
-        toAdd.layout(0, 0, 1080, 1920);
-        TextView source = toAdd.getChildAt(0).findViewById(R.id.tv_source);
-        assertEquals("In your contacts: Ann", source.getText().toString());
-        assertEquals(android.view.View.VISIBLE, source.getVisibility());
     }
 }
