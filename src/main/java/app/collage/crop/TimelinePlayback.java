@@ -4,7 +4,7 @@ import com.meicam.sdk.NvsStreamingContext;
 import com.meicam.sdk.NvsTimeline;
 import com.tencent.matrix.trace.core.AppMethodBeat;
 
-import app.advideo.StreamingContextHolder;
+import app.image.loader.StreamingContextHolder;
 
 public final class TimelinePlayback {
 	/**

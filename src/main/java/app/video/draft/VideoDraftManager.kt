@@ -7,7 +7,7 @@ import app.util.Prefs
 import app.util.awaitOrDefault
 import app.util.withCoroutineContext
 import app.util2.CommonUtils
-import app.advideo.StreamingContextHolder
+import app.image.loader.StreamingContextHolder
 import app.video.upload.VideoTypeUtils
 import app.video.upload.VideoUploadManager
 import app.video.upload.VideoUploadTask

@@ -7,7 +7,7 @@ import com.alnevia.imagepicker.internal.ui.VideoCollageCutActivity;
 import com.alnevia.video.upload.effects.garviro.edit.cut.view.MultiThumbnailSequenceView;
 import com.alnevia.video.upload.effects.garviro.edit.cut.view.TailorView;
 
-import app.advideo.StreamingContextHolder;
+import app.image.loader.StreamingContextHolder;
 import app.collage.crop.CollageCropState;
 import app.collage.crop.TimelinePlayback;
 

@@ -33,7 +33,7 @@ import app.media.picker.ui.CollagePlaybackCallback;
 import app.media.picker.ui.PlaybackCallback2;
 import app.media.picker.ui.ScrollToPositionTask;
 import app.media.picker.ui.TimelineScrollListener;
-import app.advideo.StreamingContextHolder;
+import app.image.loader.StreamingContextHolder;
 import app.advideo.VideoTimelineUtils;
 import app.collage.state.TailorClip;
 import app.collage.crop.CollageCropState;

@@ -28,7 +28,7 @@ import app.share.ShareHelper;
 import app.share.ShareItem;
 import app.util.BlurLoader;
 import app.util.MainHandler;
-import app.advideo.StreamingContextHolder;
+import app.image.loader.StreamingContextHolder;
 import app.advideo.VideoTimelineUtils;
 import app.download.callback.DownloadCallback;
 import app.taskcenter.TaskRewardUtils;

@@ -29,7 +29,7 @@ import app.permission.PermissionUtils;
 import app.deeplink.DeepLinkHelper;
 import app.util.AppUtilsKt;
 import app.util.PackagedFxApplier;
-import app.advideo.StreamingContextHolder;
+import app.image.loader.StreamingContextHolder;
 import app.advideo.VideoTimelineUtils;
 import app.playvideo.state.VideoSelectUiState;
 import app.video.upload.VideoUploadManager;

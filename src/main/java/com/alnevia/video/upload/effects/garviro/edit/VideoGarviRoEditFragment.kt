@@ -27,7 +27,7 @@ import com.alnevia.video.upload.effects.music.MusicInfo
 import com.alnevia.video.upload.effects.share.ShareRecommendLoader
 import com.alnevia.videowallpaper.VideoWallpaperService
 import app.advideo.MusicEffects
-import app.advideo.StreamingContextHolder
+import app.image.loader.StreamingContextHolder
 import app.advideo.VideoTimelineUtils
 import app.taskcenter.TaskCompleteBean
 import app.taskcenter.TaskRewardUtils
