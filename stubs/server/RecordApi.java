@@ -1,8 +1,8 @@
 // Part of the API stand-in (see ApiServer): the record part's effect lists (filters, face stickers,
-// stickers, filter effects, makeups) from the data folder's "effects" table, each entry with its icon and
-// the address of its package file, which the app downloads and installs in the video SDK; the
-// follow-shot (ValnoLio) tabs and lists from the "followShotTabs" and "followShots" tables, each
-// shot the video of "videos" that it follows.
+// stickers, filter effects, makeups, super-zoom templates) from the data folder's "effects" table,
+// each entry with its icon and the address of its package file, which the app downloads and
+// installs in the video SDK; the follow-shot (ValnoLio) tabs and lists from the "followShotTabs"
+// and "followShots" tables, each shot the video of "videos" that it follows.
 package server;
 
 import com.google.gson.JsonArray;
@@ -63,6 +63,23 @@ final class RecordApi {
         server.get("/puri/v2/resource/makeup/list", call -> {
             JsonArray list = new JsonArray();
             for (JsonObject effect : server.store.where("effects", "kind", "makeup")) {
+                JsonObject item = new JsonObject();
+                item.addProperty("id", effect.get("id").getAsInt());
+                item.addProperty("key", effect.get("key").getAsString());
+                item.addProperty("name", effect.get("name").getAsString());
+                item.addProperty("icon", call.media(effect.get("icon").getAsString()));
+                item.addProperty("resourceUrl", call.media("effects/" + effect.get("package").getAsString()));
+                list.add(item);
+            }
+            JsonObject data = new JsonObject();
+            data.add("list", list);
+            return data;
+        }).sealed();
+        // The super-zoom screen's templates (teltalio.repository.TeltaLioListRequest, decodeEnabled),
+        // as TeltaLioItem reads them: each a zip package that unpacks into the template's folder.
+        server.get("/puri/v2/resource/teltalio/list", call -> {
+            JsonArray list = new JsonArray();
+            for (JsonObject effect : server.store.where("effects", "kind", "teltalio")) {
                 JsonObject item = new JsonObject();
                 item.addProperty("id", effect.get("id").getAsInt());
                 item.addProperty("key", effect.get("key").getAsString());

@@ -24,6 +24,8 @@ class StickerStore {
     var listener: StickerListListener? = null
 
     @JvmField var loadStartTime = 0L
+    /** When a list of templates was last refreshed from the server (the super-zoom strip's). */
+    @JvmField var lastRefreshTime = 0L
     var loadEndTime = 0L
     var lastReportTime = 0L
     var reportCount = 0L

@@ -6,7 +6,7 @@ import app.util3.AppUtils
 import com.alnevia.video.upload.effects.teltalio.bean.TeltaLioList
 import app.coroutine.AppDispatchers
 import repository.source.BaseHttpRepository
-import framework.core.http.HttpResponse
+import app.model.ApiResponse
 import app.util4.JsonUtils
 import kotlinx.coroutines.withContext
 
@@ -17,7 +17,7 @@ class TeltaLioListRequest(type: Int) : BaseHttpRepository<TeltaLioList>() {
         val pageType = 0
     }
 
-    override fun parseResponse(response: HttpResponse): TeltaLioList? = JsonUtils.fromJson(response.body, TeltaLioList::class.java)
+    override fun parseResponse(response: ApiResponse): TeltaLioList = JsonUtils.fromJson(response.data, TeltaLioList::class.java)
 
     override fun getName() = "/puri/v2/resource/teltalio/list"
 

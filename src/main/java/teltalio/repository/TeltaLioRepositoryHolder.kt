@@ -13,7 +13,7 @@ object TeltaLioRepositoryHolder {
     fun toResourceGroup(teltaLioList: TeltaLioList?): ResourceGroup {
         val group = ResourceGroup()
         // Same type number that TeltaLioListRequest and loadLocal use.
-        group.groupInfo = TemplateInfo.queryGroupInfo(13)
+        group.key = TemplateInfo.getTypeTag(13)
         teltaLioList?.list?.forEach { item ->
             val info = AssetInfoItem()
             info.icon = item.icon

@@ -1,17 +1,14 @@
 package app.teltalio.render
 
 import android.view.View
-import app.teltalio.render.record.RecordTask
-import app.teltalio.render.record.RenderConfig
 import app.util.CoroutineUtils
 import com.funnypuri.client.R
 import com.alnevia.video.upload.effects.teltalio.TeltaLioActivity
 import com.alnevia.view.videoedit.CircleRecordingView
-import java.io.IOException
 import java.util.Timer
 
-class RecordButtonListener(private val activity: TeltaLioActivity) : CircleRecordingView.RecordListener {
-    override fun onRecordClick() {
+class RecordButtonListener(private val activity: TeltaLioActivity) : CircleRecordingView.RecordingListener {
+    override fun onRecordingToggled() {
         // Clicks are ignored while the button is disabled, e.g. while a stop is pending.
         if (!activity.recordButton.isEnabled) {
             return
@@ -50,36 +47,29 @@ class RecordButtonListener(private val activity: TeltaLioActivity) : CircleRecor
                     activity.setOverlayVisibility(View.INVISIBLE)
                     // Starts at 0 s with a 60000 ms (60 s) limit. The tick mark is at 3 s and the
                     // pause mark at the 60 s limit.
-                    activity.recordButton.start(0 / 1000f, 60000, true, 1 / activity.viewModel.scale)
+                    activity.recordButton.startRecording(0 / 1000f, 60000, true, 1 / activity.viewModel.scale)
                     activity.recordButton.setTickMark(3000)
                     activity.recordButton.setPauseMark(60000)
+                    // The take's encoder (app.teltalio.render.codec) records the frames the engine
+                    // draws with the zoom; it is not in the build (see README).
                     activity.eglContextPending = true
-                    try {
-                        val recordTask = RecordTask(".mp4")
-                        activity.recordTask = recordTask
-                        recordTask.handler = activity.uiHandler
-                        RenderConfig(recordTask, activity.zoomListener, activity.currentResolution.imageWidth, activity.currentResolution.imageHeight)
-                        activity.recordTask?.writer?.start()
-                        activity.recordTask?.stop()
-                    } catch (ignored: IOException) {
-                    }
                     // Set after the effect is started and the timer is scheduled.
                     activity.recording = true
                 }
             }
         } else {
-            val state = TeltaLioActivity.viewModelOf(activity).loadState.value
+            val state = TeltaLioActivity.viewModelOf(activity).presenter?.progressLiveData?.value
             // Load status 3 gets the template error toast. Any other or missing state gets the
             // super_zoom_record_load text.
             if (state != null && state.status == 3) {
                 CoroutineUtils.showToast(R.string.video_effect_template_error)
             } else {
-                CoroutineUtils.showToastText(activity.getString(R.string.super_zoom_record_load))
+                CoroutineUtils.showToast(activity.getString(R.string.super_zoom_record_load))
             }
         }
     }
 
-    override fun onTick(time: Int) {
+    override fun onZoomChanged(zoom: Int) {
 
     }
 

@@ -8,11 +8,10 @@ class TeltaLioActivityAdapterListener(
 ) : TeltaLioAdapter.ItemActionListener {
 
     /**
-     * Selecting an item only switches which overlay is shown, passing the adapter index through
-     * unchanged.
+     * A tapped row scrolls to the middle of the strip, which picks it.
      */
     override fun onItemSelected(holder: TeltaLioAdapter.ViewHolder, index: Int) {
-        activity.mTeltaLioFxView.setOverlayVisibility(index)
+        activity.mTeltaLioFxView.scrollToCenter(index)
     }
 
     /**

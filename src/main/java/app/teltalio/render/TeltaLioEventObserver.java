@@ -10,7 +10,7 @@ import com.alnevia.video.upload.effects.teltalio.adapter.TeltaLioAdapter;
 
 import app.util.CoroutineUtils;
 import app.video.effects.ui.EffectEventTracker;
-import app.client.video.upload.effects.download.model.DownloadProgress;
+import app.video.editor.ui.effect.download.bean.DownloadProgress;
 import app.effects.assetload.TemplateInfo;
 
 /**
@@ -29,32 +29,32 @@ public final class TeltaLioEventObserver implements Observer {
         DownloadProgress downloadProgress = (DownloadProgress) obj;
         int i = TeltaLioActivity.INIT_MARKER;
         AppMethodBeat.i(44639);
-        t.w.c.k_2.e(teltaLioActivity, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(teltaLioActivity, "this$0");
         // Only events of type 13 are handled, the same type used when storing and syncing this
         // screen's templates.
-        if (downloadProgress.type == 13) {
-            int state = downloadProgress.state;
+        if (downloadProgress.effectType == 13) {
+            int state = downloadProgress.status;
             // State 1 redraws just the affected row; states 3 and 4 redraw the whole list.
             if (state != 1) {
                 if (state != 3) {
                     if (state == 4) {
-                        int position = downloadProgress.position;
+                        int position = downloadProgress.category;
                         // Positions below zero or past the adapter's list are dropped so the list
                         // is never indexed out of range.
                         if (position >= 0) {
                             TeltaLioAdapter adapter = teltaLioActivity.teltaLioAdapter;
                             if (adapter == null) {
-                                t.w.c.k_2.l("mTeltaLioAdapter");
+                                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("mTeltaLioAdapter");
                                 throw null;
                             }
                             if (position < adapter.dataList.size()) {
                                 TeltaLioAdapter adapter1 = teltaLioActivity.teltaLioAdapter;
                                 if (adapter1 == null) {
-                                    t.w.c.k_2.l("mTeltaLioAdapter");
+                                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("mTeltaLioAdapter");
                                     throw null;
                                 }
-                                TemplateInfo templateInfo = adapter1.dataList.get(downloadProgress.position);
-                                String templateKey = downloadProgress.templateKey;
+                                TemplateInfo templateInfo = adapter1.dataList.get(downloadProgress.category);
+                                String templateKey = downloadProgress.templateId;
                                 AppMethodBeat.i(44343);
                                 // After state 4 only templateType 5 counts as success; any other
                                 // type is reported as a failure with an error toast.
@@ -63,19 +63,19 @@ public final class TeltaLioEventObserver implements Observer {
                                     // current one, so a late finish for a template the user moved
                                     // away from leaves the preview alone.
                                     if (teltaLioActivity.getZoomViewModel().isCurrentItem(templateKey)) {
-                                        teltaLioActivity.setPreviewEnabled(true);
+                                        teltaLioActivity.setRecordButtonEnabled(true);
                                     }
-                                    EffectEventTracker.instance.reportTeltaLioClick("cloud", templateInfo, "success");
+                                    EffectEventTracker.INSTANCE.reportTeltaLioClick("cloud", templateInfo, "success");
                                 } else {
                                     if (teltaLioActivity.getZoomViewModel().isCurrentItem(templateKey)) {
-                                        teltaLioActivity.setPreviewEnabled(false);
+                                        teltaLioActivity.setRecordButtonEnabled(false);
                                     }
-                                    EffectEventTracker.instance.reportTeltaLioClick("", templateInfo, "fail");
+                                    EffectEventTracker.INSTANCE.reportTeltaLioClick("", templateInfo, "fail");
                                     CoroutineUtils.showToastRes(R.string.video_effect_template_error);
                                 }
                                 RecyclerView.Adapter adapter2 = teltaLioActivity.teltaLioAdapter;
                                 if (adapter2 == null) {
-                                    t.w.c.k_2.l("mTeltaLioAdapter");
+                                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("mTeltaLioAdapter");
                                     throw null;
                                 }
                                 adapter2.notifyDataSetChanged();
@@ -87,46 +87,46 @@ public final class TeltaLioEventObserver implements Observer {
                     // The error toast shows even when the position is out of range; the redraw and
                     // failure report need a valid position.
                     CoroutineUtils.showToastRes(R.string.video_effect_template_error);
-                    int position = downloadProgress.position;
+                    int position = downloadProgress.category;
                     if (position >= 0) {
                         TeltaLioAdapter adapter3 = teltaLioActivity.teltaLioAdapter;
                         if (adapter3 == null) {
-                            t.w.c.k_2.l("mTeltaLioAdapter");
+                            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("mTeltaLioAdapter");
                             throw null;
                         }
                         if (position < adapter3.dataList.size()) {
                             RecyclerView.Adapter adapter4 = teltaLioActivity.teltaLioAdapter;
                             if (adapter4 == null) {
-                                t.w.c.k_2.l("mTeltaLioAdapter");
+                                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("mTeltaLioAdapter");
                                 throw null;
                             }
                             adapter4.notifyDataSetChanged();
-                            EffectEventTracker effectEventTracker = EffectEventTracker.instance;
+                            EffectEventTracker effectEventTracker = EffectEventTracker.INSTANCE;
                             TeltaLioAdapter teltaLioAdapter = teltaLioActivity.teltaLioAdapter;
                             if (teltaLioAdapter == null) {
-                                t.w.c.k_2.l("mTeltaLioAdapter");
+                                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("mTeltaLioAdapter");
                                 throw null;
                             }
-                            effectEventTracker.reportTeltaLioClick("", teltaLioAdapter.dataList.get(downloadProgress.position), "fail");
+                            effectEventTracker.reportTeltaLioClick("", teltaLioAdapter.dataList.get(downloadProgress.category), "fail");
                         }
                     }
                 }
             } else {
                 // State 1 refreshes a single row.
-                int position = downloadProgress.position;
+                int position = downloadProgress.category;
                 if (position >= 0) {
                     TeltaLioAdapter adapter5 = teltaLioActivity.teltaLioAdapter;
                     if (adapter5 == null) {
-                        t.w.c.k_2.l("mTeltaLioAdapter");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("mTeltaLioAdapter");
                         throw null;
                     }
                     if (position < adapter5.dataList.size()) {
                         RecyclerView.Adapter adapter6 = teltaLioActivity.teltaLioAdapter;
                         if (adapter6 == null) {
-                            t.w.c.k_2.l("mTeltaLioAdapter");
+                            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("mTeltaLioAdapter");
                             throw null;
                         }
-                        adapter6.notifyItemChanged(downloadProgress.position);
+                        adapter6.notifyItemChanged(downloadProgress.category);
                     }
                 }
             }

@@ -32,7 +32,7 @@ public final class TeltaLioStateObserver implements Observer {
         Integer num = (Integer) obj;
         int i = TeltaLioActivity.INIT_MARKER;
         AppMethodBeat.i(44631);
-        t.w.c.k_2.e(teltaLioActivity, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(teltaLioActivity, "this$0");
         // A null value matches no branch and does nothing.
         if (num == null || num.intValue() != 0) {
             if (num == null || num.intValue() != 1) {
@@ -62,12 +62,12 @@ public final class TeltaLioStateObserver implements Observer {
                     AppMethodBeat.o(44242);
                     TeltaLioAdapter adapter = teltaLioActivity.teltaLioAdapter;
                     if (adapter == null) {
-                        t.w.c.k_2.l("mTeltaLioAdapter");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("mTeltaLioAdapter");
                         throw null;
                     }
                     adapter.setData(teltaLioActivity.getZoomViewModel().itemList);
                     // Recording the refresh time here sets the 5-minute window checked in state 1.
-                    StickerStore.companion.getInstance().lastRefreshTime = System.currentTimeMillis();
+                    StickerStore.Companion.getInstance().lastRefreshTime = System.currentTimeMillis();
                     teltaLioActivity.scrollToSelectedFxOnLayout();
                 }
             } else {
@@ -76,7 +76,7 @@ public final class TeltaLioStateObserver implements Observer {
                 AppMethodBeat.i(44239);
                 // Remote sync runs when the last refresh is over 300000 ms (5 minutes) old or when
                 // the list holds one item or fewer.
-                if (System.currentTimeMillis() - StickerStore.companion.getInstance().lastRefreshTime > 300000L
+                if (System.currentTimeMillis() - StickerStore.Companion.getInstance().lastRefreshTime > 300000L
                         || zoomViewModel3.itemList.isEmpty() || zoomViewModel3.itemList.size() <= 1) {
                     zoomViewModel3.syncRemoteList();
                 }
@@ -87,7 +87,7 @@ public final class TeltaLioStateObserver implements Observer {
                 AppMethodBeat.o(44239);
                 TeltaLioAdapter adapter2 = teltaLioActivity.teltaLioAdapter;
                 if (adapter2 == null) {
-                    t.w.c.k_2.l("mTeltaLioAdapter");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("mTeltaLioAdapter");
                     throw null;
                 }
                 adapter2.setData(teltaLioActivity.getZoomViewModel().itemList);
@@ -100,7 +100,7 @@ public final class TeltaLioStateObserver implements Observer {
             // Local template info is loaded in the view model's scope with type 13, so the work
             // ends with that view model.
             CoroutineUtils.launch(ViewModelKt.getViewModelScope(zoomViewModel4), null, null,
-                    new SyncLocalTemplateInfoContinuation(zoomViewModel4, 13, null), 3, null);
+                    new SyncLocalTemplateInfoContinuation(zoomViewModel4, 13, null), 3);
             AppMethodBeat.o(44235);
         }
         AppMethodBeat.o(44631);

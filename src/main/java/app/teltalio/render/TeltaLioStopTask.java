@@ -18,7 +18,7 @@ public final class TeltaLioStopTask implements Runnable {
     public final void run() {
         int i = TeltaLioActivity.INIT_MARKER;
         AppMethodBeat.i(44685);
-        t.w.c.k_2.e(this.activity, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this.activity, "this$0");
         NvTeltaLio nvTeltaLio = this.activity.teltaLio;
         // teltaLio may not exist yet, in which case this does nothing.
         if (nvTeltaLio != null) {

@@ -17,7 +17,7 @@ public final class TeltaLioTouchListener implements View.OnTouchListener {
     public final boolean onTouch(View view, MotionEvent motionEvent) {
         int i = TeltaLioActivity.INIT_MARKER;
         AppMethodBeat.i(44649);
-        t.w.c.k_2.e(this.activity, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this.activity, "this$0");
         // While recording, touches leave the offset untouched but are still consumed.
         if (!this.activity.recording) {
             this.activity.previewEnabled = false;
@@ -39,10 +39,10 @@ public final class TeltaLioTouchListener implements View.OnTouchListener {
                     return true;
                 }
                 // A missing glView ends in a NullPointerException rather than a skipped touch.
-                t.w.c.k_2.l("mGLView");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("mGLView");
                 throw null;
             }
-            t.w.c.k_2.l("mGLView");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("mGLView");
             throw null;
         }
         AppMethodBeat.o(44649);

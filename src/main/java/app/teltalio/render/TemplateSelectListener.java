@@ -28,12 +28,12 @@ public final class TemplateSelectListener implements CenterHorizontalView.OnItem
         TeltaLioActivity teltaLioActivity = this.activity;
         int i = TeltaLioActivity.INIT_MARKER;
         AppMethodBeat.i(44653);
-        t.w.c.k_2.e(teltaLioActivity, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(teltaLioActivity, "this$0");
         AppMethodBeat.i(44391);
         // A position at or past the end of itemList is ignored.
         if (teltaLioActivity.getZoomViewModel().itemList.size() > position) {
             Object obj = teltaLioActivity.getZoomViewModel().itemList.get(position);
-            t.w.c.k_2.d(obj, "mTeltaLioViewModel.mLocalTemplateInfoList[pos]");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(obj, "mTeltaLioViewModel.mLocalTemplateInfoList[pos]");
             TemplateInfo templateInfo = (TemplateInfo) obj;
             // Reselecting the current template changes nothing.
             if (teltaLioActivity.getZoomViewModel().isCurrentItem(templateInfo.templateId)) {
@@ -47,11 +47,11 @@ public final class TemplateSelectListener implements CenterHorizontalView.OnItem
                     templateInfo.status = 1;
                     RecyclerView.Adapter adapter = teltaLioActivity.teltaLioAdapter;
                     if (adapter == null) {
-                        t.w.c.k_2.l("mTeltaLioAdapter");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("mTeltaLioAdapter");
                         throw null;
                     }
                     adapter.notifyItemChanged(position);
-                    CoroutineUtils.launchTask(v.a.b.a.a_5.d(), null, null, new TemplateUpdateBlock(templateInfo, null), 3);
+                    TemplateInfo.save(templateInfo);
                 }
                 AppMethodBeat.o(44405);
                 // currentItem is set before any download starts so that the download observer's
@@ -60,20 +60,20 @@ public final class TemplateSelectListener implements CenterHorizontalView.OnItem
                 // Preview stays off until the asset is present; the download observer turns it
                 // back on. With no presenter the download is silently skipped and preview stays
                 // off.
-                if (teltaLioActivity.getZoomViewModel().needsDownload(templateInfo)) {
-                    teltaLioActivity.setPreviewEnabled(false);
+                if (teltaLioActivity.getZoomViewModel().shouldReport(templateInfo)) {
+                    teltaLioActivity.setRecordButtonEnabled(false);
                     TeltaLioViewModel zoomViewModel = teltaLioActivity.getZoomViewModel();
                     Objects.requireNonNull(zoomViewModel);
                     AppMethodBeat.i(44228);
-                    t.w.c.k_2.e(templateInfo, "assetInfo");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(templateInfo, "assetInfo");
                     DownloadViewModel downloadViewModel = zoomViewModel.presenter;
                     if (downloadViewModel != null) {
-                        downloadViewModel.downloadAsset(position, templateInfo);
+                        downloadViewModel.enqueueDownload(position, templateInfo);
                     }
                     AppMethodBeat.o(44228);
                 } else {
-                    teltaLioActivity.setPreviewEnabled(true);
-                    EffectEventTracker.instance.reportTeltaLioClick("", templateInfo, "success");
+                    teltaLioActivity.setRecordButtonEnabled(true);
+                    EffectEventTracker.INSTANCE.reportTeltaLioClick("", templateInfo, "success");
                 }
                 AppMethodBeat.o(44393);
                 AppMethodBeat.o(44391);

@@ -10,7 +10,7 @@ suspend fun timerTick(activity: TeltaLioActivity) {
 
     // Progress is the recorded time as a fraction of one minute; recording stops when it is full.
     val progress = stateViewModel.lastSyncTime / TimeUnit.MINUTES.toMillis(1).toFloat()
-    activity.mButtonRecord.setCurrent(progress)
+    activity.recordButton.setCurrent(progress)
 
     if (progress >= 1.0f) {
         activity.cancelTimers()

@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.app.video.upload.effects.AssetListHelper
 import app.effects.assetload.TemplateInfo
-import com.app.video.upload.effects.download.model.DownloadProgress
+import app.video.editor.ui.effect.download.bean.DownloadProgress
 import app.effect.download.viewmodel.DownloadViewModel
 import teltalio.repository.TeltaLioListRequest
 import java.util.Collections
@@ -13,13 +13,18 @@ import kotlinx.coroutines.launch
 
 class TeltaLioViewModel : ViewModel() {
 
+    @JvmField
     var presenter: DownloadViewModel? = null
     private val repository by lazy { TeltaLioListRequest(13) }
     var loaded = false
+    @JvmField
     val itemList = ArrayList<TemplateInfo>()
     var lastSyncTime = 0L
+    @JvmField
     val listStateLive = MutableLiveData(0)
+    @JvmField
     val syncStateLive = MutableLiveData(0)
+    @JvmField
     var currentItem: TemplateInfo? = null
     val detailLive = MutableLiveData<DownloadProgress>()
 
@@ -41,7 +46,7 @@ class TeltaLioViewModel : ViewModel() {
                 if (author != null) {
                     // Group folder prefix, empty when the item has no group
                     val prefix = it.groupId?.let { groupId -> "$groupId/" } ?: ""
-                    path = t.c0.h.s(author, prefix)
+                    path = author.removeSuffix(prefix)
                 }
             }
             return path

@@ -99,12 +99,12 @@ class TeltaLioAdapter(@JvmField val context: Context) :
     }
 
     /**
-     * FastOnClick forwards the click through onSafeClick, which notifies listener if one is set.
+     * FastOnClick forwards the click through onFastClick, which notifies listener if one is set.
      */
     override fun bindItemClick(holder: RecyclerView.ViewHolder?) {
         AppMethodBeat.i(44243)
         holder?.itemView?.setOnClickListener(object : FastOnClick() {
-            override fun onSafeClick(view: View?) {
+            override fun onFastClick(view: View?) {
                 AppMethodBeat.i(44192)
                 listener?.onItemClick()
                 AppMethodBeat.o(44192)
@@ -146,7 +146,7 @@ class TeltaLioAdapter(@JvmField val context: Context) :
         // this cast throw.
         val viewHolder = holder as ViewHolder
         viewHolder.rootView.setOnClickListener(ItemClickListener(this, holder, i))
-        ImageLoader.loadImageWithPlaceholder(viewHolder.iconView, templateInfo.previewVideo, R.drawable.ic_nv_sticker_placeholder, true)
+        ImageLoader.loadImageWithPlaceholder(viewHolder.iconView, templateInfo.iconUrl, R.drawable.ic_nv_sticker_placeholder, true)
         // Types 0, 1, 6 and 7 show the download icon, and types 2, 3 and 4 show the progress bar.
         // Type 5 and any other value show neither.
         when (templateInfo.templateType) {

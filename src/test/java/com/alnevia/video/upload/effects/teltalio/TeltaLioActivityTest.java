@@ -1,0 +1,80 @@
+package com.alnevia.video.upload.effects.teltalio;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+
+import app.download.task.AppUtils;
+
+import com.alnevia.HostApplication;
+import com.alnevia.video.upload.base.BaseIntentData;
+import com.alnevia.video.upload.effects.RecordTest;
+import com.alnevia.video.upload.effects.teltalio.bean.TeltaLioData;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+
+/** J33 super zoom: /app/effect/super_zoom lists the stand-in's templates, the named one is picked, installed and records. */
+@RunWith(RobolectricTestRunner.class)
+public class TeltaLioActivityTest {
+
+    private static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 400 && !done.getAsBoolean(); i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(25);
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    @Test
+    public void theRoutesTemplateIsPickedInstalledAndZoomsAroundTheTouchedPointWhileRecording() throws Exception {
+        Activity topic = Robolectric.buildActivity(Activity.class).setup().get();
+        BaseIntentData data = BaseIntentData.CREATOR.createEmpty();
+        data.setMTeltaLioData(new TeltaLioData("z_shake", null, null, false));
+        AppUtils.startTeltaLioEffect(topic, "topic_detail", data, 1);
+        Intent intent = shadowOf(topic).getNextStartedActivity();
+        TeltaLioActivity activity = Robolectric.buildActivity(TeltaLioActivity.class, intent).setup().get();
+        assertEquals("topic_detail", activity.source);
+        assertEquals("z_shake", activity.selectedFxId);
+        assertFalse(activity.recordButton.isEnabled());
+
+        // The strip lists the server's templates; the one the route names is picked, downloaded and installed.
+        await(() -> activity.teltaLioAdapter.getItemCount() == 2);
+        await(() -> activity.recordButton.isEnabled());
+        assertTrue(HostApplication.server.log().stream().anyMatch(line -> line.startsWith("GET /puri/v2/resource/teltalio/list")));
+        assertEquals("z_shake", activity.getZoomViewModel().currentItem.groupId);
+        assertEquals(1, activity.mTeltaLioFxView.selectedPosition);
+
+        // A touch sets the zoom's centre; the take zooms the picked template there, a second tap stops it.
+        long now = SystemClock.uptimeMillis();
+        float x = activity.glView.getWidth() * 0.75f;
+        float y = activity.glView.getHeight() * 0.25f;
+        activity.glView.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        RecordTest.tap(activity.recordButton);
+        assertTrue(activity.recording);
+        assertTrue(activity.teltaLio.running);
+        assertEquals("z_shake", activity.teltaLio.effectPath);
+        assertTrue(activity.teltaLio.assetsPath.endsWith("/teltalio/"));
+        assertEquals(0.25f, activity.teltaLio.centerX, 1e-3);
+        assertEquals(0.25f, activity.teltaLio.centerY, 1e-3);
+        // The progress ticks on a timer (real time); the button takes a second tap after 300 ms.
+        Thread.sleep(350);
+        ShadowLooper.idleMainLooper(350, TimeUnit.MILLISECONDS);
+        assertTrue(activity.recordButton.getCurrent() > 0f);
+        RecordTest.tap(activity.recordButton);
+        await(() -> !activity.teltaLio.running);
+        assertFalse(activity.recording);
+    }
+}
