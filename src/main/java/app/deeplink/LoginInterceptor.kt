@@ -6,6 +6,7 @@ import androidx.fragment.app.FragmentActivity
 import app.ralridex.VeltatixSoLoader
 import app.util.ActivityStack
 import com.alibaba.android.arouter.facade.Postcard
+import com.alibaba.android.arouter.facade.annotation.Interceptor
 import com.alibaba.android.arouter.facade.callback.InterceptorCallback
 import com.alibaba.android.arouter.facade.template.IInterceptor
 import com.tencent.matrix.trace.core.AppMethodBeat
@@ -14,6 +15,7 @@ import com.tencent.matrix.trace.core.AppMethodBeat
  * Routes to the listed editing paths wait for VeltatixSoLoader before continuing. Every other route
  * passes straight through.
  */
+@Interceptor(priority = 1, name = "veltatix_so")
 class LoginInterceptor : IInterceptor {
     override fun init(context: Context) {
         AppMethodBeat.i(48497)
@@ -36,7 +38,7 @@ class LoginInterceptor : IInterceptor {
             ) 1 else 0
         AppMethodBeat.o(48495)
         if (needInstallSo != 0) {
-            val activity: Activity? = ActivityStack.getTopActivity()
+            val activity: Activity? = ActivityStack.INSTANCE.top
             // A null top activity, or one that is not a FragmentActivity, lets the route continue
             // without loading.
             if (activity !is FragmentActivity) {

@@ -14,6 +14,9 @@ import java.io.IOException;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.net.URISyntaxException;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.ThreadPoolExecutor;
+import java.util.concurrent.TimeUnit;
 
 import app.cloudconfig.KvPrefs;
 import app.config.crypto.CipherConfig;
@@ -84,6 +87,15 @@ public class HostApplication extends NewsApplication {
             Field hasInit = ARouter.class.getDeclaredField("hasInit");
             hasInit.setAccessible(true);
             hasInit.set(null, false);
+            // ARouter runs a route's interceptors on its own pool and then posts the start of the
+            // screen to the main thread; here they run on the caller's thread, so that a navigation
+            // from the main thread opens its screen at once, as the host's one main looper expects.
+            ARouter.setExecutor(new ThreadPoolExecutor(1, 1, 0, TimeUnit.SECONDS, new LinkedBlockingQueue<>()) {
+                @Override
+                public void execute(Runnable command) {
+                    command.run();
+                }
+            });
             Method register = LogisticsCenter.class.getDeclaredMethod("register", String.class);
             register.setAccessible(true);
             for (String table : new File(getClassLoader().getResource("com/alibaba/android/arouter/routes").toURI()).list()) {
