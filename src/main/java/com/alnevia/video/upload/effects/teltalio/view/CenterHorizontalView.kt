@@ -45,6 +45,12 @@ class CenterHorizontalView @JvmOverloads constructor(context: Context, attrs: At
             setPadding(side, paddingTop, side, paddingBottom)
         }
         super.onLayout(changed, l, t, r, b)
+        // Rows laid out (or bound again) after the pick show whether they are the picked one.
+        val listener = adapter as? ItemSelectListener ?: return
+        for (i in 0 until childCount) {
+            val holder = getChildViewHolder(getChildAt(i))
+            listener.setItemSelected(holder.adapterPosition == selectedPosition, holder.adapterPosition, holder, selectedPosition)
+        }
     }
 
     override fun onScrollStateChanged(state: Int) {
