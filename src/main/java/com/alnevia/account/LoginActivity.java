@@ -6,7 +6,7 @@ import android.os.Bundle;
 import com.tencent.matrix.trace.core.AppMethodBeat;
 import com.alnevia.BaseActivity;
 
-import com.app.account.BindApi;
+import app.account.AccountManager2;
 
 public class LoginActivity extends BaseActivity {
 
@@ -28,7 +28,7 @@ public class LoginActivity extends BaseActivity {
             bundle.putString("follow_user_name", followUserName);
             loginFragment.setArguments(bundle);
         }
-        loginFragment.showDialog(getSupportFragmentManager());
+        loginFragment.show(getSupportFragmentManager());
         AppMethodBeat.o(104280);
     }
 
@@ -44,7 +44,7 @@ public class LoginActivity extends BaseActivity {
     public void onDestroy() {
         AppMethodBeat.i(104296);
         super.onDestroy();
-        BindApi.Holder.INSTANCE.pendingLogin = null;
+        AccountManager2.getInstance().loginListener = null;
         AppMethodBeat.o(104296);
     }
 
@@ -57,7 +57,7 @@ public class LoginActivity extends BaseActivity {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         AppMethodBeat.i(104292);
-        BindApi.Holder.INSTANCE.onActivityResult(requestCode, resultCode, data);
+        AccountManager2.getInstance().onActivityResult(requestCode, resultCode, data);
         super.onActivityResult(requestCode, resultCode, data);
         AppMethodBeat.o(104292);
     }

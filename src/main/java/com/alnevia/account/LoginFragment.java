@@ -21,22 +21,23 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.tencent.matrix.trace.core.AppMethodBeat;
 import com.alnevia.BaseDialogFragment;
 
-import com.app.account.BindApi;
+import androidx.lifecycle.Observer;
+
+import app.account.AccountInfo;
+import app.account.AccountManager2;
+import app.analytics.facebook.FacebookRegistrationTask;
+import app.download.task.AppUtils;
+import app.report.InitReporter;
+import app.report.ReportEvent;
+import app.report.SensorsDataWrapper;
+import app.util.AppUtilsKt;
 import com.app.account.LoginLinkSpan;
-import com.app.account.LoginResult;
-import com.app.stats.StatsConfig;
-import com.app.stats.StatsEvent;
-import com.app.stats.UserStats;
-import com.app.stats.events.LoginReporter;
-import com.app.utils.UiHelper;
-import com.shared.code.util.TextHelper;
+import common.core.event.EventBus;
 
 import java.util.HashMap;
 import java.util.Map;
 
-import base.lib.task.TaskExecutor;
-
-public class LoginFragment extends BaseDialogFragment implements View.OnClickListener, BindApi.LoginListener {
+public class LoginFragment extends BaseDialogFragment implements View.OnClickListener, Observer<AccountInfo> {
     public String source = "";
     public String loginTips = "";
     public String followUserName="";
@@ -56,9 +57,10 @@ public class LoginFragment extends BaseDialogFragment implements View.OnClickLis
     public void onCreate(Bundle savedInstanceState) {
         AppMethodBeat.i(104186);
         super.onCreate(savedInstanceState);
-        BindApi.Holder.INSTANCE.addListener(this);
+        // Told of every sign-in and sign-out while this dialog lives.
+        EventBus.get().<AccountInfo>with("account_change").observe(this, this);
 
-        StatsEvent.Builder builder;
+        ReportEvent.Builder builder;
         Bundle bundle = getArguments();
         if (bundle != null) {
             source = bundle.getString("source");
@@ -66,14 +68,14 @@ public class LoginFragment extends BaseDialogFragment implements View.OnClickLis
             followUserName = bundle.getString("follow_user_name");
         }
 
-        builder = TextHelper.beginEvent(104271);
+        AppMethodBeat.i(104271);
+        builder = new ReportEvent.Builder();
         if (TextUtils.equals(source, "follow_button")) {
-            builder.param("article_publisher", followUserName);
+            builder.putCommonParam("article_publisher", followUserName);
         }
         builder.eventName = "imp_login";
-        builder.param("source", source);
-        builder.sampled = false;
-        builder.withCommonParams();
+        builder.putCommonParam("source", source);
+        builder.enableSensors();
         builder.build().report();
         AppMethodBeat.o(104271);
         AppMethodBeat.o(104186);
@@ -81,7 +83,7 @@ public class LoginFragment extends BaseDialogFragment implements View.OnClickLis
 
 
     @Override
-    public void initView(View view) {
+    public void setupViews(View view) {
 
         AppMethodBeat.i(104207);
         view.findViewById(R.id.account_login_cancel).setOnClickListener(this);
@@ -139,42 +141,43 @@ public class LoginFragment extends BaseDialogFragment implements View.OnClickLis
         String position = "exit";
         if (i == R.id.account_login_facebook) {
             position = "facebook";
-            BindApi.Holder.INSTANCE.loginWithSource(getActivity(), 2, source);
+            AccountManager2.getInstance().login(getActivity(), 2, source, null);
             finish = false;
         } else if (i == R.id.account_login_google) {
             position = "google";
-            BindApi.Holder.INSTANCE.loginWithSource(getActivity(), 1, source);
+            AccountManager2.getInstance().login(getActivity(), 1, source, null);
             finish = false;
         } else if (i == R.id.account_settings) {
             position = "settings";
-            UiHelper.openSettings(getActivity(), 1, 0);
+            AppUtils.navigateToSetting(getActivity(), 1, 0);
         } else if (i == R.id.account_login_cancel) {
             position = "exit";
         }else if (i == R.id.account_login_phone) {
             position = "phone";
-            BindApi.Holder.INSTANCE.login(getActivity(), 4);
+            AccountManager2.getInstance().login(getActivity(), 4, null, null);
             finish=false;
         }
 
         trackLoginClick(position);
         if (finish) {
-            dismissDialog();
+            dismissSafely();
         }
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
         AppMethodBeat.o(104249);
     }
 
     @Override
-    public void onDialogCancel(DialogInterface dialogInterface) {
+    public void onCancel(DialogInterface dialogInterface) {
         AppMethodBeat.i(104282);
-        super.onDialogCancel(dialogInterface);
+        super.onCancel(dialogInterface);
         trackLoginClick("exit");
         AppMethodBeat.o(104282);
     }
 
     @Override
-    public void onDialogDismiss(DialogInterface dialogInterface) {
+    public void onDismiss(DialogInterface dialogInterface) {
         AppMethodBeat.i(104276);
+        super.onDismiss(dialogInterface);
         FragmentActivity activity = getActivity();
         if (activity != null) {
             activity.finish();
@@ -183,13 +186,13 @@ public class LoginFragment extends BaseDialogFragment implements View.OnClickLis
     }
 
     @Override
-    public void onLoginChanged(LoginResult loginResult) {
+    public void onChanged(AccountInfo accountInfo) {
         AppMethodBeat.i(104295);
-        if (BindApi.getInstance().isLogin()) {
-            dismissDialog();
+        if (AccountManager2.getInstance().isLogin()) {
+            dismissSafely();
             AppMethodBeat.i(103475);
             Bundle bundle = new Bundle();
-            TaskExecutor.execute(() -> LoginReporter.logLogin(bundle));
+            AppUtilsKt.execute(new FacebookRegistrationTask(bundle));
             AppMethodBeat.o(103475);
 
             // 统计
@@ -200,16 +203,16 @@ public class LoginFragment extends BaseDialogFragment implements View.OnClickLis
             hashMap.put("source", this.source);
             AppMethodBeat.o(103440);
             AppMethodBeat.i(103449);
-            boolean statsEnabled = StatsConfig.getInstance().isEnabled();
+            boolean statsEnabled = SensorsDataWrapper.getInstance().reportEnabled;
             AppMethodBeat.o(103449);
 
             AppMethodBeat.i(103487);
-            StatsEvent event = new StatsEvent("my_login_success", hashMap, null, null, null, null, null, null, false, false, true,
+            ReportEvent event = new ReportEvent("my_login_success", hashMap, null, null, null, null, null, null, false, false, true,
                     statsEnabled, false, false);
-            event.uploadImmediately = false;
+            event.instant = false;
             AppMethodBeat.o(103487);
             event.report();
-            UserStats.update();
+            InitReporter.INSTANCE.sendIfAllowed("first_my_login_success");
         }
         AppMethodBeat.o(104295);
     }
@@ -218,25 +221,24 @@ public class LoginFragment extends BaseDialogFragment implements View.OnClickLis
     public void onDestroy() {
         AppMethodBeat.i(104287);
         super.onDestroy();
-        BindApi.getInstance().removeListener(this);
         AppMethodBeat.o(104287);
     }
 
     public final void trackLoginClick(String position) {
 
-        HashMap hashMap = TextHelper.beginHashMap(104262);
+        AppMethodBeat.i(104262);
+        HashMap hashMap = new HashMap();
         hashMap.put("source", this.source);
         hashMap.put("position", position);
         if (TextUtils.equals(source, "follow_button")) {
             hashMap.put("article_publisher", followUserName);
         }
 
-        StatsEvent.Builder builder = new StatsEvent.Builder();
+        ReportEvent.Builder builder = new ReportEvent.Builder();
         builder.eventName = "click_login_my";
-        builder.params(hashMap);
-        builder.sampled = false;
-        builder.withCommonParams();
-        builder.uploadImmediately = true;
+        builder.addCommonParams(hashMap);
+        builder.enableSensors();
+        builder.instant = true;
         builder.build().report();
         AppMethodBeat.o(104262);
     }
