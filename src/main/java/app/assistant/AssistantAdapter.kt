@@ -12,7 +12,7 @@ import android.widget.TextView
 import app.follow.diff.MultiItemAdapter as BaseCommentAdapter
 import app.follow.anim.FollowThemeHelper
 import app.common.util.DisplayUtils as ScreenUtils
-import app.official.message.OfficialMsgItem
+import app.message.model.OfficialMsgItem
 import app.util.DateUtils2
 import app.util.ImageLoader
 import app.util4.DisplayUtils
@@ -20,15 +20,15 @@ import com.funnypuri.client.R
 import com.alnevia.view.adapter.BaseQuickViewHolder
 import java.util.Date
 
-class AssistantAdapter(private val context: Context?, data: MutableList<Any?>) :
-  BaseCommentAdapter(context, data) {
+class AssistantAdapter(context: Context?, data: MutableList<OfficialMsgItem>) :
+  BaseCommentAdapter<OfficialMsgItem, BaseQuickViewHolder>(context, data) {
 
   private val imageRatio = 0.47
   /**
    * Rows use 47% of (screen width minus 68dp). For example, a 1080px screen at 3x density gives
    * (1080 - 204) * 0.47 = 411.72, which truncates to 411px.
    */
-  private var imageHeight = ((ScreenUtils.getScreenWidth(context) - DisplayUtils.dp2px(68f)) * imageRatio).toInt()
+  private var imageHeight = ((ScreenUtils.getScreenWidth(context) - DisplayUtils.dpToPx(68f)) * imageRatio).toInt()
 
   /**
    * Ids are matched to FaqQuestionList by index in convert, so both lists must keep the same
@@ -73,6 +73,9 @@ class AssistantAdapter(private val context: Context?, data: MutableList<Any?>) :
     }
   }
 
+  /** Question text to its answer's string resource, for the presenter's question taps. */
+  val faqMap: MutableMap<String, Int> get() = FaqQuestionMap.value
+
   // unread items keyed by adapter position
   private val holderCache = SparseArray<OfficialMsgItem>()
   override fun onCreateDefViewHolder(parent: ViewGroup?, viewType: Int): BaseQuickViewHolder {
@@ -104,7 +107,7 @@ class AssistantAdapter(private val context: Context?, data: MutableList<Any?>) :
     }
   }
 
-  override fun setNewData(data: MutableList<Any?>?) {
+  override fun setNewData(data: MutableList<OfficialMsgItem>?) {
     super.setNewData(data)
   }
 
@@ -121,7 +124,7 @@ class AssistantAdapter(private val context: Context?, data: MutableList<Any?>) :
       ivImage.layoutParams = param
       ImageLoader.loadImageWithScale(
         ivImage, item.picture,
-        R.drawable.video_status_bg, DisplayUtils.dp2px(10f), true
+        R.drawable.video_status_bg, DisplayUtils.dpToPx(10f), true
       )
     } else {
       // Hiding the image here stops a recycled holder from showing a previous item's picture.
@@ -131,7 +134,7 @@ class AssistantAdapter(private val context: Context?, data: MutableList<Any?>) :
     helper.addOnClickListener(R.id.iv_image)
   }
 
-  override fun convert(helper: BaseQuickViewHolder?, data: Any?) {
+  override fun convert(helper: BaseQuickViewHolder?, data: OfficialMsgItem?) {
     // The cast runs before the helper null check, so data that is not an OfficialMsgItem throws
     // even when helper is null.
     val item = data as OfficialMsgItem
@@ -139,7 +142,7 @@ class AssistantAdapter(private val context: Context?, data: MutableList<Any?>) :
     // pushTime is in seconds; for example, 90 becomes 90000 ms for Date. Zero or negative means no
     // time is shown.
     if (item.pushTime > 0L) {
-      helper.setText(R.id.tv_time, DateUtils2.formatRelativeTime(context, Date(item.pushTime * 1000)))
+      helper.setText(R.id.tv_time, DateUtils2.INSTANCE.formatRelativeTime(context, Date(item.pushTime * 1000)))
     }
     // Visibility is set on every bind so a recycled row never keeps a stale time.
     helper.setVisible(R.id.tv_time, item.pushTime > 0L)

@@ -5,31 +5,31 @@ import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.alnevia.view.adapter.BaseQuickAdapter as ItemAdapter
-import app.message.notice.NoticeAdapter
-import app.msgcenter.MsgTracker
+import com.alnevia.view.adapter.BaseQuickViewHolder
+import app.message.model.OfficialMsgItem
+import app.msgcenter.NotificationReporter
 import app.ui.refresh.BaseRefreshFragment
 import com.funnypuri.client.R
-import ui.binding.Attachable
 
-class AssistantFragment : BaseRefreshFragment() {
+class AssistantFragment : BaseRefreshFragment<CreatorFaqPresenter, OfficialMsgItem>() {
 
   private var itemCount = 0
   private var enableFirstLoad = true
 
   companion object {}
 
-  private fun reportExposure() {
-    val layoutManager = recyclerView.layoutManager
+  fun reportExposure() {
+    val layoutManager = mRecyclerView.layoutManager
     val linearLayoutManager = if (layoutManager is LinearLayoutManager) layoutManager else null
     // Without a LinearLayoutManager both ends fall back to 0, so only the first data item is
     // reported.
-    val firstPosition = linearLayoutManager?.h() ?: 0
-    val layoutManager1 = recyclerView.layoutManager
+    val firstPosition = linearLayoutManager?.findFirstVisibleItemPosition() ?: 0
+    val layoutManager1 = mRecyclerView.layoutManager
     val linearLayoutManager1 =
       if (layoutManager1 is LinearLayoutManager) layoutManager1 else null
-    val lastPosition = linearLayoutManager1?.f() ?: 0
+    val lastPosition = linearLayoutManager1?.findLastVisibleItemPosition() ?: 0
     // positions include header views, data indices do not
-    val headerSize = (recyclerView.adapter as? NoticeAdapter)?.getHeaderCount() ?: 0
+    val headerSize = (mRecyclerView.adapter as? AssistantAdapter)?.headerLayoutCount ?: 0
     // Worked example: with 1 header and adapter positions 0..5, data indices 0..4 are reported.
     // Negative values clamp to 0.
     val firstPos = if (firstPosition - headerSize >= 0) firstPosition - headerSize else 0
@@ -37,18 +37,19 @@ class AssistantFragment : BaseRefreshFragment() {
     for (i in firstPos..lastPos) {
       // getOrNull skips positions past the data, such as footers.
       val item = adapter.data.getOrNull(i)
-      item?.let { MsgTracker.reportExposure(it, "creator_assistant") }
+      item?.let { NotificationReporter.INSTANCE.reportOfficialListImpression(it, "creator_assistant") }
     }
   }
 
-  override fun createPresenter(): Attachable = CreatorFaqPresenter()
+  override fun createPresenter(): CreatorFaqPresenter = CreatorFaqPresenter()
 
-  override fun isRefreshEnabled(): Boolean = false
+  override val isRefreshEnabled: Boolean get() = false
 
-  override fun isLoadMoreEnabled(): Boolean = enableFirstLoad
+  override val isLoadMoreEnabled: Boolean get() = enableFirstLoad
 
-  override fun createAdapter(): ItemAdapter {
-    return AssistantAdapter(context, mutableListOf())
+  @Suppress("UNCHECKED_CAST")
+  override fun createAdapter(): ItemAdapter<OfficialMsgItem, BaseQuickViewHolder> {
+    return AssistantAdapter(context, mutableListOf()) as ItemAdapter<OfficialMsgItem, BaseQuickViewHolder>
   }
 
   override fun onLoadMore() {
@@ -61,19 +62,19 @@ class AssistantFragment : BaseRefreshFragment() {
 
   override fun finishLoadMore() {
     super.finishLoadMore()
-    recyclerView.A0(itemCount - 2)
+    mRecyclerView.scrollToPosition(itemCount - 2)
   }
 
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
     super.onViewCreated(view, savedInstanceState)
-    emptyView.iconRes = R.drawable.ic_no_msg
-    emptyView.textRes = R.string.msg_no_more
-    emptyView.showAction = false
-    emptyView.showReload = false
+    mEmptyView.emptyImageResId = R.drawable.ic_no_msg
+    mEmptyView.emptyTipResId = R.string.msg_no_more
+    mEmptyView.loadingViewEnabled = false
+    mEmptyView.refreshViewEnabled = false
     refreshLayout?.setBackgroundColor(resources.getColor(R.color.color_f5f6f7))
-    recyclerView.layoutManager = LinearLayoutManager(context)
+    mRecyclerView.layoutManager = LinearLayoutManager(context)
 
-    recyclerView.i(object : RecyclerView.OnScrollListener() {
+    mRecyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
       override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
         // Reporting only when idle avoids one report per scroll frame.
         if (newState == RecyclerView.SCROLL_STATE_IDLE) {
@@ -82,6 +83,6 @@ class AssistantFragment : BaseRefreshFragment() {
       }
     })
 
-    recyclerView.viewTreeObserver.addOnGlobalLayoutListener(LanguageGridAdapter(this))
+    mRecyclerView.viewTreeObserver.addOnGlobalLayoutListener(ScrollIdleLayoutListener(this))
   }
 }

@@ -2,11 +2,11 @@ package app.assistant
 
 import android.text.TextUtils
 import app.config.crypto.GetRequest
+import app.core.util.request
+import app.message.model.OfficialMsgItem
 import app.message.notice.NoticeListParser
-import app.official.message.OfficialMsgItem
 import app.result.Result
 import app.status.LanguageSettings
-import app.util.CoroutineUtils
 import miui.common.log.LogRecorder
 
 suspend fun getAssistantMsg(
@@ -20,7 +20,7 @@ suspend fun getAssistantMsg(
   params["page"] = page.toString()
   params["lastId"] = lastId.toString()
   params["kind"] = "1"
-  val langCode = LanguageSettings.getNoticeLanguage()
+  val langCode = LanguageSettings.getLanguageList()
   // The "none" setting is sent as an empty noticeLanguage rather than the literal text.
   params["noticeLanguage"] = if (langCode != "none") langCode else ""
 
@@ -36,7 +36,7 @@ suspend fun getAssistantMsg(
       list
     }
   )
-  when (val r = CoroutineUtils.awaitResult(request)) {
+  when (val r = request.request()) {
     is Result.Success -> {
       // A success with null data calls neither onSuccess nor onError.
       r.data?.let {

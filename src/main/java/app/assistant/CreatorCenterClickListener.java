@@ -6,7 +6,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.tencent.matrix.trace.core.AppMethodBeat;
 
 import app.account.AccountManager2;
-import app.msgcenter.MsgTracker;
+import app.msgcenter.NotificationReporter;
 import app.util.UrlUtils;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -21,7 +21,7 @@ public final class CreatorCenterClickListener implements View.OnClickListener {
         String userId = AccountManager2.getInstance().getUserId();
         Intrinsics.checkNotNullExpressionValue(userId, "getInstance().userId");
         UrlUtils.openUrlWithUserId("/certificate/creator", "creator_assistant", userId);
-        MsgTracker.INSTANCE.track("creator_center");
+        NotificationReporter.INSTANCE.track("creator_center");
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
         AppMethodBeat.o(53814);
     }

@@ -7,16 +7,18 @@ import android.widget.TextView
 import app.account.AccountManager2
 import app.deeplink.DeepLinkHelper
 import com.alnevia.view.adapter.BaseQuickAdapter as ItemAdapter
-import app.msgcenter.MsgTracker
+import app.msgcenter.NotificationReporter
 import app.msgcenter.RedDotHelper
 import app.ui.refresh.BaseRefreshPresenter
-import app.official.message.OfficialMsgItem
-import app.report.ReportRequest
+import app.message.model.OfficialMsgItem
+import app.report.ReportEvent
 import app.report.SensorsDataWrapper
 import app.util.UrlUtils
 import com.funnypuri.client.R
 import com.alnevia.NewsApplication
-import lib.common.base.support.nav.DeepLinkRouter
+import app.download.task.AppUtils
+import kotlinx.coroutines.launch
+import sdk.base.coroutine.AppScopes
 
 /**
  * Lists creator assistant messages with a FAQ card at the top. Tapping a question inserts its
@@ -32,7 +34,7 @@ class CreatorFaqPresenter : BaseRefreshPresenter<OfficialMsgItem>() {
     var page = 0
     var lastItemId = 0
 
-    override fun onItemChildClick(adapter: ItemAdapter, view: View, position: Int) {
+    override fun onItemChildClick(adapter: ItemAdapter<*, *>, view: View, position: Int) {
         (adapter.getItem(position) as? OfficialMsgItem)?.let { item ->
             markItemRead(item, position)
             when (view.id) {
@@ -44,10 +46,10 @@ class CreatorFaqPresenter : BaseRefreshPresenter<OfficialMsgItem>() {
                     // view type 24 is the FAQ card
                     if (item.viewType == 24) {
                         UrlUtils.openUrl("/creator/faq", "more")
-                        MsgTracker.trackFaqClick("more")
+                        NotificationReporter.INSTANCE.trackFaqClick("more")
                     } else {
                         if (item.category == 58) {
-                            DeepLinkRouter.openFaqEntry(NewsApplication.getContext())
+                            AppUtils.initTracking(NewsApplication.getContext())
                         } else {
                             openAnnouncement(item)
                         }
@@ -64,20 +66,20 @@ class CreatorFaqPresenter : BaseRefreshPresenter<OfficialMsgItem>() {
                             // The first two characters are dropped before tracking, e.g. "Q1Abc"
                             // is tracked as "Abc".
                             if (titleQ.length > 2) {
-                                MsgTracker.trackFaqClick(titleQ.subSequence(2, titleQ.length)
+                                NotificationReporter.INSTANCE.trackFaqClick(titleQ.subSequence(2, titleQ.length)
                                     .toString())
                             }
-                            val msg = OfficialMsgItem(
-                                title = titleQ,
-                                content = answer,
+                            val msg = OfficialMsgItem().apply {
+                                title = titleQ
+                                content = answer
                                 readStatus = 1
-                            )
+                            }
 
                             // each question's answer is added to the list only once
                             if (mAdapter.data.none { it.title == titleQ }) {
                                 mAdapter.addData(0, msg)
                                 // The answer goes in at index 0, so scroll there to show it.
-                                refreshView!!.scrollToPosition(0)
+                                target!!.scrollToPosition(0)
                             }
                         }
                     }
@@ -87,35 +89,35 @@ class CreatorFaqPresenter : BaseRefreshPresenter<OfficialMsgItem>() {
     }
 
     override fun requestData(isPull: Boolean) {
-        if (refreshView == null) return
+        if (target == null) return
         // lastItemId is kept on pull; only page goes back to 0.
         if (isPull) {
             page = 0
         } else {
             page++
         }
-        fetchMsgList(page, lastItemId, { items ->
+        AppScopes.main.launch { getAssistantMsg(page, lastItemId, {
+            // On failure the load ends with no items.
+            handleResult(isPull, null)
+        }) { items ->
             loadData(isPull, items)
             if (items.isNotEmpty()) {
-                lastItemId = items.last().msgId
-                val lastTipsTime = WatchDocStore.prefs.getLong(
+                lastItemId = items.last().id
+                val lastTipsTime = WatchDocStore.helper.getLong(
                     "lase_new_time" + AccountManager2.getInstance().getUserId(), 0L)
                 // The stored time is per user. Only a newer first item updates it and reports that
                 // notice read, e.g. stored 100, item 150: store 150 and send.
                 if (lastTipsTime < items[0].pushTime) {
-                    WatchDocStore.prefs.putLong(
+                    WatchDocStore.helper.putLong(
                         "lase_new_time" + AccountManager2.getInstance().getUserId(), items[0].pushTime)
                     val pushTime = items[0].pushTime
-                    val msgId = items[0].msgId
+                    val msgId = items[0].id
                     sendNoticeRead(pushTime, msgId)
 
                 }
 
             }
-        }, {
-            // On failure the load ends with no items.
-            handleResult(isPull, null)
-        })
+        } }
     }
 
     override fun loadData(
@@ -130,21 +132,20 @@ class CreatorFaqPresenter : BaseRefreshPresenter<OfficialMsgItem>() {
             officialMsgItems.add(it)
         }
         // a stored time means the FAQ card was already shown to this user
-        val faqShown = WatchDocStore.prefs.getLong(AccountManager2.getInstance().getUserId() + "_time", 0L) != 0L
+        val faqShown = WatchDocStore.helper.getLong(AccountManager2.getInstance().getUserId() + "_time", 0L) != 0L
         if (!faqShown) {
             officialMsgItems.lastOrNull()?.let {
                 // Keyed by the bare user id, unlike the "_time" key below.
-                WatchDocStore.prefs.putInt(AccountManager2.getInstance().getUserId(), it.msgId)
+                WatchDocStore.helper.putInt(AccountManager2.getInstance().getUserId(), it.id)
             }
-            officialMsgItems.add(0, OfficialMsgItem(viewType = 24))
+            officialMsgItems.add(0, OfficialMsgItem().apply { viewType = 24 })
             // impression event for the FAQ card
-            val params = HashMap<String, Any>()
-            val report = ReportRequest("imp_faq_notification", params, null, null, null, null, null, null,
-                false, false, true, SensorsDataWrapper.getInstance().isDebug, false, false)
-            report.isSampled = false
+            val params = HashMap<String, String>()
+            val report = ReportEvent("imp_faq_notification", params, null, null, null, null, null, null,
+                false, false, true, SensorsDataWrapper.getInstance().reportEnabled, false, false)
             report.send()
             // Any non-zero time hides the card on later loads for this user.
-            WatchDocStore.prefs.putLong(AccountManager2.getInstance().getUserId() + "_time",
+            WatchDocStore.helper.putLong(AccountManager2.getInstance().getUserId() + "_time",
                 System.currentTimeMillis())
         }
 
@@ -154,30 +155,30 @@ class CreatorFaqPresenter : BaseRefreshPresenter<OfficialMsgItem>() {
 
     fun openAnnouncement(item: OfficialMsgItem) {
         val builder = Uri.parse(item.url).buildUpon()
-            .appendQueryParameter("id", item.msgId.toString())
+            .appendQueryParameter("id", item.id.toString())
         // If there is no host context nothing opens. The item is still tracked below. The context
         // must be an Activity.
-        refreshView!!.getHostContext()?.let { context ->
+        target!!.getHostContext()?.let { context ->
             DeepLinkHelper.handleUri(context as Activity,
                 builder.build(),
                 "announcement",
-                4)
+                4, null)
         }
-        MsgTracker.trackItemClick(item, "more", "creator_assistant")
+        NotificationReporter.INSTANCE.reportOfficialListClick(item, "more", "creator_assistant")
     }
 
     fun markItemRead(item: OfficialMsgItem, position: Int) {
         item.readStatus = 1
         // 标记红点已操作
-        RedDotHelper.markClicked(item.msgId, item.category)
+        RedDotHelper.INSTANCE.markClicked(item.id, item.category)
         // Redraw the row so its read state shows.
-        refreshView?.notifyItemChanged(position)
+        target?.notifyItemChanged2(position)
 
 
     }
 //公告的点击事件
 
-    override fun onItemBind(itemView: View, item: OfficialMsgItem, position: Int) {
+    override fun onItemClick(itemView: View, item: OfficialMsgItem, position: Int) {
         markItemRead(item, position)
         openAnnouncement(item)
 

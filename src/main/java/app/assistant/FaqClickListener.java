@@ -5,7 +5,7 @@ import android.view.View;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.tencent.matrix.trace.core.AppMethodBeat;
 
-import app.msgcenter.MsgTracker;
+import app.msgcenter.NotificationReporter;
 import app.util.UrlUtils;
 
 /**
@@ -19,7 +19,7 @@ public final class FaqClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         AppMethodBeat.i(53831);
         UrlUtils.openUrl("/creator/faq", "tab");
-        MsgTracker.INSTANCE.track("FAQ");
+        NotificationReporter.INSTANCE.track("FAQ");
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
         AppMethodBeat.o(53831);
     }

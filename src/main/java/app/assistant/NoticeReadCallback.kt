@@ -1,12 +1,12 @@
 package app.assistant
 
-import sdk.base.http.HttpResponse
+import app.model.ApiResponse
 
 /**
  * Passed to the notice-read PostRequest; nothing is done with the response.
  */
-object NoticeReadCallback : (HttpResponse) -> Unit {
-    override fun invoke(response: HttpResponse) {
+object NoticeReadCallback : (ApiResponse) -> Unit {
+    override fun invoke(response: ApiResponse) {
 
     }
 }

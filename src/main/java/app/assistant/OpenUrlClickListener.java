@@ -5,7 +5,7 @@ import android.view.View;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.tencent.matrix.trace.core.AppMethodBeat;
 
-import app.msgcenter.MsgTracker;
+import app.msgcenter.NotificationReporter;
 import app.util.UrlUtils;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -26,7 +26,7 @@ public final class OpenUrlClickListener implements View.OnClickListener {
         AppMethodBeat.i(53824);
         Intrinsics.checkNotNullParameter(str, "$url");
         UrlUtils.openUrl(str, "creator_assistant");
-        MsgTracker.INSTANCE.track("creator_level");
+        NotificationReporter.INSTANCE.track("creator_level");
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
         AppMethodBeat.o(53824);
     }

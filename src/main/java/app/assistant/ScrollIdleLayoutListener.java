@@ -20,7 +20,7 @@ public final class ScrollIdleLayoutListener implements ViewTreeObserver.OnGlobal
         Intrinsics.checkNotNullParameter(assistantFragment, "this$0");
         // Exposure is reported only when the list is idle (scroll state 0). Layout passes that
         // fire during a scroll or fling are skipped.
-        if (assistantFragment.getRecyclerView().getScrollState() == 0) {
+        if (assistantFragment.getMRecyclerView().getScrollState() == 0) {
             assistantFragment.reportExposure();
         }
         AppMethodBeat.o(53799);

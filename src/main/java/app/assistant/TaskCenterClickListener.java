@@ -5,7 +5,7 @@ import android.view.View;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.tencent.matrix.trace.core.AppMethodBeat;
 
-import app.msgcenter.MsgTracker;
+import app.msgcenter.NotificationReporter;
 import app.util.UrlUtils;
 
 /**
@@ -19,7 +19,7 @@ public final class TaskCenterClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         AppMethodBeat.i(53819);
         UrlUtils.openUrl("/creator/taskCenter/signIn", "creator_assistant");
-        MsgTracker.INSTANCE.track("task_center");
+        NotificationReporter.INSTANCE.track("task_center");
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
         AppMethodBeat.o(53819);
     }

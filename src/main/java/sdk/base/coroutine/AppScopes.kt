@@ -8,4 +8,7 @@ import kotlinx.coroutines.SupervisorJob
 object AppScopes {
     @JvmStatic
     val main: CoroutineScope = CoroutineScope(SupervisorJob() + Dispatchers.Main)
+
+    @JvmStatic
+    val io: CoroutineScope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
 }

@@ -12,12 +12,14 @@ import app.assistant.FaqClickListener
 import app.assistant.OpenUrlClickListener
 import app.assistant.TaskCenterClickListener
 import app.norteria.status.TaskCenterUtils
+import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
 import com.funnypuri.client.R
 import com.tencent.matrix.trace.core.AppMethodBeat
 import com.alnevia.BaseSwipeBackToolbarActivity
 import app.util4.DisplayUtils
 
+@Route(path = "/app/msg/box")
 class AssistantBoxActivity : BaseSwipeBackToolbarActivity() {
     @JvmField
     var count = DEFAULT_COUNT
@@ -72,7 +74,7 @@ class AssistantBoxActivity : BaseSwipeBackToolbarActivity() {
                 R.string.creator_center
             }
         )
-        tvCreatorCenter.setOnClickListener(CreatorCenterClickListener)
+        tvCreatorCenter.setOnClickListener(CreatorCenterClickListener.INSTANCE)
         // When logged out, the task center entry and its divider are hidden and get no click
         // listener.
         if (!TaskCenterUtils.isLoggedIn()) {
@@ -80,21 +82,21 @@ class AssistantBoxActivity : BaseSwipeBackToolbarActivity() {
             // The layout must contain tv_task_center_line, or this throws.
             findCachedView(com.funnypuri.client.R.id.tv_task_center_line)!!.visibility = View.GONE
         } else {
-            (findCachedView(com.funnypuri.client.R.id.tv_task_center) as TextView).setOnClickListener(TaskCenterClickListener)
+            (findCachedView(com.funnypuri.client.R.id.tv_task_center) as TextView).setOnClickListener(TaskCenterClickListener.INSTANCE)
         }
         val tvLevel = findCachedView(com.funnypuri.client.R.id.tv_level) as TextView
         tvLevel.text = getString(if (TaskCenterUtils.isLoggedIn()) R.string.creator_level_enter else R.string.creator_level)
         // A creator level above zero opens the hierarchy page. Zero or below opens the level entry
         // page.
         tvLevel.setOnClickListener(OpenUrlClickListener(
-            if (UserSession.SessionHolder.instance.getCreatorLevel() > 0) "/hierarchy?pageType=main" else "/levelEntry"))
+            if (UserSession.getInstance().getLevel() > 0) "/hierarchy?pageType=main" else "/levelEntry"))
         val tvFaq = findCachedView(com.funnypuri.client.R.id.tv_faq) as TextView
         tvFaq.text = getString(R.string.faq)
-        tvFaq.setOnClickListener(FaqClickListener)
+        tvFaq.setOnClickListener(FaqClickListener.INSTANCE)
         intent.extras?.putInt("count", count)
-        l.m.a.a(supportFragmentManager).run {
-            b(R.id.fragment_container, fragment)
-            f()
+        supportFragmentManager.beginTransaction().run {
+            add(R.id.fragment_container, fragment)
+            commit()
         }
         AppMethodBeat.o(53783);
     }
