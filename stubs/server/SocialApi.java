@@ -157,6 +157,52 @@ final class SocialApi {
             return data;
         }).sealed();
 
+        // The creator assistant's notices (app.assistant.getAssistantMsg, read with decodeEnabled):
+        // the signed-in user's "notices" of the "kind", newest first, "size" of them older than
+        // the notice "lastId" (0: from the newest), each as the message model's OfficialMsgItem
+        // reads it (pushTime in seconds).
+        server.get("/puri/v1/message/kind/notice", call -> {
+            JsonObject me = signedIn(call);
+            List<JsonObject> notices = new ArrayList<>();
+            for (JsonObject notice : server.store.where("notices", "userId", me.get("id").getAsString())) {
+                if (notice.get("kind").getAsString().equals(call.param("kind", "1"))) notices.add(notice);
+            }
+            notices.sort((a, b) -> Long.compare(b.get("pushTime").getAsLong(), a.get("pushTime").getAsLong()));
+            int lastId = call.intParam("lastId", 0);
+            JsonArray list = new JsonArray();
+            boolean past = lastId == 0;
+            for (JsonObject notice : notices) {
+                if (list.size() == call.intParam("size", 10)) break;
+                if (past) list.add(notice);
+                else past = notice.get("id").getAsInt() == lastId;
+            }
+            JsonObject data = new JsonObject();
+            data.add("notices", list);
+            return data;
+        }).sealed();
+
+        // A signed-in user's first sign-in (app.assistant.LoginNoticeSender): the assistant's
+        // welcome notice, once.
+        server.post("/puri/v1/message/first/login/notice", call -> {
+            JsonObject me = signedIn(call);
+            if (!me.has("welcomed")) {
+                me.addProperty("welcomed", true);
+                notice(server, me, "Welcome, " + FeedApi.text(me, "name"), "Your creator assistant brings the news for creators here.");
+            }
+            return new JsonObject();
+        }).sealed();
+
+        // The newest notice the assistant list has shown (app.assistant.sendNoticeRead): it and
+        // those before it count as read.
+        server.post("/puri/v1/message/notice/read", call -> {
+            JsonObject me = signedIn(call);
+            long pushTime = Long.parseLong(call.param("pushTime", "0"));
+            for (JsonObject notice : server.store.where("notices", "userId", me.get("id").getAsString())) {
+                if (notice.get("pushTime").getAsLong() <= pushTime) notice.addProperty("readStatus", 1);
+            }
+            return new JsonObject();
+        }).sealed();
+
         // A video's comments (app.comment.CommentItemClickHandler, read with decodeEnabled): its
         // first-level comments, newest first, each with its first two replies.
         server.get("/puri/v1/comment/list", call -> {
@@ -379,6 +425,19 @@ final class SocialApi {
         message.addProperty("read", false);
         if (docId != null) message.addProperty("docId", docId);
         server.store.add("messages", message);
+    }
+
+    /** A notice of the creator assistant (kind 1) for the user, sent now. */
+    static void notice(ApiServer server, JsonObject user, String title, String content) {
+        JsonObject notice = new JsonObject();
+        notice.addProperty("id", server.store.table("notices").size() + 1);
+        notice.addProperty("userId", user.get("id").getAsString());
+        notice.addProperty("kind", "1");
+        notice.addProperty("type", 1);
+        notice.addProperty("title", title);
+        notice.addProperty("content", content);
+        notice.addProperty("pushTime", System.currentTimeMillis() / 1000);
+        server.store.add("notices", notice);
     }
 
     static List<JsonObject> newestFirst(List<JsonObject> comments) {

@@ -12,7 +12,7 @@ import sdk.base.coroutine.AppScopes
 fun sendNoticeRead(pushTime: Long, noticeId: Int) {
     AppScopes.io.launch {
         val postRequest = PostRequest(
-            " /puri/v1/message/notice/read",
+            "/puri/v1/message/notice/read",
             hashMapOf(Pair("pushTime", pushTime.toString()), Pair("noticeId", noticeId.toString())),
             NoticeReadCallback
         )
