@@ -132,6 +132,22 @@ final class AccountApi {
             data.add("topVideos", top);
             return data;
         }).sealed();
+        // A task-center task the user has done its part of (app.norteria.status.TaskStartCoroutine:
+        // the third video watched for the watch task, taskType 6), kept in "tasks" once a type.
+        server.post("/puri/user/v1/task/start", call -> {
+            JsonObject user = server.store.find("users", "id", call.param("userId", null));
+            if (user == null) throw new ApiServer.Failure(401, "not signed in");
+            String type = call.param("taskType", "");
+            for (JsonObject task : server.store.where("tasks", "userId", id(user))) {
+                if (task.get("taskType").getAsString().equals(type)) return new JsonObject();
+            }
+            JsonObject task = new JsonObject();
+            task.addProperty("userId", id(user));
+            task.addProperty("taskType", type);
+            task.addProperty("time", System.currentTimeMillis());
+            server.store.add("tasks", task);
+            return new JsonObject();
+        }).sealed();
         // Saves the signed-in user's profile (AccountManager2.uploadProfile). A ppId that another
         // user holds is refused with status 1.
         server.post("/puri/user/v1/update", call -> {

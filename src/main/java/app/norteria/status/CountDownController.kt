@@ -1,5 +1,6 @@
 package app.norteria.status
 
+import app.taskcenter.TaskCompleteBean
 import android.text.Spannable
 import android.text.SpannableString
 import android.text.style.ForegroundColorSpan

@@ -1,5 +1,6 @@
 package app.norteria.status
 
+import app.taskcenter.TaskCompleteBean
 import android.os.Bundle
 import android.view.Gravity
 import androidx.fragment.app.FragmentActivity

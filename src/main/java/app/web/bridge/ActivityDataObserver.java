@@ -5,7 +5,7 @@ import androidx.lifecycle.Observer;
 import com.tencent.matrix.trace.core.AppMethodBeat;
 import com.alnevia.webpage.WebActivity;
 
-import app.norteria.status.TaskCompleteBean;
+import app.taskcenter.TaskCompleteBean;
 
 public final class ActivityDataObserver implements Observer {
     public final WebActivity activity;
@@ -20,7 +20,7 @@ public final class ActivityDataObserver implements Observer {
         TaskCompleteBean taskCompleteBean = (TaskCompleteBean) obj;
         AppMethodBeat.i(39519);
         if (taskCompleteBean != null) {
-            webActivity.notifyTaskComplete(taskCompleteBean.getTaskName(), taskCompleteBean.getCount());
+            webActivity.notifyTaskComplete(taskCompleteBean.taskName, taskCompleteBean.count);
         }
         AppMethodBeat.o(39519);
     }

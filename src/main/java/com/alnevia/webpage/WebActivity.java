@@ -48,7 +48,7 @@ import app.permission.PermissionUtils;
 import app.share.ShareHelper;
 import app.share.ShareSheetFragment;
 import app.norteria.status.TaskCenterUtils;
-import app.norteria.status.TaskCompleteBean;
+import app.taskcenter.TaskCompleteBean;
 import app.alteno.share.AltenoShareDialog;
 import app.util.CoroutineUtils;
 import app.util.MainHandler;
