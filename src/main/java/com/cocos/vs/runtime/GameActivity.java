@@ -27,7 +27,7 @@ import com.cocos.game.CocosGame;
 import com.cocos.game.CocosGameHandle;
 import com.cocos.game.CocosGameRuntime;
 import com.cocos.lib.R;
-import com.cocos.vs.AdSenseHelper;
+import com.cocos.vs.adsense.AdSenseHelper;
 import com.cocos.vs.ad.google.AdActivity;
 import com.cocos.vs.core.base.ui.BaseMVPActivity;
 import com.cocos.vs.core.bean.SingleGameInitInfo;
@@ -50,9 +50,15 @@ import com.cocos.vs.interfacecore.ad.AdConstant;
 import com.cocos.vs.interfacecore.ad.IAdResult;
 import com.cocos.vs.interfacefactory.FactoryManage;
 import com.cocos.vs.platform.CKGameSDK;
+import com.didiglobal.booster.instrument.ShadowThread;
+import com.google.android.play.core.splitinstall.SplitInstallManager;
+import com.google.android.play.core.splitinstall.SplitInstallRequest;
+import com.google.android.play.core.splitinstall.SplitInstallStateUpdatedListener;
+import com.google.android.play.core.tasks.Task;
+import com.google.android.play.core.tasks.TaskExecutors;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 
-import ext.tool.base.log.LogUtils;
+import support.base.text.util.LogUtils;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -71,11 +77,11 @@ import java.util.zip.CRC32;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import sdk.game.vs.base.ApiJsonUtils;
-import sdk.game.vs.base.helper.DebugUtils;
-import sdk.game.vs.base.helper.GameLauncher;
-import sdk.game.vs.common.log.Logger;
-import sdk.game.vs.common.util.AppUtils;
+import sdk.android.api.base.ApiJsonUtils;
+import sdk.app.core.base.util.DebugUtils;
+import sdk.app.core.base.util.GameLauncher;
+import sdk.internal.lib.common.log.Logger;
+import sdk.app.core.common.util.AppUtils;
 import sdk.game.vs.runtime.CoreDetail;
 import sdk.game.vs.runtime.DynamicFeatureManager;
 import sdk.game.vs.runtime.FeatureCheckListener;
@@ -396,7 +402,7 @@ public class GameActivity extends BaseMVPActivity<RuntimePresenter> implements R
             // Home is launched only when the host isn't already showing it.
             if (!HostInfoCache.getInstance().isShow() && !TextUtils.equals("normal", "partner_alpha")
                     && !TextUtils.equals("normal", "partner_beta")) {
-                GameLauncher.startHome((Context) this);
+                GameLauncher.openHome(this);
             }
             FactoryManage.getInstance().getStatisticsFactory()
                     .gameLogout(this, String.valueOf(UserInfoCache.getInstance().getUserInfo().getUserId()));
@@ -532,10 +538,10 @@ public class GameActivity extends BaseMVPActivity<RuntimePresenter> implements R
         public void onFailure(Throwable error) {
             String tmpStringForTip = "mGamePackageCheckListener.onFailure:";
             tmpStringForTip += getPackageName().equals("com.cocos.tools");
-            tmpStringForTip += "isTestTools:" + DebugUtils.isTestTools();
+            tmpStringForTip += "isTestTools:" + DebugUtils.isTest();
             tmpStringForTip += "___isUrlLoadType" + (PreferencesUtils.getInt(ApiJsonUtils.appContext, "game_load") == 2);
             // 自测工具且非 url 加载方式时, 直接安装本地游戏包
-            if (DebugUtils.isTestTools() && PreferencesUtils.getInt(ApiJsonUtils.appContext, "game_load") != 2) {
+            if (DebugUtils.isTest() && PreferencesUtils.getInt(ApiJsonUtils.appContext, "game_load") != 2) {
                 mLoadingView.setTipText(getString(R.string.runtime_tip_package_download_finish));
                 String zipPath = mPackageInfo.getString("rt_game_package_url", "");
                 String tmpForLog = "自测工具 游戏包位置  " + zipPath;
@@ -577,7 +583,7 @@ public class GameActivity extends BaseMVPActivity<RuntimePresenter> implements R
             Map<String, String> gameStartDownload = new HashMap<>();
             gameStartDownload.put("game_id", String.valueOf(mAppID));
             JSONObject jsonObjectGameStartDownload = JsonParser.mapToJson(gameStartDownload);
-            LogUtils.logEvent("cpk_download_start", jsonObjectGameStartDownload);//开始下载游戏
+            LogUtils.report("cpk_download_start", jsonObjectGameStartDownload);//开始下载游戏
         }
 
         @Override
@@ -586,7 +592,7 @@ public class GameActivity extends BaseMVPActivity<RuntimePresenter> implements R
             Map<String, String> gameDownloadFailure = new HashMap<>();
             gameDownloadFailure.put("game_id", String.valueOf(mAppID));
             JSONObject jsonObjectGameStartDownload = JsonParser.mapToJson(gameDownloadFailure);
-            LogUtils.logEvent("cpk_download_failure", jsonObjectGameStartDownload);//下载游戏失败
+            LogUtils.report("cpk_download_failure", jsonObjectGameStartDownload);//下载游戏失败
             _prepareGameError(tmpStringForTip);
         }
 
@@ -611,7 +617,7 @@ public class GameActivity extends BaseMVPActivity<RuntimePresenter> implements R
                     gameStartDownload.put("download_game_duration", String.valueOf(delayTime));
                     gameStartDownload.put("game_id", String.valueOf(mAppID));
                     JSONObject jsonObjectGameStartDownload = JsonParser.mapToJson(gameStartDownload);
-                    LogUtils.logEvent("cpk_download_time", jsonObjectGameStartDownload);//下载游戏时长
+                    LogUtils.report("cpk_download_time", jsonObjectGameStartDownload);//下载游戏时长
                 }
             }
 
@@ -1045,7 +1051,7 @@ public class GameActivity extends BaseMVPActivity<RuntimePresenter> implements R
         options.putBoolean("rt_run_debug_enable_debugger", mEnableDebugger);
         options.putBoolean("rt_run_debug_show_game_loading_time_log", mShowGameLoadingLog);
         options.putInt("rt_run_opt_screen_mode", mScreenMode);
-        if (DebugUtils.isTestTools()) {
+        if (DebugUtils.isTest()) {
             options.putBoolean("rt_run_debug_enable_vconsole", true);
         }
         // Dynamic cores run with the version and secret key from mCoreDetail. Static cores use
@@ -1187,7 +1193,7 @@ public class GameActivity extends BaseMVPActivity<RuntimePresenter> implements R
         // then finish.
         if (GameInfoCache.getInstance().getGameInfo(gameId).getGameMode() != 1) {
             FactoryManage.getInstance().getStatisticsFactory().gameToGameLogout();
-            GameLauncher.startGame(ApiJsonUtils.appContext, gameId, GameInfoCache.getInstance().getGameInfo(gameId).getGameMode(),
+            GameLauncher.startGameById(ApiJsonUtils.appContext, gameId, GameInfoCache.getInstance().getGameInfo(gameId).getGameMode(),
                     GameInfoCache.getInstance().getGameInfo(gameId).getGameType());
             finish();
         } else {
@@ -1205,11 +1211,11 @@ public class GameActivity extends BaseMVPActivity<RuntimePresenter> implements R
         Bundle extras = getIntent().getExtras();
         // When the module named by the intent extras is already in what splitInstallManager.a()
         // returns, the runtime starts at once and no install request is made.
-        if (dynamicFeatureManager.splitInstallManager.a().contains(dynamicFeatureManager.getModuleName(extras))) {
+        if (dynamicFeatureManager.splitInstallManager.getInstalledModules().contains(dynamicFeatureManager.getModuleName(extras))) {
             initRuntime();
             return;
         }
-        if (CKGameSDK.getConfig() != null && !LogUtils.isLogUploadDisabled()) {
+        if (CKGameSDK.getConfig() != null && !LogUtils.isDebug()) {
             AppUtils.sendLog(this, new StringBuilder("https://api.gamebox.example/log?modules=install_moudle&timeStamp=")
                     .append(CKGameSDK.getConfig().getTimeStamp())
                     .append("&channelId=").append(CKGameSDK.getConfig().getChannelId())
@@ -1235,7 +1241,7 @@ public class GameActivity extends BaseMVPActivity<RuntimePresenter> implements R
 
             @Override
             public void onDownloadStart() {
-                if (CKGameSDK.getConfig() != null && !LogUtils.isLogUploadDisabled()) {
+                if (CKGameSDK.getConfig() != null && !LogUtils.isDebug()) {
                     AppUtils.sendLog(GameActivity.this, new StringBuilder("https://api.gamebox.example/log?modules=google_service_success&timeStamp=")
                             .append(CKGameSDK.getConfig().getTimeStamp())
                             .append("&channelId=").append(CKGameSDK.getConfig().getChannelId())
@@ -1252,7 +1258,7 @@ public class GameActivity extends BaseMVPActivity<RuntimePresenter> implements R
                     loadPlugin++;
                     return;
                 }
-                if (CKGameSDK.getConfig() != null && !LogUtils.isLogUploadDisabled()) {
+                if (CKGameSDK.getConfig() != null && !LogUtils.isDebug()) {
                     AppUtils.sendLog(GameActivity.this, new StringBuilder("https://api.gamebox.example/log?modules=sdk_download_failed&timeStamp=")
                             .append(CKGameSDK.getConfig().getTimeStamp())
                             .append("&channelId=").append(CKGameSDK.getConfig().getChannelId())
@@ -1267,7 +1273,7 @@ public class GameActivity extends BaseMVPActivity<RuntimePresenter> implements R
 
             @Override
             public void onGoogleServiceFailed(String errorMessage) {
-                if (CKGameSDK.getConfig() != null && !LogUtils.isLogUploadDisabled()) {
+                if (CKGameSDK.getConfig() != null && !LogUtils.isDebug()) {
                     AppUtils.sendLog(GameActivity.this, new StringBuilder("https://api.gamebox.example/log?modules=google_service_failure&timeStamp=")
                             .append(CKGameSDK.getConfig().getTimeStamp())
                             .append("&channelId=").append(CKGameSDK.getConfig().getChannelId())
@@ -1282,7 +1288,7 @@ public class GameActivity extends BaseMVPActivity<RuntimePresenter> implements R
 
             @Override
             public void onSuccess() {
-                if (CKGameSDK.getConfig() != null && !LogUtils.isLogUploadDisabled()) {
+                if (CKGameSDK.getConfig() != null && !LogUtils.isDebug()) {
                     AppUtils.sendLog(GameActivity.this, new StringBuilder("https://api.gamebox.example/log?modules=sdk_install_success&timeStamp=")
                             .append(CKGameSDK.getConfig().getTimeStamp())
                             .append("&channelId=").append(CKGameSDK.getConfig().getChannelId())
@@ -1298,18 +1304,18 @@ public class GameActivity extends BaseMVPActivity<RuntimePresenter> implements R
         // callback.
         if (featureManager.installStateListener == null) {
             featureManager.installStateListener = new FeatureInstallStateListener(featureManager, callback);
-            featureManager.splitInstallManager.b(featureManager.installStateListener);
+            featureManager.splitInstallManager.registerListener(featureManager.installStateListener);
         }
-        e.o.b.g.a.j.c.a_2 requestBuilder = new e.o.b.g.a.j.c.a_2(null);
+        SplitInstallRequest.Builder requestBuilder = SplitInstallRequest.newBuilder();
         String moduleName = featureManager.getModuleName(installExtras);
-        requestBuilder.a.add(moduleName);
-        e.o.b.g.a.j.c installRequest = new e.o.b.g.a.j.c(requestBuilder);
-        e.o.b.g.a.k.r<Integer> installTask = featureManager.splitInstallManager.a(installRequest);
-        installTask.a(new InstallSuccessListener(featureManager));
+        requestBuilder.addModule(moduleName);
+        SplitInstallRequest installRequest = requestBuilder.build();
+        Task<Integer> installTask = featureManager.splitInstallManager.startInstall(installRequest);
+        installTask.addOnSuccessListener(new InstallSuccessListener(featureManager));
         InstallFailureListener failureListener = new InstallFailureListener(featureManager, callback);
-        installTask.a(e.o.b.g.a.k.e_2.a, failureListener);
+        installTask.addOnFailureListener(TaskExecutors.MAIN_THREAD, failureListener);
         FeatureCheckListener checkListener = new FeatureCheckListener(featureManager, callback);
-        installTask.a(e.o.b.g.a.k.e_2.a, checkListener);
+        installTask.addOnCompleteListener(TaskExecutors.MAIN_THREAD, checkListener);
         // The check start is reported only after the install request and its listeners are in
         // place.
         callback.onCheckStart();
@@ -1351,7 +1357,7 @@ public class GameActivity extends BaseMVPActivity<RuntimePresenter> implements R
                         int version = JsonParser.getInt(jsonObject, "version");
                         //安卓端签名
                         AppUtils.storeGameKey(JsonParser.getInt(jsonObject, "gameId") + JsonParser.getString(jsonObject, "gameKey") + JsonParser.getString(jsonObject, "gameSecret"));
-                        if (DebugUtils.isTestTools()) {
+                        if (DebugUtils.isTest()) {
                             mGameMD5 = "gameSecret";
                         }
                         InitInfo initInfo = new InitInfo();
@@ -1365,7 +1371,7 @@ public class GameActivity extends BaseMVPActivity<RuntimePresenter> implements R
                         if (lifecycleStatus == 0) {
                             lifecycleStatus = 1;
                             CallJSMethod("onResume", "{}");
-                            CallJSMethod("onAudio", AppUtils.buildVolumeParams(100));
+                            CallJSMethod("onAudio", AppUtils.audioJson(100));
                         }
                         // Battle games reporting version 1 or lower get the loading overlay
                         // dismissed here. Higher versions keep it until hideLoadProgress.
@@ -1384,7 +1390,7 @@ public class GameActivity extends BaseMVPActivity<RuntimePresenter> implements R
                         if (lifecycleStatus == 0) {
                             lifecycleStatus = 1;
                             CallJSMethod("onResume", "{}");
-                            CallJSMethod("onAudio", AppUtils.buildVolumeParams(100));
+                            CallJSMethod("onAudio", AppUtils.audioJson(100));
                         }
                     }
 
@@ -1505,11 +1511,11 @@ public class GameActivity extends BaseMVPActivity<RuntimePresenter> implements R
                     // interstitial and 3 rewarded video in every create, show, hide, destroy and
                     // callback here.
                     adIdCache.put(bannerAdCpId, bannerAdId);
-                    Map<String, Object> bannerMap = new HashMap<>();
+                    HashMap<String, Object> bannerMap = new HashMap<>();
                     bannerMap.put("adId", bannerAdCpId);
                     bannerMap.put("position", bannerPosition);
 
-                    if (DebugUtils.isTestTools() || DebugUtils.isDebugMode() | isShowTestAd) {
+                    if (DebugUtils.isTest() || DebugUtils.isDebug() | isShowTestAd) {
                         ToastUtil.showCenterToast("测试广告");
                         presenter.checkCocosAdUnit(Integer.valueOf(mAppID), 1, bannerAdId, bannerMap);
                     } else {
@@ -1521,11 +1527,11 @@ public class GameActivity extends BaseMVPActivity<RuntimePresenter> implements R
                     String interCPId = JsonParser.getString(jsonObject, "adId");
                     adIdCache.put(interCPId, interId);
                     int insertPosition = JsonParser.getInt(jsonObject, "style");//横竖屏类型
-                    Map<String, Object> insertionMap = new HashMap<>();
+                    HashMap<String, Object> insertionMap = new HashMap<>();
                     insertionMap.put("adId", interCPId);
                     insertionMap.put("style", insertPosition);
 
-                    if (DebugUtils.isTestTools() || DebugUtils.isDebugMode() || isShowTestAd) {
+                    if (DebugUtils.isTest() || DebugUtils.isDebug() || isShowTestAd) {
                         ToastUtil.showCenterToast("测试广告");
                         presenter.checkCocosAdUnit(Integer.valueOf(mAppID), 2, interId, insertionMap);
                     } else {
@@ -1537,11 +1543,11 @@ public class GameActivity extends BaseMVPActivity<RuntimePresenter> implements R
                     String videoCpId = JsonParser.getString(jsonObject, "adId");
                     adIdCache.put(videoCpId, videoId);
                     int videoPosition = JsonParser.getInt(jsonObject, "screenOrientation");//横竖屏类型
-                    Map<String, Object> videoMap = new HashMap<>();
+                    HashMap<String, Object> videoMap = new HashMap<>();
                     videoMap.put("adId", videoCpId);
                     videoMap.put("screenorientation", videoPosition);
 
-                    if (DebugUtils.isTestTools() || DebugUtils.isDebugMode() || isShowTestAd) {
+                    if (DebugUtils.isTest() || DebugUtils.isDebug() || isShowTestAd) {
                         ToastUtil.showCenterToast("测试广告");
                         presenter.checkCocosAdUnit(Integer.valueOf(mAppID), 3, videoId, videoMap);
                     } else {
@@ -1560,7 +1566,7 @@ public class GameActivity extends BaseMVPActivity<RuntimePresenter> implements R
                     String showVideoId = JsonParser.getString(jsonObject, "adId");
                     // The game is muted and videoAdisShow is set so the back key is ignored while
                     // the video plays. closeVideoAd and a type-3 onError turn both back.
-                    CallJSMethod("onAudio", AppUtils.muteParam());
+                    CallJSMethod("onAudio", AppUtils.muteAudioJson());
                     videoAdisShow = true;
                     FactoryManage.getInstance().getAdFactory().showAd(3, showVideoId);
                     break;
@@ -1599,8 +1605,8 @@ public class GameActivity extends BaseMVPActivity<RuntimePresenter> implements R
                     break;
             }
         } catch (Exception e) {
-            Logger.logEvent("JS->NATIVE");
-            Logger.logFormat("JS call Native Exception %s ", e.getMessage());
+            Logger.setTag("JS->NATIVE");
+            Logger.debug("JS call Native Exception %s ", e.getMessage());
             e.printStackTrace();
         }
     }
@@ -1682,8 +1688,8 @@ public class GameActivity extends BaseMVPActivity<RuntimePresenter> implements R
                     public void floatScanClick() {
                         vGameCoreView.setVisibility(View.VISIBLE);
                         vGameCoreView.showGiftView();
-                        socketManager.onEvent("explorebutton_click", AppUtils.buildExploreParamsStr("floating button", String.valueOf(mAppID)));
-                        socketManager.onEvent("splash_page_view", AppUtils.buildGameParams(mAppID, gameName, String.valueOf(gameType)));
+                        socketManager.onEvent("explorebutton_click", AppUtils.openParams("floating button", String.valueOf(mAppID)));
+                        socketManager.onEvent("splash_page_view", AppUtils.gameParams(mAppID, gameName, String.valueOf(gameType)));
                     }
                 });
                 vGameCoreView.setIGiftViewClick(new GameCoreView.IGiftViewClick() {
@@ -1691,23 +1697,23 @@ public class GameActivity extends BaseMVPActivity<RuntimePresenter> implements R
                     public void closeViewClick() {
                         vGameCoreView.setVisibility(View.GONE);
                         vGameCoreView.hideGiftView();
-                        socketManager.onEvent("explorebutton_click", AppUtils.buildExploreParams("playing", mAppID));
+                        socketManager.onEvent("explorebutton_click", AppUtils.closeParams("playing", mAppID));
                     }
 
                     @Override
                     public void quitGameClick() {
                         String tmpForLog = "退出游戏：" + gameStartTime;
-                        socketManager.onEvent("explorebutton_click", AppUtils.buildExploreParams("back to cocos home", mAppID));
+                        socketManager.onEvent("explorebutton_click", AppUtils.closeParams("back to cocos home", mAppID));
                         // Going home is skipped in test tools, in debug mode and when the socket
                         // side shows home.
-                        if (!DebugUtils.isTestTools() && !DebugUtils.isDebugMode() && !socketManager.isShowHome()) {
+                        if (!DebugUtils.isTest() && !DebugUtils.isDebug() && !socketManager.isShowHome()) {
                             closeAndJump();
                         }
                         final String cocosGameId = mAppID;
                         String tmpAdLog = "gameId = " + cocosGameId + "  adType = " + adType;
                         // The end-of-game ad is started before this activity finishes, with no
                         // transition animation.
-                        if (AdSenseHelper.isAdEnabled("end")){
+                        if (AdSenseHelper.isAdAvailable("end")){
                             Intent adIntent = new Intent(GameActivity.this, AdActivity.class);
                             adIntent.putExtra("gameId", cocosGameId);
                             adIntent.putExtra("adType", adType);
@@ -1852,12 +1858,12 @@ public class GameActivity extends BaseMVPActivity<RuntimePresenter> implements R
             map.put("cocos_ad_id", adIdCache.get(adId));
         }
         if (event == 0) {
-            LogUtils.logEvent("cocos_ad_start_loading", JsonParser.mapToJson(map));//开始加载广告
+            LogUtils.report("cocos_ad_start_loading", JsonParser.mapToJson(map));//开始加载广告
         } else if (event == 1) {
-            LogUtils.logEvent("cocos_ad_show_success", JsonParser.mapToJson(map));//广告展示成功
+            LogUtils.report("cocos_ad_show_success", JsonParser.mapToJson(map));//广告展示成功
         } else if (event == 2) {
             map.put("ad_error_message", message);
-            LogUtils.logEvent("cocos_ad_show_fail", JsonParser.mapToJson(map));//广告展示失败
+            LogUtils.report("cocos_ad_show_fail", JsonParser.mapToJson(map));//广告展示失败
         }
 
     }
@@ -1867,9 +1873,9 @@ public class GameActivity extends BaseMVPActivity<RuntimePresenter> implements R
         String gameId = mAppID;
         // The timestamp is sent only when a config exists and upload is enabled. Otherwise the
         // same log is sent without it.
-        if (CKGameSDK.getConfig() != null && !LogUtils.isLogUploadDisabled()) {
+        if (CKGameSDK.getConfig() != null && !LogUtils.isDebug()) {
             AppUtils.sendLog(this, new StringBuilder("https://api.gamebox.example/log?modules=game_init&userId=")
-                    .append(AppUtils.getUserId(this))
+                    .append(AppUtils.getStoredUserId())
                     .append("&timeStamp=").append(CKGameSDK.getConfig().getTimeStamp())
                     .append("&channelId=").append(HostInfoCache.getInstance().getChannelId())
                     .append("&ver=").append("1.2.12221")
@@ -1877,7 +1883,7 @@ public class GameActivity extends BaseMVPActivity<RuntimePresenter> implements R
                     .toString());
         } else {
             AppUtils.sendLog(this, new StringBuilder("https://api.gamebox.example/log?modules=game_init&userId=")
-                    .append(AppUtils.getUserId(this))
+                    .append(AppUtils.getStoredUserId())
                     .append("&channelId=").append(HostInfoCache.getInstance().getChannelId())
                     .append("&ver=").append("1.2.12221")
                     .append("&gameId=").append(gameId)
@@ -1960,7 +1966,7 @@ public class GameActivity extends BaseMVPActivity<RuntimePresenter> implements R
     private void cleanGameCache() {
         // Reading and parsing preferences and starting the removal run off the UI thread. Only ids
         // returned by getUninstallGames are passed to removeGameList.
-        Thread thread = new e.k.a.a.d(new Runnable() {
+        Thread thread = new ShadowThread(new Runnable() {
             @Override
             public void run() {
                 String windowsGameId = mAppID;
@@ -1992,7 +1998,7 @@ public class GameActivity extends BaseMVPActivity<RuntimePresenter> implements R
 
             }
         }, "\u200bcom.cocos.vs.runtime.GameActivity");
-        thread.setName(e.k.a.a.d.a(thread.getName(), "\u200bcom.cocos.vs.runtime.GameActivity"));
+        thread.setName(ShadowThread.makeThreadName(thread.getName(), "\u200bcom.cocos.vs.runtime.GameActivity"));
         thread.start();
     }
 
@@ -2120,8 +2126,8 @@ public class GameActivity extends BaseMVPActivity<RuntimePresenter> implements R
                             GameLauncher.startSettlement(GameActivity.this, mRoomId, Integer.valueOf(mAppID), 2, opName, opSex, opHeadUrl, opUserId, userType);
                         }
 
-                        Logger.logEvent("Settlements");
-                        Logger.logFormat("认输跳转结算界面");
+                        Logger.setTag("Settlements");
+                        Logger.debug("认输跳转结算界面");
                         FactoryManage.getInstance().getStatisticsFactory().gameLogout(GameActivity.this, mUserID);
                         finish();
                         SensorsDataAutoTrackHelper.trackDialog(dialog, which);
@@ -2201,8 +2207,8 @@ public class GameActivity extends BaseMVPActivity<RuntimePresenter> implements R
                 if (vGameCoreView != null && !vGameCoreView.isShown()) {
                     vGameCoreView.setVisibility(View.VISIBLE);
                     vGameCoreView.showGiftView();
-                    socketManager.onEvent("explorebutton_click", AppUtils.buildExploreParamsStr("back", String.valueOf(mAppID)));
-                    socketManager.onEvent("splash_page_view", AppUtils.buildGameParams(mAppID, gameName, String.valueOf(gameType)));
+                    socketManager.onEvent("explorebutton_click", AppUtils.openParams("back", String.valueOf(mAppID)));
+                    socketManager.onEvent("splash_page_view", AppUtils.gameParams(mAppID, gameName, String.valueOf(gameType)));
                 }
             }
             return true;
@@ -2226,8 +2232,8 @@ public class GameActivity extends BaseMVPActivity<RuntimePresenter> implements R
         endNotice = true;
         if (lifecycleStatus == 1) {
             socketManager.unbindService();
-            Logger.logEvent("Settlements");
-            Logger.logFormat("收到游戏结束notice  再次跳转");
+            Logger.setTag("Settlements");
+            Logger.debug("收到游戏结束notice  再次跳转");
             if (requestCode == 1) {
                 RoomHelper.getInstance().exitRoom(result, mRoomId);
             } else {
@@ -2305,7 +2311,7 @@ public class GameActivity extends BaseMVPActivity<RuntimePresenter> implements R
         map.put("type", String.valueOf(adType));
         map.put("adId", adId);
         String initRes = ApiJsonUtils.getInstance().toJson(map);
-        CallJSMethod("onAudio", AppUtils.buildVolumeParams(100));
+        CallJSMethod("onAudio", AppUtils.audioJson(100));
         CallJSMethod("ad_rewardedVideo_onClose", initRes);
 
     }
@@ -2366,7 +2372,7 @@ public class GameActivity extends BaseMVPActivity<RuntimePresenter> implements R
                 if (AdConstant.videoAdPositions != null && !AdConstant.videoAdPositions.isEmpty()) {
                     createVideoAd(error, AdConstant.admobAppId, AdConstant.videoAdPositions.get(0), id, aderrorType);
                 } else {
-                    CallJSMethod("onAudio", AppUtils.buildVolumeParams(100));
+                    CallJSMethod("onAudio", AppUtils.audioJson(100));
                     CallJSMethod("ad_rewardedVideo_onError", initRes);
                 }
                 break;
@@ -2418,11 +2424,11 @@ public class GameActivity extends BaseMVPActivity<RuntimePresenter> implements R
         // The ad web view is destroyed and its callback cleared before the process ends.
         AdSenseHelper adSenseHelper = this.adSenseHelper;
         if (adSenseHelper != null) {
-            WebView webView = adSenseHelper.webView;
+            WebView webView = adSenseHelper.adWebView;
             if (webView != null) {
                 webView.destroy();
-                adSenseHelper.webView = null;
-                adSenseHelper.adCallback = null;
+                adSenseHelper.adWebView = null;
+                adSenseHelper.listener = null;
             }
         }
         if (recommendGame != null) {
@@ -2439,11 +2445,11 @@ public class GameActivity extends BaseMVPActivity<RuntimePresenter> implements R
         // install event reaches this destroyed activity.
         DynamicFeatureManager featureManager = this.dynamicFeatureManager;
         if (featureManager != null) {
-            e.o.b.g.a.j.b splitInstallManager = featureManager.splitInstallManager;
+            SplitInstallManager splitInstallManager = featureManager.splitInstallManager;
             if (splitInstallManager != null) {
-                e.o.b.g.a.j.e_2 installStateListener = featureManager.installStateListener;
+                SplitInstallStateUpdatedListener installStateListener = featureManager.installStateListener;
                 if (installStateListener != null) {
-                    splitInstallManager.a(installStateListener);
+                    splitInstallManager.unregisterListener(installStateListener);
                     featureManager.installStateListener = null;
                     featureManager.splitInstallManager = null;
                 }
@@ -2460,10 +2466,10 @@ public class GameActivity extends BaseMVPActivity<RuntimePresenter> implements R
             int gameTime = (int) (System.currentTimeMillis() - gameStartTime);
             socketManager.sendQzStatistics("gameTime", String.valueOf(gameTime));
         }
-        socketManager.onEvent("game_played", AppUtils.buildPlayedParams(mAppID, gameName, String.valueOf(gameType),
+        socketManager.onEvent("game_played", AppUtils.gamePlayedParams(mAppID, gameName, String.valueOf(gameType),
                 String.valueOf(gameStartTime), String.valueOf(System.currentTimeMillis())));
         FactoryManage.getInstance().getAdFactory().destroy(9, "");
-        AppUtils.releaseResources();
+        AppUtils.release();
         // Killing the process ends everything in it, so every statistic, release or listener
         // removal has to come before this line.
         android.os.Process.killProcess(android.os.Process.myPid());
@@ -2476,7 +2482,7 @@ public class GameActivity extends BaseMVPActivity<RuntimePresenter> implements R
         // matching resume and volume.
         if (lifecycleStatus == 1) {
             CallJSMethod("onPause", "{}");
-            CallJSMethod("onAudio", AppUtils.muteParam());
+            CallJSMethod("onAudio", AppUtils.muteAudioJson());
             lifecycleStatus = 2;
         }
         if (mGameHandle != null) {
@@ -2503,7 +2509,7 @@ public class GameActivity extends BaseMVPActivity<RuntimePresenter> implements R
         // Only a pause that was sent to the game is undone. State 0 before init is left alone.
         if (lifecycleStatus == 2) {
             CallJSMethod("onResume", "{}");
-            CallJSMethod("onAudio", AppUtils.buildVolumeParams(100));
+            CallJSMethod("onAudio", AppUtils.audioJson(100));
             lifecycleStatus = 1;
         }
         // A finish deferred by gameFinish is handled here. If lifecycleStatus is still not 1,

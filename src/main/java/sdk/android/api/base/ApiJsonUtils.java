@@ -8,6 +8,8 @@ import com.google.gson.Gson;
 public class ApiJsonUtils {
     public static Context appContext;
     private static final Gson GSON = new Gson();
+    /** Gives the helpers the application context. */
+    public static final sdk.core.main.store.Storage.ApiJsonUtils initHelper = sdk.core.main.store.Storage.ApiJsonUtils.INSTANCE;
 
     /** The platform's JSON reader and writer. */
     public static Gson getInstance() {

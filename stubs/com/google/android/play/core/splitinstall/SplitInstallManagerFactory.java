@@ -3,16 +3,18 @@ package com.google.android.play.core.splitinstall;
 
 import android.content.Context;
 
-import java.util.Collections;
+import java.util.Arrays;
+import java.util.HashSet;
 
 public class SplitInstallManagerFactory {
     private static SplitInstallManager instance;
 
     public static synchronized SplitInstallManager create(Context context) {
         if (instance == null) {
-            // The video engine's module ("veltatix_so", the library com.meicam.sdk loads) is built
-            // in here: the engine's stand-in (stubs/com/meicam) stands for it.
-            instance = new SplitInstallManager(Collections.singleton("veltatix_so"));
+            // The video engine's module ("veltatix_so", the library com.meicam.sdk loads) and the game
+            // runtime's ("cocos_runtime") are built in here: the engines' stand-ins (stubs/com/meicam,
+            // stubs/com/cocos/game) stand for them.
+            instance = new SplitInstallManager(new HashSet<>(Arrays.asList("veltatix_so", "cocos_runtime")));
         }
         return instance;
     }

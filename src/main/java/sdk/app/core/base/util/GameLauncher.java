@@ -7,10 +7,13 @@ import android.content.Intent;
 
 import com.cocos.vs.MainActivity;
 import com.cocos.vs.core.bean.GameListBean;
+import com.cocos.vs.core.bean.LoginBean;
 import com.cocos.vs.core.bean.cache.GameInfoCache;
+import com.cocos.vs.core.bean.cache.UserInfoCache;
 import com.cocos.vs.h5.module.singlegame.SingleGameWebActivity;
 import com.cocos.vs.platform.CKGameSDK;
 import com.cocos.vs.platform.CocosConfig;
+import com.cocos.vs.runtime.GameActivity;
 
 import sdk.core.main.store.Storage;
 
@@ -54,7 +57,11 @@ public class GameLauncher {
         return intent;
     }
 
-    /** Opens the game of that id with its page; a game that the list does not hold opens nothing. */
+    /**
+     * Opens the game of that id: a runtime game (mode 1) in the runtime screen, which downloads its
+     * package, any other with its page in the H5 game screen; a game that the list does not hold
+     * opens nothing.
+     */
     public static void startGameById(Context context, int gameId, int gameMode, int gameType) {
         if (GameInfoCache.getInstance().getGameList().getGameList() == null) {
             // A push may start this process: the list stored by the last load is read first.
@@ -65,7 +72,7 @@ public class GameLauncher {
         if (info == null) {
             return;
         }
-        Intent intent = new Intent(context, SingleGameWebActivity.class);
+        Intent intent = gameMode == 1 ? runtimeIntent(context, info) : new Intent(context, SingleGameWebActivity.class);
         intent.putExtra("gameUrl", info.getGameUrl());
         intent.putExtra("gameId", gameId);
         intent.putExtra("gameMode", gameMode);
@@ -74,5 +81,34 @@ public class GameLauncher {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
         context.startActivity(intent);
+    }
+
+    /** A runtime game as the runtime screen reads it: the game, its package (url, version, hash) and the player. */
+    private static Intent runtimeIntent(Context context, GameListBean.GameInfo info) {
+        Intent intent = new Intent(context, GameActivity.class);
+        intent.putExtra("app_id", String.valueOf(info.getGameId()));
+        intent.putExtra("name", info.getGameName());
+        intent.putExtra("icon", info.getGameImageUrl());
+        intent.putExtra("url", info.getGameUrl());
+        intent.putExtra("version_code", info.getGameVer());
+        intent.putExtra("hash", info.getGameValidate());
+        intent.putExtra("game_type", info.getGameType());
+        intent.putExtra("adType", info.getAdType());
+        intent.putExtra("screen_mode", 1);
+        if (UserInfoCache.getInstance().isHaveUserInfo()) {
+            LoginBean user = UserInfoCache.getInstance().getUserInfo();
+            intent.putExtra("user-id", String.valueOf(user.getUserId()));
+            intent.putExtra("me_nick_name", user.getNickName());
+            intent.putExtra("me_head_url", user.getPhotoUrl());
+            intent.putExtra("me_sex", user.getSex());
+            intent.putExtra("me_address", user.getAddress());
+        }
+        return intent;
+    }
+
+    /** The end of a battle game: this platform has no result page, so the player is back at the platform's home. */
+    public static void startSettlement(Activity activity, int roomId, int gameId, int result, String opName, String opSex,
+            String opHeadUrl, int opUserId, int userType) {
+        openHome(activity);
     }
 }

@@ -2,6 +2,7 @@ package sdk.app.core.common.util;
 
 import android.app.Activity;
 import android.content.Context;
+import android.os.Bundle;
 import android.provider.Settings;
 import android.media.AudioManager;
 import android.util.Log;
@@ -261,6 +262,25 @@ public class AppUtils {
         for (Purchase purchase : new BillingClient().queryPurchases()) {
             saveOrder(activity, gameId, null, purchase.getPurchaseToken(), purchase.getOriginalJson(), purchase.getSignature());
         }
+    }
+
+    /** A runtime game's package as the runtime reads it: the game, its version, where it is downloaded from and its hash. */
+    public static Bundle createPackageBundle(String appId, String version, String url, String hash) {
+        Bundle bundle = new Bundle();
+        bundle.putString("rt_game_package_app_id", appId);
+        bundle.putString("rt_game_package_version", version);
+        bundle.putString("rt_game_package_url", url);
+        bundle.putString("rt_game_package_hash", hash);
+        return bundle;
+    }
+
+    /** Keeps a battle game's signing key (its id, key and secret). */
+    public static void storeGameKey(String key) {
+        PreferencesUtils.putString(ApiJsonUtils.appContext, "game_key", key);
+    }
+
+    public static String getTimestamp() {
+        return String.valueOf(System.currentTimeMillis());
     }
 
     /** The recommended game shown last (RecommendButton stores it), or -1. */

@@ -60,6 +60,11 @@ public abstract class BaseMVPActivity<P> extends FragmentActivity {
         }
     }
 
+    /** Asks for the platform's permissions as the game screens do when they start. */
+    public void PermissionRequest() {
+        PermissionSdkRequest();
+    }
+
     private boolean hasPermissions() {
         for (String permission : PERMISSIONS) {
             if (checkSelfPermission(permission) != PackageManager.PERMISSION_GRANTED) {

@@ -20,6 +20,7 @@ public class GameCoreView extends FrameLayout {
     public IUpdateGiftState updateGiftState;
     public MoreGameItem.IStartGame startGame;
     public IGiftViewClick giftViewClick;
+    public ISetGiftMaxId setGiftMaxId;
     public FragmentManager fragmentManager;
     public ServiceFragment serviceFragment;
 
@@ -31,6 +32,11 @@ public class GameCoreView extends FrameLayout {
         void closeViewClick();
 
         void quitGameClick();
+    }
+
+    /** Hears the newest gift of a category that the player has seen. */
+    public interface ISetGiftMaxId {
+        void setGiftMaxId(int category, int maxId);
     }
 
     public GameCoreView(Context context, AttributeSet attrs) {
@@ -46,6 +52,10 @@ public class GameCoreView extends FrameLayout {
 
     public void setIGiftViewClick(IGiftViewClick click) {
         giftViewClick = click;
+    }
+
+    public void setISetGiftMaxId(ISetGiftMaxId setGiftMaxId) {
+        this.setGiftMaxId = setGiftMaxId;
     }
 
     public void showGiftView() {
