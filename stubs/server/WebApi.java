@@ -4,7 +4,9 @@
 // The H5 pages themselves (h5/NAME.html) are served by ApiServer under /NAME. The game box of the
 // game platform (com.cocos.vs, its host ApiFactory.baseUrl) posts every call to /gateway, naming
 // its service: a login with a channel's account (a new account is registered), the games of
-// games.json (gameId: the box's number for a game), a profile change and a crash log's upload.
+// games.json (gameId: the box's number for a game; H5 games, mode 2) and of runtimeGames.json
+// (runtime games, mode 1: a package of media/ that the runtime screen downloads), a profile change
+// and a crash log's upload.
 package server;
 
 import com.google.gson.JsonArray;
@@ -79,6 +81,20 @@ final class WebApi {
                     game.addProperty("gameImageUrl", call.media(FeedApi.text(row, "image")));
                     game.addProperty("gameUrl", server.url() + "/" + FeedApi.text(row, "page") + "?name="
                             + URLEncoder.encode(FeedApi.text(row, "name"), StandardCharsets.UTF_8));
+                    game.addProperty("gameMode", 2);
+                    game.addProperty("gameType", row.has("type") ? row.get("type").getAsInt() : 0);
+                    games.add(game);
+                }
+                // The runtime games (mode 1): gameUrl is the game's package, a zip of the data
+                // folder's media/ that holds its game.json, gameVer the package's version.
+                for (JsonObject row : server.store.table("runtimeGames")) {
+                    JsonObject game = new JsonObject();
+                    game.addProperty("gameId", row.get("gameId").getAsInt());
+                    game.addProperty("gameName", FeedApi.text(row, "name"));
+                    game.addProperty("gameDesc", FeedApi.text(row, "desc"));
+                    game.addProperty("gameImageUrl", call.media(FeedApi.text(row, "image")));
+                    game.addProperty("gameUrl", call.media(FeedApi.text(row, "package")));
+                    game.addProperty("gameVer", FeedApi.text(row, "version"));
                     game.addProperty("gameMode", 1);
                     game.addProperty("gameType", row.has("type") ? row.get("type").getAsInt() : 0);
                     games.add(game);

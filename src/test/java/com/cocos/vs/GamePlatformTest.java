@@ -18,7 +18,10 @@ import com.cocos.vs.core.bean.GameListBean;
 import com.cocos.vs.game.module.gamelist.GameListActivity;
 import com.cocos.vs.platform.CocosConfig;
 
+import com.cocos.vs.core.download.CPDownloadService;
 import com.cocos.vs.h5.module.singlegame.SingleGameWebActivity;
+import com.cocos.vs.runtime.GameActivity;
+import com.cocos.vs.runtime.LoadingView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,6 +30,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.io.File;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import sdk.app.core.base.util.GameLauncher;
@@ -60,11 +65,11 @@ public class GamePlatformTest {
     public void theLoadingPageOpensTheGameBoxsListAndATappedGameOpensItsPage() throws Exception {
         Intent list = openHome();
         assertEquals(GameListActivity.class.getName(), list.getComponent().getClassName());
-        assertEquals("[101, 102, 103]", String.valueOf(list.getIntegerArrayListExtra("gameList")));
+        assertEquals("[101, 102, 103, 104]", String.valueOf(list.getIntegerArrayListExtra("gameList")));
 
         GameListActivity games = Robolectric.buildActivity(GameListActivity.class, list).setup().get();
         ListView listView = games.findViewById(R.id.lv_game);
-        assertEquals(3, listView.getAdapter().getCount());
+        assertEquals(4, listView.getAdapter().getCount());
         TextView name = listView.getAdapter().getView(1, null, listView).findViewById(R.id.tv_name);
         assertEquals("Stack Up", name.getText().toString());
 
@@ -81,7 +86,7 @@ public class GamePlatformTest {
     public void aGameOpensItsPageAndRecommendsTheOtherGames() throws Exception {
         openHome();
         Application app = RuntimeEnvironment.getApplication();
-        GameLauncher.startGameById(app, 101, 1, 1);
+        GameLauncher.startGameById(app, 101, 2, 1);
         SingleGameWebActivity game = Robolectric.buildActivity(SingleGameWebActivity.class,
                 shadowOf(app).getNextStartedActivity()).setup().get();
         assertEquals(game.gameUrl, shadowOf(game.webView).getLastLoadedUrl());
@@ -104,6 +109,49 @@ public class GamePlatformTest {
         assertTrue(!game.isFinishing());
         game.interpretingData("quit", "{}");
         assertTrue(game.isFinishing());
+    }
+
+    /** Runs the download service that the runtime screen asked for, and waits for the screen to hear its end. */
+    private static void runDownload(BooleanSupplier done) throws InterruptedException {
+        Application app = RuntimeEnvironment.getApplication();
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        Intent download = shadowOf(app).getNextStartedService();
+        assertEquals(CPDownloadService.class.getName(), download.getComponent().getClassName());
+        Robolectric.buildService(CPDownloadService.class, download).create().startCommand(0, 1);
+        await(done);
+    }
+
+    @Test
+    public void aRuntimeGameFromTheListDownloadsItsPackageAndRuns() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        GameListActivity games = Robolectric.buildActivity(GameListActivity.class, openHome()).setup().get();
+        ListView listView = games.findViewById(R.id.lv_game);
+        listView.performItemClick(listView.getAdapter().getView(3, null, listView), 3, 3);
+        Intent start = shadowOf(games).getNextStartedActivity();
+        assertEquals(GameActivity.class.getName(), start.getComponent().getClassName());
+
+        GameActivity game = Robolectric.buildActivity(GameActivity.class, start).setup().get();
+        runDownload(() -> game.mGameHandle != null);
+        // The package is unzipped into the game's version folder and the runtime runs it there.
+        File folder = new File(app.getFilesDir(), "cocos_game/104/1.0.0");
+        assertTrue(new File(folder, "game.json").isFile());
+        assertEquals(folder.getPath(), game.mGameHandle.path);
+        assertEquals(game.mGameHandle.getGameView(), game.mFrameLayout.getChildAt(1));
+        assertEquals(game.getString(R.string.runtime_tip_run_game), ((LoadingView) game.mLoadingView).tip.getText().toString());
+    }
+
+    @Test
+    public void aFailedDownloadShowsItsErrorAndOffersToTryAgain() throws Exception {
+        openHome();
+        Application app = RuntimeEnvironment.getApplication();
+        Intent start = new Intent(app, GameActivity.class).putExtra("app_id", "105").putExtra("version_code", "1.0.0")
+                .putExtra("url", com.alnevia.HostApplication.server.url() + "/media/no-such-game.zip");
+        GameActivity game = Robolectric.buildActivity(GameActivity.class, start).setup().get();
+        runDownload(() -> game.downErrorDialog != null);
+        assertTrue(game.downErrorDialog.isShowing());
+        assertNull(game.mGameHandle);
+        assertEquals(String.format(game.getString(R.string.runtime_error_on_download_package), ""),
+                ((LoadingView) game.mLoadingView).tip.getText().toString());
     }
 
     @Test
