@@ -1,8 +1,8 @@
 // Stand-in for the Cocos runtime (the game engine is not rebuilt; a plain stand-in that lets the
 // platform's code run): its core is built in (static), a game's package is downloaded by the
-// platform's own CPDownloadService (which unzips it into the game's version folder), "installing"
-// notes that folder as the game's, and running a game loads the folder's game.json and reports the
-// game started, with a view that names it. No script is run.
+// platform's own CPDownloadService, which unzips it into the game's version folder; a game is
+// installed at a version when that folder holds its game.json, and running a game loads that
+// game.json and reports the game started, with a view that names it. No script is run.
 package com.cocos.game;
 
 import android.app.Activity;
@@ -20,10 +20,9 @@ import org.json.JSONObject;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.util.HashMap;
-import java.util.Map;
 
 import sdk.app.core.common.util.AppUtils;
+import sdk.internal.lib.core.utils.FileUtils;
 
 public class CocosGameRuntime {
     public interface RuntimeInitializeListener {
@@ -99,8 +98,6 @@ public class CocosGameRuntime {
     }
 
     private final Context context;
-    /** Each installed game's folder and version, by its app id. */
-    private final Map<String, String[]> installed = new HashMap<>();
     private BroadcastReceiver download;
     public GameQueryExitListener queryExitListener;
 
@@ -130,11 +127,19 @@ public class CocosGameRuntime {
     public void cancelCorePackageRequest() {
     }
 
-    /** Passes when the game is installed at the asked version and its folder is still there. */
+    /** The game's folder (at a version), where CPDownloadService unzips its package; a game's id is a number. */
+    private static File folder(String appId, String version) {
+        try {
+            return new File(FileUtils.getGameDir(Integer.parseInt(appId)), String.valueOf(version));
+        } catch (NumberFormatException e) {
+            return new File(FileUtils.getGameDir(0), "none");
+        }
+    }
+
+    /** Passes when the game is installed at the asked version. */
     public void checkGameVersion(Bundle info, PackageCheckVersionListener listener) {
         listener.onCheckVersionStart(info);
-        String[] game = installed.get(info.getString("rt_game_package_app_id"));
-        if (game != null && game[1].equals(info.getString("rt_game_package_version")) && new File(game[0]).isDirectory()) {
+        if (new File(folder(info.getString("rt_game_package_app_id"), info.getString("rt_game_package_version")), "game.json").isFile()) {
             listener.onSuccess();
         } else {
             listener.onFailure(new IllegalStateException("game not installed"));
@@ -165,7 +170,7 @@ public class CocosGameRuntime {
                 } else if (status >= 5) {
                     cancelGamePackageRequest();
                     if (status == 6) {
-                        listener.onSuccess(sdk.internal.lib.core.utils.FileUtils.getGameDir(gameId) + File.separator + version);
+                        listener.onSuccess(folder(String.valueOf(gameId), version).getPath());
                     } else {
                         listener.onFailure(new IllegalStateException("download failed: " + status));
                     }
@@ -192,35 +197,28 @@ public class CocosGameRuntime {
     public void installGamePackage(Bundle info, PackageInstallListener listener) {
         listener.onInstallStart();
         String path = info.getString("rt_game_package_path", "");
-        if (!new File(path, "game.json").isFile()) {
+        if (new File(path, "game.json").isFile()) {
+            listener.onSuccess();
+        } else {
             listener.onFailure(new IllegalStateException("no game.json in " + path));
-            return;
         }
-        installed.put(info.getString("rt_game_package_app_id"), new String[]{path, info.getString("rt_game_package_version", "")});
-        listener.onSuccess();
     }
 
     public void removeGameList(String[] games, GameRemoveListener listener) {
         for (String game : games) {
             listener.onRemoveStart(game, "");
-            String[] entry = installed.remove(game);
-            if (entry != null) {
-                AppUtils.deleteDir(new File(entry[0]));
-            }
+            AppUtils.deleteDir(folder(game, "").getAbsoluteFile());
             listener.onRemoveFinish(game, "");
         }
         listener.onSuccess(games);
     }
 
-    /** Loads the installed game's folder (its game.json) and starts it in a handle of its own. */
+    /** Loads the installed game's folder at the run's version (its game.json) and starts it in a handle of its own. */
     public void runGame(Activity activity, String appId, Bundle options, GameRunListener listener) {
-        String[] game = installed.get(appId);
+        File game = folder(appId, options.getString("rt_run_opt_version"));
         try {
-            if (game == null) {
-                throw new IllegalStateException("game not installed: " + appId);
-            }
-            JSONObject config = new JSONObject(new String(Files.readAllBytes(new File(game[0], "game.json").toPath()), StandardCharsets.UTF_8));
-            CocosGameHandle handle = new CocosGameHandle(activity, appId, game[0], config);
+            JSONObject config = new JSONObject(new String(Files.readAllBytes(new File(game, "game.json").toPath()), StandardCharsets.UTF_8));
+            CocosGameHandle handle = new CocosGameHandle(activity, appId, game.getPath(), config);
             listener.onGameHandleCreated(handle);
             listener.onSuccess();
         } catch (Exception e) {
