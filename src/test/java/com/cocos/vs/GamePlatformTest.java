@@ -138,6 +138,12 @@ public class GamePlatformTest {
         assertEquals(folder.getPath(), game.mGameHandle.path);
         assertEquals(game.mGameHandle.getGameView(), game.mFrameLayout.getChildAt(1));
         assertEquals(game.getString(R.string.runtime_tip_run_game), ((LoadingView) game.mLoadingView).tip.getText().toString());
+
+        // Opened again, the game installed at that version runs at once, with no second download.
+        GameActivity again = Robolectric.buildActivity(GameActivity.class, start).setup().get();
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        assertNull(shadowOf(app).getNextStartedService());
+        assertEquals(folder.getPath(), again.mGameHandle.path);
     }
 
     @Test
