@@ -15,7 +15,10 @@ public class GameListBean {
         return gameList;
     }
 
-    /** A game: gameMode 4 is joined with others; gameUrl is the page an H5 game plays in. */
+    /**
+     * A game: gameMode 1 is a runtime game, whose gameUrl is its package (gameVer its version,
+     * gameValidate its hash); any other plays in an H5 page, its gameUrl; gameMode 4 is joined with others.
+     */
     public static class GameInfo {
         private int gameId;
         private String gameName;
