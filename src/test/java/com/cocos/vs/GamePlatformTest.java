@@ -158,6 +158,14 @@ public class GamePlatformTest {
         assertNull(game.mGameHandle);
         assertEquals(String.format(game.getString(R.string.runtime_error_on_download_package), ""),
                 ((LoadingView) game.mLoadingView).tip.getText().toString());
+
+        // "Continue" starts the game's loading again: the package is asked for once more.
+        java.util.ArrayList<android.view.View> buttons = new java.util.ArrayList<>();
+        game.downErrorDialog.getWindow().getDecorView().findViewsWithText(buttons,
+                game.getString(R.string.vs_constant_continue), android.view.View.FIND_VIEWS_WITH_TEXT);
+        buttons.get(0).performClick();
+        assertTrue(!game.downErrorDialog.isShowing());
+        assertEquals(CPDownloadService.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
     }
 
     @Test
