@@ -5,6 +5,7 @@ package com.meicam.sdk;
 public class NvsTimelineAnimatedSticker extends NvsAnimatedSticker {
     long inPoint;
     long outPoint;
+    NvsVolume volumeGain = new NvsVolume(1f, 1f);
 
     NvsTimelineAnimatedSticker(long inPoint, long outPoint) {
         this.inPoint = inPoint;
@@ -36,5 +37,14 @@ public class NvsTimelineAnimatedSticker extends NvsAnimatedSticker {
         long shift = Math.max(offset, -inPoint);
         inPoint += shift;
         outPoint += shift;
+    }
+
+    /** The sticker's own sound, left and right. */
+    public void setVolumeGain(float left, float right) {
+        volumeGain = new NvsVolume(left, right);
+    }
+
+    public NvsVolume getVolumeGain() {
+        return volumeGain;
     }
 }

@@ -2,7 +2,7 @@ package app.advideo;
 
 import com.tencent.matrix.trace.core.AppMethodBeat;
 
-import k1.c0.StringsKt;
+import kotlin.text.StringsKt;
 
 public final class MusicEffects {
     private static final String LABEL = "Music_effects";
@@ -16,13 +16,12 @@ public final class MusicEffects {
     }
 
     /**
-     * Null returns false without calling StringsKt.A. Otherwise the result is whatever that call
-     * gives for str against LABEL.
+     * Null returns false. Otherwise true when str starts with LABEL, case counted.
      */
     public static final boolean isMusicEffect(String str) {
         boolean z2 = false;
         AppMethodBeat.i(38236);
-        if (str != null && StringsKt.A(str, LABEL, false, 2)) {
+        if (str != null && StringsKt.startsWith(str, LABEL, false)) {
             z2 = true;
         }
         AppMethodBeat.o(38236);

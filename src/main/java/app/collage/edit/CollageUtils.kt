@@ -10,7 +10,13 @@ import app.coroutine.CoroutineProvider
 import app.util2.CommonUtils
 import com.funnypuri.client.R
 import com.meicam.sdk.NvsAssetPackageManager.NvsTemplateFootageDesc
+import com.meicam.sdk.NvsStreamingContext
+import com.meicam.sdk.NvsTimeline
 import com.meicam.sdk.NvsVideoClip
+import com.meicam.sdk.NvsVideoResolution
+import com.meicam.sdk.NvsRational
+import app.effect.asset.TemplateItem
+import app.image.loader.VideoTimelineUtils
 import com.alnevia.NewsApplication
 import app.abtest2.AbTestLazy
 import app.abtest2.RemoteConfig as FirebaseRemoteConfigHelper
@@ -445,12 +451,14 @@ object CollageUtils {
 
     fun isRemoteConfigNewStyleCollage() = mNewCollage.getStrategy() == 1
 
+    @JvmStatic
     fun hasFirstItemInfo(itemList: List<VideoGarviRoParser.Item>) = itemList.getOrNull(0)?.videoCollageInfo != null
 
     /**
      * Returns the cell's mImportOrder, not its list position, or -1 when no cell is empty. In
      * video-only mode only the video path is checked.
      */
+    @JvmStatic
     fun findEmptyItemIndex(onlyHasVideoCell: Boolean, mImageItemList: List<VideoGarviRoParser.Item>): Int {
         val first = mImageItemList.find {
             if (onlyHasVideoCell) {
@@ -543,6 +551,48 @@ object CollageUtils {
         if (offset != 0L) {
             nvsVideoClip.moveTrimPoint(offset)
         }
+    }
+
+    /**
+     * The template record of a collage bean: its key is the template id, and a template with no
+     * package to download is ready as it is (status 5).
+     */
+    fun build(bean: VideoGarviRoBean?): TemplateItem {
+        val item = TemplateItem()
+        item.templateId = bean?.key
+        item.name = bean?.name
+        item.iconUrl = bean?.icon
+        item.resourcePath = bean?.downloadUrl
+        item.assetType = 17
+        item.status = if (bean?.downloadUrl.isNullOrEmpty()) 5 else 0
+        return item
+    }
+
+    /**
+     * A 9:16 timeline whose video track holds each filled cell's media as one clip, in cell order;
+     * each cell keeps its clip's track and in point, by which later changes find the clip.
+     */
+    @JvmStatic
+    fun createGenTimeLine(streamingContext: NvsStreamingContext?, items: List<VideoGarviRoParser.Item>): NvsTimeline? {
+        if (streamingContext == null) return null
+        val resolution = NvsVideoResolution()
+        resolution.imageWidth = 720
+        resolution.imageHeight = 1280
+        resolution.imagePAR = NvsRational(1, 1)
+        val timeline = VideoTimelineUtils.createTimeline(resolution) ?: return null
+        val track = timeline.appendVideoTrack()
+        timeline.appendAudioTrack()
+        items.forEach { item ->
+            val info = item.videoCollageInfo ?: return@forEach
+            val path = info.path
+            if (path.isNullOrEmpty()) return@forEach
+            val clip = if (info.durationMs > 0) track.appendClip(path, 0L, info.durationMs * 1000) else track.appendClip(path)
+            if (clip != null) {
+                info.trackIndex = 0
+                info.inPoint = clip.inPoint
+            }
+        }
+        return timeline
     }
 
     /** The same object, under the name Java callers use. */

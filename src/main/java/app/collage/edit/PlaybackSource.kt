@@ -12,9 +12,14 @@ object PlaybackSource {
     @JvmStatic
     var pageSource: String? = null
 
+    /** The task center's task that a collage opened from it completes. */
+    @JvmStatic
+    var taskKey: String? = null
+
     @JvmStatic
     fun reset() {
         hasImportedVideo = false
         pageSource = null
+        taskKey = null
     }
 }

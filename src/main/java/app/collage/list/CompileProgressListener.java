@@ -54,14 +54,14 @@ public final class CompileProgressListener implements NvsStreamingContext.Compil
             public final void run() {
                 AppMethodBeat.i(36464);
                 VideoGarviRoEditFragment videoGarviRoEditFragment = CompileProgressListener.this.fragment;
-                int marker = VideoGarviRoEditFragment.ACCESS_MARKER;
+                int marker = VideoGarviRoEditFragment.DEFAULT_ZERO;
                 AppMethodBeat.i(36922);
                 videoGarviRoEditFragment.submitPublish();
                 AppMethodBeat.o(36922);
                 AppMethodBeat.o(36464);
             }
         });
-        BaseDialogFragment findDownloadFragment = VideoGarviRoEditFragment.findDownloadFragment(this.fragment);
+        BaseDialogFragment findDownloadFragment = this.fragment.findDownloadProcessFragment();
         if (findDownloadFragment != null) {
             findDownloadFragment.dismissSafely();
         }
@@ -74,7 +74,7 @@ public final class CompileProgressListener implements NvsStreamingContext.Compil
     public void onCompileProgress(NvsTimeline nvsTimeline, int i2) {
         AppMethodBeat.i(36407);
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(nvsTimeline, "nvsTimeline");
-        DownloadProcessFragment findDownloadFragment = VideoGarviRoEditFragment.findDownloadFragment(this.fragment);
+        DownloadProcessFragment findDownloadFragment = this.fragment.findDownloadProcessFragment();
         if (findDownloadFragment != null) {
             // this pass fills the upper half of the progress bar
             findDownloadFragment.setProgress((i2 * 50 / 100) + 50);

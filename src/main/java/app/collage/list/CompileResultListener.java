@@ -82,7 +82,7 @@ public final class CompileResultListener implements NvsStreamingContext.CompileC
             if (videoGarviRoEditFragment2.saveToGallery) {
                 String str2 = videoGarviRoEditFragment2.sourcePath;
                 if (str2 != null) {
-                    MediaFileUtil.saveToMediaStore("video/mp4", str2).r(g1.a.a0.a.c).f();
+                    MediaFileUtil.saveToMediaStore("video/mp4", str2).subscribeOn(io.reactivex.schedulers.Schedulers.io()).subscribe();
                 }
             }
             CollageFilters.Helper helper = CollageFilters.Companion;
@@ -121,7 +121,7 @@ public final class CompileResultListener implements NvsStreamingContext.CompileC
             Objects.requireNonNull(effectPreview2);
             AppMethodBeat.i(36803);
             OverlayEffectController overlayEffectController2 = effectPreview2.captionHelper;
-            String reportIds = overlayEffectController2 != null ? overlayEffectController2.getReportIds() : null;
+            String reportIds = overlayEffectController2 != null ? overlayEffectController2.getStickerReportIds() : null;
             AppMethodBeat.o(36803);
             EffectPreviewFragment effectPreview3 = this.fragment;
             Objects.requireNonNull(effectPreview3);
@@ -133,14 +133,14 @@ public final class CompileResultListener implements NvsStreamingContext.CompileC
             Objects.requireNonNull(effectPreview4);
             AppMethodBeat.i(36811);
             OverlayEffectController overlayEffectController4 = effectPreview4.captionHelper;
-            String captionTypeKey = overlayEffectController4 != null ? overlayEffectController4.getCaptionTypeKey() : null;
+            String captionTypeKey = overlayEffectController4 != null ? overlayEffectController4.getTextInfo() : null;
             AppMethodBeat.o(36811);
             EventTracker.reportSaveVideo(str, str3, arrayList, arrayList2, musicKey, reportIds, captionColors, "", captionTypeKey, 0);
             // The review flags are set only when reviews are enabled, and they are never cleared
             // here.
             if (ReviewPrefs.enabled) {
                 ReviewPrefs.needsSync = true;
-                ReviewPrefs.reviewRequested = true;
+                ReviewPrefs.readyToShow = true;
             }
             // The follow-up compileVideo(false) is posted to the main thread, so it starts after
             // this callback has returned.
@@ -150,7 +150,7 @@ public final class CompileResultListener implements NvsStreamingContext.CompileC
                 public final void run() {
                     AppMethodBeat.i(36574);
                     VideoGarviRoEditFragment videoGarviRoEditFragment = CompileResultListener.this.fragment;
-                    int marker = VideoGarviRoEditFragment.ACCESS_MARKER;
+                    int marker = VideoGarviRoEditFragment.DEFAULT_ZERO;
                     AppMethodBeat.i(36911);
                     videoGarviRoEditFragment.compileVideo(false);
                     AppMethodBeat.o(36911);
@@ -166,8 +166,8 @@ public final class CompileResultListener implements NvsStreamingContext.CompileC
             // dialog is closed and a refresh is marked.
             videoGarviRoEditFragment.setWallpaper();
             AppMethodBeat.o(36920);
-            this.fragment.resetPlayback();
-            BaseDialogFragment findDownloadFragment = VideoGarviRoEditFragment.findDownloadFragment(this.fragment);
+            this.fragment.playFromStart();
+            BaseDialogFragment findDownloadFragment = this.fragment.findDownloadProcessFragment();
             if (findDownloadFragment != null) {
                 findDownloadFragment.dismissSafely();
             }
@@ -182,7 +182,7 @@ public final class CompileResultListener implements NvsStreamingContext.CompileC
     public void onCompileProgress(NvsTimeline nvsTimeline, int i2) {
         AppMethodBeat.i(36239);
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(nvsTimeline, "nvsTimeline");
-        DownloadProcessFragment findDownloadFragment = VideoGarviRoEditFragment.findDownloadFragment(this.fragment);
+        DownloadProcessFragment findDownloadFragment = this.fragment.findDownloadProcessFragment();
         if (findDownloadFragment != null) {
             // this pass fills the lower half of the progress bar
             findDownloadFragment.setProgress((i2 * 50) / 100);

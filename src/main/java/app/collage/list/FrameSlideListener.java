@@ -18,10 +18,10 @@ import java.util.Objects;
  */
 public final class FrameSlideListener implements FrameSlideParent.SlideListener {
 
-    public final PageHolder holder;
+    public final VideoGarviRoEditActivity activity;
 
-    public FrameSlideListener(PageHolder pageHolder) {
-        this.holder = pageHolder;
+    public FrameSlideListener(VideoGarviRoEditActivity activity) {
+        this.activity = activity;
     }
 
     @Override // com.alnevia.video.playvideo.view.FrameSlideParent.SlideListener
@@ -29,10 +29,10 @@ public final class FrameSlideListener implements FrameSlideParent.SlideListener 
         AppMethodBeat.i(36553);
         // More templates are requested only if the iterator has more. The load-more view is hidden
         // in both cases.
-        if (VideoGarviRoEditActivity.access$getChangeTemplateIterator$p(this.holder.this$0).hasMore) {
-            VideoGarviRoEditActivity.access$getChangeTemplateIterator$p(this.holder.this$0).loadMore(false, false);
+        if (VideoGarviRoEditActivity.access$getViewModel$p(this.activity).hasMore) {
+            VideoGarviRoEditActivity.access$getViewModel$p(this.activity).loadPage(false, false);
         }
-        VideoGarviRoEditActivity.access$animHideListLoadMore(this.holder.this$0);
+        VideoGarviRoEditActivity.access$hideLoadMore(this.activity);
         AppMethodBeat.o(36553);
     }
 
@@ -41,22 +41,22 @@ public final class FrameSlideListener implements FrameSlideParent.SlideListener 
         AppMethodBeat.i(36550);
         // With nothing left, a toast is shown and the load-more view is hidden instead of showing
         // the spinner.
-        if (!VideoGarviRoEditActivity.access$getChangeTemplateIterator$p(this.holder.this$0).hasMore) {
+        if (!VideoGarviRoEditActivity.access$getViewModel$p(this.activity).hasMore) {
             AppUtilsKt.showToast(R.string.no_more_contents);
-            VideoGarviRoEditActivity.access$animHideListLoadMore(this.holder.this$0);
+            VideoGarviRoEditActivity.access$hideLoadMore(this.activity);
         } else {
-            VideoGarviRoEditActivity activity = this.holder.this$0;
+            VideoGarviRoEditActivity activity = this.activity;
             AppMethodBeat.i(36931);
             Objects.requireNonNull(activity);
             AppMethodBeat.i(36827);
-            PlayVideoBinding binding = activity.mBinding;
-            // If mBinding is not set yet, this throws instead of returning.
+            PlayVideoBinding binding = activity.binding;
+            // If binding is not set yet, this throws instead of returning.
             if (binding == null) {
-                k1.w.c.k.l("mBinding");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            LinearLayout loadMoreLoadingView = binding.includeLoadMore.loadMoreLoadingView;
-            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(loadMoreLoadingView, "mBinding.includeLoadMore.loadMoreLoadingView");
+            LinearLayout loadMoreLoadingView = binding.loadingBinding.contentPanel;
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(loadMoreLoadingView, "binding.loadingBinding.contentPanel");
             // 0 is View.VISIBLE.
             loadMoreLoadingView.setVisibility(0);
             AppMethodBeat.o(36827);

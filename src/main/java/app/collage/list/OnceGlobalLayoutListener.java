@@ -24,7 +24,7 @@ public final class OnceGlobalLayoutListener implements ViewTreeObserver.OnGlobal
     @Override
     public void onGlobalLayout() {
         AppMethodBeat.i(36602);
-        ViewGroup viewGroup = VideoGarviRoEditActivity.access$getMBinding$p(this.activity).viewPager;
+        ViewGroup viewGroup = VideoGarviRoEditActivity.access$getBinding$p(this.activity).viewPager;
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(viewGroup, "mBinding.viewPager");
         // The listener removes itself before the action runs, so a layout caused by the action
         // cannot run it again. It removes itself from the view pager's observer, so it should be

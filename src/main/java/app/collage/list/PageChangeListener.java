@@ -9,27 +9,27 @@ import com.alnevia.video.upload.effects.garviro.edit.VideoGarviRoEditActivity;
  * Keeps template paging ahead of the user and allows the slide gesture only on the last loaded
  * page.
  */
-public final class PageChangeListener extends ViewPager2.g {
+public final class PageChangeListener extends ViewPager2.OnPageChangeCallback {
 
-    public final PagerSetup pagerHolder;
+    public final VideoGarviRoEditActivity activity;
 
-    public PageChangeListener(PagerSetup pagerSetup) {
-        this.pagerHolder = pagerSetup;
+    public PageChangeListener(VideoGarviRoEditActivity activity) {
+        this.activity = activity;
     }
 
     @Override
-    public void c(int i2) {
+    public void onPageSelected(int i2) {
         AppMethodBeat.i(36456);
         // With 10 loaded templates, index 8 or 9 triggers loadMore and index 7 does not. A count
         // of 0 never triggers.
-        int d2 = VideoGarviRoEditActivity.access$getChangeTemplateIterator$p(this.pagerHolder.this$0).getCount();
+        int d2 = VideoGarviRoEditActivity.access$getViewModel$p(this.activity).getItemCount();
         // load the next templates when the user gets close to the end of the list
-        if (d2 > 0 && VideoGarviRoEditActivity.access$getChangeTemplateIterator$p(this.pagerHolder.this$0).hasMore && i2 + 2 >= d2) {
-            VideoGarviRoEditActivity.access$getChangeTemplateIterator$p(this.pagerHolder.this$0).loadMore(false, true);
+        if (d2 > 0 && VideoGarviRoEditActivity.access$getViewModel$p(this.activity).hasMore && i2 + 2 >= d2) {
+            VideoGarviRoEditActivity.access$getViewModel$p(this.activity).loadPage(false, true);
         }
         // The slide parent is enabled only when the index equals the count minus one, and it is
         // disabled on every other page.
-        VideoGarviRoEditActivity.access$getMBinding$p(this.pagerHolder.this$0).slideParent.setEnable(i2 == d2 - 1);
+        VideoGarviRoEditActivity.access$getBinding$p(this.activity).slideParent.setEnable(i2 == d2 - 1);
         AppMethodBeat.o(36456);
     }
 }

@@ -24,7 +24,7 @@ public final class PlaybackEventListener implements NvsStreamingContext.Playback
         AppMethodBeat.i(36607);
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(nvsTimeline, "nvsTimeline");
         VideoGarviRoEditFragment current = this.fragment;
-        int marker = VideoGarviRoEditFragment.ACCESS_MARKER;
+        int marker = VideoGarviRoEditFragment.DEFAULT_ZERO;
         // Fails fast if the fragment reference is null before playback is touched.
         Objects.requireNonNull(current);
         VideoGarviRoEditFragment videoGarviRoEditFragment = this.fragment;
@@ -50,7 +50,7 @@ public final class PlaybackEventListener implements NvsStreamingContext.Playback
         AppMethodBeat.i(36600);
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(nvsTimeline, "nvsTimeline");
         VideoGarviRoEditFragment current = this.fragment;
-        int marker = VideoGarviRoEditFragment.ACCESS_MARKER;
+        int marker = VideoGarviRoEditFragment.DEFAULT_ZERO;
         Objects.requireNonNull(current);
         AppMethodBeat.o(36600);
     }
@@ -60,7 +60,7 @@ public final class PlaybackEventListener implements NvsStreamingContext.Playback
         AppMethodBeat.i(36604);
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(nvsTimeline, "nvsTimeline");
         VideoGarviRoEditFragment current = this.fragment;
-        int marker = VideoGarviRoEditFragment.ACCESS_MARKER;
+        int marker = VideoGarviRoEditFragment.DEFAULT_ZERO;
         Objects.requireNonNull(current);
         AppMethodBeat.o(36604);
     }

@@ -17,12 +17,12 @@ import kotlin.jvm.internal.Lambda;
  */
 public final class ScrollToPageAction extends Lambda implements Function0 {
 
-    public final VideoGarviRoEditActivity.PageStateObserver holder;
+    public final VideoGarviRoEditActivity activity;
     public final VideoSelectUiState state;
 
-    public ScrollToPageAction(VideoGarviRoEditActivity.PageStateObserver observer, VideoSelectUiState videoSelectUiState) {
+    public ScrollToPageAction(VideoGarviRoEditActivity activity, VideoSelectUiState videoSelectUiState) {
         super(0);
-        this.holder = observer;
+        this.activity = activity;
         this.state = videoSelectUiState;
     }
 
@@ -32,7 +32,7 @@ public final class ScrollToPageAction extends Lambda implements Function0 {
         AppMethodBeat.i(36587);
         // The binding, position and smooth flag are read when the action runs, not when it is
         // built, so it must run after the binding is set.
-        ViewPager2 viewPager2 = VideoGarviRoEditActivity.access$getMBinding$p(this.holder.this$0).viewPager;
+        ViewPager2 viewPager2 = VideoGarviRoEditActivity.access$getBinding$p(this.activity).viewPager;
         VideoSelectUiState videoSelectUiState = this.state;
         viewPager2.setCurrentItem(videoSelectUiState.position, videoSelectUiState.isSmooth);
         AppMethodBeat.o(36587);

@@ -21,4 +21,6 @@ public class OverlayParams {
     public boolean visible = false;
 
     public String text = "";
+    /** A sticker made from the user's own picture, re-added with its text as the picture. */
+    public boolean isCustomSticker;
 }

@@ -1,6 +1,8 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.widget.ProgressBar;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -9,6 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewpager2.widget.ViewPager2;
 
+import com.funnypuri.client.R;
 import com.tencent.matrix.trace.core.AppMethodBeat;
 import com.alnevia.video.playvideo.ui.PlayVideoViewPagerHost;
 import com.alnevia.video.playvideo.view.FrameSlideParent;
@@ -58,6 +61,20 @@ public final class PlayVideoBinding implements ViewBinding {
         this.uploadingView = videoUploadingView;
         this.viewPager = viewPager2;
         this.viewPagerHost = playVideoViewPagerHost;
+    }
+
+    /** Inflates the layout play_video and binds its views, as view binding writes it. */
+    public static PlayVideoBinding inflate(LayoutInflater inflater) {
+        View root = inflater.inflate(R.layout.play_video, null, false);
+        LinearLayout loadingRoot = root.findViewById(R.id.loading_root);
+        LoadingBinding loading = new LoadingBinding(loadingRoot, root.findViewById(R.id.load_more_loading_view),
+                root.findViewById(R.id.load_more_progress), root.findViewById(R.id.load_more_text));
+        return new PlayVideoBinding((ConstraintLayout) root, root.findViewById(R.id.back),
+                root.findViewById(R.id.content_layout), root.findViewById(R.id.collage_title),
+                root.findViewById(R.id.slide_parent), loading, root.findViewById(R.id.iv_live_photo_close),
+                root.findViewById(R.id.live_photo), root.findViewById(R.id.ll_live_photo_guide),
+                root.findViewById(R.id.uploading_view), null, root.findViewById(R.id.view_pager),
+                root.findViewById(R.id.view_pager_host));
     }
 
     @Override

@@ -1,6 +1,5 @@
 package collage.edit.viewmodel;
 
-import androidx.appcompat.app.AppCompatDelegateImpl;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
@@ -15,8 +14,7 @@ import com.alnevia.data.loader.AbsLoader;
 import com.alnevia.video.upload.effects.garviro.list.VideoGarviRoBean;
 import com.alnevia.video.upload.effects.garviro.list.VideoGarviRoListLoader;
 
-import k1.e;
-import k1.w.c.c0;
+import kotlin.Lazy;
 import kotlin.jvm.internal.Lambda;
 
 import java.util.ArrayList;
@@ -62,7 +60,7 @@ public final class CollageListViewModel extends AppViewModel {
     }
 
     // lazily created list loader
-    public final e loader;
+    public final Lazy loader;
 
     /**
      * Counts 0 while beans has no value yet.
@@ -100,7 +98,7 @@ public final class CollageListViewModel extends AppViewModel {
         uiState = new MutableLiveData<>();
         // LoaderFactory builds the loader on the first getValue(), which may be the one in
         // onCleared.
-        loader = AppCompatDelegateImpl.h.j0(LoaderFactory.INSTANCE);
+        loader = kotlin.LazyKt.lazy(LoaderFactory.INSTANCE);
         AppMethodBeat.o(36569);
     }
 
@@ -151,7 +149,7 @@ public final class CollageListViewModel extends AppViewModel {
                                 : liveData2.getValue();
                         // value2 is null before the first page, so the first append starts from an
                         // empty list.
-                        List<VideoGarviRoBean> b = c0.b(value2 == null ? new ArrayList() : value2);
+                        List<VideoGarviRoBean> b = kotlin.jvm.internal.TypeIntrinsics.asMutableList(value2 == null ? new ArrayList() : value2);
                         b.addAll(arrayList);
                         MutableLiveData<List<VideoGarviRoBean>> mutableLiveData = collageListViewModel.beans;
                         if (mutableLiveData != null) {
@@ -177,7 +175,7 @@ public final class CollageListViewModel extends AppViewModel {
                 }
 
                 @Override
-                public void onError(m1.a.g.o.b e) {
+                public void onFailure(net.gardanex.NetworkException e) {
                     AppMethodBeat.i(36478);
                     CollageListViewModel collageListViewModel = CollageListViewModel.this;
                     boolean z = isAutoLoad;
@@ -203,10 +201,10 @@ public final class CollageListViewModel extends AppViewModel {
         AppMethodBeat.i(36519);
         AbsLoader value = (VideoGarviRoListLoader) this.loader.getValue();
         AppMethodBeat.o(36519);
-        g1.a.v.a disposables = value.disposables;
+        io.reactivex.disposables.CompositeDisposable disposables = value.disposables;
         // Releases the loader's disposables when the view model is cleared, unless the check above
         // rules it out.
-        if (!disposables.c) {
+        if (!disposables.isDisposed()) {
             disposables.dispose();
         }
         super.onCleared();

@@ -27,7 +27,7 @@ public final class CollageFinishLambda extends Lambda implements Function1 {
         AppMethodBeat.i(36260);
         if (result) {
             AppMethodBeat.i(36824);
-            Activity activity = fragment.getAppCompatActivity();
+            Activity activity = fragment.getActivity();
             AppMethodBeat.o(36824);
             // finish is skipped when the fragment has no activity.
             if (activity != null) {

@@ -6,7 +6,7 @@ import com.alnevia.view.dialog.OriginalDialogFragment;
 
 import kotlin.jvm.functions.Function1;
 
-public final class DialogResultListener implements OriginalDialogFragment.DialogActionListener {
+public final class DialogResultListener implements OriginalDialogFragment.ActionListener {
 
     public final Function1 callback;
 
@@ -20,22 +20,22 @@ public final class DialogResultListener implements OriginalDialogFragment.Dialog
      * uncalled.
      */
     @Override
-    public void onNegativeClick(OriginalDialogFragment fragment) {
+    public void onCancel(OriginalDialogFragment fragment) {
         AppMethodBeat.i(36354);
         callback.invoke(false);
         AppMethodBeat.o(36354);
     }
 
     @Override
-    public void onNeutralClick(OriginalDialogFragment fragment) {
+    public void onMore(OriginalDialogFragment fragment) {
     }
 
     @Override
-    public void onCloseClick(OriginalDialogFragment fragment) {
+    public void onDismissed(OriginalDialogFragment fragment) {
     }
 
     @Override
-    public void onPositiveClick(OriginalDialogFragment fragment) {
+    public void onConfirm(OriginalDialogFragment fragment) {
         AppMethodBeat.i(36361);
         callback.invoke(true);
         AppMethodBeat.o(36361);

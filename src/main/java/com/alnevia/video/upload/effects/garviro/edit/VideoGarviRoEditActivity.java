@@ -13,7 +13,6 @@ import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AppCompatDelegateImpl;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.Observer;
@@ -30,17 +29,17 @@ import app.deeplink.DeepLinkHelper;
 import app.util.AppUtilsKt;
 import app.util.PackagedFxApplier;
 import app.image.loader.StreamingContextHolder;
-import app.advideo.VideoTimelineUtils;
+import app.image.loader.VideoTimelineUtils;
 import app.playvideo.state.VideoSelectUiState;
 import app.video.upload.VideoUploadManager;
 import app.collage.edit.CollageUtils;
-import app.core.video.upload.effects.EditController;
+import app.collage.edit.OverlayEffectController;
 import app.collage.edit.EffectHelper;
 import app.collage.edit.PlaybackSource;
 import app.collage.edit.ResourceFeedback;
 import app.effect.asset.EffectAssetManager;
 import app.effect.asset.TemplateItem;
-import app.core.video.upload.effects.caption.CaptionManager;
+import app.caption.edit.CaptionController;
 import app.collage.list.ActivityFinishAction;
 import app.collage.list.FrameSlideListener;
 import app.collage.list.OnceGlobalLayoutListener;
@@ -52,8 +51,9 @@ import app.collage.edit.listeners.DialogResultListener;
 import app.collage.state.CollageLoadState;
 import collage.edit.viewmodel.CollageListViewModel;
 import app.collage.list2.CollageTabCache;
-import app.core.video.upload.effects.music.MusicManager;
+import app.music.edit.MusicTrackController;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.funnypuri.client.R;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
@@ -84,6 +84,7 @@ import miui.common.log.LogRecorder;
  * Hosts a vertical ViewPager2 of collage templates, each page a CollageVerFragment. It finishes at
  * once in onCreate when an upload is running or when no non-empty source can be resolved.
  */
+@Route(path = "/app/videos/collage/edit")
 public final class VideoGarviRoEditActivity extends BaseVideoEditingActivity implements View.OnClickListener {
     /**
      * These five fields start null. They are filled from intent extras by ARouter injection in
@@ -109,7 +110,7 @@ public final class VideoGarviRoEditActivity extends BaseVideoEditingActivity imp
     /**
      * Set true in the constructor and in onResume, and false in onStop.
      */
-    public boolean isResumed;
+    public boolean isFront;
 
     public long startTime;
 
@@ -121,7 +122,7 @@ public final class VideoGarviRoEditActivity extends BaseVideoEditingActivity imp
         AppMethodBeat.i(36894);
 
         clearCacheOnDestroy = true;
-        isResumed = true;
+        isFront = true;
         // The handler holds the activity only weakly, so a queued message does not keep a finished
         // activity reachable. onDestroy removes its pending what-0 messages.
         handler = new CollageHandler(this);
@@ -135,14 +136,14 @@ public final class VideoGarviRoEditActivity extends BaseVideoEditingActivity imp
             public Object invoke() {
                 AppMethodBeat.i(36491);
                 AppMethodBeat.i(36494);
-                PageChangeListener listener = new PageChangeListener(this);
+                PageChangeListener listener = new PageChangeListener(VideoGarviRoEditActivity.this);
                 AppMethodBeat.o(36494);
                 AppMethodBeat.o(36491);
                 return listener;
             }
         }
-        pageChangeListener = AppCompatDelegateImpl.h.j0(new PageChangeListenerFactory());
-        parentSlideFactory = AppCompatDelegateImpl.h.j0(new ParentSlideFactory(this));
+        pageChangeListener = kotlin.LazyKt.lazy(new PageChangeListenerFactory());
+        parentSlideFactory = kotlin.LazyKt.lazy(new ParentSlideFactory(this));
 
         final class FrameSlideListenerFactory extends Lambda implements Function0 {
             public FrameSlideListenerFactory() {
@@ -153,13 +154,13 @@ public final class VideoGarviRoEditActivity extends BaseVideoEditingActivity imp
             public Object invoke() {
                 AppMethodBeat.i(36192);
                 AppMethodBeat.i(36195);
-                FrameSlideListener listener = new FrameSlideListener(this);
+                FrameSlideListener listener = new FrameSlideListener(VideoGarviRoEditActivity.this);
                 AppMethodBeat.o(36195);
                 AppMethodBeat.o(36192);
                 return listener;
             }
         }
-        frameSlideListener = AppCompatDelegateImpl.h.j0(new FrameSlideListenerFactory());
+        frameSlideListener = kotlin.LazyKt.lazy(new FrameSlideListenerFactory());
 
         // The view model is created on first getValue rather than in the constructor, because
         // building a ViewModelProvider before the activity is attached to its Application fails.
@@ -179,7 +180,7 @@ public final class VideoGarviRoEditActivity extends BaseVideoEditingActivity imp
                 return viewModel;
             }
         }
-        listViewModel = AppCompatDelegateImpl.h.j0(new ListViewModelFactory());
+        listViewModel = kotlin.LazyKt.lazy(new ListViewModelFactory());
 
         AppMethodBeat.o(36894);
     }
@@ -204,8 +205,8 @@ public final class VideoGarviRoEditActivity extends BaseVideoEditingActivity imp
 
         String strResult = "";
         String mSource;
-        if (!TextUtils.isEmpty(getIntentDataOrDefault().getMSource())) {
-            mSource = getIntentDataOrDefault().getMSource();
+        if (!TextUtils.isEmpty(getIntentData().getMSource())) {
+            mSource = getIntentData().getMSource();
             if (mSource != null) {
                 strResult = mSource;
             }
@@ -250,8 +251,8 @@ public final class VideoGarviRoEditActivity extends BaseVideoEditingActivity imp
                 AppMethodBeat.o(36903);
                 AppMethodBeat.i(36520);
                 // The whole list is swapped, so every page is invalidated rather than diffed.
-                adapter.beans.clear();
-                adapter.beans.addAll(it);
+                adapter.mBeanList.clear();
+                adapter.mBeanList.addAll(it);
                 adapter.notifyDataSetChanged();
                 AppMethodBeat.o(36520);
 
@@ -274,7 +275,7 @@ public final class VideoGarviRoEditActivity extends BaseVideoEditingActivity imp
                 // skipped.
                 if (VideoGarviRoEditActivity.access$getViewModel$p(VideoGarviRoEditActivity.this).getItemCount() > it.position) {
                     VideoGarviRoEditActivity activity = VideoGarviRoEditActivity.this;
-                    ScrollToPageAction action = new ScrollToPageAction(this, it);
+                    ScrollToPageAction action = new ScrollToPageAction(activity, it);
                     AppMethodBeat.i(36909);
                     AppMethodBeat.i(36822);
                     // Scroll only after the pager has been laid out
@@ -300,10 +301,10 @@ public final class VideoGarviRoEditActivity extends BaseVideoEditingActivity imp
                 AppMethodBeat.i(36796);
 
                 // Failures show the error. Only non-auto loads hide the load-more panel.
-                if (!it.success) {
-                    CommonUtils.showError(VideoGarviRoEditActivity.this, it.error);
+                if (!it.isSuccess) {
+                    CommonUtils.showErrorToast(VideoGarviRoEditActivity.this, it.error);
                 }
-                if (!it.auto) {
+                if (!it.isAuto) {
                     VideoGarviRoEditActivity.access$hideLoadMore(VideoGarviRoEditActivity.this);
                 }
 
@@ -316,7 +317,7 @@ public final class VideoGarviRoEditActivity extends BaseVideoEditingActivity imp
         AppMethodBeat.i(36525);
         CollageTabCache.Companion companion = CollageTabCache.Companion;
         int currentTab = companion.getInstance().currentTab;
-        CollageTabCache.CacheData cache = companion.getInstance().getCache();
+        CollageTabCache.CollageTabInfo cache = companion.getInstance().getCurrentTab();
         ArrayList<VideoGarviRoBean> list = new ArrayList<>();
         int indexOf;
         // With a cache, the list is the cached beans, and the selected bean either takes the place
@@ -324,7 +325,7 @@ public final class VideoGarviRoEditActivity extends BaseVideoEditingActivity imp
         // [A,B,C] and index 1, while selected D gives [D,A,B,C] and index 0. Without a cache, the
         // list holds only the selected bean, or nothing when there is none.
         if (viewModel.hasCache && cache != null) {
-            list.addAll(cache.beans);
+            list.addAll(cache.data);
             VideoGarviRoBean selectedBean = viewModel.selectedBean;
             if (selectedBean != null) {
                 indexOf = list.indexOf(selectedBean);
@@ -345,8 +346,8 @@ public final class VideoGarviRoEditActivity extends BaseVideoEditingActivity imp
             indexOf = 0;
         }
         // This is the next page to request. A cached page of 2 gives 3, and no cache gives 1.
-        viewModel.page = (cache != null ? cache.page : 0) + 1;
-        viewModel.tab = currentTab;
+        viewModel.page = (cache != null ? cache.currentPage : 0) + 1;
+        viewModel.tabId = currentTab;
         AppMethodBeat.i(36532);
         // beans is set before pageState, so the position posted next refers to the list just set.
         viewModel.beans.setValue(list);
@@ -393,10 +394,10 @@ public final class VideoGarviRoEditActivity extends BaseVideoEditingActivity imp
     public void onPreCreate() {
         AppMethodBeat.i(36815);
         AppMethodBeat.i(36818);
-        preloadLayout(R.layout.fragment_collage_ver, 2, null);
-        preloadLayout(R.layout.layout_caption_edit, 2, null);
-        preloadLayout(R.layout.fragment_video_image_collage_edit, 2, null);
-        preloadLayout(R.layout.fragment_video_image_collage_preview, 2, null);
+        inflateAsync(R.layout.fragment_collage_ver, 2, null);
+        inflateAsync(R.layout.layout_caption_edit, 2, null);
+        inflateAsync(R.layout.fragment_video_image_collage_edit, 2, null);
+        inflateAsync(R.layout.fragment_video_image_collage_preview, 2, null);
 
         AppMethodBeat.o(36818);
         AppMethodBeat.o(36815);
@@ -409,7 +410,7 @@ public final class VideoGarviRoEditActivity extends BaseVideoEditingActivity imp
     }
 
     @Override
-    public View getCustomContentView() {
+    public View getCustomView2() {
         AppMethodBeat.i(36781);
         // binding is assigned only here. The rest of the class reads it without null checks.
         PlayVideoBinding access$getBinding$p = PlayVideoBinding.inflate(getLayoutInflater());
@@ -459,16 +460,16 @@ public final class VideoGarviRoEditActivity extends BaseVideoEditingActivity imp
             boolean handled = false;
             handle:
             {
-                EditController editController = collageVerFragment.editController;
+                OverlayEffectController editController = collageVerFragment.editController;
                 if (editController != null) {
                     AppMethodBeat.i(37003);
                     AppMethodBeat.i(37006);
-                    PopupWindow popupWindow = editController.popupWindow;
+                    PopupWindow popupWindow = editController.stickerPanel;
                     boolean showing = popupWindow != null ? popupWindow.isShowing() : false;
                     AppMethodBeat.o(37006);
                     boolean dismissed;
                     if (showing) {
-                        PopupWindow popup = editController.popupWindow;
+                        PopupWindow popup = editController.stickerPanel;
                         if (popup != null) {
                             popup.dismiss();
                         }
@@ -500,7 +501,7 @@ public final class VideoGarviRoEditActivity extends BaseVideoEditingActivity imp
                             if (collageBean != null) {
                                 // textOnly is true when every item is a text item. Such a collage
                                 // may be left directly.
-                                textOnly = collageBean.getTextItemCount() == collageBean.getItemCount();
+                                textOnly = collageBean.getTextCount() == collageBean.getTotalCount();
                                 AppMethodBeat.o(35102);
                             } else {
                                 AppMethodBeat.o(35102);
@@ -558,7 +559,7 @@ public final class VideoGarviRoEditActivity extends BaseVideoEditingActivity imp
                         filled:
                         {
                             if (!item.isVideo()) {
-                                String imagePath = item.imagePath;
+                                String imagePath = item.imageUrl;
                                 if (imagePath != null && imagePath.length() != 0) {
                                     break filled;
                                 }
@@ -566,7 +567,7 @@ public final class VideoGarviRoEditActivity extends BaseVideoEditingActivity imp
                             if (!item.isVideo()) {
                                 continue;
                             }
-                            CollageVideoInfo videoInfo = item.videoInfo;
+                            CollageVideoInfo videoInfo = item.videoCollageInfo;
                             if (videoInfo == null) {
                                 continue;
                             }
@@ -580,7 +581,7 @@ public final class VideoGarviRoEditActivity extends BaseVideoEditingActivity imp
                     }
                     if (!hasContent) {
                         AppMethodBeat.i(36653);
-                        EditController controller = collageVerFragment.editController;
+                        OverlayEffectController controller = collageVerFragment.editController;
                         boolean edited;
                         if (controller != null) {
                             AppMethodBeat.i(37072);
@@ -590,8 +591,8 @@ public final class VideoGarviRoEditActivity extends BaseVideoEditingActivity imp
                                 // there are effects or any caption that is not lyrics. Failing
                                 // both, it counts as edited when music is set. Lyrics captions
                                 // alone do not count.
-                                if (controller.effects.isEmpty()) {
-                                    CaptionManager captionManager = controller.captionManager;
+                                if (controller.stickerInfos.isEmpty()) {
+                                    CaptionController captionManager = controller.captionController;
                                     if (captionManager != null) {
                                         Iterable<CaptionInfo> captions = captionManager.captions;
                                         if (captions != null) {
@@ -607,7 +608,7 @@ public final class VideoGarviRoEditActivity extends BaseVideoEditingActivity imp
                                             }
                                         }
                                     }
-                                    MusicManager musicManager = controller.musicManager;
+                                    MusicTrackController musicManager = controller.musicTrackController;
                                     MusicInfo musicInfo = musicManager != null ? musicManager.musicInfo : null;
                                     edited = musicInfo != null;
                                 } else {
@@ -636,9 +637,9 @@ public final class VideoGarviRoEditActivity extends BaseVideoEditingActivity imp
                             originalDialogFragment.args.putInt("tips", R.string.collage_dialog_tile);
                             AppMethodBeat.o(26552);
                             originalDialogFragment.setContent(collageVerFragment.getString(R.string.collage_dialog_content));
-                            originalDialogFragment.setConfirmTextRes(R.string.dialog_btn_exit);
-                            originalDialogFragment.setCancelTextRes(R.string.cancel);
-                            originalDialogFragment.resultListener = new DialogResultListener(collageVerFragment,
+                            originalDialogFragment.setConfirm(R.string.dialog_btn_exit);
+                            originalDialogFragment.setCancel(R.string.cancel);
+                            originalDialogFragment.listener = new DialogResultListener(collageVerFragment,
                                     R.string.dialog_btn_exit, R.string.cancel, finishLambda);
                             originalDialogFragment.show(activityFragmentManager);
                         }
@@ -696,13 +697,13 @@ public final class VideoGarviRoEditActivity extends BaseVideoEditingActivity imp
                     builder.append(bean != null ? bean.getKey() : null);
                     builder.append("&enter_way=");
                     builder.append(104);
-                    DeepLinkHelper.open(builder.toString(), resolveSource(), 0, 4);
+                    DeepLinkHelper.openUrl(builder.toString(), resolveSource(), 0);
                     CollageVerFragment collageVerFragment2 = collageFragment;
                     if (collageVerFragment2 != null) {
                         AppMethodBeat.i(36640);
-                        EditController editController = collageVerFragment2.editController;
+                        OverlayEffectController editController = collageVerFragment2.editController;
                         if (editController != null) {
-                            editController.reportClick("topic");
+                            editController.reportClickEvent("topic");
                         }
                         AppMethodBeat.o(36640);
                     }
@@ -745,10 +746,10 @@ public final class VideoGarviRoEditActivity extends BaseVideoEditingActivity imp
         viewModel.selectedBean = bean;
         AppMethodBeat.o(36806);
 
-        VideoTimelineUtils.stopStreaming(StreamingContextHolder.getStreamingContext());
+        VideoTimelineUtils.stopContext(StreamingContextHolder.getStreamingContext());
         // elapsedRealtime is monotonic, so clock changes do not skew the time measured from here.
         this.startTime = SystemClock.elapsedRealtime();
-        applyStatusBarDarkMode(false);
+        setStatusBarDarkMode(false);
         // This fills collageKey, lang, source, imageUrl and topicKey. It must run before the
         // source check and the task-center check below.
         ARouter.getInstance().inject(this);
@@ -757,8 +758,8 @@ public final class VideoGarviRoEditActivity extends BaseVideoEditingActivity imp
         ResourceFeedback.records.clear();
         AppMethodBeat.o(35018);
         AppMethodBeat.i(27255);
-        PackagedFxApplier.appliedFx.clear();
-        PackagedFxApplier.lastFx = null;
+        PackagedFxApplier.packagedFxNames.clear();
+        PackagedFxApplier.currentPackagedFx = null;
         AppMethodBeat.o(27255);
 
         AppMethodBeat.i(36843);
@@ -799,24 +800,25 @@ public final class VideoGarviRoEditActivity extends BaseVideoEditingActivity imp
         ViewPager2.OnPageChangeCallback pageChangeCallback = (ViewPager2.OnPageChangeCallback) pageChangeListener.getValue();
         AppMethodBeat.o(36758);
         viewPager2.registerOnPageChangeCallback(pageChangeCallback);
-        AppUtilsKt.configureViewPager(viewPager2);
+        app.util.FeedFunctionsKt.replacePagerSnapHelper(viewPager2);
         AppMethodBeat.o(36853);
         FrameSlideParent frameSlideParent = this.binding.slideParent;
         PlayVideoViewPagerHost playVideoViewPagerHost = this.binding.viewPagerHost;
         AppMethodBeat.i(36766);
         FrameSlideListener slideListener = (FrameSlideListener) frameSlideListener.getValue();
         AppMethodBeat.o(36766);
-        frameSlideParent.bind("", playVideoViewPagerHost, slideListener);
+        frameSlideParent.setViewPager(playVideoViewPagerHost);
+        frameSlideParent.setListener(slideListener);
 
         this.binding.contentLayout.setOnClickListener(this);
         this.binding.titleText.setOnClickListener(this);
         this.binding.infoPanel.setOnClickListener(this);
         this.binding.imageOne.setOnClickListener(this);
         this.binding.imageView.setOnClickListener(this);
-        ImageView imageView = this.binding.livePhoto;
+        ImageView imageView = this.binding.imageTwo;
         // The live photo button is GONE when photo clip is enabled.
         imageView.setVisibility(CollageUtils.isPhotoClipEnabled() ? 8 : 0);
-        this.binding.livePhoto.setOnClickListener(this);
+        this.binding.imageTwo.setOnClickListener(this);
         this.binding.uploadingView.setDefaultBarDarkMode(false);
         this.binding.uploadingView.setEnable(true);
         AppMethodBeat.i(36860);
@@ -879,15 +881,15 @@ public final class VideoGarviRoEditActivity extends BaseVideoEditingActivity imp
             if (!(key == null || key.length() == 0)) {
                 String taskKey = String.valueOf(this.collageKey);
                 AppMethodBeat.i(35658);
-                PlaybackSource.taskKey = taskKey;
+                PlaybackSource.setTaskKey(taskKey);
                 AppMethodBeat.o(35658);
                 String taskSource = this.source;
-                PlaybackSource.start(taskSource != null ? taskSource : "");
+                PlaybackSource.setPageSource(taskSource != null ? taskSource : "");
             }
         }
         AppMethodBeat.o(36835);
         // Paired with unregisterReference in onDestroy.
-        VideoTimelineUtils.registerReference(this);
+        VideoTimelineUtils.register(this);
         AppMethodBeat.o(36798);
     }
 
@@ -897,15 +899,15 @@ public final class VideoGarviRoEditActivity extends BaseVideoEditingActivity imp
         super.onDestroy();
         // PlaybackSource is cleared unless its current source is "video_effect". Objects.equals
         // tolerates a null source.
-        if (!Objects.equals(PlaybackSource.currentSource, "video_effect")) {
-            PlaybackSource.clear();
+        if (!Objects.equals(PlaybackSource.getPageSource(), "video_effect")) {
+            PlaybackSource.reset();
         }
         // -1 resets the cached tab selection.
         CollageTabCache.Companion.getInstance().currentTab = -1;
         handler.removeMessages(0);
         EffectAssetManager.getInstance().removeListener(17);
-        VideoTimelineUtils.unregisterReference(this);
-        EffectHelper.instance.clearAssetPackageCallback();
+        VideoTimelineUtils.unregister(this);
+        EffectHelper.INSTANCE.clearAssetPackageCallback();
         if (clearCacheOnDestroy) {
             CollageUtils.instance.clearCollageCache();
         }
@@ -959,7 +961,7 @@ public final class VideoGarviRoEditActivity extends BaseVideoEditingActivity imp
         // loads the data, and a denial finishes the activity.
         if (i == 1004) {
             PermissionPrefs.markStoragePrompted();
-            if (PermissionUtils.isAllGranted(iArr)) {
+            if (PermissionUtils.allGranted(iArr)) {
                 observeData();
             } else {
                 finish();
@@ -973,7 +975,7 @@ public final class VideoGarviRoEditActivity extends BaseVideoEditingActivity imp
         AppMethodBeat.i(36789);
         // Set before super.onResume, so code reached from the base class already sees the resumed
         // state.
-        this.isResumed = true;
+        this.isFront = true;
         super.onResume();
         AppMethodBeat.i(36802);
         // When this returns false, loading is left to the 1004 branch of
@@ -989,7 +991,7 @@ public final class VideoGarviRoEditActivity extends BaseVideoEditingActivity imp
     public void onStop() {
         AppMethodBeat.i(36793);
         super.onStop();
-        this.isResumed = false;
+        this.isFront = false;
         LinearLayout linearLayout = this.binding.infoPanel;
         // The guide panel is hidden so it does not show again on return.
         linearLayout.setVisibility(8);
@@ -1054,7 +1056,7 @@ public final class VideoGarviRoEditActivity extends BaseVideoEditingActivity imp
     ) {
         AppMethodBeat.i(36898);
         AppMethodBeat.i(36885);
-        VideoTimelineUtils.stopStreaming(StreamingContextHolder.getStreamingContext());
+        VideoTimelineUtils.stopContext(StreamingContextHolder.getStreamingContext());
         String key;
         if (videoGarviRoBean != null && (key = videoGarviRoBean.getKey()) != null && key.length() > 0) {
             videoGarviRoEditActivity.getViewModel().selectedBean = videoGarviRoBean;

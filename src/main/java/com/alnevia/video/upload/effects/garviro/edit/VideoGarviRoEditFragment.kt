@@ -9,7 +9,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.lifecycleScope
-import bus.live.event.core.EventBus
+import common.core.event.EventBus
 import com.alibaba.android.arouter.launcher.ARouter
 import com.funnypuri.client.R
 import com.meicam.sdk.NvsRational
@@ -24,15 +24,14 @@ import com.alnevia.downloadAndSave.DownloadProcessFragment
 import com.alnevia.video.upload.base.BaseIntentData
 import com.alnevia.video.upload.effects.assets.CaptionInfo
 import com.alnevia.video.upload.effects.music.MusicInfo
-import com.alnevia.video.upload.effects.share.ShareRecommendLoader
 import com.alnevia.videowallpaper.VideoWallpaperService
 import app.advideo.MusicEffects
 import app.image.loader.StreamingContextHolder
-import app.advideo.VideoTimelineUtils
+import app.image.loader.VideoTimelineUtils
 import app.taskcenter.TaskCompleteBean
 import app.taskcenter.TaskRewardUtils
 import app.video.upload.VideoUploadManager
-import common.core.editor.upload.VideoUploadTask
+import app.video.upload.VideoUploadTask
 import app.collage.edit.CollageUtils
 import app.collage.edit.OverlayEffectController
 import app.collage.edit.EffectPreviewFragment
@@ -40,7 +39,6 @@ import app.collage.edit.VideoEffectUtil
 import app.effect.asset.EffectAssetManager
 import app.effect.asset.OverlayParams
 import app.effect.asset.TemplateItem
-import common.core.editor.upload.effects.collage.edit.CollageSourceUtils
 import app.collage.list.CompileProgressListener
 import app.collage.list.CompileResultListener
 import app.collage.list.PlaybackEventListener
@@ -50,9 +48,9 @@ import app.music.caption.CaptionLoader
 import app.music.caption.MusicCaptionCallback
 import app.popup.ShareConfig
 import app.upload.limit.UploadLimitManager
-import common.core.utils.TimelineFxUtils
-import app.context.LayoutManagerProvider
-import common.core.utils.showShortToastRes
+import app.util.PackagedFxApplier
+import app.async.layout.AsyncLayoutFactory
+import app.util.showShortToastRes
 import app.util2.CommonUtils
 import java.io.File
 import java.io.FileFilter
@@ -63,13 +61,19 @@ import miui.common.log.LogRecorder
 
 class VideoGarviRoEditFragment : EffectPreviewFragment(), View.OnClickListener {
     var topicTag: String? = null
+    @JvmField
     var timeline: NvsTimeline? = null
+    @JvmField
     var streamingContext: NvsStreamingContext? = null
+    @JvmField
     var sourcePath: String? = null
+    @JvmField
     var compiledPath: String? = null
+    @JvmField
     var compileOutputPath: String? = null
     val imageNames: MutableList<String> = mutableListOf()
     val mediaPaths: MutableList<String> = mutableListOf()
+    @JvmField
     var assetInfo: TemplateItem? = null
     var resourceDir: String? = null
     var bgVideoPath: String? = null
@@ -79,10 +83,13 @@ class VideoGarviRoEditFragment : EffectPreviewFragment(), View.OnClickListener {
     var themePath: String? = null
     var mSource: String? = null
     var mSourceExtra: String? = null
+    @JvmField
     var compilingVideo: Boolean = false
+    @JvmField
     var compilingWallpaper: Boolean = false
     var storyboardFx: NvsVideoFx? = null
     var isPublishing: Boolean = false
+    @JvmField
     var saveToGallery: Boolean = true
     var mShareType: Int = 1
     var allowDownload: Boolean = true
@@ -99,15 +106,15 @@ class VideoGarviRoEditFragment : EffectPreviewFragment(), View.OnClickListener {
             AppMethodBeat.i(36595)
             // A task center source also posts task completion, with an empty source when mSource
             // is null.
-            if (TaskRewardUtils.isTaskCenterTask(mSource)) {
-                EventBus.getInstance().with("task_center_task_complete").postValue(TaskCompleteBean(mSource ?: "", 0))
+            if (TaskRewardUtils.isTaskCenterDataId(mSource)) {
+                EventBus.getInstance().with<Any>("task_center_task_complete").postValue(TaskCompleteBean(mSource ?: "", 0))
             }
             val editActivity = activity as? VideoGarviRoEditActivity
             // The share page opens only when the activity is in front and a template is set. The
             // activity is finished either way.
             if (editActivity != null && editActivity.isFront) {
                 if (assetInfo != null) {
-                    editActivity.shareFlag = false
+                    editActivity.clearCacheOnDestroy = false
                     ARouter.getInstance().build("/app/share/shareandupload")
                         .withString("source", mSource)
                         .withBoolean("save_gallery", saveToGallery)
@@ -187,8 +194,8 @@ class VideoGarviRoEditFragment : EffectPreviewFragment(), View.OnClickListener {
                             while (sticker != null) {
                                 val param = OverlayParams()
                                 param.path = sticker.animatedStickerPackageId
-                                if (TimelineFxUtils.customStickerPaths.containsKey(param.path)) {
-                                    param.text = TimelineFxUtils.customStickerPaths[param.path]
+                                if (PackagedFxApplier.packagedFxNames.containsKey(param.path)) {
+                                    param.text = PackagedFxApplier.packagedFxNames[param.path]
                                     param.isCustomSticker = true
                                 }
                                 param.startTime = sticker.inPoint
@@ -208,14 +215,14 @@ class VideoGarviRoEditFragment : EffectPreviewFragment(), View.OnClickListener {
                             }
                         }
                         val savedCaptions = ArrayList<CaptionInfo>()
-                        captionHelper?.captionManager?.captions?.let {
+                        captionHelper?.captionController?.captions?.let {
                             savedCaptions.addAll(it)
                         }
                         // Each saved caption is refreshed from its live timeline caption here,
                         // while it still exists, since every timeline caption is removed below
                         // before setCaptions re-adds them.
                         for (info in savedCaptions) {
-                            captionHelper?.captionManager?.let { manager ->
+                            captionHelper?.captionController?.let { manager ->
                                 AppMethodBeat.i(23306)
                                 manager.findTimelineCaption(info)?.let { caption ->
                                     info.updateCaptionInfo(caption)
@@ -249,13 +256,13 @@ class VideoGarviRoEditFragment : EffectPreviewFragment(), View.OnClickListener {
                                     LogRecorder.d(Log.ERROR, "VideoImageCombineEdit", "apply theme failed")
                                 }
                             }
-                            TimelineFxUtils.applyTransition(timeline, null)
+                            PackagedFxApplier.removeExtraTransitions(timeline, null)
                             val filterParams = FilterParams().apply {
-                                validateMode = 1
+                                validateMode(1)
                                 name = null
                                 strength = 1.0f
                             }
-                            TimelineFxUtils.applyFilter(timeline, filterParams)
+                            PackagedFxApplier.applyPackagedFxToTimeline(timeline, filterParams)
                             AppMethodBeat.o(36844)
                         }
                         timeline?.let { restoreTimeline ->
@@ -282,7 +289,7 @@ class VideoGarviRoEditFragment : EffectPreviewFragment(), View.OnClickListener {
                                 }
                             }
                         }
-                        captionHelper?.captionManager?.let { manager ->
+                        captionHelper?.captionController?.let { manager ->
                             AppMethodBeat.i(23287)
                             var oldCaption = manager.timeline.firstCaption
                             while (oldCaption != null) {
@@ -293,15 +300,15 @@ class VideoGarviRoEditFragment : EffectPreviewFragment(), View.OnClickListener {
                             AppMethodBeat.o(23287)
                         }
                         captionHelper?.setCaptions(savedCaptions)
-                        TimelineFxUtils.currentFilter?.let {
-                            TimelineFxUtils.applyFilter(timeline, it)
+                        PackagedFxApplier.currentPackagedFx?.let {
+                            PackagedFxApplier.applyPackagedFxToTimeline(timeline, it)
                         }
                         captionHelper?.let { helper ->
-                            helper.musicManager?.musicInfo?.let {
-                                helper.applyMusic(it, true)
+                            helper.musicTrackController?.musicInfo?.let {
+                                helper.applyMusicToTimeline(it, true)
                             }
                         }
-                        resetPlayback()
+                        playFromStart()
                         AppMethodBeat.o(36839)
                     } else {
                         val bgClip = videoTrack.appendClip(bgVideoPath)
@@ -309,7 +316,7 @@ class VideoGarviRoEditFragment : EffectPreviewFragment(), View.OnClickListener {
                             LogRecorder.d(Log.ERROR, "VideoImageCombineEdit", "createTimeline: failed to appendClip1")
                         } else {
                             collageItems.asSequence().filter {
-                                it.isOriginVideo && !TextUtils.isEmpty(it.videoCollageInfo?.videoUrl)
+                                it.isVideo && !TextUtils.isEmpty(it.videoCollageInfo?.path)
                             }.forEach {
                                 // Items that match must have non-null placeHolder and imageUrl, or
                                 // the !! throws.
@@ -340,8 +347,8 @@ class VideoGarviRoEditFragment : EffectPreviewFragment(), View.OnClickListener {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         AppMethodBeat.i(36661)
         // The async layout is used when the activity provides one.
-        val view = if (activity is LayoutManagerProvider) {
-            (activity as LayoutManagerProvider).getAsyncLayout(R.layout.fragment_video_image_collage_edit).inflate(container, false, true)
+        val view = if (activity is AsyncLayoutFactory) {
+            (activity as AsyncLayoutFactory).getLayoutManager(R.layout.fragment_video_image_collage_edit).inflate(container, false, true)
         } else {
             inflater.inflate(R.layout.fragment_video_image_collage_edit, container, false)
         }
@@ -379,7 +386,7 @@ class VideoGarviRoEditFragment : EffectPreviewFragment(), View.OnClickListener {
         if (isFromDraft) {
             createTimelineFromItems()
         }
-        resetPlayback()
+        playFromStart()
         AppMethodBeat.o(36664)
     }
 
@@ -387,8 +394,8 @@ class VideoGarviRoEditFragment : EffectPreviewFragment(), View.OnClickListener {
         AppMethodBeat.i(36670)
         // The streaming context is torn down only when no live reference remains. The upload
         // listener is always removed.
-        if (!VideoTimelineUtils.hasLiveReference()) {
-            VideoTimelineUtils.stopStreaming(streamingContext)
+        if (!VideoTimelineUtils.hasAliveReference()) {
+            VideoTimelineUtils.stopContext(streamingContext)
             streamingContext?.removeTimeline(timeline)
             streamingContext?.clearCachedResources(false)
         }
@@ -463,7 +470,7 @@ class VideoGarviRoEditFragment : EffectPreviewFragment(), View.OnClickListener {
                 // The template is reloaded first so descriptionText starts again from the template
                 // text, and a repeated call replaces placeholders in a fresh copy.
                 loadAssetFiles()
-                collageItems.asSequence().filter { it.isOriginImage && !TextUtils.isEmpty(it.imageUrl) }.forEach {
+                collageItems.asSequence().filter { !it.isVideo && !TextUtils.isEmpty(it.imageUrl) }.forEach {
                     descriptionText = descriptionText?.replace(it.placeHolder!!, it.imageUrl!!)
                 }
                 AppMethodBeat.i(36755)
@@ -490,7 +497,7 @@ class VideoGarviRoEditFragment : EffectPreviewFragment(), View.OnClickListener {
                 // running timeline shows the new images without being rebuilt.
                 storyboardFx?.setStringVal("Description String", descriptionText)
                 AppMethodBeat.o(36752)
-                resetPlayback()
+                playFromStart()
             } else {
                 createTimelineFromItems()
             }
@@ -507,7 +514,7 @@ class VideoGarviRoEditFragment : EffectPreviewFragment(), View.OnClickListener {
         }
         // Only the first item decides: if it has no video collage info or its videoUrl is empty,
         // nothing is built or updated.
-        collageItems.getOrNull(0)?.videoCollageInfo?.takeIf { !it.videoUrl.isNullOrEmpty() }?.let {
+        collageItems.getOrNull(0)?.videoCollageInfo?.takeIf { !it.path.isNullOrEmpty() }?.let {
             if (timeline == null) {
                 timeline = CollageUtils.createGenTimeLine(streamingContext, collageItems)
                 needsRefresh = true
@@ -546,10 +553,6 @@ class VideoGarviRoEditFragment : EffectPreviewFragment(), View.OnClickListener {
     fun loadAssetFiles() {
         AppMethodBeat.i(36759)
         // When assets are skipped, every path field keeps its previous value.
-        if (CollageSourceUtils.shouldSkipAssets(mSourceExtra)) {
-            AppMethodBeat.o(36759)
-            return
-        }
         resourceDir = assetInfo?.resourcePath
         if (TextUtils.isEmpty(resourceDir)) {
             // mediaPaths is not cleared here, but themePath becomes null, so hasThemeAssets
@@ -562,7 +565,7 @@ class VideoGarviRoEditFragment : EffectPreviewFragment(), View.OnClickListener {
             themePath = null
         } else {
             bgVideoPath = "$resourceDir${File.separator}bg.mp4"
-            descriptionText = VideoFileCipher.Companion.decryptText(resourceDir + File.separator + "fx9v16.xml")
+            descriptionText = runCatching { VideoFileCipher.decryptStream(resourceDir + File.separator + "fx9v16.xml").bufferedReader().use { it.readText() } }.getOrNull()
             alphaFilePath = "$resourceDir${File.separator}pt.mp4"
             imageNames.clear()
             // Alternative template images are collected only when the description references the
@@ -624,16 +627,16 @@ class VideoGarviRoEditFragment : EffectPreviewFragment(), View.OnClickListener {
         AppMethodBeat.o(36759)
     }
 
-    override fun stopStreaming() {
+    override fun stopPlayback() {
         AppMethodBeat.i(36740)
         // Streaming keeps running while either compile is in progress.
         if (!compilingVideo && !compilingWallpaper) {
-            super.stopStreaming()
+            super.stopPlayback()
         }
         AppMethodBeat.o(36740)
     }
 
-    override fun resetPlayback() {
+    override fun playFromStart() {
         AppMethodBeat.i(36767)
         // Playback is rebuilt only when the edit activity is in front.
         if ((activity as? VideoGarviRoEditActivity)?.isFront == true) {
@@ -694,7 +697,7 @@ class VideoGarviRoEditFragment : EffectPreviewFragment(), View.OnClickListener {
         val dialog = DownloadProcessFragment().apply {
             setDesc(desc)
         }
-        dialog.showDialog(childFragmentManager, "DownloadProcessFragment")
+        dialog.showNow(childFragmentManager, "DownloadProcessFragment")
         AppMethodBeat.o(36791)
     }
 
@@ -719,11 +722,11 @@ class VideoGarviRoEditFragment : EffectPreviewFragment(), View.OnClickListener {
             // The flag is raised before compiling so stopStreaming leaves the compile running. It
             // is reset only when starting the compile throws.
             compilingVideo = true
-            compiledPath = VideoEffectUtil.getOutputPath(0)
+            compiledPath = VideoEffectUtil.INSTANCE.getOutputPath(0)
             AppMethodBeat.i(36724)
             streamingContext?.setCompileCallback(CompileProgressListener(this))
             AppMethodBeat.o(36724)
-            VideoTimelineUtils.compileTimeline(
+            VideoTimelineUtils.compile(
                     streamingContext,
                     timeline,
                     0L,
@@ -757,11 +760,11 @@ class VideoGarviRoEditFragment : EffectPreviewFragment(), View.OnClickListener {
         }
         try {
             compilingWallpaper = true
-            compileOutputPath = VideoEffectUtil.getOutputPath(2)
+            compileOutputPath = VideoEffectUtil.INSTANCE.getOutputPath(2)
             AppMethodBeat.i(36720)
             streamingContext?.setCompileCallback(CompileResultListener(this))
             AppMethodBeat.o(36720)
-            VideoTimelineUtils.compileTimelineDefault(
+            VideoTimelineUtils.compileAuto(
                     streamingContext,
                     timeline,
                     0L,
@@ -824,8 +827,8 @@ class VideoGarviRoEditFragment : EffectPreviewFragment(), View.OnClickListener {
 
     fun submitPublish() {
         AppMethodBeat.i(36854)
-        if (UploadLimitManager.shouldShowLimit()) {
-            UploadLimitManager.showLimitDialog(activity) {}
+        if (UploadLimitManager.isLimited()) {
+            UploadLimitManager.showLimitDialog(activity as? androidx.fragment.app.FragmentActivity) {}
             AppMethodBeat.o(36854)
             return
         }
@@ -856,7 +859,7 @@ class VideoGarviRoEditFragment : EffectPreviewFragment(), View.OnClickListener {
             javaList.add(it.templateId)
             javaList.add("ssss_submit")
         }
-        captionHelper?.musicManager?.musicInfo?.let {
+        captionHelper?.musicTrackController?.musicInfo?.let {
             if (!MusicEffects.isMusicEffect(it.key)) {
                 javaList.add("zzz_Music")
                 if (!TextUtils.isEmpty(it.key)) {
@@ -864,7 +867,7 @@ class VideoGarviRoEditFragment : EffectPreviewFragment(), View.OnClickListener {
                 }
             }
         }
-        captionHelper?.captionManager?.let {
+        captionHelper?.captionController?.let {
             if (it.captions.isNotEmpty()) {
                 var hasLocation = false
                 var hasHashtag = false
@@ -899,17 +902,17 @@ class VideoGarviRoEditFragment : EffectPreviewFragment(), View.OnClickListener {
         ShareConfig.getInstance().recommendList = javaList
         ShareConfig.getInstance().selectedTemplate = assetInfo?.templateId
         ShareConfig.getInstance().shareUrl = captionHelper?.musicKey
-        ShareConfig.getInstance().coverPath = captionHelper?.reportIds
+        ShareConfig.getInstance().coverPath = captionHelper?.stickerReportIds
         ShareConfig.getInstance().title = captionHelper?.captionColors
         ShareConfig.getInstance().description = assetInfo?.iconUrl
-        ShareConfig.getInstance().channel = captionHelper?.captionTypeKey
+        ShareConfig.getInstance().channel = captionHelper?.textInfo
         AppMethodBeat.o(36746)
-        val intentData = BaseIntentData.CREATOR.newInstance()
+        val intentData = BaseIntentData.CREATOR.createEmpty()
         intentData.mSource = mSource
         intentData.mVideoInfo = VideoInfo.parseVideoInfo(compiledPath)
         val uploadTask = VideoUploadTask(intentData, compiledPath, sourcePath)
-        uploadTask.setUploadParams(
-            CollageUtils.getUploadType(),
+        uploadTask.setPublishDetails(
+            CollageUtils.getCollageTypeName(),
             ShareConfig.getInstance().selectedTemplate,
             "public",
             "",
@@ -923,10 +926,10 @@ class VideoGarviRoEditFragment : EffectPreviewFragment(), View.OnClickListener {
             mBitRate
         )
         uploadTask.addTags(ShareConfig.getInstance().recommendList)
-        // skipOriginal is true only when shareUrl, which holds captionHelper.musicKey, is exactly
-        // "1".
-        uploadTask.skipOriginal = "1" == ShareConfig.getInstance().shareUrl
-        uploadTask.visibility = mShareType
+        // The original sound is left out only when shareUrl, which holds captionHelper.musicKey, is
+        // exactly "1".
+        uploadTask.uploadOriginalSound = "1" != ShareConfig.getInstance().shareUrl
+        uploadTask.privateMode = mShareType
         uploadTask.enabled = allowDownload
         uploadTask.originalVideo = isHighEndDevice()
         // The task title is replaced only when a topic tag was derived above.
@@ -935,9 +938,6 @@ class VideoGarviRoEditFragment : EffectPreviewFragment(), View.OnClickListener {
         }
         val uploadManager = VideoUploadManager.getInstance()
         uploadManager.startUpload(uploadTask)
-        AppMethodBeat.i(36833)
-        ShareRecommendLoader().loadRecommend(null)
-        AppMethodBeat.o(36833)
         AppMethodBeat.o(36854)
     }
 
@@ -957,13 +957,13 @@ class VideoGarviRoEditFragment : EffectPreviewFragment(), View.OnClickListener {
             return
         }
         captionHelper?.let {
-            it.listener = PanelListener(it, this)
+            it.callback = PanelListener(it, this)
             it.timeline = currentTimeline
-            it.playbackController = this
+            it.stickerCallback = this
             it.initHelpers()
         }
         captionHelper = captionHelper
-        zValueInfo = captionHelper?.valueMap
+        zValueInfo = captionHelper?.captionEditInfoMap
         captionHelper?.updateRedDots()
         AppMethodBeat.o(36816)
     }
@@ -974,14 +974,14 @@ class VideoGarviRoEditFragment : EffectPreviewFragment(), View.OnClickListener {
 
     private class PanelListener(private val helper: OverlayEffectController,
                                 private val fragment: VideoGarviRoEditFragment
-    ) : OverlayEffectController.Listener {
+    ) : OverlayEffectController.EffectCallback {
         override fun setCutting(isCutting: Boolean) {
             AppMethodBeat.i(36156)
             // While cutting, refresh is blocked and playback is paused unless a live reference
             // exists. When cutting ends, the helper is cleared and refresh is allowed again.
             if (isCutting) {
-                if (!VideoTimelineUtils.hasLiveReference()) {
-                    fragment.pauseStreaming()
+                if (!VideoTimelineUtils.hasAliveReference()) {
+                    fragment.stopPlayback()
                 }
                 fragment.needsRefresh = false
             } else {
@@ -991,7 +991,7 @@ class VideoGarviRoEditFragment : EffectPreviewFragment(), View.OnClickListener {
             AppMethodBeat.o(36156)
         }
 
-        override fun onStateChanged(state: Int) {
+        override fun onEffectApplied(type: Int) {
         }
 
         override fun setPanelVisible(index: Int, visible: Boolean) {

@@ -153,6 +153,11 @@ public final class VideoGarviRoParser {
             AppMethodBeat.o(36210);
         }
 
+        /** A cell that holds a video (its videoCollageInfo) rather than an image. */
+        public final boolean isVideo() {
+            return hasVideoCollageInfo();
+        }
+
         public final boolean hasVideoCollageInfo() {
             return this.videoCollageInfo != null;
         }

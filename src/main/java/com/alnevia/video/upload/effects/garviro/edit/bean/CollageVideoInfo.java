@@ -22,6 +22,9 @@ public class CollageVideoInfo implements Parcelable {
     public boolean useCropped;
     public String croppedPath;
     public CollageCutData cutData;
+    /** Where the cell's clip stands in its timeline: the video track's index and the clip's in point. */
+    public int trackIndex;
+    public long inPoint;
 
     public CollageVideoInfo() {
     }

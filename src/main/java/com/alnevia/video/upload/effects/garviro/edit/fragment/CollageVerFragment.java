@@ -1,0 +1,249 @@
+package com.alnevia.video.upload.effects.garviro.edit.fragment;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Parcelable;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.funnypuri.client.R;
+import com.alnevia.video.upload.effects.caption.CaptionEditLayout;
+import com.alnevia.video.upload.effects.garviro.edit.VideoGarviRoEditFragment;
+import com.alnevia.video.upload.effects.garviro.edit.VideoGarviRoParser;
+import com.alnevia.video.upload.effects.garviro.edit.bean.CollageVideoInfo;
+import com.alnevia.video.upload.effects.garviro.list.VideoGarviRoBean;
+
+import app.collage.edit.CollageUtils;
+import app.collage.edit.OverlayEffectController;
+import app.effect.asset.TemplateItem;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * One page of the collage edit screen's vertical pager: the template of one collage bean, its
+ * cells, and, once every media cell is filled, the edit fragment that plays the cells' media as
+ * clips of one timeline. The activity reaches the page through the members below.
+ */
+public final class CollageVerFragment extends Fragment {
+    public static final Companion Companion = new Companion();
+    /** A cell that a picked image fills plays for this long, in milliseconds. */
+    public static final long IMAGE_CELL_DURATION = 3000L;
+
+    public VideoGarviRoBean collageBean;
+    public String topicKey;
+    public TemplateItem collageTemplate;
+    public final List<VideoGarviRoParser.Item> items = new ArrayList<>();
+    public VideoGarviRoEditFragment editFragment;
+    public OverlayEffectController editController;
+    public Object addedEffect;
+    public Callback listener;
+    public CaptionEditLayout captionEditLayout;
+
+    /** What the page tells its activity. */
+    public interface Callback {
+        void onPublishChanged(boolean published);
+
+        void onBeanLoaded(CollageVerFragment fragment, VideoGarviRoBean bean);
+
+        long getCollageStartTime();
+
+        String getSource();
+    }
+
+    public static final class Companion {
+        public CollageVerFragment getInstance(VideoGarviRoBean bean, String topicKey) {
+            CollageVerFragment fragment = new CollageVerFragment();
+            Bundle bundle = new Bundle();
+            bundle.putParcelable("combination_data", bean);
+            bundle.putString("topicKey", topicKey);
+            fragment.setArguments(bundle);
+            return fragment;
+        }
+    }
+
+    public void setListener(Callback listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Bundle arguments = getArguments();
+        if (arguments != null) {
+            collageBean = arguments.getParcelable("combination_data");
+            topicKey = arguments.getString("topicKey");
+        }
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return inflater.inflate(R.layout.fragment_collage_ver, container, false);
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        view.findViewById(R.id.compileBtn).setOnClickListener(v -> {
+            if (editFragment != null && editFragment.hasTimeline()) {
+                editFragment.startPublish();
+            } else {
+                handleItemAction(CollageUtils.findEmptyItemIndex(true, items), false, false);
+            }
+        });
+        collageTemplate = CollageUtils.instance.build(collageBean);
+        resetItems(collageBean != null ? collageBean.getImgCount() : 0,
+                collageBean != null ? collageBean.getTextCount() : 0);
+        FragmentActivity activity = getActivity();
+        Intent intent = activity != null ? activity.getIntent() : null;
+        ArrayList<Parcelable> photos = intent != null ? intent.getParcelableArrayListExtra("photo_list") : null;
+        if (photos != null) {
+            fillItems(photos);
+        }
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        // The page in view becomes the activity's current page.
+        if (listener != null) {
+            listener.onBeanLoaded(this, collageBean);
+        }
+    }
+
+    /** One media cell per image of the template, then one text cell per text. */
+    public final void resetItems(int imageCount, int textCount) {
+        items.clear();
+        for (int i = 0; i < imageCount; i++) {
+            VideoGarviRoParser.Item item = new VideoGarviRoParser.Item();
+            item.index = i;
+            item.videoCollageInfo = new CollageVideoInfo();
+            items.add(item);
+        }
+        for (int i = 0; i < textCount; i++) {
+            VideoGarviRoParser.Item item = new VideoGarviRoParser.Item();
+            item.index = imageCount + i;
+            item.textInfo = new VideoGarviRoParser.TextInfo(collageBean != null ? collageBean.getName() : "",
+                    null, null, 0, null, 0, 0, 0, 0, 0, 0L, 0L, 0);
+            items.add(item);
+        }
+    }
+
+    /**
+     * Puts the picked media into the empty media cells in order; with every cell filled the edit
+     * fragment builds the timeline from them.
+     */
+    public final void fillItems(List<? extends Parcelable> picked) {
+        int next = 0;
+        for (VideoGarviRoParser.Item item : items) {
+            if (next >= picked.size()) {
+                break;
+            }
+            CollageVideoInfo info = item.videoCollageInfo;
+            if (info == null || (info.getPath() != null && !info.getPath().isEmpty())) {
+                continue;
+            }
+            VideoGarviRoParser.Item media = (VideoGarviRoParser.Item) picked.get(next++);
+            String path = media.videoCollageInfo != null && media.videoCollageInfo.getPath() != null
+                    ? media.videoCollageInfo.getPath() : media.imageUrl;
+            item.imageUrl = media.imageUrl != null ? media.imageUrl : path;
+            item.originUri = media.originUri;
+            item.width = media.width;
+            item.height = media.height;
+            item.videoCollageInfo = media.videoCollageInfo != null ? media.videoCollageInfo
+                    : new CollageVideoInfo(path, IMAGE_CELL_DURATION,
+                    media.width != null ? media.width : 0, media.height != null ? media.height : 0);
+        }
+        if (CollageUtils.findEmptyItemIndex(isVideoCollage(), items) == -1) {
+            showEditFragment();
+        }
+        if (listener != null) {
+            listener.onPublishChanged(editFragment != null);
+        }
+    }
+
+    public final boolean isVideoCollage() {
+        return CollageUtils.hasFirstItemInfo(items);
+    }
+
+    /** Adds the edit fragment over the page once and hands it the cells. */
+    public final void showEditFragment() {
+        if (editFragment == null) {
+            editFragment = new VideoGarviRoEditFragment();
+            String key = collageBean != null ? collageBean.getKey() : null;
+            editFragment.setAssetSource(collageTemplate, getSourceName(), key, topicKey, true);
+            getChildFragmentManager().beginTransaction().replace(R.id.video_layout, editFragment).commitNow();
+            editFragment.registerPublishCallback();
+        }
+        editFragment.setCollageItems(items);
+        editController = editFragment.captionHelper;
+    }
+
+    public final String getSourceName() {
+        return listener != null ? listener.getSource() : "";
+    }
+
+    public final CaptionEditLayout getCaptionEditLayout() {
+        if (captionEditLayout == null) {
+            captionEditLayout = new CaptionEditLayout(requireContext());
+            captionEditLayout.setVisibility(View.GONE);
+            View view = getView();
+            if (view instanceof ViewGroup) {
+                ((ViewGroup) view).addView(captionEditLayout, new FrameLayout.LayoutParams(
+                        ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+            }
+        }
+        return captionEditLayout;
+    }
+
+    public final FragmentManager getActivityFragmentManager() {
+        FragmentActivity activity = getActivity();
+        return activity != null ? activity.getSupportFragmentManager() : null;
+    }
+
+    /** Opens the picker for the cell at position, or for the first empty one past the last cell. */
+    public final void handleItemAction(int position, boolean random, boolean expand) {
+        FragmentActivity activity = getActivity();
+        if (activity == null || position < 0 || position >= items.size()) {
+            return;
+        }
+        ARouter.getInstance().build("/app/videos/image/picker")
+                .withParcelable("combination_data", collageBean)
+                .withInt("position", position)
+                .navigation(activity, 4);
+    }
+
+    /** Kotlin's default-argument form: bit 1 of mask defaults random, bit 2 expand, to false. */
+    public static void access$handleItemAction(CollageVerFragment fragment, int position, boolean random,
+            boolean expand, int mask) {
+        fragment.handleItemAction(position, (mask & 2) == 0 && random, (mask & 4) == 0 && expand);
+    }
+
+    /** The live photo button sets the collage as the wallpaper. */
+    public final void onLivePhotoClick() {
+        if (editFragment != null && editFragment.hasTimeline()) {
+            editFragment.compileForWallpaper();
+        }
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 4 && resultCode == android.app.Activity.RESULT_OK && data != null) {
+            ArrayList<Parcelable> photos = data.getParcelableArrayListExtra("photo_list");
+            if (photos != null) {
+                fillItems(photos);
+            }
+        }
+        if (editFragment != null) {
+            editFragment.onActivityResult(requestCode, resultCode, data);
+        }
+    }
+}
