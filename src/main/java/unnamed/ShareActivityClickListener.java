@@ -9,7 +9,7 @@ import com.tencent.matrix.trace.core.AppMethodBeat;
 import com.alnevia.video.upload.effects.share.ShareAndUploadActivity;
 
 import app.download.share.PublicDownloadLauncher;
-import app.core.video.loader.SoInstaller;
+import app.veltatix.sosplit.SoLoader;
 
 import java.util.Objects;
 
@@ -48,7 +48,7 @@ public final class ShareActivityClickListener implements View.OnClickListener {
             if (TextUtils.isEmpty(shareAndUploadActivity.exportPath)) {
                 String settingText = shareAndUploadActivity.getString(R.string.setting);
                 AppMethodBeat.i(29288);
-                SoInstaller.installIfNeeded(shareAndUploadActivity, new PublicDownloadLauncher(shareAndUploadActivity, shareAndUploadActivity, "", false, false, true, settingText));
+                SoLoader.installIfNeeded(shareAndUploadActivity, new PublicDownloadLauncher(shareAndUploadActivity, shareAndUploadActivity, "", false, false, true, settingText));
                 AppMethodBeat.o(29288);
             } else {
                 shareAndUploadActivity.onDismiss();

@@ -53,12 +53,12 @@ public final class ImpressionScrollListener implements CustomScrollView.ScrollLi
                 AppMethodBeat.i(34291);
                 AppMethodBeat.i(34257);
                 // Report one impression event per recommended template, positions starting at 1
-                List<VideoGarviRoBean> data = reportActivity.getMAdapter().data;
+                List<VideoGarviRoBean> data = reportActivity.getRecommendAdapter().data;
                 for (int index = 0; index < data.size(); index++) {
                     VideoGarviRoBean bean = data.get(index);
                     // A fresh map for each template, so every event carries its own position and
                     // key.
-                    HashMap map = TraceHelper.newHashMap(24832, 24832);
+                    HashMap map = TraceHelper.newHashMapTraced(24832, 24832);
                     String position = String.valueOf(index + 1);
                     AppMethodBeat.i(24841);
                     map.put("position", position);
@@ -73,7 +73,7 @@ public final class ImpressionScrollListener implements CustomScrollView.ScrollLi
                     AppMethodBeat.i(25261);
                     ReportEvent event = new ReportEvent("imp_publish_recommend", map, null, null, null, null, null, null,
                             false, false, true, reportFlag, false, false);
-                    event.cacheable = false;
+                    event.instant = false;
                     AppMethodBeat.o(25261);
                     event.report();
                 }

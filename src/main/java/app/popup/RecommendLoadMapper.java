@@ -34,7 +34,7 @@ public final class RecommendLoadMapper<T, R> implements Function {
         Intrinsics.checkNotNullExpressionValue(str, "r.data");
         // Only the parsed items are kept from the parser result. The path string is passed along
         // with the body.
-        List items = parser.parse("/puri/v1/resource/collage/recommend", str).items;
+        List items = parser.parse("/puri/v1/resource/collage/recommend", str).beans;
         Long l = apiResponse.cacheTime;
         // cacheTime goes in as received. It is unboxed to long when RecommendResultConsumer
         // handles the pair.

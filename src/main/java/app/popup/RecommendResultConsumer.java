@@ -6,7 +6,7 @@ import com.alnevia.video.upload.effects.share.ShareRecommendLoader;
 import java.util.List;
 
 import io.reactivex.functions.Consumer;
-import k1.Pair;
+import kotlin.Pair;
 
 /**
  * Hands a successful result to the callback. With no callback, the result is dropped.
@@ -26,7 +26,7 @@ public final class RecommendResultConsumer<T> implements Consumer {
         if (this.callback != null) {
             // Expects the pair shape built by RecommendLoadMapper: an item list and a Number cache
             // time.
-            this.callback.onSuccess((List) pair.c(), ((Number) pair.d()).longValue());
+            this.callback.onSuccess((List) pair.getFirst(), ((Number) pair.getSecond()).longValue());
         }
         AppMethodBeat.o(34150);
         AppMethodBeat.o(34144);

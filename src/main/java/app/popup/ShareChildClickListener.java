@@ -29,7 +29,7 @@ public final class ShareChildClickListener implements BaseQuickAdapter.OnItemChi
     }
 
     @Override // app.follow.diff.BaseQuickAdapter.OnItemChildClickListener
-    public final void onItemChildClick(BaseQuickAdapter<Object, BaseQuickViewHolder> baseQuickAdapter, View view, int i) {
+    public final void onItemChildClick(BaseQuickAdapter<?, ?> baseQuickAdapter, View view, int i) {
         AppMethodBeat.i(34077);
         Intrinsics.checkNotNullExpressionValue(view, "view");
         // Both apply ids lead to the same call. Taps on any other child view are ignored.

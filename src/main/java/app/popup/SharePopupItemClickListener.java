@@ -27,7 +27,7 @@ public final class SharePopupItemClickListener implements BaseQuickAdapter.OnIte
     }
 
     @Override // app.follow.diff.BaseQuickAdapter.OnItemChildClickListener2
-    public final void onItemClick(BaseQuickAdapter<Object, BaseQuickViewHolder> baseQuickAdapter, View view, int i) {
+    public final void onItemChildClick(BaseQuickAdapter<?, ?> baseQuickAdapter, View view, int i) {
         AppMethodBeat.i(34082);
         // The list is read from holderRef.element at click time, so a list put into the holder
         // after construction is the one used.

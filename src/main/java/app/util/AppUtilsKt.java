@@ -180,6 +180,11 @@ public final class AppUtilsKt {
         return app.common.util.DisplayUtils.getScreenWidth(context);
     }
 
+    /** Height of the screen in pixels, as the display metrics give it. */
+    public static int getScreenHeight(android.content.Context context) {
+        return app.common.util.DisplayUtils.getScreenHeight(context);
+    }
+
     /** The NetworkException a failed request reports for this error. */
     public static net.gardanex.NetworkException toHttpError(Throwable error) {
         return app.util.ExceptionHandle.handleException(error);

@@ -65,8 +65,8 @@ public final class VideoEffectUtil {
             AppMethodBeat.o(35301);
             return absolutePath;
         } else if (i == 1) {
-            String absolutePath2 = MediaFileUtil.newFile("video/mp4", System.currentTimeMillis() + ".mp4", true).getAbsolutePath();
-            Intrinsics.checkNotNullExpressionValue(absolutePath2, "MediaFileUtil.newFile(Me….mp4\", true).absolutePath");
+            String absolutePath2 = MediaFileUtil.getPublicFile("video/mp4", System.currentTimeMillis() + ".mp4", true).getAbsolutePath();
+            Intrinsics.checkNotNullExpressionValue(absolutePath2, "MediaFileUtil.getPublicFile(Me….mp4\", true).absolutePath");
             AppMethodBeat.o(35301);
             return absolutePath2;
         } else if (i != 2) {

@@ -724,6 +724,8 @@ public class VideoUploadTask {
   public boolean thumbnailCreated;
   public boolean coverChanged;
   public boolean duetAllowed = true;
+  /** Asks the server for no original-quality copy (QualifTask's needOriginal is its inverse). */
+  public boolean skipOriginal;
   public String musicEffectUrl;
   public boolean qualifPending;
   public long uploadStartTime;

@@ -167,7 +167,7 @@ public class DownloadAndSaveFragment extends BaseDialogFragment implements View.
         description = getArguments().getString("des");
         // Without an item and without an adLoader there is nothing to run, so the dialog closes;
         // setup still continues below.
-        if (downloadItem == null && this.adLoader == null) {
+        if (downloadItem == null && this.adLoader == null && this.downloadCallback == null) {
             dismissSafely();
         }
         AppMethodBeat.i(39319);
@@ -450,12 +450,16 @@ public class DownloadAndSaveFragment extends BaseDialogFragment implements View.
                 updateProgress(0);
                 AppMethodBeat.o(39361);
             }
-        } else {
+        } else if (this.adLoader != null) {
             AppMethodBeat.i(39381);
             // With no download item, the work is handed to adLoader, and DownloadDialogCallback
             // reports back to this dialog.
             this.adLoader.onShowDialog(new DownloadDialogCallback(this), this.toPublic, this.sharedAppPackageName, this.toWallpaper);
             AppMethodBeat.o(39381);
+        } else {
+            // The save flow PublicDownloadLauncher opened: its caller makes the file and reports
+            // back through the fragment that DownloadFragmentListener holds.
+            this.downloadCallback.onResult(new app.download.share.DownloadFragmentListener(this), this.toPublic, this.sharedAppPackageName, this.toWallpaper);
         }
         AppMethodBeat.o(39338);
     }

@@ -28,12 +28,12 @@ public final class ResponseMapper<T, R> implements Function {
         ApiResponse apiResponse = (ApiResponse) obj;
         AppMethodBeat.i(34145);
         Intrinsics.checkNotNullParameter(apiResponse, "r");
-        VideoGarviRoListLoader.Companion companion = VideoGarviRoListLoader.parser;
+        VideoGarviRoListLoader.Parser companion = VideoGarviRoListLoader.parser;
         String str = apiResponse.data;
         // Throws if the response has no data, so the error callback runs instead of onSuccess.
         Intrinsics.checkNotNullExpressionValue(str, "r.data");
         // The request path is passed as the parser key, matching the URI the loader requests.
-        Pair keyValuePair = new Pair(companion.parse("/puri/v1/resource/collage/recommend", str).list, apiResponse.cacheTime);
+        Pair keyValuePair = new Pair(companion.parse("/puri/v1/resource/collage/recommend", str).beans, apiResponse.cacheTime);
         AppMethodBeat.o(34145);
         AppMethodBeat.o(34143);
         return keyValuePair;

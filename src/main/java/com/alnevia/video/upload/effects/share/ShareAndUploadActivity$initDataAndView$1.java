@@ -28,7 +28,7 @@ public final class ShareAndUploadActivity$initDataAndView$1 implements View.OnCl
         } else {
             AppUtils.navigateToNewHome();
         }
-        ShareAndUploadActivity.access$reportPublishClickEvent(this.activity, "home");
+        ShareAndUploadActivity.reportClick(this.activity, "home");
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
         AppMethodBeat.o(34137);
     }

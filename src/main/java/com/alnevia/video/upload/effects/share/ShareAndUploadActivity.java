@@ -14,7 +14,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.app.ActionBar;
-import androidx.appcompat.app.AppCompatDelegateImpl;
+import androidx.appcompat.content.res.AppCompatResources;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -26,15 +26,15 @@ import app.report.ReportEvent;
 import app.report.SensorsDataWrapper;
 import app.share.ShareHelper;
 import app.share.ShareItem;
-import app.util.BlurLoader;
+import app.util.ImageBlurUtilsKt;
 import app.util.MainHandler;
 import app.image.loader.StreamingContextHolder;
-import app.advideo.VideoTimelineUtils;
+import app.image.loader.VideoTimelineUtils;
 import app.download.callback.DownloadCallback;
-import app.taskcenter.TaskRewardUtils;
-import base.app.video.upload.EventReporter;
+import app.norteria.status.TaskCenterUtils;
+import app.video.upload.EventTracker;
 import app.video.upload.VideoUploadManager;
-import base.app.video.upload.VideoUploadTask;
+import app.video.upload.VideoUploadTask;
 import app.collage.edit.CollageUtils;
 import app.collage.edit.VideoEffectUtil;
 import app.collage.list2.CollageListAdapter;
@@ -43,8 +43,8 @@ import app.popup.DismissPopupRunnable;
 import app.popup.ErrorConsumer;
 import app.popup.ImpressionScrollListener;
 import app.popup.NotSameTemplateFilter;
-import base.app.video.upload.effects.share.RecommendItemChildClickListener;
-import base.app.video.upload.effects.share.RecommendItemClickListener;
+import app.popup.ShareChildClickListener;
+import app.popup.SharePopupItemClickListener;
 import app.popup.RecommendLoadMapper;
 import app.popup.RecommendLoaderCallback;
 import app.popup.RecommendLoaderFallbackCallback;
@@ -52,7 +52,7 @@ import app.popup.RecommendResultConsumer;
 import app.popup.ShareConfig;
 import app.popup.ShareItemAdapter;
 import app.popup.ShowPopupRunnable;
-import base.network.request.util.RequestUtils;
+import app.network.request.RemoteRequest;
 import app.trace.util.TraceHelper;
 import app.common.util.DisplayUtils;
 
@@ -80,11 +80,19 @@ import java.util.List;
 import java.util.Map;
 import java.util.Objects;
 
-import k1.b0.b;
-import k1.b0.b$a;
-import k1.e;
+import io.reactivex.Scheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.internal.functions.Functions;
+import io.reactivex.schedulers.Schedulers;
+
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Lambda;
-import k1.w.c.y;
+import kotlin.jvm.internal.Ref;
+import kotlin.sequences.Sequence;
+import kotlin.sequences.SequencesKt;
 
 import miui.common.log.LogRecorder;
 
@@ -145,8 +153,8 @@ public final class ShareAndUploadActivity extends BaseSwipeBackToolbarActivity
      * Built on first access. Building it also registers the loader as a lifecycle observer of this
      * activity.
      */
-    public final e recommendLoaderLazy;
-    public final e adapterLazy;
+    public final Lazy recommendLoaderLazy;
+    public final Lazy adapterLazy;
     public final Handler handler;
     /**
      * Registered in onCreate only when the timeline is valid; onDestroy removes it
@@ -188,7 +196,7 @@ public final class ShareAndUploadActivity extends BaseSwipeBackToolbarActivity
                 return loader;
             }
         }
-        recommendLoaderLazy = AppCompatDelegateImpl.h.j0(new RecommendLoaderProvider());
+        recommendLoaderLazy = LazyKt.lazy(new RecommendLoaderProvider());
         final class RecommendAdapterProvider extends Lambda implements kotlin.jvm.functions.Function0 {
             public RecommendAdapterProvider() {
                 super(0);
@@ -205,7 +213,7 @@ public final class ShareAndUploadActivity extends BaseSwipeBackToolbarActivity
                 return adapter;
             }
         }
-        adapterLazy = AppCompatDelegateImpl.h.j0(new RecommendAdapterProvider());
+        adapterLazy = LazyKt.lazy(new RecommendAdapterProvider());
         handler = new Handler();
         packageReceiver = new VideoUploadManager.VideoUploadListenerAdapter() {
             @Override
@@ -244,7 +252,7 @@ public final class ShareAndUploadActivity extends BaseSwipeBackToolbarActivity
     /**
      * The loaded list is delivered through RecommendLoaderCallback.
      */
-    public static final void access$getRecommendListFromServer(ShareAndUploadActivity activity) {
+    public static final void loadRecommendations(ShareAndUploadActivity activity) {
         AppMethodBeat.i(34296);
         Objects.requireNonNull(activity);
         AppMethodBeat.i(34172);
@@ -253,7 +261,7 @@ public final class ShareAndUploadActivity extends BaseSwipeBackToolbarActivity
         AppMethodBeat.o(34296);
     }
 
-    public static final void access$reportPublishClickEvent(ShareAndUploadActivity activity, String position) {
+    public static final void reportClick(ShareAndUploadActivity activity, String position) {
         AppMethodBeat.i(34275);
         activity.reportPublishEvent(position);
         AppMethodBeat.o(34275);
@@ -265,15 +273,15 @@ public final class ShareAndUploadActivity extends BaseSwipeBackToolbarActivity
      * the section is hidden. Example: 3 input items with 2 passing shows both; 1 passing hides the
      * section.
      */
-    public static final void access$showRecommend(ShareAndUploadActivity activity, List list) {
+    public static final void showRecommendations(ShareAndUploadActivity activity, List list) {
         AppMethodBeat.i(34293);
         Objects.requireNonNull(activity);
         AppMethodBeat.i(34233);
         if (list != null) {
-            y recommendRef = new y<>();
+            Ref.ObjectRef recommendRef = new Ref.ObjectRef<>();
             recommendRef.element = new ArrayList<>();
-            b filtered = (b) k1.b0.i.a(k1.s.f_2.d(list), NotSameTemplateFilter.INSTANCE);
-            b$a iterator = new b$a(filtered);
+            Sequence filtered = SequencesKt.filter(CollectionsKt.asSequence(list), NotSameTemplateFilter.INSTANCE);
+            java.util.Iterator iterator = filtered.iterator();
             while (iterator.hasNext()) {
                 VideoGarviRoBean bean = (VideoGarviRoBean) iterator.next();
                 ((List) recommendRef.element).add(bean);
@@ -294,11 +302,11 @@ public final class ShareAndUploadActivity extends BaseSwipeBackToolbarActivity
                 if (recyclerView2 != null) {
                     recyclerView2.setAdapter(activity.getRecommendAdapter());
                 }
-                activity.getRecommendAdapter().Q((List) recommendRef.element);
+                activity.getRecommendAdapter().setNewData((List) recommendRef.element);
                 // Both listeners receive the trimmed two-item list and the original unfiltered
                 // list.
-                activity.getRecommendAdapter().g = new RecommendItemClickListener(recommendRef, activity, list);
-                activity.getRecommendAdapter().i_3 = new RecommendItemChildClickListener(recommendRef, activity, list);
+                activity.getRecommendAdapter().childClickListener2 = new SharePopupItemClickListener(recommendRef, activity, list);
+                activity.getRecommendAdapter().onItemChildClickListener = new ShareChildClickListener(recommendRef, activity, list);
             } else {
                 LinearLayout linearLayout2 = (LinearLayout) activity.findViewCached(R.id.recommend);
                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(linearLayout2, "recommend");
@@ -314,11 +322,11 @@ public final class ShareAndUploadActivity extends BaseSwipeBackToolbarActivity
      * click_publish_recommend with the template key and the position. The other is click_publish
      * with position "publish_recommend". When no entry is found, nothing is opened or reported.
      */
-    public static final void access$onRecommendClicked(ShareAndUploadActivity activity, List list, int position) {
+    public static final void onRecommendClicked(ShareAndUploadActivity activity, List list, int position) {
         AppMethodBeat.i(34325);
         Objects.requireNonNull(activity);
         AppMethodBeat.i(34237);
-        VideoGarviRoBean videoGarviRoBean = (VideoGarviRoBean) k1.s.f_2.m(list, position);
+        VideoGarviRoBean videoGarviRoBean = (VideoGarviRoBean) CollectionsKt.getOrNull(list, position);
         if (videoGarviRoBean != null) {
             AppUtils.navigateToCollageEdit(videoGarviRoBean, "publish_recommend", "");
             String template = videoGarviRoBean.getKey();
@@ -340,7 +348,7 @@ public final class ShareAndUploadActivity extends BaseSwipeBackToolbarActivity
             AppMethodBeat.i(25261);
             ReportEvent event = new ReportEvent("click_publish_recommend", map, null, null, null, null, null, null,
                     false, false, true, enabled, false, false);
-            event.realTime = false;
+            event.instant = false;
             AppMethodBeat.o(25261);
             event.dispatch();
             AppMethodBeat.o(34262);
@@ -365,7 +373,7 @@ public final class ShareAndUploadActivity extends BaseSwipeBackToolbarActivity
     @Override
     public void onPositionSelected(int position) {
         AppMethodBeat.i(34196);
-        ShareItem shareItem = k1.s.f_2.m(shareItems, position);
+        ShareItem shareItem = CollectionsKt.getOrNull(shareItems, position);
         if (shareItem != null) {
             int type = shareItem.type;
             if (type != 0) {
@@ -396,7 +404,7 @@ public final class ShareAndUploadActivity extends BaseSwipeBackToolbarActivity
      */
     public final void scrollToRecommend() {
         AppMethodBeat.i(34241);
-        if (getRecommendAdapter().x.size() > 0 && shouldScrollToRecommend && scrollPending) {
+        if (getRecommendAdapter().getData().size() > 0 && shouldScrollToRecommend && scrollPending) {
             ((LinearLayout) findViewCached(R.id.recommend)).post(new Runnable() {
                 @Override
                 public final void run() {
@@ -513,22 +521,23 @@ public final class ShareAndUploadActivity extends BaseSwipeBackToolbarActivity
      */
     public final void reportPublishEvent(String position) {
         HashMap map = TraceHelper.newHashMapTwo(34252, 24832, 24832);
-        TraceHelper.putWithTrace(24841, map, "source", sourceName, 24841);
+        map.put("source", sourceName);
         String template = ShareConfig.Companion.getInstance().selectedTemplate;
         AppMethodBeat.i(24841);
         map.put("content_template", template);
         AppMethodBeat.o(24841);
         AppMethodBeat.i(24841);
         map.put("position", position);
-        boolean enabled = TraceHelper.getSensorsDataWrapper(24841, 24848).enabled;
+        boolean enabled = SensorsDataWrapper.getInstance().enabled;
         AppMethodBeat.o(24848);
         AppMethodBeat.i(25261);
         ReportEvent event = new ReportEvent("click_publish", map, null, null, null, null, null, null, false, false,
                 true, enabled, false, false);
         ReportEvent event2 = event;
         ReportEvent event3 = event;
-        event.realTime = false;
-        TraceHelper.dispatchWithTrace(25261, event, 34252);
+        event.instant = false;
+        event.dispatch();
+        AppMethodBeat.o(34252);
     }
 
     /**
@@ -583,7 +592,7 @@ public final class ShareAndUploadActivity extends BaseSwipeBackToolbarActivity
             }
             String collageTypeName = CollageUtils.instance.getCollageTypeName();
             ShareConfig.Companion shareConfig = ShareConfig.Companion;
-            EventReporter.reportShareVideo(collageTypeName, shareConfig.getInstance().selectedTemplate, "", "",
+            EventTracker.reportShareVideo(collageTypeName, shareConfig.getInstance().selectedTemplate, "", "",
                     shareConfig.getInstance().shareUrl, shareConfig.getInstance().coverPath,
                     shareConfig.getInstance().title, "", shareConfig.getInstance().channel, 0);
         } else if (more) {
@@ -591,7 +600,7 @@ public final class ShareAndUploadActivity extends BaseSwipeBackToolbarActivity
             reportPublishEvent("more");
             String collageTypeName = CollageUtils.instance.getCollageTypeName();
             ShareConfig.Companion shareConfig = ShareConfig.Companion;
-            EventReporter.reportShareVideo(collageTypeName, shareConfig.getInstance().selectedTemplate, "", "",
+            EventTracker.reportShareVideo(collageTypeName, shareConfig.getInstance().selectedTemplate, "", "",
                     shareConfig.getInstance().shareUrl, shareConfig.getInstance().coverPath,
                     shareConfig.getInstance().title, "", shareConfig.getInstance().channel, 0);
         } else {
@@ -620,7 +629,7 @@ public final class ShareAndUploadActivity extends BaseSwipeBackToolbarActivity
             VideoUploadTask videoUploadTask = new VideoUploadTask(getIntentData(), videoPath, null);
             String collageTypeName = CollageUtils.instance.getCollageTypeName();
             ShareConfig.Companion shareConfig = ShareConfig.Companion;
-            videoUploadTask.setUploadParams(collageTypeName, shareConfig.getInstance().selectedTemplate, "public", "",
+            videoUploadTask.setPublishDetails(collageTypeName, shareConfig.getInstance().selectedTemplate, "public", "",
                     shareConfig.getInstance().shareUrl, shareConfig.getInstance().coverPath,
                     shareConfig.getInstance().title, new ArrayList<>(), new ArrayList<>(), new ArrayList<>(),
                     shareConfig.getInstance().channel, bitRate);
@@ -659,7 +668,6 @@ public final class ShareAndUploadActivity extends BaseSwipeBackToolbarActivity
             return;
         }
         int videoWallpaper = VideoWallpaperService.setVideoWallpaper(this, exportPath);
-        int defaultResult = VideoWallpaperService.DEFAULT_RESULT;
         if (videoWallpaper != 2 && videoWallpaper == 3) {
             VideoWallpaperService.showLivePhotoTip(this, getSupportFragmentManager());
         }
@@ -702,7 +710,7 @@ public final class ShareAndUploadActivity extends BaseSwipeBackToolbarActivity
         }
         NvsStreamingContext nvsStreamingContext = this.streamingContext;
         NvsTimeline nvsTimeline2 = this.timeline;
-        VideoTimelineUtils.compileTimeline(nvsStreamingContext, nvsTimeline2, 0L,
+        VideoTimelineUtils.INSTANCE.compile(nvsStreamingContext, nvsTimeline2, 0L,
                 nvsTimeline2 != null ? nvsTimeline2.getDuration() : 0L, outputPath, 1, false);
         // From here attachPlayback and onPause leave the streaming context alone until a compile
         // callback clears the flag.
@@ -722,21 +730,14 @@ public final class ShareAndUploadActivity extends BaseSwipeBackToolbarActivity
                     Objects.requireNonNull(listener);
                     AppMethodBeat.i(29307);
                     DownloadAndSaveFragment fragment = listener.fragment;
-                    int saveState = DownloadAndSaveFragment.SAVE_STATE;
                     AppMethodBeat.i(29484);
                     Objects.requireNonNull(fragment);
                     AppMethodBeat.i(29386);
                     // On failure the dialog's title, options and cancel views come back and the
                     // progress resets to 0. The progress layout is hidden, then the preview
                     // resumes.
-                    fragment.titleView.setVisibility(0);
-                    fragment.optionsView.setVisibility(0);
-                    if (fragment.hideExtraView) {
-                        fragment.extraView.setVisibility(8);
-                    }
-                    fragment.cancelView.setVisibility(0);
                     fragment.updateProgress(0);
-                    fragment.progressLayout.setVisibility(8);
+                    fragment.dismissProgress();
                     AppMethodBeat.o(29386);
                     AppMethodBeat.o(29484);
                     LogRecorder.d(6, "DownloadAndSaveFragment", "save fail");
@@ -761,7 +762,7 @@ public final class ShareAndUploadActivity extends BaseSwipeBackToolbarActivity
                     DownloadAndSaveFragment fragment = listener.fragment;
                     // Save-only mode shows 100% with the success text, then refreshes the fragment
                     // one second later.
-                    if (fragment.saveOnly) {
+                    if (fragment.onlySave) {
                         View progressView = fragment.progressView;
                         if (progressView != null && progressView.getVisibility() == 8) {
                             listener.fragment.progressView.setVisibility(0);
@@ -771,7 +772,7 @@ public final class ShareAndUploadActivity extends BaseSwipeBackToolbarActivity
                         Objects.requireNonNull(savedFragment);
                         AppMethodBeat.i(29351);
                         savedFragment.updateProgress(100);
-                        savedFragment.progressText.setText(com.funnypuri.client.R.string.save_success);
+                        savedFragment.percentText.setText(com.funnypuri.client.R.string.save_success);
                         AppMethodBeat.o(29351);
                         AppMethodBeat.o(29470);
                         MainHandler.postDelayed(new FragmentRefreshTask(listener), 1000L);
@@ -780,26 +781,26 @@ public final class ShareAndUploadActivity extends BaseSwipeBackToolbarActivity
                         // For sharing, onFileReady receives the file when a package name is set or
                         // directShare is on. Otherwise the fragment's downloadCallback is only
                         // closed.
-                        if (fragment.forShare) {
+                        if (fragment.toPublic) {
                             DownloadAndSaveFragment target;
-                            if (TextUtils.isEmpty(fragment.sharePackageName)) {
+                            if (TextUtils.isEmpty(fragment.sharedAppPackageName)) {
                                 DownloadAndSaveFragment current = listener.fragment;
-                                if (!current.directShare) {
+                                if (!current.toMore) {
                                     current.downloadCallback.onClose();
                                 } else {
                                     target = listener.fragment;
-                                    target.downloadCallback.onFileReady(target.sharePackageName, file);
+                                    target.downloadCallback.onFileReady(target.sharedAppPackageName, file);
                                 }
                             } else {
                                 target = listener.fragment;
-                                target.downloadCallback.onFileReady(target.sharePackageName, file);
+                                target.downloadCallback.onFileReady(target.sharedAppPackageName, file);
                             }
-                        } else if (fragment.forWallpaper) {
+                        } else if (fragment.toWallpaper) {
                             fragment.downloadCallback.onDismiss();
                         } else {
-                            fragment.downloadCallback.onFileSaved(fragment.sharePackageName, file);
+                            fragment.downloadCallback.onFileSaved(fragment.sharedAppPackageName, file);
                         }
-                        listener.fragment.y1();
+                        listener.fragment.dismissSafely();
                         AppMethodBeat.o(29301);
                     }
                     // Runs after both branches: the scroll is attempted, then preview playback
@@ -865,7 +866,7 @@ public final class ShareAndUploadActivity extends BaseSwipeBackToolbarActivity
         AppMethodBeat.i(34160);
         super.onCreate(bundle);
         ARouter.getInstance().inject(this);
-        applyStatusBarDarkMode(false);
+        setStatusBarDarkMode(false);
         AppMethodBeat.i(34165);
         ActionBar supportActionBar = getSupportActionBar();
         if (supportActionBar != null) {
@@ -887,19 +888,19 @@ public final class ShareAndUploadActivity extends BaseSwipeBackToolbarActivity
                 if (appInfo != null && this.shareItems.size() < 4) {
                     if (TextUtils.equals(packageName, "com.facebook.katana")) {
                         this.shareItems.add(new ShareItem(0, packageName,
-                                c1.b.b.a.a.b(this, com.funnypuri.client.R.drawable.ic_share_round_fb),
+                                AppCompatResources.getDrawable(this, com.funnypuri.client.R.drawable.ic_share_round_fb),
                                 packageManager.getApplicationLabel(appInfo).toString()));
                     } else if (TextUtils.equals(packageName, "com.whatsapp")) {
                         this.shareItems.add(new ShareItem(0, packageName,
-                                c1.b.b.a.a.b(this, com.funnypuri.client.R.drawable.ic_share_round_whatsapp),
+                                AppCompatResources.getDrawable(this, com.funnypuri.client.R.drawable.ic_share_round_whatsapp),
                                 packageManager.getApplicationLabel(appInfo).toString()));
                     } else if (TextUtils.equals(packageName, "com.instagram.android")) {
                         this.shareItems.add(new ShareItem(0, packageName,
-                                c1.b.b.a.a.b(this, com.funnypuri.client.R.drawable.ic_share_round_ins),
+                                AppCompatResources.getDrawable(this, com.funnypuri.client.R.drawable.ic_share_round_ins),
                                 packageManager.getApplicationLabel(appInfo).toString()));
                     } else if (TextUtils.equals(packageName, "in.mohalla.sharechat")) {
                         this.shareItems.add(new ShareItem(0, packageName,
-                                c1.b.b.a.a.b(this, com.funnypuri.client.R.drawable.ic_share_round_sharechat),
+                                AppCompatResources.getDrawable(this, com.funnypuri.client.R.drawable.ic_share_round_sharechat),
                                 packageManager.getApplicationLabel(appInfo).toString()));
                     } else {
                         this.shareItems.add(new ShareItem(0, packageName, appInfo.loadIcon(packageManager),
@@ -909,7 +910,7 @@ public final class ShareAndUploadActivity extends BaseSwipeBackToolbarActivity
             }
             // Type 1 marks the share-sheet item; onPositionSelected relies on this value.
             this.shareItems.add(new ShareItem(1, null,
-                    c1.b.b.a.a.b(this, com.funnypuri.client.R.drawable.ic_share_round_more),
+                    AppCompatResources.getDrawable(this, com.funnypuri.client.R.drawable.ic_share_round_more),
                     getString(com.funnypuri.client.R.string.share_item_more)));
             int recyclerViewId = R.id.recyclerView;
             RecyclerView recyclerView = (RecyclerView) findViewCached(recyclerViewId);
@@ -918,7 +919,7 @@ public final class ShareAndUploadActivity extends BaseSwipeBackToolbarActivity
             ShareItemAdapter shareItemAdapter = new ShareItemAdapter(this, this.shareItems);
             AppMethodBeat.i(34177);
             kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this, "itemClickCallBack");
-            shareItemAdapter.itemClickCallBack = this;
+            shareItemAdapter.listener = this;
             AppMethodBeat.o(34177);
             RecyclerView recyclerView2 = (RecyclerView) findViewCached(recyclerViewId);
             kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(recyclerView2, "recyclerView");
@@ -926,7 +927,7 @@ public final class ShareAndUploadActivity extends BaseSwipeBackToolbarActivity
             AppMethodBeat.o(34192);
             // For a task-center source, back_home reads "back" and its click finishes this
             // activity instead of going to the home screen.
-            boolean isTaskCenterTask = TaskRewardUtils.isTaskCenterTask(sourceName);
+            boolean isTaskCenterTask = TaskCenterUtils.INSTANCE.isTaskCenterTask(sourceName);
             if (isTaskCenterTask) {
                 TextView textView = (TextView) findViewCached(R.id.back_home);
                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(textView, "back_home");
@@ -951,21 +952,22 @@ public final class ShareAndUploadActivity extends BaseSwipeBackToolbarActivity
             AppMethodBeat.i(24832);
             HashMap map = new HashMap<>();
             AppMethodBeat.o(24832);
-            TraceHelper.putValueWithTrace(24841, map, "source", sourceName, 24841);
+            map.put("source", sourceName);
             ShareConfig.Companion shareConfig = ShareConfig.Companion;
-            boolean enabled = TraceHelper.putAndGetSensorsDataWrapper(24841, map, "content_template",
-                    shareConfig.getInstance().selectedTemplate, 24841, 24848).enabled;
+            map.put("content_template", shareConfig.getInstance().selectedTemplate);
+            boolean enabled = SensorsDataWrapper.getInstance().enabled;
             AppMethodBeat.o(24848);
             AppMethodBeat.i(25261);
             // imp_publish is sent once per successful onCreate.
             ReportEvent impEvent = new ReportEvent("imp_publish", map, null, null, null, null, null, null, false,
                     false, true, enabled, false, false);
             ReportEvent impEvent2 = impEvent;
-            impEvent.realTime = false;
-            TraceHelper.dispatchWithTrace(25261, impEvent, 34250);
+            impEvent.instant = false;
+            impEvent.dispatch();
+            AppMethodBeat.o(34250);
             ImageView blurImageView = (ImageView) findViewCached(R.id.blurImageView);
             kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(blurImageView, "blurImageView");
-            BlurLoader.loadBlurred(blurImageView, shareConfig.getInstance().description);
+            ImageBlurUtilsKt.loadBlurredImage(blurImageView, shareConfig.getInstance().description);
             CustomScrollView customScrollView = (CustomScrollView) findViewCached(R.id.scrollView);
             if (customScrollView != null) {
                 customScrollView.setScrollListener(new ImpressionScrollListener(this));
@@ -975,9 +977,9 @@ public final class ShareAndUploadActivity extends BaseSwipeBackToolbarActivity
             RecommendLoaderFallbackCallback loaderCallback = new RecommendLoaderFallbackCallback(this);
             Objects.requireNonNull(loader);
             AppMethodBeat.i(34131);
-            Map<String, String> basicParams = RequestUtils.getBasicParams();
-            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(basicParams, "RequestUtils.getBasicParams()");
-            String contentLanguage = LanguagePrefs.getContentLanguage();
+            Map<String, String> basicParams = app.util3.AppUtils.getBasicParams();
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(basicParams, "AppUtils.getBasicParams()");
+            String contentLanguage = LanguagePrefs.getPrimaryVideoLanguage();
             // The cast requires getBasicParams to return a HashMap, and the extra keys are written
             // into that same map.
             HashMap<String, String> params = (HashMap) basicParams;
@@ -985,19 +987,19 @@ public final class ShareAndUploadActivity extends BaseSwipeBackToolbarActivity
             // Three entries are requested while at most two are shown, so one can be filtered out
             // and the row still fills.
             params.put("count", "3");
-            m1.a.k.d.d request = new m1.a.k.d.d(0, 1);
-            request.m = true;
-            request.o = true;
-            request.l = true;
-            request.y(basicParams);
-            request.d_3 = "/puri/v1/resource/collage/recommend";
-            g1.a.p scheduler = g1.a.a0.a.c;
-            g1.a.v.b disposable = request.r(scheduler).o(g1.a.u.a.a.a()).u(scheduler).n(RecommendLoadMapper.INSTANCE)
-                    .p(new RecommendResultConsumer<>(loaderCallback), new ErrorConsumer<>(loaderCallback),
-                            g1.a.y.b.a.c, g1.a.y.b.a.d);
+            RemoteRequest request = new RemoteRequest();
+            request.writeCache = true;
+            request.needSign = true;
+            request.decodeEnabled = true;
+            request.setParams(basicParams);
+            request.url = "/puri/v1/resource/collage/recommend";
+            Scheduler scheduler = Schedulers.io();
+            Disposable disposable = request.subscribeOn(scheduler).observeOn(AndroidSchedulers.mainThread()).unsubscribeOn(scheduler).map(RecommendLoadMapper.INSTANCE)
+                    .subscribe(new RecommendResultConsumer<>(loaderCallback), new ErrorConsumer<>(loaderCallback),
+                            Functions.EMPTY_ACTION, Functions.emptyConsumer());
             // Kept in the loader's disposable set, so the request stays tied to the loader rather
             // than to this method.
-            loader.compositeDisposable.b(disposable);
+            loader.disposables.add(disposable);
             AppMethodBeat.o(34131);
             AppMethodBeat.o(34169);
             ActivityPopupWindow activityPopupWindow = new ActivityPopupWindow();
@@ -1131,7 +1133,7 @@ public final class ShareAndUploadActivity extends BaseSwipeBackToolbarActivity
     public final BaseIntentData getIntentData() {
         AppMethodBeat.i(34229);
         if (mIntentData == null) {
-            mIntentData = BaseIntentData.CREATOR.newInstance();
+            mIntentData = BaseIntentData.CREATOR.createEmpty();
         }
         BaseIntentData baseIntentData = mIntentData;
         AppMethodBeat.o(34229);

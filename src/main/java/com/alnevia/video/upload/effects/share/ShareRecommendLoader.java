@@ -49,11 +49,11 @@ public final class ShareRecommendLoader extends AbsLoader {
         hashMap.put("contentL", primaryVideoLanguage);
         // Asks the server for three recommendations, in the primary video language.
         hashMap.put("count", "3");
-        RemoteRequest request = new RemoteRequest(0, 1);
-        request.cacheEnabled = true;
-        request.encryptEnabled = true;
+        RemoteRequest request = new RemoteRequest();
+        request.writeCache = true;
+        request.decodeEnabled = true;
         request.setParams(buildCommonParams);
-        request.requestUri = "/puri/v1/resource/collage/recommend";
+        request.url = "/puri/v1/resource/collage/recommend";
         Scheduler ioScheduler = Schedulers.io();
         // The request runs on the io scheduler. Mapping and both callbacks run on the main thread
         // because map comes after observeOn. Completion and subscription events are ignored.
