@@ -110,6 +110,20 @@ final class PublishApi {
             data.add("list", list);
             return data;
         }).sealed();
+        // The templates the share-and-upload page recommends after a publish
+        // (ShareAndUploadActivity, ShareRecommendLoader; the same parser as the list): the first
+        // "count" templates, each with its picture's address.
+        server.get("/puri/v1/resource/collage/recommend", call -> {
+            JsonArray list = new JsonArray();
+            for (JsonElement row : ApiServer.page(server.store.table("collages"), 1, call.intParam("count", 3))) {
+                JsonObject item = row.getAsJsonObject().deepCopy();
+                item.addProperty("icon", call.media(FeedApi.text(item, "icon")));
+                list.add(item);
+            }
+            JsonObject data = new JsonObject();
+            data.add("list", list);
+            return data;
+        }).sealed();
         // The templates' home (com.alnevia.homepage.fragment.collage.HomeCollageFragment, on
         // TemplatesActivity): the tags as categories, each a link to its template list
         // (app.homepage.category.CategoryParser's fields), and the templates as recommended items

@@ -74,7 +74,9 @@ public final class UploadResponseConsumer implements Consumer<ApiResponse> {
         VideoUploadTask videoUploadTask2 = this.task;
         AppMethodBeat.i(34446);
         LogRecorder.d(4, "VideoUploadTask", "uploadCoverImage step start");
-        File file = new File(videoUploadTask2.coverPath);
+        // A task with no draft cover (a file uploaded as it is) sends the thumbnail that
+        // ThumbnailSource made from the video.
+        File file = new File(TextUtils.isEmpty(videoUploadTask2.coverPath) ? videoUploadTask2.resultId : videoUploadTask2.coverPath);
         // A missing cover file reports failure 3, yet control still reaches the success stats at
         // the end.
         if (file.exists()) {

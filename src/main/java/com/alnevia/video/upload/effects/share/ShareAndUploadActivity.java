@@ -56,6 +56,7 @@ import app.network.request.RemoteRequest;
 import app.trace.util.TraceHelper;
 import app.common.util.DisplayUtils;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.meicam.sdk.NvsLiveWindow;
 import com.meicam.sdk.NvsStreamingContext;
@@ -106,6 +107,7 @@ import unnamed.ShareActivityClickListener;
  * recommended templates. The screen finishes at once when that timeline is null or has zero
  * duration.
  */
+@Route(path = "/app/share/shareandupload")
 public final class ShareAndUploadActivity extends BaseSwipeBackToolbarActivity
         implements ShareItemAdapter.OnPositionSelectedListener, DownloadCallback {
     public static final int initialIndex;
