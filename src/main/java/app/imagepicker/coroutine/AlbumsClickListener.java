@@ -5,12 +5,12 @@ import android.view.View;
 import androidx.fragment.app.Fragment;
 
 import com.tencent.matrix.trace.core.AppMethodBeat;
-import com.alnevia.imagepicker.internal.ui.widget.AlbumsSpinner;
+import e.b0.j0.c.d.popup.AlbumSpinner;
 import com.alnevia.imagepicker.ui.MatisseActivity;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class AlbumsClickListener implements AlbumsSpinner.OnViewClickListener {
+public final class AlbumsClickListener implements AlbumSpinner.ClickListener {
     public final MatisseActivity $this_handleAlbumItemClicked;
 
     public AlbumsClickListener(MatisseActivity matisseActivity) {

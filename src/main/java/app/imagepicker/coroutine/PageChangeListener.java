@@ -6,7 +6,7 @@ import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
 import com.tencent.matrix.trace.core.AppMethodBeat;
-import com.alnevia.imagepicker.internal.ui.widget.AlbumsSpinner;
+import e.b0.j0.c.d.popup.AlbumSpinner;
 import com.alnevia.imagepicker.ui.MatisseActivity;
 
 import app.cloudconfig.KvPrefs;
@@ -67,13 +67,13 @@ public final class PageChangeListener implements ViewPager.OnPageChangeListener 
         if (textView != null) {
             // albumsSpinner may be null, so each call is guarded. Both the shown label and the
             // popup anchor follow the tab.
-            AlbumsSpinner albumsSpinner = this.$this_handlePageSelected.albumsSpinner;
+            AlbumSpinner albumsSpinner = this.$this_handlePageSelected.albumsSpinner;
             if (albumsSpinner != null) {
-                albumsSpinner.setSelectedTextView(textView);
+                albumsSpinner.setTitleView(textView);
             }
-            AlbumsSpinner albumsSpinner2 = this.$this_handlePageSelected.albumsSpinner;
+            AlbumSpinner albumsSpinner2 = this.$this_handlePageSelected.albumsSpinner;
             if (albumsSpinner2 != null) {
-                albumsSpinner2.setPopupAnchorView(textView);
+                albumsSpinner2.setAnchorView(textView);
             }
         }
         MatisseActivity activity3 = this.$this_handlePageSelected;

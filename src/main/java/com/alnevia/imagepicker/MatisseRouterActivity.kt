@@ -4,18 +4,20 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
 import androidx.fragment.app.Fragment
+import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
 import com.tencent.matrix.trace.core.AppMethodBeat
 import com.alnevia.imagepicker.ui.MatisseActivity
-import app.core.picker.MatisseHost
-import app.core.picker.MediaType
+import app.media.picker.ActivityRef
+import app.core.picker.MimeType
 import app.core.picker.config.entity.CaptureStrategy
-import app.core.picker.config.entity.ConfigManager
+import com.alnevia.imagepicker.internal.entity.SelectionSpec
 import java.util.EnumSet
 
 /**
  * Configures the shared picker spec, launches MatisseActivity and always finishes itself.
  */
+@Route(path = "/app/videos/image/picker")
 class MatisseRouterActivity : Activity() {
 
     @JvmField
@@ -25,12 +27,12 @@ class MatisseRouterActivity : Activity() {
         super.onCreate(savedInstanceState)
         ARouter.getInstance().inject(this)
 
-        val matisse = MatisseHost.from(this)
-        val mimeTypes = EnumSet.of(MediaType.JPEG, MediaType.JPG, MediaType.PNG, MediaType.BMP, MediaType.WEBP)
+        val matisse = ActivityRef.of(this)
+        val mimeTypes = EnumSet.of(MimeType.JPEG, MimeType.JPG, MimeType.PNG, MimeType.BMP, MimeType.WEBP)
 
-        val spec = ConfigManager.getInstance()
+        val spec = SelectionSpec.getInstance()
         // Reset every option to its default before applying this picker's setup
-        spec.mimeTypes = null
+        spec.mimeTypeSet = null
         spec.mimeTypeExclusive = true
         spec.showSingleMediaType = false
         spec.orientation = 0
@@ -58,7 +60,7 @@ class MatisseRouterActivity : Activity() {
 
         // These override the reset values above, so only assignments after this line define this
         // picker.
-        spec.mimeTypes = mimeTypes
+        spec.mimeTypeSet = mimeTypes
         spec.mimeTypeExclusive = true
         spec.orientation = -1
         spec.showSingleMediaType = true

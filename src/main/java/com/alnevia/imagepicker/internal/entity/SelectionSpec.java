@@ -90,4 +90,45 @@ public final class SelectionSpec {
 
     /** Limits the picker's loaders to these types; null or empty allows every type. */
     public java.util.Set<app.core.picker.MimeType> mimeTypeSet;
+
+    // The image picker's setup (MatisseRouterActivity writes it for each open).
+    public boolean mimeTypeExclusive = true;
+    /** Only the media types asked for: the image picker then has no video tab. */
+    public boolean showSingleMediaType;
+    /** The screen orientation the picker asks for; -1 keeps the one the system picks. */
+    public int orientation = -1;
+    public boolean countable;
+    public boolean showPreview = true;
+    public app.core.picker.config.entity.CaptureStrategy captureStrategy;
+    public float thumbnailScale = 0.5f;
+    public boolean showToolbar = true;
+    public boolean allowGif = true;
+    public boolean originalEnable;
+    public int minimumSize;
+    /** Where the image picker was opened from, for its reports. */
+    public String sourceTag = "";
+    public String objectKey = "";
+    public String sourceType = "local";
+    public boolean enableCrop;
+    public boolean showZoomView;
+    public boolean saveToAlbum;
+    public boolean fromCamera;
+    public boolean keepSelection;
+    public List<String> filters = new ArrayList<>();
+    public long videoDurationLimit;
+    public boolean singleSelect;
+
+    // The image picker filling a collage's cells (cropItems).
+    /** Each picked image adds a cell (up to the picker's limit), instead of filling the given ones. */
+    public boolean isCollageMode;
+    /** Cells may be added and removed, not only filled and cleared. */
+    public boolean dynamicCount;
+    /** The last cell may be removed too. */
+    public boolean allowEmpty;
+    /** The cell that the next pick fills; -1 for none. */
+    public int cropIndex = -1;
+    public String collageKey;
+    public String selectChannel;
+    /** The cells under the name the photo video's apply reads. */
+    public List<VideoGarviRoParser.Item> collageItems = cropItems;
 }

@@ -3,9 +3,9 @@ package e.b0.j0.c.d.pager
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import com.tencent.matrix.trace.core.AppMethodBeat
-import l.m.a.y_2
+import androidx.fragment.app.FragmentStatePagerAdapter
 
-class FragmentListPagerAdapter(fm: FragmentManager) : y_2(fm) {
+class FragmentListPagerAdapter(fm: FragmentManager) : FragmentStatePagerAdapter(fm) {
     private val fragments: ArrayList<Fragment> = ArrayList()
     /**
      * Copies the given list and notifies the pager, so later changes to the caller's list do not
@@ -22,7 +22,7 @@ class FragmentListPagerAdapter(fm: FragmentManager) : y_2(fm) {
     /**
      * i must lie in 0 until getCount(), or the list lookup throws IndexOutOfBoundsException.
      */
-    override fun a(i: Int): Fragment {
+    override fun getItem(i: Int): Fragment {
         AppMethodBeat.i(52608)
         val fragment = fragments[i]
         AppMethodBeat.o(52608)
