@@ -19,7 +19,7 @@ public class TestMediaStore extends ContentProvider {
         db = SQLiteDatabase.create(null);
         db.execSQL("CREATE TABLE files (_id INTEGER PRIMARY KEY, _display_name TEXT, mime_type TEXT, _size INTEGER,"
                 + " duration INTEGER, width INTEGER, height INTEGER, bucket_id TEXT, bucket_display_name TEXT,"
-                + " media_type INTEGER, date_modified INTEGER)");
+                + " media_type INTEGER, date_modified INTEGER, _data TEXT)");
         return true;
     }
 
