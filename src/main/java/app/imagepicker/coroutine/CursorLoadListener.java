@@ -6,7 +6,7 @@ import com.tencent.matrix.trace.core.AppMethodBeat;
 import com.alnevia.imagepicker.internal.entity.Item;
 import com.alnevia.imagepicker.ui.MatisseActivity;
 
-import app.imagepicker.internal.loader.media.CursorCallback;
+import app.main.picker.internal.data.MediaPresenter;
 
 import java.util.List;
 
@@ -14,7 +14,7 @@ import java.util.List;
  * Refills selectedItems from the loaded cursor, keeping only still images. GIFs and non-images are
  * skipped.
  */
-public final class CursorLoadListener implements CursorCallback {
+public final class CursorLoadListener implements MediaPresenter.CursorCallback {
     public final MatisseActivity $this_initSubscriber;
 
     public CursorLoadListener(MatisseActivity matisseActivity) {
@@ -22,7 +22,7 @@ public final class CursorLoadListener implements CursorCallback {
     }
 
     @Override
-    public void onLoadFinished(Cursor cursor) {
+    public void onCursorLoaded(Cursor cursor) {
         AppMethodBeat.i(43549);
         List<Item> selectedItems = this.$this_initSubscriber.selectedItems;
         // A null list skips loading entirely. Otherwise the list is cleared first, so an invalid
@@ -46,6 +46,6 @@ public final class CursorLoadListener implements CursorCallback {
     }
 
     @Override
-    public void onLoadReset() {
+    public void onCursorReset() {
     }
 }

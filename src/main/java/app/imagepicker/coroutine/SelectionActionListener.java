@@ -3,7 +3,7 @@ package app.imagepicker.coroutine;
 import com.tencent.matrix.trace.core.AppMethodBeat;
 import com.alnevia.imagepicker.ui.MatisseActivity;
 
-import app.imagepicker.internal.entity.SelectionSpec;
+import com.alnevia.imagepicker.internal.entity.SelectionSpec;
 import app.media.picker.ui.RandomSelectorDialog;
 import app.video.upload.EventTracker;
 
@@ -29,7 +29,7 @@ public final class SelectionActionListener implements RandomSelectorDialog.OnOpt
             // "change" for a new pick.
             String str2 = MatisseActivity.getSpecOf(this.$this_showRandomDialog).collageKey;
             String str3 = SelectionSpec.getInstance().selectChannel;
-            EventTracker.trackRandomAction(str2, str3, "empty");
+            EventTracker.reportClickRandomWindow(str2, str3, "empty");
         } else if (i == 0) {
             // The count is taken before the reset. With a dynamic count the new pick reuses it,
             // and 0 falls back to 4, so an empty list gives 4 random picks.
@@ -55,7 +55,7 @@ public final class SelectionActionListener implements RandomSelectorDialog.OnOpt
             MatisseActivity.trackClickFromActivity(this.$this_showRandomDialog, "re_random");
             String str4 = MatisseActivity.getSpecOf(this.$this_showRandomDialog).collageKey;
             String str5 = SelectionSpec.getInstance().selectChannel;
-            EventTracker.trackRandomAction(str4, str5, "change");
+            EventTracker.reportClickRandomWindow(str4, str5, "change");
         }
         AppMethodBeat.o(43567);
     }

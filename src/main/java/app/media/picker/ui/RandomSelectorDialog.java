@@ -32,7 +32,7 @@ public final class RandomSelectorDialog extends BaseDialogFragment {
     }
 
     @Override
-    public void initView(View view) {
+    public void initViews(View view) {
         AppMethodBeat.i(43621);
         TextView randomView = (TextView) this.findCachedView(R$id.tv_random);
         Intrinsics.checkNotNullExpressionValue(randomView, "tv_random");

@@ -28,13 +28,17 @@ import com.alnevia.view.swipeback.BaseSwipeBackActivity;
 
 import app.cloudconfig.KvPrefs;
 import app.core.picker.impl.model.SelectedItems;
+import app.collage.edit.CollageUtils;
 import app.imagepicker.coroutine.AlbumsClickListener;
 import app.imagepicker.coroutine.ApplyPhotoVideoCoroutineKt;
+import app.imagepicker.coroutine.CursorLoadListener;
 import app.imagepicker.coroutine.FinishActivityAction;
 import app.imagepicker.coroutine.PageChangeListener;
+import app.imagepicker.coroutine.SelectionActionListener;
 import app.main.picker.internal.data.MediaPresenter;
 import app.main.picker.internal.ui.pager.MediaPagerLoader;
 import app.media.picker.ui.MediaSelectionFragment;
+import app.media.picker.ui.RandomSelectorDialog;
 import app.permission.PermissionUtils;
 import app.util2.CommonUtils;
 import app.video.upload.EventTracker;
@@ -43,6 +47,8 @@ import e.b0.j0.c.d.popup.AlbumSpinner;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.Job;
 import miui.common.log.LogRecorder;
 
 import java.util.ArrayList;
@@ -90,6 +96,7 @@ public class MatisseActivity extends BaseSwipeBackActivity implements MediaSelec
   public int cropWidth = 720;
   public int cropHeight = 1280;
   private ProgressDialog loadingDialog;
+  private final MediaPresenter cameraPresenter = new MediaPresenter();
 
   @Override public void onCreate(Bundle savedInstanceState) {
     // spec is assigned before super.onCreate because initLayout reads it.
@@ -197,7 +204,53 @@ public class MatisseActivity extends BaseSwipeBackActivity implements MediaSelec
         }
         albumsSpinner.updateTitle(MatisseActivity.this, index, true);
         setupViewPager(Album.valueOf(cursor));
+        // Cells to fill draw their random picks from the camera's images.
+        if (spec.isCollageMode || !spec.cropItems.isEmpty()) {
+          selectCameraAlbum(cursor);
+        }
       }
+    });
+  }
+
+  /** Looks for the "Camera" album after the first row and loads its images into selectedItems. */
+  public void selectCameraAlbum(Cursor cursor) {
+    if (isCursorValid(cursor) && cursor.moveToFirst()) {
+      while (cursor.moveToNext()) {
+        Album album = Album.valueOf(cursor);
+        // Only an exact display-name match counts. With no match nothing is loaded.
+        if ("Camera".equals(album.getDisplayName(this))) {
+          cameraPresenter.loadCursor(this, 3, new CursorLoadListener(this), MediaPresenter.TYPE_IMAGE);
+          cameraPresenter.loadAlbum(album, false);
+          return;
+        }
+      }
+    }
+  }
+
+  /** Asks whether to fill the cells again at random or to empty them (SelectionActionListener). */
+  public void showRandomDialog() {
+    RandomSelectorDialog dialog = new RandomSelectorDialog();
+    dialog.optionListener = new SelectionActionListener(this);
+    dialog.show(getSupportFragmentManager(), "random_selector");
+  }
+
+  /**
+   * Fills count cells with random picks from the page shown (the album's images, or the camera's
+   * when its count matches), replacing filled cells when replaceAll is set; the cells refresh once
+   * the picks are cropped.
+   */
+  public void randomSelectAndCrop(boolean replaceAll, int count) {
+    showLoadingDialog(this);
+    Job job = BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), Dispatchers.getMain(), CoroutineStart.DEFAULT,
+        (scope, continuation) -> CollageUtils.INSTANCE.randomSelectImgAndCrop(spec, currentFragment, photoFragment,
+            videoFragment, albumCollection, selectedItems, cropWidth, cropHeight, replaceAll, count, false, continuation));
+    job.invokeOnCompletion(error -> {
+      runOnUiThread(() -> {
+        dismissLoading();
+        setResult(RESULT_OK);
+        refreshCropItems();
+      });
+      return kotlin.Unit.INSTANCE;
     });
   }
 
