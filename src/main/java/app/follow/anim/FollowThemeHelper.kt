@@ -359,6 +359,10 @@ object FollowThemeHelper {
         }
     }
 
+    /** Whether the remote config names a theme of its own for the app's colours. */
+    @JvmStatic
+    fun isCustomTheme(theme: String?): Boolean = !theme.isNullOrEmpty()
+
     /** Whether the app shows its dark (night) theme. */
     @JvmStatic
     fun isDarkTheme(): Boolean {

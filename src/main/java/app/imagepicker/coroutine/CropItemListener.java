@@ -13,7 +13,7 @@ import app.util.AppUtilsKt;
 
 import java.util.List;
 
-public final class CropItemListener implements ImageCropListAdapter.CropItemCallback {
+public final class CropItemListener implements ImageCropListAdapter.CropItemListener {
     public final MatisseActivity $this_handleCropItemClick;
 
     public CropItemListener(MatisseActivity matisseActivity) {
@@ -44,7 +44,7 @@ public final class CropItemListener implements ImageCropListAdapter.CropItemCall
         Uri uri;
         AppMethodBeat.i(43594);
         List<VideoGarviRoParser.Item> n = MatisseActivity.getSpecOf(this.$this_handleCropItemClick).cropItems;
-        if (!(n == null || (item = k1.s.f_2.m(n, i)) == null || (uri = item.originUri) == null)) {
+        if (!(n == null || (item = kotlin.collections.CollectionsKt.getOrNull(n, i)) == null || (uri = item.originUri) == null)) {
             MatisseActivity activity = this.$this_handleCropItemClick;
             AppMethodBeat.i(45541);
             activity.prepareCollageCrop(uri);
@@ -88,9 +88,9 @@ public final class CropItemListener implements ImageCropListAdapter.CropItemCall
             // The result is set to -1 (RESULT_OK) even when there is no item at i to clear.
             activity.setResult(-1);
             List<VideoGarviRoParser.Item> cropItems = activity.getSpec().cropItems;
-            VideoGarviRoParser.Item item = k1.s.f_2.m(cropItems, i);
+            VideoGarviRoParser.Item item = kotlin.collections.CollectionsKt.getOrNull(cropItems, i);
             if (item != null) {
-                item.clearCrop();
+                item.reset();
             }
             // Result state and list are refreshed whether or not a crop was cleared.
             activity.updateResultState();

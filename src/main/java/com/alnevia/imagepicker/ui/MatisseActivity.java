@@ -15,6 +15,8 @@ import android.widget.Toast;
 import androidx.appcompat.widget.ListPopupWindow;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.LifecycleOwnerKt;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.funnypuri.client.R;
@@ -23,14 +25,17 @@ import com.alnevia.imagepicker.internal.entity.Item;
 import com.alnevia.imagepicker.internal.entity.SelectionSpec;
 import com.alnevia.imagepicker.internal.model.AlbumCollection;
 import com.alnevia.imagepicker.internal.ui.adapter.AlbumMediaAdapter;
+import com.alnevia.imagepicker.internal.ui.adapter.ImageCropListAdapter;
 import com.alnevia.video.upload.effects.garviro.edit.VideoGarviRoParser;
 import com.alnevia.view.swipeback.BaseSwipeBackActivity;
 
 import app.cloudconfig.KvPrefs;
 import app.core.picker.impl.model.SelectedItems;
 import app.collage.edit.CollageUtils;
+import app.image.crop.ImageCropUtils;
 import app.imagepicker.coroutine.AlbumsClickListener;
 import app.imagepicker.coroutine.ApplyPhotoVideoCoroutineKt;
+import app.imagepicker.coroutine.CropItemListener;
 import app.imagepicker.coroutine.CursorLoadListener;
 import app.imagepicker.coroutine.FinishActivityAction;
 import app.imagepicker.coroutine.PageChangeListener;
@@ -51,6 +56,7 @@ import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.Job;
 import miui.common.log.LogRecorder;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -81,6 +87,8 @@ public class MatisseActivity extends BaseSwipeBackActivity implements MediaSelec
   public TextView selectedVideoAlbumView;
   public TextView selectedLibraryView;
   public View applyButton;
+  public RecyclerView imageListView;
+  public ImageCropListAdapter cropListAdapter;
 
   public ViewPager viewPager;
   public FragmentListPagerAdapter pagerAdapter;
@@ -154,6 +162,19 @@ public class MatisseActivity extends BaseSwipeBackActivity implements MediaSelec
     selectedVideoAlbumView.setOnClickListener(this);
     // The red dot shows until the library page is opened once (see PageChangeListener).
     setRedDotVisible(recommendFragment != null && KvPrefs.getBoolean(PREF_IMAGE_LIBRARY_RED_DOT_SHOW, true));
+    // Cells to fill, or a collage's cells, show in a strip under the grid, its first row the random
+    // fill.
+    if (spec.isCollageMode || !spec.cropItems.isEmpty()) {
+      imageListView = findViewById(R.id.image_list);
+      imageListView.setVisibility(View.VISIBLE);
+      imageListView.setLayoutManager(new LinearLayoutManager(this, RecyclerView.HORIZONTAL, false));
+      cropListAdapter = new ImageCropListAdapter();
+      imageListView.setAdapter(cropListAdapter);
+      cropListAdapter.listener = new CropItemListener(this);
+      // Adapter positions run one ahead of cropIndex, the header taking position 0.
+      cropListAdapter.selectedPosition = spec.cropIndex + 1;
+      cropListAdapter.setItems(spec.cropItems);
+    }
     updateTitle();
   }
 
@@ -419,8 +440,19 @@ public class MatisseActivity extends BaseSwipeBackActivity implements MediaSelec
       return;
     }
     VideoGarviRoParser.Item cell = spec.cropItems.get(spec.cropIndex);
-    cell.originUri = uri;
-    cell.imageUrl = uri.toString();
+    // The picked image is cropped to the cell's size into the collage folder; a failed crop leaves
+    // the cell empty.
+    String cropped = new File(CommonUtils.getCollageDirectory(), System.currentTimeMillis() + ".png").getAbsolutePath();
+    try {
+      ImageCropUtils.cropAndSave(this, uri, cell.width == null ? cropWidth : cell.width,
+          cell.height == null ? cropHeight : cell.height, cropped);
+      cell.originUri = uri;
+      cell.imageUrl = cropped;
+    } catch (Exception e) {
+      LogRecorder.e(6, TAG, "crop error", e);
+      cell.reset();
+      return;
+    }
     setResult(RESULT_OK);
     // After a fill, cropIndex moves to the first empty cell after it, then wraps to earlier cells.
     int next = firstEmptyCell(spec.cropIndex + 1);
@@ -443,6 +475,10 @@ public class MatisseActivity extends BaseSwipeBackActivity implements MediaSelec
   }
 
   public void refreshCropItems() {
+    if (cropListAdapter != null) {
+      cropListAdapter.selectedPosition = spec.cropIndex + 1;
+      cropListAdapter.setItems(spec.cropItems);
+    }
     updateResultState();
     updateTitle();
   }

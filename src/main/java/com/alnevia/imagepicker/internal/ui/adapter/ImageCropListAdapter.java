@@ -17,7 +17,7 @@ import app.util.ImageLoader;
 import com.alnevia.imagepicker.internal.entity.SelectionSpec;
 import app.abtest.RemoteConfigHelper;
 import app.follow.anim.FollowThemeHelper;
-import app.video.upload.StatsReporter;
+import app.video.upload.EventTracker;
 import app.util4.DisplayUtils;
 
 import com.funnypuri.client.R;
@@ -82,7 +82,7 @@ public class ImageCropListAdapter extends RecyclerView.Adapter<RecyclerView.View
         public NormalViewHolder(View itemView) {
             super(itemView);
             AppMethodBeat.i(37100);
-            this.thumbnail = (ImageView) itemView.findViewById(com.applovin.sdk.R.id.image);
+            this.thumbnail = (ImageView) itemView.findViewById(R.id.image);
             this.defaultImage = (ImageView) itemView.findViewById(R.id.default_image);
             this.selectedView = itemView.findViewById(R.id.selected);
             this.clearButton = itemView.findViewById(R.id.iv_clear);
@@ -150,12 +150,12 @@ public class ImageCropListAdapter extends RecyclerView.Adapter<RecyclerView.View
             // Shifts past the header. For example, adapter position 3 reads items.get(2).
             final VideoGarviRoParser.Item item = this.items.get(position - 1);
             AppMethodBeat.i(37106);
-            String path = item.path;
-            Uri uri = item.uri;
+            String path = item.imageUrl;
+            Uri uri = item.originUri;
             SelectionSpec config = SelectionSpec.getInstance();
             // URI items show the image when a URI is set. Without a URI they show a colour
             // placeholder and hide the clear button (8 is GONE, 0 is VISIBLE).
-            if (item.isUriType()) {
+            if (config.isCollageMode) {
                 if (uri != null) {
                     holder.defaultImage.setVisibility(8);
                     ImageLoader.loadTransformedImage(holder.thumbnail, uri.toString(), -1, true, false);
@@ -176,14 +176,14 @@ public class ImageCropListAdapter extends RecyclerView.Adapter<RecyclerView.View
             }
             View view = holder.durationText;
             if (view != null) {
-                CollageVideoInfo collageVideoInfo = item.videoInfo;
+                CollageVideoInfo collageVideoInfo = item.videoCollageInfo;
                 // The duration badge shows only for a video with no clip path, no URI and a
                 // positive duration. For example, 2500 ms becomes "2.5s". The decimal separator
                 // follows the default locale.
-                if (collageVideoInfo != null && TextUtils.isEmpty(collageVideoInfo.clipPath) && item.uri == null && item.videoInfo.duration > 0) {
+                if (collageVideoInfo != null && TextUtils.isEmpty(collageVideoInfo.croppedPath) && item.originUri == null && item.videoCollageInfo.durationMs > 0) {
                     holder.durationText.setVisibility(0);
                     TextView textView = holder.durationText;
-                    long durationMs = item.videoInfo.duration;
+                    long durationMs = item.videoCollageInfo.durationMs;
                     textView.setText(String.format("%.1f", Double.valueOf(durationMs / 1000.0d)) + "s");
                 } else {
                     view.setVisibility(8);
@@ -215,14 +215,14 @@ public class ImageCropListAdapter extends RecyclerView.Adapter<RecyclerView.View
                             ImageCropListAdapter.this.selectedPosition = -1;
                         }
                     } else {
-                        item.path = null;
-                        item.uri = null;
+                        item.imageUrl = null;
+                        item.originUri = null;
                         ImageCropListAdapter.this.notifyItemChanged(adapterPosition);
                     }
                     // The remove event is reported only when both the source and the id are
                     // non-empty.
                     if (!TextUtils.isEmpty(config.statsFrom) && !TextUtils.isEmpty(config.statsId)) {
-                        StatsReporter.report(config.statsFrom, config.getStatsType(), config.statsId, "remove", config.statsExtra);
+                        EventTracker.reportClickSelect(config.statsFrom, config.getStatsType(), config.statsId, "remove", config.statsExtra);
                     }
                     SensorsDataAutoTrackHelper.trackViewOnClick(v);
                     AppMethodBeat.o(37067);
@@ -233,11 +233,11 @@ public class ImageCropListAdapter extends RecyclerView.Adapter<RecyclerView.View
             holder.cutButton.setVisibility(8);
             if (this.selectedPosition == position) {
                 holder.selectedView.setVisibility(0);
-                if (!TextUtils.isEmpty(path) && config.cropEnabled && !item.isUriType()) {
+                if (!TextUtils.isEmpty(path) && config.cropEnabled && !config.isCollageMode) {
                     holder.cutButton.setVisibility(0);
                 }
                 View selectedView = holder.selectedView;
-                FollowThemeHelper followThemeHelper = FollowThemeHelper.instance;
+                FollowThemeHelper followThemeHelper = FollowThemeHelper.INSTANCE;
                 AppMethodBeat.i(52374);
                 RemoteConfigHelper.UiColorConfig uiColorConfig = RemoteConfigHelper.getUiColorConfig();
                 // Under a custom theme the selection frame gets a translucent fill and a 2 dp
@@ -246,7 +246,7 @@ public class ImageCropListAdapter extends RecyclerView.Adapter<RecyclerView.View
                 if (FollowThemeHelper.isCustomTheme(uiColorConfig.getTheme())) {
                     GradientDrawable gradientDrawable = new GradientDrawable();
                     gradientDrawable.setColor(ContextCompat.getColor(selectedView.getContext(), R.color.text_color_black_50alpha));
-                    gradientDrawable.setStroke(DisplayUtils.dpToPx(2.0f, null, 2), Color.parseColor(uiColorConfig.getStrokeColor()));
+                    gradientDrawable.setStroke(DisplayUtils.dpToPx(2.0f), Color.parseColor(uiColorConfig.getStrokeColor()));
                     selectedView.setBackground(gradientDrawable);
                 }
                 AppMethodBeat.o(52374);
