@@ -24,6 +24,7 @@ import com.alnevia.imagepicker.internal.entity.Album;
 import com.alnevia.imagepicker.internal.entity.Item;
 import com.alnevia.imagepicker.internal.entity.SelectionSpec;
 import com.alnevia.imagepicker.internal.model.AlbumCollection;
+import com.alnevia.imagepicker.internal.ui.ImageRandomSelectDialogFragment;
 import com.alnevia.imagepicker.internal.ui.adapter.AlbumMediaAdapter;
 import com.alnevia.imagepicker.internal.ui.adapter.ImageCropListAdapter;
 import com.alnevia.video.upload.effects.garviro.edit.VideoGarviRoParser;
@@ -570,6 +571,13 @@ public class MatisseActivity extends BaseSwipeBackActivity implements MediaSelec
     View redDot = findViewById(R.id.red_dot);
     if (redDot != null) {
       redDot.setVisibility(visible ? View.VISIBLE : View.INVISIBLE);
+    }
+  }
+
+  /** Hands the random dialog's choice on: 0 fills the cells again at random, 1 empties them. */
+  public class RandomSelectHandler implements ImageRandomSelectDialogFragment.SelectListener {
+    public void onOptionSelected(int option) {
+      new SelectionActionListener(MatisseActivity.this).onOptionChosen(option);
     }
   }
 

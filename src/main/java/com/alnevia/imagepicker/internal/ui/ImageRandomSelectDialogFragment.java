@@ -7,11 +7,11 @@ import com.funnypuri.client.R;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.alnevia.R$id;
-import com.alnevia.imagepicker.ui.MatisseActivity$RandomSelectHandler;
+import com.alnevia.imagepicker.ui.MatisseActivity;
 
 import java.util.HashMap;
 
-import app.core.widget.dialog.BaseDialogFragment;
+import app.dialog.BaseDialogFragment;
 
 public final class ImageRandomSelectDialogFragment extends BaseDialogFragment {
     public SelectListener listener;
@@ -32,7 +32,7 @@ public final class ImageRandomSelectDialogFragment extends BaseDialogFragment {
     }
 
     @Override
-    public void initView(View view) {
+    public void initViews(View view) {
         ((TextView) getViewById(R$id.tv_random)).setOnClickListener(new View.OnClickListener() {
             @Override
             @SensorsDataInstrumented
@@ -42,9 +42,9 @@ public final class ImageRandomSelectDialogFragment extends BaseDialogFragment {
                 // With no listener set, the click still dismisses the dialog; the option is just
                 // not reported.
                 if (selectListener != null) {
-                    ((MatisseActivity$RandomSelectHandler) selectListener).onOptionSelected(0);
+                    ((MatisseActivity.RandomSelectHandler) selectListener).onOptionSelected(0);
                 }
-                ImageRandomSelectDialogFragment.this.dismissDialog();
+                ImageRandomSelectDialogFragment.this.dismissSafely();
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
             }
         });
@@ -54,9 +54,9 @@ public final class ImageRandomSelectDialogFragment extends BaseDialogFragment {
             public final void onClick(View view) {
                 ImageRandomSelectDialogFragment.SelectListener selectListener = ImageRandomSelectDialogFragment.this.listener;
                 if (selectListener != null) {
-                    ((MatisseActivity$RandomSelectHandler) selectListener).onOptionSelected(1);
+                    ((MatisseActivity.RandomSelectHandler) selectListener).onOptionSelected(1);
                 }
-                ImageRandomSelectDialogFragment.this.dismissDialog();
+                ImageRandomSelectDialogFragment.this.dismissSafely();
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
             }
         });
