@@ -9,7 +9,7 @@ import net.gardanex.NetworkException;
  * Every error, whatever its type, reaches the listener as a NetworkException with
  * ErrorCode.UNKNOWN.
  */
-public final class ErrorConsumer2<T> implements g1.a.x.d {
+public final class ErrorConsumer2<T> implements io.reactivex.functions.Consumer {
     public final ImageRecommendApi.Listener listener;
 
     public ErrorConsumer2(ImageRecommendApi.Listener listener) {

@@ -12,7 +12,7 @@ import app.model.ApiResponse;
  * Maps an ApiResponse to a pair of the parsed ImageItem list and its cacheTime. A malformed body
  * throws JSONException and ends the stream with an error.
  */
-public final class ListResponseMapper<T, R> implements g1.a.x.e {
+public final class ListResponseMapper<T, R> implements io.reactivex.functions.Function {
     public static final ListResponseMapper INSTANCE;
 
     @Override
@@ -25,7 +25,7 @@ public final class ListResponseMapper<T, R> implements g1.a.x.e {
         String data = r.data;
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(data, "r.data");
         List list = parser.parseImageList(data);
-        k1.i result = new k1.i<>(list, r.cacheTime);
+        kotlin.Pair result = new kotlin.Pair<>(list, r.cacheTime);
         AppMethodBeat.o(43721);
         AppMethodBeat.o(43717);
         return result;

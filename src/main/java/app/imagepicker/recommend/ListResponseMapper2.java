@@ -12,7 +12,7 @@ import app.model.ApiResponse;
  * Same mapping as ListResponseMapper: the parsed ImageItem list paired with cacheTime. A malformed
  * body throws JSONException.
  */
-public final class ListResponseMapper2<T, R> implements g1.a.x.e {
+public final class ListResponseMapper2<T, R> implements io.reactivex.functions.Function {
     public static final ListResponseMapper2 INSTANCE;
 
     @Override
@@ -25,7 +25,7 @@ public final class ListResponseMapper2<T, R> implements g1.a.x.e {
         String data = r.data;
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(data, "r.data");
         List list = parser.parseImageList(data);
-        k1.i result = new k1.i<>(list, r.cacheTime);
+        kotlin.Pair result = new kotlin.Pair<>(list, r.cacheTime);
         AppMethodBeat.o(43734);
         AppMethodBeat.o(43730);
         return result;

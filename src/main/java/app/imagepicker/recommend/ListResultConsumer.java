@@ -8,7 +8,7 @@ import java.util.List;
  * Unpacks the pair of list and cacheTime built by the response mappers and passes both to
  * onSuccess.
  */
-public final class ListResultConsumer<T> implements g1.a.x.d {
+public final class ListResultConsumer<T> implements io.reactivex.functions.Consumer {
     public final ImageRecommendApi.Listener listener;
 
     public ListResultConsumer(ImageRecommendApi.Listener listener) {
@@ -18,10 +18,10 @@ public final class ListResultConsumer<T> implements g1.a.x.d {
     @Override
     public final void accept(Object result) {
         AppMethodBeat.i(43706);
-        k1.i it = (k1.i) result;
+        kotlin.Pair it = (kotlin.Pair) result;
         AppMethodBeat.i(43710);
-        List dataList = (List)it.c();
-        long cacheTime = ((Number)it.d()).longValue();
+        List dataList = (List)it.getFirst();
+        long cacheTime = ((Number)it.getSecond()).longValue();
         this.listener.onSuccess(dataList, cacheTime);
         AppMethodBeat.o(43710);
         AppMethodBeat.o(43706);
