@@ -6,7 +6,7 @@ import android.widget.CheckedTextView
 import com.tencent.matrix.trace.core.AppMethodBeat
 import com.alnevia.imagepicker.internal.entity.Item
 import app.coroutine.CoroutineProvider
-import app.imagepicker.internal.selection.SelectionSpec
+import com.alnevia.imagepicker.internal.entity.SelectionSpec
 import app.util.ImageLoadUtils
 import app.util.withCoroutineContext
 
