@@ -74,7 +74,8 @@ public final class UploadResponseConsumer implements Consumer<ApiResponse> {
         VideoUploadTask videoUploadTask2 = this.task;
         AppMethodBeat.i(34446);
         LogRecorder.d(4, "VideoUploadTask", "uploadCoverImage step start");
-        File file = new File(videoUploadTask2.coverPath);
+        // Without a picked cover, the frame that the thumbnail step took from the video is the cover.
+        File file = new File(videoUploadTask2.coverPath != null ? videoUploadTask2.coverPath : videoUploadTask2.thumbnailPath);
         // A missing cover file reports failure 3, yet control still reaches the success stats at
         // the end.
         if (file.exists()) {

@@ -64,7 +64,9 @@ public final class UploadSuccessConsumer2 implements Consumer<ApiResponse> {
         // callback sees a finished task.
         task.notifyProgress(100);
         task.uploading = false;
-        if (task.callback != null) {
+        // The upload manager hears of the finished upload through the listener that startUpload
+        // gives the task.
+        if (task.uploadListener != null) {
             ShareInfo info;
             // Share info is built only for a real channel; an empty channel or "more" still calls
             // onShare, but with null info.
@@ -76,7 +78,7 @@ public final class UploadSuccessConsumer2 implements Consumer<ApiResponse> {
             } else {
                 info = null;
             }
-            task.callback.onShare(task.shareChannel, info);
+            task.uploadListener.onShare(task.shareChannel, info);
         }
         task.reportUploadResult(true, "success", null);
         AppMethodBeat.i(34498);

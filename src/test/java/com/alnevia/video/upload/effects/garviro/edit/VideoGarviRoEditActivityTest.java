@@ -8,8 +8,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.media.MediaMetadataRetriever;
 
+import com.alnevia.HostApplication;
+import com.alnevia.account.SignIn;
 import com.alnevia.video.upload.effects.garviro.edit.fragment.CollageVerFragment;
+import com.funnypuri.client.R;
+import com.google.gson.JsonObject;
 import com.alnevia.video.upload.effects.garviro.list.VideoGarviRoBean;
 import com.meicam.sdk.NvsVideoTrack;
 
@@ -19,15 +24,21 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
 
 import app.download.task.AppUtils;
 
-/** J37: a template filled with picked pictures opens the edit page, whose timeline plays them as clips. */
+/**
+ * J37: a template filled with picked pictures opens the edit page, whose timeline plays them as
+ * clips; its Next compiles the timeline and publishes it with the template's tag.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class VideoGarviRoEditActivityTest {
 
@@ -39,8 +50,17 @@ public class VideoGarviRoEditActivityTest {
         return file.getAbsolutePath();
     }
 
+    private static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 600 && !done.getAsBoolean(); i++) {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            Thread.sleep(25);
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
     @Test
     public void pickedPicturesBecomeTheTimelinesClips() throws Exception {
+        JsonObject me = SignIn.withPhone("+91 98111 22366");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         VideoGarviRoBean template = new VideoGarviRoBean();
@@ -68,5 +88,21 @@ public class VideoGarviRoEditActivityTest {
         assertEquals(2, track.getClipCount());
         assertEquals(first, track.getClipByIndex(0).getFilePath());
         assertEquals(second, track.getClipByIndex(1).getFilePath());
+
+        // Next compiles the timeline and publishes it with the template's tag.
+        activity.findViewById(R.id.compileBtn).performClick();
+        // The engine's stand-in writes the file as the clock ticks; the device's reader knows it.
+        await(() -> page.editFragment.compiledPath != null);
+        String compiled = page.editFragment.compiledPath;
+        ShadowMediaMetadataRetriever.addMetadata(compiled, MediaMetadataRetriever.METADATA_KEY_DURATION, "6000");
+        ShadowMediaMetadataRetriever.addMetadata(compiled, MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH, "720");
+        ShadowMediaMetadataRetriever.addMetadata(compiled, MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT, "1280");
+        ShadowMediaMetadataRetriever.addFrame(compiled, 0, Bitmap.createBitmap(72, 128, Bitmap.Config.ARGB_8888));
+        await(() -> !HostApplication.server.store.where("videos", "userId", me.get("id").getAsString()).isEmpty());
+        JsonObject published = HostApplication.server.store.where("videos", "userId", me.get("id").getAsString()).get(0);
+        assertEquals("[\"road-trip\",\"ssss_submit\"]", published.get("tags").toString());
+        // Once it is up, the page hands on to the share page and closes.
+        await(activity::isFinishing);
+        SignIn.signOut();
     }
 }
