@@ -161,7 +161,7 @@ public final class CollageVerFragment extends Fragment {
                     : new CollageVideoInfo(path, IMAGE_CELL_DURATION,
                     media.width != null ? media.width : 0, media.height != null ? media.height : 0);
         }
-        if (CollageUtils.findEmptyItemIndex(isVideoCollage(), items) == -1) {
+        if (!items.isEmpty() && CollageUtils.findEmptyItemIndex(isVideoCollage(), items) == -1) {
             showEditFragment();
         }
         if (listener != null) {
@@ -208,7 +208,10 @@ public final class CollageVerFragment extends Fragment {
         return activity != null ? activity.getSupportFragmentManager() : null;
     }
 
-    /** Opens the picker for the cell at position, or for the first empty one past the last cell. */
+    /**
+     * Opens the picker for the cell at position; the picker comes back to this page's path with
+     * its pictures in photo_list.
+     */
     public final void handleItemAction(int position, boolean random, boolean expand) {
         FragmentActivity activity = getActivity();
         if (activity == null || position < 0 || position >= items.size()) {
@@ -236,12 +239,6 @@ public final class CollageVerFragment extends Fragment {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 4 && resultCode == android.app.Activity.RESULT_OK && data != null) {
-            ArrayList<Parcelable> photos = data.getParcelableArrayListExtra("photo_list");
-            if (photos != null) {
-                fillItems(photos);
-            }
-        }
         if (editFragment != null) {
             editFragment.onActivityResult(requestCode, resultCode, data);
         }
