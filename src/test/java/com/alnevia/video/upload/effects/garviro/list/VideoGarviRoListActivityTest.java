@@ -21,8 +21,13 @@ import org.robolectric.shadows.ShadowLooper;
 import java.util.function.BooleanSupplier;
 
 import app.collage.list2.VideoGarviRoHistoryListFragment;
+import com.alnevia.account.SignIn;
+import com.alnevia.video.upload.effects.garviro.edit.VideoGarviRoEditActivity;
 
-/** J37: the template list, opened as the shoot page opens it, lists the API stand-in's templates by tag. */
+/**
+ * J37: the template list, opened as the shoot page opens it, lists the API stand-in's templates by
+ * tag, and a picked template opens its edit page.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class VideoGarviRoListActivityTest {
 
@@ -36,6 +41,7 @@ public class VideoGarviRoListActivityTest {
 
     @Test
     public void aTagListsItsTemplates() throws Exception {
+        SignIn.withPhone("+91 98111 22377");
         ARouter.getInstance().build("/app/video/collage").withString("source", "shoot").withString("topicKey", "").navigation();
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         VideoGarviRoListActivity activity = Robolectric.buildActivity(VideoGarviRoListActivity.class, intent).setup().get();
@@ -54,5 +60,17 @@ public class VideoGarviRoListActivityTest {
         await(() -> page.requireAdapter().getData().size() == 2);
         assertEquals("heart-frames", ((VideoGarviRoBean) page.requireAdapter().getData().get(0)).getKey());
         assertEquals("sunset-slides", ((VideoGarviRoBean) page.requireAdapter().getData().get(1)).getKey());
+
+        // Picking a template opens its edit page with it.
+        // A tap within 300 ms of the list's last one is dropped.
+        ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+        page.requireRecyclerView().measure(0, 0);
+        page.requireRecyclerView().layout(0, 0, 720, 1280);
+        page.requireRecyclerView().getChildAt(0).performClick();
+        ShadowLooper.idleMainLooper();
+        Intent edit = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(VideoGarviRoEditActivity.class.getName(), edit.getComponent().getClassName());
+        assertEquals("heart-frames", ((VideoGarviRoBean) edit.getParcelableExtra("combination_data")).getKey());
+        SignIn.signOut();
     }
 }
