@@ -7,12 +7,14 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
+import android.widget.ImageView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.bumptech.glide.Glide;
 import com.funnypuri.client.R;
 import com.alnevia.video.upload.effects.caption.CaptionEditLayout;
 import com.alnevia.video.upload.effects.garviro.edit.VideoGarviRoEditFragment;
@@ -40,6 +42,8 @@ public final class CollageVerFragment extends Fragment {
     public VideoGarviRoBean collageBean;
     public String topicKey;
     public TemplateItem collageTemplate;
+    /** The template's picture, shown until its cells play. */
+    public String coverUrl;
     public final List<VideoGarviRoParser.Item> items = new ArrayList<>();
     public VideoGarviRoEditFragment editFragment;
     public OverlayEffectController editController;
@@ -99,6 +103,10 @@ public final class CollageVerFragment extends Fragment {
             }
         });
         collageTemplate = CollageUtils.instance.build(collageBean);
+        coverUrl = collageBean != null ? collageBean.getIcon() : null;
+        if (coverUrl != null && !coverUrl.isEmpty()) {
+            Glide.with(this).load(coverUrl).into((ImageView) view.findViewById(R.id.iv_cover));
+        }
         resetItems(collageBean != null ? collageBean.getImgCount() : 0,
                 collageBean != null ? collageBean.getTextCount() : 0);
         FragmentActivity activity = getActivity();
