@@ -24,6 +24,7 @@ import com.alnevia.downloadAndSave.DownloadProcessFragment
 import com.alnevia.video.upload.base.BaseIntentData
 import com.alnevia.video.upload.effects.assets.CaptionInfo
 import com.alnevia.video.upload.effects.music.MusicInfo
+import com.alnevia.video.upload.effects.share.ShareRecommendLoader
 import com.alnevia.videowallpaper.VideoWallpaperService
 import app.advideo.MusicEffects
 import app.image.loader.StreamingContextHolder
@@ -938,6 +939,9 @@ class VideoGarviRoEditFragment : EffectPreviewFragment(), View.OnClickListener {
         }
         val uploadManager = VideoUploadManager.getInstance()
         uploadManager.startUpload(uploadTask)
+        AppMethodBeat.i(36833)
+        ShareRecommendLoader().loadRecommend(null)
+        AppMethodBeat.o(36833)
         AppMethodBeat.o(36854)
     }
 

@@ -103,6 +103,8 @@ public class VideoGarviRoEditActivityTest {
         assertEquals("[\"road-trip\",\"ssss_submit\"]", published.get("tags").toString());
         // Once it is up, the page hands on to the share page and closes.
         await(activity::isFinishing);
+        Intent share = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("com.alnevia.video.upload.effects.share.ShareAndUploadActivity", share.getComponent().getClassName());
         SignIn.signOut();
     }
 }
