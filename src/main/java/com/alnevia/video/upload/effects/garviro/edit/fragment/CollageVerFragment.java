@@ -7,12 +7,14 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
+import android.widget.ImageView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.bumptech.glide.Glide;
 import com.funnypuri.client.R;
 import com.alnevia.video.upload.effects.caption.CaptionEditLayout;
 import com.alnevia.video.upload.effects.garviro.edit.VideoGarviRoEditFragment;
@@ -40,6 +42,8 @@ public final class CollageVerFragment extends Fragment {
     public VideoGarviRoBean collageBean;
     public String topicKey;
     public TemplateItem collageTemplate;
+    /** The template's picture, shown until its cells play. */
+    public String coverUrl;
     public final List<VideoGarviRoParser.Item> items = new ArrayList<>();
     public VideoGarviRoEditFragment editFragment;
     public OverlayEffectController editController;
@@ -99,6 +103,10 @@ public final class CollageVerFragment extends Fragment {
             }
         });
         collageTemplate = CollageUtils.instance.build(collageBean);
+        coverUrl = collageBean != null ? collageBean.getIcon() : null;
+        if (coverUrl != null && !coverUrl.isEmpty()) {
+            Glide.with(this).load(coverUrl).into((ImageView) view.findViewById(R.id.iv_cover));
+        }
         resetItems(collageBean != null ? collageBean.getImgCount() : 0,
                 collageBean != null ? collageBean.getTextCount() : 0);
         FragmentActivity activity = getActivity();
@@ -161,7 +169,7 @@ public final class CollageVerFragment extends Fragment {
                     : new CollageVideoInfo(path, IMAGE_CELL_DURATION,
                     media.width != null ? media.width : 0, media.height != null ? media.height : 0);
         }
-        if (CollageUtils.findEmptyItemIndex(isVideoCollage(), items) == -1) {
+        if (!items.isEmpty() && CollageUtils.findEmptyItemIndex(isVideoCollage(), items) == -1) {
             showEditFragment();
         }
         if (listener != null) {
@@ -208,7 +216,10 @@ public final class CollageVerFragment extends Fragment {
         return activity != null ? activity.getSupportFragmentManager() : null;
     }
 
-    /** Opens the picker for the cell at position, or for the first empty one past the last cell. */
+    /**
+     * Opens the picker for the cell at position; the picker comes back to this page's path with
+     * its pictures in photo_list.
+     */
     public final void handleItemAction(int position, boolean random, boolean expand) {
         FragmentActivity activity = getActivity();
         if (activity == null || position < 0 || position >= items.size()) {
@@ -236,12 +247,6 @@ public final class CollageVerFragment extends Fragment {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 4 && resultCode == android.app.Activity.RESULT_OK && data != null) {
-            ArrayList<Parcelable> photos = data.getParcelableArrayListExtra("photo_list");
-            if (photos != null) {
-                fillItems(photos);
-            }
-        }
         if (editFragment != null) {
             editFragment.onActivityResult(requestCode, resultCode, data);
         }
