@@ -6,7 +6,7 @@ import com.alnevia.video.upload.effects.garviro.edit.bean.CollageCutData;
 import com.alnevia.video.upload.effects.garviro.edit.bean.CollageVideoInfo;
 
 import app.collage.state.TailorClip;
-import app.media.picker.selection.SelectionSpec;
+import com.alnevia.imagepicker.internal.entity.SelectionSpec;
 
 import java.util.List;
 
@@ -33,7 +33,7 @@ public final class CollageCropState {
 		this.cropItem = CollectionsKt.getOrNull(cropItems, index);
 
 		// The path stays null unless both the item and its video info are present.
-		this.cropPath = (null != this.cropItem && null != this.cropItem.videoCollageInfo) ? this.cropItem.videoCollageInfo.path : null;
+		this.cropPath = (null != this.cropItem && null != this.cropItem.videoCollageInfo) ? this.cropItem.videoCollageInfo.getPath() : null;
 		if (null != this.cropItem) {
 			CollageVideoInfo videoInfo = this.cropItem.videoCollageInfo;
 
@@ -42,11 +42,11 @@ public final class CollageCropState {
 
 				if (null != cutBean) {
 					// Without cut data, cutEnd keeps its default of 0.
-					this.cutEnd = cutBean.end;
+					this.cutEnd = cutBean.trimStart;
 				}
 
 				// The stored duration is the info's duration times 1000, so 15 becomes 15000.
-				this.duration = videoInfo.duration * 1000;
+				this.duration = videoInfo.durationMs * 1000;
 			}
 		}
 

@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -8,6 +9,7 @@ import android.widget.TextView;
 
 import androidx.viewbinding.ViewBinding;
 
+import com.funnypuri.client.R;
 import com.meicam.sdk.NvsLiveWindowExt;
 import com.tencent.matrix.trace.core.AppMethodBeat;
 import com.alnevia.video.upload.effects.garviro.edit.cut.view.TailorView;
@@ -37,6 +39,14 @@ public final class ImageEditBinding implements ViewBinding {
         this.liveWindow = nvsLiveWindowExt;
         this.titleText = textView;
         this.tailorView = tailorView;
+    }
+
+    /** Inflates activity_collage_cut, the cut page's layout, and binds its views. */
+    public static ImageEditBinding inflate(LayoutInflater inflater) {
+        View root = inflater.inflate(R.layout.activity_collage_cut, null, false);
+        return new ImageEditBinding((RelativeLayout) root, root.findViewById(R.id.fl_video_container),
+                root.findViewById(R.id.ic_back_light), root.findViewById(R.id.iv_confirm), root.findViewById(R.id.iv_play),
+                root.findViewById(R.id.live_window), root.findViewById(R.id.tv_cut_time), root.findViewById(R.id.v_tailor));
     }
 
     @Override

@@ -75,8 +75,8 @@ public final class UploadResponseConsumer implements Consumer<ApiResponse> {
         AppMethodBeat.i(34446);
         LogRecorder.d(4, "VideoUploadTask", "uploadCoverImage step start");
         // A task with no draft cover (a file uploaded as it is) sends the thumbnail that
-        // ThumbnailSource made from the video.
-        File file = new File(TextUtils.isEmpty(videoUploadTask2.coverPath) ? videoUploadTask2.resultId : videoUploadTask2.coverPath);
+        // VideoThumbnailSubscriber made from the video.
+        File file = new File(TextUtils.isEmpty(videoUploadTask2.coverPath) ? videoUploadTask2.thumbnailPath : videoUploadTask2.coverPath);
         // A missing cover file reports failure 3, yet control still reaches the success stats at
         // the end.
         if (file.exists()) {

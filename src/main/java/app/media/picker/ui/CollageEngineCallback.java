@@ -28,11 +28,11 @@ public final class CollageEngineCallback implements NvsStreamingContext.Streamin
             }
 
             VideoCollageCutActivity current = this.activity;
-            TailorView tailorView = VideoCollageCutActivity.getBinding(current).tailorView;
+            TailorView tailorView = VideoCollageCutActivity.access$getMBinding$p(current).tailorView;
             cropState = this.activity.cutContext;
             tailorView.setState(cropState != null ? cropState.selectedIndex : -1);
         } else {
-            VideoCollageCutActivity.getBinding(this.activity).tailorView.setState(1);
+            VideoCollageCutActivity.access$getMBinding$p(this.activity).tailorView.setState(1);
         }
 
         AppMethodBeat.o(43635);

@@ -31,7 +31,7 @@ public final class ScrollToPositionTask implements Runnable {
         // Without crop state the position is computed from 0.
         int pos = playback.scaleTime(state != null ? state.cutEnd : 0L, view.getPixelPerMicrosecond());
         AppMethodBeat.i(36185);
-        HorizontalScrollView scrollView = view.scrollView;
+        HorizontalScrollView scrollView = view.sequenceView;
         if (scrollView != null) {
             scrollView.scrollBy(pos, 0);
         }

@@ -25,10 +25,10 @@ public final class TimelineScrollListener implements MultiThumbnailSequenceView.
     }
 
     @Override
-    public void onScrollEnd() {
+    public void onScrollStart() {
         AppMethodBeat.i(43637);
         AppMethodBeat.i(36220);
-        NvsStreamingContext context = StreamingContextHolder.getContext();
+        NvsStreamingContext context = StreamingContextHolder.getStreamingContext();
         if (context != null) {
             // The engine may be absent. Ending a scroll then does nothing.
             context.stop();
@@ -38,7 +38,7 @@ public final class TimelineScrollListener implements MultiThumbnailSequenceView.
     }
 
     @Override
-    public void onThumbnailScrolled(int x, int y) {
+    public void onScrollChanged(int x, int y) {
         AppMethodBeat.i(43630);
         TimelinePlayback playback = TimelinePlayback.instance;
         double pixelPerMicrosecond = this.tailorView.getPixelPerMicrosecond();
@@ -64,7 +64,7 @@ public final class TimelineScrollListener implements MultiThumbnailSequenceView.
     }
 
     @Override
-    public void onPlayToggle() {
+    public void onScrollEnd() {
         AppMethodBeat.i(43633);
         VideoCollageCutActivity activity = this.activity;
         NvsTimeline timeline = activity.timeline;
@@ -75,7 +75,7 @@ public final class TimelineScrollListener implements MultiThumbnailSequenceView.
         long duration = state != null ? state.duration : 0L;
         AppMethodBeat.i(36215);
         if (timeline != null) {
-            NvsStreamingContext context = StreamingContextHolder.getContext();
+            NvsStreamingContext context = StreamingContextHolder.getStreamingContext();
             if (context != null) {
                 long current = context.getTimelineCurrentPosition(timeline);
                 long end = duration + current;

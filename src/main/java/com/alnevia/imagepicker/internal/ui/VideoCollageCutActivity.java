@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.ActionBar;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.funnypuri.client.R;
 import com.meicam.sdk.NvsAVFileInfo;
@@ -30,11 +31,11 @@ import com.alnevia.video.upload.effects.garviro.edit.cut.view.TailorView;
 import app.ui.binding.ImageEditBinding;
 import app.media.picker.ui.CollageEngineCallback;
 import app.media.picker.ui.CollagePlaybackCallback;
-import app.media.picker.ui.PlaybackCallback2;
+import app.garviro.cut.TimelinePositionListener;
 import app.media.picker.ui.ScrollToPositionTask;
 import app.media.picker.ui.TimelineScrollListener;
 import app.image.loader.StreamingContextHolder;
-import app.advideo.VideoTimelineUtils;
+import app.image.loader.VideoTimelineUtils;
 import app.collage.state.TailorClip;
 import app.collage.crop.CollageCropState;
 import app.collage.crop.TimelinePlayback;
@@ -50,6 +51,7 @@ import miui.common.log.LogRecorder;
  * Screen for choosing the cut point of one collage video. onResume starts playback on the shared
  * streaming context, onPause stops it, and confirming writes cutEnd back to the collage item.
  */
+@Route(path = "/app/collage/cut")
 public final class VideoCollageCutActivity extends BaseSwipeBackToolbarActivity implements View.OnClickListener {
     public CollageCropState cutContext;
     public ImageEditBinding mBinding;
@@ -64,7 +66,7 @@ public final class VideoCollageCutActivity extends BaseSwipeBackToolbarActivity 
     }
 
     /**
-     * Throws instead of returning null when mBinding has not been set by getCustomContentView yet.
+     * Throws instead of returning null when mBinding has not been set by getCustomView2 yet.
      */
     public static final ImageEditBinding access$getMBinding$p(VideoCollageCutActivity videoCollageCutActivity) {
         AppMethodBeat.i(45417);
@@ -83,7 +85,7 @@ public final class VideoCollageCutActivity extends BaseSwipeBackToolbarActivity 
     }
 
     @Override
-    public View getCustomContentView() {
+    public View getCustomView2() {
         AppMethodBeat.i(43619);
         LayoutInflater layoutInflater = getLayoutInflater();
         ImageEditBinding inflate = ImageEditBinding.inflate(layoutInflater);
@@ -140,15 +142,15 @@ public final class VideoCollageCutActivity extends BaseSwipeBackToolbarActivity 
         // selectPos comes from the intent here and must be set before it builds CollageCropState
         // below.
         ARouter.getInstance().inject(this);
-        setBackNavigationEnabled(true);
-        applyStatusBarDarkMode(false);
+        setNavigationEnabled(true);
+        setStatusBarDarkMode(false);
         setToolbarColor(R.color.color_18181A);
         ActionBar supportActionBar = getSupportActionBar();
         if (supportActionBar != null) {
             supportActionBar.hide();
         }
         AppMethodBeat.i(43625);
-        // mBinding must already be set by getCustomContentView at this point, otherwise this
+        // mBinding must already be set by getCustomView2 at this point, otherwise this
         // throws.
         ImageEditBinding imageEditBinding = this.mBinding;
         if (imageEditBinding == null) {
@@ -215,7 +217,7 @@ public final class VideoCollageCutActivity extends BaseSwipeBackToolbarActivity 
                 AppMethodBeat.o(43632);
                 // Pixel aspect ratio is fixed at 1:1 whatever the source reports.
                 nvsVideoResolution.imagePAR = new NvsRational(1, 1);
-                this.timeline = VideoTimelineUtils.createTimeline(nvsVideoResolution);
+                this.timeline = VideoTimelineUtils.INSTANCE.createTimeline(nvsVideoResolution);
                 // finish() does not return here, so the steps below run with a null timeline and
                 // each one checks for it.
                 if (this.timeline == null) {
@@ -358,7 +360,7 @@ public final class VideoCollageCutActivity extends BaseSwipeBackToolbarActivity 
         }
         NvsStreamingContext nvsStreamingContext3 = this.streamingContext;
         if (nvsStreamingContext3 != null) {
-            nvsStreamingContext3.setPlaybackCallback2(new PlaybackCallback2(this));
+            nvsStreamingContext3.setPlaybackCallback2(new TimelinePositionListener(this));
         }
         NvsStreamingContext nvsStreamingContext4 = this.streamingContext;
         if (nvsStreamingContext4 != null) {

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.graphics.Bitmap;
 import android.media.MediaMetadataRetriever;
 
 import com.alibaba.android.arouter.launcher.ARouter;
@@ -99,7 +100,9 @@ public class ShareAndUploadActivityTest {
         for (int i = 0; i < 200 && activity.localVideoPath.isEmpty(); i++) {
             ShadowLooper.idleMainLooper();
         }
+        // The device's reader knows the saved file, and its first frame becomes the cover.
         video(activity.localVideoPath);
+        ShadowMediaMetadataRetriever.addFrame(activity.localVideoPath, 0, Bitmap.createBitmap(360, 640, Bitmap.Config.ARGB_8888));
         String userId = me.get("id").getAsString();
         await(() -> !HostApplication.server.store.where("videos", "userId", userId).isEmpty());
         List<JsonObject> videos = HostApplication.server.store.where("videos", "userId", userId);

@@ -7,15 +7,18 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.RelativeLayout
 import androidx.core.content.res.ResourcesCompat
-import app.base.video.upload.effects.garviro.edit.cut.TimelineClip
+import app.collage.state.TailorClip
+import com.meicam.sdk.NvsMultiThumbnailSequenceView
 import app.common.util.DisplayUtils as ScreenUtils
 import com.funnypuri.client.R
 
 internal class TailorView: RelativeLayout {
-    private var sequenceView: MultiThumbnailSequenceView ?= null
+    @JvmField
+    var sequenceView: MultiThumbnailSequenceView ?= null
     private var coverView: View ?= null
-    private var scrollerView: View ?= null
-    private var tailorClip: TimelineClip?=null
+    @JvmField
+    var scrollerView: View ?= null
+    private var tailorClip: TailorClip?=null
     private var viewWidth = 0
     private var sidePadding = 0
 
@@ -61,9 +64,9 @@ internal class TailorView: RelativeLayout {
         (endView.layoutParams as RelativeLayout.LayoutParams).width = sidePadding
 
         // rounded, stroked frame drawn around the cover area
-        val strokeWidth = ScreenUtils.dp2px(context, 1)
+        val strokeWidth = ScreenUtils.dp2px(1f)
         val strokeColor = ResourcesCompat.getColor(resources, R.color.white, context.theme)
-        val cornerRadius = ScreenUtils.dp2px(context, 2)
+        val cornerRadius = ScreenUtils.dp2px(2f)
         val fillColor = ResourcesCompat.getColor(resources, R.color.transparent, context.theme)
         val drawable = GradientDrawable()
         if (fillColor != -1) {
@@ -109,28 +112,28 @@ internal class TailorView: RelativeLayout {
 
     fun setState(state:Int){
     }
-    fun setTailorClip(clip: TimelineClip?){
+    fun setTailorClip(clip: TailorClip?){
         tailorClip = clip
         // The clip is stored even when it has no positive duration. That case returns before the
         // division and leaves the earlier thumbnails in place.
-        if ((tailorClip?.duration ?: 0L) <=0L) return
+        if ((tailorClip?.limitLength ?: 0L) <=0L) return
         // The whole clip duration spans viewWidth. For example, 660 px over 10,000,000 µs gives
         // 0.000066 px per µs.
         val pixelPerMicrosecond =
-            viewWidth.toDouble() * 1.0 / (tailorClip?.duration ?:  1L)
+            viewWidth.toDouble() * 1.0 / (tailorClip?.limitLength ?:  1L)
         sequenceView?.apply {
               setPixelPerMicrosecond(pixelPerMicrosecond)
               setThumbnailImageFillMode(1)
 
-              val descArray: ArrayList<BaseMultiThumbnailSequenceView.ThumbnailSequenceDesc> = ArrayList()
-              val desc = BaseMultiThumbnailSequenceView.ThumbnailSequenceDesc()
+              val descArray: ArrayList<NvsMultiThumbnailSequenceView.ThumbnailSequenceDesc> = ArrayList()
+              val desc = NvsMultiThumbnailSequenceView.ThumbnailSequenceDesc()
               tailorClip?.let {
-                  desc.mediaPath = it.mediaPath
+                  desc.mediaFilePath = it.filePath
                   desc.trimIn = it.trimIn
                   desc.trimOut = it.trimOut
-                  desc.stillImage = true
+                  desc.stillImageHint = true
                   // The thumbnail duration is the trimmed span, not the clip's full duration.
-                  desc.duration = desc.trimOut - desc.trimIn
+                  desc.outPoint = desc.trimOut - desc.trimIn
               }
               // Exactly one descriptor is always passed. It stays empty only if tailorClip is
               // null, which the early return already excludes.
