@@ -108,6 +108,9 @@ public class NvsMultiThumbnailSequenceView extends HorizontalScrollView {
         }
         ViewGroup.LayoutParams params = content.getLayoutParams();
         params.width = startPadding + (int) Math.round(end * pixelPerMicrosecond) + endPadding;
+        // The scroll view measures its content with no width limit, where a plain view takes its
+        // minimum width.
+        content.setMinimumWidth(params.width);
         content.setLayoutParams(params);
     }
 
