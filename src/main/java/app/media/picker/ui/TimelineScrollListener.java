@@ -13,7 +13,7 @@ import app.collage.crop.TimelinePlayback;
 
 /**
  * Links scrolling of the thumbnail strip to the collage cut. The scroll offset becomes the cut
- * position, and playback stops when scrolling ends.
+ * position; playback stops while the strip is dragged and plays the cut again when the drag ends.
  */
 public final class TimelineScrollListener implements MultiThumbnailSequenceView.OnScrollListener {
     public final TailorView tailorView;
@@ -30,7 +30,7 @@ public final class TimelineScrollListener implements MultiThumbnailSequenceView.
         AppMethodBeat.i(36220);
         NvsStreamingContext context = StreamingContextHolder.getStreamingContext();
         if (context != null) {
-            // The engine may be absent. Ending a scroll then does nothing.
+            // The engine may be absent. Starting a scroll then does nothing.
             context.stop();
         }
         AppMethodBeat.o(36220);
