@@ -3,9 +3,9 @@ package com.alnevia.imagepicker.internal.ui
 import android.app.Activity
 import android.os.Bundle
 import android.view.View
-import base.player.core.PlaybackController
+import ad.media.VideoPlayer as PlaybackController
 import base.player.core.util.media.MaterialTransmitter
-import base.player.core.view.VideoPlayerView
+import app.player.view.VideoPlayerContainer as VideoPlayerView
 import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
@@ -61,9 +61,9 @@ class VideoCollagePlayerActivity : BaseSwipeBackToolbarActivity(), View.OnClickL
         // nothing is played.
         ARouter.getInstance().inject(this)
 
-        setToolbarVisible(true)
-        setToolbarShadowVisible(false)
-        setToolbarFillStatusBar(R.color.color_18181A)
+        setNavigationEnabled(true)
+        setStatusBarDarkMode(false)
+        setToolbarColor(R.color.color_18181A)
         supportActionBar?.hide()
 
         initViews()
@@ -78,11 +78,11 @@ class VideoCollagePlayerActivity : BaseSwipeBackToolbarActivity(), View.OnClickL
 
         playerView = VideoPlayerView(findViewById(R.id.fl_video_container))
         // The controller is attached to this activity before the player view receives it.
-        playbackController.attach(this)
+        playbackController.init(this)
 
         playerView?.apply {
-            setSourceType(5)
-            setPlaybackController(playbackController)
+            switchPlayerType(5)
+            setPlayer(playbackController)
             setLoopPlaying(true)
             setUseController(false)
             setShowProgressBar(false)
@@ -104,8 +104,8 @@ class VideoCollagePlayerActivity : BaseSwipeBackToolbarActivity(), View.OnClickL
             setSourceType(5)
             // The content URI goes through MaterialTransmitter with the application context to
             // produce the playable URL. The data is flagged as local.
-            setUrl(NewsApplication.getAppContext().run { MaterialTransmitter.transmit(this, videoItem?.uri) })
-            setLocal(true)
+            setVideoUrl(NewsApplication.getAppContext().run { MaterialTransmitter.transmit(this, videoItem?.uri) })
+            isLocalFile = true
         }
 
         AppMethodBeat.i(35363)
@@ -123,7 +123,7 @@ class VideoCollagePlayerActivity : BaseSwipeBackToolbarActivity(), View.OnClickL
             // Any earlier playback is paused before the data is replaced and playback restarts.
             onPause()
             setVideoData(data)
-            prepare()
+            startPlayback()
             play()
         }
         AppMethodBeat.o(24726)
