@@ -81,11 +81,12 @@ public final class ImageRecommendApi {
         request.writeCache = page == 0;
         request.useCache = fromCache;
         io.reactivex.Scheduler scheduler = io.reactivex.schedulers.Schedulers.io();
+        // The host load and the page load each have their own mapper and consumers.
         disposable = request.subscribeOn(scheduler).unsubscribeOn(scheduler)
-                .map(response -> new kotlin.Pair<List<ImageItem>, Long>(PARSER.parseImageList(response.data), response.cacheTime))
+                .map(fromCache ? ListResponseMapper2.INSTANCE : ListResponseMapper.INSTANCE)
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .subscribe(result -> listener.onSuccess(result.getFirst(), result.getSecond()),
-                        error -> listener.onError(app.util.ExceptionHandle.handleException(error)));
+                .subscribe(fromCache ? new ListResultConsumer2(listener) : new ListResultConsumer(listener),
+                        fromCache ? new ErrorConsumer2(listener) : new ErrorConsumer(listener));
         return disposable;
     }
 
