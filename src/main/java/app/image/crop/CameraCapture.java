@@ -13,7 +13,7 @@ import androidx.core.content.FileProvider;
 
 import com.tencent.matrix.trace.core.AppMethodBeat;
 
-import app.video.imagepicker.gallery.model.CaptureConfig;
+import app.core.picker.config.entity.CaptureStrategy;
 import app.util.MediaFileUtil;
 
 import java.io.File;
@@ -34,7 +34,7 @@ import java.util.Objects;
 public class CameraCapture {
     public final WeakReference<Activity> activityRef;
     public Uri imageUri;
-    public CaptureConfig helper;
+    public CaptureStrategy helper;
 
     public CameraCapture(Activity activity) {
         AppMethodBeat.i(27145);

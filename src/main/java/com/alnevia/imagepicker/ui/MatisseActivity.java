@@ -33,6 +33,7 @@ import com.alnevia.view.swipeback.BaseSwipeBackActivity;
 import app.cloudconfig.KvPrefs;
 import app.core.picker.impl.model.SelectedItems;
 import app.collage.edit.CollageUtils;
+import app.image.crop.CameraCapture;
 import app.image.crop.ImageCropUtils;
 import app.imagepicker.coroutine.AlbumsClickListener;
 import app.imagepicker.coroutine.ApplyPhotoVideoCoroutineKt;
@@ -68,13 +69,16 @@ import java.util.List;
  * the result, or, for a collage, into the collage's cells and on to the collage's edit page.
  */
 public class MatisseActivity extends BaseSwipeBackActivity implements MediaSelectionFragment.SelectionProvider,
-    AlbumMediaAdapter.MediaClickListener, AlbumMediaAdapter.DataChangedListener, AlbumCollection.AlbumCallbacks,
+    AlbumMediaAdapter.MediaClickListener, AlbumMediaAdapter.DataChangedListener, AlbumMediaAdapter.CaptureClickListener,
+    AlbumCollection.AlbumCallbacks,
     AdapterView.OnItemSelectedListener, View.OnClickListener {
 
   public static final String EXTRA_RESULT_SELECTION = "extra_result_selection";
   public static final String EXTRA_RESULT_SELECTION_PATH = "extra_result_selection_path";
   private static final String PREF_IMAGE_LIBRARY_RED_DOT_SHOW = "pref_image_library_red_dot_show";
+  private static final int PERMISSION_REQUEST_CAMERA = 1;
   private static final int PERMISSION_REQUEST_STORAGE = 2;
+  private static final int APP_REQUEST_CODE_CAPTURE = 24;
   private static final int MAX_IMAGE_COUNT = 20;
   private static final String TAG = "MatisseActivity";
 
@@ -106,6 +110,7 @@ public class MatisseActivity extends BaseSwipeBackActivity implements MediaSelec
   public int cropHeight = 1280;
   private ProgressDialog loadingDialog;
   private final MediaPresenter cameraPresenter = new MediaPresenter();
+  private CameraCapture captureManager;
 
   @Override public void onCreate(Bundle savedInstanceState) {
     // spec is assigned before super.onCreate because initLayout reads it.
@@ -129,6 +134,11 @@ public class MatisseActivity extends BaseSwipeBackActivity implements MediaSelec
     albumsSpinner.setClickListener(new AlbumsClickListener(this));
     albumCollection.init(this, this);
     albumCollection.restoreState(savedInstanceState);
+    // The capture cell takes a photo into the file that the spec's capture strategy shares.
+    if (spec.allowCapture && spec.captureStrategy != null) {
+      captureManager = new CameraCapture(this);
+      captureManager.helper = spec.captureStrategy;
+    }
 
     // The collage height follows the first cell's aspect ratio with integer division. For example,
     // 1080x1920 gives 1920*720/1080 = 1280. A missing or non-positive size keeps 1280.
@@ -382,6 +392,27 @@ public class MatisseActivity extends BaseSwipeBackActivity implements MediaSelec
     }
   }
 
+  /**
+   * When the camera permission is missing, it is asked for and capture starts from
+   * onRequestPermissionsResult instead.
+   */
+  @Override public void onCaptureClick() {
+    if (captureManager != null && PermissionUtils.requestPermissions(this, new String[] {"android.permission.CAMERA"},
+        PERMISSION_REQUEST_CAMERA)) {
+      captureManager.takePicture(this, APP_REQUEST_CODE_CAPTURE);
+    }
+    trackClickFromActivity(this, "camera");
+  }
+
+  @Override protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+    super.onActivityResult(requestCode, resultCode, data);
+    // A captured photo goes through the same path as a tapped one, with no album and position -1.
+    if (requestCode == APP_REQUEST_CODE_CAPTURE && resultCode == RESULT_OK && captureManager != null
+        && captureManager.imageUri != null) {
+      onMediaClick(null, Item.fromUri(captureManager.imageUri), -1);
+    }
+  }
+
   @Override public void onDataChanged() {
     updateResultState();
   }
@@ -587,8 +618,13 @@ public class MatisseActivity extends BaseSwipeBackActivity implements MediaSelec
   }
 
   @Override public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-    // A declined storage permission closes the picker, because no albums can load.
-    if (requestCode == PERMISSION_REQUEST_STORAGE) {
+    // A declined camera permission is ignored, while a declined storage permission closes the
+    // picker, because no albums can load.
+    if (requestCode == PERMISSION_REQUEST_CAMERA) {
+      if (PermissionUtils.allGranted(grantResults) && captureManager != null) {
+        captureManager.takePicture(this, APP_REQUEST_CODE_CAPTURE);
+      }
+    } else if (requestCode == PERMISSION_REQUEST_STORAGE) {
       if (PermissionUtils.allGranted(grantResults)) {
         albumCollection.loadAlbums();
       } else {
