@@ -51,6 +51,7 @@ import app.util2.CommonUtils;
 import app.video.upload.EventTracker;
 import e.b0.j0.c.d.pager.FragmentListPagerAdapter;
 import e.b0.j0.c.d.popup.AlbumSpinner;
+import e.b0.j0.c.d.popup.AlbumSpinnerClickListener;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
@@ -132,6 +133,9 @@ public class MatisseActivity extends BaseSwipeBackActivity implements MediaSelec
     }
     albumsSpinner.setAdapter(albumAdapter);
     albumsSpinner.setClickListener(new AlbumsClickListener(this));
+    // Both tab labels go through the spinner: a label of another page switches to it, the label of
+    // the page shown opens the album list (AlbumsClickListener).
+    selectedVideoAlbumView.setOnClickListener(new AlbumSpinnerClickListener(albumsSpinner));
     albumCollection.init(this, this);
     albumCollection.restoreState(savedInstanceState);
     // The capture cell takes a photo into the file that the spec's capture strategy shares.
@@ -170,7 +174,6 @@ public class MatisseActivity extends BaseSwipeBackActivity implements MediaSelec
     selectedLibraryView = findViewById(R.id.selected_library);
     // The video tab shows only when the spec does not keep to one media type.
     selectedVideoAlbumView.setVisibility(spec.showSingleMediaType ? View.GONE : View.VISIBLE);
-    selectedVideoAlbumView.setOnClickListener(this);
     // The red dot shows until the library page is opened once (see PageChangeListener).
     setRedDotVisible(recommendFragment != null && KvPrefs.getBoolean(PREF_IMAGE_LIBRARY_RED_DOT_SHOW, true));
     // Cells to fill, or a collage's cells, show in a strip under the grid, its first row the random
@@ -424,8 +427,6 @@ public class MatisseActivity extends BaseSwipeBackActivity implements MediaSelec
       finishSelection();
     } else if (id == R.id.iv_back) {
       onBackPressed();
-    } else if (id == R.id.selected_video_album) {
-      switchTab(videoFragment);
     }
   }
 

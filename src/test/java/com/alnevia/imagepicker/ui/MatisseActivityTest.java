@@ -76,6 +76,25 @@ public class MatisseActivityTest {
         assertEquals(Collections.singletonList(image(3)), picked);
     }
 
+    @Test
+    public void anAlbumPickedFromTheListShowsItsImages() throws Exception {
+        MatisseActivity picker = openPicker();
+        // All, then the albums by their newest media: Camera (its video is the newest), Downloads.
+        assertEquals(3, picker.albumAdapter.getCount());
+
+        picker.selectedAlbumView.performClick();
+        assertTrue(picker.albumsSpinner.getPopupWindow().isShowing());
+        picker.albumsSpinner.getPopupWindow().performItemClick(2);
+        ShadowLooper.idleMainLooper();
+        for (int i = 0; i < 400 && !(grid(picker).adapter != null && grid(picker).adapter.getItemCount() == 1); i++) {
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+            Thread.sleep(25);
+        }
+        assertEquals("Downloads", picker.selectedAlbumView.getText().toString());
+        assertEquals(1, grid(picker).adapter.getItemCount());
+        assertEquals(3L, grid(picker).adapter.getItem(0).id);
+    }
+
     /** Adds three images and a video to the media store, then opens the picker by the link a topic's photo template opens. */
     private static MatisseActivity openPicker() throws Exception {
         Robolectric.setupContentProvider(TestMediaStore.class, "media");
