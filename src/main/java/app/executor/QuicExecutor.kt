@@ -1,6 +1,6 @@
 package app.executor
 
-import app.coroutines.AppDispatchers
+import app.coroutine.AppDispatchers
 import kotlinx.coroutines.launch
 import java.util.concurrent.Executor
 

@@ -15,7 +15,7 @@ import app.jank.JankMonitor
 import app.jank.report.FrameIssueListener
 import app.util.CoroutineUtils
 import app.util.StorageUtils
-import base.coroutines.AppDispatchers
+import app.coroutine.AppDispatchers
 import base.net.AppExecutorManager
 import base.net.QuicHost
 import app.util4.LocaleInfo

@@ -2,13 +2,13 @@ package app.startup
 
 import android.app.Activity
 import app.ad.tracking.SlideAdLoadManager
-import base.coroutines.AppDispatchers
+import app.coroutine.AppDispatchers
 import kotlinx.coroutines.withContext
 
 suspend fun initAd(activity: Activity) {
     // The due check runs on the work dispatcher, and the SDK is initialized only when it returns
     // false.
-    val isDefaultInit = withContext(AppDispatchers.workDispatcher()) {
+    val isDefaultInit = withContext(AppDispatchers.workDispatcher) {
         SlideAdLoadManager.instance.isInterAdDue()
     }
     if (!isDefaultInit) {

@@ -10,7 +10,7 @@ import app.push2.NewsPushManager
 import app.push2.PushManager
 import app.push2.process.delivery.DeliveryReporter
 import app.util.CoroutineUtils
-import base.coroutines.AppDispatchers
+import app.coroutine.AppDispatchers
 import outline.Outlines
 import java.util.Locale
 

@@ -1,6 +1,6 @@
 package bratatro.ui
 
-import app.coroutines.AppDispatchers
+import app.coroutine.AppDispatchers
 import app.effect.download.viewmodel.ReportStickerListCoroutine
 import app.util.CoroutineUtils
 import com.alnevia.video.upload.effects.bratatro.BrataTroFragment

@@ -1,6 +1,6 @@
 package friend.dialog
 
-import app.coroutines.AppDispatchers
+import app.coroutine.AppDispatchers
 import app.util4.JsonUtils
 import com.tencent.matrix.trace.core.AppMethodBeat
 import com.alnevia.NewsApplication

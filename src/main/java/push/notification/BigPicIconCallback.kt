@@ -1,7 +1,7 @@
 package push.notification
 
 import android.graphics.Bitmap
-import app.coroutines.AppDispatchers
+import app.coroutine.AppDispatchers
 import app.push.report.PushReportHelper
 import kotlin.jvm.internal.Ref.ObjectRef
 import kotlinx.coroutines.launch

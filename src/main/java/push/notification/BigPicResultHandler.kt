@@ -1,7 +1,7 @@
 package push.notification
 
 import android.graphics.Bitmap
-import app.coroutines.AppDispatchers
+import app.coroutine.AppDispatchers
 import kotlinx.coroutines.launch
 import miui.common.log.LogRecorder
 import push.config.NotificationItem

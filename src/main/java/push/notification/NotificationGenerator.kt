@@ -17,7 +17,7 @@ import com.tencent.matrix.trace.core.AppMethodBeat
 import com.funnypuri.client.R
 import kotlin.jvm.internal.Ref
 import lib.common.app.info.AppInfo
-import lib.common.coroutine.AppDispatchers
+import app.coroutine.AppDispatchers
 import miui.common.log.LogRecorder
 import push.config.NotificationItem
 import push.notification.style.NewNotificationStyle

@@ -3,7 +3,7 @@ package app.guide.actions
 import app.abtest.RemoteConfigHelper
 import app.account.AccountManager2
 import app.contentfilter.VideoWatchedRecorder
-import app.coroutines.AppDispatchers
+import app.coroutine.AppDispatchers
 import common.core.event.EventBus
 import app.report.ReportRequest
 import app.util.DateUtils2

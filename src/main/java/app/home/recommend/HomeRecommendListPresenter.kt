@@ -18,7 +18,7 @@ import app.status.PrefsHelper
 import app.ui.refresh.BaseRefreshPresenter
 import app.ui.refresh.RefreshView
 import app.web.report.ListLoadCallbacks
-import base.coroutines.AppDispatchers
+import app.coroutine.AppDispatchers
 import net.gardanex.NetworkException as ApiError
 import app.deeplink.DeepLinkHelper
 

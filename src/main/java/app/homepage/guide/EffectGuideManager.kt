@@ -19,7 +19,7 @@ import app.util.CoroutineUtils
 import app.util.await
 import app.util.MediaFiles
 import app.util.PrefStore
-import base.coroutines.AppDispatchers
+import app.coroutine.AppDispatchers
 import common.core.event.EventBus
 import app.util4.JsonUtils
 import app.router.DeepLinkRouter
@@ -86,7 +86,7 @@ object EffectGuideManager {
         val downList = items.subList(index, items.size).toMutableList()
         logDebug("go upload guide, download effect list, size:${downList.size}")
 
-        AppDispatchers.scope.launch(AppDispatchers.io) {
+        AppDispatchers.scope.launch(AppDispatchers.IO) {
             downList.forEach {
                 (it as? ZalsaViaItem)?.let {
                     val icon = it.effectIcon
@@ -176,7 +176,7 @@ object EffectGuideManager {
                 return@launch
             }
             if (showEffect) {
-                val fileExist = withContext(AppDispatchers.io) {
+                val fileExist = withContext(AppDispatchers.IO) {
                     effectData?.localPath?.let { File(it).exists() } ?: false
                 }
                 // An effect without its icon file on disk leaves the tab untouched instead of
@@ -215,7 +215,7 @@ object EffectGuideManager {
      * downloaded, so the network is only used when that file is missing. A thrown error is retried
      * once (failCount 0 then 1), so there are at most two attempts per call.
      */
-    suspend fun downloadEffectIcon(info: EffectData, isPromote: Boolean, isFromCache: Boolean, failCount: Int = 0): Unit = withContext(AppDispatchers.io) {
+    suspend fun downloadEffectIcon(info: EffectData, isPromote: Boolean, isFromCache: Boolean, failCount: Int = 0): Unit = withContext(AppDispatchers.IO) {
         val key = info.key
         if (key == null) {
             logDebug("effect key is empty")

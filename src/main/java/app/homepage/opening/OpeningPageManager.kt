@@ -14,7 +14,7 @@ import com.bumptech.glide.request.target.Target
 import com.tencent.matrix.trace.core.AppMethodBeat
 import com.alnevia.NewsApplication
 import com.alnevia.data.VideoDatabase
-import base.coroutines.AppDispatchers
+import app.coroutine.AppDispatchers
 import app.content.JsonUtils2
 import io.reactivex.Maybe
 import io.reactivex.Observable

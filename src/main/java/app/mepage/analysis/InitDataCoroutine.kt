@@ -1,7 +1,7 @@
 package app.mepage.analysis
 
 import app.util.CoroutineUtils
-import app.coroutines.AppDispatchers
+import app.coroutine.AppDispatchers
 
 class InitDataCoroutine(private val viewModel: AnalysisViewModel) {
 

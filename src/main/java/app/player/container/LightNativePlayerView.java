@@ -29,7 +29,7 @@ import com.minezo.player.statusview.PlayerErrorView;
 import com.minezo.player.statusview.PlayerTextureView;
 import com.minezo.player.statusview.PlayerTimeBar;
 
-import app.crash.report.ErrorReporter;
+import app.error.ErrorReporter;
 import app.ad.PlayerEventListener;
 import app.ad.PlayerSources;
 import app.ad.VideoController2;

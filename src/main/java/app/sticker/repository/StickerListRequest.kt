@@ -4,7 +4,7 @@ import app.model.ApiResponse
 import app.status.LanguageSettings
 import app.util3.AppUtils
 import app.util4.JsonUtils
-import app.coroutines.AppDispatchers
+import app.coroutine.AppDispatchers
 import app.effects.assetload.ResourceGroup
 import app.effects.assetload.TemplateInfo
 import bratatro.ui.response.StickerListResponse

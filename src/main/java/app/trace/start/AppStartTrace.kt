@@ -4,7 +4,7 @@ import android.app.Activity
 import android.app.Application
 import android.os.Bundle
 import app.trace.ElapsedTracker
-import app.util.AppDispatchers
+import app.coroutine.AppDispatchers
 import com.tencent.matrix.trace.core.AppMethodBeat
 import com.alnevia.NewsApplication
 import com.alnevia.startup.StartProvider

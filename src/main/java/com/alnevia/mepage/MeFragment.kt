@@ -78,7 +78,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.content.DensityUtils
 import common.core.event.EventBus
-import app.coroutines.AppDispatchers
+import app.coroutine.AppDispatchers
 
 import java.util.Locale
 

@@ -8,7 +8,7 @@ import app.effects.assetload.TemplateInfo
 import app.util.CoroutineUtils
 import com.tencent.matrix.trace.core.AppMethodBeat
 import com.alnevia.NewsApplication
-import base.coroutines.AppDispatchers
+import app.coroutine.AppDispatchers
 import java.io.File
 
 /**

@@ -7,7 +7,7 @@ import app.util2.CommonUtils
 import app.effects.assetload.TemplateInfo
 import com.tencent.matrix.trace.core.AppMethodBeat
 import com.alnevia.NewsApplication
-import base.coroutines.AppDispatchers
+import app.coroutine.AppDispatchers
 import java.io.File
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch

@@ -21,7 +21,7 @@ import app.push.util.ClickDateStore
 import com.tencent.matrix.trace.core.AppMethodBeat
 import kotlinx.coroutines.launch
 import lib.common.app.state.AppInfo
-import lib.common.coroutine.AppDispatchers
+import app.coroutine.AppDispatchers
 import app.threads.MainThreadHandler
 import app.trace3.TimeSync
 import lib.common.track.ReportEvent.Companion.TrackerFactoryLoader

@@ -2,11 +2,11 @@ package com.alnevia.startup.task
 
 import android.content.Context
 import com.foundation.startup.task.StartupTask
-import com.alnevia.error.ErrorReporter
+import app.error.ErrorReporter
 import app.privacy.PrivacyUtils
 import app.startup.providers.FacebookTaskCoroutine
 import kotlinx.coroutines.launch
-import sdk.common.coroutine.AppDispatchers
+import app.coroutine.AppDispatchers
 
 class CoroutineFacebookTask : StartupTask() {
     private val name: String = "CoroutineFacebookTask"

@@ -13,7 +13,7 @@ import androidx.lifecycle.LifecycleOwner
 
 import app.async.layout.NoOpTask
 import app.async.layout.PreInflateTask
-import app.lifecycle.report.ErrorReporter
+import app.error.ErrorReporter
 import app.threads.AppExecutors
 
 import java.lang.ref.WeakReference

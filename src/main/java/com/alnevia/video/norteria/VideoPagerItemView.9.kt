@@ -46,7 +46,7 @@ import app.norteria.NorteRiaUtils
 import app.main.video.slide.ad.MockAdHelper
 import norteria.feedback.HotEffectBinder
 import app.ad.VideoPlayerListener
-import base.core.app.AppDispatchers
+import app.coroutine.AppDispatchers
 import base.core.net.error.ApiError
 import com.funnypuri.client.R
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper

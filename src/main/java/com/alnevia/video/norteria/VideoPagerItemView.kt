@@ -54,7 +54,7 @@ import norteria.feedback.HotEffectBinder
 import app.norteria.report.NorteRiaDataReportHelper
 import app.glide.CrashReporter
 import common.core.event.EventBus as LiveDataBus
-import app.core.log.ErrorReporter
+import app.error.ErrorReporter
 import app.cache3.RxBus
 import app.bus.TaggedValue
 import com.google.android.exoplayer2.video.VideoListener

@@ -9,7 +9,7 @@ import app.main.push.subscription.TopicUnsubscriber
 import app.main.push.token.AppStateManager
 import com.tencent.matrix.trace.core.AppMethodBeat
 import kotlinx.coroutines.launch
-import lib.common.coroutine.AppDispatchers
+import app.coroutine.AppDispatchers
 
 /**
  * Handles the actions broadcast to the main process. A null intent or an unknown action is

@@ -23,7 +23,7 @@ import com.alnevia.push.fcm.mainprocess.PushMainReceiver
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.launch
 import lib.common.core.info.AppInfo
-import lib.common.coroutine.AppDispatchers
+import app.coroutine.AppDispatchers
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.TimeUnit
 
