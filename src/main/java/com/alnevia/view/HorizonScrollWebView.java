@@ -6,7 +6,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
 
-import c1.h.i.h;
+import androidx.core.view.NestedScrollingChild;
 
 import com.tencent.matrix.trace.core.AppMethodBeat;
 
@@ -14,7 +14,7 @@ import com.tencent.matrix.trace.core.AppMethodBeat;
  * WebView that keeps horizontal gestures for itself when they start low in the view. The parent
  * still gets the upper part.
  */
-public class HorizonScrollWebView extends WebView implements h, View.OnTouchListener {
+public class HorizonScrollWebView extends WebView implements NestedScrollingChild, View.OnTouchListener {
     public HorizonScrollWebView(Context context) {
         super(context);
         AppMethodBeat.i(26042);
