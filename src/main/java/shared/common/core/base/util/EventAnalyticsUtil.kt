@@ -1,17 +1,15 @@
 package shared.common.core.base.util
 
-import app.report.ReportEvent
+import app.download.task.AppUtils
 
 /**
- * Category/label events, such as ("Videos", channel) when a video is saved for publishing.
+ * The editor's way home once a video is saved for publishing: ("Videos", channel) opens the home
+ * tab at that channel, as the other version's upload-limit path does
+ * (AppUtils.navigateToNewHomeTabChannel).
  */
 object EventAnalyticsUtil {
     @JvmStatic
     fun trackEvent(category: String, label: String) {
-        val builder = ReportEvent.Builder()
-        builder.eventName = category
-        builder.putCommonParam("label", label)
-            .build()
-            .dispatch()
+        AppUtils.navigateToNewHomeTabChannel(category, label)
     }
 }
