@@ -124,6 +124,32 @@ final class PublishApi {
             data.add("list", list);
             return data;
         }).sealed();
+        // The image picker's library (com.alnevia.imagepicker.recommend: TagLoader, read with
+        // decodeEnabled, and ImageRecommendApi): the tags ("keyword", "name"), and page "page" of
+        // "size" of the images under "keyword" ("imgId", "img": its address).
+        server.get("/puri/v1/resource/image/tag/list", call -> {
+            JsonObject data = new JsonObject();
+            data.add("tags", rows(server, "imageTags"));
+            return data;
+        }).sealed();
+        server.get("/puri/v1/resource/image/list", call -> {
+            String keyword = call.param("keyword", "");
+            List<JsonObject> tagged = new ArrayList<>();
+            for (JsonObject image : server.store.table("images")) {
+                if (keyword.isEmpty()
+                        || image.getAsJsonArray("keywords").contains(new com.google.gson.JsonPrimitive(keyword))) tagged.add(image);
+            }
+            JsonArray list = new JsonArray();
+            for (JsonElement row : ApiServer.page(tagged, call.intParam("page", 0) + 1, call.intParam("size", 12))) {
+                JsonObject item = new JsonObject();
+                item.add("imgId", row.getAsJsonObject().get("imgId"));
+                item.addProperty("img", call.media(FeedApi.text(row.getAsJsonObject(), "img")));
+                list.add(item);
+            }
+            JsonObject data = new JsonObject();
+            data.add("list", list);
+            return data;
+        });
         // The templates' home (com.alnevia.homepage.fragment.collage.HomeCollageFragment, on
         // TemplatesActivity): the tags as categories, each a link to its template list
         // (app.homepage.category.CategoryParser's fields), and the templates as recommended items

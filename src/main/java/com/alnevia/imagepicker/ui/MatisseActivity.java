@@ -27,10 +27,12 @@ import com.alnevia.imagepicker.internal.model.AlbumCollection;
 import com.alnevia.imagepicker.internal.ui.ImageRandomSelectDialogFragment;
 import com.alnevia.imagepicker.internal.ui.adapter.AlbumMediaAdapter;
 import com.alnevia.imagepicker.internal.ui.adapter.ImageCropListAdapter;
+import com.alnevia.imagepicker.recommend.ImageRecommendTabFragment;
 import com.alnevia.video.upload.effects.garviro.edit.VideoGarviRoParser;
 import com.alnevia.view.swipeback.BaseSwipeBackActivity;
 
 import app.cloudconfig.KvPrefs;
+import app.core.picker.impl.config.SelectionError;
 import app.core.picker.impl.model.SelectedItems;
 import app.collage.edit.CollageUtils;
 import app.image.crop.CameraCapture;
@@ -71,6 +73,7 @@ import java.util.List;
  */
 public class MatisseActivity extends BaseSwipeBackActivity implements MediaSelectionFragment.SelectionProvider,
     AlbumMediaAdapter.MediaClickListener, AlbumMediaAdapter.DataChangedListener, AlbumMediaAdapter.CaptureClickListener,
+    AlbumMediaAdapter.SelectionListener,
     AlbumCollection.AlbumCallbacks,
     AdapterView.OnItemSelectedListener, View.OnClickListener {
 
@@ -136,6 +139,7 @@ public class MatisseActivity extends BaseSwipeBackActivity implements MediaSelec
     // Both tab labels go through the spinner: a label of another page switches to it, the label of
     // the page shown opens the album list (AlbumsClickListener).
     selectedVideoAlbumView.setOnClickListener(new AlbumSpinnerClickListener(albumsSpinner));
+    selectedLibraryView.setOnClickListener(this);
     albumCollection.init(this, this);
     albumCollection.restoreState(savedInstanceState);
     // The capture cell takes a photo into the file that the spec's capture strategy shares.
@@ -174,8 +178,9 @@ public class MatisseActivity extends BaseSwipeBackActivity implements MediaSelec
     selectedLibraryView = findViewById(R.id.selected_library);
     // The video tab shows only when the spec does not keep to one media type.
     selectedVideoAlbumView.setVisibility(spec.showSingleMediaType ? View.GONE : View.VISIBLE);
-    // The red dot shows until the library page is opened once (see PageChangeListener).
-    setRedDotVisible(recommendFragment != null && KvPrefs.getBoolean(PREF_IMAGE_LIBRARY_RED_DOT_SHOW, true));
+    // The library's red dot shows until the library page is opened once (see PageChangeListener).
+    selectedLibraryView.setVisibility(View.VISIBLE);
+    setRedDotVisible(KvPrefs.getBoolean(PREF_IMAGE_LIBRARY_RED_DOT_SHOW, true));
     // Cells to fill, or a collage's cells, show in a strip under the grid, its first row the random
     // fill.
     if (spec.isCollageMode || !spec.cropItems.isEmpty()) {
@@ -312,8 +317,9 @@ public class MatisseActivity extends BaseSwipeBackActivity implements MediaSelec
   }
 
   /**
-   * Page 0 is the album's photos, then its videos unless the spec keeps to one media type. The
-   * pager is built on the first album load and its album pages replaced on later ones.
+   * Page 0 is the album's photos, then its videos unless the spec keeps to one media type, then the
+   * library of recommended images. The pager is built on the first album load and its album pages
+   * replaced on later ones; the library page is made once.
    */
   public void setupViewPager(Album album) {
     if (viewPager != null) {
@@ -330,6 +336,8 @@ public class MatisseActivity extends BaseSwipeBackActivity implements MediaSelec
       videoFragment = MediaSelectionFragment.newInstance(album, MediaPresenter.TYPE_VIDEO, spec.channel);
       fragments.add(videoFragment);
     }
+    recommendFragment = new ImageRecommendTabFragment();
+    fragments.add(recommendFragment);
     currentFragment = photoFragment;
     pagerAdapter.setFragments(fragments);
     viewPager.addOnPageChangeListener(new PageChangeListener(this));
@@ -416,6 +424,30 @@ public class MatisseActivity extends BaseSwipeBackActivity implements MediaSelec
     }
   }
 
+  /**
+   * A checked image of the library (or of a grid in direct-pick mode): a cell's pick, or a pick of
+   * the selection within the spec's maximum.
+   */
+  @Override public void onItemSelected2(Item item) {
+    if (spec.isCollageMode || !spec.cropItems.isEmpty()) {
+      onMediaClick(null, item, -1);
+      return;
+    }
+    if (selectedCollection.isSelected(item)) {
+      selectedCollection.remove(item);
+    } else {
+      SelectionError error = selectedCollection.checkItem(item);
+      SelectionError.show(this, error);
+      if (error == null) {
+        selectedCollection.add(item);
+      }
+    }
+    updateResultState();
+  }
+
+  @Override public void onSelectionModeChanged(boolean itemsExist) {
+  }
+
   @Override public void onDataChanged() {
     updateResultState();
   }
@@ -427,6 +459,8 @@ public class MatisseActivity extends BaseSwipeBackActivity implements MediaSelec
       finishSelection();
     } else if (id == R.id.iv_back) {
       onBackPressed();
+    } else if (id == R.id.selected_library) {
+      switchTab(recommendFragment);
     }
   }
 

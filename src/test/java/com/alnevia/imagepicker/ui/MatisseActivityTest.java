@@ -18,6 +18,7 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alnevia.imagepicker.MatisseRouterActivity;
+import com.alnevia.imagepicker.recommend.ImageRecommendTabFragment;
 import com.alnevia.video.upload.TestMediaStore;
 import com.funnypuri.client.R;
 
@@ -93,6 +94,26 @@ public class MatisseActivityTest {
         assertEquals("Downloads", picker.selectedAlbumView.getText().toString());
         assertEquals(1, grid(picker).adapter.getItemCount());
         assertEquals(3L, grid(picker).adapter.getItem(0).id);
+    }
+
+    @Test
+    public void theLibraryListsTheRecommendedImagesOfItsFirstTag() throws Exception {
+        MatisseActivity picker = openPicker();
+        assertEquals(View.VISIBLE, picker.findViewById(R.id.red_dot).getVisibility());
+
+        picker.selectedLibraryView.performClick();
+        ImageRecommendTabFragment library = (ImageRecommendTabFragment) picker.recommendFragment;
+        for (int i = 0; i < 400 && !(library.pagerAdapter != null && library.pagerAdapter.currentFragment != null
+                && library.pagerAdapter.currentFragment.isAdapterReady()
+                && library.pagerAdapter.currentFragment.requireAdapter().getData().size() == 2); i++) {
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+            Thread.sleep(25);
+        }
+        // The stand-in's tags are the library's tabs; the first, Nature, holds two images.
+        assertEquals(2, library.tabs.size());
+        assertEquals(2, library.pagerAdapter.currentFragment.requireAdapter().getData().size());
+        // Opening the library puts its red dot out for good.
+        assertEquals(View.INVISIBLE, picker.findViewById(R.id.red_dot).getVisibility());
     }
 
     /** Adds three images and a video to the media store, then opens the picker by the link a topic's photo template opens. */
