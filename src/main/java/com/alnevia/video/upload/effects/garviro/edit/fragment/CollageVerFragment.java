@@ -216,19 +216,13 @@ public final class CollageVerFragment extends Fragment {
         return activity != null ? activity.getSupportFragmentManager() : null;
     }
 
-    /**
-     * Opens the picker for the cell at position; the picker comes back to this page's path with
-     * its pictures in photo_list.
-     */
+    /** Opens the picker for the cell at position, when there is such a cell. */
     public final void handleItemAction(int position, boolean random, boolean expand) {
         FragmentActivity activity = getActivity();
         if (activity == null || position < 0 || position >= items.size()) {
             return;
         }
-        ARouter.getInstance().build("/app/videos/image/picker")
-                .withParcelable("combination_data", collageBean)
-                .withInt("position", position)
-                .navigation(activity, 4);
+        ARouter.getInstance().build("/app/videos/image/picker").navigation(activity, 4);
     }
 
     /** Kotlin's default-argument form: bit 1 of mask defaults random, bit 2 expand, to false. */
