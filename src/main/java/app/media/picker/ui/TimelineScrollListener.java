@@ -13,7 +13,7 @@ import app.collage.crop.TimelinePlayback;
 
 /**
  * Links scrolling of the thumbnail strip to the collage cut. The scroll offset becomes the cut
- * position, and playback stops when scrolling ends.
+ * position; playback stops while the strip is dragged and plays the cut again when the drag ends.
  */
 public final class TimelineScrollListener implements MultiThumbnailSequenceView.OnScrollListener {
     public final TailorView tailorView;
@@ -25,12 +25,12 @@ public final class TimelineScrollListener implements MultiThumbnailSequenceView.
     }
 
     @Override
-    public void onScrollEnd() {
+    public void onScrollStart() {
         AppMethodBeat.i(43637);
         AppMethodBeat.i(36220);
-        NvsStreamingContext context = StreamingContextHolder.getContext();
+        NvsStreamingContext context = StreamingContextHolder.getStreamingContext();
         if (context != null) {
-            // The engine may be absent. Ending a scroll then does nothing.
+            // The engine may be absent. Starting a scroll then does nothing.
             context.stop();
         }
         AppMethodBeat.o(36220);
@@ -38,7 +38,7 @@ public final class TimelineScrollListener implements MultiThumbnailSequenceView.
     }
 
     @Override
-    public void onThumbnailScrolled(int x, int y) {
+    public void onScrollChanged(int x, int y) {
         AppMethodBeat.i(43630);
         TimelinePlayback playback = TimelinePlayback.instance;
         double pixelPerMicrosecond = this.tailorView.getPixelPerMicrosecond();
@@ -64,7 +64,7 @@ public final class TimelineScrollListener implements MultiThumbnailSequenceView.
     }
 
     @Override
-    public void onPlayToggle() {
+    public void onScrollEnd() {
         AppMethodBeat.i(43633);
         VideoCollageCutActivity activity = this.activity;
         NvsTimeline timeline = activity.timeline;
@@ -75,7 +75,7 @@ public final class TimelineScrollListener implements MultiThumbnailSequenceView.
         long duration = state != null ? state.duration : 0L;
         AppMethodBeat.i(36215);
         if (timeline != null) {
-            NvsStreamingContext context = StreamingContextHolder.getContext();
+            NvsStreamingContext context = StreamingContextHolder.getStreamingContext();
             if (context != null) {
                 long current = context.getTimelineCurrentPosition(timeline);
                 long end = duration + current;
