@@ -4,13 +4,13 @@ import com.tencent.matrix.trace.core.AppMethodBeat;
 
 import app.trace.util.TracedHelpers;
 import app.video.backup.BackupVideoManager;
-import lib.event.bus.EventBus;
+import common.core.event.EventBus;
 import miui.common.log.LogRecorder;
 
 /**
  * Reapplies backup settings once the remote config is fetched. The payload is ignored.
  */
-public final class BackupConfigObserver implements EventBus.EventObserver {
+public final class BackupConfigObserver implements EventBus.ChangeListener<Object> {
     public final NorteRiaFragment owner;
 
     public BackupConfigObserver(NorteRiaFragment norteRiaFragment) {

@@ -6,12 +6,12 @@ import com.tencent.matrix.trace.core.AppMethodBeat;
 import com.alnevia.data.beans.ZalsaViaItem;
 import com.alnevia.video.norteria.NorteRiaController;
 
-import lib.event.bus.EventBus;
+import common.core.event.EventBus;
 
 /**
  * Rewinds playback when the posted doc id is not the one now shown.
  */
-public class DocIdChangeObserver implements EventBus.EventObserver {
+public class DocIdChangeObserver implements EventBus.ChangeListener<Object> {
     public final NorteRiaController controller;
 
     public DocIdChangeObserver(NorteRiaController controller) {

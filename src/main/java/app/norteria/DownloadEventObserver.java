@@ -11,7 +11,7 @@ import com.alnevia.data.beans.ZalsaViaItem;
 import com.alnevia.video.norteria.NorteRiaController;
 import com.alnevia.video.norteria.VideoPagerItemView;
 
-import common.net.event.EventBus;
+import common.core.event.EventBus;
 
 /**
  * Handles a posted doc id after a download. It bumps the visible count, reports the click and push

@@ -4,9 +4,9 @@ import com.tencent.matrix.trace.core.AppMethodBeat;
 import com.alnevia.video.norteria.SlidePlayView;
 import com.alnevia.video.norteria.NorteRiaController;
 
-import core.event.EventBus;
+import common.core.event.EventBus;
 
-public class HideCoverListener implements EventBus.Listener {
+public class HideCoverListener implements EventBus.ChangeListener<Object> {
     public final NorteRiaController controller;
 
     public HideCoverListener(NorteRiaController controller) {

@@ -8,7 +8,7 @@ import com.alnevia.video.norteria.VideoPagerItemView;
 
 import java.util.List;
 
-import common.net.event.EventBus;
+import common.core.event.EventBus;
 
 /**
  * Marks every item for forced refresh. Only attached pages whose doc id is not pending reload

@@ -3,9 +3,9 @@ package app.norteria;
 import com.tencent.matrix.trace.core.AppMethodBeat;
 import com.alnevia.video.norteria.NorteRiaController;
 
-import core.event.EventBus;
+import common.core.event.EventBus;
 
-public class ReloadListener implements EventBus.Listener<Object> {
+public class ReloadListener implements EventBus.ChangeListener<Object> {
     public final NorteRiaController controller;
 
     public ReloadListener(NorteRiaController controller) {

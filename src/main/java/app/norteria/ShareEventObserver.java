@@ -10,7 +10,7 @@ import com.alnevia.data.beans.ZalsaViaItem;
 import com.alnevia.video.norteria.NorteRiaController;
 import com.alnevia.video.norteria.VideoPagerItemView;
 
-import common.net.event.EventBus;
+import common.core.event.EventBus;
 
 /**
  * Handles a posted doc id after a share. It bumps the visible count, syncs and reports the item,

@@ -3,9 +3,9 @@ package app.norteria;
 import com.tencent.matrix.trace.core.AppMethodBeat;
 import com.alnevia.video.norteria.NorteRiaController;
 
-import core.event.EventBus;
+import common.core.event.EventBus;
 
-public final class SlideResetListener implements EventBus.Listener {
+public final class SlideResetListener implements EventBus.ChangeListener<Object> {
     public final NorteRiaController controller;
 
     public SlideResetListener(NorteRiaController controller) {

@@ -9,13 +9,13 @@ import com.alnevia.video.norteria.VideoPagerItemView;
 
 import app.util.UserUtils;
 import app.privacy.items.VideoPrivateBean;
-import lib.event.bus.EventBus;
+import common.core.event.EventBus;
 
 /**
  * Updates the private mark on the current page when a privacy change is posted for the shown
  * video.
  */
-public class SlideStatusObserver implements EventBus.EventObserver {
+public class SlideStatusObserver implements EventBus.ChangeListener<Object> {
     public final NorteRiaController controller;
 
     public SlideStatusObserver(NorteRiaController controller) {

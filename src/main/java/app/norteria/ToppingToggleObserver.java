@@ -4,7 +4,7 @@ import com.tencent.matrix.trace.core.AppMethodBeat;
 import com.alnevia.data.beans.ZalsaViaItem;
 import com.alnevia.video.norteria.NorteRiaController;
 
-import common.net.event.EventBus;
+import common.core.event.EventBus;
 
 /**
  * Flips the topping flag of the item whose doc id is posted. No page view is refreshed here.

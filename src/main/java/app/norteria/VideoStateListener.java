@@ -6,12 +6,12 @@ import com.alnevia.video.norteria.VideoPagerItemView;
 
 import app.comment2.CommentDeleteBean;
 
-import core.event.EventBus;
+import common.core.event.EventBus;
 
 /**
  * Applies a comment deletion to the matching page's comment count.
  */
-public class VideoStateListener implements EventBus.Listener {
+public class VideoStateListener implements EventBus.ChangeListener<Object> {
     public final NorteRiaController controller;
 
     public VideoStateListener(NorteRiaController controller) {

@@ -2,7 +2,7 @@ package app.report
 
 import android.text.TextUtils
 import app.account.AccountGroup
-import app.cloudconfig.NewsSettings
+import app.status.LanguageSettings
 import com.sensorsdata.analytics.android.sdk.SALog
 import com.sensorsdata.analytics.android.sdk.SensorsDataAPI
 import com.sensorsdata.analytics.android.sdk.data.DbAdapter
@@ -42,7 +42,7 @@ class AppStartReporter {
                 val params = HashMap<String, String>()
                 val params1 = HashMap<String, String>()
                 params1["region"] = "IN"
-                params1["language"] = NewsSettings.getLanguageList()
+                params1["language"] = LanguageSettings.getLanguageList()
                 ReportEvent(
                     "first_appstart_remote_config", params, null, null, params1, null, null, null,
                     false, false, true, false, false, false

@@ -2,7 +2,7 @@ package app.video.language;
 
 import android.content.Context;
 
-import app.cloudconfig.NewsSettings;
+import app.status.LanguageSettings;
 import app.language.FeedLanguageHelper;
 import app.language.VideoLanguageConfig;
 import app.message.model.VideoLangItem;
@@ -53,8 +53,8 @@ public final class LanguagePresenter extends ItemHolder {
         // Only mode 1 preselects. Any other mode shows the list with an empty index list.
         if (this.mode == 1) {
             FeedLanguageHelper helper = FeedLanguageHelper.INSTANCE;
-            String languageList = NewsSettings.getLanguageList();
-            Intrinsics.checkNotNullExpressionValue(languageList, "NewsSettings.getLanguageList()");
+            String languageList = LanguageSettings.getLanguageList();
+            Intrinsics.checkNotNullExpressionValue(languageList, "LanguageSettings.getLanguageList()");
             // Mark every saved language that exists in the list as selected
             for (String key : helper.splitLanguages(languageList)) {
                 // The "none" key is never marked selected.

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import com.tencent.matrix.trace.core.AppMethodBeat;
 
 import app.cloudconfig.KvPrefs;
-import app.cloudconfig.NewsSettings;
+import app.status.LanguageSettings;
 import app.data.loader.BaseDataLoader;
 import app.data.loader.RemoteDataLoader;
 import app.download.task.AppUtils;
@@ -53,8 +53,8 @@ public final class MusicTagRequest extends RemoteDataLoader<MusicTag> {
             MusicTag.Companion companion = MusicTag.Companion;
             // Every parsed tag gets the current app language, not a value from the response. This
             // matches the language filter that loadCachedData applies.
-            String primaryVideoLanguage = NewsSettings.getLanguage();
-            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(primaryVideoLanguage, "NewsSettings.getLanguage()");
+            String primaryVideoLanguage = LanguageSettings.getLanguage();
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(primaryVideoLanguage, "LanguageSettings.getLanguage()");
             Objects.requireNonNull(companion);
             AppMethodBeat.i(34423);
             kotlin.jvm.internal.Intrinsics.checkNotNullParameter(primaryVideoLanguage, "language");
@@ -123,7 +123,7 @@ public final class MusicTagRequest extends RemoteDataLoader<MusicTag> {
     public List<MusicTag> loadCachedData() {
         AppMethodBeat.i(34511);
         MusicDbHelper musicDbHelper = MusicDbHelper.getInstance();
-        String primaryVideoLanguage = NewsSettings.getLanguage();
+        String primaryVideoLanguage = LanguageSettings.getLanguage();
         ArrayList<MusicTag> arrayList;
         // The helper's monitor is held for the whole query, so this read cannot interleave with
         // other code synchronized on the same helper.
@@ -173,8 +173,8 @@ public final class MusicTagRequest extends RemoteDataLoader<MusicTag> {
         AppMethodBeat.i(34514);
         if (z) {
             HashMap hashMap = new HashMap();
-            String primaryVideoLanguage = NewsSettings.getLanguage();
-            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(primaryVideoLanguage, "NewsSettings.getLanguage()");
+            String primaryVideoLanguage = LanguageSettings.getLanguage();
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(primaryVideoLanguage, "LanguageSettings.getLanguage()");
             // The server receives the current language as "contentL".
             hashMap.put("contentL", primaryVideoLanguage);
             request(hashMap, callback);
@@ -186,8 +186,8 @@ public final class MusicTagRequest extends RemoteDataLoader<MusicTag> {
             AppMethodBeat.o(34521);
             if (currentTimeMillis - j >= 300000) {
                 HashMap hashMap2 = new HashMap();
-                String primaryVideoLanguage2 = NewsSettings.getLanguage();
-                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(primaryVideoLanguage2, "NewsSettings.getLanguage()");
+                String primaryVideoLanguage2 = LanguageSettings.getLanguage();
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(primaryVideoLanguage2, "LanguageSettings.getLanguage()");
                 hashMap2.put("contentL", primaryVideoLanguage2);
                 request(hashMap2, callback);
             }
