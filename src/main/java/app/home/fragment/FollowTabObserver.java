@@ -4,7 +4,7 @@ import com.tencent.matrix.trace.core.AppMethodBeat;
 import com.alnevia.follow2.view.FollowingChildTabView;
 
 import app.account.AccountManager2;
-import app.event.Observer;
+import androidx.lifecycle.Observer;
 
 public final class FollowTabObserver implements Observer {
     public final HomeTabFragment fragment;

@@ -12,7 +12,7 @@ import com.alnevia.data.beans.ZalsaViaItem;
 
 import app.abtest.RemoteConfigHelper;
 import app.account.AccountManager2;
-import app.event.Observer;
+import androidx.lifecycle.Observer;
 import app.guide.actions.ClickTrackListener;
 import app.guide.actions.FrameLayoutHolder;
 import app.guide.actions.FriendUpdateBean;

@@ -5,7 +5,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.tencent.matrix.trace.core.AppMethodBeat;
 import com.alnevia.R$id;
 
-import app.event.Observer;
+import androidx.lifecycle.Observer;
 
 public final class HideTabsObserver implements Observer {
     public final HomeTabFragment fragment;

@@ -8,7 +8,7 @@ import com.tencent.matrix.trace.core.AppMethodBeat;
 import com.alnevia.BaseToolbarActivity;
 import com.alnevia.homepage.HomePageActivity;
 
-import app.event.Observer;
+import androidx.lifecycle.Observer;
 import app.norteria.NorteRiaFragment;
 import slide.profile.close.SlideProfileCloseEntity;
 

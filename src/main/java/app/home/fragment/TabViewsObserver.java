@@ -7,7 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.tencent.matrix.trace.core.AppMethodBeat;
 import com.alnevia.R$id;
 
-import app.event.Observer;
+import androidx.lifecycle.Observer;
 import app.home.anim.ViewAnimUtils;
 
 public final class TabViewsObserver implements Observer {

@@ -7,7 +7,7 @@ import com.funnypuri.client.R;
 import com.tencent.matrix.trace.core.AppMethodBeat;
 import com.alnevia.view.videoedit.VideoUploadingView;
 
-import app.event.Observer;
+import androidx.lifecycle.Observer;
 
 /**
  * Creates the upload progress view on first change and enables it only while the fragment is
