@@ -9,13 +9,13 @@ import com.alnevia.video.norteria.NorteRiaController;
 import app.comment.gif.CommentShowInfo;
 import app.report.ReportSender;
 
-import lib.common.event.LiveDataBus;
+import common.core.event.EventBus;
 
 /**
  * Applies comment stats from the event bus to the controller's current item only; a null payload
  * is ignored.
  */
-public class NewsChangedObserver implements LiveDataBus.Observer {
+public class NewsChangedObserver implements EventBus.Observer {
     public final NorteRiaController controller;
 
     public NewsChangedObserver(NorteRiaController norteRiaController) {

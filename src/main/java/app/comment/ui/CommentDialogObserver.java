@@ -4,13 +4,13 @@ import com.tencent.matrix.trace.core.AppMethodBeat;
 import com.alnevia.comment.CommentDialog;
 
 import app.deeplink.data.DeeplinkVideoData;
-import sdk.common.event.bus.EventObserver;
+import androidx.lifecycle.Observer;
 
 /**
  * Refreshes the dialog's deeplink comment whenever the observed value changes. The value must be a
  * DeeplinkVideoData, or the cast throws ClassCastException.
  */
-public final class CommentDialogObserver<T> implements EventObserver {
+public final class CommentDialogObserver<T> implements Observer {
     public final CommentDialog dialog;
 
     public CommentDialogObserver(CommentDialog commentDialog) {

@@ -3,13 +3,13 @@ package app.comment.ui;
 import com.tencent.matrix.trace.core.AppMethodBeat;
 
 import app.follow.UserInfo;
-import sdk.common.event.bus.EventObserver;
+import androidx.lifecycle.Observer;
 
 /**
  * Redraws the comment list when the observed user info changes. The value must be a UserInfo, or
  * the cast throws.
  */
-public final class CommentGifAdapterObserver<T> implements EventObserver {
+public final class CommentGifAdapterObserver<T> implements Observer {
     public final CommentListFragment presenter;
 
     public CommentGifAdapterObserver(CommentListFragment commentListFragment) {

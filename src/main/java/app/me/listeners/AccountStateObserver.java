@@ -4,13 +4,13 @@ import com.tencent.matrix.trace.core.AppMethodBeat;
 import com.alnevia.mepage.AccountFragment;
 
 import app.account.AccountManager2;
-import event.live.bus.LiveDataBus;
+import common.core.event.EventBus;
 
 /**
  * Bus observer for an Integer. Logged-in users get observeFollowers right away; anyone else goes
  * through the login check first.
  */
-public final class AccountStateObserver implements LiveDataBus.Observer {
+public final class AccountStateObserver implements EventBus.Observer {
     public final AccountFragment this$0;
 
     public AccountStateObserver(AccountFragment accountFragment) {

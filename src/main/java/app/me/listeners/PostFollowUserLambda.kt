@@ -2,7 +2,7 @@ package app.me.listeners
 
 import app.account.AccountInfo
 import app.follow.UserInfo
-import lib.core.event.EventBus
+import common.core.event.EventBus
 
 class PostFollowUserLambda(val userId: String) :
     Function1<AccountInfo, Unit> {

@@ -4,7 +4,7 @@ import com.tencent.matrix.trace.core.AppMethodBeat;
 import com.alnevia.mepage.AccountFragment;
 
 import app.follow.UserInfo;
-import event.live.bus.LiveDataBus;
+import common.core.event.EventBus;
 
 import java.util.List;
 import java.util.Objects;
@@ -13,7 +13,7 @@ import java.util.Objects;
  * Copies a posted follow status into the recommended list. A null value or an empty list is
  * ignored.
  */
-public final class RecommendUserUpdateObserver implements LiveDataBus.Observer {
+public final class RecommendUserUpdateObserver implements EventBus.Observer {
     public final AccountFragment this$0;
 
     public RecommendUserUpdateObserver(AccountFragment accountFragment) {

@@ -9,7 +9,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.coroutine.CoroutineProvider
-import lib.core.event.EventBus
+import common.core.event.EventBus
 
 internal suspend fun saveToDraftCoroutine(draft: VideoDraftEntity, clearOtherUploading: Boolean, callback: VideoDraftManager.DraftCallback) {
     AppMethodBeat.i(33922)

@@ -7,7 +7,7 @@ import io.reactivex.functions.Function;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import lib.common.event.LiveDataBus;
+import common.core.event.EventBus;
 import app.model.ApiResponse;
 
 import miui.common.log.LogRecorder;
@@ -55,7 +55,7 @@ public final class VisibleStatusMapper<T, R> implements Function {
                     VideoPrivateBean videoPrivateBean = new VideoPrivateBean(zalsaViaItem.docId, zalsaViaItem.userId, this.visibleStatus);
                     // Only code 0 posts the new status on "update_video_visible_status", so
                     // observers change only after the server accepts it.
-                    LiveDataBus.get().with("update_video_visible_status").postValue(videoPrivateBean);
+                    EventBus.get().with("update_video_visible_status").postValue(videoPrivateBean);
                 } else {
                     LogRecorder.d(6, "PrivateSettingHelper", "changeVideoVisible error code=" + code + ", msg=" + jSONObject.optString("msg"));
                 }
