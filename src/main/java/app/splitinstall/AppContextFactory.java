@@ -2,12 +2,12 @@ package app.splitinstall;
 
 import android.content.Context;
 
-import app.common.InstanceProvider;
+import javax.inject.Provider;
 
-public final class AppContextFactory implements InstanceProvider {
-    public final InstanceProvider<Context> contextProvider;
+public final class AppContextFactory implements Provider {
+    public final Provider<Context> contextProvider;
 
-    public AppContextFactory(InstanceProvider<Context> contextProvider) {
+    public AppContextFactory(Provider<Context> contextProvider) {
         this.contextProvider = contextProvider;
     }
 

@@ -1,22 +1,22 @@
 package app.splitinstall;
 
-import app.common.InstanceProvider;
+import javax.inject.Provider;
 
 /**
  * Creates a new SplitInstallController on every get. Whether its dependencies are shared depends
  * on the providers passed in.
  */
-public final class SplitInstallControllerFactory implements InstanceProvider {
-    public final InstanceProvider<AppContextHolder> appContextHolderProvider;
-    public final InstanceProvider<InstallPreferences> installPreferencesProvider;
-    public final InstanceProvider<ModuleState> moduleStateProvider;
-    public final InstanceProvider<SplitInstallService> splitInstallServiceProvider;
+public final class SplitInstallControllerFactory implements Provider {
+    public final Provider<AppContextHolder> appContextHolderProvider;
+    public final Provider<InstallPreferences> installPreferencesProvider;
+    public final Provider<ModuleState> moduleStateProvider;
+    public final Provider<SplitInstallService> splitInstallServiceProvider;
 
     /**
      * Parameter order differs from field order. The get call passes them as service, state,
      * preferences, holder.
      */
-    public SplitInstallControllerFactory(InstanceProvider<SplitInstallService> serviceProvider, InstanceProvider<ModuleState> stateProvider, InstanceProvider<InstallPreferences> preferencesProvider, InstanceProvider<AppContextHolder> contextHolderProvider) {
+    public SplitInstallControllerFactory(Provider<SplitInstallService> serviceProvider, Provider<ModuleState> stateProvider, Provider<InstallPreferences> preferencesProvider, Provider<AppContextHolder> contextHolderProvider) {
         splitInstallServiceProvider = serviceProvider;
         moduleStateProvider = stateProvider;
         installPreferencesProvider = preferencesProvider;

@@ -2,18 +2,18 @@ package app.splitinstall;
 
 import android.content.Context;
 
-import app.common.InstanceProvider;
+import javax.inject.Provider;
 
-public final class SplitInstallServiceFactory implements InstanceProvider {
-    public final InstanceProvider<Context> contextProvider;
+public final class SplitInstallServiceFactory implements Provider {
+    public final Provider<Context> contextProvider;
 
-    public SplitInstallServiceFactory(InstanceProvider<Context> contextProvider) {
+    public SplitInstallServiceFactory(Provider<Context> contextProvider) {
         this.contextProvider = contextProvider;
     }
 
     @Override
     public final Object get() {
-        // Casts to ContextProvider2, so any other InstanceProvider<Context> fails here with
+        // Casts to ContextProvider2, so any other Provider<Context> fails here with
         // ClassCastException.
         return new SplitInstallService(((ContextProvider2) contextProvider).get());
     }
