@@ -2,7 +2,7 @@ package app.news;
 
 import com.tencent.matrix.trace.core.AppMethodBeat;
 
-import app.account.phone.LoginStateListener;
+import app.account.phone.LoginStateChecker.LoginStateListener;
 import app.norteria.WeakPlayCallback;
 
 import miui.common.log.LogRecorder;

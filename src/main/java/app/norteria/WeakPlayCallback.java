@@ -4,7 +4,7 @@ import com.tencent.matrix.trace.core.AppMethodBeat;
 import com.alnevia.video.norteria.NorteRiaController;
 import com.alnevia.video.norteria.VideoPagerItemView;
 
-import app.account.phone.LoginStateListener;
+import app.account.phone.LoginStateChecker.LoginStateListener;
 
 import java.lang.ref.WeakReference;
 
