@@ -82,7 +82,12 @@ class MatisseRouterActivity : Activity() {
             val fragment: Fragment? = matisse.fragmentRef?.get()
             // With a fragment present, the result arrives in its onActivityResult with request
             // code 0, not the activity's.
-            if (fragment != null) {
+            // Opened for a result (the template page's cells), the picker answers that caller, as
+            // this activity finishes at once.
+            if (callingActivity != null) {
+                intent.addFlags(Intent.FLAG_ACTIVITY_FORWARD_RESULT)
+                activity.startActivity(intent)
+            } else if (fragment != null) {
                 fragment.startActivityForResult(intent, 0)
             } else {
                 activity.startActivityForResult(intent, 0)

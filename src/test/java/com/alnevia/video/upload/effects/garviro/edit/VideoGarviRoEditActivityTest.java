@@ -6,12 +6,22 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
+import android.content.ContentValues;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.media.MediaMetadataRetriever;
+import android.provider.MediaStore;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.alnevia.HostApplication;
 import com.alnevia.account.SignIn;
+import com.alnevia.imagepicker.MatisseRouterActivity;
+import com.alnevia.imagepicker.ui.MatisseActivity;
+import com.alnevia.video.upload.TestMediaStore;
 import com.alnevia.video.upload.effects.garviro.edit.fragment.CollageVerFragment;
 import com.funnypuri.client.R;
 import com.google.gson.JsonObject;
@@ -34,6 +44,7 @@ import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import app.download.task.AppUtils;
+import app.permission.PermissionUtils;
 
 /**
  * J37: a template filled with picked pictures opens the edit page, whose timeline plays them as
@@ -106,5 +117,79 @@ public class VideoGarviRoEditActivityTest {
         Intent share = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals("com.alnevia.video.upload.effects.share.ShareAndUploadActivity", share.getComponent().getClassName());
         SignIn.signOut();
+    }
+
+    @Test
+    public void aTemplateOpenedWithoutPicturesIsFilledFromThePicker() throws Exception {
+        SignIn.withPhone("+91 98111 22367");
+        Robolectric.setupContentProvider(TestMediaStore.class, "media");
+        String first = picture("beach.png");
+        String second = picture("dog.png");
+        addImage(1, first);
+        addImage(2, second);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PermissionUtils.getStoragePermissions(0));
+        VideoGarviRoBean template = new VideoGarviRoBean();
+        template.setKey("two-frames");
+        template.setName("Two frames");
+        template.setImgCount(2);
+        // The template list opens a picked template this way, without pictures.
+        AppUtils.navigateToCollageEdit(template, "shoot", "");
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        VideoGarviRoEditActivity activity = Robolectric.buildActivity(VideoGarviRoEditActivity.class, intent).setup().get();
+        ShadowLooper.idleMainLooper();
+        CollageVerFragment page = activity.collageFragment;
+        assertEquals(0, app.collage.edit.CollageUtils.findEmptyItemIndex(true, page.items));
+
+        // Each Next with a cell empty opens the picker for a result; its pick fills the next cell.
+        pick(activity, 1);
+        assertEquals(1, app.collage.edit.CollageUtils.findEmptyItemIndex(true, page.items));
+        assertEquals(null, page.editFragment);
+        pick(activity, 0);
+        assertEquals(-1, app.collage.edit.CollageUtils.findEmptyItemIndex(true, page.items));
+        assertTrue(page.editFragment.hasTimeline());
+        NvsVideoTrack track = page.editFragment.timeline.getVideoTrackByIndex(0);
+        assertEquals(2, track.getClipCount());
+        assertEquals(first, track.getClipByIndex(0).getFilePath());
+        assertEquals(second, track.getClipByIndex(1).getFilePath());
+        SignIn.signOut();
+    }
+
+    /** Taps Next, goes through the picker's route to the picker, taps its cell at position and hands the answer back. */
+    private static void pick(VideoGarviRoEditActivity activity, int position) throws Exception {
+        activity.findViewById(R.id.compileBtn).performClick();
+        ShadowLooper.idleMainLooper();
+        org.robolectric.shadows.ShadowActivity.IntentForResult route = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(MatisseRouterActivity.class.getName(), route.intent.getComponent().getClassName());
+        assertEquals(4, route.requestCode);
+        org.robolectric.android.controller.ActivityController<MatisseRouterActivity> routerController =
+                Robolectric.buildActivity(MatisseRouterActivity.class, route.intent);
+        shadowOf(routerController.get()).setCallingActivity(activity.getComponentName());
+        MatisseRouterActivity router = routerController.setup().get();
+        Intent open = shadowOf(router).getNextStartedActivity();
+        assertTrue((open.getFlags() & Intent.FLAG_ACTIVITY_FORWARD_RESULT) != 0);
+        MatisseActivity picker = Robolectric.buildActivity(MatisseActivity.class, open).setup().get();
+        await(() -> picker.getCurrentGrid() != null && picker.getCurrentGrid().adapter != null
+                && picker.getCurrentGrid().adapter.getItemCount() == 2);
+        RecyclerView cells = picker.getCurrentGrid().recyclerView;
+        cells.measure(View.MeasureSpec.makeMeasureSpec(360, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(640, View.MeasureSpec.EXACTLY));
+        cells.layout(0, 0, 360, 640);
+        ((ViewGroup) cells.findViewHolderForAdapterPosition(position).itemView).getChildAt(0).performClick();
+        assertEquals(Activity.RESULT_OK, shadowOf(picker).getResultCode());
+        shadowOf(activity).receiveResult(route.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        ShadowLooper.idleMainLooper();
+    }
+
+    private static void addImage(long id, String path) {
+        ContentValues values = new ContentValues();
+        values.put("_id", id);
+        values.put("_display_name", new File(path).getName());
+        values.put("mime_type", "image/png");
+        values.put("_size", new File(path).length());
+        values.put("bucket_id", "Camera");
+        values.put("bucket_display_name", "Camera");
+        values.put("media_type", MediaStore.Files.FileColumns.MEDIA_TYPE_IMAGE);
+        values.put("date_modified", id);
+        values.put("_data", path);
+        RuntimeEnvironment.getApplication().getContentResolver().insert(MediaStore.Files.getContentUri("external"), values);
     }
 }

@@ -1,6 +1,8 @@
 package com.alnevia.video.upload.effects.garviro.edit.fragment;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Parcelable;
 import android.view.LayoutInflater;
@@ -16,6 +18,7 @@ import androidx.fragment.app.FragmentManager;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.bumptech.glide.Glide;
 import com.funnypuri.client.R;
+import com.alnevia.imagepicker.ui.MatisseActivity;
 import com.alnevia.video.upload.effects.caption.CaptionEditLayout;
 import com.alnevia.video.upload.effects.garviro.edit.VideoGarviRoEditFragment;
 import com.alnevia.video.upload.effects.garviro.edit.VideoGarviRoParser;
@@ -238,9 +241,19 @@ public final class CollageVerFragment extends Fragment {
         }
     }
 
+    /** The picker opened by handleItemAction (request 4) hands back its picks: they fill the empty cells. */
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
+        ArrayList<String> paths = data != null ? data.getStringArrayListExtra(MatisseActivity.EXTRA_RESULT_SELECTION_PATH) : null;
+        if (requestCode == 4 && resultCode == Activity.RESULT_OK && paths != null) {
+            ArrayList<Uri> uris = data.getParcelableArrayListExtra(MatisseActivity.EXTRA_RESULT_SELECTION);
+            List<VideoGarviRoParser.Item> picked = new ArrayList<>();
+            for (int i = 0; i < paths.size(); i++) {
+                picked.add(new VideoGarviRoParser.Item(uris != null && i < uris.size() ? uris.get(i) : null, paths.get(i), null, null));
+            }
+            fillItems(picked);
+        }
         if (editFragment != null) {
             editFragment.onActivityResult(requestCode, resultCode, data);
         }
