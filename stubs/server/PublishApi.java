@@ -124,6 +124,19 @@ final class PublishApi {
             data.add("list", list);
             return data;
         }).sealed();
+        // A template by its key (app.collage.list.GarviRoDetailRequest, type "collage", when the
+        // edit page is opened by key): "detail", with its picture's address; none for an unknown key.
+        server.get("/puri/v1/resource/detail", call -> {
+            JsonObject data = new JsonObject();
+            for (JsonObject collage : server.store.table("collages")) {
+                if (FeedApi.text(collage, "key").equals(call.param("key", ""))) {
+                    JsonObject detail = collage.deepCopy();
+                    detail.addProperty("icon", call.media(FeedApi.text(detail, "icon")));
+                    data.add("detail", detail);
+                }
+            }
+            return data;
+        });
         // The image picker's library (com.alnevia.imagepicker.recommend: TagLoader, read with
         // decodeEnabled, and ImageRecommendApi): the tags ("keyword", "name"), and page "page" of
         // "size" of the images under "keyword" ("imgId", "img": its address).

@@ -47,7 +47,7 @@ public final class GarviRoDetailRequest extends RemoteDataLoader {
     }
 
     @Override
-    public Object parseData(String str) {
+    public Object parse(String str) {
         List list;
         AppMethodBeat.i(36229);
         AppMethodBeat.i(36226);
@@ -55,7 +55,7 @@ public final class GarviRoDetailRequest extends RemoteDataLoader {
         // return has to close all of them.
         if (!(str == null || str.length() == 0)) {
             String str2 = str;
-            k1.w.c.k.c(str2);
+            kotlin.jvm.internal.Intrinsics.checkNotNull(str2);
             AppMethodBeat.i(36238);
             kotlin.jvm.internal.Intrinsics.checkNotNullParameter(str2, "data");
             ArrayList arrayList = new ArrayList();
@@ -140,7 +140,7 @@ public final class GarviRoDetailRequest extends RemoteDataLoader {
         newHashMap.put("contentL", primaryVideoLanguage);
         newHashMap.put("key", this.templateKey);
         newHashMap.put("type", "collage");
-        requestData(newHashMap, callback);
+        loadFromNet(newHashMap, callback);
         AppMethodBeat.o(36235);
     }
 }

@@ -730,6 +730,9 @@ public final class VideoGarviRoEditActivity extends BaseVideoEditingActivity imp
             AppMethodBeat.o(36798);
             return;
         }
+        // This fills collageKey, lang, source, imageUrl and topicKey. It must run before the bean
+        // is made from collageKey, and before the source check and the task-center check below.
+        ARouter.getInstance().inject(this);
         AppMethodBeat.i(36806);
         Intent intent = getIntent();
         // The bean comes from the "combination_data" extra. When it is missing, a new bean keyed
@@ -750,9 +753,6 @@ public final class VideoGarviRoEditActivity extends BaseVideoEditingActivity imp
         // elapsedRealtime is monotonic, so clock changes do not skew the time measured from here.
         this.startTime = SystemClock.elapsedRealtime();
         setStatusBarDarkMode(false);
-        // This fills collageKey, lang, source, imageUrl and topicKey. It must run before the
-        // source check and the task-center check below.
-        ARouter.getInstance().inject(this);
         AppMethodBeat.i(35018);
         // Static state left over from an earlier session is reset here.
         ResourceFeedback.records.clear();

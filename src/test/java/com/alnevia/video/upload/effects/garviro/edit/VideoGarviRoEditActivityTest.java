@@ -154,6 +154,25 @@ public class VideoGarviRoEditActivityTest {
         SignIn.signOut();
     }
 
+    @Test
+    public void aTemplateOpenedByItsKeyShowsItsCells() throws Exception {
+        SignIn.withPhone("+91 98111 22368");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        // A topic's template opens the edit page by its key alone.
+        AppUtils.navigateToCollageKey("road-trip", "topic", "road-trip");
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        VideoGarviRoEditActivity activity = Robolectric.buildActivity(VideoGarviRoEditActivity.class, intent).setup().get();
+        ShadowLooper.idleMainLooper();
+        CollageVerFragment page = activity.collageFragment;
+        // The page fetches the template by its key from the server: four picture cells.
+        await(() -> page.items.size() == 4);
+        assertEquals("Road trip", page.collageBean.getName());
+        assertTrue(page.coverUrl.endsWith("cover-b.png"));
+        assertEquals(0, app.collage.edit.CollageUtils.findEmptyItemIndex(true, page.items));
+        SignIn.signOut();
+    }
+
     /** Taps Next, goes through the picker's route to the picker, taps its cell at position and hands the answer back. */
     private static void pick(VideoGarviRoEditActivity activity, int position) throws Exception {
         activity.findViewById(R.id.compileBtn).performClick();

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Parcelable;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -26,6 +27,10 @@ import com.alnevia.video.upload.effects.garviro.edit.bean.CollageVideoInfo;
 import com.alnevia.video.upload.effects.garviro.list.VideoGarviRoBean;
 
 import app.collage.edit.CollageUtils;
+import app.collage.list.GarviRoDetailRequest;
+import app.data.loader.BaseDataLoader;
+import app.util2.CommonUtils;
+import net.gardanex.NetworkException;
 import app.collage.edit.OverlayEffectController;
 import app.effect.asset.TemplateItem;
 
@@ -105,19 +110,40 @@ public final class CollageVerFragment extends Fragment {
                 handleItemAction(CollageUtils.findEmptyItemIndex(true, items), false, false);
             }
         });
-        collageTemplate = CollageUtils.instance.build(collageBean);
-        coverUrl = collageBean != null ? collageBean.getIcon() : null;
-        if (coverUrl != null && !coverUrl.isEmpty()) {
-            Glide.with(this).load(coverUrl).into((ImageView) view.findViewById(R.id.iv_cover));
+        showBean(collageBean);
+        // Opened by its key alone (no cells), the page fetches its template and then shows it.
+        if (collageBean != null && collageBean.getImgCount() == 0 && !TextUtils.isEmpty(collageBean.getKey())) {
+            new GarviRoDetailRequest(collageBean.getKey()).requestDetail(new BaseDataLoader.Callback<VideoGarviRoBean>() {
+                @Override
+                public void onError(NetworkException networkException) {
+                    CommonUtils.showErrorToast(getActivity(), networkException);
+                }
+
+                @Override
+                public void onSuccess(List<VideoGarviRoBean> list) {
+                    if (!list.isEmpty() && getView() != null) {
+                        showBean(list.get(0));
+                    }
+                }
+            });
         }
-        resetItems(collageBean != null ? collageBean.getImgCount() : 0,
-                collageBean != null ? collageBean.getTextCount() : 0);
         FragmentActivity activity = getActivity();
         Intent intent = activity != null ? activity.getIntent() : null;
         ArrayList<Parcelable> photos = intent != null ? intent.getParcelableArrayListExtra("photo_list") : null;
         if (photos != null) {
             fillItems(photos);
         }
+    }
+
+    /** The template's picture and its empty cells. */
+    public final void showBean(VideoGarviRoBean bean) {
+        collageBean = bean;
+        collageTemplate = CollageUtils.instance.build(bean);
+        coverUrl = bean != null ? bean.getIcon() : null;
+        if (coverUrl != null && !coverUrl.isEmpty()) {
+            Glide.with(this).load(coverUrl).into((ImageView) requireView().findViewById(R.id.iv_cover));
+        }
+        resetItems(bean != null ? bean.getImgCount() : 0, bean != null ? bean.getTextCount() : 0);
     }
 
     @Override
