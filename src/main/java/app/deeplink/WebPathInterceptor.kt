@@ -1,9 +1,8 @@
 package app.deeplink
 
 import android.content.Context
-import app.util.UrlUtils
+import app.util.UrlUtils2
 import com.alibaba.android.arouter.facade.Postcard
-import com.alibaba.android.arouter.facade.annotation.Interceptor
 import com.alibaba.android.arouter.facade.callback.InterceptorCallback
 import com.alibaba.android.arouter.facade.template.IInterceptor
 import com.tencent.matrix.trace.core.AppMethodBeat
@@ -14,7 +13,6 @@ import com.alnevia.webpage.WebOtherActivity
  *
  * url校验不通过时，转到/app/webOther页面
  */
-@Interceptor(priority = 2, name = "web_path")
 class WebPathInterceptor : IInterceptor {
     override fun init(context: Context) {
         AppMethodBeat.i(48498)
@@ -33,12 +31,13 @@ class WebPathInterceptor : IInterceptor {
         val url = bundle.getString("url")
         // The path, the uri path and the destination are all rewritten, so the route opens
         // WebOtherActivity. The query and extras are kept.
-        if (!UrlUtils.isInnerUrl(url)) {
+        if (!UrlUtils2.isValidUrl(url)) {
             postcard.setPath("/app/webOther")
-            // A route built from a path alone has no uri to rewrite.
-            postcard.uri?.let {
-                postcard.setUri(it.buildUpon().path("/app/webOther").build())
-            }
+            postcard.setUri(
+                postcard.uri.buildUpon()
+                    .path("/app/webOther")
+                    .build()
+            )
             postcard.setDestination(WebOtherActivity::class.java)
         }
         // Reached in both branches, so this interceptor never stops a route.
