@@ -8,7 +8,7 @@ import com.tencent.matrix.trace.core.AppMethodBeat;
 
 import java.util.Arrays;
 
-public final class CacheSizeSummaryConsumer implements p.a.x.d {
+public final class CacheSizeSummaryConsumer implements io.reactivex.functions.Consumer {
 
     public final DeveloperModeFragment fragment;
 
@@ -27,7 +27,7 @@ public final class CacheSizeSummaryConsumer implements p.a.x.d {
             // Needs at least three sizes. %n puts each on its own line, and 1.5 shows as 1.50MB,
             // using the default locale's decimal separator.
             String format = String.format("Image Cache: %.2fMB %nVideo List Cache: %.2fMB %nRecord Video Cache: %.2fMB", Arrays.copyOf(new Object[]{Double.valueOf(sizes[0]), Double.valueOf(sizes[1]), Double.valueOf(sizes[2])}, 3));
-            preference.I(format);
+            preference.setSummary(format);
         }
         AppMethodBeat.o(54321);
     }

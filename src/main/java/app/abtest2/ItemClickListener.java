@@ -24,7 +24,7 @@ public final class ItemClickListener implements View.OnClickListener {
         AbTestAdapter abTestAdapter = this.adapter;
         int position = this.position;
         AppMethodBeat.i(54205);
-        abTestAdapter.listener.onItemClick(position);
+        abTestAdapter.getListener().onItemClick(position);
         // Tracked only after the listener returns without throwing.
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
         AppMethodBeat.o(54205);

@@ -24,7 +24,7 @@ public final class ToggleCheckedListener implements CompoundButton.OnCheckedChan
         AbTestAdapter abTestAdapter = this.adapter;
         int position = this.position;
         AppMethodBeat.i(54208);
-        abTestAdapter.listener.onItemCheckedChanged(position, isChecked);
+        abTestAdapter.getListener().onItemCheckedChanged(position, isChecked);
         SensorsDataAutoTrackHelper.trackViewOnClick(compoundButton);
         AppMethodBeat.o(54208);
     }

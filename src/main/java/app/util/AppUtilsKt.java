@@ -339,4 +339,15 @@ public final class AppUtilsKt {
             return null;
         }
     }
+
+    // base: ABTestItemComparator orders the developer page's items by key.
+    /** Compares two values that may be null, a null first. */
+    public static <T extends Comparable<?>> int compareNullable(T a, T b) {
+        return kotlin.comparisons.ComparisonsKt.compareValues(a, b);
+    }
+
+    // base: the network monitors read the active network.
+    public static android.net.NetworkInfo getActiveNetworkInfo(Context context) {
+        return app.dns.doh.util.network.NetworkUtils2.getActiveNetworkInfo(context);
+    }
 }

@@ -21,7 +21,7 @@ object WelleFenFetcher {
         InstallReferrerStateListener {
         override fun onInstallReferrerSetupFinished(responseCode: Int) {
             LogRecorder.d(4, "PlayInstallReferrerManager", "referrerSetupFinished")
-            producer.offer(responseCode)
+            producer.trySend(responseCode)
             producer.close()
         }
 
@@ -38,7 +38,7 @@ object WelleFenFetcher {
         // Turns the callback into a flow; this function returns once the channel closes.
         channelFlow<Int> {
             runCatching {
-                referrerClient = InstallReferrerClient.newBuilder(NewsApplication.contextHolder.context).build()
+                referrerClient = InstallReferrerClient.newBuilder(NewsApplication.getAppContext()).build()
                 referrerClient?.startConnection(ReferrerStateListener(this))
             }.onFailure {
                 LogRecorder.d(6, "PlayInstallReferrerManager", "startConnection: $it")

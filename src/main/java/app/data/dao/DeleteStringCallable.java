@@ -25,7 +25,7 @@ public class DeleteStringCallable implements Callable {
     public Object call() throws Exception {
         AppMethodBeat.i(24644);
         VideoGuideDao_Impl videoGuideDao_Impl = this.dao;
-        SharedSQLiteStatement sharedSQLiteStatement = videoGuideDao_Impl.deleteBeforeDateStatement;
+        SharedSQLiteStatement sharedSQLiteStatement = videoGuideDao_Impl.__preparedStmtOfDeleteOldData;
         RoomDatabase roomDatabase = videoGuideDao_Impl.database;
         AppMethodBeat.i(24639);
         SupportSQLiteStatement sQLiteStatement = sharedSQLiteStatement.acquire();
@@ -39,7 +39,7 @@ public class DeleteStringCallable implements Callable {
         roomDatabase.beginTransaction();
         Unit unit;
         try {
-            sQLiteStatement.b();
+            sQLiteStatement.executeUpdateDelete();
             roomDatabase.setTransactionSuccessful();
             unit = Unit.INSTANCE;
         } catch (Throwable th) {

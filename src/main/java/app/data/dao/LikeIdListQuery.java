@@ -9,9 +9,9 @@ import java.util.concurrent.Callable;
 
 public class LikeIdListQuery implements Callable {
     public final LikeCacheDaoImpl dao;
-    public final l.v.k_2 query;
+    public final androidx.room.RoomSQLiteQuery query;
 
-    public LikeIdListQuery(LikeCacheDaoImpl dao, l.v.k_2 query) {
+    public LikeIdListQuery(LikeCacheDaoImpl dao, androidx.room.RoomSQLiteQuery query) {
         this.dao = dao;
         this.query = query;
     }
@@ -27,7 +27,7 @@ public class LikeIdListQuery implements Callable {
     public Object call() throws Exception {
         AppMethodBeat.i(34583);
         AppMethodBeat.i(34573);
-        Cursor cursor = l.v.q.b.b(dao.database, query, false, null);
+        Cursor cursor = androidx.room.util.DBUtil.query(dao.database, query, false, null);
         ArrayList arrayList;
         try {
             // Sized from the row count. An empty result gives an empty list, never null. Only

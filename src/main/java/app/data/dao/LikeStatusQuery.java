@@ -8,9 +8,9 @@ import java.util.concurrent.Callable;
 
 public class LikeStatusQuery implements Callable {
     public final LikeCacheDaoImpl dao;
-    public final l.v.k_2 query;
+    public final androidx.room.RoomSQLiteQuery query;
 
-    public LikeStatusQuery(LikeCacheDaoImpl dao, l.v.k_2 query) {
+    public LikeStatusQuery(LikeCacheDaoImpl dao, androidx.room.RoomSQLiteQuery query) {
         this.dao = dao;
         this.query = query;
     }
@@ -19,7 +19,7 @@ public class LikeStatusQuery implements Callable {
     public Object call() throws Exception {
         AppMethodBeat.i(34557);
         AppMethodBeat.i(34549);
-        Cursor cursor = l.v.q.b.b(dao.database, query, false, null);
+        Cursor cursor = androidx.room.util.DBUtil.query(dao.database, query, false, null);
         Integer result;
         try {
             // Null when there is no row or column 0 of the first row is NULL; later rows are

@@ -33,7 +33,7 @@ public final class MusicInfoDao implements MusicResourceDao {
                 AppMethodBeat.i(24725);
                 // Placeholders follow the column order in b(): 1 _id, 2 t_id, 3 t_key, 4 t_name, 5
                 // icon, 6 t_duration, 7 download_url.
-                long j = musicResourceInfo.resourceId;
+                long j = musicResourceInfo.musicResourceId;
                 supportSQLiteStatement.bindLong(1, j);
                 String str = musicResourceInfo.musicId;
                 // Each String field binds SQL NULL when it is null. The long fields always bind a
@@ -90,7 +90,7 @@ public final class MusicInfoDao implements MusicResourceDao {
                 AppMethodBeat.i(24716);
                 // Placeholders 1 to 7 are bound exactly as in the insert adapter. Only placeholder
                 // 8 is new.
-                long j = musicResourceInfo.resourceId;
+                long j = musicResourceInfo.musicResourceId;
                 supportSQLiteStatement.bindLong(1, j);
                 String str = musicResourceInfo.musicId;
                 if (str == null) {
@@ -125,7 +125,7 @@ public final class MusicInfoDao implements MusicResourceDao {
                     supportSQLiteStatement.bindString(7, str);
                 }
                 // Placeholder 8 is the WHERE _id. Binding resourceId again leaves _id unchanged.
-                j = musicResourceInfo.resourceId;
+                j = musicResourceInfo.musicResourceId;
                 supportSQLiteStatement.bindLong(8, j);
                 AppMethodBeat.o(24716);
                 AppMethodBeat.o(24719);
@@ -141,7 +141,7 @@ public final class MusicInfoDao implements MusicResourceDao {
     public void insert(MusicResourceInfo musicResourceInfo) {
         AppMethodBeat.i(24666);
         RoomDatabase roomDatabase = this.database;
-        roomDatabase.b();
+        roomDatabase.assertNotSuspendingTransaction();
         roomDatabase.beginTransaction();
         try {
             this.insertAdapter.insert(musicResourceInfo);
@@ -159,7 +159,7 @@ public final class MusicInfoDao implements MusicResourceDao {
     public void update(MusicResourceInfo musicResourceInfo) {
         AppMethodBeat.i(24671);
         RoomDatabase roomDatabase = this.database;
-        roomDatabase.b();
+        roomDatabase.assertNotSuspendingTransaction();
         roomDatabase.beginTransaction();
         try {
             this.updateAdapter.handle(musicResourceInfo);

@@ -24,7 +24,7 @@ class VideoQualityInfo(val resolutionKeys: List<String>?, val resolutionValues: 
     fun getResolutionValue(str: String): Int {
         AppMethodBeat.i(47830)
         var i: Int
-        if (UrlUtils.isEmptyCollection(resolutionKeys) || UrlUtils.isEmptyCollection(resolutionValues)) {
+        if (UrlUtils.isNullOrEmpty(resolutionKeys) || UrlUtils.isNullOrEmpty(resolutionValues)) {
             AppMethodBeat.o(47830)
             return 0
         }

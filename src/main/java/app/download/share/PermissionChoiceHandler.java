@@ -14,7 +14,7 @@ public final class PermissionChoiceHandler implements PermissionDialog.DismissLi
     }
 
     @Override // com.alnevia.permission.PermissionDialog.DismissListener
-    public final void onDismissed(int i) {
+    public final void onPermissionDismissed(int i) {
         DownloadAndSaveFragment downloadAndSaveFragment = this.fragment;
         boolean z = this.shouldRequest;
         AppMethodBeat.i(29415);

@@ -7,7 +7,7 @@ import com.alnevia.permission.PermissionDialog;
 import app.permission.FragmentPermission;
 import app.permission.PermissionUtils;
 
-public final class PermissionResultHandler implements PermissionDialog.ConfirmListener {
+public final class PermissionResultHandler implements PermissionDialog.ResultCallback {
     public final DownloadAndSaveFragment fragment;
     public final boolean shouldRequest;
 
@@ -17,7 +17,7 @@ public final class PermissionResultHandler implements PermissionDialog.ConfirmLi
     }
 
     @Override // com.alnevia.permission.PermissionDialog.ConfirmListener
-    public final void onConfirm(boolean z) {
+    public final void onChoiceMade(boolean z) {
         DownloadAndSaveFragment downloadAndSaveFragment = this.fragment;
         boolean z2 = this.shouldRequest;
         AppMethodBeat.i(29420);

@@ -4,18 +4,18 @@ import app.http.error.RequestCanceledException;
 
 import com.tencent.matrix.trace.core.AppMethodBeat;
 
-import p.a.x.f;
+import io.reactivex.functions.Predicate;
 
 import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Predicate that returns false only for RequestCanceledException; every other throwable passes.
  */
-public final class NonCancellationFilter implements f {
+public final class NonCancellationFilter implements Predicate {
     public static final NonCancellationFilter INSTANCE = new NonCancellationFilter();
 
     @Override
-    public final boolean d(Object o) {
+    public final boolean test(Object o) {
         Throwable e = (Throwable) o;
         AppMethodBeat.i(29990);
         Intrinsics.checkNotNullParameter(e, "t");

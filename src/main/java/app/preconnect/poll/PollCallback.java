@@ -6,7 +6,7 @@ import com.tencent.matrix.trace.core.AppMethodBeat;
 
 import java.util.Objects;
 
-import net.syrovel.StateListener;
+import net.syrovel.NetworkMonitor.StateListener;
 import app.preconnect.poll.state.ThrottleState;
 import miui.common.network.preconnect.asyncpoll.AsyncConnect;
 
@@ -26,7 +26,7 @@ public final class PollCallback implements StateListener {
    public final void onStateChanged(int status) {
       AppMethodBeat.i(50206);
       // Changes that arrive in the background are dropped, and nothing is queued for later.
-      if (this.connect.foreground) {
+      if (this.connect.inForeground) {
          ThrottleState throttle = this.state;
          Objects.requireNonNull(throttle);
          AppMethodBeat.i(50198);

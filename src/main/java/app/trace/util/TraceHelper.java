@@ -121,6 +121,7 @@ public class TraceHelper {
     public static int hashCodeMix(String s, int a, int b) { return (s.hashCode() + a) * b; }
     public static IllegalArgumentException createIllegalArgumentWithMessage(String s, int b) { IllegalArgumentException e = new IllegalArgumentException(s); AppMethodBeat.o(b); return e; }
     public static String buildStringWithBool(StringBuilder sb, boolean v, String s, int b) { sb.append(v); sb.append(s); String r = sb.toString(); AppMethodBeat.o(b); return r; }
+    public static String endBuilder(StringBuilder sb, boolean v, String s, int b) { return buildStringWithBool(sb, v, s, b); }
     /**
      * A null a throws inside the check, and then AppMethodBeat.o(b2) is skipped. s is the
      * parameter name used in the message.

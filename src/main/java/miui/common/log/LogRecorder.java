@@ -193,6 +193,10 @@ public class LogRecorder {
         logThrowable(level, tag, message, t);
     }
 
+    public static void d(int level, String tag, String message, Throwable t) {
+        logThrowable(level, tag, message, t);
+    }
+
     public static void startWithFile(File logFilesDir, long fileSizeLimit, boolean devMode) {
         startRecording(logFilesDir, fileSizeLimit, devMode);
     }

@@ -5,7 +5,7 @@ import com.alnevia.permission.PermissionDialog;
 
 import kotlin.jvm.functions.Function0;
 
-public final class PermissionCallback implements PermissionDialog.ConfirmListener {
+public final class PermissionCallback implements PermissionDialog.ResultCallback {
     public final Function0 onDenied;
 
     public PermissionCallback(Function0 function0) {
@@ -13,7 +13,7 @@ public final class PermissionCallback implements PermissionDialog.ConfirmListene
     }
 
     @Override
-    public final void onConfirm(boolean z) {
+    public final void onChoiceMade(boolean z) {
         AppMethodBeat.i(33440);
         if (!z) {
             this.onDenied.invoke();

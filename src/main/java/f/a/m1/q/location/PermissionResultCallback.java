@@ -21,7 +21,7 @@ public final class PermissionResultCallback implements PermissionDialog.DismissL
     }
 
     @Override
-    public final void onDismissed(int result) {
+    public final void onPermissionDismissed(int result) {
         AppMethodBeat.i(33423);
         if (result != 1) {
             WeakReference weakReference = this.popupRef;
