@@ -12,9 +12,9 @@ import com.alnevia.view.videoedit.VideoUploadingView;
 
 import app.ad.anim.AdButtonKt;
 import app.follow.recommend.NoopAction;
-import base.common.event.live.EventObserver;
+import androidx.lifecycle.Observer;
 
-public final class VisibilityObserver<T> implements EventObserver<Object> {
+public final class VisibilityObserver<T> implements Observer<Object> {
     public final int type;
     public final Object owner;
 

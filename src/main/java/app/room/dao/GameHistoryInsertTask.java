@@ -1,6 +1,6 @@
 package app.room.dao;
 
-import app.lifecycle.game.repository.data.GameItem;
+import app.cache.model.GameEntity;
 
 import com.tencent.matrix.trace.core.AppMethodBeat;
 
@@ -13,9 +13,9 @@ import kotlin.Unit;
  * that.
  */
 public class GameHistoryInsertTask implements Callable<Unit> {
-    public final GameItem game;
+    public final GameEntity game;
     public final GameHistoryDaoImpl dao;
-    public GameHistoryInsertTask(GameHistoryDaoImpl dao, GameItem game) {
+    public GameHistoryInsertTask(GameHistoryDaoImpl dao, GameEntity game) {
         this.dao = dao;
         this.game = game;
     }

@@ -15,6 +15,14 @@ public final class Logger {
         LogRecorder.logFormatted(Log.DEBUG, tag, message);
     }
 
+    public static void log(String tag, String format, Object... args) {
+        LogRecorder.logFormatted(Log.DEBUG, tag, format, args);
+    }
+
+    public static void log(String tag, String message, Throwable t, Object... args) {
+        LogRecorder.logThrowable(Log.ERROR, tag, message, t, args);
+    }
+
     public static void error(String tag, String message, Throwable t, Object... args) {
         LogRecorder.logThrowable(Log.ERROR, tag, message, t, args);
     }

@@ -11,11 +11,11 @@ import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteException;
 import android.net.Uri;
 
-import androidx.appcompat.app.AppCompatDelegateImpl;
+import lib.util.log.Logger;
 
 import com.tencent.matrix.trace.core.AppMethodBeat;
 
-import lib.app.data.db.NewsFlowDatabaseHelper;
+import app.zalsavia.db.ZalsaViaDbHelper;
 
 import java.util.Arrays;
 
@@ -45,10 +45,10 @@ public class ZalsaViaProvider extends ContentProvider {
     /**
      * Volatile so that the unlocked check below never sees a partly built helper.
      */
-    public volatile NewsFlowDatabaseHelper databaseHelper;
+    public volatile ZalsaViaDbHelper databaseHelper;
 
 
-    public NewsFlowDatabaseHelper getDatabaseHelper(Context context) {
+    public ZalsaViaDbHelper getDatabaseHelper(Context context) {
         AppMethodBeat.i(99179);
         // Double-checked locking: the lock is taken only while no helper exists, and the second
         // check stops two threads both creating one.
@@ -56,8 +56,8 @@ public class ZalsaViaProvider extends ContentProvider {
             try {
                 synchronized (ZalsaViaProvider.class) {
                     if (databaseHelper == null) {
-                        AppCompatDelegateImpl.h.a("ZalsaViaProvider", "getDatabaseHelper-------->" + ", t: " + Thread.currentThread().getName(), new Object[0]);
-                        databaseHelper = new NewsFlowDatabaseHelper(context);
+                        Logger.log("ZalsaViaProvider", "getDatabaseHelper-------->" + ", t: " + Thread.currentThread().getName(), new Object[0]);
+                        databaseHelper = new ZalsaViaDbHelper(context);
                     }
                 }
             } catch (Throwable e) {
@@ -92,12 +92,12 @@ public class ZalsaViaProvider extends ContentProvider {
         // On SQLiteException a null cursor is returned.
         try {
             String tableName = validateUri(uri);
-            AppCompatDelegateImpl.h.a("ZalsaViaProvider", "query " + tableName, new Object[0]);
+            Logger.log("ZalsaViaProvider", "query " + tableName, new Object[0]);
             SQLiteDatabase db = getDatabaseHelper(getContext()).getWritableDatabase();
             cursor = db.query(tableName, projection, selection, selectionArgs, null, null, sortOrder);
             cursor.setNotificationUri(contentResolver, uri);
         } catch (SQLiteException ex) {
-            AppCompatDelegateImpl.h.a("ZalsaViaProvider", "insert", ex, new Object[0]);
+            Logger.log("ZalsaViaProvider", "insert", ex, new Object[0]);
             cursor = null;
         }
 
@@ -109,7 +109,7 @@ public class ZalsaViaProvider extends ContentProvider {
     public Uri insert(Uri url, ContentValues initialValues) {
         AppMethodBeat.i(99191);
         String tableName = validateUri(url);
-        AppCompatDelegateImpl.h.a("ZalsaViaProvider", "insert " + tableName, new Object[0]);
+        Logger.log("ZalsaViaProvider", "insert " + tableName, new Object[0]);
         Uri resultUri = null;
         try {
             SQLiteDatabase db = getDatabaseHelper(getContext()).getWritableDatabase();
@@ -120,7 +120,7 @@ public class ZalsaViaProvider extends ContentProvider {
             resultUri = ContentUris.withAppendedId(url, rowID);
             contentResolver.notifyChange(resultUri, null);
         } catch (SQLiteException ex) {
-            AppCompatDelegateImpl.h.a("ZalsaViaProvider", "insert", ex, new Object[0]);
+            Logger.log("ZalsaViaProvider", "insert", ex, new Object[0]);
         }
         AppMethodBeat.o(99191);
         return resultUri;
@@ -131,7 +131,7 @@ public class ZalsaViaProvider extends ContentProvider {
     public int delete(Uri uri, String selection, String[] selectionArgs) {
         AppMethodBeat.i(99197);
         String tableName = validateUri(uri);
-        AppCompatDelegateImpl.h.a("ZalsaViaProvider", "delete " + tableName + ", selection: " + selection + ", selectionArgs: " + Arrays.toString(selectionArgs), new Object[0]);
+        Logger.log("ZalsaViaProvider", "delete " + tableName + ", selection: " + selection + ", selectionArgs: " + Arrays.toString(selectionArgs), new Object[0]);
         int rowCount = 0;
         try {
             SQLiteDatabase db = getDatabaseHelper(getContext()).getWritableDatabase();
@@ -140,7 +140,7 @@ public class ZalsaViaProvider extends ContentProvider {
             // and 0 is returned.
             contentResolver.notifyChange(uri, null);
         } catch (SQLiteException ex) {
-            AppCompatDelegateImpl.h.a("ZalsaViaProvider", "delete", ex, new Object[0]);
+            Logger.log("ZalsaViaProvider", "delete", ex, new Object[0]);
         }
         AppMethodBeat.o(99197);
         return rowCount;
@@ -151,7 +151,7 @@ public class ZalsaViaProvider extends ContentProvider {
     public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
         AppMethodBeat.i(99201);
         String tableName = validateUri(uri);
-        AppCompatDelegateImpl.h.a("ZalsaViaProvider", "update " + tableName + ", values: " + values + ", selection: " + selection + ", selectionArgs: " + Arrays.toString(selectionArgs), new Object[0]);
+        Logger.log("ZalsaViaProvider", "update " + tableName + ", values: " + values + ", selection: " + selection + ", selectionArgs: " + Arrays.toString(selectionArgs), new Object[0]);
         int rowCount = 0;
         try {
             SQLiteDatabase db = getDatabaseHelper(getContext()).getWritableDatabase();
@@ -159,7 +159,7 @@ public class ZalsaViaProvider extends ContentProvider {
             contentResolver.notifyChange(uri, null);
 
         } catch (SQLiteException ex) {
-            AppCompatDelegateImpl.h.a("ZalsaViaProvider", "update", ex, new Object[0]);
+            Logger.log("ZalsaViaProvider", "update", ex, new Object[0]);
         }
         AppMethodBeat.o(99201);
         return rowCount;
@@ -187,7 +187,7 @@ public class ZalsaViaProvider extends ContentProvider {
     @Override
     public void shutdown() {
         AppMethodBeat.i(99182);
-        AppCompatDelegateImpl.h.a("ZalsaViaProvider", "shutdown-------->" + ", t: " + Thread.currentThread().getName(), new Object[0]);
+        Logger.log("ZalsaViaProvider", "shutdown-------->" + ", t: " + Thread.currentThread().getName(), new Object[0]);
         super.shutdown();
         AppMethodBeat.o(99182);
     }
