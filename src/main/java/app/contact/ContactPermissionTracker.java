@@ -43,6 +43,18 @@ public final class ContactPermissionTracker {
         report("personal_info_upload", params);
     }
 
+    /**
+     * A permission prompt of the given type ("location", ...) was answered, from source, on the
+     * feed channel.
+     */
+    public static void reportClick(String type, String source, String channel) {
+        Map<String, String> params = new HashMap<>();
+        params.put("permission_type", type);
+        params.put("permission_source", source);
+        params.put("channel", channel);
+        report("click_permission", params);
+    }
+
     private static void report(String eventName, Map<String, String> params) {
         ReportEvent event = new ReportEvent(eventName, params, null, null, null, null, null, null,
                 false, false, true, SensorsDataWrapper.getInstance().reportEnabled, false, false);

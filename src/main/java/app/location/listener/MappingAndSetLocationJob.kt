@@ -1,7 +1,7 @@
 package app.location.listener
 
 import android.location.Address
-import app.model.MappingLocationBean
+import app.model.ApiResponse
 import app.network.request.RemoteRequest
 import app.util.CoroutineUtils
 import app.util3.AppUtils
@@ -27,7 +27,7 @@ suspend fun mappingAndSetLocation(address: Address) {
             url = "/puri/v1/pref/o2o/mapping"
             decodeEnabled = true
         }
-        val bean: MappingLocationBean = CoroutineUtils.remoteSuspend(request)
+        val bean: ApiResponse = request.subscribeSuspend()
         LocationUtils.restoreAddress(bean.data, address)
     } catch (e: Throwable) {
         LogRecorder.d(6, "LocationUtils", "getMappingAndSetLocation throwable:$e")

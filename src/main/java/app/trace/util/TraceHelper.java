@@ -66,6 +66,7 @@ public class TraceHelper {
     public static void endTraceAndSend(int b1, app.report.ReportEvent event, int b2) { event.dispatch(); AppMethodBeat.o(b1); AppMethodBeat.o(b2); }
     public static void reportAndEnd(int b1, app.report.ReportEvent event, int b2) { event.dispatch(); AppMethodBeat.o(b1); AppMethodBeat.o(b2); }
     public static void dispatchEvent(int b1, app.report.ReportEvent event, int b2) { event.dispatch(); AppMethodBeat.o(b1); AppMethodBeat.o(b2); }
+    public static void commitAndEnd(int b1, app.report.ReportEvent event, int b2, int b3) { event.dispatch(); AppMethodBeat.o(b1); AppMethodBeat.o(b2); AppMethodBeat.o(b3); }
     public static void dispatchAndEnd(int b1, app.report.ReportEvent event, int b2) { event.dispatch(); AppMethodBeat.o(b1); AppMethodBeat.o(b2); }
     public static void submitEvent(int b1, app.report.ReportEvent event, int b2) { event.dispatch(); AppMethodBeat.o(b1); AppMethodBeat.o(b2); }
     public static void sendTraced(int b1, app.report.ReportEvent event, int b2) { event.dispatch(); AppMethodBeat.o(b1); AppMethodBeat.o(b2); }

@@ -16,7 +16,7 @@ import java.lang.ref.WeakReference;
 import java.util.HashMap;
 import java.util.Objects;
 
-import k1.Unit;
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
@@ -49,13 +49,13 @@ public final class LocationPopupAction extends Lambda implements Function0 {
         Intrinsics.checkNotNullParameter(request, "requestPermission");
         // The system request runs only when the dialog confirms with false. A dismiss result other
         // than 1 hides the banner.
-        homePageActivity.showPermissionDialogWithCallbacks(permissionType, "", Boolean.TRUE, new PermissionCallback(request), new PermissionResultCallback(homePageActivity, popupRef));
+        homePageActivity.showPermissionDialogWithListener(permissionType, "", Boolean.TRUE, new PermissionCallback(request), new PermissionResultCallback(homePageActivity, popupRef));
         AppMethodBeat.o(33444);
         LocationUtils locationUtils = LocationUtils.INSTANCE;
-        Prefs prefs = SavedLocation.LOG;
+        Prefs prefs = SavedLocation.prefs;
         AppMethodBeat.i(44041);
         // The timing parameter is the stored start count, which is 1 when nothing is saved.
-        int i = SavedLocation.LOG.getInt("key_start_times", 1);
+        int i = SavedLocation.prefs.getInt("key_start_times", 1);
         AppMethodBeat.o(44041);
         String valueOf = String.valueOf(i);
         Objects.requireNonNull(locationUtils);
@@ -81,7 +81,7 @@ public final class LocationPopupAction extends Lambda implements Function0 {
         // Set after construction, so the event is committed as non-instant.
         reportEvent.instant = false;
         TraceHelper.commitAndEnd(25261, reportEvent, 44100, 33442);
-        Unit unit = Unit.a;
+        Unit unit = Unit.INSTANCE;
         AppMethodBeat.o(33438);
         return unit;
     }
