@@ -2,7 +2,7 @@ package analytics.executor;
 
 import com.tencent.matrix.trace.core.AppMethodBeat;
 
-import threading.NamedThreadPoolExecutor;
+import instrument.shadow.thread.pool.NamedThreadPoolExecutor;
 
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.ThreadPoolExecutor;

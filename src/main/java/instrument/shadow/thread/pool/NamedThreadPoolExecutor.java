@@ -1,6 +1,7 @@
 package instrument.shadow.thread.pool;
 
 import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.Executors;
 import java.util.concurrent.ThreadFactory;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
@@ -20,5 +21,11 @@ public class NamedThreadPoolExecutor extends ThreadPoolExecutor {
         if (allowCoreTimeout && keepAliveTime > 0) {
             allowCoreThreadTimeOut(true);
         }
+    }
+
+    public NamedThreadPoolExecutor(int corePoolSize, int maximumPoolSize, long keepAliveTime, TimeUnit unit,
+                                   BlockingQueue<Runnable> workQueue, String ownerName, boolean allowCoreTimeout) {
+        this(corePoolSize, maximumPoolSize, keepAliveTime, unit, workQueue, Executors.defaultThreadFactory(),
+                ownerName, allowCoreTimeout);
     }
 }
