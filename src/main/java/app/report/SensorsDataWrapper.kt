@@ -467,6 +467,8 @@ class SensorsDataWrapper private constructor() {
 
     fun refreshSuperProperties() = registerBaseProperties()
 
+    fun registerCommonProperties() = registerBaseProperties()
+
     fun refreshConfig() = registerBaseProperties()
 
     fun refresh() = registerBaseProperties()
