@@ -12,7 +12,6 @@ public final class EmptyHomeAction implements Function0 {
 
     @Override
     public final Object invoke() {
-        int i = HomePageActivity.TAB_INDEX;
         return null;
     }
 }

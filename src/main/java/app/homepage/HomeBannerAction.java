@@ -3,7 +3,7 @@ package app.homepage;
 import com.tencent.matrix.trace.core.AppMethodBeat;
 import com.alnevia.homepage.HomePageActivity;
 
-import friend.recommend.RecommendFriendHttp;
+import app.friend.http.RecommendFriendHttp;
 
 import kotlin.jvm.functions.Function0;
 
@@ -15,7 +15,6 @@ public final class HomeBannerAction implements Function0 {
 
     @Override
     public final Object invoke() {
-        int i = HomePageActivity.TAB_INDEX;
         AppMethodBeat.i(35940);
         RecommendFriendHttp.requestHaveFriend();
         AppMethodBeat.o(35940);

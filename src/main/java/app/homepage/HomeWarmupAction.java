@@ -15,7 +15,6 @@ public final class HomeWarmupAction implements Function0 {
 
     @Override
     public final Object invoke() {
-        int i = HomePageActivity.TAB_INDEX;
         AppMethodBeat.i(35804);
         UserInfoUpload.getUserInfoSwitch();
         AppMethodBeat.o(35804);

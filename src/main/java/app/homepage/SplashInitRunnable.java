@@ -16,7 +16,7 @@ public final class SplashInitRunnable implements Runnable {
         SplashActivity splashActivity = this.activity;
         SplashActivity.Companion companion = SplashActivity.Companion;
         AppMethodBeat.i(49914);
-        Intrinsics.e(splashActivity, "this$0");
+        Intrinsics.checkNotNullParameter(splashActivity, "this$0");
         splashActivity.initSplash();
         AppMethodBeat.o(49914);
     }

@@ -17,7 +17,7 @@ public final class SplashRefreshRunnable implements Runnable {
         SplashActivity splashActivity = this.activity;
         SplashActivity.Companion companion = SplashActivity.Companion;
         AppMethodBeat.i(49919);
-        Intrinsics.e(splashActivity, "this$0");
+        Intrinsics.checkNotNullParameter(splashActivity, "this$0");
         splashActivity.refreshSplash();
         AppMethodBeat.o(49919);
     }

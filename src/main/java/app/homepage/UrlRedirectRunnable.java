@@ -53,8 +53,8 @@ public final class UrlRedirectRunnable implements Runnable {
                 UrlRouteRunnable urlRouteRunnable = new UrlRouteRunnable(homePageActivity, str, 21);
                 ShortUrlHelper shortUrlHelper = ShortUrlHelper.INSTANCE;
                 AppMethodBeat.i(39773);
-                Intrinsics.e(urlResolvedCallback, "onSuccess");
-                Intrinsics.e(urlRouteRunnable, "onError");
+                Intrinsics.checkNotNullParameter(urlResolvedCallback, "onSuccess");
+                Intrinsics.checkNotNullParameter(urlRouteRunnable, "onError");
                 Objects.requireNonNull(ShortUrlHelper.INSTANCE);
                 AppMethodBeat.i(39776);
                 boolean z = false;
@@ -79,7 +79,7 @@ public final class UrlRedirectRunnable implements Runnable {
                 AppMethodBeat.i(29444);
                 // Uses the shared redirect client, built lazily on first use.
                 Object value = HttpClients.redirectClientLazy.getValue();
-                Intrinsics.d(value, "<get-redirectOkHttpClient>(...)");
+                Intrinsics.checkNotNullExpressionValue(value, "<get-redirectOkHttpClient>(...)");
                 OkHttpClient okHttpClient = (OkHttpClient) value;
                 AppMethodBeat.o(29444);
                 AppMethodBeat.o(29640);

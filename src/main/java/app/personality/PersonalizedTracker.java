@@ -24,7 +24,7 @@ public final class PersonalizedTracker {
      */
     public static final void reportPersonalizedClick(boolean open, String source) {
         AppMethodBeat.i(32371);
-        Intrinsics.e(source, "source");
+        Intrinsics.checkNotNullParameter(source, "source");
         AppMethodBeat.i(24832);
         HashMap map = new HashMap<>();
         AppMethodBeat.o(24832);

@@ -38,7 +38,7 @@ public final class SplashAdEventListener implements SplashAdListener {
     @Override  // com.zeus.gmc.sdk.mobileads.mintmediation.splash.SplashAdListener
     public void onSplashAdFailed(String error) {
         AppMethodBeat.i(32522);
-        Intrinsics.e(error, "error");
+        Intrinsics.checkNotNullParameter(error, "error");
         LogRecorder.d(3, "SplashAdManager", "onSplashAdFailed:" + error);
         AppMethodBeat.o(32522);
     }
@@ -65,7 +65,7 @@ public final class SplashAdEventListener implements SplashAdListener {
             SplashAdStats stats = SplashAdStats.INSTANCE;
             Objects.requireNonNull(stats);
             AppMethodBeat.i(32541);
-            Intrinsics.e(placement, "scene");
+            Intrinsics.checkNotNullParameter(placement, "scene");
             // Matches on the hash first, then on equals. A placement other than warmstart or
             // coldstart updates no counts but still gets an impression reported.
             switch(placement.hashCode()) {

@@ -23,7 +23,7 @@ public final class DynamicLinkFailureListener implements OnFailureListener {
         if (linkCallback != null) {
             linkCallback.onSkip();
         }
-        LogRecorder.d(3, "DynamicLinkHelper", "getDynamicLink:onFailure", exception);
+        LogRecorder.logThrowable(3, "DynamicLinkHelper", "getDynamicLink:onFailure", exception);
         AppMethodBeat.o(48579);
     }
 }

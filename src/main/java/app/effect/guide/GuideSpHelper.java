@@ -15,7 +15,7 @@ public final class GuideSpHelper {
     }
 
     public final Prefs getGuidePrefs() {
-        return TraceHelper.getPrefs(40990, "sp_guide_pref", 40990);
+        return TraceHelper.newPrefs(40990, "sp_guide_pref", 40990);
     }
 
     public final boolean shouldRemindLogin() {

@@ -33,9 +33,9 @@ public final class ClickTrackListener implements View.OnClickListener {
         FriendUpdateBean friendUpdateBean = this.bean;
         Function0 onClick = this.onClick;
         AppMethodBeat.i(51530);
-        Intrinsics.e(frameLayoutHolder, "this$0");
-        Intrinsics.e(friendUpdateBean, "$bean");
-        Intrinsics.e(onClick, "$onClick");
+        Intrinsics.checkNotNullParameter(frameLayoutHolder, "this$0");
+        Intrinsics.checkNotNullParameter(friendUpdateBean, "$bean");
+        Intrinsics.checkNotNullParameter(onClick, "$onClick");
         AppMethodBeat.i(51516);
         FrameLayout frameLayout = frameLayoutHolder.frameLayout;
         if (frameLayout != null) {
@@ -45,7 +45,7 @@ public final class ClickTrackListener implements View.OnClickListener {
         AppMethodBeat.o(51516);
         Objects.requireNonNull(FriendUpdateTracker.INSTANCE);
         AppMethodBeat.i(51587);
-        Intrinsics.e(friendUpdateBean, "itemBean");
+        Intrinsics.checkNotNullParameter(friendUpdateBean, "itemBean");
         HashMap map = new HashMap<>();
         map.put("times", friendUpdateBean.times);
         map.put("channel", friendUpdateBean.channel);

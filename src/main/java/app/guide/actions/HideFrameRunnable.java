@@ -16,7 +16,7 @@ public final class HideFrameRunnable implements Runnable {
     public final void run() {
         FrameLayoutHolder frameLayoutHolder = this.owner;
         AppMethodBeat.i(51536);
-        Intrinsics.e(frameLayoutHolder, "this$0");
+        Intrinsics.checkNotNullParameter(frameLayoutHolder, "this$0");
         AppMethodBeat.i(51516);
         FrameLayout frameLayout = frameLayoutHolder.frameLayout;
         // 8 is View.GONE, so the frame also stops taking up layout space. If the frame is null,

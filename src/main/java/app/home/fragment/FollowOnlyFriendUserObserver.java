@@ -7,7 +7,7 @@ import app.follow.recommend.RecommendUserAdapter;
 import app.follow.recommend.RecommendUserPresenter;
 import t.s.f;
 import kotlin.jvm.internal.Intrinsics;
-import v.a.e.a.c;
+import androidx.lifecycle.Observer;
 
 import java.util.Collection;
 
@@ -15,7 +15,7 @@ import java.util.Collection;
  * Updates the matching recommended user in place and may set pendingFollowUpdate on the following
  * fragment.
  */
-public final class FollowOnlyFriendUserObserver implements c {
+public final class FollowOnlyFriendUserObserver implements Observer {
 
     public final FollowingFragment owner;
 

@@ -8,13 +8,13 @@ import com.alnevia.homepage.fragment.FollowOnlyFriendFragment;
 
 import app.follow.anim.FragmentSwitcher;
 import kotlin.jvm.internal.Intrinsics;
-import v.a.e.a.c;
+import androidx.lifecycle.Observer;
 
 /**
  * Switches the child tab by command: 2 shows the user tab, 6 the friend tab, and 1 the video feed.
  * Null and other values do nothing.
  */
-public final class FollowingTabCommandObserver implements c {
+public final class FollowingTabCommandObserver implements Observer {
 
     public final FollowingFragment2 owner;
 

@@ -6,12 +6,12 @@ import com.tencent.matrix.trace.core.AppMethodBeat;
 import com.alnevia.R$id;
 
 import kotlin.jvm.internal.Intrinsics;
-import v.a.e.a.c;
+import androidx.lifecycle.Observer;
 
 /**
  * Any emission makes tab_layout and video_list_mast visible. The value itself is ignored.
  */
-public final class FollowingTabShowObserver implements c {
+public final class FollowingTabShowObserver implements Observer {
 
     public final HomeTabFragment owner;
 

@@ -4,12 +4,12 @@ import com.tencent.matrix.trace.core.AppMethodBeat;
 
 import app.account.AccountInfo;
 import kotlin.jvm.internal.Intrinsics;
-import v.a.e.a.c;
+import androidx.lifecycle.Observer;
 
 /**
  * Any emission rebuilds the tabs with setupTab(false). The AccountInfo value itself is never read.
  */
-public final class FollowingTabStateObserver implements c {
+public final class FollowingTabStateObserver implements Observer {
 
     public final FollowingFragment2 owner;
 

@@ -25,7 +25,7 @@ public final class HomePageIconParser extends CachedRequest {
      * here can throw.
      */
     @Override
-    public Object parseResponse(Object o) {
+    public Object processResult2(Object o) {
         AppMethodBeat.i(41028);
         ApiResponse response = (ApiResponse) o;
         AppMethodBeat.i(41025);

@@ -1,6 +1,6 @@
 package app.homepage.icon;
 
-import androidx.appcompat.app.AppCompatDelegateImpl;
+import kotlin.LazyKt;
 
 import app.account.AccountManager2;
 import app.trace.util.TraceHelper;
@@ -31,7 +31,7 @@ public final class IconLoader {
 
     public IconLoader() {
         AppMethodBeat.i(41047);
-        this.iconRequest = AppCompatDelegateImpl.h.j0(new IconRequestFactory());
+        this.iconRequest = LazyKt.lazy(new IconRequestFactory());
         AppMethodBeat.o(41047);
     }
 
@@ -60,7 +60,7 @@ public final class IconLoader {
             HomePageIconParser homePageIconParser =
                     new HomePageIconParser(this,
                             "/puri/v1/pref/homepageicon",
-                            TraceHelper.getPageString(AccountManager2.InstanceHolder.INSTANCE, "TrendNewsAccountManager.getInstance()", "TrendNewsAccountManager.getInstance().userId"));
+                            TraceHelper.getPageString(AccountManager2.InstanceHolder.instance, "TrendNewsAccountManager.getInstance()", "TrendNewsAccountManager.getInstance().userId"));
             AppMethodBeat.o(41026);
             AppMethodBeat.o(41022);
             return homePageIconParser;

@@ -1,6 +1,6 @@
 package app.homepage.icon;
 
-import androidx.appcompat.app.AppCompatDelegateImpl;
+import kotlin.LazyKt;
 
 import com.tencent.matrix.trace.core.AppMethodBeat;
 
@@ -20,7 +20,7 @@ public final class IconRepository {
     static {
         AppMethodBeat.i(41073);
         instance = new IconRepository();
-        loaderLazy = AppCompatDelegateImpl.h.j0(IconRepositoryInitializer.INSTANCE);
+        loaderLazy = LazyKt.lazy(IconRepositoryInitializer.INSTANCE);
         AppMethodBeat.o(41073);
     }
 

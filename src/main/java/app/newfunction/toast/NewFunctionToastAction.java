@@ -42,10 +42,10 @@ public final class NewFunctionToastAction extends Lambda implements Function1 {
         AppMethodBeat.i(41066);
         // Nothing is shown or recorded once the activity is finishing or destroyed.
         if (!this.activity.isFinishing() && !this.activity.isDestroyed()) {
-            new NewFunctionFragment().showDialog(this.activity.getSupportFragmentManager(), "BaseDialogFragment");
+            new NewFunctionFragment().showAsync(this.activity.getSupportFragmentManager(), "BaseDialogFragment");
             String str = toastConfig.title;
             AppMethodBeat.i(25391);
-            String str2 = CommonUtils.getToastString("new_function_toast_showed_", "");
+            String str2 = CommonUtils.getToastPreference("new_function_toast_showed_", "");
             if (!TextUtils.isEmpty(str2)) {
                 str = TraceHelper.concatThree(str2, "&&", str);
             }

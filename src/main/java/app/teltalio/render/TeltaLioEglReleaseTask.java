@@ -24,7 +24,7 @@ public final class TeltaLioEglReleaseTask implements Runnable {
     public final void run() {
         int i = TeltaLioActivity.INIT_MARKER;
         AppMethodBeat.i(44675);
-        t.w.c.k_2.e(this.activity, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this.activity, "this$0");
         GlRenderState renderState = this.activity.getRenderer();
         Objects.requireNonNull(renderState);
         AppMethodBeat.i(44310);

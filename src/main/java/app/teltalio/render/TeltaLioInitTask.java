@@ -33,7 +33,7 @@ public final class TeltaLioInitTask implements Runnable {
     public final void run() {
         int i = TeltaLioActivity.INIT_MARKER;
         AppMethodBeat.i(44663);
-        t.w.c.k_2.e(this.activity, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this.activity, "this$0");
         GlRenderState renderState = this.activity.getRenderer();
         Objects.requireNonNull(renderState);
         AppMethodBeat.i(44328);

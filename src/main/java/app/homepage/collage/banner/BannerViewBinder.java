@@ -18,7 +18,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 public final class BannerViewBinder implements ViewFactory {
     @Override // ViewFactory
-    public void bindView(Context context, Object item, View view) {
+    public void bind(Context context, Object item, View view) {
         AppMethodBeat.i(40547);
         ImageView imageView = (ImageView) view;
         AppMethodBeat.i(40545);

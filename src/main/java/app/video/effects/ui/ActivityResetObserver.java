@@ -7,7 +7,7 @@ import com.alnevia.video.upload.effects.VideoEffectTeltaLioActivity;
  * Observer that drops the chosen makeup, refreshes the beauty icon and resets the AR scene
  * controller. The emitted value is ignored.
  */
-public final class ActivityResetObserver implements v.a.e.a.c {
+public final class ActivityResetObserver implements androidx.lifecycle.Observer {
     public final VideoEffectTeltaLioActivity activity;
 
     public ActivityResetObserver(VideoEffectTeltaLioActivity videoEffectTeltaLioActivity) {

@@ -11,7 +11,7 @@ import app.util.ImageLoader;
  * Observer that clears the chosen face sticker when a result arrives. The value must be an
  * Integer, or the cast throws.
  */
-public final class BrataTroResultObserver implements v.a.e.a.c {
+public final class BrataTroResultObserver implements androidx.lifecycle.Observer {
     public final VideoEffectTeltaLioActivity activity;
 
     public BrataTroResultObserver(VideoEffectTeltaLioActivity videoEffectTeltaLioActivity) {

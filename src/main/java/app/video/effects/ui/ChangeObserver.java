@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Turns each change notification into a refresh of the activity.
  */
-public final class ChangeObserver implements v.a.e.a.c {
+public final class ChangeObserver implements androidx.lifecycle.Observer {
     public final VideoEffectTeltaLioActivity activity;
 
     public ChangeObserver(VideoEffectTeltaLioActivity videoEffectTeltaLioActivity) {

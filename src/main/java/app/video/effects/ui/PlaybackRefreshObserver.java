@@ -7,7 +7,7 @@ import com.alnevia.video.upload.effects.VideoEffectTeltaLioActivity;
  * Observer that refreshes both the sticker and the filter red dots on any change. The emitted
  * value is ignored.
  */
-public final class PlaybackRefreshObserver implements v.a.e.a.c {
+public final class PlaybackRefreshObserver implements androidx.lifecycle.Observer {
     public final VideoEffectTeltaLioActivity activity;
 
     public PlaybackRefreshObserver(VideoEffectTeltaLioActivity videoEffectTeltaLioActivity) {

@@ -12,7 +12,7 @@ public final class ClearFrameTask implements Runnable {
     public final void run() {
         BaseRecordFragment baseRecordFragment = this.fragment;
         int i = BaseRecordFragment.DEFAULT_STATE;
-        t.w.c.k_2.e(baseRecordFragment, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(baseRecordFragment, "this$0");
         NvsLiveWindow nvsLiveWindow = baseRecordFragment.liveWindow;
         if (nvsLiveWindow != null) {
             nvsLiveWindow.clearVideoFrame();

@@ -13,7 +13,7 @@ public final class CollageClickListener implements View.OnClickListener {
         RecordNormalFragment recordNormalFragment = this.fragment;
         int i = RecordNormalFragment.DEFAULT_FLAG;
         AppMethodBeat.i(43818);
-        t.w.c.k_2.e(recordNormalFragment, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(recordNormalFragment, "this$0");
         // Reported before navigating.
         recordNormalFragment.reportClick("templates");
         String str = recordNormalFragment.topicKey;

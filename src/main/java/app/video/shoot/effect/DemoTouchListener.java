@@ -10,7 +10,7 @@ public final class DemoTouchListener implements View.OnTouchListener {
     public final boolean onTouch(View view, MotionEvent motionEvent) {
         BaseRecordFragment baseRecordFragment = this.fragment;
         int i = BaseRecordFragment.DEFAULT_STATE;
-        t.w.c.k_2.e(baseRecordFragment, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(baseRecordFragment, "this$0");
         // A null event matches neither branch and is still consumed.
         Integer valueOf = motionEvent != null ? Integer.valueOf(motionEvent.getAction()) : null;
         // The demo view is visible only while pressed. Release (1) or cancel (3) hides it, and

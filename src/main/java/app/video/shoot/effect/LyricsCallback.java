@@ -12,7 +12,7 @@ public final class LyricsCallback implements CaptionManager.CaptionLoadCallback 
     public final void onCaptionsLoaded(List list) {
         BaseRecordFragment baseRecordFragment = this.fragment;
         int i = BaseRecordFragment.DEFAULT_STATE;
-        t.w.c.k_2.e(baseRecordFragment, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(baseRecordFragment, "this$0");
         LyricsTextView lyricsTextView = baseRecordFragment.lyricsView;
         // The list is handed to the view even when null or empty, so stale captions get replaced.
         if (lyricsTextView != null) {

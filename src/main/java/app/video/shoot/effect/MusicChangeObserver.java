@@ -2,7 +2,7 @@ package app.video.shoot.effect;
 
 import com.alnevia.video.upload.effects.music.MusicInfo;
 
-public final class MusicChangeObserver implements v.a.e.a.c {
+public final class MusicChangeObserver implements androidx.lifecycle.Observer {
     public final BaseRecordFragment fragment;
 
     @Override
@@ -10,7 +10,7 @@ public final class MusicChangeObserver implements v.a.e.a.c {
         BaseRecordFragment baseRecordFragment = this.fragment;
         MusicInfo musicInfo = (MusicInfo) obj;
         int i = BaseRecordFragment.DEFAULT_STATE;
-        t.w.c.k_2.e(baseRecordFragment, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(baseRecordFragment, "this$0");
         // New music is shown only when no popup is open. Changes arriving meanwhile are not
         // displayed.
         if (!baseRecordFragment.isPopupShowing()) {

@@ -18,8 +18,8 @@ public final class MusicClickListener implements View.OnClickListener {
         RecordNormalFragment recordNormalFragment = this.fragment;
         int i = RecordNormalFragment.DEFAULT_FLAG;
         AppMethodBeat.i(43829);
-        t.w.c.k_2.e(recordNormalFragment, "this$0");
-        t.w.c.k_2.e(view, "v");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(recordNormalFragment, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "v");
         // Only clicks on the music view act. Other views are only tracked.
         if (view == recordNormalFragment.musicView) {
             FragmentActivity activity = recordNormalFragment.getActivity();

@@ -1,13 +1,13 @@
 package app.video.shoot.effect;
 
-public final class PreviewRestartObserver implements v.a.e.a.c {
+public final class PreviewRestartObserver implements androidx.lifecycle.Observer {
     public final BaseRecordFragment fragment;
 
     @Override
     public final void onChanged(Object obj) {
         BaseRecordFragment baseRecordFragment = this.fragment;
         int i = BaseRecordFragment.DEFAULT_STATE;
-        t.w.c.k_2.e(baseRecordFragment, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(baseRecordFragment, "this$0");
         // Restores the default music title unless a popup is showing. The value is ignored.
         if (!baseRecordFragment.isPopupShowing()) {
             baseRecordFragment.showDefaultMusicTitle();

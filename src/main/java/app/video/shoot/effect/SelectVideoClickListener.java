@@ -20,7 +20,7 @@ public final class SelectVideoClickListener implements View.OnClickListener {
         RecordNormalFragment recordNormalFragment = this.fragment;
         int i = RecordNormalFragment.DEFAULT_FLAG;
         AppMethodBeat.i(43824);
-        t.w.c.k_2.e(recordNormalFragment, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(recordNormalFragment, "this$0");
         FragmentActivity activity = recordNormalFragment.getActivity();
         BaseVideoEditingActivity baseVideoEditingActivity = null;
         // Only a BaseVideoEditingActivity host supplies intent data. Any other host results in

@@ -20,7 +20,7 @@ public final class TeltaLioTouchListener implements View.OnTouchListener {
     public final boolean onTouch(View view, MotionEvent motionEvent) {
         BaseRecordFragment baseRecordFragment = this.fragment;
         int i = BaseRecordFragment.DEFAULT_STATE;
-        t.w.c.k_2.e(baseRecordFragment, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(baseRecordFragment, "this$0");
         VideoEffectTeltaLioActivity videoEffectTeltaLioActivity = null;
         FragmentActivity activity = baseRecordFragment.getActivity();
         // While the super-zoom activity shows any popup, the touch is not consumed and nothing
@@ -44,7 +44,7 @@ public final class TeltaLioTouchListener implements View.OnTouchListener {
                 // A swipe must be mostly horizontal and longer than 100 px, e.g. dx -150 with dy
                 // 40 qualifies. It also needs "normal" mode, no clips, no popup and scrollState
                 // other than 3.
-                if (Math.abs(dx) > abs && Math.abs(dx) > 100.0f && t.w.c.k_2.a("normal", baseRecordFragment.getModeName()) && baseRecordFragment.getClipList().isEmpty() && !baseRecordFragment.isPopupShowing() && baseRecordFragment.scrollState != 3) {
+                if (Math.abs(dx) > abs && Math.abs(dx) > 100.0f && kotlin.jvm.internal.Intrinsics.areEqual("normal", baseRecordFragment.getModeName()) && baseRecordFragment.getClipList().isEmpty() && !baseRecordFragment.isPopupShowing() && baseRecordFragment.scrollState != 3) {
                     MusicPlayerController musicPlayerController = baseRecordFragment.musicController;
                     if (musicPlayerController != null && !musicPlayerController.isAnimating()) {
                         // Positive dx swipes right with scrollState 1, otherwise left with 2. This
@@ -123,7 +123,7 @@ public final class TeltaLioTouchListener implements View.OnTouchListener {
                 // again.
                 baseRecordFragment.zoomChanged = false;
             } else if (action == 2 && motionEvent.getPointerCount() >= 2) {
-                t.w.c.k_2.d(motionEvent, "event");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(motionEvent, "event");
                 float dx = motionEvent.getX(0) - motionEvent.getX(1);
                 float dy = motionEvent.getY(0) - motionEvent.getY(1);
                 // The distance between the first two pointers is truncated to int, e.g. dx 30, dy
