@@ -38,7 +38,7 @@ public final class PersonalizedTracker {
         AppMethodBeat.o(24848);
         AppMethodBeat.i(25261);
         ReportEvent event = new ReportEvent("click_personalized_window", map, null, null, null, null, null, null, false, false, true, reportEnabled, false, false);
-        event.isInstantEvent = false;
+        event.instant = false;
         TraceHelper.invokeCAndEnd(25261, event, 32371);
     }
 }

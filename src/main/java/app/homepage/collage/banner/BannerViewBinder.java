@@ -26,7 +26,7 @@ public final class BannerViewBinder implements ViewFactory {
         // Only an ImageView bound to a TopicBannerItem is loaded. Any other item leaves the view
         // as it is. The image URL is read from the item's subtitle field.
         if (!(imageView == null || !(item instanceof TopicBannerItem))) {
-            ImageLoadUtils.loadImageWithStrategy$default(imageView, ((TopicBannerItem) item).subtitle, new BannerLoadListener(item), R.drawable.bg_discover_banner_default, true, null, 32);
+            ImageLoadUtils.loadImageWithStrategy(imageView, ((TopicBannerItem) item).subtitle, new BannerLoadListener(item), R.drawable.bg_discover_banner_default, true, null, 32);
         }
         AppMethodBeat.o(40545);
         AppMethodBeat.o(40547);
@@ -39,7 +39,7 @@ public final class BannerViewBinder implements ViewFactory {
         ShapeableImageView shapeableImageView = new ShapeableImageView(context);
         ShapeAppearanceModel.Builder builder = new ShapeAppearanceModel.Builder();
         // corner family 0: rounded corners
-        builder.setAllCorners(0, DensityUtils.dpToPxWithDefaults(15.0f, null, 2));
+        builder.setAllCorners(0, DensityUtils.dpToPxDefault(15.0f));
         shapeableImageView.setShapeAppearanceModel(builder.build());
         AppMethodBeat.o(40537);
         AppMethodBeat.o(40541);
