@@ -3,7 +3,7 @@ package app.main.follow.friend.ui;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
-import c1.m.a.v;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.tencent.matrix.trace.core.AppMethodBeat;
 
@@ -16,7 +16,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Page fragments and titles both come from one FragmentInfo list, index for index.
  */
-public final class RecommendPagerAdapter extends v {
+public final class RecommendPagerAdapter extends FragmentPagerAdapter {
     public List<FragmentInfo> fragments;
 
     public RecommendPagerAdapter(List<FragmentInfo> list, FragmentManager fragmentManager) {
@@ -46,7 +46,7 @@ public final class RecommendPagerAdapter extends v {
     }
 
     @Override
-    public Fragment a(int i) {
+    public Fragment getItem(int i) {
         AppMethodBeat.i(42732);
         // An index outside the list throws from List.get.
         Fragment fragment = this.fragments.get(i).fragment;
