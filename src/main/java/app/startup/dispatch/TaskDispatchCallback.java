@@ -1,11 +1,11 @@
 package app.startup.dispatch;
 
 import app.core.startup.model.StartupSortStore;
-import app.core.startup.task.AndroidStartup;
+import app.startup2.task.StartupTask;
 
 public interface TaskDispatchCallback {
     /**
      * Receives a task, its result and the sort store it was dispatched from.
      */
-    void dispatch(AndroidStartup<?> startup, Object result, StartupSortStore sortStore);
+    void dispatch(StartupTask<?> startup, Object result, StartupSortStore sortStore);
 }
