@@ -1,7 +1,5 @@
 package app.ad.slide;
 
-import androidx.appcompat.app.AppCompatDelegateImpl;
-
 import com.tencent.matrix.trace.core.AppMethodBeat;
 
 import app.ads.mediation.InterstitialFeedAd;
@@ -18,8 +16,8 @@ public final class AdSdkHolder {
         INSTANCE = new AdSdkHolder();
         // AdSdkProvider reads providerLazy while building the SDK, so providerLazy is assigned
         // before sdkLazy. Keep that order.
-        providerLazy = AppCompatDelegateImpl.h.j0(AdTrackerProvider.INSTANCE);
-        sdkLazy = AppCompatDelegateImpl.h.j0(AdSdkProvider.INSTANCE);
+        providerLazy = kotlin.LazyKt.lazy(AdTrackerProvider.INSTANCE);
+        sdkLazy = kotlin.LazyKt.lazy(AdSdkProvider.INSTANCE);
         AppMethodBeat.o(32457);
     }
 

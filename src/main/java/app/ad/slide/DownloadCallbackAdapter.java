@@ -2,6 +2,7 @@ package app.ad.slide;
 
 import com.tencent.matrix.trace.core.AppMethodBeat;
 
+import app.ad.tracking.DownloadAdManager;
 import app.ads.mediation.NativeDownloadAdLoader;
 import app.startup.events.TrackEventListener;
 import app.trace.util.TraceHelper;
@@ -12,9 +13,9 @@ import kotlin.jvm.internal.Intrinsics;
  * Forwards download ad events of one CardHolder to AdTracker under the "feed" placement.
  */
 public final class DownloadCallbackAdapter implements TrackEventListener {
-    public final CardHolder owner;
+    public final DownloadAdManager owner;
 
-    public DownloadCallbackAdapter(CardHolder cardHolder) {
+    public DownloadCallbackAdapter(DownloadAdManager cardHolder) {
         this.owner = cardHolder;
     }
 
@@ -23,34 +24,34 @@ public final class DownloadCallbackAdapter implements TrackEventListener {
      */
     @Override
     public void onEventDetail(String str, String str2, boolean z, String str3) {
-        TraceHelper.beginAndCheckParams(32752, str, "pid", str2, "scene");
-        AdTracker.INSTANCE.reportAdRequest("native-dl", "feed", z, str3);
+        TraceHelper.checkTwoPairs(32752, str, "pid", str2, "scene");
+        AdTracker.INSTANCE.reportRequest("native-dl", "feed", z, str3);
         AppMethodBeat.o(32752);
     }
 
     @Override
     public void onEventEnd(String str, String str2) {
-        TraceHelper.beginAndCheckParams(32762, str, "pid", str2, "scene");
+        TraceHelper.checkTwoPairs(32762, str, "pid", str2, "scene");
         AdTracker adTracker = AdTracker.INSTANCE;
-        CardHolder cardHolder = this.owner;
+        DownloadAdManager cardHolder = this.owner;
         AppMethodBeat.i(32711);
         // nativeAdType 0 maps to "native-dl" and any other value maps to "native-share".
         // onEventError repeats the same mapping, so change both together.
-        String adTypeName = cardHolder.nativeAdType == 0 ? "native-dl" : "native-share";
+        String adTypeName = cardHolder.getSource() == 0 ? "native-dl" : "native-share";
         AppMethodBeat.o(32711);
-        AdTracker.reportAdClick(adTracker, adTypeName, "feed", null, 4);
+        AdTracker.reportClick$default(adTracker, adTypeName, "feed", null, 4);
         AppMethodBeat.o(32762);
     }
 
     @Override
     public void onEventError(String str, String str2) {
-        TraceHelper.beginAndCheckParams(32756, str, "pid", str2, "scene");
+        TraceHelper.checkTwoPairs(32756, str, "pid", str2, "scene");
         AdTracker adTracker = AdTracker.INSTANCE;
-        CardHolder cardHolder = this.owner;
+        DownloadAdManager cardHolder = this.owner;
         AppMethodBeat.i(32711);
-        String adTypeName = cardHolder.nativeAdType == 0 ? "native-dl" : "native-share";
+        String adTypeName = cardHolder.getSource() == 0 ? "native-dl" : "native-share";
         AppMethodBeat.o(32711);
-        adTracker.reportAdImpression(adTypeName, "feed");
+        adTracker.reportImpression(adTypeName, "feed");
         AppMethodBeat.o(32756);
     }
 
@@ -70,7 +71,7 @@ public final class DownloadCallbackAdapter implements TrackEventListener {
     public void onEventStart(String str) {
         AppMethodBeat.i(32743);
         Intrinsics.checkNotNullParameter(str, "pid");
-        CardHolder cardHolder = this.owner;
+        DownloadAdManager cardHolder = this.owner;
         NativeDownloadAdLoader nativeDownloadAdLoader = cardHolder.nativeAdLoader;
         if (nativeDownloadAdLoader != null) {
             nativeDownloadAdLoader.load(cardHolder.activity, "download");

@@ -4,6 +4,7 @@ import androidx.lifecycle.Observer;
 
 import com.tencent.matrix.trace.core.AppMethodBeat;
 
+import app.ad.tracking.DownloadAdManager;
 import app.ads.mediation.NativeDownloadAdLoader;
 
 /**
@@ -11,16 +12,16 @@ import app.ads.mediation.NativeDownloadAdLoader;
  * ignored. A null nativeAdLoader makes this a no-op.
  */
 public final class LiveDataObserver<T> implements Observer<Object> {
-    public final CardHolder owner;
+    public final DownloadAdManager owner;
 
-    public LiveDataObserver(CardHolder cardHolder) {
+    public LiveDataObserver(DownloadAdManager cardHolder) {
         this.owner = cardHolder;
     }
 
     @Override
     public final void onChanged(Object obj) {
         AppMethodBeat.i(32808);
-        CardHolder cardHolder = this.owner;
+        DownloadAdManager cardHolder = this.owner;
         NativeDownloadAdLoader nativeDownloadAdLoader = cardHolder.nativeAdLoader;
         if (nativeDownloadAdLoader != null) {
             nativeDownloadAdLoader.load(cardHolder.activity, "download");

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import app.trace.util.TracedHelpers;
 import com.tencent.matrix.trace.core.AppMethodBeat;
-import com.zeus.gmc.sdk.mobileads.columbus.util.MLog;
+import com.zeus.gmc.sdk.mobileads.mintmediation.utils.MLog;
 
 import java.io.File;
 

@@ -5,7 +5,7 @@ import android.os.Build;
 import android.util.Base64;
 
 import com.zeus.gmc.sdk.mobileads.columbus.analytics.util.AndroidUtils;
-import com.zeus.gmc.sdk.mobileads.columbus.analytics.util.MLog;
+import com.zeus.gmc.sdk.mobileads.mintmediation.utils.MLog;
 import com.zeus.gmc.sdk.mobileads.columbus.analytics.util.NetworkUtils;
 
 import java.util.HashMap;

@@ -38,15 +38,15 @@ public class OkhttpUtil {
 
     private OkhttpUtil() {
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
-        builder.f(20 * 1000, TimeUnit.MILLISECONDS);
+        builder.connectTimeout(20 * 1000, TimeUnit.MILLISECONDS);
 
-        builder.h(5 * 1000, TimeUnit.MILLISECONDS);
+        builder.readTimeout(5 * 1000, TimeUnit.MILLISECONDS);
 
-        builder.c(5 * 1000, TimeUnit.MILLISECONDS);
+        builder.writeTimeout(5 * 1000, TimeUnit.MILLISECONDS);
 
         // The field is static but only set here. Because there is a single instance, there is a
         // single client.
-        okHttpClient = new OkHttpClient(builder);
+        okHttpClient = builder.build();
         mHandler = new Handler(Looper.getMainLooper());
     }
 
@@ -209,7 +209,7 @@ public class OkhttpUtil {
 
 
     private RequestBody getRequestBody(String param) {
-        RequestBody body = RequestBody.create(MediaType.c("application/x-www-form-urlencoded;charset=UTF-8"), param);
+        RequestBody body = RequestBody.create(MediaType.parse("application/x-www-form-urlencoded;charset=UTF-8"), param);
         return body;
     }
 

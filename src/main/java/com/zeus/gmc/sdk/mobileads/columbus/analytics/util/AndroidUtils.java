@@ -1,5 +1,6 @@
 package com.zeus.gmc.sdk.mobileads.columbus.analytics.util;
 
+import android.os.SystemProperties;
 import android.text.TextUtils;
 
 import com.tencent.matrix.trace.core.AppMethodBeat;

@@ -1,6 +1,6 @@
 package com.zeus.gmc.sdk.mobileads.mintmediation.core.init;
 
-import f.k.a.a.b;
+import com.didiglobal.booster.instrument.ShadowExecutors;
 
 import java.util.concurrent.ScheduledExecutorService;
 
@@ -21,7 +21,7 @@ public final class InitExecutorFactory extends Lambda implements Function0 {
      * Must be a scheduled executor, because handleInitError submits delayed retries to it.
      */
     public final ScheduledExecutorService createExecutor() {
-        return b.j("\u200bcom.zeus.gmc.sdk.mobileads.mintmediation.core.init.a$e");
+        return ShadowExecutors.newOptimizedSingleThreadScheduledExecutor("\u200bcom.zeus.gmc.sdk.mobileads.mintmediation.core.init.a$e");
     }
 
     @Override
