@@ -1,7 +1,7 @@
 package app.homepage.icon;
 
 import app.fetch.Resource;
-import app.fetch.Status;
+import app.fetch.ResourceStatus;
 
 import com.tencent.matrix.trace.core.AppMethodBeat;
 import com.alnevia.homepage.icon.HomePageIconModel;
@@ -25,7 +25,7 @@ public final class IconLoadObserver<T> implements Consumer {
         AppMethodBeat.i(41057);
         // A SUCCESS with null data calls neither callback, so the caller gets no signal. Every
         // other status goes to onError.
-        if (resource2.status == Status.SUCCESS) {
+        if (resource2.status == ResourceStatus.SUCCESS) {
             HomePageIconModel data = (HomePageIconModel) resource2.data;
             if (data != null) {
                 this.callback.onSuccess(data);
