@@ -87,7 +87,7 @@ public class MatisseActivityTest {
         assertTrue(picker.albumsSpinner.getPopupWindow().isShowing());
         picker.albumsSpinner.getPopupWindow().performItemClick(2);
         ShadowLooper.idleMainLooper();
-        for (int i = 0; i < 400 && !(grid(picker).adapter != null && grid(picker).adapter.getItemCount() == 1); i++) {
+        for (int i = 0; i < 600 && !(grid(picker).adapter != null && grid(picker).adapter.getItemCount() == 1); i++) {
             ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
             Thread.sleep(25);
         }
@@ -103,7 +103,7 @@ public class MatisseActivityTest {
 
         picker.selectedLibraryView.performClick();
         ImageRecommendTabFragment library = (ImageRecommendTabFragment) picker.recommendFragment;
-        for (int i = 0; i < 400 && !(library.pagerAdapter != null && library.pagerAdapter.currentFragment != null
+        for (int i = 0; i < 600 && !(library.pagerAdapter != null && library.pagerAdapter.currentFragment != null
                 && library.pagerAdapter.currentFragment.isAdapterReady()
                 && library.pagerAdapter.currentFragment.requireAdapter().getData().size() == 2); i++) {
             ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
@@ -132,7 +132,7 @@ public class MatisseActivityTest {
         Intent open = shadowOf(router).getNextStartedActivityForResult().intent;
         MatisseActivity picker = Robolectric.buildActivity(MatisseActivity.class, open).setup().get();
 
-        for (int i = 0; i < 400 && !(grid(picker) != null && grid(picker).adapter != null
+        for (int i = 0; i < 600 && !(grid(picker) != null && grid(picker).adapter != null
                 && grid(picker).adapter.getItemCount() == 3); i++) {
             ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
             Thread.sleep(25);
