@@ -30,8 +30,8 @@ suspend fun webResourceInit() {
     if (WebResourceManager.checkLocalNewest()) {
         return
     }
-    NetworkManager.d(NewsApplication.getAppContext())
-        .b(FansInfo)
+    NetworkManager.getInstance(NewsApplication.getAppContext())
+        .addListener(ForegroundListener.INSTANCE)
     // The remote check runs only when a network is available.
     if (NetworkCheckUtil.hasNetwork()) {
         WebResourceManager.checkWebResource(true)

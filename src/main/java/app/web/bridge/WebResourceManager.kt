@@ -65,7 +65,7 @@ object WebResourceManager {
     /* 本地是否为最新可用的web资源 */
     private var isLocalNewest = false
 
-    private suspend fun checkLocalNewest(): Boolean {
+    internal suspend fun checkLocalNewest(): Boolean {
         // Once true this stays true for the process, and the config file is not re-read.
         if (isLocalNewest) {
             return true
@@ -104,7 +104,7 @@ object WebResourceManager {
         }
     }
 
-    private suspend fun checkWebResource(preload: Boolean) {
+    internal suspend fun checkWebResource(preload: Boolean) {
         LogRecorder.d(
             3,
             TAG,
