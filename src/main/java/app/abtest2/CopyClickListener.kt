@@ -14,9 +14,9 @@ class CopyClickListener(val preference: BaseCopyablePreference) : Preference.OnP
     override fun onPreferenceClick(preference: Preference?): Boolean {
         // The context comes from the wrapped preference's target, not from the clicked preference
         // argument.
-        val context = this.preference.targetPreference?.context
+        val context = this.preference.context
         val clipboardManager = context?.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
-        val clipData = ClipData.newPlainText("select text", this.preference.value)
+        val clipData = ClipData.newPlainText("select text", this.preference.getValue())
         clipboardManager.setPrimaryClip(clipData)
         val message = String.format(
             "Success to copy %s to clipboard", this.preference.title)

@@ -1,6 +1,6 @@
 package app.account.phone
 
-import app.abtest2.RemoteConfig
+import app.abtest.RemoteConfigHelper
 import app.report.SensorsDataWrapper
 import app.util.UserUtils
 
@@ -14,18 +14,18 @@ class LoginStrategyUpdateTask {
      * disabled config switches it back off.
      */
     suspend fun updateLoginStrategy() {
-        val newLikeConfig = RemoteConfig.Companion.loginLikeConfig
-        val isLikeLogin = LikeLoginPreference.isLikeLogin()
+        val newLikeConfig = RemoteConfigHelper.RemoteConfigCache.getOrCreate("login_like", RemoteConfigHelper.UserTypeConfig::class.java)
+        val isLikeLogin = LikeLoginPreference.INSTANCE.isLikeLogin()
         var needChangeLogin = false
         if (isLikeLogin) {
             if (!newLikeConfig.isEnabled()) {
-                LikeLoginPreference.setLikeLogin(false)
+                LikeLoginPreference.INSTANCE.setLikeLogin(false)
                 needChangeLogin = true
             }
         } else {
             if (newLikeConfig.isEnabled()) {
                 // 根据后台配置的类型决定是否切换为喜欢先登录
-                needChangeLogin = when (newLikeConfig.getType()) {
+                needChangeLogin = when (newLikeConfig.getStrategy()) {
                     0 -> {
                         true
                     }
@@ -40,7 +40,7 @@ class LoginStrategyUpdateTask {
                     }
                 }
                 if (needChangeLogin) {
-                    LikeLoginPreference.setLikeLogin(true)
+                    LikeLoginPreference.INSTANCE.setLikeLogin(true)
                 }
             }
         }

@@ -11,7 +11,7 @@ public final class GameCardBinder extends ItemHolder {
     }
 
     @Override
-    public void bindCard(ItemMarker item) {
+    public void setItem(ItemMarker item) {
         // Any item that does not implement CardModel throws ClassCastException here.
         this.item = (CardModel) item;
     }

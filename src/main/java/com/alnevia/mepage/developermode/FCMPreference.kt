@@ -8,7 +8,7 @@ import com.tencent.matrix.trace.core.AppMethodBeat
 import androidx.preference.PreferenceViewHolder
 
 import app.push2.PushManager
-import base.coroutine.scope.provider.CoroutineScopes
+import app.coroutine.AppDispatchers as CoroutineScopes
 
 import kotlinx.coroutines.launch
 
@@ -28,8 +28,8 @@ class FCMPreference(context: Context?, attributeSet: AttributeSet?) : BaseCopyab
         // The base bind shows the current regId, which can be null on the first bind.
         super.onBindViewHolder(holder)
         // The token is fetched asynchronously, so the subtitle is refreshed once it arrives
-        CoroutineScopes.main().launch {
-            regId = PushManager.getFcmToken()
+        CoroutineScopes.mainScope().launch {
+            regId = PushManager.getToken()
             setSubTitle(regId)
         }
         AppMethodBeat.o(54255)

@@ -9,12 +9,12 @@ import app.push2.PushManager
 
 open class OppoRegIdPreference(context: Context?, attributeSet: AttributeSet?) : RegIdPreference(context, attributeSet) {
     /**
-     * Reads the current PushManager.regId. Null or empty shows the retry text from
+     * Reads the current PushManager.token. Null or empty shows the retry text from
      * RegIdPreference.
      */
     override fun getRegId(): String? {
         AppMethodBeat.i(54187)
-        val regId = PushManager.regId
+        val regId = PushManager.token
         AppMethodBeat.o(54187)
         return regId
     }
