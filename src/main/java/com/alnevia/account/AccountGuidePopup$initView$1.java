@@ -5,7 +5,6 @@ import android.view.View;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.tencent.matrix.trace.core.AppMethodBeat;
 
-import app.account.AccountGuidePopup;
 
 /**
  * Runs the popup's own listener first, then dismisses. If the listener throws, both the dismiss

@@ -19,7 +19,7 @@ class AccountGuidePopup(context: Context, layoutId: Int, clickListener: View.OnC
 
     // resource
     private var layoutResId = 0
-    private val clickListener: View.OnClickListener
+    @JvmField val clickListener: View.OnClickListener
 
     // offset
     /**
@@ -55,9 +55,7 @@ class AccountGuidePopup(context: Context, layoutId: Int, clickListener: View.OnC
         // Inflated without a parent, so the root's layout params are ignored and the popup size
         // comes from the wrap_content values set above.
         contentView = inflater.inflate(layoutId, null)
-        contentView.findViewById<ImageView>(R.id.iv_guide_close).setOnClickListener {
-            dismiss()
-        }
+        contentView.findViewById<ImageView>(R.id.iv_guide_close).setOnClickListener(`AccountGuidePopup$initView$1`(this))
         AppMethodBeat.o(41973);
         AppMethodBeat.o(41982);
         AppMethodBeat.i(41985);
