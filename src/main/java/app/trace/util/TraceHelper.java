@@ -66,6 +66,7 @@ public class TraceHelper {
     public static void endTraceAndSend(int b1, app.report.ReportEvent event, int b2) { event.dispatch(); AppMethodBeat.o(b1); AppMethodBeat.o(b2); }
     public static void reportAndEnd(int b1, app.report.ReportEvent event, int b2) { event.dispatch(); AppMethodBeat.o(b1); AppMethodBeat.o(b2); }
     public static void dispatchEvent(int b1, app.report.ReportEvent event, int b2) { event.dispatch(); AppMethodBeat.o(b1); AppMethodBeat.o(b2); }
+    public static void commitAndEnd(int b1, app.report.ReportEvent event, int b2, int b3) { event.dispatch(); AppMethodBeat.o(b1); AppMethodBeat.o(b2); AppMethodBeat.o(b3); }
     public static void dispatchAndEnd(int b1, app.report.ReportEvent event, int b2) { event.dispatch(); AppMethodBeat.o(b1); AppMethodBeat.o(b2); }
     public static void submitEvent(int b1, app.report.ReportEvent event, int b2) { event.dispatch(); AppMethodBeat.o(b1); AppMethodBeat.o(b2); }
     public static void sendTraced(int b1, app.report.ReportEvent event, int b2) { event.dispatch(); AppMethodBeat.o(b1); AppMethodBeat.o(b2); }
@@ -121,6 +122,7 @@ public class TraceHelper {
     public static int hashCodeMix(String s, int a, int b) { return (s.hashCode() + a) * b; }
     public static IllegalArgumentException createIllegalArgumentWithMessage(String s, int b) { IllegalArgumentException e = new IllegalArgumentException(s); AppMethodBeat.o(b); return e; }
     public static String buildStringWithBool(StringBuilder sb, boolean v, String s, int b) { sb.append(v); sb.append(s); String r = sb.toString(); AppMethodBeat.o(b); return r; }
+    public static String endBuilder(StringBuilder sb, boolean v, String s, int b) { return buildStringWithBool(sb, v, s, b); }
     /**
      * A null a throws inside the check, and then AppMethodBeat.o(b2) is skipped. s is the
      * parameter name used in the message.
