@@ -58,7 +58,8 @@ object GodUtils {
             .subscribe(SuccessFailureRunnableConsumer(onSuccess, onFailure), ErrorRunnableConsumer(onFailure))
     }
 
-    private val tagCache = HashMap<String, String>()
+    @JvmField
+    val tagCache = HashMap<String, String>()
 
 
     @JvmStatic

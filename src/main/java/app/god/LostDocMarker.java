@@ -29,7 +29,7 @@ public final class LostDocMarker extends Lambda implements Function1 {
         AppMethodBeat.i(41595);
         String str2 = (String) obj;
         AppMethodBeat.i(41600);
-        Intrinsics.e(str2, "docId");
+        Intrinsics.checkNotNullParameter(str2, "docId");
         ArrayList<ZalsaViaItem> negativeRelatedVideos = this.$rerankData.getNegativeRelatedVideos();
         // A missing negative list counts as empty, so every doc id is then marked "(lost)".
         if (negativeRelatedVideos == null) {

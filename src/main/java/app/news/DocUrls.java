@@ -3,7 +3,6 @@ package app.news;
 import com.tencent.matrix.trace.core.AppMethodBeat;
 
 import app.main.UrlConstants;
-import app.trace.util.TraceHelper;
 
 public final class DocUrls {
     public static final DocUrls INSTANCE;
@@ -13,7 +12,7 @@ public final class DocUrls {
         AppMethodBeat.i(39615);
         INSTANCE = new DocUrls();
         // Built once at class load from UrlConstants.PURI_PATH followed by /v1/doc/detail.
-        docDetailUrl = TraceHelper.appendAndBuild(new StringBuilder(), UrlConstants.PURI_PATH, "/v1/doc/detail");
+        docDetailUrl = UrlConstants.PURI_PATH + "/v1/doc/detail";
         AppMethodBeat.o(39615);
     }
 }

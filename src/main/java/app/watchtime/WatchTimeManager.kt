@@ -7,6 +7,6 @@ object WatchTimeManager {
      * Evaluated once; stays null for the whole process if isOpenedToday was false then.
      */
     val tracker: WatchTimeTracker? by lazy {
-        if (UserUtils.isOpenedToday) WatchTimeTracker() else null
+        if (UserUtils.isSameDayAsOpen()) WatchTimeTracker() else null
     }
 }

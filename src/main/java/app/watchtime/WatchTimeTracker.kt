@@ -30,7 +30,7 @@ class WatchTimeTracker {
             false, false, true, false, false, false
         ).apply {
             // Set before report() so it applies to this request.
-            sendImmediately = true
+            sendNow = true
         }.report()
         AppMethodBeat.o(40907)
     }

@@ -21,7 +21,7 @@ class ViewPagerSnapHelper(private val viewPager: ViewPager2) : PagerSnapHelper()
     override fun findSnapView(layoutManager: RecyclerView.LayoutManager): View? {
         // Returning null gives PagerSnapHelper no target, so no snap scroll starts while this is
         // true.
-        return if (viewPager.b()) {
+        return if (viewPager.isFakeDragging) {
             null
         } else {
             super.findSnapView(layoutManager)

@@ -27,7 +27,7 @@ public final class VideoFeedItemPredicate extends Lambda implements Function1 {
         BaseFlowItem it = (BaseFlowItem)obj;
         AppMethodBeat.i(33563);
         Intrinsics.checkNotNullExpressionValue(it, "it");
-        boolean contains = this.this$0.feedData.getItems().contains(it);
+        boolean contains = this.this$0.feedData.items.contains(it);
         AppMethodBeat.o(33563);
         // Boxed because Function1 returns Object.
         Boolean result = contains;

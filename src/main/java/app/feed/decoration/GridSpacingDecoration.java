@@ -28,11 +28,11 @@ public class GridSpacingDecoration extends ItemDecorationBase {
 
         if (this.shouldDecorate(parent, view) && (layoutManager instanceof GridLayoutManager)) {
             // 当前项的位置
-            int position = parent.S(view);
+            int position = parent.getChildAdapterPosition(view);
             // column is position modulo mSpanCount. For example, position 7 with 3 spans is column
             // 1. This assumes every item spans one column.
-            int column = position % ((GridLayoutManager) layoutManager).mSpanCount;
-            int count = (((GridLayoutManager) layoutManager).mSpanCount - 1);
+            int column = position % ((GridLayoutManager) layoutManager).getSpanCount();
+            int count = (((GridLayoutManager) layoutManager).getSpanCount() - 1);
 
             // Edge columns take 2/3 of spacing on their inner side, and middle columns take 1/3 on
             // each side. With 3 spans and spacing 30 the columns get 0|20, 10|10 and 20|0, so each

@@ -30,7 +30,7 @@ public class LinearSpacingDecoration extends ItemDecorationBase {
         // gets just the left inset.
         if (this.shouldDecorate(parent, view)) {
             // 当前项的位置
-            int position = parent.S(view);
+            int position = parent.getChildAdapterPosition(view);
             // 测试是否为第一项或最后一项
             if (position == 0) {
                 // 第一项

@@ -30,12 +30,12 @@ public class StaggeredSpacingDecoration extends ItemDecorationBase {
         if ((view.getLayoutParams() instanceof StaggeredGridLayoutManager.LayoutParams) && this.shouldDecorate(parent, view)) {
             StaggeredGridLayoutManager.LayoutParams layoutParams = (StaggeredGridLayoutManager.LayoutParams) view.getLayoutParams();
             // 测试是否占满所有列
-            if (layoutParams.mFullSpan) {
+            if (layoutParams.isFullSpan()) {
                 // Full-span children get zero offsets, and the single-span branch below also sets
                 // zero.
                 outRect.set(0, 0, 0, 0);
             } else {
-                StaggeredGridLayoutManager.Span span = layoutParams.mSpan;
+                int span = layoutParams.getSpanIndex();
 
                 outRect.set(0, 0, 0, 0);
             }

@@ -16,7 +16,7 @@ public final class LottiePlayRunnable implements Runnable {
     @Override
     public final void run() {
         AppMethodBeat.i(31026);
-        this.$animView.i();
+        this.$animView.playAnimation();
         AppMethodBeat.o(31026);
     }
 }

@@ -16,7 +16,7 @@ public final class LottieResumeRunnable implements Runnable {
     @Override
     public final void run() {
         AppMethodBeat.i(31061);
-        this.$animView.i();
+        this.$animView.playAnimation();
         AppMethodBeat.o(31061);
     }
 }

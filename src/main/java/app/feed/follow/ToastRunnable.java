@@ -5,7 +5,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.funnypuri.client.R;
 import com.tencent.matrix.trace.core.AppMethodBeat;
 
-import app.util.AppUtilsKt;
+import app.base.util.CenterToastKt;
 
 public final class ToastRunnable implements Runnable {
 
@@ -22,7 +22,7 @@ public final class ToastRunnable implements Runnable {
     public final void run() {
         AppMethodBeat.i(31012);
         // The string is read from the activity only when run, not at construction.
-        AppUtilsKt.showCenterToastDefault(this.activity.getString(R.string.blacklist_follow_toast));
+        CenterToastKt.showCenterToastDefault(this.activity.getString(R.string.blacklist_follow_toast));
         AppMethodBeat.o(31012);
     }
 }

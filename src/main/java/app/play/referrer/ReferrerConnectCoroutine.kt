@@ -16,14 +16,14 @@ class ReferrerConnectCoroutine(val referrerClient: Ref.ObjectRef<InstallReferrer
 
         AppMethodBeat.i(39448)
         try {
-            referrerClient.element = InstallReferrerClient.newBuilder(NewsApplication.contextHolder.context).build()
+            referrerClient.element = InstallReferrerClient.newBuilder(NewsApplication.ApplicationContextHolder.getContext()).build()
             referrerClient.element?.startConnection(object : InstallReferrerStateListener {
                 override fun onInstallReferrerSetupFinished(responseCode: Int) {
                     AppMethodBeat.i(39441)
                     LogRecorder.d(Log.INFO, "PlayInstallReferrerManager", "referrerSetupFinished")
                     // Sends the setup code once, then closes the channel so the flow completes
                     // after the collector handles it.
-                    scope.offer(responseCode)
+                    scope.trySend(responseCode)
                     scope.close()
                     AppMethodBeat.o(39441)
                 }

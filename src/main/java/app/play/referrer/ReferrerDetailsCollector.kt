@@ -21,7 +21,7 @@ class ReferrerDetailsCollector(val referrerClient: Ref.ObjectRef<InstallReferrer
                     val details = referrerClient.element?.installReferrer
                     val referrer = details?.installReferrer
                     LogRecorder.d(Log.INFO, "PlayInstallReferrerManager", "installReferrer: $referrer")
-                    PlayCampaignReceiver.reportReferrer(referrer)
+                    PlayCampaignReceiver.reportFirstStart(referrer)
                 }
                 InstallReferrerClient.InstallReferrerResponse.FEATURE_NOT_SUPPORTED -> {
                     LogRecorder.d(Log.INFO, "PlayInstallReferrerManager", "not support")

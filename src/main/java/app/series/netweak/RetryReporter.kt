@@ -22,7 +22,7 @@ object RetryReporter {
             SensorsDataWrapper.getInstance().reportEnabled,
             false, false
         )
-        request.isRealtime = false
+        request.realtime = false
         request.send()
     }
 }

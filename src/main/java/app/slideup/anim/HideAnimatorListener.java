@@ -21,7 +21,7 @@ public final class HideAnimatorListener extends AnimatorListenerAdapter {
     @Override
     public void onAnimationEnd(Animator animator) {
         AppMethodBeat.i(31339);
-        Intrinsics.e(animator, "animation");
+        Intrinsics.checkNotNullParameter(animator, "animation");
         this.holder.hide();
         super.onAnimationEnd(animator);
         AppMethodBeat.o(31339);
