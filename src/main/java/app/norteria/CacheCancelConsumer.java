@@ -4,7 +4,7 @@ import com.tencent.matrix.trace.core.AppMethodBeat;
 
 import miui.common.log.LogRecorder;
 
-public class CacheCancelConsumer implements p.a.x.d {
+public class CacheCancelConsumer implements io.reactivex.functions.Consumer<Object> {
     public CacheCancelConsumer(PreCacheManager cacheManager) {
     }
 

@@ -4,7 +4,7 @@ import com.tencent.matrix.trace.core.AppMethodBeat;
 
 import miui.common.log.LogRecorder;
 
-public class CacheCheckConsumer implements p.a.x.d {
+public class CacheCheckConsumer implements io.reactivex.functions.Consumer<Object> {
     public final PreCacheManager cacheManager;
     public final String url;
 

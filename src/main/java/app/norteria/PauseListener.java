@@ -18,7 +18,7 @@ public class PauseListener implements EventBus.ChangeListener<Object> {
     @Override
     public void onChanged(Object object) {
         AppMethodBeat.i(22755);
-        controller.pausePlay();
+        controller.pause();
         AppMethodBeat.o(22755);
     }
 }

@@ -21,9 +21,9 @@ public final class PlayStateObserver implements Observer {
         Objects.requireNonNull(norteRiaController);
         AppMethodBeat.i(33073);
         if (bool.booleanValue()) {
-            norteRiaController.onPause2();
+            norteRiaController.pause();
         } else {
-            norteRiaController.onResume2();
+            norteRiaController.resume();
         }
         AppMethodBeat.o(33073);
     }

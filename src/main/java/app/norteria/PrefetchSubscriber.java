@@ -5,7 +5,7 @@ import com.tencent.matrix.trace.core.AppMethodBeat;
 /**
  * Runs measureAndCache only for its caching side effect. The returned size is dropped.
  */
-public class PrefetchSubscriber implements p.a.m_2<Object> {
+public class PrefetchSubscriber implements io.reactivex.ObservableOnSubscribe<Object> {
     public final PreCacheManager store;
     public final String key;
 
@@ -15,7 +15,7 @@ public class PrefetchSubscriber implements p.a.m_2<Object> {
     }
 
     @Override
-    public void a(p.a.l_2<Object> emitter) throws Exception {
+    public void subscribe(io.reactivex.ObservableEmitter<Object> emitter) throws Exception {
         AppMethodBeat.i(32964);
         store.measureAndCache(key);
         AppMethodBeat.o(32964);

@@ -5,7 +5,7 @@ import com.tencent.matrix.trace.core.AppMethodBeat;
 /**
  * Reports whether the key has a cached size above zero.
  */
-public class PresenceSubscriber implements p.a.m_2<Boolean> {
+public class PresenceSubscriber implements io.reactivex.ObservableOnSubscribe<Boolean> {
     public final PreCacheManager store;
     public final String key;
 
@@ -15,12 +15,12 @@ public class PresenceSubscriber implements p.a.m_2<Boolean> {
     }
 
     @Override
-    public void a(p.a.l_2<Boolean> emitter) throws Exception {
+    public void subscribe(io.reactivex.ObservableEmitter<Boolean> emitter) throws Exception {
         AppMethodBeat.i(32824);
         // A measured size of 0 or below counts as absent.
         boolean present = store.measureAndCache(key) > 0L;
-        emitter.d(present);
-        emitter.a();
+        emitter.onNext(present);
+        emitter.onComplete();
         AppMethodBeat.o(32824);
     }
 }

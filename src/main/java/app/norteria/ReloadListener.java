@@ -16,7 +16,7 @@ public class ReloadListener implements EventBus.ChangeListener<Object> {
     public void onChanged(Object o) {
         AppMethodBeat.i(32766);
         // Any event pauses the controller; the event value is ignored.
-        controller.onPause2();
+        controller.pause();
         AppMethodBeat.o(32766);
     }
 }

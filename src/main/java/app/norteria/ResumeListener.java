@@ -18,7 +18,7 @@ public class ResumeListener implements EventBus.ChangeListener<Object> {
     @Override
     public void onChanged(Object object) {
         AppMethodBeat.i(22787);
-        controller.resumePlay();
+        controller.resume();
         AppMethodBeat.o(22787);
     }
 }

@@ -1,6 +1,6 @@
 package app.advideo.data;
 
-import androidx.appcompat.app.AppCompatDelegateImpl;
+import kotlin.LazyKt;
 
 import com.tencent.matrix.trace.core.AppMethodBeat;
 
@@ -22,7 +22,7 @@ public final class AdVideoHolder {
     static {
         AppMethodBeat.i(33764);
         INSTANCE = new AdVideoHolder();
-        lazyPrefs = AppCompatDelegateImpl.h.j0(PrefsInitializer.INSTANCE);
+        lazyPrefs = LazyKt.lazy(PrefsInitializer.INSTANCE);
         AppMethodBeat.o(33764);
     }
 
@@ -49,7 +49,7 @@ public final class AdVideoHolder {
         @Override
         public Object invoke() {
             // Builds the Prefs backed by the store named "sp_ad_video".
-            return TraceHelper.newPrefs(33723, 33727, "sp_ad_video", 33727, 33723);
+            return TraceHelper.newPrefsTraced(33723, 33727, "sp_ad_video", 33727, 33723);
         }
     }
 }

@@ -19,11 +19,11 @@ public final class SpacingItemDecoration extends RecyclerView.ItemDecoration {
         Intrinsics.checkNotNullParameter(view, "view");
         Intrinsics.checkNotNullParameter(recyclerView, "parent");
         Intrinsics.checkNotNullParameter(state, "state");
-        ((RecyclerView.LayoutParams) view.getLayoutParams()).c();
+        ((RecyclerView.LayoutParams) view.getLayoutParams()).getViewLayoutPosition();
         // Every item, the last one included, gets a 7 dp gap on its right and no offset on any
         // other side.
         rect.set(0, 0, 0, 0);
-        rect.right = DensityUtils.dpToPxWithDefaults(7.0f, null, 2);
+        rect.right = DensityUtils.dpToPxDefault(7.0f);
         AppMethodBeat.o(30025);
     }
 }

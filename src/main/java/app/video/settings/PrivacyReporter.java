@@ -29,8 +29,8 @@ public final class PrivacyReporter {
      */
     public static final void reportClickSettings(String position, String source) {
         AppMethodBeat.i(32376);
-        Intrinsics.e(position, "position");
-        Intrinsics.e(source, "source");
+        Intrinsics.checkNotNullParameter(position, "position");
+        Intrinsics.checkNotNullParameter(source, "source");
         AppMethodBeat.i(24832);
         HashMap map = new HashMap<>();
         AppMethodBeat.o(24832);
@@ -48,7 +48,7 @@ public final class PrivacyReporter {
         AppMethodBeat.i(25261);
         ReportEvent event = new ReportEvent("click_settings_window", map, null, null, null, null, null, null, false, false, true, reportEnabled, false, false);
         // Cleared after construction, so this event is not sent as an instant event.
-        event.isInstantEvent = false;
+        event.instant = false;
         TraceHelper.invokeCAndEnd(25261, event, 32376);
     }
 }
