@@ -21,7 +21,7 @@ public final class ExposureObserver implements Observer {
     public final void onChanged(Object obj) {
         NorteRiaController controller2 = this.controller;
         AppMethodBeat.i(24601);
-        AdVideoManager.loadAds(controller2.items, controller2.currentPosition);
+        AdVideoManager.mergeAdVideo(controller2.items, controller2.mCurrentPosition);
         AppMethodBeat.o(24601);
     }
 }

@@ -20,7 +20,7 @@ public final class FeedRefreshObserver implements Observer {
         AppMethodBeat.i(33076);
         // Ignores the emitted value and preloads ads from the controller's list and index at event
         // time.
-        AdVideoManager.mergeAdVideo(controller.items, controller.currentIndex);
+        AdVideoManager.mergeAdVideo(controller.items, controller.mCurrentPosition);
         AppMethodBeat.o(33076);
     }
 }

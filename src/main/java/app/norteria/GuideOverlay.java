@@ -9,7 +9,7 @@ import com.tencent.matrix.trace.core.AppMethodBeat;
 import java.util.Objects;
 
 import app.slideup.anim.Placeholder;
-import m1.a.e.a;
+import common.core.event.EventBus;
 
 /**
  * 引导遮幕类
@@ -59,7 +59,7 @@ public final class GuideOverlay {
         $this.hideViews();
         Objects.requireNonNull($this.tracker);
         AppMethodBeat.i(31345);
-        a.a().b("scroll_guide_hide").a();
+        EventBus.get().channel("scroll_guide_hide").post();
         AppMethodBeat.o(31345);
         AppMethodBeat.o(33416);
         AppMethodBeat.o(33437);

@@ -31,14 +31,14 @@ public class ListRefreshObserver implements EventBus.ChangeListener<Object> {
             return;
         }
         for (int i = 0; i < this.controller.items.size(); i++) {
-            ZalsaViaItem flowItem = NorteRiaController.getItemAt(this.controller, i);
+            ZalsaViaItem flowItem = NorteRiaController.itemAt(this.controller, i);
             if (flowItem != null) {
                 flowItem.setForceRefresh(true);
                 VideoPagerItemView pageView = this.controller.viewPager.getPageView(i);
                 // A missing or detached page, or one whose doc id is pending, skips the immediate
                 // reload.
                 if (pageView != null && pageView.isAttachedToWindow() && !NorteRiaController.isPendingDocId(this.controller, flowItem.docId)) {
-                    pageView.loadVideoDetails();
+                    pageView.refreshDetailInfo();
                 }
             }
         }

@@ -22,7 +22,7 @@ public class PageStateListener implements EventBus.ChangeListener {
         AppMethodBeat.i(22834);
         CommentDeleteBean comment = (CommentDeleteBean) o;
         AppMethodBeat.i(22830);
-        int position = NorteRiaController.findPositionByDocId(this.controller, comment.docId);
+        int position = NorteRiaController.findVisiblePosition(this.controller, comment.docId);
         // A negative position means the doc is not in the list, so nothing is updated.
         if (position < 0) {
             AppMethodBeat.o(22830);

@@ -16,7 +16,7 @@ public class SlideRefreshListener implements EventBus.ChangeListener<Object> {
     public void onChanged(Object o) {
         AppMethodBeat.i(32657);
         // Any event resumes the controller; the event value is ignored.
-        controller.onResume2();
+        controller.resume();
         AppMethodBeat.o(32657);
     }
 }

@@ -18,11 +18,11 @@ public class ToppingEventListener implements EventBus.Observer {
         AppMethodBeat.i(32622);
         String docId = (String) o;
         AppMethodBeat.i(32617);
-        int index = NorteRiaController.findIndexByDocId(controller, docId);
+        int index = NorteRiaController.findVisiblePosition(controller, docId);
         if (index < 0) {
             AppMethodBeat.o(32617);
         } else {
-            ZalsaViaItem item = NorteRiaController.getItemAt(controller, index);
+            ZalsaViaItem item = NorteRiaController.itemAt(controller, index);
             if (item != null) {
                 // This flips the flag rather than setting it, so a duplicate event undoes the
                 // first. Only the data changes here, and no view is refreshed.

@@ -21,11 +21,11 @@ public class ToppingToggleObserver implements EventBus.ChangeListener<Object> {
         AppMethodBeat.i(22698);
         String str = (String) obj;
         AppMethodBeat.i(22693);
-        int findNearbyPositionByDocId = NorteRiaController.findNearbyPositionByDocId(this.controller, str);
+        int findNearbyPositionByDocId = NorteRiaController.findVisiblePosition(this.controller, str);
         if (findNearbyPositionByDocId < 0) {
             AppMethodBeat.o(22693);
         } else {
-            ZalsaViaItem flowItem = NorteRiaController.getItemAt(this.controller, findNearbyPositionByDocId);
+            ZalsaViaItem flowItem = NorteRiaController.itemAt(this.controller, findNearbyPositionByDocId);
             if (flowItem != null) {
                 // This toggles rather than sets, so the same event delivered twice restores the
                 // original value.

@@ -24,7 +24,7 @@ public final class AnimationStarter implements Runnable {
         ScaleAnimation scaleAnimation = this.animation;
         AppMethodBeat.i(41937);
         // Only the animation goes through this check. The view is used as given.
-        t.w.c.k_2.e(scaleAnimation, "$move");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(scaleAnimation, "$move");
         view.startAnimation(scaleAnimation);
         AppMethodBeat.o(41937);
     }

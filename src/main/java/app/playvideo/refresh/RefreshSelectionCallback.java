@@ -15,9 +15,9 @@ public final class RefreshSelectionCallback implements NetworkMonitor.StateListe
     @Override // net.syrovel.NetworkMonitor.StateListener
     public final void onStateChanged(int i) {
         AppMethodBeat.i(31290);
-        // Every state except -1 triggers requestData(5). Repeated states each trigger a request.
+        // Every state except -1 triggers loadData(5). Repeated states each trigger a request.
         if (i != -1) {
-            this.manager.requestData(5);
+            this.manager.loadData(5);
         }
         AppMethodBeat.o(31290);
     }

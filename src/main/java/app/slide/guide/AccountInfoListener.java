@@ -32,7 +32,7 @@ public final class AccountInfoListener implements LoginListener {
         SlideListController slideListController = this.listController;
         boolean autoPlay = this.shouldAutoPlay;
         AppMethodBeat.i(33103);
-        slideListController.follow(autoPlay, true);
+        slideListController.followUser(autoPlay, true);
         AppMethodBeat.o(33103);
         AppMethodBeat.o(32935);
     }

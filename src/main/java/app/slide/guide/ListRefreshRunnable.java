@@ -19,7 +19,7 @@ public final class ListRefreshRunnable implements Runnable {
     public final void run() {
         AppMethodBeat.i(32866);
         SlideListController slideListController = this.controller;
-        ZalsaViaItem zalsaViaItem = slideListController.currentFlowItem;
+        ZalsaViaItem zalsaViaItem = slideListController.currentItem;
         if (zalsaViaItem != null) {
             AppMethodBeat.i(32990);
             slideListController.bindItem(zalsaViaItem, false);
