@@ -4,7 +4,7 @@ import com.alnevia.data.beans.BaseFlowItem
 import com.alnevia.data.beans.ZalsaViaItem
 
 import app.account.AccountManager2
-import app.event.AppEventBus
+import common.core.event.EventBus as AppEventBus
 
 import java.util.concurrent.ConcurrentLinkedQueue
 
@@ -50,7 +50,7 @@ class DrameVelFilter {
                 pendingItems.add(item)
                 // Stays true until MarkLoadFinishContinuation resets it.
                 requesting = true
-                AppEventBus.get().with("floating_ad_filter_finish").post()
+                AppEventBus.get().with<Any>("floating_ad_filter_finish").post()
             } else {
                 LogRecorder.d(3, "DrameVelManager", "filterFloatAdItem is null")
             }

@@ -49,7 +49,7 @@ class TipShowRunnable(
 
         // Run the fade-in on the hosting lifecycle owner's scope, if the view's context is one.
         holder.commentAnimator = (tipView.context as? LifecycleOwner)?.lifecycleScope?.launch {
-            CommentAnimJob(tipView, owner, fadeIn).run()
+            CommentAnimJob(tipView, owner, fadeIn).invokeSuspend()
         }
         AppMethodBeat.o(31195)
     }

@@ -10,7 +10,7 @@ internal object EnabledFlagProvider : () -> Boolean {
      */
     override fun invoke(): Boolean {
         AppMethodBeat.i(41893)
-        return (PlayerStrategy.feedSurfaceViewStrategy.value).also {
+        return (PlayerStrategy.enableSurfaceView).also {
             AppMethodBeat.o(41893)
         }
     }

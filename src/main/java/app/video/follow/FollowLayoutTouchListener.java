@@ -6,7 +6,7 @@ import android.view.View;
 import com.tencent.matrix.trace.core.AppMethodBeat;
 import com.alnevia.video.upload.effects.follow.VideoFollowLayout;
 
-import app.ui.slidepanel.SlidePanel;
+import app.ui.slide.SlidePanel;
 
 public final class FollowLayoutTouchListener implements View.OnTouchListener {
     public final VideoFollowLayout layout;
@@ -20,7 +20,7 @@ public final class FollowLayoutTouchListener implements View.OnTouchListener {
         AppMethodBeat.i(34254);
         VideoFollowLayout followLayout = this.layout;
         AppMethodBeat.i(34273);
-        SlidePanel slidePanel = followLayout.slidePanel;
+        SlidePanel slidePanel = followLayout.getSlidePanel();
         if (slidePanel != null) {
             slidePanel.hide();
         }
