@@ -6,4 +6,4 @@ import com.alnevia.data.beans.BaseFlowItem
 /**
  * A ResultParser typed to a list of BaseFlowItem; it adds no members.
  */
-class BaseFlowItemListSupplier : ResultParser<List<BaseFlowItem>>
+abstract class BaseFlowItemListSupplier : ResultParser<List<BaseFlowItem>>

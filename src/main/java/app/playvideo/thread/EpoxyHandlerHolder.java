@@ -6,8 +6,8 @@ import android.os.Looper;
 
 import com.tencent.matrix.trace.core.AppMethodBeat;
 
-import f.k.a.a.c;
-import f.k.a.a.d;
+import com.didiglobal.booster.instrument.ShadowHandlerThread;
+import com.didiglobal.booster.instrument.ShadowThread;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -29,8 +29,8 @@ public final class EpoxyHandlerHolder {
         // Created on the first call only; later callers reuse the same thread and handler.
         if (handler == null) {
             AppMethodBeat.i(30921);
-            c handlerThread = new c("epoxy-handler", -4, "\u200bcom.alnevia.video.playvideo.ui.thread.AsyncHandlerUtils");
-            handlerThread.setName(d.a(handlerThread.getName(), "\u200bcom.alnevia.video.playvideo.ui.thread.AsyncHandlerUtils"));
+            ShadowHandlerThread handlerThread = new ShadowHandlerThread("epoxy-handler", -4, "\u200bcom.alnevia.video.playvideo.ui.thread.AsyncHandlerUtils");
+            handlerThread.setName(ShadowThread.makeThreadName(handlerThread.getName(), "\u200bcom.alnevia.video.playvideo.ui.thread.AsyncHandlerUtils"));
             handlerThread.start();
             Looper looper = handlerThread.getLooper();
             Intrinsics.checkNotNullExpressionValue(looper, "handlerThread.looper");
