@@ -1,7 +1,7 @@
 package app.data.convert;
 
 /**
- * Adds no members; its type argument String is its only content.
+ * Adds no members; its type argument, a list of String, is its only content.
  */
-public final class StringListType extends com.google.gson.reflect.TypeToken<String> {
+public final class StringListType extends com.google.gson.reflect.TypeToken<java.util.List<String>> {
 }

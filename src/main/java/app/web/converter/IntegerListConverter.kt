@@ -25,5 +25,5 @@ class IntegerListConverter {
         return list
     }
 
-    class IntegerListTypeToken : TypeToken<Int>()
+    class IntegerListTypeToken : TypeToken<List<Int>>()
 }

@@ -25,5 +25,5 @@ class StringListConverter {
         return list
     }
 
-    class StringListTypeToken : TypeToken<String?>()
+    class StringListTypeToken : TypeToken<List<String>>()
 }
