@@ -22,7 +22,7 @@ public final class ThemeFileFilter implements FileFilter {
         AppMethodBeat.i(34064);
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(file, "it");
         // A file is accepted only when k1.v.e.b of it matches "theme".
-        boolean isTheme = kotlin.jvm.internal.Intrinsics.areEqual(k1.v.e.b(file), "theme");
+        boolean isTheme = kotlin.jvm.internal.Intrinsics.areEqual(kotlin.io.FilesKt.getExtension(file), "theme");
         AppMethodBeat.o(34064);
         return isTheme;
     }

@@ -49,8 +49,8 @@ public final class WebResourceStats {
          */
         public final void addResource(String str, KeyValuePair2 keyValuePair2) {
             AppMethodBeat.i(35023);
-            Intrinsics.e(str, "type");
-            Intrinsics.e(keyValuePair2, "resourceInfo");
+            Intrinsics.checkNotNullParameter(str, "type");
+            Intrinsics.checkNotNullParameter(keyValuePair2, "resourceInfo");
             WebResourceStats.resourceInfos.put(str, keyValuePair2);
             AppMethodBeat.o(35023);
         }
@@ -76,9 +76,9 @@ public final class WebResourceStats {
                 // This map is cast to HashMap below to add userId and contentL. If it is any other
                 // Map type, a ClassCastException follows.
                 Map<String, String> commonParams = CommonUtils.buildCommonParams();
-                Intrinsics.d(commonParams, "RequestUtils.getBasicParams()");
+                Intrinsics.checkNotNullExpressionValue(commonParams, "RequestUtils.getBasicParams()");
                 AccountManager2 accountManager2 = AccountManager2.InstanceHolder.instance;
-                Intrinsics.d(accountManager2, "TrendNewsAccountManager.getInstance()");
+                Intrinsics.checkNotNullExpressionValue(accountManager2, "TrendNewsAccountManager.getInstance()");
                 ((HashMap) commonParams).put("userId", accountManager2.getUserId());
                 ((HashMap) commonParams).put("contentL", LanguagePrefs.getPrimaryVideoLanguage());
                 RemoteRequest remoteRequest = new RemoteRequest(2);
@@ -90,7 +90,7 @@ public final class WebResourceStats {
                 Scheduler scheduler = Schedulers.c;
                 Disposable disposable = remoteRequest.buildObservable(scheduler).u(scheduler)
                         .b(ReportSuccessHandler.INSTANCE, ReportErrorHandler.INSTANCE);
-                Intrinsics.d(disposable, "RemoteRequest(RemoteRequ…t)\n                    })");
+                Intrinsics.checkNotNullExpressionValue(disposable, "RemoteRequest(RemoteRequ…t)\n                    })");
                 AppMethodBeat.o(35028);
                 return disposable;
             } catch (Throwable th) {

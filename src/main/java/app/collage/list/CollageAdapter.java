@@ -69,9 +69,9 @@ public final class CollageAdapter extends RecyclerView.Adapter<RecyclerView.View
    @Override
    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
       AppMethodBeat.i(36579);
-      Intrinsics.e(parent, "parent");
+      Intrinsics.checkNotNullParameter(parent, "parent");
       View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.add_image_item_layout, parent, false);
-      Intrinsics.d(view, "view");
+      Intrinsics.checkNotNullExpressionValue(view, "view");
       ItemViewHolder viewHolder = new ItemViewHolder(view);
       AppMethodBeat.o(36579);
       return viewHolder;
@@ -80,12 +80,12 @@ public final class CollageAdapter extends RecyclerView.Adapter<RecyclerView.View
    @Override
    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
       AppMethodBeat.i(36582);
-      Intrinsics.e(holder, "holder");
+      Intrinsics.checkNotNullParameter(holder, "holder");
       if (holder instanceof ItemViewHolder) {
          ItemViewHolder viewHolder = (ItemViewHolder)holder;
          VideoGarviRoParser.Item item = this.items.get(position);
          AppMethodBeat.i(36501);
-         Intrinsics.e(item, "item");
+         Intrinsics.checkNotNullParameter(item, "item");
          CollageVideoInfo videoInfo = item.videoCollageInfo;
          // Type 1 marks a template video, whose path comes from originUri instead of imageUrl.
          boolean isTemplateVideo = videoInfo != null && videoInfo.type == 1;
@@ -182,25 +182,25 @@ public final class CollageAdapter extends RecyclerView.Adapter<RecyclerView.View
        */
       public ItemViewHolder(View itemView) {
          super(itemView);
-         Intrinsics.e(itemView, "itemView");
+         Intrinsics.checkNotNullParameter(itemView, "itemView");
          AppMethodBeat.i(36506);
          View findViewById = itemView.findViewById(com.applovin.sdk.R.id.image);
-         Intrinsics.d(findViewById, "itemView.findViewById(R.id.image)");
+         Intrinsics.checkNotNullExpressionValue(findViewById, "itemView.findViewById(R.id.image)");
          this.imageView = (ImageView)findViewById;
          findViewById = itemView.findViewById(R.id.default_image);
-         Intrinsics.d(findViewById, "itemView.findViewById(R.id.default_image)");
+         Intrinsics.checkNotNullExpressionValue(findViewById, "itemView.findViewById(R.id.default_image)");
          this.defaultImageView = (ImageView)findViewById;
          findViewById = itemView.findViewById(R.id.image_card_view);
-         Intrinsics.d(findViewById, "itemView.findViewById(R.id.image_card_view)");
+         Intrinsics.checkNotNullExpressionValue(findViewById, "itemView.findViewById(R.id.image_card_view)");
          this.imageCard = (FrameLayout)findViewById;
          findViewById = itemView.findViewById(R.id.text_image);
-         Intrinsics.d(findViewById, "itemView.findViewById(R.id.text_image)");
+         Intrinsics.checkNotNullExpressionValue(findViewById, "itemView.findViewById(R.id.text_image)");
          this.textImageView = (ImageView)findViewById;
          findViewById = itemView.findViewById(R.id.text_content);
-         Intrinsics.d(findViewById, "itemView.findViewById(R.id.text_content)");
+         Intrinsics.checkNotNullExpressionValue(findViewById, "itemView.findViewById(R.id.text_content)");
          this.textContentView = (TextView)findViewById;
          findViewById = itemView.findViewById(R.id.text_card_view);
-         Intrinsics.d(findViewById, "itemView.findViewById(R.id.text_card_view)");
+         Intrinsics.checkNotNullExpressionValue(findViewById, "itemView.findViewById(R.id.text_card_view)");
          this.textCard = (FrameLayout)findViewById;
          AppMethodBeat.o(36506);
       }

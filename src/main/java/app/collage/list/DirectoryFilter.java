@@ -5,7 +5,6 @@ import com.tencent.matrix.trace.core.AppMethodBeat;
 import java.io.File;
 import java.io.FileFilter;
 
-import t.e_2;
 
 /**
  * Accepts only directories that exist. A missing path returns false from isDirectory.
@@ -16,7 +15,7 @@ public final class DirectoryFilter implements FileFilter {
     @Override
     public boolean accept(File file) {
         // Reading this static field makes sure GarviRoListKt is initialized before filtering.
-        e_2 previewEnabledLazy = GarviRoListKt.previewEnabledLazy;
+        boolean previewEnabledLazy = GarviRoListKt.isPreviewEnabled();
         AppMethodBeat.i(50545);
         boolean isDirectory = file.isDirectory();
         AppMethodBeat.o(50545);

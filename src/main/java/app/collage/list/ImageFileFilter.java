@@ -5,8 +5,7 @@ import com.tencent.matrix.trace.core.AppMethodBeat;
 import java.io.File;
 import java.io.FileFilter;
 
-import t.c0.h;
-import t.e_2;
+import kotlin.text.StringsKt;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class ImageFileFilter implements FileFilter {
@@ -15,7 +14,7 @@ public final class ImageFileFilter implements FileFilter {
     @Override
     public boolean accept(File file) {
         // Reading this static field makes sure GarviRoListKt is initialized before filtering.
-        e_2 previewEnabledLazy = GarviRoListKt.previewEnabledLazy;
+        boolean previewEnabledLazy = GarviRoListKt.isPreviewEnabled();
         AppMethodBeat.i(50551);
         boolean accepted = false;
         // getName gives only the last path segment, so the parent directory's name never affects
@@ -23,7 +22,7 @@ public final class ImageFileFilter implements FileFilter {
         String name = file.getName();
         Intrinsics.checkNotNullExpressionValue(name, "file.name");
         // Accepts "mmmm_" prefixed .jpg or .png files
-        if (h.A(name, "mmmm_", false, 2) && (h.c(name, ".jpg", false, 2) || h.c(name, ".png", false, 2))) {
+        if (StringsKt.startsWith(name, "mmmm_", false) && (StringsKt.endsWith(name, ".jpg", false) || StringsKt.endsWith(name, ".png", false))) {
             accepted = true;
         }
         AppMethodBeat.o(50551);

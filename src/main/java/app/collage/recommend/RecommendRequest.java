@@ -92,7 +92,7 @@ public final class RecommendRequest extends RemoteDataLoader {
                 throw th;
             }
         }
-        Intrinsics.d(newArrayList, "HomeRecommendDbHelper.ge…wsSettings.getLanguage())");
+        Intrinsics.checkNotNullExpressionValue(newArrayList, "HomeRecommendDbHelper.ge…wsSettings.getLanguage())");
         AppMethodBeat.o(40384);
         return newArrayList;
     }
@@ -112,10 +112,10 @@ public final class RecommendRequest extends RemoteDataLoader {
         if (!(str == null || str.length() == 0)) {
             RecommendItem.Companion companion = RecommendItem.Companion;
             String language = NewsSettings.getLanguage();
-            Intrinsics.d(language, "NewsSettings.getLanguage()");
+            Intrinsics.checkNotNullExpressionValue(language, "NewsSettings.getLanguage()");
             Objects.requireNonNull(companion);
             AppMethodBeat.i(40416);
-            Intrinsics.e(language, "language");
+            Intrinsics.checkNotNullParameter(language, "language");
             ArrayList arrayList = new ArrayList();
             if (TextUtils.isEmpty(str)) {
                 AppMethodBeat.o(40416);
@@ -141,41 +141,41 @@ public final class RecommendRequest extends RemoteDataLoader {
                             // no field is left null.
                             recommendItem.id = jSONObject.optInt("id");
                             String optString = jSONObject.optString("content");
-                            Intrinsics.d(optString, "it.optString(\"content\")");
+                            Intrinsics.checkNotNullExpressionValue(optString, "it.optString(\"content\")");
                             AppMethodBeat.i(40480);
-                            Intrinsics.e(optString, "<set-?>");
+                            Intrinsics.checkNotNullParameter(optString, "<set-?>");
                             recommendItem.content = optString;
                             AppMethodBeat.o(40480);
                             String optString2 = jSONObject.optString("buttonName");
-                            Intrinsics.d(optString2, "it.optString(\"buttonName\")");
+                            Intrinsics.checkNotNullExpressionValue(optString2, "it.optString(\"buttonName\")");
                             AppMethodBeat.i(40488);
-                            Intrinsics.e(optString2, "<set-?>");
+                            Intrinsics.checkNotNullParameter(optString2, "<set-?>");
                             recommendItem.buttonName = optString2;
                             AppMethodBeat.o(40488);
                             String optString3 = jSONObject.optString("img");
-                            Intrinsics.d(optString3, "it.optString(\"img\")");
+                            Intrinsics.checkNotNullExpressionValue(optString3, "it.optString(\"img\")");
                             AppMethodBeat.i(40492);
-                            Intrinsics.e(optString3, "<set-?>");
+                            Intrinsics.checkNotNullParameter(optString3, "<set-?>");
                             recommendItem.img = optString3;
                             AppMethodBeat.o(40492);
                             recommendItem.width = jSONObject.optInt("width");
                             recommendItem.height = jSONObject.optInt("height");
                             recommendItem.type = jSONObject.optInt("type");
                             String optString4 = jSONObject.optString("url");
-                            Intrinsics.d(optString4, "it.optString(\"url\")");
+                            Intrinsics.checkNotNullExpressionValue(optString4, "it.optString(\"url\")");
                             AppMethodBeat.i(40508);
-                            Intrinsics.e(optString4, "<set-?>");
+                            Intrinsics.checkNotNullParameter(optString4, "<set-?>");
                             recommendItem.url = optString4;
                             AppMethodBeat.o(40508);
                             String optString5 = jSONObject.optString("key");
-                            Intrinsics.d(optString5, "it.optString(\"key\")");
+                            Intrinsics.checkNotNullExpressionValue(optString5, "it.optString(\"key\")");
                             AppMethodBeat.i(40513);
-                            Intrinsics.e(optString5, "<set-?>");
+                            Intrinsics.checkNotNullParameter(optString5, "<set-?>");
                             recommendItem.key = optString5;
                             AppMethodBeat.o(40513);
                             recommendItem.imgCount = jSONObject.optInt("imgCount");
                             AppMethodBeat.i(40519);
-                            Intrinsics.e(language, "<set-?>");
+                            Intrinsics.checkNotNullParameter(language, "<set-?>");
                             // Language comes from the current setting, not the response, so
                             // createEmptyList's language filter matches these items when they are
                             // read back.
@@ -189,7 +189,7 @@ public final class RecommendRequest extends RemoteDataLoader {
                             if (optJSONArray2 != null) {
                                 ArrayList<Integer> arrayList5 = new ArrayList<>();
                                 AppMethodBeat.i(40526);
-                                Intrinsics.e(arrayList5, "<set-?>");
+                                Intrinsics.checkNotNullParameter(arrayList5, "<set-?>");
                                 recommendItem.statusList = arrayList5;
                                 AppMethodBeat.o(40526);
                                 int length = optJSONArray2.length();

@@ -31,8 +31,8 @@ public final class ApplyClickListener implements BaseQuickAdapter.ChildClickList
         CollageAdapter collageAdapter = this.adapter;
         CollageListFragment.Companion companion = CollageListFragment.companion;
         AppMethodBeat.i(45832);
-        Intrinsics.e(collageListFragment, "this$0");
-        Intrinsics.e(collageAdapter, "$this_run");
+        Intrinsics.checkNotNullParameter(collageListFragment, "this$0");
+        Intrinsics.checkNotNullParameter(collageAdapter, "$this_run");
         // An adapter of any other type is treated as null, so the click is ignored instead of
         // failing the cast.
         if (!(itemAdapter instanceof CollageAdapter)) {
@@ -48,11 +48,11 @@ public final class ApplyClickListener implements BaseQuickAdapter.ChildClickList
                     // The list comes from the captured adapter, while the bean comes from the
                     // adapter passed to this callback.
                     List data = collageAdapter.data;
-                    Intrinsics.d(data, "this.data");
+                    Intrinsics.checkNotNullExpressionValue(data, "this.data");
                     collageListFragment.openBean(videoGarviRoBean, data, "apply");
                 } else if (id == R.id.tv_apply_old) {
                     List data = collageAdapter.data;
-                    Intrinsics.d(data, "this.data");
+                    Intrinsics.checkNotNullExpressionValue(data, "this.data");
                     collageListFragment.openBean(videoGarviRoBean, data, "apply");
                 }
             }

@@ -30,16 +30,16 @@ public final class CoverClickListener implements BaseQuickAdapter.ItemClickListe
         CollageListFragment collageListFragment = this.fragment;
         CollageListFragment.Companion companion = CollageListFragment.companion;
         AppMethodBeat.i(45825);
-        Intrinsics.e(collageAdapter, "$this_run");
-        Intrinsics.e(collageListFragment, "this$0");
+        Intrinsics.checkNotNullParameter(collageAdapter, "$this_run");
+        Intrinsics.checkNotNullParameter(collageListFragment, "this$0");
         List data = collageAdapter.data;
-        Intrinsics.d(data, "this.data");
+        Intrinsics.checkNotNullExpressionValue(data, "this.data");
         // getOrNull returns null for a position outside the list, such as one left over after the
         // data changed. That click is then ignored.
         VideoGarviRoBean videoGarviRoBean = (VideoGarviRoBean) CollectionsKt.getOrNull(data, i);
         if (videoGarviRoBean != null) {
             List data2 = collageAdapter.data;
-            Intrinsics.d(data2, "this.data");
+            Intrinsics.checkNotNullExpressionValue(data2, "this.data");
             // The whole adapter list is passed along with the chosen bean, not just the one item.
             collageListFragment.openBean(videoGarviRoBean, data2, "cover");
         }

@@ -24,7 +24,7 @@ public final class LoaderErrorConsumer implements Consumer {
         Throwable th = (Throwable) obj;
         VideoGarviRoListLoader.Companion companion = VideoGarviRoListLoader.companion;
         AppMethodBeat.i(46083);
-        Intrinsics.e(loadCallback, "$callback");
+        Intrinsics.checkNotNullParameter(loadCallback, "$callback");
         // Every Throwable is wrapped with ErrorType2.UNKNOWN, so the callback cannot tell network
         // faults from parse faults by type.
         loadCallback.onError(new ApiError(th, ErrorType2.UNKNOWN));

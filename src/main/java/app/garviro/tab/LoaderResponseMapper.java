@@ -24,12 +24,12 @@ public final class LoaderResponseMapper implements Function {
         HttpResponse httpResponse = (HttpResponse) obj;
         VideoGarviRoListLoader.Companion companion = VideoGarviRoListLoader.companion;
         AppMethodBeat.i(46086);
-        Intrinsics.e(videoGarviRoListLoader, "this$0");
-        Intrinsics.e(httpResponse, "r");
+        Intrinsics.checkNotNullParameter(videoGarviRoListLoader, "this$0");
+        Intrinsics.checkNotNullParameter(httpResponse, "r");
         VideoGarviRoListLoader.Companion companion2 = VideoGarviRoListLoader.companion;
         String requestUrl = videoGarviRoListLoader.requestUrl;
         String str = httpResponse.data;
-        Intrinsics.d(str, "r.data");
+        Intrinsics.checkNotNullExpressionValue(str, "r.data");
         // Parsing uses the loader's requestUrl together with the response body.
         VideoCollageBean parse = companion2.parse(requestUrl, str);
         // The timestamp stays a boxed Long here. A consumer that unboxes it needs it to be

@@ -23,7 +23,7 @@ public final class LoaderSuccessConsumerB implements Consumer {
         Pair pair = (Pair) obj;
         VideoGarviRoListLoader.Companion companion = VideoGarviRoListLoader.companion;
         AppMethodBeat.i(46078);
-        Intrinsics.e(loadCallback, "$callback");
+        Intrinsics.checkNotNullParameter(loadCallback, "$callback");
         // The timestamp is unboxed through Number, so a null timestamp in the Pair throws here
         // before onSuccess runs.
         loadCallback.onSuccess((VideoCollageBean) pair.c(), ((Number) pair.d()).longValue());

@@ -27,7 +27,7 @@ public final class PageSwitchClickListener implements View.OnClickListener {
         CollageListFragment collageListFragment = this.fragment;
         CollageListFragment.Companion companion = CollageListFragment.companion;
         AppMethodBeat.i(45820);
-        Intrinsics.e(collageListFragment, "this$0");
+        Intrinsics.checkNotNullParameter(collageListFragment, "this$0");
         Fragment parentFragment = collageListFragment.getParentFragment();
         // Any other parent, or none, is turned into null so the cast below cannot throw. The click
         // then only reaches the tracking call.

@@ -23,7 +23,7 @@ public final class ReloadClickListener implements View.OnClickListener {
         CollageTabFragment collageTabFragment = this.fragment;
         CollageTabFragment.Companion companion = CollageTabFragment.companion;
         AppMethodBeat.i(46076);
-        Intrinsics.e(collageTabFragment, "this$0");
+        Intrinsics.checkNotNullParameter(collageTabFragment, "this$0");
         collageTabFragment.requestTags();
         collageTabFragment.showLoading();
         // The click is tracked after the reload has been started.

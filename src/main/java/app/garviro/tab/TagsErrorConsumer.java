@@ -22,7 +22,7 @@ public final class TagsErrorConsumer implements Consumer {
         CollageListContainer.CollageListCallback collageListCallback = this.callback;
         Throwable th = (Throwable) obj;
         AppMethodBeat.i(45845);
-        Intrinsics.e(collageListCallback, "$callback");
+        Intrinsics.checkNotNullParameter(collageListCallback, "$callback");
         // Every Throwable, including JSON parse failures, reaches the callback as ApiError with
         // ErrorType2.UNKNOWN.
         collageListCallback.onError(new ApiError(th, ErrorType2.UNKNOWN));

@@ -34,13 +34,13 @@ public final class TagsResponseMapper implements Function {
         HttpResponse httpResponse = (HttpResponse) obj;
         CollageListContainer.Companion companion = CollageListContainer.companion;
         AppMethodBeat.i(45834);
-        Intrinsics.e(httpResponse, "r");
+        Intrinsics.checkNotNullParameter(httpResponse, "r");
         CollageListContainer.Companion companion2 = CollageListContainer.companion;
         String str = httpResponse.data;
-        Intrinsics.d(str, "r.data");
+        Intrinsics.checkNotNullExpressionValue(str, "r.data");
         Objects.requireNonNull(companion2);
         AppMethodBeat.i(45897);
-        Intrinsics.e(str, "data");
+        Intrinsics.checkNotNullParameter(str, "data");
         // A body that is not valid JSON throws JSONException here. A missing "tags" key yields "".
         String optString = new JSONObject(str).optString("tags");
         Application application = AppContext.get();

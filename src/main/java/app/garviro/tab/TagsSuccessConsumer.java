@@ -23,7 +23,7 @@ public final class TagsSuccessConsumer implements Consumer {
         CollageListContainer.CollageListCallback collageListCallback = this.callback;
         Pair pair = (Pair) obj;
         AppMethodBeat.i(45840);
-        Intrinsics.e(collageListCallback, "$callback");
+        Intrinsics.checkNotNullParameter(collageListCallback, "$callback");
         // Expects the Pair of tag List and Boolean that TagsResponseMapper builds. Any other
         // element types fail these casts with ClassCastException.
         collageListCallback.onTagsLoaded((List) pair.c(), (Boolean) pair.d());

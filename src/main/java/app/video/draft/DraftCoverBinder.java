@@ -28,7 +28,7 @@ public final class DraftCoverBinder implements ViewClickListener {
     @Override
     public void onViewClick(View view) {
         AppMethodBeat.i(34008);
-        Intrinsics.e(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         // Only a non-null cover is drawn. Otherwise both the divider and the cover's parent are
         // hidden with 8 (View.GONE), which also frees their space.
         if (this.cover != null) {
@@ -36,10 +36,10 @@ public final class DraftCoverBinder implements ViewClickListener {
         } else {
             // no cover available: hide the cover area
             View splitView = view.findViewById(R.id.split_view);
-            Intrinsics.d(splitView, "view.findViewById<View>(R.id.split_view)");
+            Intrinsics.checkNotNullExpressionValue(splitView, "view.findViewById<View>(R.id.split_view)");
             splitView.setVisibility(8);
             View coverParent = view.findViewById(R.id.video_cover_parent);
-            Intrinsics.d(coverParent, "view.findViewById<View>(R.id.video_cover_parent)");
+            Intrinsics.checkNotNullExpressionValue(coverParent, "view.findViewById<View>(R.id.video_cover_parent)");
             coverParent.setVisibility(8);
         }
         AppMethodBeat.o(34008);

@@ -45,8 +45,8 @@ public final class DraftDismissHandler implements DismissListener {
             FragmentActivity fragmentActivity = this.activity;
             InCreationDraftData data = this.draftData;
             AppMethodBeat.i(36702);
-            Intrinsics.e(fragmentActivity, "activity");
-            Intrinsics.e(data, "data");
+            Intrinsics.checkNotNullParameter(fragmentActivity, "activity");
+            Intrinsics.checkNotNullParameter(data, "data");
             Collection videoList = data.getList();
             // A null or empty video list opens no page, but the confirm click is still reported
             // below.
@@ -90,7 +90,7 @@ public final class DraftDismissHandler implements DismissListener {
             InCreationDraftData data = this.draftData;
             Bitmap bitmap = this.cover;
             AppMethodBeat.i(36705);
-            Intrinsics.e(data, "data");
+            Intrinsics.checkNotNullParameter(data, "data");
             // The save is handed to the IO scope rather than run inside this callback.
             AppUtilsKt.launchSafely(CoroutineProvider.getIoScope(), null, null, new SaveCreationToDraft(bitmap, data, null), 3);
             AppMethodBeat.o(36705);

@@ -103,8 +103,8 @@ public final class DraftReporter {
      */
     public static final void clickDraftWindow(String channel, String position) {
         AppMethodBeat.i(33983);
-        Intrinsics.e(channel, "channel");
-        Intrinsics.e(position, "position");
+        Intrinsics.checkNotNullParameter(channel, "channel");
+        Intrinsics.checkNotNullParameter(position, "position");
         AppMethodBeat.i(24832);
         HashMap parms = new HashMap();
         AppMethodBeat.o(24832);

@@ -1,6 +1,6 @@
 package app.video.upload;
 
-import app.video.draft.DraftObserver;
+import app.draft.VideoDraftManager.DraftObserver;
 
 /**
  * Holds a task and cover path for a DraftObserver.

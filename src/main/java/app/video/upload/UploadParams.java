@@ -1,6 +1,6 @@
 package app.video.upload;
 
-import app.video.draft.VideoDraftManager.DraftCallback;
+import app.draft.VideoDraftManager.DraftCallback;
 
 /**
  * Holds a task and a URL together. There is no behaviour of its own.

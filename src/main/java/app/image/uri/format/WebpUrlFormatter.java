@@ -5,7 +5,7 @@ import com.tencent.matrix.trace.core.AppMethodBeat;
 
 import app.trace.util.TraceHelper;
 
-import k1.c0.h;
+import kotlin.text.StringsKt;
 
 /**
  * Adds a webp format query, plus the target size only when both sides are known.
@@ -32,7 +32,7 @@ public final class WebpUrlFormatter implements UrlFormatter {
         AppMethodBeat.i(50715);
         boolean z = true;
         // urls that already carry a query and gifs are left to other loaders
-        if (h.a(str, "?", false, 2) || h.c(str, ".gif", false, 2)) {
+        if (StringsKt.contains(str, "?", false) || StringsKt.endsWith(str, ".gif", false)) {
             z = false;
         }
         AppMethodBeat.o(50715);

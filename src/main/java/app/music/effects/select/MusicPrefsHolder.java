@@ -1,6 +1,5 @@
 package app.music.effects.select;
 
-import androidx.appcompat.app.AppCompatDelegateImpl;
 
 import com.tencent.matrix.trace.core.AppMethodBeat;
 
@@ -17,7 +16,7 @@ public final class MusicPrefsHolder {
     static {
         AppMethodBeat.i(34587);
         INSTANCE = new MusicPrefsHolder();
-        lazyPrefs = AppCompatDelegateImpl.h.j0(PrefsPathProvider.INSTANCE);
+        lazyPrefs = kotlin.LazyKt.lazy(PrefsPathProvider.INSTANCE);
         AppMethodBeat.o(34587);
     }
 }
