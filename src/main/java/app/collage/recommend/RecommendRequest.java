@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import com.tencent.matrix.trace.core.AppMethodBeat;
 
-import app.cloudconfig.NewsSettings;
+import app.status.LanguageSettings;
 import app.data.loader.RemoteDataLoader;
 import app.download.task.AppUtils;
 import app.zalsavia.db.HomeRecommendDbHelper;
@@ -55,7 +55,7 @@ public final class RecommendRequest extends RemoteDataLoader {
     public List<RecommendItem> createEmptyList() {
         AppMethodBeat.i(40384);
         HomeRecommendDbHelper instance = HomeRecommendDbHelper.getInstance();
-        String language = NewsSettings.getLanguage();
+        String language = LanguageSettings.getLanguage();
         ArrayList<RecommendItem> newArrayList;
         // Locks on the helper instance, so this read is serialized with any other code
         // synchronized on the same helper.
@@ -111,7 +111,7 @@ public final class RecommendRequest extends RemoteDataLoader {
         // a new ArrayList.
         if (!(str == null || str.length() == 0)) {
             RecommendItem.Companion companion = RecommendItem.Companion;
-            String language = NewsSettings.getLanguage();
+            String language = LanguageSettings.getLanguage();
             Intrinsics.checkNotNullExpressionValue(language, "NewsSettings.getLanguage()");
             Objects.requireNonNull(companion);
             AppMethodBeat.i(40416);

@@ -5,4 +5,4 @@ import com.alnevia.video.upload.VideoPublishActivity
 /**
  * Suspend alias; the check itself is whatever runCommercialCheck does.
  */
-internal suspend fun VideoPublishActivity.checkCommercialInfo() = runCommercialCheck()
+internal suspend fun VideoPublishActivity.checkCommercialInfo() = checkCommercial()

@@ -43,7 +43,7 @@ internal object FilePathReportUtils {
         AppMethodBeat.i(37402)
         val result = runBlocking {
             val map = ArrayMap<String, String>(128)
-            val list = JsonUtils2.parseMapList(getDataBeanAsync("filepath_whitelist"), String::class.java)
+            val list = JsonUtils2.fromJsonList(getDataBeanAsync("filepath_whitelist"), String::class.java)
             if (!list.isNullOrEmpty()) {
                 for (item in list) {
                     if (!item.isNullOrEmpty()) {

@@ -9,7 +9,7 @@ import com.alnevia.video.upload.effects.garviro.edit.VideoGarviRoParser;
 
 import java.util.List;
 
-import l1.a.f1_2;
+import kotlinx.coroutines.Job;
 
 /**
  * Holds the parsed collage items; isLoading and loadJob track the load in progress.
@@ -18,7 +18,7 @@ public final class CollageEditViewModel extends ViewModel {
 
     public final List<VideoGarviRoParser.Item> items = TraceHelper.newArrayList(36483);
     public boolean isLoading;
-    public f1_2 loadJob;
+    public Job loadJob;
 
     public CollageEditViewModel() {
         AppMethodBeat.o(36483);
