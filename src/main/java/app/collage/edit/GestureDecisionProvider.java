@@ -7,7 +7,7 @@ public final class GestureDecisionProvider implements OverlayEffectController.It
     public static final GestureDecisionProvider INSTANCE = new GestureDecisionProvider();
 
     @Override
-    public final boolean isPositionAllowed(int index) {
+    public final boolean checkItemPermit(int index) {
         return false;
     }
 }

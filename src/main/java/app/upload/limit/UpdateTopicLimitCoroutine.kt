@@ -14,18 +14,18 @@ suspend fun updateTopicLimit(userTagList: List<String>) {
     val allReadyList = mutableSetOf<String>()
     for (item in userTagList) {
         if (!allReadyList.contains(item)) { //去重
-            val map = UploadLimitManager.mUploadTopicList.firstOrNull { it.topicKey == item  }
-            val dao = VideoDatabase.getDatabase(NewsApplication.getContext()).recommendFriendDao()
+            val map = UploadLimitManager.uploadTopicList.firstOrNull { it.topicKey == item  }
+            val dao = VideoDatabase.getDatabase(NewsApplication.getContext()).uploadTopicDao()
             if (map != null) {
                 map.count = map.count + 1
                 map.time = System.currentTimeMillis()
-                VideoDatabase.getDatabase(NewsApplication.getContext()).recommendFriendDao().insertItem(map)
+                VideoDatabase.getDatabase(NewsApplication.getContext()).uploadTopicDao().insertItem(map)
                 dao.insertItem(map)
             } else {
                 // A tag seen for the first time starts at count 1 and joins mUploadTopicList, so
                 // later calls find it and increment instead.
                 val temp = UploadTopicEntity(item, 1, System.currentTimeMillis())
-                UploadLimitManager.mUploadTopicList.add(temp)
+                UploadLimitManager.uploadTopicList.add(temp)
                 dao.insertItem(temp)
             }
             allReadyList.add(item)

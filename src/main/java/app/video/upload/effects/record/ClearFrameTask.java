@@ -12,7 +12,7 @@ public final class ClearFrameTask implements Runnable {
 
     public final void run() {
         AppMethodBeat.i(34790);
-        NvsLiveWindow nvsLiveWindow = this.fragment.liveWindow;
+        NvsLiveWindow nvsLiveWindow = this.fragment.getLiveWindow();
         // The live window can be null when the task runs. In that case nothing is cleared.
         if (nvsLiveWindow != null) {
             nvsLiveWindow.clearVideoFrame();

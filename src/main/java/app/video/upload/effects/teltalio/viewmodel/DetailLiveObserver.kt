@@ -1,7 +1,7 @@
 package app.video.upload.effects.teltalio.viewmodel
 
 import androidx.lifecycle.Observer
-import com.app.video.upload.effects.download.model.DownloadProgress
+import app.video.editor.ui.effect.download.bean.DownloadProgress
 
 /**
  * Forwards each value into detailLive; values must be DownloadProgress or null, or the cast
