@@ -62,7 +62,7 @@ fun buildCollageAssetCoroutine(
                 if (!CommonUtils.fileExists(bgFile)) {
                     var bgImagePath = ""
                     if (!TextUtils.isEmpty(extra1)) {
-                        val files: Array<File>? = File(extra1).listFiles(ThemeFileFilter)
+                        val files: Array<File>? = File(extra1).listFiles(ThemeFileFilter.INSTANCE)
                         if (files != null && files.isNotEmpty()) {
                             val bgImageFile: File = files[0]
                             bgImagePath = bgImageFile.absolutePath
@@ -77,7 +77,7 @@ fun buildCollageAssetCoroutine(
                     AppMethodBeat.o(35183)
                     return@run
                 }
-                val bgImageList: List<VideoGarviRoParser.Item> = VideoGarviRoParser.parse(xmlFile)
+                val bgImageList: List<VideoGarviRoParser.Item> = VideoGarviRoParser.companion.parse(xmlFile)
                 // An empty layout list counts as unusable.
                 if (bgImageList.isNotEmpty()) {
                     bgImageList.forEach { bgImage ->

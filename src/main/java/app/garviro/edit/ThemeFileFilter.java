@@ -5,10 +5,11 @@ import com.tencent.matrix.trace.core.AppMethodBeat;
 import java.io.File;
 import java.io.FileFilter;
 
+import t.v.e_2;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Accepts a file only when kotlin.io.FilesKt.getExtension(file) equals "theme".
+ * Accepts a file only when e_2.b(file) equals "theme".
  */
 public final class ThemeFileFilter implements FileFilter {
     public static final ThemeFileFilter INSTANCE = new ThemeFileFilter();
@@ -17,7 +18,7 @@ public final class ThemeFileFilter implements FileFilter {
     public final boolean accept(File file) {
         AppMethodBeat.i(45944);
         Intrinsics.checkNotNullExpressionValue(file, "it");
-        boolean a2 = Intrinsics.areEqual(kotlin.io.FilesKt.getExtension(file), "theme");
+        boolean a2 = Intrinsics.areEqual(e_2.b(file), "theme");
         AppMethodBeat.o(45944);
         return a2;
     }
