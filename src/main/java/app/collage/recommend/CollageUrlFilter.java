@@ -29,7 +29,7 @@ public final class CollageUrlFilter extends Lambda implements Function1 {
         AppMethodBeat.i(40441);
         RecommendItem recommendItem = (RecommendItem) obj;
         AppMethodBeat.i(40446);
-        Intrinsics.checkNotNullParameter(recommendItem, "it");
+        Intrinsics.e(recommendItem, "it");
         // A null or empty url fails the test, as does any type other than 2. The result is boxed
         // because Function1 returns Object.
         boolean matches = recommendItem.type == 2 && !TextUtils.isEmpty(recommendItem.url);

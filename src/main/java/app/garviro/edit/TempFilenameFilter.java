@@ -5,7 +5,7 @@ import com.tencent.matrix.trace.core.AppMethodBeat;
 import java.io.File;
 import java.io.FilenameFilter;
 
-import kotlin.text.StringsKt;
+import t.c0.h;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -19,7 +19,7 @@ public final class TempFilenameFilter implements FilenameFilter {
     public final boolean accept(File file, String str) {
         AppMethodBeat.i(45936);
         Intrinsics.checkNotNullExpressionValue(str, "name");
-        boolean z2 = StringsKt.startsWith(str, "tttt_", false) && !Intrinsics.areEqual(str, "tttt_0.png");
+        boolean z2 = h.A(str, "tttt_", false, 2) && !Intrinsics.areEqual(str, "tttt_0.png");
         AppMethodBeat.o(45936);
         return z2;
     }

@@ -3,7 +3,7 @@ package app.garviro.tab
 import lib.api.error.ApiError
 
 class CollageListContainer {
-    var disposable: io.reactivex.disposables.Disposable? = null
+    var disposable: p.a.v.b? = null
     /**
      * Receives either a tag list, which may be null, or an error that may also be null.
      */

@@ -1,5 +1,6 @@
 package app.music.effects.select;
 
+import androidx.appcompat.app.AppCompatDelegateImpl;
 
 import com.tencent.matrix.trace.core.AppMethodBeat;
 
@@ -16,7 +17,7 @@ public final class MusicPrefsHolder {
     static {
         AppMethodBeat.i(34587);
         INSTANCE = new MusicPrefsHolder();
-        lazyPrefs = kotlin.LazyKt.lazy(PrefsPathProvider.INSTANCE);
+        lazyPrefs = AppCompatDelegateImpl.h.j0(PrefsPathProvider.INSTANCE);
         AppMethodBeat.o(34587);
     }
 }
