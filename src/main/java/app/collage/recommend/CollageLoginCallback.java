@@ -34,7 +34,7 @@ public final class CollageLoginCallback implements LoginListener {
     @Override
     public void onSuccess(int i, AccountInfo accountInfo) {
         AppMethodBeat.i(40371);
-        Intrinsics.checkNotNullParameter(accountInfo, "accountInfo");
+        Intrinsics.e(accountInfo, "accountInfo");
         HomeRecommendListPresenter presenter = this.presenter;
         String source = this.source;
         AppMethodBeat.i(40452);

@@ -4,7 +4,7 @@ import android.net.Uri
 import android.view.View
 import app.account.AccountManager2
 import app.cloudconfig.KvPrefs
-import app.status.LanguageSettings
+import app.cloudconfig.NewsSettings
 import app.collage.list2.CollageTabCache
 import app.coroutine.CoroutineProvider
 import app.data.loader.BaseDataLoader
@@ -189,7 +189,7 @@ class HomeRecommendListPresenter : BaseListPresenter<RecommendItem>() {
                 if (showLoading) {
                     // On refresh, rows for the current language are deleted before saving, so the
                     // database holds only the latest refresh.
-                    HomeRecommendDbHelper.getInstance().deleteDb(LanguageSettings.getLanguage())
+                    HomeRecommendDbHelper.getInstance().deleteDb(NewsSettings.getLanguage())
                 }
                 HomeRecommendDbHelper.getInstance().saveToDb(list)
                 AppMethodBeat.o(40484)

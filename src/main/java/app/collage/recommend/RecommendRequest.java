@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import com.tencent.matrix.trace.core.AppMethodBeat;
 
-import app.status.LanguageSettings;
+import app.cloudconfig.NewsSettings;
 import app.data.loader.RemoteDataLoader;
 import app.download.task.AppUtils;
 import app.zalsavia.db.HomeRecommendDbHelper;
@@ -55,7 +55,7 @@ public final class RecommendRequest extends RemoteDataLoader {
     public List<RecommendItem> createEmptyList() {
         AppMethodBeat.i(40384);
         HomeRecommendDbHelper instance = HomeRecommendDbHelper.getInstance();
-        String language = LanguageSettings.getLanguage();
+        String language = NewsSettings.getLanguage();
         ArrayList<RecommendItem> newArrayList;
         // Locks on the helper instance, so this read is serialized with any other code
         // synchronized on the same helper.
@@ -92,7 +92,7 @@ public final class RecommendRequest extends RemoteDataLoader {
                 throw th;
             }
         }
-        Intrinsics.checkNotNullExpressionValue(newArrayList, "HomeRecommendDbHelper.ge…wsSettings.getLanguage())");
+        Intrinsics.d(newArrayList, "HomeRecommendDbHelper.ge…wsSettings.getLanguage())");
         AppMethodBeat.o(40384);
         return newArrayList;
     }
@@ -111,11 +111,11 @@ public final class RecommendRequest extends RemoteDataLoader {
         // a new ArrayList.
         if (!(str == null || str.length() == 0)) {
             RecommendItem.Companion companion = RecommendItem.Companion;
-            String language = LanguageSettings.getLanguage();
-            Intrinsics.checkNotNullExpressionValue(language, "NewsSettings.getLanguage()");
+            String language = NewsSettings.getLanguage();
+            Intrinsics.d(language, "NewsSettings.getLanguage()");
             Objects.requireNonNull(companion);
             AppMethodBeat.i(40416);
-            Intrinsics.checkNotNullParameter(language, "language");
+            Intrinsics.e(language, "language");
             ArrayList arrayList = new ArrayList();
             if (TextUtils.isEmpty(str)) {
                 AppMethodBeat.o(40416);
@@ -141,41 +141,41 @@ public final class RecommendRequest extends RemoteDataLoader {
                             // no field is left null.
                             recommendItem.id = jSONObject.optInt("id");
                             String optString = jSONObject.optString("content");
-                            Intrinsics.checkNotNullExpressionValue(optString, "it.optString(\"content\")");
+                            Intrinsics.d(optString, "it.optString(\"content\")");
                             AppMethodBeat.i(40480);
-                            Intrinsics.checkNotNullParameter(optString, "<set-?>");
+                            Intrinsics.e(optString, "<set-?>");
                             recommendItem.content = optString;
                             AppMethodBeat.o(40480);
                             String optString2 = jSONObject.optString("buttonName");
-                            Intrinsics.checkNotNullExpressionValue(optString2, "it.optString(\"buttonName\")");
+                            Intrinsics.d(optString2, "it.optString(\"buttonName\")");
                             AppMethodBeat.i(40488);
-                            Intrinsics.checkNotNullParameter(optString2, "<set-?>");
+                            Intrinsics.e(optString2, "<set-?>");
                             recommendItem.buttonName = optString2;
                             AppMethodBeat.o(40488);
                             String optString3 = jSONObject.optString("img");
-                            Intrinsics.checkNotNullExpressionValue(optString3, "it.optString(\"img\")");
+                            Intrinsics.d(optString3, "it.optString(\"img\")");
                             AppMethodBeat.i(40492);
-                            Intrinsics.checkNotNullParameter(optString3, "<set-?>");
+                            Intrinsics.e(optString3, "<set-?>");
                             recommendItem.img = optString3;
                             AppMethodBeat.o(40492);
                             recommendItem.width = jSONObject.optInt("width");
                             recommendItem.height = jSONObject.optInt("height");
                             recommendItem.type = jSONObject.optInt("type");
                             String optString4 = jSONObject.optString("url");
-                            Intrinsics.checkNotNullExpressionValue(optString4, "it.optString(\"url\")");
+                            Intrinsics.d(optString4, "it.optString(\"url\")");
                             AppMethodBeat.i(40508);
-                            Intrinsics.checkNotNullParameter(optString4, "<set-?>");
+                            Intrinsics.e(optString4, "<set-?>");
                             recommendItem.url = optString4;
                             AppMethodBeat.o(40508);
                             String optString5 = jSONObject.optString("key");
-                            Intrinsics.checkNotNullExpressionValue(optString5, "it.optString(\"key\")");
+                            Intrinsics.d(optString5, "it.optString(\"key\")");
                             AppMethodBeat.i(40513);
-                            Intrinsics.checkNotNullParameter(optString5, "<set-?>");
+                            Intrinsics.e(optString5, "<set-?>");
                             recommendItem.key = optString5;
                             AppMethodBeat.o(40513);
                             recommendItem.imgCount = jSONObject.optInt("imgCount");
                             AppMethodBeat.i(40519);
-                            Intrinsics.checkNotNullParameter(language, "<set-?>");
+                            Intrinsics.e(language, "<set-?>");
                             // Language comes from the current setting, not the response, so
                             // createEmptyList's language filter matches these items when they are
                             // read back.
@@ -189,7 +189,7 @@ public final class RecommendRequest extends RemoteDataLoader {
                             if (optJSONArray2 != null) {
                                 ArrayList<Integer> arrayList5 = new ArrayList<>();
                                 AppMethodBeat.i(40526);
-                                Intrinsics.checkNotNullParameter(arrayList5, "<set-?>");
+                                Intrinsics.e(arrayList5, "<set-?>");
                                 recommendItem.statusList = arrayList5;
                                 AppMethodBeat.o(40526);
                                 int length = optJSONArray2.length();
