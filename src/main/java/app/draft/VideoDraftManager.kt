@@ -37,7 +37,7 @@ object VideoDraftManager {
     private fun getDraftDao(): VideoDraftDao =
         VideoDatabase.getDatabase(NewsApplication.getContext()).draftDao()
 
-    internal val sp: PrefStore
+    private val sp: PrefStore
         get() = spLazy.value
 
     /** The draft table, as the cleanup of unreferenced draft files reads it. */

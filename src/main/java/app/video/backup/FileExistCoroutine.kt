@@ -14,7 +14,7 @@ class FileExistCoroutine(private val filePath: String?) {
             return File(filePath).exists()
         // Asset paths are checked through the AssetManager
         val assetsFilePath = filePath.substring("file:///android_asset/".length)
-        return withContext(CoroutineProvider.INSTANCE.getIoDispatcher()) {
+        return withContext(CoroutineProvider.getIoDispatcher()) {
             AssetsFileExistCoroutine(assetsFilePath).run()
         }
     }
