@@ -31,7 +31,7 @@ public final class ServerStatusHandler implements Consumer {
             // "server not ok", and unparseable data passes on the JSONException itself.
             if (new JSONObject(str).optInt("status") == 0) {
                 if (authCallback != null) {
-                    AppUtils.invokeSuccess(authCallback, null, 1, null);
+                    authCallback.onSuccess(null);
                 }
             } else if (authCallback != null) {
                 authCallback.onError(new Exception("server not ok"));

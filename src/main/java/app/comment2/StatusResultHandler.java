@@ -38,7 +38,7 @@ public final class StatusResultHandler implements Consumer {
                     break;
                 case 0:
                     if (authCallback != null) {
-                        AppUtils.invokeSuccess(authCallback, null, 1, null);
+                        authCallback.onSuccess(null);
                         break;
                     }
                     break;

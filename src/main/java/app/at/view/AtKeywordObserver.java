@@ -31,7 +31,7 @@ public final class AtKeywordObserver<T> implements Observer {
                 if (text == null || (content = text.toString()) == null) {
                     content = "";
                 }
-                editText.setText(baseAtView.highlightAtText(content));
+                editText.setText(baseAtView.buildHighlightedText(content));
             }
             int i = atState.count;
             if (i > -1) {

@@ -8,7 +8,7 @@ import kotlin.jvm.internal.FunctionReferenceImpl
  * other receiver fails the cast.
  */
 class CloseFunction(receiver: Any) : FunctionReferenceImpl(0, receiver, CommentListAdapter::class.java,
-    "onClose", "onClose()V", 0), Function0<Unit> {
+    "onClose", "onClose()V", 0), Function0<Any?> {
     override operator fun invoke() {
         AppMethodBeat.i(48987)
         AppMethodBeat.i(48982)

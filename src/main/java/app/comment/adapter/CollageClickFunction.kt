@@ -8,7 +8,7 @@ import kotlin.jvm.internal.FunctionReferenceImpl
  * receiver.
  */
 class CollageClickFunction(receiver: Any) : FunctionReferenceImpl(2, receiver, CommentListAdapter::class.java,
-    "clickCollage", "clickCollage(Ljava/lang/String;Ljava/lang/String;)V", 0), Function2<String?, String?, Unit> {
+    "clickCollage", "clickCollage(Ljava/lang/String;Ljava/lang/String;)V", 0), Function2<String?, String?, Any?> {
     override operator fun invoke(tagName: String?, source: String?) {
         AppMethodBeat.i(48974)
         AppMethodBeat.i(48970)

@@ -148,7 +148,7 @@ class CommentListAdapter(fragment: Fragment, context: Context, lifecycle: Lifecy
     /**
      * A null tag name opens nothing and reports nothing.
      */
-    private fun reportTagClick(tagName: String?, sourceId: String?) {
+    internal fun reportTagClick(tagName: String?, sourceId: String?) {
         AppMethodBeat.i(49123);
         tagName?.let {
             DeepLinkRouter.openTagPage(
@@ -170,7 +170,7 @@ class CommentListAdapter(fragment: Fragment, context: Context, lifecycle: Lifecy
         AppMethodBeat.o(49123);
     }
 
-    private fun onItemRecycled() {
+    internal fun onItemRecycled() {
         AppMethodBeat.i(49176);
         AppMethodBeat.o(49176);
     }
@@ -179,7 +179,7 @@ class CommentListAdapter(fragment: Fragment, context: Context, lifecycle: Lifecy
      * Clicks are forwarded only when the host fragment is a CommentListFragment with a listener
      * set. Otherwise nothing happens.
      */
-    private fun dispatchItemClick(view: View, itemData: CommentItem, position : Int) {
+    internal fun dispatchItemClick(view: View, itemData: CommentItem, position : Int) {
         AppMethodBeat.i(49140);
         (fragment as? CommentListFragment)?.let {
             AppMethodBeat.i(48988);

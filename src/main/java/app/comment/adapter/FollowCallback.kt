@@ -20,7 +20,7 @@ class FollowCallback(
     override fun onSuccess(type: Int, accountInfo: AccountInfo) {
         AppMethodBeat.i(48997);
         AppMethodBeat.i(49201);
-        dialog.onFollowClick(item, view, followButton, true)
+        dialog.onFollowClick(item, view!!, followButton, true)
         AppMethodBeat.o(49201);
         AppMethodBeat.o(48997);
     }

@@ -9,7 +9,7 @@ import net.gardanex.NetworkException;
  * Error handler. Every Throwable, whatever its type, reaches onError wrapped in a NetworkException
  * tagged ErrorCode.UNKNOWN.
  */
-public final class CommentErrorConsumer2<T> implements g1.a.x.d {
+public final class CommentErrorConsumer2<T> implements io.reactivex.functions.Consumer {
     public final CommentListener.CommentListenerCallback listener;
 
     public CommentErrorConsumer2(CommentListener.CommentListenerCallback commentListenerCallback) {

@@ -10,7 +10,7 @@ import java.util.List;
  * Success handler. It hands the mapped list to the callback's onSuccess as received, with no
  * copying or filtering.
  */
-public final class CommentListConsumer<T> implements g1.a.x.d {
+public final class CommentListConsumer<T> implements io.reactivex.functions.Consumer {
     public final CommentListener.CommentListenerCallback listener;
 
     public CommentListConsumer(CommentListener.CommentListenerCallback commentListenerCallback) {

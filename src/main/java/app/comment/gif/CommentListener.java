@@ -7,7 +7,7 @@ import net.gardanex.NetworkException;
 import java.util.List;
 
 public final class CommentListener {
-    public g1.a.v.b client;
+    public io.reactivex.disposables.Disposable client;
 
     /**
      * Success hands over a plain List, not a CommentList.

@@ -21,7 +21,7 @@ public class LinearLoadMoreRunnable implements Runnable {
     public void run() {
         AppMethodBeat.i(50843);
         // Enable load more when the last visible position is not the last item
-        if (this.manager.A1() + 1 != this.adapter.getItemCount()) {
+        if (this.manager.findLastVisibleItemPosition() + 1 != this.adapter.getItemCount()) {
             // E.g. 20 items with position 19 leaves load more off, while position 15 turns it on.
             this.adapter.setLoadMoreEnabled(true);
         }

@@ -4,7 +4,7 @@ import com.bigkoo.pickerview.view.TimePickerView
 import com.tencent.matrix.trace.core.AppMethodBeat
 
 object DateFormatHelper {
-    var pickerView: TimePickerView? = null
+    @JvmField var pickerView: TimePickerView? = null
 
     /** Reverses the order of the three dash-separated parts; returns "" for any other input. */
     fun convertDateFormat(string: String): String? {

@@ -20,7 +20,7 @@ public final class ScrollToTopTask implements java.lang.Runnable {
         AppMethodBeat.i(40607);
         RecyclerView requireRecyclerView = this.fragment.requireRecyclerView();
         if (requireRecyclerView != null) {
-            requireRecyclerView.K0(0);
+            requireRecyclerView.scrollToPosition(0);
         }
         AppMethodBeat.o(40607);
     }

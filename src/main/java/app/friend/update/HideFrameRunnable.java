@@ -4,9 +4,9 @@ import com.tencent.matrix.trace.core.AppMethodBeat;
 
 public final class HideFrameRunnable implements Runnable {
     public final FriendUpdateView holder;
-    public final k1.w.b.a callback;
+    public final kotlin.jvm.functions.Function0 callback;
 
-    public HideFrameRunnable(FriendUpdateView friendUpdateView, FriendUpdateBean friendUpdateBean, String str, k1.w.b.a callback) {
+    public HideFrameRunnable(FriendUpdateView friendUpdateView, FriendUpdateBean friendUpdateBean, String str, kotlin.jvm.functions.Function0 callback) {
         this.holder = friendUpdateView;
         this.callback = callback;
     }

@@ -12,11 +12,11 @@ public final class WebBarData {
      * The annotated name is isDarkMode while the field and getter use darkMode. toString prints
      * the annotated form.
      */
-    @f.o.f.e0.b("isDarkMode")
+    @com.google.gson.annotations.SerializedName("isDarkMode")
     private boolean darkMode = false;
-    @f.o.f.e0.b("refresh")
+    @com.google.gson.annotations.SerializedName("refresh")
     private boolean refresh = false;
-    @f.o.f.e0.b("share")
+    @com.google.gson.annotations.SerializedName("share")
     private boolean share = false;
 
     public WebBarData() {

@@ -22,7 +22,7 @@ public final class ZalsaViaHolder {
         if (item == null) {
             // Parsed lazily from the raw data and cached afterwards
             if (!(this.zalsaViaData == null || this.zalsaViaData.length() == 0)) {
-                item = SolviRexManager.parseZalsaViaItem(this.zalsaViaData, null, 2);
+                item = SolviRexManager.INSTANCE.parseItem(this.zalsaViaData, "");
                 this.zalsaViaItem = item;
             } else {
                 item = null;

@@ -26,7 +26,7 @@ class FollowAvatarView @JvmOverloads constructor(context: Context, attributeSet:
 
     private var listener: FollowAvatarListener? = null
     private var clickListener: OnClickListener? = null
-    private var followPlusView: ImageView? = null
+    internal var followPlusView: ImageView? = null
 
     private var followSuccessView: ImageView? = null
     private var animator: ValueAnimator? = null

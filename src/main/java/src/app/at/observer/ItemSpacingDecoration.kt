@@ -13,7 +13,7 @@ internal class ItemSpacingDecoration : RecyclerView.ItemDecoration() {
         state: RecyclerView.State
     ) {
         val layoutParams = view.layoutParams as RecyclerView.LayoutParams
-        layoutParams.c()
+        layoutParams.viewLayoutPosition
         // Clears all four sides first. Only the right side then gets a 16dp gap, and the last item
         // gets it too.
         outRect[0, 0, 0] = 0

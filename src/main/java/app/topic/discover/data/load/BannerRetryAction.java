@@ -2,14 +2,14 @@ package app.topic.discover.data.load;
 
 import com.tencent.matrix.trace.core.AppMethodBeat;
 
-import p.a.x.a;
+import io.reactivex.functions.Action;
 
 import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds the banner fetcher. run only passes it to k_2.e and does nothing else.
  */
-public final class BannerRetryAction implements a {
+public final class BannerRetryAction implements Action {
     public final BannerFetcher fetcher;
 
     @Override

@@ -20,7 +20,7 @@ public final class TopicDeepLink extends Topic {
     public TopicDeepLink() {
         super();
         String link = "";
-        Intrinsics.e(link, "link");
+        Intrinsics.checkNotNullParameter(link, "link");
         AppMethodBeat.i(30131);
         this.link = link;
         this.type2 = 0;
