@@ -9,7 +9,7 @@ import app.follow.StatsReporter;
  * On a request error, reports a failed click and restores the following look. The item's
  * followStatus is not changed.
  */
-public final class FollowErrorConsumer<T> implements io.reactivex.functions.Consumer {
+public final class FollowErrorConsumer<T> implements g1.a.x.d {
     public final FansInfo info;
     public final FansAdapter adapter;
     public final FollowButton button;

@@ -2,7 +2,7 @@ package friend.dialog
 
 import com.tencent.matrix.trace.core.AppMethodBeat
 import app.account.AccountManager2
-import com.alnevia.follow2.friend.model.RecommendFriend
+import app.friend.model.RecommendFriend
 
 /**
  * Stores one recommended friend for the signed-in user, stamped with the current time.
@@ -16,7 +16,7 @@ internal class InsertRecommendFriendCoroutine(
 
     suspend fun run() {
        AppMethodBeat.i(51788)
-        FriendHelper.friendDao.insert(
+        FriendHelper.friendDao.insertRecommendFriend(
             RecommendFriend(
                 userId,
                 AccountManager2.getInstance().userId,
@@ -28,7 +28,7 @@ internal class InsertRecommendFriendCoroutine(
         )
         // The trim runs after the insert, so the new row is included when excess rows are removed.
         val cacheSize = FriendHelper.cacheOf().keepCount
-        FriendHelper.friendDao.deleteExcessFriends(cacheSize)
+        FriendHelper.friendDao.deleteRecommendFriendLimit(cacheSize)
        AppMethodBeat.o(51788)
     }
 }

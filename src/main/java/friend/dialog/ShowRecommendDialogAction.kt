@@ -6,6 +6,7 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.FragmentResultListener
 import com.tencent.matrix.trace.core.AppMethodBeat
 import app.follow.UserInfo
+import com.alnevia.follow2.friend.RecommendFriendDialog
 
 class ShowRecommendDialogAction (
     private val context: Context,

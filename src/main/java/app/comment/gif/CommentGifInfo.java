@@ -48,9 +48,9 @@ public final class CommentGifInfo {
         if ((mask & 8) != 0) {
             logo = "";
         }
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(items, "gifItemList");
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(next, "nextFlag");
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(logo, "logoUrl");
+        k1.w.c.k.e(items, "gifItemList");
+        k1.w.c.k.e(next, "nextFlag");
+        k1.w.c.k.e(logo, "logoUrl");
         AppMethodBeat.i(39754);
         this.gifItems = items;
         this.hasMore = hasMore;
@@ -67,7 +67,7 @@ public final class CommentGifInfo {
         if (this != obj) {
             if (obj instanceof CommentGifInfo) {
                 CommentGifInfo commentGifInfo = (CommentGifInfo) obj;
-                if (!kotlin.jvm.internal.Intrinsics.areEqual(this.gifItems, commentGifInfo.gifItems) || this.hasMore != commentGifInfo.hasMore || !kotlin.jvm.internal.Intrinsics.areEqual(this.nextFlag, commentGifInfo.nextFlag) || !kotlin.jvm.internal.Intrinsics.areEqual(this.logoUrl, commentGifInfo.logoUrl)) {
+                if (!k1.w.c.k.a(this.gifItems, commentGifInfo.gifItems) || this.hasMore != commentGifInfo.hasMore || !k1.w.c.k.a(this.nextFlag, commentGifInfo.nextFlag) || !k1.w.c.k.a(this.logoUrl, commentGifInfo.logoUrl)) {
                     AppMethodBeat.o(39795);
                     return false;
                 }

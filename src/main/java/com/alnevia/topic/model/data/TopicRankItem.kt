@@ -2,7 +2,7 @@ package com.alnevia.topic.model.data
 
 import android.os.Parcel
 import android.os.Parcelable
-import app.ui.view.list.model.ItemTypeEntity
+import app.loadmore.entity.ItemTypeProvider as ItemTypeEntity
 import com.tencent.matrix.trace.core.AppMethodBeat
 
 data class TopicRankItem(
