@@ -16,13 +16,13 @@ public final class ExcludeRelatedFieldFilter implements ExclusionStrategy {
         boolean z;
         AppMethodBeat.i(38715);
         AppMethodBeat.i(10774);
-        String name = fieldAttributes.field.getName();
+        String name = fieldAttributes.getName();
         AppMethodBeat.o(10774);
         if (Intrinsics.areEqual(name, "relatedVideos")) {
             z = true;
         } else {
             AppMethodBeat.i(10774);
-            String name2 = fieldAttributes.field.getName();
+            String name2 = fieldAttributes.getName();
             AppMethodBeat.o(10774);
             z = Intrinsics.areEqual(name2, "negativeRelatedVideos");
         }

@@ -30,12 +30,12 @@ public final class TextMarginRunnable implements Runnable {
         Intrinsics.checkNotNullParameter(officialMsgItem, "$item");
         // Only items with an empty picture and exactly one line of text get new margins: 53dp
         // start, 90dp end, -4dp bottom.
-        if (officialMsgItem.picture.length() == 0) {
+        if (officialMsgItem.getPicture().length() == 0) {
             if (textView.getLineCount() == 1) {
                 // getLayoutParams() has the plain ViewGroup type, so only width and height are
                 // copied. Earlier margins and layout rules are not carried over.
                 RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(textView.getLayoutParams());
-                layoutParams.setMargins(DisplayUtils.dpToPx(53.0f, null, 2), 0, DisplayUtils.dpToPx(90.0f, null, 2), DisplayUtils.dpToPx(-4.0f, null, 2));
+                layoutParams.setMargins(DisplayUtils.dpToPx(53.0f), 0, DisplayUtils.dpToPx(90.0f), DisplayUtils.dpToPx(-4.0f));
                 textView.setLayoutParams(layoutParams);
             }
         }
