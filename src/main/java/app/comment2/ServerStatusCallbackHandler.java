@@ -31,7 +31,7 @@ public final class ServerStatusCallbackHandler implements Consumer {
             // bad JSON passes on the JSONException as it is.
             if (new JSONObject(str).optInt("status") == 0) {
                 if (authCallback != null) {
-                    authCallback.onSuccess(null);
+                    AppUtils.invokeSuccess(authCallback, null, 1, null);
                 }
             } else if (authCallback != null) {
                 authCallback.onError(new Exception("server not ok"));

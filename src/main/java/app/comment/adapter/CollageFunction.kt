@@ -4,7 +4,7 @@ import com.tencent.matrix.trace.core.AppMethodBeat
 import kotlin.jvm.internal.FunctionReferenceImpl
 
 class CollageFunction(receiver: Any) :
-    FunctionReferenceImpl(2, receiver, CommentListAdapter::class.java, "clickCollage", "clickCollage(Ljava/lang/String;Ljava/lang/String;)V", 0), Function2<String?, String?, Any?> {
+    FunctionReferenceImpl(2, receiver, CommentListAdapter::class.java, "clickCollage", "clickCollage(Ljava/lang/String;Ljava/lang/String;)V", 0), Function2<String?, String?, Unit> {
     /**
      * Null tag names and sources are allowed and passed through to reportTagClick on the adapter
      * receiver.

@@ -8,7 +8,7 @@ import kotlin.jvm.internal.FunctionReferenceImpl
  * type throws ClassCastException.
  */
 class DismissFunction(receiver: Any) : FunctionReferenceImpl(0, receiver, CommentListAdapter::class.java,
-    "onClose", "onClose()V", 0), Function0<Any?> {
+    "onClose", "onClose()V", 0), Function0<Unit> {
     override operator fun invoke() {
         AppMethodBeat.i(49020)
         AppMethodBeat.i(49017)

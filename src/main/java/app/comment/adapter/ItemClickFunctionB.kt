@@ -6,7 +6,7 @@ import com.alnevia.comment.data.CommentItem
 import kotlin.jvm.internal.FunctionReferenceImpl
 
 class ItemClickFunctionB(receiver: Any) : FunctionReferenceImpl(3, receiver, CommentListAdapter::class.java,
-    "onItemClick", "onItemClick(Landroid/view/View;Lcom/alnevia/comment/data/CommentItem;I)V", 0), Function3<View, CommentItem, Int, Any?> {
+    "onItemClick", "onItemClick(Landroid/view/View;Lcom/alnevia/comment/data/CommentItem;I)V", 0), Function3<View, CommentItem, Int, Unit> {
     /**
      * Passes the arguments unchanged to dispatchItemClick. The exits mirror the entries in
      * reverse, and a receiver of another type throws.

@@ -6,7 +6,7 @@ import com.alnevia.comment.data.CommentItem
 import kotlin.jvm.internal.FunctionReferenceImpl
 
 class ItemSelectFunction(receiver: Any) : FunctionReferenceImpl(3, receiver, CommentListAdapter::class.java,
-    "onItemClick", "onItemClick(Landroid/view/View;Lcom/alnevia/comment/data/CommentItem;I)V", 0), Function3<View, CommentItem, Int, Any?> {
+    "onItemClick", "onItemClick(Landroid/view/View;Lcom/alnevia/comment/data/CommentItem;I)V", 0), Function3<View, CommentItem, Int, Unit> {
     /**
      * Passes view, item and position straight to dispatchItemClick. Trace exits close in reverse
      * order, and a non-adapter receiver throws.

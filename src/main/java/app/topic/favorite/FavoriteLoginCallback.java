@@ -35,7 +35,7 @@ public final class FavoriteLoginCallback implements LoginListener {
     @Override
     public void onSuccess(int i, AccountInfo accountInfo) {
         AppMethodBeat.i(29925);
-        Intrinsics.checkNotNullParameter(accountInfo, "accountInfo");
+        Intrinsics.e(accountInfo, "accountInfo");
         AppMethodBeat.i(30009);
         // The toggle runs only after a successful login.
         this.favoriteView.toggleFavorite(this.topic);

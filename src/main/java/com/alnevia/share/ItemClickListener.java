@@ -25,7 +25,7 @@ public class ItemClickListener implements View.OnClickListener {
     public void onClick(View v) {
         AppMethodBeat.i(22060);
         if (adapter.listener != null) {
-            adapter.listener.onShareItemSelected(item);
+            adapter.listener.onItemSelected(item);
         }
         SensorsDataAutoTrackHelper.trackViewOnClick(v);
         AppMethodBeat.o(22060);
