@@ -21,7 +21,7 @@ class ShowLocationPopup(private val activity: HomePageActivity) : Function0<Unit
         )
 
         val timesCount =
-            LocationCache.mHelper.getInt("key_start_times", 1)
+            LocationCache.prefs.getInt("key_start_times", 1)
         val countStr = timesCount.toString()
         // 上报定位弹窗曝光
         val params = HashMap<String, Any>()
@@ -33,7 +33,7 @@ class ShowLocationPopup(private val activity: HomePageActivity) : Function0<Unit
             false, false, true, reportFlag, false, false
         )
         // This exposure event is sent without being persisted.
-        report.persist = false
+        report.silent = false
         report.send()
     }
 }

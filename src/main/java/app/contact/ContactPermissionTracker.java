@@ -43,6 +43,18 @@ public final class ContactPermissionTracker {
         report("personal_info_upload", params);
     }
 
+    /**
+     * The answer to a permission prompt: its type (location), the source that asked and the page
+     * it was asked on, under the app's permission click event.
+     */
+    public static void reportClick(String type, String source, String page) {
+        Map<String, String> params = new HashMap<>();
+        params.put("permission_type", type);
+        params.put("permission_source", source);
+        params.put("page", page);
+        report("click_permission", params);
+    }
+
     private static void report(String eventName, Map<String, String> params) {
         ReportEvent event = new ReportEvent(eventName, params, null, null, null, null, null, null,
                 false, false, true, SensorsDataWrapper.getInstance().reportEnabled, false, false);

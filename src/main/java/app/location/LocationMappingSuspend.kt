@@ -26,8 +26,8 @@ suspend fun getMappingAndSetLocation(address: Address) {
             request.setParams(params)
             request.url = "/puri/v1/pref/o2o/mapping"
             request.decodeEnabled = true
-            val apiResponse: ApiResponse = awaitSingle(request)
-            LocationUtils.cacheAddress(apiResponse.data, address)
+            val apiResponse: ApiResponse = request.awaitSingle()
+            LocationUtils.restoreAddress(apiResponse.data, address)
         } catch (throwable: Throwable) {
             LogRecorder.d(6, "LocationUtils", "getMappingAndSetLocation throwable:$throwable")
         }

@@ -12,6 +12,10 @@ object LocationCache {
      */
     private val cache = PrefStore("LocationInfo")
 
+    /** The same store, for LocationUtils, which writes the address that buildSavedAddress reads. */
+    val prefs: PrefStore
+        get() = cache
+
     fun getCityAndState(): Pair<String, String> {
         AppMethodBeat.i(53130)
         val cachedAddress = buildSavedAddress()

@@ -5,7 +5,7 @@ import android.location.LocationListener;
 
 import com.tencent.matrix.trace.core.AppMethodBeat;
 import com.alnevia.utils.location.LocationUtils;
-import com.alnevia.utils.location.LocationUtils.LocationListenerProvider;
+import com.alnevia.utils.location.LocationListenerFactory;
 
 /**
  * Forwards every location fix to LocationUtils. The stored callback is never invoked here, and
@@ -25,15 +25,15 @@ public class LocationListenerImpl implements LocationListener {
     @Override // android.location.LocationListener
     public void onLocationChanged(Location location) {
         AppMethodBeat.i(37401);
-        LocationListenerProvider provider = LocationListenerProvider.INSTANCE;
+        LocationListenerFactory provider = LocationListenerFactory.INSTANCE;
         AppMethodBeat.i(53033);
         LocationUtils locationUtils = LocationUtils.INSTANCE;
         AppMethodBeat.i(53178);
-        // The location is stored before listeners are notified, so they read the new value.
-        locationUtils.updateLocation(location);
+        // The fix is handed on first, then updates stop, as LocationUpdateHandler does.
+        locationUtils.refreshLocationMessage(location);
         AppMethodBeat.o(53178);
         AppMethodBeat.i(53173);
-        locationUtils.notifyLocationChanged();
+        locationUtils.stopLocationUpdates();
         AppMethodBeat.o(53173);
         AppMethodBeat.o(53033);
         AppMethodBeat.o(37401);

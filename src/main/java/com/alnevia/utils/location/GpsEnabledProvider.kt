@@ -7,5 +7,5 @@ internal object GpsEnabledProvider: () -> Boolean {
     /**
      * Returns false when no LocationManager is available.
      */
-    override fun invoke(): Boolean = LocationUtils.getLocationManager()?.isProviderEnabled(LocationManager.GPS_PROVIDER) ?: false
+    override fun invoke(): Boolean = LocationUtils.locationManager?.isProviderEnabled(LocationManager.GPS_PROVIDER) ?: false
 }

@@ -8,5 +8,5 @@ internal object LocationListenerFactory: () -> LocationForwarder {
     /**
      * Each call builds a new forwarder, so callers must keep one instance to unregister it later.
      */
-    override fun invoke(): LocationForwarder = LocationForwarder(LocationUpdateHandler)
+    override fun invoke(): LocationForwarder = LocationForwarder(LocationUpdateHandler.INSTANCE)
 }

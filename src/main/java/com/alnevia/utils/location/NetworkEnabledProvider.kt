@@ -7,5 +7,5 @@ internal object NetworkEnabledProvider: () -> Boolean {
     /**
      * Returns false when no LocationManager is available.
      */
-    override fun invoke(): Boolean = LocationUtils.getLocationManager()?.isProviderEnabled(LocationManager.NETWORK_PROVIDER) ?: false
+    override fun invoke(): Boolean = LocationUtils.locationManager?.isProviderEnabled(LocationManager.NETWORK_PROVIDER) ?: false
 }
