@@ -43,7 +43,7 @@ public final class ShowInputRunnable implements Runnable {
                 } else {
                     // Reached only when inputManager was never set; this path always ends in a
                     // throw.
-                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("inputManager");
+                    k1.w.c.k.l("inputManager");
                     throw null;
                 }
             }

@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Error handler that leaves the card's follow fields as they are. It records exposure with 1 and
  * false, then redraws the row.
  */
-public final class FollowFailedConsumer implements io.reactivex.functions.Consumer {
+public final class FollowFailedConsumer implements p.a.x.d {
     public final UserInfo card;
     public final boolean isFollowing;
     public final int position;

@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Result handler for action 1 on a card. Only code 1 changes the card.
  */
-public final class FollowSuccessConsumer implements io.reactivex.functions.Consumer {
+public final class FollowSuccessConsumer implements p.a.x.d {
     public final UserInfo card;
     public final boolean isFollowing;
     public final int position;
@@ -50,7 +50,7 @@ public final class FollowSuccessConsumer implements io.reactivex.functions.Consu
             // On code 1, followStatus becomes 0 and followerCount drops by one before the row is
             // redrawn, so the redraw shows the new values.
             userInfo.followStatus = 0;
-            userInfo.fansCount--;
+            userInfo.followerCount--;
             RecyclerView.Adapter adapter2 = followingRecommendView.adapter;
             if (adapter2 != null) {
                 adapter2.notifyItemChanged(i);

@@ -13,14 +13,14 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Result handler for action 0 on a card. The callback runs only when the result code is 1.
  */
-public final class FollowToggleConsumer implements io.reactivex.functions.Consumer {
-    public final kotlin.jvm.functions.Function0 callback;
+public final class FollowToggleConsumer implements p.a.x.d {
+    public final t.w.b.a callback;
     public final UserInfo card;
     public final boolean isFollowing;
     public final int position;
     public final FollowingRecommendView view;
 
-    public FollowToggleConsumer(FollowingRecommendView followingRecommendView, UserInfo userInfo, boolean z, int i, kotlin.jvm.functions.Function0 initializer) {
+    public FollowToggleConsumer(FollowingRecommendView followingRecommendView, UserInfo userInfo, boolean z, int i, t.w.b.a initializer) {
         this.view = followingRecommendView;
         this.card = userInfo;
         this.isFollowing = z;
@@ -34,7 +34,7 @@ public final class FollowToggleConsumer implements io.reactivex.functions.Consum
         UserInfo userInfo = this.card;
         boolean z = this.isFollowing;
         int i = this.position;
-        kotlin.jvm.functions.Function0 initializer = this.callback;
+        t.w.b.a initializer = this.callback;
         FollowUtils.FollowResult followResult = (FollowUtils.FollowResult) obj;
         int i2 = FollowingRecommendView.DEFAULT_STYLE;
         AppMethodBeat.i(52158);
@@ -53,7 +53,7 @@ public final class FollowToggleConsumer implements io.reactivex.functions.Consum
             followingRecommendView.trackLastCardExposure(userInfo, 0, z, true);
             // On code 1, followStatus becomes 1 and followerCount rises by one before the redraw.
             userInfo.followStatus = 1;
-            userInfo.fansCount++;
+            userInfo.followerCount++;
             RecyclerView.Adapter adapter2 = followingRecommendView.adapter;
             if (adapter2 != null) {
                 adapter2.notifyItemChanged(i);

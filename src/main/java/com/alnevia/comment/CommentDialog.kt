@@ -93,7 +93,6 @@ class CommentDialog : BaseDialogFragment(), View.OnClickListener,
     DialogInterface.OnKeyListener, CommentGifFragment.OnGifSelectedListener {
     companion object {
         const val PLACEHOLDER_INDEX = 0
-        const val DEFAULT_STATE = 0
     }
 
     private var newsItem: ZalsaViaItem? = null
