@@ -8,7 +8,7 @@ import app.download.task.AppUtils;
 /**
  * Stateless shared listener. Tapping the tip opens the discover page.
  */
-public final class DiscoverGuideCallback implements BaseTipPopupWindow.OnTipClickListener {
+public final class DiscoverGuideCallback implements BaseTipPopupWindow.TipClickListener {
     public static final DiscoverGuideCallback INSTANCE;
 
     static {
