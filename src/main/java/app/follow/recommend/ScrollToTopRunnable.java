@@ -17,7 +17,7 @@ public final class ScrollToTopRunnable implements java.lang.Runnable {
     @Override
     public final void run() {
         AppMethodBeat.i(40555);
-        this.fragment.requireRecyclerView().K0(0);
+        this.fragment.getMRecyclerView().scrollToPosition(0);
         AppMethodBeat.o(40555);
     }
 }
