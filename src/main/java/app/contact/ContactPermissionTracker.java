@@ -44,14 +44,14 @@ public final class ContactPermissionTracker {
     }
 
     /**
-     * The answer to a permission prompt: its type (location), the source that asked and the page
-     * it was asked on, under the app's permission click event.
+     * A permission prompt of the given type ("location", ...) was answered, from source, on the
+     * feed channel.
      */
-    public static void reportClick(String type, String source, String page) {
+    public static void reportClick(String type, String source, String channel) {
         Map<String, String> params = new HashMap<>();
         params.put("permission_type", type);
         params.put("permission_source", source);
-        params.put("page", page);
+        params.put("channel", channel);
         report("click_permission", params);
     }
 

@@ -24,7 +24,7 @@ public final class PersonalizedTracker {
      */
     public static final void reportPersonalizedClick(boolean open, String source) {
         AppMethodBeat.i(32371);
-        Intrinsics.e(source, "source");
+        Intrinsics.checkNotNullParameter(source, "source");
         AppMethodBeat.i(24832);
         HashMap map = new HashMap<>();
         AppMethodBeat.o(24832);
@@ -38,7 +38,7 @@ public final class PersonalizedTracker {
         AppMethodBeat.o(24848);
         AppMethodBeat.i(25261);
         ReportEvent event = new ReportEvent("click_personalized_window", map, null, null, null, null, null, null, false, false, true, reportEnabled, false, false);
-        event.isInstantEvent = false;
+        event.instant = false;
         TraceHelper.invokeCAndEnd(25261, event, 32371);
     }
 }

@@ -12,7 +12,7 @@ object LocationCache {
      */
     private val cache = PrefStore("LocationInfo")
 
-    /** The same store, for LocationUtils, which writes the address that buildSavedAddress reads. */
+    /** The same store, for LocationUtils to write the located address and permission state into. */
     val prefs: PrefStore
         get() = cache
 
