@@ -35,11 +35,11 @@ class TopTopicImageView : RecyclableImageView {
     constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int) : super(context, attrs, defStyleAttr)
 
     /**
-     * Null until assigned. While it is null, reloadImage loads nothing.
+     * Null until assigned. While it is null, onShown loads nothing.
      */
     private var url: String? = null
 
-    override fun reloadImage() {
+    override fun onShown() {
         AppMethodBeat.i(39931);
         url?.let {
             AppMethodBeat.i(39937);
