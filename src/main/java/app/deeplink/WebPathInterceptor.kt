@@ -1,7 +1,7 @@
 package app.deeplink
 
 import android.content.Context
-import app.util.UrlUtils
+import app.util.UrlUtils2
 import com.alibaba.android.arouter.facade.Postcard
 import com.alibaba.android.arouter.facade.callback.InterceptorCallback
 import com.alibaba.android.arouter.facade.template.IInterceptor
@@ -31,7 +31,7 @@ class WebPathInterceptor : IInterceptor {
         val url = bundle.getString("url")
         // The path, the uri path and the destination are all rewritten, so the route opens
         // WebOtherActivity. The query and extras are kept.
-        if (!UrlUtils.isInnerUrl(url)) {
+        if (!UrlUtils2.isValidUrl(url)) {
             postcard.setPath("/app/webOther")
             postcard.setUri(
                 postcard.uri.buildUpon()
