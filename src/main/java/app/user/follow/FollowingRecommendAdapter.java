@@ -15,13 +15,13 @@ import app.follow.UserInfo;
 import app.friend.model.FriendLabel;
 import app.image.ImageLoaderHelper;
 import app.user.profile.UserInfoPrefs;
-import app.main.view.adapter.BaseListAdapter;
+import com.alnevia.view.adapter.BaseQuickAdapter;
 
 import java.util.Arrays;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class FollowingRecommendAdapter extends BaseListAdapter {
+public final class FollowingRecommendAdapter extends BaseQuickAdapter {
     public Context context;
 
     public FollowingRecommendAdapter(Context context, int i) {
