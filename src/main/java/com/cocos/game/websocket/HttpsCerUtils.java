@@ -20,8 +20,7 @@ import javax.net.ssl.SSLSocketFactory;
 import javax.net.ssl.TrustManagerFactory;
 import javax.net.ssl.X509TrustManager;
 
-import w.o.h.a_2;
-import w.x_2;
+import okhttp3.OkHttpClient;
 
 /**
  * Builds a TLS setup that trusts only the certificates read from the stream, then sets it on the
@@ -30,7 +29,7 @@ import w.x_2;
 public class HttpsCerUtils {
     public static final String TAG = "HttpsCerUtils";
 
-    public static void setCertificate(x_2.b clientBuilder, InputStream inputStream) {
+    public static void setCertificate(OkHttpClient.Builder clientBuilder, InputStream inputStream) {
         try {
             // "BC" asks for that provider by name, and getInstance throws if it is not installed.
             // Every failure ends in the catch below and is not rethrown, so the caller cannot tell
@@ -68,10 +67,9 @@ public class HttpsCerUtils {
             if (trustManager == null) throw new NullPointerException("trustManager == null");
             // The socket factory and trust manager come from the same store, so both accept the
             // same certificates.
-            clientBuilder.m = sslSocketFactory;
-            clientBuilder.n_2 = a_2.a.a(trustManager);
+            clientBuilder.sslSocketFactory(sslSocketFactory, trustManager);
             HostnameVerifier hostnameVerifier = HttpsURLConnection.getDefaultHostnameVerifier();
-            clientBuilder.o = hostnameVerifier;
+            clientBuilder.hostnameVerifier(hostnameVerifier);
         } catch (Exception e) {
             StringBuilder stringBuilder = new StringBuilder();
             stringBuilder.append("ca trust failed, ").append(e);

@@ -146,6 +146,13 @@ public class AppUtils {
         }
     }
 
+    /** Shows placeholderRes until the image has loaded. */
+    public static void loadImage(Context context, ImageView view, String url, int placeholderRes) {
+        if (isValidContext(context)) {
+            Glide.with(context).load(url).placeholder(placeholderRes).into(view);
+        }
+    }
+
     /** The music volume before a game muted it, and the one kept while it was at 0. */
     public static int volumeSize;
     public static int tempVolumeSize;

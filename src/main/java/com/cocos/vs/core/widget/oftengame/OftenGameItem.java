@@ -12,7 +12,7 @@ import com.cocos.vs.core.bean.GameIdBean;
 import com.cocos.vs.core.bean.GameListBean;
 import com.cocos.vs.core.bean.cache.GameInfoCache;
 
-import sdk.core.common.base.util.AppUtils;
+import sdk.app.core.common.util.AppUtils;
 
 /**
  * @des 单个item
