@@ -7,8 +7,8 @@ import android.widget.SimpleAdapter
 import android.widget.TextView
 
 import com.funnypuri.client.R
-import com.mi.globalTrendNews.BaseSwipeBackToolbarActivity
-import com.mi.globalTrendNews.view.CenterTitleToolbar
+import com.alnevia.BaseSwipeBackToolbarActivity
+import com.alnevia.view.CenterTitleToolbar
 
 import java.util.ArrayList
 import java.util.HashMap
@@ -20,10 +20,9 @@ class AuthActivity : BaseSwipeBackToolbarActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setToolbarTitle(R.string.auth_title)
-        setToolbarBackground(R.color.toolbar_bg_color)
-        setBackIconVisible(true)
-        setTitleCentered(true)
+        setTitleRes(R.string.auth_title)
+        setToolbarColor(R.color.toolbar_bg_color)
+        setNavigationEnabled(true)
         setTitleColor(R.color.toolbar_title_color)
         (toolbar as CenterTitleToolbar)
             .setCenterTypeface(Typeface.create("sans-serif", Typeface.BOLD_ITALIC))
