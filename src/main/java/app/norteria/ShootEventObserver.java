@@ -22,7 +22,7 @@ public final class ShootEventObserver implements EventBus.ChangeListener {
         AppMethodBeat.i(24597);
         // Events that arrive while the controller is not resumed are dropped, not reported.
         if (norteRiaController.isResumed) {
-            UserActionHelper.reportClick(norteRiaController.getCurrentItem(), "shoot");
+            UserActionHelper.reportShootClickToBrivaTor(norteRiaController.getCurrentItem(), "shoot");
         }
         AppMethodBeat.o(24597);
     }

@@ -7,7 +7,7 @@ import com.alnevia.utils.asyncInflate.AsyncLayoutManager;
 import com.alnevia.video.norteria.BaseNorteRiaActivity;
 import com.alnevia.video.norteria.SlidePlayView;
 
-public final class SlidePlayerTypeInitializer implements AsyncLayoutManager.InflateCallback {
+public final class SlidePlayerTypeInitializer implements AsyncLayoutManager.InflateListener {
     public static final SlidePlayerTypeInitializer INSTANCE = new SlidePlayerTypeInitializer();
 
     @Override

@@ -13,7 +13,7 @@ class SlideGuideAction(
     override fun invoke() {
         val item = controller.currentItem
         if (item != null && !item.isSeriesType) {
-            controller.followButton.setVisibility(View.GONE)
+            controller.followButton.setButtonVisibility(View.GONE)
         }
     }
 }

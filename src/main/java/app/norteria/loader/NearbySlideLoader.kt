@@ -23,7 +23,7 @@ class NearbySlideLoader : FeedDataManager() {
      */
     private val dataSource = NearbyDataSource("0", 0)
     private var refreshJob: Job? = null
-    private var pageNumber = INITIAL_PAGE
+    internal var pageNumber = INITIAL_PAGE
 
     override fun requestLoad() {
         AppMethodBeat.i(33376)
