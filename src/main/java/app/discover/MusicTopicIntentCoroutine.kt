@@ -12,7 +12,7 @@ import org.json.JSONException
  */
 fun MusicTopicIntentCoroutine(topicItem: Topic): BaseIntentData {
     AppMethodBeat.i(29983)
-    return BaseIntentData.create().apply {
+    return BaseIntentData.createEmpty().apply {
         // 聚焦标签为当前话题
         mDefaultTagKey = topicItem.key
         mDefaultTagTitle = topicItem.name
