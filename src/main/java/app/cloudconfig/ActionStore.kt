@@ -16,7 +16,7 @@ internal object ActionStore {
     /**
      * Synchronized because the set's size may be read from any thread.
      */
-    private val pendingActions: MutableSet<String> =
+    @JvmField val pendingActions: MutableSet<String> =
         Collections.synchronizedSet(HashSet<String>())
 
     fun saveAction(action: LikeCache) {

@@ -25,7 +25,7 @@ public final class VideoDaoProvider {
         VideoDatabase.Companion companion = VideoDatabase.Companion;
         NewsApplication.ApplicationContextHolder applicationContextHolder = NewsApplication.contextHolder;
         // Each call goes through getDatabase again rather than keeping the DAO in a field.
-        GameHistoryDao solviRexDao = companion.getDatabase(NewsApplication.ApplicationContextHolder.getContext()).solviRexDao();
+        GameHistoryDao solviRexDao = companion.getDatabase(NewsApplication.ApplicationContextHolder.getContext()).gameHistoryDao();
         AppMethodBeat.o(41456);
         AppMethodBeat.o(41473);
         return solviRexDao;

@@ -13,12 +13,12 @@ public final class DismissCallback implements BaseDialogFragment.DismissListener
     }
 
     @Override // app.dialog.BaseDialogFragment.DismissListener
-    public final void onFragmentDestroyed(l.m.a.g dialog) {
+    public final void onFragmentDestroyed(androidx.fragment.app.DialogFragment dialog) {
         AppMethodBeat.i(39457);
         // The follow guide task is optional. Without one, dismissing does nothing, and the dialog
         // argument is never used.
         if (callback != null) {
-            callback.start();
+            callback.execute();
         }
         AppMethodBeat.o(39457);
     }

@@ -16,7 +16,7 @@ public final class FragmentFinishTask implements Runnable {
     @Override // java.lang.Runnable
     public final void run() {
         AppMethodBeat.i(39459);
-        fragment.finish();
+        fragment.dismissSafely();
         AppMethodBeat.o(39459);
     }
 }

@@ -1,6 +1,6 @@
 package app.download.task;
 
-import com.zeus.gmc.sdk.mobileads.columbus.util.CommonUtils;
+import app.util2.CommonUtils;
 
 import java.io.Serializable;
 
@@ -104,7 +104,7 @@ public class DownloadInfo implements Serializable {
         // The local shadows the field. The temp name uses the bare hash, so it does not depend on
         // the extension. With extension ".mp4" and root "/c", this gives "/c/<hash>.mp4" and
         // "/c/<hash>.tmp".
-        final String fileName = CommonUtils.md5String(downloadUrl);
+        final String fileName = CommonUtils.digest(downloadUrl);
         this.fileName = fileName + AppUtils.getFileExtension(downloadUrl, cacheKey);
         this.localTempPath = rootDir + "/" + fileName + ".tmp";
         this.localPath = rootDir + "/" + this.fileName;
