@@ -3,8 +3,8 @@ package util.threads;
 import android.os.HandlerThread;
 import android.util.ArrayMap;
 
-import app.threads.tracking.handler.ThreadTracker;
-import app.threads.tracking.handler.TrackedHandlerThread;
+import com.didiglobal.booster.instrument.ShadowThread;
+import com.didiglobal.booster.instrument.ShadowHandlerThread;
 
 import com.tencent.matrix.trace.core.AppMethodBeat;
 
@@ -32,8 +32,8 @@ public class ThreadRegistry {
             // The creating caller is the first user. The thread is started before the constructor
             // returns.
             this.refCount = 1;
-            this.thread = new TrackedHandlerThread(name, "\u200bmiuix.pickerwidget.internal.util.async.WorkerThreads$ThreadWrapper");
-            ThreadTracker.track(this.thread, "\u200bmiuix.pickerwidget.internal.util.async.WorkerThreads$ThreadWrapper");
+            this.thread = new ShadowHandlerThread(name, "\u200bmiuix.pickerwidget.internal.util.async.WorkerThreads$ThreadWrapper");
+            ShadowThread.setThreadName(this.thread, "\u200bmiuix.pickerwidget.internal.util.async.WorkerThreads$ThreadWrapper");
             this.thread.start();
             AppMethodBeat.o(21094);
         }
