@@ -126,7 +126,7 @@ object InCreationDraftManager {
 
     @JvmStatic
     suspend fun setCurrentCreation(
-            list: java.util.ArrayList<VideoInfo>,
+            list: java.util.ArrayList<VideoInfo>?,
             duetData: DuetData?,
             valnoLio: ValnoLio?,
             videoType: Int?,

@@ -9,7 +9,7 @@ import com.alnevia.view.adapter.BaseQuickViewHolder
 /**
  * Adapter for displaying collage templates.
  */
-class CollageAdapter protected constructor() : ItemAdapter<VideoGarviRoBean, BaseQuickViewHolder>(
+abstract class CollageAdapter protected constructor() : ItemAdapter<VideoGarviRoBean, BaseQuickViewHolder>(
     null, 0, null
 ) {
     companion object {

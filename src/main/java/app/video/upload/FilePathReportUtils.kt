@@ -38,6 +38,12 @@ internal object FilePathReportUtils {
         return result
     }
 
+    /** A path part's whitelisted name, looked up by its MD5; "" when it is not whitelisted. */
+    fun whiteListName(name: String): String = lookupWhitelist(app.util2.CommonUtils.digest(name))
+
+    /** A part that is not whitelisted, masked to its length. */
+    fun fallbackName(name: String): String = maskString(name)
+
     // Blocks until the configured whitelist is loaded and merges all of its maps into one.
     private fun getFileWhiteListMap(): ArrayMap<String, String>? {
         AppMethodBeat.i(37402)

@@ -240,6 +240,11 @@ public final class CollageVerFragment extends Fragment {
         return captionEditLayout;
     }
 
+    public final androidx.appcompat.app.AppCompatActivity getAppCompatActivity() {
+        Activity activity = getActivity();
+        return activity instanceof androidx.appcompat.app.AppCompatActivity ? (androidx.appcompat.app.AppCompatActivity) activity : null;
+    }
+
     public final FragmentManager getActivityFragmentManager() {
         FragmentActivity activity = getActivity();
         return activity != null ? activity.getSupportFragmentManager() : null;
