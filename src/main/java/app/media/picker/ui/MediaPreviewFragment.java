@@ -76,8 +76,8 @@ public class MediaPreviewFragment extends PageTrackingFragment {
         }
 
         ImageViewTouch imageView = (ImageViewTouch) view.findViewById(R.id.image_view);
-        imageView.setDisplayType(ImageViewTouchBase.c.FIT_TO_SCREEN);
-        imageView.setSingleTapListener(new ImageViewTouch.c() {});
+        imageView.setDisplayType(ImageViewTouchBase.DisplayType.FIT_TO_SCREEN);
+        imageView.setSingleTapListener(new ImageViewTouch.OnImageViewTouchSingleTapListener() { public void onSingleTapConfirmed() {} });
 
         ImageLoadUtils.loadDrawableSimple(imageView, item.uri.toString(), -1, true, false);
         AppMethodBeat.o(26849);
