@@ -36,7 +36,7 @@ public final class VideoGarviRoPreviewImageView extends RecyclableImageView {
      * radius and the default preview drawable.
      */
     @Override // com.alnevia.view.RecyclableImageView
-    public void reloadImage() {
+    public void onShown() {
         AppMethodBeat.i(36615);
         String url = this.url;
         if (url != null) {
@@ -45,9 +45,9 @@ public final class VideoGarviRoPreviewImageView extends RecyclableImageView {
             this.url = url;
             Objects.requireNonNull(CollageListAdapter.companion);
             AppMethodBeat.i(36560);
-            int cornerRadius = CollageListAdapter.previewCornerRadius;
+            int cornerRadius = CollageListAdapter.dp4;
             AppMethodBeat.o(36560);
-            ImageLoadUtils.loadImage(this, url, cornerRadius, R.drawable.ic_video_collage_preview_default, true, false, 32);
+            ImageLoadUtils.loadImageWithTransform$default(this, url, R.drawable.ic_video_collage_preview_default, cornerRadius, true, false, 32);
             AppMethodBeat.o(36618);
         }
         AppMethodBeat.o(36615);
