@@ -18,7 +18,7 @@ import com.minezo.player.VideoData
 import app.main.PageTrackingFragment
 import app.collage.edit.CollageUtils
 import app.util.ImageLoadUtils
-import com.alnevia.utils.asyncInflate.IAsyncLayoutContext
+import app.async.layout.AsyncLayoutFactory as IAsyncLayoutContext
 
 /**
  * Previews a local video in a loop. A cover image shows until playback starts, and the play/pause
@@ -107,7 +107,7 @@ class VideoGarviRoPreviewFragment : PageTrackingFragment(),
         AppMethodBeat.i(36628)
         when {
             v === playPauseButton -> {
-                if (player?.isPaused!!) {
+                if (player?.paused!!) {
                     player?.play()
                     // Hides the button as soon as playback resumes so it does not cover the video.
                     if (playPauseButton?.visibility == View.VISIBLE) {
@@ -205,7 +205,7 @@ class VideoGarviRoPreviewFragment : PageTrackingFragment(),
                     R.drawable.staggered_img_default_level2,
                     true,
                     CollageUtils.instance.isOne(
-                        coverLevel
+                        coverLevel ?: 0
                     )
                 )
             }
@@ -215,14 +215,14 @@ class VideoGarviRoPreviewFragment : PageTrackingFragment(),
                 player?.run {
                     addListener(this@VideoGarviRoPreviewFragment)
                     switchPlayerType(5)
-                    bindPlayer(playerHelper)
+                    setPlayer(playerHelper)
                     setLoopPlaying(true)
                     setVideoData(it)
                     setUseController(false)
                     setShowProgressBar(false)
                 }
             }
-            player?.prepare()
+            player?.attach()
         }
         AppMethodBeat.o(36623)
         AppMethodBeat.o(36619)
