@@ -6,7 +6,7 @@ import com.alnevia.video.upload.effects.music.MusicInfo;
 
 import app.collage.edit.OverlayEffectController;
 
-public final class MusicObserver<T> implements m1.a.e.a.c {
+public final class MusicObserver<T> implements common.core.event.EventBus.Observer {
     public final CollageVerFragment fragment;
 
     public MusicObserver(CollageVerFragment fragment) {
@@ -21,7 +21,7 @@ public final class MusicObserver<T> implements m1.a.e.a.c {
         // Changes while the fragment is hidden are dropped. A null musicInfo is passed to the
         // controller unchanged.
         if (fragment.isVisible()) {
-            OverlayEffectController controller = fragment.filterController;
+            OverlayEffectController controller = fragment.editController;
             // No controller means the change is ignored.
             if (controller != null) {
                 controller.setMusicInfo(musicInfo);
