@@ -4,10 +4,10 @@ import android.graphics.Typeface
 import android.os.Bundle
 
 import com.funnypuri.client.R
-import com.mi.globalTrendNews.BaseSwipeBackToolbarActivity
-import com.mi.globalTrendNews.view.CenterTitleToolbar
+import com.alnevia.BaseSwipeBackToolbarActivity
+import com.alnevia.view.CenterTitleToolbar
 
-import app.main.core.message.official.OfficialMsgFragment
+import com.alnevia.msgcenter.official.OfficialMsgFragment
 
 class OfficialMsgActivity:BaseSwipeBackToolbarActivity() {
     override fun getLayoutResId(): Int {
@@ -16,17 +16,16 @@ class OfficialMsgActivity:BaseSwipeBackToolbarActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setToolbarTitle(R.string.official_notification)
-        setToolbarBackground(R.color.toolbar_bg_color)
-        setBackIconVisible(true)
-        setTitleCentered(true)
+        setTitleRes(R.string.official_notification)
+        setToolbarColor(R.color.toolbar_bg_color)
+        setNavigationEnabled(true)
         // The cast below needs the base activity's toolbar to be a CenterTitleToolbar, or it
         // throws ClassCastException.
         setTitleColor(R.color.toolbar_title_color)
         (toolbar as CenterTitleToolbar).setCenterTypeface(Typeface.create("sans-serif", Typeface.BOLD_ITALIC))
 
         // commit() schedules the add rather than running it before onCreate returns.
-        val fragment = OfficialMsgFragment.newInstance()
+        val fragment = OfficialMsgFragment()
         supportFragmentManager.beginTransaction().run {
             add(R.id.fragment_container,fragment)
             commit()
