@@ -21,14 +21,11 @@ public class StaggeredLoadMoreRunnable implements Runnable {
     @Override // java.lang.Runnable
     public void run() {
         AppMethodBeat.i(50853);
-        int[] lastPositions = new int[this.manager.t_2];
+        int[] lastPositions = new int[this.manager.getSpanCount()];
         StaggeredGridLayoutManager layoutManager = this.manager;
-        if (lastPositions.length >= layoutManager.t_2) {
+        if (lastPositions.length >= layoutManager.getSpanCount()) {
             // Collect the last position of each span
-            for (int spanIndex = 0; spanIndex < layoutManager.t_2; spanIndex++) {
-                StaggeredGridLayoutManager.d span = layoutManager.u[spanIndex];
-                lastPositions[spanIndex] = span.this$0.A ? span.i(0, span.a.size(), true) : span.i(span.a.size() - 1, -1, true);
-            }
+            layoutManager.findLastVisibleItemPositions(lastPositions);
             BaseQuickAdapter baseQuickAdapter = this.adapter;
             // Starting at -1 means that with no spans, or spans that all report -1, 0 is compared
             // against the item count, so an empty adapter leaves load more off.
@@ -48,7 +45,7 @@ public class StaggeredLoadMoreRunnable implements Runnable {
             return;
         }
         StringBuilder message = new StringBuilder("Provided int[]'s size must be more than or equal to span count. Expected:");
-        message.append(layoutManager.t_2);
+        message.append(layoutManager.getSpanCount());
         message.append(", array size:");
         message.append(lastPositions.length);
         throw new IllegalArgumentException(message.toString());
