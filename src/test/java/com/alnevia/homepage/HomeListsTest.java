@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.net.Uri;
 
 import com.alnevia.HostApplication;
+import com.alnevia.data.VideoDatabase;
 import com.alnevia.data.beans.BaseFlowItem;
 import com.alnevia.data.beans.ZalsaViaItem;
 import com.alnevia.router.SchemeFilterActivity;
@@ -27,8 +28,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.List;
+import java.util.concurrent.Executors;
 import java.util.function.BooleanSupplier;
 
+import app.data.dao.SolviRexDao;
 import app.news.VideoDetailRepository;
 import app.norteria.loader.LoadParams;
 import app.privacy.PrivacyUtils;
@@ -88,6 +91,10 @@ public class HomeListsTest {
         Prefs.saveInformationCollected(true);
         SlideLoaderManager.getInstance().refresh("ssss_popular");
         SlideLoaderManager.getInstance().clear("ssss_popular");
+        // A first open, from the link: no popular list is cached from an earlier test's run (the
+        // database stays open across the tests of a class).
+        Executors.newSingleThreadExecutor().submit(() -> ((SolviRexDao) VideoDatabase.getDatabase(RuntimeEnvironment.getApplication())
+                .unqualifiedDao()).deleteByChannel("ssss_popular")).get();
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("panipuri://com.funnypuri.client/app/moments/detail?type=4&newsId=v5"))
                 .setClass(RuntimeEnvironment.getApplication(), SchemeFilterActivity.class);
         // The link screen, the transition screen that fetches the video's detail, then home.
