@@ -152,12 +152,13 @@ public class NorteRiaPagerAdapter extends PagerAdapter {
                 int size = list.size();
                 int i2 = followingRecommendView.maxColumns;
                 // Shows at most maxItemCount users. For example, 12 users with a maximum of 8
-                // shows the first 8 through a subList view of the same list.
+                // shows a copy of the first 8: a subList view would fail the list's next layout
+                // once the recommend state refills its list.
                 if (size > i2) {
                     size = i2;
                 }
                 if (size > 0) {
-                    List recommendUsers = followingRecommendView.cards = list.subList(0, size);
+                    List recommendUsers = followingRecommendView.cards = new ArrayList<>(list.subList(0, size));
                     RecommendUserAdapter recommendUserAdapter = followingRecommendView.adapter;
                     if (recommendUserAdapter != null) {
                         recommendUserAdapter.setNewData(recommendUsers);
