@@ -77,7 +77,9 @@ public final class ImageRecommendApi {
         app.network.request.RemoteRequest request = new app.network.request.RemoteRequest(1);
         request.url = "/puri/v1/resource/image/list";
         request.setParams(params);
-        // Only the first page is cached, and only the host load reads it back.
+        // Only the first page is cached, and only the host load reads it back; each keyword keeps
+        // its own entry, so a tag never opens on another tag's images.
+        request.urlSuffix = params.get("keyword");
         request.writeCache = page == 0;
         request.useCache = fromCache;
         io.reactivex.Scheduler scheduler = io.reactivex.schedulers.Schedulers.io();
