@@ -3,6 +3,7 @@ package app.deeplink
 import android.content.Context
 import app.util.UrlUtils2
 import com.alibaba.android.arouter.facade.Postcard
+import com.alibaba.android.arouter.facade.annotation.Interceptor
 import com.alibaba.android.arouter.facade.callback.InterceptorCallback
 import com.alibaba.android.arouter.facade.template.IInterceptor
 import com.tencent.matrix.trace.core.AppMethodBeat
@@ -13,6 +14,7 @@ import com.alnevia.webpage.WebOtherActivity
  *
  * url校验不通过时，转到/app/webOther页面
  */
+@Interceptor(priority = 2, name = "web_path")
 class WebPathInterceptor : IInterceptor {
     override fun init(context: Context) {
         AppMethodBeat.i(48498)
@@ -30,8 +32,11 @@ class WebPathInterceptor : IInterceptor {
         val bundle = postcard.extras
         val url = bundle.getString("url")
         // The path, the uri path and the destination are all rewritten, so the route opens
-        // WebOtherActivity. The query and extras are kept.
-        if (!UrlUtils2.isValidUrl(url)) {
+        // WebOtherActivity. The query and extras are kept. Only a link (a postcard with a uri) that
+        // has a url is checked: a route built from its path (the app's own pages, such as
+        // "need_upgrade_app") has no uri to rewrite, and a link with no url keeps WebActivity's
+        // page for a missing address.
+        if (postcard.uri != null && !url.isNullOrEmpty() && !UrlUtils2.isValidUrl(url)) {
             postcard.setPath("/app/webOther")
             postcard.setUri(
                 postcard.uri.buildUpon()

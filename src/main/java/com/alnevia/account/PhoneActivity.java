@@ -31,6 +31,7 @@ import com.shared.code.util.TextHelper;
 import lib.util.log.Logger;
 
 import kotlin.Lazy;
+import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
 
 @Route(path = "/app/phone/login")
@@ -38,7 +39,9 @@ public final class PhoneActivity extends BaseSwipeBackToolbarActivity implements
     public Button nextButton;
     public EditText phoneInput;
     public ImageView clearButton;
+    @Autowired(name = "extra_type")
     public int type = 0;
+    @Autowired(name = "source")
     public String source = "";
     public final Lazy smsState = UiHelper.lazy(SmsStateFactory.INSTANCE);
 

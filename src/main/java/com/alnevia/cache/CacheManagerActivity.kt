@@ -28,6 +28,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
 
 /**
@@ -41,6 +42,7 @@ class CacheManagerActivity : BaseSwipeBackToolbarActivity(), View.OnClickListene
      * Filled from the "source" intent extra by the ARouter injector called in onCreate. It stays
      * at its initial value when that extra is absent.
      */
+    @Autowired(name = "source")
     @JvmField
     var sourceFrom: String? = ""
 

@@ -118,6 +118,7 @@ import java.util.Calendar;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
 
 @Route(path = "/app/newhome")
@@ -133,15 +134,21 @@ public class HomePageActivity extends BaseToolbarActivity implements View.OnClic
     public CompositeDisposable disposables = new CompositeDisposable();
     public int currentTab = 0;
 
+    @Autowired(name = "tabPos")
     public String tabPos;
 
+    @Autowired(name = "channelId")
     public String channelId;
 
+    @Autowired(name = "enter_way")
     public int enterWay2;
 
+    @Autowired(name = "page")
     public int pageFromIntent = -1;
+    @Autowired(name = "child_tab")
     public int childTab;
 
+    @Autowired(name = "extra_edit_video_sender_source")
     public String editVideoSenderSource;
     public FragmentManager.FragmentLifecycleCallbacks fragmentCallbacks = new HomeFragmentLifecycleCallbacks();
     public boolean needRecreate = false;

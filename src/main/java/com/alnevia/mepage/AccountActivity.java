@@ -17,6 +17,7 @@ import java.util.Objects;
 import app.main.deeplink.DeepLinkBackHandler;
 import androidx.fragment.app.FragmentTransaction;
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
 
 /**
@@ -25,7 +26,9 @@ import com.alibaba.android.arouter.facade.annotation.Route;
  */
 @Route(path = "/app/account/page")
 public final class AccountActivity extends BaseSwipeBackToolbarActivity {
+    @Autowired(name = "arg_user_id")
     public String userId;
+    @Autowired(name = "source")
     public String source;
 
     @Override

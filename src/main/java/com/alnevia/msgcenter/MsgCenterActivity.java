@@ -13,6 +13,7 @@ import androidx.fragment.app.FragmentTransaction;
 
 import app.msgcenter.MsgCenterFragment;
 
+import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.tencent.matrix.trace.core.AppMethodBeat;
@@ -32,9 +33,13 @@ import com.alibaba.android.arouter.facade.annotation.Route;
  */
 @Route(path = "/app/msg/center")
 public final class MsgCenterActivity extends BaseSwipeBackToolbarActivity {
+    @Autowired(name = "source")
     public String source;
+    @Autowired(name = "msg_type")
     public int msgType;
+    @Autowired(name = "title")
     public String title;
+    @Autowired(name = "follow_user_name")
     public String followUserName;
     public final Lazy fragmentLazy;
     public HashMap viewCache;

@@ -11,6 +11,7 @@ import android.widget.LinearLayout;
 import androidx.appcompat.app.ActionBar;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.funnypuri.client.R;
@@ -34,6 +35,7 @@ import java.util.List;
 @Route(path = "/app/search/input")
 final public class SearchActivity extends BaseSwipeBackToolbarActivity {
 
+    @Autowired(name = "source")
     public String source;
 
     public SearchHistoryAdapter historyAdapter;

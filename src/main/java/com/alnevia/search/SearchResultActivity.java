@@ -12,6 +12,7 @@ import app.search.ResultPageChangeListener;
 import app.search.SearchTabFragment;
 
 import androidx.fragment.app.FragmentPagerAdapter;
+import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 
@@ -36,12 +37,15 @@ import kotlin.jvm.internal.Intrinsics;
 @Route(path = "/app/search/result")
 public final class SearchResultActivity extends BaseSwipeBackToolbarActivity implements SearchTabFragment.TabTypeListener {
     public SearchPagerAdapter pagerAdapter;
+    @Autowired(name = "search_text")
     public String searchText;
     /**
      * Created on first use by findCachedView. Maps an Integer view id to its View.
      */
     public HashMap viewCache;
+    @Autowired(name = "source")
     public String source = "";
+    @Autowired(name = "search_way")
     public String searchWay = "";
 
     /**

@@ -88,6 +88,7 @@ import java.util.Map;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
 
 @Route(path = "/app/web")
@@ -100,10 +101,15 @@ public class WebActivity extends BaseWebViewActivity implements View.OnClickList
     public AltenoShareDialog contentFragment;
     public CommercialData commercialData;
 
+    @Autowired(name = "channelId")
     public String channelId;
+    @Autowired(name = "enter_way")
     public int enterWay;
+    @Autowired(name = "source")
     public String source;
+    @Autowired(name = "title")
     public String title;
+    @Autowired(name = "url")
     public String url;
 
     public ImageView shareButton;

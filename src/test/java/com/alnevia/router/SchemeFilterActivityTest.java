@@ -1,15 +1,23 @@
 package com.alnevia.router;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.net.Uri;
+import android.util.Base64;
 
+import com.alnevia.HostApplication;
+import com.alnevia.data.beans.ZalsaViaItem;
 import com.alnevia.homepage.HomePageActivity;
 import com.alnevia.mepage.AccountActivity;
 import com.alnevia.push.PushTransitionActivity;
 import com.alnevia.topic.ui.TopicDetailActivity;
+import com.alnevia.video.norteria.CommonNorteRiaActivity;
+import com.alnevia.video.norteria.NorteRiaRouterActivity;
+import com.alnevia.webpage.WebActivity;
 
 import app.privacy.PrivacyUtils;
 
@@ -19,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /** A link opened from outside goes through SchemeFilterActivity, DeepLinkHelper and the routes. */
 @RunWith(RobolectricTestRunner.class)
@@ -86,5 +95,29 @@ public class SchemeFilterActivityTest {
         assertEquals(HomePageActivity.class.getName(), home.getComponent().getClassName());
         assertEquals(link, home.getStringExtra("url"));
         assertEquals(21, home.getIntExtra("enter_way", 0));
+    }
+
+    @Test
+    public void aLinksQueryReachesItsScreenWebPageOrSharedVideo() {
+        ActivityController<HomePageActivity> home = Robolectric.buildActivity(HomePageActivity.class).setup();
+        // The route declares the screen's parameters (@Autowired), so ARouter hands the link's query on.
+        String page = HostApplication.server.url() + "/guide";
+        WebActivity web = Robolectric.buildActivity(WebActivity.class,
+                open("panipuri://com.funnypuri.client/app/web?url=" + Uri.encode(page))).setup().get();
+        assertTrue(shadowOf(web.webView).getLastLoadedUrl().startsWith(page + "?"));
+
+        // A shared list ("videos": Base64 of its JSON) opens the video at "pos" through the router.
+        String videos = Base64.encodeToString("{\"videos\":[{\"docId\":\"v2\"}]}".getBytes(), Base64.NO_WRAP);
+        Robolectric.buildActivity(NorteRiaRouterActivity.class,
+                open("panipuri://com.funnypuri.client/app/videos/detail?type=0&topicKey=shared&pos=0&videos=" + videos)).setup();
+        Intent video = nextStarted();
+        assertEquals(CommonNorteRiaActivity.class.getName(), video.getComponent().getClassName());
+        assertEquals("v2", ((ZalsaViaItem) video.getParcelableExtra("data_item")).docId);
+
+        // A shared link that lost its list still opens the router, which opens nothing.
+        Intent router = open("panipuri://com.funnypuri.client/app/videos/detail?type=0&pos=0");
+        Robolectric.buildActivity(NorteRiaRouterActivity.class, router).setup();
+        assertNull(nextStarted());
+        home.pause().stop().destroy();
     }
 }

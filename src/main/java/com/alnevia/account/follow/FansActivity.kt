@@ -3,6 +3,7 @@ package com.alnevia.account.follow
 import android.graphics.Typeface
 import android.os.Bundle
 import follow.callback.FollowOrFansFragment
+import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
 import com.funnypuri.client.R
@@ -15,6 +16,7 @@ class FansActivity : BaseSwipeBackToolbarActivity() {
 
     override fun getLayoutResId(): Int = R.layout.activity_fragment_container
 
+    @Autowired(name = "userId")
     @JvmField
     var userId: String = ""
 

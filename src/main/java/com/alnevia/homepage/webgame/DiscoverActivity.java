@@ -8,6 +8,7 @@ import androidx.fragment.app.FragmentTransaction;
 import app.ad.nativecommon.NativeAdLoadManager;
 import slide.ad.report.SlideAdProvider;
 import app.ui.binding.SimpleConstraintBinding;
+import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.funnypuri.client.R;
@@ -27,6 +28,7 @@ public final class DiscoverActivity extends BaseSwipeBackActivity implements Sli
     public SimpleConstraintBinding binding;
     public final Lazy presenterLazy;
 
+    @Autowired(name = "source")
     public String source;
 
     public DiscoverActivity() {

@@ -12,6 +12,7 @@ import app.assistant.FaqClickListener
 import app.assistant.OpenUrlClickListener
 import app.assistant.TaskCenterClickListener
 import app.norteria.status.TaskCenterUtils
+import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
 import com.funnypuri.client.R
@@ -21,6 +22,7 @@ import app.util4.DisplayUtils
 
 @Route(path = "/app/msg/box")
 class AssistantBoxActivity : BaseSwipeBackToolbarActivity() {
+    @Autowired(name = "count")
     @JvmField
     var count = DEFAULT_COUNT
 

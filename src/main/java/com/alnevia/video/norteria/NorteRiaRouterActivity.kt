@@ -9,6 +9,7 @@ import com.alnevia.data.beans.BaseFlowItem
 import com.alnevia.data.beans.ZalsaViaItem
 import app.image.loader.VideoListCache
 import app.data.dao.SolviRexManager
+import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
 import app.router.DeepLinkRouter
@@ -25,21 +26,27 @@ import java.util.ArrayList
 @Route(path = "/app/videos/detail")
 class NorteRiaRouterActivity : Activity() {
 
+    @Autowired(name = "type")
     @JvmField
     var entryType: Int = 0
 
+    @Autowired(name = "withdrawId")
     @JvmField
     var withdrawId: String? = null
 
+    @Autowired(name = "topicKey")
     @JvmField
     var topicKey: String? = null
 
+    @Autowired(name = "pos")
     @JvmField
     var position: Int = 0
 
+    @Autowired(name = "videos")
     @JvmField
     var videosJson: String? = null
 
+    @Autowired(name = "enterWay")
     @JvmField
     var enterWay: Int = 0
 

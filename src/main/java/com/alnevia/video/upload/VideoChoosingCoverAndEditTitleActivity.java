@@ -30,6 +30,7 @@ import app.video.effects.ui.EffectSourceReporter;
 import app.caption.edit.MaxLengthInputFilter;
 import app.video.clip.ThumbnailHelper;
 
+import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.funnypuri.client.R;
@@ -59,16 +60,20 @@ public class VideoChoosingCoverAndEditTitleActivity extends BaseVideoEditingActi
      * This is in units 1000 times coarser than the timeline's. For example, a coverPosition of
      * 1500 seeks the timeline to 1,500,000.
      */
+    @Autowired(name = "extra_cover_position")
     public long coverPosition;
     public ImageView backButton;
     public VideoChooseCoverBar coverBar;
     public TextView finishButton;
     public boolean grabbingCover = false;
     public long initialCoverPosition = 0L;
+    @Autowired(name = "extra_input_title")
     public String inputTitle;
     public boolean keyboardShown = false;
     public NvsLiveWindow liveWindow;
+    @Autowired(name = "extra_report_feature")
     public String reportFeature;
+    @Autowired(name = "source")
     public String source;
     public RelativeLayout rootLayout;
     public NvsStreamingContext streamingContext;

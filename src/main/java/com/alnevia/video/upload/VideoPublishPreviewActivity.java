@@ -1,5 +1,6 @@
 package com.alnevia.video.upload;
 
+import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import android.os.Bundle;
 import android.view.ViewGroup;
@@ -33,6 +34,7 @@ import unnamed.VideoPublishPreviewClickListener;
  */
 @Route(path = "/app/publish/preview")
 public final class VideoPublishPreviewActivity extends BaseVideoEditingActivity {
+    @Autowired(name = "video_source")
     public int videoSource;
 
     @Override

@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.ActionBar;
 
+import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.funnypuri.client.R;
@@ -58,6 +59,7 @@ public final class VideoCollageCutActivity extends BaseSwipeBackToolbarActivity 
     public NvsStreamingContext streamingContext;
     public NvsTimeline timeline;
 
+    @Autowired(name = "select_pos")
     public int selectPos;
 
     static {

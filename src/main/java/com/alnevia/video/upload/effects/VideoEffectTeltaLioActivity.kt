@@ -106,6 +106,7 @@ import app.download.task.AppUtils
 import io.reactivex.ObservableEmitter
 import io.reactivex.ObservableOnSubscribe
 import java.io.File
+import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
 
 /**
@@ -115,24 +116,32 @@ import com.alibaba.android.arouter.facade.annotation.Route
 @Route(path = "/app/videos/super_zoom")
 class VideoEffectTeltaLioActivity : BaseVideoEditingActivity(), View.OnClickListener {
 
+    @Autowired(name = "notSupport")
     var needCheckUpdate = false
     var mediaSessionHelper: ZoomEffect? = null
+    @Autowired(name = "music")
     var musicKey: String? = null
     var isFlashOn = false
+    @Autowired(name = "bratatro")
     var brataTroKey: String? = null
     var cameraFacing = 0
+    @Autowired(name = "filter")
     var filterKey: String? = null
     var speedPanelOpen = false
+    @Autowired(name = "makeup")
     var makeupKey: String? = null
     override var streamingContext: NvsStreamingContext? = null
+    @Autowired(name = "duetDocId")
     var duetKey: String? = null
     var configManager: EffectAssetManager? = null
     var duetData: DuetData? = null
     var previewReady = false
     var recordVideoData: RecordVideoData? = null
     var micEnabled = false
+    @Autowired(name = "effect_source")
     var trackingSource: String? = null
     var touchToast: Toast? = null
+    @Autowired(name = "coe_type")
     var demoType = 0
     var lastToast: Toast? = null
     var arSceneFx: NvsCaptureVideoFx? = null
@@ -181,6 +190,7 @@ class VideoEffectTeltaLioActivity : BaseVideoEditingActivity(), View.OnClickList
     var toolScrollView: ExpandableScrollView? = null
     var shotTypeView: ShotTypeView? = null
 
+    @Autowired(name = "source")
     var source: String? = null
     var promptFragment: PromptFragment? = null
     var checkUpdateOnFocus = false

@@ -8,6 +8,7 @@ import androidx.fragment.app.FragmentManager;
 
 import androidx.fragment.app.FragmentTransaction;
 
+import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.funnypuri.client.R;
@@ -20,6 +21,7 @@ import com.alnevia.BaseSwipeBackToolbarActivity;
 @Route(path = "/app/quote/select")
 public final class QuoteSelectActivity extends BaseSwipeBackToolbarActivity {
 
+    @Autowired(name = "color")
     public String color;
 
     @Override

@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.os.Handler
 import app.share.ShareHelper
 import app.upload.share.FinishActivityTask
+import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
 import com.tencent.matrix.trace.core.AppMethodBeat
@@ -22,6 +23,7 @@ class ShareActivity : BaseActivity() {
     /**
      * Stays at its initial value when the launching intent carries no "pkg_name" extra.
      */
+    @Autowired(name = "pkg_name")
     @JvmField
     var pkgName: String
 

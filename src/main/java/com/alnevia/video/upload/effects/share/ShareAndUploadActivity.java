@@ -56,6 +56,7 @@ import app.network.request.RemoteRequest;
 import app.trace.util.TraceHelper;
 import app.common.util.DisplayUtils;
 
+import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.meicam.sdk.NvsLiveWindow;
@@ -126,6 +127,7 @@ public final class ShareAndUploadActivity extends BaseSwipeBackToolbarActivity
     public HashMap _$_findViewCache;
     public NvsTimeline timeline;
     public BaseIntentData mIntentData;
+    @Autowired(name = "bitRate")
     public int bitRate;
     /**
      * Set once the user picks any share item. scrollToRecommend also requires scrollPending, so
@@ -144,11 +146,13 @@ public final class ShareAndUploadActivity extends BaseSwipeBackToolbarActivity
      * this one over localVideoPath.
      */
     public String exportPath;
+    @Autowired(name = "source")
     public String sourceName;
     /**
      * Defaults to true and is overridden by the "save_gallery" intent extra. It only controls
      * whether tv_saved is shown.
      */
+    @Autowired(name = "save_gallery")
     public boolean saveToGallery;
     public boolean scrollPending;
     /**

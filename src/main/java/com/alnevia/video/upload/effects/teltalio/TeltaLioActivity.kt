@@ -15,6 +15,7 @@ import app.teltalio.render.TeltaLioStopTask
 import app.teltalio.render.TeltaLioTouchListener
 import app.teltalio.render.TemplateSelectListener
 import app.video.upload.effects.teltalio.viewmodel.TeltaLioViewModel
+import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
 import com.alnevia.video.upload.base.BaseVideoEditingActivity
@@ -50,13 +51,16 @@ class TeltaLioActivity : BaseVideoEditingActivity(), GLSurfaceView.Renderer {
         }
     }
 
+    @Autowired(name = "source")
     @JvmField
     var source: String? = null
 
+    @Autowired(name = "topicKey")
     @JvmField
     var topicKey: String? = null
 
     /** The key of the template to show first ("teltalio" in the route's extras). */
+    @Autowired(name = "teltalio")
     @JvmField
     var selectedFxId: String? = null
 

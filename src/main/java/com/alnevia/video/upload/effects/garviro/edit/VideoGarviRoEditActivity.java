@@ -53,6 +53,7 @@ import collage.edit.viewmodel.CollageListViewModel;
 import app.collage.list2.CollageTabCache;
 import app.music.edit.MusicTrackController;
 
+import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.funnypuri.client.R;
@@ -90,10 +91,15 @@ public final class VideoGarviRoEditActivity extends BaseVideoEditingActivity imp
      * These five fields start null. They are filled from intent extras by ARouter injection in
      * onCreate, so read them only after that call.
      */
+    @Autowired(name = "key")
     public String collageKey;
+    @Autowired(name = "lang")
     public String lang;
+    @Autowired(name = "source")
     public String source;
+    @Autowired(name = "image_url")
     public String imageUrl;
+    @Autowired(name = "topicKey")
     public String topicKey;
     public PlayVideoBinding binding;
     public boolean initialized;

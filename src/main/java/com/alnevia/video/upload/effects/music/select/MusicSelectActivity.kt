@@ -80,6 +80,7 @@ import org.json.JSONException
 import java.lang.ref.WeakReference
 import java.util.ArrayList
 import java.util.HashMap
+import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
 
 @Route(path = "/app/music_select")
@@ -87,20 +88,28 @@ class MusicSelectActivity : BaseSwipeBackToolbarActivity(), MusicSelectPresenter
 
     @JvmField
     var barMusic: MusicInfo? = null
+    @Autowired(name = "source")
     @JvmField
     var source: String? = null
+    @Autowired(name = "tagId")
     @JvmField
     var tagId: Int = -1
+    @Autowired(name = "tagName")
     @JvmField
     var tagName: String? = null
+    @Autowired(name = "topicKey")
     @JvmField
     var topicKey: String? = null
+    @Autowired(name = "topicEffectKeys")
     @JvmField
     var topicEffectKeys: String? = null
+    @Autowired(name = "videoDuration")
     @JvmField
     var videoDuration: Long = 0L
+    @Autowired(name = "apply_record")
     @JvmField
     var applyRecord: Boolean = false
+    @Autowired(name = "page")
     @JvmField
     var pageIndex: Int = 1
 
