@@ -32,11 +32,8 @@ class WebPathInterceptor : IInterceptor {
         val bundle = postcard.extras
         val url = bundle.getString("url")
         // The path, the uri path and the destination are all rewritten, so the route opens
-        // WebOtherActivity. The query and extras are kept. Only a link (a postcard with a uri) that
-        // has a url is checked: a route built from its path (the app's own pages, such as
-        // "need_upgrade_app") has no uri to rewrite, and a link with no url keeps WebActivity's
-        // page for a missing address.
-        if (postcard.uri != null && !url.isNullOrEmpty() && !UrlUtils2.isValidUrl(url)) {
+        // WebOtherActivity. The query and extras are kept.
+        if (!UrlUtils2.isValidUrl(url)) {
             postcard.setPath("/app/webOther")
             postcard.setUri(
                 postcard.uri.buildUpon()

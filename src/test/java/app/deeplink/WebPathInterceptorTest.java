@@ -33,7 +33,7 @@ public class WebPathInterceptorTest {
         Intent web = navigate(Uri.parse("panipuri://com.funnypuri.client/app/web?url=https%3A%2F%2Fexample.org%2Fhelp"));
         assertEquals(WebActivity.class.getName(), web.getComponent().getClassName());
 
-        // The app's own pages, opened by path, pass as they are.
+        // The web page's own states, opened by path, pass as they are.
         ARouter.getInstance().build("/app/web").withString("url", "need_upgrade_app").navigation();
         assertEquals(WebActivity.class.getName(), shadowOf(RuntimeEnvironment.getApplication())
                 .getNextStartedActivity().getComponent().getClassName());
