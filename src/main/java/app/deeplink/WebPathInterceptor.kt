@@ -3,6 +3,7 @@ package app.deeplink
 import android.content.Context
 import app.util.UrlUtils2
 import com.alibaba.android.arouter.facade.Postcard
+import com.alibaba.android.arouter.facade.annotation.Interceptor
 import com.alibaba.android.arouter.facade.callback.InterceptorCallback
 import com.alibaba.android.arouter.facade.template.IInterceptor
 import com.tencent.matrix.trace.core.AppMethodBeat
@@ -13,6 +14,7 @@ import com.alnevia.webpage.WebOtherActivity
  *
  * url校验不通过时，转到/app/webOther页面
  */
+@Interceptor(priority = 2, name = "web_path")
 class WebPathInterceptor : IInterceptor {
     override fun init(context: Context) {
         AppMethodBeat.i(48498)
