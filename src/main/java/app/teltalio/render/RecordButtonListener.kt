@@ -1,10 +1,13 @@
 package app.teltalio.render
 
 import android.view.View
+import app.teltalio.render.codec.MuxerWrapper
+import app.teltalio.render.codec.VideoEncoder
 import app.util.CoroutineUtils
 import com.funnypuri.client.R
 import com.alnevia.video.upload.effects.teltalio.TeltaLioActivity
 import com.alnevia.view.videoedit.CircleRecordingView
+import java.io.IOException
 import java.util.Timer
 
 class RecordButtonListener(private val activity: TeltaLioActivity) : CircleRecordingView.RecordingListener {
@@ -50,9 +53,18 @@ class RecordButtonListener(private val activity: TeltaLioActivity) : CircleRecor
                     activity.recordButton.startRecording(0 / 1000f, 60000, true, 1 / activity.viewModel.scale)
                     activity.recordButton.setTickMark(3000)
                     activity.recordButton.setPauseMark(60000)
-                    // The take's encoder (app.teltalio.render.codec) records the frames the engine
-                    // draws with the zoom; it is not in the build (see README).
                     activity.eglContextPending = true
+                    // The take: a muxer writing a new draft video file, its video encoder prepared
+                    // and started; the muxer's message 100 (uiHandler) tells when the file is done.
+                    try {
+                        val recordTask = MuxerWrapper(".mp4")
+                        activity.recordTask = recordTask
+                        recordTask.handler = activity.uiHandler
+                        VideoEncoder(recordTask, activity.zoomListener, activity.currentResolution.imageWidth, activity.currentResolution.imageHeight)
+                        activity.recordTask?.videoEncoder?.prepare()
+                        activity.recordTask?.startRecording()
+                    } catch (ignored: IOException) {
+                    }
                     // Set after the effect is started and the timer is scheduled.
                     activity.recording = true
                 }

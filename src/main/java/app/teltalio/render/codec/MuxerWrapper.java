@@ -7,7 +7,7 @@ import android.text.TextUtils;
 
 import com.tencent.matrix.trace.core.AppMethodBeat;
 
-import app.video.draft.VideoDraftManager;
+import app.draft.VideoDraftManager;
 
 import java.io.File;
 import java.io.IOException;

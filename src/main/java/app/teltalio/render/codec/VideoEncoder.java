@@ -51,7 +51,7 @@ public class VideoEncoder extends MediaEncoder {
         LogRecorder.d(Log.DEBUG, TAG, "prepare: ");
         // Reset on every prepare: a track index of -1 means no muxer track has been added yet.
         trackIndex = -1;
-        mMuxerStarted = mIsEOS = false;
+        formatReceived = endOfStream = false;
         // get the preferred color format for video encoding
         // Select a codec
         MediaCodecInfo videoCodecInfo = selectVideoCodec();
@@ -82,18 +82,18 @@ public class VideoEncoder extends MediaEncoder {
         format.setInteger(MediaFormat.KEY_I_FRAME_INTERVAL, 10);
         LogRecorder.d(Log.DEBUG, TAG, "format: " + format);
 
-        mMediaCodec = MediaCodec.createEncoderByType(MIME_TYPE);
-        mMediaCodec.configure(format, null, null, MediaCodec.CONFIGURE_FLAG_ENCODE);
+        codec = MediaCodec.createEncoderByType(MIME_TYPE);
+        codec.configure(format, null, null, MediaCodec.CONFIGURE_FLAG_ENCODE);
         // get Surface for encoder input
         // this method only can call between #configure and #start
-        inputSurface = mMediaCodec.createInputSurface();    // API >= 18
-        mMediaCodec.start();
+        inputSurface = codec.createInputSurface();    // API >= 18
+        codec.start();
         LogRecorder.d(Log.DEBUG, TAG, "prepare finishing");
         // A listener exception is only logged, so prepare still returns normally with the codec
         // started.
-        if (mListener != null) {
+        if (listener != null) {
             try {
-                mListener.onEncodingCancelled(this);
+                listener.onEncodingCancelled(this);
             } catch (final Exception e) {
                 LogRecorder.e(Log.ERROR, TAG, "prepare:", e);
             }
@@ -102,18 +102,18 @@ public class VideoEncoder extends MediaEncoder {
     }
 
     /**
-     * The frame count and notifyAll happen under mSync, but the draw runs outside the lock.
+     * The frame count and notifyAll happen under lock, but the draw runs outside the lock.
      * Returns true only when the encoder was running, no stop was requested, and renderHandler is
-     * set. If renderHandler is null, mFrameNum is still incremented while false is returned.
+     * set. If renderHandler is null, pendingFrames is still incremented while false is returned.
      */
     public boolean drawFrame(final long timestampNs) {
         AppMethodBeat.i(23420);
         boolean result = false;
-        synchronized (mSync) {
-            if (mIsRunning && !mRequestStop) {
+        synchronized (lock) {
+            if (running && !stopped) {
                 result = true;
-                mFrameNum++;
-                mSync.notifyAll();
+                pendingFrames++;
+                lock.notifyAll();
             }
         }
         if (result && (renderHandler != null)) {

@@ -4,8 +4,10 @@ import android.opengl.GLSurfaceView
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
+import android.os.Message
 import android.view.View
 import androidx.lifecycle.ViewModelProvider
+import app.download.task.AppUtils
 import app.effect.download.viewmodel.DownloadViewModel
 import app.teltalio.render.RecordButtonListener
 import app.teltalio.render.TeltaLioActivityAdapterListener
@@ -14,15 +16,19 @@ import app.teltalio.render.TeltaLioStateObserver
 import app.teltalio.render.TeltaLioStopTask
 import app.teltalio.render.TeltaLioTouchListener
 import app.teltalio.render.TemplateSelectListener
+import app.teltalio.render.codec.MediaEncoder
+import app.teltalio.render.codec.MuxerWrapper
 import app.video.upload.effects.teltalio.viewmodel.TeltaLioViewModel
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
 import com.alnevia.video.upload.base.BaseVideoEditingActivity
 import com.alnevia.video.upload.effects.teltalio.adapter.TeltaLioAdapter
+import com.alnevia.video.upload.effects.teltalio.bean.TeltaLioData
 import com.alnevia.video.upload.effects.teltalio.view.CenterHorizontalView
 import com.alnevia.view.videoedit.CircleRecordingView
 import com.funnypuri.client.R
 import com.meicam.sdk.NvsVideoResolution
+import com.minezo.player.video.scan.VideoInfo
 import com.veltatix.effect.NvTeltaLio
 import java.util.Timer
 import java.util.TimerTask
@@ -32,7 +38,8 @@ import javax.microedition.khronos.opengles.GL10
 /**
  * The super-zoom screen: its templates (type 13) in a centred strip, the one in the middle picked,
  * downloaded and installed; the record button starts the picked zoom around the last touch point
- * on the preview and stops it again, or when a minute has been recorded.
+ * on the preview and stops it again, or when a minute has been recorded; the take goes on to the
+ * super-zoom preview.
  */
 @Route(path = "/app/effect/super_zoom")
 class TeltaLioActivity : BaseVideoEditingActivity(), GLSurfaceView.Renderer {
@@ -94,7 +101,32 @@ class TeltaLioActivity : BaseVideoEditingActivity(), GLSurfaceView.Renderer {
     var eglContextPending = false
     var timer: Timer? = null
     var timerTask: TimerTask? = null
-    val uiHandler = Handler(Looper.getMainLooper())
+
+    /** The take being recorded: its muxer, which holds the video encoder and the file. */
+    @JvmField
+    var recordTask: MuxerWrapper? = null
+
+    /** The length of the last take in ms, as its progress counted it. */
+    var takeDuration = 0L
+
+    /** Message 100 comes from the take's muxer once its file is written. */
+    val uiHandler: Handler = object : Handler(Looper.getMainLooper()) {
+        override fun handleMessage(msg: Message) {
+            if (msg.what == 100) openTakePreview()
+        }
+    }
+
+    /** The take's encoder: no frames are drawn for its input surface here (the engine draws). */
+    val zoomListener = object : MediaEncoder.MediaEncoderListener {
+        override fun onEncodingCancelled(mediaEncoder: MediaEncoder) {
+        }
+
+        // An encoder that got no output format added no track, so its muxer never ends and sends
+        // no message 100: the take is handed on as it stands.
+        override fun onEncodingFinished(mediaEncoder: MediaEncoder) {
+            if (!mediaEncoder.formatReceived) uiHandler.sendEmptyMessage(100)
+        }
+    }
     private lateinit var closeView: View
 
     fun getZoomViewModel(): TeltaLioViewModel = viewModel
@@ -113,7 +145,6 @@ class TeltaLioActivity : BaseVideoEditingActivity(), GLSurfaceView.Renderer {
         closeView.setOnClickListener { finish() }
         recordButton = findViewById(R.id.buttonRecord)
         recordButton.setOnRecordStateChangedListener(RecordButtonListener(this))
-        setRecordButtonEnabled(false)
         teltaLio = NvTeltaLio(this)
 
         val adapter = TeltaLioAdapter(this)
@@ -155,17 +186,29 @@ class TeltaLioActivity : BaseVideoEditingActivity(), GLSurfaceView.Renderer {
         timerTask = null
     }
 
-    /** Ends the take: the zoom stops on the render thread and the strip comes back. */
+    /** Ends the take: the zoom stops on the render thread, the encoder finishes the file and the strip comes back. */
     fun stopRecording() {
         cancelTimers()
         if (recording) {
             glView.queueEvent(TeltaLioStopTask(this))
+            takeDuration = viewModel.lastSyncTime
+            recordTask?.videoEncoder?.requestStop()
         }
         recording = false
         viewModel.lastSyncTime = 0L
         recordButton.resetProgress()
         setOverlayVisibility(View.VISIBLE)
         setRecordButtonEnabled(true)
+    }
+
+    /** Opens the super-zoom preview with the take's file, and the picked template for its sound. */
+    fun openTakePreview() {
+        val take = recordTask ?: return
+        val item = viewModel.currentItem
+        val data = getIntentData()
+        data.mVideoInfo = VideoInfo.parseVideoInfo(take.outputPath, takeDuration * 1000, currentResolution.imageWidth, currentResolution.imageHeight)
+        data.mTeltaLioData = TeltaLioData(item?.groupId, item?.groupId, viewModel.resourcePath)
+        AppUtils.navigateToTeltaLioPreview(data, 0, false, 2, 1, 0L)
     }
 
     // The camera frames and the zoom are drawn by the effect engine on this thread; its stand-in
