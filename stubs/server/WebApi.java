@@ -147,6 +147,8 @@ final class WebApi {
         game.addProperty("url", server.url() + "/" + FeedApi.text(row, "page") + "?name="
                 + URLEncoder.encode(FeedApi.text(row, "name"), StandardCharsets.UTF_8));
         game.addProperty("image", call.media(FeedApi.text(row, "image")));
+        // The featured games' player takes the preview clip's address as its video's id: "" when a game has none.
+        game.addProperty("gifOrVideo", FeedApi.text(row, "gifOrVideo"));
         game.addProperty("type", row.has("type") ? row.get("type").getAsInt() : 0);
         return game;
     }

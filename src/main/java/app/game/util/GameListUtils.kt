@@ -17,11 +17,15 @@ object GameListUtils {
     @JvmField
     var statsSink: EventTracker? = null
 
-    /** A header row of the given channel holding the given games. */
+    /**
+     * A header row of the given channel holding the given games. The history (0) and common (1)
+     * rows are their channel's own rows; the game list's header (3) is a card header, channel 2,
+     * as GameCenterAdapter.updateData and ClickTask find it.
+     */
     @JvmStatic
     fun createCategory(channelType: Int, list: List<GameEntity>?): GameEntity {
         return GameEntity().apply {
-            channel = channelType
+            channel = if (channelType == 3) 2 else channelType
             this.channelType = channelType
             gameList = list
         }

@@ -6,11 +6,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alnevia.HostApplication;
+import com.google.gson.JsonObject;
 import com.alnevia.game.ui.activity.GameDetailActivity;
 import com.alnevia.homepage.webgame.ui.fragment.GameFragment;
 import com.funnypuri.client.R;
@@ -23,6 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
@@ -81,5 +85,37 @@ public class GameCenterTest {
         // Back on the list, the game heads the history.
         home.pause().resume();
         assertEquals("g3", GameHistoryRepository.INSTANCE.loadHistory().get(0).getId());
+    }
+
+    /** The row of the list that shows the game of that name; null when none. */
+    private static View tile(RecyclerView list, String name) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView title = list.getChildAt(i).findViewById(R.id.title);
+            if (title != null && name.contentEquals(title.getText())) return list.getChildAt(i);
+        }
+        return null;
+    }
+
+    @Test
+    public void withNoGamesFromTheServerTheBundledOnesShowAndATapOpensOne() throws Exception {
+        List<JsonObject> games = HostApplication.server.store.table("games");
+        List<JsonObject> served = new ArrayList<>(games);
+        games.clear();
+        try {
+            ActivityController<FragmentActivity> home = Robolectric.buildActivity(FragmentActivity.class).setup();
+            GameCenterAdapter adapter = open(home.get());
+            RecyclerView list = adapter.recyclerView;
+            await(() -> tile(list, "Word Hunt") != null);
+            ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+            while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) ;
+
+            tile(list, "Word Hunt").performClick();
+            ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
+            Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            assertEquals("pre3", started.getStringExtra("id"));
+            assertTrue(started.getStringExtra("url").startsWith("file:///android_asset/game/play.html"));
+        } finally {
+            games.addAll(served);
+        }
     }
 }
