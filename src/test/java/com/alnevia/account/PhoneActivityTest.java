@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -63,6 +64,8 @@ public class PhoneActivityTest {
         JsonObject sent = HostApplication.server.store.find("codes", "phone", "+919876543210");
         ((EditText) verifyPage.findViewById(R.id.et)).setText(sent.get("code").getAsString());
         assertTrue(verifyPage.findViewById(R.id.btn_next).isEnabled());
+        // The code's cells leave Next on the screen.
+        assertTrue(verifyPage.findViewById(R.id.btn_next).getGlobalVisibleRect(new Rect()));
         verifyPage.findViewById(R.id.btn_next).performClick();
         await(verifyPage::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(verifyPage).getResultCode());

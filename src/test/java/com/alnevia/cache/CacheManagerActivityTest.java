@@ -38,6 +38,8 @@ public class CacheManagerActivityTest {
         Files.write(picture.toPath(), new byte[64 * 1024]);
         CacheManagerActivity activity = Robolectric.buildActivity(CacheManagerActivity.class).setup().get();
         Button clear = activity.findViewById(R.id.cache_btn);
+        // No one is signed in: the draft row is hidden, its size with it.
+        assertFalse(activity.findViewById(R.id.draft_size_tv).isShown());
         // The button works once the sizes are counted.
         waitFor(clear::isClickable);
         assertTrue(clear.isClickable());

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.app.Dialog;
 import android.os.Looper;
+import android.widget.TextView;
 
 import com.alnevia.homepage.welcome.WelcomeActivity;
 import com.funnypuri.client.R;
@@ -51,6 +52,25 @@ public class SplashActivityTest {
         assertTrue(notice.isShowing());
 
         notice.findViewById(R.id.btn_agree).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+
+        assertTrue(new File(RuntimeEnvironment.getApplication().getFilesDir(), "privacy_flag").exists());
+        assertEquals(WelcomeActivity.class.getName(),
+                shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aNewInstallThatDisagreesIsAskedOnceMoreAndCanStillAgree() {
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_disagree).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+
+        // The second ask offers its two choices in words.
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        assertTrue(confirm.isShowing());
+        assertEquals(splash.getString(R.string.privacy_confirm_exit), ((TextView) confirm.findViewById(R.id.tv_exit)).getText().toString());
+        confirm.findViewById(R.id.tv_agree).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
 
         assertTrue(new File(RuntimeEnvironment.getApplication().getFilesDir(), "privacy_flag").exists());

@@ -77,6 +77,10 @@ public class MsgCenterActivityTest {
         List<MsgItem> rows = adapter.data;
         assertEquals(4, rows.get(0).msgType);
         assertEquals("Tomas Reyes", rows.get(0).senderName);
+        // The row's text names the sender.
+        list.measure(1080, 1920);
+        list.layout(0, 0, 1080, 1920);
+        assertTrue(((TextView) list.getChildAt(0).findViewById(R.id.tv_name)).getText().toString().startsWith("Tomas Reyes "));
         assertTrue(follow.get("read").getAsBoolean());
     }
 }

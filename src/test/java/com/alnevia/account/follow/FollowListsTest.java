@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -87,5 +88,14 @@ public class FollowListsTest {
         Social.await(() -> following.getSupportFragmentManager().getFragments().size() == 2);
         assertEquals(1, u3.followStatus);
         assertEquals(2, Social.user("u1").getAsJsonArray("follows").size());
+    }
+
+    @Test
+    public void aUserWhoFollowsNoOneShowsTheEmptyMessage() throws Exception {
+        Social.signIn("u1");
+        FollowActivity following = open(FollowActivity.class, "u3");
+        Social.await(() -> following.findViewById(R.id.tv_empty_title) != null);
+        assertEquals(following.getString(R.string.no_following), ((TextView) following.findViewById(R.id.tv_empty_title)).getText().toString());
+        assertTrue(following.findViewById(R.id.tv_empty_title).isShown());
     }
 }
