@@ -25,12 +25,11 @@ public final class EffectSourceReporter {
     /** True when the user came back through the second publish popup. */
     public static boolean secondPopup;
 
-    /** The timeline of the current edit, for the share popup to export. */
+    /**
+     * The timeline of the current edit: the editor hands it to the publish page, which hands it on
+     * to its preview and its cover page; the share popup exports it.
+     */
     public static NvsTimeline timeline;
-    /** The timeline the publish page was opened with. */
-    public static NvsTimeline sourceTimeline;
-    /** The timeline handed from the publish page to the cover and title page. */
-    public static NvsTimeline sharedTimeline;
 
     private EffectSourceReporter() {
     }

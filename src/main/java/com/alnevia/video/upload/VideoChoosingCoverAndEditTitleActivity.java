@@ -144,7 +144,7 @@ public class VideoChoosingCoverAndEditTitleActivity extends BaseVideoEditingActi
             return;
         }
         VideoTimelineUtils.stopContext(streamingContext);
-        this.timeline = EffectSourceReporter.sharedTimeline;
+        this.timeline = EffectSourceReporter.timeline;
         // The timeline comes from a static shared field. Without it there is nothing to choose a
         // cover from.
         if (this.timeline == null) {

@@ -432,7 +432,7 @@ class VideoPublishActivity : BaseVideoEditingActivity(), View.OnClickListener, T
             }
             // Sources 0 and 1 reuse the shared timeline from EffectSourceReporter. Other sources
             // build a one-clip timeline from mFilePath.
-            mVideoSource == 0 || mVideoSource == 1 -> EffectSourceReporter.sourceTimeline
+            mVideoSource == 0 || mVideoSource == 1 -> EffectSourceReporter.timeline
             else -> mFilePath?.let {
                 val timeline = VideoTimelineUtils.createTimelineForVideo(it)
                 if (timeline != null) {
@@ -532,7 +532,7 @@ class VideoPublishActivity : BaseVideoEditingActivity(), View.OnClickListener, T
             R.id.select_cover -> {
                 lifecycleScope.launch {
                     syncVideoFollow(false)
-                    EffectSourceReporter.sourceTimeline = mTimeline
+                    EffectSourceReporter.timeline = mTimeline
                     // Request code 3 is read back in onActivityResult to reload the cover.
                     DeepLinkRouter.navigateToCoverEdit(mCoverPosition, null, VideoTypeUtils.getVideoType(mTemplateId), this@VideoPublishActivity, 3, "publish")
                     trackPublishClick("select_cover")
@@ -541,7 +541,7 @@ class VideoPublishActivity : BaseVideoEditingActivity(), View.OnClickListener, T
             R.id.iv_back -> onBackPressed()
             R.id.title -> trackPublishClick("description")
             R.id.icon -> {
-                EffectSourceReporter.sourceTimeline = mTimeline
+                EffectSourceReporter.timeline = mTimeline
                 ARouter.getInstance().build("/app/publish/preview")
                     .withInt("video_source", mVideoSource)
                     .withParcelable("extra_video_data", mBaseIntentData)

@@ -48,7 +48,7 @@ public class VideoChoosingCoverAndEditTitleActivityTest {
         // A 10 s video, as the device's media reader tells it.
         ShadowMediaMetadataRetriever.addMetadata(clip, MediaMetadataRetriever.METADATA_KEY_DURATION, "10000");
         timeline.appendVideoTrack().appendClip(clip, 0, 10_000_000L);
-        EffectSourceReporter.sharedTimeline = timeline;
+        EffectSourceReporter.timeline = timeline;
 
         Activity publish = Robolectric.buildActivity(Activity.class).setup().get();
         // A cover past the video's end is brought back inside it.

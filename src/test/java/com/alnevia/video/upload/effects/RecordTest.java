@@ -16,6 +16,9 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.PopupWindow;
 
+import androidx.fragment.app.DialogFragment;
+
+import com.alnevia.video.upload.VideoPublishActivity;
 import com.alnevia.video.upload.base.BaseIntentData;
 import com.funnypuri.client.R;
 import com.minezo.player.video.scan.VideoInfo;
@@ -34,7 +37,10 @@ import java.util.List;
 
 import com.alnevia.view.MarkProgress;
 
-/** J33: the record screen takes clips on the video SDK's stand-in and hands them to the editing screen. */
+/**
+ * J33: the record screen takes clips on the video SDK's stand-in and hands them to the editing
+ * screen, whose Next opens the publish page (J40).
+ */
 @RunWith(RobolectricTestRunner.class)
 public class RecordTest {
 
@@ -130,5 +136,19 @@ public class RecordTest {
         assertEquals(2f, clips.get(1).speed, 0f);
         assertEquals(4_000_000L, clips.get(1).duration, 100_000L);
         assertEquals(1080, clips.get(1).width);
+
+        // The editing screen opens on the takes; a close tapped by mistake asks first, and
+        // continuing keeps the screen. Its Next opens the publish page on the edited timeline.
+        VideoEffectTeltaLioPreviewActivity editor = Robolectric.buildActivity(VideoEffectTeltaLioPreviewActivity.class, edit).setup().get();
+        editor.findViewById(R.id.super_zoom_preview_closeButton).performClick();
+        ShadowLooper.idleMainLooper();
+        DialogFragment exit = (DialogFragment) editor.getSupportFragmentManager().findFragmentByTag("BaseDialogFragment");
+        exit.requireDialog().findViewById(R.id.positive_btn).performClick();
+        ShadowLooper.idleMainLooper();
+        assertFalse(editor.isFinishing());
+        editor.findViewById(R.id.tv_confirm).performClick();
+        Intent publish = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(VideoPublishActivity.class.getName(), publish.getComponent().getClassName());
+        assertFalse(Robolectric.buildActivity(VideoPublishActivity.class, publish).setup().get().isFinishing());
     }
 }
