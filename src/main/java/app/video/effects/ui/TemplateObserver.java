@@ -3,6 +3,7 @@ package app.video.effects.ui;
 import com.tencent.matrix.trace.core.AppMethodBeat;
 import com.alnevia.video.upload.effects.VideoEffectTeltaLioPreviewActivity;
 
+import app.effect.asset.TemplateItem;
 import app.effects.assetload.TemplateInfo;
 
 import java.util.Objects;
@@ -20,7 +21,18 @@ public final class TemplateObserver implements androidx.lifecycle.Observer<Objec
     @Override
     public final void onChanged(Object obj) {
         VideoEffectTeltaLioPreviewActivity videoEffectTeltaLioPreviewActivity = this.activity;
-        TemplateInfo templateInfo = (TemplateInfo) obj;
+        TemplateInfo templateInfo;
+        // The filter popup (FilterLayout) posts the TemplateItem that it lists: the page keeps it
+        // as a TemplateInfo, whose groupId is the filter's package name.
+        if (obj instanceof TemplateItem) {
+            TemplateItem item = (TemplateItem) obj;
+            templateInfo = new TemplateInfo();
+            templateInfo.templateId = item.templateId;
+            templateInfo.groupId = item.resourceVersion;
+            templateInfo.iconUrl = item.iconUrl;
+        } else {
+            templateInfo = (TemplateInfo) obj;
+        }
         Objects.requireNonNull(videoEffectTeltaLioPreviewActivity);
         AppMethodBeat.i(34417);
         // The template is stored before applyTemplate runs, so it works on the new value; a null

@@ -30,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowCameraCharacteristics;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -139,7 +140,8 @@ public class RecordTest {
 
         // The editing screen opens on the takes; a close tapped by mistake asks first, and
         // continuing keeps the screen. Its Next opens the publish page on the edited timeline.
-        VideoEffectTeltaLioPreviewActivity editor = Robolectric.buildActivity(VideoEffectTeltaLioPreviewActivity.class, edit).setup().get();
+        ActivityController<VideoEffectTeltaLioPreviewActivity> editing = Robolectric.buildActivity(VideoEffectTeltaLioPreviewActivity.class, edit).setup();
+        VideoEffectTeltaLioPreviewActivity editor = editing.get();
         editor.findViewById(R.id.super_zoom_preview_closeButton).performClick();
         ShadowLooper.idleMainLooper();
         DialogFragment exit = (DialogFragment) editor.getSupportFragmentManager().findFragmentByTag("BaseDialogFragment");
@@ -149,6 +151,9 @@ public class RecordTest {
         editor.findViewById(R.id.tv_confirm).performClick();
         Intent publish = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(VideoPublishActivity.class.getName(), publish.getComponent().getClassName());
-        assertFalse(Robolectric.buildActivity(VideoPublishActivity.class, publish).setup().get().isFinishing());
+        ActivityController<VideoPublishActivity> publishing = Robolectric.buildActivity(VideoPublishActivity.class, publish).setup();
+        assertFalse(publishing.get().isFinishing());
+        publishing.pause().stop().destroy();
+        editing.pause().stop().destroy();
     }
 }
