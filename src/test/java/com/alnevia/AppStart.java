@@ -29,8 +29,6 @@ import java.util.concurrent.TimeUnit;
 
 import static org.robolectric.Shadows.shadowOf;
 
-import app.privacy.PrivacyUtils;
-import common.app.home.welcome.Prefs;
 
 /**
  * The start command (see README): runs the app under Robolectric the way its launcher does. The
@@ -41,7 +39,7 @@ import common.app.home.welcome.Prefs;
  * shows. -Dstart.tap=ID,... taps the views of those ids, each on the first screen or dialog that
  * holds it (btn_agree gives the privacy consent), and a screen whose taps open no other is written
  * again after them; -Dstart.returning=true starts as a user who has given consent and finished the
- * first-run screens; -Dstart.grant=PERMISSION,... starts with those permissions allowed.
+ * first-run screens (HostApplication sets that up before the application is created); -Dstart.grant=PERMISSION,... starts with those permissions allowed.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -50,10 +48,6 @@ public class AppStart {
 
     @Test
     public void start() throws Exception {
-        if (Boolean.getBoolean("start.returning")) {
-            PrivacyUtils.setPrivacyFlag(org.robolectric.RuntimeEnvironment.getApplication(), true);
-            Prefs.saveInformationCollected(true);
-        }
         // -Dstart.grant=PERMISSION,...: the user has allowed those permissions.
         for (String permission : System.getProperty("start.grant", "").split(",")) {
             if (!permission.isEmpty()) shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(permission);

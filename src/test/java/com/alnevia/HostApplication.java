@@ -18,10 +18,13 @@ import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
+import app.abtest.RemoteConfigHelper;
 import app.cloudconfig.KvPrefs;
+import app.privacy.PrivacyUtils;
 import app.config.crypto.CipherConfig;
 import com.alnevia.data.VideoDatabase;
 import common.core.event.EventBus;
+import com.google.android.gms.tasks.Task;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.ot.pubsub.event.model.UploadDispatcher;
 import app.main.UrlConstants;
@@ -31,7 +34,8 @@ import server.ApiServer;
 
 /**
  * The app as Android starts it: the manifest's content providers (StartProvider, which runs the
- * start-up tasks, among them) are created before Application.onCreate. Robolectric creates them
+ * start-up tasks, among them; those of the push process too, as the host runs one process) are
+ * created before Application.onCreate. Robolectric creates them
  * only when first queried (robolectric/robolectric#8461), so tests that start the app use this.
  * ARouter's route tables (the root, provider and interceptor indexes in its routes package:
  * build/routes.sh writes the app's, arouter-api holds its own) are handed to it before ARouterTask
@@ -83,6 +87,16 @@ public class HostApplication extends NewsApplication {
     @Override
     public void onCreate() {
         try {
+        if (Boolean.getBoolean("start.returning")) {
+            // -Dstart.returning=true: a device that consented and finished the first run on an
+            // earlier start, which fetched and activated the remote config values and kept them in
+            // the app's config store.
+            PrivacyUtils.setPrivacyFlag(this, true);
+            common.app.home.welcome.Prefs.saveInformationCollected(true);
+            Task<Boolean> fetched = FirebaseRemoteConfig.getInstance().fetchAndActivate();
+            while (!fetched.isComplete()) Thread.sleep(20);
+            RemoteConfigHelper.RemoteConfigCache.initAllConfig(RemoteConfigHelper.getAllConfigs(), true);
+        }
             LogisticsCenter.suspend();
             Field hasInit = ARouter.class.getDeclaredField("hasInit");
             hasInit.setAccessible(true);
@@ -107,7 +121,7 @@ public class HostApplication extends NewsApplication {
                 Robolectric.buildContentProvider(Class.forName(info.name).asSubclass(android.content.ContentProvider.class))
                         .create(info);
             }
-        } catch (PackageManager.NameNotFoundException | ReflectiveOperationException | URISyntaxException e) {
+        } catch (PackageManager.NameNotFoundException | ReflectiveOperationException | URISyntaxException | InterruptedException e) {
             throw new IllegalStateException(e);
         }
         super.onCreate();
