@@ -326,6 +326,8 @@ final class AccountApi {
         profile.addProperty("ppId", ppId(server, user));
         profile.addProperty("rId", id(user));
         profile.addProperty("intro", FeedApi.text(user, "bio"));
+        // The profile's link that a share sends (its page on this server).
+        profile.addProperty("shareUrl", server.url() + "/user/" + id(user));
         for (String field : new String[]{"email", "phone", "birthday"}) profile.addProperty(field, FeedApi.text(user, field));
         for (String field : new String[]{"gender", "level", "ppIdUpdateTime"}) {
             profile.addProperty(field, user.has(field) ? user.get(field).getAsInt() : 0);

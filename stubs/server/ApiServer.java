@@ -69,10 +69,17 @@ public final class ApiServer {
     /** A failed call: the envelope's head carries code and msg. */
     public static final class Failure extends RuntimeException {
         public final int code;
+        boolean refused;
 
         public Failure(int code, String msg) {
             super(msg);
             this.code = code;
+        }
+
+        /** The server refuses the request itself (a sign-in that it needs: 401): the code is also the HTTP status. */
+        public Failure refused() {
+            refused = true;
+            return this;
         }
     }
 
@@ -314,6 +321,7 @@ public final class ApiServer {
                 log.add(asked + " -> 200 " + summary(answer));
             } catch (Failure failure) {
                 body = envelope(failure.code, failure.getMessage(), new JsonObject(), route.sealed, time);
+                if (failure.refused) status = failure.code;
                 if (route.plain) {
                     // A server of its own answers a failure with its status and {"error": {"code", "message"}}.
                     JsonObject error = new JsonObject();
@@ -466,6 +474,9 @@ public final class ApiServer {
     }
 
     private static void reply(HttpExchange exchange, int status, byte[] body) throws IOException {
+        // Each answer closes its connection: the JDK server closes a connection that has been idle
+        // for 30 s, and the app's client, reusing it, would send its next request into nothing.
+        exchange.getResponseHeaders().set("Connection", "close");
         exchange.sendResponseHeaders(status, body.length == 0 ? -1 : body.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(body);

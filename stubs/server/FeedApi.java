@@ -89,10 +89,11 @@ final class FeedApi {
         server.post("/puri/feedback/v1/play/report", call -> count(server, call, "views", 1));
         // A download (UserActionHelper's DOWNLOAD_URL): one more download.
         server.post("/puri/feedback/v1/download", call -> count(server, call, "downloads", 1));
-        // A like ("type" 1) or its undoing ("type" 0) by the signed-in user (UserActionHelper.likeNews).
+        // A like ("type" 1) or its undoing ("type" 0) by the signed-in user (UserActionHelper.likeNews);
+        // signed out, HTTP 401, on which the app's LoginStateChecker asks for a sign-in.
         server.post("/puri/feedback/v1/like", call -> {
             JsonObject me = call.user();
-            if (me == null) throw new ApiServer.Failure(401, "not signed in");
+            if (me == null) throw new ApiServer.Failure(401, "not signed in").refused();
             String docId = call.param("docId", null);
             JsonObject like = null;
             for (JsonObject row : server.store.where("likes", "docId", docId)) {
@@ -165,6 +166,8 @@ final class FeedApi {
         for (String count : new String[]{"duration", "likes", "views", "comments", "shares", "downloads"}) {
             item.addProperty(count, video.has(count) ? video.get(count).getAsLong() : 0);
         }
+        // A video's row holds its length in seconds; the app reads milliseconds.
+        item.addProperty("duration", item.get("duration").getAsLong() * 1000);
         if (video.has("tags")) item.add("tags", video.get("tags"));
         item.addProperty("publishTime", text(video, "publishTime"));
         item.addProperty("userId", text(video, "userId"));

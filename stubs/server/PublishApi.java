@@ -125,7 +125,7 @@ final class PublishApi {
             return data;
         }).sealed();
         // A template by its key (app.collage.list.GarviRoDetailRequest, type "collage", when the
-        // edit page is opened by key): "detail", with its picture's address; none for an unknown key.
+        // edit page is opened by key): "detail", with its picture's address; 404 for an unknown key.
         server.get("/puri/v1/resource/detail", call -> {
             JsonObject data = new JsonObject();
             for (JsonObject collage : server.store.table("collages")) {
@@ -135,6 +135,7 @@ final class PublishApi {
                     data.add("detail", detail);
                 }
             }
+            if (!data.has("detail")) throw new ApiServer.Failure(404, "no such template");
             return data;
         });
         // The image picker's library (com.alnevia.imagepicker.recommend: TagLoader, read with

@@ -20,9 +20,10 @@ final class SocialApi {
         server.get("/puri/v1/user/follow/fans/list", call -> relations(server, call, false));
         // Follow ("type" 1) or unfollow ("type" 0) "userId" (app.follow.FollowUtils.requestFollow,
         // read with decodeEnabled): code 1 done; 3 while the signed-in user blocks that user
-        // (unless "force"), 4 while that user blocks the signed-in one.
+        // (unless "force"), 4 while that user blocks the signed-in one; signed out, HTTP 401.
         server.post("/puri/v1/user/follow", call -> {
-            JsonObject me = signedIn(call);
+            JsonObject me = call.user();
+            if (me == null) throw new ApiServer.Failure(401, "not signed in").refused();
             JsonObject other = user(server, call.param("userId", null));
             JsonObject data = new JsonObject();
             if ("1".equals(call.param("type", "1"))) {
@@ -117,6 +118,24 @@ final class SocialApi {
             return data;
         }).sealed();
 
+        // The discover tab's banners (app.topic.discover.data.load.TopicBannerParser, read with
+        // decodeEnabled): the data folder's "banners" ("image": a file of media/, "url": the link).
+        server.get("/puri/v1/pref/banner", call -> {
+            JsonArray banners = new JsonArray();
+            for (JsonObject row : server.store.table("banners")) {
+                JsonObject banner = new JsonObject();
+                banner.add("id", row.get("id"));
+                banner.addProperty("title", FeedApi.text(row, "title"));
+                banner.addProperty("coverUrl", call.media(FeedApi.text(row, "image")));
+                banner.addProperty("jumpUrl", FeedApi.text(row, "url"));
+                banner.addProperty("contentLanguage", FeedApi.text(row, "contentLanguage"));
+                banners.add(banner);
+            }
+            JsonObject data = new JsonObject();
+            data.add("banners", banners);
+            return data;
+        }).sealed();
+
         // A topic's videos (app.topic.TopicVideoRepository, read with decodeEnabled): those tagged
         // "topicKey", "count" after "docId".
         server.get("/puri/topic/v1/popular", call -> {
@@ -150,12 +169,35 @@ final class SocialApi {
                 msg.addProperty("senderName", sender == null ? "" : FeedApi.text(sender, "name"));
                 msg.addProperty("senderIcon", sender == null ? "" : call.media(FeedApi.text(sender, "avatar")));
                 msg.addProperty("followStatus", sender != null && FeedApi.follows(me, sender) ? 1 : 0);
+                if (message.has("commentId")) {
+                    // A comment's message: its text while the comment is held, else deleted.
+                    JsonObject comment = server.store.find("comments", "id", message.get("commentId").getAsString());
+                    msg.addProperty("commentContent", comment == null ? "" : FeedApi.text(comment, "documents"));
+                    msg.addProperty("commentOnlineStatus", comment == null ? 0 : 1);
+                    msg.addProperty("commentDeleteStatus", comment == null ? 1 : 0);
+                }
                 msgs.add(msg);
             }
             JsonObject data = new JsonObject();
             data.add("msgs", msgs);
             return data;
         }).sealed();
+
+        // Messages read (app.msgcenter.NotificationReporter): of the signed-in user's, with "type" 1
+        // all, 3 those of the "msgIds", 4 those of the message "types" (JSON body).
+        server.post("/puri/message/v1/read", call -> {
+            JsonObject me = signedIn(call);
+            String type = call.param("type", "");
+            JsonArray ids = call.json != null && call.json.has("msgIds") ? call.json.getAsJsonArray("msgIds") : new JsonArray();
+            JsonArray types = call.json != null && call.json.has("types") ? call.json.getAsJsonArray("types") : new JsonArray();
+            for (JsonObject message : server.store.where("messages", "userId", me.get("id").getAsString())) {
+                if (type.equals("1") || type.equals("3") && ids.contains(new com.google.gson.JsonPrimitive(message.get("id").getAsString()))
+                        || type.equals("4") && types.contains(message.get("msgType"))) {
+                    message.addProperty("read", true);
+                }
+            }
+            return new JsonObject();
+        });
 
         // The creator assistant's notices (app.assistant.getAssistantMsg, read with decodeEnabled):
         // the signed-in user's "notices" of the "kind", newest first, "size" of them older than
@@ -262,7 +304,7 @@ final class SocialApi {
             if (call.json != null && call.json.has("imagesInfo")) comment.add("imagesInfo", call.json.get("imagesInfo"));
             comment.add("likes", new JsonArray());
             server.store.add("comments", comment);
-            if (author != null && author != me) message(server, author, me, 7, comment.get("docId").getAsString());
+            if (author != null && author != me) message(server, author, me, 7, comment.get("docId").getAsString()).add("commentId", comment.get("id"));
             if (comment.has("atList")) {
                 for (var at : comment.getAsJsonArray("atList")) {
                     JsonObject user = server.store.find("users", "id", at.getAsJsonObject().get("userId").getAsString());
@@ -415,16 +457,17 @@ final class SocialApi {
     }
 
     /** A message to user about what sender did (msgType: 4 a follow, 7 a comment), on docId: it counts as unread until listed. */
-    static void message(ApiServer server, JsonObject user, JsonObject sender, int msgType, String docId) {
+    static JsonObject message(ApiServer server, JsonObject user, JsonObject sender, int msgType, String docId) {
         JsonObject message = new JsonObject();
         message.addProperty("id", server.store.table("messages").size() + 1);
         message.addProperty("userId", user.get("id").getAsString());
         message.addProperty("senderId", sender.get("id").getAsString());
         message.addProperty("msgType", msgType);
-        message.addProperty("pushTime", System.currentTimeMillis());
+        message.addProperty("pushTime", System.currentTimeMillis() / 1000);
         message.addProperty("read", false);
         if (docId != null) message.addProperty("docId", docId);
         server.store.add("messages", message);
+        return message;
     }
 
     /** A notice of the creator assistant (kind 1) for the user, sent now. */

@@ -37,7 +37,7 @@ public class MsgCenterActivityTest {
         follow.addProperty("userId", "u3");
         follow.addProperty("senderId", "u2");
         follow.addProperty("msgType", 4);
-        follow.addProperty("pushTime", 1700000000000L);
+        follow.addProperty("pushTime", 1700000000L);
         follow.addProperty("read", false);
         HostApplication.server.store.add("messages", follow);
         return follow;
@@ -65,18 +65,37 @@ public class MsgCenterActivityTest {
     }
 
     @Test
-    public void listsANewFollowerAndMarksItRead() throws Exception {
+    public void listsANewFollowerAndACommentAndMarksThemRead() throws Exception {
         JsonObject follow = newFollower();
         Social.signIn("u3");
+        // Mara commented on one of Ines's videos: a message with the comment, which the server holds.
+        JsonObject comment = new JsonObject();
+        comment.addProperty("id", "c1");
+        comment.addProperty("documents", "Lovely fog");
+        HostApplication.server.store.add("comments", comment);
+        JsonObject commented = follow.deepCopy();
+        commented.addProperty("id", 2);
+        commented.addProperty("senderId", "u1");
+        commented.addProperty("msgType", 7);
+        commented.addProperty("commentId", "c1");
+        commented.addProperty("pushTime", 1700000600L);
+        HostApplication.server.store.add("messages", commented);
 
         MsgCenterActivity page = Robolectric.buildActivity(MsgCenterActivity.class).setup().get();
         RecyclerView list = page.findViewById(R.id.recycle_view);
         // The loaded list replaces the adapter's (setNewData): it is read once it has come.
         BaseQuickAdapter<MsgItem, ?> adapter = (BaseQuickAdapter<MsgItem, ?>) list.getAdapter();
-        Social.await(() -> adapter.data.size() == 1);
+        Social.await(() -> adapter.data.size() == 2);
         List<MsgItem> rows = adapter.data;
-        assertEquals(4, rows.get(0).msgType);
-        assertEquals("Tomas Reyes", rows.get(0).senderName);
+        assertEquals(7, rows.get(0).msgType);
+        assertEquals("Lovely fog", rows.get(0).commentContent);
+        assertEquals(1, rows.get(0).commentOnlineStatus);
+        assertEquals(4, rows.get(1).msgType);
+        assertEquals("Tomas Reyes", rows.get(1).senderName);
         assertTrue(follow.get("read").getAsBoolean());
+        // A row tells when it came (the server gives seconds).
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        assertEquals(app.util.DateUtils2.INSTANCE.formatRelativeTime(page, new java.util.Date(1700000600000L)),
+                ((TextView) list.getChildAt(0).findViewById(R.id.tv_time)).getText().toString());
     }
 }

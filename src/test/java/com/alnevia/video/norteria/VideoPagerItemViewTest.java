@@ -95,6 +95,17 @@ public class VideoPagerItemViewTest {
     }
 
     @Test
+    public void aLikeThatTheServerRefusesForASignInOpensTheLogin() throws Exception {
+        SlideViewPager pager = openFeedSignedIn();
+        // The server no longer knows the session (it answers HTTP 401): the app signs out and asks for a login.
+        HostApplication.server.store.table("tokens").clear();
+        slideTo(pager, false).findViewById(R.id.like_layout).performClick();
+        await(() -> !AccountManager2.getInstance().isLoggedIn());
+        android.content.Intent login = org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(com.alnevia.account.login.LoginPageActivity.class.getName(), login.getComponent().getClassName());
+    }
+
+    @Test
     public void aLikeFollowsTheServerNotInterestedTakesTheVideoOutAndASavedOneLandsInTheDownloadFolder() throws Exception {
         SlideViewPager pager = openFeedSignedIn();
         // A video of another user (the share sheet of one's own has no "not interested").
