@@ -193,7 +193,7 @@ class MeFragment : MePageFragment(), View.OnClickListener,
         // The share URL is empty when no account is cached. A null or empty remote title falls
         // back to the bundled string, which is used as a format pattern with trackId.
         val shareInfo = ShareInfo().apply {
-            url = AccountManager2.getInstance().account?.shareUrl ?: ""
+            shareUrl = AccountManager2.getInstance().account?.shareUrl ?: ""
             var title = ShareStyleHelper.INSTANCE.getShareTextInfo()?.getProfile() ?: ""
             if (title.isEmpty()) {
                 title = getString(R.string.share_profile_title)

@@ -2,8 +2,13 @@ package com.alnevia.mepage;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.alnevia.HostApplication;
 import com.alnevia.account.SignIn;
@@ -18,12 +23,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 
 import app.account.AccountManager2;
 import app.privacy.PrivacyUtils;
 import common.app.home.welcome.Prefs;
 
-/** J18: home's me tab shows the signed-in user's profile and videos from the server. */
+/** J18: home's me tab shows the signed-in user's profile and videos from the server; J31: its share. */
 @RunWith(RobolectricTestRunner.class)
 public class MeActivityTest {
 
@@ -55,5 +61,15 @@ public class MeActivityTest {
         HostApplication.server.awaitQuiet(300, 5000);
         assertTrue(HostApplication.server.log().stream().anyMatch(line -> line.startsWith("GET /puri/user/v1/detail")));
         assertTrue(AccountManager2.getInstance().isLoggedIn());
+
+        // J31: sharing one's profile ("more": the system's share sheet) sends its page on the server.
+        home.findViewById(R.id.iv_share).performClick();
+        ShadowLooper.idleMainLooper();
+        DialogFragment sheet = (DialogFragment) home.getSupportFragmentManager().findFragmentByTag("ShareDialogChooser");
+        RecyclerView apps = sheet.getDialog().findViewById(R.id.rcv_apps);
+        apps.getChildAt(apps.getChildCount() - 1).performClick();
+        ShadowLooper.idleMainLooper();
+        Intent send = shadowOf(home).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).contains(HostApplication.server.url() + "/user/u1"));
     }
 }
