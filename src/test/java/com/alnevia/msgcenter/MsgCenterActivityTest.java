@@ -18,8 +18,10 @@ import com.funnypuri.client.R;
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonObject;
 
+import org.junit.FixMethodOrder;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.junit.runners.MethodSorters;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
@@ -28,6 +30,8 @@ import java.util.List;
 import app.message.model.MsgItem;
 
 /** J30: home's notifications tab counts the unread messages and opens the message center, which lists them; then they count as read. */
+// Home's count runs first, before the list test has read its messages.
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
 @RunWith(RobolectricTestRunner.class)
 public class MsgCenterActivityTest {
 
