@@ -18,8 +18,6 @@ public class WrappedAdInfo extends AdInfo {
     public String extraInfo;
     /** Which feed insert this ad was shown as (counted by the slide ad loader). */
     public int showIndex;
-    /** The background track picked for a picture ad. */
-    public String musicUrl;
     /** The fallback video picked for the ad. */
     public String videoUrl;
     /** The order in which the ad was inserted into the feed. */
@@ -113,6 +111,15 @@ public class WrappedAdInfo extends AdInfo {
         AppMethodBeat.o(51022);
         return result;
     }
+    /** The background track picked for a picture ad: its extra info, which the ad's player plays. */
+    public String getMusicUrl() {
+        return extraInfo;
+    }
+
+    public void setMusicUrl(String musicUrl) {
+        this.extraInfo = musicUrl;
+    }
+
     /** The key a fallback track or video is picked by: the ad id, so one ad always gets the same one. */
     public String getKey() {
         return getAdId();

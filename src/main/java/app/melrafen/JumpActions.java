@@ -5,6 +5,8 @@ import android.content.Intent;
 import android.net.Uri;
 import android.text.TextUtils;
 
+import com.zeus.gmc.sdk.mobileads.msa.adjump.AdJumperLoadingActivity;
+
 import app.melrafen.support.AdInfo2;
 import app.melrafen.support.JumpConfig;
 import app.melrafen.support.LanguageGridAdapter;
@@ -35,8 +37,18 @@ public class JumpActions {
         }
     }
 
-    /** Target type 1: follow the landing page to its end and open that. */
+    /**
+     * Target type 1: follow the landing page to its end and open that; a jump control with jumpMode
+     * 1 has the SDK's loading screen (AdJumperLoadingActivity) shown while it is followed.
+     */
     public static void jumpDefault(Context context, AdInfo2 adInfo, JumpConfig config) {
+        if (config != null && config.jumpMode == 1) {
+            context.startActivity(new Intent(context, AdJumperLoadingActivity.class)
+                    .putExtra(AdJumperLoadingActivity.EXTRA_AD, adInfo)
+                    .putExtra(AdJumperLoadingActivity.EXTRA_CONFIG, config)
+                    .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+            return;
+        }
         TaskExecutor.executor.execute(new FinalUrlJumpTask(TAG, "jumpDefault", context, adInfo, config));
     }
 

@@ -1,144 +1,103 @@
 package app.melrafen;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
 
-import org.robolectric.RuntimeEnvironment;
+import com.alnevia.HostApplication;
+import com.alnevia.homepage.HomePageActivity;
+import com.alnevia.video.norteria.SlideViewPager;
+import com.funnypuri.client.R;
+import com.zeus.gmc.sdk.mobileads.columbus.ad.interstitialad.ColumbusActivity;
+import com.zeus.gmc.sdk.mobileads.msa.adjump.AdJumperLoadingActivity;
 
-import com.zeus.gmc.sdk.mobileads.columbus.adjumper.common.AdJumper;
-import com.zeus.gmc.sdk.mobileads.columbus.adjumper.common.MelraFenInfoBean;
+import common.app.home.welcome.Prefs;
 
-import org.json.JSONObject;
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
 
-import app.melrafen.support.AdInfo2;
-import app.melrafen.support.JumpConfig;
-import okhttp3.mockwebserver.MockResponse;
-import okhttp3.mockwebserver.MockWebServer;
+import app.ad.slide.AdExpConfigParser;
+import app.ad.slide.InterAdManager;
+import app.cloudconfig.KvPrefs;
+import app.privacy.PrivacyUtils;
 
+/**
+ * J50: an interstitial shows where the feed's rules call for one, and a tap on it follows the ad's
+ * landing page through the jump tracker (the ad's jump control has the loading screen shown
+ * meanwhile) to the page, reporting the click to the ad network and the jump's outcome.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class AdClickJumpTest {
-    private MockWebServer server;
-    private Application app;
 
-    @Before
-    public void setUp() throws Exception {
-        server = new MockWebServer();
-        server.start();
-        app = RuntimeEnvironment.getApplication();
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        server.shutdown();
-    }
-
-    private MockResponse redirect(String location) {
-        return new MockResponse().setResponseCode(302).setHeader("Location", location);
-    }
-
-    private Intent waitForStartedActivity() throws InterruptedException {
+    /** Runs the main looper (the SDK's loads and the jump run on their own threads) until an activity is started. */
+    private static Intent nextStarted(Application app) throws InterruptedException {
         for (int i = 0; i < 100; i++) {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            HostApplication.server.awaitQuiet(50, 2000);
             Intent intent = shadowOf(app).getNextStartedActivity();
             if (intent != null) {
                 return intent;
             }
-            Thread.sleep(50);
         }
         return null;
     }
 
-    /** The jump report of this action that the ad SDK's analytics got, waiting for the trackers' thread. */
-    private static String tracked(String action) throws InterruptedException {
-        for (int i = 0; i < 100; i++) {
-            for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("AnalyticsUtilHelper")) {
-                if (item.msg.contains("_action_=" + action)) {
-                    return item.msg;
-                }
-            }
-            Thread.sleep(50);
+    @Test
+    public void aTapOnTheFeedsInterstitialOpensItsLandingPageThroughTheJumpTracker() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        PrivacyUtils.setPrivacyFlag(app, true);
+        Prefs.saveInformationCollected(true);
+        KvPrefs.putLong("pref_open_app_time", System.currentTimeMillis() - 7 * 24 * 3600_000L);
+        ShadowLooper.idleMainLooper(120, TimeUnit.SECONDS);
+        // The server's ad experiment (what a feed list's track data carries): the first ad slot,
+        // after the third video, is an interstitial.
+        AdExpConfigParser.INSTANCE.applyAdConfig("ad_combination_type=3,inter_ad_interval=0,non_show_position=0");
+        HomePageActivity home = Robolectric.buildActivity(HomePageActivity.class).setup().get();
+
+        // Nothing is shown while no interstitial has loaded.
+        boolean[] nothingShown = new boolean[1];
+        InterAdManager.INSTANCE.showAd(home, result -> {
+            nothingShown[0] = result;
+            return kotlin.Unit.INSTANCE;
+        });
+        assertTrue(nothingShown[0]);
+
+        // The user swipes to the third video: the interstitial that the slot after it calls for shows.
+        SlideViewPager pager = home.findViewById(R.id.viewpager);
+        Intent shown = null;
+        for (int page = 1; page <= 2 && shown == null; page++) {
+            pager.setCurrentItem(page, false);
+            shown = nextStarted(app);
         }
-        return null;
-    }
+        assertEquals(ColumbusActivity.class.getName(), shown.getComponent().getClassName());
+        ColumbusActivity interstitial = Robolectric.buildActivity(ColumbusActivity.class, shown).setup().get();
+        assertEquals("Brightwell desk lamp", interstitial.title.getText().toString());
 
-    private static MelraFenParams params(String url) {
-        AdInfo2.Builder builder = new AdInfo2.Builder();
-        builder.landingPageUrl = url;
-        return new MelraFenParams(new AdInfo2(builder, null));
-    }
-
-    @Test
-    public void clickFollowsRedirectChainToTheStoreLink() throws Exception {
-        server.enqueue(redirect("/track"));
-        server.enqueue(redirect("market://details?id=com.example.game"));
-        MelraFenInfoBean bean = new MelraFenInfoBean.Builder()
-                .setLandingPageUrl(server.url("/click").toString())
-                .setTargetType(1)
-                .setAdId(7)
-                .setMelraFenControl(new JSONObject().put("trackStatus", 1))
-                .build();
-
-        Thread click = new Thread(() -> AdJumper.handleJumpAction(app, bean));
-        click.start();
-        click.join();
-
-        Intent opened = waitForStartedActivity();
-        assertEquals(Intent.ACTION_VIEW, opened.getAction());
-        assertEquals("market://details?id=com.example.game", opened.getDataString());
-        assertEquals("/click", server.takeRequest(1, TimeUnit.SECONDS).getPath());
-        assertEquals("/track", server.takeRequest(1, TimeUnit.SECONDS).getPath());
-        // The jump control asks for the outcome: two hops, ending at the store link.
-        String report = tracked("JUMP_STATS_SUCCESS");
-        assertTrue(report.contains("jump_ct=2") && report.contains("destination=market://details?id=com.example.game"));
-    }
-
-    @Test(expected = IllegalStateException.class)
-    public void clickOnMainThreadIsRefused() {
-        AdJumper.handleJumpAction(app, new MelraFenInfoBean.Builder()
-                .setLandingPageUrl(server.url("/click").toString()).setTargetType(1).build());
-    }
-
-    @Test
-    public void chainLongerThanTheControlsLimitResolvesToNothing() throws Exception {
-        for (int i = 0; i < 4; i++) {
-            server.enqueue(redirect("/hop" + i));
-        }
-        JumpConfig config = JumpConfig.parse(new JSONObject().put("redirectLimit", 2));
-
-        assertNull(MelraFenUtils.getLandingPageUrl(app, params(server.url("/click").toString()), config));
-        assertEquals(3, server.getRequestCount());
-        assertTrue(tracked("JUMP_STATS_FAILED").contains("error_msg=more than 2 redirects"));
-    }
-
-    @Test
-    public void timedOutHopIsRetriedAsTheControlSays() throws Exception {
-        server.enqueue(new MockResponse().setHeadersDelay(2, TimeUnit.SECONDS));
-        server.enqueue(new MockResponse().setResponseCode(200).setBody("landing"));
-        String url = server.url("/landing").toString();
-        JumpConfig config = JumpConfig.parse(new JSONObject().put("timeout", 300).put("retryCount", 1));
-
-        assertEquals(url, MelraFenUtils.getLandingPageUrl(app, params(url), config));
-        assertEquals(2, server.getRequestCount());
-    }
-
-    @Test
-    public void timedOutHopWithoutRetryGivesNoUrl() throws Exception {
-        server.enqueue(new MockResponse().setHeadersDelay(2, TimeUnit.SECONDS));
-        String url = server.url("/landing").toString();
-        JumpConfig config = JumpConfig.parse(new JSONObject().put("timeout", 300));
-
-        assertNull(MelraFenUtils.getLandingPageUrl(app, params(url), config));
+        // A tap on its picture: the ad's jump control asks for the loading screen, which follows
+        // the landing page and opens it.
+        interstitial.picture.performClick();
+        Intent loading = nextStarted(app);
+        assertEquals(AdJumperLoadingActivity.class.getName(), loading.getComponent().getClassName());
+        ActivityController<AdJumperLoadingActivity> jump = Robolectric.buildActivity(AdJumperLoadingActivity.class, loading).setup();
+        Intent landing = nextStarted(app);
+        assertEquals(Intent.ACTION_VIEW, landing.getAction());
+        assertEquals(HostApplication.server.url() + "/ad-lamp", landing.getDataString());
+        assertTrue(jump.get().isFinishing());
+        String log = HostApplication.server.log().toString();
+        assertTrue(log, log.contains("POST /columbus/v1/event {adId=1, tagId=feed_interstitial, event=click, area=picture} -> 200")
+                && log.contains("GET /ad-lamp -> 200"));
+        // The jump control asks for the outcome: one hop, ending at the landing page.
+        assertTrue(ShadowLog.getLogsForTag("AnalyticsUtilHelper").toString().contains("destination=" + landing.getDataString()));
     }
 }

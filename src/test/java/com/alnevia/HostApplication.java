@@ -25,6 +25,7 @@ import common.core.event.EventBus;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.ot.pubsub.event.model.UploadDispatcher;
 import app.main.UrlConstants;
+import com.zeus.gmc.sdk.mobileads.columbus.remote.module.Servers;
 import sdk.internal.lib.core.net.ApiFactory;
 import app.util.Prefs;
 import server.ApiServer;
@@ -39,8 +40,8 @@ import server.ApiServer;
  * on the JVM); ARouter's state outlives an application in a test JVM, so each one starts it afresh.
  * Before anything reads the hosts, the API stand-in (stubs/server) is started on a free local port,
  * once a test sandbox, with the data folder -Dstart.data names (stubs/server/data by default), and
- * the app's hosts, request key and remote config server are pointed at it; each app starts with
- * the data folder and its key-value store afresh.
+ * the app's hosts, request key, remote config server and ad network server are pointed at it;
+ * each app starts with the data folder and its key-value store afresh.
  */
 public class HostApplication extends NewsApplication {
 
@@ -62,6 +63,7 @@ public class HostApplication extends NewsApplication {
                 FirebaseRemoteConfig.fetchUrl = server.url() + "/remote-config";
                 ApiFactory.baseUrl = server.url() + "/";
                 UploadDispatcher.BASE_URL = server.url();
+                Servers.baseUrl = server.url();
             } else {
                 // What the last test's app still sends reaches the store before it starts afresh.
                 server.awaitQuiet(200, 5000);

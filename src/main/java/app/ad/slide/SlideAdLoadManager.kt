@@ -459,7 +459,9 @@ class SlideAdLoadManager {
     }
 
     fun addMusicUrlWithPicAd(adInfo: AdInfo, position: Int) {
-        AppCoroutineScopes.io().launch {
+        // On the main thread, as inserting the ad changes the feed's pages; the list is read on
+        // the IO dispatcher.
+        AppCoroutineScopes.main().launch {
             try {
                 if (musicUrls == null) {
                     val musicListJson: String? = RemoteDataFetcher.getDataBeanAsync("music_list")

@@ -3,8 +3,8 @@ package app.ads.mediation
 import android.app.Activity
 
 /**
- * One full-screen ad placement of the mediation layer. No ad network is built in, so a load ends
- * with no fill, nothing is ever ready and showing does nothing.
+ * One full-screen ad placement of the mediation layer. By default nothing is ever ready and
+ * showing does nothing; a placement that loads through the SDK says otherwise.
  */
 abstract class AdProvider {
     var initialized = false

@@ -1,8 +1,13 @@
 package app.ads.mediation
 
+import android.app.Activity
 import app.ads.mediation.callback.AdCallback
+import com.zeus.gmc.sdk.mobileads.mintmediation.interstitial.InterstitialAd
 
-/** The interstitial placement; with no ad network, every load reports no fill. */
+/**
+ * The interstitial placement: loads and shows through the mediation SDK's InterstitialAd, whose
+ * listener (MintWrapper.interstitialListener) hears whether an ad came and what became of it.
+ */
 class InterstitialAdProvider(val callback: AdCallback?) : AdProvider() {
     fun initAd2() {
         initAd()
@@ -10,7 +15,13 @@ class InterstitialAdProvider(val callback: AdCallback?) : AdProvider() {
 
     override fun loadAd(scene: String) {
         callback?.onLoadStarted(PID, scene, true)
-        callback?.onAdFailed(PID, scene, true, "no fill")
+        InterstitialAd.loadAd()
+    }
+
+    override fun isReady(scene: String): Boolean = InterstitialAd.isReady()
+
+    override fun showAd(activity: Activity, scene: String) {
+        InterstitialAd.showAd(scene)
     }
 
     companion object {

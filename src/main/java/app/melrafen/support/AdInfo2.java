@@ -1,9 +1,10 @@
 package app.melrafen.support;
 
 /**
- * The clicked ad as the jump tasks see it; built once from MelraFenInfoBean and not changed after.
+ * The clicked ad as the jump tasks see it; built once from MelraFenInfoBean and not changed after
+ * (it goes to the jump's loading screen with its start).
  */
-public class AdInfo2 {
+public class AdInfo2 implements java.io.Serializable {
     public final String landingPageUrl;
     public final String downloadPackageName;
     public final String deeplink;

@@ -3,10 +3,14 @@ package app.ad.slide;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.widget.TextView;
+
 import com.alnevia.HostApplication;
 import com.alnevia.data.beans.BaseFlowItem;
 import com.alnevia.homepage.HomePageActivity;
 import com.alnevia.video.norteria.SlideLoaderManager;
+import com.alnevia.video.norteria.SlideViewPager;
+import com.funnypuri.client.R;
 import com.google.gson.JsonObject;
 import com.zeus.gmc.sdk.mobileads.mintmediation.utils.PlacementUtils;
 import com.zeus.gmc.sdk.mobileads.mintmediation.utils.model.Instance;
@@ -30,8 +34,10 @@ import app.cloudconfig.KvPrefs;
 import app.privacy.PrivacyUtils;
 
 /**
- * J49: the mediation SDK starts from its configuration, a feed slot asks it for an ad, no network
- * fills it, and the feed goes on; J53: the SDK's events go out through the analytics SDK.
+ * J49: the mediation SDK starts from its configuration and fills the feed's ad slots from its
+ * network (the stand-in Columbus network, whose ads are the data folder's): while the network has
+ * no ads a slot gets no fill and the feed goes on with its videos; once it has, the next slot's ad
+ * shows between videos. J53: the SDK's events go out through the analytics SDK.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FeedAdTest {
@@ -46,16 +52,19 @@ public class FeedAdTest {
     }
 
     @Test
-    public void aFeedSlotAsksTheSdkGetsNoFillAndTheFeedGoesOn() throws Exception {
+    public void aSlotWithoutAdsGoesOnWithVideosAndTheNextSlotShowsTheNetworksAd() throws Exception {
         PrivacyUtils.setPrivacyFlag(RuntimeEnvironment.getApplication(), true);
         Prefs.saveInformationCollected(true);
         // A user who first opened the app a week ago: new users see no ads for their first days.
         KvPrefs.putLong("pref_open_app_time", System.currentTimeMillis() - 7 * 24 * 3600_000L);
         // The device has been up for a while: the SDK's loads keep 10 s apart from the last one.
         ShadowLooper.idleMainLooper(120, TimeUnit.SECONDS);
-        Robolectric.buildActivity(HomePageActivity.class).setup();
-        SlideLoaderManager loaders = SlideLoaderManager.getInstance();
-        List<BaseFlowItem> items = loaders.getItems("ssss_popular", false);
+        // The ad network has no ads yet.
+        List<JsonObject> ads = HostApplication.server.store.table("ads");
+        List<JsonObject> campaign = new ArrayList<>(ads);
+        ads.clear();
+        HomePageActivity home = Robolectric.buildActivity(HomePageActivity.class).setup().get();
+        List<BaseFlowItem> items = SlideLoaderManager.getInstance().getItems("ssss_popular", false);
         await(() -> items.size() == 8);
         List<BaseFlowItem> shown = new ArrayList<>(items);
 
@@ -63,11 +72,25 @@ public class FeedAdTest {
         // answers, so the SDK starts from its default configuration, then the request is made.
         await(() -> MintWrapper.completedInit && MintWrapper.adLoader != null);
         assertEquals("300", MintWrapper.adLoader.getPlacementId());
-        // The placement's one network (Columbus) has no adapter on this machine: no fill, and the
-        // feed goes on with its videos alone.
+        // The placement's network has no ad: no fill, and the feed goes on with its videos alone.
         Instance columbus = (Instance) PlacementUtils.getPlacement("300").getInsMap().get(3001);
         await(() -> columbus.getMediationState() == Instance.MEDIATION_STATE.LOAD_FAILED && !MintWrapper.loading);
         assertEquals(shown, items);
+
+        // The network's ads come; the user swipes on, and the next slot (placement 255) shows the
+        // network's first ad after the eighth video.
+        ads.addAll(campaign);
+        SlideViewPager pager = home.findViewById(R.id.viewpager);
+        for (int page = 1; page <= 8; page++) {
+            pager.setCurrentItem(page, false);
+            for (int step = 0; step < 10; step++) {
+                ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+                HostApplication.server.awaitQuiet(50, 2000);
+            }
+        }
+        TextView title = pager.getCurPageView().findViewById(R.id.ad_title);
+        assertEquals("@Brightwell desk lamp", title.getText().toString());
+        assertTrue(HostApplication.server.log().toString().contains("GET /columbus/v1/ads {appId=1001, tagId=feed, format=native, count=1} -> 200 ads: 1"));
 
         // The SDK's events (its init, the load) go out through the analytics SDK to its event
         // topic, a batch once no other has come for three seconds.

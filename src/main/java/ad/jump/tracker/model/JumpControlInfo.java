@@ -3,7 +3,7 @@ package ad.jump.tracker.model;
 /**
  * The jump control that comes with an ad: how the jump is made and whether its outcome is reported.
  */
-public class JumpControlInfo {
+public class JumpControlInfo implements java.io.Serializable {
     /** How the landing URL is resolved (reported as "mode"). */
     public int mode;
     /** How the resolved URL is opened (reported as "jump_mode"). */

@@ -786,10 +786,12 @@ public class NorteRiaController {
             VideoPlayer.videoWidth = videoWidth;
             VideoPlayer.videoHeight = videoHeight;
             SlideAdLoadManager manager = adManager;
-            // A ready ad is inserted at the current position, outside the slide list only.
+            // A ready ad is inserted at the current position, outside the slide list only; an
+            // interstitial due at the next slot shows as this video starts.
             if (manager != null) {
                 SlideListController listController = slideListController;
                 if (listController == null || !listController.isPanelVisible()) {
+                    adManager.showInterstitial(activity, mCurrentPosition + 1);
                     adManager.loadAd(activity, mCurrentPosition, items);
                 }
             }

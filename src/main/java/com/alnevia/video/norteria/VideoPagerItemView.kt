@@ -1154,6 +1154,9 @@ open class VideoPagerItemView : RelativeLayout, View.OnClickListener, ContentDet
         videoData.url = url
         videoData.width = item.width
         videoData.height = item.height
+        // An ad's page plays the ad (its player reads the ad from the data).
+        videoData.adInfo = item.adInfo
+        videoData.isAdItem = item.isAd
         viewHolder.playView.setVideoData(videoData)
         // These fields are refreshed from tagInfo on every bind.
         val tagInfo = item.getTagInfo()
@@ -1223,7 +1226,8 @@ open class VideoPagerItemView : RelativeLayout, View.OnClickListener, ContentDet
         @JvmField val actionLayout: android.widget.LinearLayout = view.findViewById(R.id.bottom_end_panel)
         @JvmField val bottomTopPanel: View = view.findViewById(R.id.bottom_top_panel)
         @JvmField val playView: SlidePlayView = view.findViewById(R.id.play_view)
-        @JvmField val playLayout: View = view.findViewById(R.id.play_view)
+        // the play controls over the video (play button, interlude, like guide); an ad's page hides them
+        @JvmField val playLayout: View = view.findViewById(R.id.play_layout)
         @JvmField val coverLayout: View = view.findViewById(R.id.cover_layout)
         @JvmField val likeIcon: android.widget.ImageView = view.findViewById(R.id.like_tv)
         @JvmField val likeCountText: TextView = view.findViewById(R.id.like_count_tv)

@@ -158,6 +158,8 @@ public class ColumbusPicPlayerView extends BaseAdPlayerView implements View.OnCl
     this.adButtonParent = (AdButtonParentView) this.rootLayout.findViewById(R.id.ad_btn);
     this.adButtonText = (TextView) this.rootLayout.findViewById(R.id.ad_btn_tv);
     this.adButtonBackground = this.rootLayout.findViewById(R.id.ad_btn_bg);
+    // The button's background is the label that the base styles and fades in.
+    this.adLabelView = this.adButtonBackground;
     this.adButtonText.setText(this.adData.getCallToActionText());
     this.endCardViews.flagIcon = (ImageView) this.rootLayout.findViewById(R.id.ad_flag_icon);
     showEndCard();

@@ -5,7 +5,7 @@ import com.zeus.gmc.sdk.mobileads.mintmediation.core.init.InitManager;
 /**
  * Stand-in for the mediation SDK's entry point, handing on to the SDK's own InitManager: init
  * takes the SDK's cached (or default) configuration, as no configuration server is reached, and
- * no ad network is reached either, so every later load ends with no fill.
+ * starts the configuration's networks through their adapters (the stand-in Columbus network's).
  */
 public final class MintAds {
     public enum PRELOAD_AD_TYPE {
@@ -24,6 +24,10 @@ public final class MintAds {
 
     public static void setGDPRConsent(boolean consent) {
         gdprConsent = consent;
+    }
+
+    public static boolean getGDPRConsent() {
+        return gdprConsent;
     }
 
     /** A call once the SDK is up reports success at once (InitManager would not call back again). */

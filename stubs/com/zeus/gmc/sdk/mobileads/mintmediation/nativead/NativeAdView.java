@@ -61,8 +61,13 @@ public class NativeAdView extends RelativeLayout {
         advertiserView = view;
     }
 
-    public View getAdIconView() {
-        return adIconView;
+    /** The icon's container, when the icon view given is one (a network puts its icon in it). */
+    public AdIconView getAdIconView() {
+        return adIconView instanceof AdIconView ? (AdIconView) adIconView : null;
+    }
+
+    public void setAdIconView(AdIconView view) {
+        adIconView = view;
     }
 
     public void setAdIconView(View view) {

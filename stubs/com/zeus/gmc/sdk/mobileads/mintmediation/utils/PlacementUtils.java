@@ -56,15 +56,19 @@ public final class PlacementUtils {
         return json;
     }
 
-    /** The load extras an adapter gets for a native instance: placement, instance and network ids. */
+    /**
+     * The load extras a network adapter gets for a native instance: the placement, the instance's
+     * unit key and the instance's id (BaseNativeAdapter checks all three), and the network's id.
+     */
     public static Map<String, String> getNativePlacementInfo(String placementId, Instance instance,
                                                              Scene scene, NativeAdOptions options) {
         Map<String, String> map = new HashMap<>();
         if (placementId != null) {
-            map.put("pid", placementId);
+            map.put("PlacementId", placementId);
         }
         if (instance != null) {
-            map.put("iid", String.valueOf(instance.getId()));
+            map.put("InstanceKey", instance.getKey());
+            map.put("InstanceId", String.valueOf(instance.getId()));
             map.put("mid", String.valueOf(instance.getMediationId()));
         }
         if (scene != null) {

@@ -32,8 +32,13 @@ public final class DataCache {
     }
 
     /** The value under key when it is of the asked type, else null. */
+    @SuppressWarnings("unchecked")
     public <T> T getFromMem(String key, Class<T> type) {
         Object value = key == null ? null : mem.get(key);
+        // Without a type the value is the caller's as it was kept.
+        if (type == null) {
+            return (T) value;
+        }
         return type.isInstance(value) ? type.cast(value) : null;
     }
 

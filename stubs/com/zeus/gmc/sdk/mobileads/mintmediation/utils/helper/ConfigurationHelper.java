@@ -20,20 +20,27 @@ import org.json.JSONObject;
 /**
  * Stand-in for the mediation SDK's configuration helper: the init configuration cached under
  * "Config" and where it came from (0 server, 1 cache, 2 local default). The SDK's configuration
- * server (the ad network's side) is not reached: a request gets no response, so init goes on with
- * the configuration cached from an earlier answer, or else with the local default below. A
+ * server (the ad network's side) is not reached: a request, which names the networks whose
+ * adapters the app holds (AdapterUtil.getAdns), gets no response, so init goes on with the
+ * configuration cached from an earlier answer, or else with the local default below. A
  * configuration is a JSON object: "it" (init type), "avc" (ad-value flag), "ms" (the networks:
- * id, n name, k app key), "pls" (the placements: id, t ad type, pt load timeout in seconds,
- * ins their native instances: id, m network id, k the network's unit key) and "api" (the
- * publishing topics of the SDK's reports: ev events, lr load reports, er errors).
+ * id, n name, k app key: the network's app id and key, joined by "#"), "pls" (the placements:
+ * id, t ad type (1 native, 3 interstitial), pt load timeout in seconds, ins their instances: id,
+ * m network id, k the network's unit key) and "api" (the publishing topics of the SDK's reports:
+ * ev events, lr load reports, er errors). An instance loads through its network's adapter, a
+ * native one through the network's native adapter.
  */
 public final class ConfigurationHelper {
     private static final String CACHE_KEY = "InitConfig";
-    /** The feed's native placements (first ad 300, the next ones 255) and home's common native 642, on Columbus (18). */
-    private static final String LOCAL_DEFAULT = "{\"it\":1,\"avc\":0,\"api\":{\"ev\":\"mint_event\",\"lr\":\"mint_lr\",\"er\":\"mint_error\"},\"ms\":[{\"id\":18,\"n\":\"Columbus\",\"k\":\"\"}],\"pls\":["
-            + "{\"id\":\"300\",\"t\":0,\"pt\":30,\"ins\":[{\"id\":3001,\"m\":18,\"k\":\"feed_first\"}]},"
-            + "{\"id\":\"255\",\"t\":0,\"pt\":30,\"ins\":[{\"id\":2551,\"m\":18,\"k\":\"feed\"}]},"
-            + "{\"id\":\"642\",\"t\":0,\"pt\":30,\"ins\":[{\"id\":6421,\"m\":18,\"k\":\"home_native\"}]}]}";
+    /**
+     * The feed's native placements (first ad 300, the next ones 255), home's common native 642 and
+     * the feed's interstitial 301, on the stand-in Columbus network (18).
+     */
+    private static final String LOCAL_DEFAULT = "{\"it\":1,\"avc\":0,\"api\":{\"ev\":\"mint_event\",\"lr\":\"mint_lr\",\"er\":\"mint_error\"},\"ms\":[{\"id\":18,\"n\":\"Columbus\",\"k\":\"1001#local\"}],\"pls\":["
+            + "{\"id\":\"300\",\"t\":1,\"pt\":30,\"ins\":[{\"id\":3001,\"m\":18,\"k\":\"feed_first\"}]},"
+            + "{\"id\":\"255\",\"t\":1,\"pt\":30,\"ins\":[{\"id\":2551,\"m\":18,\"k\":\"feed\"}]},"
+            + "{\"id\":\"642\",\"t\":1,\"pt\":30,\"ins\":[{\"id\":6421,\"m\":18,\"k\":\"home_native\"}]},"
+            + "{\"id\":\"301\",\"t\":3,\"pt\":30,\"ins\":[{\"id\":3011,\"m\":18,\"k\":\"feed_interstitial\"}]}]}";
     private static volatile int source = 1;
 
     private ConfigurationHelper() {
@@ -53,6 +60,7 @@ public final class ConfigurationHelper {
 
     /** Asks the configuration server for this app key's configuration: no server answers here. */
     public static void getConfiguration(String appKey, Request.OnRequestCallback callback) {
+        AdapterUtil.getAdns();
         callback.onRequestSuccess(null);
     }
 
@@ -105,8 +113,11 @@ public final class ConfigurationHelper {
                     instance.setMediationId(in.getInt("m"));
                     instance.setKey(in.optString("k"));
                     instance.setPlacementId(placement.getId());
-                    // The network's adapter, when this build holds one.
-                    instance.setAdapter(AdapterUtil.getCustomAdsAdapter(instance.getMediationId()));
+                    // The network's adapter, when this build holds one; a native placement's instance
+                    // loads through the network's native adapter.
+                    instance.setAdapter(placement.getT() == 1
+                            ? AdapterUtil.geNativeAdAdapter(instance.getId(), AdapterUtil.getAdapterPathWithType(1, instance.getMediationId()))
+                            : AdapterUtil.getCustomAdsAdapter(instance.getMediationId()));
                     placement.getInsMap().put(instance.getId(), instance);
                 }
                 config.getPls().put(placement.getId(), placement);

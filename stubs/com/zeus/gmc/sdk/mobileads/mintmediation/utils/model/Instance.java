@@ -10,7 +10,7 @@ import com.zeus.gmc.sdk.mobileads.mintmediation.utils.PlacementUtils;
 
 /**
  * Stand-in for the mediation SDK's ad-network instance of a placement: its ids, adapter, load
- * timing and mediation state. No network sits behind it.
+ * timing and mediation state.
  */
 public class Instance extends BaseInstance {
     public enum MEDIATION_STATE {
@@ -46,6 +46,10 @@ public class Instance extends BaseInstance {
 
     public void setAdapter(BaseAdsAdapter adapter) {
         this.mAdapter = adapter;
+    }
+
+    public BaseAdsAdapter getAdapter() {
+        return mAdapter;
     }
 
     public long getStart() {

@@ -104,6 +104,7 @@ class NativeInstance : Instance(), NativeAdCallback, UiCallbackRunner.Callback {
     HandlerUtil.runOnUiThread {
       val ad = NativeAd(adInfo)
       ad.instanceId = id.toString()
+      setNetworkFields(ad, adInfo)
       val adapter = mAdapter
       if (adapter is BaseNativeAdapter) {
         ad.setNativeAdapter(adapter)
@@ -121,6 +122,7 @@ class NativeInstance : Instance(), NativeAdCallback, UiCallbackRunner.Callback {
       adInfoList.forEach {
         val ad = NativeAd(it)
         ad.instanceId = id.toString()
+        setNetworkFields(ad, it)
         val adapter = mAdapter
         if (adapter is BaseNativeAdapter) {
           ad.setNativeAdapter(adapter)
@@ -132,6 +134,13 @@ class NativeInstance : Instance(), NativeAdCallback, UiCallbackRunner.Callback {
       onInsLoadSuccess()
       listener?.onNativeAdsLoaded(ads, this)
     }
+  }
+
+  /** The network that served the ad (this instance's), the network's ad id and the placement. */
+  private fun setNetworkFields(ad: NativeAd, adInfo: AdInfo) {
+    ad.mediationId = mediationId
+    ad.adId = adInfo.extras?.get("adid")
+    ad.pid = mPlacementId
   }
 
   override fun onNativeAdShowFailed(error: AdapterError) = Unit

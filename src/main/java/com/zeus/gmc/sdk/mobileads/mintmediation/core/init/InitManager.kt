@@ -29,6 +29,7 @@ import com.zeus.gmc.sdk.mobileads.mintmediation.utils.error.ErrorBuilder
 import com.zeus.gmc.sdk.mobileads.mintmediation.utils.event.EventUploadManager
 import com.zeus.gmc.sdk.mobileads.mintmediation.utils.event.EventUtil
 import com.zeus.gmc.sdk.mobileads.mintmediation.utils.helper.ConfigurationHelper
+import com.zeus.gmc.sdk.mobileads.mintmediation.utils.helper.InitAllAdNetworkHelper
 import com.zeus.gmc.sdk.mobileads.mintmediation.utils.model.Configurations
 import com.zeus.gmc.sdk.mobileads.mintmediation.utils.request.network.Request
 import com.zeus.gmc.sdk.mobileads.mintmediation.utils.request.network.Response
@@ -409,6 +410,8 @@ object InitManager : AppStateTracker.ForegroundCallback {
 
 
     private fun applyConfig(appKey: String, result: Configurations, code: Int) {
+        // The configuration's networks start, each through its adapter, before any load.
+        InitAllAdNetworkHelper.getInstance().startAllAdNetworkInit()
         EventUploadManager.getInstance().updateReportSettings(result)
         // Adapter and SDK versions are checked only for a config freshly fetched from the network,
         // which has code 0.
