@@ -183,6 +183,14 @@ final class FeedApi {
         extra.addProperty("cpId", text(video, "userId"));
         extra.addProperty("recType", "latest");
         item.addProperty("extra", extra.toString());
+        // The server's ad experiment for the lists (the data folder's config row "feed", its
+        // "adExp"), in the item's track data, where the list's parser reads it.
+        JsonObject feed = server.store.find("config", "id", "feed");
+        if (feed != null && feed.has("adExp")) {
+            JsonObject track = new JsonObject();
+            track.addProperty("extJson", feed.get("adExp").getAsString());
+            item.addProperty("track", track.toString());
+        }
         item.addProperty("isLike", me != null && !server.store.where("likes", "docId", id).stream()
                 .filter(like -> like.get("userId").getAsString().equals(me.get("id").getAsString())).toList().isEmpty() ? 1 : 0);
         item.addProperty("followStatus", me != null && author != null && follows(me, author) ? 1 : 0);

@@ -27,7 +27,6 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
 
-import app.ad.slide.AdExpConfigParser;
 import app.ad.slide.InterAdManager;
 import app.cloudconfig.KvPrefs;
 import app.privacy.PrivacyUtils;
@@ -62,7 +61,10 @@ public class AdClickJumpTest {
         ShadowLooper.idleMainLooper(120, TimeUnit.SECONDS);
         // The server's ad experiment (what a feed list's track data carries): the first ad slot,
         // after the third video, is an interstitial.
-        AdExpConfigParser.INSTANCE.applyAdConfig("ad_combination_type=3,inter_ad_interval=0,non_show_position=0");
+        com.google.gson.JsonObject experiment = new com.google.gson.JsonObject();
+        experiment.addProperty("id", "feed");
+        experiment.addProperty("adExp", "ad_combination_type=3,inter_ad_interval=0,non_show_position=0");
+        HostApplication.server.store.add("config", experiment);
         HomePageActivity home = Robolectric.buildActivity(HomePageActivity.class).setup().get();
 
         // Nothing is shown while no interstitial has loaded.
