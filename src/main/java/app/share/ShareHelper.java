@@ -157,6 +157,15 @@ public final class ShareHelper {
         return list;
     }
 
+    /** The package the last publish shared to ("" for none), which the publish page saves with its upload. */
+    public static String getLastPublishSharePkgName() {
+        return app.status.PrefsHelper.getString("last_video_publish_share_pkg_name", "");
+    }
+
+    public static void saveLastPublishSharePkgName(String pkgName) {
+        app.status.PrefsHelper.putString("last_video_publish_share_pkg_name", pkgName);
+    }
+
     /**
      * Only installed extra channels are listed, with no copy-link or "more" entry. A null context
      * or no configured extras gives an empty list.

@@ -3,7 +3,7 @@ package app.video.upload
 import android.text.TextUtils
 import android.view.View
 import android.view.ViewGroup
-import app.report.ReportEvent
+import app.report.ReportEvent.Builder as ReportEvent
 import app.share.ShareHelper
 import app.share.ShareItem
 import app.share.ShareReportHelper
@@ -11,7 +11,7 @@ import app.util.withCoroutineContext
 import com.funnypuri.client.R
 import com.tencent.matrix.trace.core.AppMethodBeat
 import com.alnevia.video.upload.VideoPublishActivity
-import app.coroutine.CoroutineProvider
+import app.coroutine.AppDispatchers as CoroutineProvider
 
 class ShareListInitCoroutine(
     private val activity: VideoPublishActivity,
@@ -22,7 +22,7 @@ class ShareListInitCoroutine(
         // The target list is built on the background context; the view and report steps below run
         // only after it is complete, back in the calling context.
         val targets = withCoroutineContext(CoroutineProvider.background()) {
-            ShareAppListCoroutine().invoke()
+            loadShareApps()
         }
         initShareView(targets)
         report(targets)
@@ -38,11 +38,11 @@ class ShareListInitCoroutine(
         // Only an empty target list hides the share title and sets the info block's bottom margin;
         // a non-empty list leaves the layout as it is.
         if (targets.isEmpty()) {
-            activity.mShareTitle.visibility = View.GONE
-            with(activity.mLayoutVideoInfo.layoutParams as ViewGroup.MarginLayoutParams) {
+            activity.mShareTo.visibility = View.GONE
+            with(activity.mVideoInfoLayout.layoutParams as ViewGroup.MarginLayoutParams) {
                 setMargins(leftMargin, topMargin, rightMargin,
                     activity.resources.getDimensionPixelOffset(R.dimen.video_publish_info_margin_bottom))
-                activity.mLayoutVideoInfo.layoutParams = this
+                activity.mVideoInfoLayout.layoutParams = this
             }
         }
         val adapter = activity.mShareAdapter
@@ -70,7 +70,7 @@ class ShareListInitCoroutine(
 
     private fun report(targets: ArrayList<ShareItem>) {
         val source = activity.mBaseIntentData.mSource
-        val contentFeature = VideoTypeUtils.getVideoType(activity.templateId)
+        val contentFeature = VideoTypeUtils.getVideoType(activity.mTemplateId)
         // homepage_source is filled only when source is "popular" and the video type is "normal";
         // otherwise it is sent as an empty string.
         val homepageSource = if ("popular" == source && "normal" == contentFeature) {
@@ -78,7 +78,7 @@ class ShareListInitCoroutine(
         } else {
             ""
         }
-        val shootFeature = VideoTypeUtils.getSourceName(activity.shotType)
+        val shootFeature = VideoTypeUtils.getSourceName(activity.mShotType)
         val enableCommercialStr = if (enableCommercial) "1" else "0"
         val event = ReportEvent()
         event.eventName = "imp_video_publish"
@@ -86,9 +86,9 @@ class ShareListInitCoroutine(
         event.addParam("content_feature", contentFeature)
         event.addParam("shoot_feature", shootFeature)
         event.addParam("good_btn", enableCommercialStr)
-        event.addParams(ShareReportHelper.getShareParams(targets))
-        event.addExtra("homepage_source", homepageSource)
-        event.addCommonParams()
+        event.addParams(ShareReportHelper.buildShareConfig(targets))
+        event.putCustomParam("homepage_source", homepageSource)
+        event.withCommonParams()
         event.build().report()
     }
 }

@@ -29,6 +29,20 @@ public final class SignIn {
     }
 
     /**
+     * Runs the main looper until screen's list shows its end, and a while on; then counts the
+     * stand-in's answers to the requests that begin with asked.
+     */
+    public static long awaitListEnd(android.app.Activity screen, String asked) throws InterruptedException {
+        await(() -> screen.findViewById(com.funnypuri.client.R.id.load_more_load_end_view) != null
+                && screen.findViewById(com.funnypuri.client.R.id.load_more_load_end_view).isShown());
+        for (int i = 0; i < 40; i++) {
+            ShadowLooper.idleMainLooper();
+            HostApplication.server.awaitQuiet(25, 500);
+        }
+        return HostApplication.server.log().stream().filter(line -> line.startsWith(asked)).count();
+    }
+
+    /**
      * Forgets the session that an earlier test left in the process (AccountManager2 and the
      * quick-login number outlive a test's application), as a first start has none.
      */

@@ -43,6 +43,8 @@ public class AccountActivityTest {
         SignIn.await(() -> works.getText().toString().contains("4"));
         // The page asks for the user it shows, not for the one signed in (no one is).
         assertTrue(HostApplication.server.log().stream().anyMatch(line -> line.startsWith("GET /puri/user/v1/detail {userId=u1}")));
+        // The works end at the server's first empty page: it is asked for once, and the list shows its end.
+        assertEquals(1, SignIn.awaitListEnd(page, "GET /puri/user/v1/list/videos {addTime=4"));
         screen.pause().stop().destroy();
     }
 }

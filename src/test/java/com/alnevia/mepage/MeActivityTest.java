@@ -52,6 +52,9 @@ public class MeActivityTest {
         assertEquals("1", ((TextView) home.findViewById(R.id.fans_count)).getText().toString());
         TextView works = home.findViewById(R.id.tv_video);
         SignIn.await(() -> works.getText().toString().contains("4"));
+        // The works end at the server's first empty page, and the list shows its end; the page builds
+        // its works' flow view again as the account refreshes, and each asks for that page once.
+        assertTrue(SignIn.awaitListEnd(home, "GET /puri/user/v1/list/videos {addTime=4") <= 2);
         HostApplication.server.awaitQuiet(300, 5000);
         assertTrue(HostApplication.server.log().stream().anyMatch(line -> line.startsWith("GET /puri/user/v1/detail")));
         assertTrue(AccountManager2.getInstance().isLoggedIn());

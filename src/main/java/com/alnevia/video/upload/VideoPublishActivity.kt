@@ -67,6 +67,7 @@ import app.video.upload.PublishSettingsListener
 import app.account.PublishTitleTooLongListener
 import app.video.upload.SaveDialogListener
 import app.video.upload.SaveToLocalCheckedListener
+import app.video.upload.ShareListInitCoroutine
 import app.video.upload.VideoTypeUtils
 import app.video.upload.TopicMatchManager
 import app.video.upload.VideoUploadManager
@@ -99,7 +100,7 @@ import java.util.Calendar
 class VideoPublishActivity : BaseVideoEditingActivity(), View.OnClickListener, TextWatcher,
     ShareAdapter.ShareTargetSelectListener, AtPublishView.AtPublishListener {
     var mPrivacyType = 1
-    private var mShotType = 2
+    var mShotType = 2
     private lateinit var mIcon: ImageView
     private lateinit var mSelectCover: TextView
     private lateinit var mAddTopic: TextView
@@ -115,13 +116,13 @@ class VideoPublishActivity : BaseVideoEditingActivity(), View.OnClickListener, T
     private var mCommercialText: TextView? = null
     private lateinit var mRecyclerViewShare: RecyclerView
     private lateinit var mTopicMatchRecyclerView: RecyclerView
-    private lateinit var mShareTo: TextView
-    private lateinit var mVideoInfoLayout: View
+    lateinit var mShareTo: TextView
+    lateinit var mVideoInfoLayout: View
 
-    private lateinit var mShareAdapter: ShareAdapter
+    lateinit var mShareAdapter: ShareAdapter
     private lateinit var mTitleTip: TextView
     lateinit var mBaseIntentData: BaseIntentData
-    private var mTemplateId: String? = null
+    var mTemplateId: String? = null
     private var mMusicKey: String? = null
     private var mStickerId: String? = null
     private var mTextColor: String? = null
@@ -365,6 +366,8 @@ class VideoPublishActivity : BaseVideoEditingActivity(), View.OnClickListener, T
         } else {
             mBaseIntentData.mCommercialData = null
         }
+        // The share row fills with the installed share apps (its own commercial check follows).
+        lifecycleScope.launch { ShareListInitCoroutine(this@VideoPublishActivity, showCommercial).run() }
         lifecycleScope.launch {
             if (showCommercial) {
                 checkCommercial()
@@ -671,9 +674,10 @@ class VideoPublishActivity : BaseVideoEditingActivity(), View.OnClickListener, T
         videoInfo.privateMode = mPrivacyType
         videoInfo.duetAllowed = mAllowDownload
         videoInfo.pageMode = 0
-        // "public" is passed only when mTemplateId is non-empty.
+        // "public" is passed only when mTemplateId is non-empty. The picked share app is the task's
+        // share channel, whose share page opens once the video is up.
         videoInfo.setPublishDetails(VideoTypeUtils.getVideoType(mTemplateId), VideoTypeUtils
-            .getEditType(mTemplateId), if (isTitleEmpty()) null else "public", null, mMusicKey, mStickerId, mTextColor, mEffectKeyList, mFilterKeyList, null, mTextIds, 0)
+            .getEditType(mTemplateId), if (isTitleEmpty()) null else "public", mShareAdapter.selectedTarget, mMusicKey, mStickerId, mTextColor, mEffectKeyList, mFilterKeyList, null, mTextIds, 0)
         videoInfo.teltaLioData = mBaseIntentData.mTeltaLioData
         uploadVideo(draft, videoInfo)
     }

@@ -58,7 +58,7 @@ public final class VideoPublishPreviewActivity extends BaseVideoEditingActivity 
         AppMethodBeat.i(37688);
         // The timeline is the one the publish page hands on. If it is null, no preview fragment is added
         // and the screen shows only the frame and close button.
-        NvsTimeline nvsTimeline = EffectSourceReporter.sourceTimeline;
+        NvsTimeline nvsTimeline = EffectSourceReporter.sharedTimeline;
         if (nvsTimeline != null) {
             Objects.requireNonNull(EffectPreviewFragment.companion);
             AppMethodBeat.i(37347);

@@ -405,8 +405,8 @@ public class ZalsaViaView extends NestedLinearLayout implements ZalsaViaAdapter.
 
     public void handleState(BaseListViewModel.LoadState loadState) {
         AppMethodBeat.i(36783);
-        // On success, finishLoad already stops the spinner and cancels the timeout. Repeating both
-        // here is harmless, and it adds the load-complete notice.
+        // A complete state (the server has nothing more) ends the list: finishLoad already stops
+        // the spinner and cancels the timeout, and the adapter's load-more shows its end.
         if (loadState.isComplete()) {
             finishLoad(loadState.isFirst());
             AppMethodBeat.i(36735);
@@ -414,14 +414,14 @@ public class ZalsaViaView extends NestedLinearLayout implements ZalsaViaAdapter.
             cancelTimeout();
             BaseQuickAdapter adapter = this.zalsaViaAdapter;
             if (adapter != null) {
-                adapter.loadMoreComplete();
+                adapter.loadMoreEnd();
             }
             AppMethodBeat.o(36735);
         } else if (loadState.isError()) {
             onRefreshFailed(loadState.isFirst(), new NetworkException(loadState.getException(), ErrorCode.UNKNOWN));
         } else {
-            // A state that is neither success nor failure takes the load-more path, which ends the
-            // adapter's load-more.
+            // A state that is neither complete nor failed ends this page's load-more; the next
+            // page may come.
             finishLoad(false);
         }
         AppMethodBeat.o(36783);

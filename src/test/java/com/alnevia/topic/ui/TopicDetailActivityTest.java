@@ -50,6 +50,8 @@ public class TopicDetailActivityTest {
         // The sample videos tagged "cats".
         assertEquals("v1", ((ZalsaViaItem) videos[0].get(0)).docId);
         assertEquals("v7", ((ZalsaViaItem) videos[0].get(1)).docId);
+        // The list ends at the server's first empty page: it is asked for once, and shows its end.
+        assertEquals(1, com.alnevia.account.SignIn.awaitListEnd(page, "GET /puri/topic/v1/popular {topicKey=cats, docId=v7"));
     }
 
     @Test

@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
 import android.graphics.Bitmap;
 import android.media.MediaMetadataRetriever;
 import android.view.View;
@@ -20,6 +22,7 @@ import com.alnevia.account.SignIn;
 import com.alnevia.data.beans.VideoDraftEntity;
 import com.alnevia.mepage.draft.DraftActivity;
 import com.alnevia.video.upload.base.BaseIntentData;
+import com.alnevia.video.upload.effects.share.ShareActivity;
 import com.funnypuri.client.R;
 import com.google.gson.JsonObject;
 import com.minezo.player.video.scan.VideoInfo;
@@ -75,7 +78,7 @@ public class VideoPublishActivityTest {
     }
 
     /** Opens the publish page by its route, as the editor does, with a picked 8 s video. */
-    private static VideoPublishActivity open() throws Exception {
+    static VideoPublishActivity open() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PermissionUtils.getStoragePermissions(2));
         File clip = new File(RuntimeEnvironment.getApplication().getCacheDir(), "picked.mp4");
         Files.write(clip.toPath(), new byte[]{0, 0, 0, 24, 'f', 't', 'y', 'p', 'm', 'p', '4', '2'});
@@ -97,7 +100,22 @@ public class VideoPublishActivityTest {
     @Test
     public void aPublishedVideoKeepsItsCaptionAndShowsInTheUsersList() throws Exception {
         JsonObject me = SignIn.withPhone("+91 98111 22334");
+        // A share app on the device: the page's share row lists it (WhatsApp, and its status).
+        PackageInfo whatsapp = new PackageInfo();
+        whatsapp.packageName = "com.whatsapp";
+        whatsapp.applicationInfo = new ApplicationInfo();
+        whatsapp.applicationInfo.packageName = "com.whatsapp";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(whatsapp);
         VideoPublishActivity activity = open();
+        RecyclerView shareRow = activity.findViewById(R.id.share_list);
+        await(() -> shareRow.getAdapter().getItemCount() == 2);
+        shareRow.measure(View.MeasureSpec.makeMeasureSpec(360, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(80, View.MeasureSpec.EXACTLY));
+        shareRow.layout(0, 0, 360, 80);
+        // A second tap on the picked app unpicks it; a third picks it again.
+        for (int tap = 0; tap < 3; tap++) {
+            shareRow.getChildAt(0).performClick();
+        }
+        assertEquals("com.whatsapp", activity.mShareAdapter.selectedTarget);
         // Its cover opens the full-screen preview of the same timeline.
         activity.findViewById(R.id.icon).performClick();
         VideoPublishPreviewActivity preview = Robolectric.buildActivity(VideoPublishPreviewActivity.class,
@@ -108,7 +126,7 @@ public class VideoPublishActivityTest {
         ((EditText) activity.findViewById(R.id.title)).setText("Sunset run by the sea");
         activity.findViewById(R.id.tv_publish).performClick();
         // The timeline is compiled into the file that goes up; the device's reader knows it.
-        SignIn.await(() -> VideoUploadManager.getInstance().currentTask != null
+        await(() -> VideoUploadManager.getInstance().currentTask != null
                 && VideoUploadManager.getInstance().currentTask.uploadId != null);
         video(VideoUploadManager.getInstance().currentTask.uploadId);
 
@@ -120,6 +138,15 @@ public class VideoPublishActivityTest {
         assertTrue(new File(URI.create(published.get("video").getAsString())).length() > 0);
         assertTrue(new File(URI.create(published.get("cover").getAsString())).length() > 0);
         await(() -> !VideoUploadManager.getInstance().isUploading());
+        // Once it is up, the picked app's share page opens with it.
+        Intent[] share = new Intent[1];
+        await(() -> {
+            for (Intent next; (next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+                share[0] = ShareActivity.class.getName().equals(next.getComponent().getClassName()) ? next : share[0];
+            }
+            return share[0] != null;
+        });
+        assertEquals("com.whatsapp", share[0].getStringExtra("pkg_name"));
         SignIn.signOut();
     }
 

@@ -132,6 +132,7 @@ public class VideoGarviRoEditActivityTest {
         template.setKey("two-frames");
         template.setName("Two frames");
         template.setImgCount(2);
+        template.setTextCount(1);
         // The template list opens a picked template this way, without pictures.
         AppUtils.navigateToCollageEdit(template, "shoot", "");
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
@@ -145,12 +146,16 @@ public class VideoGarviRoEditActivityTest {
         assertEquals(1, app.collage.edit.CollageUtils.findEmptyItemIndex(true, page.items));
         assertEquals(null, page.editFragment);
         pick(activity, 0);
+        // The template's text cell is no cell to pick for: its text plays as the last clip.
         assertEquals(-1, app.collage.edit.CollageUtils.findEmptyItemIndex(true, page.items));
         assertTrue(page.editFragment.hasTimeline());
         NvsVideoTrack track = page.editFragment.timeline.getVideoTrackByIndex(0);
-        assertEquals(2, track.getClipCount());
+        assertEquals(3, track.getClipCount());
         assertEquals(first, track.getClipByIndex(0).getFilePath());
         assertEquals(second, track.getClipByIndex(1).getFilePath());
+        // So Next compiles it for publishing instead of opening the picker again.
+        activity.findViewById(R.id.compileBtn).performClick();
+        await(() -> page.editFragment.compiledPath != null);
         SignIn.signOut();
     }
 

@@ -2,6 +2,10 @@ package com.alnevia.video.upload.effects.garviro.edit.fragment;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Parcelable;
@@ -34,6 +38,7 @@ import net.gardanex.NetworkException;
 import app.collage.edit.OverlayEffectController;
 import app.effect.asset.TemplateItem;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -169,8 +174,24 @@ public final class CollageVerFragment extends Fragment {
             item.index = imageCount + i;
             item.textInfo = new VideoGarviRoParser.TextInfo(collageBean != null ? collageBean.getName() : "",
                     null, null, 0, null, 0, 0, 0, 0, 0, 0L, 0L, 0);
+            // A text cell plays the picture of its text, so it is never an empty cell to pick for.
+            item.videoCollageInfo = new CollageVideoInfo(textPicture(item.textInfo.source), IMAGE_CELL_DURATION, 720, 1280);
             items.add(item);
         }
+    }
+
+    /** The text, white on black at the timeline's size, written as a PNG to the collage folder. */
+    private static String textPicture(String text) {
+        Bitmap picture = Bitmap.createBitmap(720, 1280, Bitmap.Config.ARGB_8888);
+        picture.eraseColor(Color.BLACK);
+        Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        paint.setColor(Color.WHITE);
+        paint.setTextSize(64f);
+        paint.setTextAlign(Paint.Align.CENTER);
+        new Canvas(picture).drawText(text, 360f, 640f, paint);
+        String path = CommonUtils.getCollageDirectory() + File.separator + "text-" + System.nanoTime() + ".png";
+        CommonUtils.saveBitmapAsPng(path, picture);
+        return path;
     }
 
     /**
