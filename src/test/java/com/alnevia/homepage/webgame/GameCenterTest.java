@@ -33,6 +33,7 @@ import java.util.function.BooleanSupplier;
 
 import app.cache.model.GameEntity;
 import app.game.history.GameCenterAdapter;
+import app.game.util.GamePrefs;
 import app.homepage.webgame.history.GameHistoryRepository;
 
 /** J43: the game center (home's game tab) lists the stand-in's games; a game opens in its page; it is kept in the history. */
@@ -57,6 +58,16 @@ public class GameCenterTest {
         return null;
     }
 
+    /** A first visit opens the first game by itself, a moment after the list loads: that is let by. */
+    private static void settle() throws InterruptedException {
+        for (int i = 0; i < 200 && GamePrefs.INSTANCE.isFirstOpenGame(); i++) {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            Thread.sleep(25);
+        }
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) ;
+    }
+
     private static GameCenterAdapter open(FragmentActivity host) {
         GameFragment games = new GameFragment();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, games).commitNow();
@@ -68,6 +79,7 @@ public class GameCenterTest {
         ActivityController<FragmentActivity> home = Robolectric.buildActivity(FragmentActivity.class).setup();
         GameCenterAdapter adapter = open(home.get());
         await(() -> find(adapter.getData(), "g3") != null);
+        settle();
         // The normal games make one row; the mini games follow it, each a row of the list.
         assertEquals("Tap Tiles", find(adapter.getData(), "g1").getName());
         GameEntity word = find(adapter.getData(), "g3");
@@ -106,8 +118,7 @@ public class GameCenterTest {
             GameCenterAdapter adapter = open(home.get());
             RecyclerView list = adapter.recyclerView;
             await(() -> tile(list, "Word Hunt") != null);
-            ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
-            while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) ;
+            settle();
 
             tile(list, "Word Hunt").performClick();
             ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
