@@ -131,6 +131,8 @@ public class VideoPagerItemViewTest {
         // Saving one's own video (as the video wallpaper) puts the sample clip, as a video file, into the download folder.
         File saved = MediaFileUtil.getPublicDirFile("video/mp4", "clip.wav.mp4", true);
         assertFalse(saved.exists());
+        // The feed plays on to the next video as each (short) clip ends: back to its top first.
+        pager.setCurrentItem(0, false);
         chooseFromShareSheet(slideTo(pager, true), R.string.video_wallpaper);
         await(() -> saved.length() == new File("stubs/server/data/media/clip.wav").length());
     }
