@@ -10,6 +10,7 @@ import com.google.android.exoplayer2.SimpleExoPlayer;
 
 import common.app.home.welcome.Prefs;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -24,6 +25,7 @@ import java.util.function.BooleanSupplier;
 import app.player.view.LightPlayerView;
 import app.player.view.VideoPlayerContainer;
 import app.privacy.PrivacyUtils;
+import app.status.LanguageSettings;
 
 /** The feed's item in view plays through its VideoPlayerContainer on the app's ExoPlayer. */
 @RunWith(RobolectricTestRunner.class)
@@ -42,10 +44,17 @@ public class SlidePlayViewTest {
         return HostApplication.server.log().stream().anyMatch(line -> line.contains("/feedback/v1/play/report {docId=" + docId + ","));
     }
 
+    @After
+    public void autoPlayAsTheServerSays() {
+        LanguageSettings.getInstance().prefs.remove("pref_setting_auto_play_next");
+    }
+
     @Test
     public void theVideoInViewPlaysCountsAViewAndStopsWhenScrolledAwayOrInTheBackground() throws Exception {
         PrivacyUtils.setPrivacyFlag(RuntimeEnvironment.getApplication(), true);
         Prefs.saveInformationCollected(true);
+        // The user turned auto-play off in Settings: a page stays in view when its short clip ends.
+        LanguageSettings.getInstance().prefs.putBoolean("pref_setting_auto_play_next", false);
         SlideLoaderManager.getInstance().refresh("ssss_popular");
         SlideLoaderManager.getInstance().clear("ssss_popular");
         ActivityController<HomePageActivity> home = Robolectric.buildActivity(HomePageActivity.class).setup();
