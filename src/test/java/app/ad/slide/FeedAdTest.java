@@ -32,6 +32,7 @@ import java.util.function.BooleanSupplier;
 import ads.mint.MintWrapper;
 import app.cloudconfig.KvPrefs;
 import app.privacy.PrivacyUtils;
+import app.status.LanguageSettings;
 
 /**
  * J49: the mediation SDK starts from its configuration and fills the feed's ad slots from its
@@ -59,6 +60,8 @@ public class FeedAdTest {
         KvPrefs.putLong("pref_open_app_time", System.currentTimeMillis() - 7 * 24 * 3600_000L);
         // The device has been up for a while: the SDK's loads keep 10 s apart from the last one.
         ShadowLooper.idleMainLooper(120, TimeUnit.SECONDS);
+        // The user turned auto-play off in Settings: the page swiped to stays when its short clip ends.
+        LanguageSettings.getInstance().prefs.putBoolean("pref_setting_auto_play_next", false);
         // The ad network has no ads yet.
         List<JsonObject> ads = HostApplication.server.store.table("ads");
         List<JsonObject> campaign = new ArrayList<>(ads);

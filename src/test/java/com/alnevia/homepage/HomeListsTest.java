@@ -20,6 +20,7 @@ import com.funnypuri.client.R;
 
 import common.app.home.welcome.Prefs;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -35,6 +36,7 @@ import app.data.dao.SolviRexDao;
 import app.news.VideoDetailRepository;
 import app.norteria.loader.LoadParams;
 import app.privacy.PrivacyUtils;
+import app.status.LanguageSettings;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 
@@ -54,6 +56,11 @@ public class HomeListsTest {
     private static ZalsaViaItem detail(String docId) throws InterruptedException {
         return BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
                 (scope, continuation) -> VideoDetailRepository.getVideoDetail(docId, 0, continuation));
+    }
+
+    @After
+    public void autoPlayAsTheServerSays() {
+        LanguageSettings.getInstance().prefs.remove("pref_setting_auto_play_next");
     }
 
     @Test
@@ -89,6 +96,9 @@ public class HomeListsTest {
     public void aVideoLinkOpensHomeOnTheLinkedVideo() throws Exception {
         PrivacyUtils.setPrivacyFlag(RuntimeEnvironment.getApplication(), true);
         Prefs.saveInformationCollected(true);
+        // The user turned auto-play off in Settings: home stays on the linked video when its short
+        // clip ends (it played on through the list before the test could see it).
+        LanguageSettings.getInstance().prefs.putBoolean("pref_setting_auto_play_next", false);
         SlideLoaderManager.getInstance().refresh("ssss_popular");
         SlideLoaderManager.getInstance().clear("ssss_popular");
         // A first open, from the link: no popular list is cached from an earlier test's run (the

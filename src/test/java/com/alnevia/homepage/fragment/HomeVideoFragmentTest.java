@@ -19,6 +19,7 @@ import com.google.gson.JsonObject;
 
 import common.app.home.welcome.Prefs;
 
+import org.junit.After;
 import org.junit.FixMethodOrder;
 import org.junit.Test;
 import org.junit.runners.MethodSorters;
@@ -35,6 +36,7 @@ import java.util.function.BooleanSupplier;
 import app.account.AccountInfo;
 import app.account.AccountManager2;
 import app.privacy.PrivacyUtils;
+import app.status.LanguageSettings;
 
 /** Home's video tab: its popular page is the slide feed, which loads, pages and retries its list; its following page. */
 @RunWith(RobolectricTestRunner.class)
@@ -54,6 +56,8 @@ public class HomeVideoFragmentTest {
     static HomePageActivity openHome() {
         PrivacyUtils.setPrivacyFlag(RuntimeEnvironment.getApplication(), true);
         Prefs.saveInformationCollected(true);
+        // The user turned auto-play off in Settings: the page in view stays when its short clip ends.
+        LanguageSettings.getInstance().prefs.putBoolean("pref_setting_auto_play_next", false);
         // The loaders are the process's: another test's list or load may still stand in them.
         SlideLoaderManager.getInstance().refresh("ssss_popular");
         SlideLoaderManager.getInstance().clear("ssss_popular");
@@ -65,6 +69,11 @@ public class HomeVideoFragmentTest {
         return pager.getAdapter() == null ? 0 : pager.getAdapter().getCount();
     }
 
+    @After
+    public void autoPlayAsTheServerSays() {
+        LanguageSettings.getInstance().prefs.remove("pref_setting_auto_play_next");
+    }
+
     @Test
     public void thePopularPageRetriesAFailedLoadThenShowsPagesAndRefreshesTheList() throws Exception {
         // The server holds no videos yet, so the first load fails.
@@ -74,7 +83,9 @@ public class HomeVideoFragmentTest {
         HomePageActivity home = openHome();
         HomeVideoFragment tab = (HomeVideoFragment) home.getCurrentTabFragment();
         assertTrue(tab.currentFragment instanceof NorteRiaFragment);
-        await(() -> home.findViewById(R.id.btn_refresh) != null && home.findViewById(R.id.btn_refresh).isShown());
+        // Retry once the failed load has ended: a request made while a load runs is dropped.
+        await(() -> home.findViewById(R.id.btn_refresh) != null && home.findViewById(R.id.btn_refresh).isShown()
+                && !SlideLoaderManager.getInstance().hasMore("ssss_popular"));
 
         videos.addAll(held);
         home.findViewById(R.id.btn_refresh).performClick();
