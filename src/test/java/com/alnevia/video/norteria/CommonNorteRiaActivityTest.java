@@ -24,6 +24,7 @@ import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import app.privacy.PrivacyUtils;
+import app.status.LanguageSettings;
 
 /** A video tapped in home's following tab opens the detail on it, where sliding moves through its list. */
 @RunWith(RobolectricTestRunner.class)
@@ -41,6 +42,8 @@ public class CommonNorteRiaActivityTest {
     public void aTappedVideoOpensItsDetailAndSlidingMovesToTheNextAndPreviousVideo() throws Exception {
         PrivacyUtils.setPrivacyFlag(RuntimeEnvironment.getApplication(), true);
         Prefs.saveInformationCollected(true);
+        // The user turned auto-play off in Settings: the detail stays on a video when its short clip ends.
+        LanguageSettings.getInstance().prefs.putBoolean("pref_setting_auto_play_next", false);
         HomePageActivity home = Robolectric.buildActivity(HomePageActivity.class).setup().get();
         // Signed out, the following tab lists recommended users, each with their latest videos.
         home.findViewById(R.id.tv_home_following).performClick();

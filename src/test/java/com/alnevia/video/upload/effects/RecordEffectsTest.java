@@ -68,9 +68,12 @@ public class RecordEffectsTest {
 
         activity.mButtonFilters.performClick();
         await(() -> HostApplication.server.log().stream().anyMatch(line -> line.startsWith("GET /puri/v1/resource/filter2/list")));
-        clock.advanceTimeBy(20, TimeUnit.SECONDS);
         RecyclerView filters = activity.getFilterPopup().getContentView().findViewById(R.id.recyclerView);
-        await(() -> filters.getChildCount() == 2);
+        // The pause starts once the app has read the answer, so the clock moves on until the list is in.
+        await(() -> {
+            clock.advanceTimeBy(20, TimeUnit.SECONDS);
+            return filters.getChildCount() == 2;
+        });
 
         // The first filter's package is downloaded, installed and put on the capture.
         filters.getChildAt(0).performClick();
@@ -108,9 +111,11 @@ public class RecordEffectsTest {
         NvsCaptureVideoFx arScene = captureFx(capture, "AR Scene");
         activity.mBrataTroTextParent.performClick();
         await(() -> HostApplication.server.log().stream().anyMatch(line -> line.startsWith("GET /puri/v1/resource/effect/list")));
-        clock.advanceTimeBy(20, TimeUnit.SECONDS);
         RecyclerView effects = activity.getZoomPopup().getContentView().findViewById(R.id.recyclerView);
-        await(() -> effects.getChildCount() == 1);
+        await(() -> {
+            clock.advanceTimeBy(20, TimeUnit.SECONDS);
+            return effects.getChildCount() == 1;
+        });
         effects.getChildAt(0).performClick();
         await(() -> "7D3E4B20-ears".equals(arScene.getStringVal("Scene Id")));
         assertEquals("Cat ears", activity.getCurrentSticker().name);
