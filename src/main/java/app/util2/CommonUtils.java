@@ -1766,6 +1766,7 @@ public class CommonUtils {
                     break;
                 case "Shoot":
                     tabItem = new TabItem("", R.drawable.ico_diwali_publish_red, R.drawable.ico_diwali_publish_red);
+                    tabItem.title = resources.getString(R.string.home_tab_title_shoot);
                     break;
                 case "Topic":
                     tabItem = new TabItem(resources.getString(R.string.topic_explore),
@@ -1816,6 +1817,7 @@ public class CommonUtils {
                     break;
                 case "Shoot":
                     tabItem = new TabItem("", R.drawable.upload_light, R.drawable.upload_light);
+                    tabItem.title = resources.getString(R.string.home_tab_title_shoot);
                     break;
                 case "Topic":
                     tabItem = new TabItem(resources.getString(R.string.topic_explore),
