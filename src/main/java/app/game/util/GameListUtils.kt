@@ -49,7 +49,7 @@ object GameListUtils {
             image = game.image
             gifOrVideo = game.gifOrVideo
             cdnAccData = game.cdnAccData
-            channel = game.channel
+            channel = 0
             channelType = game.channelType
             insertTime = System.currentTimeMillis()
         }

@@ -97,6 +97,12 @@ public class GameCenterTest {
         // Back on the list, the game heads the history.
         home.pause().resume();
         assertEquals("g3", GameHistoryRepository.INSTANCE.loadHistory().get(0).getId());
+        // Scrolled up, the history row shows it first as a history icon (type 0), and the centre stays up.
+        adapter.recyclerView.scrollToPosition(0);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        RecyclerView history = adapter.recyclerView.getChildAt(0).findViewById(R.id.horizontal_list);
+        assertEquals("g3", ((GameEntity) adapter.historyAdapter.getItem(0)).getId());
+        assertEquals(0, history.getChildViewHolder(history.getChildAt(0)).getItemViewType());
     }
 
     /** The row of the list that shows the game of that name; null when none. */
