@@ -1,7 +1,8 @@
 // Stand-in for the Meishe video editing SDK (com.meicam.sdk), which the registry does not serve:
 // what a media file holds: its length and its video picture size and rotation. Pictures are read
 // with BitmapFactory and last NvsAVFileInfo.STILL_IMAGE_DURATION; audio and video are read with
-// MediaMetadataRetriever. Paths starting with "assets:/" name files in the app's assets. A camera
+// MediaMetadataRetriever. Paths starting with "assets:/" name files in the app's assets, and
+// "content://" uris (a picked video) are read through the app's ContentResolver. A camera
 // recording of this stand-in (which has no encoder) is a small text file that gives the take's
 // length and picture size.
 package com.meicam.sdk;
@@ -10,6 +11,7 @@ import android.content.Context;
 import android.content.res.AssetFileDescriptor;
 import android.graphics.BitmapFactory;
 import android.media.MediaMetadataRetriever;
+import android.net.Uri;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -28,6 +30,7 @@ public class NvsAVFileInfo {
     static final long STILL_IMAGE_DURATION = 4_000_000L;
 
     static final String ASSETS_PREFIX = "assets:/";
+    static final String CONTENT_PREFIX = "content://";
 
     /** First line of a recording written by NvsStreamingContext; the next holds duration, width and height. */
     static final String RECORDING_HEADER = "NvsCaptureRecording";
@@ -65,10 +68,11 @@ public class NvsAVFileInfo {
             return null;
         }
         boolean asset = path.startsWith(ASSETS_PREFIX);
-        if (!asset && !new File(path).isFile()) {
+        boolean content = path.startsWith(CONTENT_PREFIX);
+        if (!asset && !content && !new File(path).isFile()) {
             return null;
         }
-        if (!asset) {
+        if (!asset && !content) {
             NvsAVFileInfo recording = readRecording(path);
             if (recording != null) {
                 return recording;
@@ -98,7 +102,7 @@ public class NvsAVFileInfo {
                     retriever.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
                 }
             } else {
-                retriever.setDataSource(path);
+                setDataSource(retriever, context, path);
             }
             long durationMs = parse(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
             int width = (int) parse(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH));
@@ -151,7 +155,17 @@ public class NvsAVFileInfo {
             }
             return context.getAssets().open(path.substring(ASSETS_PREFIX.length()));
         }
-        return new FileInputStream(path);
+        return path.startsWith(CONTENT_PREFIX) ? context.getContentResolver().openInputStream(Uri.parse(path))
+                : new FileInputStream(path);
+    }
+
+    /** Points the retriever at a file, or at a "content://" uri through the app's ContentResolver. */
+    static void setDataSource(MediaMetadataRetriever retriever, Context context, String path) {
+        if (path.startsWith(CONTENT_PREFIX)) {
+            retriever.setDataSource(context, Uri.parse(path));
+        } else {
+            retriever.setDataSource(path);
+        }
     }
 
     /** Whether the file (or "assets:/" asset) exists and can be opened. */

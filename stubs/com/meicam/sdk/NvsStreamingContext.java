@@ -589,7 +589,7 @@ public class NvsStreamingContext {
             long fileTime = clip.getTrimIn() + Math.round((timestamp - clip.getInPoint()) * clip.getSpeed());
             MediaMetadataRetriever retriever = new MediaMetadataRetriever();
             try {
-                retriever.setDataSource(clip.getFilePath());
+                NvsAVFileInfo.setDataSource(retriever, context, clip.getFilePath());
                 frame = retriever.getFrameAtTime(fileTime, MediaMetadataRetriever.OPTION_CLOSEST_SYNC);
             } catch (RuntimeException e) {
                 frame = null;

@@ -73,7 +73,7 @@ public final class UploadSuccessConsumer2 implements Consumer<ApiResponse> {
             if (!TextUtils.isEmpty(task.shareChannel) && !TextUtils.equals("more", task.shareChannel)) {
                 info = new ShareInfo();
                 info.title = task.title;
-                info.filePath = task.videoPath;
+                info.filePath = task.sourcePath;
                 info.videoCover = task.coverPath;
             } else {
                 info = null;
@@ -166,14 +166,14 @@ public final class UploadSuccessConsumer2 implements Consumer<ApiResponse> {
         AppMethodBeat.o(34498);
         AppMethodBeat.i(34456);
         // Rename the uploaded file to the server-assigned video id
-        File file = new File(task.filePath);
+        File file = new File(task.uploadId);
         String parent = file.getParent();
         String separator = File.separator;
         String videoId = task.videoId;
         // The file stays in its directory and takes the video id as its whole name, so /a/b/x.mp4
         // with id 123 becomes /a/b/123. filePath is updated so later steps point at the new name.
         String newPath = parent + separator + videoId;
-        app.util2.CommonUtils.renameFile(task.filePath, newPath);
+        app.util2.CommonUtils.renameFile(task.uploadId, newPath);
         task.filePath = newPath;
         AppMethodBeat.o(34456);
         VideoDraftEntity videoDraftEntity = task.draftEntity;

@@ -712,7 +712,7 @@ public class VideoUploadTask {
   public long extraTime;
   /** How the timeline is compiled before uploading. */
   public int compileQuality;
-  /** The compiled local video (null after a failed compile), its renamed file and its share copy. */
+  /** The compiled local video that a share carries (null after a failed compile), and the uploaded file's new name. */
   public String sourcePath;
   public String path;
   public String filePath;

@@ -1,6 +1,7 @@
 package com.alnevia.video.upload;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -34,6 +35,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -147,6 +149,12 @@ public class VideoPublishActivityTest {
             return share[0] != null;
         });
         assertEquals("com.whatsapp", share[0].getStringExtra("pkg_name"));
+        // It hands the app the saved video, and the upload ended without an error.
+        ShareActivity page = Robolectric.buildActivity(ShareActivity.class, share[0]).setup().get();
+        Intent shared = shadowOf(page).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("video/mp4", shared.getType());
+        assertNotNull(shared.getParcelableExtra(Intent.EXTRA_STREAM));
+        assertFalse(ShadowToast.showedToast(activity.getString(R.string.upload_error_request)));
         SignIn.signOut();
     }
 

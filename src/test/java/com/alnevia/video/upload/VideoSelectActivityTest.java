@@ -1,15 +1,17 @@
 package com.alnevia.video.upload;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.ContentResolver;
 import android.content.ContentUris;
 import android.content.ContentValues;
 import android.content.Intent;
+import android.media.MediaMetadataRetriever;
+import android.net.Uri;
 import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,6 +19,8 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
 import com.alnevia.imagepicker.internal.entity.Item;
 import com.alnevia.video.upload.base.BaseIntentData;
+import com.alnevia.video.upload.effects.RecordTest;
+import com.alnevia.video.upload.effects.VideoEffectTeltaLioPreviewActivity;
 import com.funnypuri.client.R;
 
 import org.junit.Test;
@@ -25,16 +29,16 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 
 import java.io.ByteArrayInputStream;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
-import app.download.task.AppUtils;
 import app.media.picker.ui.MediaSelectionFragment;
 import app.permission.PermissionUtils;
 
-/** J36: the video picker lists the device's videos by album; a pick within the length limits goes on to the editor. */
+/** J36: the video picker lists the device's videos by album; a pick within the length limits goes on to the editor and the publish page. */
 @RunWith(RobolectricTestRunner.class)
 public class VideoSelectActivityTest {
 
@@ -63,8 +67,11 @@ public class VideoSelectActivityTest {
         values.put("date_modified", id);
         ContentResolver resolver = RuntimeEnvironment.getApplication().getContentResolver();
         resolver.insert(MediaStore.Files.getContentUri("external"), values);
-        shadowOf(resolver).registerInputStream(ContentUris.withAppendedId(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, id),
-                new ByteArrayInputStream(bytes));
+        Uri uri = ContentUris.withAppendedId(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, id);
+        shadowOf(resolver).registerInputStream(uri, new ByteArrayInputStream(bytes));
+        ShadowMediaMetadataRetriever.addMetadata(uri.toString(), MediaMetadataRetriever.METADATA_KEY_DURATION, String.valueOf(durationMs));
+        ShadowMediaMetadataRetriever.addMetadata(uri.toString(), MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH, "360");
+        ShadowMediaMetadataRetriever.addMetadata(uri.toString(), MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT, "640");
     }
 
     @Test
@@ -75,9 +82,9 @@ public class VideoSelectActivityTest {
         addVideo(3, "party.mp4", 20_000L, "Downloads");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PermissionUtils.INSTANCE.getCameraAudioStoragePermissions(0));
 
-        // The record page opens the picker as the app does.
-        Activity record = Robolectric.buildActivity(Activity.class).setup().get();
-        AppUtils.startVideoSelect(record, BaseIntentData.CREATOR.createEmpty(), "record");
+        // The record page's Upload button opens the picker.
+        RecordTest.grantCameras();
+        RecordTest.openRecorder().findViewById(R.id.buttonPhoto).performClick();
         Intent open = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         VideoSelectActivity activity = Robolectric.buildActivity(VideoSelectActivity.class, open).setup().get();
 
@@ -98,6 +105,11 @@ public class VideoSelectActivityTest {
         BaseIntentData picked = next.getParcelableExtra("extra_video_data");
         assertEquals(beach.uri.toString(), picked.getMVideoInfo().filePath);
         assertEquals(12_000L, picked.getMVideoInfo().duration);
+        // The editing screen opens on it, and its Next goes on to the publish page.
+        VideoEffectTeltaLioPreviewActivity editor = Robolectric.buildActivity(VideoEffectTeltaLioPreviewActivity.class, next).setup().get();
+        assertFalse(editor.isFinishing());
+        editor.findViewById(R.id.tv_confirm).performClick();
+        assertEquals(VideoPublishActivity.class.getName(), shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
     }
 
     /** Taps the thumbnail of the grid's cell at position. */
