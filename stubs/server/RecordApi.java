@@ -15,7 +15,8 @@ final class RecordApi {
     static void register(ApiServer server) {
         // app.effect.asset.StickerRepository.requestList (read with decodeEnabled): one kind's
         // entries, as app.effect.asset.StickerCategory parses them (stickers name their package
-        // file "stickerUrl", the others "resourceUrl").
+        // file "stickerUrl", the others "resourceUrl"); the tabs ("tag": rows of kind KIND_tag) that
+        // list the entries of their id in "tags".
         for (String kind : new String[]{"filter", "filter2", "filter_effect", "face_sticker", "sticker"}) {
             String file = kind.endsWith("sticker") ? "stickerUrl" : "resourceUrl";
             server.get("/puri/v1/resource/" + kind + "/list", call -> {
@@ -30,11 +31,14 @@ final class RecordApi {
                     item.addProperty(file, call.media("effects/" + effect.get("package").getAsString()));
                     item.addProperty("type", effect.has("type") ? effect.get("type").getAsInt() : 0);
                     item.addProperty("parentId", 0);
-                    item.add("tagId", new JsonArray());
+                    item.add("tagId", effect.has("tags") ? effect.get("tags") : new JsonArray());
                     list.add(item);
                 }
                 JsonObject data = new JsonObject();
                 data.add("list", list);
+                JsonArray tags = new JsonArray();
+                for (JsonObject tag : server.store.where("effects", "kind", kind + "_tag")) tags.add(tag);
+                data.add("tag", tags);
                 return data;
             }).sealed();
         }

@@ -15,7 +15,6 @@ public class InfoEntry {
     public String resourceUrl;
     public String fileName;
     public String musicKey;
-    public String tagId;
     public String font;
     public int color;
     public int type;

@@ -67,7 +67,7 @@ public class StickerCategory {
                 entry.id = String.valueOf(item.optInt("id"));
                 entry.trackPoint = item.optInt("trackPoint");
                 JSONArray tagIds = item.optJSONArray("tagId");
-                entry.tagId = tagIds.toString();
+                entry.indicesJson = tagIds.toString();
                 category.items.add(entry);
                 category.itemMap.put(TemplateItem.nameForType(type), entry);
             }
@@ -302,7 +302,7 @@ public class StickerCategory {
 
     /**
      * Parses a list response (or the bundled sticker/info.json) by asset type: 4 the sticker list
-     * with its tags, 10, 3 and 12 sticker lists, 19 the bundled sticker children, 2, 21, 22 and 24
+     * with its tags, 10, 3 and 12 sticker lists, 19 the bundled text and time stickers, 2, 21, 22 and 24
      * filter, effect and makeup lists, any other type the video template list. Null or empty text,
      * or text that is not a JSON object, gives null.
      */
@@ -324,7 +324,7 @@ public class StickerCategory {
             case 12:
                 return parseStickerList(obj, type);
             case 19:
-                return parseChildren(obj);
+                return parseFontList(obj, type);
             case 2:
             case 21:
             case 22:

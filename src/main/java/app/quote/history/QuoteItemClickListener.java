@@ -9,8 +9,8 @@ import com.alnevia.video.upload.effects.quote.QuoteInfo;
 import com.alnevia.video.upload.effects.quote.QuotePiece;
 import com.alnevia.view.adapter.BaseQuickViewHolder;
 
-import app.cache3.EventMessage;
-import app.cache3.RxBus;
+import app.bus.EventBus;
+import app.bus.TaggedValue;
 import app.collage.edit.KeyValuePair2;
 import app.collage.edit.ResourceFeedback;
 import com.alnevia.view.adapter.BaseQuickAdapter;
@@ -56,11 +56,11 @@ public final class QuoteItemClickListener implements BaseQuickAdapter.OnItemChil
             if (activity != null) {
                 activity.finish();
             }
-            RxBus instance = RxBus.getInstance();
+            EventBus instance = EventBus.getInstance();
             String content = quoteInfo.content;
             // The event carries a QuotePiece built with this fragment's caption style and color,
             // or null when the content is null.
-            instance.post(new EventMessage("rx_add_quote", content != null ? QuotePiece.CREATOR.create(content, this.fragment.captionStyle, this.fragment.color, quoteInfo.id, this.fragment.userSelectColor) : null));
+            instance.post(new TaggedValue("rx_add_quote", content != null ? QuotePiece.CREATOR.create(content, this.fragment.captionStyle, this.fragment.color, quoteInfo.id, this.fragment.userSelectColor) : null));
             ResourceFeedback.addResourceInfo("quote", new KeyValuePair2("", quoteInfo.id));
             QuoteListFragment quoteListFragment = this.fragment;
             int id = quoteInfo.id;

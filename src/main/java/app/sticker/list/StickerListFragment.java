@@ -41,7 +41,9 @@ import app.content.JsonUtils2;
 import app.cache3.BaseObserver;
 import app.cache3.EventMessage;
 import app.cache3.RxBus;
-import app.cache.model2.ResultInfo;
+import app.model.ResultInfo;
+import app.bus.EventBus;
+import app.bus.TaggedValue;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
@@ -253,7 +255,7 @@ public final class StickerListFragment extends BaseDialogFragment {
 
     public final void addCaptionSticker(String str, String str2, String str3) {
         AppMethodBeat.i(36031);
-        RxBus.getInstance().post(new EventMessage("rx_add_sticker_caption", new ResultInfo(3, str, str3, str2)));
+        EventBus.getInstance().post(new TaggedValue("rx_add_sticker_caption", new ResultInfo(3, str, str3, str2)));
         dismissSafely();
         AppMethodBeat.o(36031);
     }
@@ -262,7 +264,7 @@ public final class StickerListFragment extends BaseDialogFragment {
         AppMethodBeat.i(36027);
         // With an empty id or key nothing is posted and the dialog stays open.
         if (!TextUtils.isEmpty(str) && !TextUtils.isEmpty(str2)) {
-            RxBus.getInstance().post(new EventMessage("rx_add_sticker", new ResultInfo(4, str, str2)));
+            EventBus.getInstance().post(new TaggedValue("rx_add_sticker", new ResultInfo(4, str, str2)));
             dismissSafely();
         }
         AppMethodBeat.o(36027);
@@ -280,7 +282,7 @@ public final class StickerListFragment extends BaseDialogFragment {
                 AppMethodBeat.i(36045);
                 AppMethodBeat.i(36047);
                 if (!TextUtils.isEmpty(imagePath)) {
-                    RxBus.getInstance().post(new EventMessage("rx_add_sticker_custom", new ResultInfo(12, templateId, searchKey, imagePath)));
+                    EventBus.getInstance().post(new TaggedValue("rx_add_sticker_custom", new ResultInfo(12, templateId, searchKey, imagePath)));
                 }
                 StickerListFragment.this.dismissSafely();
                 AppMethodBeat.o(36047);

@@ -20,9 +20,6 @@ public class CaptionInfo implements Parcelable {
     public static final int TYPE_MENTION = 4;
     /** The follow (duet) text. */
     public static final int TYPE_FOLLOW = 5;
-    public static final int TYPE_LOCATION = 6;
-    public static final int TYPE_DATE = 7;
-    public static final int TYPE_WEEK = 8;
     public static final int TYPE_COLLAGE_TEXT = 9;
 
     public String text;
@@ -218,16 +215,17 @@ public class CaptionInfo implements Parcelable {
         return captionType == TYPE_MENTION;
     }
 
+    /** A text sticker's kind is its search key (the report id), as "time" marks the time sticker. */
     public boolean isLocation() {
-        return captionType == TYPE_LOCATION;
+        return isSticker && "location".equals(reportId);
     }
 
     public boolean isDate() {
-        return captionType == TYPE_DATE;
+        return isSticker && "date".equals(reportId);
     }
 
     public boolean isWeek() {
-        return captionType == TYPE_WEEK;
+        return isSticker && "week".equals(reportId);
     }
 
     public boolean isCollageText() {

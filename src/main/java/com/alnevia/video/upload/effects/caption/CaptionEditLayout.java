@@ -28,8 +28,8 @@ import app.caption.edit.CaptionQuoteCallback;
 import app.caption.edit.CaptionStore;
 import app.ui.slidepanel.SlidePanel;
 
-import app.cache3.EventMessage;
-import app.cache3.RxBus;
+import app.bus.EventBus;
+import app.bus.TaggedValue;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -398,7 +398,7 @@ public class CaptionEditLayout extends FrameLayout implements View.OnClickListen
                 }
                 captionInfo1.setColorUserSelect(styleEditView.isColorChanged());
             }
-            RxBus.getInstance().post(new EventMessage("rx_show_input_caption", captionInfo1));
+            EventBus.getInstance().post(new TaggedValue("rx_show_input_caption", captionInfo1));
             AppMethodBeat.o(23391);
         } else if (v.getId() == R.id.iv_clear) {
             if (isStyleVisible()) {
@@ -464,7 +464,7 @@ public class CaptionEditLayout extends FrameLayout implements View.OnClickListen
             QuotePiece piece = QuotePiece.CREATOR.create(info.content, styleEditView.getSelectStyle(),
                     styleEditView.getSelectColor(), info.id, styleEditView.isColorChanged());
 
-            RxBus.getInstance().post(new EventMessage("rx_add_quote", piece));
+            EventBus.getInstance().post(new TaggedValue("rx_add_quote", piece));
         }
         AppMethodBeat.o(23379);
     }
