@@ -145,8 +145,8 @@ public class CaptionManager {
         PointF translation = info.getTranslation();
         if (translation != null)
             caption.setCaptionTranslation(translation);
-        if (info.getCaptionId() > 0)
-            caption.setAttachment("key_caption_id", info.getCaptionId());
+        caption.setAttachment("key_caption_type", info.getCaptionType());
+        caption.setAttachment("key_caption_id", info.getCaptionId());
         if (!captionInfoList.contains(info))
             captionInfoList.add(info);
         CaptionEditInfo editInfo = new CaptionEditInfo();

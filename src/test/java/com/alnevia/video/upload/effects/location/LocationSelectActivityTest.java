@@ -12,10 +12,13 @@ import androidx.viewpager.widget.ViewPager;
 
 import app.sticker.list.StickerListFragment;
 
+import com.alnevia.HostApplication;
+import com.alnevia.video.upload.VideoPublishActivity;
 import com.alnevia.video.upload.effects.VideoEffectTeltaLioPreviewActivity;
 import com.alnevia.video.upload.effects.assets.CaptionInfo;
 import com.alnevia.video.upload.effects.quote.QuoteSelectActivityTest;
 import com.funnypuri.client.R;
+import com.google.gson.JsonPrimitive;
 
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.TestScheduler;
@@ -32,7 +35,10 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
-/** J39: the editor's location sticker opens the places of the API stand-in; the one picked becomes the sticker's text. */
+/**
+ * J39: the editor's location sticker opens the places of the API stand-in; the one picked becomes the sticker's text.
+ * J40: the editor's Next takes the sticker to the publish page, whose Post puts the video up with it and its place's tag.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class LocationSelectActivityTest {
     /** The sticker list comes in after a pause (StickerRepository's delay), on this clock. */
@@ -73,7 +79,7 @@ public class LocationSelectActivityTest {
     }
 
     @Test
-    public void aPickedPlaceBecomesTheLocationStickersText() throws Exception {
+    public void aPickedPlaceIsPublishedAsTheLocationStickersText() throws Exception {
         RxJavaPlugins.setComputationSchedulerHandler(scheduler -> clock);
         VideoEffectTeltaLioPreviewActivity editor = QuoteSelectActivityTest.editor();
         List<CaptionInfo> captions = editor.effectManager.captionManager.captionInfoList;
@@ -96,5 +102,11 @@ public class LocationSelectActivityTest {
         shadowOf(editor).receiveResult(started.intent, Activity.RESULT_OK, shadowOf(activity).getResultIntent());
         assertEquals("Cubbon Park, Bengaluru", captions.get(0).getText());
         assertTrue(captions.get(0).isLocation());
+
+        // Next goes on to the publish page with it, and Post puts the video up tagged with the place.
+        VideoPublishActivity publish = QuoteSelectActivityTest.nextAndPost(editor, "Evening in the park");
+        assertEquals("Cubbon Park, Bengaluru", publish.getMTimeline().getFirstCaption().getText());
+        assertTrue(HostApplication.server.store.where("videos", "title", "Evening in the park").get(0).getAsJsonArray("tags")
+                .contains(new JsonPrimitive("aaaa_sticker_location_Cubbon Park, Bengaluru")));
     }
 }

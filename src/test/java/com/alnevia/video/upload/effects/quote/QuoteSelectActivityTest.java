@@ -5,14 +5,21 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.media.MediaMetadataRetriever;
 import android.view.View;
+import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import app.download.task.AppUtils;
+import app.permission.PermissionUtils;
+import app.video.upload.VideoUploadManager;
 
+import com.alnevia.HostApplication;
+import com.alnevia.account.SignIn;
+import com.alnevia.video.upload.VideoPublishActivity;
 import com.alnevia.video.upload.base.BaseIntentData;
 import com.alnevia.video.upload.effects.VideoEffectTeltaLioPreviewActivity;
 import com.alnevia.video.upload.effects.assets.CaptionInfo;
@@ -30,9 +37,13 @@ import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
-/** J39: the editor's quote picker lists the API stand-in's quotes by tag; a tapped quote becomes the editor's captions. */
+/**
+ * J39: the editor's quote picker lists the API stand-in's quotes by tag; a tapped quote becomes the editor's captions.
+ * J40: the editor's Next takes them to the publish page, whose Post puts the video up with them.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class QuoteSelectActivityTest {
 
@@ -51,6 +62,7 @@ public class QuoteSelectActivityTest {
         ShadowMediaMetadataRetriever.addMetadata(clip.getPath(), MediaMetadataRetriever.METADATA_KEY_DURATION, "8000");
         ShadowMediaMetadataRetriever.addMetadata(clip.getPath(), MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH, "360");
         ShadowMediaMetadataRetriever.addMetadata(clip.getPath(), MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT, "640");
+        ShadowMediaMetadataRetriever.addFrame(clip.getPath(), 0, Bitmap.createBitmap(360, 640, Bitmap.Config.ARGB_8888));
         VideoInfo picked = new VideoInfo();
         picked.filePath = clip.getPath();
         picked.duration = 8000;
@@ -63,10 +75,44 @@ public class QuoteSelectActivityTest {
         return Robolectric.buildActivity(VideoEffectTeltaLioPreviewActivity.class, edit).setup().get();
     }
 
+    /**
+     * The editor's Next, then the publish page's Post by a signed-in user; the publish page, once the stand-in
+     * keeps the video.
+     */
+    public static VideoPublishActivity nextAndPost(VideoEffectTeltaLioPreviewActivity editor, String title) throws Exception {
+        SignIn.withPhone("+91 98111 22339");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PermissionUtils.getStoragePermissions(2));
+        editor.findViewById(R.id.tv_confirm).performClick();
+        VideoPublishActivity publish = Robolectric.buildActivity(VideoPublishActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+        ((EditText) publish.findViewById(R.id.title)).setText(title);
+        publish.findViewById(R.id.tv_publish).performClick();
+        // The timeline is compiled into the file that goes up; the device's reader knows it.
+        BooleanSupplier compiling = () -> VideoUploadManager.getInstance().currentTask != null
+                && VideoUploadManager.getInstance().currentTask.uploadId != null;
+        for (int i = 0; i < 600 && !compiling.getAsBoolean(); i++) ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        String file = VideoUploadManager.getInstance().currentTask.uploadId;
+        ShadowMediaMetadataRetriever.addMetadata(file, MediaMetadataRetriever.METADATA_KEY_DURATION, "8000");
+        ShadowMediaMetadataRetriever.addMetadata(file, MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH, "360");
+        ShadowMediaMetadataRetriever.addMetadata(file, MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT, "640");
+        for (int i = 0; i < 600 && HostApplication.server.store.where("videos", "title", title).isEmpty(); i++) {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            Thread.sleep(25);
+        }
+        return publish;
+    }
+
     @Test
-    public void aTappedQuoteBecomesTheEditorsCaptions() throws Exception {
+    public void aTappedQuoteIsPublishedAsTheVideosCaptions() throws Exception {
         VideoEffectTeltaLioPreviewActivity editor = editor();
         editor.findViewById(R.id.iv_add_caption).performClick();
+        // Backing out of the quotes picks none.
+        editor.findViewById(R.id.iv_quote_select).performClick();
+        Robolectric.buildActivity(QuoteSelectActivity.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity())
+                .setup().get().onBackPressed();
+        ShadowLooper.idleMainLooper();
+        assertTrue(editor.effectManager.captionManager.captionInfoList.isEmpty());
+
         editor.findViewById(R.id.iv_quote_select).performClick();
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         QuoteSelectActivity activity = Robolectric.buildActivity(QuoteSelectActivity.class, intent).setup().get();
@@ -99,5 +145,10 @@ public class QuoteSelectActivityTest {
         assertEquals("then the world", captions.get(1).getText());
         assertEquals(4_000_000L, captions.get(1).inPoint);
         assertEquals("then the world", editor.timeline.getNextCaption(editor.timeline.getFirstCaption()).getText());
+
+        // Next goes on to the publish page with them, and Post puts the video up.
+        VideoPublishActivity publish = nextAndPost(editor, "Coffee by the sea");
+        assertEquals("Coffee first", publish.getMTimeline().getFirstCaption().getText());
+        assertEquals(1, HostApplication.server.store.where("videos", "title", "Coffee by the sea").size());
     }
 }
