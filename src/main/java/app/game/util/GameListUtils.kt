@@ -19,14 +19,16 @@ object GameListUtils {
 
     /**
      * A header row of the given channel holding the given games. The history (0) and common (1)
-     * rows are their channel's own rows; the game list's header (3) is a card header, channel 2,
-     * as GameCenterAdapter.updateData and ClickTask find it.
+     * rows are their channel's own rows, the history row titled "Recent" as GameCenterAdapter
+     * names the one it makes; the game list's header (3) is a card header, channel 2, as
+     * GameCenterAdapter.updateData and ClickTask find it.
      */
     @JvmStatic
     fun createCategory(channelType: Int, list: List<GameEntity>?): GameEntity {
         return GameEntity().apply {
             channel = if (channelType == 3) 2 else channelType
             this.channelType = channelType
+            if (channelType == 0) name = "Recent"
             gameList = list
         }
     }

@@ -91,6 +91,8 @@ public final class GameDataObserver<T> implements Observer {
                     AppMethodBeat.o(25401);
                     GameFragment.getAdapterOf(this.fragment).scheduleVisibilityCheck();
                 }
+            } else if (loadState.isComplete()) {
+                GameFragment.getAdapterOf(this.fragment).loadMoreEnd();
             } else {
                 GameFragment.getAdapterOf(this.fragment).loadMoreComplete();
             }

@@ -13,6 +13,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alnevia.HostApplication;
+import com.alnevia.account.SignIn;
 import com.google.gson.JsonObject;
 import com.alnevia.game.ui.activity.GameDetailActivity;
 import com.alnevia.homepage.webgame.ui.fragment.GameFragment;
@@ -36,7 +37,10 @@ import app.game.history.GameCenterAdapter;
 import app.game.util.GamePrefs;
 import app.homepage.webgame.history.GameHistoryRepository;
 
-/** J43: the game center (home's game tab) lists the stand-in's games; a game opens in its page; it is kept in the history. */
+/**
+ * J43: the game center (home's game tab) lists the stand-in's games and ends at its empty page; a
+ * game opens in its page; it is kept in the history, whose row is titled on a later visit too.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class GameCenterTest {
 
@@ -103,6 +107,46 @@ public class GameCenterTest {
         RecyclerView history = adapter.recyclerView.getChildAt(0).findViewById(R.id.horizontal_list);
         assertEquals("g3", ((GameEntity) adapter.historyAdapter.getItem(0)).getId());
         assertEquals(0, history.getChildViewHolder(history.getChildAt(0)).getItemViewType());
+    }
+
+    @Test
+    public void theListAsksOnceForItsEmptyPageAndShowsItsEnd() throws Exception {
+        ActivityController<FragmentActivity> home = Robolectric.buildActivity(FragmentActivity.class).setup();
+        GameCenterAdapter adapter = open(home.get());
+        await(() -> find(adapter.getData(), "g3") != null);
+        settle();
+        String nextPage = "GET /puri/v1/gamecenter/list {pageSize=12, pageNum=2}";
+        adapter.recyclerView.scrollToPosition(adapter.getItemCount() - 1);
+        assertEquals(1, SignIn.awaitListEnd(home.get(), nextPage));
+
+        // Scrolled up and to the end again, the ended list asks for no more.
+        adapter.recyclerView.scrollToPosition(0);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        adapter.recyclerView.scrollToPosition(adapter.getItemCount() - 1);
+        assertEquals(1, SignIn.awaitListEnd(home.get(), nextPage));
+        assertEquals(2, HostApplication.server.log().stream().filter(line -> line.startsWith("GET /puri/v1/gamecenter/list")).count());
+    }
+
+    @Test
+    public void aPlayedGamesHistoryRowIsTitledOnALaterVisit() throws Exception {
+        ActivityController<FragmentActivity> first = Robolectric.buildActivity(FragmentActivity.class).setup();
+        GameCenterAdapter adapter = open(first.get());
+        await(() -> find(adapter.getData(), "g3") != null);
+        settle();
+        // A tap on the game list's header, no game, opens nothing; a tap on a game plays it.
+        adapter.onItemClick(adapter, null, adapter.getData().indexOf(find(adapter.getData(), "g3")) - 1);
+        ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        adapter.onItemClick(adapter, null, adapter.getData().indexOf(find(adapter.getData(), "g3")));
+        ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
+        assertEquals(GameDetailActivity.class.getName(), shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+        first.pause().stop().destroy();
+
+        // A later visit builds the history row from the kept history: it reads "Recent".
+        GameCenterAdapter later = open(Robolectric.buildActivity(FragmentActivity.class).setup().get());
+        await(() -> find(later.getData(), "g3") != null && ((GameEntity) later.getData().get(0)).channel == 0);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertEquals("Recent", ((TextView) later.recyclerView.getChildAt(0).findViewById(R.id.title)).getText().toString());
     }
 
     /** The row of the list that shows the game of that name; null when none. */
