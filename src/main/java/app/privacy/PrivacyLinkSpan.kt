@@ -10,7 +10,7 @@ import app.util.UrlUtils
 import com.funnypuri.client.R
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper
 import com.tencent.matrix.trace.core.AppMethodBeat
-import app.deeplink.DeepLinkHelper
+import app.download.task.AppUtils
 
 class PrivacyLinkSpan(
     val url: String,
@@ -26,10 +26,10 @@ class PrivacyLinkSpan(
     override fun onClick(widget: View) {
         AppMethodBeat.i(40377)
         if (TextUtils.equals(url, "privacy")) {
-            DeepLinkHelper.openUrl(UrlUtils.buildUrl("/privacy", ""), "", -1)
+            AppUtils.navigateToWebNoShare(UrlUtils.buildUrl("/privacy", ""), "", true, true)
             callback("privacy")
         } else if (TextUtils.equals(url, "agreement")) {
-            DeepLinkHelper.openUrl(UrlUtils.buildUrl("/terms", ""), "", -1)
+            AppUtils.navigateToWebNoShare(UrlUtils.buildUrl("/terms", ""), "", true, true)
             callback("agreement")
         }
         SensorsDataAutoTrackHelper.trackViewOnClick(widget)

@@ -1,15 +1,21 @@
 package com.alnevia.homepage;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.app.Dialog;
+import android.content.Intent;
 import android.os.Looper;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
+import android.view.KeyEvent;
 import android.widget.TextView;
 
 import com.alnevia.homepage.welcome.WelcomeActivity;
+import com.alnevia.webpage.WebActivity;
 import com.funnypuri.client.R;
 
 import common.app.home.welcome.Prefs;
@@ -76,5 +82,38 @@ public class SplashActivityTest {
         assertTrue(new File(RuntimeEnvironment.getApplication().getFilesDir(), "privacy_flag").exists());
         assertEquals(WelcomeActivity.class.getName(),
                 shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aNewInstallOpensTheNoticesTermsAndPrivacyAndBackDoesNotPassIt() {
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        Dialog notice = ShadowDialog.getLatestDialog();
+        TextView desc = notice.findViewById(R.id.tv_desc);
+        assertTrue(desc.getText().toString().startsWith("To use the app you agree to our Terms of use and Privacy policy"));
+
+        // Each link opens its page, before Agree or Disagree.
+        assertTrue(opens(desc, "Terms of use").endsWith("/terms"));
+        assertTrue(opens(desc, "Privacy policy").endsWith("/privacy"));
+
+        // Back does not pass the notice: it stays, and nothing is agreed to.
+        notice.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        notice.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(notice.isShowing());
+        assertFalse(new File(RuntimeEnvironment.getApplication().getFilesDir(), "privacy_flag").exists());
+        assertEquals(null, shadowOf(splash).getNextStartedActivity());
+    }
+
+    /** Taps the link of these words, and gives the address of the web page that it opens. */
+    private static String opens(TextView text, String words) {
+        Spanned spanned = (Spanned) text.getText();
+        int start = spanned.toString().indexOf(words);
+        ClickableSpan[] links = spanned.getSpans(start, start + words.length(), ClickableSpan.class);
+        assertEquals(1, links.length);
+        links[0].onClick(text);
+        Intent page = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(WebActivity.class.getName(), page.getComponent().getClassName());
+        return page.getStringExtra("url");
     }
 }
