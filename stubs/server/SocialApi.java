@@ -398,6 +398,20 @@ final class SocialApi {
             }
             return friends(server, call, me, users);
         });
+        // Whether the signed-in user has friends to add (app.friend.http.RecommendFriendHttp
+        // .requestHaveFriend after a sign-in, read with decodeEnabled): "code" 1 when the add-friend
+        // list holds a user of their address book (friendType 1), else 0.
+        server.get("/puri/v1/user/check/friend", call -> {
+            JsonObject me = signedIn(call);
+            int code = 0;
+            for (JsonObject user : new ArrayList<>(server.store.table("users"))) {
+                if (user != me && !FeedApi.follows(me, user) && !banned(server, me, user) && !banned(server, user, me)
+                        && contactName(server, me, user) != null) code = 1;
+            }
+            JsonObject data = new JsonObject();
+            data.addProperty("code", code);
+            return data;
+        }).sealed();
 
         // The signed-in user's blacklist (app.blacklist.BlacklistParser), after "lastId".
         server.get("/puri/v1/user/ban/list", call -> {

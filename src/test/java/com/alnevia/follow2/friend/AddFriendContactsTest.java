@@ -10,6 +10,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alnevia.HostApplication;
+import com.alnevia.account.SignIn;
 import com.alnevia.mepage.ContactActivity;
 import com.alnevia.mepage.ContactActivityTest;
 import com.alnevia.social.Social;
@@ -26,11 +27,13 @@ import java.util.List;
 
 import app.follow.UserInfo;
 import app.friend.FriendListFragment;
+import app.friend.RecommendPrefs;
 import app.friend.model.FragmentInfo;
 import app.user.settings.UserInfoPrefs;
 
-/** J26: the add-friend page puts the users of the sent address book first (a class of its own, so
- * that it runs in a JVM of its own, apart from the page's other test). */
+/** J26: the add-friend page puts the users of the sent address book first, and a sign-in's friend
+ * check stores whether it holds one to add (a class of its own, so that it runs in a JVM of its own,
+ * apart from the page's other test). */
 @RunWith(RobolectricTestRunner.class)
 public class AddFriendContactsTest {
 
@@ -60,5 +63,25 @@ public class AddFriendContactsTest {
         TextView source = toAdd.getChildAt(0).findViewById(R.id.tv_source);
         assertEquals("In your contacts: Ann", source.getText().toString());
         assertEquals(android.view.View.VISIBLE, source.getVisibility());
+    }
+
+    @Test
+    public void aSignInStoresWhetherTheSentAddressBookHoldsFriendsToAdd() throws Exception {
+        // A new user has sent no address book: the friend check after the sign-in stores 0.
+        SignIn.withPhone("+91 9876500004");
+        Social.await(() -> RecommendPrefs.getHaveFriend() == 0);
+
+        // The contact page sends the address book (Ann, 555-0100, who is u3 here).
+        Social.user("u3").addProperty("phone", "5550100");
+        UserInfoPrefs.INSTANCE.setUserInfo(1);
+        Robolectric.setupContentProvider(ContactActivityTest.AddressBook.class, ContactsContract.AUTHORITY);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS);
+        Robolectric.buildActivity(ContactActivity.class).setup().get().findViewById(R.id.btn_sync_contact).performClick();
+        Social.await(() -> HostApplication.server.store.table("contacts").size() == 1);
+
+        // The next sign-in's check finds a friend to add.
+        SignIn.withPhone("+91 9876500004");
+        Social.await(() -> RecommendPrefs.getHaveFriend() == 1);
+        SignIn.signOut();
     }
 }
