@@ -28,6 +28,18 @@ public final class SignIn {
         assertTrue(done.getAsBoolean());
     }
 
+    /** Taps the link of these words, and gives the address of the web page that it opens. */
+    public static String opens(android.widget.TextView text, String words) {
+        android.text.Spanned spanned = (android.text.Spanned) text.getText();
+        int start = spanned.toString().indexOf(words);
+        android.text.style.ClickableSpan[] links = spanned.getSpans(start, start + words.length(), android.text.style.ClickableSpan.class);
+        org.junit.Assert.assertEquals(1, links.length);
+        links[0].onClick(text);
+        android.content.Intent page = org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        org.junit.Assert.assertEquals(com.alnevia.webpage.WebActivity.class.getName(), page.getComponent().getClassName());
+        return page.getStringExtra("url");
+    }
+
     /**
      * Runs the main looper until screen's list shows its end, and a while on; then counts the
      * stand-in's answers to the requests that begin with asked.

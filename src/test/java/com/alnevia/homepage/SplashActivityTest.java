@@ -7,15 +7,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.app.Dialog;
-import android.content.Intent;
 import android.os.Looper;
-import android.text.Spanned;
-import android.text.style.ClickableSpan;
 import android.view.KeyEvent;
 import android.widget.TextView;
 
+import com.alnevia.account.SignIn;
 import com.alnevia.homepage.welcome.WelcomeActivity;
-import com.alnevia.webpage.WebActivity;
 import com.funnypuri.client.R;
 
 import common.app.home.welcome.Prefs;
@@ -93,8 +90,8 @@ public class SplashActivityTest {
         assertTrue(desc.getText().toString().startsWith("To use the app you agree to our Terms of use and Privacy policy"));
 
         // Each link opens its page, before Agree or Disagree.
-        assertTrue(opens(desc, "Terms of use").endsWith("/terms"));
-        assertTrue(opens(desc, "Privacy policy").endsWith("/privacy"));
+        assertTrue(SignIn.opens(desc, "Terms of use").endsWith("/terms"));
+        assertTrue(SignIn.opens(desc, "Privacy policy").endsWith("/privacy"));
 
         // Back does not pass the notice: it stays, and nothing is agreed to.
         notice.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
@@ -103,17 +100,5 @@ public class SplashActivityTest {
         assertTrue(notice.isShowing());
         assertFalse(new File(RuntimeEnvironment.getApplication().getFilesDir(), "privacy_flag").exists());
         assertEquals(null, shadowOf(splash).getNextStartedActivity());
-    }
-
-    /** Taps the link of these words, and gives the address of the web page that it opens. */
-    private static String opens(TextView text, String words) {
-        Spanned spanned = (Spanned) text.getText();
-        int start = spanned.toString().indexOf(words);
-        ClickableSpan[] links = spanned.getSpans(start, start + words.length(), ClickableSpan.class);
-        assertEquals(1, links.length);
-        links[0].onClick(text);
-        Intent page = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(WebActivity.class.getName(), page.getComponent().getClassName());
-        return page.getStringExtra("url");
     }
 }

@@ -9,8 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.text.Spanned;
-import android.text.style.ClickableSpan;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.TextView;
@@ -19,7 +17,6 @@ import androidx.fragment.app.Fragment;
 
 import com.alnevia.HostApplication;
 import com.alnevia.account.SignIn;
-import com.alnevia.webpage.WebActivity;
 import com.facebook.AccessToken;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.common.ConnectionResult;
@@ -98,27 +95,15 @@ public class LoginPageActivityTest {
         LoginPageActivity page = Robolectric.buildActivity(LoginPageActivity.class).setup().get();
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         TextView protocol = page.findViewById(R.id.tv_login_protocol);
-        assertTrue(opens(protocol, "Terms of use").endsWith("/terms"));
-        assertTrue(opens(protocol, "Privacy policy").endsWith("/privacy"));
+        assertTrue(SignIn.opens(protocol, "Terms of use").endsWith("/terms"));
+        assertTrue(SignIn.opens(protocol, "Privacy policy").endsWith("/privacy"));
 
         // Signing in unticked asks for the terms, whose Terms of use link opens its page too.
         ((ViewGroup) page.findViewById(R.id.custom_login_layout)).getChildAt(1).performClick();
         ShadowLooper.idleMainLooper();
         Fragment terms = page.getSupportFragmentManager().findFragmentByTag("BaseDialogFragment");
-        assertTrue(opens(terms.getView().findViewById(R.id.privacy_content_tv), "Terms of use").endsWith("/terms"));
+        assertTrue(SignIn.opens(terms.getView().findViewById(R.id.privacy_content_tv), "Terms of use").endsWith("/terms"));
         assertFalse(AccountManager2.getInstance().isLoggedIn());
-    }
-
-    /** Taps the link of these words, and gives the address of the web page that it opens. */
-    private static String opens(TextView text, String words) {
-        Spanned spanned = (Spanned) text.getText();
-        int start = spanned.toString().indexOf(words);
-        ClickableSpan[] links = spanned.getSpans(start, start + words.length(), ClickableSpan.class);
-        assertEquals(1, links.length);
-        links[0].onClick(text);
-        Intent web = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(WebActivity.class.getName(), web.getComponent().getClassName());
-        return web.getStringExtra("url");
     }
 
     @Test
