@@ -374,7 +374,7 @@ final class SocialApi {
             List<JsonObject> users = new ArrayList<>();
             int contacts = 0;
             for (JsonObject user : new ArrayList<>(server.store.table("users"))) {
-                if (user == me || FeedApi.follows(me, user) || banned(server, me, user) || banned(server, user, me)) continue;
+                if (!toAdd(server, me, user)) continue;
                 if (contactName(server, me, user) != null) users.add(contacts++, user);
                 else if (FeedApi.follows(user, me)) users.add(contacts, user); else users.add(user);
             }
@@ -405,8 +405,7 @@ final class SocialApi {
             JsonObject me = signedIn(call);
             int code = 0;
             for (JsonObject user : new ArrayList<>(server.store.table("users"))) {
-                if (user != me && !FeedApi.follows(me, user) && !banned(server, me, user) && !banned(server, user, me)
-                        && contactName(server, me, user) != null) code = 1;
+                if (toAdd(server, me, user) && contactName(server, me, user) != null) code = 1;
             }
             JsonObject data = new JsonObject();
             data.addProperty("code", code);
@@ -542,6 +541,11 @@ final class SocialApi {
         data.add("list", list);
         data.addProperty("total", users.size());
         return data;
+    }
+
+    /** Whether the add-friend list offers user to me: not me, not followed, not blocked either way. */
+    static boolean toAdd(ApiServer server, JsonObject me, JsonObject user) {
+        return user != me && !FeedApi.follows(me, user) && !banned(server, me, user) && !banned(server, user, me);
     }
 
     /**
