@@ -8,6 +8,7 @@ import android.app.Application;
 import android.content.Intent;
 
 import com.alnevia.HostApplication;
+import com.alnevia.account.SignIn;
 import com.alnevia.homepage.HomePageActivity;
 import com.alnevia.video.norteria.SlideViewPager;
 import com.funnypuri.client.R;
@@ -30,6 +31,7 @@ import java.util.concurrent.TimeUnit;
 import app.ad.slide.InterAdManager;
 import app.cloudconfig.KvPrefs;
 import app.privacy.PrivacyUtils;
+import app.status.LanguageSettings;
 
 /**
  * J50: an interstitial shows where the feed's rules call for one, and a tap on it follows the ad's
@@ -58,6 +60,9 @@ public class AdClickJumpTest {
         PrivacyUtils.setPrivacyFlag(app, true);
         Prefs.saveInformationCollected(true);
         KvPrefs.putLong("pref_open_app_time", System.currentTimeMillis() - 7 * 24 * 3600_000L);
+        // The user turned auto-play off in Settings: the feed moves only when swiped (its short
+        // clips played on past the slot before the interstitial had loaded).
+        LanguageSettings.getInstance().prefs.putBoolean("pref_setting_auto_play_next", false);
         ShadowLooper.idleMainLooper(120, TimeUnit.SECONDS);
         // The server's ad experiment (what a feed list's track data carries): the first ad slot,
         // after the third video, is an interstitial.
@@ -99,7 +104,8 @@ public class AdClickJumpTest {
         String log = HostApplication.server.log().toString();
         assertTrue(log, log.contains("POST /columbus/v1/event {adId=1, tagId=feed_interstitial, event=click, area=picture} -> 200")
                 && log.contains("GET /ad-lamp -> 200"));
-        // The jump control asks for the outcome: one hop, ending at the landing page.
-        assertTrue(ShadowLog.getLogsForTag("AnalyticsUtilHelper").toString().contains("destination=" + landing.getDataString()));
+        // The jump control asks for the outcome (reported on the tracker's own thread): one hop,
+        // ending at the landing page.
+        SignIn.await(() -> ShadowLog.getLogsForTag("AnalyticsUtilHelper").toString().contains("destination=" + landing.getDataString()));
     }
 }
