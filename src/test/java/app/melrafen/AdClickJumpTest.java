@@ -13,6 +13,7 @@ import com.alnevia.homepage.HomePageActivity;
 import com.alnevia.video.norteria.SlideViewPager;
 import com.funnypuri.client.R;
 import com.zeus.gmc.sdk.mobileads.columbus.ad.interstitialad.ColumbusActivity;
+import com.zeus.gmc.sdk.mobileads.mintmediation.interstitial.InterstitialAd;
 import com.zeus.gmc.sdk.mobileads.msa.adjump.AdJumperLoadingActivity;
 
 import common.app.home.welcome.Prefs;
@@ -32,6 +33,7 @@ import app.ad.slide.InterAdManager;
 import app.cloudconfig.KvPrefs;
 import app.privacy.PrivacyUtils;
 import app.status.LanguageSettings;
+import app.util.UserUtils;
 
 /**
  * J50: an interstitial shows where the feed's rules call for one, and a tap on it follows the ad's
@@ -59,7 +61,11 @@ public class AdClickJumpTest {
         Application app = RuntimeEnvironment.getApplication();
         PrivacyUtils.setPrivacyFlag(app, true);
         Prefs.saveInformationCollected(true);
-        KvPrefs.putLong("pref_open_app_time", System.currentTimeMillis() - 7 * 24 * 3600_000L);
+        // A user who first opened the app a week ago, written under the lock of the app's own
+        // first-open stamp (its start takes it on a worker thread), so that stamp lands not after it.
+        synchronized (UserUtils.class) {
+            KvPrefs.putLong("pref_open_app_time", System.currentTimeMillis() - 7 * 24 * 3600_000L);
+        }
         // The user turned auto-play off in Settings: the feed moves only when swiped (its short
         // clips played on past the slot before the interstitial had loaded).
         LanguageSettings.getInstance().prefs.putBoolean("pref_setting_auto_play_next", false);
@@ -79,6 +85,14 @@ public class AdClickJumpTest {
             return kotlin.Unit.INSTANCE;
         });
         assertTrue(nothingShown[0]);
+
+        // The user watches the first video meanwhile: the feed loads, and with it the interstitial
+        // that its first ad slot calls for.
+        for (int i = 0; i < 100 && !InterstitialAd.isReady(); i++) {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            HostApplication.server.awaitQuiet(50, 2000);
+        }
+        assertTrue(HostApplication.server.log().toString(), InterstitialAd.isReady());
 
         // The user swipes to the third video: the interstitial that the slot after it calls for shows.
         SlideViewPager pager = home.findViewById(R.id.viewpager);

@@ -33,6 +33,7 @@ import ads.mint.MintWrapper;
 import app.cloudconfig.KvPrefs;
 import app.privacy.PrivacyUtils;
 import app.status.LanguageSettings;
+import app.util.UserUtils;
 
 /**
  * J49: the mediation SDK starts from its configuration and fills the feed's ad slots from its
@@ -57,7 +58,11 @@ public class FeedAdTest {
         PrivacyUtils.setPrivacyFlag(RuntimeEnvironment.getApplication(), true);
         Prefs.saveInformationCollected(true);
         // A user who first opened the app a week ago: new users see no ads for their first days.
-        KvPrefs.putLong("pref_open_app_time", System.currentTimeMillis() - 7 * 24 * 3600_000L);
+        // Written under the lock of the app's own first-open stamp (its start takes it on a worker
+        // thread), so that stamp lands not after it.
+        synchronized (UserUtils.class) {
+            KvPrefs.putLong("pref_open_app_time", System.currentTimeMillis() - 7 * 24 * 3600_000L);
+        }
         // The device has been up for a while: the SDK's loads keep 10 s apart from the last one.
         ShadowLooper.idleMainLooper(120, TimeUnit.SECONDS);
         // The user turned auto-play off in Settings: the page swiped to stays when its short clip ends.
