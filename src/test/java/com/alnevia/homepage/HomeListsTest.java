@@ -67,6 +67,9 @@ public class HomeListsTest {
     public void aReturningUsersPopularListPagesThroughTheSampleVideos() throws Exception {
         PrivacyUtils.setPrivacyFlag(RuntimeEnvironment.getApplication(), true);
         Prefs.saveInformationCollected(true);
+        // The user turned auto-play off in Settings: home doesn't play on to the list's end and
+        // load its next page itself while the test asks for it.
+        LanguageSettings.getInstance().prefs.putBoolean("pref_setting_auto_play_next", false);
         SlideLoaderManager loaders = SlideLoaderManager.getInstance();
         // The loaders are the process's: another test's list or load may still stand in them.
         loaders.refresh("ssss_popular");
