@@ -216,10 +216,10 @@ class AddFriendPresenter : BaseListPresenter<UserInfo>() {
     override fun refresh(isLoadMore: Boolean) {
         AppMethodBeat.i(42806)
         item ?: return run { AppMethodBeat.o(42806) }
-        // The cursor is the last row's select value on a refresh with rows; an empty list or a
-        // load-more sends "0".
+        // The cursor is the last row's relationId on a load-more with rows (isLoadMore is false
+        // then: BaseListPresenter passes true for a refresh); an empty list or a refresh sends "0".
         val lastId = if (dataList.isNotEmpty() && !isLoadMore) {
-            (dataList[dataList.size - 1] as UserInfo).select.toString()
+            (dataList[dataList.size - 1] as UserInfo).relationId.toString()
         } else "0"
 
         // The add-friend list is requested only when isRecOthersToMe is set. Otherwise the empty

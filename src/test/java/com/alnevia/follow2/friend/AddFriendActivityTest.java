@@ -8,6 +8,7 @@ import android.content.Intent;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.alnevia.HostApplication;
 import com.alnevia.social.Social;
 import com.alnevia.view.adapter.BaseQuickAdapter;
 import com.funnypuri.client.R;
@@ -24,6 +25,7 @@ import java.util.List;
 import app.follow.UserInfo;
 import app.friend.FriendListFragment;
 import app.friend.model.FragmentInfo;
+import app.loadmore.view.LoadMoreView;
 
 /** J26: the add-friend page: users to add, followed from the row, and the friends (who follow back). */
 @RunWith(RobolectricTestRunner.class)
@@ -54,5 +56,27 @@ public class AddFriendActivityTest {
         Social.tap(toAdd.getChildAt(0).findViewById(R.id.btn_follow));
         Social.await(() -> u3.followStatus == 1);
         assertEquals(true, Social.user("u1").getAsJsonArray("follows").contains(new JsonPrimitive("u3")));
+    }
+
+    @Test
+    public void theFriendsTabAsksForThePageAfterItsLastRow() throws Exception {
+        // u1 and u3 follow each other too: two friends.
+        Social.signIn("u1");
+        Social.user("u1").getAsJsonArray("follows").add("u3");
+        Social.user("u3").getAsJsonArray("follows").add("u1");
+        AddFriendActivity page = Robolectric.buildActivity(AddFriendActivity.class).setup().get();
+        Social.await(() -> rows(page, 1).size() == 2);
+
+        // At the list's end it asks after the last row's relationId, answered empty; nothing is added.
+        RecyclerView friends = ((FriendListFragment) page.pagerAdapter.pages.get(1).fragment).requireRecyclerView();
+        friends.measure(1080, 1920);
+        friends.layout(0, 0, 1080, 1920);
+        Social.await(() -> HostApplication.server.log().stream().anyMatch(line -> line.startsWith("GET /puri/v1/friend/list {lastId=2,")));
+        // The empty page's answer ends in BaseListPresenter's "load failed" footer.
+        BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) friends.getAdapter();
+        Social.await(() -> adapter.loadMoreView.loadMoreStatus == LoadMoreView.STATUS_FAIL);
+        assertEquals(2, rows(page, 1).size());
+        assertEquals("Tomas Reyes", rows(page, 1).get(0).nickname);
+        assertEquals("Ines Aubert", rows(page, 1).get(1).nickname);
     }
 }
