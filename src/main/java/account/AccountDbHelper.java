@@ -236,8 +236,8 @@ public class AccountDbHelper extends DbHelper
             switch(i) {
                 case 1: {
                     // A SQLException skips setTransactionSuccessful, so endTransaction rolls back
-                    // only this step. The loop still goes on to later steps, and a rolled-back
-                    // column is not retried once the version is stored as 12.
+                    // only this step. It is then rethrown, so no later step runs and the version
+                    // is not stored as 12.
                     database.beginTransaction();
                     try {
                         AppMethodBeat.i(36042);
@@ -246,6 +246,9 @@ public class AccountDbHelper extends DbHelper
                         database.setTransactionSuccessful();
                     } catch(SQLException e) {
                         e.printStackTrace();
+                        AppMethodBeat.o(36037);
+                        AppMethodBeat.o(36026);
+                        throw e;
                     } finally {
                         database.endTransaction();
                     }
@@ -260,6 +263,9 @@ public class AccountDbHelper extends DbHelper
                         database.setTransactionSuccessful();
                     } catch(SQLException e) {
                         e.printStackTrace();
+                        AppMethodBeat.o(36037);
+                        AppMethodBeat.o(36026);
+                        throw e;
                     } finally {
                         database.endTransaction();
                     }
@@ -273,6 +279,9 @@ public class AccountDbHelper extends DbHelper
                         database.setTransactionSuccessful();
                     } catch(SQLException e) {
                         e.printStackTrace();
+                        AppMethodBeat.o(36037);
+                        AppMethodBeat.o(36026);
+                        throw e;
                     } finally {
                         database.endTransaction();
                     }
@@ -287,6 +296,9 @@ public class AccountDbHelper extends DbHelper
                         database.setTransactionSuccessful();
                     } catch(SQLException e) {
                         e.printStackTrace();
+                        AppMethodBeat.o(36037);
+                        AppMethodBeat.o(36026);
+                        throw e;
                     } finally {
                         database.endTransaction();
                     }
@@ -301,6 +313,9 @@ public class AccountDbHelper extends DbHelper
                         database.setTransactionSuccessful();
                     } catch(SQLException e) {
                         e.printStackTrace();
+                        AppMethodBeat.o(36037);
+                        AppMethodBeat.o(36026);
+                        throw e;
                     } finally {
                         database.endTransaction();
                     }
@@ -314,6 +329,9 @@ public class AccountDbHelper extends DbHelper
                         database.setTransactionSuccessful();
                     } catch(SQLException e) {
                         e.printStackTrace();
+                        AppMethodBeat.o(36037);
+                        AppMethodBeat.o(36026);
+                        throw e;
                     } finally {
                         database.endTransaction();
                     }
@@ -328,6 +346,9 @@ public class AccountDbHelper extends DbHelper
                         database.setTransactionSuccessful();
                     } catch(SQLException e) {
                         e.printStackTrace();
+                        AppMethodBeat.o(36037);
+                        AppMethodBeat.o(36026);
+                        throw e;
                     } finally {
                         database.endTransaction();
                     }
@@ -342,6 +363,9 @@ public class AccountDbHelper extends DbHelper
                         database.setTransactionSuccessful();
                     } catch(SQLException e) {
                         e.printStackTrace();
+                        AppMethodBeat.o(36037);
+                        AppMethodBeat.o(36026);
+                        throw e;
                     } finally {
                         database.endTransaction();
                     }
@@ -356,6 +380,9 @@ public class AccountDbHelper extends DbHelper
                         database.setTransactionSuccessful();
                     } catch(SQLException e) {
                         e.printStackTrace();
+                        AppMethodBeat.o(36037);
+                        AppMethodBeat.o(36026);
+                        throw e;
                     } finally {
                         database.endTransaction();
                     }
@@ -368,6 +395,9 @@ public class AccountDbHelper extends DbHelper
                         database.setTransactionSuccessful();
                     } catch(SQLException e) {
                         e.printStackTrace();
+                        AppMethodBeat.o(36037);
+                        AppMethodBeat.o(36026);
+                        throw e;
                     } finally {
                         database.endTransaction();
                     }
@@ -382,6 +412,9 @@ public class AccountDbHelper extends DbHelper
                         database.setTransactionSuccessful();
                     } catch(SQLException e) {
                         e.printStackTrace();
+                        AppMethodBeat.o(36037);
+                        AppMethodBeat.o(36026);
+                        throw e;
                     } finally {
                         database.endTransaction();
                     }

@@ -132,8 +132,8 @@ public class AccountDatabase extends BaseDbHelper {
             switch (i) {
                 case 1: {
                     // Each step has its own transaction. If a step throws SQLException, it is
-                    // printed and rolled back, because setTransactionSuccessful is skipped, and
-                    // the loop still goes on to later steps. Other exceptions propagate, but the
+                    // printed, rolled back because setTransactionSuccessful is skipped, and
+                    // rethrown, so no later step runs. Other exceptions propagate too, and the
                     // finally block still ends the transaction.
                     db.beginTransaction();
                     try {
@@ -141,6 +141,7 @@ public class AccountDatabase extends BaseDbHelper {
                         db.setTransactionSuccessful();
                     } catch (SQLException exception) {
                         exception.printStackTrace();
+                        throw exception;
                     } finally {
                         db.endTransaction();
                     }
@@ -153,6 +154,7 @@ public class AccountDatabase extends BaseDbHelper {
                         db.setTransactionSuccessful();
                     } catch (SQLException exception) {
                         exception.printStackTrace();
+                        throw exception;
                     } finally {
                         db.endTransaction();
                     }
@@ -165,6 +167,7 @@ public class AccountDatabase extends BaseDbHelper {
                         db.setTransactionSuccessful();
                     } catch (SQLException exception) {
                         exception.printStackTrace();
+                        throw exception;
                     } finally {
                         db.endTransaction();
                     }
@@ -176,6 +179,7 @@ public class AccountDatabase extends BaseDbHelper {
                         db.setTransactionSuccessful();
                     } catch (SQLException exception) {
                         exception.printStackTrace();
+                        throw exception;
                     } finally {
                         db.endTransaction();
                     }
@@ -188,6 +192,7 @@ public class AccountDatabase extends BaseDbHelper {
                         db.setTransactionSuccessful();
                     } catch (SQLException exception) {
                         exception.printStackTrace();
+                        throw exception;
                     } finally {
                         db.endTransaction();
                     }
@@ -200,6 +205,7 @@ public class AccountDatabase extends BaseDbHelper {
                         db.setTransactionSuccessful();
                     } catch (SQLException exception) {
                         exception.printStackTrace();
+                        throw exception;
                     } finally {
                         db.endTransaction();
                     }
@@ -211,6 +217,7 @@ public class AccountDatabase extends BaseDbHelper {
                         db.setTransactionSuccessful();
                     } catch (SQLException exception) {
                         exception.printStackTrace();
+                        throw exception;
                     } finally {
                         db.endTransaction();
                     }
@@ -223,6 +230,7 @@ public class AccountDatabase extends BaseDbHelper {
                         db.setTransactionSuccessful();
                     } catch (SQLException exception) {
                         exception.printStackTrace();
+                        throw exception;
                     } finally {
                         db.endTransaction();
                     }
@@ -235,6 +243,7 @@ public class AccountDatabase extends BaseDbHelper {
                         db.setTransactionSuccessful();
                     } catch (SQLException exception) {
                         exception.printStackTrace();
+                        throw exception;
                     } finally {
                         db.endTransaction();
                     }
@@ -247,6 +256,7 @@ public class AccountDatabase extends BaseDbHelper {
                         db.setTransactionSuccessful();
                     } catch (SQLException exception) {
                         exception.printStackTrace();
+                        throw exception;
                     } finally {
                         db.endTransaction();
                     }
@@ -259,6 +269,7 @@ public class AccountDatabase extends BaseDbHelper {
                         db.setTransactionSuccessful();
                     } catch (SQLException exception) {
                         exception.printStackTrace();
+                        throw exception;
                     } finally {
                         db.endTransaction();
                     }
