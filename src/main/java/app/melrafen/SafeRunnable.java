@@ -1,6 +1,6 @@
 package app.melrafen;
 
-import app.melrafen.common.AdLogger;
+import app.melrafen.support.LanguageGridAdapter;
 
 public abstract class SafeRunnable implements Runnable {
 
@@ -19,8 +19,7 @@ public abstract class SafeRunnable implements Runnable {
         try {
             this.execute();
         } catch (Throwable e) {
-            String.format("AD-ThrowableCaughtRunnable message: %s", this.description);
-            AdLogger.logError(this.tag);
+            LanguageGridAdapter.error(this.tag, String.format("AD-ThrowableCaughtRunnable message: %s", this.description), e);
         }
     }
 

@@ -27,8 +27,7 @@ public abstract class SafeTask implements Runnable {
         try {
             runTask();
         } catch (Throwable e) {
-            String.format("AD-ThrowableCaughtRunnable message: %s", message);
-            AdLogger.logError(tag);
+            AdLogger.error(tag, String.format("AD-ThrowableCaughtRunnable message: %s", message), e);
         }
     }
 }
