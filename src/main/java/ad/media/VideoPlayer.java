@@ -236,10 +236,11 @@ public class VideoPlayer {
 
 
     /**
-     * Same as release(false): a shared player is handed back but not destroyed.
+     * Pauses, then does the same as release(false): a shared player is handed back but not destroyed.
      */
     public void stop() {
         AppMethodBeat.i(60007);
+        pause();
         release(false);
         AppMethodBeat.o(60007);
     }
