@@ -188,7 +188,7 @@ object OpeningPageManager2 {
             // The file is named by pageId plus a type suffix, so each page keeps at most one image
             // and one video.
             val fileDir = File(NewsApplication.context.getDirectory(FILE_DIRECTORY), "${page.pageId}${if (type == DOWNLOAD_TYPE_URL) FILE_NAME_SUFFIX_URL else FILE_NAME_SUFFIX_VIDEO}")
-            resource.copyTo(fileDir)
+            resource.copyTo(fileDir, overwrite = true)
             LogRecorder.d(3, TAG, "download success, copy file to ${fileDir.absolutePath}")
 
             var haveCache = false
