@@ -26,7 +26,7 @@ class OpeningPageParser constructor(url: String) : NetworkOnlyResource<List<Open
             try {
                 val object1 = JSONObject(responseStr)
                 val array = object1.optJSONArray("openingPages")
-                val count = array.length()
+                val count = array?.length() ?: 0
                 var i = 0
                 while (i < count) {
                     val pageObject = array.optJSONObject(i)

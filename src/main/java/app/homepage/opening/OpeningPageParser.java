@@ -42,7 +42,7 @@ public final class OpeningPageParser extends SimpleNetworkRequest {
         if (str != null && str.length() != 0) {
             try {
                 JSONArray pagesArray = new JSONObject(str).optJSONArray("openingPages");
-                int length = pagesArray.length();
+                int length = pagesArray != null ? pagesArray.length() : 0;
                 for (int i = 0; i < length; i++) {
                     JSONObject optJSONObject2 = pagesArray.optJSONObject(i);
                     OpeningPage openingPage = new OpeningPage();
