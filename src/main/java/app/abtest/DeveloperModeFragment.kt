@@ -150,7 +150,7 @@ class DeveloperModeFragment : PreferenceFragmentCompat(), Preference.OnPreferenc
 
         watchedVideoCountPref?.summary = VideoWatchedRecorder.watchedIds.size.toString()
 
-        schemeJumpPref?.isEnabled = false
+        schemeJumpPref?.isEnabled = true
 
         // The cache size is measured on an IO thread and shown on the main thread. autoDisposable
         // ties the subscription to the fragment lifecycle.

@@ -204,7 +204,7 @@ class DeveloperModeFragment : PreferenceFragmentCompat(), Preference.OnPreferenc
 
         watchedVideoCountPref?.summary = "${VideoWatchedRecorder.getWatchedIds().size}"
 
-        schemeJumpPref?.H(false)
+        schemeJumpPref?.H(true)
 
         // Each refresh replaces the stored disposable. AutoDispose ends the stream with the
         // lifecycle.

@@ -8,6 +8,9 @@ import android.content.SharedPreferences;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
+import androidx.preference.Preference;
+import androidx.preference.PreferenceFragmentCompat;
 import androidx.preference.PreferenceManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -47,6 +50,18 @@ public class DeveloperModeActivityTest {
         // DeveloperModeFragment.isSandboxDomainEnabled, which ApiConfigFactory asks, reads the
         // app's default preferences.
         assertTrue(settings.getBoolean("use_sandbox_domain", false));
+    }
+
+    @Test
+    public void theSchemeJumpRowOpensItsLinkEditor() {
+        DeveloperModeActivity activity = Robolectric.buildActivity(DeveloperModeActivity.class).setup().get();
+        PreferenceFragmentCompat screen = (PreferenceFragmentCompat) activity.getSupportFragmentManager().findFragmentById(R.id.fl_container);
+        Preference schemeJump = screen.findPreference("pref_key_scheme_jump");
+
+        // A tap on the row opens the box where the link to open is typed.
+        schemeJump.performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(screen.getParentFragmentManager().findFragmentByTag("androidx.preference.PreferenceFragment.DIALOG") instanceof DialogFragment);
     }
 
     @Test
