@@ -12,10 +12,11 @@ object AbTestConfig {
      */
     private val forceOpenData = lazy {
         val result = ConcurrentHashMap<String, String>()
-        val pairs = JsonUtils.fromJson(getForceOpenSettings(), String::class.java)
+        val pairs = JsonUtils.fromJson(getForceOpenSettings(), Map::class.java)
         // A null parse result leaves the map empty instead of failing.
         if (pairs != null) {
-            result.putAll(pairs)
+            @Suppress("UNCHECKED_CAST")
+            result.putAll(pairs as Map<String, String>)
         }
         result
     }
