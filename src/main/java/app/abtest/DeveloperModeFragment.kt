@@ -140,8 +140,9 @@ class DeveloperModeFragment : PreferenceFragmentCompat(), Preference.OnPreferenc
         allDataEnablePref?.isVisible = PopularVideoManager.isPopularEnabledForUser()
 
         // commit() writes synchronously, so the stored checkbox value follows
-        // ReportConfig.isUnderLimit() rather than the last click.
+        // ReportConfig.isUnderLimit() rather than the last click; the checkbox is set to show it.
         getPreferences().edit().putBoolean("pref_key_all_data_enable", ReportConfig.isUnderLimit()).commit()
+        allDataEnablePref?.isChecked = ReportConfig.isUnderLimit()
 
         sensorGroupPref?.text = SenReportConfig.sensorGroup.toString()
         sensorGroupPref?.isVisible = PopularVideoManager.isPopularEnabledForUser()

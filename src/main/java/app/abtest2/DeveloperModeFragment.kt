@@ -190,11 +190,12 @@ class DeveloperModeFragment : PreferenceFragmentCompat(), Preference.OnPreferenc
         abTestForceOpenPref?.F(GodUtils.isGodUser())
 
         allDataEnablePref?.F(GodUtils.isGodUser())
-        // Writes the actual reporting state into this checkbox's backing key, so the checkbox
-        // shows it. commit() writes synchronously.
+        // Writes the actual reporting state into this checkbox's backing key and onto the
+        // checkbox, so the checkbox shows it. commit() writes synchronously.
         getPrefs().edit()
             .putBoolean("pref_key_all_data_enable", ReportSampling.isReportEnabled())
             .commit()
+        allDataEnablePref?.isChecked = ReportSampling.isReportEnabled()
 
         sensorDataGroupPref?.text = "${SenReportConfig.getSensorGroup()}"
         sensorDataGroupPref?.summary = "current is %d".format(SenReportConfig.getSensorGroup())
@@ -326,10 +327,11 @@ class DeveloperModeFragment : PreferenceFragmentCompat(), Preference.OnPreferenc
             "pref_key_dev_account_group" -> {
                 if (GodUtils.isGodUser()) {
                     val savedGroup = PrefsHelper.getString("pref_account_user_group", "")
-                    // Only god users can change this value, and the stored string must parse as an
-                    // integer. The group steps up by one and wraps to 0 past 11, so 11 becomes 12
-                    // and is saved as 0. Non-god users only see the summary refreshed.
-                    val group = savedGroup.toInt() + 1
+                    // Only god users can change this value, and a non-empty stored string must parse
+                    // as an integer; an empty one counts as -1, so the first tap saves 0. The group
+                    // steps up by one and wraps to 0 past 11, so 11 becomes 12 and is saved as 0.
+                    // Non-god users only see the summary refreshed.
+                    val group = (if (savedGroup.isEmpty()) -1 else savedGroup.toInt()) + 1
                     PrefsHelper.putString(
                         "pref_account_user_group",
                         (if (group in 0 until 12) group else 0).toString()
