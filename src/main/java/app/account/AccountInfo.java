@@ -6,6 +6,7 @@ import com.tencent.matrix.trace.core.AppMethodBeat;
 import com.alnevia.account.bind.AccountBindInfo;
 
 import java.util.Map;
+import java.util.Objects;
 
 import app.trace.util.TracedHelpers;
 import app.util.StringUtils;
@@ -80,11 +81,11 @@ public class AccountInfo {
 
     public String getEmail() {
         AppMethodBeat.i(36204);
-        if (StringUtils.isNullString(birthday)) {
+        if (StringUtils.isNullString(email)) {
             AppMethodBeat.o(36204);
             return "";
         }
-        String str = birthday;
+        String str = email;
         AppMethodBeat.o(36204);
         return str;
     }
@@ -156,6 +157,11 @@ public class AccountInfo {
         return equal;
     }
 
+    @Override // java.lang.Object
+    public int hashCode() {
+        return Objects.hash(accountType, externalId, internalId, ppId, rId);
+    }
+
     @Override
     public String toString() {
         StringBuilder sb = TracedHelpers.newStringBuilderWithText(36476, "AccountInfo{mType=");
@@ -208,29 +214,29 @@ public class AccountInfo {
             String email, String introduction, long followCount, long fansCount, long likedCount, int followStatus,
             String externalToken, String token, int ppIdUpdateTime, String phone, String birthday, int highestLevel,
             int totalMedalCount, double points, String creatorType, String cp, double totalMoney, String extraText) {
-        // internalId, introduction, token, birthday, creatorType, cp and extraText are not taken from the arguments
+        // internalId, introduction, token, birthday, creatorType, cp and extraText are taken from the arguments
         this.accountType = accountType;
         this.externalId = externalId;
-        this.internalId = null;
+        this.internalId = internalId;
         this.nickName = nickName;
         this.iconUrl = iconUrl;
         this.email = email;
-        this.introduction = null;
+        this.introduction = introduction;
         this.followCount = followCount;
         this.fansCount = fansCount;
         this.likedCount = likedCount;
         this.followStatus = followStatus;
         this.externalToken = externalToken;
-        this.token = null;
+        this.token = token;
         this.ppIdUpdateTime = ppIdUpdateTime;
         this.phone = phone;
-        this.birthday = null;
+        this.birthday = birthday;
         this.highestLevel = highestLevel;
         this.totalMedalCount = totalMedalCount;
         this.points = points;
-        this.creatorType = null;
-        this.cp = null;
+        this.creatorType = creatorType;
+        this.cp = cp;
         this.totalMoney = totalMoney;
-        this.extraText = null;
+        this.extraText = extraText;
     }
 }
