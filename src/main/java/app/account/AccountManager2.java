@@ -373,7 +373,7 @@ public class AccountManager2 implements LoginListener, LoginMarker {
     }
 
     /**
-     * Errors reach the callback as follows: -1 when the response has no data, 3 on a request
+     * Errors reach the callback as follows: -1 when the response has no readable data, 3 on a request
      * failure, and otherwise the server status.
      */
     public void uploadProfile(final String nickname, final String icon, final String gender, final String email, final String intro, final UpdateCallback callback, final String ppId, final String phone, final String birthday) {
@@ -434,6 +434,7 @@ public class AccountManager2 implements LoginListener, LoginMarker {
                         loginParams.message = json.optString("toastZpoint");
                     } catch (JSONException jSONException) {
                         jSONException.printStackTrace();
+                        loginParams = null;
                     }
                     AppMethodBeat.o(25828);
                 }
