@@ -52,7 +52,7 @@ public final class LoginReporter {
     }
 
     /**
-     * Unlike the other reports here, this one uses ReportEvent.Builder, and applyDefaults must run
+     * Unlike the other reports here, this one uses ReportEvent.Builder, and withDefaults must run
      * before build.
      */
     public final void reportPhoneLoginResult(int i, String str, String str2, String str3, String str4) {
@@ -64,6 +64,7 @@ public final class LoginReporter {
         builder.putCommonParam("position", str2);
         builder.putCommonParam("result", str3);
         builder.putCommonParam("reason", str4);
+        builder.withDefaults();
         builder.enableSensors();
         builder.build().dispatch();
         AppMethodBeat.o(42264);
