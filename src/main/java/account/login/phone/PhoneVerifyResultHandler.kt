@@ -42,7 +42,7 @@ internal class PhoneVerifyResultHandler(
             activity.setResult(Activity.RESULT_OK, intent)
             activity.finish()
         } else if (retCode == -103) {
-            PhoneActivity.showError(activity, activity.getString(ClientR.string.verify_error_retry), msg, "login")
+            PhoneActivity.showError(activity, activity.getString(ClientR.string.verify_error_retry), retCode.toString(), "login")
         } else if (retCode == 111001) {
             // A null sentPhoneNums counts as "not sent", so the code field is cleared and login is
             // disabled.

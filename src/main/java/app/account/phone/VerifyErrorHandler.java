@@ -66,7 +66,7 @@ public final class VerifyErrorHandler extends Lambda implements Function2 {
         } else if (errorCode == -103) {
             String string2 = phoneActivity.getString(R.string.verify_error_retry);
             Intrinsics.checkNotNullExpressionValue(string2, "getString(R.string.verify_error_retry)");
-            PhoneActivity.showVerifyError(phoneActivity, string2, errorDesc, "login");
+            PhoneActivity.showVerifyError(phoneActivity, string2, String.valueOf(errorCode), "login");
         } else if (errorCode == 111001) {
             HashSet hashSet = phoneActivity.sentPhones;
             // If sentPhones is null or lacks this number, the code field is cleared and focused.
