@@ -190,11 +190,11 @@ public final class ProfileTracker {
             Integer userRank,
             int mask) {
         // Bit 2 gives topicWidgetUrl "", bit 4 gives topicLink "" and bit 8 gives userRank 0;
-        // function is always passed through. For example, mask 6 passes "", "" and null.
+        // function is always passed through. For example, mask 6 passes "", "" and the given userRank.
         AppMethodBeat.i(45881);
-        // The passed values are not used; only the mask decides between the defaults and null
-        clickMy(function, (mask & 2) != 0 ? "" : null, (mask & 4) != 0 ? "" : null,
-                (mask & 8) != 0 ? Integer.valueOf(0) : null);
+        // Each passed value is used unless its mask bit selects the default
+        clickMy(function, (mask & 2) != 0 ? "" : topicWidgetUrl, (mask & 4) != 0 ? "" : topicLink,
+                (mask & 8) != 0 ? Integer.valueOf(0) : userRank);
         AppMethodBeat.o(45881);
     }
 
@@ -264,9 +264,9 @@ public final class ProfileTracker {
             Integer userRank,
             int mask) {
         AppMethodBeat.i(45892);
-        // The passed widget values are not used; only the mask decides between the defaults and null
-        clickPersonalPage(position, contentPublisher, source, (mask & 8) != 0 ? "" : null,
-                (mask & 16) != 0 ? "" : null, (mask & 32) != 0 ? Integer.valueOf(0) : null);
+        // Each passed widget value is used unless its mask bit selects the default
+        clickPersonalPage(position, contentPublisher, source, (mask & 8) != 0 ? "" : topicWidgetUrl,
+                (mask & 16) != 0 ? "" : topicLink, (mask & 32) != 0 ? Integer.valueOf(0) : userRank);
         AppMethodBeat.o(45892);
     }
 
