@@ -42,9 +42,9 @@ public final class RecommendUserObserver<T> implements m1.a.e.a.c {
                             throw null;
                         }
                         UserInfo user = (UserInfo) item;
-                        // Null items never match, because their id compares as null. Only the
+                        // Null items never match, because they are skipped. Only the
                         // first row with the same userId is updated, then the loop stops.
-                        if (kotlin.jvm.internal.Intrinsics.areEqual(user != null ? user.userId : null, userInfo2.userId)) {
+                        if (user != null && kotlin.jvm.internal.Intrinsics.areEqual(user.userId, userInfo2.userId)) {
                             user.followStatus = userInfo2.followStatus;
                             // The adapter position adds the header rows. For example, 1 header and
                             // data index 3 gives row 4.
