@@ -28,6 +28,7 @@ public final class RefreshCountAction extends kotlin.jvm.internal.Lambda impleme
         AccountFragment.loadFollowList(accountFragment, num);
         kotlin.Unit qVar = kotlin.Unit.INSTANCE;
         AppMethodBeat.o(45533);
+        AppMethodBeat.o(45530);
         return qVar;
     }
 }
