@@ -192,7 +192,7 @@ public abstract class ActionBarDelegate implements MenuPresenter.Callback, MenuB
             MenuBuilder oldMenu = barView.q0;
             if (menu == oldMenu) {
                 AppMethodBeat.o(53066);
-            } else if (!barView.j && oldMenu == null) {
+            } else if (!barView.j && menu == null) {
                 AppMethodBeat.o(53066);
             } else {
                 if (oldMenu != null) {
