@@ -93,6 +93,8 @@ object AdExpConfigParser {
                 // group.
                 applyAdConfigItem(str)
             }
+        } else {
+            groups.forEach { applyAdConfigItem(it) }
         }
         AppMethodBeat.o(32589)
     }

@@ -45,8 +45,8 @@ object AdConfigParser {
                 }
             }
         }
-        // Whenever adCombinationType is not -1, both ad_exp_enable and the top-level position and
-        // interval entries are ignored.
+        // Whenever adCombinationType is not -1, ad_exp_enable is ignored; the top-level position
+        // and interval entries are applied either way.
         if (adConfig.contains("ad_exp_enable") && AdConfig.getAdCombinationType() == -1) {
             for (conf in adConfigArray) {
                 if (conf.startsWith("ad_exp_enable")) {
@@ -57,6 +57,8 @@ object AdConfigParser {
                 }
                 applyConfigEntry(conf)
             }
+        } else {
+            for (conf in adConfigArray) applyConfigEntry(conf)
         }
     }
 
