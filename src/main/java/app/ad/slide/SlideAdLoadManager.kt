@@ -370,10 +370,10 @@ class SlideAdLoadManager {
                     numShow = averageShow
                 }
                 // With interval 3 and proportion 0.3: numShow 30 is capped to round(100/4)=25,
-                // availableRange 100-75=25, so every value 1..25 is used, in shuffled order.
+                // availableRange 100-75=25, so every value 1..25 is used, in ascending order.
                 val availableRange = 100 - interAdInterval * numShow
                 val randomPositions = if (numShow in 1..availableRange) {
-                    (1..availableRange).toList().shuffled().subList(0, numShow).toList()
+                    (1..availableRange).toList().shuffled().subList(0, numShow).sorted()
                 } else emptyList()
 
                 if (randomPositions.isNotEmpty()) {
