@@ -29,8 +29,8 @@ class NativeAdEventListener2(val manager: DownloadAdManager) : AdCallback {
 
     override fun onAdFailed(pid: String, scene: String, isMint: Boolean, reason: String?) {
         AppMethodBeat.i(41687)
-        // Failures are always labelled "native-dl", whatever the source.
-        AdReporter.reportAdRequest("native-dl", "feed", isMint, reason)
+        // Failures are labelled dl or share according to the source.
+        AdReporter.reportAdRequest(if (manager.source == 0) "native-dl" else "native-share", "feed", isMint, reason)
         AppMethodBeat.o(41687)
     }
 
