@@ -446,9 +446,10 @@ class SlideAdLoadManager {
             val lastPosition = getAdState().lastInsertAdPosition.coerceAtLeast(pos)
             getAdState().lastInsertAdPosition = lastPosition
 
-            // showInterCount also rises for each native insert while a listener is present, even
-            // when the listener returns a negative position.
-            adInfo.showIndex = ++showInterCount
+            // showInterCount also rises for each native insert that the listener accepts.
+            if (pos >= 0) {
+                adInfo.showIndex = ++showInterCount
+            }
             pos
         }
 

@@ -255,6 +255,7 @@ class SlideAdLoadManager {
         } else {
             context.currentPos = insertPos
         }
+        interPositions.removeAt(0)
         return true
     }
 
@@ -508,7 +509,9 @@ class SlideAdLoadManager {
             insertContext.lastInsertPos = maxOf(pos, insertContext.lastInsertPos)
             // insertCount grows only when a host accepts the item. canLoadInterAd compares slots
             // against this count.
-            ad.insertSeq = ++insertCount
+            if (pos >= 0) {
+                ad.insertSeq = ++insertCount
+            }
             pos
         }
         // A negative position from the host, or no host at all, means nothing will show the ad, so
