@@ -99,7 +99,7 @@ public class WrappedAdInfo extends AdInfo {
     @Override
     public int hashCode() {
         AppMethodBeat.i(51046);
-        int result = Objects.hash(this.getAdId(), this.position);
+        int result = Objects.hash(this.position);
         AppMethodBeat.o(51046);
         return result;
     }
