@@ -33,7 +33,7 @@ class NativeCommonAdProvider(
     fun loadAds(activity: Activity, fillAll: Boolean) {
         if (!initialized) return
         val free = capacity - cache.size - loadingCount
-        val count = if (fillAll) maxOf(1, free) else if (free > 0) 1 else 0
+        val count = if (fillAll) maxOf(0, free) else if (free > 0) 1 else 0
         repeat(count) {
             loadingCount++
             callback?.onLoadStarted(placementId, "", true)
