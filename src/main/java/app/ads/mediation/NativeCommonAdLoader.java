@@ -155,7 +155,7 @@ public final class NativeCommonAdLoader {
         // Stored before the build below, so the entry stays even if that build throws.
         this.pendingAds.put(index, new Pair<>(new NativeAdLoader(activity, this.placementId, nativeCommonAdListener), nativeCommonAdListener));
         try {
-            NativeAdOptions.newBuilder().setAdChoicesPlacement(1).build();
+            this.pendingAds.get(index).getFirst().loadAd(NativeAdOptions.newBuilder().setAdChoicesPlacement(1).build());
             // Counted only after the build succeeds. An exception is logged and leaves
             // loadingCount unchanged.
             this.loadingCount++;

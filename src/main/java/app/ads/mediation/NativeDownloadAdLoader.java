@@ -98,7 +98,7 @@ public final class NativeDownloadAdLoader {
         this.pendingAds.put(index, nativeAd);
         try {
             // An exception here is only logged; the request and its index remain.
-            NativeAdOptions.newBuilder().setAdChoicesPlacement(3).build();
+            nativeAd.loadAd(NativeAdOptions.newBuilder().setAdChoicesPlacement(3).build());
         } catch (Exception e) {
             LogRecorder.e(6, "NativeAd", e.getMessage(), e);
         }
