@@ -195,10 +195,11 @@ object AdVideoManager {
         while (endIndex < list.size) {
             val item = list[endIndex]
             if ((item as ZalsaViaItem).isAd()) {
-                // The index is taken in the already shrunk list, so ads at 2 and 3 are both
-                // recorded as 2; endIndex stays to check the item shifted into this slot.
-                adIndexList.add(endIndex to list.removeAt(endIndex))
-                indexLog.append("$endIndex ")
+                // The index is recorded as in the original list, so ads at 2 and 3 are recorded
+                // as 2 and 3; endIndex stays to check the item shifted into this slot.
+                val originalIndex = endIndex + adIndexList.size
+                adIndexList.add(originalIndex to list.removeAt(endIndex))
+                indexLog.append("$originalIndex ")
                 continue
             }
             endIndex++
@@ -225,8 +226,8 @@ object AdVideoManager {
                 pair.first
             }
 
-            // Reinserted in extraction order, matching indices recorded after each earlier
-            // removal.
+            // Reinserted in extraction order, which is ascending original index, so each earlier
+            // ad is already back in place.
             targetList.add(insertIndex, item)
         }
     }

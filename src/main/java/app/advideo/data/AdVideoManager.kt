@@ -129,9 +129,8 @@ object AdVideoManager {
     }
 
     /**
-     * Removes every ad after position from the list and returns each with the index it had at
-     * removal time. That index already reflects the shift from earlier removals, so two ads at 3
-     * and 5 are recorded as 3 and 4.
+     * Removes every ad after position from the list and returns each with the index it had in
+     * the original list, so two ads at 3 and 5 are recorded as 3 and 5.
      */
     private fun extractAdItems(position: Int, list: MutableList<BaseFlowItem>): List<Pair<Int, BaseFlowItem>> {
         val adIndexList = mutableListOf<Pair<Int, BaseFlowItem>>()
@@ -142,8 +141,9 @@ object AdVideoManager {
             // leaves rerankPending set.
             val item = list[i] as ZalsaViaItem
             if (item.isAd) {
-                adIndexList.add(Pair(i, list.removeAt(i)))
-                stringBuilder.append(i).append(" ")
+                val originalIndex = i + adIndexList.size
+                adIndexList.add(Pair(originalIndex, list.removeAt(i)))
+                stringBuilder.append(originalIndex).append(" ")
                 // the next item has moved into index i
                 continue
             }
