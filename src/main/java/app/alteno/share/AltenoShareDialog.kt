@@ -399,7 +399,12 @@ class AltenoShareDialog : ShareMenuBase() {
             val view = posterView
             if (view == null || savePosterJob?.isActive == true || loadPosterJob?.isActive == true) return
             loadPosterJob = lifecycleScope.launch{
-                val path = saveViewAsPoster(view, false)
+                val path = try {
+                    saveViewAsPoster(view, false)
+                } catch (e: Exception) {
+                    LogRecorder.d(Log.ERROR, "ShareDialogChooser", "onShareItemSelected() -> e = $e")
+                    null
+                }
                 savedPosterPath = path
                 // The share only continues when the render produced a path; a failed save ends the
                 // share silently.

@@ -12,7 +12,11 @@ import com.alnevia.video.alteno.share.AltenoShareDialog
  */
 suspend fun AltenoShareDialog.sharePoster(view: View, itemInfo: ShareItem) {
     AppMethodBeat.i(38283)
-    posterPath = createPosterBitmap(view, false)
+    posterPath = try {
+        createPosterBitmap(view, false)
+    } catch (e: Exception) {
+        null
+    }
     // Copied to a local so the null-or-empty check and the map write see the same value.
     val path = posterPath
     if (!path.isNullOrEmpty()) {

@@ -9,7 +9,11 @@ internal suspend fun AltenoShareDialog.sharePosterTask(
     itemInfo: ShareItem
 ) {
     AppMethodBeat.i(47234)
-    savedPosterPath = saveViewAsPoster(view, false)
+    savedPosterPath = try {
+        saveViewAsPoster(view, false)
+    } catch (e: Exception) {
+        null
+    }
     // A null or empty path leaves share_config_file unchanged, and the share still goes ahead.
     savedPosterPath?.takeIf { it.isNotEmpty() }?.let { mShareConfig["share_config_file"] = it }
     callSuperShareItem(itemInfo)
