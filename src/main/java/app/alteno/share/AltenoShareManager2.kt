@@ -154,11 +154,11 @@ object AltenoShareManager2 {
     }
 
     /**
-     * Only the first entry is downloaded. first() throws on an empty list; finishRequest returns
-     * before this when the list is null or empty.
+     * Every entry is downloaded in turn. finishRequest returns before this when the list is null
+     * or empty.
      */
     private suspend fun downLoadList(allList: List<AltenoShareEntity>) {
-        download(allList.first(), 0)
+        allList.forEach { download(it, 0) }
     }
 
     suspend fun finishRequest(
