@@ -33,6 +33,7 @@ public final class AssistantFragment extends BaseRefreshFragment {
     public static final Companion companion;
     public int itemCount;
     public boolean loadMoreEnabled2 = true;
+    private ViewTreeObserver.OnGlobalLayoutListener globalLayoutListener;
 
     static {
         AppMethodBeat.i(44718);
@@ -166,6 +167,13 @@ public final class AssistantFragment extends BaseRefreshFragment {
     @Override // app.trend.list.BaseRefreshFragment
     public void onDestroyView() {
         AppMethodBeat.i(44730);
+        if (this.globalLayoutListener != null) {
+            ViewTreeObserver observer = requireRecyclerView().getViewTreeObserver();
+            if (observer.isAlive()) {
+                observer.removeOnGlobalLayoutListener(this.globalLayoutListener);
+            }
+            this.globalLayoutListener = null;
+        }
         super.onDestroyView();
         _$_clearFindViewByIdCache();
         AppMethodBeat.o(44730);
@@ -207,7 +215,7 @@ public final class AssistantFragment extends BaseRefreshFragment {
         });
         // Global layout covers the first layout and data changes that happen without a scroll. It
         // reports only while the list is idle and leaves scrolling to the scroll listener.
-        requireRecyclerView().getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+        this.globalLayoutListener = new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public final void onGlobalLayout() {
                 AppMethodBeat.i(44686);
@@ -216,7 +224,8 @@ public final class AssistantFragment extends BaseRefreshFragment {
                 }
                 AppMethodBeat.o(44686);
             }
-        });
+        };
+        requireRecyclerView().getViewTreeObserver().addOnGlobalLayoutListener(this.globalLayoutListener);
         AppMethodBeat.o(44689);
     }
 }

@@ -15,6 +15,7 @@ class AssistantFragment : BaseRefreshFragment<CreatorFaqPresenter, OfficialMsgIt
 
   private var itemCount = 0
   private var enableFirstLoad = true
+  private val layoutListener = ScrollIdleLayoutListener(this)
 
   companion object {}
 
@@ -83,6 +84,11 @@ class AssistantFragment : BaseRefreshFragment<CreatorFaqPresenter, OfficialMsgIt
       }
     })
 
-    mRecyclerView.viewTreeObserver.addOnGlobalLayoutListener(ScrollIdleLayoutListener(this))
+    mRecyclerView.viewTreeObserver.addOnGlobalLayoutListener(layoutListener)
+  }
+
+  override fun onDestroyView() {
+    mRecyclerView.viewTreeObserver.removeOnGlobalLayoutListener(layoutListener)
+    super.onDestroyView()
   }
 }
