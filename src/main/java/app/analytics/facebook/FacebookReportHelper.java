@@ -16,7 +16,7 @@ import kotlin.jvm.internal.Intrinsics;
 import miui.common.log.LogRecorder;
 
 public class FacebookReportHelper {
-    public static AppEventsLogger logger;
+    public static volatile AppEventsLogger logger;
     public static volatile boolean enabled = true;
 
     /**
