@@ -207,6 +207,9 @@ public final class CreatorFaqPresenter extends BaseListPresenter<OfficialMsgItem
 
             public final void handleError() {
                 AppMethodBeat.i(44668);
+                if (!z) {
+                    CreatorFaqPresenter.this.pageIndex--;
+                }
                 // A null exception means no error view is shown. Only the empty/content state or
                 // the load-more spinner is updated.
                 CreatorFaqPresenter.this.updateStatus(z, null);

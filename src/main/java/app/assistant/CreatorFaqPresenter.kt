@@ -98,6 +98,7 @@ class CreatorFaqPresenter : BaseRefreshPresenter<OfficialMsgItem>() {
         }
         AppScopes.main.launch { getAssistantMsg(page, lastItemId, {
             // On failure the load ends with no items.
+            if (!isPull) page--
             handleResult(isPull, null)
         }) { items ->
             loadData(isPull, items)
