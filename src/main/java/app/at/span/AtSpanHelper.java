@@ -51,7 +51,7 @@ public final class AtSpanHelper {
         if ((mask & 8) != 0) {
             bold = false;
         }
-        atSpanHelper.applySpans(spannableStringBuilder, list, color, bold, null);
+        atSpanHelper.applySpans(spannableStringBuilder, list, color, bold, callbackMask != 0 ? null : callback);
     }
 
     /**
