@@ -26,7 +26,7 @@ public final class ViewUtils {
         Drawable background = source != null ? source.getBackground() : null;
         GradientDrawable shape;
         if (background instanceof GradientDrawable) {
-            shape = (GradientDrawable) background.mutate();
+            shape = (GradientDrawable) background.getConstantState().newDrawable(view.getResources()).mutate();
         } else if (background instanceof ColorDrawable || (background == null && color != null)) {
             shape = new GradientDrawable();
             if (background != null) {
