@@ -51,6 +51,12 @@ class MakeupFragment : PageTrackingFragment(), MakeupAdapter.OnItemClickListener
 
     private val musicCache = hashMapOf<String, MusicInfo>()
 
+    private val layoutListener = object : ViewTreeObserver.OnGlobalLayoutListener {
+        override fun onGlobalLayout() {
+            updateSpanCount()
+        }
+    }
+
     private var currentMusic : MusicInfo? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -108,12 +114,10 @@ class MakeupFragment : PageTrackingFragment(), MakeupAdapter.OnItemClickListener
         viewModel.progressLiveData.observe(viewLifecycleOwner, TemplateChangeObserver<BrataTroUpdate>(this))
     }
     fun addLayoutListener() {
-        view?.findViewById<RecyclerView>(R.id.recyclerView)?.viewTreeObserver?.addOnGlobalLayoutListener(
-            object : ViewTreeObserver.OnGlobalLayoutListener {
-                override fun onGlobalLayout() {
-                    updateSpanCount()
-                }
-            })
+        view?.findViewById<RecyclerView>(R.id.recyclerView)?.viewTreeObserver?.let {
+            it.removeOnGlobalLayoutListener(layoutListener)
+            it.addOnGlobalLayoutListener(layoutListener)
+        }
     }
 
     override fun onItemClick(holder: RecyclerView.ViewHolder, position: Int) {
