@@ -34,9 +34,12 @@ public final class BlacklistParser extends SimpleNetworkRequest {
             try {
                 // Items are read from the "result" array of the data object.
                 JSONArray optJSONArray = new JSONObject(str).optJSONArray("result");
-                int length = optJSONArray.length();
+                int length = optJSONArray == null ? 0 : optJSONArray.length();
                 for (int i = 0; i < length; i++) {
                     JSONObject optJSONObject = optJSONArray.optJSONObject(i);
+                    if (optJSONObject == null) {
+                        continue;
+                    }
                     // Each item starts from all defaults (mask 32767), and missing JSON keys then
                     // give "" or 0 through optString, optInt and optLong. identityType and
                     // blacklistStatus are never read here and stay 0, which the adapter shows as
