@@ -24,8 +24,8 @@ class StickerListRequest(var type: Int) : BaseHttpRepository<StickerListResponse
         // Type 10 selects face stickers, 2 filters, and any other value the effect list, matching
         // sourceType 10 and 2 in StickerRepositoryHolder.
         return when (type) {
-            10 -> " /puri/v1/resource/face_sticker/list"
-            2 -> " /puri/v1/resource/filter/list"
+            10 -> "/puri/v1/resource/face_sticker/list"
+            2 -> "/puri/v1/resource/filter/list"
             else -> "/puri/v1/resource/effect/list"
         }
     }

@@ -61,6 +61,6 @@ public final class BrataTroListRequest extends BaseHttpRepository {
         int type = this.effectType;
         // Type 2 selects the filter list, type 10 the face-sticker list, and any other value the
         // general effect list.
-        return type != 2 ? type != 10 ? "/puri/v1/resource/effect/list" : " /puri/v1/resource/face_sticker/list" : " /puri/v1/resource/filter/list";
+        return type != 2 ? type != 10 ? "/puri/v1/resource/effect/list" : "/puri/v1/resource/face_sticker/list" : "/puri/v1/resource/filter/list";
     }
 }
