@@ -62,24 +62,25 @@ object BrivaTorReporter {
             if (languageManager.stringCache == null) {
                 synchronized(LanguageManager::class.java) {
                     if (languageManager.stringCache == null) {
-                        languageManager.stringCache = ConcurrentHashMap<String, String>()
-                        languageManager.stringCache!!["en"] = "english"
-                        languageManager.stringCache!!["hi"] = "hindi"
-                        languageManager.stringCache!!["ta"] = "tamil"
-                        languageManager.stringCache!!["tl"] = "telugu"
-                        languageManager.stringCache!!["mr"] = "marathi"
-                        languageManager.stringCache!!["bn"] = "bengali"
-                        languageManager.stringCache!!["ur"] = "urdu"
-                        languageManager.stringCache!!["kn"] = "kannada"
-                        languageManager.stringCache!!["hr"] = "haryanvi"
-                        languageManager.stringCache!!["ml"] = "malayalam"
-                        languageManager.stringCache!!["bh"] = "bhojpuri"
-                        languageManager.stringCache!!["pn"] = "punjabi"
-                        languageManager.stringCache!!["od"] = "odia"
-                        languageManager.stringCache!!["rj"] = "rajasthani"
-                        languageManager.stringCache!!["gj"] = "gujarati"
-                        languageManager.stringCache!!["asm"] = "assamese"
-                        languageManager.stringCache!!["none"] = "none"
+                        val cache = ConcurrentHashMap<String, String>()
+                        cache["en"] = "english"
+                        cache["hi"] = "hindi"
+                        cache["ta"] = "tamil"
+                        cache["tl"] = "telugu"
+                        cache["mr"] = "marathi"
+                        cache["bn"] = "bengali"
+                        cache["ur"] = "urdu"
+                        cache["kn"] = "kannada"
+                        cache["hr"] = "haryanvi"
+                        cache["ml"] = "malayalam"
+                        cache["bh"] = "bhojpuri"
+                        cache["pn"] = "punjabi"
+                        cache["od"] = "odia"
+                        cache["rj"] = "rajasthani"
+                        cache["gj"] = "gujarati"
+                        cache["asm"] = "assamese"
+                        cache["none"] = "none"
+                        languageManager.stringCache = cache
                     }
                 }
             }

@@ -192,24 +192,25 @@ public final class EventParamBuilder {
                     synchronized (LanguageManager.class) {
                         try {
                             if (languageManager.stringCache == null) {
-                                languageManager.stringCache = new ConcurrentHashMap();
-                                languageManager.stringCache.put("en", "english");
-                                languageManager.stringCache.put("hi", "hindi");
-                                languageManager.stringCache.put("ta", "tamil");
-                                languageManager.stringCache.put("tl", "telugu");
-                                languageManager.stringCache.put("mr", "marathi");
-                                languageManager.stringCache.put("bn", "bengali");
-                                languageManager.stringCache.put("ur", "urdu");
-                                languageManager.stringCache.put("kn", "kannada");
-                                languageManager.stringCache.put("hr", "haryanvi");
-                                languageManager.stringCache.put("ml", "malayalam");
-                                languageManager.stringCache.put("bh", "bhojpuri");
-                                languageManager.stringCache.put("pn", "punjabi");
-                                languageManager.stringCache.put("od", "odia");
-                                languageManager.stringCache.put("rj", "rajasthani");
-                                languageManager.stringCache.put("gj", "gujarati");
-                                languageManager.stringCache.put("asm", "assamese");
-                                languageManager.stringCache.put("none", "none");
+                                ConcurrentHashMap cache = new ConcurrentHashMap();
+                                cache.put("en", "english");
+                                cache.put("hi", "hindi");
+                                cache.put("ta", "tamil");
+                                cache.put("tl", "telugu");
+                                cache.put("mr", "marathi");
+                                cache.put("bn", "bengali");
+                                cache.put("ur", "urdu");
+                                cache.put("kn", "kannada");
+                                cache.put("hr", "haryanvi");
+                                cache.put("ml", "malayalam");
+                                cache.put("bh", "bhojpuri");
+                                cache.put("pn", "punjabi");
+                                cache.put("od", "odia");
+                                cache.put("rj", "rajasthani");
+                                cache.put("gj", "gujarati");
+                                cache.put("asm", "assamese");
+                                cache.put("none", "none");
+                                languageManager.stringCache = cache;
                             }
                         } catch (Throwable error) {
                             AppMethodBeat.o(25908);
