@@ -15,10 +15,10 @@ suspend fun clearCacheCoroutine(context: Context) {
     val application = context.applicationContext
     if (application != null) {
         val fileSeparator = File.separator
-        // The package name is appended straight after the filesDir path, then "cache" and a
+        // The package name is appended after the filesDir path and a separator, then "cache" and a
         // trailing separator.
         val internalCacheFile = File(
-            application.filesDir.path + application.packageName + fileSeparator + "cache" + fileSeparator
+            application.filesDir.path + fileSeparator + application.packageName + fileSeparator + "cache" + fileSeparator
         )
         val dirs = arrayListOf(internalCacheFile)
         dirs.add(AppUtils.getExternalCacheRoot(application))
