@@ -97,7 +97,7 @@ suspend fun currentDraftCacheSizeCoroutine(): Double {
         size = if (file.exists() && file.isFile) {
             file.length()
         } else {
-            -1L
+            0L
         }
         j += size
     }
