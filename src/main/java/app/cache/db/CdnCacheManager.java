@@ -87,7 +87,7 @@ public final class CdnCacheManager {
 
     /**
      * Bits of i set arguments to null: 1 projection, 2 selection, 4 selectionArgs, 8 sortOrder; i
-     * = 5 clears the first and third. The query reads all of cdn_cache. The caller closes the
+     * = 5 clears the first and third. The query reads cdn_cache with these arguments. The caller closes the
      * cursor, which is null when no database opened.
      */
     public static final Cursor queryCache(CdnCacheManager cdnCacheManager, String[] projection, String selection, String[] selectionArgs, String sortOrder, int i) {
@@ -115,7 +115,7 @@ public final class CdnCacheManager {
             db = readableDatabase;
         }
 
-        Cursor cursor = db != null ? db.query("cdn_cache", null, null, null, null, null, null) : null;
+        Cursor cursor = db != null ? db.query("cdn_cache", projection, selection, selectionArgs, null, null, sortOrder) : null;
         AppMethodBeat.o(58514);
         AppMethodBeat.o(58515);
         return cursor;
