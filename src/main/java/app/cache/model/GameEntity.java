@@ -36,8 +36,8 @@ public final class GameEntity implements ItemTypeProvider {
    }
 
    public GameEntity(String id, String name, String url, int channel, int channelType, int type, String image, String gifOrVideo, List<GameEntity> gameList, long insertTime, int position, CdnAccData cdnAccData, int defaults) {
-      // Set bits in defaults pick the default values; reference fields other than id always start as null
-      String defaultId = (defaults & 1) != 0 ? "" : null;
+      // Set bits in defaults pick the default values; reference fields other than id are stored as passed
+      String defaultId = (defaults & 1) != 0 ? "" : id;
       Intrinsics.checkNotNullParameter((Object)defaultId, "id");
       // Masks: 0x8 channel, 0x10 channelType, 0x20 type, 0x200 insertTime, 0x400 position. 4095
       // (0xFFF) sets them all, so the no-arg entity gets id "" and every number 0.
@@ -48,17 +48,17 @@ public final class GameEntity implements ItemTypeProvider {
       int positionValue = (defaults & 0x400) != 0 ? 0 : position;
       AppMethodBeat.i(58797);
       this.id = defaultId;
-      this.name = null;
-      this.url = null;
+      this.name = name;
+      this.url = url;
       this.channel = channelValue;
       this.channelType = channelTypeValue;
       this.type = typeValue;
-      this.image = null;
-      this.gifOrVideo = null;
-      this.gameList = null;
+      this.image = image;
+      this.gifOrVideo = gifOrVideo;
+      this.gameList = gameList;
       this.insertTime = insertTimeValue;
       this.position = positionValue;
-      this.cdnAccData = null;
+      this.cdnAccData = cdnAccData;
       AppMethodBeat.o(58797);
       AppMethodBeat.i(58805);
       AppMethodBeat.o(58805);
