@@ -129,8 +129,8 @@ abstract class BaseListViewModel<T> : ViewModel() {
 
         //处理页面数据
         val newData = result.data?.toMutableList() ?: mutableListOf()
-        // Null data becomes an empty list, so a failure yields no items, and handleDataChanged
-        // ignores it unless this is the first load.
+        // Null data becomes an empty list, so a failure yields no items, and loadNetwork passes
+        // it to handleDataChanged as a later load, which ignores it.
         return Pair(newData, state)
     }
 
@@ -249,9 +249,9 @@ abstract class BaseListViewModel<T> : ViewModel() {
             //远程加载数据，首次加载则刷新
             val result = loadRemoteData(isFirstLoad)
             //加载完成后重新读取首次加载标记
-            val isFirst = isFirstLoad
-            // The flag is read after the fetch and cleared before merging, so the next loadNetwork
-            // call fetches with isRefresh false.
+            val isFirst = isFirstLoad && !result.second.isError
+            // The flag is read after the fetch and cleared before merging when the fetch succeeds,
+            // so the next loadNetwork call fetches with isRefresh false.
             if (isFirst) {
                 //首次加载完成
                 isFirstLoad = false

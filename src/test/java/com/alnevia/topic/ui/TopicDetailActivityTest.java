@@ -55,6 +55,26 @@ public class TopicDetailActivityTest {
     }
 
     @Test
+    public void theVideosShownFromTheCacheStayWhenTheFirstLoadFails() throws Exception {
+        org.robolectric.android.controller.ActivityController<TopicDetailActivity> first = Robolectric.buildActivity(TopicDetailActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), TopicDetailActivity.class).putExtra("topicKey", "cats")).setup();
+        Social.await(() -> first.get().viewModel != null && first.get().viewModel.getCurrentList().size() == 2);
+        first.pause().stop().destroy();
+
+        // A video of the topic without its author makes the server fail the topic's videos.
+        com.google.gson.JsonObject broken = new com.google.gson.JsonObject();
+        broken.addProperty("id", "broken");
+        broken.add("tags", new com.google.gson.JsonArray());
+        broken.getAsJsonArray("tags").add("cats");
+        com.alnevia.HostApplication.server.store.table("videos").add(0, broken);
+        TopicDetailActivity page = open("cats");
+        Social.await(() -> page.viewModel != null && page.viewModel.getLoadState().getValue() != null
+                && page.viewModel.getLoadState().getValue().isError());
+        // The two videos of the last visit, from the cache, are still listed.
+        assertEquals(2, page.viewModel.getCurrentList().size());
+    }
+
+    @Test
     public void aTopicTheServerDoesNotKnowClosesThePage() throws Exception {
         TopicDetailActivity page = open("no-such-topic");
         Social.await(page::isFinishing);
