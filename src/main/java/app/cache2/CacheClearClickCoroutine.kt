@@ -13,7 +13,7 @@ class CacheClearClickCoroutine(val activity: CacheManagerActivity, val type: Str
         // Sizes and status are refreshed only after clearing, so the page shows what the clear
         // left.
         activity.refreshSizeAndStatus()
-        StorageReporter.reportStoragePopupClick(type, "confirm")
+        StorageReporter.INSTANCE.reportStoragePopupClick(type, "confirm")
 
         AppMethodBeat.o(44943)
     }
