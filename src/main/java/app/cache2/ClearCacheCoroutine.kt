@@ -18,7 +18,7 @@ suspend fun ClearCacheCoroutine(context: Context) {
         return
     }
 
-    val dirsToDelete = arrayListOf(File(safeContext.filesDir.path + safeContext.packageName + File.separator + "cache" + File.separator))
+    val dirsToDelete = arrayListOf(File(safeContext.filesDir.path + File.separator + safeContext.packageName + File.separator + "cache" + File.separator))
 
     dirsToDelete.add(AppUtils.getExternalCacheRoot(safeContext))
 
