@@ -32,7 +32,7 @@ public class RxBus {
     public static RxBus getInstance() {
         AppMethodBeat.i(49721);
         RxBus rxBus = instance;
-        if (instance == null) {
+        if (rxBus == null) {
             synchronized (RxBus.class) {
                 rxBus = RxBus.instance;
                 if (RxBus.instance == null) {
