@@ -669,6 +669,12 @@ public class EffectPreviewPage implements CaptionStore, app.video.upload.UploadE
             captionAddBtn.setEnabled(z);
     }
 
+    /** Here remove takes the caption off the timeline, so a re-style draws it again instead. */
+    @Override
+    public void updateCaption(CaptionInfo captionInfo) {
+        update(captionInfo);
+    }
+
     /** The caption's text or style changed: it is drawn again from its info. */
     @Override
     public void update(CaptionInfo captionInfo) {
