@@ -26,7 +26,7 @@ internal object ActionStore {
         // The insert runs on the io scheduler and completes on the main thread. The caller does
         // not wait for it.
         Completable.fromCallable(LikeInsertTask(dao, action)).subscribeOn(Schedulers.io())
-            .observeOn(AndroidSchedulers.mainThread()).subscribe()
+            .observeOn(AndroidSchedulers.mainThread()).subscribe({ }, { it.printStackTrace() })
         AppMethodBeat.o(48745);
     }
 
