@@ -203,7 +203,9 @@ public class CloudConfigLoader {
 
                     JSONArray ja = versionInfo.optJSONArray("logs");
 
-                    CloudConfig.saveNewestVersionUpdateLog(ja.toString());
+                    if (ja != null) {
+                        CloudConfig.saveNewestVersionUpdateLog(ja.toString());
+                    }
                 }
             }
 
