@@ -4,7 +4,7 @@ import java.util.HashSet;
 import java.util.Set;
 
 public class LazySetHolder {
-    public static LazySetHolder instance;
+    public static volatile LazySetHolder instance;
     public Set<Object> objectSet = new HashSet<>();
 
     public LazySetHolder() {
