@@ -177,7 +177,7 @@ object CollageUtils {
                     val cell: VideoGarviRoParser.Item = spec.cropItems[i]
                     if (cell.videoCollageInfo?.type == 2) {
                         val index = (imageList.size * Math.random()).toInt()
-                        videoPicks.add(imageList[index])
+                        imageList.getOrNull(index)?.let { videoPicks.add(it) }
                     } else {
                         val fit = ArrayList<Item>()
                         val duration = cell.videoCollageInfo?.minDuration ?: 0L
@@ -186,7 +186,7 @@ object CollageUtils {
                                 fit.add(item)
                             }
                         }
-                        videoPicks.add(fit[(fit.size * Math.random()).toInt()])
+                        fit.getOrNull((fit.size * Math.random()).toInt())?.let { videoPicks.add(it) }
                     }
                 }
                 pickedList = videoPicks

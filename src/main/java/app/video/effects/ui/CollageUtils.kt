@@ -485,7 +485,7 @@ object CollageUtils {
                         if (cropItem.videoInfo?.kind == 2) {
                             // size * random() truncated gives an index in [0, size - 1].
                             val random = (allImageSelectionItem.size * Math.random()).toInt()
-                            videoRandomList.add(allImageSelectionItem[random])
+                            allImageSelectionItem.getOrNull(random)?.let { videoRandomList.add(it) }
                         } else {
                             // 视频选取对应时间的内容
                             val onlyDurationEnoughVideoListArray = arrayListOf<Item>().also {
@@ -498,7 +498,7 @@ object CollageUtils {
                             }
                             val random =
                                     (onlyDurationEnoughVideoListArray.size * Math.random()).toInt()
-                            videoRandomList.add(onlyDurationEnoughVideoListArray[random])
+                            onlyDurationEnoughVideoListArray.getOrNull(random)?.let { videoRandomList.add(it) }
                         }
                     }
                     videoRandomList
