@@ -368,8 +368,8 @@ object EffectTagHelper {
                 fullKey.substring(12)
             fullKey.startsWith("ffff_makeup", ignoreCase = false) && length > 12 ->
                 fullKey.substring(12)
-            fullKey.startsWith("ffff_teltalio", ignoreCase = false) && length > 15 ->
-                fullKey.substring(15)
+            fullKey.startsWith("ffff_teltalio", ignoreCase = false) && length > 14 ->
+                fullKey.substring(14)
             fullKey.startsWith("nnnn_filter", ignoreCase = false) && length > 12 ->
                 fullKey.substring(12)
             else -> ""

@@ -191,7 +191,7 @@ object EffectTags {
             effectKey.startsWith("ffff_face") && effectKeyLength > 10 -> effectKey.substring(10)
             effectKey.startsWith("ffff_filter") && effectKeyLength > 12 -> effectKey.substring(12)
             effectKey.startsWith("ffff_makeup") && effectKeyLength > 12 -> effectKey.substring(12)
-            effectKey.startsWith("ffff_teltalio") && effectKeyLength > 15 -> effectKey.substring(15)
+            effectKey.startsWith("ffff_teltalio") && effectKeyLength > 14 -> effectKey.substring(14)
             effectKey.startsWith("nnnn_filter") && effectKeyLength > 12 -> effectKey.substring(12)
             else -> ""
         }
