@@ -6,7 +6,7 @@ import com.alnevia.video.upload.effects.VideoEffectTeltaLioPreviewActivity;
 import java.util.Objects;
 
 /**
- * Resumes preview playback from the timeline's current position. If that position is beyond the
+ * Resumes preview playback from the timeline's current position. If that position is at or beyond the
  * timeline's duration, playback restarts at 0. Always returns null.
  */
 public final class PreviewSeekTask implements k1.w.b.a {
@@ -22,8 +22,8 @@ public final class PreviewSeekTask implements k1.w.b.a {
         Objects.requireNonNull(activity);
         AppMethodBeat.i(24094);
         long currentPosition = activity.streamingContext.getTimelineCurrentPosition(activity.timeline);
-        // Start again from the beginning once the position is past the end of the timeline
-        long position = currentPosition > activity.timeline.getDuration() ? 0L : currentPosition;
+        // Start again from the beginning once the position is at or past the end of the timeline
+        long position = currentPosition >= activity.timeline.getDuration() ? 0L : currentPosition;
         activity.previewFragment.startPlayback(position);
         AppMethodBeat.o(24094);
         return null;

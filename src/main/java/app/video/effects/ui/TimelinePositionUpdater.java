@@ -21,9 +21,9 @@ public final class TimelinePositionUpdater implements Function0 {
         AppMethodBeat.i(34419);
         VideoEffectTeltaLioPreviewActivity videoEffectTeltaLioPreviewActivity = this.activity;
         long timelineCurrentPosition = videoEffectTeltaLioPreviewActivity.streamingContext4.getTimelineCurrentPosition(videoEffectTeltaLioPreviewActivity.timeline);
-        // A position past the end wraps to the start, so playback never begins beyond the
-        // timeline. For example, 12000 against a duration of 10000 plays from 0.
-        if (timelineCurrentPosition > videoEffectTeltaLioPreviewActivity.timeline.getDuration()) {
+        // A position at or past the end wraps to the start, so playback never begins at or beyond
+        // the timeline's end. For example, 12000 against a duration of 10000 plays from 0.
+        if (timelineCurrentPosition >= videoEffectTeltaLioPreviewActivity.timeline.getDuration()) {
             timelineCurrentPosition = 0L;
         }
         videoEffectTeltaLioPreviewActivity.previewFragment.playAtPosition(timelineCurrentPosition);
