@@ -216,9 +216,9 @@ class StickerCaptionEventHandler(
                         // Removes the first timeline caption whose "key_caption_id" matches.
                         var tc = captionMgr.timeline.firstCaption
                         while (tc != null) {
-                            val att = tc.getAttachment("key_caption_id") ?: break
                             val next = captionMgr.timeline.getNextCaption(tc)
-                            if (att as Int == item.captionId) {
+                            val att = tc.getAttachment("key_caption_id")
+                            if (att == item.captionId) {
                                 captionMgr.removeTimelineCaption(tc)
                                 break
                             }

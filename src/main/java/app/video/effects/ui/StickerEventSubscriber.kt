@@ -122,12 +122,10 @@ class StickerEventSubscriber(private val presenter: EffectPreviewPage) :
                         val captionId = caption.captionId
                         var timelineCaption: NvsTimelineCaption? = manager.timeline.firstCaption
                         while (timelineCaption != null) {
-                            // The scan stops at the first timeline caption lacking a
-                            // "key_caption_id" attachment, so captions after it are never checked.
-                            // A non-Int attachment throws on the cast below.
-                            val attachment = timelineCaption.getAttachment("key_caption_id") ?: break
+                            // Timeline captions without a "key_caption_id" attachment are skipped.
                             val nextCaption = manager.timeline.getNextCaption(timelineCaption)
-                            if (attachment as Int == captionId) {
+                            val attachment = timelineCaption.getAttachment("key_caption_id")
+                            if (attachment == captionId) {
                                 // Only the first matching caption is removed.
                                 manager.removeCaption(timelineCaption)
                                 break
