@@ -37,12 +37,12 @@ internal suspend fun refreshStickerInfoList(
             } else {
                 val effectType = EffectHelper.getEffectType(cached)
                 // Without a new thumbnail URL the cached entry's own version is uninstalled;
-                // otherwise both incoming keys are.
+                // otherwise both of the cached entry's keys are.
                 if (incoming.thumbnailUrl.isNullOrEmpty()) {
                     EffectHelper.unInstall(cached.resourceVersion, effectType, cached.tIndex)
                 } else {
-                    EffectHelper.unInstall(incoming.thumbnailUrl, effectType, 1)
-                    EffectHelper.unInstall(incoming.resourceVersion, effectType, 0)
+                    EffectHelper.unInstall(cached.thumbnailUrl, effectType, 1)
+                    EffectHelper.unInstall(cached.resourceVersion, effectType, 0)
                 }
             }
         }

@@ -51,16 +51,16 @@ suspend fun getRefreshedStickerInfoList(
                 val oldEffectType = EffectHelper.getEffectType(it)
                 val coverUrl = newInfo.coverUrl
                 // With no coverUrl, the cached groupId is removed at its cached index. Otherwise
-                // the new coverUrl is removed at 1 and the new groupId at 0.
+                // the cached coverUrl is removed at 1 and the cached groupId at 0.
                 if (coverUrl.isNullOrEmpty()){
                     //如果coverUrl为空，直接删除主体资源
                     EffectHelper.unInstall(it.groupId, oldEffectType, it.index)
                 }else{
                     //如果coverUrl不为空
                     //删除封面
-                    EffectHelper.unInstall(coverUrl, oldEffectType, 1)
+                    EffectHelper.unInstall(it.coverUrl, oldEffectType, 1)
                     //删除主体
-                    EffectHelper.unInstall(newInfo.groupId, oldEffectType, 0)
+                    EffectHelper.unInstall(it.groupId, oldEffectType, 0)
                 }
             }
         }
