@@ -9,6 +9,7 @@ import app.util.withCoroutineContext
 import com.funnypuri.client.R
 import com.tencent.matrix.trace.core.AppMethodBeat
 import com.alnevia.video.upload.effects.garviro.edit.fragment.CollageVerFragment
+import kotlinx.coroutines.CancellationException
 
 // Loads the template stored under the given key; a missing or unready template shows a network error and closes the screen.
 suspend fun ObtainAssetInfoByKeyCoroutine(fragment: CollageVerFragment, collageKey: String) = with(fragment) {
@@ -36,6 +37,9 @@ suspend fun ObtainAssetInfoByKeyCoroutine(fragment: CollageVerFragment, collageK
             showShortToastRes(R.string.video_image_combination_module_network_error)
             activity?.finish()
         }
+    } catch (e: CancellationException) {
+        AppMethodBeat.o(36376);
+        throw e
     } catch (e: Throwable) {
         // Every failure, including a missing template, shows the same toast and closes the
         // activity.

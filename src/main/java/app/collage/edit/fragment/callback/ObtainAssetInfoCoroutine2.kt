@@ -7,6 +7,7 @@ import app.video.effects.ui.LabelValue
 import com.funnypuri.client.R
 import com.tencent.matrix.trace.core.AppMethodBeat
 import com.alnevia.video.upload.effects.garviro.edit.fragment.CollageVerFragment
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -45,6 +46,9 @@ class ObtainAssetInfoCoroutine2(
 
             CoroutineUtils.showToastRes(R.string.video_image_combination_module_network_error)
             fragment.activity?.finish()
+        } catch (e: CancellationException) {
+            AppMethodBeat.o(45354)
+            throw e
         } catch (t: Throwable) {
             // Any failure while loading the template closes the screen with an error toast
             CoroutineUtils.showToastRes(R.string.video_image_combination_module_network_error)
