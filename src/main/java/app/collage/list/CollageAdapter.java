@@ -116,6 +116,7 @@ public final class CollageAdapter extends RecyclerView.Adapter<RecyclerView.View
                viewHolder.defaultImageView.setVisibility(8);
                viewHolder.textImageView.setVisibility(8);
                viewHolder.textCard.setVisibility(0);
+               viewHolder.textContentView.setVisibility(0);
                viewHolder.textContentView.setText(textInfo.source);
                viewHolder.imageCard.setVisibility(8);
             } else {
