@@ -1,5 +1,6 @@
 package app.collage.list
 
+import android.util.Log
 import app.account.AccountManager2
 import app.advideo.VideoTimelineUtils
 import app.collage.edit.VideoEffectUtil
@@ -7,6 +8,7 @@ import app.coroutine.CoroutineProvider
 import app.media.metadata.VideoInfoExtractor
 import com.tencent.matrix.trace.core.AppMethodBeat
 import com.alnevia.video.upload.effects.garviro.edit.VideoGarviRoEditFragment
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.withContext
 
 class WatermarkVideoCoroutine(private val fragment: VideoGarviRoEditFragment) {
@@ -53,6 +55,11 @@ class WatermarkVideoCoroutine(private val fragment: VideoGarviRoEditFragment) {
             fragment.setCompilingVideo(false)
             val dialog = VideoGarviRoEditFragment.findDownloadFragment(fragment)
             dialog?.dismissSafely()
+            if (e is CancellationException) {
+                AppMethodBeat.o(36530)
+                throw e
+            }
+            Log.e("WatermarkVideoCoroutine", "Watermark video generation failed", e)
         }
         AppMethodBeat.o(36530)
     }
