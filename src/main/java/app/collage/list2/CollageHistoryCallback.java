@@ -40,6 +40,10 @@ public final class CollageHistoryCallback implements VideoHistoryManager.History
         }
         list2 = (List) this.dataRef.element;
         if (list2 == null || list2.isEmpty()) {
+            CollageListAdapter adapter = this.fragment.adapter;
+            if (adapter != null && list2 != null) {
+                adapter.setNewData(list2);
+            }
             // The history tab (-2) uses the no-history layout. Every other tab uses the plain
             // empty text. 0 is View.VISIBLE.
             if (this.fragment.tagId == -2) {
