@@ -80,9 +80,8 @@ public final class TagsParser<T, R> implements Function {
         AppMethodBeat.i(50909);
         String string = store.getString(tagsKey, "");
         AppMethodBeat.o(50909);
-        boolean isEmpty = TextUtils.isEmpty(str);
-        // Defaults to changed. It is cleared only when the old and new values have equal hash
-        // codes.
+        boolean isEmpty = TextUtils.isEmpty(optString);
+        // Defaults to changed. It is cleared only when the old and new values are equal.
         boolean changed = true;
         if (!isEmpty) {
             AppMethodBeat.i(50904);
@@ -90,7 +89,7 @@ public final class TagsParser<T, R> implements Function {
             AppMethodBeat.o(50904);
             // The old value was read before putString, so this compares the previous cache with
             // the new tags.
-            if (string.hashCode() == optString.hashCode()) {
+            if (Objects.equals(string, optString)) {
                 changed = false;
             }
         }

@@ -74,13 +74,13 @@ public final class TagsResponseMapper implements Function {
         AppMethodBeat.o(61401);
         // The tags count as changed unless the cached value matches the new one
         boolean z = true;
-        if (!TextUtils.isEmpty(str)) {
+        if (!TextUtils.isEmpty(optString)) {
             AppMethodBeat.i(61395);
             prefStore.putString("pref_video_collage_tags", optString);
             AppMethodBeat.o(61395);
-            // Only the hash codes are compared. On a first run the cache holds "", so any
-            // non-empty tags report changed, while a repeat of the same string reports unchanged.
-            if (cachedTags.hashCode() == optString.hashCode()) {
+            // On a first run the cache holds "", so any non-empty tags report changed, while a
+            // repeat of the same string reports unchanged.
+            if (Objects.equals(cachedTags, optString)) {
                 z = false;
             }
         }
