@@ -1,5 +1,6 @@
 package app.collage.list2;
 
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -107,7 +108,7 @@ public final class VideoGarviRoListFragment extends PageTrackingFragment {
         AppMethodBeat.i(36858);
         AppMethodBeat.i(36828);
         // The deep link carries the bean key and icon as query values.
-        String str2 = "sampleapp://host.example/app/videos/collage/edit?key=" + videoGarviRoBean.getKey() + "&image_url=" + videoGarviRoBean.getIcon();
+        String str2 = "sampleapp://host.example/app/videos/collage/edit?key=" + Uri.encode(videoGarviRoBean.getKey()) + "&image_url=" + Uri.encode(videoGarviRoBean.getIcon());
         String str3 = videoGarviRoListFragment.source;
         DeepLinkHelper.handleUrlStringDefault$default(videoGarviRoListFragment.getActivity(), str2, str3, 0, null, 24);
         HashMap newHashMapTwo = TraceHelper.newHashMapTwo(36837, 24832, 24832);

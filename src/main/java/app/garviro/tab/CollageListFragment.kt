@@ -1,5 +1,6 @@
 package app.garviro.tab
 
+import android.net.Uri
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -185,8 +186,8 @@ class CollageListFragment : BaseFragment() {
         AppMethodBeat.i(45774)
         // The editor is opened by deep link with the collage key and image url as query
         // parameters.
-        var url = "demoapp://client.example/app/videos/collage/edit?key=${item.getKey()}"
-        url = "$url&image_url=${item.getImageFileUrl()}"
+        var url = "demoapp://client.example/app/videos/collage/edit?key=${Uri.encode(item.getKey())}"
+        url = "$url&image_url=${Uri.encode(item.getImageFileUrl())}"
 
         DeepLinkHelper.handleUriString(activity, url, source)
         val params = HashMap<String, String?>()
