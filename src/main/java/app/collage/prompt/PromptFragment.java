@@ -65,6 +65,11 @@ public final class PromptFragment extends PageTrackingFragment {
       AppMethodBeat.i(34373);
       super.onDestroyView();
       AppMethodBeat.i(34368);
+      AnimatorSet set = this.animatorSet;
+      if (set != null) {
+         set.cancel();
+         this.animatorSet = null;
+      }
       AppMethodBeat.o(34368);
       AppMethodBeat.o(34373);
    }

@@ -60,6 +60,8 @@ class PromptFragment : BaseFragment() {
         AppMethodBeat.i(43348);
         // Clearing the cache drops references to views of the destroyed hierarchy.
         viewCache.clear()
+        animatorSet?.cancel()
+        animatorSet = null
         AppMethodBeat.o(43348);
         AppMethodBeat.o(43372);
     }

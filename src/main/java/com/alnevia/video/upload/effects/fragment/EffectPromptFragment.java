@@ -188,6 +188,11 @@ public final class EffectPromptFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        AnimatorSet currentSet = this.animatorSet;
+        if (currentSet != null) {
+            currentSet.cancel();
+            this.animatorSet = null;
+        }
         clearViews();
     }
 
