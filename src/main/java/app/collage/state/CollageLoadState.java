@@ -21,14 +21,14 @@ public final class CollageLoadState {
 		this.error = error;
 	}
 
-	// The error argument is not used here; the error is always left null.
+	// The error argument is used unless the error bit (8) of the mask is set, in which case the error is left null.
 	public CollageLoadState(boolean isSuccess, boolean isAuto, boolean enableLoadMore, NetworkException error, int mask) {
 		int errorMask = mask & 8;
 
 		this.isSuccess = isSuccess;
 		this.isAuto = isAuto;
 		this.enableLoadMore = enableLoadMore;
-		this.error = null;
+		this.error = errorMask != 0 ? null : error;
 
 		AppMethodBeat.i(36658);
 		AppMethodBeat.o(36658);
