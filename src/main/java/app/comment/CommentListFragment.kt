@@ -336,7 +336,7 @@ class CommentListFragment : BaseRefreshFragment<CommentItemClickHandler, Comment
                 val adapter = adapter
                 adapter.setNewData(it)
                 adapter.setEmptyText(if (adapter.data.size > 1) " " else context?.resources?.getString(R.string.comment_empty) ?: "")
-                if (canLoadMore()) {
+                if (!canLoadMore()) {
                     showLoadMoreEnd()
                 }
                 if (scrollToTop) {
@@ -503,7 +503,7 @@ class CommentListFragment : BaseRefreshFragment<CommentItemClickHandler, Comment
                 val adapter = adapter
                 adapter.setNewData(it)
                 adapter.setEmptyText(if (adapter.data.size > 1) " " else context?.resources?.getString(R.string.comment_empty) ?: "")
-                if (canLoadMore()) {
+                if (!canLoadMore()) {
                     showLoadMoreEnd()
                 }
                 if (scrollToTop) {
