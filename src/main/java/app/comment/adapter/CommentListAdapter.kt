@@ -49,6 +49,7 @@ import com.alnevia.view.FollowAnimationButton
 import com.alnevia.view.adapter.BaseQuickViewHolder
 import user.level.LevelIconUtils
 import java.util.Date
+import java.util.WeakHashMap
 
 /**
  * Binds comment rows of six registered view types: own comment, first and second level comments,
@@ -68,6 +69,7 @@ class CommentListAdapter(fragment: Fragment, context: Context, lifecycle: Lifecy
     val contentWidth = ScreenUtils.getScreenWidth(context) - ScreenUtils.dp2px(164f)
     val exposedCommentIds = mutableSetOf<String>()
     private var lastAdId = -1
+    private val followButtons = WeakHashMap<View, FollowAnimationButton>()
 
     init {
         AppMethodBeat.i(49024);
@@ -278,6 +280,7 @@ class CommentListAdapter(fragment: Fragment, context: Context, lifecycle: Lifecy
                         val itemView = helper.itemView
                         val followButton = FollowAnimationButton(itemView, 0, R.dimen.anim_comment_follow_btn_padding_end, 0, 10)
                         AppMethodBeat.i(52261);
+                        followButtons.put(itemView, followButton)?.let { lifecycle.removeObserver(it) }
                         lifecycle.addObserver(followButton)
                         AppMethodBeat.o(52261);
                         FollowButtonHelper.applyAnimationButtonStyle(followButton)
@@ -429,7 +432,8 @@ class CommentListAdapter(fragment: Fragment, context: Context, lifecycle: Lifecy
                                         // from the list.
                                         helper.getView<TextView>(R.id.ad_close)?.setOnClickListener {
                                             factory.destroyAd(ad)
-                                            remove(data.indexOf(item))
+                                            val index = data.indexOf(item)
+                                            if (index >= 0) remove(index)
                                         }
                                     }
                                 }
