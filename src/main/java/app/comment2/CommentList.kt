@@ -131,8 +131,13 @@ class CommentList : ArrayList<CommentItem>() {
                 }
                 // 该一级评论下的操作节点
                 var lastReply = this.lastIndex
-                // Range ends at the first operate node, or at the last index if there is none.
+                // Range ends at the group's operate node, else before the next top-level comment,
+                // else at the last index.
                 for (i in operatePosition until this.size) {
+                    if (i > operatePosition && this[i].type == CommentItemType.FIRST_LEVEL_COMMENT.value) {
+                        lastReply = i - 1
+                        break
+                    }
                     if (this[i].type == CommentItemType.SECOND_LEVEL_COMMENT_OPERATE.value) {
                         lastReply = i
                         break

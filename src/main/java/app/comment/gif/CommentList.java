@@ -332,17 +332,22 @@ public final class CommentList extends ArrayList<CommentItem> {
                         }
                         i3--;
                     }
-                    // End of the group: its operate row, else the last item
+                    // End of the group: its operate row, else the row before the next first-level
+                    // comment, else the last item
                     int size3 = size() - 1;
                     int size4 = size();
-                    // The search starts at the group start, so it finds this group's operate row,
-                    // not a later one.
+                    // The search starts at the group start and stops at the next first-level
+                    // comment, so it finds this group's operate row, not a later one.
                     int j = i2;
                     while (true) {
                         if (j >= size4) {
                             break;
                         }
                         Object obj = get(j);
+                        if (j > i2 && ((CommentItem) obj).itemType == CommentItemType.FIRST_LEVEL_COMMENT.getType()) {
+                            size3 = j - 1;
+                            break;
+                        }
                         if (((CommentItem) obj).itemType == CommentItemType.SECOND_LEVEL_COMMENT_OPERATE.getType()) {
                             size3 = j;
                             break;
