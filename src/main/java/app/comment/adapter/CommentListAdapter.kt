@@ -399,6 +399,7 @@ class CommentListAdapter(fragment: Fragment, context: Context, lifecycle: Lifecy
                                 helper.setText(R.id.tv_reply_name_long, item.sourceUser?.name)
                             }
                             helper.addOnClickListener(R.id.tv_reply_name)
+                            helper.addOnClickListener(R.id.tv_reply_name_long)
                         }
 
                         helper.addOnClickListener(R.id.tv_like)

@@ -73,6 +73,7 @@ class CommentAdapter(
      */
     private val maxTextWidth: Int = DisplayUtils.getScreenWidth(context) - DisplayUtils.dpToPx(context, 164)
     private val boundItemIds: MutableSet<String?> = LinkedHashSet()
+    private val followButtons = HashMap<View, FollowAnimationButton>()
     var highlightId: String? = null
     var docId: String? = null
     private var source: String? = null
@@ -123,6 +124,7 @@ class CommentAdapter(
                         holder.itemView,
                         marginEndResId = R.dimen.anim_comment_follow_btn_padding_end,
                     )
+                followButtons.put(holder.itemView, button)?.let { lifecycle.removeObserver(it) }
                 lifecycle.addObserver(button)
                 ButtonStyler.applyAnimatedFollowStyle(button)
                 if (item.isFollow) {
@@ -283,6 +285,7 @@ class CommentAdapter(
                             holder.setText2(R.id.tv_reply_name_long, item.sourceUser?.name)
                         }
                         holder.addOnClickListener(R.id.tv_reply_name)
+                        holder.addOnClickListener(R.id.tv_reply_name_long)
                     }
                     holder.addOnClickListener(R.id.tv_like)
                     holder.addOnClickListener(R.id.tv_name)
