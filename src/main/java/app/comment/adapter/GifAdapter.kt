@@ -32,21 +32,19 @@ class GifAdapter(context: Context?) :
         if (helper != null) {
             val gifImage = helper.getView(R.id.gif_image) as ImageView
             if (item != null) {
-                // A zero width makes the scale infinite and a zero height gives an empty cell, so
-                // the item is skipped. Both trace exits close before returning.
-                if (item.imgWidth == 0 || item.imgHeight == 0) {
-                    AppMethodBeat.o(48972);
-                    AppMethodBeat.o(48978);
-                    return
-                }
                 // The image's parent must be a FrameLayout, or this cast throws.
                 val params = gifImage
                     .layoutParams as FrameLayout.LayoutParams
                 // Width is fixed to the column and the height keeps the aspect ratio. A 200x150
-                // GIF in a 356px column becomes 356x267.
-                val scale: Float = item.imgHeight.toFloat() / item.imgWidth
+                // GIF in a 356px column becomes 356x267. A zero width or height would make the
+                // scale infinite or the cell empty, so such items wrap their content height.
                 params.width = itemWidth
-                params.height = (scale * itemWidth).toInt()
+                if (item.imgWidth == 0 || item.imgHeight == 0) {
+                    params.height = FrameLayout.LayoutParams.WRAP_CONTENT
+                } else {
+                    val scale: Float = item.imgHeight.toFloat() / item.imgWidth
+                    params.height = (scale * itemWidth).toInt()
+                }
                 gifImage.layoutParams = params
                 AppMethodBeat.i(61559);
                 AppMethodBeat.i(61591);

@@ -25,15 +25,18 @@ class CommentGifAdapter(context: Context) : QuickItemAdapter<CommentGifItem>(con
         holder?.apply {
             val imgView = getView<ImageView>(R.id.gif_image)
             if (item == null) return@apply
-            // A zero dimension would make the scale divide by zero or be zero, so these items get
-            // no layout change and no image load.
-            if (item.imgWidth == 0 || item.imgHeight == 0) return@apply
+            // A zero dimension would make the scale divide by zero or be zero, so these items
+            // wrap their content height instead.
             val layoutParams = imgView.layoutParams as FrameLayout.LayoutParams
-            val scale: Float = 1.0f * item.imgHeight / item.imgWidth
             layoutParams.width = itemWidth
-            // Height follows the source aspect ratio, e.g. a 300x150 image at itemWidth 360 gets
-            // height 180.
-            layoutParams.height = (itemWidth * scale).toInt()
+            if (item.imgWidth == 0 || item.imgHeight == 0) {
+                layoutParams.height = FrameLayout.LayoutParams.WRAP_CONTENT
+            } else {
+                val scale: Float = 1.0f * item.imgHeight / item.imgWidth
+                // Height follows the source aspect ratio, e.g. a 300x150 image at itemWidth 360 gets
+                // height 180.
+                layoutParams.height = (itemWidth * scale).toInt()
+            }
             imgView.layoutParams = layoutParams
             ImageLoadUtils.loadDrawableWithScale(imgView, item.imgUrl, requestListener = GifLoadListener(item))
         }
