@@ -86,8 +86,8 @@ object CommercialCardHelper {
             AppMethodBeat.o(41558)
             return false
         }
-        // The entry is matched against the account level as a string, not the user id.
-        val accid = accountInfo.level.toString()
+        // The entry is matched against the user id as a string.
+        val accid = AccountManager2.getInstance().userId.toString()
         val isInBlackList = mStrategy.blacklistEnabled && mStrategy.blacklist.isNotEmpty() && mStrategy.blacklist.contains(accid)
         AppMethodBeat.o(41558)
         return isInBlackList
