@@ -34,7 +34,7 @@ object DetailRequestUtil {
 
     suspend fun requestDetail(docId: String, type: Int, userId: String?, source: String): ApiResponse {
         return withContext(CoroutineProvider.instance.ioDispatcher) {
-            val callId = callIdCounter++
+            val callId = synchronized(this@DetailRequestUtil) { callIdCounter++ }
             DetailRequestReporter.reportRequestStart(source, callId)
             // Uses a monotonic clock so the reported latency is not skewed by wall-clock changes.
             val sentTime = SystemClock.elapsedRealtime()
