@@ -34,6 +34,10 @@ public final class DeflateCodec {
                 while(!inflater.finished()) {
                     int count = inflater.inflate(buffer);
                     output.write(buffer, 0, count);
+                    if (count == 0 && !inflater.finished()
+                            && (inflater.needsInput() || inflater.needsDictionary())) {
+                        throw new DataFormatException("incomplete deflate stream");
+                    }
                 }
             } catch (DataFormatException e) {
                 e.printStackTrace();
