@@ -158,6 +158,9 @@ public class MimeTypes {
             fileName = URLDecoder.decode(fileName, "UTF-8");
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
+        } catch (IllegalArgumentException e) {
+            // A malformed escape leaves the name undecoded.
+            e.printStackTrace();
         }
         // This runs after decoding, because "%2F" can decode into a slash. For example,
         // "..%2F..%2Fx" becomes "../../x" and then "x".
