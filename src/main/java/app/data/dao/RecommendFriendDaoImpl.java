@@ -101,10 +101,10 @@ public final class RecommendFriendDaoImpl implements RecommendFriendDao {
             @Override
             public String createQuery() {
                 // Keeps the newest ? rows by insertTime and deletes the rest. LIMIT -1 means no
-                // limit, so the subquery yields every userId after the first ? rows. Example: 25
+                // limit, so the subquery yields every rowid after the first ? rows. Example: 25
                 // rows with distinct userIds and ? = 20 delete the 5 oldest, and ? = 0 deletes
-                // all. The outer match is on userId alone, across all owners.
-                return "DELETE FROM RecommendFriend WHERE userId IN (SELECT userId FROM RecommendFriend ORDER BY insertTime DESC LIMIT -1 OFFSET ?)";
+                // all. The outer match is on rowid, so each row is kept or deleted on its own.
+                return "DELETE FROM RecommendFriend WHERE rowid IN (SELECT rowid FROM RecommendFriend ORDER BY insertTime DESC LIMIT -1 OFFSET ?)";
             }
         };
         this.deleteAllStatement = new SharedSQLiteStatement(roomDatabase) {

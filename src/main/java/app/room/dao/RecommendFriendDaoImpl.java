@@ -88,7 +88,7 @@ public final class RecommendFriendDaoImpl implements RecommendFriendDao {
                 // insertTime is picked. Example: with 70 rows and N = 50, the 20 oldest are
                 // deleted, and N = 0 deletes all. Rows tied on insertTime at the boundary have no
                 // fixed order, so which of them survive is not fixed.
-                return "DELETE FROM RecommendFriend WHERE userId IN (SELECT userId FROM RecommendFriend ORDER BY insertTime DESC LIMIT -1 OFFSET ?)";
+                return "DELETE FROM RecommendFriend WHERE rowid IN (SELECT rowid FROM RecommendFriend ORDER BY insertTime DESC LIMIT -1 OFFSET ?)";
             }
         };
         this.__preparedStmtOfClear = new l.v.m_2(roomDatabase) {

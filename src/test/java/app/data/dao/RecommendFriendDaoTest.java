@@ -90,4 +90,17 @@ public class RecommendFriendDaoTest {
         new ClearRecommendFriendCallable(dao).call();
         assertEquals(0, count());
     }
+
+    @Test
+    public void trimKeepsAnotherOwnersNewerCopyOfAnOldRow() throws Exception {
+        new InsertRecommendFriendListCallable(dao, Arrays.asList(
+                new RecommendFriend("u1", "me", 1, 0, null, 1L),
+                new RecommendFriend("u2", "me", 1, 0, null, 2L),
+                new RecommendFriend("u1", "other", 1, 0, null, 3L))).call();
+
+        new DeleteRecommendFriendLimitCallable(dao, 2).call();
+        assertNull(find("me", "u1"));
+        assertEquals(3L, find("other", "u1").insertTime);
+        assertEquals(2, count());
+    }
 }
