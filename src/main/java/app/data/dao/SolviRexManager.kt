@@ -205,10 +205,10 @@ internal object SolviRexManager {
         item.extra?.let {
             try {
                 val extra = JsonParser().parse(it).asJsonObject
-                // A missing "eid" key throws here when eid is empty. The catch then also skips
-                // cpId and recType, so all three are read in this order.
+                // A missing "eid" key leaves eid null when it is empty, and cpId and recType
+                // are still read. All three are read in this order.
                 if (item.eid.isNullOrEmpty()) {
-                    item.eid = extra.get("eid").asString
+                    item.eid = extra.get("eid")?.asString
                 }
                 item.cpId = extra.get("cpId").asString
                 item.recType = extra.get("recType").asString
