@@ -154,6 +154,10 @@ public abstract class BaseDataLoader<T> implements LoaderConfig, JsonParser<List
             return jsonStr;
         } catch (IOException io) {
             LogRecorder.d(6, getLogTag(), "IOException: " + io);
+            try {
+                is.close();
+            } catch (IOException ignored) {
+            }
             return jsonStr;
         }
     }
