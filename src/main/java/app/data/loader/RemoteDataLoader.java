@@ -116,7 +116,7 @@ public abstract class RemoteDataLoader<T> extends BaseDataLoader<T> {
         io.reactivex.functions.Consumer<Object> emptyConsumer = io.reactivex.internal.functions.Functions.emptyConsumer();
         io.reactivex.functions.Action emptyAction = io.reactivex.internal.functions.Functions.EMPTY_ACTION;
         // Both consumers null-check the callback, so callback may be null.
-        io.reactivex.disposables.Disposable disposable = wrapped.doOnNext(onSuccess).doOnError(new ErrorConsumer(this, callback)).subscribe();
+        io.reactivex.disposables.Disposable disposable = wrapped.doOnNext(onSuccess).doOnError(new ErrorConsumer(this, callback)).subscribe(emptyConsumer, emptyConsumer, emptyAction);
         this.disposables.add(disposable);
     }
 
