@@ -160,7 +160,7 @@ public final class DeepLinkHelper {
         } else {
             i3 = i;
         }
-        boolean handleUri = handleUri(activity, uri, str, i3, null);
+        boolean handleUri = handleUri(activity, uri, str, i3, bundle);
         AppMethodBeat.o(39476);
         return handleUri;
     }
