@@ -508,9 +508,9 @@ public final class DeepLinkHelper {
                 e.printStackTrace();
                 i3 = -1;
             }
-            // Only types above zero open the vertical video view with the comment. The id list
-            // stays empty when "id" is absent.
-            if (i3 > 0) {
+            // Any valid type, 0 included, opens the vertical video view with the comment. The id
+            // list stays empty when "id" is absent.
+            if (i3 >= 0) {
                 ArrayList<String> arrayList = new ArrayList<>();
                 String queryParameter7 = uri.getQueryParameter("id");
                 if (queryParameter7 != null) {

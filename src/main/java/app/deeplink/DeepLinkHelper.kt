@@ -308,7 +308,7 @@ object DeepLinkHelper {
                 type = -1
             }
 
-            if (type > 0) {
+            if (type >= 0) {
                 val list = arrayListOf<String>()
                 val id = uri.getQueryParameter("id")
                 id?.let {

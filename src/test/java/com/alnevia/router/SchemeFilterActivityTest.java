@@ -17,6 +17,7 @@ import com.alnevia.push.PushTransitionActivity;
 import com.alnevia.topic.ui.TopicDetailActivity;
 import com.alnevia.video.norteria.CommonNorteRiaActivity;
 import com.alnevia.video.norteria.NorteRiaRouterActivity;
+import com.alnevia.video.norteria.VerticalVideoDetailActivity;
 import com.alnevia.webpage.WebActivity;
 
 import app.privacy.PrivacyUtils;
@@ -63,6 +64,15 @@ public class SchemeFilterActivityTest {
         assertEquals(PushTransitionActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("n7", detail.getStringExtra("newsId"));
         assertEquals("vertical_ugc_video", detail.getStringExtra("content_type"));
+    }
+
+    @Test
+    public void aVerticalVideoLinkWithACommentOpensItsDetail() {
+        Intent detail = open("panipuri://com.funnypuri.client/app/moments/detail?type=0&newsId=n7&commentId=c1");
+
+        assertEquals(VerticalVideoDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("n7", detail.getStringExtra("newsId"));
+        assertEquals("c1", detail.getStringExtra("commentId"));
     }
 
     @Test
