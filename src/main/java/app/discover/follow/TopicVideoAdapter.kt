@@ -81,38 +81,49 @@ class TopicVideoAdapter(
             zalsaViaView.setAutoScrollListener(ExpandedScrollListener(it))
         }
         var viewModel = mViewModels[position]
+        holder.unbindObservers?.invoke()
+        holder.unbindObservers = null
         // A null view model leaves the page with only the app bar handling above.
         viewModel?.let {
             // The view model, the view and all three LiveData observers are tied to
-            // lifecycleOwner, not to the holder. They stay registered until that owner is
-            // destroyed, even if the holder is rebound.
+            // lifecycleOwner, not to the holder. The LiveData observers are removed when the
+            // holder is rebound; otherwise they stay registered until that owner is destroyed.
             lifecycleOwner.lifecycle.addObserver(it)
             lifecycleOwner.lifecycle.addObserver(zalsaViaView)
             zalsaViaView.setCallBack(it)
+            val listObserver = FlowListObserver(
+                this,
+                zalsaViaView,
+                holder
+            )
+            val stateObserver = RefreshStateObserver(
+                this,
+                zalsaViaView,
+                holder
+            )
+            val indexObserver = ItemIndexObserver(
+                this,
+                zalsaViaView,
+                holder
+            )
             it.listData.observe(
                 lifecycleOwner,
-                FlowListObserver(
-                    this,
-                    zalsaViaView,
-                    holder
-                )
+                listObserver
             )
             it.loadState.observe(
                 lifecycleOwner,
-                RefreshStateObserver(
-                    this,
-                    zalsaViaView,
-                    holder
-                )
+                stateObserver
             )
             it.itemIndex.observe(
                 lifecycleOwner,
-                ItemIndexObserver(
-                    this,
-                    zalsaViaView,
-                    holder
-                )
+                indexObserver
             )
+            val boundViewModel = it
+            holder.unbindObservers = {
+                boundViewModel.listData.removeObserver(listObserver)
+                boundViewModel.loadState.removeObserver(stateObserver)
+                boundViewModel.itemIndex.removeObserver(indexObserver)
+            }
         }
         AppMethodBeat.o(29875)
         AppMethodBeat.o(29879)
@@ -129,6 +140,8 @@ class TopicVideoAdapter(
     }
 
     class FlowViewHolder : ViewHolder {
+        var unbindObservers: (() -> Unit)? = null
+
         constructor(itemView: View) : super(itemView) {
             AppMethodBeat.i(29836)
             AppMethodBeat.o(29836)

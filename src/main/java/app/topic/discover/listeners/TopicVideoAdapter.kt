@@ -40,7 +40,9 @@ class TopicVideoAdapter(
         return size
     }
 
-    class VideoHolder(itemView: View) : RecyclerView.ViewHolder(itemView)
+    class VideoHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
+        var unbindObservers: (() -> Unit)? = null
+    }
 
     /**
      * Every page gets the same view: a three-column flow list with its own refresh turned off,
@@ -96,15 +98,25 @@ class TopicVideoAdapter(
         }
 
         // Observers are tied to lifecycleOwner, so LiveData drops them when that owner is
-        // destroyed.
+        // destroyed. A rebound holder first removes the ones of its previous binding.
+        holder.unbindObservers?.invoke()
+        holder.unbindObservers = null
         val viewModel = mViewModels[position]
         viewModel?.let {
             lifecycleOwner.lifecycle.addObserver(viewModel)
             lifecycleOwner.lifecycle.addObserver(zalsaViaView)
             zalsaViaView.setCallBack(viewModel)
-            viewModel.listData.observe(lifecycleOwner, ZalsaViaDataObserver(zalsaViaView))
-            viewModel.loadState.observe(lifecycleOwner, ZalsaViaObserver(zalsaViaView, this))
-            viewModel.scrollPosition.observe(lifecycleOwner, HolderProgressObserver(holder))
+            val listObserver = ZalsaViaDataObserver(zalsaViaView)
+            val stateObserver = ZalsaViaObserver(zalsaViaView, this)
+            val progressObserver = HolderProgressObserver(holder)
+            viewModel.listData.observe(lifecycleOwner, listObserver)
+            viewModel.loadState.observe(lifecycleOwner, stateObserver)
+            viewModel.scrollPosition.observe(lifecycleOwner, progressObserver)
+            holder.unbindObservers = {
+                viewModel.listData.removeObserver(listObserver)
+                viewModel.loadState.removeObserver(stateObserver)
+                viewModel.scrollPosition.removeObserver(progressObserver)
+            }
         }
         AppMethodBeat.o(39922);
     }
