@@ -37,8 +37,11 @@ public class DislikeReasons {
         DislikeReasons dislikeReasons = new DislikeReasons();
         try {
             JSONArray optJSONArray = new JSONObject(str).optJSONArray("sources");
-            for (int i = 0; i < optJSONArray.length(); i++) {
+            for (int i = 0; optJSONArray != null && i < optJSONArray.length(); i++) {
                 JSONObject jSONObject = optJSONArray.optJSONObject(i);
+                if (jSONObject == null) {
+                    continue;
+                }
                 int id = jSONObject.optInt("id");
                 String optString = jSONObject.optString("reason");
                 // An entry without text is skipped for that language only.
