@@ -36,8 +36,11 @@ public class ReasonData {
         ReasonData reasonData = new ReasonData();
         try {
             JSONArray optJSONArray = new JSONObject(str).optJSONArray("sources");
-            for (int i = 0; i < optJSONArray.length(); i++) {
+            for (int i = 0; optJSONArray != null && i < optJSONArray.length(); i++) {
                 JSONObject optJSONObject = optJSONArray.optJSONObject(i);
+                if (optJSONObject == null) {
+                    continue;
+                }
                 // A missing id becomes 0. A repeated id replaces the earlier text but keeps its
                 // first position.
                 int optInt = optJSONObject.optInt("id");
