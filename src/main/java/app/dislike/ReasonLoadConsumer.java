@@ -39,7 +39,7 @@ public class ReasonLoadConsumer implements Consumer {
         } else {
             String str = (String) apiResponse.data;
             // Falls back to the bundled reason list when the response carries no data
-            ReasonData reasonData = ReasonData.parse(str == null ? CommonUtils.readJsonFromAssets(this.val$context, "reason.json") : str);
+            ReasonData reasonData = ReasonData.parse(str == null || str.isEmpty() ? CommonUtils.readJsonFromAssets(this.val$context, "reason.json") : str);
             list.clear();
             // Rows follow reasonsById order. reasonEn is null for an id without an English entry.
             for (Integer num : reasonData.reasonsById.keySet()) {

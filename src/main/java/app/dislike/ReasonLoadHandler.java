@@ -34,7 +34,7 @@ public class ReasonLoadHandler implements Consumer {
         } else {
             String body = httpResponse.body;
             // A null body falls back to the bundled reason.json asset.
-            DislikeReasons dislikeReasons = DislikeReasons.parse(body == null ? CoroutineUtils.readAssetText(this.context, "reason.json") : body);
+            DislikeReasons dislikeReasons = DislikeReasons.parse(body == null || body.isEmpty() ? CoroutineUtils.readAssetText(this.context, "reason.json") : body);
             // The list is cleared and refilled in parse order, so item order follows the JSON.
             this.manager.reasonList.clear();
             for (Integer integer : dislikeReasons.reasons.keySet()) {
