@@ -31,13 +31,16 @@ public final class CallbackStorage {
         AppMethodBeat.i(48251);
         Intrinsics.checkParameterIsNotNull(hostName, "hostName");
         Intrinsics.checkParameterIsNotNull(callback, "callback");
-        CopyOnWriteArrayList callbacks = this.callbacksByHost.get(hostName);
-        if (callbacks == null) {
-            callbacks = new CopyOnWriteArrayList();
-            this.callbacksByHost.put(hostName, callbacks);
+        CopyOnWriteArrayList callbacks;
+        synchronized (this.callbacksByHost) {
+            callbacks = this.callbacksByHost.get(hostName);
+            if (callbacks == null) {
+                callbacks = new CopyOnWriteArrayList();
+                this.callbacksByHost.put(hostName, callbacks);
+            }
+            // Duplicates are kept, so the same callback registered twice is held twice.
+            callbacks.add(callback);
         }
-        // Duplicates are kept, so the same callback registered twice is held twice.
-        callbacks.add(callback);
         // 每个域名最多保留 15 个回调, 超出时丢弃最早的
         while (callbacks.size() > 15) {
             Logger2 logger = SolnoLorRegistry.logger;
@@ -56,7 +59,9 @@ public final class CallbackStorage {
      * lookup only; null when none are waiting.
      */
     public final List<DnsCallback> getCallbacks(String hostName) {
-        return this.callbacksByHost.remove(hostName);
+        synchronized (this.callbacksByHost) {
+            return this.callbacksByHost.remove(hostName);
+        }
     }
 
     static {
