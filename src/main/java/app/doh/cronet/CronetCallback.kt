@@ -133,9 +133,11 @@ internal class CronetCallback(val mRequest: Request, val mCall: Call) : UrlReque
     override fun onCanceled(request: UrlRequest, info: UrlResponseInfo) {
         DohConfig.logger?.d(TAG, "CronetRequestCallback --- onCanceled, info=${protocolOf(info)}")
 
-        // A canceled call leaves exception null and attaches no body to the response.
+        // A canceled call sets exception before responseReady opens and attaches no body to the response.
+        exception = IOException("Canceled")
         responseReady.open()
-        listener?.run { callEnd(mCall) }
+        listener?.callFailed(mCall, exception!!)
+        callback?.run { onFailure(mCall, exception!!) }
     }
 
     companion object {
