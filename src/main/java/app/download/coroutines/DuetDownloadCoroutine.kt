@@ -6,6 +6,7 @@ import app.download.task.AppUtils as IoUtils
 import com.alnevia.downloadAndSave.VideoDetailAndDownloadFragment
 import miui.common.log.LogRecorder
 import java.io.File
+import kotlin.coroutines.cancellation.CancellationException
 
 internal suspend fun downloadDuetCoroutine(
     file: File,
@@ -13,12 +14,12 @@ internal suspend fun downloadDuetCoroutine(
     fragment: VideoDetailAndDownloadFragment,
     downloadDuetOriginVideo: Boolean
 ): String? {
-    // Any exception while starting or awaiting the download becomes null and is handled like an
-    // unsuccessful response.
+    // Any exception other than cancellation while starting or awaiting the download becomes null
+    // and is handled like an unsuccessful response.
     val response = runCatching {
         val task = IoUtils.downloadFromStart(downloadUrl, BlacklistOwner(fragment, downloadDuetOriginVideo))
         task.awaitSingle()
-    }.getOrNull().let {
+    }.onFailure { if (it is CancellationException) throw it }.getOrNull().let {
         if (it != null && it.isSuccessful) {
             it
         } else {
