@@ -38,7 +38,7 @@ public class ResultConsumer implements io.reactivex.functions.Consumer<Object> {
                 VideoDownloader.notifyDownloaded(this.repository, new File(result.path), this.position, this.item);
             } else if (TextUtils.isEmpty(result.thumbPath)) {
                 this.repository.urlCache.saveDownload(this.item.playUrl, result.path, null);
-                MediaFiles.createUriFlow("video/mp4", result.path).subscribeOn(io.reactivex.schedulers.Schedulers.io()).subscribe();
+                MediaFiles.createUriFlow("video/mp4", result.path).subscribeOn(io.reactivex.schedulers.Schedulers.io()).subscribe(io.reactivex.internal.functions.Functions.emptyConsumer(), io.reactivex.internal.functions.Functions.emptyConsumer());
                 VideoDownloader.notifyDownloaded(this.repository, new File(result.path), this.position, this.item);
             } else {
                 // Watermarked results are handled later, by the compile callback.
