@@ -25,6 +25,7 @@ import app.trace.util.TraceHelper;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Iterator;
 import java.util.List;
 import java.util.UUID;
 
@@ -151,8 +152,15 @@ public class WatermarkCompileTask implements Runnable {
                         StickerManager.getInstance().stickers.size();
                         StickerManager manager = StickerManager.getInstance();
                         AppMethodBeat.i(34088);
-                        // Inserted at index 0 so stickers.get(0) below is this sticker. The shared
-                        // list gains an entry on every run.
+                        // Inserted at index 0 so stickers.get(0) below is this sticker. An earlier
+                        // entry for the same watermark file is removed first.
+                        for (Iterator it = manager.stickers.iterator(); it.hasNext(); ) {
+                            Object existing = it.next();
+                            if (existing instanceof StickerManager.StickerInfo
+                                    && stickerPath.equals(((StickerManager.StickerInfo) existing).imagePath)) {
+                                it.remove();
+                            }
+                        }
                         manager.stickers.add(0, stickerInfo);
                         AppMethodBeat.o(34088);
                         stickers = StickerManager.getInstance().stickers;

@@ -21,6 +21,7 @@ import app.download.task.AppUtils;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Iterator;
 import java.util.List;
 import java.util.UUID;
 
@@ -144,7 +145,13 @@ public class TimelineCompileTask implements Runnable {
                         StickerManager.getInstance().stickers.size();
                         StickerManager manager = StickerManager.getInstance();
                         AppMethodBeat.i(23796);
-                        // Inserted at index 0 so that stickers.get(0) below picks this sticker.
+                        // Inserted at index 0 so that stickers.get(0) below picks this sticker. An
+                        // earlier entry for the same watermark file is removed first.
+                        for (Iterator<StickerManager.StickerInfo> it = manager.stickers.iterator(); it.hasNext(); ) {
+                            if (stickerPath.equals(it.next().imagePath)) {
+                                it.remove();
+                            }
+                        }
                         manager.stickers.add(0, customSticker);
                         AppMethodBeat.o(23796);
                         stickers = StickerManager.getInstance().stickers;
