@@ -55,16 +55,22 @@ public class DownloadDbHelper extends BaseDbHelper {
             if (upgraded) {
                 database.beginTransaction();
                 try {
-                    // If addColumn throws, setTransactionSuccessful is skipped and endTransaction
-                    // rolls back. The error is only logged, so onUpgrade still returns normally.
+                    // If the column is still missing, setTransactionSuccessful is skipped and
+                    // endTransaction rolls back. The error is logged and rethrown, so the upgrade fails.
                     try {
                         // Version 2 adds the column for the file without watermark.
                         AppMethodBeat.i(39380);
                         addColumn(database, TABLE, "no_watermark_file_path", "TEXT", "");
                         AppMethodBeat.o(39380);
+                        // addColumn only logs its own failure, so the column is checked here.
+                        if (!checkColumnExists(database, TABLE, "no_watermark_file_path")) {
+                            throw new SQLException("upgrade2: column not added");
+                        }
                         database.setTransactionSuccessful();
                     } catch (SQLException exception) {
                         LogRecorder.e(6, "DownLoadDbHelper", "upgrade2", exception);
+                        AppMethodBeat.o(39333);
+                        throw exception;
                     }
                 } finally {
                     database.endTransaction();
