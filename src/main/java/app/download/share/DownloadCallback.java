@@ -49,7 +49,7 @@ public class DownloadCallback implements Consumer<VideoDownloader.DownloadResult
             // the media store and reported.
             if (TextUtils.isEmpty(result.thumbPath)) {
                 downloader.urlCache.saveDownload(item.playUrl, result.path, null);
-                MediaFileUtil.saveToMediaStore("video/mp4", result.path).subscribeOn(io.reactivex.schedulers.Schedulers.io()).subscribe();
+                MediaFileUtil.saveToMediaStore("video/mp4", result.path).subscribeOn(io.reactivex.schedulers.Schedulers.io()).subscribe(saved -> { }, throwable -> { });
                 VideoDownloader.notifyDownloaded(downloader, new File(result.path), type, item);
             } else {
                 // The compile task is posted to the main handler rather than run on this thread.
