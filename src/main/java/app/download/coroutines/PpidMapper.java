@@ -19,10 +19,10 @@ public final class PpidMapper implements io.reactivex.functions.Function<Object,
         // Each AppMethodBeat.i is paired with an o of the same id on every exit path, so the throw
         // below closes its pair first.
         AppMethodBeat.i(39431);
-        // With no account for the item's user in the response data, the stream fails with a
-        // checked Exception instead of emitting null.
+        // With no account for the item's user in the response data, or no ppId in it, the stream
+        // fails with a checked Exception instead of emitting null.
         AccountInfo account = AppUtils.parseUserInfo(this.item.userId, ((ApiResponse) target).data);
-        if (account == null) {
+        if (account == null || account.ppId == null) {
             Exception exception = new Exception("ppid is null");
             AppMethodBeat.o(39431);
             // sneakyThrow never returns. The throw keyword only lets this path end without a

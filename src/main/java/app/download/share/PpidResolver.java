@@ -18,10 +18,10 @@ public final class PpidResolver implements g1.a.x.e {
         ZalsaViaItem zalsaViaItem = this.item;
         m1.a.g.h apiResponse = (m1.a.g.h) obj;
         AppMethodBeat.i(32024);
-        // Only a missing account fails. A found account is returned even if its ppId is null. The
+        // A missing account or a null ppId fails. The
         // exception is thrown unchecked, after the trace is closed.
         AccountInfo parseUserInfo = AppUtils.parseUserInfo(zalsaViaItem.userId, apiResponse.d);
-        if (parseUserInfo != null) {
+        if (parseUserInfo != null && parseUserInfo.ppId != null) {
             String str = parseUserInfo.ppId;
             AppMethodBeat.o(32024);
             return str;
