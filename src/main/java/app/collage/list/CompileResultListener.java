@@ -82,7 +82,7 @@ public final class CompileResultListener implements NvsStreamingContext.CompileC
             if (videoGarviRoEditFragment2.saveToGallery) {
                 String str2 = videoGarviRoEditFragment2.sourcePath;
                 if (str2 != null) {
-                    MediaFileUtil.saveToMediaStore("video/mp4", str2).subscribeOn(io.reactivex.schedulers.Schedulers.io()).subscribe();
+                    MediaFileUtil.saveToMediaStore("video/mp4", str2).subscribeOn(io.reactivex.schedulers.Schedulers.io()).subscribe(io.reactivex.internal.functions.Functions.emptyConsumer(), io.reactivex.internal.functions.Functions.emptyConsumer());
                 }
             }
             CollageFilters.Helper helper = CollageFilters.Companion;

@@ -62,7 +62,7 @@ public class VideoCompileCallback implements NvsStreamingContext.CompileCallback
             }
         });
 
-        MediaFileUtil.saveToMediaStore("video/mp4", this.task.outputPath).subscribeOn(io.reactivex.schedulers.Schedulers.io()).subscribe();
+        MediaFileUtil.saveToMediaStore("video/mp4", this.task.outputPath).subscribeOn(io.reactivex.schedulers.Schedulers.io()).subscribe(io.reactivex.internal.functions.Functions.emptyConsumer(), io.reactivex.internal.functions.Functions.emptyConsumer());
 
         VideoDownloader.notifyDownloaded(owner, new File(this.task.outputPath), this.position, this.item);
         // The intermediate file is removed only after the owner has been given the output file.

@@ -55,7 +55,7 @@ public class VideoCompileCallback implements NvsStreamingContext.CompileCallback
         String jSONArray = videoUploadTask.getEffectsArray().toString();
         VideoUploadTask videoUploadTask2 = this.task;
         EventTracker.reportSaveVideo(str, str2, list, list2, str3, str4, str5, jSONArray, videoUploadTask2.description, videoUploadTask2.intentData.getMShotType());
-        MediaFileUtil.saveToMediaStore("video/mp4", this.task.sourcePath).subscribeOn(io.reactivex.schedulers.Schedulers.io()).subscribe();
+        MediaFileUtil.saveToMediaStore("video/mp4", this.task.sourcePath).subscribeOn(io.reactivex.schedulers.Schedulers.io()).subscribe(io.reactivex.internal.functions.Functions.emptyConsumer(), io.reactivex.internal.functions.Functions.emptyConsumer());
         // obtainUploadVideo runs through MainHandler rather than inside this callback.
         MainHandler.post2(new VideoUploadRunnable(this));
         AppMethodBeat.o(23976);
