@@ -808,7 +808,7 @@ public class AppUtils {
 
     public static void navigateToTopicDetail(Topic topic, String topicId, String topicName, String topicLan, int enterType) {
         AppMethodBeat.i(25098);
-        com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/app/topic/detail").withParcelable("topicItem", null).withString("topicKey", topicId).withString("topicName", topicName).withString("topicLan", topicLan).withInt("enter_way", enterType).navigation();
+        com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/app/topic/detail").withParcelable("topicItem", topic).withString("topicKey", topicId).withString("topicName", topicName).withString("topicLan", topicLan).withInt("enter_way", enterType).navigation();
         AppMethodBeat.o(25098);
     }
 
@@ -1064,7 +1064,7 @@ public class AppUtils {
 
     public static void navigateToUserDetailWithTopic(ZalsaViaItem itemdata, int enterType, String commentId, int noticeType, String topic, boolean isSeriesTopic) {
         AppMethodBeat.i(25053);
-        com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/app/user/detail").withParcelable("data_item", itemdata).withString("extra_id", commentId).withInt("extra_type", noticeType).withInt("enter_way", enterType).withString("topicKey", null).withBoolean("isSeriesTopic", isSeriesTopic).navigation();
+        com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/app/user/detail").withParcelable("data_item", itemdata).withString("extra_id", commentId).withInt("extra_type", noticeType).withInt("enter_way", enterType).withString("topicKey", topic).withBoolean("isSeriesTopic", isSeriesTopic).navigation();
         AppMethodBeat.o(25053);
     }
 
@@ -1091,7 +1091,7 @@ public class AppUtils {
 
     public static void navigateToCoverEdit(long position, String inputTitle, String reportFeature, Activity activity, int requestCode, String source) {
         AppMethodBeat.i(24881);
-        com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/app/videos/chooseCoverAndEditTitle").withLong("extra_cover_position", position).withString("extra_input_title", null).withString("extra_report_feature", reportFeature).withString("source", source).navigation(activity, requestCode);
+        com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/app/videos/chooseCoverAndEditTitle").withLong("extra_cover_position", position).withString("extra_input_title", inputTitle).withString("extra_report_feature", reportFeature).withString("source", source).navigation(activity, requestCode);
         AppMethodBeat.o(24881);
     }
 
@@ -1408,7 +1408,7 @@ public class AppUtils {
         if (archiveSize >= 22) {
             int maxCommentLength = archiveSize - 22;
             int commentLengthLimit = Math.min(maxCommentLength, 65535);
-            for (int commentLength = 0; commentLength < commentLengthLimit; commentLength++) {
+            for (int commentLength = 0; commentLength <= commentLengthLimit; commentLength++) {
                 // Candidates are tried from the end of the buffer backwards. One counts only if
                 // its 16-bit comment length at offset 20, read unsigned through the char cast,
                 // equals the number of bytes after the record, so the signature value turning up
