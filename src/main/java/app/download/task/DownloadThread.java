@@ -45,6 +45,7 @@ public class DownloadThread implements Runnable {
                  * 设置 HTTP 请求的 Range 头部，以指定下载文件的字节范围。
                  */
                 connection.setConnectTimeout(20000);
+                connection.setReadTimeout(20000);
                 // The HTTP Range end is inclusive. For example, current 1000 and end 1999 asks for
                 // 1000 bytes.
                 connection.setRequestProperty("Range", "bytes=" + current + "-" + task.end);
@@ -57,7 +58,8 @@ public class DownloadThread implements Runnable {
             randomAccessFile.seek(current);
 
             int responseCode = connection.getResponseCode();
-            if (responseCode == HttpURLConnection.HTTP_PARTIAL || responseCode == HttpURLConnection.HTTP_OK) {
+            if (responseCode == HttpURLConnection.HTTP_PARTIAL
+                    || (responseCode == HttpURLConnection.HTTP_OK && current == 0)) {
                 // 读取流
                 inputStream = connection.getInputStream();
                 byte[] buffer = new byte[4096];
@@ -68,6 +70,9 @@ public class DownloadThread implements Runnable {
                 // The range is marked finished before the manager is told.
                 task.finished = true;
                 downloader.onRangeFinished();
+            } else {
+                MLog.e("GMCDownloadThread", "Unexpected response code: " + responseCode);
+                downloader.onRangeFailed(ErrorCode.DOWNLOAD_ERROR, task);
             }
         } catch (IOException e) {
             {
