@@ -93,7 +93,6 @@ suspend fun CoroutineScope.clearInvalidFileByTiming() {
                 "VideoDraftManager",
                 "clearInvalidFileByTiming getCreationData isNull"
             )
-            return
         } else {
             videoDuetFileList.add(creationVideoData.duetData?.originLocalPath)
         }
