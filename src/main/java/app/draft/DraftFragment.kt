@@ -138,11 +138,11 @@ class DraftFragment : BaseRefreshFragment<DraftLoadController, VideoDraftEntity>
 
         AppMethodBeat.i(45768)
         // Both keys reload the whole list, so a save or a confirmed delete refreshes this page.
-        // The observers are bound to this fragment's lifecycle.
-        EventBus.get().with<Any?>("draft_save").observe(this) {
+        // The observers are bound to this fragment's view lifecycle.
+        EventBus.get().with<Any?>("draft_save").observe(viewLifecycleOwner) {
             loadData()
         }
-        EventBus.get().with<Any?>("draft_delete").observe(this) {
+        EventBus.get().with<Any?>("draft_delete").observe(viewLifecycleOwner) {
             loadData()
         }
         AppMethodBeat.o(45768)
