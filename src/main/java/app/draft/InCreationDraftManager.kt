@@ -50,6 +50,7 @@ object InCreationDraftManager {
                     remove("record_follow_shot")
                     remove("last_page")
                     remove("video_type")
+                    remove("record_type")
                 }
             } catch (ignored: Throwable) {
             }

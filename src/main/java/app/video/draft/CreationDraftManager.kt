@@ -299,6 +299,7 @@ object CreationDraftManager {
                 recordPrefs.remove("record_follow_shot")
                 recordPrefs.remove("last_page")
                 recordPrefs.remove("video_type")
+                recordPrefs.remove("record_type")
             } catch (t: Throwable) {
                 // Failures are ignored.
             }
