@@ -76,7 +76,7 @@ object VideoDraftManager {
         // The name comes from the current time in milliseconds, so an older file with the same
         // name is deleted before the rename.
         if (target.exists()) target.delete()
-        source.renameTo(File(target.absolutePath))
+        if (!source.renameTo(File(target.absolutePath))) return null
         return target.absolutePath
     }
 
@@ -287,7 +287,7 @@ object VideoDraftManager {
                 setAtLabels(atLabels)
                 setTitle(coverImage)
                 setHasTitle(
-                    data.lastUsedTime > 0 && data.title != null && !data.title!!.isEmpty()
+                    data.lastUsedTime > 0 && data.coverImage != null && !data.coverImage!!.isEmpty()
                 )
                 addTags(reportExtraTags)
                 addLabelTags(labelTags)

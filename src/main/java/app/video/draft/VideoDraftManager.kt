@@ -388,7 +388,10 @@ object VideoDraftManager {
                 }
                 // This moves the file rather than copying it, so after a successful rename the
                 // caller's original path no longer exists.
-                coverImgFile.renameTo(File(newPosterPath.getAbsolutePath()))
+                if (!coverImgFile.renameTo(File(newPosterPath.getAbsolutePath()))) {
+                    AppMethodBeat.o(33952)
+                    return null
+                }
                 val absolutePath: String = newPosterPath.getAbsolutePath()
                 AppMethodBeat.o(33952)
                 return absolutePath
