@@ -92,10 +92,10 @@ class DraftFragment : BaseRefreshFragment() {
         adapter2.clickListener =
             DraftItemClickListener(this)
 
-        // Both observers are bound to this fragment's lifecycle; "draft_delete" is posted after a
+        // Both observers are bound to this fragment's view lifecycle; "draft_delete" is posted after a
         // draft is removed.
-        EventBus.getInstance().with<Boolean>(DRAFT_STATE_SAVE_CODE).observe(this, PlayerResumeObserver(this))
-        EventBus.getInstance().with<Boolean>("draft_delete").observe(this, PlayerStateObserver(this))
+        EventBus.getInstance().with<Boolean>(DRAFT_STATE_SAVE_CODE).observe(viewLifecycleOwner, PlayerResumeObserver(this))
+        EventBus.getInstance().with<Boolean>("draft_delete").observe(viewLifecycleOwner, PlayerStateObserver(this))
         lifecycleScope.launch {
             // The count is loaded off the main path only to report how many drafts the screen
             // shows.
