@@ -39,7 +39,7 @@ class DrameVelFilter {
             // Skips items without a url and the current user's own posts.
             val item = list.firstOrNull {
                 !it.url.isNullOrEmpty()
-                        && (it as ZalsaViaItem).userId != AccountManager2.getInstance().getUserId()
+                        && it is ZalsaViaItem && it.userId != AccountManager2.getInstance().getUserId()
                         && DrameVelPolicy.matchesCategory(it)
                         && DrameVelPolicy.matchesTag(it)
             } as? ZalsaViaItem
