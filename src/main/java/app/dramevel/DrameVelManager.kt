@@ -147,7 +147,7 @@ class DrameVelManager(private val mActivity: FragmentActivity, private var host:
                     val adPos = adLoadManager.state.loadedAdPos
                     // Keeps loadedAdPos on the same ad after the shift: ad at 6, insert at 4, ad
                     // now at 7.
-                    if (adPos >= 0 && adPos < dataList.size && result < adPos && (dataList[adPos] as ZalsaViaItem).isAd()) {
+                    if (adPos >= 0 && adPos < dataList.size && result <= adPos && (dataList[adPos] as ZalsaViaItem).isAd()) {
                         adLoadManager.state.loadedAdPos++
                     }
                 }
