@@ -53,11 +53,11 @@ object DrameVelPolicy {
         return if (getAdStrategy().isAllTags()) {
             true
         } else {
-            // Matches when some configured tag is absent from the item's tags
+            // Matches when no configured tag is absent from the item's tags
             val key = tagKeys.firstOrNull {
                 (item as ZalsaViaItem).tagKeys?.contains(it) != true
             }
-            return key != null
+            return key == null
         }
     }
 
