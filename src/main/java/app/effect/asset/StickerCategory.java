@@ -67,7 +67,9 @@ public class StickerCategory {
                 entry.id = String.valueOf(item.optInt("id"));
                 entry.trackPoint = item.optInt("trackPoint");
                 JSONArray tagIds = item.optJSONArray("tagId");
-                entry.indicesJson = tagIds.toString();
+                if (tagIds != null) {
+                    entry.indicesJson = tagIds.toString();
+                }
                 category.items.add(entry);
                 category.itemMap.put(TemplateItem.nameForType(type), entry);
             }
@@ -91,7 +93,7 @@ public class StickerCategory {
         category.name = json.optString("name");
         category.nameInEn = json.optString("nameInEn");
         JSONArray children = json.optJSONArray("children");
-        int count = children.length();
+        int count = children != null ? children.length() : 0;
         for (int i = 0; i < count; i++) {
             JSONObject obj = children.optJSONObject(i);
             // Each child entry is traced separately and inherits the category's names
