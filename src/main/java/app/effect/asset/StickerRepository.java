@@ -44,13 +44,13 @@ public class StickerRepository {
         if (type == 4) {
             url = "/puri/v1/resource/sticker/list";
         } else if (type == 10) {
-            url = " /puri/v1/resource/face_sticker/list";
+            url = "/puri/v1/resource/face_sticker/list";
         } else if (type == 2) {
-            url = " /puri/v1/resource/filter/list";
+            url = "/puri/v1/resource/filter/list";
         } else if (type == 21) {
-            url = " /puri/v1/resource/filter2/list";
+            url = "/puri/v1/resource/filter2/list";
         } else if (type == 22) {
-            url = " /puri/v1/resource/filter_effect/list";
+            url = "/puri/v1/resource/filter_effect/list";
         }
         RemoteRequest request = new RemoteRequest();
         request.setUrl(url);
@@ -151,9 +151,9 @@ public class StickerRepository {
                         item.iconUrl = TraceHelper.concatThree("android.resource://", "com.funnypuri.client", "/drawable/ic_nv_face_sticker_default");
                         // tIndex is 1 for capturescene names, 0 for videofx and 2 otherwise.
                         // capturescene is tested first.
-                        if (kotlin.text.StringsKt.equals(file.getName(), "capturescene", true)) {
+                        if (kotlin.text.StringsKt.contains(file.getName(), "capturescene", true)) {
                             item.tIndex = 1;
-                        } else if (kotlin.text.StringsKt.equals(file.getName(), "videofx", true)) {
+                        } else if (kotlin.text.StringsKt.contains(file.getName(), "videofx", true)) {
                             item.tIndex = 0;
                         } else {
                             item.tIndex = 2;
