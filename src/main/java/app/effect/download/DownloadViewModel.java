@@ -217,7 +217,7 @@ public final class DownloadViewModel extends ViewModel {
             BrataTroUpdate poll = this.pendingQueue.poll();
             // Entries for other items are resolved by type and id. An entry that no longer
             // resolves is reported as failed.
-            if (Intrinsics.areEqual(templateItem.templateId, poll.key)) {
+            if (templateItem != null && Intrinsics.areEqual(templateItem.templateId, poll.key)) {
                 templateItem2 = templateItem;
             } else {
                 templateItem2 = findAsset(poll.effectType, poll.key);
@@ -328,7 +328,7 @@ public final class DownloadViewModel extends ViewModel {
     public final void onLoadFailed(Throwable th, int i, int i3, String str) {
         AppMethodBeat.i(35848);
         LogRecorder.e(6, "DownLoadViewModel", "onLoadTemplateResourceFailed " + i3 + " " + str, th);
-        // Decremented even when the item is not found. In that case the queue is not resumed here.
+        // Decremented even when the item is not found. In that case the queue resumes without a current item.
         this.activeDownloads--;
         TemplateItem findAsset = findAsset(i3, str);
         if (findAsset != null) {
@@ -339,6 +339,8 @@ public final class DownloadViewModel extends ViewModel {
             // queue resumes.
             TemplateItem.removeFromDb(findAsset);
             processQueue(findAsset);
+        } else {
+            processQueue(null);
         }
         AppMethodBeat.o(35848);
     }

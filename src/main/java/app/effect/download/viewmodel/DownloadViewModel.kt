@@ -138,7 +138,7 @@ class DownloadViewModel : ViewModel() {
         return t
     }
 
-    fun processQueue(finishedAsset: TemplateInfo) {
+    fun processQueue(finishedAsset: TemplateInfo?) {
         AppMethodBeat.i(44797)
 
         // Failed entries do not raise activeDownloads, so the loop drops them and tries the next
@@ -147,7 +147,7 @@ class DownloadViewModel : ViewModel() {
             val info = pendingQueue.poll()
             var templateInfo: TemplateInfo? = finishedAsset
             // The asset just passed in is reused when it is the queue head, which saves a lookup.
-            if (finishedAsset.mTemplateId != info.templateId) {
+            if (finishedAsset == null || finishedAsset.mTemplateId != info.templateId) {
                 templateInfo = findAsset(info.effectType, info.templateId)
             }
             var success = false
@@ -281,8 +281,8 @@ class DownloadViewModel : ViewModel() {
     }
 
     /**
-     * activeDownloads is lowered even when no asset matches. Cancelling, status 3, saving and
-     * advancing the queue happen only when the asset is found.
+     * activeDownloads is lowered even when no asset matches. Cancelling, status 3 and saving
+     * happen only when the asset is found; the queue advances either way.
      */
     fun onDownloadFailed(ex: Throwable?, category: Int, effectType: Int, s: String?) {
         AppMethodBeat.i(44834)
@@ -299,6 +299,8 @@ class DownloadViewModel : ViewModel() {
             setValue(this, false, category, effectType, s ?: "", 3)
             TemplateInfo.save(currentAsset)
             processQueue(currentAsset)
+        } else {
+            processQueue(null)
         }
         AppMethodBeat.o(44834)
     }
