@@ -8,8 +8,8 @@ import app.download.task.AppUtils;
 import okhttp3.ResponseBody;
 
 /**
- * Writes the response body to directory/fileName and yields the File. It yields null when writing
- * fails, which DownloadFileConsumer reports as "file copy error".
+ * Writes the response body to directory/fileName and yields the File. A failed write is signalled
+ * as an error, since RxJava 2 mappers may not return null.
  */
 public class FileResolver implements io.reactivex.functions.Function {
     public final String directory;
@@ -29,8 +29,9 @@ public class FileResolver implements io.reactivex.functions.Function {
         if (AppUtils.downloadToFile((ResponseBody) response.body(), file)) {
             AppMethodBeat.o(23644);
         } else {
-            file = null;
             AppMethodBeat.o(23644);
+            AppMethodBeat.o(23648);
+            throw new RuntimeException("Failed to write download to " + file.getPath());
         }
         AppMethodBeat.o(23648);
         return file;

@@ -12,7 +12,7 @@ import okhttp3.ResponseBody;
 
 import retrofit2.Response;
 
-// Writes the downloaded body into directory/fileName; yields the file, or null when writing failed.
+// Writes the downloaded body into directory/fileName; yields the file, or signals an error when writing failed.
 public final class FileResolver<T, R> implements Function {
     public final String directory;
     public final String fileName;
@@ -33,9 +33,10 @@ public final class FileResolver<T, R> implements Function {
         AppMethodBeat.i(35847);
         File file2 = new File(this.directory, this.fileName);
         if (!AppUtils.downloadToFile((ResponseBody) httpResult.body(), file2)) {
-            // A failed write gives null instead of throwing, so the caller sees failure as a
-            // missing file.
-            file2 = null;
+            // A failed write is reported as an error, since RxJava 2 mappers may not return null.
+            AppMethodBeat.o(35847);
+            AppMethodBeat.o(35842);
+            throw new RuntimeException("Failed to write download to " + file2.getPath());
         }
         AppMethodBeat.o(35847);
         AppMethodBeat.o(35842);

@@ -13,14 +13,14 @@ import kotlin.jvm.internal.Intrinsics;
 import okhttp3.ResponseBody;
 
 /**
- * Turns a wrapped response into the file it was saved to; later steps must treat a null result as
- * a failed write.
+ * Turns a wrapped response into the file it was saved to; a failed write is signalled as an
+ * error, since RxJava 2 mappers may not return null.
  */
 public final class CacheFileMapper implements io.reactivex.functions.Function {
     public final String cacheDir;
     public final String fileName;
 
-    // Writes the response body to cacheDir/fileName; null if writing failed.
+    // Writes the response body to cacheDir/fileName; throws if writing failed.
     @Override // io.reactivex.functions.Function
     public final Object apply(Object obj) {
         String str = this.cacheDir;
@@ -32,9 +32,12 @@ public final class CacheFileMapper implements io.reactivex.functions.Function {
         File file = new File(str, str2);
         // The body is read from field b and cast to g0; any other type there throws
         // ClassCastException.
-        File file2 = !AppUtils.downloadToFile((ResponseBody) responseWrapper.body(), file) ? null : file;
+        if (!AppUtils.downloadToFile((ResponseBody) responseWrapper.body(), file)) {
+            AppMethodBeat.o(44902);
+            throw new RuntimeException("Failed to write download to " + file.getPath());
+        }
         AppMethodBeat.o(44902);
-        return file2;
+        return file;
     }
 
     public CacheFileMapper(String str, String str2) {
