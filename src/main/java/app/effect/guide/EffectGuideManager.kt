@@ -61,6 +61,10 @@ object EffectGuideManager {
     private fun logDebug(msg: String) {
     }
 
+    private fun clearDownloading(key: String) {
+        synchronized(downloadingPaths) { downloadingPaths.remove(key) }
+    }
+
     private fun setTabEffect(
         isPopularTab: Boolean,
         effectKey: String?,
@@ -183,10 +187,10 @@ object EffectGuideManager {
                     logDebug("show promote effect icon, $effectKey")
                     updateFlag = 1
                     newEffectInfo = promoteEffectInfo
-                } else if (effectInfoMap.containsKey(effectKey)) {
+                } else if (synchronized(effectInfoMap) { effectInfoMap.containsKey(effectKey) }) {
                     logDebug("show need leakage effect icon, $effectKey")
                     updateFlag = 2
-                    newEffectInfo = effectInfoMap[effectKey]
+                    newEffectInfo = synchronized(effectInfoMap) { effectInfoMap[effectKey] }
                 } else {
                     logDebug("no special effects matched, $effectKey")
                     // an unknown effect is shown as the default tab
@@ -346,30 +350,31 @@ object EffectGuideManager {
                         spStore.putLong("promote_last_time", System.currentTimeMillis())
                     }
                 } else {
-                    effectInfoMap[key] = info
+                    synchronized(effectInfoMap) { effectInfoMap[key] = info }
                 }
                 return@withContext
             }
 
             // Only one download per key at a time; later requests for the same key return.
-            if (downloadingPaths.containsKey(key)) {
+            val alreadyDownloading = synchronized(downloadingPaths) {
+                downloadingPaths.containsKey(key).also { if (!it) downloadingPaths[key] = iconFile.absolutePath }
+            }
+            if (alreadyDownloading) {
                 logDebug("effect:$key icon downloading, return")
                 return@withContext
             }
-
-            downloadingPaths[key] = iconFile.absolutePath
 
             logDebug("start download icon effect:$key")
 
             // An exception allows one retry: failCount 0 retries with 1, failCount 1 stops, so at
             // most two attempts.
             val httpResult = try {
-                val iconUrl = info.icon ?: return@withContext
-                val job = AppUtils.downloadFromStart(iconUrl, null) ?: return@withContext
+                val iconUrl = info.icon ?: run { clearDownloading(key); return@withContext }
+                val job = AppUtils.downloadFromStart(iconUrl, null) ?: run { clearDownloading(key); return@withContext }
                 job.await()
             } catch (e: Exception) {
                 LogRecorder.e(6, "EffectGuideManager", "download error count:${failCount + 1}", e)
-                downloadingPaths.remove(key)
+                clearDownloading(key)
                 // retry once
                 if (failCount < 1) {
                     downloadEffectIcon(info, isPromote, isFromCache, failCount + 1)
@@ -379,6 +384,7 @@ object EffectGuideManager {
 
             if (!httpResult.isSuccessful) {
                 LogRecorder.d(6, "EffectGuideManager", "response code: ${httpResult.raw().code()}")
+                clearDownloading(key)
                 return@withContext
             }
 
@@ -388,17 +394,19 @@ object EffectGuideManager {
             val isDownloadSuccess = AppUtils.downloadToFile(httpResult.body(), tempFile)
             if (!isDownloadSuccess) {
                 LogRecorder.d(6, "EffectGuideManager", "write response body to file fail")
+                clearDownloading(key)
                 return@withContext
             }
 
             val isCopySuccess = AppUtils.copyFile(tempFile, iconFile)
             if (!isCopySuccess) {
                 LogRecorder.d(6, "EffectGuideManager", "copyFile fail")
+                clearDownloading(key)
                 return@withContext
             }
 
             logDebug("download success, file: ${iconFile.absolutePath}")
-            downloadingPaths.remove(key)
+            clearDownloading(key)
             info.localPath = iconFile.absolutePath
 
             if (isPromote) {
@@ -408,9 +416,9 @@ object EffectGuideManager {
                     spStore.putLong("promote_last_time", System.currentTimeMillis())
                 }
             } else {
-                effectInfoMap[key] = info
+                synchronized(effectInfoMap) { effectInfoMap[key] = info }
             }
-            if (!isFromCache) {
+            if (isPromote && !isFromCache) {
                 spStore.putString("promote_effect", JsonUtils2.toJson(info))
                 spStore.putLong("promote_last_time", System.currentTimeMillis())
             }

@@ -41,6 +41,10 @@ object EffectGuideManager {
     private fun logDebug(msg: String) {
     }
 
+    private fun clearDownloading(key: String) {
+        synchronized(downloadingPaths) { downloadingPaths.remove(key) }
+    }
+
     var promoteEffect: EffectData? = null
     var effectMap: HashMap<String, EffectData> = HashMap()
     private var downloadingPaths = HashMap<String, String>()
@@ -152,9 +156,9 @@ object EffectGuideManager {
                     logDebug("show promote effect icon, $effect")
                     effectData = promoteEffect
                     shootStatus = 1
-                } else if (effect != null && effectMap.containsKey(effect)) {
+                } else if (effect != null && synchronized(effectMap) { effectMap.containsKey(effect) }) {
                     logDebug("show need leakage effect icon, $effect")
-                    effectData = effectMap[effect]
+                    effectData = synchronized(effectMap) { effectMap[effect] }
                     shootStatus = 2
                 } else {
                     logDebug("no special effects matched, $effect")
@@ -235,17 +239,19 @@ object EffectGuideManager {
                     store.putLong("promote_last_time", System.currentTimeMillis())
                 }
             } else {
-                effectMap[key] = info
+                synchronized(effectMap) { effectMap[key] = info }
             }
             return@withContext
         }
         // Keeps two callers from fetching the same key at once. The entry is added before the
-        // request and removed after success or a thrown error.
-        if (downloadingPaths.containsKey(key)) {
+        // request and removed when the download ends, whether it succeeds or fails.
+        val alreadyDownloading = synchronized(downloadingPaths) {
+            downloadingPaths.containsKey(key).also { if (!it) downloadingPaths[key] = file.absolutePath }
+        }
+        if (alreadyDownloading) {
             logDebug("effect:$key icon downloading, return")
             return@withContext
         }
-        downloadingPaths[key] = file.absolutePath
         logDebug("start download icon effect:$key")
         val response = try {
             info.icon?.let { url ->
@@ -257,14 +263,15 @@ object EffectGuideManager {
             LogRecorder.e(6, "EffectGuideManager", "download error count:${failCount + 1}", e)
             // The key is removed before the retry. Otherwise the retry would see its own entry and
             // return at once.
-            downloadingPaths.remove(key)
+            clearDownloading(key)
             if (failCount < 1) {
                 downloadEffectIcon(info, isPromote, isFromCache, failCount + 1)
             }
             null
-        } ?: return@withContext
+        } ?: run { clearDownloading(key); return@withContext }
         if (!response.isSuccessful) {
             LogRecorder.d(6, "EffectGuideManager", "response code: ${response.code()}")
+            clearDownloading(key)
             return@withContext
         }
         // The body is first written to a media file and then copied into the cache directory. Only
@@ -273,15 +280,17 @@ object EffectGuideManager {
         val fileWrite = DeepLinkRouter.writeToFile(response.body() as ResponseBody?, destFile)
         if (!fileWrite) {
             LogRecorder.d(6, "EffectGuideManager", "write response body to file fail")
+            clearDownloading(key)
             return@withContext
         }
         val copyFile = DeepLinkRouter.copyFile(destFile, file)
         if (!copyFile) {
             LogRecorder.d(6, "EffectGuideManager", "copyFile fail")
+            clearDownloading(key)
             return@withContext
         }
         logDebug("download success, file: ${file.absolutePath}")
-        downloadingPaths.remove(key)
+        clearDownloading(key)
         info.localPath = file.absolutePath
         if (isPromote) {
             promoteEffect = info
@@ -290,9 +299,9 @@ object EffectGuideManager {
                 store.putLong("promote_last_time", System.currentTimeMillis())
             }
         } else {
-            effectMap[key] = info
+            synchronized(effectMap) { effectMap[key] = info }
         }
-        if (!isFromCache) {
+        if (isPromote && !isFromCache) {
             store.putString("promote_effect", JsonUtils.toJson(info))
             store.putLong("promote_last_time", System.currentTimeMillis())
         }
