@@ -250,12 +250,14 @@ class AssetLoadController(private val activity: BaseActivity?) {
                     return
                 }
                 val info = data[0]
-                val tid = info.author
+                val tid = info.templateId
                 // An asset that is already ready is posted at once with no download. Only type 21
                 // goes to the filter channel here.
                 if (!tid.isNullOrEmpty() && manager.isReady(tid, type, info.index)) {
                     if (type == 21) {
                         postNormalFilter(info)
+                    } else if (type == 24) {
+                        postMakeup(info)
                     } else {
                         postBrataTro(info)
                     }
