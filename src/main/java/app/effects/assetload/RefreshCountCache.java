@@ -44,15 +44,15 @@ public class RefreshCountCache {
 		if (type == 4) {
 			configUrl = "/puri/v1/resource/sticker/list";
 		} else if (type == 10) {
-			configUrl = " /puri/v1/resource/face_sticker/list";
+			configUrl = "/puri/v1/resource/face_sticker/list";
 		} else if (type == 2) {
-			configUrl = " /puri/v1/resource/filter/list";
+			configUrl = "/puri/v1/resource/filter/list";
 		}
 		else if (type == 21) {
-			configUrl = " /puri/v1/resource/filter2/list";
+			configUrl = "/puri/v1/resource/filter2/list";
 		}
 		else if (type == 22)
-			configUrl = " /puri/v1/resource/filter_effect/list";
+			configUrl = "/puri/v1/resource/filter_effect/list";
 		else {
 			configUrl = "/puri/v1/video/template/list";
 		}
