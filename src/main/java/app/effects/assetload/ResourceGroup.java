@@ -66,7 +66,10 @@ public class ResourceGroup {
 				// becomes "0".
 				item.id = String.valueOf(jgroup.optInt("id"));
 				item.trackPoint = jgroup.optInt("trackPoint");
-				item.tagIds = jgroup.optJSONArray("tagId").toString();
+				JSONArray tagIdArray = jgroup.optJSONArray("tagId");
+				if(tagIdArray != null) {
+					item.tagIds = tagIdArray.toString();
+				}
 
 				rc.items.add(item);
 				rc.itemsByKey.put(TemplateInfo.getTypeTag(sourceType), item);
@@ -93,7 +96,7 @@ public class ResourceGroup {
 		group.name = result.optString("name");
 		group.nameInEn = result.optString("nameInEn");
 		JSONArray children = result.optJSONArray("children");
-		for (int i = 0; i < children.length(); i ++) {
+		for (int i = 0; children != null && i < children.length(); i ++) {
 			JSONObject item1 = children.optJSONObject(i);
 			// The per-child trace is closed in both branches. Null children are then skipped.
 			AppMethodBeat.i(34048);
