@@ -17,7 +17,7 @@ import kotlin.Pair;
 
 public class FacebookReporter {
 
-    public static AppEventsLogger facebookLogger;
+    public static volatile AppEventsLogger facebookLogger;
     public static final String EVENT_COMPLETE_REGISTRATION = "fb_mobile_complete_registration";
 
     /**
