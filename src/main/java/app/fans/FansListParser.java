@@ -43,11 +43,11 @@ public final class FansListParser extends RemoteDataLoader {
             // returned.
             try {
                 JSONObject jsonObject = new JSONObject(originalResponse);
-                JSONArray userRelations = jsonObject.optJSONArray("list");
+                JSONArray userRelations = jsonObject.getJSONArray("list");
                 int length = userRelations.length();
 
                 for (int index = 0; index < length; ++index) {
-                    JSONObject obj = userRelations.optJSONObject(index);
+                    JSONObject obj = userRelations.getJSONObject(index);
                     // Each row starts from all defaults (mask 524287) and is then filled field by
                     // field. Keys missing from the JSON get optString's "" and optInt or optLong's
                     // 0, never null.

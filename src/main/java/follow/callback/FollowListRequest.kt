@@ -25,9 +25,9 @@ class FollowListRequest(override val url: String, override val pageType: Int) : 
             return models
         }
         try {
-            JSONObject(response).optJSONArray("list").let { jsonArray ->
+            JSONObject(response).getJSONArray("list").let { jsonArray ->
                 for (i in 0 until jsonArray.length()) {
-                    val item = jsonArray.optJSONObject(i)
+                    val item = jsonArray.getJSONObject(i)
                     FansInfo().apply {
                         // Missing numeric fields read as 0. relationId feeds the next page's
                         // lastId, and followStatus 0 is treated as not followed.
