@@ -40,9 +40,9 @@ class FollowListPresenter : BaseListPresenter<FansInfo>() {
     override fun attachView(marker: ItemMarker) {
         val v = marker as ListView<FansInfo>
         listView = v
-        // Lives only as long as the view's lifecycle. The cast throws unless context2 is a
-        // LifecycleOwner.
-        m1.a.e.a.a().c("account_change").observe(v.context2 as LifecycleOwner, FansRefreshObserver(this))
+        // Lives only as long as the view's lifecycle. The cast throws unless the view is a
+        // FollowListFragment.
+        m1.a.e.a.a().c("account_change").observe((v as FollowListFragment).viewLifecycleOwner as LifecycleOwner, FansRefreshObserver(this))
     }
 
     override fun detachView(marker: ItemMarker) {

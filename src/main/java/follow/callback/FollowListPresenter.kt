@@ -1,7 +1,6 @@
 package follow.callback
 
 import android.view.View
-import androidx.lifecycle.LifecycleOwner
 import common.core.event.EventBus
 import com.alnevia.view.adapter.BaseQuickAdapter as ItemAdapter
 import app.follow.FollowUtils
@@ -42,10 +41,10 @@ class FollowListPresenter : BaseRefreshPresenter<FansInfo>() {
     override fun attach(view: RefreshView<FansInfo>?) {
         AppMethodBeat.i(50885)
         target = view
-        // Observation is tied to the host's lifecycle, so this observer is dropped when the host
-        // is destroyed.
+        // Observation is tied to the fragment view's lifecycle, so this observer is dropped when
+        // the view is destroyed.
         EventBus.getDefault().channel<Any>("account_change")
-            .observe(view?.getHostContext() as LifecycleOwner, RefreshObserver(this))
+            .observe((view as FollowOrFansFragment).viewLifecycleOwner, RefreshObserver(this))
         AppMethodBeat.o(50885)
     }
 
