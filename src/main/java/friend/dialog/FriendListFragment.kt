@@ -134,7 +134,7 @@ class FriendListFragment : BaseRefreshFragment<UserInfo>() {
                 presenter.source = source
                 presenter.userId = userId
                 // The recommend tab and the friend list load from different paths
-                val url = if (tabType == 0) ApiUrls.recommendFriendUrl else " /puri/v1/friend/list"
+                val url = if (tabType == 0) ApiUrls.recommendFriendUrl else "/puri/v1/friend/list"
                 presenter.loader = FriendPageLoader(url, 1)
             }
         }

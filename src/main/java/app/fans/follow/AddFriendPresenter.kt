@@ -210,7 +210,7 @@ class AddFriendPresenter : BaseRefreshPresenter() {
         AppMethodBeat.i(51648)
         val params = HashMap<String, String>()
         // the friend list endpoint pages by user and last id, the others only take a type
-        if (friendApi.path == " /puri/v1/friend/list") {
+        if (friendApi.path == "/puri/v1/friend/list") {
             params["userId"] = userId
             params["lastId"] = lastId
             params["size"] = "20"
