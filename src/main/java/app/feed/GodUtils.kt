@@ -69,7 +69,7 @@ object GodUtils {
         }
         // The cached tag is checked before the item's own tag keys.
         val popularTag = tagCache[item.docId]
-        return "ssss_popular" == popularTag || hasPopularTag(item)
+        return if (popularTag != null) "ssss_popular" == popularTag else hasPopularTag(item)
     }
 
     @JvmStatic
