@@ -62,7 +62,7 @@ public class ZalsaViaAdapter extends MultiItemAdapter implements BaseQuickAdapte
      * @param list 列表
      */
     public ZalsaViaAdapter(final Context context, final List list) {
-        super(context, null);
+        super(context, list);
         AppMethodBeat.i(26285);
         // Starting at zero lets the first click pass the 300 ms gap check in onItemClick.
         this.lastClickTime = 0L;

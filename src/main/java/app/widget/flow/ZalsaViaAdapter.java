@@ -46,10 +46,10 @@ public class ZalsaViaAdapter extends BaseQuickAdapter implements BaseQuickAdapte
     }
 
     /**
-     * The list argument is ignored, and the superclass receives null for its data.
+     * The list argument is handed to the superclass as its data.
      */
     public ZalsaViaAdapter(Context context, List list) {
-        super(context, null);
+        super(context, list);
         AppMethodBeat.i(36560);
         this.onItemLongClickListener = this;
         this.onItemClickListener = this;
