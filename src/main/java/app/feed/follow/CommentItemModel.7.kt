@@ -241,7 +241,7 @@ abstract class CommentItemModel(
             }
         }
 
-        if (mHolder.title.hasOnClickListeners()) {
+        if (!mHolder.title.hasOnClickListeners()) {
             mHolder.title.setOnClickListener(clickListener)
         }
         // The listener is reattached on every bind.
