@@ -188,6 +188,8 @@ abstract class CommentItemModel : FeedItemModel(), FollowAvatarView.AvatarListen
                     mHolder.bottomSpaceView = viewStub.inflate()?.apply {
                         mHolder.titleTextView = findViewById(R.id.tv_music_name)
                     }
+                } else {
+                    mHolder.bottomSpaceView?.visibility = View.VISIBLE
                 }
                 val musicTagInfo = item.videoState.detail().musicTagInfo
                 if (musicTagInfo != null) {
@@ -196,14 +198,18 @@ abstract class CommentItemModel : FeedItemModel(), FollowAvatarView.AvatarListen
                         musicTagInfo.effectKey,
                         musicTagInfo.effectName
                     )
-                    // The music name is stored as the view's tag, falling back to the music
+                    // The music name is shown as the view's text, falling back to the music
                     // library string when there is no music tag.
-                    mHolder.titleTextView?.setTag(musicTagTxt)
+                    mHolder.titleTextView?.text = musicTagTxt
                 } else {
-                    mHolder.titleTextView?.setTag(resources2.getString(R.string.music_library))
+                    mHolder.titleTextView?.text = resources2.getString(R.string.music_library)
                 }
                 updateBottomMargins(false)
+            } else {
+                mHolder.bottomSpaceView?.visibility = View.GONE
             }
+        } else {
+            mHolder.bottomSpaceView?.visibility = View.GONE
         }
 
         val extraImageUrl = TraceHelper.getCInstance(item, 31986).extraImageUrl.value

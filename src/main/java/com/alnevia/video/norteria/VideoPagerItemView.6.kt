@@ -348,8 +348,8 @@ open class VideoPagerItemView @JvmOverloads constructor(
         this.commentItems = CommentList()
         showPlayHint()
         AppMethodBeat.i(33751)
-        // Applies only to audio pages without a business order. The music title goes into the text
-        // view's tag, and the music library string is used when there is no music tag.
+        // Applies only to audio pages without a business order. The music title is shown as the
+        // text view's text, and the music library string is used when there is no music tag.
         if (TopicDetailHelper.isAudioPage(zalsaViaItem!!.channelId) && zalsaViaItem!!.businessOrder == null) {
             // A ViewStub can inflate only once and then leaves the hierarchy. For that reason each
             // inflated part is kept in the holder, and later binds only change its visibility.
@@ -360,9 +360,9 @@ open class VideoPagerItemView @JvmOverloads constructor(
             }
             if (musicInfo2 != null) {
                 val musicInfo3 = musicInfo2!!
-                viewHolder.tvTipsTextview.tag = EffectTags.getMusicTitle(resources, musicInfo3.effectKey, musicInfo3.effectName)
+                viewHolder.tvTipsTextview.text = EffectTags.getMusicTitle(resources, musicInfo3.effectKey, musicInfo3.effectName)
             } else {
-                viewHolder.tvTipsTextview.tag = resources.getString(R.string.music_library)
+                viewHolder.tvTipsTextview.text = resources.getString(R.string.music_library)
             }
             setPanelBottomMargin(false)
         }

@@ -221,11 +221,11 @@ abstract class VideoItemEpoxyModel : BaseFeedEpoxyModel(), View.OnClickListener,
                     musicTagInfo.id,
                     musicTagInfo.name
                 ).apply {
-                    // The formatted music tag name is stored as the view's tag, not its text.
-                    mHolder.musicNameView?.tag = this
+                    // The formatted music tag name is shown as the view's text.
+                    mHolder.musicNameView?.text = this
                 }
             } else {
-                mHolder.musicNameView?.tag = resources.getString(R.string.music_library)
+                mHolder.musicNameView?.text = resources.getString(R.string.music_library)
             }
             adjustPanelMargins(false)
         }
