@@ -245,7 +245,7 @@ abstract class CommentItemModel : FeedItemModel<CommentItemModel.ViewHolder>(), 
     /** The bound holder, as the tip runnable reads it. */
     val holder: ViewHolder get() = mHolder
 
-    private lateinit var mViewData: ViewData
+    private val mViewData: ViewData get() = mHolder.playbackState
     var coverHelper: HeartAnimationHelper? = null
     var clickListener: View.OnClickListener? = null
 
