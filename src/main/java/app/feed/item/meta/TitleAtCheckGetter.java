@@ -24,7 +24,7 @@ public final class TitleAtCheckGetter extends Lambda<Boolean> implements Functio
     public final Boolean invoke() {
         AppMethodBeat.i(31801);
         AppMethodBeat.i(31807);
-        boolean checkTitleAt = AtSpanHelper.INSTANCE.isAtStyle(this.item.title, this.item.atList);
+        boolean checkTitleAt = AtSpanHelper.INSTANCE.checkTitleAt(this.item.title, this.item.atList);
         AppMethodBeat.o(31807);
         // Autoboxing goes through Boolean.valueOf, so one of the two cached Boolean instances is
         // returned.
