@@ -265,7 +265,7 @@ class RerankManager {
         }
 
         // With reViewRate 1.5, this fires halfway through the second loop.
-        if (currentRate >= state.reViewRate) {
+        if (state.reViewRate > 0 && currentRate >= state.reViewRate) {
             LogRecorder.d(3, "RerankManager", "review, progress: $currentRate >= reViewRate: ${state.reViewRate}")
             triggerRerank("review", position, list)
         }
