@@ -211,12 +211,12 @@ public final class RerankTask implements Callable {
                 }
             }
         }
-        // Ads go back in the order they were taken out. Each goes to its recorded index, or to the
-        // end if the list is now shorter.
+        // Ads go back in the order they were taken out. Each goes to its recorded index plus the
+        // count of ads put back before it, or to the end if the list is now shorter.
         if (!removedAds.isEmpty()) {
             int adCount = removedAds.size();
             for (int k = 0; k < adCount; k++) {
-                int intValue = ((Number) ((Pair) removedAds.get(k)).c()).intValue();
+                int intValue = ((Number) ((Pair) removedAds.get(k)).c()).intValue() + k;
                 BaseFlowItem adItem = (BaseFlowItem) ((Pair) removedAds.get(k)).d();
                 if (intValue > list.size()) {
                     intValue = list.size();

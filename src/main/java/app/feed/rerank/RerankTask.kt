@@ -145,10 +145,10 @@ class RerankTask(private val list: MutableList<BaseFlowItem>,
 
         // ================添加广告===============
         if (tempAdList.isNotEmpty()) {
-            // Inserting in removal order undoes the shifted indices: 5, then 8, puts the ads back
+            // Adding the count of earlier ads undoes the shifted indices: 5 + 0, then 8 + 1, puts the ads back
             // at 5 and 9. Indices past the end append.
             for (index in 0 until tempAdList.size) {
-                var currentPosition = tempAdList[index].first
+                var currentPosition = tempAdList[index].first + index
                 val ele = tempAdList[index].second
                 if (currentPosition > list.size) {
                     currentPosition = list.size
