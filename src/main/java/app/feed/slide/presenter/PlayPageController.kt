@@ -172,10 +172,9 @@ class PlayPageController(
         initShareAppInfo()
 
         // 視圖模型觀察
-        mViewModel.uiStateStore.listLive.observe(mActivity, EventObserver<Any>(this))
+        mViewModel.uiStateStore.listLive.observe(mViewLifecycleOwner, EventObserver<Any>(this))
         val owner = mViewLifecycleOwner
-        // These observers follow the view lifecycle, while listLive above follows the activity
-        // lifecycle.
+        // These observers follow the view lifecycle, as listLive above does.
         mViewModel.uiStateStore.loadStateLive.observe(owner, ContentStateObserver<Any>(this))
         mViewModel.uiStateStore.pageStateLive.observe(owner, FeedUiStateObserver<Any>(this))
 
