@@ -67,8 +67,8 @@ class PopularVideoViewModel : SolviRexViewModel() {
             val array = store.createItemList()
             val fromIndex = array.size
             array.addAll(list)
-            // Publish only when the built list equals the store's current items.
-            if (array == store.items) {
+            // Publish only when the built list differs from the store's current items.
+            if (array != store.items) {
                 store.watcher.publishList(
                     array,
                     ListChangeEvent(fromIndex, ListChangeEvent.ListChangeType.APPEND)
@@ -341,6 +341,8 @@ class PopularVideoViewModel : SolviRexViewModel() {
                     val inserted = getFlowStore().insertOrMove(getFlowStore().items, insertAt, data)
                     if (!inserted) {
                         insertAt = -1
+                    } else {
+                        EventBus.getInstance().event("ad_insert_succ").postValue(data.adInfo)
                     }
                 } else {
                     // The list is too short for this slot, so the ad is held and the requested
@@ -348,7 +350,6 @@ class PopularVideoViewModel : SolviRexViewModel() {
                     // longer than that position.
                     pendingInsert = Pair(position, data)
                 }
-                EventBus.getInstance().event("ad_insert_succ").postValue(data.adInfo)
                 return insertAt
             }
         }
@@ -368,7 +369,7 @@ class PopularVideoViewModel : SolviRexViewModel() {
 
         LogRecorder.d(4, TAG, "checkCanLoadData, actionType: $actionType, isPull: $pull")
 
-        // Only Wi-Fi counts as a connection here.
+        // isWifi is true on any connection, Wi-Fi or mobile data (see NetCheckUtils).
         var hasNetwork = NetCheckUtils.isWifi()
         if (!hasNetwork) {
             showShortToastRes(R.string.no_network)
