@@ -90,8 +90,8 @@ class VideoLikeManager(private val mViewModel: SolviRexViewModel) {
                 if (item.isLiked) {
                     LikeCacheManager.INSTANCE.queueLike(item.docId)
                     // The count is computed after queueLike. Example: stored 7, baseline 3,
-                    // pending now 4 gives 7 + (4 - 3 + 1) = 9.
-                    val count = likeCountWithoutLogin + (LikeCacheManager.INSTANCE.pendingCount() - historyBaseline + 1)
+                    // pending now 4 gives 7 + (4 - 3) = 8.
+                    val count = likeCountWithoutLogin + (LikeCacheManager.INSTANCE.pendingCount() - historyBaseline)
                     // The stored count stops at 10. The login guide fires only on reaching exactly
                     // 10.
                     if (count <= 10) {

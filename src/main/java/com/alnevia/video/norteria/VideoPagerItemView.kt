@@ -534,9 +534,9 @@ open class VideoPagerItemView : RelativeLayout, View.OnClickListener, ContentDet
     private val newLikeCount: Int
         get() {
             AppMethodBeat.i(33397)
-            // Cache size now minus the size recorded at start, plus one. For example, 5 now and 3
-            // at start gives 3.
-            val count = LikeCacheManager.INSTANCE.pendingCount() - NorteRiaActivity.pendingLikeCount + 1
+            // Cache size now minus the size recorded at start. For example, 5 now and 3 at start
+            // gives 2.
+            val count = LikeCacheManager.INSTANCE.pendingCount() - NorteRiaActivity.pendingLikeCount
             AppMethodBeat.o(33397)
             return count
         }
