@@ -80,8 +80,8 @@ public class FeedbackManager {
                 AppMethodBeat.i(29251);
                 File logDir = FileLogTree.getInstance().getLogDir();
                 if (logDir != null && logDir.exists()) {
-                    // Success flag. It is cleared when zipping throws, so no archive is emitted,
-                    // but completion is still signalled.
+                    // Success flag. It is cleared when zipping throws, so a placeholder file that
+                    // does not exist is emitted instead of the archive.
                     int i = 1;
                     // Waits until the log tree has run the posted releaser, so the zip is built
                     // only after that task has run on the logger.
@@ -157,11 +157,15 @@ public class FeedbackManager {
                     AppMethodBeat.o(49529);
                     if (i != 0) {
                         emitter.onNext(new File(zipPath));
+                    } else {
+                        emitter.onNext(new File(""));
                     }
                     emitter.onComplete();
                     AppMethodBeat.o(29251);
                     return;
                 }
+                emitter.onNext(new File(""));
+                emitter.onComplete();
                 AppMethodBeat.o(29251);
             }
         }).subscribeOn(scheduler);

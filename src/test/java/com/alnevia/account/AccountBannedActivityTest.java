@@ -3,8 +3,12 @@ package com.alnevia.account;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
+import android.content.ComponentName;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.pm.PackageInfo;
 
 import androidx.appcompat.app.AlertDialog;
 
@@ -25,7 +29,11 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowPackageManager;
 
+import java.io.File;
+
+import app.log.FileLogTree;
 import app.privacy.PrivacyUtils;
 import app.util.UserUtils;
 import common.core.event.EventBus;
@@ -102,5 +110,32 @@ public class AccountBannedActivityTest {
         dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         ShadowLooper.idleMainLooper();
         assertTrue(page.get().isFinishing());
+    }
+
+    /** The ban page's feedback opens the mail app also before any log has been written, when there is no log folder yet. */
+    @Test
+    public void theBanPagesFeedbackOpensTheMailAppBeforeAnyLogIsWritten() throws Exception {
+        File logDir = FileLogTree.getInstance().getLogDir();
+        if (logDir != null && logDir.exists()) {
+            File[] files = logDir.listFiles();
+            if (files != null) for (File file : files) file.delete();
+            logDir.delete();
+        }
+        Application app = RuntimeEnvironment.getApplication();
+        PackageInfo mail = new PackageInfo();
+        mail.packageName = "org.example.mail";
+        ComponentName compose = new ComponentName(mail.packageName, "org.example.mail.ComposeActivity");
+        IntentFilter mailto = new IntentFilter(Intent.ACTION_SENDTO);
+        mailto.addCategory(Intent.CATEGORY_DEFAULT);
+        mailto.addDataScheme("mailto");
+        ShadowPackageManager packages = shadowOf(app.getPackageManager());
+        packages.installPackage(mail);
+        packages.addActivityIfNotPresent(compose);
+        packages.addIntentFilterForActivity(compose, mailto);
+
+        page = Robolectric.buildActivity(BanActivity.class).setup();
+        page.get().findViewById(R.id.tv_feedback).performClick();
+        SignIn.await(() -> shadowOf(app).peekNextStartedActivity() != null
+                && Intent.ACTION_SENDTO.equals(shadowOf(app).peekNextStartedActivity().getAction()));
     }
 }
