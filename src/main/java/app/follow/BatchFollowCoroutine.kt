@@ -99,13 +99,12 @@ internal suspend fun batchFollowCoroutine(
                 FollowUtils.markHaveFriend(followType)
             }
         }
-        // Mark the cached user at the same position as followed when its id matches
+        // Apply the new status to every cached user whose id matches
         for (index in list1.indices) {
             val userId = list1[index]
-            if (index < FriendHelper.userList.size) {
-                val user = FriendHelper.userList[index]
+            for (user in FriendHelper.userList) {
                 if (user.userId == userId) {
-                    user.status = 1
+                    user.status = status
                 }
             }
         }
