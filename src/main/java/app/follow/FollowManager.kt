@@ -151,7 +151,7 @@ class FollowManager {
                     path,
                 )
                 // Code 1 and any unlisted code reach the consumer. For codes 2 and 3 without both
-                // a context and a fragment manager, neither callback is invoked.
+                // a context and a fragment manager, no dialog shows and error is called.
                 when (response.code) {
                     // Code 3 asks whether to remove the user from the blacklist and follow; the
                     // dialog listener gets the callbacks, so the outcome is reported from there.
@@ -173,6 +173,8 @@ class FollowManager {
                                 removed, userId, context, fragmentManager, consumer, error, dialogRef
                             )
                             dialog.show(fragmentManager)
+                        } else {
+                            error.accept(Throwable("blacklist cancel follow"))
                         }
                     }
                     // Code 4 always reports an error; the toast is posted only when a context
@@ -197,6 +199,8 @@ class FollowManager {
                             dialogRef.element = dialog
                             dialog.listener = FollowLimitDialogListener(error, dialogRef)
                             dialog.show(fragmentManager)
+                        } else {
+                            error.accept(Throwable("out of limit"))
                         }
                     }
                     // Code 0 also covers request and parse failures, which requestFollow turns

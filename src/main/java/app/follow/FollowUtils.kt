@@ -341,7 +341,7 @@ class FollowUtils {
                     path
                 )
                 // Code 1 and any code not listed here go to the consumer. For codes 2 and 3 with a
-                // null context or manager, no dialog appears and neither callback fires.
+                // null context or manager, no dialog appears and error is called.
                 when (result.code) {
                     2 -> { // 次数超限
                         showFollowLimitDialog(context, fragmentManager, result.message, error)
@@ -377,8 +377,9 @@ class FollowUtils {
             error: Consumer<Throwable>
         ) {
             AppMethodBeat.i(43037)
-            // Returns without calling error, so the caller gets no callback for this result.
+            // Without a screen to show the dialog on, reports the error and returns.
             if (manager == null || context == null) {
+                error.accept(Throwable("out of limit"))
                 AppMethodBeat.o(43037)
                 return
             }
@@ -409,6 +410,7 @@ class FollowUtils {
         ) {
             AppMethodBeat.i(43033)
             if (manager == null || context == null) {
+                error.accept(Throwable("blacklist cancel follow"))
                 AppMethodBeat.o(43033)
                 return
             }
