@@ -24,7 +24,7 @@ public final class StatsReporter {
 
     public static void reportCreatorClick$default(StatsReporter statsReporter, int i2, int i3, String str, String str2, String str3, int i4, String str4, int i5) {
         AppMethodBeat.i(43134);
-        statsReporter.trackCreatorClick(i2, i3, str, str2, str3, (i5 & 32) != 0 ? 0 : i4, (i5 & 64) != 0 ? "" : null);
+        statsReporter.trackCreatorClick(i2, i3, str, str2, str3, (i5 & 32) != 0 ? 0 : i4, (i5 & 64) != 0 ? "" : str4);
         AppMethodBeat.o(43134);
     }
 
@@ -45,14 +45,14 @@ public final class StatsReporter {
         if ((i3 & 8) != 0) {
             i2 = 0;
         }
-        str4 = (i3 & 16) == 0 ? null : "";
+        str4 = (i3 & 16) == 0 ? str4 : "";
         statsReporter.trackFriendClick(str, str2, str3, i2, str4);
         AppMethodBeat.o(43162);
     }
 
     public static void reportFriendWinImp$default(StatsReporter statsReporter, String str, String str2, int i2) {
         AppMethodBeat.i(43168);
-        str2 = (i2 & 2) != 0 ? "" : null;
+        str2 = (i2 & 2) != 0 ? "" : str2;
         statsReporter.trackFriendWinImp(str, str2);
         AppMethodBeat.o(43168);
     }
