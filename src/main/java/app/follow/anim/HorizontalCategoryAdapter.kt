@@ -70,6 +70,7 @@ abstract class HorizontalCategoryAdapter<VH : RecyclerView.ViewHolder> :
         // defaultWidth has been changed from its default.
         if (itemCount <= visibleCount && defaultWidth != HorizontalHalfMoreRecyclerView.DEFAULT_HALF_MORE_MODE) {
             // 个数不超过可见个数且宽度非默认值时按自适应宽度处理
+            itemWidth = WRAP_CONTENT
             return createItemHolder(parent, i, WRAP_CONTENT)
 
         } else {
