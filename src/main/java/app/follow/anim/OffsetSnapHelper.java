@@ -62,7 +62,7 @@ public class OffsetSnapHelper extends SnapHelper {
 
     @Override
     public int findTargetSnapPosition(RecyclerView.LayoutManager layoutManager, int velocityX, int velocityY) {
-        // Always 0, whatever the velocity.
-        return 0;
+        // Always no position, whatever the velocity.
+        return RecyclerView.NO_POSITION;
     }
 }

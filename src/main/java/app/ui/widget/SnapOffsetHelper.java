@@ -23,7 +23,7 @@ public class SnapOffsetHelper extends SnapHelper {
 
     @Override
     public int findTargetSnapPosition(RecyclerView.LayoutManager layoutManager, int i, int i2) {
-        return 0;
+        return RecyclerView.NO_POSITION;
     }
 
     /**
