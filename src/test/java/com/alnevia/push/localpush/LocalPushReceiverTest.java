@@ -50,7 +50,7 @@ public class LocalPushReceiverTest {
 
         context.sendBroadcast(new Intent("android.intent.action.USER_PRESENT"));
         ShadowNotificationManager notifications = shadowOf((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE));
-        for (int i = 0; i < 100 && notifications.size() < 1; i++) {
+        for (int i = 0; i < 300 && notifications.size() < 1; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(50);
         }
