@@ -97,7 +97,7 @@ public final class FollowTabFragment extends PageTrackingFragment implements Tab
         }
         if (this.followingFragment == null) {
             // "only_friend" is chosen only when the current page is the only-friend fragment.
-            this.followingFragment = FollowingUserFragment.Companion.newInstance(Intrinsics.areEqual(this.currentPage, this.onlyFriendFragment) ? "only_friend" : "following");
+            this.followingFragment = FollowingUserFragment.Companion.newInstance(this.currentPage != null && Intrinsics.areEqual(this.currentPage, this.onlyFriendFragment) ? "only_friend" : "following");
         }
         FragmentSwitcher instance = FragmentSwitcher.INSTANCE;
         FragmentManager childFragmentManager = getChildFragmentManager();
