@@ -220,12 +220,13 @@ class FollowingUserFragment : BaseRefreshFragment<RecommendUserPresenter, UserIn
         val firstVisible = (requireRecyclerView().layoutManager as? LinearLayoutManager)?.findFirstVisibleItemPosition() ?: 0
         val lastVisible = (requireRecyclerView().layoutManager as? LinearLayoutManager)?.findLastVisibleItemPosition() ?: 0
         for (i in firstVisible..lastVisible) {
-            // Positions without a data entry are skipped. The reported rank is the position plus
+            // Positions without a data entry are skipped. The reported rank is the data index plus
             // one.
-            val info = requireAdapter().data.getOrNull(i) ?: continue
+            val index = i - requireAdapter().headerLayoutCount
+            val info = requireAdapter().data.getOrNull(index) ?: continue
             if (!reportedIds.contains(info.ppid)) {
                 StatsReporter.INSTANCE.trackRecommendImp(
-                    i + 1,
+                    index + 1,
                     info.followStatus,
                     info.nickname,
                     info.friendType,

@@ -192,12 +192,13 @@ class FollowUserFragment : BaseRefreshFragment<RecommendPresenter, RecommendUser
         val firstVisibleItem = (recyclerView.layoutManager as? LinearLayoutManager)?.findFirstCompletelyVisibleItemPosition() ?: 0
         val lastVisibleItem = (recyclerView.layoutManager as? LinearLayoutManager)?.findLastCompletelyVisibleItemPosition() ?: 0
         for (i in firstVisibleItem..lastVisibleItem) {
-            adapter.data.getOrNull(i)?.let {
+            val index = i - adapter.headerLayoutCount
+            adapter.data.getOrNull(index)?.let {
                 if (!reportedIds.contains(it.userId)) {
                     val status = it.followStatus
                     val imp = HashMap<String, String>().apply {
-                        // Position is 1-based, e.g. index 0 is reported as "1".
-                        this["position"] = (i + 1).toString()
+                        // Position is 1-based, e.g. data index 0 is reported as "1".
+                        this["position"] = (index + 1).toString()
                         this["follow"] = if (status == 1) "yes" else "no"
                         this["article_publisher"] = it.publisher
                     }
