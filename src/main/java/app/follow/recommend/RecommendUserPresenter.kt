@@ -8,7 +8,7 @@ import app.account.AccountInfo
 import app.account.AccountManager2
 import common.core.event.EventBus as LiveDataBus
 import com.alnevia.view.adapter.BaseQuickAdapter as ItemAdapter
-import app.feed.diff.ItemAdapter
+import app.feed.diff.ItemAdapter as DiffItemAdapter
 import app.follow.FollowReporter
 import app.follow.FollowUtils
 import app.follow.UserInfo
