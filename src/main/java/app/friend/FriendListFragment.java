@@ -375,7 +375,8 @@ public final class FriendListFragment extends BaseRefreshFragment<AddFriendPrese
                         while (true) {
                             List<UserInfo> data = fragment.requireAdapter().data;
                             Intrinsics.checkNotNullExpressionValue(data, "adapter.data");
-                            UserInfo userInfo = CollectionsKt.getOrNull(data, first);
+                            int index = first - fragment.requireAdapter().getHeaderLayoutCount();
+                            UserInfo userInfo = CollectionsKt.getOrNull(data, index);
                             // Null items are skipped, as are ids already in exposedIds.
                             if (userInfo != null && !fragment.exposedIds.contains(userInfo.userId)) {
                                 String channel = ((AddFriendPresenter) fragment.presenter).getTrackPage();
@@ -391,8 +392,8 @@ public final class FriendListFragment extends BaseRefreshFragment<AddFriendPrese
                                 AppMethodBeat.i(24841);
                                 map.put("friend_source", friendSource);
                                 AppMethodBeat.o(24841);
-                                // list_friend is 1-based: position 0 reports "1".
-                                String listPosition = String.valueOf(first + 1);
+                                // list_friend is 1-based: data index 0 reports "1".
+                                String listPosition = String.valueOf(index + 1);
                                 AppMethodBeat.i(24841);
                                 map.put("list_friend", listPosition);
                                 AppMethodBeat.o(24841);

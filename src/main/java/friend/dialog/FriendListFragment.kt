@@ -175,15 +175,16 @@ class FriendListFragment : BaseRefreshFragment<UserInfo>() {
                     for (position in first..last) {
                         val data = adapter.data
                         // getOrNull skips visible positions that are past the end of the data.
-                        val userInfo = data.getOrNull(position)
+                        val index = position - adapter.headerLayoutCount
+                        val userInfo = data.getOrNull(index)
                         if (userInfo != null && !addedUserIds.contains(userInfo.userId)) {
                             val channel = (presenter as AddFriendPresenter).getPageName()
                             val friendSource = userInfo.friendSource.toString()
                             val params = HashMap<String, String>()
                             params["channel"] = channel
                             params["friend_source"] = friendSource
-                            // list_friend is 1-based: position 0 is reported as "1".
-                            params["list_friend"] = (position + 1).toString()
+                            // list_friend is 1-based: data index 0 is reported as "1".
+                            params["list_friend"] = (index + 1).toString()
                             val sensorsEnabled = SensorsDataWrapper.getInstance().enabled
                             val report = ReportRequest("imp_my_add_friend", params, null, null, null, null, null, null, false,
                                     false, true, sensorsEnabled, false, false)
