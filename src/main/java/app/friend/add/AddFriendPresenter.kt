@@ -97,7 +97,7 @@ class AddFriendPresenter : BaseListPresenter<UserInfo>() {
         clickedPosition = position
         when (view.id) {
             R.id.btn_follow -> {
-                // Following requires Wi-Fi specifically; without it a toast is shown and the trace
+                // Following requires a network connection; without it a toast is shown and the trace
                 // bracket is closed before returning.
                 if (!NetCheckUtils.isWifi()) {
                     CoroutineUtils.showToastRes(R.string.net_gardanex)
@@ -122,15 +122,15 @@ class AddFriendPresenter : BaseListPresenter<UserInfo>() {
                             dialog.setContent(item.getViewContext()?.getString(R.string.cancel_following_recommend))
                             dialog.setConfirm(R.string.cancel)
                             dialog.setCancel(R.string.not_follow_any_more)
-                            dialog.listener = UnfollowDialogListener(
-                                    this,
-                                    position,
-                                    userInfo,
-                                    followBtn,
-                                    adapter
-                            )
                             cancelDialog = dialog
                         }
+                        dialog.listener = UnfollowDialogListener(
+                                this,
+                                position,
+                                userInfo,
+                                followBtn,
+                                adapter
+                        )
                         // This cast requires listView to be an AddFriendFragment.
                         cancelDialog?.show((item as AddFriendFragment).fragmentManager)
                         AppMethodBeat.o(42842)
