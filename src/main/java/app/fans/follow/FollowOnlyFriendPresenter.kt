@@ -270,14 +270,20 @@ class FollowOnlyFriendPresenter : BaseRefreshPresenter<UserInfo>() {
         // Only users with followStatus 0 are followed. Any other status sends no request and no
         // report.
         if (data.followStatus == 0) {
+            // After a login the page may be gone, and then nothing is sent.
+            val activity = (target as RefreshView<out Any>?)?.getHostContext() as? AppCompatActivity
+            if (activity == null) {
+                AppMethodBeat.o(51723)
+                return
+            }
             FollowReporter.instance.reportClickFriendWindow(
                 "only_friend",
                 if (data.followedStatus == 0) "follow" else "re_follow",
                 "", pos, data.friendType.toString()
             )
             addDisposable(FollowUtils.followUserInfo(5, data,
-                (target as RefreshView<out Any>).getHostContext(),
-                ((target as RefreshView<out Any>).getHostContext() as AppCompatActivity).supportFragmentManager,
+                activity,
+                activity.supportFragmentManager,
                 {
                     when (it.code) {
                         2 -> CoroutineUtils.showToastRes(R.string.following_max_tip)

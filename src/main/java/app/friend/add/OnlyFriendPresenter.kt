@@ -105,17 +105,18 @@ class OnlyFriendPresenter : BaseListPresenter<UserInfo>() {
         // Only users with followStatus 0 are followed. A nonzero followedStatus makes this a
         // re-follow, reported as "re_follow" with followType 2.
         if (userInfo.followStatus == 0) {
+            val activity = listView?.context2 as? AppCompatActivity ?: return
             StatsReporter.trackFriendClick("only_friend", if (userInfo.followedStatus == 0) "follow" else "re_follow", "", position, userInfo.friendType.toString())
             FollowUtils.followUser(
                 source = 5,
                 userInfo = userInfo,
                 context = listView?.context2,
-                fragmentManager = (listView?.context2 as AppCompatActivity).supportFragmentManager,
+                fragmentManager = activity.supportFragmentManager,
                 onSuccess = {
                     trackFollowClick(userInfo, true, afterLogin)
                 },
                 onFailed = {
-                    showFollowAllError(true)
+                    showShortToastRes(R.string.follow_error)
                     trackFollowClick(userInfo, false, afterLogin)
                 },
                 followType = if (userInfo.followedStatus == 0) 1 else 2,
