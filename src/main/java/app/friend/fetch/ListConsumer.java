@@ -23,8 +23,7 @@ public final class ListConsumer<T> implements Consumer {
         AppMethodBeat.i(42652);
         List<UserInfo> list2 = (List) obj;
         AppMethodBeat.i(42657);
-        // A null list reaches neither onLoaded nor onError. ResultMapper returns null for a
-        // failure without a throwable.
+        // A null list reaches neither onLoaded nor onError.
         if (list2 != null) {
             this.listener.onLoaded(list2);
             AppMethodBeat.o(42657);

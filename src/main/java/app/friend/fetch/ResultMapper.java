@@ -36,13 +36,13 @@ public final class ResultMapper<T, R> implements Function {
             }
         } else {
             // A failure that carries a throwable is rethrown unchanged. One without a throwable
-            // falls through and returns null.
+            // is reported as an error of its own.
             Throwable throwable = resource.throwable;
             if (throwable != null) {
                 AppMethodBeat.o(42620);
                 throw ResultMapper.<RuntimeException>sneakyThrow(throwable);
             }
-            AppMethodBeat.o(42620);
+            throw TraceHelper.createRuntimeException("resource failed without throwable", 42620);
         }
         AppMethodBeat.o(42615);
         return list;
