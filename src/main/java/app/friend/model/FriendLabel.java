@@ -30,9 +30,9 @@ public final class FriendLabel {
         return this.userIconList;
     }
 
-    // Clears the list; the argument is not used.
+    // Replaces the list with the argument.
     public final void setUserIconList(List<String> list) {
-        this.userIconList = null;
+        this.userIconList = list;
     }
 
     public boolean equals(Object obj) {
