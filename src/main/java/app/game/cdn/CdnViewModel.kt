@@ -74,6 +74,7 @@ class CdnViewModel : ViewModel() {
         private var timeoutRaised = false
 
         fun setState(state: String) {
+            if (TextUtils.equals(state, "connect")) timeoutRaised = false
             this.state = state
         }
 
