@@ -36,7 +36,7 @@ public final class ListItemTask implements Runnable {
             // The item is opened only when a listener is set and the item has a non-empty URL.
             // Tracking and the click handling below still run.
             if (gameAdapter.listener != null && !TextUtils.isEmpty(item.getUrl())) {
-                GameAdapterListener gameAdapterListener = gameAdapter.listener;
+                GameAdapter.GameAdapterListener gameAdapterListener = gameAdapter.listener;
                 GameFragment gameFragment = ((GameAdapterListenerHolder) gameAdapterListener).fragment;
                 int pageIndex = GameFragment.pageIndex;
                 gameFragment.onOpenActivity(item);
