@@ -280,7 +280,7 @@ public class GameCenterAdapter extends MultiItemAdapter implements BaseQuickAdap
         int firstVisibleItem = linearLayoutManager.findFirstVisibleItemPosition() - getHeaderLayoutCount();
         int lastVisibleItem = linearLayoutManager.findLastVisibleItemPosition() - getHeaderLayoutCount();
 
-        if (firstVisibleItem >= lastVisibleItem) {
+        if (firstVisibleItem > lastVisibleItem) {
             return;
         }
 
