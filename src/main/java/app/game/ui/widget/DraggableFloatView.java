@@ -104,11 +104,11 @@ public class DraggableFloatView implements View.OnTouchListener {
         // Added as the last child so it draws above its siblings. The parent must be non-null.
         viewGroup.addView(this.floatView, viewGroup.getChildCount());
         ImageView imageView = (ImageView) this.floatView.findViewById(R.id.img);
-        if (!TextUtils.isEmpty(this.config.imageUrl)) {
+        if (imageView != null && !TextUtils.isEmpty(this.config.imageUrl)) {
             ImageLoadUtils.loadObjectImage(imageView, this.config.imageUrl, 0, DisplayUtils.dpToPx(this.context, 13), null);
         } else {
             int resId = this.config.imageResId;
-            if (resId != 0) {
+            if (resId != 0 && imageView != null) {
                 imageView.setBackgroundResource(resId);
             }
         }
@@ -131,12 +131,14 @@ public class DraggableFloatView implements View.OnTouchListener {
         // Right-hand drag limit. For example, 1080 - 56 - 16 gives 1008.
         this.maxMarginStart = this.screenWidth - this.config.width - this.config.marginEnd;
         int sdkInt = Build.VERSION.SDK_INT;
-        // maxTopMargin is set here only on API 26+ outside multi-window. Otherwise it keeps its
-        // previous value, which is 0 on the first call.
+        // maxTopMargin includes the status bar only on API 26+ outside multi-window. Otherwise it
+        // is the plain bottom limit.
         if (sdkInt > 25 && !this.inMultiWindow) {
             int bottomLimit = this.screenHeight - this.config.height - this.config.marginBottom;
             // Bottom limit plus status bar. For example, 2000 - 56 - 0 + 60 gives 2004.
             this.maxTopMargin = AppUtilsKt.getStatusBarHeight(this.context) + bottomLimit;
+        } else {
+            this.maxTopMargin = this.screenHeight - this.config.height - this.config.marginBottom;
         }
         this.minTopMargin = this.config.marginTop + AppUtilsKt.getStatusBarHeight(this.context);
         this.minMarginStart = this.config.marginStart;
