@@ -85,6 +85,7 @@ class CollageAdapter2 : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                     defaultImageView.visibility = View.GONE
                     textImageView.visibility = View.GONE
                     textCardView.visibility = View.VISIBLE
+                    textContentView.visibility = View.VISIBLE
                     textContentView.text = textInfo.text
                     imageCardView.visibility = View.GONE
                 } else {

@@ -107,6 +107,7 @@ public class ImageAddAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     defaultImage.setVisibility(View.GONE);
                     textImage.setVisibility(View.GONE);
                     textCardView.setVisibility(View.VISIBLE);
+                    textContent.setVisibility(View.VISIBLE);
                     textContent.setText(text.getText());
                     imageCardView.setVisibility(View.GONE);
                 } else {
