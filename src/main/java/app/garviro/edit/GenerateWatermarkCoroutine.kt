@@ -8,6 +8,7 @@ import app.video.effects.ui.ExportPathHelper
 import com.tencent.matrix.trace.core.AppMethodBeat
 import com.alnevia.video.upload.effects.garviro.edit.VideoGarviRoEditFragment
 import com.alnevia.video.upload.effects.share.ShareRecommendLoader
+import android.util.Log
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.withContext
 
@@ -53,6 +54,8 @@ class GenerateWatermarkCoroutine(private val fragment: VideoGarviRoEditFragment)
             AppMethodBeat.o(45884);
 
         } catch (e: Exception) {
+            Log.e("GenerateWatermark", "watermark export failed", e)
+            fragment.isWatermarking = false
             fragment.isExporting = false
             fragment.downloadFragmentOf()?.dismissSafely()
         }
