@@ -29,7 +29,7 @@ public final class ApplyClickListener implements BaseQuickAdapter.ChildClickList
     public final void onChildClick(BaseQuickAdapter itemAdapter, View view, int i) {
         CollageListFragment collageListFragment = this.fragment;
         CollageAdapter collageAdapter = this.adapter;
-        CollageListFragment.Companion companion = CollageListFragment.companion;
+        CollageListFragment.Companion companion = CollageListFragment.Companion;
         AppMethodBeat.i(45832);
         Intrinsics.checkNotNullParameter(collageListFragment, "this$0");
         Intrinsics.checkNotNullParameter(collageAdapter, "$this_run");

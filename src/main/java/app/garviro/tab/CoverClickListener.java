@@ -28,7 +28,7 @@ public final class CoverClickListener implements BaseQuickAdapter.ItemClickListe
     public final void onItemClick(BaseQuickAdapter itemAdapter, View view, int i) {
         CollageAdapter collageAdapter = this.adapter;
         CollageListFragment collageListFragment = this.fragment;
-        CollageListFragment.Companion companion = CollageListFragment.companion;
+        CollageListFragment.Companion companion = CollageListFragment.Companion;
         AppMethodBeat.i(45825);
         Intrinsics.checkNotNullParameter(collageAdapter, "$this_run");
         Intrinsics.checkNotNullParameter(collageListFragment, "this$0");

@@ -30,7 +30,7 @@ public final class ListDataUpdater implements HistoryCallback {
     public final void updateData(List<VideoGarviRoBean> list) {
         Ref.ObjectRef<List<VideoGarviRoBean>> objectRef = this.dataRef;
         CollageListFragment collageListFragment = this.fragment;
-        CollageListFragment.Companion companion = CollageListFragment.companion;
+        CollageListFragment.Companion companion = CollageListFragment.Companion;
         AppMethodBeat.i(45838);
         Intrinsics.e(objectRef, "$data");
         Intrinsics.e(collageListFragment, "this$0");

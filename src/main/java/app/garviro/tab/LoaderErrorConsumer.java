@@ -22,7 +22,7 @@ public final class LoaderErrorConsumer implements Consumer {
     public final void accept(Object obj) {
         VideoGarviRoListLoader.LoadCallback loadCallback = this.callback;
         Throwable th = (Throwable) obj;
-        VideoGarviRoListLoader.Companion companion = VideoGarviRoListLoader.companion;
+        VideoGarviRoListLoader.Companion companion = VideoGarviRoListLoader.Companion;
         AppMethodBeat.i(46083);
         Intrinsics.checkNotNullParameter(loadCallback, "$callback");
         // Every Throwable is wrapped with ErrorType2.UNKNOWN, so the callback cannot tell network

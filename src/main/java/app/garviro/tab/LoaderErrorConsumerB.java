@@ -22,7 +22,7 @@ public final class LoaderErrorConsumerB implements Consumer {
     public final void accept(Object obj) {
         VideoGarviRoListLoader.LoadCallback loadCallback = this.callback;
         Throwable th = (Throwable) obj;
-        VideoGarviRoListLoader.Companion companion = VideoGarviRoListLoader.companion;
+        VideoGarviRoListLoader.Companion companion = VideoGarviRoListLoader.Companion;
         AppMethodBeat.i(46094);
         Intrinsics.checkNotNullParameter(loadCallback, "$callback");
         // Every Throwable is wrapped with ErrorType2.UNKNOWN, so the callback cannot tell network

@@ -22,11 +22,11 @@ public final class LoaderResponseMapperB implements Function {
     public final Object apply(Object obj) {
         VideoGarviRoListLoader videoGarviRoListLoader = this.loader;
         HttpResponse httpResponse = (HttpResponse) obj;
-        VideoGarviRoListLoader.Companion companion = VideoGarviRoListLoader.companion;
+        VideoGarviRoListLoader.Companion companion = VideoGarviRoListLoader.Companion;
         AppMethodBeat.i(46074);
         Intrinsics.checkNotNullParameter(videoGarviRoListLoader, "this$0");
         Intrinsics.checkNotNullParameter(httpResponse, "r");
-        VideoGarviRoListLoader.Companion companion2 = VideoGarviRoListLoader.companion;
+        VideoGarviRoListLoader.Companion companion2 = VideoGarviRoListLoader.Companion;
         String requestUrl = videoGarviRoListLoader.requestUrl;
         String str = httpResponse.data;
         Intrinsics.checkNotNullExpressionValue(str, "r.data");

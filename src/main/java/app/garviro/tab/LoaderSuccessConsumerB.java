@@ -21,7 +21,7 @@ public final class LoaderSuccessConsumerB implements Consumer {
     public final void accept(Object obj) {
         VideoGarviRoListLoader.LoadCallback loadCallback = this.callback;
         Pair pair = (Pair) obj;
-        VideoGarviRoListLoader.Companion companion = VideoGarviRoListLoader.companion;
+        VideoGarviRoListLoader.Companion companion = VideoGarviRoListLoader.Companion;
         AppMethodBeat.i(46078);
         Intrinsics.checkNotNullParameter(loadCallback, "$callback");
         // The timestamp is unboxed through Number, so a null timestamp in the Pair throws here

@@ -25,7 +25,7 @@ public final class PageSwitchClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         CollageListFragment collageListFragment = this.fragment;
-        CollageListFragment.Companion companion = CollageListFragment.companion;
+        CollageListFragment.Companion companion = CollageListFragment.Companion;
         AppMethodBeat.i(45820);
         Intrinsics.checkNotNullParameter(collageListFragment, "this$0");
         Fragment parentFragment = collageListFragment.getParentFragment();

@@ -21,7 +21,7 @@ public final class ReloadClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         CollageTabFragment collageTabFragment = this.fragment;
-        CollageTabFragment.Companion companion = CollageTabFragment.companion;
+        CollageTabFragment.Companion companion = CollageTabFragment.Companion;
         AppMethodBeat.i(46076);
         Intrinsics.checkNotNullParameter(collageTabFragment, "this$0");
         collageTabFragment.requestTags();

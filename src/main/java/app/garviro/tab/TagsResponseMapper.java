@@ -32,10 +32,10 @@ public final class TagsResponseMapper implements Function {
     @Override
     public final Object apply(Object obj) throws JSONException {
         HttpResponse httpResponse = (HttpResponse) obj;
-        CollageListContainer.Companion companion = CollageListContainer.companion;
+        CollageListContainer.Companion companion = CollageListContainer.Companion;
         AppMethodBeat.i(45834);
         Intrinsics.checkNotNullParameter(httpResponse, "r");
-        CollageListContainer.Companion companion2 = CollageListContainer.companion;
+        CollageListContainer.Companion companion2 = CollageListContainer.Companion;
         String str = httpResponse.data;
         Intrinsics.checkNotNullExpressionValue(str, "r.data");
         Objects.requireNonNull(companion2);

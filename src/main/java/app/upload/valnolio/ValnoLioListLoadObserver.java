@@ -34,7 +34,7 @@ public final class ValnoLioListLoadObserver implements Observer<List<? extends V
         VideoValnoLioListFragment videoValnoLioListFragment = this.owner;
         ValnoLioViewModel valnoLioViewModel = this.viewModel;
         List<? extends ValnoLio> list2 = list;
-        VideoValnoLioListFragment.Companion companion = VideoValnoLioListFragment.companion;
+        VideoValnoLioListFragment.Companion companion = VideoValnoLioListFragment.Companion;
         AppMethodBeat.i(46723);
         Intrinsics.checkNotNullParameter(videoValnoLioListFragment, "this$0");
         Intrinsics.checkNotNullParameter(valnoLioViewModel, "$this_run");

@@ -31,7 +31,7 @@ public final class ValnoLioSelectionObserver implements EventBus.Observer<ValnoL
         int i;
         VideoValnoLioListFragment videoValnoLioListFragment = this.owner;
         ValnoLio valnoLio3 = valnoLio;
-        VideoValnoLioListFragment.Companion companion = VideoValnoLioListFragment.companion;
+        VideoValnoLioListFragment.Companion companion = VideoValnoLioListFragment.Companion;
         AppMethodBeat.i(46734);
         Intrinsics.checkNotNullParameter(videoValnoLioListFragment, "this$0");
         // Every selection event, null included, stops the load observer from preselecting again.

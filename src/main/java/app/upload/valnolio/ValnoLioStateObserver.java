@@ -38,7 +38,7 @@ public final class ValnoLioStateObserver implements Observer<BaseListViewModel.L
         VideoValnoLioListFragment videoValnoLioListFragment = this.owner;
         ValnoLioViewModel valnoLioViewModel = this.viewModel;
         BaseListViewModel.LoadState loadState2 = loadState;
-        VideoValnoLioListFragment.Companion companion = VideoValnoLioListFragment.companion;
+        VideoValnoLioListFragment.Companion companion = VideoValnoLioListFragment.Companion;
         AppMethodBeat.i(46728);
         Intrinsics.checkNotNullParameter(videoValnoLioListFragment, "this$0");
         Intrinsics.checkNotNullParameter(valnoLioViewModel, "$this_run");
