@@ -160,7 +160,7 @@ class CollageTabFragment : BaseFragment() {
                 tagList.map {
                     // Each page gets a copy of this fragment's arguments, such as source. The
                     // per-tab keys are then overwritten.
-                    val bundle = Bundle(arguments)
+                    val bundle = arguments?.let { Bundle(it) } ?: Bundle()
                     bundle.putInt("tagId", it.id)
                     bundle.putString("tagName", it.name)
                     bundle.putString(
