@@ -16,17 +16,17 @@ public class HashtagInputFilter implements InputFilter {
     public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
         AppMethodBeat.i(34376);
         if (source.length() > 0) {
-            // Only the text after the last '#' in the whole field is judged. dstart and dend are
-            // not used, so an edit elsewhere in the field is judged by that tail.
-            int lastHashtagIndex = dest.toString().lastIndexOf('#');
+            // Only the text between the last '#' before the insertion point and the insertion
+            // point is judged.
+            int lastHashtagIndex = dest.subSequence(0, dstart).toString().lastIndexOf('#');
             boolean atEdge = false;
             boolean needAdd = false;
             if (lastHashtagIndex != -1) {
-                if (lastHashtagIndex == dest.length() - 1) {
+                if (lastHashtagIndex == dstart - 1) {
                     atEdge = true;
                 }
                 // Only an open hashtag (no space, no match after the last '#') gets a separating space
-                String subStr = dest.subSequence(lastHashtagIndex + 1, dest.length()).toString();
+                String subStr = dest.subSequence(lastHashtagIndex + 1, dstart).toString();
                 if (!subStr.contains(String.valueOf(' ')) && !AppUtils.matchesPattern(subStr)) {
                     needAdd = true;
                 }
@@ -51,8 +51,8 @@ public class HashtagInputFilter implements InputFilter {
                             length--;
                         }
                     } else {
-                        // Every prefix matched. A space goes in front, unless '#' is the last
-                        // character of the field.
+                        // Every prefix matched. A space goes in front, unless '#' is the
+                        // character just before the insertion point.
                         if (atEdge) {
                             AppMethodBeat.o(34376);
                             return null;
