@@ -47,6 +47,7 @@ abstract class PlayVideoBaseFragment: PageTrackingFragment() {
         // hook.
         pageContainer?.onDestroy()
         onViewReleased()
+        pageContainer = null
     }
 
     open fun onViewReleased() {}
