@@ -129,7 +129,7 @@ class FollowingFragment2 : BaseFragment(), FollowingContract {
 
         if (userFragment == null) {
             userFragment = FollowingFragment.newInstance(
-                if (currentChild == onlyFriendFragment) "only_friend" else "following"
+                if (currentChild != null && currentChild == onlyFriendFragment) "only_friend" else "following"
             )
         }
 
