@@ -132,6 +132,9 @@ class HomeRecommendListPresenter : BaseRefreshPresenter<HomeRecommendItem>() {
 
         override fun onError(error: ApiError) {
             AppMethodBeat.i(49392);
+            if (!isPull) {
+                presenter.getModel().pageNumber = presenter.getModel().pageNumber - 1
+            }
             if (presenter.target != null) {
                 presenter.handleResult(isPull, error)
             }
@@ -216,8 +219,8 @@ class HomeRecommendListPresenter : BaseRefreshPresenter<HomeRecommendItem>() {
         val paramsMap = HashMap<String, String>()
         paramsMap["contentL"] = LanguageSettings.getLanguage()
         if (isRefresh) {
-            // Refresh restarts at page 0. Load-more bumps the page before the request, so it
-            // advances even if the request fails. The first request is page 0, the next load-more
+            // Refresh restarts at page 0. Load-more bumps the page before the request, and a
+            // failed load-more steps it back. The first request is page 0, the next load-more
             // is page 1.
             model.pageNumber = 0
         } else {
