@@ -26,8 +26,8 @@ class ScrollEventObserver(private val fragment: HomeRecommendListFragment) : Bas
                 if (TextUtils.equals(scrollObject.key, (-2).toString())
                     && fragment.requireRecyclerView().layoutManager is NewsGridLayoutManager
                 ) {
-                    fragment.requireAdapter().data.forEachIndexed { index, it ->
-                        if (TextUtils.equals(it.key, null)) {
+                    fragment.requireAdapter().data.indexOfFirst { TextUtils.equals(it.key, null) }.let { index ->
+                        if (index >= 0) {
                             fragment.requireRecyclerView().K0(index)
                             (fragment.requireRecyclerView().layoutManager as NewsGridLayoutManager).apply {
                                 // Drop the pending saved state and lay out again from this item

@@ -35,6 +35,7 @@ class ScrollEventSubscriber(val fragment: HomeRecommendListFragment) : BaseObser
                                         if (!TextUtils.equals(adapter.data[i].key, null)) continue
                                         mRecyclerView.scrollToPosition(i)
                                         (mRecyclerView.layoutManager as NewsGridLayoutManager).scrollToPositionWithOffset(i, 0)
+                                        break
                                     }
                                 }
                             }
