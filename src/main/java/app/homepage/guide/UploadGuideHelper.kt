@@ -70,6 +70,7 @@ class UploadGuideHelper {
             // The type is stored in the tag so the else branch can tell whether the cached view
             // matches a later request.
             currentGuideView?.tag = uploadGuideInfo.type
+            currentGuideView?.visibility = View.VISIBLE
             val tag = currentGuideView?.findViewById<TextView>(R.id.tv_content)
             val removeViewById = currentGuideView?.findViewById<ImageView>(R.id.iv_remove)
             tag?.text = uploadGuideInfo.content
@@ -82,6 +83,7 @@ class UploadGuideHelper {
                 currentGuideView?.visibility = View.VISIBLE
             } else {
                 // The cached view belongs to another guide type; rebuild it for this one
+                currentGuideView?.visibility = View.GONE
                 currentGuideView = null
                 show(uploadGuideInfo, activity)
             }

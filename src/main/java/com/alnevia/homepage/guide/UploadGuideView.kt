@@ -62,6 +62,7 @@ class UploadGuideView {
                 // The tag records which type this layout was set up for, so a later call can
                 // detect a type change.
                 setTag(uploadGuideInfo.type)
+                visibility = View.VISIBLE
             }
             val contentView = currentGuideLayout?.findViewById(R.id.tv_content) as TextView?
             val removeView = currentGuideLayout?.findViewById(R.id.iv_remove) as ImageView?
@@ -90,6 +91,7 @@ class UploadGuideView {
             // field is then null, the recursion takes the setup branch and reuses any cached
             // layout.
             if (layoutType == null || layoutType != uploadGuideInfo.type) {
+                currentGuideLayout?.visibility = View.GONE
                 currentGuideLayout = null
                 show(uploadGuideInfo, activity)
             } else {
