@@ -42,8 +42,8 @@ public final class HomePageIconParser extends CachedRequest {
                 // The icon is set whenever the body parses. With no "icon" object its fields are
                 // null; with one, missing keys become empty strings.
                 IconModel iconModel = new IconModel(null, null, null, 7);
-                iconModel.imageUrl = optJSONObject != null ? optJSONObject.optString("title") : null;
-                iconModel.title = optJSONObject != null ? optJSONObject.optString("dynamicImgUrl") : null;
+                iconModel.imageUrl = optJSONObject != null ? optJSONObject.optString("dynamicImgUrl") : null;
+                iconModel.title = optJSONObject != null ? optJSONObject.optString("title") : null;
                 iconModel.link = optJSONObject != null ? optJSONObject.optString("jumpUrl") : null;
                 homePageIconModel.icon = iconModel;
                 // A missing status reads as 1.
