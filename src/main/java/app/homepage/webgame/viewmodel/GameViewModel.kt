@@ -144,6 +144,7 @@ class GameViewModel : BaseListViewModel<GameEntity>() {
 
     /** 加载下一页：首次加载之后 loadNetwork 以 isRefresh=false 拉取 */
     fun loadMore() {
+        autoRefresh = false
         loadNetwork()
     }
 
