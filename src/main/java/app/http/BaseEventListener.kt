@@ -8,6 +8,7 @@ import okhttp3.Handshake
 import okhttp3.HttpUrl
 import okhttp3.Protocol
 import java.io.IOException
+import java.net.InetAddress
 import java.net.InetSocketAddress
 import java.net.Proxy
 
@@ -54,6 +55,10 @@ abstract class BaseEventListener(val callId: Long, requestUrl: HttpUrl) : EventL
 
     override fun dnsStart(call: Call, domainName: String) {
         startStage("dns")
+    }
+
+    override fun dnsEnd(call: Call, domainName: String, inetAddressList: List<InetAddress>) {
+        endStage("dns")
     }
 
     override fun connectStart(call: Call, inetSocketAddress: InetSocketAddress, proxy: Proxy) {

@@ -131,7 +131,7 @@ class VideoCallEventListener(callId: Long, requestUrl: HttpUrl) :
      * 开始DNS解析
      */
     override fun dnsStart(call: Call, domainName: String) {
-        startTrace()
+        startStage("dns")
         LogRecorder.d(3, tag, "dnsStart ")
     }
 
