@@ -91,14 +91,13 @@ public final class ImageOptions {
     public ImageOptions(boolean enableCache, Integer placeHolder, Integer errorPlaceHolder,
                         int width, int height, Integer priority, boolean onlyFromCache, boolean circleCrop, int mask) {
         // Each mask bit resets one argument: 1 forces the cache on, 2 and 4 null the placeholders,
-        // 8 and 0x10 zero the size, 0x40 and 0x80 clear the flags. Priority is always null here
-        // whatever the mask.
+        // 8 and 0x10 zero the size, 0x20 nulls the priority, 0x40 and 0x80 clear the flags.
         this((mask & 1) != 0 ? true : enableCache,
                 (mask & 2) != 0 ? null : placeHolder,
                 (mask & 4) == 0 ? errorPlaceHolder : null,
                 (mask & 8) != 0 ? 0 : width,
                 (mask & 0x10) != 0 ? 0 : height,
-                null,
+                (mask & 0x20) != 0 ? null : priority,
                 (mask & 0x40) != 0 ? false : onlyFromCache,
                 (mask & 0x80) == 0 ? circleCrop : false);
         AppMethodBeat.i(30915);
