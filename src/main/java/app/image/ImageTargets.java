@@ -32,9 +32,9 @@ public final class ImageTargets {
 
     public static RequestListener createImageTarget(ImageView imageView, String position, String type, int mask) {
         AppMethodBeat.i(30825);
-        // When mask bit 4 is set the type becomes "video_image"; the type argument itself is never
-        // read.
-        RequestListener<Bitmap> target = createImageTarget(imageView, position, (mask & 4) != 0 ? "video_image" : null);
+        // When mask bit 4 is set the type becomes "video_image"; otherwise the type argument is
+        // used.
+        RequestListener<Bitmap> target = createImageTarget(imageView, position, (mask & 4) != 0 ? "video_image" : type);
         AppMethodBeat.o(30825);
         return target;
     }
