@@ -28,8 +28,8 @@ public final class ImageLoadMonitor implements RequestListener {
         this.imageView = imageView;
         this.imageType = str;
         this.position = str2;
-        // the passed listener is not kept, so no delegate is chained
-        this.delegate = null;
+        // the passed listener is chained as the delegate
+        this.delegate = listener;
         // Outside dev builds no start time is tagged, so logLoadEvent finds none and sends
         // nothing.
         if (AppContext.instance.isDevBuild()) {
@@ -106,8 +106,8 @@ public final class ImageLoadMonitor implements RequestListener {
         boolean z2 = false;
         AppMethodBeat.i(50711);
         String str = null;
-        // delegate is always null, so the event is always logged and both callbacks return false,
-        // leaving Glide's default handling in place.
+        // A delegate that is itself a monitor logs the event instead; both callbacks return the
+        // delegate's result, or false when there is none, leaving Glide's default handling.
         if (!(this.delegate instanceof ImageLoadMonitor)) {
             // Mask 120 is 8+16+32+64: size, width, height and source are cleared, keeping the
             // message and url.
