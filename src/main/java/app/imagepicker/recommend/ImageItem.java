@@ -58,7 +58,7 @@ public final class ImageItem implements Serializable {
     public int hashCode() {
         AppMethodBeat.i(43765);
         // Uses imgId alone, which matches equals.
-        int hash = this.imgId.hashCode();
+        int hash = this.imgId == null ? 0 : this.imgId.hashCode();
         AppMethodBeat.o(43765);
         return hash;
     }
