@@ -32,7 +32,7 @@ public final class ImageItem implements Serializable {
         AppMethodBeat.i(43770);
         String ownId = this.imgId;
         boolean result = true;
-        // A non-ImageItem, or an item whose imgId is null, is compared as the empty string.
+        // A non-ImageItem is never equal; a null imgId equals only another null imgId.
         ImageItem item = (ImageItem)(!(other instanceof ImageItem) ? null : other);
         String otherId;
         if (item != null) {
@@ -41,12 +41,7 @@ public final class ImageItem implements Serializable {
             otherId = null;
         }
 
-        String compareId = otherId;
-        if (otherId == null) {
-            compareId = "";
-        }
-
-        if (!TextUtils.equals((CharSequence)ownId, (CharSequence)compareId)) {
+        if (item == null || !TextUtils.equals((CharSequence)ownId, (CharSequence)otherId)) {
             result = false;
         }
 

@@ -19,7 +19,7 @@ class ImageItem : Serializable {
      */
     override fun equals(obj: Any?): Boolean {
         AppMethodBeat.i(52770)
-        val equals = TextUtils.equals(imgId, (obj as? ImageItem)?.imgId ?: "")
+        val equals = obj is ImageItem && TextUtils.equals(imgId, obj.imgId)
         AppMethodBeat.o(52770)
         return equals
     }
