@@ -119,6 +119,8 @@ class ImageRecommendListPresenter : BaseListPresenter<ImageItem>() {
             // The first refresh goes through loadHostRecommend. Later refreshes reload from page
             // 0.
             if (dataList.isEmpty()) {
+                // The host load shows page 0, so load-more goes on from page 1; a reload resets it.
+                page = 1
                 addDisposable(
                     repository.loadHostRecommend(
                         keyword, ImageRecommendListener(

@@ -149,7 +149,10 @@ class ImageRecommendPresenter : BaseRefreshPresenter<ImageItem>() {
                 val disposable = request.subscribeOn(scheduler).unsubscribeOn(scheduler)
                     .map { ImageRecommendParser.parse(it) }
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe({ callback.onSuccess(it.first, it.second) }, { callback.onError(ApiError(it)) })
+                    .subscribe({
+                        pageIndex = 1
+                        callback.onSuccess(it.first, it.second)
+                    }, { callback.onError(ApiError(it)) })
                 addDisposable(disposable)
                 return
             }
@@ -177,11 +180,11 @@ class ImageRecommendPresenter : BaseRefreshPresenter<ImageItem>() {
         // sends page "2"; a refresh resets it to 0.
         val page = pageIndex
         val callback = object : ImageRecommendParser.ParseCallback {
-            override fun onError(e: ApiError) {
+            override fun onError(e: ApiError?) {
                 handleResult(refresh, e)
             }
 
-            override fun onSuccess(data: List<ImageItem>, lifespan: Long) {
+            override fun onSuccess(data: List<ImageItem>?, lifespan: Long) {
                 applyData(refresh, data, true)
                 pageIndex += 1
             }
