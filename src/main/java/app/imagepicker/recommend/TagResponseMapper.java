@@ -30,7 +30,7 @@ public final class TagResponseMapper<T, R> implements io.reactivex.functions.Fun
         AppMethodBeat.i(43697);
         String str = apiResponse.data;
         AppMethodBeat.i(43743);
-        String optString = new JSONObject(str).optString("tags");
+        String optString = TextUtils.isEmpty(str) ? "" : new JSONObject(str).optString("tags");
         // Read the old cache before it is overwritten below, so the comparison sees the previous
         // tags.
         String string = KvPrefs.getString("pref_image_recommend_tags", "");
