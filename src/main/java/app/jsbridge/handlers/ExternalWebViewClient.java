@@ -64,8 +64,8 @@ public class ExternalWebViewClient extends WebViewClient {
         AppMethodBeat.i(41395);
         Intrinsics.checkNotNullParameter(view, "view");
         super.onReceivedError(view, errorCode, description, failingUrl);
-        // This older overload is reported only below API 21.
-        if (Build.VERSION.SDK_INT < 21) {
+        // This older overload is reported only below API 23.
+        if (Build.VERSION.SDK_INT < 23) {
             WebErrorListener webErrorListener = this.errorListener;
             if (webErrorListener != null) {
                 webErrorListener.onError(errorCode, description, null);

@@ -40,9 +40,9 @@ open class DelegatingWebViewClient : WebViewClient() {
     override fun onReceivedError(view: WebView, errorCode: Int, description: String?, failingUrl: String?) {
         AppMethodBeat.i(50317)
         super.onReceivedError(view, errorCode, description, failingUrl)
-        // From Lollipop on, the request-based overload below reports errors. It stays silent here
-        // so one failure is not reported twice.
-        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
+        // From Marshmallow on, the request-based overload below reports errors. It stays silent
+        // here so one failure is not reported twice.
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             callback?.onError(errorCode, description)
         }
         AppMethodBeat.o(50317)

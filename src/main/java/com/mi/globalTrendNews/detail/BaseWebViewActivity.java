@@ -262,9 +262,9 @@ public abstract class BaseWebViewActivity extends BaseSwipeBackActivity {
         @Override
         public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
             super.onReceivedError(view, errorCode, description, failingUrl);
-            // From API 21 the request-based overload handles errors, so this one acts only below
+            // From API 23 the request-based overload handles errors, so this one acts only below
             // it to avoid showing the error view twice.
-            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
                 showNetError();
             }
         }
