@@ -70,10 +70,12 @@ public class FileChooserChromeClient extends WebChromeClient {
         AppMethodBeat.i(41373);
         Intrinsics.checkNotNullParameter(url, "url");
         Intrinsics.checkNotNullParameter(r, "r");
-        // A prompt from the initial URL is confirmed with its own default value. Returning true
-        // tells WebView the prompt was handled, so no dialog is shown.
+        // A prompt from the initial URL is confirmed with its own default value; any other prompt
+        // is cancelled. Returning true tells WebView the prompt was handled, so no dialog is shown.
         if (Intrinsics.areEqual(url, this.initialUrl)) {
             r.confirm(defaultValue);
+        } else {
+            r.cancel();
         }
         AppMethodBeat.o(41373);
         return true;

@@ -52,10 +52,13 @@ open class FileChooserChromeClient(private val url: String?, private var listene
         result: JsPromptResult
     ): Boolean {
         AppMethodBeat.i(50289)
-        // Only the page at the configured url gets its prompt confirmed with defaultValue.
-        // Returning true for every url stops the WebView from showing its own prompt dialog.
+        // Only the page at the configured url gets its prompt confirmed with defaultValue; any
+        // other prompt is cancelled. Returning true for every url stops the WebView from showing
+        // its own prompt dialog.
         if (url == this.url) {
             result.confirm(defaultValue)
+        } else {
+            result.cancel()
         }
         AppMethodBeat.o(50289)
         return true

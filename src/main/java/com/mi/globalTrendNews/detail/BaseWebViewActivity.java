@@ -209,6 +209,8 @@ public abstract class BaseWebViewActivity extends BaseSwipeBackActivity {
                 result.confirm(defaultValue);
                 ActivityEnterTracker.reportPageLoaded(getNewsDetailItem(),
                         getPosition(), getPageTitle());
+            } else {
+                result.cancel();
             }
             // Returning true means WebView shows no prompt dialog of its own.
             return true;

@@ -167,6 +167,8 @@ public abstract class BaseWebViewActivity extends BaseSwipeBackActivity {
         public boolean onJsPrompt(WebView view, String url, String message, String defaultValue, JsPromptResult result) {
             if (url.equals(currentUrl)) {
                 result.confirm(defaultValue);
+            } else {
+                result.cancel();
             }
             return true;
         }
