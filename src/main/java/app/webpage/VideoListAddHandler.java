@@ -50,7 +50,7 @@ public class VideoListAddHandler implements com.github.lzyzsd.jsbridge.BridgeHan
             List<BaseFlowItem> videoList = new ArrayList<>();
             for (int i = 0; i < array.length(); i++) {
                 JSONObject item = array.optJSONObject(i);
-                BaseFlowItem video = SolviRexManager.parseItem(item.toString(), "");
+                BaseFlowItem video = item == null ? null : SolviRexManager.parseItem(item.toString(), "");
                 if (video != null) {
                     video.layout = 16;
                     videoList.add(video);

@@ -48,7 +48,8 @@ public final class VideoListBridgeHandler implements com.github.lzyzsd.jsbridge.
                 ArrayList arrayList = new ArrayList();
                 int length = jSONArray.length();
                 for (int i = 0; i < length; i++) {
-                    BaseFlowItem parseItem = SolviRexManager.parseItem(jSONArray.optJSONObject(i).toString(), "");
+                    JSONObject itemObject = jSONArray.optJSONObject(i);
+                    BaseFlowItem parseItem = itemObject == null ? null : SolviRexManager.parseItem(itemObject.toString(), "");
                     // Items that fail to parse are dropped; the kept ones are set to layout 16
                     // before caching.
                     if (parseItem != null) {

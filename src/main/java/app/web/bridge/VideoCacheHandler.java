@@ -54,7 +54,7 @@ public class VideoCacheHandler implements BridgeHandler {
             ArrayList<BaseFlowItem> items = new ArrayList<>();
             for (int i = 0; i < videoArray.length(); i++) {
                 JSONObject obj = videoArray.optJSONObject(i);
-                BaseFlowItem item = SolviRexManager.parseItem(obj.toString(), "");
+                BaseFlowItem item = obj == null ? null : SolviRexManager.parseItem(obj.toString(), "");
                 if (item != null) {
                     item.layout = 16;
                     items.add(item);

@@ -44,7 +44,7 @@ public final class TopicVideosHandler implements com.github.lzyzsd.jsbridge.Brid
             ArrayList<BaseFlowItem> rawList = new ArrayList<>();
             for (int index = 0, count = array.length(); index < count; ++index) {
                 JSONObject videoJson = array.optJSONObject(index);
-                BaseFlowItem item = SolviRexManager.parseItem(videoJson.toString(), "");
+                BaseFlowItem item = videoJson == null ? null : SolviRexManager.parseItem(videoJson.toString(), "");
                 if (item == null) {
                     continue;
                 }
