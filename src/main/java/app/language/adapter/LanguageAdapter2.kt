@@ -126,6 +126,8 @@ class LanguageAdapter2(
                 AppMethodBeat.i(724)
                 bgParams.leftMargin = 0
                 bgParams.rightMargin = 0
+                bgParams.marginStart = 0
+                bgParams.marginEnd = 0
                 bgParams.topMargin = 0
                 bgParams.bottomMargin = 0
                 AppMethodBeat.o(724)

@@ -74,6 +74,8 @@ class VideoLanguageAdapter(
                     bgImageView.layoutParams =
                         (bgImageView.layoutParams as ConstraintLayout.LayoutParams).apply {
                             setMargins(0)
+                            marginStart = 0
+                            marginEnd = 0
                         }
                     bgImageView.setBackgroundResource(data[position].selectId)
                     selectIconView.setBackgroundResource(R.drawable.lan_select)
