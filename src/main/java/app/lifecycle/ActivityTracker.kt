@@ -121,6 +121,7 @@ class ActivityTracker : Application.ActivityLifecycleCallbacks {
 
         // 用户离开 app
         if (--activeCount == 0) {
+            inForeground = false
             EventBus.get().with<String>("slide_first_anim_hide")
                 .postValue("pref_slide_guide_first_show")
         }

@@ -61,7 +61,7 @@ public final class AppLifecycleCallbacks implements Application.ActivityLifecycl
      */
     public static int startedActivityCount;
     /**
-     * Set true on the first start and never reset in this class.
+     * Set true on the first start and false when the last started activity stops.
      */
     public static boolean appInForeground;
     public static final AppLifecycleCallbacks.Companion COMPANION = new AppLifecycleCallbacks.Companion();
@@ -170,6 +170,7 @@ public final class AppLifecycleCallbacks implements Application.ActivityLifecycl
         // without a matching start would drive it negative.
         --startedActivityCount;
         if (startedActivityCount == 0) {
+            appInForeground = false;
             // Posted only when the last started activity stops.
             EventBus.get().with("slide_first_anim_hide").postValue("pref_slide_guide_first_show");
         }
