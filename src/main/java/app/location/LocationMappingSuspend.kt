@@ -8,6 +8,7 @@ import app.util2.CommonUtils
 import com.tencent.matrix.trace.core.AppMethodBeat
 import com.alnevia.utils.location.LocationUtils
 import miui.common.log.LogRecorder
+import kotlin.coroutines.cancellation.CancellationException
 
 suspend fun getMappingAndSetLocation(address: Address) {
         AppMethodBeat.i(44020)
@@ -20,7 +21,7 @@ suspend fun getMappingAndSetLocation(address: Address) {
             if (address.adminArea.isNullOrEmpty()) "" else address.adminArea
         params["geoCity"] =
             if (address.locality.isNullOrEmpty()) "" else address.locality
-        // Any failure in the request or caching is logged and not rethrown, so nothing is cached.
+        // Any failure in the request or caching other than cancellation is logged and not rethrown, so nothing is cached.
         try {
             val request = RemoteRequest(1)
             request.setParams(params)
@@ -28,6 +29,9 @@ suspend fun getMappingAndSetLocation(address: Address) {
             request.decodeEnabled = true
             val apiResponse: ApiResponse = awaitSingle(request)
             LocationUtils.cacheAddress(apiResponse.data, address)
+        } catch (cancellation: CancellationException) {
+            AppMethodBeat.o(44020)
+            throw cancellation
         } catch (throwable: Throwable) {
             LogRecorder.d(6, "LocationUtils", "getMappingAndSetLocation throwable:$throwable")
         }
