@@ -1,6 +1,7 @@
 package app.location.listener
 
 import android.location.Address
+import kotlin.coroutines.cancellation.CancellationException
 import app.model.ApiResponse
 import app.network.request.RemoteRequest
 import app.util.CoroutineUtils
@@ -29,6 +30,9 @@ suspend fun mappingAndSetLocation(address: Address) {
         }
         val bean: ApiResponse = request.subscribeSuspend()
         LocationUtils.restoreAddress(bean.data, address)
+    } catch (e: CancellationException) {
+        AppMethodBeat.o(53062)
+        throw e
     } catch (e: Throwable) {
         LogRecorder.d(6, "LocationUtils", "getMappingAndSetLocation throwable:$e")
     }
