@@ -26,9 +26,9 @@ public final class DuetObserver<T> implements Observer {
         boolean booleanValue = (Boolean) enableDuet;
         AppMethodBeat.i(31676);
         ZalsaViaItem currentItem = this.handler.viewModel.getCurrentItem();
-        // Items with no tag keys are left alone, so enabling or disabling duet has no effect on
-        // them.
-        if (currentItem != null && currentItem.tagKeys != null && !currentItem.tagKeys.isEmpty()) {
+        // Items with no tag key list are left alone, so enabling or disabling duet has no effect
+        // on them.
+        if (currentItem != null && currentItem.tagKeys != null) {
             if (booleanValue) {
                 // Only acts when the flag disagrees with the setting, so the marker key is removed
                 // at most once per change.

@@ -25,8 +25,8 @@ public final class DuetStatusObserver implements EventBus.ChangeListener {
         }
         boolean enableDuet = (Boolean) value;
         ZalsaViaItem item = controller.getCurrentItem();
-        // Items with no tag keys are left alone.
-        if (item == null || item.tagKeys == null || item.tagKeys.isEmpty()) {
+        // Items with no tag key list are left alone.
+        if (item == null || item.tagKeys == null) {
             return;
         }
         List<String> keys = item.tagKeys;
