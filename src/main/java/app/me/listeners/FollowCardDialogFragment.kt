@@ -2,6 +2,8 @@ package app.me.listeners
 
 import android.content.DialogInterface
 import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
 import android.view.View
 import android.view.WindowManager
 import android.widget.ImageView
@@ -27,6 +29,8 @@ class FollowCardDialogFragment : BaseDialogFragment() {
     private val refreshCallback: () -> Unit = {
         dismissSafely()
     }
+    private val dismissHandler = Handler(Looper.getMainLooper())
+    private val dismissRunnable = Runnable { refreshCallback() }
     private var clickListener: View.OnClickListener? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -95,7 +99,7 @@ class FollowCardDialogFragment : BaseDialogFragment() {
 
     override fun onDismiss(di: DialogInterface) {
         AppMethodBeat.i(54393)
-        MainHandler.post(refreshCallback)
+        dismissHandler.removeCallbacks(dismissRunnable)
         super.onDismiss(di)
         AppMethodBeat.o(54393)
     }
@@ -128,9 +132,10 @@ class FollowCardDialogFragment : BaseDialogFragment() {
         AppMethodBeat.o(35087)
         event.report()
         AppMethodBeat.o(52111)
-        // Each resume schedules another dismiss, so several resumes queue several callbacks, all
-        // calling dismissSafely.
-        MainHandler.postDelayed(refreshCallback, 5000L)
+        // Each resume restarts the dismiss timer, so only one callback calling dismissSafely is
+        // pending at a time.
+        dismissHandler.removeCallbacks(dismissRunnable)
+        dismissHandler.postDelayed(dismissRunnable, 5000L)
         AppMethodBeat.o(54385)
     }
 

@@ -41,6 +41,8 @@ public final class FollowCardDialog extends BaseDialogFragment {
     public static final Companion Companion;
     public View.OnClickListener followClickListener;
     public Function0<Unit> dismissAction;
+    /** The one task posted and removed for dismissAction, so removeCallbacks finds it. */
+    private Runnable dismissRunnable;
     public HashMap viewCache;
     public String userId = "";
     public String avatarUrl = "";
@@ -130,10 +132,9 @@ public final class FollowCardDialog extends BaseDialogFragment {
         event.instant = false;
         TraceHelper.invokeCAndEnd(25261, event, 43155);
         // dismiss the card automatically after five seconds
-        Function0<Unit> action = this.dismissAction;
-        // The constructor always sets dismissAction, so a task is normally posted here. Each
-        // resume posts another one.
-        MainHandler.postDelayed(action != null ? new InvokeRunnable(action) : null, 5000L);
+        // Each resume restarts the timer, so only one task is pending at a time.
+        MainHandler.removeCallbacks(dismissRunnable);
+        MainHandler.postDelayed(dismissRunnable, 5000L);
         AppMethodBeat.o(45371);
     }
 
@@ -148,8 +149,7 @@ public final class FollowCardDialog extends BaseDialogFragment {
     @Override
     public void onDismiss(DialogInterface dialog) {
         AppMethodBeat.i(45374);
-        Function0<Unit> action = this.dismissAction;
-        MainHandler.removeCallbacks(action != null ? new InvokeRunnable(action) : null);
+        MainHandler.removeCallbacks(dismissRunnable);
         super.onDismiss(dialog);
         AppMethodBeat.o(45374);
     }
@@ -214,8 +214,8 @@ public final class FollowCardDialog extends BaseDialogFragment {
     }
 
     /**
-     * dismissAction is created once per instance, so onResume and onDismiss both work from the
-     * same function object.
+     * dismissAction and its task are created once per instance, so onResume and onDismiss both
+     * work from the same task.
      */
     public FollowCardDialog() {
         AppMethodBeat.i(45383);
@@ -236,6 +236,7 @@ public final class FollowCardDialog extends BaseDialogFragment {
             }
         }
         this.dismissAction = new DismissTask();
+        this.dismissRunnable = new InvokeRunnable(this.dismissAction);
         AppMethodBeat.o(45383);
     }
 }
