@@ -46,8 +46,10 @@ public final class LoginStateObserver implements Observer {
             }
             tracker.reportRefreshResult(source, success, message);
         }
-        // The flag is cleared on every state, so one refresh yields at most one report.
-        fragment.pendingRefreshReport = false;
+        // The flag is cleared once the load finishes, so one refresh yields at most one report.
+        if (loadState.finished) {
+            fragment.pendingRefreshReport = false;
+        }
         AppMethodBeat.o(54997);
     }
 }
