@@ -50,18 +50,18 @@ public final class RecommendFollowClickListener implements BaseQuickAdapter.Chil
             if (item.followStatus == 1) {
                 AppMethodBeat.i(55092);
                 AppMethodBeat.i(54812);
-                // The dialog and its listener are created only on the first tap and reused on
-                // later taps.
+                // The dialog is created only on the first tap and reused on later taps; its
+                // listener is set for the tapped item each time.
                 if (accountFragment.unfollowDialog == null) {
                     OriginalDialogFragment originalDialogFragment = new OriginalDialogFragment();
                     originalDialogFragment.setContent(accountFragment.getString(R.string.cancel_following_recommend));
                     originalDialogFragment.setConfirm(R.string.cancel);
                     originalDialogFragment.setCancel(R.string.not_follow_any_more);
                     accountFragment.unfollowDialog = originalDialogFragment;
-                    originalDialogFragment.listener = new FollowDialogCallback(followButton, accountFragment, item, userListAdapter, position);
                 }
                 OriginalDialogFragment unfollowDialog = accountFragment.unfollowDialog;
                 if (unfollowDialog != null) {
+                    unfollowDialog.listener = new FollowDialogCallback(followButton, accountFragment, item, userListAdapter, position);
                     unfollowDialog.show(accountFragment.getFragmentManager());
                 }
                 AppMethodBeat.o(54812);
