@@ -7,8 +7,8 @@ class CubicBezierInterpolator(x1: Float, y1: Float, x2: Float, y2: Float) : Inte
     private val controlPoint1 = PointF()
     private val controlPoint2 = PointF()
     /**
-     * Sample index where the last lookup stopped; it is reset at progress 0 and 1 so each run
-     * starts over.
+     * Sample index where the last lookup stopped; it is reset at progress 0 and 1, and when the
+     * progress falls below its x, so each run starts over.
      */
     private var cachedIndex: Int = 0
 
@@ -20,7 +20,7 @@ class CubicBezierInterpolator(x1: Float, y1: Float, x2: Float, y2: Float) : Inte
     }
 
     override fun getInterpolation(progress: Float): Float {
-        if (progress == 0.0f) {
+        if (progress == 0.0f || BezierMath.bezier((cachedIndex.toFloat() / 4096f).toDouble(), controlPoint1.x.toDouble(), controlPoint2.x.toDouble()) > progress) {
             cachedIndex = 0
         }
         var t = progress

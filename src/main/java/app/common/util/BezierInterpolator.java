@@ -10,8 +10,8 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 public final class BezierInterpolator implements Interpolator {
     public static final BezierCalculator calculator;
     /**
-     * Scan start for the next call. It assumes inputs rise between a call with 0 and a call with
-     * 1, which both reset it.
+     * Scan start for the next call. Inputs 0 and 1 reset it, and so does an input below the x
+     * it stopped at, as when the animation runs in reverse.
      */
     public int cachedIndex;
     public final PointF controlPoint1;
@@ -37,7 +37,8 @@ public final class BezierInterpolator implements Interpolator {
     @Override
     public float getInterpolation(float input) {
         AppMethodBeat.i(59731);
-        if (input == 0.0f) {
+        if (input == 0.0f
+                || calculator.sampleCurve(this.cachedIndex * 2.4414062E-4f, this.controlPoint1.x, this.controlPoint2.x) > input) {
             this.cachedIndex = 0;
         }
         double t = input;
