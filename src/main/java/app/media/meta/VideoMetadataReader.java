@@ -19,6 +19,9 @@ public final class VideoMetadataReader {
     public VideoMetadataReader(Context context, String path) {
         this.path = path;
         this.context = context;
+        int readBitrate = 0;
+        long readDuration = 0;
+        boolean readable = false;
         MediaMetadataRetriever retriever = new MediaMetadataRetriever();
         try {
             if (path != null && path.startsWith("content://")) {
@@ -26,15 +29,20 @@ public final class VideoMetadataReader {
             } else {
                 retriever.setDataSource(path);
             }
-            bitrate = parseInt(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_BITRATE));
-            durationMs = parseInt(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
-            available = true;
+            readBitrate = parseInt(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_BITRATE));
+            readDuration = parseInt(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
+            readable = true;
+        } catch (RuntimeException e) {
+            // Not a readable video: nothing is known about it.
         } finally {
             try {
                 retriever.release();
             } catch (Exception ignored) {
             }
         }
+        bitrate = readBitrate;
+        durationMs = readDuration;
+        available = readable;
     }
 
     /** Reads the file at path; a file that cannot be read leaves isAvailable() false. */
