@@ -66,7 +66,7 @@ public class VideoInfoExtractor {
             }
             retriever.setDataSource(context, Uri.parse(fileUri));
         } catch (Exception e) {
-            retriever = null;
+            release();
             LogRecorder.e(Log.ERROR, "ExtractVideoInfoUtil", "setFileUri error uri = " + fileUri, e);
             AppMethodBeat.o(59089);
             AppMethodBeat.o(59078);
@@ -264,7 +264,7 @@ public class VideoInfoExtractor {
             retriever.setDataSource(filePath);
         } catch (Exception e) {
             // After a failure the instance stays unavailable until a later call succeeds.
-            retriever = null;
+            release();
             LogRecorder.e(Log.ERROR, "ExtractVideoInfoUtil", "setFilePath error path = " + filePath, e);
             AppMethodBeat.o(59083);
             return;
