@@ -10,25 +10,24 @@ public class VideoInfoExtractorManager {
 
     public static VideoInfoExtractor getInstance(String path) {
         AppMethodBeat.i(59036);
-        if (instance == null) {
-            synchronized (VideoInfoExtractorManager.class) {
-                if (instance == null) {
-                    instance = new VideoInfoExtractor();
-                }
+        VideoInfoExtractor videoInfoExtractor;
+        synchronized (VideoInfoExtractorManager.class) {
+            if (instance == null) {
+                instance = new VideoInfoExtractor();
             }
+            // Runs under the lock on every call, repointing the one shared extractor. An empty or
+            // missing path keeps the previous file.
+            instance.setFilePath(path);
+            videoInfoExtractor = instance;
         }
-        // Runs outside the lock on every call, repointing the one shared extractor. An empty or
-        // missing path keeps the previous file.
-        instance.setFilePath(path);
-        VideoInfoExtractor videoInfoExtractor = instance;
         AppMethodBeat.o(59036);
         return videoInfoExtractor;
     }
 
     public static void releaseInstance() {
         AppMethodBeat.i(59041);
-        if (instance != null) {
-            synchronized (VideoInfoExtractorManager.class) {
+        synchronized (VideoInfoExtractorManager.class) {
+            if (instance != null) {
                 instance.release();
                 // The next getInstance then builds a fresh extractor.
                 instance = null;
