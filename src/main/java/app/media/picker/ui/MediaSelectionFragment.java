@@ -114,7 +114,9 @@ public class MediaSelectionFragment extends PageTrackingFragment implements
         // cursor that can move to its first row.
         if (SelectionSpec.getInstance().autoSelectFirst && cursor != null && cursor.getCount() > 0 && !this.autoSelected
                 && cursor.moveToPosition(0)) {
-            if (selectionProvider.getSelectionCollection().isEmpty()) {
+            // A full selection is emptied first, so the first item replaces it rather than being
+            // added past the limit.
+            if (selectionProvider.getSelectionCollection().maxSelectableReached()) {
                 SelectedItems collection = selectionProvider.getSelectionCollection();
                 AppMethodBeat.i(27081);
                 collection.items.clear();
