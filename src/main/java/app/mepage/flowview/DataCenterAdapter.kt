@@ -21,6 +21,9 @@ class DataCenterAdapter(
 
     inner class DataCenterViewHolder(itemView: DataCenterView) : ViewHolder(itemView)
 
+    private var weekObserver: WeekDataObserver? = null
+    private var monthObserver: MonthDataObserver? = null
+
     override fun getItemCount(): Int {
         AppMethodBeat.i(54525)
         /**
@@ -83,8 +86,10 @@ class DataCenterAdapter(
                     }
                     AppMethodBeat.o(54605)
                     // The observers follow screenLifecycle and stop when the screen is destroyed.
-                    weekData.observe(screenLifecycle, WeekDataObserver(holder))
-                    monthData.observe(screenLifecycle, MonthDataObserver(holder))
+                    weekObserver?.let { weekData.removeObserver(it) }
+                    monthObserver?.let { monthData.removeObserver(it) }
+                    weekObserver = WeekDataObserver(holder).also { weekData.observe(screenLifecycle, it) }
+                    monthObserver = MonthDataObserver(holder).also { monthData.observe(screenLifecycle, it) }
                 }
             }
         }

@@ -34,6 +34,9 @@ public final class DataCenterAdapter extends UserVideoAdapter {
     public final FlowViewFactory delegate;
     public final LifecycleOwner owner;
     public final List<UserVideoViewModel> models;
+    /** The card's current observers, removed when the card is bound again. */
+    private Observer weekObserver;
+    private Observer monthObserver;
 
     public final class DataCenterHolder extends RecyclerView.ViewHolder {
         public DataCenterHolder(DataCenterView dataCenterView) {
@@ -103,9 +106,15 @@ public final class DataCenterAdapter extends UserVideoAdapter {
                     monthDataViewModel.job = AppUtilsKt.launch(ViewModelKt.getViewModelScope(monthDataViewModel), null, null, new AnalysisInitDataTask(monthDataViewModel, null), 3);
                     AppMethodBeat.o(45651);
                 }
-                // Each bind of the card adds another pair of observers. All of them are bound to
+                // Each bind of the card replaces the previous pair of observers. They are bound to
                 // owner and stop when it is destroyed.
-                monthDataViewModel.weekData.observe(this.owner, new Observer() {
+                if (weekObserver != null) {
+                    monthDataViewModel.weekData.removeObserver(weekObserver);
+                }
+                if (monthObserver != null) {
+                    monthDataViewModel.monthData.removeObserver(monthObserver);
+                }
+                weekObserver = new Observer() {
                     @Override
                     public void onChanged(Object obj) {
                         AppMethodBeat.i(45610);
@@ -120,8 +129,9 @@ public final class DataCenterAdapter extends UserVideoAdapter {
                         AppMethodBeat.o(45614);
                         AppMethodBeat.o(45610);
                     }
-                });
-                monthDataViewModel.monthData.observe(this.owner, new Observer() {
+                };
+                monthDataViewModel.weekData.observe(this.owner, weekObserver);
+                monthObserver = new Observer() {
                     @Override
                     public void onChanged(Object obj) {
                         AppMethodBeat.i(45589);
@@ -135,7 +145,8 @@ public final class DataCenterAdapter extends UserVideoAdapter {
                         AppMethodBeat.o(45592);
                         AppMethodBeat.o(45589);
                     }
-                });
+                };
+                monthDataViewModel.monthData.observe(this.owner, monthObserver);
             }
         }
         AppMethodBeat.o(45588);
