@@ -17,6 +17,8 @@ import app.util.ExceptionHandle
 import app.util.toJsonRequestBody
 import io.reactivex.Observable
 import io.reactivex.Observer
+import io.reactivex.observers.SafeObserver
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.rx2.awaitFirst
 import miui.common.log.LogRecorder
 import org.json.JSONObject
@@ -169,16 +171,17 @@ internal open class RemoteRequest : PriorityTask<ApiResponse> {
                     if (writer != null) {
                         cacheConfig.postStream(requestUrl, writer)
                     } else {
-                        null
+                        Observable.error<String>(IllegalStateException("body is null"))
                     }
                 }
             }
             else -> Observable.empty()
         }
 
+        val safeObserver = SafeObserver<ApiResponse>(observer)
         onRequest!!
-            .map { responseStr -> getEvent(responseStr, reqUri, observer) }
-            .subscribe(observer)
+            .map { responseStr -> getEvent(responseStr, reqUri, safeObserver) }
+            .subscribe(safeObserver)
     }
 
     fun retryUnlessServerError(retryTimes: Int): Observable<ApiResponse> {
@@ -194,7 +197,7 @@ internal open class RemoteRequest : PriorityTask<ApiResponse> {
                     if (ret != null) {
                         ret.cacheTime = entry.timestamp
                     } else {
-                        observer.onError(IllegalStateException("cache response is null"))
+                        throw IllegalStateException("cache response is null")
                     }
                     ret
                 } else {
@@ -209,6 +212,8 @@ internal open class RemoteRequest : PriorityTask<ApiResponse> {
             this.onTerminateDetach().awaitFirst().also {
                 it.message = it.message ?: ""
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             LogRecorder.e(6, "RemoteRequest", "request error url:$url", e)
             if (e is ServerException) {
@@ -235,9 +240,9 @@ internal open class RemoteRequest : PriorityTask<ApiResponse> {
 
     open fun setParams(params: Map<String, String>?): RemoteRequest {
         if (params != null) {
-            // A mutable map is kept by reference, so the "z" added during signing also lands in
+            // A HashMap is kept by reference, so the "z" added during signing also lands in
             // the caller's map. Other maps are copied. Null keeps any earlier params.
-            this.params = if (params is MutableMap<String, String>) {
+            this.params = if (params is HashMap<String, String>) {
                 params
             } else {
                 HashMap(params)

@@ -15,6 +15,8 @@ import app.trace3.ResultBase
 import app.util.CoroutineUtils
 import io.reactivex.Observable
 import io.reactivex.Observer
+import io.reactivex.observers.SafeObserver
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.rx2.awaitFirst
 import miui.common.log.LogRecorder
 import okhttp3.RequestBody
@@ -211,13 +213,15 @@ open class RemoteRequest @JvmOverloads constructor(type: Int = 1) : ResultBase<A
                     }
                 }
             }
+            val safeObserver = SafeObserver<ApiResponse>(observer)
             request!!
-                .map(RequestResultMapper(this, raw, observer) as io.reactivex.functions.Function<String, ApiResponse>)
-                .subscribe(observer)
+                .map(RequestResultMapper(this, raw, safeObserver) as io.reactivex.functions.Function<String, ApiResponse>)
+                .subscribe(safeObserver)
         }
     }
 
-    // Failures are turned into a response carrying the error code and message
+    // Failures other than cancellation are turned into a response carrying the error code and
+    // message
     suspend fun subscribeSuspend(): ApiResponse {
         return try {
             // A stream that completes without a value makes awaitFirst throw, so it also ends up
@@ -225,6 +229,8 @@ open class RemoteRequest @JvmOverloads constructor(type: Int = 1) : ResultBase<A
             val result = onTerminateDetach().awaitFirst()
             result.msg = result.msg ?: ""
             result
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             LogRecorder.e(6, "RemoteRequest", "request error url:$url", e)
             val error: ApiResponse

@@ -75,7 +75,7 @@ public final class RequestResultMapper implements Function {
                     return response;
                 }
             } while (!list.get(i).handle(client, response));
-            // Even after onComplete, the response is still returned to the caller.
+            // The observer is a SafeObserver, so the response returned after onComplete is dropped.
             observer.onComplete();
             AppMethodBeat.o(29984);
             AppMethodBeat.o(29991);
