@@ -20,6 +20,7 @@ internal class ResourceMonitorCoroutine(private val monitor: ResourceMonitor) {
             withContext(CoroutineProvider.instance.ioDispatcher) {
                 // Post-increment: times is 0 on the first pass and 1 on the second.
                 val times = monitor.count++
+                val strategy = monitor.mReportStrategy
                 if (strategy.isVisible) {
                     val params = HashMap<String, String>()
                     val threadCount = Thread.getAllStackTraces().keys.size
