@@ -240,6 +240,10 @@ public final class MsgCenterListAdapter extends MultiItemAdapter {
         }
         // Called for every row, even when the view holder or view is null.
         AvatarUtil.bindAvatar(imageView2, msgItem.topicWidgetUrl, msgItem.userRank);
+        if (baseQuickViewHolder != null) {
+            baseQuickViewHolder.setVisible(R.id.iv_at, false);
+            baseQuickViewHolder.setVisible(R.id.tv_content, false);
+        }
         switch (msgItem.msgType) {
             case 4:
                 AppMethodBeat.i(44833);
