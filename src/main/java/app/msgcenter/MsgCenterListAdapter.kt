@@ -212,6 +212,8 @@ class MsgCenterListAdapter(var context: Context?, items: MutableList<MsgItem>, n
                 // 消息类型为关注时，隐藏封面，非本人时显示关注按钮
                 AppMethodBeat.i(53888)
                 holder?.setVisible(R.id.iv_cover, false)
+                holder?.setVisible(R.id.iv_at, false)
+                (holder?.getView(R.id.tv_content) as TextView?)?.visibility = View.GONE
 
                 // A follow from the current user never shows a follow button for themselves.
                 if (baseInfo.senderId != AccountManager2.getInstance().userId) {
@@ -270,6 +272,8 @@ class MsgCenterListAdapter(var context: Context?, items: MutableList<MsgItem>, n
             }
             else -> {
                 holder?.setText(R.id.tv_time, TimeUtils.formatRelativeTime(context, Date((baseInfo.pushTime * 1000))))
+                holder?.setVisible(R.id.iv_at, false)
+                (holder?.getView(R.id.tv_content) as TextView?)?.visibility = View.GONE
 
                 // 显示封面并隐藏关注按钮
                 holder?.setShown(R.id.iv_cover, true)
