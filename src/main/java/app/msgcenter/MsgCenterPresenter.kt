@@ -92,7 +92,7 @@ class MsgCenterPresenter : BaseListPresenter<MsgItem>() {
             repository?.run {
                 AppMethodBeat.i(53614);
                 // Every parameter is sent as a string, including the page size of 10.
-                val params = hashMapOf("userId" to userId,
+                val params = hashMapOf<String?, String?>("userId" to userId,
                     "count" to "10",
                     "id" to lastMsgId.toString(),
                     "pushTime" to lastPushTime.toString())
