@@ -153,7 +153,7 @@ public final class MsgListRequest extends RemoteDataLoader {
             } else {
                 try {
                     JSONArray msgs = new JSONObject(str).optJSONArray("msgs");
-                    int length = msgs.length();
+                    int length = msgs == null ? 0 : msgs.length();
                     for (int i = 0; i < length; i++) {
                         JSONObject obj = msgs.optJSONObject(i);
                         MsgItem msgItem = new MsgItem(null, null, 0, null, 0, 0L, null, null, 0L, false, 0, 0, null,
