@@ -382,8 +382,8 @@ public final class NotificationReporter {
 
     public static void reportOfficialListClick$default(NotificationReporter notificationReporter, OfficialMsgItem officialMsgItem, String str, String str2, int i) {
         AppMethodBeat.i(44608);
-        // With bit 4 of the mask set, the place type is "list"; otherwise it is null.
-        notificationReporter.reportOfficialListClick(officialMsgItem, str, (i & 4) != 0 ? "list" : null);
+        // With bit 4 of the mask set, the place type is "list"; otherwise it is the given str2.
+        notificationReporter.reportOfficialListClick(officialMsgItem, str, (i & 4) != 0 ? "list" : str2);
         AppMethodBeat.o(44608);
     }
 
