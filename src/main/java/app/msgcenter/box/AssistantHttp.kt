@@ -83,7 +83,7 @@ object AssistantHttp {
                 put("pushTime", pushTime.toString())
                 put("noticeId", noticeId.toString())
             }
-            val request = ExtendedParamRequest(" /puri/v1/message/notice/read", params) { }
+            val request = ExtendedParamRequest("/puri/v1/message/notice/read", params) { }
             // The result is not inspected, so a failed read report is neither logged nor retried.
             request.awaitDefault()
         }
