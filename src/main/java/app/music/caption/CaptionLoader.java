@@ -94,8 +94,9 @@ public class CaptionLoader {
                 AppMethodBeat.i(23229);
                 String lrcUrl = (String)o;
                 AppMethodBeat.i(23226);
-                // Stays null for an empty URL or a file the helper cannot parse. The callbacks
-                // treat null as nothing to load.
+                // Stays null for an empty URL or a file the helper cannot parse. RxJava rejects a
+                // null, so the error handler below hands null to the callback, which treats it as
+                // nothing to load.
                 List<MusicCaptionInfo> captions = null;
                 if (!TextUtils.isEmpty(lrcUrl)) {
                     List lrcs = NvMusicLyricsHelper.analysisLrcFile(NewsApplication.getAppContext(), lrcUrl);
@@ -120,7 +121,14 @@ public class CaptionLoader {
                 AppMethodBeat.o(23232);
                 AppMethodBeat.o(23235);
             }
-        }, Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer());
+        }, new Consumer<Throwable>() {
+            @Override
+            public void accept(Throwable throwable) throws Exception {
+                if (callback != null) {
+                    callback.onCaptionsLoaded(null);
+                }
+            }
+        }, Functions.EMPTY_ACTION, Functions.emptyConsumer());
         AppMethodBeat.o(23245);
 
         return disposable;

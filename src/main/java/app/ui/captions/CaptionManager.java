@@ -60,8 +60,8 @@ public class CaptionManager {
                         AppMethodBeat.i(33337);
                         List<MusicCaptionInfo> captions;
                         captions = null;
-                        // An empty path or an unparsed file yields null, which the callbacks treat
-                        // as nothing to apply.
+                        // An empty path or an unparsed file yields null. RxJava rejects a null, so
+                        // the error handler below hands null to the callback: nothing to apply.
                         if (!TextUtils.isEmpty(path)) {
                             List list = NvMusicLyricsHelper.analysisLrcFile(NewsApplication.getAppContext(), path);
                             if (list != null) {
@@ -84,6 +84,13 @@ public class CaptionManager {
                             callback.onCaptionsLoaded(captions);
                         }
                         AppMethodBeat.o(33366);
+                    }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
+                        if (callback != null) {
+                            callback.onCaptionsLoaded(null);
+                        }
                     }
                 });
         AppMethodBeat.o(33383);
