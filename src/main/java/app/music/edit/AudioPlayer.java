@@ -276,7 +276,7 @@ public class AudioPlayer {
                     }
 
                     // 播放到裁剪结束点或已回到开头时，从裁剪起点重新播放
-                    if (pos >= destDur || (isleftSmall && finished) || (window.fileUrlMode && pos >= durUs)) {
+                    if (pos >= destDur || (isleftSmall && finished) || (window.fileUrlMode && durUs != 0 && pos >= durUs)) {
                         // Reset so the next wrap is detected afresh. start() also replaces the
                         // timer.
                         finished = false;
