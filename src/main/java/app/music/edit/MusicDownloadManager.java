@@ -246,7 +246,12 @@ public class MusicDownloadManager {
             });
         }
         if (musicObservable == null) {
-            musicObservable = lrcObservable;
+            musicObservable = lrcObservable == null ? null : lrcObservable.map(new Function<File, File>() {
+                @Override
+                public File apply(File lrcFile) throws Exception {
+                    return new File(musicResourceInfo.localPath);
+                }
+            });
         } else if (lrcObservable != null) {
             // Both downloads are combined; the result is the music file
             musicObservable = Observable.zip(musicObservable, lrcObservable, new BiFunction<File, File, File>() {
