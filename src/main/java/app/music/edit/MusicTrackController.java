@@ -102,7 +102,7 @@ public class MusicTrackController {
             AppMethodBeat.o(23099);
             return;
         }
-        musicInfo.setOutPoint(localTrimOut);
+        musicInfo.setOutPoint(musicInfo.getInPoint() + localTrimOut);
         musicInfo.setOriginalInPoint(musicInfo.getInPoint());
         musicInfo.setOriginalOutPoint(musicInfo.getOutPoint());
         // Example: timeline 30000, inPoint 0 and a trimmed length of 8000 give segment 8000 and
