@@ -120,7 +120,7 @@ public class MusicInfo2 {
             JSONObject obj = new JSONObject(data);
             int total = obj.optInt("total");
             JSONArray musics = obj.optJSONArray("music");
-            for (int i = 0; i < musics.length(); i++) {
+            for (int i = 0; musics != null && i < musics.length(); i++) {
                 MusicInfo2 music = fromJson(musics.optJSONObject(i), language, channel);
                 music.totalCount = total;
                 datas.add(music);
@@ -369,7 +369,8 @@ public class MusicInfo2 {
     }
 
     /**
-     * Combines musicId with localPath only when isLocal. A null musicId is set to "" on this
+     * equals matches local pairs by localPath and other pairs by musicId, so only one shared value
+     * keeps every pair of equal entries on the same hash. A null musicId is set to "" on this
      * object as a side effect.
      */
     @Override
@@ -379,10 +380,7 @@ public class MusicInfo2 {
             musicId = "";
         }
 
-        int result = musicId.hashCode();
-        if (isLocal) {
-            result = (31 * result) + (localPath != null ? localPath.hashCode() : 0);
-        }
+        int result = 0;
         AppMethodBeat.o(23194);
         return result;
     }
