@@ -100,7 +100,7 @@ public final class MusicListAdapter extends BaseQuickAdapter<MusicInfo2, BaseQui
                 selectedPos = -1;
             }
         }
-        if (previousPos != -1) {
+        if (previousPos != -1 && previousPos != selectedPos) {
             if (previousPos < data.size()) {
                 MusicInfo2 data = (MusicInfo2) this.data.get(previousPos);
                 if (data != null) {
