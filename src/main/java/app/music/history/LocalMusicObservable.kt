@@ -9,6 +9,7 @@ import com.minezo.player.video.scan.LocalMusicInfo
 import com.alnevia.NewsApplication
 import io.reactivex.Observable
 import io.reactivex.Observer
+import io.reactivex.disposables.Disposables
 import miui.common.log.LogRecorder
 import java.util.Collections
 
@@ -19,6 +20,8 @@ import java.util.Collections
 class LocalMusicObservable : Observable<List<MusicResourceInfo>>() {
     override fun subscribeActual(observer: Observer<in List<MusicResourceInfo>>) {
         AppMethodBeat.i(43496);
+        val disposable = Disposables.empty()
+        observer.onSubscribe(disposable)
         val categoryHelper = PathResolver(
             NewsApplication.getAppContext()
         )
@@ -98,7 +101,7 @@ class LocalMusicObservable : Observable<List<MusicResourceInfo>>() {
                 )
             }
             pn++
-        } while (more)
+        } while (more && !disposable.isDisposed)
         // Query errors are only logged, so onError is never called.
         observer.onComplete()
         AppMethodBeat.o(43496);

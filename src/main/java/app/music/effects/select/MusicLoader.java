@@ -13,6 +13,8 @@ import app.media.metadata.PathResolver;
 
 import io.reactivex.Observable;
 import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.disposables.Disposables;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -29,6 +31,8 @@ public final class MusicLoader extends Observable<List<MusicInfo2>> {
     @Override
     public void subscribeActual(Observer<? super List<MusicInfo2>> observer) {
         AppMethodBeat.i(34476);
+        Disposable disposable = Disposables.empty();
+        observer.onSubscribe(disposable);
         Object str = PathResolver.DEFAULT_SELECTION;
         NewsApplication.ApplicationContextHolder applicationContextHolder = NewsApplication.contextHolder;
         PathResolver pathResolver = new PathResolver(NewsApplication.ApplicationContextHolder.getContext());
@@ -134,7 +138,7 @@ public final class MusicLoader extends Observable<List<MusicInfo2>> {
             // A page of exactly 5 always triggers another query, so 10 tracks take three queries
             // returning 5, 5 and 0.
             i++;
-        } while (hasMore);
+        } while (hasMore && !disposable.isDisposed());
         observer.onComplete();
         AppMethodBeat.o(34476);
     }
