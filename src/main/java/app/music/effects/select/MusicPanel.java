@@ -51,16 +51,16 @@ public final class MusicPanel extends BaseListPresenter<MusicInfo2> {
     public Listener listener;
 
     public MusicPanel(int from, @Nullable Listener listener, MusicTag source, String keyword, String tag, int defaultsMask) {
-        // Only mode and listener come from the arguments; the other fields get fixed values selected by defaultsMask.
+        // The fields come from the arguments unless defaultsMask selects a default value for them.
         int modeValue = (defaultsMask & 1) != 0 ? 1 : from;
-        String keywordValue = (defaultsMask & 8) != 0 ? "" : null;
-        String tagValue = (defaultsMask & 0x10) == 0 ? null : "";
+        String keywordValue = (defaultsMask & 8) != 0 ? "" : keyword;
+        String tagValue = (defaultsMask & 0x10) == 0 ? tag : "";
         AppMethodBeat.i(34497);
         // These fields are set before the loader is created because LoaderFactory reads mode,
         // source, keyword and tag from this panel when it builds the loader.
         this.mode = modeValue;
         this.listener = listener;
-        this.source = null;
+        this.source = source;
         this.keyword = keywordValue;
         this.tag = tagValue;
 
