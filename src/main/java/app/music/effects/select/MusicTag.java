@@ -34,14 +34,14 @@ public final class MusicTag {
         this(0, null, null, null, 15);
     }
 
-    // i2 按位标记取默认值的参数；icon 与 language 不取传入值
+    // i2 按位标记取默认值的参数；未置位的参数取传入值
     public MusicTag(int i, String str, String str2, String str3, int i2) {
         // Bit 1 selects the default for tagId, 2 for icon, 4 for name and 8 for language. A set
         // bit gives 0 or "".
         i = (i2 & 1) != 0 ? 0 : i;
-        str = (i2 & 2) != 0 ? "" : null;
+        str = (i2 & 2) != 0 ? "" : str;
         str2 = (i2 & 4) != 0 ? "" : str2;
-        str3 = (i2 & 8) != 0 ? "" : null;
+        str3 = (i2 & 8) != 0 ? "" : str3;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(str, "icon");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(str2, "name");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(str3, "language");
