@@ -62,8 +62,8 @@ object MusicHistoryStore : BaseRequest<MusicResourceInfo>() {
         if (data.size > 30) {
             data.removeAt(data.size - 1)
         }
-        // Saving is asynchronous and is given the live list.
-        CoroutineUtils.runAsync(MusicDataSaveTask(data))
+        // Saving is asynchronous and is given a copy of the list.
+        CoroutineUtils.runAsync(MusicDataSaveTask(ArrayList(data)))
         AppMethodBeat.o(43472);
     }
 

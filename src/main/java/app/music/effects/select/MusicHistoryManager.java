@@ -101,9 +101,9 @@ public final class MusicHistoryManager extends RemoteDataLoader<MusicInfo2> {
             List<MusicInfo2> list = this.items;
             list.remove(list.size() - 1);
         }
-        List<MusicInfo2> list2 = this.items;
+        List<MusicInfo2> list2 = new ArrayList<>(this.items);
         AppMethodBeat.i(34453);
-        // The save runs later on the scheduled runnable and reads this same list instance.
+        // The save runs later on the scheduled runnable and is given a copy of the list.
         AppUtilsKt.scheduleRunnable(new SaveHistoryTask(list2));
         AppMethodBeat.o(34453);
         AppMethodBeat.o(34452);
