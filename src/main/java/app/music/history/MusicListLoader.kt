@@ -105,7 +105,7 @@ internal class MusicListLoader(
                                 val musics = JSONObject(body).optJSONArray("musics")
                                 if (musics != null) {
                                     for (i in 0 until musics.length()) {
-                                        searchList.add(MusicResourceInfo.fromJson(musics.optJSONObject(i), language, cacheKey))
+                                        musics.optJSONObject(i)?.let { searchList.add(MusicResourceInfo.fromJson(it, language, cacheKey)) }
                                     }
                                 }
                             } catch (e: JSONException) {

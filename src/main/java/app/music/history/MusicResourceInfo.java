@@ -89,8 +89,11 @@ public class MusicResourceInfo {
             JSONObject jsonObject = new JSONObject(jsonData);
             int totalCount = jsonObject.optInt("total");
             JSONArray jsonArray = jsonObject.optJSONArray("music");
-            for (int i = 0; i < jsonArray.length(); ++i) {
+            for (int i = 0; jsonArray != null && i < jsonArray.length(); ++i) {
                 JSONObject object = jsonArray.optJSONObject(i);
+                if (object == null) {
+                    continue;
+                }
                 MusicResourceInfo musicInfo = fromJson(object, language, channel);
                 musicInfo.totalCount = totalCount;
                 list.add(musicInfo);
@@ -382,11 +385,9 @@ public class MusicResourceInfo {
             musicId = "";
         }
 
-        int code = musicId.hashCode();
-        // localPath is mixed into the hash only when this item is local.
-        if (isLocal) {
-            code = code * 31 + (localPath != null ? localPath.hashCode() : 0);
-        }
+        // equals matches local pairs by localPath and other pairs by musicId, so only one shared
+        // value keeps every pair of equal items on the same hash.
+        int code = 0;
 
         AppMethodBeat.o(33251);
         return code;

@@ -121,7 +121,11 @@ public class MusicInfo2 {
             int total = obj.optInt("total");
             JSONArray musics = obj.optJSONArray("music");
             for (int i = 0; musics != null && i < musics.length(); i++) {
-                MusicInfo2 music = fromJson(musics.optJSONObject(i), language, channel);
+                JSONObject item = musics.optJSONObject(i);
+                if (item == null) {
+                    continue;
+                }
+                MusicInfo2 music = fromJson(item, language, channel);
                 music.totalCount = total;
                 datas.add(music);
             }
@@ -144,7 +148,10 @@ public class MusicInfo2 {
             JSONArray musics = new JSONObject(data).optJSONArray("musics");
             if (musics != null) {
                 for (int i = 0; i < musics.length(); i++) {
-                    datas.add(fromJson(musics.optJSONObject(i), language, channel));
+                    JSONObject item = musics.optJSONObject(i);
+                    if (item != null) {
+                        datas.add(fromJson(item, language, channel));
+                    }
                 }
             }
         } catch (JSONException e) {
