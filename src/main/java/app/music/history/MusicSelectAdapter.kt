@@ -80,8 +80,8 @@ class MusicSelectAdapter(context: Context?, layoutId: Int) :
 
     /**
      * Passing -1 only deselects the previous row. An index at or past data.size is dropped to -1.
-     * The previous row is cleared after the new one is set, so selecting the already selected
-     * position leaves that item unselected and not playing.
+     * The previous row is cleared after the new one is set, unless it is the same position, which
+     * stays selected.
      */
     fun selectItem(position: Int){
         AppMethodBeat.i(43480)
@@ -98,7 +98,7 @@ class MusicSelectAdapter(context: Context?, layoutId: Int) :
                 currentPosition = -1
             }
         }
-        if (lastPosition != -1){
+        if (lastPosition != -1 && lastPosition != currentPosition){
             if (lastPosition < data.size){
                 val oldItem = data[lastPosition]
                 oldItem?.let {
