@@ -19,7 +19,7 @@ suspend fun PopularSlideLoader.loadRemoteData(params: LoadParams) {
         }
         requestCount++
         RefreshCountManager.increasePopular()
-        cache.cacheKey = params.getDocId()
+        cache.cacheKey = params.docId
         cache.count = requestCount
         // The cache key and count are set first because the IO read takes this cache as its input.
         val data = withContext(AppDispatchers.io()) {
@@ -31,7 +31,7 @@ suspend fun PopularSlideLoader.loadRemoteData(params: LoadParams) {
     } catch (t: Throwable) {
         // Any failure here, including one from filtering, is handled on the main thread.
         withContext(Dispatchers.Main) {
-            this@app.nearby.loader.LoadErrorContinuation(params.isPull, t)
+            handleLoadError(params.isPull, t)
         }
     }
 }
