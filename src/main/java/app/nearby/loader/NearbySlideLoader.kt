@@ -63,7 +63,7 @@ class NearbySlideLoader : FlowItemStore() {
                 }
                 requestCount++
                 RefreshCountManager.increaseNearby()
-                val docId = param.getDocId()
+                val docId = param.docId
                 cache.docId = docId
                 cache.requestTimes = requestCount
                 var result = cache.loadData()
