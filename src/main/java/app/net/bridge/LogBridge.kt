@@ -17,6 +17,6 @@ class LogBridge : Logger {
     }
 
     override fun warn(tag: String, msg: String) {
-        LogRecorder.d(Log.ERROR, tag, msg)
+        LogRecorder.d(Log.WARN, tag, msg)
     }
 }
