@@ -30,8 +30,8 @@ public final class CronetManager
     public static final CronetManager INSTANCE;
     public static final AtomicBoolean initStarted;
     public static final CronetExecutor executor;
-    public static CronetEngine engine;
-    public static boolean isReady;
+    public static volatile CronetEngine engine;
+    public static volatile boolean isReady;
 
     static {
         AppMethodBeat.i(48584);
