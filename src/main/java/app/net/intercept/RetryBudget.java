@@ -7,6 +7,6 @@ public final class RetryBudget {
     /**
      * Turned off by RetryInterceptor once count exceeds RETRY_BUDGET, and never turned back on.
      */
-    public boolean enabled = true;
+    public volatile boolean enabled = true;
     public long count;
 }

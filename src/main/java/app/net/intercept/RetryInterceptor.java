@@ -67,13 +67,15 @@ public final class RetryInterceptor implements Interceptor {
         // Counted once per request on entry. With RETRY_BUDGET 2, the third retryable request
         // makes count 3 and disables the budget for this instance for good, including for that
         // request.
-        if (budget.enabled && AppUtilsKt.isRetryable(request)) {
-            long count = budget.count += 1L;
-            AppMethodBeat.i(50012);
-            int budgetLimit = RETRY_BUDGET;
-            AppMethodBeat.o(50012);
-            if (count > budgetLimit) {
-                budget.enabled = false;
+        synchronized (budget) {
+            if (budget.enabled && AppUtilsKt.isRetryable(request)) {
+                long count = budget.count += 1L;
+                AppMethodBeat.i(50012);
+                int budgetLimit = RETRY_BUDGET;
+                AppMethodBeat.o(50012);
+                if (count > budgetLimit) {
+                    budget.enabled = false;
+                }
             }
         }
         AppMethodBeat.o(50027);

@@ -68,14 +68,14 @@ class RetryInterceptor: u_2 {
         AppMethodBeat.i(29349)
         // With maxFreshRetries = 2, the third eligible request sets enabled to false. That request
         // and every later one then fall through to the narrower connect-error check below.
-        state.apply {
+        synchronized(state) { state.apply {
             if (enabled && CoroutineUtils.isRetryableRequest(request)) {
                 requestCount += 1
                 if (requestCount > maxFreshRetries) {
                     enabled = false
                 }
             }
-        }
+        } }
         AppMethodBeat.o(29349)
 
         var response: e0? = null
@@ -105,7 +105,7 @@ class RetryInterceptor: u_2 {
                 AppMethodBeat.i(29357)
                 // Checked again after every failure, so a state change made by another request
                 // takes effect here too.
-                val enableRetry = state.enabled && CoroutineUtils.isRetryableRequest(request)
+                val enableRetry = synchronized(state) { state.enabled } && CoroutineUtils.isRetryableRequest(request)
                 AppMethodBeat.o(29357)
 
                 if (enableRetry) {
