@@ -384,7 +384,7 @@ public abstract class MetricsEventListener extends EventListener {
     }
 
     public static void startPhaseDefault(final MetricsEventListener listener, String phase, int flag, Object mask) {
-        // Bit 1 of flag selects an empty phase name; otherwise null is passed.
-        listener.startPhase((flag & 1) != 0 ? "" : null);
+        // Bit 1 of flag selects an empty phase name; otherwise the given phase is passed.
+        listener.startPhase((flag & 1) != 0 ? "" : phase);
     }
 }
