@@ -104,7 +104,7 @@ object AppLinkRouter {
                     }
                 }
                 !topicValue.isNullOrEmpty() -> {
-                    DeepLinkHelper.openUrl("mediahub://client.mediahub.example$/app/topic/detail?topicKey=" + topicValue + "&enter_way=2", "router")
+                    DeepLinkHelper.openUrl("mediahub://client.mediahub.example/app/topic/detail?topicKey=" + topicValue + "&enter_way=2", "router")
                 }
                 !userValue.isNullOrEmpty() -> {
                     val source = uri.getQueryParameter("source")
