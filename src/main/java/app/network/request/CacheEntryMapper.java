@@ -43,8 +43,9 @@ public final class CacheEntryMapper implements Function {
             if (response != null) {
                 response.cacheTime = cacheMetadata.timestamp;
             } else {
-                // A parse failure is reported to the observer, and apply then returns null.
-                observer.onError(new IllegalStateException("cache response is null"));
+                // A parse failure is thrown, so the stream ends with a single error.
+                AppMethodBeat.o(29992);
+                throw new IllegalStateException("cache response is null");
             }
             AppMethodBeat.o(29992);
         }
