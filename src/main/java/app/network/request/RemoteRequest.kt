@@ -208,6 +208,7 @@ open class RemoteRequest @JvmOverloads constructor(type: Int = 1) : ResultBase<A
                 2 -> {
                     request = if (requestMode == 1) {
                         requestBody?.let { httpClient.post(url, it) }
+                            ?: Observable.error<String>(Throwable("request body is empty"))
                     } else {
                         httpClient.post(url, requestBody)
                     }
