@@ -215,14 +215,12 @@ object UserActionHelper {
 
     private fun errorBodyReq(error: Throwable?, stateListener: LoginStateChecker.LoginStateListener?) {
         AppMethodBeat.i(39625)
-        // A throwable with a null message triggers no callback at all. onError fires only when
+        // A throwable with a null message goes straight to onError. Otherwise onError fires only when
         // checkAndHandle does not handle the message.
         if (error != null) {
-            error.message?.let {
-                val handles = LoginStateChecker.checkAndHandle(it, stateListener)
-                if (!handles) {
-                    stateListener?.onError()
-                }
+            val handles = error.message?.let { LoginStateChecker.checkAndHandle(it, stateListener) } ?: false
+            if (!handles) {
+                stateListener?.onError()
             }
             AppMethodBeat.o(39625)
             return
