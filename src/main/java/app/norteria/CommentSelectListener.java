@@ -38,8 +38,8 @@ public class CommentSelectListener implements EventBus.Listener {
                 AppMethodBeat.o(33364);
             }
             NorteRiaController controller = this.controller;
-            // The report uses the item at the current index, which need not match docId.
-            ZalsaViaItem item = NorteRiaController.getItemAt(controller, controller.currentIndex);
+            // The report uses the item matching docId.
+            ZalsaViaItem item = NorteRiaController.getItemAt(controller, index);
             if (item != null) {
                 AppMethodBeat.i(48714);
                 CoroutineUtils.launch(AppDispatchers.INSTANCE.getScope(), null, null,
