@@ -34,8 +34,8 @@ public final class DeleteResponseHandler implements RequestCallback {
         }
         // The item must still be in the data source at a valid index, so a repeated or late
         // response removes nothing.
-        if (!this.activity.isFinishing() && !this.activity.isDestroyed() && (i = this.activity.mNorteRiaDataSource.indexOfItem(this.item)) >= 0 && i < this.activity.mNorteRiaDataSource.itemCount()) {
-            this.activity.norteRiaPresenter.onItemRemoved(i, this.item);
+        if (presenter != null && !this.activity.isFinishing() && !this.activity.isDestroyed() && (i = this.activity.mNorteRiaDataSource.indexOfItem(this.item)) >= 0 && i < this.activity.mNorteRiaDataSource.itemCount()) {
+            presenter.onItemRemoved(i, this.item);
             CommonNorteRiaActivity commonNorteRiaActivity = this.activity;
             commonNorteRiaActivity.removedCount++;
             // The delete status is set only when the item was actually removed here.
