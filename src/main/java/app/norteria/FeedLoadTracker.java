@@ -87,7 +87,9 @@ public final class FeedLoadTracker {
             AppMethodBeat.i(33219);
             if (!fromCache) {
                 FeedLoadTracker instance = FeedLoadTracker.INSTANCE;
-                FeedLoadTracker._StartTracker(instance, SystemClock.elapsedRealtime() - FeedLoadTracker.requestStartTimeMs, null, fromCache);
+                if (FeedLoadTracker.requestStartTimeMs > 0) {
+                    FeedLoadTracker._StartTracker(instance, SystemClock.elapsedRealtime() - FeedLoadTracker.requestStartTimeMs, null, fromCache);
+                }
                 if (list.size() > 0) {
                     // Preloading starts from index 0 and runs only when the list has at least one
                     // item.

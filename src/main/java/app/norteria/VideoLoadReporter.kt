@@ -41,7 +41,9 @@ object VideoLoadReporter {
         override fun onDataChanged(isRefresh: Boolean, hasError: Boolean, dataList: List<BaseFlowItem>) {
             if (!hasError) {
                 // Inside this branch hasError is false, so the reported type is always "request".
-                reportVideoLoad(SystemClock.elapsedRealtime() - startTimeMs, null, hasError)
+                if (startTimeMs > 0) {
+                    reportVideoLoad(SystemClock.elapsedRealtime() - startTimeMs, null, hasError)
+                }
 
                 if (dataList.size > 0) {
                     PreCacheManager.getInstance().preCache(dataList, 0, false)
