@@ -9,6 +9,7 @@ import com.tencent.matrix.trace.core.AppMethodBeat;
  */
 public final class GuideAnimatorListener implements Animator.AnimatorListener {
     public final GuideOverlay guide;
+    private boolean cancelled;
 
     public GuideAnimatorListener(GuideOverlay guide) {
         this.guide = guide;
@@ -20,22 +21,26 @@ public final class GuideAnimatorListener implements Animator.AnimatorListener {
 
     @Override
     public void onAnimationStart(Animator animator) {
+        cancelled = false;
     }
 
     /**
      * End and cancel both hide the overlay and report it. On Android, cancel() is followed by
-     * onAnimationEnd, so a cancelled animation runs hideWithReport twice.
+     * onAnimationEnd, so the end callback skips hideWithReport after a cancel.
      */
     @Override
     public void onAnimationEnd(Animator animator) {
         AppMethodBeat.i(33628);
-        GuideOverlay.hideWithReport(this.guide);
+        if (!cancelled) {
+            GuideOverlay.hideWithReport(this.guide);
+        }
         AppMethodBeat.o(33628);
     }
 
     @Override
     public void onAnimationCancel(Animator animator) {
         AppMethodBeat.i(33630);
+        cancelled = true;
         GuideOverlay.hideWithReport(this.guide);
         AppMethodBeat.o(33630);
     }
