@@ -38,9 +38,8 @@ public class ItemCommentHandler implements EventBus.ChangeListener {
                 AppMethodBeat.o(23871);
             }
             NorteRiaController current = controller;
-            // This syncs the item on the current page, which need not be the page that matches
-            // docId.
-            ZalsaViaItem item = NorteRiaController.getItemAt(current, current.currentPosition);
+            // This syncs the item at the position that matches docId.
+            ZalsaViaItem item = NorteRiaController.getItemAt(current, position);
             if (item != null) {
                 UserActionHelper.syncCommentCount(item);
             }
