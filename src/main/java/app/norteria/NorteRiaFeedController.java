@@ -419,6 +419,7 @@ public class NorteRiaFeedController implements SwipeRefreshLayout.OnRefreshListe
 
         // Re-arms the one-shot selection in onPageScrolled for the rebuilt list.
         pageChangeListener.firstScrollPending = true;
+        currentIndex = 0;
         int currentItem = viewPager.getCurrentItem();
         boolean present = false;
 
