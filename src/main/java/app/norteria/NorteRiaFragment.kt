@@ -256,6 +256,8 @@ class NorteRiaFragment : BaseFragment(), FollowingContract, NorteRiaFeedControll
             if (isResumed) {
                 val controller = pagerPresenter.controller
                 if (controller != null) {
+                    // Consumed once, only when the fragment is resumed and has a controller.
+                    pendingResult = null
                     val item = pending.item
                     val from = pending.commentId
                     val tag = pending.noticeType
@@ -299,9 +301,6 @@ class NorteRiaFragment : BaseFragment(), FollowingContract, NorteRiaFeedControll
                     }
                 }
             }
-            // Consumed once: this is cleared on every path, including when the fragment is not
-            // resumed or has no controller.
-            pendingResult = null
         }
     }
 
@@ -700,13 +699,13 @@ class NorteRiaFragment : BaseFragment(), FollowingContract, NorteRiaFeedControll
         event.instant = false
         event.dispatch()
 
-        EventBus.get().with<Any>("deeplink_video_detail_item").observe(this, Observer<Any> {
+        EventBus.get().with<Any>("deeplink_video_detail_item").observe(viewLifecycleOwner, Observer<Any> {
             if (it is DeeplinkVideoData) {
                 pendingResult = it
                 showPendingVideo()
             }
         })
-        EventBus.get().with<Any>("welcome_config_updated").observe(this, Observer<Any> {
+        EventBus.get().with<Any>("welcome_config_updated").observe(viewLifecycleOwner, Observer<Any> {
             if (dataSource.isEmpty()) {
                 resetLoadingState()
             }
@@ -934,6 +933,7 @@ class NorteRiaFragment : BaseFragment(), FollowingContract, NorteRiaFeedControll
             loadingView?.visibility = View.GONE
             loadingView?.c()
             pagerPresenter.setRefreshing(false)
+            loadMoreView?.visibility = View.GONE
             if (dataSource.isEmpty() && !isBackupReady("finish_fail")) {
                 showErrorView()
                 loadMoreView?.visibility = View.GONE

@@ -241,6 +241,7 @@ class NorteRiaFragment : PageTrackingFragment(), TabFragment, SlideFeedPresenter
             loadingView?.visibility = View.GONE
             loadingView?.cancelAnimation()
             getSlideController().setRefreshing(false)
+            loadMoreLoadingView?.visibility = View.GONE
             // The error view and toast appear only when nothing is shown yet. Otherwise the
             // failure leaves the current items in place.
             if (flowDataSource.isEmpty && !checkFeedFlag("finish_fail")) {
@@ -485,12 +486,12 @@ class NorteRiaFragment : PageTrackingFragment(), TabFragment, SlideFeedPresenter
 
     private fun observeEvents() {
         EventBus.getInstance().getEventLiveData<DeeplinkVideoData>("deeplink_video_detail_item")
-            .observe(this, Observer {
+            .observe(viewLifecycleOwner, Observer {
                 pendingInsert = it
                 insertPendingItem()
             })
         EventBus.getInstance().getLiveData<String>("welcome_config_updated")
-            .observe(this, Observer { resetFeedState() })
+            .observe(viewLifecycleOwner, Observer { resetFeedState() })
     }
 
     override fun loadMore(isRefresh: Boolean) {
@@ -622,8 +623,8 @@ class NorteRiaFragment : PageTrackingFragment(), TabFragment, SlideFeedPresenter
         if (data != null) {
             if (isResumed) {
                 getSlideController().insertNoticeDetail(data)
+                pendingInsert = null
             }
-            pendingInsert = null
         }
     }
 
