@@ -178,11 +178,13 @@ object NorteRiaUtils {
             return false
         }
         currentDocId = docId
-        val zalsaViaItem: ZalsaViaItem? =
+        val zalsaViaItem: ZalsaViaItem? = try {
             kotlinx.coroutines.withContext(AppDispatchers.io()) {
                 getVideoDetailInfo(docId ?: "", videoType)
             }
-        currentDocId = ""
+        } finally {
+            currentDocId = ""
+        }
         // A missing item falls back to the deep link route. An item with deleteStatus 1 or any
         // status other than 2 shows a toast and returns false.
         return kotlinx.coroutines.withContext(Dispatchers.Main) {
