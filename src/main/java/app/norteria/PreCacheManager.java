@@ -179,6 +179,15 @@ public class PreCacheManager {
         } else {
             cleared = false;
         }
+        // Jobs that already finished leave both the list and the composite.
+        Iterator<PreCacheTask> finished = this.tasks.iterator();
+        while (finished.hasNext()) {
+            PreCacheTask finishedTask = finished.next();
+            if (finishedTask.isDisposed()) {
+                this.disposables.delete(finishedTask);
+                finished.remove();
+            }
+        }
         List<String> docIds = new ArrayList<>();
         RemoteConfigHelper remoteConfigHelper = RemoteConfigHelper.INSTANCE;
         AppMethodBeat.i(40874);

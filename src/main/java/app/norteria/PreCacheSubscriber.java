@@ -15,7 +15,8 @@ import miui.common.log.LogRecorder;
 
 /**
  * On subscription, works out how many bytes of the item's play URL to pre-cache. It then starts or
- * resumes caching and records the URL with the manager. Nothing is emitted.
+ * resumes caching and records the URL with the manager. Nothing is emitted; the job completes
+ * when done, so the manager can drop it.
  */
 public final class PreCacheSubscriber implements io.reactivex.ObservableOnSubscribe {
     public final PreCacheManager manager;
@@ -36,6 +37,7 @@ public final class PreCacheSubscriber implements io.reactivex.ObservableOnSubscr
         }
         // Without a network the URL is not cached and not recorded.
         if (!NetworkCheckUtil.hasNetwork()) {
+            emitter.onComplete();
             AppMethodBeat.o(32859);
             return;
         }
@@ -73,6 +75,7 @@ public final class PreCacheSubscriber implements io.reactivex.ObservableOnSubscr
         String url = VideoQualityHelper.getPlayUrl(this.item, qualityConfig.getQuality());
         // Empty URL: nothing to cache or record.
         if (TextUtils.isEmpty(url)) {
+            emitter.onComplete();
             AppMethodBeat.o(32859);
             return;
         }
@@ -159,6 +162,7 @@ public final class PreCacheSubscriber implements io.reactivex.ObservableOnSubscr
         AppMethodBeat.o(61817);
         // Recorded whenever the early checks passed, even if no caching was started.
         this.manager.measureAndCache(url);
+        emitter.onComplete();
         AppMethodBeat.o(32859);
     }
 }
