@@ -18,6 +18,7 @@ public class PrefetchSubscriber implements io.reactivex.ObservableOnSubscribe<Ob
     public void subscribe(io.reactivex.ObservableEmitter<Object> emitter) throws Exception {
         AppMethodBeat.i(32964);
         store.measureAndCache(key);
+        emitter.onComplete();
         AppMethodBeat.o(32964);
     }
 }
