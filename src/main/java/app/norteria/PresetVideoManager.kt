@@ -12,6 +12,7 @@ import com.alnevia.data.beans.BaseFlowItem
 import com.alnevia.data.beans.ZalsaViaItem
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
+import java.io.ByteArrayOutputStream
 
 class PresetVideoManager {
     var job: Job? = null
@@ -66,14 +67,14 @@ class PresetVideoManager {
             // calling thread.
             val result = kotlinx.coroutines.withContext(AppDispatchers.dispatcher) {
                 AppMethodBeat.i(42496);
-                val json = NewsApplication.context.assets.open(VIDEO_LIST_FILE).let {
+                val json = NewsApplication.context.assets.open(VIDEO_LIST_FILE).use {
                     val buffer = ByteArray(1024)
-                    val sb = StringBuilder()
+                    val sb = ByteArrayOutputStream()
                     var len = 0
                     while (it.read(buffer).also { len = it } != -1) {
-                        sb.append(String(buffer, 0, len))
+                        sb.write(buffer, 0, len)
                     }
-                    sb
+                    String(sb.toByteArray(), Charsets.UTF_8)
                 }
                 val itemList = JsonUtils.parseList(json.toString(), ZalsaViaItem::class.java)
                 val videoList = NewsApplication.context.assets.list("video")
