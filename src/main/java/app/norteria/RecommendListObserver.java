@@ -76,7 +76,7 @@ public final class RecommendListObserver implements Observer {
                         // An empty list stands in for null, so insertItemsAsync always gets a
                         // list.
                         if (list != null) {
-                            arrayList = list;
+                            arrayList = new ArrayList(list);
                         } else {
                             arrayList = new ArrayList();
                         }
