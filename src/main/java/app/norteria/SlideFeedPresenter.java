@@ -436,6 +436,7 @@ public class SlideFeedPresenter implements SwipeRefreshLayout.OnRefreshListener 
 		// Resetting firstScroll makes the next settled scroll report currentIndex as selected
 		// again.
 		pageChangeListener.firstScroll = true;
+		currentIndex = 0;
 		int currentPage = viewPager.getCurrentItem();
 		// With an active preset, the pages up to the current one survive. Otherwise the whole list
 		// is replaced.
