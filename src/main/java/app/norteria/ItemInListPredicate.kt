@@ -5,7 +5,7 @@ import com.alnevia.data.beans.BaseFlowItem
 import kotlin.jvm.functions.Function1
 import kotlin.jvm.internal.Lambda
 
-class ItemInListPredicate(private val fragment: NorteRiaFragment) : Lambda(1),
+class ItemInListPredicate(private val fragment: NorteRiaFragment) : Lambda<Boolean>(1),
     Function1<BaseFlowItem, Boolean> {
 
     override fun invoke(

@@ -4,7 +4,7 @@ import com.tencent.matrix.trace.core.AppMethodBeat
 import kotlin.jvm.functions.Function2
 import kotlin.jvm.internal.Lambda
 
-class StateUpdateLambda(private val fragment: NorteRiaFragment) : Lambda(2),
+class StateUpdateLambda(private val fragment: NorteRiaFragment) : Lambda<Unit>(2),
     Function2<String, Boolean, Unit> {
 
     /**
