@@ -297,9 +297,9 @@ public class PreCacheManager {
         boolean z;
         long expectedSize;
         AppMethodBeat.i(32822);
-        long cachedSize = MediaCacheUtils.getCachedSize(zalsaViaItem.getPlayUrl());
         AppMethodBeat.i(32839);
         String quality = VideoQualityHelper.getResolution(zalsaViaItem, RemoteConfigHelper.getPreCacheChangeConfig().getValue());
+        long cachedSize = MediaCacheUtils.getCachedSize(quality);
         long bitRates = zalsaViaItem.bitRates;
         long bitRates360p = zalsaViaItem.get360pBitRates();
         long h2650pBitRates = zalsaViaItem.getH2650pBitRates();

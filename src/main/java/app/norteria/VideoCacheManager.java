@@ -240,11 +240,10 @@ public class VideoCacheManager {
 
     public boolean isEnoughCached(ZalsaViaItem item) {
         AppMethodBeat.i(22804);
-        // The cached size is taken for getPlayUrl(), while the bitrate depends on the url
-        // getUsedPlayUrl picks.
-        long cachedSize = MediaCacheUtils.getCachedSize(item.getPlayUrl());
+        // The cached size and the bitrate are both taken for the url getUsedPlayUrl picks.
         AppMethodBeat.i(22808);
         String url = PlayUrlHelper.getUsedPlayUrl(item, false);
+        long cachedSize = MediaCacheUtils.getCachedSize(url);
         long bitRates = item.bitRates;
         long bitRates360p = item.get360pBitRates();
         long bitRatesH2650p = item.getH2650pBitRates();
