@@ -25,7 +25,7 @@ public final class VideoDeleteObserver implements EventBus.Observer {
             // deletion.
             String source = this.activity.source;
             String channel = this.activity.channel;
-            VideoDeleteCallback callback = new VideoDeleteCallback(item, this.activity);
+            VideoDeleteCallback callback = new VideoDeleteCallback(this.activity, item);
             AppMethodBeat.i(32955);
             UserVideoDeleteDialogFragment fragment = new UserVideoDeleteDialogFragment();
             fragment.showDialog(this.activity.getSupportFragmentManager(), "BaseDialogFragment");
