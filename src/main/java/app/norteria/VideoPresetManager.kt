@@ -106,14 +106,18 @@ class VideoPresetManager {
                     .assets
                     .open("video/video.json")
                 val buffer = ByteArray(1024)
-                val builder = StringBuilder()
-                while (true) {
-                    val read = stream.read(buffer)
-                    if (read == -1) break
-                    builder.append(String(buffer, 0, read))
+                val builder = java.io.ByteArrayOutputStream()
+                try {
+                    while (true) {
+                        val read = stream.read(buffer)
+                        if (read == -1) break
+                        builder.write(buffer, 0, read)
+                    }
+                } finally {
+                    stream.close()
                 }
                 val items = JsonUtils2.fromJsonArray(
-                    builder.toString(),
+                    String(builder.toByteArray()),
                     ZalsaViaItem::class.java
                 )
                 val assetFiles = NewsApplication.context
