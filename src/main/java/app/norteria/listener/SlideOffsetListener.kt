@@ -116,7 +116,7 @@ class SlideOffsetListener(
         // three margins are 0.
         val current = target * (100 - offset) / 100f + positionBar.width.toFloat()
         val actual = current - controller.slideUpContent.translationX
-        val scale = 1 - actual / positionBar.width.toFloat()
+        val scale = actual / positionBar.width.toFloat() - 1
         params.rightMargin = (positionBar.width * scale).toInt()
         // Top and bottom each take half, so together they add up to the scaled bar height.
         params.topMargin = (positionBar.height * scale).toInt() / 2
