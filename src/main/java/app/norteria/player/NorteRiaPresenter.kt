@@ -494,7 +494,7 @@ class NorteRiaPresenter(
         }
 
         override fun onVideoStart() {
-            presenter.callback?.onPause()
+            presenter.callback?.onPlay()
             val stats = presenter.stats
             stats.playFailed = false
             // A start while already playing is a loop restart, so the loop count and start time
