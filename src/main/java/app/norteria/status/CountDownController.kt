@@ -87,11 +87,11 @@ class CountDownController(@JvmField val activity: BaseNorteRiaActivity?, val mDa
 
 
     /**
-     * Always false on CommonNorteRiaActivity; otherwise a prefix match against the current
-     * item's docId.
+     * Always false on CommonNorteRiaActivity; otherwise whether the current item's docId is one
+     * of the comma-separated ids.
      */
     fun isCurrentDocId(currentDocId: String): Boolean {
-        return activity !is CommonNorteRiaActivity && currentDocId.startsWith(currentItem?.docId.toString())
+        return activity !is CommonNorteRiaActivity && isWatched(currentDocId)
     }
 
 
