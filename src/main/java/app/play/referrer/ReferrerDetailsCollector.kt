@@ -37,6 +37,7 @@ class ReferrerDetailsCollector(val referrerClient: Ref.ObjectRef<InstallReferrer
             // Set for every response code, including errors.
             KvPrefs.putBoolean("referrer_fetched", true)
         } catch (e: Throwable) {
+            LogRecorder.d(Log.ERROR, "PlayInstallReferrerManager", "read referrer failed: $e")
             AppMethodBeat.o(39431)
             return
         }
