@@ -246,7 +246,7 @@ public class PlayerContainer implements VideoController2 {
         this.prepared = false;
         this.paused = false;
         // Ad and no-control players are recreated on next use
-        if (this.playerType == 6 || this.playerType == 7 || this.playerType == 8 || this.playerType == 9 || this.playerType == 10 || this.playerType == 11) {
+        if (this.playerType == 6 || this.playerType == 7 || this.playerType == 8 || this.playerType == 9 || this.playerType == 10 || this.playerType == 11 || this.playerType == 12 || this.playerType == 13) {
             // -1 never matches a requested type, so the next setPlayerType builds a fresh player.
             // Other types keep their player.
             this.playerType = -1;
