@@ -10,6 +10,7 @@ import com.google.android.exoplayer2.upstream.TransferListener;
 import com.google.android.exoplayer2.util.PriorityTaskManager;
 
 import java.io.IOException;
+import java.io.InterruptedIOException;
 import java.util.List;
 import java.util.Map;
 import java.util.Objects;
@@ -47,7 +48,8 @@ public class ThrottledDataSource implements DataSource {
         try {
             throttler.proceed(priority);
         } catch (InterruptedException e) {
-            e.printStackTrace();
+            Thread.currentThread().interrupt();
+            throw new InterruptedIOException();
         }
 
         long length = upstream.open(dataSpec);
@@ -84,7 +86,8 @@ public class ThrottledDataSource implements DataSource {
         try {
             throttler.proceed(priority);
         } catch (InterruptedException e) {
-            e.printStackTrace();
+            Thread.currentThread().interrupt();
+            throw new InterruptedIOException();
         }
 
         int bytesRead = upstream.read(buffer, offset, length);
