@@ -23,7 +23,7 @@ public final class LoadUiState {
         AppMethodBeat.i(31754);
         this.loadState = loadState2;
         this.loadType = feedType;
-        this.exception = null;
+        this.exception = th;
         AppMethodBeat.o(31754);
     }
 
