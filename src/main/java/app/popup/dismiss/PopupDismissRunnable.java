@@ -25,7 +25,7 @@ public final class PopupDismissRunnable implements Runnable {
         AppMethodBeat.i(39972);
         FavoritePopup favoritePopup = this.popup;
         Intrinsics.checkNotNullParameter(favoritePopup, "this$0");
-        Context context = favoritePopup.context;
+        Context context = favoritePopup.getContext();
         Activity activity = null;
         Activity contextActivity = context instanceof Activity ? (Activity) context : null;
         // A context that is not an Activity counts the same as a finishing one, so the popup is
@@ -37,7 +37,7 @@ public final class PopupDismissRunnable implements Runnable {
         }
         // Only dismiss while the hosting activity is still alive
         if (notFinishing) {
-            Context currentContext = favoritePopup.context;
+            Context currentContext = favoritePopup.getContext();
             if (currentContext instanceof Activity) {
                 activity = (Activity) currentContext;
             }
