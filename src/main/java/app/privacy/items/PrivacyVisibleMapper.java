@@ -61,6 +61,7 @@ public final class PrivacyVisibleMapper implements Function {
             }
         } catch (JSONException e) {
             LogRecorder.e(6, "PrivateSettingHelper", "changeVideoVisible error", e);
+            code = 1;
         }
         Integer valueOf = Integer.valueOf(code);
         AppMethodBeat.o(41277);

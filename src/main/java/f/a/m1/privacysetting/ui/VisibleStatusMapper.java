@@ -61,6 +61,7 @@ public final class VisibleStatusMapper<T, R> implements Function {
                 }
             } catch (JSONException e) {
                 LogRecorder.e(6, "PrivateSettingHelper", "changeVideoVisible error", e);
+                code = 1;
             }
             // The server code is passed downstream unchanged, so any non-zero value means the
             // change was refused.
