@@ -36,25 +36,28 @@ public final class ClickDateManager {
     public final void recordClickDate(String clickDate) {
         AppMethodBeat.i(48177);
         Intrinsics.checkNotNullParameter(clickDate, "clickDate");
-        // A date already present is ignored and nothing is written.
-        if (getClickDates().contains(clickDate)) {
-            AppMethodBeat.o(48177);
-            return;
+        List<String> clickDates = getClickDates();
+        synchronized (clickDates) {
+            // A date already present is ignored and nothing is written.
+            if (clickDates.contains(clickDate)) {
+                AppMethodBeat.o(48177);
+                return;
+            }
+            clickDates.add(clickDate);
+            AppUtils.sortList(clickDates);
+            // Cap the sorted list at 30 entries by dropping the first one
+            if (clickDates.size() > 30) {
+                clickDates.remove(0);
+            }
+            // The "," separator must match the one ClickDateListProvider splits on.
+            getStorage().putString("click_date", CollectionsKt.joinToString(clickDates, ",", "", "", -1, "...", null));
         }
-        getClickDates().add(clickDate);
-        AppUtils.sortList(getClickDates());
-        // Cap the sorted list at 30 entries by dropping the first one
-        if (getClickDates().size() > 30) {
-            getClickDates().remove(0);
-        }
-        // The "," separator must match the one ClickDateListProvider splits on.
-        getStorage().putString("click_date", CollectionsKt.joinToString(getClickDates(), ",", "", "", -1, "...", null));
         AppMethodBeat.o(48177);
     }
 
     /**
-     * The list is shared and synchronized per call. The check-then-add steps above still run as
-     * separate calls.
+     * The list is shared and synchronized per call. The check-then-add steps above run while
+     * holding the list's lock.
      */
     public final List<String> getClickDates() {
         AppMethodBeat.i(48126);

@@ -32,19 +32,20 @@ object ClickDateStore {
      * 新增一个日期，去重并排序，最多保留30条记录
      */
     fun addClickDate(clickDate: String) {
+        synchronized(clickDates) {
+            // A duplicate returns early without rewriting prefs.
+            if (clickDates.contains(clickDate)) return
 
-        // A duplicate returns early without rewriting prefs.
-        if (clickDates.contains(clickDate)) return
+            clickDates.add(clickDate)
+            // Sorting is by string order, so removeAt(0) drops the smallest string.
+            clickDates.sort()
+            if (clickDates.size > 30) {
+                clickDates.removeAt(0)
+            }
 
-        clickDates.add(clickDate)
-        // Sorting is by string order, so removeAt(0) drops the smallest string.
-        clickDates.sort()
-        if (clickDates.size > 30) {
-            clickDates.removeAt(0)
+            // 持久化
+            prefs.putString("click_date", clickDates.joinToString(","))
         }
-
-        // 持久化
-        prefs.putString("click_date", clickDates.joinToString(","))
     }
 
 }
