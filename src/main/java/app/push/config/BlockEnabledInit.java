@@ -21,11 +21,13 @@ public final class BlockEnabledInit extends Lambda implements Function0 {
         if (boolValue) {
             // A changed block percent invalidates the stored bucket.
             int globalPercent = ClickDateManager.instance.getStorage().getInt("block_percent", -1);
-            // Only an existing stored percent that differs is replaced. With none stored (-1)
-            // nothing is written. Dropping push_block makes isBlockEnabled draw a fresh bucket.
-            if (globalPercent >= 0 && globalPercent != threshold) {
+            // A stored percent that differs is replaced. With none stored (-1)
+            // the percent is only recorded. Dropping push_block makes isBlockEnabled draw a fresh bucket.
+            if (globalPercent != threshold) {
                 ClickDateManager.instance.getStorage().putInt("block_percent", threshold);
-                ClickDateManager.instance.getStorage().remove("push_block");
+                if (globalPercent >= 0) {
+                    ClickDateManager.instance.getStorage().remove("push_block");
+                }
             }
         }
         return valueOf;
