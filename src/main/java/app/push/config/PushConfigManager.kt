@@ -53,9 +53,9 @@ object PushConfigManager {
         // 阻断百分比变化时，清除已保存的分桶值
         if (enabled) {
             val savedPercent = ClickDateStore.prefs.getInt("block_percent", -1)
-            if (savedPercent >= 0 && savedPercent != newPercent) {
+            if (savedPercent != newPercent) {
                 ClickDateStore.prefs.putInt("block_percent", newPercent)
-                ClickDateStore.prefs.remove("push_block")
+                if (savedPercent >= 0) ClickDateStore.prefs.remove("push_block")
             }
         }
 
