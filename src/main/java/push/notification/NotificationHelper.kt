@@ -243,6 +243,7 @@ open class NotificationHelper(private val context: Context) {
                 hiddenNotificationId = -1
                 notificationCounter.incrementAndGet()
             } else {
+                hiddenNotificationId = -1
                 var maxId = -1
                 var minId = Int.MAX_VALUE
                 var minGroupId = Int.MAX_VALUE

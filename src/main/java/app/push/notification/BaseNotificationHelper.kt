@@ -148,6 +148,7 @@ open class BaseNotificationHelper(private val context: Context) {
                             maxId = item.id
                     }
                 }
+                hiddenNotificationId = -1
                 var minGroupId = Int.MAX_VALUE
                 var minId = Int.MAX_VALUE
                 // 已展示的数量大等于最大数量
