@@ -85,8 +85,8 @@ object NewsPushManager {
 
     fun setRegion(oldRegion: String?, newRegion: String) {
         AppMethodBeat.i(40530);
-        if (!TextUtils.isEmpty(null)) {
-            PushManager.unsetTopic(null, false);
+        if (!TextUtils.isEmpty(oldRegion)) {
+            PushManager.unsetTopic(oldRegion, false);
         }
 
         PushManager.setTopic(newRegion, false);
