@@ -137,9 +137,9 @@ public final class QuoteListFragment extends PageTrackingFragment {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, bundle);
         AppMethodBeat.i(35350);
-        // The adapter is a fragment field and outlives the view. Its data, empty-view state and
-        // click listener are set only on first creation, while the RecyclerView is wired every
-        // time.
+        // The adapter is a fragment field and outlives the view. Its data and click listener are
+        // set only on first creation, while the empty-view state and the RecyclerView are set
+        // every time.
         if (this.adapter == null) {
             this.adapter = new QuoteAdapter(getContext(), R.layout.item_quote);
             Collection quoteList = this.quotes;
@@ -161,6 +161,9 @@ public final class QuoteListFragment extends PageTrackingFragment {
                 clickAdapter.onItemChildClickListener = new QuoteItemClickListener(clickAdapter, this);
             }
         }
+        TextView emptyText = (TextView) findViewCached(R$id.tv_empty);
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(emptyText, "tv_empty");
+        emptyText.setVisibility(this.quotes != null && !this.quotes.isEmpty() ? View.GONE : View.VISIBLE);
         // Each inflate produces a new RecyclerView, so adding the decoration here does not stack
         // it on the same view.
         RecyclerView recycler = (RecyclerView) view.findViewById(R.id.recycleView);

@@ -222,6 +222,9 @@ public final class QuoteListFragment extends BaseFragment {
                 quoteAdapter2.onItemClickListener = new QuoteItemClickListener(quoteAdapter2, this);
             }
         }
+        TextView emptyView = (TextView) findCachedView(R$id.tv_empty);
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue((Object) emptyView, "tv_empty");
+        emptyView.setVisibility(this.quoteList == null || this.quoteList.isEmpty() ? 0 : 8);
         // Each view creation inflates a new RecyclerView. Adding the decoration and the scroll
         // listener here therefore does not stack them.
         this.recyclerView = (RecyclerView) view.findViewById(R.id.recycleView);
