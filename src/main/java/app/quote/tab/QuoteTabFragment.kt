@@ -124,6 +124,7 @@ class QuoteTabFragment : BaseFragment() {
     // Empty data returns early, so the tabs and views from earlier data stay as they were.
     if (data.tags.isEmpty() || data.quotes.isEmpty()) {
       LogRecorder.d(6, TAG, "tagList or quoteList is empty")
+      if (tabs.isEmpty()) showLoadError()
       return
     }
 

@@ -117,6 +117,7 @@ class QuoteTabFragment : PageTrackingFragment() {
             AppMethodBeat.o(35476);
         } else {
             LogRecorder.d(6, "QuoteTabFragment", "tagList or quoteList is empty")
+            if (pageItems.isEmpty()) showRetry()
             AppMethodBeat.o(35476);
         }
     }
