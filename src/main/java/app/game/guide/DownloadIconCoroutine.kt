@@ -24,8 +24,8 @@ suspend fun TabStrategy.downloadIcon(iconType: Int, downloadUrl: String, failCou
             result = download(downloadUrl, null).await()
         } catch (e: Exception) {
             LogRecorder.e(6, "WebGameHelper", "download error count:${failCount + 1}", e)
-            // Starting from 0 allows up to four attempts; the callers shown pass 3, so a failure
-            // is logged once and never retried.
+            // Starting from 0 allows up to four attempts; a caller passing 3 gets a failure logged
+            // once and never retried.
             if (failCount < 3) {
                 downloadIcon(iconType, downloadUrl, failCount + 1)
             }

@@ -34,7 +34,7 @@ suspend fun TabStrategy.loadGameIcon(iconType: Int): Bitmap? {
         Glide.with(NewsApplication.context).asBitmap().load(filePath).submit().get()
     } else {
         // The icon is fetched for a later load, so this call returns null.
-        downloadIcon(iconType, iconUrl, 3)
+        downloadIcon(iconType, iconUrl, 0)
         null
     }
 }

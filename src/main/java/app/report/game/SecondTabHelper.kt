@@ -256,7 +256,7 @@ object SecondTabHelper {
             } else {
                 // The download finishes before this returns, but the icon is still null for this
                 // call.
-                downloadIcon(icoType, url, 3)
+                downloadIcon(icoType, url, 0)
                 null
             }
         }
