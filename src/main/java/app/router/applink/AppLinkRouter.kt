@@ -142,7 +142,7 @@ object AppLinkRouter {
                     )
                 }
             } else if (!topic.isNullOrEmpty()) {
-                val newuri = "panipuri://com.funnypuri.client\$/app/topic/detail?topicKey=$topic" +
+                val newuri = "panipuri://com.funnypuri.client/app/topic/detail?topicKey=$topic" +
                     "&enter_way=2"
                 DeepLinkHelper.open(newuri, "router")
             } else if (!user.isNullOrEmpty()) {
