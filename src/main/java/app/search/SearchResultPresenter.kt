@@ -64,6 +64,7 @@ class SearchResultPresenter : BaseListPresenter<SearchResultItem>() {
         }
 
         searchLoader?.disposables?.clear()
+        disposables2.clear()
         AppMethodBeat.o(44488);
     }
 
@@ -206,7 +207,7 @@ class SearchResultPresenter : BaseListPresenter<SearchResultItem>() {
                             }))
         } else if (userInfo?.followStatus == 0) {
             // 执行关注
-            val listView = item
+            val listView = this.item
             // Following needs the list view for its context and fragment manager. Without it,
             // nothing is sent and the button stays out of progress state.
             if (listView == null) {
@@ -317,11 +318,13 @@ class SearchResultPresenter : BaseListPresenter<SearchResultItem>() {
             // Failures are not handled; the list keeps its current content.
             override fun onFailure(e: NetworkException) {
                 AppMethodBeat.i(44414);
+                loading = false
                 AppMethodBeat.o(44414);
             }
 
             override fun onSuccess(searchResult: SearchResult) {
                 AppMethodBeat.i(44412);
+                loading = false
                 loadData(isRefresh, searchResult.resultList, false, false)
                 // Stats are computed only on refresh. Example: 3 users and 2 topics give
                 // "user,topic" and a count of 5. No results give "" and 0.
