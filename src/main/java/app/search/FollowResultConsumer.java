@@ -47,7 +47,7 @@ public final class FollowResultConsumer implements Consumer {
         } else {
             FollowReporter.reportFollow$default(FollowReporter.instance, "search", 1, following, true, fansInfo.source, fansInfo.userId, 0, 64);
             adapter.setFollowState(view, 0);
-            fansInfo.followerCount = 0;
+            fansInfo.followState = 0;
         }
         AppMethodBeat.o(53586);
     }

@@ -50,7 +50,7 @@ public final class UserInfoChangeObserver implements EventBus.ChangeListener {
                     if (Intrinsics.areEqual(fansInfo != null ? fansInfo.userId : null, userInfo.userId)) {
                         FansInfo fansInfo2 = ((SearchResultItem) loadDraftsCoroutine.items.get(loadDraftsCoroutine.position)).user;
                         if (fansInfo2 != null) {
-                            fansInfo2.followerCount = userInfo.followState;
+                            fansInfo2.followState = userInfo.followState;
                         }
                         // Only the matching row is redrawn.
                         adapterProvider.getAdapter().notifyItemChanged(loadDraftsCoroutine.position);
