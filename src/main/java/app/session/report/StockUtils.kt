@@ -28,7 +28,7 @@ object StockUtils {
         // Any language not listed here falls back to the same channel as en.
         val str = when (primaryVideoLanguage) {
             "en" -> "INEWS_PANIPURI"
-            "ru" -> "INEWS_PANIPURI_MARATHI"
+            "marathi" -> "INEWS_PANIPURI_MARATHI"
             "tamil" -> "INEWS_PANIPURI_TAMIL"
             "hindi" -> "INEWS_PANIPURI_HINDI"
             else -> "INEWS_PANIPURI"

@@ -35,7 +35,7 @@ object SessionHelper {
             "hindi" -> "INEWS_PANIPURI_HINDI"
             "tamil" -> "INEWS_PANIPURI_TAMIL"
             "en" -> "INEWS_PANIPURI"
-            "ru" -> "INEWS_PANIPURI_MARATHI"
+            "marathi" -> "INEWS_PANIPURI_MARATHI"
             else -> "INEWS_PANIPURI"
         }
         AppMethodBeat.o(48166)
