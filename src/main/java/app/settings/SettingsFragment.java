@@ -154,7 +154,7 @@ public class SettingsFragment extends f implements Preference.c,
         StringBuilder descBuilder = new StringBuilder();
         for (int i = 0; i < languageNames.size(); i++) {
             descBuilder.append(languageNames.get(i));
-            if (i < languageCodes.size() - 1) {
+            if (i < languageNames.size() - 1) {
                 descBuilder.append("\n");
             }
         }
