@@ -177,9 +177,9 @@ public class ShareMoreDialog extends ShareOptionsDialog {
                                         request.setParams(params);
                                         request.url = FeedbackUrls.reportUrl;
                                         // The request runs on an Rx scheduler and the result is
-                                        // observed on the main thread. No result handler is
-                                        // attached.
-                                        request.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe();
+                                        // observed on the main thread. Results are ignored and
+                                        // errors are only logged.
+                                        request.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(result -> { }, Throwable::printStackTrace);
                                         AppMethodBeat.o(22772);
                                     }
                                     AppMethodBeat.o(22794);
