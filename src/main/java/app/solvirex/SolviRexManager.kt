@@ -194,14 +194,15 @@ object SolviRexManager {
             return
         }
         item as ZalsaViaItem
-        // Like reportClick, this fires once per item; the flag is set inside the coroutine and
-        // again on the main thread.
+        // Like reportClick, this fires once per item; the flag is set on the caller thread before
+        // the coroutine starts.
         if (item.isExposedInList) {
             return
         }
         if (TextUtils.isEmpty(item.channelId)) {
             return
         }
+        item.isExposedInList = true
         CoroutineProvider.INSTANCE.computationScope.launch {
             val zalsaViaItem: ZalsaViaItem = item as ZalsaViaItem
             val content_tag = JsonUtils.toJson(zalsaViaItem.tagKeys)
@@ -226,7 +227,7 @@ object SolviRexManager {
                 .enableSensors()
                 .build().dispatch()
             if ("detail_page_swipe" != item.channelId) {
-                if (!zalsaViaItem.isExposedInList) {
+                run {
                     zalsaViaItem.isExposedInList = true
                     val optBeanItems = ReportSender.OptBeanItems()
                     optBeanItems.inList = true
@@ -349,9 +350,8 @@ object SolviRexManager {
                 val jsonObject = JsonParser().parse(extra).asJsonObject
                 //只有原始为空时，才会赋值eid
                 if (item.eid == null || item.eid.isEmpty()) {
-                    // A missing key here throws and is caught, so cpId and recType are then left
-                    // as they were.
-                    item.eid = jsonObject["eid"].asString
+                    // A missing key here leaves eid as it was.
+                    jsonObject["eid"]?.let { item.eid = it.asString }
                 }
                 item.cpId = jsonObject["cpId"].asString
                 item.recType = jsonObject["recType"].asString
@@ -382,8 +382,8 @@ object SolviRexManager {
             // assigned.
             item.trackDataMap = trackDataMap
             item.recQueueName = trackDataMap["track_rec_queue_name"] as? String ?: ""
-            // Only a Long value is kept; any other type gives 0.
-            item.recTime = trackDataMap["track_rec_time"] as? Long ?: 0
+            // Any numeric value is kept as a Long; any other type gives 0.
+            item.recTime = (trackDataMap["track_rec_time"] as? Number)?.toLong() ?: 0
         }
     }
 

@@ -240,7 +240,7 @@ internal object SolviRexManager {
             item.trackDataMap = item.trackData.parseTrackData()
             // A value of another type falls back to "" for the queue name and 0 for the time.
             item.recQueueName = item.trackDataMap?.get("track_rec_queue_name") as? String ?: ""
-            item.recTime = item.trackDataMap?.get("track_rec_time") as? Long ?: 0L
+            item.recTime = (item.trackDataMap?.get("track_rec_time") as? Number)?.toLong() ?: 0L
         }
     }
 
@@ -260,10 +260,11 @@ internal object SolviRexManager {
     fun reportExpose(baseItem: BaseFlowItem?, enterWay: Int = 0, topicKey: String? = "") {
         if (baseItem == null) return
         val item = baseItem as ZalsaViaItem
-        // The exposed flag is set only after the reports are launched. A second call before that
-        // coroutine runs can report again.
+        // The exposed flag is set on the calling thread before the reports are launched, so a
+        // second call before that coroutine runs does not report again.
         if (item.isExposedInList) return
         if (TextUtils.isEmpty(item.channelId)) return
+        item.isExposedInList = true
         CoroutineDispatchers.mainScope().launch {
             ListItemReporter.reportImpListItem(item, enterWay, topicKey)
             // "detail_page_swipe" items skip the BrivaTor impression.
