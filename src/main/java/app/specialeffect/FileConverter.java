@@ -66,9 +66,9 @@ public class FileConverter implements NvsMediaFileConvertor.MeidaFileConvertorCa
                 AppMethodBeat.o(23583);
                 target = null;
             } else if (reverseDir.canWrite()) {
-                // The target keeps the source file name, so sources sharing a name map to the same
-                // target.
-                target = new File(reverseDir, new File(sourcePath).getName()).getAbsolutePath();
+                // The target is the source file name prefixed with the clip index, so sources
+                // sharing a name map to different targets.
+                target = new File(reverseDir, this.currentIndex + "_" + new File(sourcePath).getName()).getAbsolutePath();
                 AppMethodBeat.o(23583);
             } else {
                 AppMethodBeat.o(23583);
