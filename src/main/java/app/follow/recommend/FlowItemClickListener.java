@@ -37,7 +37,7 @@ public final class FlowItemClickListener implements BaseQuickAdapter.ItemClickLi
         // elapsedRealtime is monotonic, so wall-clock changes cannot break the debounce.
         long elapsedRealtime = SystemClock.elapsedRealtime();
         // ignore clicks that come within 300 ms of the previous one
-        if (elapsedRealtime - recommendUserAdapter.getLastClickTime() > 300 && position < userInfo.videoItems.size()) {
+        if (elapsedRealtime - recommendUserAdapter.getLastClickTime() > 300 && position < userInfo.videoItems.size() && userInfo.videoItems.get(position) != null) {
             ZalsaViaItem item = (ZalsaViaItem) userInfo.videoItems.get(position);
             FollowReporter followReporter = FollowReporter.INSTANCE;
             followReporter.reportClickCreator(position, userInfo.followStatus, "thumbnail", item.source, followReporter.getNoFollowReason(), userInfo.friendType, recommendUserAdapter.getEmptyString());

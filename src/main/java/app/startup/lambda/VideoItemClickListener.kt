@@ -22,7 +22,7 @@ class VideoItemClickListener(private val adapter: RecommendUserCardAdapter, priv
         AppMethodBeat.i(42987)
         val elapsedRealtime = SystemClock.elapsedRealtime()
         // ignore clicks that come within 300 ms of the previous one
-        if (elapsedRealtime - adapter.lastClickTime > 300 && position < user.videoItems.size) {
+        if (elapsedRealtime - adapter.lastClickTime > 300 && position < user.videoItems.size && user.videoItems[position] != null) {
             val zalsaViaItem = user.videoItems[position] as ZalsaViaItem
             StatsReporter.INSTANCE.trackCreatorClick(position, user.followStatus, "thumbnail", zalsaViaItem.source, StatsReporter.INSTANCE.getFollowStatus(), user.friendType, adapter.label)
             // The whole video list is cached under the user's id before navigating.
