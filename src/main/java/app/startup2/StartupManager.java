@@ -222,7 +222,7 @@ public final class StartupManager {
                 for (StartupTask startup : sorter.result) {
                     // A task with null processes() is dispatched for every process name. Otherwise
                     // the process check decides.
-                    if (startup.isEnabled() && (startup.processes() == null || this.processNames.containsAll(startup.processes()))) {
+                    if (startup.isEnabled() && (startup.processes() == null || !java.util.Collections.disjoint(this.processNames, startup.processes()))) {
                         ((StartupTracker) this.resultsLazy.getValue()).dispatch(startup, sorter);
                     }
                 }
