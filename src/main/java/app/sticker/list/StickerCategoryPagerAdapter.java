@@ -90,7 +90,7 @@ public class StickerCategoryPagerAdapter extends androidx.viewpager.widget.Pager
             animateStickerCategoryItemView.lastOffset = KvPrefs.getInt("mark_sticker_last_offset", 0);
             // The saved position is applied only when it lies inside the current sticker list. The
             // saved offset is stored on the view either way.
-            if ((animateStickerCategoryItemView.lastPosition = KvPrefs.getInt("mark_sticker_last_position", 0)) < stickers.size()) {
+            if ((animateStickerCategoryItemView.lastPosition = KvPrefs.getInt("mark_sticker_last_position", 0)) < (stickers == null ? 0 : stickers.size()) && stickers != null) {
                 ((GridLayoutManager) animateStickerCategoryItemView.layoutManager).scrollToPositionWithOffset(animateStickerCategoryItemView.lastPosition, animateStickerCategoryItemView.lastOffset);
             }
         }

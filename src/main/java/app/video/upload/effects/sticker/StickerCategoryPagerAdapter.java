@@ -84,7 +84,7 @@ public class StickerCategoryPagerAdapter extends PagerAdapter {
             int lastPosition = TracedHelpers.queryGatewayCount(33820, "mark_sticker_last_position", 0, 33820);
             animateStickerCategoryItemView.lastPosition = lastPosition;
             // Skips the scroll when the saved position is past the end of the current list.
-            if (lastPosition < stickers.size()) {
+            if (stickers != null && lastPosition < stickers.size()) {
                 ((GridLayoutManager) animateStickerCategoryItemView.layoutManager).scrollToPositionWithOffset(animateStickerCategoryItemView.lastPosition, animateStickerCategoryItemView.lastOffset);
             }
         }
