@@ -298,8 +298,7 @@ public final class StickerListFragment extends BaseDialogFragment {
                 AppMethodBeat.o(36002);
             }
         });
-        // onDestroyView disposes this container, which cancels a generation still in progress. A
-        // container that is already disposed disposes anything added later at once.
+        // onDestroyView clears this container, which cancels a generation still in progress.
         this.compositeDisposable.add(subscribe);
         AppMethodBeat.o(36034);
     }
@@ -325,6 +324,7 @@ public final class StickerListFragment extends BaseDialogFragment {
         } else {
             Message obtainMessage2 = this.handler.obtainMessage();
             obtainMessage2.what = this.msgShowError;
+            obtainMessage2.obj = templateItem.templateId;
             this.handler.sendMessage(obtainMessage2);
         }
         AppMethodBeat.o(36015);
@@ -454,7 +454,7 @@ public final class StickerListFragment extends BaseDialogFragment {
         if (i == -1) {
             AppMethodBeat.o(36053);
         } else {
-            Iterator<AssetRef> it2 = this.tagList.iterator();
+            Iterator<AssetRef> it2 = this.mTabAssetMap.keySet().iterator();
             int i2 = 0;
             while (it2.hasNext()) {
                 if (i == it2.next().type) {
@@ -512,7 +512,7 @@ public final class StickerListFragment extends BaseDialogFragment {
             disposable.dispose();
         }
         AppMethodBeat.o(36005);
-        this.compositeDisposable.dispose();
+        this.compositeDisposable.clear();
         super.onDestroyView();
         AppMethodBeat.i(36120);
         // The view cache is cleared so a new view never gets views from the old one.

@@ -102,7 +102,7 @@ class StickerListFragment : BaseDialogFragment() {
         assetManager.removeListener(4)
         assetManager.removeListener(19)
         disposeLoad()
-        compositeDisposable.dispose()
+        compositeDisposable.clear()
         super.onDestroyView()
     }
 
@@ -146,7 +146,7 @@ class StickerListFragment : BaseDialogFragment() {
 
     fun downloadSticker(fileId: String, fileName: String) {
         // The image is generated on the io scheduler and delivered on the main thread. The
-        // subscription is held in compositeDisposable, which onDestroyView disposes.
+        // subscription is held in compositeDisposable, which onDestroyView clears.
         compositeDisposable.add(
             ObservableCreate(
                 TimeImageGenerator(fileName)
@@ -267,7 +267,7 @@ class StickerListFragment : BaseDialogFragment() {
 
     fun sendDownloadResult(stickerInfo: TemplateInfo) {
         // The result is sent through the handler instead of being acted on inline. A failure
-        // message carries no obj.
+        // message carries the clicked sticker's template id.
         val templateInfo = DownloadManager.getInstance().findDownloaded(
             stickerInfo.author, stickerInfo, stickerInfo.sourceType
         )
@@ -279,6 +279,7 @@ class StickerListFragment : BaseDialogFragment() {
         } else {
             val msg = handler.obtainMessage()
             msg.what = MSG_DOWNLOAD_FAILED
+            msg.obj = stickerInfo.mTemplateId
             handler.sendMessage(msg)
         }
     }
@@ -526,7 +527,7 @@ class StickerListFragment : BaseDialogFragment() {
             var index = 0
             // The loop does not stop at the first match, so if several tags share the remembered
             // resType, the pager ends on the last one.
-            for (category in categoryTags) {
+            for (category in categoryAssetMap.keys) {
                 if (lastTagId == category.resType) {
                     requireView().findViewById<SafeViewPager>(R.id.sticker_view_pager).setCurrentItem(index)
                 }

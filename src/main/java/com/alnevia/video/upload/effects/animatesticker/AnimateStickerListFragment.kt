@@ -132,7 +132,7 @@ class AnimateStickerListFragment : BaseDialogFragment() {
         // -1 means no tag was selected before. If several tags match, the last matching index
         // wins.
         if (prevSelectedTagId != -1) {
-            categoryTags.forEachIndexed { index, stickerCategoryTag ->
+            categoryMap.keys.forEachIndexed { index, stickerCategoryTag ->
                 if (prevSelectedTagId == stickerCategoryTag.tagId) {
                     sticker_view_pager.currentItem = index
                 }
@@ -269,8 +269,7 @@ class AnimateStickerListFragment : BaseDialogFragment() {
                 }
             }
         } else if (msg.what == downloadFailedWhat) {
-            // downloadAsset posts this message without an obj. In that case no toast is shown and
-            // nothing is reported.
+            // A message without an obj shows no toast and reports nothing.
             val templateId = msg.obj as? String
             templateId?.let {
                 ToastUtils.show(R.string.video_effect_template_error)
@@ -372,7 +371,7 @@ class AnimateStickerListFragment : BaseDialogFragment() {
 
     private fun downloadAsset(sticker: StickerAsset) {
         // On a match, posts selectStickerWhat with that template id. Otherwise posts
-        // downloadFailedWhat with no template id.
+        // downloadFailedWhat with the clicked sticker's template id.
         val downloadSticker = NvAssetManager.getInstance().findDownloaded(
             sticker.path, sticker,
             sticker.assetType
@@ -385,6 +384,7 @@ class AnimateStickerListFragment : BaseDialogFragment() {
         } else {
             val msg = mHandler.obtainMessage()
             msg.what = downloadFailedWhat
+            msg.obj = sticker.mTemplateId
             mHandler.sendMessage(msg)
         }
     }
