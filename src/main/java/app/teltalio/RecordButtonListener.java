@@ -182,10 +182,13 @@ public final class RecordButtonListener implements CircleRecordingView.OnRecordL
                         if (wrapper1 != null) {
                             wrapper1.startRecording();
                         }
+                        // Set only when the muxer setup above did not throw IOException.
+                        zoomActivity.isRecording = true;
                     } catch (IOException e) {
+                        zoomActivity.stopProgressTimer();
+                        zoomActivity.setRecordingUi(false);
+                        zoomActivity.muxerWrapper = null;
                     }
-                    // Set whether or not the muxer setup above threw IOException.
-                    zoomActivity.isRecording = true;
                     AppMethodBeat.o(35447);
                 }
                 AppMethodBeat.o(35424);

@@ -63,9 +63,15 @@ class RecordButtonListener(private val activity: TeltaLioActivity) : CircleRecor
                         VideoEncoder(recordTask, activity.zoomListener, activity.currentResolution.imageWidth, activity.currentResolution.imageHeight)
                         activity.recordTask?.videoEncoder?.prepare()
                         activity.recordTask?.startRecording()
-                    } catch (ignored: IOException) {
+                    } catch (e: IOException) {
+                        // No file can be written, so the take is undone instead of shown as
+                        // recording.
+                        activity.recordTask = null
+                        activity.glView.queueEvent(TeltaLioStopTask(activity))
+                        activity.stopRecording()
+                        return
                     }
-                    // Set after the effect is started and the timer is scheduled.
+                    // Set only once the effect, the timer and the muxer have all started.
                     activity.recording = true
                 }
             }
