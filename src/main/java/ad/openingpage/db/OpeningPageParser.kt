@@ -57,8 +57,15 @@ class OpeningPageParser constructor(url: String) : NetworkOnlyResource<List<Open
                     val videoJson = pageObject.optString("video")
                     if (!TextUtils.isEmpty(videoJson)) {
                         page.videoJson = videoJson
-                        // Malformed video JSON throws and ends parsing at this page.
-                        val videoObject = JSONObject(videoJson)
+                        // A page whose video JSON is malformed is left out; the later pages are
+                        // still read.
+                        val videoObject = try {
+                            JSONObject(videoJson)
+                        } catch (e: JSONException) {
+                            LogRecorder.d(6, "OpeningPageParser", e.message)
+                            i++
+                            continue
+                        }
                         page.userId = videoObject.optString("userId")
                         page.followStatus = videoObject.optInt("followStatus")
                         page.playUrl = videoObject.optString("playUrl")

@@ -70,7 +70,15 @@ public final class OpeningPageParser extends SimpleNetworkRequest {
                     // kept in videoInfoJson.
                     if (!TextUtils.isEmpty(optString)) {
                         openingPage.videoInfoJson = optString;
-                        JSONObject jSONObject = new JSONObject(optString);
+                        JSONObject jSONObject;
+                        // A page whose video text is malformed is left out; the later pages are
+                        // still read.
+                        try {
+                            jSONObject = new JSONObject(optString);
+                        } catch (JSONException e2) {
+                            LogRecorder.d(6, str2, e2.getMessage());
+                            continue;
+                        }
                         openingPage.userId = jSONObject.optString("userId");
                         String str4 = "imgs";
                         openingPage.followStatus = jSONObject.optInt("followStatus");
