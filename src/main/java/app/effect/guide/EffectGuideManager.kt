@@ -384,6 +384,7 @@ object EffectGuideManager {
 
             if (!httpResult.isSuccessful) {
                 LogRecorder.d(6, "EffectGuideManager", "response code: ${httpResult.raw().code()}")
+                httpResult.errorBody()?.close()
                 clearDownloading(key)
                 return@withContext
             }

@@ -271,6 +271,7 @@ object EffectGuideManager {
         } ?: run { clearDownloading(key); return@withContext }
         if (!response.isSuccessful) {
             LogRecorder.d(6, "EffectGuideManager", "response code: ${response.code()}")
+            response.close()
             clearDownloading(key)
             return@withContext
         }
