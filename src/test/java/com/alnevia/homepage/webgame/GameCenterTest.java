@@ -6,7 +6,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
@@ -178,5 +180,19 @@ public class GameCenterTest {
         } finally {
             games.addAll(served);
         }
+    }
+
+    @Test
+    public void inSplitScreenTheGamesBackButtonFollowsAFingerThatDragsItDown() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GameDetailActivity.class)
+                .putExtra("id", "pre3").putExtra("url", "file:///android_asset/game/play.html");
+        ActivityController<GameDetailActivity> game = Robolectric.buildActivity(GameDetailActivity.class, intent);
+        shadowOf(game.get()).setInMultiWindowMode(true);
+        View back = game.setup().get().floatWindow.floatView;
+        int top = ((ViewGroup.MarginLayoutParams) back.getLayoutParams()).topMargin;
+
+        back.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, top + 10, 0));
+        back.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, 10, top + 30, 0));
+        assertEquals(top + 20, ((ViewGroup.MarginLayoutParams) back.getLayoutParams()).topMargin);
     }
 }
