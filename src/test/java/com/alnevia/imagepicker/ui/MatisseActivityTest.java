@@ -17,6 +17,7 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alnevia.HostApplication;
 import com.alnevia.imagepicker.MatisseRouterActivity;
 import com.alnevia.imagepicker.recommend.ImageRecommendTabFragment;
 import com.alnevia.video.upload.TestMediaStore;
@@ -33,6 +34,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.ByteArrayInputStream;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
@@ -114,6 +116,40 @@ public class MatisseActivityTest {
         assertEquals(2, library.pagerAdapter.currentFragment.requireAdapter().getData().size());
         // Opening the library puts its red dot out for good.
         assertEquals(View.INVISIBLE, picker.findViewById(R.id.red_dot).getVisibility());
+    }
+
+    @Test
+    public void theLibrarysNextPageFollowsTheFirst() throws Exception {
+        MatisseActivity picker = openPicker();
+        picker.selectedLibraryView.performClick();
+        ImageRecommendTabFragment library = (ImageRecommendTabFragment) picker.recommendFragment;
+        for (int i = 0; i < 600 && !(library.pagerAdapter != null && library.pagerAdapter.currentFragment != null
+                && library.pagerAdapter.currentFragment.isAdapterReady()
+                && library.pagerAdapter.currentFragment.requireAdapter().getData().size() == 2); i++) {
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+            Thread.sleep(25);
+        }
+        assertEquals(2, library.pagerAdapter.currentFragment.requireAdapter().getData().size());
+        int asked = natureImageCalls().size();
+
+        // Scrolling to the end of Nature's first page asks for its second page.
+        library.pagerAdapter.currentFragment.onLoadMoreRequested();
+        for (int i = 0; i < 600 && natureImageCalls().size() == asked; i++) {
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+            Thread.sleep(25);
+        }
+        assertEquals(asked + 1, natureImageCalls().size());
+        String next = natureImageCalls().get(asked);
+        assertTrue(next, next.contains("page=1"));
+    }
+
+    /** The stand-in's answered calls for the Nature tag's images, in order. */
+    private static List<String> natureImageCalls() {
+        List<String> calls = new ArrayList<>();
+        for (String line : HostApplication.server.log()) {
+            if (line.startsWith("GET /puri/v1/resource/image/list") && line.contains("keyword=nature")) calls.add(line);
+        }
+        return calls;
     }
 
     /** Adds three images and a video to the media store, then opens the picker by the link a topic's photo template opens. */
