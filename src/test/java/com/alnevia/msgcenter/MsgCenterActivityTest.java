@@ -106,4 +106,41 @@ public class MsgCenterActivityTest {
         assertEquals(app.util.DateUtils2.INSTANCE.formatRelativeTime(page, new java.util.Date(1700000600000L)),
                 ((TextView) list.getChildAt(0).findViewById(R.id.tv_time)).getText().toString());
     }
+
+    @Test
+    public void rowReusedFromAMentionShowsAFollowWithoutTheBadgeOrTheComment() throws Exception {
+        Social.signIn("u3");
+        // Tomas answered Ines's comment and mentioned her in it; later he followed her.
+        JsonObject comment = new JsonObject();
+        comment.addProperty("id", "c2");
+        comment.addProperty("documents", "Misty morning");
+        HostApplication.server.store.add("comments", comment);
+        JsonObject follow = newFollower();
+        follow.addProperty("pushTime", 1700001100L);
+        JsonObject mention = follow.deepCopy();
+        mention.addProperty("id", 3);
+        mention.addProperty("msgType", 9);
+        mention.addProperty("commentType", 2);
+        mention.addProperty("commentId", "c2");
+        mention.addProperty("replyContent", "Look @Ines");
+        mention.addProperty("replyOnlineStatus", 1);
+        mention.addProperty("pushTime", 1700001200L);
+        HostApplication.server.store.add("messages", mention);
+
+        MsgCenterActivity page = Robolectric.buildActivity(MsgCenterActivity.class).setup().get();
+        RecyclerView list = page.findViewById(R.id.recycle_view);
+        BaseQuickAdapter<MsgItem, ?> adapter = (BaseQuickAdapter<MsgItem, ?>) list.getAdapter();
+        Social.await(() -> adapter.data.size() > 1 && adapter.data.get(0).msgType == 9);
+        assertEquals(4, adapter.data.get(1).msgType);
+        list.measure(1080, 1920);
+        list.layout(0, 0, 1080, 1920);
+        RecyclerView.ViewHolder row = list.getChildViewHolder(list.getChildAt(0));
+        assertEquals(View.VISIBLE, row.itemView.findViewById(R.id.iv_at).getVisibility());
+        assertEquals(View.VISIBLE, row.itemView.findViewById(R.id.tv_content).getVisibility());
+
+        // Scrolled away, the mention's row is bound to the follow message.
+        ((RecyclerView.Adapter) adapter).bindViewHolder(row, 1);
+        assertEquals(View.GONE, row.itemView.findViewById(R.id.iv_at).getVisibility());
+        assertEquals(View.GONE, row.itemView.findViewById(R.id.tv_content).getVisibility());
+    }
 }
