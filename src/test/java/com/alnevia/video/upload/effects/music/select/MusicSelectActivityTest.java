@@ -54,4 +54,10 @@ public class MusicSelectActivityTest {
         await(() -> count(activity.channelFragment) == 1);
         assertEquals("Evening Chai", ((app.music.history.MusicResourceInfo) activity.channelFragment.getAdapter().getData().get(0)).name);
     }
+
+    @Test
+    public void aListAnswerWithoutSongsIsAnEmptyList() {
+        // A page past the last song: the answer has its total but no music array.
+        assertTrue(app.music.history.MusicResourceInfo.parseList("{\"total\":3}", "en", "hot").isEmpty());
+    }
 }
