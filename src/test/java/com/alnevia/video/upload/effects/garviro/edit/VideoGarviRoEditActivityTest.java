@@ -178,6 +178,17 @@ public class VideoGarviRoEditActivityTest {
         SignIn.signOut();
     }
 
+    @Test
+    public void lyricsThatCannotBeReadLoadAsNoCaptions() throws Exception {
+        // The template's lyrics file is gone: the loader still answers, with no captions.
+        File gone = new File(RuntimeEnvironment.getApplication().getCacheDir(), "gone.lrc");
+        List<Boolean> answered = new ArrayList<>();
+        app.music.caption.CaptionLoader.loadCaptions(gone.getAbsolutePath(), 0L, 15_000_000L,
+                captions -> answered.add(captions == null || captions.isEmpty()));
+        await(() -> !answered.isEmpty());
+        assertTrue(answered.get(0));
+    }
+
     /** Taps Next, goes through the picker's route to the picker, taps its cell at position and hands the answer back. */
     private static void pick(VideoGarviRoEditActivity activity, int position) throws Exception {
         activity.findViewById(R.id.compileBtn).performClick();
