@@ -12,6 +12,8 @@ import net.gardanex.ServerException;
 
 import app.model.NoRetryClientProvider;
 
+import io.reactivex.observers.TestObserver;
+
 import java.io.IOException;
 
 import okhttp3.HttpUrl;
@@ -76,6 +78,19 @@ public class RemoteRequestTest {
         } catch (ServerException e) {
             assertEquals(501, e.error.code);
         }
+    }
+
+    /** A streamed POST (requestMode 1) made without a body ends in an error, not a crash. */
+    @Test
+    public void streamedPostWithoutBodyFails() throws Exception {
+        RemoteRequest request = new RemoteRequest(2);
+        request.url = server.url("/puri/v1/pref").toString();
+        request.requestMode = 1;
+        request.setJsonParams(null);
+
+        TestObserver<ApiResponse> observer = request.test();
+        observer.assertError(e -> "request body is empty".equals(e.getMessage()));
+        assertEquals(0, server.getRequestCount());
     }
 
     private int attempts(OkHttpClient client, String method, int drops, boolean thenAnswer) {
