@@ -1,7 +1,9 @@
 package app.norteria.status;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import com.alnevia.HostApplication;
 import com.alnevia.data.beans.ZalsaViaItem;
@@ -50,5 +52,17 @@ public class CountDownControllerTest {
         Social.await(() -> HostApplication.server.store.find("tasks", "userId", "u3") != null);
         JsonObject task = HostApplication.server.store.find("tasks", "userId", "u3");
         assertEquals("6", task.get("taskType").getAsString());
+    }
+
+    @Test
+    public void aVideoWatchedEarlierCountsAsWatchedWhereverItStandsInTheList() {
+        CountDownController controller = new CountDownController(null, "ssss_taskcenter_university");
+        ZalsaViaItem item = new ZalsaViaItem();
+        item.docId = "v4";
+        controller.currentItem = item;
+        assertTrue(controller.isCurrentDocId("v1,v4,v7"));
+        // Watching v12 does not make v1, whose id begins it, watched.
+        item.docId = "v1";
+        assertFalse(controller.isCurrentDocId("v12,v4"));
     }
 }
