@@ -95,6 +95,13 @@ public class StartupManagerTest {
         }
     }
 
+    static final class OnCreateOrIdle extends Recording {
+        @Override
+        public List<String> processes() {
+            return Arrays.asList("condition.app.onCreate", "condition.app.idle");
+        }
+    }
+
     static final class LoopA extends Recording {
         @Override
         public List<Class<? extends StartupTask<?>>> dependencies() {
@@ -135,6 +142,14 @@ public class StartupManagerTest {
         manager.start("condition.app.onCreate");
         manager.await();
         assertEquals(Arrays.asList("First@bg", "OnCreate@bg"), ran);
+    }
+
+    @Test
+    public void aTaskForSeveralConditionsRunsWhenOneIsNamed() throws Exception {
+        StartupManager manager = manager(new StartupConfig(false, null, null), new OnCreateOrIdle());
+        manager.start("condition.app.onCreate");
+        for (int i = 0; i < 100 && ran.isEmpty(); i++) Thread.sleep(10);
+        assertEquals(Collections.singletonList("OnCreateOrIdle@bg"), ran);
     }
 
     @Test
