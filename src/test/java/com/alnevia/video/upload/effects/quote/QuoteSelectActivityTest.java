@@ -103,6 +103,26 @@ public class QuoteSelectActivityTest {
     }
 
     @Test
+    public void aPageShownAgainHidesTheEmptyTextOverItsQuotes() throws Exception {
+        editor().findViewById(R.id.iv_quote_select).performClick();
+        QuoteSelectActivity activity = Robolectric.buildActivity(QuoteSelectActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+        ViewPager pager = activity.findViewById(R.id.viewPager);
+        await(() -> pager.getAdapter() != null && pager.getAdapter().getCount() == 4);
+        // Going to the last page drops the "All" page's view; coming back builds it again.
+        for (int page : new int[]{3, 1}) {
+            pager.setCurrentItem(page, false);
+            pager.measure(View.MeasureSpec.makeMeasureSpec(360, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(640, View.MeasureSpec.EXACTLY));
+            pager.layout(0, 0, 360, 640);
+            ShadowLooper.idleMainLooper();
+        }
+        QuoteTabFragment tabs = (QuoteTabFragment) activity.getSupportFragmentManager().getFragments().get(0);
+        app.quote.history.QuoteListFragment all = (app.quote.history.QuoteListFragment) tabs.getChildFragmentManager().getFragments().stream()
+                .filter(f -> ((app.quote.history.QuoteListFragment) f).tagId == 0).findFirst().orElseThrow();
+        assertEquals(View.GONE, all.getView().findViewById(R.id.tv_empty).getVisibility());
+    }
+
+    @Test
     public void aTappedQuoteIsPublishedAsTheVideosCaptions() throws Exception {
         VideoEffectTeltaLioPreviewActivity editor = editor();
         editor.findViewById(R.id.iv_add_caption).performClick();
