@@ -103,14 +103,7 @@ public class MatisseActivityTest {
         MatisseActivity picker = openPicker();
         assertEquals(View.VISIBLE, picker.findViewById(R.id.red_dot).getVisibility());
 
-        picker.selectedLibraryView.performClick();
-        ImageRecommendTabFragment library = (ImageRecommendTabFragment) picker.recommendFragment;
-        for (int i = 0; i < 600 && !(library.pagerAdapter != null && library.pagerAdapter.currentFragment != null
-                && library.pagerAdapter.currentFragment.isAdapterReady()
-                && library.pagerAdapter.currentFragment.requireAdapter().getData().size() == 2); i++) {
-            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
-            Thread.sleep(25);
-        }
+        ImageRecommendTabFragment library = openLibrary(picker);
         // The stand-in's tags are the library's tabs; the first, Nature, holds two images.
         assertEquals(2, library.tabs.size());
         assertEquals(2, library.pagerAdapter.currentFragment.requireAdapter().getData().size());
@@ -121,14 +114,7 @@ public class MatisseActivityTest {
     @Test
     public void theLibrarysNextPageFollowsTheFirst() throws Exception {
         MatisseActivity picker = openPicker();
-        picker.selectedLibraryView.performClick();
-        ImageRecommendTabFragment library = (ImageRecommendTabFragment) picker.recommendFragment;
-        for (int i = 0; i < 600 && !(library.pagerAdapter != null && library.pagerAdapter.currentFragment != null
-                && library.pagerAdapter.currentFragment.isAdapterReady()
-                && library.pagerAdapter.currentFragment.requireAdapter().getData().size() == 2); i++) {
-            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
-            Thread.sleep(25);
-        }
+        ImageRecommendTabFragment library = openLibrary(picker);
         assertEquals(2, library.pagerAdapter.currentFragment.requireAdapter().getData().size());
         int asked = natureImageCalls().size();
 
@@ -141,6 +127,19 @@ public class MatisseActivityTest {
         assertEquals(asked + 1, natureImageCalls().size());
         String next = natureImageCalls().get(asked);
         assertTrue(next, next.contains("page=1"));
+    }
+
+    /** Opens the picker's library and waits for its first tab, Nature, to show its two images. */
+    private static ImageRecommendTabFragment openLibrary(MatisseActivity picker) throws Exception {
+        picker.selectedLibraryView.performClick();
+        ImageRecommendTabFragment library = (ImageRecommendTabFragment) picker.recommendFragment;
+        for (int i = 0; i < 600 && !(library.pagerAdapter != null && library.pagerAdapter.currentFragment != null
+                && library.pagerAdapter.currentFragment.isAdapterReady()
+                && library.pagerAdapter.currentFragment.requireAdapter().getData().size() == 2); i++) {
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+            Thread.sleep(25);
+        }
+        return library;
     }
 
     /** The stand-in's answered calls for the Nature tag's images, in order. */
