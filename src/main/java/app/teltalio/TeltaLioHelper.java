@@ -90,12 +90,21 @@ public final class TeltaLioHelper {
                 sb.append(readLine);
                 sb.append('\n');
             } catch (IOException e) {
+                closeQuietly(bufferedReader);
                 AppMethodBeat.o(35155);
                 return null;
             }
         }
+        closeQuietly(bufferedReader);
         String sb2 = sb.toString();
         AppMethodBeat.o(35155);
         return sb2;
+    }
+
+    private static void closeQuietly(BufferedReader reader) {
+        try {
+            reader.close();
+        } catch (IOException ignored) {
+        }
     }
 }
