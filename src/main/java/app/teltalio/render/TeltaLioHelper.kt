@@ -55,6 +55,11 @@ object TeltaLioHelper {
             result.toString()
         } catch (e: IOException) {
             null
+        } finally {
+            try {
+                reader.close()
+            } catch (e: IOException) {
+            }
         }
     }
 
