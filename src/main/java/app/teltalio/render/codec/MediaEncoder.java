@@ -138,11 +138,11 @@ public abstract class MediaEncoder implements Runnable {
                 try {
                     // A failure here is logged and reported, and shutdown continues.
                     videoEncoder.codec.signalEndOfInputStream();
+                    videoEncoder.endOfStream = true;
                 } catch (Exception ex) {
                     LogRecorder.e(Log.ERROR, "MediaVideoEncoder", "signalEndOfInputStream", ex);
                     CrashReporter.reportCaughtException(ex);
                 }
-                videoEncoder.endOfStream = true;
                 AppMethodBeat.o(23458);
                 drainEncoder();
                 AppMethodBeat.i(23432);
@@ -165,10 +165,13 @@ public abstract class MediaEncoder implements Runnable {
                 if (videoEncoder.codec != null) {
                     try {
                         videoEncoder.codec.stop();
-                        videoEncoder.codec.release();
-                        videoEncoder.codec = null;
                     } catch (Exception ignored) {
                     }
+                    try {
+                        videoEncoder.codec.release();
+                    } catch (Exception ignored) {
+                    }
+                    videoEncoder.codec = null;
                 }
                 // The muxer is stopped only if this encoder added a track. This keeps the muxer's
                 // track count from being decremented without a matching increment.
