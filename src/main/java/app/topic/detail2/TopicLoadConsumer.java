@@ -187,7 +187,7 @@ public final class TopicLoadConsumer implements io.reactivex.functions.Consumer 
                         // builder. descText gets the same swap so that the new matcher's offsets
                         // line up with the builder again. For example, a 30-character link with a
                         // 2-character label moves every following link 28 characters left.
-                        descText = descText.replace(span.getURL(), linkText);
+                        descText = descText.substring(0, start) + linkText + descText.substring(end);
                         // The search restarts from the start of the edited text, so links before
                         // this one are matched again.
                         matcher = pattern.matcher(descText);

@@ -73,7 +73,7 @@ public final class LinkUtils {
                 linkedText.setSpan(span, start, end, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
                 String linkHtml = "<a href=\"" + span.getURL() + "\">" + linkText + "</a>";
                 linkedText.replace(start, end, Html.fromHtml(linkHtml));
-                text = text.replace(span.getURL(), linkText);
+                text = text.substring(0, start) + linkText + text.substring(end);
                 matcher = pattern.matcher(text);
             }
         }
