@@ -29,7 +29,7 @@ class TopicListObserver(private val presenter: TopicListPresenter) : Observer<Li
                         if (items != null) {
 
                             if (result.isFresh) {
-                                hasMore = false
+                                hasMore = true
                             }
 
                             when {
