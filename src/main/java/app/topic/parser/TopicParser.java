@@ -71,7 +71,7 @@ public final class TopicParser implements JsonParser<Topic> {
                 Intrinsics.checkNotNullParameter(optString3, "<set-?>");
                 topic.description = optString3;
                 AppMethodBeat.o(30099);
-                topic.type = jSONObject.optInt("likes");
+                topic.type = jSONObject.optInt("type");
                 String optString4 = jSONObject.optString("icon");
                 Intrinsics.checkNotNullExpressionValue(optString4, "jsonObject.optString(\"icon\")");
                 AppMethodBeat.i(30106);
@@ -152,7 +152,7 @@ public final class TopicParser implements JsonParser<Topic> {
                     }
                 }
                 topic.rank = jSONObject.optInt("demoTotalViews");
-                topic.videoCount = jSONObject.optInt("type");
+                topic.likes = jSONObject.optInt("likes");
                 topic.timestamp = jSONObject.optLong("views");
                 // collectionFlag defaults to 1 when absent, while the other ints here default to
                 // 0.
