@@ -47,7 +47,7 @@ public abstract class BaseListPresenter<D> extends ItemHolder<ListView<D>> {
     }
 
     public void loadData(boolean z, List<? extends D> list, boolean z2, boolean z3) {
-        showData(z, list, z2, false);
+        showData(z, list, z2, z3);
     }
 
     /**
