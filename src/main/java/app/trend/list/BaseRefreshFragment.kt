@@ -43,6 +43,8 @@ abstract class BaseRefreshFragment<T : BaseListPresenter<D>, D : Any> : BaseFeed
     lateinit var adapter: BaseQuickAdapter<D, BaseQuickViewHolder>
     var lastClickTime = 0L
     var rootView: View? = null
+    private var itemDecoration: RecyclerView.ItemDecoration? = null
+    private var scrollListener: RecyclerView.OnScrollListener? = null
 
     /**
      * Provide the UI-specific implementation of the adapter.
@@ -138,7 +140,8 @@ abstract class BaseRefreshFragment<T : BaseListPresenter<D>, D : Any> : BaseFeed
             }
         }
 
-        createItemDecoration(view.context)?.let {
+        itemDecoration?.let { recyclerView.removeItemDecoration(it) }
+        itemDecoration = createItemDecoration(view.context)?.also {
             recyclerView.addItemDecoration(it)
         }
         // This cast throws if a subclass has set a null animator or one that is not a
@@ -146,11 +149,12 @@ abstract class BaseRefreshFragment<T : BaseListPresenter<D>, D : Any> : BaseFeed
         // redraws the row in place instead of cross-fading.
         val itemAnimator = recyclerView.itemAnimator as SimpleItemAnimator
         itemAnimator.supportsChangeAnimations = false
-        recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+        scrollListener?.let { recyclerView.removeOnScrollListener(it) }
+        scrollListener = object : RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 presenter.onScrolled(newState)
             }
-        })
+        }.also { recyclerView.addOnScrollListener(it) }
     }
 
     // Override this method if you wish to ignore the click-throttling behavior.
@@ -348,7 +352,7 @@ abstract class BaseRefreshFragment<T : BaseListPresenter<D>, D : Any> : BaseFeed
         if (rootView == null) {
             rootView = inflater.inflate(getLayoutResId(), container, false).also { initViews(it) }
         } else {
-            (container?.parent as? ViewGroup)?.removeView(rootView)
+            (rootView?.parent as? ViewGroup)?.removeView(rootView)
             rootView?.let { initViews(it) }
         }
         return rootView

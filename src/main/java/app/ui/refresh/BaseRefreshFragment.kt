@@ -235,7 +235,7 @@ abstract class BaseRefreshFragment<T : BaseRefreshPresenter<D>, D :Any?> : BaseZ
             initViews(view)
             rootView = view
         } else {
-            (container?.parent as? ViewGroup)?.removeView(rootView)
+            (rootView?.parent as? ViewGroup)?.removeView(rootView)
             rootView?.let { initViews(it) }
         }
         return rootView

@@ -37,6 +37,8 @@ abstract class BaseRefreshFragment<T : BasePresenter<D>, D> : BaseFragment<T, Ms
     var rootView: View? = null
         private set
     private var lastClickTime: Long = 0
+    private var itemDecoration: RecyclerView.ItemDecoration? = null
+    private var scrollListener: RecyclerView.OnScrollListener? = null
     open val isRefreshEnabled: Boolean
         get() = true
     open val isEmptyViewEnabled: Boolean
@@ -233,7 +235,7 @@ abstract class BaseRefreshFragment<T : BasePresenter<D>, D> : BaseFragment<T, Ms
             initViews(view)
             rootView = view
         } else {
-            (container?.parent as? ViewGroup)?.removeView(rootView)
+            (rootView?.parent as? ViewGroup)?.removeView(rootView)
             rootView?.let { initViews(it) }
         }
         return rootView
@@ -312,14 +314,16 @@ abstract class BaseRefreshFragment<T : BasePresenter<D>, D> : BaseFragment<T, Ms
             // Returning true consumes the long press, so no normal click follows it.
             true
         }
-        createItemDecoration(root.context)?.let { mRecyclerView.addItemDecoration(it) }
+        itemDecoration?.let { mRecyclerView.removeItemDecoration(it) }
+        itemDecoration = createItemDecoration(root.context)?.also { mRecyclerView.addItemDecoration(it) }
         (mRecyclerView.itemAnimator as SimpleItemAnimator).supportsChangeAnimations = false
-        mRecyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+        scrollListener?.let { mRecyclerView.removeOnScrollListener(it) }
+        scrollListener = object : RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 super.onScrollStateChanged(recyclerView, newState)
                 presenter.onScroll()
             }
-        })
+        }.also { mRecyclerView.addOnScrollListener(it) }
     }
 
     override fun createModel(): MsgDataSource<D> {
