@@ -155,7 +155,9 @@ public class AudioPlayer {
                     // Trim points are in microseconds and the player uses milliseconds. Example:
                     // 2,500,000 becomes 2,500.
                     player.seekTo(this.musicInfo.getLocalTrimIn() / 1000);
-                    player.setPlaybackSpeed(this.volume);
+                    if (player.player != null) {
+                        player.player.setVolume(this.volume);
+                    }
                     // The music is left paused at the trim start until startPlayback is called.
                     player.pause();
                 }
@@ -172,7 +174,10 @@ public class AudioPlayer {
     public void setVolume(float v) {
         AppMethodBeat.i(33164);
         this.volume = v;
-        player.setPlaybackSpeed(v);
+        SimpleExoPlayer internalPlayer = player.player;
+        if (internalPlayer != null) {
+            internalPlayer.setVolume(v);
+        }
 
         AppMethodBeat.o(33164);
     }
