@@ -34,6 +34,7 @@ import java.util.Objects
 abstract class BaseRefreshFragment<T : BaseRefreshPresenter<D>, D :Any?> : BaseZalsaViaFragment<T, RefreshView<D>>(),
     SwipeRefreshLayout.OnRefreshListener, BaseEmptyView.OnRefreshListener, RefreshView<D>, ItemAdapter.AdapterListener {
     private val cachedViews: MutableMap<Int, View> = mutableMapOf()
+    private var addedItemDecoration: RecyclerView.ItemDecoration? = null
     lateinit var adapter: ItemAdapter<D, BaseQuickViewHolder>
 
     lateinit var mRecyclerView: RecyclerView
@@ -112,6 +113,8 @@ abstract class BaseRefreshFragment<T : BaseRefreshPresenter<D>, D :Any?> : BaseZ
         adapter.onItemClickListener = ItemAdapter.OnItemClickListener { _, v, p -> (presenter as T).onItemClick(v, adapter.getItem(p) as D, p) }
         adapter.onItemLongClickListener = ItemAdapter.OnItemLongClickListener { _, v, p -> (presenter as T).onItemLongClick(v, adapter.getItem(p) as D, p); true }
         val itemDecoration = createItemDecoration(view.context)
+        addedItemDecoration?.let { mRecyclerView.removeItemDecoration(it) }
+        addedItemDecoration = itemDecoration
         itemDecoration?.let { mRecyclerView.addItemDecoration(it) }
         (mRecyclerView.itemAnimator as SimpleItemAnimator).supportsChangeAnimations = false
         mRecyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
