@@ -49,7 +49,7 @@ abstract class BaseRefreshPresenter<D :Any?>: Attachable<RefreshView<D>>() {
      * @param newData
      */
     protected open fun loadData(isRefresh: Boolean, newData: List<D>?, isCheckDuplicate: Boolean = false, isEnd: Boolean = false) {
-        applyData(isRefresh, newData, isCheckDuplicate, false)
+        applyData(isRefresh, newData, isCheckDuplicate, isEnd)
     }
 
     /**
