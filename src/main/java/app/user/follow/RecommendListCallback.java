@@ -28,6 +28,7 @@ public final class RecommendListCallback implements FriendListLoader.LoadCallbac
         // nothing is stored and nobody is notified.
         if (!list.isEmpty() && this.state.listener != null) {
             this.state.loaded = true;
+            this.state.hasError = false;
             this.state.items.addAll(list);
             FollowingRecommend.Listener listener = this.state.listener;
             if (listener != null) {
@@ -36,8 +37,8 @@ public final class RecommendListCallback implements FriendListLoader.LoadCallbac
         } else {
             RecommendState recommendState = this.state;
             recommendState.loaded = false;
-            // An empty or unheard result clears hasError and loaded. The success branch leaves
-            // hasError as it was.
+            // An empty or unheard result clears hasError and loaded. The success branch also
+            // clears hasError.
             recommendState.hasError = false;
         }
         AppMethodBeat.o(42600);
