@@ -44,9 +44,9 @@ public final class BirthdayUtils {
             AppMethodBeat.o(40295);
             return -1;
         }
-        // Subtracts one year until today's day of year reaches the birth day of year. Example: a
-        // year difference of 24, today at day 40 and a birthday at day 100 give 23.
-        if (today.get(6) < birthDay.get(6)) {
+        // Subtracts one year until today's month and day reach the birth month and day. Example: a
+        // year difference of 24, today on February 9 and a birthday on April 10 give 23.
+        if (today.get(2) < birthDay.get(2) || (today.get(2) == birthDay.get(2) && today.get(5) < birthDay.get(5))) {
             i--;
         }
         AppMethodBeat.o(40295);
