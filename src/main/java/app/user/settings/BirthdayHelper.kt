@@ -31,7 +31,7 @@ object BirthdayHelper {
         }
         // If the birthday falls later in the year than today, it has not come yet, so one year is
         // taken off.
-        if (today[Calendar.DAY_OF_YEAR] < birth[Calendar.DAY_OF_YEAR]) {
+        if (today[Calendar.MONTH] < birth[Calendar.MONTH] || (today[Calendar.MONTH] == birth[Calendar.MONTH] && today[Calendar.DAY_OF_MONTH] < birth[Calendar.DAY_OF_MONTH])) {
             --age
         }
         AppMethodBeat.o(49264)
