@@ -13,6 +13,8 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch as launchJob
 import java.io.File
+import java.util.concurrent.Callable
+import java.util.concurrent.FutureTask
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.EmptyCoroutineContext
@@ -103,7 +105,9 @@ object CoroutineUtils {
     /** Shows a toast with the text for duration (Toast.LENGTH_SHORT or LENGTH_LONG); from any thread. */
     @JvmStatic
     fun showToast(text: String?, duration: Int): Toast {
-        val toast = Toast.makeText(NewsApplication.getAppContext(), text, duration)
+        val toast = if (Looper.myLooper() != null) Toast.makeText(NewsApplication.getAppContext(), text, duration)
+        else FutureTask(Callable { Toast.makeText(NewsApplication.getAppContext(), text, duration) })
+            .also { mainHandler.post(it) }.get()
         if (Looper.myLooper() == Looper.getMainLooper()) toast.show() else mainHandler.post { toast.show() }
         return toast
     }
