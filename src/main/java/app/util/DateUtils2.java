@@ -60,6 +60,7 @@ public final class DateUtils2 {
             if (!(endDate == null || endDate.length() == 0)) {
                 long days;
                 SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
+                sdf.setTimeZone(TimeZone.getTimeZone("UTC"));
                 try {
                     Date date = sdf.parse(startDate);
                     Intrinsics.checkNotNullExpressionValue(date, "formatter.parse(startDate)");
