@@ -8,6 +8,7 @@ import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
 import java.util.Locale
+import java.util.TimeZone
 
 /**
  * The three shared formatters are used only by formatRelativeTime; the other methods build their
@@ -76,6 +77,7 @@ object DateUtils2 {
         }
         var days: Long = 0
         val sdf = SimpleDateFormat("yyyy-MM-dd", Locale.US)
+        sdf.timeZone = TimeZone.getTimeZone("UTC")
         try {
             // 获取前一个日期的毫秒数(距离1970年) 如果字符串的格式不是yyyy-MM-dd
             // 此处会抛出ParseException异常
