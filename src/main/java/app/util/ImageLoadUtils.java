@@ -96,7 +96,7 @@ public final class ImageLoadUtils {
     public static void loadImageDefaultCrop(ImageView imageView, String url, int placeholder, int radius, boolean supportCache, RequestListener listener, int mask) {
         AppMethodBeat.i(50984);
         int listenerMask = mask & 32;
-        loadCroppedImage(imageView, url, placeholder, radius, supportCache, null);
+        loadCroppedImage(imageView, url, placeholder, radius, supportCache, listenerMask != 0 ? null : listener);
         AppMethodBeat.o(50984);
     }
 
@@ -232,7 +232,7 @@ public final class ImageLoadUtils {
             strategy = DiskCacheStrategy.AUTOMATIC;
             Intrinsics.checkNotNullExpressionValue(strategy, "DiskCacheStrategy.AUTOMATIC");
         } else {
-            strategy = null;
+            strategy = diskCacheStrategy;
         }
         AppMethodBeat.i(50906);
         Intrinsics.checkNotNullParameter(imageView, "imageView");
@@ -306,8 +306,6 @@ public final class ImageLoadUtils {
         AppMethodBeat.i(50992);
         if ((mask & 128) != 0) {
             scaleType = ImageView.ScaleType.CENTER_CROP;
-        } else {
-            scaleType = null;
         }
         if ((mask & 256) != 0) {
             listener = null;
@@ -606,7 +604,7 @@ public final class ImageLoadUtils {
         // neither a placeholder nor rounding, since both apply only when above 0.
         AppMethodBeat.i(50987);
         int transformationMask = mask & 16;
-        loadObjectImage(imageView, model, (mask & 4) != 0 ? 0 : placeholder, (mask & 8) != 0 ? 0 : radius, null);
+        loadObjectImage(imageView, model, (mask & 4) != 0 ? 0 : placeholder, (mask & 8) != 0 ? 0 : radius, transformationMask != 0 ? null : transformation);
         AppMethodBeat.o(50987);
     }
 
