@@ -11,6 +11,10 @@ class KeyboardVisibilityListener(view: View, var keyboardShown: Boolean) :
     private var view: View? = view
     private var listeners =
         ArrayList<KeyboardListener>()
+
+    fun addListener(listener: KeyboardListener) {
+        listeners.add(listener)
+    }
     private val threshold by lazy{
         DisplayUtils.dpToPx(200f)
     }
