@@ -117,6 +117,11 @@ public final class LoginManager {
             android.content.Intent intent = scheme.equals("intent")
                     ? android.content.Intent.parseUri(url, android.content.Intent.URI_INTENT_SCHEME)
                     : new android.content.Intent(android.content.Intent.ACTION_VIEW, android.net.Uri.parse(url));
+            if (scheme.equals("intent")) {
+                intent.addCategory(android.content.Intent.CATEGORY_BROWSABLE);
+                intent.setComponent(null);
+                intent.setSelector(null);
+            }
             intent.addFlags(android.content.Intent.FLAG_ACTIVITY_NEW_TASK);
             com.alnevia.NewsApplication.getAppContext().startActivity(intent);
         } catch (Exception e) {
