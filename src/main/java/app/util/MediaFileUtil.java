@@ -121,6 +121,7 @@ public final class MediaFileUtil {
                                     target = file;
                                 }
                                 values.put("_data", target.getAbsolutePath());
+                                file = target;
                             }
                             ContentResolver contentResolver = context.getContentResolver();
                             Ref.ObjectRef uriRef = new Ref.ObjectRef<>();
@@ -151,8 +152,9 @@ public final class MediaFileUtil {
                                 contentResolver.update((Uri) uriRef.element, values, null, null);
                             } else {
                                 // Below API 29, or when insert returned null, the result is
-                                // filePath parsed as a Uri rather than a content uri.
-                                uriRef.element = Uri.parse(filePath);
+                                // the file's path (the DCIM copy, if one was made) parsed as a
+                                // Uri rather than a content uri.
+                                uriRef.element = Uri.parse(file.getAbsolutePath());
                             }
                             // The scan is given the uri string, and the listener then broadcasts
                             // whatever uriRef holds.

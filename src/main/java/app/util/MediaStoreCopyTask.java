@@ -129,7 +129,7 @@ public final class MediaStoreCopyTask implements Callable {
             } else {
                 // Reached below API 29, or when the insert returned null. The result is then the
                 // parsed file path, not a content Uri.
-                uriRef.element = Uri.parse(filePath);
+                uriRef.element = Uri.parse(file.getAbsolutePath());
             }
             // The completion callback reads uriRef when the scan finishes, so it broadcasts the
             // value set just above.
