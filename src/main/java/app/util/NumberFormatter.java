@@ -119,7 +119,7 @@ public final class NumberFormatter {
      */
     public static final String formatLargeNumber(long count) {
         AppMethodBeat.i(44057);
-        String text = count < 0 ? "0" : count < 1000 ? String.valueOf(count) : count < 1000000 ? String.valueOf(kotlin.math.MathKt.roundToInt((((double) count) * 1.0d) / 1000.0d)) + "k" : count < 1000000000 ? String.valueOf(kotlin.math.MathKt.roundToInt((((double) count) * 1.0d) / 1000000.0d)) + "m" : String.valueOf(kotlin.math.MathKt.roundToInt((((double) count) * 1.0d) / 1.0E9d)) + "b";
+        String text = count < 0 ? "0" : count < 1000 ? String.valueOf(count) : count < 999500 ? String.valueOf(kotlin.math.MathKt.roundToInt((((double) count) * 1.0d) / 1000.0d)) + "k" : count < 999500000 ? String.valueOf(kotlin.math.MathKt.roundToInt((((double) count) * 1.0d) / 1000000.0d)) + "m" : String.valueOf(kotlin.math.MathKt.roundToInt((((double) count) * 1.0d) / 1.0E9d)) + "b";
         AppMethodBeat.o(44057);
         return text;
     }
