@@ -110,8 +110,8 @@ public final class SpanTouchListener implements View.OnTouchListener {
                     AppMethodBeat.o(44195);
                     return z;
                 } else {
-                    // Selection changes go to this copy, which is written back with setText at the
-                    // end of the method.
+                    // Selection changes go to this copy, which is written back with setText before a
+                    // click runs or at the end of the method.
                     Spannable spannable = new SpannableString(spanned);
                     ClickableSpan link;
                     switch (event.getAction()) {
@@ -142,7 +142,10 @@ public final class SpanTouchListener implements View.OnTouchListener {
                             }
                             // Only a finished tap (ACTION_UP) triggers the click
                             if (event.getAction() == 1 && (link = findClickableSpanAt((TextView) widget, spannable, event)) != null) {
+                                ((TextView) widget).setText(spannable);
                                 link.onClick(widget);
+                                AppMethodBeat.o(44195);
+                                return z;
                             }
                             break;
 
