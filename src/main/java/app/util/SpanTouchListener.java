@@ -116,8 +116,8 @@ public final class SpanTouchListener implements View.OnTouchListener {
                     ClickableSpan link;
                     switch (event.getAction()) {
                         // ACTION_DOWN. Returning true consumes the down only when a highlight span
-                        // is hit, and it returns before setText. A miss falls through and the
-                        // method returns false.
+                        // is hit, after the selection is written back with setText. A miss falls
+                        // through and the method returns false.
                         case 0:
                             ColorClickableSpan highLight = findHighlightSpanAt((TextView) widget, spannable, event);
                             this.pressedSpan = highLight;
@@ -126,6 +126,7 @@ public final class SpanTouchListener implements View.OnTouchListener {
                             } else {
                                 highLight.pressed = true;
                                 Selection.setSelection(spannable, spannable.getSpanStart(highLight), spannable.getSpanEnd(highLight));
+                                ((TextView) widget).setText(spannable);
                                 AppMethodBeat.o(44195);
                                 return true;
                             }

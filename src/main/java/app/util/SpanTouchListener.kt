@@ -81,8 +81,7 @@ class SpanTouchListener : View.OnTouchListener {
                     AppMethodBeat.o(53248);
                     return false
                 }
-                // Selection changes are applied to this copy, which is written back to the view at
-                // the end.
+                // Selection changes are applied to this copy, which is written back to the view.
                 val buffer = SpannableString(text)
                 when (event.action) {
                     MotionEvent.ACTION_DOWN -> {
@@ -98,6 +97,7 @@ class SpanTouchListener : View.OnTouchListener {
                                 buffer.getSpanStart(pressedSpan),
                                 buffer.getSpanEnd(pressedSpan)
                             )
+                            v.text = buffer
 
                             AppMethodBeat.o(53248);
                             return true
@@ -124,12 +124,15 @@ class SpanTouchListener : View.OnTouchListener {
                         // lift point. This holds even if a move already cleared the press.
                         if (event.action == MotionEvent.ACTION_UP) {
                             val link = findClickableSpan(v, buffer, event)
+                            v.text = buffer
                             link?.onClick(v)
+                            AppMethodBeat.o(53248);
+                            return false
                         }
                     }
                 }
-                // This runs for every action, so the buffer is written back even when nothing
-                // changed.
+                // This runs for every action except UP, so the buffer is written back even when
+                // nothing changed.
                 v.text = buffer
             }
         } catch (e: Exception) {
