@@ -87,14 +87,14 @@ object StorageUtils {
             return cachedMemoryTier
         }
         // getTotalMemory is in bytes, so sizeGB here holds MB and each tier limit is item×1024 MB.
-        // For example, 5,800 MB falls between 4,096 and 6,144 and gives 6. A size of exactly
-        // start+1, 1 MB or less, or above 65,536 MB gives 0.
+        // For example, 5,800 MB falls between 4,096 and 6,144 and gives 6. A size below 1 MB, or
+        // above 65,536 MB, gives 0.
         val list = arrayListOf(1, 2, 3, 4, 6, 8, 12, 16, 20, 24, 28, 32, 64)
         val sizeGB = getTotalMemory(context) / (1024 * 1024)
         var start = 0
         for (item in list) {
             val limit = item * 1024
-            if (sizeGB > start + 1 && sizeGB <= limit) {
+            if (sizeGB > start && sizeGB <= limit) {
                 // Tiers, including 0, are cached for the life of the process and never recomputed.
                 cachedMemoryTier = item
                 AppMethodBeat.o(53196);
@@ -115,12 +115,12 @@ object StorageUtils {
             return cachedStorageTier
         }
         // This is whole GiB, truncated. For example, 119 GiB gives tier 128. Anything above 4096,
-        // or at most start+1, gives 0.
+        // or below 1, gives 0.
         val list = arrayListOf(8, 16, 32, 64, 128, 256, 512, 1024, 2048, 4096)
         val sizeGB = getTotalStorage(context) / (1024 * 1024 * 1024)
         var start = 0
         for (item in list) {
-            if (sizeGB > start + 1 && sizeGB <= item) {
+            if (sizeGB > start && sizeGB <= item) {
                 cachedStorageTier = item
                 AppMethodBeat.o(53198);
                 return item
