@@ -109,9 +109,12 @@ public final class UserUtils {
 
     public static final String getGaidWithSuffix() {
         AppMethodBeat.i(44684);
+        if (TextUtils.isEmpty(gaid)) {
+            gaid = KvPrefs.getString("pref_gaid", "");
+        }
         String string = KvPrefs.getString("pref_god_gaid_end", "");
         // A stored suffix is joined with a dash: gaid "abc" and suffix "x" give "abc-x". With no
-        // suffix the bare gaid is returned, which is "" before loading.
+        // suffix the bare gaid is returned.
         String str = TextUtils.isEmpty(string) ? gaid : gaid + '-' + string;
         AppMethodBeat.o(44684);
         return str;
@@ -235,9 +238,9 @@ public final class UserUtils {
 
     public static final synchronized void updateNewUserState() {
         AppMethodBeat.i(44025);
-        // Skipped once the user is known not to be new; within a process the state only moves from
-        // new to not new.
-        if (initialized && !isNewUser) {
+        // Skipped once the user is known not to be new within 24 hours; within a process the state
+        // only moves from new to not new.
+        if (initialized && !isNewUserIn24h) {
             AppMethodBeat.o(44025);
         } else {
             long currentTimeMillis = System.currentTimeMillis();

@@ -73,9 +73,9 @@ object UserUtils {
     @JvmStatic
     @Synchronized
     fun updateNewUserState() {
-        // Once computed as not new, the user can never become new again, so both flags keep their
-        // last values and prefs are not read again.
-        if (userInfoLoaded && !isNewUserFlag) return
+        // Once computed as not new today, the user can never become new again, so both flags keep
+        // their last values and prefs are not read again.
+        if (userInfoLoaded && !isNewUserToday) return
         val currentTimeMillis = System.currentTimeMillis()
 
         var openAppTime = PrefsHelper.getLong(KEY_OPEN_APP_TIME, 0L)
@@ -129,6 +129,9 @@ object UserUtils {
 
     @JvmStatic
     fun getGaidWithSuffix(): String {
+        if (TextUtils.isEmpty(gaid2)) {
+            gaid2 = PrefsHelper.getString(KEY_GAID, "")
+        }
         val end = PrefsHelper.getString(KEY_GAID_END, "")
         return if (TextUtils.isEmpty(end)) {
             gaid2
