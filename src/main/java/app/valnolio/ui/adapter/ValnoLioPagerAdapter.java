@@ -71,6 +71,13 @@ public final class ValnoLioPagerAdapter extends FragmentPagerAdapter {
     }
 
     @Override
+    public long getItemId(int i) {
+        // The id holds the tab's type as well as the position, so a page whose type changed
+        // gets a new fragment instead of the old one found by position.
+        return (((long) this.tabs.get(i).getType()) << 32) | (i & 0xFFFFFFFFL);
+    }
+
+    @Override
     public CharSequence getPageTitle(int i) {
         AppMethodBeat.i(37882);
         String name = this.tabs.get(i).getName();
