@@ -174,8 +174,8 @@ class BackupVideoManager(
         if (!getConfig().isEnabled()) return
         if (position >= list.size) return
 
-        // Every item in the list must be a ZalsaViaItem. Any other type throws ClassCastException.
-        val selectedItem = list[position] as ZalsaViaItem
+        // The list may hold items other than ZalsaViaItem.
+        val selectedItem = list[position]
 
         // 预设视频追加
         if (!isPresetAppending.get() && !isPresetAppended) {
@@ -208,7 +208,7 @@ class BackupVideoManager(
         }
 
         // 用户滚动到备份视频，删除视频缓存
-        val backupVideo = videoMap.remove(selectedItem.docId)
+        val backupVideo = (selectedItem as? ZalsaViaItem)?.let { videoMap.remove(it.docId) }
         if (backupVideo != null) {
             coroutineScope.launch(AppDispatchers.CoroutineDispatchers.io()) {
                 val dao = getBackupVideoDao()
@@ -287,15 +287,15 @@ class BackupVideoManager(
      */
     private suspend fun restorePendingToPage() {
         val appendList = mutableListOf<ZalsaViaItem>()
-        pendingQueue.forEach { (item, isPreset) ->
+        val drained = mutableListOf<Pair<ZalsaViaItem, Boolean>>()
+        while (true) drained.add(pendingQueue.poll() ?: break)
+        drained.forEach { (item, isPreset) ->
             if (!PresetHelper.isPreset(item) && !isPreset) {
                 appendList.add(item)
             }
         }
 
-        LogRecorder.d(Log.DEBUG, TAG, "restorePendingToPage, mPendingList: ${pendingQueue.size}, appendList: ${appendList.size}")
-
-        pendingQueue.clear()
+        LogRecorder.d(Log.DEBUG, TAG, "restorePendingToPage, mPendingList: ${drained.size}, appendList: ${appendList.size}")
 
         // 追加到页面
         if (appendList.isNotEmpty()) {
