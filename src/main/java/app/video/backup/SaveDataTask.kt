@@ -21,7 +21,7 @@ internal class SaveDataTask(
             if (rerankData != null) {
                 rerankData.negativeRelatedVideos?.clear()
                 rerankData.negativeRelatedItems?.clear()
-                rerankData.negativeRelatedVideos?.clear()
+                rerankData.relatedVideos?.clear()
                 rerankData.relatedItems?.clear()
             }
             BackupVideo().also {
