@@ -157,11 +157,11 @@ object DraftSerializationUtil {
                     scale = itAnimatedSticker.scale
                     // Points are stored as "x,y" text, in the form timelineToData writes them. For
                     // example, PointF(0.5, -120.0) is saved as "0.5,-120.0" and split back into
-                    // those two floats. A string without a comma, or with a part that is not a
-                    // number, throws, and the catch then returns null for the whole restore. Only
-                    // a null string leaves the point unset.
+                    // those two floats. A non-empty string without a comma, or with a part that is
+                    // not a number, throws, and the catch then returns null for the whole restore.
+                    // Only a null or empty string leaves the point unset.
                     translation =
-                        if (itAnimatedSticker.translation == null) null else itAnimatedSticker.translation?.split(
+                        if (itAnimatedSticker.translation.isNullOrEmpty()) null else itAnimatedSticker.translation?.split(
                             ","
                         )?.let {
                             PointF(
@@ -184,7 +184,7 @@ object DraftSerializationUtil {
                     setAttachment("key_caption_type", itCaption.captionType)
                     setAttachment("key_caption_id", itCaption.captionId)
                     anchorPoint =
-                        if (itCaption.anchorPoint == null) null else itCaption.anchorPoint?.split(
+                        if (itCaption.anchorPoint.isNullOrEmpty()) null else itCaption.anchorPoint?.split(
                             ","
                         )?.let {
                             PointF(
@@ -194,7 +194,7 @@ object DraftSerializationUtil {
                         }
                     bold = itCaption.bold
                     captionTranslation =
-                        if (itCaption.captionTranslation == null) null else itCaption.captionTranslation?.split(
+                        if (itCaption.captionTranslation.isNullOrEmpty()) null else itCaption.captionTranslation?.split(
                             ","
                         )?.let {
                             PointF(
@@ -226,7 +226,7 @@ object DraftSerializationUtil {
                     shadowColor = toNvsColor(itCaption.shadowColor)
                     shadowFeather = itCaption.shadowFeather
                     shadowOffset =
-                        if (itCaption.shadowOffset == null) null else itCaption.shadowOffset?.split(
+                        if (itCaption.shadowOffset.isNullOrEmpty()) null else itCaption.shadowOffset?.split(
                             ","
                         )?.let {
                             PointF(
