@@ -438,7 +438,7 @@ public class TimelineEditor {
                 if (fxEnd <= rangeStart) {
                     addEffect(filterFxInfo, timeline, fxStart, fxDuration);
                 } else if (fxStart >= rangeEnd) {
-                    addEffect(filterFxInfo, timeline, fxStart + ((rangeEnd - rangeStart) * 3), fxDuration);
+                    addEffect(filterFxInfo, timeline, fxStart + ((rangeEnd - rangeStart) * 2), fxDuration);
                 } else if (fxStart <= rangeStart && fxEnd >= rangeEnd) {
                     addEffect(filterFxInfo, timeline, fxStart, fxDuration + ((rangeEnd - rangeStart) * 2));
                 } else if (fxStart <= rangeStart && fxEnd >= rangeStart) {
