@@ -390,9 +390,8 @@ public final class DuetRecordHelper {
     public final Pair<Integer, Integer> getVideoSize(NvsStreamingContext context, String filePath) {
         AppMethodBeat.i(37318);
         NvsAVFileInfo avFileInfo = context.getAVFileInfo(filePath);
-        Intrinsics.checkNotNullExpressionValue(avFileInfo, "context.getAVFileInfo(filePath)");
-        int width = avFileInfo.getVideoStreamDimension(0).width;
-        int height = avFileInfo.getVideoStreamDimension(0).height;
+        int width = avFileInfo != null ? avFileInfo.getVideoStreamDimension(0).width : 0;
+        int height = avFileInfo != null ? avFileInfo.getVideoStreamDimension(0).height : 0;
         // Both dimensions must be positive. The fallback and the 720x1280 default also keep that
         // rule, so callers can divide by either value.
         if (width > 0 && height > 0) {

@@ -523,9 +523,9 @@ object DuetRecordHelper {
 
         AppMethodBeat.i(46309)
         val fileInfo = streamingContext.getAVFileInfo(filePath)
-        val dimen1 = fileInfo.getVideoStreamDimension(0)
-        var width = dimen1.width
-        var height = dimen1.height
+        val dimen1 = fileInfo?.getVideoStreamDimension(0)
+        var width = dimen1?.width ?: 0
+        var height = dimen1?.height ?: 0
         // If the SDK reports no valid size, the file metadata is read instead. The reader is
         // always released. If that also fails or throws, 720x1280 is assumed.
         if (width <= 0 || height <= 0) {
