@@ -269,7 +269,7 @@ object VideoFollowUtil {
         val videoTrack = timeline.getVideoTrackByIndex(0)
         for (i in videoTrack.clipCount - 1 downTo 0) {
             val clip = videoTrack.getClipByIndex(i)
-            if (clip.getAttachment(ATTACHMENT_IS_FOLLOW) == 1) {
+            if (isFollowClip(clip)) {
                 duration -= (clip.trimOut - clip.trimIn)
             }
         }
