@@ -70,9 +70,9 @@ fun buildAssetInfo(mCollageBean: VideoGarviRoBean?): TemplateInfo {
                     val videoPath = if (resourcePath.isNotEmpty()) {
                         // When bg.mp4 is missing, any .mp4 in the folder is accepted; listing
                         // order is not defined.
-                        File(resourcePath).listFiles { file -> file.name.endsWith(".mp4") }.run {
+                        File(resourcePath).listFiles { file -> file.name.endsWith(".mp4") }?.run {
                             if (isNotEmpty()) this[0].absolutePath else ""
-                        }
+                        } ?: ""
                     } else {
                         ""
                     }
