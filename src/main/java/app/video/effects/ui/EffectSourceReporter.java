@@ -48,6 +48,7 @@ public final class EffectSourceReporter {
         toolSource = null;
         pendingTag = null;
         secondPopup = false;
+        effectKey = "";
     }
 
     public static void clear() {
