@@ -353,7 +353,7 @@ open class VideoEffectPreviewFragment : BaseFragment(), TimelineHost {
 
     fun updateDrawRect(currentCaption: NvsTimelineCaption?) {
         AppMethodBeat.i(44781)
-        if (currentCaption == null) {
+        if (currentCaption == null || view == null) {
             AppMethodBeat.o(44781)
             return
         }

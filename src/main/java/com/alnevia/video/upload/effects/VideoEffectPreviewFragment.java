@@ -380,7 +380,7 @@ public class VideoEffectPreviewFragment extends BaseFragment implements PreviewP
 
     public final void showCaptionBounds(NvsTimelineCaption nvsTimelineCaption) {
         NvsTimelineCaption nvsTimelineCaption2 = nvsTimelineCaption;
-        if (nvsTimelineCaption2 != null) {
+        if (nvsTimelineCaption2 != null && getView() != null) {
             List<PointF> boundingRectangleVertices = nvsTimelineCaption.getBoundingRectangleVertices();
             // Vertices 0..3 are indexed directly below, so fewer than four skips drawing.
             if (boundingRectangleVertices != null && boundingRectangleVertices.size() >= 4) {
