@@ -26,7 +26,7 @@ public final class SeekBarListener implements VideoEditProcessBar.PlayerActionCa
             defaultValue = VideoFollowLayout.DEFAULT_VALUE;
             AppMethodBeat.i(34355);
             // position is in milliseconds, playback seeks in microseconds
-            followLayout.seekPlayback(position * 1000);
+            followLayout.seekPlayback(position * 1000L);
             AppMethodBeat.o(34355);
             EventTracker.instance.trackOperation("drag");
         } else if (action == 1) {

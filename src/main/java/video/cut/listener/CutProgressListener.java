@@ -35,9 +35,8 @@ public final class CutProgressListener implements VideoEditProcessBar.PlayerActi
                 AppMethodBeat.i(34217);
                 AppMethodBeat.i(34175);
                 // timeMs is in milliseconds and the timeline uses microseconds, so 1500 ms becomes
-                // 1,500,000. The product is int arithmetic, so the result is exact only up to
-                // 2,147,483 ms.
-                long position = cutLayout.mapPosition(timeMs * 1000);
+                // 1,500,000.
+                long position = cutLayout.mapPosition(timeMs * 1000L);
                 AppMethodBeat.i(34188);
                 NvsStreamingContext streamingContext = cutLayout.streamingContext;
                 if (streamingContext == null) {
@@ -65,13 +64,13 @@ public final class CutProgressListener implements VideoEditProcessBar.PlayerActi
             // In play mode 1 the position comes from the bar's end play position, scaled by 1000,
             // instead of timeMs.
             if (cutLayout.playMode == 1) {
-                long endPosition = ((VideoEditProcessBar) cutLayout.findCachedView(R.id.video_edit_process_bar)).getEndPlayPosition() * 1000;
+                long endPosition = ((VideoEditProcessBar) cutLayout.findCachedView(R.id.video_edit_process_bar)).getEndPlayPosition() * 1000L;
                 AppMethodBeat.i(34210);
                 cutLayout.applyPosition(endPosition);
                 AppMethodBeat.o(34210);
             } else {
                 AppMethodBeat.i(34210);
-                cutLayout.applyPosition(timeMs * 1000);
+                cutLayout.applyPosition(timeMs * 1000L);
                 AppMethodBeat.o(34210);
             }
 
