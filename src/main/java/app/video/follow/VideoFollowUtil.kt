@@ -42,11 +42,11 @@ object VideoFollowUtil {
         AppMethodBeat.i(34346)
         var duration: Long = timeline.duration
         val videoTrack0: NvsVideoTrack = timeline.getVideoTrackByIndex(0)
-        // Each clip whose attachment equals 1 has its trimmed length subtracted, e.g. a 13 s
+        // Each follow clip has its trimmed length subtracted, e.g. a 13 s
         // timeline with one 3 s such clip gives 10 s.
         for (i in videoTrack0.clipCount - 1 downTo 0) {
             var tempClip: NvsVideoClip = videoTrack0.getClipByIndex(i)
-            if (tempClip.getAttachment("is_follow") == 1) {
+            if (isFollowClip(tempClip)) {
                 duration -= tempClip.trimOut - tempClip.trimIn
             }
         }
