@@ -87,7 +87,7 @@ object CacheHitTracker {
       if (value != null) {
         AppMethodBeat.i(62246)
         // Case-insensitive substring match, so "TCP_HIT" and "hit" both count.
-        val hit = value.lowercase(Locale.getDefault()).contains("HIT".lowercase(Locale.getDefault()))
+        val hit = value.lowercase(Locale.ROOT).contains("HIT".lowercase(Locale.ROOT))
         AppMethodBeat.o(62246)
         cacheHit = hit
       }

@@ -5,6 +5,8 @@ import com.tencent.matrix.trace.core.AppMethodBeat;
 
 import app.common.util.CacheHeaders;
 
+import java.util.Locale;
+
 import kotlin.Lazy;
 
 import okhttp3.Request;
@@ -64,7 +66,7 @@ public final class CacheHitTracker {
                 AppMethodBeat.i(59768);
                 // Case-insensitive substring test: "TCP_HIT" and "hit, miss" count as hits, and
                 // "MISS" does not.
-                boolean isCacheHit = cacheHeader.toLowerCase().contains("HIT".toLowerCase());
+                boolean isCacheHit = cacheHeader.toLowerCase(Locale.ROOT).contains("HIT".toLowerCase(Locale.ROOT));
                 AppMethodBeat.o(59768);
                 hit = isCacheHit;
             }
