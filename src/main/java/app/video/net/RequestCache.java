@@ -30,7 +30,7 @@ public class RequestCache {
      * removeOldestEntry drops whatever this map yields first, so eviction order follows this map's
      * own iteration order.
      */
-    public Map<String, String> ipByUrl = TraceHelper.newHashMap(59280);
+    public Map<String, String> ipByUrl = new LinkedHashMap(TraceHelper.newHashMap(59280));
     public Map<String, Boolean> cacheHits = new LinkedHashMap();
 
     /**
