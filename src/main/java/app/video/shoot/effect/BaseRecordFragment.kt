@@ -422,9 +422,9 @@ abstract class BaseRecordFragment : BaseFragment(),
         if (!mIsSurfaceCreated) return
         capturePreviewState = 0
 
-        // Super-zoom clips are stopped with saving; otherwise the segment is dropped without
-        // saving.
-        if (isTeltaLioWithClips()) {
+        // Super-zoom recordings, including the first clip, are stopped with saving; otherwise the
+        // segment is dropped without saving.
+        if (mAssetInfo?.sourceType == 15) {
             finishRecording(true)
         } else {
             finishRecording(false)
@@ -1174,7 +1174,8 @@ abstract class BaseRecordFragment : BaseFragment(),
             mMusicInfo = musicInfo
             mTvLyrics?.setMusicInfo(musicInfo)
             if (!musicInfo.lrcPath.isNullOrEmpty()) {
-                // The disposable is disposed in onDestroy.
+                // A previous load is disposed first; the current one is disposed in onDestroy.
+                mDisposableRef?.dispose()
                 mDisposableRef = CaptionManager.loadCaptions(
                     musicInfo.lrcPath, musicInfo.trimIn, musicInfo.trimOut,
                     LyricsCallback(this)

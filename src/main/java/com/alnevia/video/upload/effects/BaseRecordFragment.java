@@ -811,6 +811,9 @@ public class BaseRecordFragment extends BaseFragment implements NvsStreamingCont
         if (!TextUtils.isEmpty(this.musicInfo.getLrcPath())) {
             // Lyrics load asynchronously for the trimmed range. An empty or null result hides
             // them.
+            if (this.lyricsDisposable != null) {
+                this.lyricsDisposable.dispose();
+            }
             this.lyricsDisposable = LyricsLoader.load(this.musicInfo.getLrcPath(), musicInfo.getTrimIn(), musicInfo.getTrimOut(), new LyricsLoader.Callback() {
                 @Override
                 public void onLoaded(List<MusicCaptionInfo> musicCaptionInfoList) {

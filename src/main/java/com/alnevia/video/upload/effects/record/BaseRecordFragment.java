@@ -485,6 +485,9 @@ public abstract class BaseRecordFragment extends BaseFragment implements NvsStre
             // Lyrics load asynchronously and are shown only if the loaded list is non-empty.
             // Without an lrc path, any old captions are cleared and hidden.
             if (z2) {
+                if (this.lyricsDisposable != null) {
+                    this.lyricsDisposable.dispose();
+                }
                 this.lyricsDisposable = LrcLoader.load(musicInfo2.getLrcPath(), musicInfo2.getTrimIn(), musicInfo2.getTrimOut(),
                         new LrcLoader.Callback() {
                     @Override
