@@ -86,7 +86,7 @@ class RecordOrientationListener(
             if (isZsStatusChanging && position != 0L) {
                 TaskRunner.execute {
                     RecordLayoutHelper.seekToFrame(timeline, streamingContext, position)
-                    liveWindow?.requestLayout()
+                    liveWindow?.let { view -> view.post { view.requestLayout() } }
                 }
             }
             RecordLayoutHelper.lastRotation = RecordLayoutHelper.currentRotation
