@@ -153,12 +153,14 @@ public final class BaseInfoUploadConsumer implements io.reactivex.functions.Cons
             AppMethodBeat.o(34454);
             AppMethodBeat.o(34450);
         }
-        // The "success" result is reported even when validation failed and nothing was sent.
-        long baseInfoTime = 0;
-        if (task.baseInfoStartTime > 0) {
-            baseInfoTime = SystemClock.elapsedRealtime() - task.baseInfoStartTime;
+        // The "success" result is reported only when validation passed and the request was sent.
+        if (baseInfoValid) {
+            long baseInfoTime = 0;
+            if (task.baseInfoStartTime > 0) {
+                baseInfoTime = SystemClock.elapsedRealtime() - task.baseInfoStartTime;
+            }
+            StatsReporter.reportBaseInfoResult("success", baseInfoTime, task.videoId);
         }
-        StatsReporter.reportBaseInfoResult("success", baseInfoTime, task.videoId);
         AppMethodBeat.o(34539);
     }
 }
