@@ -97,7 +97,7 @@ class FilePathWhiteListTask(
                                 if (fileNameResult.isEmpty()) {
                                     fileNameResult = FilePathReportUtils.fallbackName(fileName)
                                 }
-                                StringBuilder().append(fileNameResult).append('.')
+                                if (!part.contains('.')) fileNameResult else StringBuilder().append(fileNameResult).append('.')
                                     .append(part.substringAfterLast(".")).toString()
                             } else {
                                 FilePathReportUtils.fallbackName(part)
