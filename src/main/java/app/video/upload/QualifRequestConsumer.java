@@ -42,7 +42,7 @@ public final class QualifRequestConsumer implements io.reactivex.functions.Consu
         task.qualifStartTime = SystemClock.elapsedRealtime();
         String userId = AccountManager2.getInstance().getUserId();
         Map<String, String> queryMap = AppUtils.getCommonParams();
-        boolean needOriginal = !task.originalVideo;
+        boolean needOriginal = task.originalVideo;
         // Assumes getCommonParams returns a HashMap; any other Map type throws ClassCastException.
         // This is the same object as queryMap, so these entries reach setParams.
         HashMap<String, String> hashMap = (HashMap<String, String>) queryMap;
