@@ -139,6 +139,7 @@ public final class TopicMatchManager {
         if (job != null) {
             job.cancel((java.util.concurrent.CancellationException) null);
         }
+        this.lastTopicKey = "";
         // Also cancels any in-flight lookup, so hiding leaves no request tracked as pending.
         this.topicRecyclerView.setVisibility(8);
         AppMethodBeat.o(37475);
