@@ -598,7 +598,7 @@ public class VideoUploadTask {
       addTag(EffectSourceReporter.pendingTag);
     }
 
-    if (this.intentData.getMDuetData() != null) {
+    if (this.intentData.getMDuetData() != null && this.timeline != null) {
       NvsTimeline timeline = this.timeline;
       NvsTrack videoTrack0 = timeline.getVideoTrackByIndex(0);
       NvsTrack videoTrack1 = timeline.getVideoTrackByIndex(1);
