@@ -365,8 +365,10 @@ abstract class BaseRecordFragment : BaseFragment(),
                     nvsVideoTrack?.setVolumeGain(0f, 0f)
                     if (mTimeline == null) {
                         LogRecorder.d(6, "BaseRecordFragment", "mAuxiliaryTimeline is null!")
+                        mCaptureContext?.destoryAuxiliaryStreamingContext(auxiliaryContext)
                     } else if (!auxiliaryContext.connectTimelineWithLiveWindowExt(mTimeline, mLiveWindowDemos)) {
                         LogRecorder.d(6, "BaseRecordFragment", "Failed to connect capture preview with livewindow!")
+                        mCaptureContext?.destoryAuxiliaryStreamingContext(auxiliaryContext)
                     } else {
                         // Before starting the preview, you need to set up preview callbacks.
                         auxiliaryContext.setPlaybackCallback(PlaybackListener(this))

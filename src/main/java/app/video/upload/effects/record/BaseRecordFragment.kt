@@ -322,6 +322,7 @@ abstract class BaseRecordFragment : PageTrackingFragment(), NvsStreamingContext.
      */
     open fun setMusicInfo(info: MusicInfo?) {
         if (info != null) {
+            lyricsDisposable?.dispose()
             selectedMusic = info
             lyricsView?.setMusicInfo(info)
             if (!info.lrcPath.isNullOrEmpty()) {
@@ -1079,8 +1080,10 @@ abstract class BaseRecordFragment : PageTrackingFragment(), NvsStreamingContext.
                         val auxiliaryTimeline = demoTimeline
                         if (auxiliaryTimeline == null) {
                             LogRecorder.d(6, "BaseRecordFragment", "mAuxiliaryTimeline is null!")
+                            context.destoryAuxiliaryStreamingContext(auxiliaryContext)
                         } else if (!auxiliaryContext.connectTimelineWithLiveWindowExt(auxiliaryTimeline, demoLiveWindow)) {
                             LogRecorder.d(6, "BaseRecordFragment", "Failed to connect capture preview with livewindow!")
+                            context.destoryAuxiliaryStreamingContext(auxiliaryContext)
                         } else {
                             auxiliaryContext.setPlaybackCallback(PlaybackEofListener(this, videoPath))
                             RecordLayoutHelper.INSTANCE.seekTo(demoTimeline, demoStreamingContext, getScaledRecordDuration())

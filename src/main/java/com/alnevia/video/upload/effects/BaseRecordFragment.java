@@ -808,6 +808,9 @@ public class BaseRecordFragment extends BaseFragment implements NvsStreamingCont
             this.musicTipView.setVisibility(View.GONE);
         }
         this.lyricsTextView.setMusicInfo(musicInfo);
+        if (this.lyricsDisposable != null) {
+            this.lyricsDisposable.dispose();
+        }
         if (!TextUtils.isEmpty(this.musicInfo.getLrcPath())) {
             // Lyrics load asynchronously for the trimmed range. An empty or null result hides
             // them.

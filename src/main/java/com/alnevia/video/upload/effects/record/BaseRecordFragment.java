@@ -482,6 +482,10 @@ public abstract class BaseRecordFragment extends BaseFragment implements NvsStre
             if (lrcPath == null || lrcPath.length() <= 0) {
                 z2 = false;
             }
+            Disposable bVar = this.lyricsDisposable;
+            if (bVar != null) {
+                bVar.dispose();
+            }
             // Lyrics load asynchronously and are shown only if the loaded list is non-empty.
             // Without an lrc path, any old captions are cleared and hidden.
             if (z2) {
