@@ -235,6 +235,7 @@ class TeltaLioPanel private constructor(builder: Builder) : CaptionDataSource, E
         this.duetIcon = builder.duetIcon
         this.duetData = builder.duetData
         this.entryType = builder.entryType
+        this.published = builder.publishMode
         rxObserver = StickerEventSubscriber(this)
         AppMethodBeat.o(45145)
     }
