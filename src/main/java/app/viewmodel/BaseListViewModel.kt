@@ -153,8 +153,8 @@ abstract class BaseListViewModel<T> : ViewModel() {
             val (n, state) = loadRemoteData(isFirst)
             // Captured before clearing so this load replaces the list while later ones append.
             val isFirstLoad = isFirst
-            if (isFirstLoad) isFirst = false
-            handleDataChanged(n, isFirstLoad)
+            if (isFirstLoad && !state.isError) isFirst = false
+            if (!state.isError) handleDataChanged(n, isFirstLoad)
 
             setState(state)
             afterNetworkLoad()
