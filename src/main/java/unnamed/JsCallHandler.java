@@ -201,6 +201,7 @@ public final class JsCallHandler implements com.github.lzyzsd.jsbridge.BridgeHan
                     fVar.onCallBack(jSONObject4.toString());
                 } catch (JSONException e5) {
                     e5.printStackTrace();
+                    fVar.onCallBack(new JSONObject().toString());
                 }
                 AppMethodBeat.o(41415);
                 return;

@@ -39,6 +39,7 @@ public class AppInstalledHandler implements com.github.lzyzsd.jsbridge.BridgeHan
             callback.onCallBack(jsonObject.toString());
         } catch (JSONException e) {
             e.printStackTrace();
+            callback.onCallBack(new JSONObject().toString());
         }
         AppMethodBeat.o(39233);
     }

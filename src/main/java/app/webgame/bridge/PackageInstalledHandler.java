@@ -42,6 +42,7 @@ public final class PackageInstalledHandler implements com.github.lzyzsd.jsbridge
             callback.onCallBack(object.toString());
         } catch (JSONException e) {
             e.printStackTrace();
+            callback.onCallBack(new JSONObject().toString());
         }
         AppMethodBeat.o(50415);
     }
