@@ -244,7 +244,7 @@ public final class JsCallHandler implements com.github.lzyzsd.jsbridge.BridgeHan
                             if (isShareGuideAvailable && !webShareHelper5.isLoading) {
                                 AltenoTracker.INSTANCE.reportImpManagement();
                                 webShareHelper5.isLoading = true;
-                            } else if (webShareHelper5.isLoading) {
+                            } else if (!isShareGuideAvailable && webShareHelper5.isLoading) {
                                 webShareHelper5.isLoading = false;
                             }
                         }

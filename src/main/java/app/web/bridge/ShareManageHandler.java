@@ -47,7 +47,7 @@ public class ShareManageHandler implements com.github.lzyzsd.jsbridge.BridgeHand
                 if (canShowShareEntry && !webActivity.hasInit) {
                     AltenoTracker.INSTANCE.trackManagementImpression();
                     webActivity.hasInit = true;
-                } else if (webActivity.hasInit) {
+                } else if (!canShowShareEntry && webActivity.hasInit) {
                     webActivity.hasInit = false;
                 }
             }
