@@ -427,6 +427,7 @@ object WebResourceManager {
         val downloadInfo = downloadWebResource(rangeStart, remoteVersion, config.downloadUrl, config.md5)
             ?: run {
                 isDownloading = false
+                hasCheckedWebResource = false
                 return
             }
         hasDownloadFinished = downloadInfo.finished

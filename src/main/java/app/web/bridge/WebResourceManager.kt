@@ -263,6 +263,7 @@ object WebResourceManager {
         // Null means the request threw or the MD5 did not match.
         if (downloadInfo == null) {
             isDownloading = false
+            hasCheckedWebResource = false
             return
         }
 
