@@ -68,7 +68,7 @@ object WebViewPool {
         } else {
             var webView = if (idleViews.isNotEmpty()) idleViews.removeAt(0) else null
             if (webView == null) {
-                var webView = createWebView(MutableContextWrapper(context))
+                var webView = createWebView(MutableContextWrapper(context))?.also { activeViews.add(it) }
                 AppMethodBeat.o(44256);
                 return webView
             }

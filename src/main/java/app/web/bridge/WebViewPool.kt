@@ -47,8 +47,8 @@ object WebViewPool {
                 createWebView(MutableContextWrapper(activityContext))
             }
         } else {
-            // Views built here are not added to activeWebViews by this method.
-            createWebView(MutableContextWrapper(activityContext))
+            // Views built here are added to activeWebViews so recycle can return them to the pool.
+            createWebView(MutableContextWrapper(activityContext))?.also { activeWebViews.add(it) }
         }
         return webView
     }
