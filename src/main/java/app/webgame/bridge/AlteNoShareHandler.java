@@ -45,7 +45,7 @@ public final class AlteNoShareHandler implements com.github.lzyzsd.jsbridge.Brid
                 if (enable && !host.sharing) {
                     AltenoTracker.INSTANCE.trackManagementImpression();
                     host.sharing = true;
-                } else if (host.sharing) {
+                } else if (!enable && host.sharing) {
                     host.sharing = false;
                 }
             }
