@@ -33,9 +33,9 @@ public final class WebViewCallback implements ExternalWebViewClient.WebErrorList
             Fragment webFragment = this.fragment;
             AppMethodBeat.i(41340);
             AppMethodBeat.i(41259);
-            // A hidden fragment gets no dialog, and the handler is then neither proceeded nor
-            // cancelled here.
+            // A hidden fragment gets no dialog, and the handler is then cancelled here.
             if (!webFragment.isVisible()) {
+                sslErrorHandler.cancel();
                 AppMethodBeat.o(41259);
             } else {
                 // Let the user decide whether to go on despite the certificate error
