@@ -23,16 +23,13 @@ public final class GameWebViewClient extends WebViewClient {
         AppMethodBeat.i(41174);
         Intrinsics.checkNotNullParameter(webView, "view");
         Intrinsics.checkNotNullParameter(str, "url");
-        // The method always returns true, so the WebView never loads a url on its own; every
-        // navigation goes through this branch.
+        // Http urls are opened outside and true is returned; any other url is left to the
+        // WebView's own handling.
         if (k1.c0.h.A(str, "http", false, 2)) {
             AppUtils.navigateToWebOtherNoButton(str, null);
         } else {
-            // If the web view was already released, the url is dropped without loading.
-            WebView ownerWebView = this.owner.webView;
-            if (ownerWebView != null) {
-                ownerWebView.loadUrl(str);
-            }
+            AppMethodBeat.o(41174);
+            return false;
         }
         AppMethodBeat.o(41174);
         return true;

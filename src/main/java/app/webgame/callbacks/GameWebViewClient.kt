@@ -15,12 +15,12 @@ class GameWebViewClient(val fragment: GameWebFragment) : WebViewClient() {
 
     override fun shouldOverrideUrlLoading(view: WebView, url: String): Boolean {
         // Returning true means this WebView never navigates by itself: http(s) links go to the
-        // deep-link router, other URLs are loaded here.
+        // deep-link router, other URLs are left to the WebView's own handling.
         if (url.startsWith("http")) {
             //web深链接逻辑处理跳转
             DeepLinkRouter.openUrl(url, null)
         } else {
-            fragment.webView?.loadUrl(url)
+            return false
         }
         return true
     }
