@@ -17,6 +17,9 @@ class WebFragmentViewCallback(private val fragment: WebFragment) :
                 val dialog = SslErrorFragment()
                 dialog.listener = SslErrorHandlerCallback(handler)
                 dialog.showAsync(fragment.childFragmentManager, "BaseDialogFragment")
+            } else {
+                handler.cancel()
+                fragment.showErrorView()
             }
         } else {
             fragment.showErrorView()
