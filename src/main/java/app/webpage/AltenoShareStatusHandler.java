@@ -47,7 +47,7 @@ public class AltenoShareStatusHandler implements com.github.lzyzsd.jsbridge.Brid
                 if (enable && !activity.manageShareReported) {
                     AltenoTracker.INSTANCE.reportManageShareShow();
                     activity.manageShareReported = true;
-                } else if (activity.manageShareReported) {
+                } else if (!enable && activity.manageShareReported) {
                     activity.manageShareReported = false;
                 }
             }
