@@ -43,6 +43,7 @@ public class AppInstallStatusHandler implements com.github.lzyzsd.jsbridge.Bridg
             callback.onCallBack(result);
         } catch (JSONException e) {
             e.printStackTrace();
+            callback.onCallBack(new JSONObject().toString());
         }
         AppMethodBeat.o(29198);
     }
