@@ -63,7 +63,7 @@ public final class JsCallHandler implements com.github.lzyzsd.jsbridge.BridgeHan
                     AppMethodBeat.i(41501);
                     AppMethodBeat.i(41423);
                     String link = commercialData.getOrderDeeplink();
-                    if (link == null || link.length() == 0) {
+                    if (link == null || link.length() == 0 || !Uri.parse(link).isHierarchical()) {
                         AppMethodBeat.o(41423);
                     } else {
                         String url = Uri.parse(commercialData.getOrderDeeplink()).getQueryParameter("url");

@@ -24,7 +24,7 @@ public final class CommercialJumpHandler implements com.github.lzyzsd.jsbridge.B
         CommercialData commercialData = CommercialCardHelper.parseCommercialData(data);
         if (commercialData != null) {
             AppMethodBeat.i(29432);
-            if (!TextUtils.isEmpty(commercialData.getLink())) {
+            if (!TextUtils.isEmpty(commercialData.getLink()) && Uri.parse(commercialData.getLink()).isHierarchical()) {
                 // the real target is carried in the "url" query parameter of the link
                 AppUtils.openWebPage(activity, 1, Uri.parse(commercialData.getLink()).getQueryParameter("url"), commercialData.getTitle(), Boolean.TRUE);
                 activity.commercialData = commercialData;

@@ -24,7 +24,7 @@ public final class CommercialLinkHandler implements com.github.lzyzsd.jsbridge.B
         CommercialData commercialData = CommercialCardHelper.parseCommercialData(data);
         if (commercialData != null) {
             AppMethodBeat.i(39490);
-            if (TextUtils.isEmpty(commercialData.getOrderDeeplink())) {
+            if (TextUtils.isEmpty(commercialData.getOrderDeeplink()) || !Uri.parse(commercialData.getOrderDeeplink()).isHierarchical()) {
                 AppMethodBeat.o(39490);
             } else {
                 shared.base.common.ui.web.page.launch.WebPageLauncher.open(webActivity, 1, Uri.parse(commercialData.getOrderDeeplink()).getQueryParameter("url"), commercialData.getOrderTitle(), Boolean.TRUE);

@@ -39,7 +39,7 @@ public final class CommercialLinkHandler implements BridgeHandler {
             AppMethodBeat.i(50340);
             String link = data.getDeeplink();
             // A missing or empty deeplink opens nothing and leaves commercialData unchanged.
-            if (link == null || link.length() == 0) {
+            if (link == null || link.length() == 0 || !Uri.parse(link).isHierarchical()) {
                 AppMethodBeat.o(50340);
             } else {
                 // The page to open is carried in the "url" query parameter of the link

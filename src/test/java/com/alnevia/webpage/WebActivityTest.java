@@ -13,6 +13,7 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.alnevia.HostApplication;
 import com.funnypuri.client.R;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -36,10 +37,14 @@ public class WebActivityTest {
 
     /** What the page's bridge script does when it calls a native handler: queue the call, then hand over the queue. */
     private static String callFromPage(WebActivity activity, String handler) throws Exception {
+        return callFromPage(activity, handler, "{}");
+    }
+
+    private static String callFromPage(WebActivity activity, String handler, String data) throws Exception {
         WebViewClient client = shadowOf(activity.webView).getWebViewClient();
         client.onPageFinished(activity.webView, activity.webView.getUrl());
         client.shouldOverrideUrlLoading(activity.webView, "yy://__QUEUE_MESSAGE__/");
-        String queue = "[{\"handlerName\":\"" + handler + "\",\"callbackId\":\"cb_1\",\"data\":\"{}\"}]";
+        String queue = "[{\"handlerName\":\"" + handler + "\",\"callbackId\":\"cb_1\",\"data\":" + JSONObject.quote(data) + "}]";
         client.shouldOverrideUrlLoading(activity.webView, "yy://return/_fetchQueue/" + URLEncoder.encode(queue, "UTF-8"));
         return ((ShadowWebView) shadowOf(activity.webView)).getLastEvaluatedJavascript();
     }
@@ -59,6 +64,15 @@ public class WebActivityTest {
         String answer = callFromPage(open(), "getVersionInfo");
         assertTrue(answer, answer.startsWith("WebViewJavascriptBridge._handleMessageFromNative("));
         assertTrue(answer, answer.contains("cb_1") && answer.contains("20230112"));
+    }
+
+    @Test
+    public void anAppletWhoseLinkIsAMailAddressOpensNothingAndThePageStays() throws Exception {
+        ARouter.getInstance().build("/app/web").withString("url", "https://m.mainsite.example/task").navigation();
+        WebActivity page = open();
+        callFromPage(page, "previewApplet", "{\"id\":\"a1\",\"title\":\"Shop\",\"description\":\"\",\"cover\":\"\",\"deeplink\":\"mailto:shop@example.org\"}");
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        assertNull(page.commercialData);
     }
 
     @Test
