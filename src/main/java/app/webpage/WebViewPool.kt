@@ -108,9 +108,14 @@ object WebViewPool {
         webView.stopLoading()
         webView.removeAllViews()
         webView.clearCache(false)
+        if (!idleViews.contains(webView)) {
+            webView.destroy()
+        }
         MainThread.postDelayed(1000L) {
             AppMethodBeat.i(44282);
-            webView.clearHistory()
+            if (idleViews.contains(webView)) {
+                webView.clearHistory()
+            }
             AppMethodBeat.o(44282);
         }
         dirty = true

@@ -115,8 +115,15 @@ object WebViewPool {
         webView.removeAllViews()
         // false keeps disk files and clears only the memory cache.
         webView.clearCache(false)
+        if (!idleWebViews.contains(webView)) {
+            webView.destroy()
+        }
         // Delayed so the about:blank load started above can commit before history is cleared.
-        MainThreadHandler.postDelayed(1000L) { webView.clearHistory() }
+        MainThreadHandler.postDelayed(1000L) {
+            if (idleWebViews.contains(webView)) {
+                webView.clearHistory()
+            }
+        }
         needsReset = true
     }
 
