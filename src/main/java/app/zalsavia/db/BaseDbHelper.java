@@ -14,7 +14,7 @@ import miui.common.log.LogRecorder;
 public abstract class BaseDbHelper extends SQLiteOpenHelper {
 
     public BaseDbHelper(Context context, String name, SQLiteDatabase.CursorFactory factory, int version) {
-        super(context, name, null, version);
+        super(context, name, factory, version);
     }
 
     //添加字段
