@@ -25,7 +25,7 @@ public class HomeCategoryDbHelper extends BaseDbHelper {
     /**
      * Lazily creates one helper on the application context; later calls return that same object.
      */
-    public static HomeCategoryDbHelper getInstance() {
+    public static synchronized HomeCategoryDbHelper getInstance() {
         AppMethodBeat.i(24511);
         if (instance == null) {
             instance = new HomeCategoryDbHelper(NewsApplication.getAppContext());
