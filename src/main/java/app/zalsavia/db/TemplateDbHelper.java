@@ -417,9 +417,8 @@ public class TemplateDbHelper extends BaseDbHelper {
         templateItem.endTime = cursor.getLong(cursor.getColumnIndex(DbConstant.END_TIME));
         templateItem.extra1 = cursor.getString(cursor.getColumnIndex(DbConstant.TEMP_LOCAL_PATH));
         templateItem.extra2 = cursor.getString(cursor.getColumnIndex(DbConstant.TEMPLATE_ZIP_LOCAL_PATH));
-        // effect_id is read as an int and turned back into a string. For example, a stored 42
-        // comes back as "42".
-        templateItem.searchKey = String.valueOf(cursor.getInt(cursor.getColumnIndex(DbConstant.EFFECT_ID)));
+        // effect_id is read back as a string. For example, a stored 42 comes back as "42".
+        templateItem.searchKey = cursor.getString(cursor.getColumnIndex(DbConstant.EFFECT_ID));
         templateItem.minVersion = cursor.getInt(cursor.getColumnIndex(DbConstant.EFFECT_REPEAT));
         templateItem.maxVersion = cursor.getInt(cursor.getColumnIndex(DbConstant.EFFECT_TRACK_POINT));
         templateItem.category = cursor.getInt(cursor.getColumnIndex(DbConstant.EFFECT_POINT_READ));
