@@ -876,8 +876,9 @@ public class ZalsaViaDbHelper extends BaseDbHelper {
     public static void migrateSolviRexData(SupportSQLiteDatabase db) {
         AppMethodBeat.i(26175);
         Cursor solviRexCs = null;
+        ZalsaViaDbHelper helper = null;
         try {
-            ZalsaViaDbHelper helper = new ZalsaViaDbHelper(NewsApplication.getAppContext());
+            helper = new ZalsaViaDbHelper(NewsApplication.getAppContext());
             SQLiteDatabase writeableDatabase = helper.getWritableDatabase();
             // No filter, so visited, exposed and liked rows are all copied. A row with no source
             // value yields null from getString and 0 from getInt/getLong.
@@ -1068,6 +1069,9 @@ public class ZalsaViaDbHelper extends BaseDbHelper {
             // The cursor is closed on every path, including when the query or an insert throws.
             if (solviRexCs != null) {
                 solviRexCs.close();
+            }
+            if (helper != null) {
+                helper.close();
             }
             AppMethodBeat.o(26175);
         }
