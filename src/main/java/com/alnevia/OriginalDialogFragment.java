@@ -91,7 +91,9 @@ public class OriginalDialogFragment extends BaseDialogFragment implements View.O
             // was called.
             more.setOnClickListener(this);
             if (getArguments().getBoolean("show_more")) {
-                more.setText(getArguments().getInt("more"));
+                if (getArguments().getInt("more") != 0) {
+                    more.setText(getArguments().getInt("more"));
+                }
                 more.setVisibility(View.VISIBLE);
             }
         }

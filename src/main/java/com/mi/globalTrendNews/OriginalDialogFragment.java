@@ -154,12 +154,14 @@ public class OriginalDialogFragment extends BaseDialogFragment implements View.O
             cancelBtn.setText(getArguments().getInt("cancel"));
         }
 
-        // More always gets the listener but becomes visible only with show_more. Pair withShowMore
-        // with withMoreText, because 0 is not a string resource.
+        // More always gets the listener but becomes visible only with show_more. Without
+        // withMoreText it keeps the layout's text.
         TextView moreBtn = contentView.findViewById(R.id.more);
         moreBtn.setOnClickListener(this);
         if (getArguments().getBoolean("show_more")) {
-            moreBtn.setText(getArguments().getInt("more"));
+            if (getArguments().getInt("more") != 0) {
+                moreBtn.setText(getArguments().getInt("more"));
+            }
             moreBtn.setVisibility(View.VISIBLE);
         }
     }
