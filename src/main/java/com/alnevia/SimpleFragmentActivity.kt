@@ -29,7 +29,7 @@ abstract class SimpleFragmentActivity : BaseSwipeBackToolbarActivity() {
         setTitleColor(R.color.toolbar_title_color)
         (toolbar as CenterTitleToolbar).setCenterTypeface(Typeface.create("sans-serif", Typeface.BOLD_ITALIC))
 
-        supportFragmentManager.beginTransaction().apply {
+        if (savedInstanceState == null) supportFragmentManager.beginTransaction().apply {
             add(R.id.fragment_container, createFragment())
             commit()
         }

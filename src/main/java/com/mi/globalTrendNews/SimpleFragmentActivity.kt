@@ -28,9 +28,10 @@ abstract class SimpleFragmentActivity : BaseSwipeBackToolbarActivity() {
         setTitleColor(R.color.toolbar_title_color)
         (toolbar as CenterTitleToolbar).setCenterTypeface(Typeface.create("sans-serif", Typeface.BOLD_ITALIC))
 
+        if (savedInstanceState != null) return
         val fm = supportFragmentManager
         val transaction = fm.beginTransaction()
-        // createFragment is called every time onCreate runs, and the result goes into
+        // createFragment is called on a fresh start, and the result goes into
         // R.id.fragment_container.
         transaction.add(R.id.fragment_container, createFragment())
         transaction.commit()
