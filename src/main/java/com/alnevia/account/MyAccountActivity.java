@@ -625,6 +625,7 @@ public class MyAccountActivity extends BaseSwipeBackToolbarActivity implements V
             if (accountInfo == null) {
                 AppMethodBeat.o(35981);
             } else if (!NetworkCheckUtil.hasNetwork()) {
+                loadingProgress.setVisibility(View.GONE);
                 CoroutineUtils.showToastRes(R.string.net_gardanex);
                 AppMethodBeat.o(35981);
             } else {
@@ -993,7 +994,7 @@ public class MyAccountActivity extends BaseSwipeBackToolbarActivity implements V
 
     /**
      * Picking the current gender again does nothing. Returning to the original gender clears
-     * genderChanged. Save is then disabled only if the avatar, nickname and id are also unchanged.
+     * genderChanged. Save is then disabled only if no other field is changed either.
      */
     public final void setGender(int gender) {
         AppMethodBeat.i(36013);
@@ -1008,7 +1009,7 @@ public class MyAccountActivity extends BaseSwipeBackToolbarActivity implements V
                 showGuideIfNeeded();
             } else {
                 genderChanged = false;
-                if (!(avatarChanged || nicknameChanged || idChanged)) {
+                if (!(nicknameChanged || hasChanges(this))) {
                     setSaveEnabled(false);
                 }
             }
@@ -1049,7 +1050,7 @@ public class MyAccountActivity extends BaseSwipeBackToolbarActivity implements V
         AppMethodBeat.i(37388);
         try {
             Intent intent = new Intent("android.intent.action.PICK");
-            intent.setDataAndType(MediaStore.Images.Media.INTERNAL_CONTENT_URI, "image/*");
+            intent.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*");
             startActivityForResult(intent, 4);
         } catch (SecurityException | ActivityNotFoundException ex) {
             LogRecorder.d(6, "PhotoUtils", "openAlbum: " + ex);
@@ -1200,7 +1201,7 @@ public class MyAccountActivity extends BaseSwipeBackToolbarActivity implements V
 
             introduction = originalIntroduction = accountInfo.introduction;
             introductionEdit.setText(originalIntroduction);
-            introductionLengthTv.setText(originalIntroduction.length() + "/50");
+            introductionLengthTv.setText((originalIntroduction == null ? 0 : originalIntroduction.length()) + "/50");
             if (!TextUtils.isEmpty(accountInfo.phone) && !TextUtils.equals("-1", accountInfo.phone)) {
                 phoneText.setTextColor(getResources().getColor(R.color.account_nick_name_color));
                 phoneText.setText(accountInfo.phone);

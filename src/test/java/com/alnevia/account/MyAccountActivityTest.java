@@ -78,4 +78,20 @@ public class MyAccountActivityTest {
         assertEquals("Tomas R.", AccountManager2.getInstance().getAccount().nickName);
         assertTrue(AccountManager2.getInstance().isLoggedIn());
     }
+
+    @Test
+    public void anEditedIntroductionStaysSavableAfterTheGenderIsPickedBack() throws Exception {
+        PrivacyUtils.setPrivacyFlag(RuntimeEnvironment.getApplication(), true);
+        JsonObject user = HostApplication.server.store.find("users", "id", "u2");
+        user.addProperty("phone", "+919800000005");
+        user.addProperty("gender", 1);
+        SignIn.withPhone("+91 9800000005");
+
+        MyAccountActivity page = Robolectric.buildActivity(MyAccountActivity.class).setup().visible().get();
+        ShadowLooper.idleMainLooper();
+        ((EditText) page.findViewById(R.id.introduction_content)).setText("Street football on Sundays");
+        page.findViewById(R.id.female_zone).performClick();
+        page.findViewById(R.id.male_zone).performClick();
+        assertTrue(page.saveMenuItem.isEnabled());
+    }
 }

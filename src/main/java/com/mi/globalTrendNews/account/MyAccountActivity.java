@@ -365,6 +365,7 @@ public class MyAccountActivity extends BaseSwipeBackToolbarActivity implements V
             loadingBar.setVisibility(View.VISIBLE);
             if (accountInfo != null) {
                 if (!NetworkUtils.isNetworkAvailable()) {
+                    loadingBar.setVisibility(View.GONE);
                     Toast.makeText(this, R.string.net_gardanex, Toast.LENGTH_SHORT).show();
                     return;
                 }
@@ -489,7 +490,7 @@ public class MyAccountActivity extends BaseSwipeBackToolbarActivity implements V
         }
         try {
             Intent albumIntent = new Intent(Intent.ACTION_PICK);
-            albumIntent.setDataAndType(MediaStore.Images.Media.INTERNAL_CONTENT_URI, "image/*");
+            albumIntent.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*");
             startActivityForResult(albumIntent, REQUEST_CODE_PICK_PHOTO);
         } catch (SecurityException | ActivityNotFoundException e) {
             Logger.logMessage("PhotoUtils", "openAlbum: " + e);
