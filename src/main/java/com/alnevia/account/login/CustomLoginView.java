@@ -117,7 +117,7 @@ public final class CustomLoginView extends FrameLayout {
                 Intrinsics.throwUninitializedPropertyAccessException("textView");
                 throw null;
             }
-        } else if (action == 1) {
+        } else if (action == 1 || action == 3) {
             ImageView imageView2 = this.imageView;
             if (imageView2 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("imageView");
