@@ -73,7 +73,7 @@ class CustomLoginView : FrameLayout {
                 // icon) joins the RGB of textColor: 0xFFFFFFFF becomes 0x99FFFFFF.
                 textView.setTextColor((0x999 shl 24) or (textColor and 0xFFFFFF))
             }
-            MotionEvent.ACTION_UP -> {
+            MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
                 imageView.alpha = 1.0F
                 textView.setTextColor(textColor)
             }
