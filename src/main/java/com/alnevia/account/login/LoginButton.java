@@ -12,17 +12,18 @@ import com.alnevia.view.ProgressButton;
 public class LoginButton extends ProgressButton {
     public LoginButton(Context context) {
         super(context);
+        setProgressDrawable(AppCompatResources.getDrawable(context, R.drawable.follow_progress));
     }
 
     public LoginButton(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
+        setProgressDrawable(AppCompatResources.getDrawable(context, R.drawable.follow_progress));
     }
 
     public LoginButton(Context context, AttributeSet attributeSet, int i) {
         super(context, attributeSet, i);
         AppMethodBeat.i(25797);
-        // Only this constructor sets follow_progress; the one- and two-argument ones go straight
-        // to super without it.
+        // Every constructor sets follow_progress after calling super.
         setProgressDrawable(AppCompatResources.getDrawable(context, R.drawable.follow_progress));
         AppMethodBeat.o(25797);
     }
