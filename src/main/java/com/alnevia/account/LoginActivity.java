@@ -28,7 +28,9 @@ public class LoginActivity extends BaseActivity {
             bundle.putString("follow_user_name", followUserName);
             loginFragment.setArguments(bundle);
         }
-        loginFragment.show(getSupportFragmentManager());
+        if (savedInstanceState == null) {
+            loginFragment.show(getSupportFragmentManager());
+        }
         AppMethodBeat.o(104280);
     }
 

@@ -15,6 +15,9 @@ public class LoginDialogActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            return;
+        }
 
         Intent intent = getIntent();
         LoginDialogFragment dialog = new LoginDialogFragment();

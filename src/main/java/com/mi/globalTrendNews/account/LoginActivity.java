@@ -45,7 +45,9 @@ public class LoginActivity extends BaseActivity {
         bundle.putString("login_tips", loginTips);
         fragment.setArguments(bundle);
 
-        fragment.showIn(getSupportFragmentManager());
+        if (savedInstanceState == null) {
+            fragment.showIn(getSupportFragmentManager());
+        }
     }
 
     @Override
