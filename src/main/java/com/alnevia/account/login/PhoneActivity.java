@@ -408,6 +408,17 @@ public final class PhoneActivity extends BaseSwipeBackToolbarActivity implements
         AppMethodBeat.at(this, hasFocus);
     }
 
+    @Override
+    public void onDestroy() {
+        CountDownTimer timer = this.countDownTimer;
+        if (timer != null) {
+            timer.cancel();
+            this.countDownTimer = null;
+        }
+        this.timerRunning = false;
+        super.onDestroy();
+    }
+
     /**
      * Lazily builds a map from view id to view. A null lookup result is stored but not treated as
      * a hit, so missing ids are looked up again on every call.
