@@ -63,6 +63,12 @@ class PhoneActivity : BaseSwipeBackToolbarActivity(), View.OnClickListener {
         LoginAnalytics.logClickLoginPhone(type, source, "cancel")
     }
 
+    override fun onDestroy() {
+        countDownTimer?.cancel()
+        countDownTimer = null
+        super.onDestroy()
+    }
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // This must run before anything reads type or source, because it copies them from the
