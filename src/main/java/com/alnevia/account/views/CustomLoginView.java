@@ -124,7 +124,7 @@ public final class CustomLoginView extends FrameLayout {
                 Intrinsics.throwUninitializedPropertyAccessException("imageView");
                 throw null;
             }
-        } else if (action == 1) {
+        } else if (action == 1 || action == 3) {
             ImageView imageView2 = this.imageView;
             if (imageView2 != null) {
                 // Restores the stored colour, not the dimmed one, so repeated presses never

@@ -59,7 +59,7 @@ class CustomLoginView : FrameLayout {
                 // 0xFFFFFFFF becomes 0x99FFFFFF.
                 titleView.setTextColor(textColor and 0x00FFFFFF or 0x99000000.toInt())
             }
-            MotionEvent.ACTION_UP -> {
+            MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
                 iconView.alpha = 1f
                 titleView.setTextColor(textColor)
             }
