@@ -52,7 +52,7 @@ abstract class BaseAtView : FrameLayout {
     private var hideAnimation: TranslateAnimation? = null
 
     constructor(context: Context) : this(context, null)
-    constructor(context: Context, attrs: AttributeSet?) : this(context, null, -1)
+    constructor(context: Context, attrs: AttributeSet?) : this(context, attrs, -1)
     constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int) : super(context, attrs, defStyleAttr) {
         val view = LayoutInflater.from(context).inflate(getLayoutId(), this)
         val recyclerView = createRecyclerView(context, view)
