@@ -307,7 +307,7 @@ public final class CommentComplaintActivity extends BaseSwipeBackActivity implem
                                 AppUtilsKt.showCenterToast(CommentComplaintActivity.this.getResources()
                                         .getString(R.string.blacklist_comment_toast), 0, -100, 0);
                             } else {
-                                AppUtilsKt.showShortToastRes(R.string.comment_submit_success);
+                                AppUtilsKt.showShortToastRes(R.string.net_gardanex);
                             }
                             CommentComplaintActivity.this.finish();
                             AppMethodBeat.o(39940);

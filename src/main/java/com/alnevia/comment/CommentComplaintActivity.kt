@@ -220,7 +220,7 @@ class CommentComplaintActivity : BaseSwipeBackActivity(), View.OnClickListener {
                             }
 
                             // A blacklisted account gets its own toast. Any other error shows the
-                            // same message as success, and the screen closes in both cases.
+                            // network error message, and the screen closes in both cases.
                             override fun onError(e: Throwable) {
                                 AppMethodBeat.i(48775)
                                 if (e is AuthManager.BlacklistedException) {
@@ -230,7 +230,7 @@ class CommentComplaintActivity : BaseSwipeBackActivity(), View.OnClickListener {
                                         0, -100, 0
                                     )
                                 } else {
-                                    CoroutineUtils.showToastRes(R.string.comment_submit_success)
+                                    CoroutineUtils.showToastRes(R.string.net_gardanex)
                                 }
                                 this@CommentComplaintActivity.finish()
                                 AppMethodBeat.o(48775)
