@@ -254,6 +254,7 @@ class CommentDialog : BaseDialogFragment(), View.OnClickListener,
 
         // Disposing stops a pending add-comment result from reaching a dismissed dialog.
         requestDisposable?.dispose()
+        isSubmitting = false
 
         AppMethodBeat.o(49116)
     }
@@ -617,9 +618,9 @@ class CommentDialog : BaseDialogFragment(), View.OnClickListener,
         atList: List<AtLabelBean>?
     ) {
         AppMethodBeat.i(51214)
-        // Only one add-comment request may be in flight. The flag is cleared only in
-        // CommentSubmitCallback, on success or error. Every return path here still calls
-        // AppMethodBeat.o with the matching number.
+        // Only one add-comment request may be in flight. The flag is cleared in
+        // CommentSubmitCallback, on success or error, and in onDismiss, which cancels the request.
+        // Every return path here still calls AppMethodBeat.o with the matching number.
         if (isSubmitting) {
             AppMethodBeat.o(51214)
             return
@@ -1286,6 +1287,7 @@ class CommentDialog : BaseDialogFragment(), View.OnClickListener,
             }
         } else {
             replyTarget = null
+            secondReplyTarget = null
             etText.hint = context?.getString(R.string.comment_input_guide)
         }
         AppMethodBeat.o(51220)
