@@ -213,8 +213,13 @@ public final class CommentItem implements ItemTypeProvider, Parcelable {
                 collageKey = "";
             }
             Intrinsics.checkNotNullExpressionValue(collageKey, "parcel.readString() ?: \"\"");
+            String linkText = parcel.readString();
+            if (linkText == null) {
+                linkText = "";
+            }
             // the ad info is not parcelled, so its default (null) is requested
             CommentItem item = new CommentItem(itemType, commentId, documents, userId, userName, icon, likeCount, replyCount, isLiked, createTime, docId, page, videoUserId, hasMore, count, requestCount, showCount, endMark, follow, music, valnoLioFlag, videoTagKeys, videoTags, isTopic, lang, operateCommentItem, imageInfo, top, topShowCount, sourceUser, featured, userRank, parentCommentId, topicWidgetUrl, topicLink, identity, level, atList, collageKey, null, 0, 128);
+            item.linkText = linkText;
             AppMethodBeat.i(40016);
             AppMethodBeat.o(40016);
             return item;
@@ -940,8 +945,11 @@ public final class CommentItem implements ItemTypeProvider, Parcelable {
             parcel.writeTypedList(this.atList);
         }
         if (parcel != null) {
-            // collageKey is the last value written, so new fields belong after it in both methods.
+            // linkText is written after collageKey, so new fields belong after linkText in both methods.
             parcel.writeString(this.collageKey);
+        }
+        if (parcel != null) {
+            parcel.writeString(this.linkText);
         }
         AppMethodBeat.o(39812);
     }
