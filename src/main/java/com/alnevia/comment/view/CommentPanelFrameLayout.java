@@ -117,6 +117,15 @@ public final class CommentPanelFrameLayout extends FrameLayout {
     }
 
     @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if (this.lastDownEvent != null) {
+            this.lastDownEvent.recycle();
+            this.lastDownEvent = null;
+        }
+    }
+
+    @Override
     public boolean onInterceptTouchEvent(MotionEvent motionEvent) {
         AppMethodBeat.i(40086);
         // Once a drag has begun, every event is taken from the children, which then receive a
@@ -139,6 +148,9 @@ public final class CommentPanelFrameLayout extends FrameLayout {
             // lastDownEvent keeps the original down position, because downX and downY are reset on
             // each move that does not slide.
             case 0:
+                if (this.lastDownEvent != null) {
+                    this.lastDownEvent.recycle();
+                }
                 this.lastDownEvent = MotionEvent.obtain(motionEvent);
                 this.downY = motionEvent.getY();
                 this.downX = motionEvent.getX();

@@ -60,9 +60,16 @@ class CommentPanelFrameLayout @JvmOverloads constructor(
         return null
     }
 
+    override fun onDetachedFromWindow() {
+        super.onDetachedFromWindow()
+        lastDownEvent?.recycle()
+        lastDownEvent = null
+    }
+
     override fun dispatchTouchEvent(ev: MotionEvent): Boolean {
         when (ev.action) {
             MotionEvent.ACTION_DOWN -> {
+                lastDownEvent?.recycle()
                 lastDownEvent = MotionEvent.obtain(ev)
                 lastTouchY = ev.y
                 lastTouchX = ev.x
