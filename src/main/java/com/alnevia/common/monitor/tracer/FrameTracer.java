@@ -159,6 +159,7 @@ public final class FrameTracer implements JankDetector, DefaultLifecycleObserver
                     owner.getLifecycle().addObserver(FrameTracer.this);
                     // Choreographer.getInstance() is tied to the calling thread's looper, so this
                     // must run on the thread whose frames are traced.
+                    Choreographer.getInstance().removeFrameCallback(frameCallback);
                     Choreographer.getInstance().postFrameCallback(frameCallback);
                     AppMethodBeat.o(41777);
                     Unit unit = Unit.INSTANCE;

@@ -93,6 +93,7 @@ class FrameTracer(
                 lastFrameTimeNs = 0
                 // Adding an observer that is already registered has no effect.
                 ProcessLifecycleOwner.get().lifecycle.addObserver(this@FrameTracer)
+                Choreographer.getInstance().removeFrameCallback(frameCallback)
                 Choreographer.getInstance().postFrameCallback(frameCallback)
             }
         }
