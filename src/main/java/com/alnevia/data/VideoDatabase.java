@@ -438,12 +438,14 @@ public abstract class VideoDatabase extends RoomDatabase {
             AppMethodBeat.i(38980);
             // Declared outside the try so both the normal and the failing path can close it.
             Cursor cursor = null;
+            MusicInfoDbHelper musicHelper = null;
             try {
                 try {
                     Context context = NewsApplication.getAppContext();
                     // Reads from the separate template database through its own helper, not from
                     // the database being migrated.
-                    cursor = new MusicInfoDbHelper(context).getWritableDatabase().rawQuery("SELECT * FROM template", null);
+                    musicHelper = new MusicInfoDbHelper(context);
+                    cursor = musicHelper.getWritableDatabase().rawQuery("SELECT * FROM template", null);
                     while (cursor != null && cursor.moveToNext()) {
                         int id = cursor.getInt(cursor.getColumnIndex("_id"));
                         // t_id is read as a number and stored as decimal text, e.g. 1024 becomes
@@ -473,11 +475,17 @@ public abstract class VideoDatabase extends RoomDatabase {
                 if (cursor != null) {
                     cursor.close();
                 }
+                if (musicHelper != null) {
+                    musicHelper.close();
+                }
                 AppMethodBeat.o(38980);
                 throw th;
             }
             if (cursor != null) {
                 cursor.close();
+            }
+            if (musicHelper != null) {
+                musicHelper.close();
             }
             AppMethodBeat.o(38980);
             AppMethodBeat.o(38916);
@@ -531,10 +539,12 @@ public abstract class VideoDatabase extends RoomDatabase {
             // Copy the rows of the old report cache database into the new table.
             AppMethodBeat.i(39011);
             Cursor cursor = null;
+            ReportDbHelper reportHelper = null;
             try {
                 try {
                     Context context = NewsApplication.getAppContext();
-                    cursor = new ReportDbHelper(context).getWritableDatabase().rawQuery("SELECT * FROM cache", null);
+                    reportHelper = new ReportDbHelper(context);
+                    cursor = reportHelper.getWritableDatabase().rawQuery("SELECT * FROM cache", null);
                     while (cursor != null && cursor.moveToNext()) {
                         // Only id and report_log are copied. _id is assigned by AUTOINCREMENT and
                         // count takes its default of 0.
@@ -553,11 +563,17 @@ public abstract class VideoDatabase extends RoomDatabase {
                 if (cursor != null) {
                     cursor.close();
                 }
+                if (reportHelper != null) {
+                    reportHelper.close();
+                }
                 AppMethodBeat.o(39011);
                 throw th;
             }
             if (cursor != null) {
                 cursor.close();
+            }
+            if (reportHelper != null) {
+                reportHelper.close();
             }
             AppMethodBeat.o(39011);
             // Runs whether or not the cache copy succeeded.
