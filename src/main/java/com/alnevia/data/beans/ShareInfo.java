@@ -123,7 +123,7 @@ public final class ShareInfo implements Parcelable {
         AppMethodBeat.i(38782);
         Intrinsics.checkNotNullParameter(dest, "dest");
         // The wire order is fixed: twelve strings, then eight flags as bytes, then
-        // altenoShareSource. createFromParcel reads in exactly this order.
+        // altenoShareSource and description. createFromParcel reads in exactly this order.
         dest.writeString(this.title);
         dest.writeString(this.url);
         dest.writeString(this.shareUrl);
@@ -148,6 +148,7 @@ public final class ShareInfo implements Parcelable {
         dest.writeByte((byte)(this.isFeed ? 1 : 0));
         dest.writeByte((byte)(this.isShareStyleUrl ? 1 : 0));
         dest.writeString(this.altenoShareSource);
+        dest.writeString(this.description);
         AppMethodBeat.o(38782);
     }
 
@@ -346,11 +347,13 @@ public final class ShareInfo implements Parcelable {
             boolean isFeed = parcel.readByte() != 0;
             boolean isShareStyleUrl = parcel.readByte() != 0;
             String altenoShareSource = parcel.readString();
+            String description = parcel.readString();
             // Arguments are passed back by name in constructor order, where source precedes
             // videoCover, even though the parcel held them the other way round.
             ShareInfo info = new ShareInfo(title, url, shareUrl, itemType, docId, cpId, eId, tagKey, tagName,
                     filePath, source, isUgc, isTopic, isMyVideo, isCollageVideo, isActivity, isProfile, isFeed,
                     videoCover, isShareStyleUrl, altenoShareSource);
+            info.description = description;
             AppMethodBeat.i(38799);
             AppMethodBeat.o(38799);
             return info;
