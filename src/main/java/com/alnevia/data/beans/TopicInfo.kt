@@ -83,7 +83,7 @@ class TopicInfo() : Parcelable {
         if (UrlUtils.isEmptyCollection(imageList)) {
             imageList = JsonUtils.parseList(imgs, String::class.java)
         }
-        val cover = imageList?.get(0) ?: ""
+        val cover = imageList?.getOrNull(0) ?: ""
         AppMethodBeat.o(47698);
         return cover
     }
