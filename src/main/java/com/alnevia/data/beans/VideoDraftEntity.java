@@ -212,7 +212,7 @@ public final class VideoDraftEntity implements Parcelable {
                         if (extraEffectArray != null) {
                             int length = extraEffectArray.length();
                             for (int i2 = 0; i2 < length; i2++) {
-                                effectList.add(extraEffectArray.getString(i2));
+                                extraEffectList.add(extraEffectArray.getString(i2));
                             }
                         }
                         ArrayList<String> extraSpeedList = new ArrayList<>();
@@ -220,7 +220,7 @@ public final class VideoDraftEntity implements Parcelable {
                         if (extraSpeedArray != null) {
                             int length = extraSpeedArray.length();
                             for (int i2 = 0; i2 < length; i2++) {
-                                speedList.add(extraSpeedArray.getString(i2));
+                                extraSpeedList.add(extraSpeedArray.getString(i2));
                             }
                         }
                         videoReportExtraData = new VideoReportExtraData(reportJson.optString("a"), reportJson.optString("b"), reportJson.optString("c"), extraEffectList, extraSpeedList, null, tagList, reportJson.optString("g"), Boolean.valueOf(reportJson.optBoolean("h")), speedList, effectList);
