@@ -294,7 +294,7 @@ public final class VideoDraftEntity implements Parcelable {
                     List effectKeyList = videoReportExtraData == null ? null : videoReportExtraData.getEffectKeyList();
                     // Positional constructor. The trailing arguments are fixed defaults, and the
                     // filter and effect key lists are taken from the report data built above.
-                    parsedData = new BaseIntentData(videoInfoList, jSONObject.optString("t"), jSONObject.optInt("c"), jSONObject.optString("d"), jSONObject.optString("e"), jSONObject.optString("f"), jSONObject.optString("g"), jSONObject.optString("h"), jSONObject.optLong("i"), jSONObject.optLong("j"), jSONObject.optString("k"), jSONObject.optString("l"), jSONObject.optString("m"), jSONObject.optString("n"), musicInfo, effectKeyList, filterKeyList, null, null, videoReportExtraData, jSONObject.optString("s"), jSONObject.optLong("t"), null, "", null, 0, 0.0f, 0.0f, null, null, null);
+                    parsedData = new BaseIntentData(videoInfoList, jSONObject.optString("b"), jSONObject.optInt("c"), jSONObject.optString("d"), jSONObject.optString("e"), jSONObject.optString("f"), jSONObject.optString("g"), jSONObject.optString("h"), jSONObject.optLong("i"), jSONObject.optLong("j"), jSONObject.optString("k"), jSONObject.optString("l"), jSONObject.optString("m"), jSONObject.optString("n"), musicInfo, effectKeyList, filterKeyList, null, null, videoReportExtraData, jSONObject.optString("s"), jSONObject.optLong("t"), null, "", null, 0, 0.0f, 0.0f, null, null, null);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

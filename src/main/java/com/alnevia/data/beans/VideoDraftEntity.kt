@@ -192,19 +192,19 @@ class VideoDraftEntity() : Parcelable {
                                 speedList.add(speedArray.getString(i))
                             }
                         }
-                        // Entries of "e" and "d" are added to the effect and speed lists
+                        // Entries of "e" and "d" are added to the extra effect and extra speed lists
                         val extraEffectList = ArrayList<String>()
                         val extraEffectArray = reportObject.optJSONArray("e")
                         if (extraEffectArray != null) {
                             for (i in 0 until extraEffectArray.length()) {
-                                effectList.add(extraEffectArray.getString(i))
+                                extraEffectList.add(extraEffectArray.getString(i))
                             }
                         }
                         val extraSpeedList = ArrayList<String>()
                         val extraSpeedArray = reportObject.optJSONArray("d")
                         if (extraSpeedArray != null) {
                             for (i in 0 until extraSpeedArray.length()) {
-                                speedList.add(extraSpeedArray.getString(i))
+                                extraSpeedList.add(extraSpeedArray.getString(i))
                             }
                         }
                         reportExtraData = VideoReportExtraData(
@@ -284,11 +284,11 @@ class VideoDraftEntity() : Parcelable {
                         musicInfo = null
                     }
 
-                    // Key "t" feeds both a String argument and a Long argument; optLong gives 0
+                    // Key "t" feeds a Long argument; optLong gives 0
                     // when the value is not numeric. The effect and filter key lists are null when
                     // "r" is absent.
                     val result = BaseIntentData(
-                        videoList, jsonObject.optString("t"), jsonObject.optInt("c"),
+                        videoList, jsonObject.optString("b"), jsonObject.optInt("c"),
                         jsonObject.optString("d"), jsonObject.optString("e"), jsonObject.optString("f"),
                         jsonObject.optString("g"), jsonObject.optString("h"), jsonObject.optLong("i"),
                         jsonObject.optLong("j"), jsonObject.optString("k"), jsonObject.optString("l"),
