@@ -113,12 +113,14 @@ public class ZalsaViaProvider extends ContentProvider {
         Uri resultUri = null;
         try {
             SQLiteDatabase db = getDatabaseHelper(getContext()).getWritableDatabase();
-            // SQLiteDatabase.insert returns -1 when no row is written. The uri is still built, for
-            // example .../news/-1, and the change is still posted.
+            // SQLiteDatabase.insert returns -1 when no row is written. Then null is returned and
+            // no change is posted.
             long rowID = db.insert(tableName, null, initialValues);
             int code = rowID < 0L ? -1 : rowID == 0L ? 0 : 1;
-            resultUri = ContentUris.withAppendedId(url, rowID);
-            contentResolver.notifyChange(resultUri, null);
+            if (rowID >= 0L) {
+                resultUri = ContentUris.withAppendedId(url, rowID);
+                contentResolver.notifyChange(resultUri, null);
+            }
         } catch (SQLiteException ex) {
             Logger.log("ZalsaViaProvider", "insert", ex, new Object[0]);
         }

@@ -84,12 +84,14 @@ public class ZalsaViaProvider extends ContentProvider {
         try {
             SQLiteDatabase db = databaseHelper.getWritableDatabase();
             // SQLiteDatabase.insert returns -1 instead of throwing when the row is not inserted.
-            // That id is appended unchanged, and the change is still notified.
+            // Then null is returned and no change is notified.
             long id = db.insert(table, null, values);
-            result = ContentUris.withAppendedId(uri, id);
-            // Notifies on the new row's URI, whereas delete and update notify on the URI they were
-            // given.
-            contentResolver.notifyChange(result, null);
+            if (id >= 0) {
+                result = ContentUris.withAppendedId(uri, id);
+                // Notifies on the new row's URI, whereas delete and update notify on the URI they
+                // were given.
+                contentResolver.notifyChange(result, null);
+            }
 
         } catch (SQLiteException e) {
             Logger.logError(LOG_TAG, "insert", e);
