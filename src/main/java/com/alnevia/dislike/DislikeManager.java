@@ -220,6 +220,7 @@ public class DislikeManager {
         final ReportListener rl = listener;
         // The count restarts because the submit button starts disabled with nothing counted.
         this.selectedCount = 0;
+        this.otherReason = null;
         View view = LayoutInflater.from(activityContext).inflate(R.layout.dislike_report_pop_layout, null);
         RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.report_recyclerview);
         TextView titleView = (TextView) view.findViewById(R.id.report_title);
@@ -235,6 +236,7 @@ public class DislikeManager {
                 }
                 AppMethodBeat.o(22247);
                 this.reasons = reasons;
+                this.language = null;
                 titleView.setText(R.string.dislike_user_report_title);
                 break;
             case 3:
@@ -246,6 +248,7 @@ public class DislikeManager {
                 }
                 AppMethodBeat.o(22251);
                 this.reasons = reasons2;
+                this.language = null;
                 titleView.setText(R.string.dislike_music_report_title);
                 break;
             default:
@@ -275,11 +278,11 @@ public class DislikeManager {
                 titleView.setText(R.string.dislike_report_title);
                 break;
         }
-        // A non-empty adapter is reused. dismiss() nulls it, so after a dismiss a new one is built
-        // from this.reasons.
-        if (this.adapter == null || this.adapter.getItemCount() == 0) {
-            this.adapter = new DislikeReasonAdapter(this.reasons);
+        // A new adapter is built from this.reasons on each show.
+        if (this.adapter != null) {
+            this.adapter.listener = null;
         }
+        this.adapter = new DislikeReasonAdapter(this.reasons);
         recyclerView.setAdapter(this.adapter);
         recyclerView.setLayoutManager(new LinearLayoutManager(activityContext, 1, false));
         recyclerView.setOverScrollMode(2);
@@ -303,12 +306,12 @@ public class DislikeManager {
                             // ";" follows every checked reason but the last, as counted by
                             // selectedCount. For example, with 3 and then Other (7) checked and
                             // text "x", the result is "3;7:x".
-                            if (DislikeManager.this.selectedCount > 1 && index != DislikeManager.this.selectedCount) {
-                                reasonNumbers.append(";");
-                            }
                             if (DislikeManager.isOther(reason) && !TextUtils.isEmpty(DislikeManager.this.otherReason)) {
                                 reasonNumbers.append(":");
                                 reasonNumbers.append(DislikeManager.this.otherReason);
+                            }
+                            if (DislikeManager.this.selectedCount > 1 && index != DislikeManager.this.selectedCount) {
+                                reasonNumbers.append(";");
                             }
                         }
                     }
