@@ -298,7 +298,7 @@ public class DownloadAndSaveFragment extends BaseDialogFragment implements View.
                                 layoutParams.height = -2;
                             }
                             RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-2, -2);
-                            params.addRule(17);
+                            params.addRule(RelativeLayout.CENTER_IN_PARENT);
                             layout.addView(nativeAdView, params);
                             nativeAd.getMediaController().play();
                             TrackEventListener loadCallback = loader.callback;
