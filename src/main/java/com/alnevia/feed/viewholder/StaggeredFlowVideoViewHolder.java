@@ -120,9 +120,12 @@ public class StaggeredFlowVideoViewHolder extends BaseStaggeredViewHolder implem
                     deleteVideoIv.setVisibility(View.GONE);
                 }
                 AppMethodBeat.o(24895);
-                // Runs last because it may hide tv_like_num again for status 1 and 3, overriding
-                // the visibility set above.
+                // Runs after the like count binding because it may hide tv_like_num again for
+                // status 1 and 3, overriding the visibility set above.
                 bindVideoStatus(newsItem);
+                if (!ZalsaViaItem.isItemValidate(item)) {
+                    getView(R.id.tv_like_num).setVisibility(View.GONE);
+                }
                 break;
             case -98:
             case 16:
@@ -142,6 +145,9 @@ public class StaggeredFlowVideoViewHolder extends BaseStaggeredViewHolder implem
                 // account id never matches.
                 if (!TextUtils.isEmpty(accountId) && TextUtils.equals(newsItem.userId, accountId)) {
                     bindVideoStatus(newsItem);
+                } else {
+                    getView(R.id.video_status).setVisibility(View.GONE);
+                    setVisible(R.id.iv_no_video, false);
                 }
                 bindAvatar(newsItem, true);
                 bindLikeCount(newsItem);
