@@ -264,6 +264,7 @@ public class PlayView extends FrameLayout implements Player.Listener {
                     resumeOnAttach = false;
                     stopPlayback();
                 } else if (started) {
+                    rebuffered = true;
                     AppMethodBeat.i(59020);
                     setViewKeepScreenOn(true);
                     listener.onVideoStop();
@@ -365,7 +366,7 @@ public class PlayView extends FrameLayout implements Player.Listener {
         Player.Listener.super.onTimelineChanged(timeline, manifest, reason);
     }
 
-    private void releasePlayer() {
+    public void releasePlayer() {
         AppMethodBeat.i(58980);
         // The listener is removed first so no state callbacks reach this view while the player is
         // torn down.

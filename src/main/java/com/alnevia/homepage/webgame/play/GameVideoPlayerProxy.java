@@ -130,6 +130,7 @@ public final class GameVideoPlayerProxy extends VideoPlayerProxy implements Defa
         if (context instanceof LifecycleOwner) {
             ((LifecycleOwner) context).getLifecycle().removeObserver(this);
         }
+        this.playView.releasePlayer();
         AppMethodBeat.o(41293);
     }
 
