@@ -268,9 +268,6 @@ public class GameDetailActivity extends WebViewActivity {
         if (getIntent().getIntExtra("EXTRA_ORI", 0) == 0) {
             setRequestedOrientation(0);
         }
-        if (sourceUrl != null) {
-            loadUrl(sourceUrl);
-        }
         AppMethodBeat.o(58554);
     }
 
