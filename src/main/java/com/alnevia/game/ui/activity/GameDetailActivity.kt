@@ -110,7 +110,6 @@ open class GameDetailActivity : WebViewActivity() {
         if (intent.getIntExtra("EXTRA_ORI", defaultFlag) == defaultFlag) {
             requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE
         }
-        url?.let { loadPageUrl(it) }
         AppMethodBeat.o(59906);
     }
 
