@@ -338,6 +338,9 @@ public class WebViewActivity extends BaseActivity<ItemBinding> {
         }
         webView.removeAllViews();
         webView.destroy();
+        if (gameDetailViewModel != null && gameDetailViewModel.handlerThread != null) {
+            gameDetailViewModel.handlerThread.quit();
+        }
         super.onDestroy();
         AppMethodBeat.o(58575);
     }
@@ -600,6 +603,7 @@ public class WebViewActivity extends BaseActivity<ItemBinding> {
                                                             body = null;
                                                         }
                                                     } else {
+                                                        okHttpResponse.close();
                                                         body = null;
                                                     }
                                                 } catch (Exception e) {
