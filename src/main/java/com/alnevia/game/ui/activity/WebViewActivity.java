@@ -90,6 +90,7 @@ public class WebViewActivity extends BaseActivity<ItemBinding> {
      */
     public final String userAgentSuffix;
     public final ProgressChromeClient chromeClient;
+    public boolean pendingHistoryClear;
 
     static {
         AppMethodBeat.i(60207);
@@ -185,7 +186,7 @@ public class WebViewActivity extends BaseActivity<ItemBinding> {
 
     /**
      * Unlike the onCreate path, this also makes the loading image visible and clears the back
-     * history after the load is issued.
+     * history once the new page enters it.
      */
     public final void loadUrl(String url) {
         AppMethodBeat.i(60189);
@@ -197,7 +198,7 @@ public class WebViewActivity extends BaseActivity<ItemBinding> {
         ImageLoadUtils.loadObjectImageDefault(imageView, R$drawable.loading, 0, 0, null, 28);
         ImageView imageView2 = getBinding().image;
         imageView2.setVisibility(0);
-        webView1.clearHistory();
+        pendingHistoryClear = true;
         AppMethodBeat.o(60189);
     }
 
@@ -363,6 +364,16 @@ public class WebViewActivity extends BaseActivity<ItemBinding> {
             AppMethodBeat.i(58547);
             activityRef = new WeakReference<>(webViewActivity);
             AppMethodBeat.o(58547);
+        }
+
+        @Override
+        public void doUpdateVisitedHistory(WebView view, String url, boolean isReload) {
+            super.doUpdateVisitedHistory(view, url, isReload);
+            WebViewActivity webViewActivity = activityRef.get();
+            if (webViewActivity != null && webViewActivity.pendingHistoryClear) {
+                webViewActivity.pendingHistoryClear = false;
+                view.clearHistory();
+            }
         }
 
         @Override

@@ -1,5 +1,6 @@
 package com.alnevia.game.ui.activity
 
+import android.content.pm.ApplicationInfo
 import android.graphics.Bitmap
 import android.net.Uri
 import android.os.Build
@@ -51,6 +52,7 @@ open class WebViewActivity : BaseActivity<ActivityWebviewBinding>(R.layout.activ
     lateinit var gameDetailViewModel: GameDetailViewModel
     lateinit var mUrlHandler: UrlInterceptor
     private val userAgentSuffix = " GameBrowser/"
+    private var pendingHistoryClear = false
 
     private val webChromeClient = object : WebChromeClient() {
         override fun onProgressChanged(view: WebView?, newProgress: Int) {
@@ -103,8 +105,8 @@ open class WebViewActivity : BaseActivity<ActivityWebviewBinding>(R.layout.activ
 
     fun loadPageUrl(pageUrl: String) {
         AppMethodBeat.i(59970)
-        // Clearing history right after the load keeps back presses from returning to pages loaded
-        // earlier in this WebView.
+        // Clearing history once the new page enters history keeps back presses from returning to
+        // pages loaded earlier in this WebView.
         webView.loadUrl(pageUrl)
         SensorsDataAutoTrackHelper.loadUrl2(this.webView, pageUrl)
         gameDetailViewModel.startConnecting()
@@ -112,7 +114,7 @@ open class WebViewActivity : BaseActivity<ActivityWebviewBinding>(R.layout.activ
         binding.iconLoading.visibility = View.VISIBLE
 
         // 清除历史记录
-        webView.clearHistory()
+        pendingHistoryClear = true
         AppMethodBeat.o(59970)
     }
 
@@ -209,7 +211,9 @@ open class WebViewActivity : BaseActivity<ActivityWebviewBinding>(R.layout.activ
         // WebView 配置
         webView.apply {
             isVerticalScrollBarEnabled = true
-            WebView.setWebContentsDebuggingEnabled(true)
+            WebView.setWebContentsDebuggingEnabled(
+                (this@WebViewActivity.applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE) != 0
+            )
             webChromeClient = this@WebViewActivity.webChromeClient
             // The client holds the activity weakly. Every callback checks for null and falls back
             // to default WebView behaviour.
@@ -260,6 +264,9 @@ open class WebViewActivity : BaseActivity<ActivityWebviewBinding>(R.layout.activ
         (webView.parent as? ViewGroup)?.removeView(webView)
         webView.removeAllViews()
         webView.destroy()
+        if (isAdsEnabled()) {
+            gameDetailViewModel.handlerThread?.quit()
+        }
         super.onDestroy()
         AppMethodBeat.o(59944)
     }
@@ -338,11 +345,12 @@ open class WebViewActivity : BaseActivity<ActivityWebviewBinding>(R.layout.activ
                         if (mimeType != null) {
                             val httpRequest = Request.Builder().url(targetUri).get().build()
                             val content: String? = try {
-                                val httpResponse = FirebasePerfOkHttpClient.execute(client.newCall(httpRequest))
-                                // Only a 200 body counts. Any other status, a null body or a
-                                // thrown exception yields null, and WebView loads the original URL
-                                // itself.
-                                if (httpResponse.code == 200) httpResponse.body?.string() else null
+                                FirebasePerfOkHttpClient.execute(client.newCall(httpRequest)).use { httpResponse ->
+                                    // Only a 200 body counts. Any other status, a null body or a
+                                    // thrown exception yields null, and WebView loads the original URL
+                                    // itself.
+                                    if (httpResponse.code == 200) httpResponse.body?.string() else null
+                                }
                             } catch (e: Exception) {
                                 null
                             }
@@ -368,6 +376,15 @@ open class WebViewActivity : BaseActivity<ActivityWebviewBinding>(R.layout.activ
             val ret = response ?: super.shouldInterceptRequest(view, request)
             AppMethodBeat.o(59921)
             return ret
+        }
+
+        override fun doUpdateVisitedHistory(view: WebView?, url: String?, isReload: Boolean) {
+            super.doUpdateVisitedHistory(view, url, isReload)
+            val activity = activityRef.get()
+            if (activity != null && activity.pendingHistoryClear) {
+                activity.pendingHistoryClear = false
+                view?.clearHistory()
+            }
         }
 
         override fun onPageStarted(view: WebView?, url: String?, favicon: Bitmap?) {
