@@ -397,9 +397,9 @@ class WhiteListOperateFragment : BaseDialogFragment(), View.OnClickListener {
                 append(" ")
                 append("[current_resolution]: ")
                 val playUrl = it.getPlayUrl()
-                // indexOf finds the first dot, and everything after it is shown. For example,
+                // lastIndexOf finds the last dot, and everything after it is shown. For example,
                 // "abc.720p" gives "720p". With no dot, the whole URL is shown.
-                val lastIndex = playUrl.indexOf(".")
+                val lastIndex = playUrl.lastIndexOf(".")
                 append(if (lastIndex != -1) {
                     playUrl.substring(lastIndex + 1, playUrl.length)
                 } else {
