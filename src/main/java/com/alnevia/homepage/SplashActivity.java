@@ -375,4 +375,11 @@ public final class SplashActivity extends PrivacyBaseActivity {
         AppMethodBeat.at(this, hasFocus);
     }
 
+    @Override
+    public void onDestroy() {
+        MainHandler.removeCallbacks2(this.initTask);
+        MainHandler.removeCallbacks2(this.goMainTask);
+        super.onDestroy();
+    }
+
 }

@@ -2,6 +2,7 @@ package com.alnevia.homepage;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -22,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -44,6 +46,23 @@ public class SplashActivityTest {
         assertEquals(HomePageActivity.class.getName(),
                 shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
         assertTrue(splash.isFinishing());
+    }
+
+    @Test
+    public void aReturningUserWhoLeavesTheSplashIsNotTakenHome() throws Exception {
+        Application application = RuntimeEnvironment.getApplication();
+        new File(application.getFilesDir(), "privacy_flag").createNewFile();
+        Prefs.saveInformationCollected(true);
+
+        ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class).setup();
+        // The user leaves before the splash's wait for the first feed load is over.
+        splash.pause().stop().destroy();
+        for (int i = 0; i < 10; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+            Thread.sleep(50);
+        }
+
+        assertNull(shadowOf(splash.get()).getNextStartedActivity());
     }
 
     @Test
