@@ -114,7 +114,7 @@ class FollowOnlyFriendFragment : BaseRefreshFragment<FollowOnlyFriendPresenter, 
                 // lists stay the same length.
                 val presenter = (presenter as FollowOnlyFriendPresenter)
                 (presenter.data as MutableCollection<UserInfo>).remove(userInfo)
-                presenter.selectedCount--
+                if (userInfo.select) presenter.selectedCount--
                 adapter.data.remove(userInfo)
                 // The notify position adds the header count, for the same reason as
                 // notifyItemChanged2.
@@ -307,7 +307,7 @@ class FollowOnlyFriendFragment : BaseRefreshFragment<FollowOnlyFriendPresenter, 
         val layoutManager = mRecyclerView.layoutManager as? LinearLayoutManager
         val firstPosition = layoutManager?.findFirstVisibleItemPosition() ?: 0
         val lastPosition = (mRecyclerView.layoutManager as? LinearLayoutManager)?.findLastVisibleItemPosition() ?: 0
-        for (pos in firstPosition..lastPosition) {
+        for (pos in (firstPosition - adapter.headerCount)..(lastPosition - adapter.headerCount)) {
             val item = adapter.data.getOrNull(pos)
             // Items without an exposureKey are skipped. Each key is reported once until the set is
             // cleared in onResume.
