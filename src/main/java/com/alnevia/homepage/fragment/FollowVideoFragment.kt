@@ -61,6 +61,7 @@ class FollowVideoFragment : BaseFragment() {
         savedInstanceState: Bundle?
     ): View {
         val view = inflater.inflate(R.layout.fragment_follow_video, null) as ViewGroup
+        (flowView.parent as? ViewGroup)?.removeView(flowView)
         view.addView(flowView)
         (presenter as FlowPresenter).apply {
             flowView.attachPresenter(this)
