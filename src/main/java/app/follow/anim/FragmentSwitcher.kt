@@ -17,9 +17,11 @@ object FragmentSwitcher {
             transaction.hide(it)
         }
         currentFragment?.also {
-            // The fragment is added only if it is not yet added and no fragment holds the tag,
-            // which avoids a duplicate add. It is shown either way.
-            if (!it.isAdded && fm.findFragmentByTag(tag) == null) {
+            // The fragment is added only if it is not yet added, which avoids a duplicate add. An
+            // earlier instance still holding the tag is removed first. It is shown either way.
+            val registered = fm.findFragmentByTag(tag)
+            if (!it.isAdded && registered !== it) {
+                registered?.also { old -> transaction.remove(old) }
                 transaction.add(
                     containerId,  //父布局id
                     it,  //要加载的Fragment

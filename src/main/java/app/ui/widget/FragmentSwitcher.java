@@ -30,9 +30,14 @@ public final class FragmentSwitcher {
             transaction.hide(fragmentToHide);
         }
         if (fragmentToShow != null) {
-            // Adds into container i under the tag only when neither the fragment nor the tag is
-            // already present, so repeated switches never add it twice.
-            if (!(fragmentToShow.isAdded() || fragmentManager.findFragmentByTag(str) != null)) {
+            // Adds into container i under the tag unless the fragment is already there, so
+            // repeated switches never add it twice. An earlier instance still held under the tag
+            // is removed, so the fresh one is the one shown.
+            androidx.fragment.app.Fragment registered = fragmentManager.findFragmentByTag(str);
+            if (!(fragmentToShow.isAdded() || registered == fragmentToShow)) {
+                if (registered != null) {
+                    transaction.remove(registered);
+                }
                 transaction.add(i, fragmentToShow, str);
             }
             transaction.show(fragmentToShow);

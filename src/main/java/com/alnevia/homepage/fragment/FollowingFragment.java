@@ -115,6 +115,9 @@ public final class FollowingFragment extends BaseFragment implements HomeChildPa
                 // Add only when neither attached nor already registered under the tag
                 if (!fragment.isAdded() && childFragmentManager.c.c(tag) == null) {
                     transaction.a(R.id.fragment_container, fragment, tag, 1);
+                } else if (!fragment.isAdded() && childFragmentManager.c.c(tag) instanceof FollowUserFragment) {
+                    fragment = (FollowUserFragment) childFragmentManager.c.c(tag);
+                    this.followUserFragment = (FollowUserFragment) fragment;
                 }
                 transaction.e(fragment);
             }
@@ -149,6 +152,9 @@ public final class FollowingFragment extends BaseFragment implements HomeChildPa
                 // Add only when neither attached nor already registered under the tag
                 if (!followingVerVideoFragment.isAdded() && childFragmentManager.c.c(tag) == null) {
                     transaction.a(R.id.fragment_container, followingVerVideoFragment, tag, 1);
+                } else if (!followingVerVideoFragment.isAdded() && childFragmentManager.c.c(tag) instanceof FollowingVerVideoFragment) {
+                    followingVerVideoFragment = (FollowingVerVideoFragment) childFragmentManager.c.c(tag);
+                    this.followingVideoFragment = followingVerVideoFragment;
                 }
                 transaction.e(followingVerVideoFragment);
             }
