@@ -255,7 +255,7 @@ public class HomeDiscoverFragment extends BaseRefreshFragment implements Recomme
             Intrinsics.throwUninitializedPropertyAccessException("recommendRecycleView");
             throw null;
         }
-        recycleView5.getViewTreeObserver().removeOnGlobalLayoutListener(new InitialLayoutListener(discoverHeaderControl));
+        recycleView5.getViewTreeObserver().addOnGlobalLayoutListener(new InitialLayoutListener(discoverHeaderControl));
         HorizontalRecycleView recycleView6 = discoverHeaderControl.recommendRecycleView;
         if (recycleView6 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("recommendRecycleView");
@@ -265,7 +265,7 @@ public class HomeDiscoverFragment extends BaseRefreshFragment implements Recomme
         AppMethodBeat.o(40421);
         AppMethodBeat.i(40372);
         // Throws ClassCastException unless the header was built with an AppCompatActivity context.
-        // The follow observer is registered with that activity as owner.
+        // The follow observer is registered with the fragment's view lifecycle as owner.
         AppCompatActivity appCompatActivity = (AppCompatActivity) discoverHeaderControl.context;
         discoverHeaderControl.followEventObserver = new FollowStatusObserver(discoverHeaderControl);
         EventBus.Channel followChannel = EventBus.getInstance().getChannel("follow_action");
@@ -274,7 +274,7 @@ public class HomeDiscoverFragment extends BaseRefreshFragment implements Recomme
             Intrinsics.throwUninitializedPropertyAccessException("followEventObserver");
             throw null;
         }
-        followChannel.observe(appCompatActivity, followEventObserver);
+        followChannel.observe(getViewLifecycleOwner(), followEventObserver);
         AppMethodBeat.o(40372);
         AppMethodBeat.i(40358);
         discoverHeaderControl.nativeAdManager = NativeAdFactory.create(discoverHeaderControl.context);
@@ -331,7 +331,7 @@ public class HomeDiscoverFragment extends BaseRefreshFragment implements Recomme
                             AppMethodBeat.o(35248);
                         } else {
                             for (; first <= last; first++) {
-                                Topic topic = (TopicDiscovery) fragment.adapter.getItem(first);
+                                Topic topic = first > 0 ? (TopicDiscovery) fragment.adapter.getItem(first - 1) : null;
                                 // Null items are skipped. A null topicKey is stored in the set
                                 // like any other key, so only the first topic without a key gets
                                 // reported.
@@ -420,7 +420,7 @@ public class HomeDiscoverFragment extends BaseRefreshFragment implements Recomme
     @Override
     public void onRefresh() {
         AppMethodBeat.i(35257);
-        refreshData(false);
+        refreshData(true);
         AppMethodBeat.o(35257);
     }
 
@@ -631,6 +631,10 @@ public class HomeDiscoverFragment extends BaseRefreshFragment implements Recomme
             Intrinsics.checkNotNullParameter("click_discover", "<set-?>");
             discoverHeaderControl.setSource("click_discover");
             AppMethodBeat.o(40339);
+        }
+        TopicListAdapter topicListAdapter = this.adapter2;
+        if (topicListAdapter != null) {
+            topicListAdapter.topicId = "click_discover";
         }
         AppMethodBeat.o(35261);
     }
