@@ -227,12 +227,17 @@ public class HomeCollageFragment extends BaseFragment implements View.OnClickLis
     private void initView() {
         AppMethodBeat.i(35428);
         AppMethodBeat.i(35435);
-        View headerView = LayoutInflater.from(getContext()).inflate(R.layout.header_new_home_page, null);
+        // The header stays in the reused list adapter, so it is only created the first time.
+        boolean headerMissing = tableLayout == null;
+        View headerView = headerMissing
+                ? LayoutInflater.from(getContext()).inflate(R.layout.header_new_home_page, null) : null;
         swipeRefreshLayout = rootView.findViewById(R.id.swipe_refresh_layout);
         swipeRefreshLayout.setOnRefreshListener(this);
         swipeRefreshLayout.setColorSchemeResources(R.color.refresh_swipe_layout_background);
         FollowThemeHelper.applyRefreshColors(swipeRefreshLayout);
-        tableLayout = headerView.findViewById(R.id.table_layout);
+        if (headerMissing) {
+            tableLayout = headerView.findViewById(R.id.table_layout);
+        }
         toTopImage = rootView.findViewById(R.id.img_to_top);
         toTopImage.setOnClickListener(this);
         // The recommend list is a child fragment declared in this layout. Everything below that
@@ -246,14 +251,18 @@ public class HomeCollageFragment extends BaseFragment implements View.OnClickLis
         AppMethodBeat.o(49443);
         AppMethodBeat.i(49344);
         recommendListFragment.getAdapter();
-        recommendListFragment.getAdapter().addHeaderView(headerView);
+        if (headerMissing) {
+            recommendListFragment.getAdapter().addHeaderView(headerView);
+        }
         AppMethodBeat.o(49344);
         // This must stay after addHeaderView. The header was inflated with a null parent, so it
         // has no layout params of its own before that point.
-        ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) headerView.getLayoutParams();
-        layoutParams.setMarginStart(DisplayUtils.dpToPx(getContext(), -8));
-        layoutParams.setMarginEnd(DisplayUtils.dpToPx(getContext(), -8));
-        headerView.setLayoutParams(layoutParams);
+        if (headerMissing) {
+            ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) headerView.getLayoutParams();
+            layoutParams.setMarginStart(DisplayUtils.dpToPx(getContext(), -8));
+            layoutParams.setMarginEnd(DisplayUtils.dpToPx(getContext(), -8));
+            headerView.setLayoutParams(layoutParams);
+        }
         topFunctionList = rootView.findViewById(R.id.rv_top_function);
         initListener();
         AppMethodBeat.o(35435);

@@ -197,27 +197,33 @@ public class HomeCollageFragment extends BaseFragment
             }
         }
         //首页的布局
-        View headerView = LayoutInflater.from(getContext())
-                .inflate(R.layout.header_new_home_page, null);
+        // The header stays in the reused list adapter, so it is only created the first time.
+        boolean headerMissing = categoryTable == null;
+        View headerView = headerMissing ? LayoutInflater.from(getContext())
+                .inflate(R.layout.header_new_home_page, null) : null;
         refreshLayout = (SwipeRefreshLayout) rootView.findViewById(R.id.swipe_refresh_layout);
         refreshLayout.setOnRefreshListener(this);
         refreshLayout.setColorSchemeResources(R.color.refresh_swipe_layout_background);
         //功能导航栏
-        categoryTable = (TableLayout) headerView.findViewById(R.id.table_layout);
+        if (headerMissing) {
+            categoryTable = (TableLayout) headerView.findViewById(R.id.table_layout);
+        }
         toTopImage = (ImageView) rootView.findViewById(R.id.img_to_top);
         toTopImage.setOnClickListener(this);
         // This must exist in the layout as a child fragment; the next lines use it without a null
         // check.
         recommendFragment = (HomeRecommendListFragment)
                 getChildFragmentManager().findFragmentById(R.id.fragment);
-        recommendFragment.addHeaderView(headerView);
-        // The header was inflated without a parent, so it has no layout params until addHeaderView
-        // attaches it. Keep this after that call.
-        ViewGroup.MarginLayoutParams lp = (ViewGroup.MarginLayoutParams) headerView.getLayoutParams();
-        // Negative start and end margins widen the header 8dp past each side of its container.
-        lp.setMarginStart(PermissionUtils.dpToPx(getContext(), -8));
-        lp.setMarginEnd(PermissionUtils.dpToPx(getContext(), -8));
-        headerView.setLayoutParams(lp);
+        if (headerMissing) {
+            recommendFragment.addHeaderView(headerView);
+            // The header was inflated without a parent, so it has no layout params until
+            // addHeaderView attaches it. Keep this after that call.
+            ViewGroup.MarginLayoutParams lp = (ViewGroup.MarginLayoutParams) headerView.getLayoutParams();
+            // Negative start and end margins widen the header 8dp past each side of its container.
+            lp.setMarginStart(PermissionUtils.dpToPx(getContext(), -8));
+            lp.setMarginEnd(PermissionUtils.dpToPx(getContext(), -8));
+            headerView.setLayoutParams(lp);
+        }
         functionList = (HorizontalHalfMoreRecyclerView) rootView.findViewById(R.id.rv_top_function);
         recommendFragment.addScrollListener(new RecommendScrollListener(this));
         dataSource.loadByPosition(28, new CategoryDataCallback(this));
