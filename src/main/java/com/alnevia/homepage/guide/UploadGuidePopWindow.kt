@@ -105,8 +105,8 @@ class UploadGuidePopWindow : View.OnClickListener {
     }
 
     /**
-     * The popup is dismissed only while it is showing and its Activity, if the base context is
-     * one, is neither finishing nor destroyed. The reference is always cleared, so repeated calls
+     * The popup is dismissed only while it is showing and its Activity, if the context or its base
+     * context is one, is neither finishing nor destroyed. The reference is always cleared, so repeated calls
      * are harmless.
      */
     fun dismiss() {
@@ -114,7 +114,7 @@ class UploadGuidePopWindow : View.OnClickListener {
         popupWindow?.let {
             if (it.isShowing) {
                 var context = it.contentView?.context as ContextWrapper
-                var activity = context.baseContext
+                var activity = if (context is Activity) context else context.baseContext
                 if (activity != null) {
                     if (activity is Activity) {
                         if (!activity.isFinishing && !activity.isDestroyed) {

@@ -105,7 +105,7 @@ class UploadGuidePopWindow : View.OnClickListener {
             if (popupWindow!!.isShowing) {
                 val contentView: View? = popupWindow?.contentView
                 val context = contentView?.context as ContextWrapper
-                val ctx: Context? = context.baseContext
+                val ctx: Context? = if (context is Activity) context else context.baseContext
                 if (ctx != null) {
                     if (ctx is Activity) {
                         // Dismiss only while the host is alive. Dismissing a window whose activity
