@@ -78,7 +78,7 @@ public final class HomePageIconModel implements Parcelable {
     public HomePageIconModel(IconModel iconModel, int i, int i2) {
         // Mask bit 2 set means status takes the default of 1.
         i = (i2 & 2) != 0 ? 1 : i;
-        this.icon = null;
+        this.icon = (i2 & 1) != 0 ? null : iconModel;
         this.status = i;
         AppMethodBeat.i(41058);
         AppMethodBeat.o(41058);
