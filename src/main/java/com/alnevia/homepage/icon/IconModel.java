@@ -41,10 +41,10 @@ public final class IconModel implements Parcelable {
 
     public IconModel(String str, String str2, String str3, int i) {
         // Mask bits 1, 2 and 4 select imageUrl, title and link. A set bit makes that field "", a
-        // clear bit makes it null. Mask 7 from the no-arg constructor gives three "".
-        str = (i & 1) != 0 ? "" : null;
-        str2 = (i & 2) != 0 ? "" : null;
-        str3 = (i & 4) != 0 ? "" : null;
+        // clear bit keeps the passed value. Mask 7 from the no-arg constructor gives three "".
+        str = (i & 1) != 0 ? "" : str;
+        str2 = (i & 2) != 0 ? "" : str2;
+        str3 = (i & 4) != 0 ? "" : str3;
         this.imageUrl = str;
         this.title = str2;
         this.link = str3;
