@@ -40,7 +40,11 @@ class HorizontalRecycleView : RecyclerView {
         when (ev.action) {
             // Blocking on DOWN means the parent cannot take the gesture before the first MOVE is
             // judged here.
-            MotionEvent.ACTION_DOWN -> parent.requestDisallowInterceptTouchEvent(true)
+            MotionEvent.ACTION_DOWN -> {
+                parent.requestDisallowInterceptTouchEvent(true)
+                lastX = x
+                lastY = y
+            }
             MotionEvent.ACTION_MOVE -> {
                 var deltaX = 0
                 deltaX += abs(x - lastX)
