@@ -163,6 +163,7 @@ class WebFragment : PageTrackingFragment(), TabFragment, View.OnClickListener {
         // The view goes back to the pool before the fragment's reference to it is cleared.
         WebViewPool.recycle(webView)
         webView = null
+        errorBinding = null
         // Inside run, webView and activity resolve to the bridge's own fields, not the fragment's.
         // The fragment's webView is already null here, but the bridge still holds the view set in
         // onViewCreated, so the "share" interface is removed from it and the bridge's references
