@@ -66,6 +66,7 @@ class AgeSexSelectFragment : BaseFragment(), View.OnClickListener, RadioGroup.On
     fun initView() {
         // Next stays disabled until both gender and age are set, unless selectType is 2.
         requireView().findViewById<Button>(R.id.btn_welcome_next).isEnabled = false
+        canProceed = false
         // Only gender is prefilled from the account. Age still has to be picked.
         AccountManager2.getInstance().account?.let {
             gender = it.gender

@@ -61,4 +61,19 @@ public class WelcomeActivityTest {
         ((RadioGroup) activity.findViewById(R.id.radioGroupAge)).check(R.id.radio_button_age35_44);
         assertTrue(activity.findViewById(R.id.btn_welcome_next).isEnabled());
     }
+
+    @Test
+    public void nextComesOnAgainAfterGoingBackToTheAgeAndSexPage() {
+        WelcomeActivity activity = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
+
+        activity.findViewById(R.id.imageView_man).performClick();
+        ((RadioGroup) activity.findViewById(R.id.radioGroupAge)).check(R.id.radio_button_age18_24);
+        activity.findViewById(R.id.btn_welcome_next).performClick();
+        ShadowLooper.idleMainLooper();
+        activity.onBackPressed();
+        ShadowLooper.idleMainLooper();
+
+        activity.findViewById(R.id.imageView_woman).performClick();
+        assertTrue(activity.findViewById(R.id.btn_welcome_next).isEnabled());
+    }
 }
