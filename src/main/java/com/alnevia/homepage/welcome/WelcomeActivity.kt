@@ -35,7 +35,7 @@ class WelcomeActivity : BaseActivity() {
         // directly.
         Prefs.saveLastPage(pageFlag)
 
-        supportFragmentManager.beginTransaction().apply {
+        if (savedInstanceState == null) supportFragmentManager.beginTransaction().apply {
             add(
                 R.id.welcome_container,
                 AgeSexSelectFragment.newInstance(AppSettings.getInstance().gender)
