@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
 import androidx.fragment.app.Fragment
+import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
 import com.tencent.matrix.trace.core.AppMethodBeat
@@ -20,6 +21,7 @@ import java.util.EnumSet
 @Route(path = "/app/videos/image/picker")
 class MatisseRouterActivity : Activity() {
 
+    @Autowired
     @JvmField
     var source: String = ""
 

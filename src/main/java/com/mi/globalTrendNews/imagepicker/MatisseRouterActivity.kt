@@ -3,6 +3,7 @@ package com.mi.globalTrendNews.imagepicker
 import android.app.Activity
 import android.os.Bundle
 
+import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.launcher.ARouter
 import com.minezo.app.picker.ImageMimeType
 import com.minezo.app.picker.ImagePicker
@@ -11,6 +12,7 @@ import com.minezo.app.picker.core.model.CaptureConfig
 import java.util.EnumSet
 
 class MatisseRouterActivity : Activity(){
+    @Autowired
     @JvmField
     var source: String? = ""
     override fun onCreate(savedInstanceState: Bundle?) {
