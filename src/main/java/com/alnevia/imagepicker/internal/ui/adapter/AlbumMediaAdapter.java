@@ -110,21 +110,26 @@ public class AlbumMediaAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHold
                     refresh();
                 }
             } else {
+                Item replaced = null;
                 if (this.selectionSpec.replaceWhenFull && this.selectedItems.maxSelectableReached()) {
-                    // A full selection in replace mode gives up its first item
+                    // A full selection in replace mode gives up its first item, which is put back
+                    // if the new item is refused
                     SelectedItems selected = this.selectedItems;
                     AppMethodBeat.i(37237);
                     // Reads the first entry from a copy, so the remove below does not change the
                     // list that is being read.
                     ArrayList snapshot = new ArrayList(selected.items);
                     AppMethodBeat.o(37237);
-                    selected.remove((Item) snapshot.get(0));
+                    replaced = (Item) snapshot.get(0);
+                    selected.remove(replaced);
                 }
                 // A null check result means the item may be added. Any other result is shown to
                 // the user and the add is skipped.
                 if (canAddItem(holder.itemView.getContext(), item)) {
                     this.selectedItems.add(item);
                     refresh();
+                } else if (replaced != null) {
+                    this.selectedItems.add(replaced);
                 }
             }
         }
