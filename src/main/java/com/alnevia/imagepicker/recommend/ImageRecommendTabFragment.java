@@ -195,9 +195,10 @@ public final class ImageRecommendTabFragment extends PageTrackingFragment {
             public void onError(NetworkException e) {
                 AppMethodBeat.i(43718);
                 Intrinsics.checkNotNullParameter(e, "e");
-                // Retry is shown only when nothing is bound yet. If cached tags are already on
-                // screen, a failed refresh leaves them in place.
-                if (ImageRecommendTabFragment.this.tabs.isEmpty()) {
+                // Retry is shown when nothing is bound yet or the content is not on screen. If
+                // cached tags are already on screen, a failed refresh leaves them in place.
+                RelativeLayout content = (RelativeLayout) _$_findCachedViewById(R$id.content);
+                if (ImageRecommendTabFragment.this.tabs.isEmpty() || (content != null && content.getVisibility() != 0)) {
                     ImageRecommendTabFragment fragment = ImageRecommendTabFragment.this;
                     AppMethodBeat.i(43847);
                     fragment.showRetry();
