@@ -26,6 +26,7 @@ class LanguageAdapter(dataList: List<LanguageItem>, private val viewType: Int) :
     init {
         AppMethodBeat.i(91174)
         this.dataList.addAll(dataList)
+        lastSelectedPosition = this.dataList.indexOfFirst { it.selected }
         AppMethodBeat.o(91174)
     }
 
