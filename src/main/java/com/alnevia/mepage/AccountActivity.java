@@ -93,7 +93,7 @@ public final class AccountActivity extends BaseSwipeBackToolbarActivity {
      */
     public static void start(android.content.Context context, String userId, String userName, String source) {
         android.content.Intent intent = new android.content.Intent(context, AccountActivity.class);
-        intent.putExtra("userId", userId);
+        intent.putExtra("arg_user_id", userId);
         intent.putExtra(AccountFragment.USER_NAME_KEY, userName);
         intent.putExtra("source", source);
         context.startActivity(intent);

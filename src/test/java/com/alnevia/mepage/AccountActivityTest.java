@@ -8,6 +8,8 @@ import android.content.Intent;
 import android.net.Uri;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.alnevia.HostApplication;
 import com.alnevia.account.SignIn;
 import com.alnevia.router.SchemeFilterActivity;
@@ -45,6 +47,30 @@ public class AccountActivityTest {
         assertTrue(HostApplication.server.log().stream().anyMatch(line -> line.startsWith("GET /puri/user/v1/detail {userId=u1}")));
         // The works end at the server's first empty page: it is asked for once, and the list shows its end.
         assertEquals(1, SignIn.awaitListEnd(page, "GET /puri/user/v1/list/videos {addTime=4"));
+        screen.pause().stop().destroy();
+    }
+
+    @Test
+    public void aRecommendedUserTappedOnAPageOpensTheirOwnPage() throws Exception {
+        PrivacyUtils.setPrivacyFlag(RuntimeEnvironment.getApplication(), true);
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), AccountActivity.class).putExtra("arg_user_id", "u1");
+        ActivityController<AccountActivity> screen = Robolectric.buildActivity(AccountActivity.class, open).setup();
+        AccountActivity page = screen.get();
+        TextView name = page.findViewById(R.id.tv_nickname);
+        SignIn.await(() -> "Mara Lind".contentEquals(name.getText()));
+
+        page.findViewById(R.id.btn_recommend_user).performClick();
+        RecyclerView users = page.findViewById(R.id.recyclerView);
+        SignIn.await(() -> users.getAdapter().getItemCount() > 0);
+        users.measure(0, 0);
+        users.layout(0, 0, 720, 400);
+        users.findViewHolderForAdapterPosition(0).itemView.performClick();
+
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        ActivityController<AccountActivity> other = Robolectric.buildActivity(AccountActivity.class, next).setup();
+        TextView intro = other.get().findViewById(R.id.introduction);
+        SignIn.await(() -> "Street football".contentEquals(intro.getText()));
+        other.pause().stop().destroy();
         screen.pause().stop().destroy();
     }
 }
