@@ -325,7 +325,9 @@ class AccountFragment : AccountFragment2(), View.OnClickListener, SlideGuideMana
                 FollowGuideManager.deleteCacheByUser(targetAccountId, "personal_page_list")
                 // Re-reads the target account so the page's follow status comes from the server
                 // rather than from this result.
-                launchUserRequest(targetAccountId, { onFollowStatusChanged(it.followStatus) })
+                if (targetAccountId == userId) {
+                    launchUserRequest(targetAccountId, { onFollowStatusChanged(it.followStatus) })
+                }
             } else {
                 failCallback()
             }
@@ -412,8 +414,8 @@ class AccountFragment : AccountFragment2(), View.OnClickListener, SlideGuideMana
             val dialogText = String.format(getString(R.string.cancel_following), userTag)
             unfollowDialog = OriginalDialogFragment().apply {
                 setContent(dialogText)
-                setConfirm(R.string.cancel)
-                setCancel(R.string.not_follow_any_more)
+                setConfirm(R.string.not_follow_any_more)
+                setCancel(R.string.cancel)
             }
             unfollowDialog?.listener = object : OriginalDialogFragment.ActionListener {
                 override fun onConfirm(dialog: OriginalDialogFragment) {
@@ -559,8 +561,9 @@ class AccountFragment : AccountFragment2(), View.OnClickListener, SlideGuideMana
                 }
             }
             R.id.btn_recommend_user -> {
-                // Stays unclickable until the arrow animation's onAnimationEnd enables it again,
-                // so a second tap cannot start another load or toggle while one is running.
+                // Stays unclickable until the arrow animation's onAnimationEnd, or a failed load,
+                // enables it again, so a second tap cannot start another load or toggle while one
+                // is running.
                 findViewById<ImageView>(R.id.btn_recommend_user).isClickable = false
                 if (recommendListExpanded) {
                     findViewById<ImageView>(R.id.btn_recommend_user).clearAnimation()
@@ -633,6 +636,7 @@ class AccountFragment : AccountFragment2(), View.OnClickListener, SlideGuideMana
                             .setBackgroundResource(R.drawable
                                 .account_recommend_user_btn_open_bg)
                         recommendListExpanded = false
+                        findViewById<ImageView>(R.id.btn_recommend_user).isClickable = true
                     }
                     // A non-empty adapter means the list was loaded before. onSuccess(null) then
                     // only expands it again, with no new request and no reprocessing of the list.
@@ -906,7 +910,7 @@ class AccountFragment : AccountFragment2(), View.OnClickListener, SlideGuideMana
             startOffset = 10L
             setAnimationListener(object : Animation.AnimationListener {
                 override fun onAnimationStart(animation: Animation?) {}
-                // The only place the recommend button becomes clickable again after a tap.
+                // Makes the recommend button clickable again after a tap; a failed load does too.
                 override fun onAnimationEnd(animation: Animation?) {
                     AppMethodBeat.i(45573)
                     findViewById<ImageView>(R.id.btn_recommend_user).isClickable = true
