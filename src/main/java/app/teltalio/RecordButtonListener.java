@@ -161,6 +161,8 @@ public final class RecordButtonListener implements CircleRecordingView.OnRecordL
                     recordButton4.setPauseMark(60000);
                     AppMethodBeat.o(35452);
                     zoomActivity.hasRecordStarted = true;
+                    // Cleared first, so a failed start below releases only its own muxer.
+                    zoomActivity.muxerWrapper = null;
                     try {
                         MuxerWrapper muxerWrapper = new MuxerWrapper(".mp4");
                         zoomActivity.muxerWrapper = muxerWrapper;
@@ -187,6 +189,9 @@ public final class RecordButtonListener implements CircleRecordingView.OnRecordL
                     } catch (IOException e) {
                         zoomActivity.stopProgressTimer();
                         zoomActivity.setRecordingUi(false);
+                        if (zoomActivity.muxerWrapper != null) {
+                            zoomActivity.muxerWrapper.muxer.release();
+                        }
                         zoomActivity.muxerWrapper = null;
                     }
                     AppMethodBeat.o(35447);

@@ -56,6 +56,8 @@ class RecordButtonListener(private val activity: TeltaLioActivity) : CircleRecor
                     activity.eglContextPending = true
                     // The take: a muxer writing a new draft video file, its video encoder prepared
                     // and started; the muxer's message 100 (uiHandler) tells when the file is done.
+                    // Cleared first, so a failed start below releases only its own muxer.
+                    activity.recordTask = null
                     try {
                         val recordTask = MuxerWrapper(".mp4")
                         activity.recordTask = recordTask
@@ -65,7 +67,8 @@ class RecordButtonListener(private val activity: TeltaLioActivity) : CircleRecor
                         activity.recordTask?.startRecording()
                     } catch (e: IOException) {
                         // No file can be written, so the take is undone instead of shown as
-                        // recording.
+                        // recording, and the muxer it opened is released.
+                        activity.recordTask?.muxer?.release()
                         activity.recordTask = null
                         activity.glView.queueEvent(TeltaLioStopTask(activity))
                         activity.stopRecording()
