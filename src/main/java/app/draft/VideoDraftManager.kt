@@ -76,7 +76,17 @@ object VideoDraftManager {
         // The name comes from the current time in milliseconds, so an older file with the same
         // name is deleted before the rename.
         if (target.exists()) target.delete()
-        if (!source.renameTo(File(target.absolutePath))) return null
+        if (!source.renameTo(File(target.absolutePath))) {
+            // A rename across storage volumes fails, so the file is copied and the original
+            // removed instead. If that also fails the original path is kept.
+            try {
+                source.copyTo(target, true)
+                source.delete()
+            } catch (e: Exception) {
+                LogRecorder.e(6, "VideoDraftManager", "moveToCoverDir", e)
+                return path
+            }
+        }
         return target.absolutePath
     }
 

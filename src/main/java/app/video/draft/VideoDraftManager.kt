@@ -389,8 +389,16 @@ object VideoDraftManager {
                 // This moves the file rather than copying it, so after a successful rename the
                 // caller's original path no longer exists.
                 if (!coverImgFile.renameTo(File(newPosterPath.getAbsolutePath()))) {
-                    AppMethodBeat.o(33952)
-                    return null
+                    // A rename across storage volumes fails, so the file is copied and the
+                    // original removed instead. If that also fails the original path is kept.
+                    try {
+                        coverImgFile.copyTo(newPosterPath, true)
+                        coverImgFile.delete()
+                    } catch (exception: Exception) {
+                        LogRecorder.e(6, "VideoDraftManager", "ensureCoverInDraftDir", exception)
+                        AppMethodBeat.o(33952)
+                        return coverPath
+                    }
                 }
                 val absolutePath: String = newPosterPath.getAbsolutePath()
                 AppMethodBeat.o(33952)
