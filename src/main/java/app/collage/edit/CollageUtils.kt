@@ -46,8 +46,8 @@ object CollageUtils {
     val mNewCollage: FirebaseRemoteConfigHelper.Collage3Strategy by AbTestLazy(true, FirebaseRemoteConfigHelper.Collage3Strategy::class.java)
 
     /**
-     * Fills only the first cell that has neither info nor uri, then stops. Returns false only when
-     * every cell is already occupied.
+     * Fills only the first cell that has neither info nor uri, then stops. Returns false when every
+     * cell is already occupied or the image cannot be cropped.
      */
     suspend fun onAdd(spec: SelectionSpec, data: Item): Boolean {
         var isSuccess = false
@@ -76,9 +76,9 @@ object CollageUtils {
                         cell.imageUrl = photoPath
                         cell.videoCollageInfo?.path = photoPath
                     } catch (e: Exception) {
-                        // A crop failure clears the cell again, but the method still returns true
-                        // because a cell was taken.
+                        // A crop failure clears the cell again, and the method returns false.
                         cell.reset()
+                        break
                     }
                 }
                 isSuccess = true

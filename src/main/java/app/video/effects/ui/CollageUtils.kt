@@ -161,6 +161,7 @@ object CollageUtils {
                     } catch (e: Exception) {
                         // fail to crop, reset item
                         cropItem.reset()
+                        break
                     }
                 }
                 result = true
