@@ -36,9 +36,9 @@ internal suspend fun refreshStickerInfoList(
                 incoming.thumbnailUrl = cached.thumbnailUrl
             } else {
                 val effectType = EffectHelper.getEffectType(cached)
-                // Without a new thumbnail URL the cached entry's own version is uninstalled;
+                // Without a cached thumbnail URL the cached entry's own version is uninstalled;
                 // otherwise both of the cached entry's keys are.
-                if (incoming.thumbnailUrl.isNullOrEmpty()) {
+                if (cached.thumbnailUrl.isNullOrEmpty()) {
                     EffectHelper.unInstall(cached.resourceVersion, effectType, cached.tIndex)
                 } else {
                     EffectHelper.unInstall(cached.thumbnailUrl, effectType, 1)

@@ -49,9 +49,9 @@ suspend fun getRefreshedStickerInfoList(
                 // When tagKey changed, installed files are removed under the cached entry's effect
                 // type.
                 val oldEffectType = EffectHelper.getEffectType(it)
-                val coverUrl = newInfo.coverUrl
-                // With no coverUrl, the cached groupId is removed at its cached index. Otherwise
-                // the cached coverUrl is removed at 1 and the cached groupId at 0.
+                val coverUrl = it.coverUrl
+                // With no cached coverUrl, the cached groupId is removed at its cached index.
+                // Otherwise the cached coverUrl is removed at 1 and the cached groupId at 0.
                 if (coverUrl.isNullOrEmpty()){
                     //如果coverUrl为空，直接删除主体资源
                     EffectHelper.unInstall(it.groupId, oldEffectType, it.index)
