@@ -138,6 +138,8 @@ public class ExternalWebViewClient extends WebViewClient {
             // super is not called, so the load is not cancelled by default. The listener gets the
             // handler and must call proceed() or cancel() on it, or the page stalls.
             webErrorListener.onError(0, null, handler);
+        } else {
+            super.onReceivedSslError(view, handler, error);
         }
         AppMethodBeat.o(41405);
     }

@@ -81,9 +81,10 @@ open class DelegatingWebViewClient : WebViewClient() {
 
     override fun onReceivedSslError(view: WebView, handler: SslErrorHandler, error: SslError) {
         AppMethodBeat.i(50331)
-        // The handler is neither proceeded nor cancelled here. Whoever implements callback
-        // decides, and it gets code 0 and no description.
-        callback?.onError(0, null, handler)
+        // With a callback set, the handler is neither proceeded nor cancelled here. Whoever
+        // implements callback decides, and it gets code 0 and no description.
+        val cb = callback
+        if (cb != null) cb.onError(0, null, handler) else super.onReceivedSslError(view, handler, error)
         AppMethodBeat.o(50331)
     }
 
