@@ -80,7 +80,10 @@ class UploadGuideHelper {
             // The recursion ends after one level, because currentGuideView is null when show() is
             // called again.
             if (currentGuideView?.tag as? Int == uploadGuideInfo.type) {
-                currentGuideView?.visibility = View.VISIBLE
+                // The same type is set up again, so its text and listeners take the new info and
+                // activity.
+                currentGuideView = null
+                show(uploadGuideInfo, activity)
             } else {
                 // The cached view belongs to another guide type; rebuild it for this one
                 currentGuideView?.visibility = View.GONE

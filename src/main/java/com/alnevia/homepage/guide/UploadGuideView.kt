@@ -87,15 +87,17 @@ class UploadGuideView {
             }
         } else {
             val layoutType: Int? = currentGuideLayout?.getTag() as? Int
-            // A missing or different type clears the current layout and recurses once. Because the
-            // field is then null, the recursion takes the setup branch and reuses any cached
-            // layout.
+            // A missing or different type hides and clears the current layout and recurses once;
+            // the same type clears it too, so its text and listeners take the new info and
+            // activity. Because the field is then null, the recursion takes the setup branch and
+            // reuses any cached layout.
             if (layoutType == null || layoutType != uploadGuideInfo.type) {
                 currentGuideLayout?.visibility = View.GONE
                 currentGuideLayout = null
                 show(uploadGuideInfo, activity)
             } else {
-                currentGuideLayout?.visibility = View.VISIBLE
+                currentGuideLayout = null
+                show(uploadGuideInfo, activity)
             }
         }
     }
