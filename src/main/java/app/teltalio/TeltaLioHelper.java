@@ -6,6 +6,8 @@ import android.util.Log;
 
 import com.tencent.matrix.trace.core.AppMethodBeat;
 
+import app.content.IoUtils;
+
 import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.InputStream;
@@ -90,21 +92,14 @@ public final class TeltaLioHelper {
                 sb.append(readLine);
                 sb.append('\n');
             } catch (IOException e) {
-                closeQuietly(bufferedReader);
+                IoUtils.closeQuietly(bufferedReader);
                 AppMethodBeat.o(35155);
                 return null;
             }
         }
-        closeQuietly(bufferedReader);
+        IoUtils.closeQuietly(bufferedReader);
         String sb2 = sb.toString();
         AppMethodBeat.o(35155);
         return sb2;
-    }
-
-    private static void closeQuietly(BufferedReader reader) {
-        try {
-            reader.close();
-        } catch (IOException ignored) {
-        }
     }
 }
