@@ -545,7 +545,7 @@ public class BaseAccountFragment extends BaseFragment implements AppBarLayout.On
                                 }
                                 break;
                             case R.id.tv_creator_badge:
-                                Integer originalType = BaseAccountFragment.this.getVerifiedType();
+                                Integer originalType = BaseAccountFragment.this.getAuthType();
                                 boolean isOriginal = false;
                                 // Same rule as the name click, but keyed on the original type.
                                 if (originalType != null && UserBadgeUtils.isOriginal(originalType.intValue())) {
