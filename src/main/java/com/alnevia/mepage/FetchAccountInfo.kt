@@ -7,6 +7,7 @@ import app.network.request.RemoteRequest
 import app.model.ApiResponse
 import app.util.awaitSingle
 import app.util2.CommonUtils
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * The profile of the user uid. The result may be null: a request that fails (no such user, no
@@ -20,6 +21,8 @@ suspend fun fetchAccountInfo(uid: String): AccountInfo? {
     request.decodeEnabled = true
     val response: ApiResponse = try {
         request.awaitSingle()
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Exception) {
         return null
     }
