@@ -25,7 +25,7 @@ class MeActivity : BaseSwipeBackToolbarActivity() {
         hideStatusBar()
         // The launch extras, possibly null, are handed to the fragment as its arguments source.
         val fragment = MeFragment.newInstance(intent.extras)
-        supportFragmentManager.transaction {
+        if (savedInstanceState == null) supportFragmentManager.transaction {
             add(R.id.fragment_container, fragment)
         }
         AppMethodBeat.o(26912);

@@ -37,8 +37,10 @@ class MeActivity : BaseSwipeBackToolbarActivity() {
         val bundle = activityIntent.extras
         val meFragment = MeFragment.newInstance()
         val fm = supportFragmentManager
-        val ft = fm.a()
-        ft.a(R.id.fragment_container, meFragment)
-        ft.a()
+        if (savedInstanceState == null) {
+            val ft = fm.a()
+            ft.a(R.id.fragment_container, meFragment)
+            ft.a()
+        }
     }
 }
