@@ -40,11 +40,13 @@ class DeveloperModeActivity : BaseSwipeBackActivity(), View.OnClickListener {
         textView.text = "Developer Mode"
         val fragment = DeveloperModeFragment()
         val manager: FragmentManager = supportFragmentManager
-        val transaction = manager.beginTransaction()
-        // Uses add rather than replace, so each run of initView puts another fragment in the
-        // container.
-        transaction.add(R.id.fl_container, fragment)
-        transaction.commit()
+        if (manager.findFragmentById(R.id.fl_container) == null) {
+            val transaction = manager.beginTransaction()
+            // Uses add rather than replace, so a fragment already restored into the container
+            // is kept and no second one is added.
+            transaction.add(R.id.fl_container, fragment)
+            transaction.commit()
+        }
         AppMethodBeat.o(54281)
     }
 

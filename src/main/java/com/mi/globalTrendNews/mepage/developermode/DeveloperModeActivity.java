@@ -36,8 +36,10 @@ public class DeveloperModeActivity extends BaseSwipeBackActivity implements View
 
         DeveloperModeFragment developerModeFragment = new DeveloperModeFragment();
         // Uses the framework fragment manager because DeveloperModeFragment is a framework
-        // PreferenceFragment. A new fragment is added each time initLayout runs.
-        getFragmentManager().beginTransaction().add(R.id.fl_container, developerModeFragment).commit();
+        // PreferenceFragment. A fragment already restored into the container is kept.
+        if (getFragmentManager().findFragmentById(R.id.fl_container) == null) {
+            getFragmentManager().beginTransaction().add(R.id.fl_container, developerModeFragment).commit();
+        }
 
     }
 }
