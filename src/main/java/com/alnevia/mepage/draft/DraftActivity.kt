@@ -53,7 +53,7 @@ class DraftActivity: BaseToolbarActivity() {
         val fragment = DraftFragment()
         fragment.arguments = bundleOf("source" to source)
         AppMethodBeat.o(54661);
-        supportFragmentManager.beginTransaction().apply {
+        if (savedInstanceState == null) supportFragmentManager.beginTransaction().apply {
             add(R.id.fragment_container, fragment)
         }.commit()
         AppMethodBeat.o(54674);
