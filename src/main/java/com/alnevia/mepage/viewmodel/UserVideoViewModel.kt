@@ -70,7 +70,10 @@ class UserVideoViewModel(
     /** Loads the first page (on refresh or while nothing is shown) or the next one. */
     fun launchNetworkLoad() {
         if (isNetworkLoading()) {
-            return
+            if (!isRefresh) {
+                return
+            }
+            networkJob?.cancel()
         }
         val refresh = isRefresh || items.isEmpty()
         isRefresh = false
