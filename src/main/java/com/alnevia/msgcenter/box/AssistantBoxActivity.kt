@@ -96,9 +96,11 @@ class AssistantBoxActivity : BaseSwipeBackToolbarActivity() {
         tvFaq.text = getString(R.string.faq)
         tvFaq.setOnClickListener(FaqClickListener.INSTANCE)
         intent.extras?.putInt("count", count)
-        supportFragmentManager.beginTransaction().run {
-            add(R.id.fragment_container, fragment)
-            commit()
+        if (supportFragmentManager.findFragmentById(R.id.fragment_container) == null) {
+            supportFragmentManager.beginTransaction().run {
+                add(R.id.fragment_container, fragment)
+                commit()
+            }
         }
         AppMethodBeat.o(53783);
     }
