@@ -551,7 +551,7 @@ public class ZalsaViaView extends NestedLinearLayout implements FeedAdapter.List
         this.swipeRefreshLayout.setOnRefreshListener(this);
         AppMethodBeat.i(81379);
         cancelTask();
-        EventHub.getInstance().toObservable(BusEvent.class).subscribe(new BusEventHandler(this));
+        this.loadingTask = EventHub.getInstance().toObservable(BusEvent.class).subscribe(new BusEventHandler(this));
         AppMethodBeat.o(81379);
         AppMethodBeat.o(81359);
     }
