@@ -11,6 +11,6 @@ import common.feed.list.layout.LaneHeightProvider;
  */
 public class ZalsaViaLayoutManager extends LinearLayoutManager implements LaneHeightProvider {
     public ZalsaViaLayoutManager(Context context) {
-        super(1,false);
+        super(context, 1, false);
     }
 }
