@@ -187,7 +187,8 @@ class PushSwitchActivity : BaseSwipeBackToolbarActivity() {
                         // is saved and left as it is. Otherwise the switch is put back, the same
                         // as on a failure.
                         val shouldRestoreSwitch: Boolean = result.data ?: false
-                        setSwitchState(type, shouldRestoreSwitch, state, !shouldRestoreSwitch)
+                        setSwitchState(type, shouldRestoreSwitch, state, true)
+                        suppressListener = false
                     }
                     is Result.Failure -> {
                         setSwitchState(type, false, state, true)

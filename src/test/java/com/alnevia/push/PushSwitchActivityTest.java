@@ -22,6 +22,7 @@ import app.account.AccountInfo;
 import app.account.AccountManager2;
 import app.status.PrefsHelper;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -68,6 +69,34 @@ public class PushSwitchActivityTest {
 
         assertTrue(share.isChecked());
         assertTrue(PrefsHelper.getBoolean("pref_push_switch_share", true));
+    }
+
+    @Test
+    public void twoQuickTogglesSendTwoUpdates() throws Exception {
+        AccountInfo account = new AccountInfo();
+        account.token = "token-u2";
+        AccountManager2.getInstance().accountId = "u2";
+        AccountManager2.getInstance().account = account;
+
+        PushSwitchActivity screen = open();
+        CompoundButton comment = screen.findViewById(R.id.switch_comment);
+        HostApplication.server.awaitQuiet(300, 5000);
+        shadowOf(Looper.getMainLooper()).idle();
+        long before = updates();
+        // Off and on again before the first reply has come.
+        comment.performClick();
+        comment.performClick();
+        for (int i = 0; i < 30; i++) {
+            HostApplication.server.awaitQuiet(100, 1000);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+
+        assertEquals(2, updates() - before);
+        assertTrue(comment.isChecked());
+    }
+
+    private static long updates() {
+        return HostApplication.server.log().stream().filter(line -> line.contains("/puri/message/v1/switch/update")).count();
     }
 
     @After

@@ -316,7 +316,8 @@ class PushSwitchActivity : BaseSwipeBackToolbarActivity(), TrendNewsAccountManag
                     } catch (e: Exception) {
                         // An unparsable response counts as a failure.
                     }
-                    applySwitchResult(activity, switchType, status, revert)
+                    applySwitchResult(activity, switchType, status, revert, true)
+                    activity.suppressCallback = false
                 } else {
                     // A null response is handled like a network error: the switch is turned back.
                     applySwitchResult(activity, switchType, false, revert, true)
