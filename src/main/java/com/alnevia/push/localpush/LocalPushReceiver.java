@@ -270,8 +270,7 @@ public final class LocalPushReceiver extends BroadcastReceiver implements Defaul
                     reporter.removeTag("unlock");
                 }
                 AppMethodBeat.o(49484);
-                // The unlock event takes time_stage from ServerClock, while the charge event below
-                // uses the device clock.
+                // The unlock and charge events both take time_stage from ServerClock.
                 Long timeStage = ServerClock.now();
                 AppMethodBeat.i(49486);
                 AppMethodBeat.i(49482);
@@ -303,7 +302,7 @@ public final class LocalPushReceiver extends BroadcastReceiver implements Defaul
                     reporter.removeTag("charge");
                 }
                 AppMethodBeat.o(49484);
-                Long timeStage = System.currentTimeMillis();
+                Long timeStage = ServerClock.now();
                 AppMethodBeat.i(49486);
                 AppMethodBeat.i(49482);
                 Reporter paramReporter = (Reporter) reporterLazy.getValue();

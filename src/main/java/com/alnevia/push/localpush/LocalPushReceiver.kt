@@ -182,7 +182,7 @@ class LocalPushReceiver : BroadcastReceiver(), DefaultLifecycleObserver {
             tag = "charge";
             val reporter = lazy(TrackerFactoryLoader);
             reporter.value?.setEventName("charge");
-            reporter.value?.addParam("time_stage", System.currentTimeMillis());
+            reporter.value?.addParam("time_stage", TimeSync.getTimeStage());
             reporter.value?.report();
         };
         lastCase = tag;
