@@ -18,8 +18,8 @@ public final class SearchActivity$initView$3 implements View.OnClickListener {
 
     /**
      * Sets the adapter to an empty, non-null list before refreshing. That way
-     * refreshHistoryVisibility sees it as empty and hides the footer. A null would leave the
-     * footer visible.
+     * refreshHistoryVisibility sees it as empty and hides the header. A null would leave the
+     * header visible.
      */
     @Override
     public final void onClick(View view) {

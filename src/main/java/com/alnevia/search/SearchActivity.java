@@ -164,11 +164,11 @@ final public class SearchActivity extends BaseSwipeBackToolbarActivity {
     public final void refreshHistoryVisibility() {
         AppMethodBeat.i(44354);
         if (historyAdapter != null) {
-            LinearLayout footerLayout = historyAdapter.footerLayout;
-            if (footerLayout != null) {
+            LinearLayout headerLayout = historyAdapter.headerLayout;
+            if (headerLayout != null) {
                 List<?> data = historyAdapter.data;
-                // The footer hides only for a non-null empty list; null data leaves it visible.
-                footerLayout.setVisibility(data != null && data.isEmpty() ? View.GONE : View.VISIBLE);
+                // The header hides only for a non-null empty list; null data leaves it visible.
+                headerLayout.setVisibility(data != null && data.isEmpty() ? View.GONE : View.VISIBLE);
             }
         }
         AppMethodBeat.o(44354);

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -67,5 +68,20 @@ public class SearchActivityTest {
         assertEquals("Tomas Reyes", rows.get(2).userInfo.nickName);
         // Home closed, so that its observers leave the next tests alone.
         homeScreen.pause().stop().destroy();
+    }
+
+    @Test
+    public void clearingTheHistoryHidesItsClearRow() {
+        org.robolectric.android.controller.ActivityController<SearchActivity> screen = Robolectric.buildActivity(SearchActivity.class).setup();
+        SearchActivity search = screen.get();
+        ((EditText) search.findViewById(R.id.edit_query)).setText("ma");
+        Social.tap(search.findViewById(R.id.iv_search));
+        // Back from the results: the history is shown again.
+        screen.pause().resume();
+        assertEquals(View.VISIBLE, search.historyAdapter.headerLayout.getVisibility());
+
+        // The clear-history row is the header's only child.
+        Social.tap(search.historyAdapter.headerLayout.getChildAt(0));
+        assertEquals(View.GONE, search.historyAdapter.headerLayout.getVisibility());
     }
 }
