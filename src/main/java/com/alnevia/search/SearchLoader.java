@@ -41,7 +41,7 @@ public final class SearchLoader extends AbsLoader {
         if ((defaultsMask & 1) != 0) {
             url = "/puri/v1/search";
         } else {
-            url = null;
+            url = requestUrl;
         }
         AppMethodBeat.i(44423);
         this.requestUrl = url;
@@ -61,11 +61,11 @@ public final class SearchLoader extends AbsLoader {
      * first page, a load-more the next one. The result arrives on the main thread.
      */
     public final void doSearch(int type, String keyword, boolean isRefresh, SearchCallback callback) {
-        page = isRefresh ? 0 : page + 1;
+        int nextPage = isRefresh ? 0 : page + 1;
         Map<String, String> params = AppUtils.getBasicParams();
         params.put("keyword", keyword);
         params.put("type", String.valueOf(type));
-        params.put("page", String.valueOf(page));
+        params.put("page", String.valueOf(nextPage));
         params.put("size", "20");
         RemoteRequest request = new RemoteRequest();
         request.decodeEnabled = true;
@@ -74,7 +74,10 @@ public final class SearchLoader extends AbsLoader {
         disposables.add(request.map(new SearchResponseMapper<>(type))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(result -> callback.onSuccess((SearchResult) result),
+                .subscribe(result -> {
+                            page = nextPage;
+                            callback.onSuccess((SearchResult) result);
+                        },
                         error -> callback.onFailure(AppUtilsKt.toHttpError((Throwable) error))));
     }
 
