@@ -27,6 +27,7 @@ class ZiliCheckBoxPreference @JvmOverloads constructor(context: Context, attr: A
         subTitle = array.getString(2)
         bottomLineMargin =
             array.getDimensionPixelOffset(0, 0)
+        array.recycle()
         AppMethodBeat.o(40425);
     }
 
@@ -44,9 +45,9 @@ class ZiliCheckBoxPreference @JvmOverloads constructor(context: Context, attr: A
                 isClickable = false
             }
         }
-        // Subtitle and bottom line are set up only on the first bind of this preference. Later
-        // binds skip this block.
-        if (!bound) {
+        // Subtitle and bottom line are set up on every bind, since the row view may be recycled
+        // or new.
+        run {
             (holder.findViewById(R.id.sub_title) as TextView?)?.apply {
                 // isEmpty also covers a null subTitle, which hides the view.
                 if (!TextUtils.isEmpty(subTitle)) {
@@ -61,13 +62,13 @@ class ZiliCheckBoxPreference @JvmOverloads constructor(context: Context, attr: A
             if (bottomLineMargin != 0) {
                 val lp =
                     holder.findViewById(R.id.bottomLine).layoutParams as ViewGroup.MarginLayoutParams
-                // Only the left margin comes from bottomLineMargin. The other three are taken from
-                // the line's current top, left and bottom positions.
+                // Only the left margin comes from bottomLineMargin. The other three keep the
+                // line's current top, right and bottom margins.
                 lp.setMargins(
                     bottomLineMargin,
-                    holder.findViewById(R.id.bottomLine).top,
-                    holder.findViewById(R.id.bottomLine).left,
-                    holder.findViewById(R.id.bottomLine).bottom
+                    lp.topMargin,
+                    lp.rightMargin,
+                    lp.bottomMargin
                 )
             }
             bound = true

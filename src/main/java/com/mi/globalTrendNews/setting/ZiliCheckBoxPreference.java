@@ -37,6 +37,7 @@ public class ZiliCheckBoxPreference extends CheckBoxPreference {
         // 0.
         subTitle = a.getString(1);
         bottomLineMargin = a.getDimensionPixelOffset(0, 0);
+        a.recycle();
     }
 
     @Override
@@ -47,23 +48,21 @@ public class ZiliCheckBoxPreference extends CheckBoxPreference {
         if (checkBox instanceof SlidingButton) {
             ((SlidingButton) checkBox).setClickable(false);
         }
-        // Subtitle and margin are applied only on the first bind of this preference. Later binds
-        // skip this block.
-        if (!bound) {
-            TextView subTitleTV = (TextView) holder.c(R.id.sub_title);
-            if (!TextUtils.isEmpty(subTitle)) {
-                subTitleTV.setVisibility(View.VISIBLE);
-                subTitleTV.setText(subTitle);
-            } else {
-                subTitleTV.setVisibility(View.GONE);
-            }
-            // A zero margin leaves the line's layout params untouched.
-            if (bottomLineMargin != 0) {
-                View bottomLine = holder.c(R.id.bottomLine);
-                ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) bottomLine.getLayoutParams();
-                layoutParams.setMargins(bottomLineMargin, bottomLine.getTop(), bottomLine.getLeft(), bottomLine.getBottom());
-            }
-            bound = true;
+        // Subtitle and margin are applied on every bind, since the row view may be recycled or
+        // new.
+        TextView subTitleTV = (TextView) holder.c(R.id.sub_title);
+        if (!TextUtils.isEmpty(subTitle)) {
+            subTitleTV.setVisibility(View.VISIBLE);
+            subTitleTV.setText(subTitle);
+        } else {
+            subTitleTV.setVisibility(View.GONE);
         }
+        // A zero margin leaves the line's layout params untouched.
+        if (bottomLineMargin != 0) {
+            View bottomLine = holder.c(R.id.bottomLine);
+            ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) bottomLine.getLayoutParams();
+            layoutParams.setMargins(bottomLineMargin, layoutParams.topMargin, layoutParams.rightMargin, layoutParams.bottomMargin);
+        }
+        bound = true;
     }
 }
