@@ -45,6 +45,7 @@ public class ZiliPreference extends Preference {
         this.leftMargin = a.getDimensionPixelOffset(0, 0);
         this.rightMargin = a.getDimensionPixelOffset(3, 0);
         this.showArrow = a.getBoolean(1, true);
+        a.recycle();
         AppMethodBeat.o(32416);
     }
 

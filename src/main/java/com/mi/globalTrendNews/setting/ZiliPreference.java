@@ -41,6 +41,7 @@ public class ZiliPreference extends Preference {
         // Styleable indices: 0 bottom-line margin, 1 subtitle, 2 summary right margin. Missing
         // dimensions read as 0.
         summaryRightMargin = a.getDimensionPixelOffset(2, 0);
+        a.recycle();
     }
 
     public TextView summaryView;
