@@ -527,6 +527,7 @@ public abstract class ShareDialogChooser extends BaseDialogFragment implements S
                             DynamicLinkFallback onError = new DynamicLinkFallback(share);
                             if (!URLUtil.isNetworkUrl(longLink)) {
                                 onError.invoke();
+                                return;
                             }
                             // The long link doubles as the Android fallback URL, so a receiver
                             // without the short link resolved still lands on the same target.
