@@ -23,11 +23,12 @@ public final class DetailFetchCallback implements PersonalizedToggleListener {
     @Override
     public final void onToggle(boolean z) {
         NewsShareMenu newsShareMenu = this.newsShareMenu;
-        boolean flag = this.flag;
+        // The item's duet value when the toggle is changed, read again on each change.
+        boolean flag = !newsShareMenu.newsItem.getTagInfo().getUnEnableDuet();
         AppMethodBeat.i(22165);
         AppMethodBeat.i(22126);
         String docId = newsShareMenu.newsItem.docId;
-        // The result callback gets the same toggle value z and the stored flag.
+        // The result callback gets the same toggle value z and the flag read above.
         PersonalityToggleCallback resultCallback = new PersonalityToggleCallback(newsShareMenu, z, flag);
         AppMethodBeat.i(32360);
         // The coroutine runs on the main scope, and the callback is invoked from there.

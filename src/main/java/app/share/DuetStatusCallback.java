@@ -14,7 +14,7 @@ import common.core.event.EventBus;
 
 /**
  * Applies the result of a duet change. wasDuet holds the value passed to onStatusChanged, and
- * isDuet holds the value DuetSwitchCallback was built with.
+ * isDuet holds the item's duet value when the switch was changed.
  */
 public final class DuetStatusCallback implements Function1 {
     public final boolean isDuet;

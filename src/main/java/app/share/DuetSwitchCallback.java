@@ -25,9 +25,8 @@ public final class DuetSwitchCallback implements DuetStatusListener {
     public final void onStatusChanged(boolean z) {
         AppMethodBeat.i(32449);
         ShareMenuDialog shareMenuDialog = this.menuDialog;
-        // This is the duet value captured when the callback was built, not read again on each
-        // change.
-        boolean z2 = this.enabled;
+        // The item's duet value when the switch is changed, read again on each change.
+        boolean z2 = !shareMenuDialog.newsItem2.getTagInfo().getUnEnableDuet();
         AppMethodBeat.i(32409);
         String str = shareMenuDialog.newsItem2.docId;
         DuetStatusCallback duetStatusCallback = new DuetStatusCallback(shareMenuDialog, z, z2);

@@ -205,8 +205,8 @@ public class NewsShareMenu extends ShareOptionsDialog {
                 case 16:
                     // This is true when duet is currently allowed for the item.
                     boolean z = !this.newsItem.getTagInfo().getUnEnableDuet();
-                    // The dialog and its callback are created only once, so the callback keeps the
-                    // value from the first open. Each show passes the current value.
+                    // The dialog and its callback are created only once; the callback reads the
+                    // item's current value on each change. Each show passes the current value.
                     if (this.mPersonalityDialog == null) {
                         DetailFetchCallback detailFetchCallback = new DetailFetchCallback(this, z);
                         PersonalityDialog.Companion companion2 = PersonalityDialog.companion;

@@ -272,8 +272,8 @@ public class ShareMenuDialog extends ShareMenuBase {
                     // unEnableDuet.
                     boolean z = !this.newsItem2.getTagInfo().getUnEnableDuet();
                     // The dialog and its DuetSwitchCallback are built on the first tap. The
-                    // callback keeps the z from that tap, while the dialog is given the current z
-                    // on every show.
+                    // callback reads the item's current duet value on each change, and the dialog
+                    // is given the current z on every show.
                     if (this.duetDialog == null) {
                         DuetSwitchCallback duetSwitchCallback = new DuetSwitchCallback(this, z);
                         PersonalityDialog.Companion factory2 = PersonalityDialog.Companion;

@@ -156,10 +156,11 @@ public class UserShareDialogChooser extends BasicShareDialogChooser {
                 if (personalityDialog == null) {
                     personalityDialog = PersonalityDialog.newInstance(duetEnable -> {
                         String docId = zalsaViaItem.docId;
+                        boolean currentDuet = !HashTagUtils.contains(zalsaViaItem.hashTags, "ssss_noduet");
                         d0.w.a.l<Boolean, d0.q> resultCallback = isSuccess -> {
-                            // Null hashtags, or a choice equal to the state computed when the
-                            // dialog was built, end here with no event and no report.
-                            if (zalsaViaItem.hashTags == null || duetEnable == enableDuet) {
+                            // Null hashtags, or a choice equal to the state when the switch
+                            // was changed, end here with no event and no report.
+                            if (zalsaViaItem.hashTags == null || duetEnable == currentDuet) {
                                 return null;
                             }
 
