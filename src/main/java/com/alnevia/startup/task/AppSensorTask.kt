@@ -62,11 +62,11 @@ class AppSensorTask : StartupTask() {
             SensorsDataAPI.sharedInstance().setDebugMode(wrapper.debugMode)
             SensorsDataAPI.sharedInstance().identify(DeviceIdHelper.getDeviceId())
             SensorsDataAPI.sharedInstance().setFlushNetworkPolicy(255)
-            // first visit date is loaded once and stored again when missing or older than today
+            // first visit date is loaded once and stored again when missing or later than today
             if (TextUtils.isEmpty(wrapper.firstVisitDate)) {
                 wrapper.firstVisitDate = PrefsHelper.getString("first_visit_date", "")
                 val today = DateUtils2.today()
-                if (TextUtils.isEmpty(wrapper.firstVisitDate) || DateUtils2.compareDate(wrapper.firstVisitDate, today) < 0) {
+                if (TextUtils.isEmpty(wrapper.firstVisitDate) || DateUtils2.compareDate(wrapper.firstVisitDate, today) > 0) {
                     wrapper.firstVisitDate = DateUtils2.today()
                     PrefsHelper.putString("first_visit_date", wrapper.firstVisitDate)
                 }
