@@ -97,7 +97,7 @@ class DiscoverHeaderControl(
             if (!TextUtils.isEmpty(item.imageUrl)) {
                 val bundle = Bundle()
                 bundle.putString("bannerId", item.itemId.toString())
-                DeepLinkHelper.handleUrlString(context as Activity, item.imageUrl,
+                DeepLinkHelper.handleUrlString(context as Activity, item.linkUrl,
                     "discover_banner", -1, bundle
                 )
                 DiscoverTracker.trackBannerClick(
