@@ -305,7 +305,7 @@ public final class TopicListAdapter extends MultiItemAdapter {
                     recyclerView.setFocusableInTouchMode(false);
                     recyclerView.requestFocus();
                     // Orientation 0 is horizontal.
-                    LinearLayoutManager linearLayoutManager = new LinearLayoutManager(0, false);
+                    LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this.context, 0, false);
                     recyclerView.setLayoutManager(linearLayoutManager);
                     int decorationCount = recyclerView.getItemDecorationCount();
                     // Holders are rebound many times. Adding the decoration only when none exists
