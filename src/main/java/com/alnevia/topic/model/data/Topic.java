@@ -35,7 +35,7 @@ public class Topic implements Parcelable, Comparable {
     public int rank;
     public boolean pinned;
     /**
-     * Never written to a parcel, and every constructor shown leaves it null.
+     * Never written to a parcel; the full constructor keeps the value it is given.
      */
     public UserInfo extra;
     public int status;
@@ -143,7 +143,7 @@ public class Topic implements Parcelable, Comparable {
         }
     }
 
-    // The extra value is not kept; the field always starts out null.
+    // The extra value is kept as given.
     public Topic(String key, String name, String description, int type, String iconUrl, long timestamp, String shareUrl, String deepLink, String webUrl, String originalMusicDownloadUrl, String effectKeys, int videoCount, String introduction, ArrayList<String> demos, int rank, boolean pinned, UserInfo extra, int status, long lastUpdated) {
         Intrinsics.checkNotNullParameter(key, "key");
         Intrinsics.checkNotNullParameter(name, "name");
@@ -172,7 +172,7 @@ public class Topic implements Parcelable, Comparable {
         this.demos = demos;
         this.rank = rank;
         this.pinned = pinned;
-        this.extra = null;
+        this.extra = extra;
         this.status = status;
         this.lastUpdated = lastUpdated;
         AppMethodBeat.o(30170);
