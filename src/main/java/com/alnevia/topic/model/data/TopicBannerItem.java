@@ -57,12 +57,12 @@ public final class TopicBannerItem implements Parcelable {
         }
     }
 
-    // Only the id and the link default are taken from the arguments; title, subtitle and image start out null.
+    // The mask picks defaults for the id and the link; title, subtitle and image are taken from the arguments.
     public TopicBannerItem(long itemId, String title, String subtitle, String imageUrl, String linkUrl, int mask) {
         long id;
         String link;
-        // Example: mask 16 keeps the given itemId and sets an empty link; mask 1 gives id 0 and a
-        // null link.
+        // Example: mask 16 keeps the given itemId and sets an empty link; mask 1 gives id 0 and the
+        // given link.
         if ((mask & 1) != 0) {
             id = 0;
         } else {
@@ -71,12 +71,12 @@ public final class TopicBannerItem implements Parcelable {
         if ((mask & 16) != 0) {
             link = "";
         } else {
-            link = null;
+            link = linkUrl;
         }
         this.itemId = id;
-        this.title = null;
-        this.subtitle = null;
-        this.imageUrl = null;
+        this.title = title;
+        this.subtitle = subtitle;
+        this.imageUrl = imageUrl;
         this.linkUrl = link;
         AppMethodBeat.i(30158);
         AppMethodBeat.o(30158);
