@@ -37,7 +37,7 @@ public final class TopicDiscovery extends Topic implements ItemTypeProvider {
         this(0L, 0, null, null, 15);
     }
 
-    // Bits of mask select the defaults; the item list is only created for bit 4 and the ad info always starts out null.
+    // Bits of mask select the defaults; the item list is only created for bit 4 and the ad info is taken as given.
     public TopicDiscovery(long videoCount, int position, List videoItems, WrappedAdInfo adInfo, int mask) {
         super();
         long count;
@@ -56,14 +56,14 @@ public final class TopicDiscovery extends Topic implements ItemTypeProvider {
         if ((mask & 4) != 0) {
             items = new ArrayList<>();
         } else {
-            items = null;
+            items = videoItems;
         }
         Intrinsics.checkNotNullParameter(items, "videoItems");
         AppMethodBeat.i(30118);
         this.videoCount3 = count;
         this.position = pos;
         this.videoItems = items;
-        this.adInfo = null;
+        this.adInfo = adInfo;
         AppMethodBeat.o(30118);
         AppMethodBeat.i(30121);
         AppMethodBeat.o(30121);
