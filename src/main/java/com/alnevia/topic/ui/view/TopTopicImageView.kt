@@ -39,6 +39,10 @@ class TopTopicImageView : RecyclableImageView {
      */
     private var url: String? = null
 
+    fun setUrl(url: String?) {
+        this.url = url
+    }
+
     override fun onShown() {
         AppMethodBeat.i(39931);
         url?.let {
