@@ -51,6 +51,10 @@ public class VersionUpgradeDialog extends DialogFragment implements View.OnClick
         AppMethodBeat.o(22173);
     }
 
+    public VersionUpgradeDialog(){
+        this(null);
+    }
+
     /**
      * Close and upgrade both dismiss the dialog. Any other view is only tracked, not dismissed.
      */

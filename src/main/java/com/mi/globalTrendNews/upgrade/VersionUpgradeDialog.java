@@ -46,6 +46,10 @@ public class VersionUpgradeDialog extends d_2 implements View.OnClickListener {
         }
     }
 
+    public VersionUpgradeDialog() {
+        this(null);
+    }
+
     @Override
     public View onCreateView(LayoutInflater inf, ViewGroup vg, Bundle b) {
         // The inflated layout is wrapped in a FrameLayout and added with explicit pixel width and
