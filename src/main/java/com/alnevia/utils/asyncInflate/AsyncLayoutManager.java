@@ -235,8 +235,8 @@ public final class AsyncLayoutManager implements DefaultLifecycleObserver {
     /**
      * Prefers a cached view and falls back to synchronous inflation with the context's own
      * inflater. With a null viewGroup, a cached view comes back without layout params and
-     * unattached. With attachToRoot, the cached path returns the child view, while
-     * LayoutInflater.inflate returns viewGroup.
+     * unattached. With attachToRoot and a viewGroup, both paths return viewGroup, as
+     * LayoutInflater.inflate does.
      */
     public final View inflate(ViewGroup viewGroup, boolean attachToRoot, boolean appendAfterInflate) {
         try {
@@ -295,7 +295,7 @@ public final class AsyncLayoutManager implements DefaultLifecycleObserver {
                     appendPreInflate();
                 }
                 AppMethodBeat.o(44860);
-                return poll;
+                return (attachToRoot && viewGroup != null) ? viewGroup : poll;
             }
             StringBuilder builder2 = new StringBuilder("inflate, start synchronize, resId: ");
             builder2.append(this.layoutResId);

@@ -118,7 +118,7 @@ class AsyncLayoutManager(
             if (triggerPreload) {
                 preInflate()
             }
-            return view
+            return if (attachToRoot && viewGroup != null) viewGroup else view
         }
     }
 
