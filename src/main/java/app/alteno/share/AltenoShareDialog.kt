@@ -181,6 +181,7 @@ class AltenoShareDialog : ShareMenuBase() {
         // write savedPosterPath from the same view.
         if (activity == null || savePosterJob?.isActive == true || loadPosterJob?.isActive == true) return
         savePosterJob = lifecycleScope.launch{
+            savedPosterPath = null
             try {
                 savedPosterPath = saveViewAsPoster(view, true)
             } catch (e: Exception) {

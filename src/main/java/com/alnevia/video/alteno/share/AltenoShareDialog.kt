@@ -317,6 +317,7 @@ class AltenoShareDialog : ShareOptionsDialog() {
             ) {
                 saveJob = lifecycleScope.launch {
                     AppMethodBeat.i(38317);
+                    posterPath = null
                     try {
                         // isSave = true writes the poster for the user to keep. The share path
                         // passes false.
