@@ -66,6 +66,7 @@ class AlteNoGuideObserver(val activity:HomePageActivity) : Observer<Any> {
                 if (holder.hideRunnable == null) {
                     holder.hideRunnable = DismissPanelRunnable(holder)
                 }
+                HandlerUtils.removeCallbacks(holder.hideRunnable)
                 HandlerUtils.postDelayed(holder.hideRunnable, 3200L)
 
                 // 记录引导展示次数

@@ -95,6 +95,7 @@ class AltenoShareMeView {
             hideGuide()
         }.also { hideGuideTask = it }
         // Auto-hide after 3200 ms, counted from the start of the 700 ms fade-in.
+        MainHandler.remove(task)
         MainHandler.postDelayed(task, 3200)
         ProfileNavigator.onImpression()
         val event = TrackEvent(
