@@ -40,6 +40,7 @@ class CommonNorteRiaActivity : BaseNorteRiaActivity() {
     @JvmField internal var videoData: BaseIntentData? = null
 
     @JvmField internal var removedCount: Int = 0
+    private val countedUnliked = HashSet<BaseFlowItem>()
     private var firstPageSelected: Boolean = false
     private var lastPageIndex: Int = -1
     private var pendingLoadMore: Boolean = false
@@ -124,11 +125,11 @@ class CommonNorteRiaActivity : BaseNorteRiaActivity() {
 
     override fun showItem(position: Int, item: ZalsaViaItem) {
         seriesTopic = intent.getBooleanExtra("isSeriesTopic", false)
-        // The cast assumes every loaded item is a ZalsaViaItem.
+        // Loaded items that are not ZalsaViaItem are skipped.
         if (!seriesTopic && sourceType == 1 && item.isSeriesType) {
             // A series topic only when every loaded item belongs to the same series as the start item
-            val first = mNorteRiaDataSource.items.firstOrNull { !(it as ZalsaViaItem).isSeriesType ||
-                    it.tagInfo?.specialTypeTagInfo?.effectKey != item.tagInfo?.specialTypeTagInfo?.effectKey }
+            val first = mNorteRiaDataSource.items.firstOrNull { it is ZalsaViaItem && (!it.isSeriesType ||
+                    it.tagInfo?.specialTypeTagInfo?.effectKey != item.tagInfo?.specialTypeTagInfo?.effectKey) }
             seriesTopic = (first == null)
         }
         // Sources 0, 3 and 7 keep the indicator. The 12 threshold is never reached because 0 and 3
@@ -218,7 +219,7 @@ class CommonNorteRiaActivity : BaseNorteRiaActivity() {
             // Unliked items are pruned only when the list is the signed-in user's own likes.
             if (detailRequestId.contains(accountManager.userId)) {
                 for ((index, item) in mNorteRiaDataSource.items.withIndex()) {
-                    if (!(item as ZalsaViaItem).isLiked) {
+                    if (item is ZalsaViaItem && !item.isLiked) {
                         // Each removed item at or before the last viewed page moves the saved
                         // position back by one. For example, if the last page is 5 and items 1 and
                         // 3 are unliked, the saved position is 3.
@@ -229,7 +230,9 @@ class CommonNorteRiaActivity : BaseNorteRiaActivity() {
                             lst = mNorteRiaDataSource.items.toMutableList()
                         }
                         lst.remove(item)
-                        removedCount++
+                        if (countedUnliked.add(item)) {
+                            removedCount++
+                        }
                     }
                 }
             }
