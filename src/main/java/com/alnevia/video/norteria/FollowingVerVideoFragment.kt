@@ -118,8 +118,10 @@ class FollowingVerVideoFragment : BaseFragment(), TabPage, SlidePagePresenter.Ca
 
     private var errorView: View? = null
 
+    private var viewCreated = false
+
     private val isViewReady: Boolean
-        get() = ::mRefreshLayout.isInitialized
+        get() = viewCreated && ::mRefreshLayout.isInitialized
 
     private val statusListener = object : FollowPageManager.Listener {}
 
@@ -140,6 +142,7 @@ class FollowingVerVideoFragment : BaseFragment(), TabPage, SlidePagePresenter.Ca
             pageType = 3
             setup(this@FollowingVerVideoFragment, arguments, savedInstanceState, mRootView)
         }
+        viewCreated = true
         // fall back to 5 when no threshold is configured
         if (dataSource.getCount() <= (if (SlideFeedManager.getInstance().getConfig().refreshThreshold > 0)
                 SlideFeedManager.getInstance().getConfig().refreshThreshold else 5)) {
@@ -151,6 +154,7 @@ class FollowingVerVideoFragment : BaseFragment(), TabPage, SlidePagePresenter.Ca
     }
 
     override fun onDestroyView() {
+        viewCreated = false
         super.onDestroyView()
         // The manager outlives this view, so its listener and refresh record are dropped here.
         FollowPageManager.getInstance().apply {
@@ -291,12 +295,13 @@ class FollowingVerVideoFragment : BaseFragment(), TabPage, SlidePagePresenter.Ca
         override fun onLoadError(isRefresh: Boolean, e: LoadError) {
             Logger.error(TAG, "onError, $e")
             dataSource.isLoading = false
+            if (!isViewReady) return
             mLoadingView.visibility = View.GONE
             mLoadingView.a()
             presenter.setRefreshing(false)
+            mLoadMoreLoadingView.visibility = View.GONE
             if (dataSource.isEmpty()) {
                 showErrorView()
-                mLoadMoreLoadingView.visibility = View.GONE
                 ToastUtils.show(R.string.no_network)
             }
         }
