@@ -51,6 +51,7 @@ public final class AudioFocusListener implements AudioManager.OnAudioFocusChange
             if (slidePlayView3 != null) {
                 slidePlayView3.showPlayButton();
             }
+            this.owner.setAudioFocusHeld(false);
             AudioManager audioManager = this.owner.audioManager;
             if (audioManager != null) {
                 audioManager.abandonAudioFocus(this.owner.focusListener);

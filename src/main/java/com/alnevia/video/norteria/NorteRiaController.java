@@ -899,6 +899,7 @@ public class NorteRiaController {
                                 playView.pause();
                                 slidePlayView.showPauseIcon();
                             }
+                            isAudioFocusHeld = false;
                             audioManager.abandonAudioFocus(audioFocusListener);
                         }
                     } else {
@@ -1874,7 +1875,8 @@ public class NorteRiaController {
         if (!isAudioFocusHeld) {
             isAudioFocusHeld = true;
             // Uses stream 3 (STREAM_MUSIC) and gain type 2 (AUDIOFOCUS_GAIN_TRANSIENT). Only one
-            // request is made until pause or release clears isAudioFocusHeld.
+            // request is made until pause, release or a permanent focus loss clears
+            // isAudioFocusHeld.
             audioManager.requestAudioFocus(audioFocusListener, 3, 2);
         }
         AppMethodBeat.o(22566);
@@ -1991,7 +1993,7 @@ public class NorteRiaController {
             String source, boolean autoScroll, FollowCallback callback) {
         AppMethodBeat.i(22825);
         // Forwards with scrollToComment false.
-        showCommentDialogFull(item, from, params, null, source, autoScroll, false, callback);
+        showCommentDialogFull(item, from, params, commentItem, source, autoScroll, false, callback);
         AppMethodBeat.o(22825);
     }
 
