@@ -130,4 +130,16 @@ public class SchemeFilterActivityTest {
         assertNull(nextStarted());
         home.pause().stop().destroy();
     }
+
+    @Test
+    public void aSharedListOpensTheVideoAtPosEvenAfterAnEntryThatDoesNotParse() {
+        ActivityController<HomePageActivity> home = Robolectric.buildActivity(HomePageActivity.class).setup();
+        // The first entry's isLike is no number, so it is left out of the list.
+        String videos = Base64.encodeToString("{\"videos\":[{\"docId\":\"v1\",\"isLike\":\"many\"},{\"docId\":\"v2\"},{\"docId\":\"v3\"}]}".getBytes(), Base64.NO_WRAP);
+        Robolectric.buildActivity(NorteRiaRouterActivity.class,
+                open("panipuri://com.funnypuri.client/app/videos/detail?type=0&topicKey=shared&pos=1&videos=" + videos)).setup();
+        Intent video = nextStarted();
+        assertEquals("v2", ((ZalsaViaItem) video.getParcelableExtra("data_item")).docId);
+        home.pause().stop().destroy();
+    }
 }

@@ -187,12 +187,18 @@ class NorteRiaRouterActivity : Activity() {
                     return videoList
                 }
                 val length = videos.length()
+                val wanted = position
                 for (i in 0 until length) {
                     val videoObj = videos.optJSONObject(i)
                     val item = SolviRexManager.parseItem(videoObj.toString(), null)
-                    // Items the parser returns as null are dropped, so indices can shift against
-                    // the JSON array.
-                    item?.let { videoList.add(it) }
+                    // Items the parser returns as null are dropped, so position is remapped to the
+                    // requested entry's index in the list, or -1 if that entry was dropped.
+                    if (item != null) {
+                        if (i == wanted) position = videoList.size
+                        videoList.add(item)
+                    } else if (i == wanted) {
+                        position = -1
+                    }
                 }
             }
         } catch (e: Exception) {
