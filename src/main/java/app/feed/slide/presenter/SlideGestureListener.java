@@ -128,8 +128,8 @@ public final class SlideGestureListener extends DoubleTapDetector {
                         norteRiaPresenter = this.playerController;
                         AppMethodBeat.i(30890);
                         SlidePlayView slidePlayView = norteRiaPresenter.slidePlayView;
-                        // Audio focus is requested only if the view was playing before the toggle.
-                        if (slidePlayView != null && slidePlayView.isPlaying()) {
+                        // Audio focus is requested only if the view was paused before the toggle.
+                        if (slidePlayView != null && slidePlayView.isPaused()) {
                             norteRiaPresenter.requestAudioFocus();
                         }
                         // The view is read again rather than reused, so a null view skips the

@@ -141,7 +141,7 @@ public class SlidePlayView extends FrameLayout {
 
     public boolean isPlaying() {
         AppMethodBeat.i(22644);
-        boolean isPlaying2 = this.playerController.paused;
+        boolean isPlaying2 = !this.playerController.paused;
         AppMethodBeat.o(22644);
         return isPlaying2;
     }
