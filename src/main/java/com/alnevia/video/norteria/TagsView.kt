@@ -62,6 +62,7 @@ class TagsView : ViewGroup {
     fun refreshTags() {
         AppMethodBeat.i(42578)
         if (0 == adapter.count) {
+            removeAllViews()
             AppMethodBeat.o(42578)
             return
         }
@@ -102,7 +103,6 @@ class TagsView : ViewGroup {
             if (child.visibility != View.GONE) {
                 childMeasuredWidth = child.measuredWidth
                 childMeasuredHeight = child.measuredHeight
-                lineBottom = max(childMeasuredHeight, lineBottom)
 
                 // 超出宽度时换行
                 if (childLeft + childMeasuredWidth + childLeftMargin > measuredWidth) {
@@ -110,6 +110,7 @@ class TagsView : ViewGroup {
                     lineBottom = childMeasuredHeight
                     childLeft = 0
                 }
+                lineBottom = max(childMeasuredHeight, lineBottom)
 
                 val top = childTop
                 child.layout(childLeft, top, childLeft + childMeasuredWidth, top + childMeasuredHeight)
@@ -128,7 +129,7 @@ class TagsView : ViewGroup {
         val childHeightMeasureSpec = View.MeasureSpec.UNSPECIFIED
 
         // Takes the spec size for EXACTLY or AT_MOST, and 0 for UNSPECIFIED.
-        val resolvedWidth = View.resolveSize(0, widthMeasureSpec)
+        val resolvedWidth = if (View.MeasureSpec.getMode(widthMeasureSpec) == View.MeasureSpec.UNSPECIFIED) 0 else View.MeasureSpec.getSize(widthMeasureSpec)
         var height = 0
         var lineWidth = 0
         var lineHeight = 0
@@ -157,7 +158,7 @@ class TagsView : ViewGroup {
                     childWidth = child.measuredWidth
                 }
                 if (0 != lineWidth) {
-                    height += childHeight + verticalSpacing
+                    height += lineHeight + verticalSpacing
                 }
                 lineWidth = 0
                 currentLineMaxHeight = childHeight

@@ -55,9 +55,10 @@ class TagsView @JvmOverloads constructor(
 
     fun rebuildTags() {
         val adapter = this.adapter
-        // With an empty adapter this returns before removeAllViews, so clearing the items leaves
-        // the previous tag views in place.
-        if (adapter.count == 0) return
+        if (adapter.count == 0) {
+            removeAllViews()
+            return
+        }
 
         removeAllViews()
 
@@ -99,14 +100,13 @@ class TagsView @JvmOverloads constructor(
                 val childWidth = child.measuredWidth
                 val childHeight = child.measuredHeight
 
-                rowHeight = Math.max(childHeight, rowHeight)
-
                 // linebreak logic
                 if (xpos + childWidth + childRight > width) {
                     xpos = paddingLeft
                     parentTop += rowHeight + verticalSpacing
                     rowHeight = childHeight
                 }
+                rowHeight = Math.max(childHeight, rowHeight)
 
                 child.layout(xpos, parentTop, xpos + childWidth, parentTop + childHeight)
                 xpos += childWidth + horizontalSpacing
@@ -115,9 +115,8 @@ class TagsView @JvmOverloads constructor(
     }
 
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
-        // Under UNSPECIFIED this resolves to 0, so every child after the first takes the wrap
-        // branch.
-        val parentWidth = View.resolveSize(0, widthMeasureSpec)
+        // Takes the spec size for EXACTLY or AT_MOST, and 0 for UNSPECIFIED.
+        val parentWidth = if (View.MeasureSpec.getMode(widthMeasureSpec) == View.MeasureSpec.UNSPECIFIED) 0 else View.MeasureSpec.getSize(widthMeasureSpec)
         var xpos = paddingLeft
         val parentLeft = xpos
         val childRight = paddingRight
@@ -134,8 +133,6 @@ class TagsView @JvmOverloads constructor(
             val childHeight = child.measuredHeight
             var childWidth = child.measuredWidth
 
-            rowHeight = Math.max(childHeight, rowHeight)
-
             // linebreak logic
             if (xpos + childWidth + childRight > parentWidth) {
                 // a child wider than a whole line is clamped to the line width
@@ -149,12 +146,13 @@ class TagsView @JvmOverloads constructor(
 
                 // A child that is already first on its line does not start a new row.
                 if (xpos != parentLeft) {
-                    ypos += childHeight + verticalSpacing
+                    ypos += rowHeight + verticalSpacing
                 }
 
                 rowHeight = childHeight
                 xpos = parentLeft
             }
+            rowHeight = Math.max(childHeight, rowHeight)
 
             xpos += childWidth + horizontalSpacing
         }
