@@ -331,9 +331,10 @@ open class VideoPagerItemView(context: Context) : RelativeLayout(context),
         // Records whose follow button is on screen for the follow guide.
         FollowGuideManager.followUserId = flowItem.userId
         viewHolder.followButton!!.setOnClickListener(this)
+        val wasGone = viewHolder.followButton!!.visibility == View.GONE
         viewHolder.followButton!!.visibility = View.VISIBLE
         viewHolder.followButton!!.bindFollow(false, context.getString(R.string.follow))
-        if (isAnim && viewHolder.followButton!!.visibility == View.GONE) {
+        if (isAnim && wasGone) {
             val followButton: View? = viewHolder.followButton
             AppMethodBeat.i(51917)
             if (followButton == null) {
@@ -662,9 +663,9 @@ open class VideoPagerItemView(context: Context) : RelativeLayout(context),
             avatarView.loadingAnimator = animator
             if (animator != null) {
                 animator.addUpdateListener(AvatarUpdateListener(avatarView))
+                animator.addListener(AvatarAnimatorListener(avatarView))
             }
         }
-        avatarView.loadingAnimator?.addListener(AvatarAnimatorListener(avatarView))
         avatarView.loadingAnimator?.start()
         AppMethodBeat.o(52524)
         // Only visible buttons are moved to their pending state (2).
