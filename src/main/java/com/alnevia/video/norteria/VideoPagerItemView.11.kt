@@ -28,9 +28,8 @@ import com.alnevia.view.FollowTopButton
 import app.discover.topic.TopicDetailHelper
 import app.util.DateUtils2
 import app.util.EventBus
-import app.util.NumberFormatter as NumberFormatUtil
 import app.util.MainHandler
-import app.util.NumberFormatUtil
+import app.util.NumberFormatter as NumberFormatUtil
 import app.util.ScreenUtils
 import app.norteria.PreCacheManager
 import app.ui.music.MusicLoader
