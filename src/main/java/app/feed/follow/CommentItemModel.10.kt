@@ -210,15 +210,6 @@ abstract class CommentItemModel : FeedItemModel(), FollowAvatarView.AvatarListen
                     )
 
                 }
-                if (leadingMargin != 0) {
-                    builder.setSpan(
-                        LeadingMarginSpan.Standard(leadingMargin, 0),
-                        0,
-                        1,
-                        Spanned.SPAN_INCLUSIVE_EXCLUSIVE
-                    )
-                }
-
                 CollageUtils.appendSpanLink(
                     challengeKey,
                     item.videoState.nickname,
@@ -227,6 +218,14 @@ abstract class CommentItemModel : FeedItemModel(), FollowAvatarView.AvatarListen
                     builder
                 ) { challenge, preEditChallengeName ->
                     clickCollage(challenge, preEditChallengeName)
+                }
+                if (leadingMargin != 0 && builder.isNotEmpty()) {
+                    builder.setSpan(
+                        LeadingMarginSpan.Standard(leadingMargin, 0),
+                        0,
+                        1,
+                        Spanned.SPAN_INCLUSIVE_EXCLUSIVE
+                    )
                 }
                 builder.setSpan(
                     ActionClickableSpan {

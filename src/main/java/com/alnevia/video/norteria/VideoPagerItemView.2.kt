@@ -137,7 +137,8 @@ open class VideoPagerItemView : RelativeLayout, View.OnClickListener, ContentDet
             if (isAtStyle) {
                 AtTextHelper.applyAtSpans(spannableStringBuilder, zalsaViaItem.atList, hashtagTextColor, true, null)
             }
-            if (paddingSpace != 0) {
+            CollageUtils.appendHashtagLink(hashtagUrl, zalsaViaItem.lang, hashtagTextColor, true, spannableStringBuilder, ShareHandler(this))
+            if (paddingSpace != 0 && spannableStringBuilder.isNotEmpty()) {
                 AppMethodBeat.i(33310);
                 // Flag 17 is SPAN_INCLUSIVE_EXCLUSIVE. The margin span covers only the first
                 // character, so only the first line is indented by paddingSpace pixels and the
@@ -145,8 +146,6 @@ open class VideoPagerItemView : RelativeLayout, View.OnClickListener, ContentDet
                 spannableStringBuilder.setSpan(LeadingMarginSpan.Standard(paddingSpace, 0), 0, 1, 17)
                 AppMethodBeat.o(33310);
             }
-
-            CollageUtils.appendHashtagLink(hashtagUrl, zalsaViaItem.lang, hashtagTextColor, true, spannableStringBuilder, ShareHandler(this))
             // This is added after the hashtag link is appended, so the click span covers the
             // appended text as well.
             spannableStringBuilder.setSpan(ActionClickSpan(ItemViewActionFunction(this)), 0, spannableStringBuilder.length, 17)
@@ -280,8 +279,8 @@ open class VideoPagerItemView : RelativeLayout, View.OnClickListener, ContentDet
             AppMethodBeat.i(47344);
             AppMethodBeat.i(47351);
             // This stops a running points animation (3) for the same item from being replaced by
-            // plain points (2). The 5-to-4 case is kept for any item, as written.
-            val keepCurrent = altenoView.mZalsaViaItem == currentItem && altenoView.mState == 3 && state == 2 || altenoView.mState == 5 && state == 4
+            // plain points (2). The 5-to-4 case is kept only for the same item too.
+            val keepCurrent = altenoView.mZalsaViaItem == currentItem && (altenoView.mState == 3 && state == 2 || altenoView.mState == 5 && state == 4)
             AppMethodBeat.o(47351);
             if (keepCurrent) {
                 AppMethodBeat.o(47344);

@@ -99,16 +99,16 @@ abstract class VideoItemEpoxyModel: BaseVideoEpoxyModel(),
                     )
                 }
 
+                TitleSpanHelper.appendCollageSpan(fansTitle, item.model.presentation, white, true, ss, ::clickCollage)
                 // The margin span covers only the first character, so only the first line is
                 // indented by indent pixels and later lines start at 0.
-                if (indent != 0) ss.setSpan(
+                if (indent != 0 && ss.isNotEmpty()) ss.setSpan(
                     LeadingMarginSpan.Standard(indent, 0),
                     0,
                     1,
                     Spanned.SPAN_INCLUSIVE_EXCLUSIVE
                 )
 
-                TitleSpanHelper.appendCollageSpan(fansTitle, item.model.presentation, white, true, ss, ::clickCollage)
                 // Added after the user tags and collage text so the whole-title click span also
                 // covers them. Tag spans set earlier stay on top for their own ranges.
                 ss.setSpan(ActionClickableSpan(::clickTitle), 0, ss.length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
