@@ -12,6 +12,7 @@ import com.tencent.matrix.trace.core.AppMethodBeat
 import com.alnevia.NewsApplication
 import app.dialog.BaseDialogFragment
 import app.ui.listener.StateListener
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
@@ -31,6 +32,8 @@ class DownloadAdDialog(
     private var countdownSeconds = 5
 
     private val viewCache = mutableMapOf<Int, View>()
+
+    private var countdownJob: Job? = null
 
     var callback: StateListener? = null
 
@@ -74,9 +77,9 @@ class DownloadAdDialog(
     override fun onResume() {
         AppMethodBeat.i(41360)
         super.onResume()
-        if (withCountdown) {
+        if (withCountdown && countdownJob == null) {
             // Count down once per second, then confirm automatically.
-            lifecycleScope.launch {
+            countdownJob = lifecycleScope.launch {
                 // Runs in lifecycleScope, so it stops if the fragment is destroyed first. The loop
                 // stops at 1, so 0 is never shown.
                 delay(1000L)
