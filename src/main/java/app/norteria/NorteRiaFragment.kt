@@ -175,7 +175,7 @@ class NorteRiaFragment : BaseFragment(), FollowingContract, NorteRiaFeedControll
                 // visible page so the page under the user never shifts. For example, with 10
                 // items, index 3 and current item 5, it lands at 6.
                 if (presenter.pagerData.count() > position) {
-                    if (presenter.viewPager.currentItem > position) {
+                    if (presenter.viewPager.currentItem >= position) {
                         position = presenter.viewPager.currentItem + 1
                     }
                     // Caps the position at the item count, so insert appends rather than going out

@@ -234,7 +234,7 @@ class SlideAdLoadManager {
                     val currentItem: Int = recommendFeedLoader.viewPager.currentItem
                     // Never inserts at or before the page being viewed. For example, with position
                     // 5 and current item 7, the ad goes to 8.
-                    if (currentItem > realPos) {
+                    if (currentItem >= realPos) {
                         realPos = currentItem + 1
                     }
                     // Moving past the current item can run beyond the end, so clamp to an append.
