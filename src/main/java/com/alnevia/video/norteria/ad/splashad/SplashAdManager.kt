@@ -29,8 +29,8 @@ object SplashAdManager : DefaultLifecycleObserver, Application.ActivityLifecycle
     var schemeFilterLaunch = false
         private set
     private var hasStreamExtra = false
-    private var suppressAdOnStart = false
-    private var lastPauseTime = 0L
+    var suppressAdOnStart = false
+    var lastPauseTime = 0L
     private var pendingWarmStart = false
 
     private val adCache: AdReporter by lazy { AdReadyReporter() }
