@@ -87,6 +87,7 @@ public abstract class CommonVideoFeedFragment extends PageTrackingFragment
             items.clear();
             followItems.clear();
             SlideLoaderManager.getInstance().clear(channelId);
+            CommonVideoFeedFragment.this.onDataReset();
         }
 
         @Override
