@@ -61,7 +61,7 @@ class SlideSeriesListFragment : BaseRefreshFragment(), ItemClickListener {
 
     override fun createLayoutManager(context: Context): RecyclerView.LayoutManager {
         AppMethodBeat.i(33671)
-        val manager = LinearLayoutManager(RecyclerView.VERTICAL, false)
+        val manager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)
         AppMethodBeat.o(33671)
         return manager
     }
