@@ -255,12 +255,14 @@ class PlayVideoEpoxyController(
             // This id must match the id onModelBound sees, so it is read from the built model
             // rather than recomputed from the item.
             val pageTraceId = epoxyModel.id()
-            var actionList = mEventMap[pageTraceId]
-            if (null == actionList) {
-                actionList = mutableListOf()
-                mEventMap[pageTraceId] = actionList
+            synchronized(mEventMap) {
+                var actionList = mEventMap[pageTraceId]
+                if (null == actionList) {
+                    actionList = mutableListOf()
+                    mEventMap[pageTraceId] = actionList
+                }
+                actionList.add(it)
             }
-            actionList.add(it)
         }
         AppMethodBeat.o(16619)
         return epoxyModel
@@ -831,7 +833,7 @@ class PlayVideoEpoxyController(
             // The events are removed here so each is delivered at most once. The list is null when
             // nothing was queued for this id.
             val actionList =
-                mEventMap.remove(boundModel.id())
+                synchronized(mEventMap) { mEventMap.remove(boundModel.id()) }
             // The position is stored before posting, so the runnable and later click handlers see
             // the bound position.
             boundModel.position = position
