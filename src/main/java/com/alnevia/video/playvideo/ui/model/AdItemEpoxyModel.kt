@@ -346,10 +346,11 @@ abstract class AdItemEpoxyModel : BaseEpoxyModel<AdItemEpoxyModel.ViewHolder>(),
                     mHolder.unlikeAnimationView =
                         (mHolder.contentView.findViewById<View>(R.id.view_stub_unlike_animation) as ViewStub).inflate() as LottieAnimationView
 
-                    mHolder.unlikeAnimationView?.addAnimatorListener(object : AnimatorListenerAdapter() {
+                    val holder = mHolder
+                    holder.unlikeAnimationView?.addAnimatorListener(object : AnimatorListenerAdapter() {
                         override fun onAnimationEnd(animation: Animator) {
-                            hideUnlikeAnimation()
-                            mHolder.likeView.visibility = View.VISIBLE
+                            holder.unlikeAnimationView?.visibility = View.GONE
+                            holder.likeView.visibility = View.VISIBLE
                         }
                     })
                 } else {
@@ -369,10 +370,11 @@ abstract class AdItemEpoxyModel : BaseEpoxyModel<AdItemEpoxyModel.ViewHolder>(),
                     mHolder.likeAnimationView =
                         (mHolder.contentView.findViewById<View>(R.id.view_stub_like_animation) as ViewStub).inflate() as LottieAnimationView
 
-                    mHolder.likeAnimationView?.addAnimatorListener(object : AnimatorListenerAdapter() {
+                    val holder = mHolder
+                    holder.likeAnimationView?.addAnimatorListener(object : AnimatorListenerAdapter() {
                         override fun onAnimationEnd(animation: Animator) {
-                            hideLikeAnimation()
-                            mHolder.likeView.visibility = View.VISIBLE
+                            holder.likeAnimationView?.visibility = View.GONE
+                            holder.likeView.visibility = View.VISIBLE
                         }
                     })
                 } else {
