@@ -189,7 +189,7 @@ abstract class VideoItemEpoxyModel: BaseVideoEpoxyModel(),
                 item.zalsaViaItem,
                 commentId,
                 commentGroupWrapper,
-                null,
+                parentItem,
                 rootItemId,
                 openLastOne || hasOpenFirst && mViewData.isLoading
             )
