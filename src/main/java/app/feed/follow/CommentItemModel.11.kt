@@ -211,7 +211,7 @@ abstract class CommentItemModel : FeedItemModel(), FollowAvatarView.AvatarListen
         dialog.showAndRecordTime(activity.supportFragmentManager)
         // The "alteno_times" entry marks its own shown flag; every other source marks the general
         // dialog flag.
-        if ("alteno_times" === from) {
+        if ("alteno_times" == from) {
             SlideLeftPrefs.setShownAlteNoTimes()
         } else {
             SlideLeftPrefs.setShownAlteNoDialog()

@@ -214,7 +214,7 @@ abstract class VideoItemEpoxyModel : BaseEpoxyModel<VideoItemEpoxyModel.HolderVi
             }
             // A separate flag is kept for each tag, so showing one dialog does not mark the other
             // as shown.
-            if ("alteno_times" === tag) {
+            if ("alteno_times" == tag) {
                 AltenoPreferences.preferences.putBoolean("pref_is_shown_alteno_times_dialog", true)
             } else {
                 AltenoPreferences.preferences.putBoolean("pref_is_shown_alteno_dialog", true)
