@@ -58,10 +58,9 @@ abstract class VideoItemEpoxyModel: FeedEpoxyModel(), View.OnClickListener, Alte
     private lateinit var holder: FeedHolder
 
     /**
-     * This must be assigned before the first click. onClick reads viewData before anything else,
-     * so an unset value throws UninitializedPropertyAccessException.
+     * This is created with the model. onClick reads viewData before anything else.
      */
-    private lateinit var viewData: ViewData
+    private var viewData: ViewData = ViewData()
 
     /**
      * These lazies are shared by all instances and created on first access.
