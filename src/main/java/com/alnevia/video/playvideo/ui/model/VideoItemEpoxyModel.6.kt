@@ -67,6 +67,7 @@ abstract class VideoItemEpoxyModel : BaseEpoxyModel(), View.OnClickListener, Alt
   override fun bind(holder: FeedHolder) {
     // The holder setup below runs once per holder, guarded by the selected flag. The calls after
     // this block run on every bind.
+    mHolder = holder
     if (!mHolder.selected) {
       mHolder.selected = true
       val app = NewsApplication.getInstance()
