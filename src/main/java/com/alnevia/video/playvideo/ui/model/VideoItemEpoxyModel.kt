@@ -466,10 +466,10 @@ abstract class VideoItemEpoxyModel : BaseEpoxyModel<VideoItemEpoxyModel.HolderVi
                         interpolator = CubicBezierInterpolator(0.42f, 0.0f, 0.58f, 0.0f)
                     }
                 mViewData.exitAnimator?.playTogether(scaleOutX, scaleOutY)
-                // When the icon is back to full size the press animation starts again.
+                // When the icon is back to full size the press animation is over.
                 mViewData.exitAnimator?.addListener(object : AnimatorListenerAdapter() {
                     override fun onAnimationEnd(animation: Animator) {
-                        startScaleAnimation()
+                        super.onAnimationEnd(animation)
                     }
                 })
                 try {
