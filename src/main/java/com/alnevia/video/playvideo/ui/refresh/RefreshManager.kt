@@ -159,7 +159,7 @@ class RefreshManager(
 
     fun showLoadMoreLoading() {
         AppMethodBeat.i(16701)
-        loadMoreLoadingView.visibility = View.VISIBLE
+        setLoadMoreVisibility(true)
         AppMethodBeat.o(16701)
     }
 
