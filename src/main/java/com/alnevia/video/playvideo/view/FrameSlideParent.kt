@@ -188,9 +188,10 @@ class FrameSlideParent : FrameLayout {
                             val currentY: Int = viewPager.scrollY
                             if (currentY != 0) {
                                 val animator: ValueAnimator? = this.scrollAnimator
-                                // A release during the return animation does not restart it. The
-                                // animator is built once and reused afterwards.
+                                // A release during the return animation does not restart it. A
+                                // new animator is built for each release, carrying its offset.
                                 if (animator == null || !animator.isRunning()) {
+                                    this.scrollAnimator = null
                                     if (this.scrollAnimator == null) {
                                         // The fraction runs from 1 to 0 over animDuration (300
                                         // ms), and the scroll offset at release goes to both
