@@ -68,6 +68,9 @@ public final class PersonalityDialog extends BaseDialogFragment {
                     true, instantReport, false, false);
             event.instant = false;
             event.dispatch();
+            AppMethodBeat.o(25261);
+            AppMethodBeat.o(32368);
+            AppMethodBeat.o(32361);
             return;
         }
         AppMethodBeat.o(32361);
