@@ -390,11 +390,11 @@ public class ImageSelectFragment extends BaseFragment {
                     } else {
                         int itemIndex = 0;
                         // Fixed mode fills slots in order until the picks run out. Without
-                        // replaceAll only slots lacking a uri are filled. For example, slots [A,
+                        // replaceAll only incomplete slots are filled. For example, slots [A,
                         // empty, empty] with 2 picks fill the 2nd and 3rd.
                         for (int i = 0; i < selectionState.items.size() && itemIndex < items.size(); ++i) {
                             VideoGarviRoParser.Item imageItem = selectionState.items.get(i);
-                            if (replaceAll || imageItem.getImageUri() == null) {
+                            if (replaceAll || !isItemComplete(imageItem)) {
                                 Uri uri = items.get(itemIndex).uri;
                                 imageItem.setImageUri(uri);
                                 // Each crop is saved as a .png named by the current time in
