@@ -163,6 +163,7 @@ class ShotTypeView @JvmOverloads constructor(
         guideView?.visibility = View.GONE
         snapArrowGuide?.visibility = View.GONE
         guideView?.removeCallbacks(hideGuideRunnable)
+        snapArrowGuide?.removeCallbacks(hideGuideRunnable)
         AppMethodBeat.o(38029)
     }
 
