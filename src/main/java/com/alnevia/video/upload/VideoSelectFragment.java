@@ -246,6 +246,7 @@ public final class VideoSelectFragment extends PageTrackingFragment {
                 flushImmediately, false, false);
         reportEvent.instant = false;
         TraceHelper.tracedReport(25261, reportEvent, 38046);
+        AppMethodBeat.o(37970);
     }
 
     @Override
