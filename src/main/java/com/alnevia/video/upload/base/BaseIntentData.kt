@@ -133,7 +133,7 @@ data class BaseIntentData(
                 duetClipData.verticalY = 0.0
             }
             if (duetClipData.verticalYRate.isNaN()) {
-                duetClipData.verticalY = 0.0
+                duetClipData.verticalYRate = 0.0
             }
             if (duetClipData.insideX.isNaN()) {
                 duetClipData.insideX = 0.0
