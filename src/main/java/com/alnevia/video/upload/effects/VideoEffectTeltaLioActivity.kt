@@ -1650,7 +1650,7 @@ class VideoEffectTeltaLioActivity : BaseVideoEditingActivity(), View.OnClickList
             updateFilterButton()
         } else {
             mButtonFilters.visibility = View.GONE
-            mButtonFilters.visibility = View.GONE
+            mTextFilters.visibility = View.GONE
             updateFilterRedDot()
         }
         AppMethodBeat.o(37565)
@@ -1736,6 +1736,7 @@ class VideoEffectTeltaLioActivity : BaseVideoEditingActivity(), View.OnClickList
             RedDotManager.instance.get().markRead(7)
             updateStickerRedDot()
         } catch (e: Exception) {
+            LogRecorder.e(6, "EffectZoomActivity", "showStickerPopup", e)
         }
         AppMethodBeat.o(37507)
     }

@@ -846,6 +846,7 @@ public class VideoEffectTeltaLioActivity extends BaseVideoEditingActivity {
             TrackerManager.getInstance().markSeen(7);
             updateStickerRedDot();
         } catch (Exception e) {
+            Logger.error("TeltaLioActivity", "showFilterPopup", e, new Object[0]);
         }
     }
 
