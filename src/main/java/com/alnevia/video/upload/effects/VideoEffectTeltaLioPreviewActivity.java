@@ -1704,7 +1704,7 @@ public class VideoEffectTeltaLioPreviewActivity extends BaseVideoEditingActivity
         }
         AppMethodBeat.i(34305);
         // The topic key goes in last, only once, and never when it carries a reserved prefix.
-        if (!TextUtils.isEmpty(this.topicKey) && !reportTags.contains(this.topicKey) && !this.topicKey.startsWith("zzz_") && !this.topicKey.startsWith("ffff_face_") && !this.topicKey.startsWith("ffff_filter_") && !this.topicKey.startsWith("nnnn_filter_") && !EffectTags.isValidTagKey(this.topicKey))
+        if (!TextUtils.isEmpty(this.topicKey) && !reportTags.contains(this.topicKey) && !this.topicKey.startsWith("zzz_") && !this.topicKey.startsWith("ffff_face_") && !this.topicKey.startsWith("ffff_filter_") && !this.topicKey.startsWith("nnnn_filter_") && EffectTags.isValidTagKey(this.topicKey))
             reportTags.add(this.topicKey);
         AppMethodBeat.o(34305);
         AppMethodBeat.o(34295);
@@ -1795,7 +1795,7 @@ public class VideoEffectTeltaLioPreviewActivity extends BaseVideoEditingActivity
             this.effectManager.onDestroy();
         SpecialEffectEditLayout effectLayout = this.specialEffectLayout;
         AppMethodBeat.i(34019);
-        ClipPlan recordVideoClips = effectLayout.clipPlan;
+        ClipPlan recordVideoClips = effectLayout != null ? effectLayout.clipPlan : null;
         // A conversion is cancelled only while clips are unconverted. Task id 0 means no task, but
         // the convertor is released either way.
         if (recordVideoClips != null && !recordVideoClips.isReverseReady()) {

@@ -783,7 +783,9 @@ public class VideoEffectTeltaLioPreviewActivity extends BaseVideoEditingActivity
         if (captionManager != null) {
             captionManager.release();
         }
-        this.specialEffectLayout.release();
+        if (this.specialEffectLayout != null) {
+            this.specialEffectLayout.release();
+        }
         Disposable disposable = this.playbackHelper;
         if (disposable != null && !disposable.isDisposed()) {
             this.playbackHelper.dispose();
