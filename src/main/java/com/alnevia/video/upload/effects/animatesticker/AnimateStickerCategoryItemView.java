@@ -43,6 +43,9 @@ public class AnimateStickerCategoryItemView extends LinearLayout implements Stic
     public int lastPosition = 0;
     public int lastOffset = 0;
 
+    private ViewTreeObserver.OnGlobalLayoutListener layoutListener;
+    private boolean layoutListenerDetached = false;
+
     /**
      * Holds the templateIds already reported. The shown code only adds to it, so each sticker is
      * reported at most once per view instance.
@@ -91,7 +94,7 @@ public class AnimateStickerCategoryItemView extends LinearLayout implements Stic
         stickerRecyclerView.setOnScrollListener(scrollListener);
         // Also reports on every layout pass, so stickers visible without any scrolling are
         // counted. Repeat passes are filtered by impressedStickerIds.
-        stickerRecyclerView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+        stickerRecyclerView.getViewTreeObserver().addOnGlobalLayoutListener(layoutListener = new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
                 AppMethodBeat.i(33802);
@@ -103,8 +106,21 @@ public class AnimateStickerCategoryItemView extends LinearLayout implements Stic
     }
 
     @Override
+    public void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (layoutListenerDetached && layoutListener != null) {
+            getViewTreeObserver().addOnGlobalLayoutListener(layoutListener);
+            layoutListenerDetached = false;
+        }
+    }
+
+    @Override
     public void onDetachedFromWindow() {
         AppMethodBeat.i(33849);
+        if (layoutListener != null && !layoutListenerDetached) {
+            getViewTreeObserver().removeOnGlobalLayoutListener(layoutListener);
+            layoutListenerDetached = true;
+        }
         super.onDetachedFromWindow();
         AppMethodBeat.o(33849);
     }
@@ -156,8 +172,8 @@ public class AnimateStickerCategoryItemView extends LinearLayout implements Stic
         Objects.requireNonNull(animateStickerCategoryItemView);
         AppMethodBeat.i(33845);
         int lastVisibleItem = ((GridLayoutManager) animateStickerCategoryItemView.layoutManager).findLastVisibleItemPosition();
-        int firstVisibleItem = 0;
-        // Walks indices from 0 through the value f() returns. Rows reported earlier are skipped
+        int firstVisibleItem = Math.max(0, ((GridLayoutManager) animateStickerCategoryItemView.layoutManager).findFirstVisibleItemPosition());
+        // Walks indices from the first through the last visible position. Rows reported earlier are skipped
         // through impressedStickerIds.
         for (; firstVisibleItem <= lastVisibleItem; firstVisibleItem++) {
             // Indices past the end of stickers are ignored instead of throwing.

@@ -45,6 +45,8 @@ public class AnimateStickerCategoryItemView extends LinearLayout implements Anim
     public HashSet<String> reportedStickerIds = new HashSet<>();
     public int lastPosition = 0;
     public int lastOffset = 0;
+    private StickerLayoutListener layoutListener;
+    private boolean layoutListenerDetached = false;
 
     public AnimateStickerCategoryItemView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -65,7 +67,7 @@ public class AnimateStickerCategoryItemView extends LinearLayout implements Anim
         stickerRecyclerView.setAdapter(stickerAdapter);
         stickerAdapter.onStickerClickListener = this;
         stickerRecyclerView.setOnScrollListener(scrollListener);
-        stickerRecyclerView.getViewTreeObserver().addOnGlobalLayoutListener(new StickerLayoutListener(this));
+        stickerRecyclerView.getViewTreeObserver().addOnGlobalLayoutListener(layoutListener = new StickerLayoutListener(this));
     }
 
     public void setCategoryTagInfo(CategoryTagInfo categoryTagInfo) {
@@ -100,9 +102,9 @@ public class AnimateStickerCategoryItemView extends LinearLayout implements Anim
 
     public static void reportImpression(AnimateStickerCategoryItemView view) {
         final int lastVisibleItemPosition = ((GridLayoutManager) view.layoutManager).i();
-        // Walks from index 0, not from the first visible item, up to the last visible one. With 20
-        // items and last visible 7, positions 0 to 7 are checked.
-        for (int i = 0; i <= lastVisibleItemPosition && i < view.stickerItems.size(); i++) {
+        // Walks from the first visible item up to the last visible one. With 20 items and rows 3 to
+        // 7 visible, positions 3 to 7 are checked.
+        for (int i = Math.max(0, ((GridLayoutManager) view.layoutManager).findFirstVisibleItemPosition()); i <= lastVisibleItemPosition && i < view.stickerItems.size(); i++) {
             AssetInfo stickerItem = view.stickerItems.get(i);
             if (!view.reportedStickerIds.contains(stickerItem.assetId)) {
                 // Source 5 is reported as "local"; every other source counts as "cloud".
@@ -153,7 +155,20 @@ public class AnimateStickerCategoryItemView extends LinearLayout implements Anim
     public RecyclerView.OnScrollListener scrollListener = new StickerScrollListener(this);
 
     @Override
+    public void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (layoutListenerDetached && layoutListener != null) {
+            getViewTreeObserver().addOnGlobalLayoutListener(layoutListener);
+            layoutListenerDetached = false;
+        }
+    }
+
+    @Override
     public void onDetachedFromWindow() {
+        if (layoutListener != null && !layoutListenerDetached) {
+            getViewTreeObserver().removeOnGlobalLayoutListener(layoutListener);
+            layoutListenerDetached = true;
+        }
         super.onDetachedFromWindow();
     }
 }
