@@ -61,6 +61,18 @@ public class CaptionInfo implements Parcelable {
         in.readTypedList(boundingRectangleVertices, PointF.CREATOR);
         isSticker = in.readByte() != 0;
         reportId = in.readString();
+        alignVal = in.readInt();
+        captionColorAlpha = in.readInt();
+        hasOutline = in.readByte() != 0;
+        outlineColor = in.readString();
+        outlineColorAlpha = in.readInt();
+        outlineWidth = in.readFloat();
+        bold = in.readByte() != 0;
+        italic = in.readByte() != 0;
+        shadow = in.readByte() != 0;
+        collageTextAlign = in.readInt();
+        collageTextXOffset = in.readInt();
+        collageTextYOffset = in.readInt();
     }
 
     public String getText() {
@@ -251,6 +263,18 @@ public class CaptionInfo implements Parcelable {
         dest.writeTypedList(boundingRectangleVertices);
         dest.writeByte((byte) (isSticker ? 1 : 0));
         dest.writeString(reportId);
+        dest.writeInt(alignVal);
+        dest.writeInt(captionColorAlpha);
+        dest.writeByte((byte) (hasOutline ? 1 : 0));
+        dest.writeString(outlineColor);
+        dest.writeInt(outlineColorAlpha);
+        dest.writeFloat(outlineWidth);
+        dest.writeByte((byte) (bold ? 1 : 0));
+        dest.writeByte((byte) (italic ? 1 : 0));
+        dest.writeByte((byte) (shadow ? 1 : 0));
+        dest.writeInt(collageTextAlign);
+        dest.writeInt(collageTextXOffset);
+        dest.writeInt(collageTextYOffset);
     }
 
     @Override
