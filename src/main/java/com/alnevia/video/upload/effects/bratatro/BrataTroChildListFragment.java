@@ -80,8 +80,7 @@ public final class BrataTroChildListFragment extends PageTrackingFragment implem
         // the rows stay as they were.
         if (assets != null && assets.isEmpty()) {
             RecyclerView recyclerView = (RecyclerView) _$_findCachedViewById(R$id.recyclerView);
-            Intrinsics.checkNotNullExpressionValue(recyclerView, "recyclerView");
-            RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
+            RecyclerView.LayoutManager layoutManager = recyclerView != null ? recyclerView.getLayoutManager() : null;
             if (layoutManager != null) {
                 layoutManager.c1(0);
             }
