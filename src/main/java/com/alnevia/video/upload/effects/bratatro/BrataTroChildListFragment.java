@@ -123,9 +123,11 @@ public final class BrataTroChildListFragment extends PageTrackingFragment implem
     @Override // androidx.fragment.app.Fragment
     public void onDestroy() {
         AppMethodBeat.i(35940);
-        // Unregisters so the singleton keeps no reference to this fragment. The slot is cleared
-        // unconditionally, even if another fragment registered since.
-        StickerDataManager.Companion.getInstance().clipListener = null;
+        // Unregisters so the singleton keeps no reference to this fragment. A fragment that
+        // registered since keeps the slot.
+        if (StickerDataManager.Companion.getInstance().clipListener == this) {
+            StickerDataManager.Companion.getInstance().clipListener = null;
+        }
         super.onDestroy();
         AppMethodBeat.o(35940);
     }

@@ -49,7 +49,9 @@ class BrataTroChildListFragment() : BaseFragment(), BrataTroChildAdapter.OnChild
     override fun onDestroy() {
         AppMethodBeat.i(44937)
         // Cleared here so the store does not hold on to this fragment after it is destroyed.
-        StickerStore.getInstance().listener = null
+        if (StickerStore.getInstance().listener === this) {
+            StickerStore.getInstance().listener = null
+        }
         super.onDestroy()
         AppMethodBeat.o(44937)
     }
@@ -108,7 +110,7 @@ class BrataTroChildListFragment() : BaseFragment(), BrataTroChildAdapter.OnChild
         // Only a non-null empty list reaches this; a null list leaves the layout manager
         // untouched.
         if (list != null && list.isEmpty()) {
-            (requireView().findViewById<RecyclerView>(R.id.recyclerView).layoutManager)?.run {
+            (view?.findViewById<RecyclerView>(R.id.recyclerView)?.layoutManager)?.run {
                 a1(0)
             }
         }

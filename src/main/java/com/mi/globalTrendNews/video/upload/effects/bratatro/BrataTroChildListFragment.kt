@@ -38,7 +38,7 @@ class BrataTroChildListFragment : BaseFragment(),
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // The manager holds a single listener, so registering here replaces any earlier one.
-        // onDestroy sets it to null no matter which fragment registered last.
+        // onDestroy sets it to null only while this fragment is still the one registered.
         FaceStickerManager.instance().listener = this
     }
 
@@ -51,7 +51,9 @@ class BrataTroChildListFragment : BaseFragment(),
     }
 
     override fun onDestroy() {
-        FaceStickerManager.instance().listener = null
+        if (FaceStickerManager.instance().listener === this) {
+            FaceStickerManager.instance().listener = null
+        }
         super.onDestroy()
     }
 
@@ -124,7 +126,7 @@ class BrataTroChildListFragment : BaseFragment(),
         this.categoryId = category
         this.tabType = type
         if (items?.isEmpty() == true) {
-            requireView().findViewById<RecyclerView>(R.id.recyclerView).layoutManager
+            view?.findViewById<RecyclerView>(R.id.recyclerView)?.layoutManager
                 ?.k(0)
         }
     }
