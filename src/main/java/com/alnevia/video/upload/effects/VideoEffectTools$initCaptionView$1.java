@@ -66,7 +66,7 @@ public final class VideoEffectTools$initCaptionView$1 implements View.OnClickLis
             captionEditLayout.setReturnToQuote(true);
             captionEditLayout.setCallback(videoEffectTools);
             captionEditLayout.source = "button";
-            captionEditLayout.release();
+            captionEditLayout.show();
         }
         AppMethodBeat.o(37033);
         AppMethodBeat.o(37134);

@@ -424,7 +424,7 @@ public class CaptionEditLayout extends FrameLayout implements View.OnClickListen
             }
             hide();
         } else if (v.getId() == R.id.iv_confirm) {
-            reportTextClick("style");
+            reportTextClick("confirm");
             // An animated dismiss always slides the panel out, even from the style editor.
             dismiss(true);
         } else if (v.getId() == R.id.iv_back) {
@@ -612,7 +612,7 @@ public class CaptionEditLayout extends FrameLayout implements View.OnClickListen
 
     public void release() {
         AppMethodBeat.i(23350);
-        helper.show();
+        helper.hide();
         AppMethodBeat.o(23350);
     }
 

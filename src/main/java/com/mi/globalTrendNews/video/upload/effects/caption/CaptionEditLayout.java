@@ -403,7 +403,7 @@ public class CaptionEditLayout extends FrameLayout implements View.OnClickListen
             // Runs whether or not anything was removed.
             collapse();
         } else if (id == R.id.iv_confirm) {
-            reportTextClick("style");
+            reportTextClick("confirm");
             confirm(true);
         } else if (id == R.id.iv_back) {
             // 返回文本编辑
