@@ -166,6 +166,7 @@ public class CaptionStyleEditView extends FrameLayout implements CaptionStyleAda
             selectedColor = ColorPalette.colors[defaultValue];
         }
 
+        selectedStyle = new CaptionStyle();
         if (this.captionInfo != null) {
             // Fields are copied into two separate objects, so later changes to selectedStyle leave
             // initialStyle as it was.
