@@ -389,6 +389,11 @@ public final class VideoCutLayout extends LinearLayout implements SlidePanel.Lis
                 ((VideoEditProcessBar) findCachedView(R$id.video_edit_process_bar)).setEndPlayPosition(this.savedEndPosition);
                 TextView textView = (TextView) findCachedView(R$id.tv_effect_tip);
                 textView.setText(formatSelectedDuration(false));
+            } else {
+                ((VideoEditProcessBar) findCachedView(R$id.video_edit_process_bar)).setStartPlayPosition(0);
+                ((VideoEditProcessBar) findCachedView(R$id.video_edit_process_bar)).setEndPlayPosition((int) (this.durationUs / 1000));
+                TextView textView = (TextView) findCachedView(R$id.tv_effect_tip);
+                textView.setText(formatSelectedDuration(false));
             }
             // Rotation is restored before applyCut, because applyCut passes this.rotation on.
             this.rotation = this.savedRotation;

@@ -355,11 +355,15 @@ class VideoCutLayout @JvmOverloads constructor(
         AppMethodBeat.i(43208)
         effectPreviewFragment.timelineListener = null
         if (!newTrim) {
-            // Both positions being 0 means nothing has been confirmed yet, so the bar is left
-            // untouched.
+            // Both positions being 0 means nothing has been confirmed yet, so the bar is reset
+            // to the full length.
             if (lastStartPosition != 0 || lastEndPosition != 0) {
                 video_edit_process_bar.startPlayPosition = lastStartPosition
                 video_edit_process_bar.endPlayPosition = lastEndPosition
+                tv_effect_tip.text = getSelectedDurationText(false)
+            } else {
+                video_edit_process_bar.startPlayPosition = 0
+                video_edit_process_bar.endPlayPosition = (durationMs / 1000).toInt()
                 tv_effect_tip.text = getSelectedDurationText(false)
             }
             rotation = savedRotation

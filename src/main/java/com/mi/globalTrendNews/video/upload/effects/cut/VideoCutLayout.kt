@@ -394,6 +394,11 @@ class VideoCutLayout @JvmOverloads constructor(
                 findViewById<VideoEditProcessBar>(R.id.video_edit_process_bar).endPlayPosition = savedEndPosition
                 findViewById<TextView>(R.id.tv_effect_tip).text =
                     formatSelectedDuration(false)
+            } else {
+                findViewById<VideoEditProcessBar>(R.id.video_edit_process_bar).startPlayPosition = 0
+                findViewById<VideoEditProcessBar>(R.id.video_edit_process_bar).endPlayPosition = (timelineDuration / 1000).toInt()
+                findViewById<TextView>(R.id.tv_effect_tip).text =
+                    formatSelectedDuration(false)
             }
 
             videoRotation = timelineIndex
