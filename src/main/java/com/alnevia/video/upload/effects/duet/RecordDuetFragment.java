@@ -317,6 +317,10 @@ public final class RecordDuetFragment extends BaseRecordFragment implements View
         AppMethodBeat.i(38074);
         NvsStreamingContext nvsStreamingContext = null;
         NvsStreamingContext streamingContext = getStreamingContext();
+        if (streamingContext != null && this.auxStreamingContext != null) {
+            streamingContext.destoryAuxiliaryStreamingContext(this.auxStreamingContext);
+            this.auxStreamingContext = null;
+        }
         // The auxiliary context is derived from the main one. With no main context,
         // auxStreamingContext ends up null.
         NvsStreamingContext createAuxiliaryStreamingContext = streamingContext != null ? streamingContext.createAuxiliaryStreamingContext(0) : null;
@@ -324,9 +328,10 @@ public final class RecordDuetFragment extends BaseRecordFragment implements View
             NvsTimeline createSingleClipTimeline = DuetRecordHelper.createSingleClipTimeline(createAuxiliaryStreamingContext, path);
             this.auxTimeline = createSingleClipTimeline;
             // On this failure, and on the connect failure below, the method returns before the
-            // final assignment, so auxStreamingContext keeps its previous value.
+            // final assignment, so auxStreamingContext stays null.
             if (createSingleClipTimeline == null) {
                 LogRecorder.d(6, "RecordDuetFragment", "mAuxiliaryTimeline is null!");
+                streamingContext.destoryAuxiliaryStreamingContext(createAuxiliaryStreamingContext);
                 AppMethodBeat.o(38074);
                 return;
             }
@@ -340,10 +345,13 @@ public final class RecordDuetFragment extends BaseRecordFragment implements View
             this.transformFx = nvsVideoClip != null ? nvsVideoClip.appendBuiltinFx("Transform 2D") : null;
             if (!createAuxiliaryStreamingContext.connectTimelineWithLiveWindowExt(this.auxTimeline, this.liveWindow2)) {
                 LogRecorder.d(6, "RecordDuetFragment", "Failed to connect capture preview with livewindow!");
+                this.auxTimeline = null;
+                this.transformFx = null;
+                streamingContext.destoryAuxiliaryStreamingContext(createAuxiliaryStreamingContext);
                 AppMethodBeat.o(38074);
                 return;
             }
-            RecordLayoutHelper.INSTANCE.seekTo(this.auxTimeline, this.auxStreamingContext, getScaledRecordDuration());
+            RecordLayoutHelper.INSTANCE.seekTo(this.auxTimeline, createAuxiliaryStreamingContext, getScaledRecordDuration());
             updateVideoTransform();
             nvsStreamingContext = createAuxiliaryStreamingContext;
         }
@@ -1110,7 +1118,7 @@ public final class RecordDuetFragment extends BaseRecordFragment implements View
                 baseRecordFragment.onPreviewStateChanged(true);
             }
             AppMethodBeat.o(37418);
-            teltaLioActivity.setDeleteVisible(4);
+            teltaLioActivity.setDeleteVisible(getRecordClips().isEmpty() ? 4 : 0);
             teltaLioActivity.setRecordVisible(0);
             this.switchCameraButton.setVisibility(8);
         }
