@@ -152,7 +152,9 @@ public class SlidePanelContainer extends FrameLayout {
             return false;
         }
         View dragView = panelListener.config.targetView;
-        dragView.getHitRect(touchRect);
+        int[] location = new int[2];
+        dragView.getLocationOnScreen(location);
+        touchRect.set(location[0], location[1], location[0] + dragView.getWidth(), location[1] + dragView.getHeight());
         boolean touchOnTarget = touchRect.contains((int) ev.getRawX(), (int) ev.getRawY());
         AppMethodBeat.o(34130);
         return touchOnTarget;
@@ -179,6 +181,7 @@ public class SlidePanelContainer extends FrameLayout {
                 // A copy is kept because the framework reuses the original event. The handler has
                 // not seen this down when interception begins on a later move, so onTouchEvent
                 // replays the copy.
+                recycleDownEvent();
                 downEvent = MotionEvent.obtain(event);
                 touchDownY = event.getY();
                 touchDownX = event.getX();
@@ -239,7 +242,7 @@ public class SlidePanelContainer extends FrameLayout {
             case MotionEvent.ACTION_DOWN: {
                 // A down that reaches this view directly goes to the handler below, so no replay
                 // is needed.
-                downEvent = null;
+                recycleDownEvent();
                 break;
             }
             case MotionEvent.ACTION_MOVE: {
@@ -253,7 +256,7 @@ public class SlidePanelContainer extends FrameLayout {
                 }
                 if (downEvent != null) {
                     panelListener.onTouch(this, downEvent); // replay the saved down event before the first move
-                    downEvent = null;
+                    recycleDownEvent();
                 }
                 boolean onTouch = panelListener.onTouch(this, event);
                 AppMethodBeat.o(34117);
@@ -261,7 +264,7 @@ public class SlidePanelContainer extends FrameLayout {
             }
             case MotionEvent.ACTION_CANCEL:
             case MotionEvent.ACTION_UP: {
-                downEvent = null;
+                recycleDownEvent();
 
                 // A release without a drag, away from the handle of an expanded panel, collapses
                 // it. Without cross-direction interception it must also end past touchSlop to the
@@ -295,13 +298,20 @@ public class SlidePanelContainer extends FrameLayout {
         AppMethodBeat.i(34120);
         // When a child claims the gesture, the saved down is dropped so it cannot be replayed into
         // a later drag.
-        downEvent = null;
+        recycleDownEvent();
         super.requestDisallowInterceptTouchEvent(disallowIntercept);
         AppMethodBeat.o(34120);
     }
 
     public void setInterceptCrossDirection(boolean crossDirectionIntercept) {
         this.crossDirectionIntercept = crossDirectionIntercept;
+    }
+
+    private void recycleDownEvent() {
+        if (downEvent != null) {
+            downEvent.recycle();
+            downEvent = null;
+        }
     }
 
 }

@@ -104,12 +104,13 @@ public class SlidePanelContainer extends FrameLayout {
     }
 
     /**
-     * The touch uses raw screen coordinates, while hitRect is in the content view's parent
-     * coordinates.
+     * The touch uses raw screen coordinates, and so does hitRect.
      */
     public final boolean isTouchOnPanel(MotionEvent event) {
         if (panel != null && panel.config.enabled) {
-            panel.config.contentView.getHitRect(hitRect);
+            int[] location = new int[2];
+            panel.config.contentView.getLocationOnScreen(location);
+            hitRect.set(location[0], location[1], location[0] + panel.config.contentView.getWidth(), location[1] + panel.config.contentView.getHeight());
             return hitRect.contains((int) event.getRawX(), (int) event.getRawY());
         }
         return false;
@@ -125,6 +126,7 @@ public class SlidePanelContainer extends FrameLayout {
             case MotionEvent.ACTION_DOWN:
                 // Kept so it can be replayed to the panel before the first drag move in
                 // onTouchEvent.
+                recycleDownEvent();
                 downEvent = MotionEvent.obtain(ev);
                 startY = ev.getY();
                 startX = ev.getX();
@@ -169,7 +171,7 @@ public class SlidePanelContainer extends FrameLayout {
             case MotionEvent.ACTION_DOWN:
                 // The panel receives this down directly at the end of this method, so there is
                 // nothing to replay.
-                downEvent = null;
+                recycleDownEvent();
                 break;
             case MotionEvent.ACTION_MOVE:
                 if (!isDragging) {
@@ -180,7 +182,7 @@ public class SlidePanelContainer extends FrameLayout {
                     // point. Clearing it makes the replay happen once.
                     if (downEvent != null) {
                         panel.onTouch(this, downEvent);
-                        downEvent = null;
+                        recycleDownEvent();
                     }
                     return panel.onTouch(this, event);
                 }
@@ -189,7 +191,7 @@ public class SlidePanelContainer extends FrameLayout {
                 return true;
             case MotionEvent.ACTION_CANCEL:
             case MotionEvent.ACTION_UP:
-                downEvent = null;
+                recycleDownEvent();
                 // A touch outside the panel that did not drag closes it without animation. With
                 // cross-direction interception off, this happens only if the movement was not
                 // mostly across the axis.
@@ -211,8 +213,15 @@ public class SlidePanelContainer extends FrameLayout {
     @Override
     public void requestDisallowInterceptTouchEvent(boolean disallowIntercept) {
         // Once a child blocks interception, the saved down must not be replayed into a later drag.
-        downEvent = null;
+        recycleDownEvent();
         super.requestDisallowInterceptTouchEvent(disallowIntercept);
+    }
+
+    private void recycleDownEvent() {
+        if (downEvent != null) {
+            downEvent.recycle();
+            downEvent = null;
+        }
     }
 
     public void setInterceptCrossDirection(boolean interceptCrossDirection) {
