@@ -23,6 +23,7 @@ import miui.common.log.LogRecorder;
 
 import java.io.File;
 import java.io.FileInputStream;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
@@ -499,6 +500,15 @@ public final class VideoGarviRoParser {
         public Companion(DefaultConstructorMarker marker) {
         }
 
+        private static boolean containsSame(List<Item> list, Item item) {
+            for (Item existing : list) {
+                if (existing == item) {
+                    return true;
+                }
+            }
+            return false;
+        }
+
         /**
          * Returns an empty list for an empty path or a missing file. That list is Kotlin's shared
          * read-only EmptyList, unlike the ArrayList returned otherwise. A track with a missing or
@@ -526,14 +536,17 @@ public final class VideoGarviRoParser {
                     AppMethodBeat.i(36416);
                     Intrinsics.checkNotNullParameter(absolutePath, "filePath");
                     XmlPullParser newPullParser = Xml.newPullParser();
+                    InputStream templateStream = null;
                     try {
                         // Files that start with an XML header are read as plain text. Anything
                         // else is read through the cipher's decrypting stream. An exception here
                         // is only logged, and parsing then goes on with this same parser.
                         if (videoFileCipher.hasXmlHeader(absolutePath)) {
-                            newPullParser.setInput(new FileInputStream(new File(absolutePath)), "utf-8");
+                            templateStream = new FileInputStream(new File(absolutePath));
+                            newPullParser.setInput(templateStream, "utf-8");
                         } else {
-                            newPullParser.setInput(videoFileCipher.decryptStream(absolutePath), "utf-8");
+                            templateStream = videoFileCipher.decryptStream(absolutePath);
+                            newPullParser.setInput(templateStream, "utf-8");
                         }
                     } catch (Exception e) {
                         LogRecorder.e(6, "FileCipherWrapper", "getXmlParser", e);
@@ -552,11 +565,12 @@ public final class VideoGarviRoParser {
                     while (eventType != 1) {
                         if (eventType != 2) {
                             if (eventType == 3 && (Intrinsics.areEqual("track", newPullParser.getName()) || Intrinsics.areEqual("mi_caption", newPullParser.getName()))) {
-                                // item is not cleared after being added, so contains also stops a
-                                // later end tag from adding the same slot twice. A filtered track
+                                // item is not cleared after being added, so contains (identity for
+                                // captions) also stops a later end tag from adding the same slot
+                                // twice. A filtered track
                                 // leaves item null, so its end tag adds nothing. index is the list
                                 // size at insertion: 0, 1, 2 and so on.
-                                if (!(item == null || arrayList.contains(item))) {
+                                if (!(item == null || (item.captionInfo != null ? containsSame(arrayList, item) : arrayList.contains(item)))) {
                                     item.index = Integer.valueOf(arrayList.size());
                                     arrayList.add(item);
                                 }
@@ -752,6 +766,9 @@ public final class VideoGarviRoParser {
                             }
                         }
                         eventType = newPullParser.next();
+                    }
+                    if (templateStream != null) {
+                        templateStream.close();
                     }
                     // Sorting reorders slots only when there are at least two. Each index keeps
                     // its insertion value, so after sorting index no longer matches list position.

@@ -157,9 +157,10 @@ object VideoGarviRoParser {
                 XmlPullParser.END_TAG -> {
                     // An item is added only when its closing track or mi_caption tag is reached.
                     // contains() uses Item.equals, so an item whose placeholder equals one already
-                    // listed is skipped. Two null placeholders count as equal.
+                    // listed is skipped. Captions, whose placeholders are all null, are matched by
+                    // identity instead.
                     if (("track" == parser.name || "mi_caption" == parser.name)
-                        && null != obj && !items.contains(obj)
+                        && null != obj && !(if (obj.mCaptionInfo != null) items.any { it === obj } else items.contains(obj))
                     ) {
                         // mIndex is the position at insertion, in document order. Sorting later
                         // does not rewrite it.
