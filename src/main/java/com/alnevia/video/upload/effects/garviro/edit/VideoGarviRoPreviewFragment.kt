@@ -78,7 +78,7 @@ class VideoGarviRoPreviewFragment : PageTrackingFragment(),
 
     override fun onVideoRelease() {
         AppMethodBeat.i(36651)
-        playPauseButton?.setImageResource(R.drawable.icon_video_collage_pause)
+        playPauseButton?.setImageResource(R.drawable.icon_video_collage_play)
         showController()
         AppMethodBeat.o(36651)
     }
