@@ -50,6 +50,10 @@ public class CollageVideoInfo implements Parcelable {
         useCropped = in.readByte() != 0;
         croppedPath = in.readString();
         cutData = in.readParcelable(CollageCutData.class.getClassLoader());
+        trackIndex = in.readInt();
+        inPoint = in.readLong();
+        type = in.readInt();
+        minDuration = in.readLong();
     }
 
     /** The original file of the video. */
@@ -90,6 +94,10 @@ public class CollageVideoInfo implements Parcelable {
         dest.writeByte((byte) (useCropped ? 1 : 0));
         dest.writeString(croppedPath);
         dest.writeParcelable(cutData, flags);
+        dest.writeInt(trackIndex);
+        dest.writeLong(inPoint);
+        dest.writeInt(type);
+        dest.writeLong(minDuration);
     }
 
     @Override
