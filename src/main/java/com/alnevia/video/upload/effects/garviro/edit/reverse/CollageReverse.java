@@ -200,7 +200,7 @@ public final class CollageReverse implements DefaultLifecycleObserver {
         // Release the converter and drop the listener.
         AppMethodBeat.i(36467);
         AppMethodBeat.i(36461);
-        NvsMediaFileConvertor remaining = MediaConvertManager.converter;
+        NvsMediaFileConvertor remaining = converter != null ? converter : MediaConvertManager.converter;
         if (remaining != null) {
             remaining.release();
         }
