@@ -227,6 +227,7 @@ class VideoGarviRoEditActivity : BaseVideoEditingActivity(), View.OnClickListene
             finish()
             return
         }
+        ARouter.getInstance().inject(this)
         val collageBean = intent?.getParcelableExtra<VideoGarviRoBean>("combination_data")
         val viewModel = mViewModel
         viewModel.currentBean = collageBean ?: VideoGarviRoBean().apply {
@@ -235,7 +236,6 @@ class VideoGarviRoEditActivity : BaseVideoEditingActivity(), View.OnClickListene
         EditPageRecorder.record(EditPageInfo.create())
         startTime = SystemClock.elapsedRealtime()
         setStatusBarDarkMode(false)
-        ARouter.getInstance().inject(this)
         // These holders are shared, so entries from an earlier edit session are cleared before
         // this one starts.
         SelectedMediaStore.mediaList.clear()
@@ -243,7 +243,7 @@ class VideoGarviRoEditActivity : BaseVideoEditingActivity(), View.OnClickListene
         UploadParamsHolder.current = null
         // The page needs a non-empty source, taken from intentData first and from the injected
         // extra otherwise.
-        val validData = if (mViewModel.currentBean != null) {
+        val validData = if (collageBean != null) {
             !TextUtils.isEmpty(getSource())
         } else {
             !mCollageKey.isNullOrEmpty() && !mSource.isNullOrEmpty() &&
