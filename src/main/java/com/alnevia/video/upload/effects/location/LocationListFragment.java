@@ -40,6 +40,7 @@ public final class LocationListFragment extends BaseRefreshFragment implements L
      */
     public final HashSet<String> reportedLocations = TraceHelper.newHashSet(35637);
     public LocationPresenter.OnLocationClickListener listener;
+    private ViewTreeObserver.OnGlobalLayoutListener globalLayoutListener;
 
     public LocationListFragment() {
         AppMethodBeat.o(35637);
@@ -151,6 +152,10 @@ public final class LocationListFragment extends BaseRefreshFragment implements L
     @Override
     public void onDestroyView() {
         AppMethodBeat.i(35650);
+        if (globalLayoutListener != null) {
+            requireRecyclerView().getViewTreeObserver().removeOnGlobalLayoutListener(globalLayoutListener);
+            globalLayoutListener = null;
+        }
         super.onDestroyView();
         AppMethodBeat.i(35645);
         AppMethodBeat.o(35645);
@@ -177,14 +182,15 @@ public final class LocationListFragment extends BaseRefreshFragment implements L
         });
         // This runs after every layout pass, which covers the first load and data changes that
         // need no scroll. Repeated calls send nothing new because of reportedLocations.
-        requireRecyclerView().getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+        globalLayoutListener = new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public final void onGlobalLayout() {
                 AppMethodBeat.i(35608);
                 LocationListFragment.reportVisibleLocations(LocationListFragment.this);
                 AppMethodBeat.o(35608);
             }
-        });
+        };
+        requireRecyclerView().getViewTreeObserver().addOnGlobalLayoutListener(globalLayoutListener);
         AppMethodBeat.o(35624);
     }
 

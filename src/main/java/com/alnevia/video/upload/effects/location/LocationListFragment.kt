@@ -26,6 +26,8 @@ class LocationListFragment : BaseRefreshFragment(), LocationPresenter.Listener {
      */
     private val impressionLocations = HashSet<String>()
 
+    private var layoutListener: LocationLayoutListener? = null
+
     /**
      * Nothing loads on create. The presenter's loadData runs in onActivityCreated.
      */
@@ -85,8 +87,15 @@ class LocationListFragment : BaseRefreshFragment(), LocationPresenter.Listener {
                 AppMethodBeat.o(44533)
             }
         })
-        recyclerView.viewTreeObserver.addOnGlobalLayoutListener(LocationLayoutListener(this))
+        layoutListener = LocationLayoutListener(this)
+        recyclerView.viewTreeObserver.addOnGlobalLayoutListener(layoutListener)
         AppMethodBeat.o(44616)
+    }
+
+    override fun onDestroyView() {
+        layoutListener?.let { recyclerView.viewTreeObserver.removeOnGlobalLayoutListener(it) }
+        layoutListener = null
+        super.onDestroyView()
     }
 
     // Reports each visible location once per fragment instance.

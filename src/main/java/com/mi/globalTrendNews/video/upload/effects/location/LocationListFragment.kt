@@ -34,6 +34,8 @@ class LocationListFragment : BaseListFragment<LocationPresenter, String>(),
      */
     val selectedKeys = HashSet<String>()
 
+    private var layoutListener: LocationLayoutListener? = null
+
     override fun createAdapter(): BaseItemAdapter<String, ItemData> {
         return LocationAdapter(
             context,
@@ -77,7 +79,14 @@ class LocationListFragment : BaseListFragment<LocationPresenter, String>(),
         )
         recyclerView.addOnScrollListener(LocationScrollListener(this))
         val viewTreeObserver = recyclerView.viewTreeObserver
-        viewTreeObserver.addOnGlobalLayoutListener(LocationLayoutListener(this))
+        layoutListener = LocationLayoutListener(this)
+        viewTreeObserver.addOnGlobalLayoutListener(layoutListener)
+    }
+
+    override fun onDestroyView() {
+        layoutListener?.let { recyclerView.viewTreeObserver.removeOnGlobalLayoutListener(it) }
+        layoutListener = null
+        super.onDestroyView()
     }
 
     companion object {
