@@ -44,7 +44,7 @@ class LocationListFragment : BaseRefreshFragment(), LocationPresenter.Listener {
 
     override fun createLayoutManager(context: Context): RecyclerView.LayoutManager {
         AppMethodBeat.i(44611)
-        val manager = LinearLayoutManager(LinearLayoutManager.VERTICAL, false)
+        val manager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
         AppMethodBeat.o(44611)
         return manager
     }
