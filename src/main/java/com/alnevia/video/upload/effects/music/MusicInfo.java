@@ -486,4 +486,9 @@ public class MusicInfo implements Parcelable {
         AppMethodBeat.o(23315);
         return equals;
     }
+
+    public int hashCode() {
+        String localPath = getLocalPath();
+        return localPath == null ? 0 : localPath.hashCode();
+    }
 }

@@ -386,4 +386,9 @@ public class MusicInfo implements Parcelable {
         MusicInfo other = (MusicInfo)obj;
         return TextUtils.equals(getDisplayTitle(), other.getDisplayTitle());
     }
+
+    public int hashCode() {
+        String displayTitle = getDisplayTitle();
+        return displayTitle == null ? 0 : displayTitle.hashCode();
+    }
 }
