@@ -392,9 +392,13 @@ public class MusicEditDialog extends BaseDialogFragment implements View.OnClickL
     @Override
     public void onFinish(long taskId, String inputFile, String outputFile, int errorCode) {
         AppMethodBeat.i(23773);
-        // After storing the output path, the dialog closes. onDismiss then posts musicInfo because
-        // cutConfirmed is already true.
-        musicInfo.setCutFilePath(outputFile);
+        // On success the output path is stored and onDismiss posts musicInfo because cutConfirmed
+        // is already true. On failure nothing is posted. The dialog closes either way.
+        if (errorCode == 0) {
+            musicInfo.setCutFilePath(outputFile);
+        } else {
+            this.cutConfirmed = false;
+        }
         AppMethodBeat.i(23787);
         BaseDialogFragment currentFragment = this.progressFragment;
         if (currentFragment != null) {

@@ -231,8 +231,14 @@ public class MusicEditDialog extends BaseDialogFragment implements View.OnClickL
 
     @Override
     public void onFinish(final long srcPos, final String output, final String cutoutputPath, int timeCost) {
-        // The cut file path replaces the title, and onDismiss then posts it.
-        musicInfo.setCustomTitle(cutoutputPath);
+        // On success the cut file path replaces the title, and onDismiss then posts it. The last
+        // argument is the convertor's result code; any non-zero code is a failure, and nothing is
+        // posted.
+        if (timeCost == 0) {
+            musicInfo.setCustomTitle(cutoutputPath);
+        } else {
+            musicChanged = false;
+        }
         if (convertProgressFragment != null) {
             convertProgressFragment.dismissDialog();
             convertProgressFragment = null;
