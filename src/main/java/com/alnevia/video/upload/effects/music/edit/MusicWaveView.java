@@ -92,7 +92,7 @@ public class MusicWaveView extends View {
         // Steps one bar plus one gap, 8dp with the defaults.
         for (int i = 0; i < width; i += barWidth + barGap) {
             int left = getLeft() + i;
-            if (left > 0 && left < right) {
+            if (left >= 0 && left < right) {
                 int value = barHeights.get(i);
                 // 0 marks a bar not yet generated. Heights are cached by x offset so bars keep
                 // their shape across redraws.

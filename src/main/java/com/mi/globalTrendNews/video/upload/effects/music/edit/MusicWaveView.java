@@ -90,9 +90,9 @@ public class MusicWaveView extends View {
         for (int x = startX; x < stopX; x += barWidth + barSpacing) {
             int xPos = (getLeft() + x);
 
-            // Bars at or left of the parent's x = 0 are skipped, which hides those scrolled off by
-            // a negative margin.
-            if (xPos <= 0 || xPos >= rightBound) {
+            // Bars left of the parent's x = 0 are skipped, which hides those scrolled off by a
+            // negative margin.
+            if (xPos < 0 || xPos >= rightBound) {
                 continue;
             }
 
