@@ -120,6 +120,7 @@ class MusicSearchFragment : PageTrackingFragment(), View.OnClickListener,
         matchList = rootView?.findViewById(R.id.music_search_match_rv)
         searchIcon = rootView?.findViewById(R.id.iv_search)
         searchEdit?.setOnEditorActionListener(this)
+        searchEdit?.removeTextChangedListener(this)
         searchEdit?.addTextChangedListener(this)
         searchIcon?.setOnClickListener(this)
         clearIcon?.setOnClickListener(this)
