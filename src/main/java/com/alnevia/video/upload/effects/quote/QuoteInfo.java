@@ -70,7 +70,7 @@ public final class QuoteInfo implements Parcelable {
         int contentHash = str != null ? str.hashCode() : 0;
         ArrayList<Integer> arrayList = this.tags;
         int tagsHash = arrayList != null ? arrayList.hashCode() : 0;
-        int hash = (((((result + contentHash) * 31) + tagsHash) * 31) + this.trackPoint) * 31 + (this.available ? 1 : 0);
+        int hash = result;
         AppMethodBeat.o(35383);
         return hash;
     }

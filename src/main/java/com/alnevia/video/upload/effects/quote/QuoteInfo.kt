@@ -54,10 +54,6 @@ class QuoteInfo(
     override fun hashCode(): Int {
         AppMethodBeat.i(44418)
         var result = id
-        result = 31 * result + (content?.hashCode() ?: 0)
-        result = 31 * result + tags.hashCode()
-        result = 31 * result + trackPoint
-        result = 31 * result + (if (available) 1 else 0)
         AppMethodBeat.o(44418)
         return result
     }

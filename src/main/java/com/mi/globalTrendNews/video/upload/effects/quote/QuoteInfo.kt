@@ -23,10 +23,6 @@ class QuoteInfo(
 
     override fun hashCode(): Int {
         var result = id
-        result = 31 * result + content.hashCode()
-        result = 31 * result + tags.hashCode()
-        result = 31 * result + trackPoint
-        result = 31 * result + (if (available) 1 else 0)
         return result
     }
 
