@@ -686,8 +686,8 @@ abstract class BaseRecordFragment : PageTrackingFragment(), NvsStreamingContext.
                         AudioPlayer.getInstance().setMusic(music)
                     }
                     // Music resumes at the trim start plus the time already recorded, so segments
-                    // continue the song; divided by 1000 for the player.
-                    AudioPlayer.getInstance().seek((music.localTrimIn + recordDuration) / 1000L)
+                    // continue the song. Both are microseconds, which seek takes.
+                    AudioPlayer.getInstance().seek(music.localTrimIn + recordDuration)
                     playMusic()
                 }
             } else {

@@ -1100,6 +1100,7 @@ public abstract class BaseRecordFragment extends BaseFragment implements NvsStre
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         List<EffectTemplate> list;
+        boolean firstCreate = this.rootView == null;
         View inflate = layoutInflater.inflate(getLayoutResId(), viewGroup, false);
         this.rootView = inflate;
         bindViews(this.rootView);
@@ -1131,7 +1132,9 @@ public abstract class BaseRecordFragment extends BaseFragment implements NvsStre
         }
         this.effectAsset = (StickerAsset) d0.s.f.b(arrayList);
         // Must run after effectAsset is set, because clip progress and recording depend on it.
-        loadEffectTemplates();
+        if (firstCreate) {
+            loadEffectTemplates();
+        }
         return this.rootView;
     }
 
