@@ -671,10 +671,10 @@ class ShareAndUploadActivity : BaseSwipeBackToolbarActivity(),
         shareInfo.title = shareTitle
         shareInfo.isUgc = true
         val config = ShareHelper.buildShareConfig(this, shareInfo)
-        // A direct share needs both a package and a title. With a package but an empty title, and
-        // more false, the call falls to the upload branch. The app is launched only if still
-        // installed, but the click and publish stats are reported either way.
-        if (!TextUtils.isEmpty(packageName) && !TextUtils.isEmpty(shareTitle)) {
+        // A direct share needs a package. An empty title is covered by emptyTitleTips. The app is
+        // launched only if still installed, but the click and publish stats are reported either
+        // way.
+        if (!TextUtils.isEmpty(packageName)) {
             val info = ShareHelper.getApplicationInfoOrNull(
                 packageManager,
                 packageName!!
