@@ -175,6 +175,7 @@ public class VideoSharePopupWindow implements ShareItemListener {
             @Override // android.view.View.OnClickListener
             public void onClick(View view) {
                 AppMethodBeat.i(33084);
+                VideoSharePopupWindow.this.handler.removeCallbacks(VideoSharePopupWindow.this.dismissRunnable);
                 VideoTimelineUtils.unregister(VideoSharePopupWindow.this.editInfo);
                 VideoSharePopupWindow.this.dismissPopup();
                 ShareReportHelper.reportClickShareWindow(VideoSharePopupWindow.this.uploadMode, "video_share", "close");
@@ -259,6 +260,10 @@ public class VideoSharePopupWindow implements ShareItemListener {
                     AppMethodBeat.i(33071);
                     streamingContext.setCompileCallback(null);
                     VideoSharePopupWindow.releaseProcessFragment(VideoSharePopupWindow.this);
+                    VideoSharePopupWindow.this.shareInfo.filePath = null;
+                    if (VideoSharePopupWindow.this.popupWindow.isShowing()) {
+                        VideoSharePopupWindow.this.handler.postDelayed(VideoSharePopupWindow.this.dismissRunnable, 7000L);
+                    }
                     AppMethodBeat.o(33071);
                 }
 
