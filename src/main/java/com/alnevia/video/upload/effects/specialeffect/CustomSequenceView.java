@@ -227,9 +227,9 @@ public class CustomSequenceView extends NvsMultiThumbnailSequenceView {
     public int getAddingFilterScrollX() {
         AppMethodBeat.i(23651);
         if (timelineFxMode == 2) {
-            // Unlike scrollToTime, these bounds are not shifted by the cut start.
-            long startTime = (long) (cutFirstScrollX / getPixelPerMicrosecond());
-            long endTime = (long) (cutSecondScrollX / getPixelPerMicrosecond());
+            // Like scrollToTime, these bounds are relative to the cut start.
+            long startTime = (long) (cutFirstScrollX / getPixelPerMicrosecond() - cutStart);
+            long endTime = (long) (cutSecondScrollX / getPixelPerMicrosecond() - cutStart);
             if (seekTime > endTime && seekTime < startTime + 3 * (endTime - startTime) && (lastSeekTime < startTime || lastSeekTime > startTime + 3 * (endTime - startTime) || seekTime - lastSeekTime > (endTime - startTime) - (lastSeekTime - startTime) % (endTime - startTime))) {
                 int scrollX = (int) cutSecondScrollX;
                 AppMethodBeat.o(23651);
@@ -505,6 +505,7 @@ public class CustomSequenceView extends NvsMultiThumbnailSequenceView {
                 }
                 break;
             case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 if (draggingFirst || draggingSecond) {
                     // Called without a null check, so a listener must be set before a handle drag
                     // can end. Reports content-pixel bounds.

@@ -520,11 +520,11 @@ public class CustomSequenceView extends NvsMultiThumbnailSequenceView {
             double d = this.cutFirstScrollX;
             double pixelPerMicrosecond = getPixelPerMicrosecond();
             Double.isNaN(d);
-            long first = (long) (d / pixelPerMicrosecond);
+            long first = (long) ((d / pixelPerMicrosecond) - this.cutStart);
             double d3 = this.cutSecondScrollX;
             double pixelPerMicrosecond2 = getPixelPerMicrosecond();
             Double.isNaN(d3);
-            long second = (long) (d3 / pixelPerMicrosecond2);
+            long second = (long) ((d3 / pixelPerMicrosecond2) - this.cutStart);
             // While the repeated range is replaying, the adding range stops at its end
             if (this.seekTime > second) {
                 long duration = second - first;
@@ -674,8 +674,9 @@ public class CustomSequenceView extends NvsMultiThumbnailSequenceView {
                 }
                 break;
             case 1:
-                // ACTION_UP after a handle drag: the effect is applied once for the final range,
-                // not on every move. dataChangedListener must be a non-null
+            case 3:
+                // ACTION_UP or ACTION_CANCEL after a handle drag: the effect is applied once for
+                // the final range, not on every move. dataChangedListener must be a non-null
                 // EditLayoutDataListener.
                 if (this.draggingFirst || this.draggingSecond) {
                     float firstScrollX = this.firstScrollX;
