@@ -306,6 +306,7 @@ public class SpecialEffectEditLayout extends LinearLayout
             public void onSelectionChanged(float startX, float endX) {
                 // A moved section rebuilds the time effect and plays from the section start.
                 needsRestore = true;
+                hasClipChange = true;
                 rebuildTrack(timeline, videoTrack, clipPlan, timeFxMode, (long) (startX / sequenceView.getPixelPerMicrosecond()), (long) (endX / sequenceView.getPixelPerMicrosecond()));
                 playFrom(timeline, getPlayPosition());
             }
@@ -1078,7 +1079,7 @@ public class SpecialEffectEditLayout extends LinearLayout
                 if (outPoint <= track) {
                     addFilterFx(info, timeline, inPoint, outDuration);
                 } else if (inPoint >= duration) {
-                    addFilterFx(info, timeline, inPoint + (duration - track) * 3, outDuration);
+                    addFilterFx(info, timeline, inPoint + (duration - track) * 2, outDuration);
                 } else if (inPoint <= track && outPoint >= duration) {
                     addFilterFx(info, timeline, inPoint, outDuration + (duration - track) * 2);
                 } else if (inPoint <= track && outPoint >= track) {

@@ -1181,7 +1181,7 @@ public class SpecialEffectEditLayout extends LinearLayout implements View.OnClic
 				if (end <= trackStart) {
 					addFxClip(fxSegment, timeline, start, duration);
 				} else if (start >= trackEnd) {
-					addFxClip(fxSegment, timeline, (trackEnd - trackStart) * 3 + start, duration);
+					addFxClip(fxSegment, timeline, (trackEnd - trackStart) * 2 + start, duration);
 				} else if (start <= trackStart && end >= trackEnd) {
 					addFxClip(fxSegment, timeline, start, duration + (trackEnd - trackStart) * 2);
 				} else if (start <= trackStart && end >= trackStart) {
