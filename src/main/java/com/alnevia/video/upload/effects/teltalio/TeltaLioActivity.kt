@@ -238,6 +238,10 @@ class TeltaLioActivity : BaseVideoEditingActivity(), GLSurfaceView.Renderer {
 
     override fun onDestroy() {
         cancelTimers()
+        if (recording) recordTask?.videoEncoder?.requestStop()
+        recording = false
+        recordTask = null
+        uiHandler.removeCallbacksAndMessages(null)
         teltaLio?.releaseResources()
         super.onDestroy()
     }
