@@ -141,6 +141,9 @@ class DrawRect @JvmOverloads constructor(context: Context, attrs: AttributeSet? 
         outlinePath.close()
         canvas.drawPath(outlinePath, outlinePaint)
         if (editMode == 3) {
+            scaleHandleBounds.setEmpty()
+            deleteHandleBounds.setEmpty()
+            editHandleBounds.setEmpty()
             return
         }
         drawHandle(canvas, p[1], scaleHandleBounds)

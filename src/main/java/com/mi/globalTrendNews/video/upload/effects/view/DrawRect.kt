@@ -154,8 +154,11 @@ class DrawRect : View {
             outlinePath.lineTo(points!![3].x, points!![3].y)
             outlinePath.close()
             canvas.drawPath(outlinePath, outlinePaint)
-            // Mode 3 shows the outline only. No handle is drawn and no handle bounds are updated.
+            // Mode 3 shows the outline only. No handle is drawn and the handle bounds are cleared.
             if (editMode == 3) {
+                scaleHandleBounds.setEmpty()
+                deleteHandleBounds.setEmpty()
+                editHandleBounds.setEmpty()
                 return
             }
 
