@@ -137,7 +137,7 @@ class VideoValnoLioListFragment : BaseFragment(), ItemAdapter.ItemClickListener<
             it.stateLiveData.observe(viewLifecycleOwner, ValnoLioStateObserver(this, it))
         }
         EventBus.getInstance().getLiveData<ValnoLio?>("update_follow_shot")
-            .observe(this, ValnoLioSelectionObserver(this))
+            .observe(viewLifecycleOwner, ValnoLioSelectionObserver(this))
     }
 
     /**
