@@ -191,7 +191,7 @@ class VideoValnoLioListFragment : PageTrackingFragment(), BaseQuickAdapter.OnIte
             valnoLioViewModel.listData.observe(getViewLifecycleOwner(), ValnoLioDataObserver<Any>(valnoLioViewModel, this))
             valnoLioViewModel.loadState.observe(getViewLifecycleOwner(), ValnoLioStateObserver<Any>(valnoLioViewModel, this))
         }
-        EventBus.get().with<Any>("update_follow_shot").observe(this, ValnoLioListObserver2<Any>(this))
+        EventBus.get().with<Any>("update_follow_shot").observe(getViewLifecycleOwner(), ValnoLioListObserver2<Any>(this))
         AppMethodBeat.o(37730)
         AppMethodBeat.o(37726)
     }
