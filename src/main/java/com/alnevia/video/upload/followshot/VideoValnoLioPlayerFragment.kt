@@ -89,6 +89,15 @@ class VideoValnoLioPlayerFragment : BaseFragment(), VideoPlayerListener, View.On
     }
 
     /**
+     * @see BaseFragment.onDestroyView
+     */
+    override fun onDestroyView() {
+        super.onDestroyView()
+        videoView?.onDestroy()
+        videoView = null
+    }
+
+    /**
      * @see BaseFragment.onResume
      */
     override fun onResume() {

@@ -149,7 +149,7 @@ class VideoValnoLioPlayerFragment : PageTrackingFragment(), VideoEventListener, 
         AppMethodBeat.i(37957)
         val imageView = this.playButton
         if (imageView != null) {
-            imageView.setImageResource(R.drawable.icon_pause)
+            imageView.setImageResource(R.drawable.icon_play)
         }
         val imageView2 = this.playControl
         if (imageView2 != null) {
@@ -244,6 +244,11 @@ class VideoValnoLioPlayerFragment : PageTrackingFragment(), VideoEventListener, 
     override fun onDestroyView() {
         AppMethodBeat.i(38023)
         super.onDestroyView()
+        val videoPlayerContainer = this.player
+        if (videoPlayerContainer != null) {
+            videoPlayerContainer.onDestroy()
+        }
+        this.player = null
         AppMethodBeat.o(38023)
     }
 
