@@ -262,6 +262,7 @@ public final class ValnoLio implements Parcelable {
         // writeValue is used instead of a primitive write so that a null hideCover survives the
         // round trip.
         parcel.writeValue(this.hideCover);
+        parcel.writeString(this.docId);
         AppMethodBeat.o(37918);
     }
 
@@ -285,8 +286,10 @@ public final class ValnoLio implements Parcelable {
             // Any value that is not a Boolean, null included, becomes a null hideCover.
             Object value = parcel.readValue(Boolean.TYPE.getClassLoader());
             Boolean bool = value instanceof Boolean ? (Boolean) value : null;
+            String readString6 = parcel.readString();
             // selected is not parcelled, so it is rebuilt with its default
             ValnoLio valnoLio = new ValnoLio(readInt, readString, readString2, readString3, readString4, readString5, readInt2, readInt3, readLong, readLong2, readInt4, bool, false, 4096);
+            valnoLio.setDocId(readString6);
             AppMethodBeat.i(38670);
             AppMethodBeat.o(38670);
             return valnoLio;
