@@ -28,12 +28,14 @@ public final class AccountRootView extends CoordinatorLayout {
     public AccountRootView(Context context) {
         super(context);
         AppMethodBeat.i(43160);
+        this.touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
         AppMethodBeat.o(43160);
     }
 
     public AccountRootView(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
         AppMethodBeat.i(43164);
+        this.touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
         AppMethodBeat.o(43164);
     }
 
