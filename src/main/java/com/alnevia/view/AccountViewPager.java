@@ -27,6 +27,9 @@ public class AccountViewPager extends SafeViewPager {
         if (action == 0) {
             // A copy is kept because the passed event is reused by the framework. Its x is the
             // reference for the move test.
+            if (this.downEvent != null) {
+                this.downEvent.recycle();
+            }
             this.downEvent = MotionEvent.obtain(motionEvent);
         } else if (action == 2) {
             float x = motionEvent.getX();
