@@ -49,10 +49,15 @@ public class ColorPickView extends FrameLayout {
 
     public ColorPickView(Context context) {
         super(context);
+        initSeekBar(context);
     }
 
     public ColorPickView(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
+        initSeekBar(context);
+    }
+
+    private void initSeekBar(Context context) {
         AppMethodBeat.i(26464);
         AppMethodBeat.i(26474);
         this.seekBar = new SeekBar(context);
@@ -84,6 +89,7 @@ public class ColorPickView extends FrameLayout {
 
     public ColorPickView(Context context, AttributeSet attributeSet, int defStyle) {
         super(context, attributeSet, defStyle);
+        initSeekBar(context);
     }
 
     /**

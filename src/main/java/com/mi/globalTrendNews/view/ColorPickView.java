@@ -48,7 +48,7 @@ public class ColorPickView extends FrameLayout {
 	}
 
 	public ColorPickView(@NonNull Context context) {
-		super(context);
+		this(context, null);
 	}
 
 	public interface ColorChangeListener {
@@ -75,7 +75,7 @@ public class ColorPickView extends FrameLayout {
 
 	public ColorPickView(@NonNull Context context, @Nullable AttributeSet attrs) {
 		super(context, attrs);
-		// Only this constructor creates seekBar, and setBarListener and setSelectColor need it.
+		// Both constructors create seekBar here; setBarListener and setSelectColor need it.
 		seekBar = new SeekBar(context);
 		LayoutParams params = new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0);
 		params.gravity = Gravity.CENTER;
