@@ -14,7 +14,8 @@ import com.mi.globalTrendNews.R;
 public class DrawableTextView extends AppCompatTextView {
 	public Drawable leftDrawable, topDrawable, rightDrawable, bottomDrawable;
 	/**
-	 * -1 means no size was given; a drawable on that side keeps the bounds it already has.
+	 * -1 means no size was given: that dimension takes the drawable's intrinsic size, and a
+	 * drawable with neither size given keeps the bounds it already has.
 	 */
 	public int leftWidth = -1, leftHeight = -1;
 	public int topWidth = -1, topHeight = -1;
@@ -78,16 +79,20 @@ public class DrawableTextView extends AppCompatTextView {
 		rightDrawable = right;
 		bottomDrawable = bottom;
 		if (leftDrawable != null && (leftWidth != -1 || leftHeight != -1)) {
-			leftDrawable.setBounds(0, 0, leftWidth, leftHeight);
+			leftDrawable.setBounds(0, 0, leftWidth != -1 ? leftWidth : leftDrawable.getIntrinsicWidth(),
+					leftHeight != -1 ? leftHeight : leftDrawable.getIntrinsicHeight());
 		}
 		if (rightDrawable != null && (rightWidth != -1 || rightHeight != -1)) {
-			rightDrawable.setBounds(0, 0, rightWidth, rightHeight);
+			rightDrawable.setBounds(0, 0, rightWidth != -1 ? rightWidth : rightDrawable.getIntrinsicWidth(),
+					rightHeight != -1 ? rightHeight : rightDrawable.getIntrinsicHeight());
 		}
 		if (topDrawable != null && (topWidth != -1 || topHeight != -1)) {
-			topDrawable.setBounds(0, 0, topWidth, topHeight);
+			topDrawable.setBounds(0, 0, topWidth != -1 ? topWidth : topDrawable.getIntrinsicWidth(),
+					topHeight != -1 ? topHeight : topDrawable.getIntrinsicHeight());
 		}
 		if (bottomDrawable != null && (bottomWidth != -1 || bottomHeight != -1)) {
-			bottomDrawable.setBounds(0, 0, bottomWidth, bottomHeight);
+			bottomDrawable.setBounds(0, 0, bottomWidth != -1 ? bottomWidth : bottomDrawable.getIntrinsicWidth(),
+					bottomHeight != -1 ? bottomHeight : bottomDrawable.getIntrinsicHeight());
 		}
 		// No intrinsic bounds are applied here, so unsized drawables draw with whatever bounds
 		// they carry.
