@@ -58,8 +58,8 @@ public final class ExpandableScrollView extends SafeScrollView {
         AppMethodBeat.i(43194);
         int heightMode = MeasureSpec.getMode(heightMeasureSpec);
         int heightSize = MeasureSpec.getSize(heightMeasureSpec);
-        // Every mode clamps the size to maxHeight and keeps the mode. The cast truncates, so
-        // 1200.7 becomes 1200.
+        // Every mode clamps the size to maxHeight; UNSPECIFIED becomes AT_MOST maxHeight. The cast
+        // truncates, so 1200.7 becomes 1200.
         if (heightMode == MeasureSpec.EXACTLY) {
             if (!(heightSize <= this.maxHeight)) {
                 heightSize = (int)this.maxHeight;
@@ -67,9 +67,8 @@ public final class ExpandableScrollView extends SafeScrollView {
         }
 
         if (heightMode == MeasureSpec.UNSPECIFIED ) {
-            if (!(heightSize <= this.maxHeight)) {
-                heightSize = (int)this.maxHeight;
-            }
+            heightSize = (int)this.maxHeight;
+            heightMode = MeasureSpec.AT_MOST;
         }
 
         if (heightMode == MeasureSpec.AT_MOST) {
