@@ -42,18 +42,19 @@ class ExpandableScrollView @JvmOverloads constructor(context: Context?, attrs: A
         AppMethodBeat.i(52117);
         val heightMode = MeasureSpec.getMode(heightMeasureSpec)
         var heightSpecSize = MeasureSpec.getSize(heightMeasureSpec)
-        // The spec size is capped at maxHeight in all three modes while the mode is kept; e.g.
-        // EXACTLY 1200 with maxHeight 960 becomes EXACTLY 960.
+        // The spec size is capped at maxHeight; EXACTLY and AT_MOST keep their mode, UNSPECIFIED
+        // becomes AT_MOST maxHeight; e.g. EXACTLY 1200 with maxHeight 960 becomes EXACTLY 960.
         if (heightMode == MeasureSpec.EXACTLY) {
             heightSpecSize = if (heightSpecSize <= maxHeight) heightSpecSize else maxHeight.toInt()
         }
         if (heightMode == MeasureSpec.UNSPECIFIED) {
-            heightSpecSize = if (heightSpecSize <= maxHeight) heightSpecSize else maxHeight.toInt()
+            heightSpecSize = maxHeight.toInt()
         }
         if (heightMode == MeasureSpec.AT_MOST) {
             heightSpecSize = if (heightSpecSize <= maxHeight) heightSpecSize else maxHeight.toInt()
         }
-        heightMeasureSpec = MeasureSpec.makeMeasureSpec(heightSpecSize, heightMode)
+        heightMeasureSpec = MeasureSpec.makeMeasureSpec(heightSpecSize,
+            if (heightMode == MeasureSpec.UNSPECIFIED) MeasureSpec.AT_MOST else heightMode)
         super.onMeasure(widthMeasureSpec, heightMeasureSpec)
         AppMethodBeat.o(52117);
     }
