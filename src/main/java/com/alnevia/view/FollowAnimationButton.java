@@ -84,7 +84,7 @@ public final class FollowAnimationButton implements DefaultLifecycleObserver {
 
         CircularProgressButton progressButton = this.getButton();
         if (progressButton != null) {
-            progressButton.startAnimation();
+            progressButton.stopAnimation();
         }
 
         AppMethodBeat.o(43294);
