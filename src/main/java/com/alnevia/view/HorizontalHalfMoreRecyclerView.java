@@ -79,10 +79,11 @@ public final class HorizontalHalfMoreRecyclerView extends RecyclerView {
         if (horizontalCategoryAdapter != null) {
             // Few items in mode 0: lay them out as a single grid row
             if (horizontalCategoryAdapter.getItemCount() <= this.visibleCount && this.halfMoreMode == 0) {
-                // The span count equals the item count. An empty adapter in mode 0 makes
-                // GridLayoutManager throw IllegalArgumentException, because spans must be at least
-                // 1. This layout manager is not switched back for later adapters.
-                setLayoutManager(new GridLayoutManager(getContext(), horizontalCategoryAdapter.getItemCount()));
+                // The span count equals the item count, and is at least 1 because GridLayoutManager
+                // requires it. Later adapters that do not qualify switch back to the horizontal list.
+                setLayoutManager(new GridLayoutManager(getContext(), Math.max(1, horizontalCategoryAdapter.getItemCount())));
+            } else if (getLayoutManager() instanceof GridLayoutManager) {
+                setLayoutManager(new LinearLayoutManager(getContext(), 0, false));
             }
             // Copied before super.setAdapter, so the first bind already sees these values.
             horizontalCategoryAdapter.visibleCount = this.visibleCount;

@@ -49,11 +49,13 @@ class HorizontalHalfMoreRecyclerView @JvmOverloads constructor(
 
     fun setAdapter(adapter: HalfMoreAdapter<*>?) {
         if (adapter != null) {
-            // When every item fits, mode 0 switches to a grid with one column per item. Example: 3
-            // items with visibleCount 4 give spanCount 3. A later adapter does not switch back to
-            // the horizontal list.
+            // When every item fits, mode 0 switches to a grid with one column per item (at least
+            // one). Example: 3 items with visibleCount 4 give spanCount 3. A later adapter that
+            // does not fit switches back to the horizontal list.
             if (adapter.itemCount <= visibleCount && layoutMode == DEFAULT_LAYOUT_MODE) {
-                layoutManager = GridLayoutManager(context, adapter.itemCount)
+                layoutManager = GridLayoutManager(context, maxOf(1, adapter.itemCount))
+            } else if (layoutManager is GridLayoutManager) {
+                layoutManager = LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
             }
             // Copied before super.setAdapter so the first bind already sees these values.
             adapter.visibleCount = visibleCount
