@@ -39,7 +39,7 @@ public class MarkProgress extends View {
     public Rect thumbSrcRect, thumbDstRect;
 
     public MarkProgress(Context context) {
-        super(context);
+        this(context, null);
     }
 
     public MarkProgress(Context context, AttributeSet attributeSet) {
