@@ -33,7 +33,7 @@ public class ProgressButton extends AppCompatButton {
     }
 
     public ProgressButton(Context context, AttributeSet attrs) {
-        this(context, attrs, -1);
+        this(context, attrs, androidx.appcompat.R.attr.buttonStyle);
     }
 
     public ProgressButton(Context context, AttributeSet attrs, int defStyle) {
@@ -129,8 +129,8 @@ public class ProgressButton extends AppCompatButton {
         AppMethodBeat.i(26426);
         super.onLayout(changed, left, top, right, bottom);
 
-        // Bounds are only recomputed when the layout size or position changed.
-        if ( progressDrawable != null && changed ) {
+        // Bounds are recomputed when the layout size or position changed, or the drawable has none yet.
+        if ( progressDrawable != null && (changed || progressDrawable.getBounds().isEmpty()) ) {
             int width = getWidth();
             int height = getHeight();
             centerX = width / 2;

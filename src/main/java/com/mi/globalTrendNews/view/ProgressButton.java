@@ -44,7 +44,7 @@ public class ProgressButton extends AppCompatButton {
     }
 
     public ProgressButton(Context context, AttributeSet attrs) {
-        this(context, attrs, -1);
+        this(context, attrs, androidx.appcompat.R.attr.buttonStyle);
     }
 
     public ProgressButton(Context context, AttributeSet attrs, int defStyle) {
@@ -99,9 +99,9 @@ public class ProgressButton extends AppCompatButton {
     public void onLayout(boolean changed, int left, int top, int right, int bottom) {
         super.onLayout(changed, left, top, right, bottom);
 
-        // Bounds are recomputed only on a changed layout. Because ringPadding is overwritten,
-        // later layouts start from the shrunken value and not from the attribute.
-        if (progressDrawable != null && changed) {
+        // Bounds are recomputed on a changed layout, or when the drawable has none yet. Because
+        // ringPadding is overwritten, later layouts start from the shrunken value and not from the attribute.
+        if (progressDrawable != null && (changed || progressDrawable.getBounds().isEmpty())) {
             int width = getWidth();
             int height = getHeight();
             centerX = width / 2;
