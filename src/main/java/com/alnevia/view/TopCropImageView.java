@@ -27,8 +27,8 @@ public class TopCropImageView extends AppCompatImageView {
             return result;
         } else {
             Matrix matrix = getImageMatrix();
-            int width = getWidth() - getPaddingLeft() - getPaddingRight();
-            int height = getHeight() - getPaddingTop() - getPaddingBottom();
+            int width = (r - l) - getPaddingLeft() - getPaddingRight();
+            int height = (b - t) - getPaddingTop() - getPaddingBottom();
             int dwidth = getDrawable().getIntrinsicWidth();
             int dheight = getDrawable().getIntrinsicHeight();
             // Scale to cover the view with no translation, so the image stays anchored at the top.
