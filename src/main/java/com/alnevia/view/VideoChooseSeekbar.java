@@ -56,6 +56,10 @@ public class VideoChooseSeekbar extends View {
         AppMethodBeat.i(26347);
         halfHeight = DensityUtils.dpToPxDefault(12.0F);
         thumbRect = new RectF();
+        Resources res = context.getResources();
+        thumbWidth = res.getDimensionPixelSize(R.dimen.video_edit_choose_cover_list_height_half);
+        borderWidth = res.getDimensionPixelSize(R.dimen.video_edit_choose_cover_border);
+        initPaint();
         AppMethodBeat.o(26347);
     }
 
@@ -122,9 +126,9 @@ public class VideoChooseSeekbar extends View {
         // Maps the clamped centre to 0 to 100: with the numbers above, x = 200 gives (200 - 20 -
         // 30) * 100 / 300 = 50.
         float progress = ((thumbX - leftPadding - thumbWidth / 2f) * 100) / trackLength;
-        // Any listener that is not a CoverBarSeekListener fails this cast with ClassCastException.
+        // Reports the new progress to the registered listener, if any.
         if (listener != null) {
-            ((CoverBarSeekListener) listener).onProgressChanged(progress);
+            listener.onProgressChanged(progress);
         }
         invalidate();
         AppMethodBeat.o(27790);
