@@ -164,7 +164,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseQuickViewHolder> extends
                 }
             });
         }
-        if (childClickListener2 != null) {
+        if (childClickListener2 != null && onItemClickListener == null) {
             view.setOnClickListener(new BaseQuickAdapter$5(this, holder));
         }
         if (onItemLongClickListener != null) {
@@ -515,9 +515,11 @@ public abstract class BaseQuickAdapter<T, K extends BaseQuickViewHolder> extends
 
     /** Sends child clicks to listener; recyclerView is kept if none is known yet. */
     public void bindChildClickListener(OnItemChildClickListener listener, RecyclerView recyclerView) {
-        onItemChildClickListener = listener;
+        if (childClickEnabled) {
+            onItemChildClickListener = listener;
+        }
         // A second-kind listener hears the row taps too (BaseQuickAdapter$5).
-        if (listener instanceof OnItemChildClickListener2) {
+        if (childClickEnabled && listener instanceof OnItemChildClickListener2) {
             childClickListener2 = (OnItemChildClickListener2) listener;
         }
         if (this.recyclerView == null) {
