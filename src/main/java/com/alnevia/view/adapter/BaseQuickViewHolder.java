@@ -86,14 +86,14 @@ public class BaseQuickViewHolder extends RecyclerView.ViewHolder {
                     AppMethodBeat.i(50829);
                     AppMethodBeat.i(50986);
                     AppMethodBeat.i(50852);
-                    // Positions in front of the headers are reported as 0.
+                    // Positions in front of the headers are reported as -1 and skipped.
                     int position;
                     // The position is read at click time, so it follows moves made after binding.
                     // E.g. layout position 4 with 1 header gives 3.
                     if (getLayoutPosition() >= adapter.getHeaderLayoutCount()) {
                         position = getLayoutPosition() - adapter.getHeaderLayoutCount();
                     } else {
-                        position = 0;
+                        position = -1;
                     }
                     AppMethodBeat.o(50852);
                     AppMethodBeat.o(50986);
