@@ -173,7 +173,7 @@ public abstract class BaseNewsChannelLayout<T> extends HorizontalScrollView {
         this.tabPaddingHorizontal = DensityUtils.convertDpToPx((float) this.tabPaddingHorizontal, dm);
         this.strokeWidth = DensityUtils.convertDpToPx((float) this.strokeWidth, dm);
         this.textSize = (int) android.util.TypedValue.applyDimension(android.util.TypedValue.COMPLEX_UNIT_SP, (float) this.textSize, dm);
-        this.selectedTextSize = DensityUtils.convertDpToPx((float) this.selectedTextSize, dm);
+        this.selectedTextSize = (int) android.util.TypedValue.applyDimension(android.util.TypedValue.COMPLEX_UNIT_SP, (float) this.selectedTextSize, dm);
         this.indicatorInsetLeft = DensityUtils.convertDpToPx((float) this.indicatorInsetLeft, dm);
         this.indicatorInsetTop = DensityUtils.convertDpToPx((float) this.indicatorInsetTop, dm);
         this.leftPadding = DensityUtils.convertDpToPx((float) this.leftPadding, dm);
@@ -393,7 +393,7 @@ public abstract class BaseNewsChannelLayout<T> extends HorizontalScrollView {
             }
             this.tabLayout.setGravity(Gravity.BOTTOM | Gravity.START);
             updateTabStyles();
-            // Waits for a layout pass in which the first tab's left is positive. Only then does it
+            // Waits for a layout pass in which the first tab's width is positive. Only then does it
             // unregister and scroll to the pager's current item.
             getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
 
@@ -401,7 +401,7 @@ public abstract class BaseNewsChannelLayout<T> extends HorizontalScrollView {
                     AppMethodBeat.i(26533);
                     if (BaseNewsChannelLayout.this.tabLayout == null || BaseNewsChannelLayout.this.tabLayout.getChildCount() == 0) {
                         AppMethodBeat.o(26533);
-                    } else if (BaseNewsChannelLayout.this.tabLayout.getChildAt(0).getLeft() <= 0) {
+                    } else if (BaseNewsChannelLayout.this.tabLayout.getChildAt(0).getWidth() <= 0) {
                         AppMethodBeat.o(26533);
                     } else {
                         BaseNewsChannelLayout.this.getViewTreeObserver().removeOnGlobalLayoutListener(this);

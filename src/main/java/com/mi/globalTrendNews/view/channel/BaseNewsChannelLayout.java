@@ -154,7 +154,7 @@ public abstract class BaseNewsChannelLayout<T> extends HorizontalScrollView {
         setWillNotDraw(false);
 
         DisplayMetrics displayMetrics = getResources().getDisplayMetrics();
-        // The defaults above are dp (textSize is sp) and are converted to pixels once, here.
+        // The defaults above are dp (textSize and selectedTextSize are sp) and are converted to pixels once, here.
         scrollOffset = DensityUtils.dpToPx(scrollOffset, displayMetrics);
         indicatorHeight = DensityUtils.dpToPx(indicatorHeight, displayMetrics);
         underlineHeight = DensityUtils.dpToPx(underlineHeight, displayMetrics);
@@ -162,7 +162,7 @@ public abstract class BaseNewsChannelLayout<T> extends HorizontalScrollView {
         tabPadding = DensityUtils.dpToPx(tabPadding, displayMetrics);
         dividerWidth = DensityUtils.dpToPx(dividerWidth, displayMetrics);
         textSize = DensityUtils.spToPx(textSize, displayMetrics);
-        selectedTextSize = DensityUtils.dpToPx(selectedTextSize, displayMetrics);
+        selectedTextSize = DensityUtils.spToPx(selectedTextSize, displayMetrics);
         indicatorPaddingLeft = DensityUtils.dpToPx(indicatorPaddingLeft, displayMetrics);
         indicatorPaddingBottom = DensityUtils.dpToPx(indicatorPaddingBottom, displayMetrics);
         containerPaddingLeft = DensityUtils.dpToPx(containerPaddingLeft, displayMetrics);
