@@ -14,7 +14,7 @@ import com.funnypuri.client.R
  * Reads title, message, positive, negative, positive_color and negative_color from its arguments.
  */
 class CacheConfirmDialog() : BaseDialogFragment(), View.OnClickListener {
-    private var listener: StateListener? = null
+    var listener: StateListener? = null
 
     private val viewCache = mutableMapOf<Int, View>()
 
