@@ -93,18 +93,20 @@ public class HomeViewPager2Host extends RelativeLayout {
         @Override
         public void onPageScrolled(int i, float f, int i2) {
             AppMethodBeat.i(43242);
-            // The page index is taken from every scroll report, so it tracks the page the pager
-            // reports as current while a drag moves between pages.
-            this.host.mCurrentPage = i;
+            // The page index is taken only from settled scroll reports, so it stays on the page
+            // the drag started from until the pager comes to rest.
+            if (f == 0.0f) {
+                this.host.mCurrentPage = i;
+            }
             AppMethodBeat.o(43242);
         }
 
         @Override
         public void onPageScrollStateChanged(int i) {
             AppMethodBeat.i(43246);
-            // Fires onDragStart only when the pager is off page 2; page 2 reports drags from the
+            // Fires onDragStart only when a drag begins off page 2; page 2 reports drags from the
             // move branch instead.
-            if (this.host.mCurrentPage != 2) {
+            if (i == ViewPager2.SCROLL_STATE_DRAGGING && this.host.mCurrentPage != 2) {
                 HomeViewPager2Callback hostCallback = this.host.callback;
                 if (hostCallback != null) {
                     hostCallback.onDragStart();
@@ -208,6 +210,7 @@ public class HomeViewPager2Host extends RelativeLayout {
     }
 
     public boolean hasMoved;
+    private boolean dragNotified;
 
     @Override
     public boolean onInterceptTouchEvent(MotionEvent motionEvent) {
@@ -236,6 +239,7 @@ public class HomeViewPager2Host extends RelativeLayout {
             // Captured once per gesture, and also false when no callback is set.
             this.swipeAllowedAtDown = (homeViewPager2Callback == null || (isSwipeAllowed = homeViewPager2Callback.isSwipeAllowed()) == null) ? false : isSwipeAllowed.booleanValue();
             this.edgeNotified = false;
+            this.dragNotified = false;
         } else if (action == 1 || action == 3) {
             ViewPager2 viewPager22 = this.mViewPager2;
             if (viewPager22 != null) {
@@ -249,10 +253,11 @@ public class HomeViewPager2Host extends RelativeLayout {
             this.mMovePosY = motionEvent.getY();
             float abs = Math.abs(this.mMovePosX - this.mDownPosX);
             float abs2 = Math.abs(this.mMovePosY - this.mDownPosY);
-            // Any movement at all counts, and on page 2 onDragStart fires on every such move
-            // event, not once per gesture.
+            // Any movement at all counts, and on page 2 onDragStart fires once per gesture after
+            // the move passes the touch slop.
             if (abs > ((float) 0) || abs2 > ((float) 0)) {
-                if (this.mCurrentPage == 2) {
+                if (this.mCurrentPage == 2 && !this.dragNotified && (abs >= ((float) getMTouchSlop()) || abs2 >= ((float) getMTouchSlop()))) {
+                    this.dragNotified = true;
                     HomeViewPager2Callback homeViewPager2Callback2 = this.callback;
                     if (homeViewPager2Callback2 != null) {
                         homeViewPager2Callback2.onDragStart();

@@ -24,6 +24,7 @@ open class HomeViewPager2Host : RelativeLayout {
     private var swipeAllowedOnDown: Boolean = false
     private var hasMoved: Boolean = false
     private var edgeTriggered: Boolean = false
+    private var dragNotified: Boolean = false
 
     // Page position last reported by onPageScrolled
     private var scrollState = 2
@@ -43,14 +44,17 @@ open class HomeViewPager2Host : RelativeLayout {
     private val pageCallback = object : ViewPager2.OnPageChangeCallback() {
         override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
             AppMethodBeat.i(52176)
-            scrollState = position
+            // Only settled reports count, so the page stays the one the drag started from.
+            if (positionOffset == 0f) {
+                scrollState = position
+            }
             AppMethodBeat.o(52176)
         }
 
-        // Reports a drag only once onPageScrolled has replaced the initial 2.
+        // Reports a drag when one begins off page 2; page 2 reports drags from the move branch.
         override fun c(value: Int) {
             AppMethodBeat.i(52178)
-            if (scrollState != 2) {
+            if (value == ViewPager2.SCROLL_STATE_DRAGGING && scrollState != 2) {
                 callback?.onPageDragged()
             }
             AppMethodBeat.o(52178)
@@ -96,6 +100,7 @@ open class HomeViewPager2Host : RelativeLayout {
                 // null answer counts as disallowed.
                 swipeAllowedOnDown = callback?.isSwipeEnabled() ?: false
                 edgeTriggered = false
+                dragNotified = false
 
             }
 
@@ -112,9 +117,11 @@ open class HomeViewPager2Host : RelativeLayout {
                 val xDiff = abs(mMovePosX - mDownPosX)
                 val yDiff = abs(mMovePosY - mDownPosY)
 
-                // Any non-zero offset counts as movement; touch slop is not applied here.
+                // Any non-zero offset counts as movement; on page 2 the drag is reported once per
+                // gesture, after the move passes the touch slop.
                 if (xDiff > 0.0f || yDiff > 0.0f) {
-                    if (scrollState == 2) {
+                    if (scrollState == 2 && !dragNotified && (xDiff >= touchSlop || yDiff >= touchSlop)) {
+                        dragNotified = true
                         callback?.onPageDragged()
                     }
 
