@@ -33,11 +33,19 @@ public class LanguageChangeableTextView extends AppCompatTextView {
             String attr2 = attributeSet.getAttributeValue("http://schemas.android.com/apk/res/android", "text");
             // Values of one character or fewer are ignored.
             if (attr2 != null && attr2.length() >= 2) {
-                Integer.valueOf(attr2.substring(1, attr2.length())).intValue();
+                try {
+                    Integer.valueOf(attr2.substring(1, attr2.length())).intValue();
+                } catch (NumberFormatException e) {
+                    // Literal text, not a resource reference.
+                }
             }
             attr = attributeSet.getAttributeValue("http://schemas.android.com/apk/res/android", "hint");
             if (attr != null && attr.length() >= 2) {
-                Integer.valueOf(attr.substring(1, attr.length())).intValue();
+                try {
+                    Integer.valueOf(attr.substring(1, attr.length())).intValue();
+                } catch (NumberFormatException e) {
+                    // Literal hint, not a resource reference.
+                }
             }
         }
         AppMethodBeat.o(26499);

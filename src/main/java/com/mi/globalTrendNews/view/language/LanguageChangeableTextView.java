@@ -37,13 +37,21 @@ public class LanguageChangeableTextView extends AppCompatTextView
 
       if (null != text && text.length() >= 2) {
         // A reference such as "@123" stores 123; values shorter than two characters are skipped.
-        textResId = Integer.valueOf(text.substring(1, text.length()));
+        try {
+          textResId = Integer.valueOf(text.substring(1, text.length()));
+        } catch (NumberFormatException e) {
+          // Literal text, not a resource reference.
+        }
       }
 
       text = attrs.getAttributeValue("http://schemas.android.com/apk/res/android", "hint");
 
       if (null != text && text.length() >= 2) {
-        hintResId = Integer.valueOf(text.substring(1, text.length()));
+        try {
+          hintResId = Integer.valueOf(text.substring(1, text.length()));
+        } catch (NumberFormatException e) {
+          // Literal hint, not a resource reference.
+        }
       }
     }
   }
