@@ -119,8 +119,8 @@ public final class MedalView extends FrameLayout {
     }
 
     public /* synthetic */ MedalView(Context context, AttributeSet attrs, int defStyleAttr, int mask, DefaultConstructorMarker marker) {
-        // Bit 2 of mask replaces attrs with null and bit 4 replaces defStyleAttr with -1. The
-        // shorter constructors pass 6 and 4, so both end with -1 rather than 0.
-        this(context, (mask & 2) != 0 ? null : attrs, (mask & 4) != 0 ? -1 : defStyleAttr);
+        // Bit 2 of mask replaces attrs with null and bit 4 replaces defStyleAttr with 0. The
+        // shorter constructors pass 6 and 4, so both end with 0.
+        this(context, (mask & 2) != 0 ? null : attrs, (mask & 4) != 0 ? 0 : defStyleAttr);
     }
 }
