@@ -8,15 +8,18 @@ import com.tencent.matrix.trace.core.AppMethodBeat;
 
 public final class CancelClickListener implements View.OnClickListener {
 
-    public static final CancelClickListener INSTANCE = new CancelClickListener();
+    public final NoOpCallback owner;
+
+    public CancelClickListener(NoOpCallback owner) {
+        this.owner = owner;
+    }
 
     @Override
     public final void onClick(View it) {
         DateFormatter dateFormatter = DateFormatter.INSTANCE;
         AppMethodBeat.i(52431);
-        // Only dismiss() is called here, unlike on confirm; nothing happens when the picker field is
-        // null
-        TimePickerView pickerView = DateFormatter.timePickerView;
+        // Only dismiss() is called here, unlike on confirm, on the picker these buttons belong to
+        TimePickerView pickerView = owner.picker;
         if (pickerView != null) {
             pickerView.dismiss();
         }

@@ -7,19 +7,22 @@ import com.tencent.matrix.trace.core.AppMethodBeat;
 
 public final class ConfirmClickListener implements View.OnClickListener {
 
-    public static final ConfirmClickListener INSTANCE = new ConfirmClickListener();
+    public final NoOpCallback owner;
+
+    public ConfirmClickListener(NoOpCallback owner) {
+        this.owner = owner;
+    }
 
     @Override
     public final void onClick(View it) {
         DateFormatter dateFormatter = DateFormatter.INSTANCE;
         AppMethodBeat.i(52425);
-        // The shared field is read before each call; both calls are skipped once it is null, as
-        // after dismissal
-        TimePickerView timePickerView = DateFormatter.timePickerView;
+        // Acts on the picker these buttons belong to, not on the one shown last
+        TimePickerView timePickerView = owner.picker;
         if (timePickerView != null) {
             timePickerView.returnData();
         }
-        TimePickerView pickerView = DateFormatter.timePickerView;
+        TimePickerView pickerView = owner.picker;
         if (pickerView != null) {
             pickerView.dismiss();
         }

@@ -3,20 +3,22 @@ package app.picker;
 import android.view.View;
 
 import com.bigkoo.pickerview.listener.CustomListener;
+import com.bigkoo.pickerview.view.TimePickerView;
 import com.funnypuri.client.R;
 
 /**
- * Shared stateless instance that wires the birthday picker's own layout: save returns the picked
- * date and closes, close only closes, and taps on the sheet's background go nowhere.
+ * One per picker, wiring that picker's own layout: save returns the picked date and closes, close
+ * only closes, and taps on the sheet's background go nowhere. picker is set once the picker is
+ * built, so the buttons act on the picker they belong to.
  */
 public final class NoOpCallback implements CustomListener {
 
-    public static final NoOpCallback INSTANCE = new NoOpCallback();
+    public TimePickerView picker;
 
     @Override
     public void customLayout(View view) {
-        view.findViewById(R.id.btn_save).setOnClickListener(ConfirmClickListener.INSTANCE);
-        view.findViewById(R.id.iv_close).setOnClickListener(CancelClickListener.INSTANCE);
+        view.findViewById(R.id.btn_save).setOnClickListener(new ConfirmClickListener(this));
+        view.findViewById(R.id.iv_close).setOnClickListener(new CancelClickListener(this));
         view.findViewById(R.id.ll_root).setOnClickListener(EmptyClickListener.INSTANCE);
     }
 }

@@ -907,7 +907,8 @@ public class MyAccountActivity extends BaseSwipeBackToolbarActivity implements V
                 options.timeSelectListener = pickerCallback;
                 AppMethodBeat.o(7956);
                 options.layoutRes = R.layout.pickerview_custom_time;
-                options.customListener = NoOpCallback.INSTANCE;
+                NoOpCallback pickerButtons = new NoOpCallback();
+                options.customListener = pickerButtons;
                 options.type = new boolean[]{true, true, true, false, false, false};
                 options.x_offset_year = 0;
                 options.x_offset_month = 0;
@@ -937,6 +938,7 @@ public class MyAccountActivity extends BaseSwipeBackToolbarActivity implements V
                 options.isDialog = true;
                 AppMethodBeat.i(8016);
                 TimePickerView timePickerView = new TimePickerView(options);
+                pickerButtons.picker = timePickerView;
                 AppMethodBeat.o(8016);
                 DateFormatter.timePickerView = timePickerView;
                 Dialog pickerDialog = timePickerView.getDialog();

@@ -24,8 +24,7 @@ import java.util.Date
 object PickBirthdayManager {
 
     /**
-     * The picker currently shown. Save and Close read it when tapped and do nothing once it is
-     * null.
+     * The picker currently shown. Save and Close act on the picker they belong to.
      */
     @JvmField
     var pickerView: TimePickerView? = null
@@ -43,8 +42,7 @@ object PickBirthdayManager {
 
         override fun onDismiss(di: DialogInterface?) {
             AppMethodBeat.i(113719)
-            // Clearing on dismiss drops the reference to the closed picker, so later taps on its
-            // buttons do nothing.
+            // Clearing on dismiss drops the reference to the closed picker.
             pickerView = null
             AppMethodBeat.o(113719)
         }
@@ -60,6 +58,7 @@ object PickBirthdayManager {
         }
         AppMethodBeat.o(31378)
 
+        var ownPicker: TimePickerView? = null
         val customListener = d.g.a.c.a_2 { view ->
             AppMethodBeat.i(113740)
             if (view != null) {
@@ -90,8 +89,8 @@ object PickBirthdayManager {
                 btnSave.setOnClickListener(object : View.OnClickListener {
                     override fun onClick(v: View?) {
                         AppMethodBeat.i(113729)
-                        pickerView?.e()
-                        pickerView?.a()
+                        ownPicker?.e()
+                        ownPicker?.a()
                         SensorsDataAutoTrackHelper.trackViewOnClick(v)
                         AppMethodBeat.o(113729)
                     }
@@ -101,7 +100,7 @@ object PickBirthdayManager {
                 ivClose.setOnClickListener(object : View.OnClickListener {
                     override fun onClick(v: View?) {
                         AppMethodBeat.i(113728)
-                        pickerView?.a()
+                        ownPicker?.a()
                         SensorsDataAutoTrackHelper.trackViewOnClick(v)
                         AppMethodBeat.o(113728)
                     }
@@ -154,6 +153,7 @@ object PickBirthdayManager {
 
         AppMethodBeat.i(31411)
         val pvTime: TimePickerView = TimePickerView(pickerViewBuilder)
+        ownPicker = pvTime
         AppMethodBeat.o(31411)
         // Only one picker is tracked, and a later call replaces this reference.
         pickerView = pvTime
