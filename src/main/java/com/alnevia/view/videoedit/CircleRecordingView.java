@@ -122,6 +122,7 @@ public class CircleRecordingView extends View {
                 // the same properties.
                 CircleRecordingView.this.pressAnimator.cancel();
                 CircleRecordingView.this.releaseAnimator.cancel();
+                CircleRecordingView.this.pressAnimator = new AnimatorSet();
                 // Property names resolve to the matching setters by reflection, so renaming a
                 // setter silently stops that animation.
                 ObjectAnimator progressCircleBgRadiusAnimator = ObjectAnimator.ofFloat(CircleRecordingView.this, "progressCircleBgRadius", new float[]{CircleRecordingView.this.progressCircleBgRadiusMin, CircleRecordingView.this.progressCircleBgRadiusMax}).setDuration(350);
@@ -477,9 +478,7 @@ public class CircleRecordingView extends View {
                     Handler handler = this.longPressHandler;
                     handler.sendMessageDelayed(Message.obtain(handler, 1), 200);
                 }
-                // A touch-down within 300 ms of the last forwarded one is not passed on. The
-                // listener must be a VideoEffectTeltaLioActivity.RecordButtonListener; any other
-                // type throws ClassCastException.
+                // A touch-down within 300 ms of the last forwarded one is not passed on.
                 if (SystemClock.elapsedRealtime() - this.lastClickTime > 300) {
                     this.listener.onRecordingToggled();
                     this.lastClickTime = SystemClock.elapsedRealtime();
@@ -498,11 +497,9 @@ public class CircleRecordingView extends View {
                 }
             }
         } else if (this.state == RecordState.LONG_CLICK) {
-            // Recording is paused before the button animates back to where the touch started.
-            NvsStreamingContext capture = ((app.collage.edit.RecordingCallback) this.listener).activity.getStreamingContext();
-            if (capture != null) {
-                capture.pauseRecording();
-            }
+            // The listener pauses recording before the button animates back to where the touch
+            // started.
+            this.listener.onPause();
             Float fromX = Float.valueOf(getX());
             Float fromY = Float.valueOf(getY());
             // The state returns to rest at once, so a new touch during the release animation
@@ -511,6 +508,7 @@ public class CircleRecordingView extends View {
             this.recording = false;
             this.pressAnimator.cancel();
             this.releaseAnimator.cancel();
+            this.releaseAnimator = new AnimatorSet();
             ObjectAnimator xAnimator = ObjectAnimator.ofFloat(this, "X", new float[]{fromX.floatValue(), this.startX}).setDuration(300);
             ObjectAnimator yAnimator = ObjectAnimator.ofFloat(this, "Y", new float[]{fromY.floatValue(), this.startY}).setDuration(300);
             ObjectAnimator progressCircleBgRadiusAnimator = ObjectAnimator.ofFloat(this, "progressCircleBgRadius", new float[]{this.progressCircleBgRadiusMax, this.progressCircleBgRadiusMin}).setDuration(300);

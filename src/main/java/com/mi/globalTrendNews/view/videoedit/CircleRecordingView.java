@@ -528,6 +528,7 @@ public class CircleRecordingView extends View {
                     isRecording = false;
                     pressAnimatorSet.cancel();
                     releaseAnimatorSet.cancel();
+                    releaseAnimatorSet = new AnimatorSet();
 
                     ObjectAnimator gearComeTranslationX = ObjectAnimator.ofFloat(this, "X", newX, originX).setDuration(300);
                     ObjectAnimator gearComeTranslationY = ObjectAnimator.ofFloat(this, "Y", newY, originY).setDuration(300);
@@ -711,6 +712,7 @@ public class CircleRecordingView extends View {
     public static void animateCollapse(final CircleRecordingView circleRecording) {
         circleRecording.pressAnimatorSet.cancel();
         circleRecording.releaseAnimatorSet.cancel();
+        circleRecording.pressAnimatorSet = new AnimatorSet();
 
         //外圈
         ObjectAnimator progressCircleBgRadius = ObjectAnimator
