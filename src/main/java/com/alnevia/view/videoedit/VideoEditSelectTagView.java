@@ -54,8 +54,8 @@ public class VideoEditSelectTagView extends LinearLayout {
                 AppMethodBeat.o(26591);
                 return false;
             } else if (!super.equals(obj)) {
-                hashCode();
-                throw null;
+                AppMethodBeat.o(26591);
+                return false;
             } else {
                 AppMethodBeat.o(26591);
                 return true;
@@ -125,12 +125,25 @@ public class VideoEditSelectTagView extends LinearLayout {
         AppMethodBeat.o(26604);
     }
 
+    private void findPreselectedTag() {
+        if (this.selectedPosition == -1) {
+            for (int i = 0; i < this.tags.size(); i++) {
+                if (this.tags.get(i).selected) {
+                    this.selectedPosition = i;
+                    return;
+                }
+            }
+        }
+    }
+
     public int getSelectedPosition() {
+        findPreselectedTag();
         return this.selectedPosition;
     }
 
     public Tag getSelectedTag() {
         AppMethodBeat.i(26628);
+        findPreselectedTag();
         int i = this.selectedPosition;
         // Returns null when nothing is selected. Otherwise the index must still be valid for tags.
         if (i == -1) {
@@ -176,8 +189,8 @@ public class VideoEditSelectTagView extends LinearLayout {
             AppMethodBeat.i(26631);
             final MyViewHolder viewHolder = (MyViewHolder) holder;
             AppMethodBeat.i(26623);
-            // A tag that is already selected in tags becomes selectedPosition only once it is
-            // bound, not when the list is filled.
+            // A tag that is already selected in tags becomes selectedPosition when it is bound,
+            // or earlier when the selection is read or a tag is clicked.
             if (VideoEditSelectTagView.this.tags.get(position).selected) {
                 VideoEditSelectTagView.this.selectedPosition = viewHolder.getLayoutPosition();
             }
@@ -197,6 +210,7 @@ public class VideoEditSelectTagView extends LinearLayout {
                     // The position is read at click time rather than captured at bind time, so it
                     // reflects any move since binding.
                     int position = viewHolder.getLayoutPosition();
+                    VideoEditSelectTagView.this.findPreselectedTag();
                     // Clicking the selected tag, or a holder with no position (-1), changes
                     // nothing. A selection cannot be cleared by clicking.
                     if (position != VideoEditSelectTagView.this.selectedPosition && position >= 0) {

@@ -116,7 +116,19 @@ public class VideoEditSelectTagView extends LinearLayout {
         tagList.setAdapter(tagAdapter);
     }
 
+    private void findPreselectedTag() {
+        if (selectedIndex == -1) {
+            for (int i = 0; i < tags.size(); i++) {
+                if (tags.get(i).selected) {
+                    selectedIndex = i;
+                    return;
+                }
+            }
+        }
+    }
+
     public int getSelectedPosition() {
+        findPreselectedTag();
         return selectedIndex;
     }
 
@@ -127,6 +139,7 @@ public class VideoEditSelectTagView extends LinearLayout {
      * Returns null when nothing is selected.
      */
     public TagItem getSelectedTag() {
+        findPreselectedTag();
         if (selectedIndex == -1) {
             return null;
         }
@@ -147,7 +160,8 @@ public class VideoEditSelectTagView extends LinearLayout {
 
         @Override
         public void onBindViewHolder(TagViewHolder holder, int position) {
-            // A tag already flagged selected sets selectedIndex when it is bound.
+            // A tag already flagged selected sets selectedIndex when it is bound, or earlier when
+            // the selection is read or a tag is tapped.
             if (tags.get(position).selected) {
                 selectedIndex = holder.f();
             }
@@ -183,6 +197,7 @@ public class VideoEditSelectTagView extends LinearLayout {
                 @Override
                 public void onClick(View v) {
                     int position = f();
+                    findPreselectedTag();
                     // Tapping the selected tag, or a holder with no adapter position, changes
                     // nothing but is still tracked.
                     if (position == selectedIndex || position < 0) {
