@@ -197,7 +197,7 @@ public class WebActivity extends BaseWebViewActivity implements View.OnClickList
                 if (uri.getHost() != null) {
                     String host = uri.getHost();
                     AppMethodBeat.i(39430);
-                    int matched = host.endsWith("mainsite.example") || host.endsWith("linksite.example") || host.endsWith("partnersite.example") ? 1 : 0;
+                    int matched = host.equals("mainsite.example") || host.endsWith(".mainsite.example") || host.equals("linksite.example") || host.endsWith(".linksite.example") || host.equals("partnersite.example") || host.endsWith(".partnersite.example") ? 1 : 0;
                     AppMethodBeat.o(39430);
                     if (matched != 0) {
                         AppMethodBeat.o(39418);
