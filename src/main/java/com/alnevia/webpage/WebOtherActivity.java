@@ -51,7 +51,7 @@ public class WebOtherActivity extends BaseSwipeBackActivity implements View.OnCl
         settings.setDomStorageEnabled(true);
         // setMixedContentMode exists only from API 21.
         if (Build.VERSION.SDK_INT >= 21) {
-            settings.setMixedContentMode(0);
+            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         settings.setUseWideViewPort(true);
         settings.setBuiltInZoomControls(true);
