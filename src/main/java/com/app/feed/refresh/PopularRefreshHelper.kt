@@ -24,5 +24,6 @@ object PopularRefreshHelper {
     /** "1" while today's refreshes are below "cold_refresh_max_count" (5 unless configured), else "0". */
     @JvmStatic
     fun getColdStartFlag(): String =
-        if (PrefsHelper.getInt("pref_popular_refresh_count", 0) < PrefsHelper.getInt("cold_refresh_max_count", 5)) "1" else "0"
+        if ((if (PrefsHelper.getInt("pref_popular_refresh_day", 0) == Calendar.getInstance().get(Calendar.DAY_OF_YEAR))
+                PrefsHelper.getInt("pref_popular_refresh_count", 0) else 0) < PrefsHelper.getInt("cold_refresh_max_count", 5)) "1" else "0"
 }
