@@ -20,15 +20,17 @@ public class CustomPhoneStateUtil extends BroadcastReceiver {
     public CustomPhoneStateUtil(Activity activity) {
         IntentFilter mFilter = new IntentFilter();
         mFilter.addAction("android.intent.action.PHONE_STATE");
+        mFilter.addAction("com.android.deskclock.ALARM_ALERT");
+        mFilter.addAction("com.android.deskclock.ALARM_DONE");
         activity.registerReceiver(this, mFilter);
 
         focusListener = new Cocos2dxAudioFocusManager.OnAudioFocusChangeListener() {
             @Override
             public void onAudioFocusChange(boolean focusGain) {
                 if (focusGain) {
-                    beginInterruption();
-                } else {
                     endInterruption();
+                } else {
+                    beginInterruption();
                 }
             }
         };
@@ -72,10 +74,11 @@ public class CustomPhoneStateUtil extends BroadcastReceiver {
         } else if ("android.intent.action.PHONE_STATE".equals(intent.getAction())) {
             TelephonyManager manager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
             // callState holds the previous call state. A start fires only on idle to ringing and
-            // an end on any other state to idle, so moving from ringing to off-hook fires nothing.
+            // an end on any other state to idle once a start was reported, so moving from ringing
+            // to off-hook fires nothing.
             if (callState == 0 && manager.getCallState() == TelephonyManager.CALL_STATE_RINGING) {
                 beginInterruption();
-            } else if (callState != 0 && manager.getCallState() == TelephonyManager.CALL_STATE_IDLE) {
+            } else if (interrupted && callState != 0 && manager.getCallState() == TelephonyManager.CALL_STATE_IDLE) {
                 endInterruption();
             }
             // Stored after the comparison so the next broadcast compares against this state.
