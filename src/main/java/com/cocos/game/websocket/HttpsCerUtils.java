@@ -32,8 +32,8 @@ public class HttpsCerUtils {
     public static void setCertificate(OkHttpClient.Builder clientBuilder, InputStream inputStream) {
         try {
             // "BC" asks for that provider by name, and getInstance throws if it is not installed.
-            // Every failure ends in the catch below and is not rethrown, so the caller cannot tell
-            // whether the builder was changed.
+            // Every failure ends in the catch below and is rethrown unchecked, so the caller knows
+            // the builder was not set up with the given certificates.
             CertificateFactory certificateFactory = CertificateFactory.getInstance("X.509","BC");
             Collection<? extends Certificate> certificates = certificateFactory.generateCertificates(inputStream);
             // With an empty trust store every handshake would fail, so this case stops here.
@@ -73,6 +73,7 @@ public class HttpsCerUtils {
         } catch (Exception e) {
             StringBuilder stringBuilder = new StringBuilder();
             stringBuilder.append("ca trust failed, ").append(e);
+            throw new IllegalStateException(stringBuilder.toString(), e);
         }
     }
 

@@ -97,14 +97,23 @@ public class WebSocketClient extends e_2 {
 				nativeOnError("ca file open failed", cWebsocket);
 				return;
 			}
-			// setCertificate reports no failure, so connecting goes on even if the CA was not
-			// applied.
-			HttpsCerUtils.setCertificate(builder, trustedCertificatesInputStream);
+			// setCertificate throws when the CA could not be applied, and then no connection is
+			// made without it.
+			boolean caApplied = true;
+			try {
+				HttpsCerUtils.setCertificate(builder, trustedCertificatesInputStream);
+			} catch (IllegalStateException e) {
+				caApplied = false;
+			}
 			if (trustedCertificatesInputStream != null) {
 				try {
 					trustedCertificatesInputStream.close();
 				} catch (IOException e) {	
 				}
+			}
+			if (!caApplied) {
+				nativeOnError("ca trust failed", cWebsocket);
+				return;
 			}
 		}
 
