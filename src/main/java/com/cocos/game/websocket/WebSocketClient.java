@@ -261,6 +261,7 @@ public class WebSocketClient extends e_2 {
             	TaskDispatcher.getInstance().dispatch(
             			new Runnable() {
             				public void run() {
+                                if (!com.cocos.game.JNI.nativeReady) return;
             					nativeOnOpen(response.b.toString(), response.f.toString(),  cWebsocket);
 							}
 						}
