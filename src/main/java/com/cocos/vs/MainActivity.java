@@ -91,7 +91,7 @@ public class MainActivity extends BaseMVPActivity<MainPresenter> implements Main
                     .priority(Priority.HIGH)
                     .diskCacheStrategy(DiskCacheStrategy.RESOURCE);
             Glide.with(this).asGif().load(
-                    Integer.valueOf(R.drawable.img_loading)).into(imageView);
+                    Integer.valueOf(R.drawable.img_loading)).apply(options).into(imageView);
         }
         requestPermissions();
     }
