@@ -77,10 +77,11 @@ public class AdActivity extends Activity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Stops loading and drops references so the destroyed activity's WebView is not kept.
+        // Stops loading, destroys the WebView and drops references so the destroyed activity's WebView is not kept.
         WebView repluginWebView = this.repluginWebView;
         if (repluginWebView != null) {
             repluginWebView.stopLoading();
+            repluginWebView.destroy();
             this.repluginWebView = null;
         }
         adSenseHelper = null;
