@@ -150,6 +150,7 @@ public class GoogleAd implements IAdInterface {
         bannerAd.setVisibility(View.GONE);
         // Precondition: viewGroup is non-null here, as it is dereferenced without a check.
         viewGroup.addView(bannerAd, params);
+        bannerAd.loadAd(adRequest);
     }
 
     @Override
@@ -219,6 +220,7 @@ public class GoogleAd implements IAdInterface {
         AdRequest adRequest =
                 new AdRequest.Builder()
                         .build();
+        interstitialAd.loadAd(adRequest);
         if (iAdResult != null) {
             iAdResult.adStatistics(cocoUnitId, 2, 0, "");
         }
@@ -331,6 +333,7 @@ public class GoogleAd implements IAdInterface {
         AdRequest adRequest =
                 new AdRequest.Builder()
                         .build();
+        videoAd.loadAd(videoAdId, adRequest);
         if (iAdResult != null) {
             iAdResult.adStatistics(cocoUnitId, 3, 0, "");
         }
@@ -419,6 +422,10 @@ public class GoogleAd implements IAdInterface {
         }
         // Type 9 clears every reference and the pending-show flag at once.
         if (9 == type) {
+            if (bannerAd != null && viewGroup != null) {
+                viewGroup.removeView(bannerAd);
+                bannerAd.destroy();
+            }
             bannerAd = null;
             interstitialAd = null;
             videoAd = null;
