@@ -10,6 +10,7 @@ import com.cocos.vs.core.bean.requestbean.RequestUploadErrorBean;
 import com.cocos.vs.core.net.CoreNetWork;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 
 import support.base.text.util.LogUtils;
 import sdk.android.api.base.net.callback.BaseObserver;
@@ -48,7 +49,15 @@ public class ErrorUploadIntentSer extends IntentService {
         if (errorLogFile.exists()) {
             String fileText = readFileText(errorLogFile);
             Gson jsonParser = new Gson();
-            RequestUploadErrorBean practiceReportBean = jsonParser.fromJson(fileText, RequestUploadErrorBean.class);
+            RequestUploadErrorBean practiceReportBean;
+            try {
+                practiceReportBean = jsonParser.fromJson(fileText, RequestUploadErrorBean.class);
+            } catch (JsonParseException e) {
+                return;
+            }
+            if (practiceReportBean == null) {
+                return;
+            }
             RequestBean requestBean = new RequestBean();
             requestBean.setService(CoreNetWork.UPLOAD_BEHAVIOR_ERROR);
             requestBean.setDataContent(practiceReportBean);

@@ -40,4 +40,17 @@ public class ErrorUploadIntentSerTest {
         assertEquals(1, HostApplication.server.store.table("gameErrors").size());
         assertEquals("NullPointerException at level 3", HostApplication.server.store.table("gameErrors").get(0).get("errorInfo").getAsString());
     }
+
+    @Test
+    public void aCrashLogCutOffWhileWrittenIsNotSent() throws Exception {
+        ErrorUploadIntentSer service = Robolectric.buildService(ErrorUploadIntentSer.class).create().get();
+        File log = new File(service.errorLogPath);
+        log.getParentFile().mkdirs();
+        Files.write(log.toPath(), "{\"gameId\": 102, \"errorInfo\": \"NullPointer".getBytes(StandardCharsets.UTF_8));
+
+        service.onHandleIntent(new Intent());
+        ShadowLooper.idleMainLooper();
+        assertTrue(log.exists());
+        assertEquals(0, HostApplication.server.store.table("gameErrors").size());
+    }
 }
