@@ -14,6 +14,7 @@ import support.base.text.util.LogUtils;
 public class CustomDensity {
     public static float targetDensityTag;
     public static float sNoncompatScaledDensity;
+    private static boolean sCallbacksRegistered;
 
     public static float getStandardWidth() {
         return 375;
@@ -46,6 +47,8 @@ public class CustomDensity {
         // Keeps the unscaled font density, refreshed on font-scale changes, so the next call
         // honours the user's font size.
         sNoncompatScaledDensity = applicationDisplayMetrics.scaledDensity;
+        if (!sCallbacksRegistered) {
+        sCallbacksRegistered = true;
         application.registerComponentCallbacks(new ComponentCallbacks() {
             @Override
             public void onConfigurationChanged(Configuration newConfig) {
@@ -59,6 +62,7 @@ public class CustomDensity {
 
             }
         });
+        }
         int screenWidth = appDisplayMetrics.widthPixels;
         int screenHeight = appDisplayMetrics.heightPixels;
 
