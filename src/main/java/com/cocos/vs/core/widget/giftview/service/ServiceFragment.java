@@ -80,10 +80,10 @@ public class ServiceFragment extends BaseMVPFragment<ServicePresenter> implement
         // the clipboard.
         if (TextUtils.isEmpty(bean.getServiceQQInfo())) {
             finalServiceQQ = "1234567890";
-            tvServiceQQ.setText(getResources().getString(R.string.vs_service_qq) + "1234567890");
+            tvServiceQQ.setText(tvServiceQQ.getResources().getString(R.string.vs_service_qq) + "1234567890");
         } else {
             finalServiceQQ = bean.getServiceQQInfo();
-            tvServiceQQ.setText(getResources().getString(R.string.vs_service_qq) + bean.getServiceQQInfo());
+            tvServiceQQ.setText(tvServiceQQ.getResources().getString(R.string.vs_service_qq) + bean.getServiceQQInfo());
         }
         tvServiceCopy.setOnClickListener(new View.OnClickListener() {
             @Override
