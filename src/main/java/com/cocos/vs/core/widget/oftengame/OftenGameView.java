@@ -70,6 +70,7 @@ public class OftenGameView extends RelativeLayout {
     public OftenAdapter adapter;
     public View view;
     public TextView tvMore;
+    private OftenGameUpdateListener oftenGameUpdateListener;
 
     public OftenGameView(Context context) {
         super(context);
@@ -105,6 +106,20 @@ public class OftenGameView extends RelativeLayout {
             }
         });
 
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        GameStatisticsUtils.getInstance().listener = oftenGameUpdateListener;
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if (GameStatisticsUtils.getInstance().listener == oftenGameUpdateListener) {
+            GameStatisticsUtils.getInstance().listener = null;
+        }
     }
 
     private void initView() {
@@ -157,14 +172,15 @@ public class OftenGameView extends RelativeLayout {
             }
         });
         //接收游戏统计过来的数据
-        GameStatisticsUtils.getInstance().listener = new OftenGameUpdateListener() {
+        oftenGameUpdateListener = new OftenGameUpdateListener() {
             @Override
             public void updateOftenGame(String gameId) {
                 // The singleton keeps a single listener field, so only the last OftenGameView
-                // initialised receives these updates.
+                // initialised or attached receives these updates.
                 loadOftenGame(gameId);
             }
         };
+        GameStatisticsUtils.getInstance().listener = oftenGameUpdateListener;
         tvMore.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -244,9 +260,6 @@ public class OftenGameView extends RelativeLayout {
 
 
     private void setData(List<GameIdBean> beans) {
-        if (!DebugUtils.isEnabled()) {
-            return;
-        }
         LogUtils.log("setData11111：").append(beans.size()).toString();
         tvOftenGame.setVisibility(VISIBLE);
         //更新数据
