@@ -414,7 +414,7 @@ public class RecommendButton extends ImageView {
                     manager = manager.centerCrop();
                     manager = manager.priority(Priority.HIGH);
                     manager = manager.diskCacheStrategy(DiskCacheStrategy.RESOURCE);
-                    Glide.with(activity).asGif().load(gameImageUrl).into(this);
+                    Glide.with(activity).asGif().load(gameImageUrl).apply(manager).into(this);
                 }
             } else {
                 AppUtils.loadImage(context, this, gameImageUrl);
