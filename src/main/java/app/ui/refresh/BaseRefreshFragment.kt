@@ -35,6 +35,7 @@ abstract class BaseRefreshFragment<T : BaseRefreshPresenter<D>, D :Any?> : BaseZ
     SwipeRefreshLayout.OnRefreshListener, BaseEmptyView.OnRefreshListener, RefreshView<D>, ItemAdapter.AdapterListener {
     private val cachedViews: MutableMap<Int, View> = mutableMapOf()
     private var addedItemDecoration: RecyclerView.ItemDecoration? = null
+    private var addedScrollListener: RecyclerView.OnScrollListener? = null
     lateinit var adapter: ItemAdapter<D, BaseQuickViewHolder>
 
     lateinit var mRecyclerView: RecyclerView
@@ -117,14 +118,15 @@ abstract class BaseRefreshFragment<T : BaseRefreshPresenter<D>, D :Any?> : BaseZ
         addedItemDecoration = itemDecoration
         itemDecoration?.let { mRecyclerView.addItemDecoration(it) }
         (mRecyclerView.itemAnimator as SimpleItemAnimator).supportsChangeAnimations = false
-        mRecyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+        addedScrollListener?.let { mRecyclerView.removeOnScrollListener(it) }
+        addedScrollListener = object : RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 AppMethodBeat.i(53663)
                 val presenter2: BaseRefreshPresenter<D>? = presenter as BaseRefreshPresenter<D>?
                 Objects.requireNonNull(presenter2)
                 AppMethodBeat.o(53663)
             }
-        })
+        }.also { mRecyclerView.addOnScrollListener(it) }
     }
 
     protected open fun createLayoutManager(context: Context): RecyclerView.LayoutManager? {
