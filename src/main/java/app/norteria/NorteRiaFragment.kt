@@ -718,6 +718,7 @@ class NorteRiaFragment : BaseFragment(), FollowingContract, NorteRiaFeedControll
 
     override fun onDestroyView() {
         super.onDestroyView()
+        errorView = null
         pagerPresenter.onDestroy()
         dataSource.stopLoading()
         SlideAdLoadManager.getInstance().listenerRef = null

@@ -411,6 +411,7 @@ class NorteRiaFragment : PageTrackingFragment(), TabFragment, SlideFeedPresenter
 
     override fun onDestroyView() {
         super.onDestroyView()
+        errorView = null
         getSlideController().onDestroyView()
         flowDataSource.reload()
         // Clears the listener registered in onCreateView, so ads are not inserted into a destroyed
@@ -433,7 +434,6 @@ class NorteRiaFragment : PageTrackingFragment(), TabFragment, SlideFeedPresenter
 
     override fun onResume() {
         super.onResume()
-        getSlideController().onResume()
         // isActive is false after onRefresh, so a paused overlay state survives resume.
         if (isActive) {
             getSlideController().onResume()
