@@ -126,10 +126,14 @@ abstract class VideoItemEpoxyModel : BaseFeedEpoxyModel(), View.OnClickListener,
         // that case.
         if (!LevelUtils.isDefaultLevel(item.theme, false)) {
             mHolder.levelExtraIcon?.visibility = View.GONE
+            mHolder.videoLevelIcon?.visibility = View.VISIBLE
             LevelIconLoader.load(
                 mHolder.videoLevelIcon,
                 item.theme
             )
+        } else {
+            mHolder.videoLevelIcon?.visibility = View.GONE
+            mHolder.levelExtraIcon?.visibility = View.VISIBLE
         }
 
         bindTagAndTitle(0)
@@ -214,6 +218,7 @@ abstract class VideoItemEpoxyModel : BaseFeedEpoxyModel(), View.OnClickListener,
                     mHolder.musicNameView = findViewById(R.id.tv_music_name)
                 }
             }
+            mHolder.dividerView?.visibility = View.VISIBLE
             val musicTagInfo = item.video().flowItem().musicTagInfo
             if (musicTagInfo != null) {
                 TagUtils.formatTagName(
@@ -228,6 +233,8 @@ abstract class VideoItemEpoxyModel : BaseFeedEpoxyModel(), View.OnClickListener,
                 mHolder.musicNameView?.text = resources.getString(R.string.music_library)
             }
             adjustPanelMargins(false)
+        } else {
+            mHolder.dividerView?.visibility = View.GONE
         }
 
         // A null or empty music cover leaves the icon untouched.
@@ -306,7 +313,7 @@ abstract class VideoItemEpoxyModel : BaseFeedEpoxyModel(), View.OnClickListener,
             } else {
                 mHolder.hotEffectLayout!!.visibility = View.VISIBLE
             }
-            updateHotEffectState(mViewData.isExpanded)
+            updateHotEffectState(mHolder.viewData.isExpanded)
         } else {
             mHolder.hotEffectLayout?.visibility = View.GONE
         }
