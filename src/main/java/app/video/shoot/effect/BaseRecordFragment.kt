@@ -623,6 +623,7 @@ abstract class BaseRecordFragment : BaseFragment(),
 
     override fun onMusicRemoved() {
         mMusicInfo = null
+        mDisposableRef?.dispose()
         mTvLyrics?.callback = null
         mTvLyrics?.reset()
         mTvLyrics?.setMusicCaptionInfoList(null)

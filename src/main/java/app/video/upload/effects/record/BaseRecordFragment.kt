@@ -172,6 +172,7 @@ abstract class BaseRecordFragment : PageTrackingFragment(), NvsStreamingContext.
 
     override fun onMusicRemoved() {
         selectedMusic = null
+        lyricsDisposable?.dispose()
         lyricsView?.clearText()
         lyricsView?.setMusicCaptionInfoList(null)
         lyricsView?.hide()

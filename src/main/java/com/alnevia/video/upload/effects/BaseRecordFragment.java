@@ -1262,6 +1262,9 @@ public class BaseRecordFragment extends BaseFragment implements NvsStreamingCont
     public void clearMusic() {
         this.musicInfo = null;
         this.musicTextView.setText(R.string.video_effect_music_select_music);
+        if (this.lyricsDisposable != null) {
+            this.lyricsDisposable.dispose();
+        }
         this.lyricsTextView.reset();
         this.lyricsTextView.setMusicCaptionInfoList(null);
         this.lyricsTextView.hideLyrics();

@@ -207,6 +207,9 @@ public abstract class BaseRecordFragment extends BaseFragment implements NvsStre
     public void clearMusic() {
         // Clearing musicInfo first makes hasMusic() false for everything that runs after it.
         this.musicInfo = null;
+        if (this.lyricsDisposable != null) {
+            this.lyricsDisposable.dispose();
+        }
         LyricsTextView lyricsTextView = this.lyricsView;
         if (lyricsTextView != null) {
             lyricsTextView.reset();
