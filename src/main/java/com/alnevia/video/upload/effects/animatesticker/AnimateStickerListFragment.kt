@@ -82,7 +82,7 @@ class AnimateStickerListFragment : BaseDialogFragment() {
      */
     private var categoryMap: LinkedHashMap<StickerCategoryTagInfo, ArrayList<StickerAsset>> = LinkedHashMap()
 
-    private val compositeDisposable = z.a.x.a_2()
+    private var compositeDisposable = z.a.x.a_2()
     private var currentCategoryName = ""
     private var requestDisposable: z.a.x.b? = null
 
@@ -580,6 +580,7 @@ class AnimateStickerListFragment : BaseDialogFragment() {
             requestDisposable?.dispose()
         }
         compositeDisposable.dispose()
+        compositeDisposable = z.a.x.a_2()
         super.onDestroyView()
     }
 
