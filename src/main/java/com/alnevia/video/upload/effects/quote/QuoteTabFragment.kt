@@ -263,6 +263,18 @@ class QuoteTabFragment : PageTrackingFragment() {
         fm: FragmentManager
     ) : FragmentPagerAdapter(fm) {
 
+        companion object {
+            private var nextGeneration = 0L
+        }
+
+        // Each adapter instance gets its own id range, so pages built from newer data are not
+        // matched to fragments created by an earlier adapter at the same position.
+        private val generation: Long = nextGeneration++
+
+        override fun getItemId(position: Int): Long {
+            return (generation shl 32) or position.toLong()
+        }
+
         override fun getCount(): Int {
             AppMethodBeat.i(35392);
             val size = fragments.size
