@@ -65,9 +65,8 @@ public class FictitiousAdapter extends BaseAdapter {
         this.beans = beans;
         this.infos = GameInfoCache.getInstance().getGameInfoList(beans);
         this.listItemNum = infos.size();
-        // The cap checks beans, not infos. The count can be 3 while infos holds fewer entries, and
-        // getView's bounds check handles that case.
-        if (beans.size() > 3) {
+        // The cap checks infos, so the count never exceeds the entries it holds.
+        if (infos.size() > 3) {
             listItemNum = 3;
         }
         this.isHomeItem = true;
