@@ -84,6 +84,8 @@ public class GameModuleAdapter extends RecyclerView.Adapter {
 
     public boolean isRefreshLineNum = true;
 
+    private OnlineCountListener onlineCountListener;
+
     public GameModuleAdapter(Context context, OnGameItemClickListener listener) {
         this.context = context;
         mGameItemListener = listener;
@@ -141,9 +143,9 @@ public class GameModuleAdapter extends RecyclerView.Adapter {
                 bean.setShowNative(showNativeAd);
                 showNativeAd = false;
             }
-            // mPosition grows with every NineHolder bind instead of following the adapter
-            // position, so binding the same row again gives it the next number.
-            bean.setPosition(mPosition);
+            // The bean takes its adapter position, so binding the same row again gives it the
+            // same number.
+            bean.setPosition(position);
             nineGameView.setData(bean, mGameItemListener);
             mPosition++;
         } else if (holder instanceof HomeTitleHolder) {
@@ -233,9 +235,13 @@ public class GameModuleAdapter extends RecyclerView.Adapter {
         beans.add(0, game);
         notifyDataSetChanged();
 
-        // A new listener object is built on every call and added to the shared cache. It reads the
-        // beans field when it fires, so it also sees ad rows inserted later by updateNativeAd.
+        // A new listener object is built on every call and replaces the previous one in the shared
+        // cache. It reads the beans field when it fires, so it also sees ad rows inserted later by
+        // updateNativeAd.
         GameListCache cache = GameListCache.getInstance();
+        if (onlineCountListener != null) {
+            cache.listeners.remove(onlineCountListener);
+        }
         OnlineCountListener listener = new OnlineCountListener() {
             @Override
             public void updateOnlineNum(HashMap<Integer, RefreshHomeNumBean.GameList> onlineCountMap) {
@@ -266,6 +272,7 @@ public class GameModuleAdapter extends RecyclerView.Adapter {
                 notifyDataSetChanged();
             }
         };
+        onlineCountListener = listener;
         if (!cache.listeners.contains(listener)) {
             cache.listeners.add(listener);
         }
