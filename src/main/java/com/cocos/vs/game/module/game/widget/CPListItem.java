@@ -31,6 +31,7 @@ public class CPListItem extends RelativeLayout {
     public RelativeLayout cpGameItem;
     public GameIdBean data;
     public int spacing=7;
+    private HomeNumObserver updateObserver;
 
     public CPListItem(Context context) {
         super(context);
@@ -55,10 +56,9 @@ public class CPListItem extends RelativeLayout {
         tv_content=view.findViewById(R.id.tv_content);
         cpGameItem=view.findViewById(R.id.rl_cp_game_item);
 
-        GameListCache gameListCache = GameListCache.getInstance();
-        // Each tile adds its own observer to GameListCache. The observer reads data when a count
-        // update arrives, so it follows whatever game the tile was last bound to.
-        HomeNumObserver updateObserver = new HomeNumObserver() {
+        // Each tile adds its own observer to GameListCache while attached to a window. The observer
+        // reads data when a count update arrives, so it follows whatever game the tile was last bound to.
+        updateObserver = new HomeNumObserver() {
             @Override
             public void updateOnlineNum(HashMap<Integer, RefreshHomeNumBean.GameList> roomNumBeanHashMap) {
                 // data stays null until setData runs, so updates that arrive earlier are ignored.
@@ -73,9 +73,21 @@ public class CPListItem extends RelativeLayout {
                 }
             }
         };
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        GameListCache gameListCache = GameListCache.getInstance();
         if (!gameListCache.observers.contains(updateObserver)) {
             gameListCache.observers.add(updateObserver);
         }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        GameListCache.getInstance().observers.remove(updateObserver);
+        super.onDetachedFromWindow();
     }
 
 
@@ -92,8 +104,8 @@ public class CPListItem extends RelativeLayout {
                 cpGameItem.setPadding(padding,0,padding,0);
                 break;
         }
-        // With no cached GameInfo the icon, name and count are left as they were, which can show
-        // the previous game's values on a recycled tile.
+        // With no cached GameInfo the icon is reset to the default and the name and count are
+        // cleared.
         GameListBean.GameInfo gameInfo = GameInfoCache.getInstance().getGameInfo(data.getGameId());
         if (gameInfo!=null){
             AppUtils.loadImage(context, iv_icon, gameInfo.getIconStyle1(), R.drawable.vs_game_default_card);
@@ -106,6 +118,10 @@ public class CPListItem extends RelativeLayout {
                 playerInRoom = String.format(playerInRoom,String.valueOf(data.getOnlineCount()));
                 tv_content.setText(playerInRoom);
             }
+        } else {
+            iv_icon.setImageResource(R.drawable.vs_game_default_card);
+            tv_name.setText("");
+            tv_content.setText("");
         }
 
     }
