@@ -87,8 +87,7 @@ public class CPView extends RelativeLayout {
 
     /**
      * When isoften is true, the whole game list size is passed to getCpBean instead of
-     * getShowCount(), type becomes 4 and "more" is hidden. Only this branch assigns type, so it
-     * stays 4 for any later call on the same view.
+     * getShowCount(), type becomes 4 and "more" is hidden. Otherwise type is set back to 1.
      */
     public void setData(GameModuleBean gameModuleBean, OnGameItemClickListener gameItemListener, boolean isoften) {
         this.mGameItemListener = gameItemListener;
@@ -99,6 +98,7 @@ public class CPView extends RelativeLayout {
             type = 4;
         } else {
             beans = GameIdBean.getCpBean(gameModuleBean.getGameList(), gameModuleBean.getShowCount());
+            type = 1;
         }
         // A new adapter on every call makes all pages rebind with the new beans.
         adapter = new ListAdapter();
