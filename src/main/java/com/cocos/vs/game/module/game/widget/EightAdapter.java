@@ -48,18 +48,25 @@ public class EightAdapter extends BaseQuickAdapter<GameIdBean, a_2> {
         }
         AppUtils.showImage(mContext, (ImageView) helper.a(R.id.iv_icon), gameInfo.getIconItem1());
         autoVerticalScrollTextView = (AutoVerticalScrollTextView) helper.a(R.id.tv_content);
+        final AutoVerticalScrollTextView textView = autoVerticalScrollTextView;
         String onlineCount = setOnlineCount(item.getOnlineCount());
         if (!TextUtils.isEmpty(onlineCount)){
-            autoVerticalScrollTextView.setText(onlineCount);
+            textView.setText(onlineCount);
+        }
+        boolean firstBind = textView.getTag(R.id.tv_content) == null;
+        textView.setTag(R.id.tv_content, item);
+        if (!firstBind) {
+            return;
         }
         onlineNumUpdateObserver = new OnlineNumObserver() {
             @Override
             public void updateOnlineNum() {
-                if (item!=null) {
+                GameIdBean bound = (GameIdBean) textView.getTag(R.id.tv_content);
+                if (bound!=null) {
                     // The count is read when the update fires, so the row shows the bean's latest
                     // getOnlineCount().
-                    String online = setOnlineCount(item.getOnlineCount());
-                        autoVerticalScrollTextView.setText(online);
+                    String online = setOnlineCount(bound.getOnlineCount());
+                        textView.setText(online);
                 }
             }
         };
