@@ -2,6 +2,7 @@ package com.cocos.vs.game.module.game.widget;
 
 import android.content.Context;
 import android.graphics.Color;
+import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
 import android.os.Handler;
 import android.text.TextUtils;
@@ -39,6 +40,7 @@ public class EightItem extends RelativeLayout {
     public BamRelativeLayout brlView;
     public GameIdBean info;
     public OnlineNumObserver onlineNumUpdateObserver;
+    private Drawable.ConstantState defaultBgState;
 
     public EightItem(Context context) {
         super(context);
@@ -60,6 +62,7 @@ public class EightItem extends RelativeLayout {
         View view = inflate(context, R.layout.vs_game_item_eight, this);
         ivIcon = view.findViewById(R.id.iv_icon);
         l1_bg = view.findViewById(R.id.l1_bg);
+        defaultBgState = l1_bg.getBackground().getConstantState();
         tvName = view.findViewById(R.id.tv_name);
         imEightLeft = view.findViewById(R.id.im_eight_left);
         tvContent = view.findViewById(R.id.tv_content);
@@ -95,7 +98,7 @@ public class EightItem extends RelativeLayout {
     /**
      * Adds AppUtils.randomInt(50, true) to the count before formatting, so repeated calls can show
      * different numbers. For example, 990 plus 20 gives "1,010". A count of 0 or less gives "",
-     * and callers keep the old text.
+     * and the observer keeps the old text.
      */
     private String setOnlineCount(int count) {
         String html = "";
@@ -121,16 +124,15 @@ public class EightItem extends RelativeLayout {
         tvName.setText(gameInfo.getGameName());
         AppUtils.showImage(context, ivIcon, gameInfo.getIconItem1());
         // bgColor is hex without '#'. Color.parseColor throws on a malformed value.
+        GradientDrawable l1_bg = (GradientDrawable) defaultBgState.newDrawable().mutate();
         if (!TextUtils.isEmpty(data.getBgColor())) {
-            GradientDrawable l1_bg = (GradientDrawable) this.l1_bg.getBackground();
             int color = Color.parseColor("#" + data.getBgColor());
             l1_bg.setColor(color);
         }
+        this.l1_bg.setBackground(l1_bg);
 
         String online = setOnlineCount(data.getOnlineCount());
-        if (!TextUtils.isEmpty(online)) {
-            tvContent.setText(online);
-        }
+        tvContent.setText(online);
 
         // Clicks are taken on brlView, not the tile itself, and gameItemListener must be non-null.
         brlView.setOnClickListener(new OnClickListener() {
