@@ -55,14 +55,16 @@ public class ElevenItem extends RelativeLayout {
 
     public void setData(final GameIdBean data, final OnGameItemTwoClickListener clickListener, final int position) {
         this.data = data;
-        // Any exception while looking up or showing the cached info is printed and swallowed. The
-        // click handler below is still set, so the tile stays clickable.
+        // Any exception while looking up or showing the cached info is printed and the name and
+        // icon are cleared. The click handler below is still set, so the tile stays clickable.
         try {
             GameListBean.GameInfo gameInfo = GameInfoCache.getInstance().getGameInfo(this.data.getGameId());
             AppUtils.loadImage(context, iv_icon_one, gameInfo.getGameImageUrl());
             tv_name_one.setText(gameInfo.getGameName());
         } catch (Exception e) {
             e.printStackTrace();
+            iv_icon_one.setImageDrawable(null);
+            tv_name_one.setText("");
         }
         // A new listener is set on every bind, so the captured position matches the current
         // binding. The game id is read from this.data at click time.
