@@ -107,9 +107,11 @@ public class FictitiousGameView extends RelativeLayout {
                     // Card analytics use the cached game info for the clicked id and are sent
                     // after the launch request.
                     GameListBean.GameInfo gameInfo = GameInfoCache.getInstance().getGameInfo(beans.get(position).getGameId());
-                    AppUtils.trackEvent("entity_card_click",
-                            AppUtils.buildCardData(String.valueOf(gameInfo.getGameId()), gameInfo.getGameName(),
-                                    gameModuleBean.getTitle(), gameInfo.getGameType()));
+                    if (gameInfo != null) {
+                        AppUtils.trackEvent("entity_card_click",
+                                AppUtils.buildCardData(String.valueOf(gameInfo.getGameId()), gameInfo.getGameName(),
+                                        gameModuleBean.getTitle(), gameInfo.getGameType()));
+                    }
                 }
                 SensorsDataAutoTrackHelper.trackListView(adapterView, view, position);
 
@@ -129,10 +131,11 @@ public class FictitiousGameView extends RelativeLayout {
         }
         beans = gameModuleBean.getGameList();
 
-        // Title, description and adapter are set only on the first call. Later calls just notify
-        // the existing adapter.
+        // Title and description are set only on the first call. Later calls just give the list
+        // a new adapter holding the new games.
         if (adapter != null) {
-            adapter.notifyDataSetChanged();
+            adapter = new FictitiousAdapter(beans, context,mGameItemListener,gameModuleBean.getModuleId(),String.valueOf(gameModuleBean.getSeqNum()));
+            lv_game.setAdapter(adapter);
         } else {
             // For the title "JUST FOR FUN", the languages zh, ru, ms, ar and th get
             // R.string.just_for_fun instead. All other languages keep the title as received.

@@ -102,10 +102,12 @@ public class SevenGameView extends RelativeLayout {
                     LogUtils.reportEvent("module_banner_click", JsonParser.mapToJson(gameClickMap));
                     mGameItemListener.onGameModuleClick(gameIdBean.getGameId());
                     GameListBean.GameInfo gameInfo = GameInfoCache.getInstance().getGameInfo(beans.get(position).getGameId());
-                    AppUtils.trackEvent("entity_card_click", AppUtils.entityCardParams(String.valueOf(gameInfo.getGameId()),
-                            gameInfo.getGameName(),
-                            gameModuleBean.getTitle(),
-                            gameInfo.getGameType()));
+                    if (gameInfo != null) {
+                        AppUtils.trackEvent("entity_card_click", AppUtils.entityCardParams(String.valueOf(gameInfo.getGameId()),
+                                gameInfo.getGameName(),
+                                gameModuleBean.getTitle(),
+                                gameInfo.getGameType()));
+                    }
                 }
                 SensorsDataAutoTrackHelper.trackListView(parent, view, position);
             }
