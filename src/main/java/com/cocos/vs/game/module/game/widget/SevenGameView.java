@@ -124,10 +124,11 @@ public class SevenGameView extends RelativeLayout {
             tv_more.setVisibility(View.GONE);
         }
         beans = gameModuleBean.getGameList();
-        // Title, description and adapter are set on the first call only. Later calls keep them and
-        // just notify the adapter.
+        // Title and description are set on the first call only. Later calls keep them and give the
+        // list a new adapter over the current games.
         if (adapter != null) {
-            adapter.notifyDataSetChanged();
+            adapter = new FictitiousAdapter(beans, context, gameItemListener, gameModuleBean.getModuleId(), String.valueOf(gameModuleBean.getSeqNum()));
+            lv_game.setAdapter(adapter);
         } else {
             // Exact, case-sensitive match. For the five listed language codes the title is
             // replaced by the localized string. Any other language shows the title as sent.
