@@ -60,8 +60,8 @@ public class TenItem extends RelativeLayout {
         tv_content_one = root.findViewById(R.id.tv_content_one);
         v_bg_one = root.findViewById(R.id.v_bg_one);
         tv_start_game = root.findViewById(R.id.tv_start_game);
-        // Registered once per item for its whole life. Each update reads the count of whatever
-        // bean is bound at that moment.
+        // Registered while the item is attached to a window. Each update reads the count of
+        // whatever bean is bound at that moment.
         onlineNumUpdateObserver = new OnlineNumObserver() {
             @Override
             public void updateOnlineNum() {
@@ -79,7 +79,18 @@ public class TenItem extends RelativeLayout {
                 }, time);
             }
         };
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
         OnlineNumManager.getInstance().addObserver(onlineNumUpdateObserver);
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        OnlineNumManager.getInstance().removeObserver(onlineNumUpdateObserver);
+        super.onDetachedFromWindow();
     }
 
     public void setData(GameIdBean tenGameBean, final OnGameItemTwoClickListener clickListener, final int position) {
@@ -102,6 +113,9 @@ public class TenItem extends RelativeLayout {
             setOnlineCount(tenGameBean.getOnlineCount());
         } catch (Exception e) {
             e.printStackTrace();
+            iv_icon_one.setImageDrawable(null);
+            tv_name_one.setText("");
+            tv_content_one.setText("");
         }
         rl_item_one.setOnClickListener(new OnClickListener() {
             @Override
