@@ -65,8 +65,8 @@ public class TwelveItem extends RelativeLayout {
     }
 
     /**
-     * Any exception while filling the views is printed and swallowed. The views may then keep
-     * content from an earlier bind, but the click listener below is still attached. listener must
+     * Any exception while filling the views is printed and swallowed, and the name, description
+     * and images are cleared. The click listener below is still attached. listener must
      * be non-null or a click throws.
      */
     public void setData(GameIdBean data, final OnGameItemTwoClickListener listener, final int position) {
@@ -81,6 +81,10 @@ public class TwelveItem extends RelativeLayout {
             tv_content_one.setText(gameInfo.getGameDesc());
         }catch (Exception e){
             e.printStackTrace();
+            tv_name_one.setText(null);
+            tv_content_one.setText(null);
+            iv_icon_one.setImageDrawable(null);
+            iv_game_bg.setImageDrawable(null);
         }
         rl_item_one.setOnClickListener(new OnClickListener() {
             @Override
