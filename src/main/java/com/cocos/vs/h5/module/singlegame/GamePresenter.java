@@ -226,7 +226,7 @@ public class GamePresenter extends BasePresenter<IGameView> {
                     public void onConnectError() {
                         if (3 == adType && iView != null) {
                             iView.dismissLoading();
-                            iView.adError(cocosUnitId, adType, adParams.get("adId").toString(), (Integer) adParams.get("position"), 1001, "请求后台接口出现问题");
+                            iView.adError(cocosUnitId, adType, adParams.get("adId").toString(), (Integer) adParams.get("screenorientation"), 1001, "请求后台接口出现问题");
                         }
                         AppUtils.handleConnectError(context);
                     }
@@ -250,7 +250,7 @@ public class GamePresenter extends BasePresenter<IGameView> {
                             if (3 == adType) {//视频广告
                                 iView.dismissLoading();
                             }
-                            iView.adError(cocosUnitId, adType, adParams.get("adId").toString(), (Integer) adParams.get("position"), 1001, "该广告ID后台未配置，请联系客服" + ",msg = " + msg);
+                            iView.adError(cocosUnitId, adType, adParams.get("adId").toString(), (Integer) adParams.get(2 == adType ? "style" : 3 == adType ? "screenorientation" : "position"), 1001, "该广告ID后台未配置，请联系客服" + ",msg = " + msg);
                         }
                         AppUtils.handleBusinessError(context, msg);
                     }
