@@ -530,6 +530,14 @@ public class SingleGameWebActivity extends BaseMVPActivity<GamePresenter> implem
                 if (!"js".equals(uri.getScheme())) {
                     return super.onJsPrompt(view, url, message, defaultValue, result);
                 }
+                Uri pageUri = url == null ? null : Uri.parse(url);
+                Uri gameUri = gameUrl == null ? null : Uri.parse(gameUrl);
+                if (pageUri == null || gameUri == null
+                    || !TextUtils.equals(pageUri.getScheme(), gameUri.getScheme())
+                    || !TextUtils.equals(pageUri.getAuthority(), gameUri.getAuthority())) {
+                    result.cancel();
+                    return true;
+                }
                 if ("callNative".equals(uri.getAuthority())) {
                     String methodName = uri.getQueryParameter("cmd");
                     String dataStr = uri.getQueryParameter("param");
@@ -566,8 +574,10 @@ public class SingleGameWebActivity extends BaseMVPActivity<GamePresenter> implem
                 AppUtils.trackEvent("explorebutton_click", AppUtils.openParams("floating button", String.valueOf(mGameId)));
                 //统计游戏首次到达并打开浮窗的displayname
                 GameListBean.GameInfo gameInfo = GameInfoCache.getInstance().getGameInfo(mGameId);
-                AppUtils.trackEvent("splash_page_view", AppUtils.gameParams(String.valueOf(mGameId),
-                    gameInfo.getGameName(), String.valueOf(gameInfo.getGameType())));
+                if (gameInfo != null) {
+                    AppUtils.trackEvent("splash_page_view", AppUtils.gameParams(String.valueOf(mGameId),
+                        gameInfo.getGameName(), String.valueOf(gameInfo.getGameType())));
+                }
             }
         });
 
@@ -838,7 +848,7 @@ public class SingleGameWebActivity extends BaseMVPActivity<GamePresenter> implem
      */
     public void CallJSMethod(String key, String value) {
         String logStr = "Native call JS cmd= " + key + ", param=  " + value;
-        String js = "GameSDK.nativeCallback('" + key + "','" + value + "')";
+        String js = "GameSDK.nativeCallback('" + key + "'," + JSONObject.quote(value) + ")";
 
         if (webView != null) {
             webView.evaluateJavascript(js, new ValueCallback<String>() {
@@ -1431,8 +1441,10 @@ public class SingleGameWebActivity extends BaseMVPActivity<GamePresenter> implem
 
                         //统计游戏首次到达并打开浮窗的displayname
                         GameListBean.GameInfo gameInfo = GameInfoCache.getInstance().getGameInfo(mGameId);
-                        AppUtils.trackEvent("splash_page_view", AppUtils.gameParams(String.valueOf(mGameId),
-                            gameInfo.getGameName(), String.valueOf(gameInfo.getGameType())));
+                        if (gameInfo != null) {
+                            AppUtils.trackEvent("splash_page_view", AppUtils.gameParams(String.valueOf(mGameId),
+                                gameInfo.getGameName(), String.valueOf(gameInfo.getGameType())));
+                        }
                     }
                 }
                 break;
