@@ -92,12 +92,14 @@ public class RecommendGameManager {
                         if (callBack != null) {
                             callBack.onRecommendGameFail(httpResponse.code(), httpResponse.message());
                         }
+                        return;
                     }
                 } catch (Exception e) {
                     if (callBack != null) {
                         callBack.onRecommendGameFail(httpResponse.code(), httpResponse.message());
                     }
                     e.printStackTrace();
+                    return;
                 }
 
                 // A null list, or one with fewer than four games, is reported as a failure with
@@ -118,7 +120,7 @@ public class RecommendGameManager {
                     String iconUrl = bean.getIconUrl();
                     // Drops a trailing "-mini", so "icon.png-mini" becomes "icon.png". A "-mini"
                     // anywhere else is kept.
-                    if (iconUrl.endsWith("-mini")) {
+                    if (iconUrl != null && iconUrl.endsWith("-mini")) {
                         int lastIndex = iconUrl.lastIndexOf("-mini");
                         iconUrl = iconUrl.substring(0, lastIndex);
                     }
