@@ -734,9 +734,9 @@ public class GameActivity extends BaseMVPActivity<RuntimePresenter> implements R
                     12, appId, version, crc.getValue());
             Bundle subpackageInfo = AppUtils.createPackageBundle(mAppID, version, url, hash);
             subpackageInfo.putString("rt_game_package_subpackage_root", root);
-            // The field is replaced on each subpackage request, and handleInstallSubpackage
-            // reports to whichever listener it holds.
-            mGameSubpackageInstallListener = new CocosGameRuntime.PackageInstallListener() {
+            // Each request keeps its own listener and hands it to the field just before
+            // handleInstallSubpackage, which reports to whichever listener the field holds.
+            final CocosGameRuntime.PackageInstallListener subpackageInstallListener = new CocosGameRuntime.PackageInstallListener() {
                 @Override
                 public void onInstallStart() {
                 }
@@ -778,6 +778,7 @@ public class GameActivity extends BaseMVPActivity<RuntimePresenter> implements R
                     // This overwrites mGamePackagePath, the same field the main package install
                     // reads.
                     mGamePackagePath = path;
+                    mGameSubpackageInstallListener = subpackageInstallListener;
                     mSDKLaucher.handleInstallSubpackage(root);
                 }
             });
@@ -1039,7 +1040,6 @@ public class GameActivity extends BaseMVPActivity<RuntimePresenter> implements R
                     getSharedPreferences(getString(R.string.sp_file_account), MODE_PRIVATE)
                             .getString("rt_run_opt_app_launch_options", null));
         }
-        options.putString("rt_run_opt_app_launch_options", "Launch Options");
         options.putString("rt_run_opt_version", mPackageInfo.getString("rt_game_package_version"));
         options.putString("rt_run_opt_extend", mExtend);
         // The analytics id is added only when the host has a non-empty one.
@@ -1119,13 +1119,14 @@ public class GameActivity extends BaseMVPActivity<RuntimePresenter> implements R
         // the copy.
         File certFile = new File(dir, _CERT_FILE_DEFAULT);
         if (!certFile.exists()) {
-            if (!certFile.getParentFile().mkdirs()) {
+            if (!certFile.getParentFile().isDirectory() && !certFile.getParentFile().mkdirs()) {
                 return null;
             }
             InputStream inputStream = null;
+            FileOutputStream outputStream = null;
             try {
                 inputStream = context.getAssets().open(_CERT_FILE_DEFAULT);
-                FileOutputStream outputStream = new FileOutputStream(certFile);
+                outputStream = new FileOutputStream(certFile);
                 byte[] buffer = new byte[1024];
                 int read;
                 while ((read = inputStream.read(buffer)) != -1) {
@@ -1136,6 +1137,14 @@ public class GameActivity extends BaseMVPActivity<RuntimePresenter> implements R
                 outputStream.close();
             } catch (Exception e) {
                 e.printStackTrace();
+                if (outputStream != null) {
+                    try {
+                        outputStream.close();
+                    } catch (Exception closeError) {
+                        closeError.printStackTrace();
+                    }
+                }
+                certFile.delete();
                 if (inputStream != null) {
                     try {
                         inputStream.close();
@@ -1144,6 +1153,14 @@ public class GameActivity extends BaseMVPActivity<RuntimePresenter> implements R
                     }
                 }
             } catch (Throwable t) {
+                if (outputStream != null) {
+                    try {
+                        outputStream.close();
+                    } catch (Exception closeError) {
+                        closeError.printStackTrace();
+                    }
+                }
+                certFile.delete();
                 if (inputStream != null) {
                     try {
                         inputStream.close();
