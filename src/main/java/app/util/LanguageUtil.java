@@ -102,11 +102,11 @@ public final class LanguageUtil {
             Intrinsics.checkNotNull(resources);
             Intrinsics.checkNotNullExpressionValue(resources, "resourceForApplication!!");
             AppMethodBeat.i(44049);
-            Configuration configuration = resources.getConfiguration();
-            // Setting the locale on this configuration before getString is what makes the lookup
-            // return English resources.
-            configuration.locale = locale;
-            resources.updateConfiguration(configuration, null);
+            Configuration configuration = new Configuration(resources.getConfiguration());
+            // The lookup reads resources of a context made for en-US, so the app's own
+            // resources keep their locale.
+            configuration.setLocale(locale);
+            resources = applicationContext.createConfigurationContext(configuration).getResources();
             AppMethodBeat.o(44049);
         } catch (PackageManager.NameNotFoundException ignored) {
         }

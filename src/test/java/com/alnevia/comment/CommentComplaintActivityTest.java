@@ -21,6 +21,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import app.util.LanguageUtil;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -72,5 +75,13 @@ public class CommentComplaintActivityTest {
         assertEquals("u1", complaint.get("userId").getAsString());
         assertEquals("c1", complaint.get("commentId").getAsString());
         assertEquals("Fraud", complaint.get("reason").getAsString());
+    }
+
+    @Test
+    @Config(qualifiers = "fr")
+    public void theEnglishReasonLeavesTheAppInItsOwnLanguage() {
+        // The reason is sent in English; the app's own screens stay in the user's language.
+        assertEquals("Fraud", LanguageUtil.instance.getEnglishString(RuntimeEnvironment.getApplication(), R.string.comment_operate_complaint_fraud));
+        assertEquals("fr", RuntimeEnvironment.getApplication().getResources().getConfiguration().getLocales().get(0).getLanguage());
     }
 }

@@ -1,6 +1,7 @@
 package com.mi.globalTrendNews.comment
 
 import android.content.pm.PackageManager
+import android.content.res.Configuration
 import android.content.res.Resources
 import android.os.Bundle
 import android.view.View
@@ -116,9 +117,9 @@ class CommentComplaintActivity : BaseSwipeBackActivity(), View.OnClickListener {
                     var resources : Resources? = null
                     try {
                         resources = applicationContext.packageManager.getResourcesForApplication("com.funnypuri.client")
-                        val cfg = resources!!.configuration
-                        cfg.locale = locale
-                        resources!!.updateConfiguration(cfg, null)
+                        val cfg = Configuration(resources!!.configuration)
+                        cfg.setLocale(locale)
+                        resources = applicationContext.createConfigurationContext(cfg).resources
                     } catch (e: PackageManager.NameNotFoundException) {
                     }
 
@@ -154,9 +155,9 @@ class CommentComplaintActivity : BaseSwipeBackActivity(), View.OnClickListener {
                     var resources : Resources? = null
                     try {
                         resources = applicationContext.packageManager.getResourcesForApplication("com.funnypuri.client")
-                        val cfg = resources!!.configuration
-                        cfg.locale = locale
-                        resources!!.updateConfiguration(cfg, null)
+                        val cfg = Configuration(resources!!.configuration)
+                        cfg.setLocale(locale)
+                        resources = applicationContext.createConfigurationContext(cfg).resources
                     } catch (e: PackageManager.NameNotFoundException) {
                     }
 
@@ -189,9 +190,9 @@ class CommentComplaintActivity : BaseSwipeBackActivity(), View.OnClickListener {
                     var resources : Resources? = null
                     try {
                         resources = applicationContext.packageManager.getResourcesForApplication("com.funnypuri.client")
-                        val cfg = resources!!.configuration
-                        cfg.locale = locale
-                        resources!!.updateConfiguration(cfg, null)
+                        val cfg = Configuration(resources!!.configuration)
+                        cfg.setLocale(locale)
+                        resources = applicationContext.createConfigurationContext(cfg).resources
                     } catch (e: PackageManager.NameNotFoundException) {
                     }
 
@@ -224,9 +225,9 @@ class CommentComplaintActivity : BaseSwipeBackActivity(), View.OnClickListener {
                     var resources : Resources? = null
                     try {
                         resources = applicationContext.packageManager.getResourcesForApplication("com.funnypuri.client")
-                        val cfg = resources!!.configuration
-                        cfg.locale = locale
-                        resources!!.updateConfiguration(cfg, null)
+                        val cfg = Configuration(resources!!.configuration)
+                        cfg.setLocale(locale)
+                        resources = applicationContext.createConfigurationContext(cfg).resources
                     } catch (e: PackageManager.NameNotFoundException) {
                     }
 
@@ -259,9 +260,9 @@ class CommentComplaintActivity : BaseSwipeBackActivity(), View.OnClickListener {
                     var resources : Resources? = null
                     try {
                         resources = applicationContext.packageManager.getResourcesForApplication("com.funnypuri.client")
-                        val cfg = resources!!.configuration
-                        cfg.locale = locale
-                        resources!!.updateConfiguration(cfg, null)
+                        val cfg = Configuration(resources!!.configuration)
+                        cfg.setLocale(locale)
+                        resources = applicationContext.createConfigurationContext(cfg).resources
                     } catch (e: PackageManager.NameNotFoundException) {
                     }
 
