@@ -117,7 +117,7 @@ class AutoScrollRecyclerView @JvmOverloads constructor(context: Context, attrs: 
                         VideoPagerItemView.getTopCommentAdapter(pagerItemView)?.let { adapter ->
                             // 只有一条评论时不切换；否则淡出当前评论后切到下一条
                             val size = adapter.comments.size
-                            if (size != 1) {
+                            if (size > 1) {
                                 val commentView = adapter.commentItemView
                                 // The modulo wraps the ever-growing index. For example,
                                 // currentIndex 5 with 3 comments shows comment 2.
