@@ -60,7 +60,7 @@ class CommentHideImageView @JvmOverloads constructor(
 
 
         val layerId = canvas.saveLayer(
-            0f, 0f, width.toFloat(), width.toFloat(),
+            0f, 0f, width.toFloat(), height.toFloat(),
             null, Canvas.ALL_SAVE_FLAG
         )
 
