@@ -90,7 +90,7 @@ class ScrollCommentItemView @JvmOverloads constructor(
             }
             val builder = SpannableStringBuilder()
             if (TextUtils.isEmpty(item.userName)) {
-                tvText.text = topicContent + replaceContent
+                tvText.text = topicContent + (replaceContent ?: "")
             } else {
                 builder.append(item.userName)
                 if (!TextUtils.isEmpty(replaceContent)) {
@@ -123,6 +123,7 @@ class ScrollCommentItemView @JvmOverloads constructor(
             // item keeps nothing from the last one.
             ivSelf.visibility = View.VISIBLE
             tvText.background = null
+            tvText.setCompoundDrawables(null, null, null, null)
             tvText.setPaddingRelative(0, tvText.paddingTop, 0, tvText.paddingBottom)
             ivTop.visibility = View.GONE
         } else {
