@@ -199,6 +199,7 @@ public class NewsDetailItem implements Parcelable {
         dest.writeString(this.episode);
         dest.writeString(extraLabel);
         dest.writeString(extraData);
+        dest.writeInt(this.newsType);
     }
 
     /**
@@ -240,6 +241,7 @@ public class NewsDetailItem implements Parcelable {
         this.episode = in.readString();
         this.extraLabel = in.readString();
         this.extraData = in.readString();
+        this.newsType = in.readInt();
 
     }
 
