@@ -353,7 +353,7 @@ public class ZalsaViaItem extends Article implements Parcelable {
      * returned. Mismatched lengths, empty arrays or parse failures give null.
      */
     public String getFirstTagKey() {
-        if (this.videoTagType == null) {
+        if (this.videoTagType == null || this.videoTagKeys == null) {
             return null;
         }
 
@@ -390,7 +390,7 @@ public class ZalsaViaItem extends Article implements Parcelable {
      * Same rule as getFirstTagKey, but the value comes from the parallel videoTags array.
      */
     public String getFirstTagValue() {
-        if (videoTagType == null) {
+        if (videoTagType == null || videoTags == null) {
             return null;
         }
 
@@ -496,6 +496,11 @@ public class ZalsaViaItem extends Article implements Parcelable {
         }
         ZalsaViaItem item = (ZalsaViaItem) other;
         return TextUtils.equals(docId, item.docId);
+    }
+
+    @Override
+    public int hashCode() {
+        return docId == null ? 0 : docId.hashCode();
     }
 
     @Override
@@ -816,7 +821,8 @@ public class ZalsaViaItem extends Article implements Parcelable {
                                 // subChannelId. For layout 18 with a topic object, the topic block
                                 // below overwrites it.
                                 if (!TextUtils.isEmpty(subChannelId)) {
-                                    String targetTag = jsonObject.optJSONArray("tagKeys").optString(i);
+                                    String targetTag = jsonObject.optJSONArray("tagKeys") != null
+                                            ? jsonObject.optJSONArray("tagKeys").optString(i) : null;
                                     if (TextUtils.equals(targetTag, subChannelId)) {
                                         zalsaViaItem.topicKey = subChannelId;
                                     }
