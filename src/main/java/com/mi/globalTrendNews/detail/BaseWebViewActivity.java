@@ -296,6 +296,8 @@ public abstract class BaseWebViewActivity extends BaseSwipeBackActivity {
                 final SslErrorFragment fragment = new SslErrorFragment();
                 fragment.setListener(new SslDecisionListener(this, handler));
                 fragment.showDialog(BaseWebViewActivity.this.getSupportFragmentManager());
+            } else {
+                handler.cancel();
             }
         }
     }
