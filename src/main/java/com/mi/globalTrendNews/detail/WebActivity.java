@@ -116,7 +116,7 @@ public class WebActivity extends BaseWebViewActivity implements View.OnClickList
         settings.setSupportMultipleWindows(true);
         settings.setDomStorageEnabled(true);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         webView.addJavascriptInterface(new ShareJsBridge(), "share");
         webView.registerHandler("getVersionInfo", new VersionInfoHandler(this));
