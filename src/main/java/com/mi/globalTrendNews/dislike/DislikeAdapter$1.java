@@ -39,7 +39,7 @@ public class DislikeAdapter$1 implements View.OnClickListener {
             List reasons = handler.reasons;
             // If the list is missing or the position is past its end, the click is dropped instead
             // of throwing.
-            if (reasons != null && position < reasons.size()) {
+            if (reasons != null && position >= 0 && position < reasons.size()) {
                 DislikeReason reason = (DislikeReason) handler.reasons.get(position);
                 if (reason != null) {
                     View.OnClickListener clickListener = reason.clickListener;
