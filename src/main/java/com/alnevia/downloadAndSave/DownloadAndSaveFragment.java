@@ -578,6 +578,8 @@ public class DownloadAndSaveFragment extends BaseDialogFragment implements View.
             this.failFlag.setVisibility(View.GONE);
             this.percentText.setVisibility(View.VISIBLE);
             AppMethodBeat.o(39440);
+            // The failed run's controller is let go, or startDownload would ignore the retry.
+            releaseController(false);
             startDownload();
         }
         SensorsDataAutoTrackHelper.trackViewOnClick(view);

@@ -371,8 +371,8 @@ public class DownloadAndSaveFragment extends BaseDialogFragment implements View.
     }
 
     public final void startSaveTask(String text) {
-        // While a SaveTask is held, later calls return without starting a second one. onDestroy is
-        // where the field is cleared.
+        // While a SaveTask is held, later calls return without starting a second one. onDestroy and
+        // retry clear the field.
         if (this.downloader != null) {
             return;
         }
@@ -415,6 +415,13 @@ public class DownloadAndSaveFragment extends BaseDialogFragment implements View.
             closeButton.setVisibility(View.INVISIBLE);
             failFlag.setVisibility(View.GONE);
             percentText.setVisibility(View.VISIBLE);
+            if (downloader != null) {
+                if (downloader.player != null && !VideoPlayerState.isInUse()) {
+                    downloader.player.stop();
+                }
+                downloader.callback = null;
+                downloader = null;
+            }
             startDownload();
         }
         SensorsDataAutoTrackHelper.trackViewOnClick(v);
