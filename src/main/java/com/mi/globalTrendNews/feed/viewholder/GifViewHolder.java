@@ -68,8 +68,8 @@ public class GifViewHolder extends BaseFeedViewHolder
     public String gifKey;
     public String imageUrl;
     /**
-     * Built once per holder and reused across binds, so a download started for an earlier item can
-     * still call back. onGifLoaded filters those calls by key.
+     * Replaced on each loadGif, so a download started for an earlier item calls back on an older
+     * instance. onGifLoaded drops calls that do not come from the current instance.
      */
     public GifLoadCallback loadCallback = new GifLoadCallback(this);
     public ZalsaViaItem newsItem;
@@ -147,6 +147,7 @@ public class GifViewHolder extends BaseFeedViewHolder
      * running download or waits for a tap to start one. Both image views are cleared first.
      */
     public final void loadGif() {
+        loadCallback = new GifLoadCallback(this);
         gifView.setImageDrawable(null);
         faceImage.setImageDrawable(null);
         float picHeight = newsItem.getImageRatio();
@@ -342,7 +343,8 @@ public class GifViewHolder extends BaseFeedViewHolder
             final GifViewHolder holder = holderRef.get();
             if (holder != null) {
                 // 滑动加载Gif时，holder会复用，可能导致展示的Gif为其他的，这里校验这一点
-                if (!TextUtils.equals(holder.gifKey, (String) holder.gifView.getTag(R.id.secondTag))) {
+                if (holder.loadCallback != this
+                        || !TextUtils.equals(holder.gifKey, (String) holder.gifView.getTag(R.id.secondTag))) {
                     return;
                 }
                 holder.setLoadState(LOADSTATE_DONE);
