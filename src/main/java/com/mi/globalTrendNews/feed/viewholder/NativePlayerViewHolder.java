@@ -240,7 +240,7 @@ public class NativePlayerViewHolder extends VideoFeedViewHolder implements Playe
 
     /**
      * Only the span since the latest playing or resume callback is reported. Time before a pause
-     * is dropped when resume resets the start.
+     * is reported at the pause, and resume starts a new span.
      */
     @Override public void onPlaying() {
         playStartTime = SystemClock.elapsedRealtime();
@@ -255,7 +255,7 @@ public class NativePlayerViewHolder extends VideoFeedViewHolder implements Playe
     }
 
     @Override public void onPause() {
-
+        reportPlayTime();
     }
 
     /**
