@@ -126,10 +126,11 @@ class HomeRecommendListFragment : BaseRefreshFragment<HomeRecommendListPresenter
         val position = (mRecyclerView.layoutManager as? SpacingProvider)?.spacing ?: 0
         val headers = (mRecyclerView.adapter as? HomeRecommendAdapter)?.getHeaderCount() ?: 0
 
-        // Subtracting the header count turns adapter positions into data indices, clamped at 0.
+        // Subtracting the header count turns adapter positions into data indices; start is
+        // clamped at 0, and an end below 0 (only the header visible) leaves nothing to report.
         // Example: 1 header and values 3 and 7 give data indices 2..6 inclusive.
         val start = maxOf(spacing - headers, 0)
-        val end = maxOf(position - headers, 0)
+        val end = maxOf(position - headers, -1)
         for (i in start..end) {
             // Indices past the end of the data are skipped instead of throwing.
             val item = adapter.data.getOrNull(i) ?: continue

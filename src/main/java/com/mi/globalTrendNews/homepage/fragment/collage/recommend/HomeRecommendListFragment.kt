@@ -245,7 +245,7 @@ class HomeRecommendListFragment : BaseListFragment<HomeRecommendPresenter, Recom
 
             // Visible positions count header rows, so the header count is subtracted to get data
             // indices. With 1 header and rows 0..4 visible, the range is data 0..3; a negative
-            // value is clamped to 0.
+            // start is clamped to 0, and a negative end leaves nothing to report.
             var start: Int = first - headerCount
             if (start < 0) {
                 start = 0
@@ -253,7 +253,7 @@ class HomeRecommendListFragment : BaseListFragment<HomeRecommendPresenter, Recom
 
             var end: Int = last - headerCount
             if (end < 0) {
-                end = 0
+                end = -1
             }
 
             if (start <= end) {
