@@ -468,7 +468,7 @@ public class MatisseActivity extends BaseSwipeBackActivity implements AlbumLoade
       if (captureManager != null) {
         try {
           captureManager.dispatchCaptureIntent(this, APP_REQUEST_CODE_CAPTURE);
-        } catch (SecurityException t) {
+        } catch (SecurityException | IllegalArgumentException t) {
           Logger.error(TAG, "dispatchCaptureIntent", t);
         }
       }
@@ -720,7 +720,7 @@ public class MatisseActivity extends BaseSwipeBackActivity implements AlbumLoade
 
   private void scrollToCurrent() {
     int displayWidth = getResources().getDisplayMetrics().widthPixels / 2;
-    ((LinearLayoutManager) imageListView.getLayoutManager()).f(spec.currentIndex, displayWidth);
+    ((LinearLayoutManager) imageListView.getLayoutManager()).f(spec.currentIndex + 1, displayWidth);
   }
 
   public void updateTitle() {
