@@ -85,8 +85,8 @@ public class DeveloperModeFragment extends PreferenceFragment implements Prefere
         } else if ("pref_key_sensors_debug".equals(key)) {
             return true;
         } else if ("pref_key_abtest_group".equals(key)) {
-            // The edited text is stored exactly as typed.
-            AbTestManager.INSTANCE.setGroups((String) o);
+            // The edited text is stored comma-separated, with each line becoming one group.
+            AbTestManager.INSTANCE.setGroups(((String) o).replace("\n", ","));
             preference.setSummary((String) o);
             return true;
         }
