@@ -124,16 +124,19 @@ public final class MsgCenterActivity extends BaseSwipeBackToolbarActivity {
         Intent intent = getIntent();
         Bundle extras = intent.getExtras();
         if (extras != null) {
-            extras.putString("source", this.source);
+            intent.putExtra("source", this.source);
         }
-        FragmentManager supportFragmentManager = getSupportFragmentManager();
-        FragmentTransaction transaction = supportFragmentManager.beginTransaction();
-        AppMethodBeat.i(44575);
-        // The first access creates the fragment, so it picks up the fields set by inject.
-        MsgCenterFragment msgCenterFragment = (MsgCenterFragment) this.fragmentLazy.getValue();
-        AppMethodBeat.o(44575);
-        transaction.add(com.funnypuri.client.R.id.fragment_container, msgCenterFragment);
-        transaction.commit();
+        // A recreated screen keeps the fragment that the manager restored.
+        if (bundle == null) {
+            FragmentManager supportFragmentManager = getSupportFragmentManager();
+            FragmentTransaction transaction = supportFragmentManager.beginTransaction();
+            AppMethodBeat.i(44575);
+            // The first access creates the fragment, so it picks up the fields set by inject.
+            MsgCenterFragment msgCenterFragment = (MsgCenterFragment) this.fragmentLazy.getValue();
+            AppMethodBeat.o(44575);
+            transaction.add(com.funnypuri.client.R.id.fragment_container, msgCenterFragment);
+            transaction.commit();
+        }
         AppMethodBeat.o(44584);
         AppMethodBeat.o(44577);
     }

@@ -69,8 +69,8 @@ class MsgCenterActivity : BaseSwipeBackToolbarActivity() {
         title?.let {
             (findCachedView(com.funnypuri.client.R.id.text_title) as TextView).text = it
         }
-        intent.extras?.putString("source", source)
-        l.m.a.a(supportFragmentManager).run {
+        if (intent.extras != null) intent.putExtra("source", source)
+        if (supportFragmentManager.findFragmentById(R.id.fragment_container) == null) l.m.a.a(supportFragmentManager).run {
             b(R.id.fragment_container, fragment)
             f()
         }

@@ -143,4 +143,17 @@ public class MsgCenterActivityTest {
         assertEquals(View.GONE, row.itemView.findViewById(R.id.iv_at).getVisibility());
         assertEquals(View.GONE, row.itemView.findViewById(R.id.tv_content).getVisibility());
     }
+
+    @Test
+    public void screenRecreatedKeepsOneMessageList() throws Exception {
+        Social.signIn("u3");
+        org.robolectric.android.controller.ActivityController<MsgCenterActivity> page = Robolectric.buildActivity(MsgCenterActivity.class).setup();
+        // Turned, the screen is built again: the restored list stays the only one.
+        page.recreate();
+        int lists = 0;
+        for (androidx.fragment.app.Fragment f : page.get().getSupportFragmentManager().getFragments()) {
+            if (f.getId() == R.id.fragment_container) lists++;
+        }
+        assertEquals(1, lists);
+    }
 }

@@ -52,11 +52,13 @@ class MsgCenterActivity : BaseSwipeBackToolbarActivity() {
         }
         val intent = intent
         // Does nothing when the intent carries no extras.
-        intent.extras?.putString("source", source)
+        if (intent.extras != null) intent.putExtra("source", source)
 
-        supportFragmentManager.beginTransaction()
-                .a(R.id.fragment_container, mMsgCenterFragment)
-                .a()
+        if (savedInstanceState == null) {
+            supportFragmentManager.beginTransaction()
+                    .add(R.id.fragment_container, mMsgCenterFragment)
+                    .commit()
+        }
     }
 
     override fun getContentLayoutId(): Int {
