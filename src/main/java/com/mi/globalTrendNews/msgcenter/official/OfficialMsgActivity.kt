@@ -26,7 +26,7 @@ class OfficialMsgActivity:BaseSwipeBackToolbarActivity() {
 
         // commit() schedules the add rather than running it before onCreate returns.
         val fragment = OfficialMsgFragment()
-        supportFragmentManager.beginTransaction().run {
+        if (savedInstanceState == null) supportFragmentManager.beginTransaction().run {
             add(R.id.fragment_container,fragment)
             commit()
         }
