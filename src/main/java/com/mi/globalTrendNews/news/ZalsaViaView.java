@@ -114,6 +114,8 @@ public class ZalsaViaView extends NestedLinearLayout implements NewsFlowAdapter.
 
     public e.b.b.a_2 disposables = new e.b.b.a_2();
 
+    private final List<e.b.b.b_2> clickDisposables = new ArrayList<>();
+
     public interface OnScrollListener {
 
     }
@@ -335,6 +337,12 @@ public class ZalsaViaView extends NestedLinearLayout implements NewsFlowAdapter.
 
         disposables.b();
         disposables.c();
+        for (e.b.b.b_2 d : clickDisposables) {
+            if (d != null && !d.a()) {
+                d.b();
+            }
+        }
+        clickDisposables.clear();
         // presenter must have been attached, as it is used without a null check. Clearing
         // presenter.view makes onItemClick ignore clicks from now on.
         presenter.detachView(this);
@@ -592,7 +600,7 @@ public class ZalsaViaView extends NestedLinearLayout implements NewsFlowAdapter.
             // Only ZalsaViaItem articles are opened and reported on the bus.
             if (item != null) {
                 presenter.onItemClicked();
-                EventBus.getInstance().subject.b(RxEvent.class).a(new ClickEventConsumer(presenter, item));
+                clickDisposables.add(EventBus.getInstance().subject.b(RxEvent.class).a(new ClickEventConsumer(presenter, item)));
                 presenter.openItem(item);
             }
         }
