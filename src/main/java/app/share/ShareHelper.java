@@ -593,7 +593,7 @@ public final class ShareHelper {
     /**
      * Returns a plain file URI below API 24 and for "com.zhiliaoapp.musically". Otherwise the
      * authority is this app's package name plus ".fileProvider". An IllegalArgumentException there
-     * returns null, which callers pass on as the stream extra.
+     * (a file outside the provider's paths) falls back to a plain file URI.
      */
     public final Uri getFileUri(File file, String str) {
         AppMethodBeat.i(30661);
@@ -607,6 +607,7 @@ public final class ShareHelper {
                 uri = FileProvider.getUriForFile(context, context.getPackageName() + ".fileProvider", file);
             } catch (IllegalArgumentException e) {
                 LogRecorder.e(6, "ShareHelper", "getFileUri", e);
+                uri = Uri.fromFile(file);
             }
         }
         AppMethodBeat.o(30661);
@@ -709,24 +710,24 @@ public final class ShareHelper {
             kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(createChooser, "Intent.createChooser(intent, \"\")");
             intent3 = createChooser;
         }
-        // For "com.zhiliaoapp.musically" above API 23, the file-URI exposure check is turned off
+        // For a file URI above API 23, the file-URI exposure check is turned off
         // only around startActivity. It is turned back on after a normal return and before a
         // Throwable is rethrown. Exceptions are printed, not rethrown.
         try {
-            if (Build.VERSION.SDK_INT > 23 && TextUtils.equals("com.zhiliaoapp.musically", str)) {
+            if (Build.VERSION.SDK_INT > 23 && uri != null && "file".equals(uri.getScheme())) {
                 disableFileUriExposure();
             }
             context.startActivity(intent3);
         } catch (Exception e) {
             e.printStackTrace();
         } catch (Throwable th) {
-            if (Build.VERSION.SDK_INT > 23 && TextUtils.equals("com.zhiliaoapp.musically", str)) {
+            if (Build.VERSION.SDK_INT > 23 && uri != null && "file".equals(uri.getScheme())) {
                 enableFileUriExposure();
             }
             AppMethodBeat.o(30654);
             throw th;
         }
-        if (Build.VERSION.SDK_INT > 23 && TextUtils.equals("com.zhiliaoapp.musically", str)) {
+        if (Build.VERSION.SDK_INT > 23 && uri != null && "file".equals(uri.getScheme())) {
             enableFileUriExposure();
         }
         AppMethodBeat.o(30654);

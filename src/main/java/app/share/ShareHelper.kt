@@ -487,8 +487,8 @@ object ShareHelper {
         var uri: Uri? = null
         // From N (API 24) a FileProvider content URI is used, and its authority must match the
         // provider declared as packageName + ".fileProvider". Below N, or for
-        // "com.zhiliaoapp.musically", a plain file URI is returned instead. A failed lookup leaves
-        // the result null, and the share then goes out with no stream.
+        // "com.zhiliaoapp.musically", a plain file URI is returned instead, as it is when the
+        // lookup fails.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N && !TextUtils.equals("com.zhiliaoapp.musically", pkgName)) {
             try {
                 uri = FileProvider.getUriForFile(
@@ -496,6 +496,7 @@ object ShareHelper {
                 )
             } catch (e: IllegalArgumentException) {
                 LogRecorder.e(6, "ShareHelper", "getFileUri", e)
+                uri = Uri.fromFile(file)
             }
         } else {
             uri = Uri.fromFile(file)
@@ -620,8 +621,8 @@ object ShareHelper {
         try {
             try {
                 // SDK > M is the same boundary as the N check in getFileUri, so exposure checks
-                // are relaxed exactly when a file URI was built for this package.
-                if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M && TextUtils.equals("com.zhiliaoapp.musically", pkgName)) {
+                // are relaxed exactly when a file URI was built.
+                if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M && uri?.scheme == "file") {
                     disableDeathOnFileUriExposure()
                 }
                 context.startActivity(chooser)
@@ -629,7 +630,7 @@ object ShareHelper {
                 e.printStackTrace()
             }
         } finally {
-            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M && TextUtils.equals("com.zhiliaoapp.musically", pkgName)) {
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M && uri?.scheme == "file") {
                 enableDeathOnFileUriExposure()
             }
         }

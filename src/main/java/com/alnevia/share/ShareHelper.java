@@ -118,13 +118,14 @@ public class ShareHelper {
         Context context = NewsApplication.getAppContext();
         // On API 24+ a content URI comes from FileProvider. Its authority must equal the
         // application id plus ".fileProvider". A file outside the provider's configured paths
-        // throws IllegalArgumentException, and the method then returns null.
+        // throws IllegalArgumentException, and a plain file URI is returned instead.
         if (Build.VERSION.SDK_INT >= 24
                 && !TextUtils.equals("com.zhiliaoapp.musically", packageName)) {
             try {
                 shareFileUri = FileProvider.getUriForFile(
                         context, context.getPackageName() + ".fileProvider", file);
             } catch (IllegalArgumentException ignored) {
+                shareFileUri = Uri.fromFile(file);
             }
         } else {
             shareFileUri = Uri.fromFile(file);
@@ -442,14 +443,14 @@ public class ShareHelper {
             intent2 = Intent.createChooser(intent, "");
         }
         try {
-            if (Build.VERSION.SDK_INT > 23 && TextUtils.equals("com.zhiliaoapp.musically", packageName)) {
+            if (Build.VERSION.SDK_INT > 23 && shareFileUri != null && "file".equals(shareFileUri.getScheme())) {
                 disableFileUriExposure();
             }
             context.startActivity(intent2);
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
-            if (Build.VERSION.SDK_INT > 23 && TextUtils.equals("com.zhiliaoapp.musically", packageName)) {
+            if (Build.VERSION.SDK_INT > 23 && shareFileUri != null && "file".equals(shareFileUri.getScheme())) {
                 enableFileUriExposure();
             }
         }

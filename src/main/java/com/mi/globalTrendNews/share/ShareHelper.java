@@ -300,6 +300,8 @@ public class ShareHelper {
             try {
                 uri = FileProvider.getUriForFile(context, context.getPackageName() + ".fileProvider", file);
             } catch (IllegalArgumentException e) {
+                e.printStackTrace();
+                uri = Uri.fromFile(file);
             }
         } else {
             uri = Uri.fromFile(file);
@@ -398,10 +400,10 @@ public class ShareHelper {
         }
 
         try {
-            // For TikTok above API 23, file-URI death is turned off only around the launch. The
+            // For a file URI above API 23, file-URI death is turned off only around the launch. The
             // finally block restores it even if startActivity throws. Launch failures are printed,
             // not rethrown.
-            if (Build.VERSION.SDK_INT > 23 && TextUtils.equals("com.zhiliaoapp.musically", packageName)) {
+            if (Build.VERSION.SDK_INT > 23 && uri != null && "file".equals(uri.getScheme())) {
                 disableFileUriExposure();
             }
 
@@ -409,7 +411,7 @@ public class ShareHelper {
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
-            if (Build.VERSION.SDK_INT > 23 && TextUtils.equals("com.zhiliaoapp.musically", packageName)) {
+            if (Build.VERSION.SDK_INT > 23 && uri != null && "file".equals(uri.getScheme())) {
                 enableFileUriExposure();
             }
 
