@@ -130,6 +130,7 @@ class TopicDetailActivity : BaseSwipeBackActivity(), AppBarLayout.OnOffsetChange
     private var popularReported = false
     private var recentReported = false
     private var startTime = 0L
+    private var shownTopic: Topic? = null
     private var musicInfo: MusicInfo? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -142,7 +143,7 @@ class TopicDetailActivity : BaseSwipeBackActivity(), AppBarLayout.OnOffsetChange
         setViewAttached(attached = true)
         setContentView(R.layout.activity_topic_detail)
         disposeSubscription()
-        EventBus.getInstance().bus.toObservable(RxEvent::class.java).subscribe(eventListener2)
+        disposableSub = EventBus.getInstance().bus.toObservable(RxEvent::class.java).subscribe(eventListener2)
         viewPager = findViewById(R.id.vp_news)
         toolbar = findViewById(R.id.toolbar)
         refreshLayout = findViewById(R.id.swipe_refresh_layout)
@@ -369,8 +370,9 @@ class TopicDetailActivity : BaseSwipeBackActivity(), AppBarLayout.OnOffsetChange
         }
         viewPager.adapter = TopicPagerAdapter(newsFlows)
         viewPager.addOnPageChangeListener(TopicPageChangeListener(this))
+        if (initialTab >= newsFlows.size) initialTab = 0
         viewPager.currentItem = initialTab
-        newsFlows[initialTab].load()
+        newsFlows.getOrNull(initialTab)?.load()
 
         if (initialTab == 0) {
             findViewById<TextView>(R.id.tv_popular).isSelected = true
@@ -397,7 +399,7 @@ class TopicDetailActivity : BaseSwipeBackActivity(), AppBarLayout.OnOffsetChange
 
         // Report the stay time of the previously shown topic before restarting the timer
         if (startTime > 0L) {
-            val currentTopic = topic
+            val currentTopic = shownTopic
             if (currentTopic != null && startTime != 0L) {
                 val stayTime = SystemClock.elapsedRealtime() - startTime
                 val map: MutableMap<String, String?> = HashMap()
@@ -414,6 +416,7 @@ class TopicDetailActivity : BaseSwipeBackActivity(), AppBarLayout.OnOffsetChange
             }
         }
         startTime = SystemClock.elapsedRealtime()
+        shownTopic = topic
     }
 
 
