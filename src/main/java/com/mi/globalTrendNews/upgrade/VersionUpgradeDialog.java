@@ -51,6 +51,20 @@ public class VersionUpgradeDialog extends d_2 implements View.OnClickListener {
     }
 
     @Override
+    public void onCreate(Bundle b) {
+        super.onCreate(b);
+        if (b != null && !TextUtils.isEmpty(b.getString("update_source"))) {
+            updateSource = b.getString("update_source");
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("update_source", updateSource);
+    }
+
+    @Override
     public View onCreateView(LayoutInflater inf, ViewGroup vg, Bundle b) {
         // The inflated layout is wrapped in a FrameLayout and added with explicit pixel width and
         // height from dimens. Inflating with a null parent would drop the layout root's own size
