@@ -70,7 +70,7 @@ public class CommonNorteRiaActivity extends BaseNorteRiaActivity {
         }
 
         cancelSubscription();
-        EventBus.getInstance().subject.b(RxEvent.class).a(new RxEventConsumer(this));
+        subscription = EventBus.getInstance().subject.b(RxEvent.class).a(new RxEventConsumer(this));
     }
 
     @Override
