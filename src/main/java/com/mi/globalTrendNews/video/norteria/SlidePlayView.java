@@ -148,7 +148,7 @@ public class SlidePlayView extends FrameLayout {
   }
 
   public void togglePlay() {
-    if (playerView.isPlaying()) {
+    if (!playerView.isPlaying()) {
       triggerPause = false;
       startPlayer();
     } else {
