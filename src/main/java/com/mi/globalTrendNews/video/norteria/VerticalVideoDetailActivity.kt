@@ -64,7 +64,7 @@ class VerticalVideoDetailActivity : BaseSwipeBackToolbarActivity(), VideoDetailP
         initData()
         showLoadingDialog()
 
-        EventBus.getInstance().subject.b<RxEvent>(RxEvent::class.java).a(RxEventConsumer(this))
+        loadingDialog = EventBus.getInstance().subject.b<RxEvent>(RxEvent::class.java).a(RxEventConsumer(this))
     }
 
     override fun onDestroy() {
