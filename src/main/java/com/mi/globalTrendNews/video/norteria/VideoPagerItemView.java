@@ -709,7 +709,7 @@ public class VideoPagerItemView extends RelativeLayout implements View.OnClickLi
     public void onAttachedToWindow() {
         super.onAttachedToWindow();
         releaseMusicCallback();
-        EventBus.getInstance().bus.b(RxEvent.class).a(mCommentEventSubscriber);
+        mSubscription = EventBus.getInstance().bus.b(RxEvent.class).a(mCommentEventSubscriber);
         mLikeHelper.callback = this;
         // A fresh disposables container is made on each attach, because detach hands the helper
         // back with detach(this). It must exist before requestDetail below.
@@ -1542,13 +1542,16 @@ public class VideoPagerItemView extends RelativeLayout implements View.OnClickLi
             mLocation.setVisibility(VISIBLE);
         }
 
+        mTagName = "";
+        mSpecialType = null;
+        mSpecialTypeName.setVisibility(GONE);
         String videoTagTypes = newsItem.videoTagType;
         if (videoTagTypes != null) {
             try {
                 JSONArray videoTagTypeArray = new JSONArray(videoTagTypes);
                 JSONArray videoTagKeysArray = new JSONArray(newsItem.videoTagKeys);
                 int length = videoTagTypeArray.length();
-                int length1 = videoTagTypeArray.length();
+                int length1 = videoTagKeysArray.length();
                 if (length1 > 0 && length == length1) {
                     // The first tag that qualifies decides the special label, and the loop stops
                     // there. Plain tags of type 0 are skipped unless they are collage tags. Series
@@ -1612,6 +1615,9 @@ public class VideoPagerItemView extends RelativeLayout implements View.OnClickLi
             updateRankTag();
         }
 
+        if (mCommentLoader != null && mCommentLoader.disposable != null && !mCommentLoader.disposable.a()) {
+            mCommentLoader.disposable.b();
+        }
         //Request CommentInfo from NET
         if (mConfig.showCommentList || mConfig.requestComments) {
             String commentDocId = newsItem.docId;
