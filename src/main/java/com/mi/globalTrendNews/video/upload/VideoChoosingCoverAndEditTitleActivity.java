@@ -270,11 +270,11 @@ public class VideoChoosingCoverAndEditTitleActivity extends BaseVideoEditingActi
         @Override
         public void run() {
             long duration = timeline.getDuration();
-            if (position * 1000 >= duration) {
+            if (position * 1000L >= duration) {
                 return;
             }
 
-            Bitmap bitmap = NvsStreamingContext.getInstance().grabImageFromTimeline(timeline, position * 1000, rational);
+            Bitmap bitmap = NvsStreamingContext.getInstance().grabImageFromTimeline(timeline, position * 1000L, rational);
             if (bitmap != null) {
                 showCoverBitmap(bitmap);
                 handler.post(new CoverGrabTask(position + (thumbnailAdapter.frameInterval == 0 ? 3000 : thumbnailAdapter.frameInterval), rational));
