@@ -417,7 +417,7 @@ public class VideoPublishActivity extends BaseVideoEditingActivity implements Vi
                     }
                     streamingContext.setCompileCallback(compileCallback);
                     TimelineUtils.compile(streamingContext, timeline, 0L, timeline.getDuration(), editTask.outputPath);
-                    isCompiling = false;
+                    isCompiling = true;
                 }
                 AnalyticsTracker.instance.track(getIntentData().getSource(),
                         resolveEditType(), "edit");
