@@ -277,7 +277,7 @@ public class VideoTrimmingActivity extends BaseVideoEditingActivity implements V
                 // a quarter-turned output keeps the rotated proportions.
                 mStreamingContext.setCustomCompileVideoHeight(mCurrentTimeline.getVideoRes().imageHeight);
             }
-            TimelineUtils.compileTimeline(mStreamingContext, mCurrentTimeline, trimParams.trimIn * TIME_SCALE, trimParams.trimOut * TIME_SCALE, trimParams.outputPath);
+            TimelineUtils.compileTimeline(mStreamingContext, mCurrentTimeline, (long) trimParams.trimIn * TIME_SCALE, (long) trimParams.trimOut * TIME_SCALE, trimParams.outputPath);
             isDialogDismissed = false;
         } else if (v == mRotateButton) {
             if (mCurrentTimeline != null) {
@@ -311,7 +311,7 @@ public class VideoTrimmingActivity extends BaseVideoEditingActivity implements V
                                     mCurrentTimeline.getVideoRes().imageHeight,
                                     mCurrentTimeline.getVideoRes().imageWidth);
                             //Refresh the preview screen
-                            seekPlayback(videoRangeProcessBar.getStartPlayPosition() * TIME_SCALE);
+                            seekPlayback((long) videoRangeProcessBar.getStartPlayPosition() * TIME_SCALE);
                         }
                     }
                 }
@@ -375,7 +375,7 @@ public class VideoTrimmingActivity extends BaseVideoEditingActivity implements V
     }
 
     public static void seekToTrimStart(VideoTrimmingActivity activity) {
-        long trimStartMs = activity.videoRangeProcessBar.getStartPlayPosition() * TIME_SCALE;
+        long trimStartMs = (long) activity.videoRangeProcessBar.getStartPlayPosition() * TIME_SCALE;
         activity.seekPlayback(trimStartMs);
     }
 
