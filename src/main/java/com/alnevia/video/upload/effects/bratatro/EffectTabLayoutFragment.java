@@ -222,6 +222,10 @@ public final class EffectTabLayoutFragment extends BaseFragment {
         }
     }
 
+    private Fragment restoredTab(int position) {
+        return getChildFragmentManager().findFragmentByTag("android:switcher:" + com.alnevia.R.id.viewPager + ":" + position);
+    }
+
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
@@ -232,11 +236,17 @@ public final class EffectTabLayoutFragment extends BaseFragment {
         }
         List<EffectItemInfo> list = this.items;
         // Add order is pager order: stickers at index 0, filters at index 1.
-        BrataTroListFragment stickerFragment = BrataTroListFragment.Companion.newInstance(10);
+        Fragment stickerFragment = restoredTab(0);
+        if (stickerFragment == null) {
+            stickerFragment = BrataTroListFragment.Companion.newInstance(10);
+        }
         String string = getResources().getString(R.string.video_effects_sticker);
         list.add(new EffectItemInfo(stickerFragment, string));
         List<EffectItemInfo> list2 = this.items;
-        BrataTroListFragment filterFragment = BrataTroListFragment.Companion.newInstance(2);
+        Fragment filterFragment = restoredTab(1);
+        if (filterFragment == null) {
+            filterFragment = BrataTroListFragment.Companion.newInstance(2);
+        }
         String string2 = getResources().getString(R.string.video_effects_filter);
         list2.add(new EffectItemInfo(filterFragment, string2));
         List<EffectItemInfo> list3 = this.items;

@@ -100,6 +100,9 @@ class EffectTabLayoutFragment : BaseFragment() {
         }
     }
 
+    private fun restoredTab(position: Int): Fragment? =
+        childFragmentManager.findFragmentByTag("android:switcher:" + R.id.viewPager + ":" + position)
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Rebuilds the list from scratch, so running onCreate again on this instance does not
@@ -111,13 +114,13 @@ class EffectTabLayoutFragment : BaseFragment() {
         // filters (type 2).
         tabs.add(
             EffectItemInfo(
-                FaceStickerListFragment.newInstance(10),
+                restoredTab(0) ?: FaceStickerListFragment.newInstance(10),
                 resources.getString(com.funnypuri.client.R.string.video_effects_sticker)
             )
         )
         tabs.add(
             EffectItemInfo(
-                FaceStickerListFragment.newInstance(2),
+                restoredTab(1) ?: FaceStickerListFragment.newInstance(2),
                 resources.getString(com.funnypuri.client.R.string.video_effects_filter)
             )
         )
