@@ -751,7 +751,7 @@ class VideoGarviRoEditActivity : BaseVideoEditingActivity(),
         // required, and a language given at creation must equal the current one. Here && binds
         // tighter than ||.
         val invalid = if (mCollageBean != null) {
-            TextUtils.isEmpty(sourceName)
+            TextUtils.isEmpty(getEditInfo().source) && TextUtils.isEmpty(mSourceTag)
         } else {
             TextUtils.isEmpty(mTemplateKey) || TextUtils.isEmpty(mSourceTag) ||
                     !TextUtils.isEmpty(mLanguageAtCreate) &&
@@ -762,7 +762,7 @@ class VideoGarviRoEditActivity : BaseVideoEditingActivity(),
             return
         }
         mSubscription?.dispose()
-        RxBus.get().bus.ofType(RxEvent::class.java).subscribe(mBusConsumer)
+        mDisposables.add(RxBus.get().bus.ofType(RxEvent::class.java).subscribe(mBusConsumer))
         mCompileBtn = findViewById(R.id.compileBtn)
         findViewById<FrameLayout>(R.id.video_layout)
         mRootView = findViewById(R.id.rootView)
@@ -1538,12 +1538,12 @@ class VideoGarviRoEditActivity : BaseVideoEditingActivity(),
         // Clearing the draft makes toolbar actions, "use" clicks and compile presses do nothing
         // until the new template's asset arrives.
         mDraft = null
+        mHandler.removeMessages(0)
         val current = mCollageBean
         if (current != null && current.videoDuration > 0 && !TextUtils.isEmpty(mCollageBean?.videoUrl)) {
             // The switch is posted, not run inline, with a 150 ms delay when the current template
-            // has a preview video and none otherwise. handleMessage removes every other queued
-            // what-0 message, so of several quick switches only the first one delivered is
-            // applied.
+            // has a preview video and none otherwise. Any switch still queued is removed first,
+            // so of several quick switches only the last one is applied.
             mHandler.sendMessageDelayed(mHandler.obtainMessage(0, bean), 150L)
             return
         }
