@@ -47,12 +47,16 @@ class VideoGarviRoPreviewFragment : PageTrackingFragment(),
     override fun onBufferingChanged(isBuffering: Boolean) {}
 
     /**
-     * On error the background is hidden and the button shows the error image; no fade timer is
-     * scheduled.
+     * On error the background is hidden and the button shows the error image; a pending fade is
+     * cancelled, so the button stays visible.
      */
     override fun onVideoError(throwable: Throwable?) {
         AppMethodBeat.i(36641)
         controllerBackground?.visibility = View.GONE
+        if (hideRunnable != null) {
+            playPauseButton?.removeCallbacks(hideRunnable)
+        }
+        playPauseButton?.visibility = View.VISIBLE
         playPauseButton?.setImageResource(R.drawable.play_error_img)
         AppMethodBeat.o(36641)
     }

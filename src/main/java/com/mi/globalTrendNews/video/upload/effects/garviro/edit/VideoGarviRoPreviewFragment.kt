@@ -100,6 +100,10 @@ class VideoGarviRoPreviewFragment : BaseFragment(), PlayerStateListener, View.On
      */
     override fun onPlayerError(p0: Throwable?) {
         controllerBackground?.visibility = View.GONE
+        hideControllerTask?.let {
+            playButton?.removeCallbacks(it)
+        }
+        playButton?.visibility = View.VISIBLE
         playButton?.setImageResource(R.drawable.play_error_img)
     }
 
@@ -151,7 +155,7 @@ class VideoGarviRoPreviewFragment : BaseFragment(), PlayerStateListener, View.On
         if (rootView == null) {
             rootView = inflater.inflate(R.layout.fragment_video_image_collage_preview, container, false)
         } else {
-            (rootView as ViewGroup).removeView(rootView)
+            (rootView?.parent as? ViewGroup)?.removeView(rootView)
         }
         playerContainer = rootView?.findViewById(R.id.player_view_container)
         playButton = rootView?.findViewById(R.id.player_view_controller)
