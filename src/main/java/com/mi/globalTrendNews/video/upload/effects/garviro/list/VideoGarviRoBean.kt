@@ -46,23 +46,7 @@ class VideoGarviRoBean(var id: Int,//	integer	模板id
     }
 
     override fun hashCode(): Int {
-        var result = id
-        result = 31 * result + name.hashCode()
-        result = 31 * result + key.hashCode()
-        result = 31 * result + nameInEn.hashCode()
-        result = 31 * result + imageCount
-        result = 31 * result + icon.hashCode()
-        result = 31 * result + downloadUrl.hashCode()
-        result = 31 * result + videoUrl.hashCode()
-        // Folds the 64-bit size into an Int the same way Long.hashCode does.
-        result = 31 * result + (templateSize xor (templateSize ushr 32)).toInt()
-        result = 31 * result + imgCount
-        result = 31 * result + (statusList?.hashCode() ?: 0)
-        result = 31 * result + (tag?.hashCode() ?: 0)
-        result = 31 * result + textCount
-        result = 31 * result + imgWidth
-        result = 31 * result + imgHeight
-        return result
+        return id
     }
 
     override fun describeContents(): Int {
