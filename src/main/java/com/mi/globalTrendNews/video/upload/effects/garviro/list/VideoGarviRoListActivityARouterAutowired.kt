@@ -17,7 +17,7 @@ class `VideoGarviRoListActivity$$ARouter$$Autowired` : ISyringe {
         serializationService = ARouter.getInstance().navigation(SerializationService::class.java)
         (any as VideoGarviRoListActivity).apply {
             // The current tagId is used as the default when the intent has no "tagId" extra.
-            tagId = intent.getIntExtra("tagId", tagId!!)
+            tagId = if (intent.hasExtra("tagId")) intent.getIntExtra("tagId", 0) else tagId
         }
     }
 
