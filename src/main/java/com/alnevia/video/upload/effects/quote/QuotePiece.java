@@ -14,7 +14,7 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Only pieces, captionStyle and color survive parceling.
+ * Every field survives parceling.
  */
 public final class QuotePiece implements Parcelable {
     public static final QuotePieceCreator CREATOR;
@@ -118,13 +118,16 @@ public final class QuotePiece implements Parcelable {
     }
 
     /**
-     * The write order must match createFromParcel: string list, parcelable style, color string.
+     * The write order must match createFromParcel: string list, parcelable style, color string,
+     * id, userSelectColor as an int.
      */
     public void writeToParcel(Parcel parcel, int flags) {
         AppMethodBeat.i(35381);
         parcel.writeStringList(this.pieces);
         parcel.writeParcelable(this.captionStyle, 0);
         parcel.writeString(this.color);
+        parcel.writeInt(this.id);
+        parcel.writeInt(this.userSelectColor ? 1 : 0);
         AppMethodBeat.o(35381);
     }
 
@@ -160,8 +163,9 @@ public final class QuotePiece implements Parcelable {
             parcel.readStringList(pieces);
             CaptionStyle captionStyle = (CaptionStyle) parcel.readParcelable(CaptionStyle.class.getClassLoader());
             String color = parcel.readString();
-            // id and userSelectColor are not parceled, so they take their defaults
-            QuotePiece quotePiece = new QuotePiece(pieces, captionStyle, color, 0, false, 24);
+            int id = parcel.readInt();
+            boolean userSelectColor = parcel.readInt() != 0;
+            QuotePiece quotePiece = new QuotePiece(pieces, captionStyle, color, id, userSelectColor, 0);
             AppMethodBeat.o(35423);
             return quotePiece;
         }

@@ -28,13 +28,16 @@ class QuotePiece(
     }
 
     /**
-     * Write order must match createFromParcel: string list, caption style, colour.
+     * Write order must match createFromParcel: string list, caption style, colour, id,
+     * userSelectColor as an int.
      */
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         AppMethodBeat.i(44453)
         parcel.writeStringList(pieces)
         parcel.writeParcelable(captionStyle, 0)
         parcel.writeString(color)
+        parcel.writeInt(id)
+        parcel.writeInt(if (userSelectColor) 1 else 0)
         AppMethodBeat.o(44453)
     }
 
@@ -112,7 +115,9 @@ class QuotePiece(
                     parcel.readStringList(this)
                 },
                 parcel.readParcelable(CaptionStyle::class.java.classLoader),
-                parcel.readString()
+                parcel.readString(),
+                parcel.readInt(),
+                parcel.readInt() != 0
             )
             AppMethodBeat.o(44448)
 

@@ -22,6 +22,8 @@ class QuotePiece(
         parcel.writeStringList(pieces)
         parcel.writeParcelable(captionStyle, 0)
         parcel.writeString(color)
+        parcel.writeInt(id)
+        parcel.writeInt(if (userSelectColor) 1 else 0)
     }
 
     override fun describeContents(): Int {
@@ -76,7 +78,9 @@ class QuotePiece(
             parcel.readStringList(pieces)
             val captionStyle: CaptionStyle = parcel.readParcelable(CaptionStyle::class.java.classLoader)
             val color: String = parcel.readString()
-            return QuotePiece(pieces, captionStyle, color)
+            val id = parcel.readInt()
+            val userSelectColor = parcel.readInt() != 0
+            return QuotePiece(pieces, captionStyle, color, id, userSelectColor)
         }
 
         override fun newArray(size: Int): Array<QuotePiece?> {
