@@ -204,6 +204,8 @@ class DrawRect : View {
                     points!![2].x + (editIcon.width / 2),
                     points!![2].y + (editIcon.height / 2)
                 )
+            } else {
+                editHandleBounds.setEmpty()
             }
         } else {
             points = ArrayList()
