@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.funnypuri.client.R
 import com.google.android.flexbox.FlexDirection
 import com.google.android.flexbox.FlexWrap
+import com.google.android.flexbox.FlexboxLayoutManager
 import com.google.android.flexbox.JustifyContent
 import com.mi.globalTrendNews.topic.model.data.Topic
 import com.mi.globalTrendNews.video.publish.CustomFlexboxLayoutManager
@@ -38,13 +39,13 @@ class TagListFragment : BaseListFragment<TagListPresenter, Topic>(), OnTagSelect
 
     companion object {
         private fun recordVisibleTopics(fragment: TagListFragment) {
-            // If the layout manager is not a LinearLayoutManager, both bounds fall back to 0, so
+            // If the layout manager is not a FlexboxLayoutManager, both bounds fall back to 0, so
             // only position 0 is checked.
             val firstVisible: Int =
-                (fragment.recyclerView.layoutManager as? LinearLayoutManager)?.findFirstVisibleItemPosition()
+                (fragment.recyclerView.layoutManager as? FlexboxLayoutManager)?.findFirstVisibleItemPosition()
                     ?: 0
             val lastVisible: Int =
-                (fragment.recyclerView.layoutManager as? LinearLayoutManager)?.findLastVisibleItemPosition()
+                (fragment.recyclerView.layoutManager as? FlexboxLayoutManager)?.findLastVisibleItemPosition()
                     ?: 0
             for (i in firstVisible..lastVisible) {
                 // Null results are skipped, so the range never adds a null topic.
