@@ -35,10 +35,10 @@ class CustomScrollView(context: Context, attrs: AttributeSet?, defStyleAttr: Int
                 val moveRawRawX = ev.rawX
                 val moveRawRawY = ev.rawY
 
-                // Intercepts once vertical and horizontal travel differ by more than touch slop,
-                // whichever is larger. With slop 8, dy 20 and dx 5 gives 15 and intercepts; dy 10
-                // and dx 6 gives 4 and does not.
-                if (abs(abs(moveRawRawY - downRawY) - abs(moveRawRawX - downRawX)) > touchSlop) {
+                // Intercepts once vertical travel exceeds horizontal travel by more than touch
+                // slop. With slop 8, dy 20 and dx 5 gives 15 and intercepts; dy 10 and dx 6 gives
+                // 4, and dy 5 and dx 20 gives -15, and neither does.
+                if (abs(moveRawRawY - downRawY) - abs(moveRawRawX - downRawX) > touchSlop) {
                     AppMethodBeat.o(52398);
                     return true
                 }

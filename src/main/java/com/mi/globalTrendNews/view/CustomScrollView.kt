@@ -32,7 +32,7 @@ class CustomScrollView @JvmOverloads constructor(
         when (ev.action) {
             MotionEvent.ACTION_MOVE -> {
                 //竖向位移与横向位移之差超过触摸阈值时拦截事件
-                if (kotlin.math.abs(kotlin.math.abs(ev.rawY - lastY) - kotlin.math.abs(ev.rawX - lastX)) > touchSlop) {
+                if (kotlin.math.abs(ev.rawY - lastY) - kotlin.math.abs(ev.rawX - lastX) > touchSlop) {
                     return true
                 }
             }
