@@ -75,7 +75,7 @@ public class NestedScrollWebView extends BridgeWebView implements NestedScrollin
     @Override
     public boolean onTouchEvent(MotionEvent motionEvent) {
         AppMethodBeat.i(26390);
-        int action = motionEvent.getAction();
+        int action = motionEvent.getActionMasked();
         if (action == 0) {
             // A new gesture starts with no accumulated offset.
             this.nestedOffsetY = 0;
@@ -118,8 +118,7 @@ public class NestedScrollWebView extends BridgeWebView implements NestedScrollin
                         this.nestedOffsetY += this.scrollOffset[1];
                     }
                 } else if (action == 3 || action == 5) {
-                    // 3 is ACTION_CANCEL and 5 is ACTION_POINTER_DOWN. getAction is not masked, so
-                    // only pointer index 0 matches 5.
+                    // 3 is ACTION_CANCEL and 5 is ACTION_POINTER_DOWN.
                     stopNestedScroll();
                 }
             } else {

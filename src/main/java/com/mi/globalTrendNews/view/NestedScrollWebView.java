@@ -102,7 +102,7 @@ public class NestedScrollWebView extends BridgeWebView implements g_2 {
     @Override
     public boolean onTouchEvent(MotionEvent event) {
 
-        final int action = event.getAction();
+        final int action = event.getActionMasked();
         if (action == MotionEvent.ACTION_DOWN) {
             nestedYOffset = 0;
         }
