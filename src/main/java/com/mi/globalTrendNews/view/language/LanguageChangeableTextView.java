@@ -38,7 +38,7 @@ public class LanguageChangeableTextView extends AppCompatTextView
       if (null != text && text.length() >= 2) {
         // A reference such as "@123" stores 123; values shorter than two characters are skipped.
         try {
-          textResId = Integer.valueOf(text.substring(1, text.length()));
+          textResId = attrs.getAttributeResourceValue("http://schemas.android.com/apk/res/android", "text", 0);
         } catch (NumberFormatException e) {
           // Literal text, not a resource reference.
         }
@@ -48,7 +48,7 @@ public class LanguageChangeableTextView extends AppCompatTextView
 
       if (null != text && text.length() >= 2) {
         try {
-          hintResId = Integer.valueOf(text.substring(1, text.length()));
+          hintResId = attrs.getAttributeResourceValue("http://schemas.android.com/apk/res/android", "hint", 0);
         } catch (NumberFormatException e) {
           // Literal hint, not a resource reference.
         }
