@@ -400,7 +400,7 @@ public class CircleRecordingView extends View {
             // Play time divided by 40 and by the speed ratio: 200 ms at speed 1 gives 5, which
             // shrinks the disc below by 25 px.
             float playingRatio = (this.currentPlayTime / 40.0f) / this.speedRatio;
-            if (playingRatio == 0.0f || this.innerBackgroundRadius == 0.0f) {
+            if ((playingRatio == 0.0f && this.state != RecordState.LONG_CLICK) || this.innerBackgroundRadius == 0.0f) {
                 this.innerBackgroundRadius = (float) this.innerBgMaxRadius;
             }
             // Outside a long press the icon is hidden at zero play time and snaps to full size
@@ -465,8 +465,15 @@ public class CircleRecordingView extends View {
     @Override
     public boolean onTouchEvent(MotionEvent event) {
         int action = event.getAction();
-        // Raw action values are 0 for down, 1 for up and 2 for move. Secondary-pointer and cancel
-        // actions fall to the branch below and are ignored.
+        // Raw action values are 0 for down, 1 for up, 2 for move and 3 for cancel. A cancel drops
+        // the pending long press and ends a long press as an up does; secondary-pointer actions
+        // fall to the branch below and are ignored.
+        if (action == 3) {
+            this.longPressHandler.removeMessages(1);
+            if (this.state == RecordState.LONG_CLICK) {
+                action = 1;
+            }
+        }
         if (action == 0) {
             this.startX = getX();
             this.startY = getY();

@@ -386,7 +386,7 @@ public class CircleRecordingView extends View {
             // Example: 2000 ms at speed 1 gives 50, which shrinks the gradient disc by 250 px down
             // to smallInnerRadius.
             float realProgress = currentPlayTime / 40 / speed;
-            if (realProgress == 0 || innerBackgroundRadius == 0) {
+            if ((realProgress == 0 && clickState != ClickState.LONG_CLICK) || innerBackgroundRadius == 0) {
                 innerBackgroundRadius = bigInnerRadius;
             }
             // During a long press the animators own these radii, so the progress-based updates are
@@ -516,6 +516,11 @@ public class CircleRecordingView extends View {
                     }
                 }
                 break;
+            case MotionEvent.ACTION_CANCEL:
+                handler.removeMessages(1);
+                if (clickState != ClickState.LONG_CLICK) {
+                    break;
+                }
             case MotionEvent.ACTION_UP:
                 if (clickState == ClickState.LONG_CLICK) {
                     VideoEffectTeltaLioActivity.getStreamingContext(((SuperZoomRecordListener) recordListener).activity).pauseRecording();

@@ -156,4 +156,17 @@ public class RecordTest {
         publishing.pause().stop().destroy();
         editing.pause().stop().destroy();
     }
+
+    @Test
+    public void aHeldTakeThatTheScreenCancelsPauses() {
+        VideoEffectTeltaLioActivity activity = openRecorder();
+        long now = SystemClock.uptimeMillis();
+        activity.mButtonRecord.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        record(1000);
+        assertFalse(activity.getStreamingContext().isRecordingPaused());
+        // A parent that takes the gesture over sends a cancel: the held take pauses as on a release.
+        activity.mButtonRecord.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_CANCEL, 10, 10, 0));
+        ShadowLooper.idleMainLooper();
+        assertTrue(activity.getStreamingContext().isRecordingPaused());
+    }
 }
