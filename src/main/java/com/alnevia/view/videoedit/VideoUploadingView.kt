@@ -181,6 +181,16 @@ class VideoUploadingView @JvmOverloads constructor(
 
     }
 
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        // Re-register after a detach; removing first keeps a single registration.
+        VideoUploadManager.getInstance().removeListener(this)
+        VideoUploadManager.getInstance().addListener(this)
+        if (context is LifecycleOwner) {
+            (context as LifecycleOwner).lifecycle.addObserver(this)
+        }
+    }
+
     override fun onDetachedFromWindow() {
         AppMethodBeat.i(52344)
         super.onDetachedFromWindow()

@@ -136,6 +136,17 @@ public class VideoUploadingView @JvmOverloads constructor(
         SensorsDataAutoTrackHelper.trackViewOnClick(v)
     }
 
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        // Re-register after a detach; removing first keeps a single registration.
+        MusicPlayerHolder.getInstance().removeVideoUploadListener(this)
+        MusicPlayerHolder.getInstance().addVideoUploadListener(this)
+        val context = context
+        if (context is LifecycleOwner) {
+            context.lifecycle.addObserver(this)
+        }
+    }
+
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
         removeVideoUploadListener()
