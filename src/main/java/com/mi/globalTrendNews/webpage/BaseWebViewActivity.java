@@ -119,7 +119,7 @@ public abstract class BaseWebViewActivity extends BaseSwipeBackActivity {
         settings.setDomStorageEnabled(true);
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
     }
 
@@ -147,6 +147,7 @@ public abstract class BaseWebViewActivity extends BaseSwipeBackActivity {
         }
         netErrorView = null;
         appBarChild = null;
+        RouterCore.getInstance().unregister(this);
         super.onDestroy();
     }
 
@@ -235,6 +236,7 @@ public abstract class BaseWebViewActivity extends BaseSwipeBackActivity {
         @Override
         public void onReceivedSslError(WebView webView, final SslErrorHandler handler, SslError error) {
             if (!isSslHandlingEnabled(BaseWebViewActivity.this)) {
+                handler.cancel();
                 return;
             }
             SslErrorFragment fragment = new SslErrorFragment();
