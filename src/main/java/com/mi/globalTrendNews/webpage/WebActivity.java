@@ -292,7 +292,7 @@ public class WebActivity extends BaseWebViewActivity implements View.OnClickList
         webSettings.setSupportMultipleWindows(true);
         webSettings.setDomStorageEnabled(true);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         webView.addJavascriptInterface(new ShareJsInterface(), "share");
         webView.registerHandler("getVersionInfo", new VersionInfoHandler(this));
