@@ -111,6 +111,9 @@ public class AdmobViewContainer extends RelativeLayout {
         String sponsor = adInfo != null ? adInfo.getSponsored() : null;
         if (!TextUtils.isEmpty(sponsor)) {
             advertiserView.setText(sponsor);
+            advertiserView.setVisibility(View.VISIBLE);
+        } else {
+            advertiserView.setVisibility(View.GONE);
         }
         requestLayout();
         invalidate();
