@@ -293,6 +293,7 @@ public class AdMobPlayerView extends FrameLayout implements VideoPlayerView {
                         }
                     }
                 } else {
+                    replayRequested = false;
                     j0.a(callToActionButton, buttonText, R.drawable.ad_btn);
                     setLabelOf(AdMobPlayerView.this, desc, adData.getDesc());
                 }
