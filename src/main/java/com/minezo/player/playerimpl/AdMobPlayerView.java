@@ -408,11 +408,11 @@ public class AdMobPlayerView extends FrameLayout implements VideoPlayerView {
     private long getDuration() {
         // The controller value is multiplied by 1000 so it compares with showAfterMillis. For
         // example, 15 becomes 15000. The result is 0 while there is no controller.
-        return mediaController != null ? (long) mediaController.getVideoDuration() * 1000 : 0;
+        return mediaController != null ? (long) (mediaController.getVideoDuration() * 1000) : 0;
     }
 
     private long getCurrentPosition() {
-        return mediaController != null ? (long) mediaController.getVideoCurrentTime() * 1000 : 0;
+        return mediaController != null ? (long) (mediaController.getVideoCurrentTime() * 1000) : 0;
     }
 
     public final void refreshAd() {

@@ -428,9 +428,9 @@ public class AdmobVideoPlayerView extends BaseAdPlayerView implements View.OnCli
 
     @Override
     public long getCurrentPosition() {
-        // The cast applies before the multiply, so any fractional seconds are dropped. A current
-        // time of 12.7 gives 12000 ms, not 12700.
-        return mediaController != null ? (long) mediaController.getVideoCurrentTime() * 1000L : 0L;
+        // The multiply applies before the cast, so fractional seconds are kept. A current time of
+        // 12.7 gives 12700 ms.
+        return mediaController != null ? (long) (mediaController.getVideoCurrentTime() * 1000L) : 0L;
     }
 
     @Override
@@ -438,7 +438,7 @@ public class AdmobVideoPlayerView extends BaseAdPlayerView implements View.OnCli
         // Duration is in milliseconds, so the argument must be in milliseconds too for a 0..1
         // ratio: 15000 against a 30 s video gives 0.5. With no player or a zero duration the
         // result is 0 instead of dividing by zero.
-        long videoDuration = mediaController == null ? 0 : ((long) mediaController.getVideoDuration()) * 1000L;
+        long videoDuration = mediaController == null ? 0 : (long) (mediaController.getVideoDuration() * 1000L);
         return videoDuration > 0 ? (1.0f * progressSec / videoDuration) : 0;
     }
 
