@@ -489,16 +489,17 @@ public class ColumbusAdPlayerView extends FrameLayout implements IPlayerView {
             if(mediaController!= null){
                 // Each quartile flag lets its event fire at most once until the retry handler
                 // clears the flags.
-                if(!thirdQuartileSent && percentage >= 0.75f){
-                    mediaController.onThirdQuartile();
-                    thirdQuartileSent = true;
-                }else if(!midPointSent && percentage >= 0.5f){
-                    mediaController.onMidPoint();
-                    midPointSent = true;
-                }
                 if(!firstQuartileSent && percentage >= 0.25f){
                     mediaController.onFirstQuartile();
                     firstQuartileSent = true;
+                }
+                if(!midPointSent && percentage >= 0.5f){
+                    mediaController.onMidPoint();
+                    midPointSent = true;
+                }
+                if(!thirdQuartileSent && percentage >= 0.75f){
+                    mediaController.onThirdQuartile();
+                    thirdQuartileSent = true;
                 }
             }
 
