@@ -324,18 +324,19 @@ public class ColumbusPicPlayerView extends BaseAdPlayerView implements View.OnCl
         float position = (float) positionMs;
         float ratio = (position * 1.0f) / ((float) duration);
         if (this.mediaController != null) {
-          // The third quartile is tested first. A single call at 0.75 or above can also report the
-          // first quartile if it was still pending.
-          if (!this.thirdQuartileReported && ratio >= 0.75f) {
-            this.mediaController.onThirdQuartile();
-            this.thirdQuartileReported = true;
-          } else if (!this.midPointReported && ratio >= 0.5f) {
-            this.mediaController.onMidPoint();
-            this.midPointReported = true;
-          }
+          // Quartiles are tested in order. A single call at 0.75 or above also reports any
+          // earlier quartile that was still pending.
           if (!this.firstQuartileReported && ratio >= 0.25f) {
             this.mediaController.onFirstQuartile();
             this.firstQuartileReported = true;
+          }
+          if (!this.midPointReported && ratio >= 0.5f) {
+            this.mediaController.onMidPoint();
+            this.midPointReported = true;
+          }
+          if (!this.thirdQuartileReported && ratio >= 0.75f) {
+            this.mediaController.onThirdQuartile();
+            this.thirdQuartileReported = true;
           }
         }
         AppMethodBeat.o(60110);
