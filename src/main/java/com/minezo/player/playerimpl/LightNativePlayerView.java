@@ -697,6 +697,7 @@ public class LightNativePlayerView extends FrameLayout implements Player.EventLi
         }
         if (coverView != null) {
             coverView.listener = null;
+            coverView.clickListener = null;
         }
         if (endView != null) {
             endView.listener = null;
