@@ -592,10 +592,10 @@ public class NativePlayerView extends FrameLayout implements Player.EventListene
         // both branches.
         if (loopPlaying) {
             player.setRepeatMode(2);
-            player.setMediaSource(mediaSource, true);
+            player.setMediaSource(mediaSource, resumeWindowIndex == -1);
         } else {
             player.setRepeatMode(0);
-            player.setMediaSource(mediaSource, true);
+            player.setMediaSource(mediaSource, resumeWindowIndex == -1);
         }
         AppMethodBeat.o(59826);
         return true;
@@ -913,7 +913,7 @@ public class NativePlayerView extends FrameLayout implements Player.EventListene
     public void onPlayerError(ExoPlaybackException error) {
         AppMethodBeat.i(59906);
         LogRecorder.e(6, "NativePlayerView", "onPlayerError", error);
-        setPlayerState(0);
+        setPlayerState(4);
         AppMethodBeat.i(59893);
         if (this.container != null) {
             this.container.onError(null);
