@@ -164,13 +164,18 @@ public class VideoInfo extends FileInfo implements Parcelable {
                 videoInfo.modifiedDate = videoFile.lastModified();
                 videoInfo.canRead = videoFile.canRead();
                 videoInfo.canWrite = videoFile.canWrite();
-                videoInfo.duration = Long.parseLong(reader.getDuration());
+                try {
+                    videoInfo.duration = Long.parseLong(reader.getDuration());
+                } catch (NumberFormatException e) {
+                    videoInfo.duration = 0;
+                }
                 videoInfo.width = reader.getWidth();
                 videoInfo.height = reader.getHeight();
                 reader.release();
                 AppMethodBeat.o(61588);
                 return videoInfo;
             } else {
+                reader.release();
                 AppMethodBeat.o(61588);
                 return videoInfo;
             }
@@ -218,7 +223,7 @@ public class VideoInfo extends FileInfo implements Parcelable {
         // The bounds are exclusive. Duration must lie between 3001 and 59999 in the units the
         // parsers store. fileSize must be under 314,572,800 bytes (300 × 1024 × 1024).
         valid = !TextUtils.isEmpty(fileName) &&
-                !filePath.isEmpty() &&
+                !TextUtils.isEmpty(filePath) &&
                 duration > 3000 &&
                 duration < 60000 &&
                 fileSize < MAX_FILE_SIZE;
@@ -367,10 +372,13 @@ public class VideoInfo extends FileInfo implements Parcelable {
                 videoInfo.canWrite = false;
 
                 VideoInfoExtractor reader = new VideoInfoExtractor(context, uri.toString());
-                videoInfo.duration = Long.parseLong(reader.getDuration());
-                videoInfo.height = reader.getHeight();
-                videoInfo.width = reader.getWidth();
-                reader.release();
+                try {
+                    videoInfo.duration = Long.parseLong(reader.getDuration());
+                    videoInfo.height = reader.getHeight();
+                    videoInfo.width = reader.getWidth();
+                } finally {
+                    reader.release();
+                }
                 return videoInfo;
             } else {
                 return videoInfo;

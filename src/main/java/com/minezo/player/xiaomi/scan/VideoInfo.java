@@ -45,11 +45,15 @@ public class VideoInfo extends MediaFileInfo implements Parcelable {
                 scanVideo.readable = file.canRead();
                 scanVideo.writable = file.canWrite();
 
-                scanVideo.duration = Long.valueOf(helper.getDuration());
+                try {
+                    scanVideo.duration = Long.valueOf(helper.getDuration());
+                } catch (NumberFormatException e) {
+                    scanVideo.duration = 0;
+                }
                 scanVideo.width = helper.getWidth();
                 scanVideo.height = helper.getHeight();
-                helper.release();
             }
+            helper.release();
         }
         return scanVideo;
     }
