@@ -239,7 +239,7 @@ public class UploadDispatcher {
             EventDispatcher.Status status = postMessages(projectId, topic, buildGzipEncryptedMessages(encList));
             Logger2.info(LOG_TAG, "uploadGzipEncryptData success:" + status.success);
             if (status.success) {
-                Logger2.info(LOG_TAG, "uploadGzipEncryptData deleted:" + UploadConfig.getInstance().deleteSuccess(encList));
+                Logger2.info(LOG_TAG, "uploadGzipEncryptData deleted:" + UploadConfig.getInstance().deleteSuccess(withAttributes(encList)));
             } else if (status.discard) {
                 Logger2.info(LOG_TAG, "uploadGzipEncryptData deleted:" + UploadConfig.getInstance().deleteFailed(encList));
             }
@@ -254,12 +254,25 @@ public class UploadDispatcher {
             EventDispatcher.Status status = postMessages(projectId, topic, buildGzipEncryptedMessages(messages));
             Logger2.info(LOG_TAG, "uploadGzipEncryptData success:" + status.success);
             if (status.success) {
-                Logger2.info(LOG_TAG, "uploadGzipEncryptData deleted:" + EventManager.getInstance().deleteSuccess(messages));
+                Logger2.info(LOG_TAG, "uploadGzipEncryptData deleted:" + EventManager.getInstance().deleteSuccess(withAttributes(messages)));
             } else if (status.discard) {
                 Logger2.info(LOG_TAG, "uploadGzipEncryptData deleted:" + EventManager.getInstance().deleteFailed(messages));
             }
         }
         AppMethodBeat.o(15529);
+    }
+
+    /**
+     * Returns the records that buildGzipEncryptedMessages packs, that is those with attributes.
+     */
+    private static List<EventRecord> withAttributes(List<EventRecord> records) {
+        List<EventRecord> result = new ArrayList<>();
+        for (EventRecord record : records) {
+            if (record != null && record.getAttributes() != null) {
+                result.add(record);
+            }
+        }
+        return result;
     }
 
     /**
