@@ -62,13 +62,17 @@ public class TokenManager {
     }
 
     private TokenEntry requestToken(String projectId) {
+        boolean acquired = false;
         try {
             // A call made while another request is in flight returns null at once rather than
             // waiting.
-            if (this.requesting || ModuleUtils.isModuleDisabled(TAG)) {
-                return null;
+            synchronized (this) {
+                if (this.requesting || ModuleUtils.isModuleDisabled(TAG)) {
+                    return null;
+                }
+                this.requesting = true;
+                acquired = true;
             }
-            this.requesting = true;
             Configuration configuration = ConfigManager.getInstance().getConfiguration(projectId);
             if (configuration == null) {
                 return null;
@@ -82,7 +86,9 @@ public class TokenManager {
             return null;
         } finally {
             // Runs on every exit, including a missing configuration, so the flag never stays set.
-            this.requesting = false;
+            if (acquired) {
+                this.requesting = false;
+            }
         }
     }
 
@@ -112,7 +118,7 @@ public class TokenManager {
     public String getToken(String projectId) {
         TokenEntry entry = this.tokenCache.get(projectId);
         if (isValid(entry)) {
-            return this.tokenCache.get(projectId).token;
+            return entry.token;
         }
         TokenEntry localEntry = getTokenFromLocal(projectId);
         if (isValid(localEntry)) {
