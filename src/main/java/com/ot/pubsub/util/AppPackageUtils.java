@@ -15,7 +15,7 @@ public class AppPackageUtils {
 
     private static Context appContext;
 
-    private static Context cachedContext;
+    private static volatile Context cachedContext;
 
     private static String packageName;
 
