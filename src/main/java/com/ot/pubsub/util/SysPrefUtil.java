@@ -35,8 +35,8 @@ public class SysPrefUtil {
      * One shared editor serves every put. Each apply() writes all pending edits held in it, not
      * only the latest one.
      */
-    private static SharedPreferences.Editor editor;
-    private static SharedPreferences prefs;
+    private static volatile SharedPreferences.Editor editor;
+    private static volatile SharedPreferences prefs;
 
     private static String getString(String key, String defaultValue) {
         AppMethodBeat.i(15899);
