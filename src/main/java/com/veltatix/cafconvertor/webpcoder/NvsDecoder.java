@@ -100,6 +100,8 @@ public class NvsDecoder extends Activity {
     public void onDestroy() {
         AppMethodBeat.i(65721);
         super.onDestroy();
+        if (NvsDecodeF.nvsDecoder == this)
+            NvsDecodeF.nvsDecoder = null;
         webpImageView.destroy();
         AppMethodBeat.o(65721);
     }
