@@ -363,8 +363,10 @@ public class NvZoomEffectRenderCore {
             }
         }
 
-        mEffectRenderCore.clearCacheResources();
-        mEffectRenderCore.cleanUp();
+        if (mEffectRenderCore != null) {
+            mEffectRenderCore.clearCacheResources();
+            mEffectRenderCore.cleanUp();
+        }
 
         mEffectRenderCore = null;
 
