@@ -169,6 +169,9 @@ public final class RenderHandler implements Runnable {
 		}
 	    // Preparation and request counting happen under the lock. GL drawing happens outside it,
 	    // so callers are not blocked while a frame renders.
+	    final float[] local_matrix = new float[32];
+	    int local_texId = -1;
+	    long local_streamTime = 0;
 	    for (boolean local_requestDraw = true; ; ) {
 	        synchronized (mSync) {
 	        	if (mRequestRelease) break;
@@ -179,27 +182,30 @@ public final class RenderHandler implements Runnable {
 	            local_requestDraw = mRequestDraw > 0;
 	            if (local_requestDraw) {
 	                mRequestDraw--;
+	                local_texId = mTexId;
+	                local_streamTime = mStreamTime;
+	                System.arraycopy(mMatrix, 0, local_matrix, 0, 32);
 	           }
 	        }
 		    if (local_requestDraw) {
 		    	// Skips frames that arrive before an EGL surface exists or while no texture id has
 		    	// been set.
-		    	if ((mEgl != null) && (mTexId >= 0)) {
+		    	if ((mEgl != null) && (local_texId >= 0)) {
 	    	        mInputSurface.makeCurrent();
 					// clear screen with yellow color so that you can see rendering rectangle
 					GLES20.glClearColor(1.0f, 1.0f, 0.0f, 1.0f);
 					GLES20.glClear(GLES20.GL_COLOR_BUFFER_BIT);
-			    	// Points the drawer at the MVP half of mMatrix, starting at float 16.
-			    	mDrawer.setMatrix(mMatrix, 16);
-			    	mDrawer.draw(mTexId, mMatrix);
+			    	// Points the drawer at the MVP half of the matrix copy, starting at float 16.
+			    	mDrawer.setMatrix(local_matrix, 16);
+			    	mDrawer.draw(local_texId, local_matrix);
 
-					mInputSurface.presentTime(mStreamTime);
+					mInputSurface.presentTime(local_streamTime);
 					mInputSurface.swap();
 				}
 		    } else {
 		        synchronized (mSync) {
                     try {
-						mSync.wait();
+						if (!mRequestRelease && !mRequestSetEglContext && (mRequestDraw <= 0)) mSync.wait();
 					} catch (final InterruptedException e) {
 						// An interrupt ends the loop the same way release does.
 						break;
