@@ -36,6 +36,7 @@ public class NvsAIContext {
         }
 
         nativeSetAssetManager(null);
+        m_instance = null;
     }
 
     public static boolean functionalityAuthorised(String functionality) {
