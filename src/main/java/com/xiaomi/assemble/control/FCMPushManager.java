@@ -39,14 +39,16 @@ import java.util.Map;
  */
 public class FCMPushManager {
 
-    public static FCMPushManager instance;
+    public static volatile FCMPushManager instance;
 
     public boolean uploadEnabled = true;
 
     public static FCMPushManager getInstance(Context context) {
         if (null == instance) {
             synchronized (FCMPushManager.class) {
-                instance = new FCMPushManager(context);
+                if (null == instance) {
+                    instance = new FCMPushManager(context);
+                }
             }
         }
         return instance;
