@@ -26,7 +26,7 @@ public class StorageDirs {
      * @return 应用Cache目录的完整路径
      */
     public static String getCacheDir(Context context) {
-        String cacheDirPath = TracedHelpers.newTracedStringBuilder(13234).append(getSdRootDir(context)).append("cache/").toString();
+        String cacheDirPath = TracedHelpers.newTracedStringBuilder(13234).append(getSdRootDir(context)).append("/").append("cache/").toString();
         File cacheDir = new File(cacheDirPath);
         // mkdir creates only the last path level, and its result is not checked, so the returned
         // path may not exist.
@@ -67,7 +67,7 @@ public class StorageDirs {
     }
 
     public static String getSubDir(Context context, String subPath) {
-        String cacheDirPath = TracedHelpers.newTracedStringBuilder(13238).append(getSdRootDir(context)).append(subPath).append("/").toString();
+        String cacheDirPath = TracedHelpers.newTracedStringBuilder(13238).append(getSdRootDir(context)).append("/").append(subPath).append("/").toString();
         File cacheDir = new File(cacheDirPath);
         // subPath should be a single level, because mkdir does not create missing parents.
         if (!cacheDir.exists()) {
