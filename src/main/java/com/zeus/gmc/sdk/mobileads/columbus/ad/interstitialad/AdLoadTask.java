@@ -29,6 +29,7 @@ public class AdLoadTask extends SafeRunnable {
     @Override
     public void execute() throws Exception {
         AppMethodBeat.i(66967);
+        boolean requestStarted = false;
 
         try {
             // The checks run in this order: user opt-out, ad-tracking limit, network, already
@@ -71,8 +72,9 @@ public class AdLoadTask extends SafeRunnable {
 
             MLog.i("InterstitialAd", "request ad");
             // The loading flag is set before the blocking request so overlapping calls stop at the
-            // check above. AdLoadSuccessCallback clears it.
+            // check above. AdLoadSuccessCallback clears it, as do the failure paths below.
             InterstitialAd.setLoading(interstitialAd, true);
+            requestStarted = true;
             InterstitialAd.setAdLoaded(interstitialAd, false);
 
             // Each load gets a new server object because the server keeps the context and request
@@ -84,6 +86,7 @@ public class AdLoadTask extends SafeRunnable {
 
                 ThreadHelper.getMainHandler().post(new AdLoadSuccessCallback(this, "InterstitialAd", "load ad", adList, adResponse));
             } else {
+                InterstitialAd.setLoading(interstitialAd, false);
                 if (InterstitialAd.getAdListener(interstitialAd) != null) {
                     // A server-supplied error code and message is passed on when present.
                     // Otherwise a generic server error is reported.
@@ -98,6 +101,9 @@ public class AdLoadTask extends SafeRunnable {
             }
         } catch (Exception e) {
             // Any exception in the checks or the request ends as an internal error, not a crash.
+            if (requestStarted) {
+                InterstitialAd.setLoading(interstitialAd, false);
+            }
             InterstitialAd.notifyAdError(interstitialAd, InterstitialAdError.INTERNAL_ERROR);
             MLog.e("InterstitialAd", "connect exception:", e);
         }
