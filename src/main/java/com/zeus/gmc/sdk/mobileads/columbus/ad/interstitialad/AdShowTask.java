@@ -24,8 +24,7 @@ public class AdShowTask extends SafeRunnable {
         AppMethodBeat.i(66903);
         if (1 == InterstitialAd.getAdInfo(interstitialAd).getInterstitialType()) {
             MLog.d("InterstitialAd", "interstitial type is webView");
-            // Any earlier presenter is released before a new one replaces it, on the web view path
-            // only.
+            // Any earlier presenter is released before a new one replaces it.
             InterstitialAd.releasePresenter(interstitialAd);
             InterstitialAd.setAdShown(interstitialAd, false);
             InterstitialAd.setPresenter(
@@ -40,6 +39,7 @@ public class AdShowTask extends SafeRunnable {
                 InterstitialAd.getTimeoutTask(interstitialAd), InterstitialAd.getTimeoutDelay());
         } else if (2 == InterstitialAd.getAdInfo(interstitialAd).getInterstitialType()) {
             MLog.d("InterstitialAd", "interstitial type is vast video");
+            InterstitialAd.releasePresenter(interstitialAd);
             InterstitialAd.setAdShown(interstitialAd, false);
             InterstitialAd.setPresenter(interstitialAd,
                 new VideoInterstitialAd());
