@@ -224,6 +224,9 @@ public class NetWorkManager {
 
         String requestParams = getRequestParams(context, dataMap);
         MLog.d(TAG_ANALYTICS + TAG, "payload = " + requestParams);
+        if (requestParams == null) {
+            return;
+        }
         // URL_SAFE uses '-' and '_' instead of '+' and '/', and NO_WRAP omits line breaks, so the
         // result is one line. For example, the text "{}" encodes to "e30=", giving the body
         // "value=e30=".
