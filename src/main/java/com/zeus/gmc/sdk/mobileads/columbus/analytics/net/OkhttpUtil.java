@@ -168,7 +168,11 @@ public class OkhttpUtil {
             public void onResponse(Call call, Response response) throws IOException {
                 // The body is read to a String on the OkHttp thread before switching to the main
                 // thread. Non-2xx responses land here, not in onFailure.
-                sendResponseThread(response.body().string(), realCallback);
+                try {
+                    sendResponseThread(response.body().string(), realCallback);
+                } catch (IOException e) {
+                    sendFailureThread(e, realCallback);
+                }
             }
         });
 
