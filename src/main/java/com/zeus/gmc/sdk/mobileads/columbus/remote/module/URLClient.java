@@ -89,7 +89,12 @@ public class URLClient extends HttpClient {
                         // unwrapped.
                         int i = encoding.indexOf("gzip");
                         if (i >= 0) {
-                            inputStream = new GZIPInputStream(okHttpResp.body().byteStream());
+                            try {
+                                inputStream = new GZIPInputStream(okHttpResp.body().byteStream());
+                            } catch (Exception ex) {
+                                okHttpResp.close();
+                                throw ex;
+                            }
                         }
                     }
                 }
@@ -97,6 +102,8 @@ public class URLClient extends HttpClient {
                 // no length, and it counts bytes as received, so after gzip unwrapping it is not
                 // the decompressed size.
                 response = new HttpResponse(okHttpResp.code(), okHttpResp.body().contentLength(), inputStream);
+            } else if (okHttpResp != null) {
+                okHttpResp.close();
             }
         } catch (Exception e) {
             MLog.e(TAG, "performRequest", e);
