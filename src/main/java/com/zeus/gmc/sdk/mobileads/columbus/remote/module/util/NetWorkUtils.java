@@ -48,7 +48,11 @@ public class NetWorkUtils {
             Call newCall = okHttpClient.newCall(builder2.cacheControl(build).build());
             ResponseBody responseBody = FirebasePerfOkHttpClient.execute(newCall).body;
             if (responseBody != null) {
-                bitmap2 = BitmapFactory.decodeStream(responseBody.byteStream());
+                try {
+                    bitmap2 = BitmapFactory.decodeStream(responseBody.byteStream());
+                } finally {
+                    responseBody.close();
+                }
             } else {
                 bitmap2 = null;
             }
