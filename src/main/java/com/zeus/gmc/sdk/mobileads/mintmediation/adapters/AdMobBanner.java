@@ -163,6 +163,7 @@ public class AdMobBanner extends BaseBannerEvent {
             public void onAdLoaded() {
                 AppMethodBeat.i(62771);
                 log("Banner onAdLoaded");
+                mAdValue = 0;
                 if (!isDestroyed) {
                     onInsReady(mBannerView);
                 }
@@ -173,19 +174,6 @@ public class AdMobBanner extends BaseBannerEvent {
             public void onAdImpression() {
                 AppMethodBeat.i(62776);
                 log("Banner onAdImpression");
-                if (!isDestroyed && null != mBannerView) {
-                    // The listener only updates mAdValue when a paid event arrives later.
-                    mBannerView.setOnPaidEventListener(new OnPaidEventListener() {
-
-                        @Override
-                        public void onPaidEvent(AdValue adValue) {
-                            AppMethodBeat.i(62698);
-                            log("Banner onPaidEvent value=" + adValue);
-                            mAdValue = getShowRevenue(adValue.getValueMicros());
-                            AppMethodBeat.o(62698);
-                        }
-                    });
-                }
                 super.onAdImpression();
                 if (!isDestroyed) {
                     // Reports whatever mAdValue holds now, which is 0 until a paid event has been
@@ -204,6 +192,17 @@ public class AdMobBanner extends BaseBannerEvent {
                     onInsClicked();
                 }
                 AppMethodBeat.o(62773);
+            }
+        });
+        // The listener updates mAdValue whenever a paid event arrives for the current ad.
+        mBannerView.setOnPaidEventListener(new OnPaidEventListener() {
+
+            @Override
+            public void onPaidEvent(AdValue adValue) {
+                AppMethodBeat.i(62698);
+                log("Banner onPaidEvent value=" + adValue);
+                mAdValue = getShowRevenue(adValue.getValueMicros());
+                AppMethodBeat.o(62698);
             }
         });
         mBannerView.loadAd(AdMobAdapter.createAdRequest(mUSPrivacyLimit, mUserConsent, null, null));
