@@ -172,6 +172,13 @@ public class AdMobNative extends BaseNativeAdapter {
             // The loaded ad is kept for registerNativeView, the icon binding and destroy. It is
             // released only in destroy.
             mNativeAd = nativeAd;
+            mNativeAd.setOnPaidEventListener(new OnPaidEventListener() {
+                @Override
+                public void onPaidEvent(AdValue adValue) {
+                    log(new StringBuilder("Native onPaidEvent value=").append(adValue.getValueMicros()).toString());
+                    mAdValue = getShowRevenue(adValue.getValueMicros());
+                }
+            });
             // Set ad info
             HashMap<String, String> pairs = new HashMap<>();
             // The adid is "ADMOB_" plus the response id, or "ADMOB_null" when the response info is
@@ -426,7 +433,7 @@ public class AdMobNative extends BaseNativeAdapter {
                 AppMethodBeat.i(62879);
                 super.onAdImpression();
                 log("Native onAdImpression");
-                // The paid-event listener is attached only once an impression arrives. mAdValue
+                // The paid-event listener is attached on load and again here. mAdValue
                 // holds the result of the latest paid event, or 0 if none has been received, and
                 // that stored value is what goes to onNativeAdShowSuccess below.
                 if (mNativeAd != null) {
@@ -559,6 +566,8 @@ public class AdMobNative extends BaseNativeAdapter {
                 if (view != null && !(view instanceof NativeAdView)) {
                     adContainerView.removeView(view);
                     relativeLayout.addView(view);
+                    i--;
+                    count--;
                 }
             }
 
