@@ -123,6 +123,7 @@ public class AmazonAdapter extends CustomAdsAdapter {
             // Each load replaces the unit's callback. Close, click and impression events after a
             // show go to this load callback, not to the one passed to showInterstitialAd.
             mIsCallbacks.put(adUnitId, callback);
+            loader.loadAd(isAd);
         } else {
             callback.onInterstitialAdLoadFailed(AdapterErrorBuilder.buildLoadCheckError(
                     "Interstitial",
@@ -233,6 +234,7 @@ public class AmazonAdapter extends CustomAdsAdapter {
 
         @Override
         public void onAdClosed(View view) {
+            isAvailable = false;
             InterstitialAdCallback callback = mIsCallbacks.get(mAdUnitId);
             if (callback == null) return;
             callback.onInterstitialAdClosed();
