@@ -34,6 +34,11 @@ public class AppLovinBanner extends BaseBannerEvent implements AppLovinAdLoadLis
    * new view and each adReceived, and set on the first attach.
    */
   private volatile boolean mImpressCalled = false;
+  /**
+   * Set when the current load goes through the ad service, so the received ad is rendered into the
+   * view.
+   */
+  private volatile boolean mRenderOnReceive = false;
 
   @Override
   public int getMediation() {
@@ -62,8 +67,11 @@ public class AppLovinBanner extends BaseBannerEvent implements AppLovinAdLoadLis
     }
     // A non-empty payload is a bid token loaded through the ad service
     final String payLoad = serverExtras.get(PAY_LOAD);
+    mRenderOnReceive = !TextUtils.isEmpty(payLoad);
     if (!TextUtils.isEmpty(payLoad) && mAppLovinAdView != null) {
-      mAppLovinAdView.loadNextAd();
+      AppLovinSdk.getInstance(serverExtras.get("AppKey"),
+          new AppLovinSdkSettings(activity.getApplicationContext()), activity.getApplicationContext())
+          .getAdService().loadNextAdForAdToken(payLoad, this);
       return;
     }
     AppLovinAdSize adSize = getAdSize(activity, serverExtras);
@@ -127,6 +135,9 @@ public class AppLovinBanner extends BaseBannerEvent implements AppLovinAdLoadLis
     log("Banner adReceived ad=" + appLovinAd);
     if (isDestroyed) {
       return;
+    }
+    if (mRenderOnReceive && mAppLovinAdView != null) {
+      mAppLovinAdView.renderAd(appLovinAd);
     }
     // A fresh ad may report one impression on its next attach.
     mImpressCalled = false;
