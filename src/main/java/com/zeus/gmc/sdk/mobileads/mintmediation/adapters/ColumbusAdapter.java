@@ -145,7 +145,7 @@ public class ColumbusAdapter extends BaseAdsAdapter {
                         }
                         return;
                     }
-                    // This always builds a new instance and replaces the one stored for the unit.
+                    // This reuses the instance stored for the unit, or builds one if none is stored.
                     RewardedVideoAd rewardedAd = getRewardedAd(context, adUnitId);
                     if (rewardedAd != null) {
                         // A load while ready and without a refresh request reports success again
@@ -164,7 +164,7 @@ public class ColumbusAdapter extends BaseAdsAdapter {
                 } catch (Exception e) {
                     MLog.e(TAG, "Load RewardedVideo Error", e);
                     if (rewardedVideoCallback != null) {
-                        rewardedVideoCallback.onRewardedVideoLoadFailed(AdapterErrorBuilder.buildInitError("Rewarded Video", mAdapterName,
+                        rewardedVideoCallback.onRewardedVideoLoadFailed(AdapterErrorBuilder.buildLoadError("Rewarded Video", mAdapterName,
                                 245, new StringBuilder().append("RewardedVideoAd Load Failed: ").append(e.getMessage()).toString()));
                     }
                 }
@@ -386,7 +386,10 @@ public class ColumbusAdapter extends BaseAdsAdapter {
 
                 // After an error the instance is dropped, so a later show on this unit fails with
                 // "No Ad Ready".
-                mInterstitialAds.remove(adUnitId);
+                InterstitialAd failedAd = mInterstitialAds.remove(adUnitId);
+                if (failedAd != null) {
+                    failedAd.destroy();
+                }
                 if (null != callback) {
                     callback.onInterstitialAdLoadFailed(AdapterErrorBuilder.buildLoadError("Interstitial", mAdapterName,
                             loadCode2Mint(error.getErrorCode()), new StringBuilder().append("code=").append(error.getErrorCode()).append(",message=").append(error.getErrorMessage()).toString()));
@@ -441,7 +444,10 @@ public class ColumbusAdapter extends BaseAdsAdapter {
                 log("RewardedVideo onError error=" + error);
                 // After an error the instance is dropped, so a later show on this unit fails with
                 // "No Ad Ready".
-                mRewardedAds.remove(adUnitId);
+                RewardedVideoAd failedAd = mRewardedAds.remove(adUnitId);
+                if (failedAd != null) {
+                    failedAd.destroy();
+                }
                 if (null != callback) {
                     callback.onRewardedVideoLoadFailed(AdapterErrorBuilder.buildLoadError("Rewarded Video", mAdapterName,
                             loadCode2Mint(error.getErrorCode()), new StringBuilder().append("code=").append(error.getErrorCode()).append(",message=").append(error.getErrorMessage()).toString()));
@@ -461,7 +467,10 @@ public class ColumbusAdapter extends BaseAdsAdapter {
                 log("RewardedVideo onAdClosed");
                 // The instance is removed on close, so the next show needs a fresh load. Closed is
                 // reported before ended.
-                mRewardedAds.remove(adUnitId);
+                RewardedVideoAd closedAd = mRewardedAds.remove(adUnitId);
+                if (closedAd != null) {
+                    closedAd.destroy();
+                }
                 if (null != callback) {
                     callback.onRewardedVideoAdClosed();
                     callback.onRewardedVideoAdEnded();
@@ -479,20 +488,26 @@ public class ColumbusAdapter extends BaseAdsAdapter {
     }
 
     /**
-     * Always constructs a new ad and overwrites any map entry for this unit.
+     * Returns the ad stored for this unit, or constructs and stores a new one if none exists.
      */
     private InterstitialAd getInterstitialAd(Context context, String adUnitId) {
-        InterstitialAd interstitialAd = new InterstitialAd(context, adUnitId);
-        mInterstitialAds.put(adUnitId, interstitialAd);
+        InterstitialAd interstitialAd = mInterstitialAds.get(adUnitId);
+        if (interstitialAd == null) {
+            interstitialAd = new InterstitialAd(context, adUnitId);
+            mInterstitialAds.put(adUnitId, interstitialAd);
+        }
         return interstitialAd;
     }
 
     /**
-     * Always constructs a new ad and overwrites any map entry for this unit.
+     * Returns the ad stored for this unit, or constructs and stores a new one if none exists.
      */
     private RewardedVideoAd getRewardedAd(Context context, String adUnitId) {
-        RewardedVideoAd rewardedAd = new RewardedVideoAd(context, adUnitId);
-        mRewardedAds.put(adUnitId, rewardedAd);
+        RewardedVideoAd rewardedAd = mRewardedAds.get(adUnitId);
+        if (rewardedAd == null) {
+            rewardedAd = new RewardedVideoAd(context, adUnitId);
+            mRewardedAds.put(adUnitId, rewardedAd);
+        }
         return rewardedAd;
     }
 
