@@ -43,6 +43,10 @@ public class NativeAd {
         this.listener = listener;
     }
 
+    /** The stand-in network's ads have no categories: every ad of the unit may come. */
+    public void setAdCategory(List<String> categories) {
+    }
+
     public void loadAd() {
         AdGlobalSdk.runInBackground(() -> {
             NativeAdError error = null;

@@ -157,7 +157,7 @@ public class ColumbusNative extends BaseNativeAdapter {
                 mNativeAd = new NativeAd(context, mInstancesKey);
                 if (options != null) {
                     if (options.getAdCategory() != null) {
-                        mNativeAdManager.setAdCategory(options.getAdCategory());
+                        mNativeAd.setAdCategory(options.getAdCategory());
                     }
                 }
                 // The listener is attached before loadAd so load, click and impression events
@@ -356,14 +356,17 @@ public class ColumbusNative extends BaseNativeAdapter {
             AppMethodBeat.i(63031);
             log("Native onAdsLoaded");
             // Only multiple mode creates the manager, so in single mode or after destroy this
-            // returns at once. A null or empty list also returns silently, with neither a success
-            // nor a failure callback.
+            // returns at once. A null or empty list reports a load failure.
             if (mNativeAdManager == null) {
                 AppMethodBeat.o(63031);
                 return;
             }
             List<NativeAd> adsList = mNativeAdManager.getAdsList();
             if (adsList == null || adsList.isEmpty()) {
+                if (callback != null) {
+                    callback.onNativeAdLoadFailed(AdapterErrorBuilder.buildLoadError("Native",
+                            mAdapterName, "no ads loaded"));
+                }
                 AppMethodBeat.o(63031);
                 return;
             }
