@@ -74,7 +74,7 @@ public class ColumbusSplash extends BaseSplashEvent implements SplashAdListener 
             // fail the digit check and keep 3000.
             long overtime = 3000; // default 3000 ms
             String timeout = config.get("Timeout");
-            if (timeout != null && TextUtils.isDigitsOnly(timeout)) {
+            if (!TextUtils.isEmpty(timeout) && TextUtils.isDigitsOnly(timeout)) {
                 overtime = Long.parseLong(timeout);
             }
             mSplashAd = new com.zeus.gmc.sdk.mobileads.columbus.ad.splashad.SplashAd(activity.getApplicationContext(), mInstancesKey, this, overtime);
