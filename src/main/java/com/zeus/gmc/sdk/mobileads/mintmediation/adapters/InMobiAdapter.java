@@ -177,12 +177,12 @@ public class InMobiAdapter extends BaseAdsAdapter {
                                    String placementId,
                                    InterstitialAdCallback callback) {
         // errorMsg stays null unless showFullScreenAd throws, so the failure callback fires only
-        // for a thrown exception with a message.
+        // for a thrown exception.
         String errorMsg = null;
         try {
             InMobiSingleton.getInstance().showFullScreenAd(placementId, callback);
         } catch (Exception e) {
-            errorMsg = e.getMessage();
+            errorMsg = TextUtils.isEmpty(e.getMessage()) ? e.toString() : e.getMessage();
         }
 
         if (!TextUtils.isEmpty(errorMsg)) {
