@@ -45,7 +45,12 @@ public class SplashManager {
                 AppMethodBeat.o(67724);
                 return;
             }
-            this.placements.put(str, new SplashPlacement(activity, str));
+            SplashPlacement splashPlacement = new SplashPlacement(activity, str);
+            SplashAdListener splashAdListener = this.splashListeners.get(str);
+            if (splashAdListener != null) {
+                splashPlacement.setListener(splashAdListener);
+            }
+            this.placements.put(str, splashPlacement);
         }
         AppMethodBeat.o(67724);
     }

@@ -169,7 +169,7 @@ public class SplashManager {
     public void setListener(String placementId, SplashAdListener listener) {
         AppMethodBeat.i(64233);
         // The listener is stored even when no controller exists yet, so later failures for this id
-        // can reach it. loadAd does not hand it to a controller it creates.
+        // can reach it. loadAd hands it to a controller it creates for the same id.
         SplashAdController controller = findAd(placementId);
         if (controller != null) {
             controller.setListener(listener);
@@ -223,8 +223,8 @@ public class SplashManager {
         AppMethodBeat.i(64243);
         EventUtil.getInstance().calledShowReport(placementId, null, 4);
         SplashAdController ad = findAd(placementId);
-        // The result always equals interstitial readiness for adId. The controller's load interval
-        // is read only when that is true.
+        // With a controller, the result always equals interstitial readiness for adId; without one
+        // it is false. The controller's load interval is read only when the interstitial is ready.
         if (!canShowAd(ad, adId)) {
             if (ad == null) {
                 if (placementId != null) {
@@ -295,6 +295,10 @@ public class SplashManager {
     private boolean canShowAd(SplashAdController ad, String adId) {
         AppMethodBeat.i(64210);
         boolean isReady = AdManager.getInstance().isInterstitialReady("", adId);
+        if (ad == null) {
+            AppMethodBeat.o(64210);
+            return false;
+        }
         if (!isReady || AdManager.getInstance().getShowInterval() <= ad.getLoadInterval()) {
             AppMethodBeat.o(64210);
             return isReady;
@@ -317,6 +321,10 @@ public class SplashManager {
                 return;
             }
             SplashAdController adController = new SplashAdController(activity, placementId);
+            SplashAdListener listener = this.listeners.get(placementId);
+            if (listener != null) {
+                adController.setListener(listener);
+            }
             this.ads.put(placementId, adController);
         }
         AppMethodBeat.o(64217);
