@@ -152,7 +152,9 @@ public final class InitManager {
      */
     private static final void retryInit() {
         // Uses the callback from the last call and the options from the last initialize.
-        instance.restartInit(callback, false);
+        instance.setInitStat(System.currentTimeMillis());
+        instance.reportInitStart();
+        instance.getInitExecutor().execute(() -> runInitTaskDelayed());
     }
 
     /**
@@ -408,9 +410,10 @@ public final class InitManager {
 
                         MLog.d(InitManager.getTag(), "use " + configSource + " config: " + useCachedLocalConfig);
                         handleConfigResponse(useCachedLocalConfig, configSource);
+                    } else {
+                        instance.handleInitError(ErrorBuilder.build(136));
                     }
-                    // When the cached config may not be used, this returns without a callback or a
-                    // retry.
+                    // When the cached config may not be used, this goes to the retry path.
                     return;
                 }
                 if (response.code() == 200) {
