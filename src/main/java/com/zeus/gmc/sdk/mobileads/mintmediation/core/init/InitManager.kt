@@ -216,8 +216,7 @@ object InitManager : AppStateTracker.ForegroundCallback {
 
     /**
      * initInProgress guards against overlapping config requests from startInit, initWithCallback
-     * and onAppForeground. It is cleared only by ConfigRequestCallback, so a banRun failure leaves
-     * it set.
+     * and onAppForeground. It is cleared by ConfigRequestCallback and on a banRun failure.
      */
     private fun doInit() {
         // 初始化已完成，或初始化正在执行中 ...
@@ -231,6 +230,7 @@ object InitManager : AppStateTracker.ForegroundCallback {
         )
         // A non-null code means running is barred. This fails without retrying.
         code?.let {
+            initInProgress = false
             handleInitFailure(it, false)
             return
         }
@@ -323,8 +323,8 @@ object InitManager : AppStateTracker.ForegroundCallback {
             try {
                 var code = 1
                 // A null response is treated as a failed fetch. Code 1 means the cached config was
-                // used and 2 means the bundled default. When caching is not allowed, this returns
-                // without notifying anyone.
+                // used and 2 means the bundled default. When caching is not allowed, this fails as
+                // empty config data.
                 if (response == null) {
                     // 网络获取失败时，且允许本地化开启的情况下，才从本地获取缓存数据
                     if (ConfigurationHelper.shouldUseCachedInitConfig()) {
@@ -338,6 +338,8 @@ object InitManager : AppStateTracker.ForegroundCallback {
                         }
                         MLog.d(TAG, "use $code config: $initConfig")
                         handleConfigResponse(initConfig, code)
+                    } else {
+                        handleConfigResponse(null, code)
                     }
                     return
                 }
