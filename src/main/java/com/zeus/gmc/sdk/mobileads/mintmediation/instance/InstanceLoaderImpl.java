@@ -304,7 +304,7 @@ public class InstanceLoaderImpl implements InstanceLoader {
             // price is still reported through onBidChanged.
             if (bid.getPrice() > oldBid) {
                 canOverwrite = true;
-                callback.onBidChanged(instance, bid, instance.getBidResponse());
+                callback.onBidChanged(instance, instance.getBidResponse(), bid);
                 callback.onLog("replace ins " + instance.getId() + " with new hb resp");
             } else if (!bid.equals(instance.getBidResponse())) {
                 callback.onBidChanged(instance, instance.getBidResponse(), bid);
