@@ -118,9 +118,9 @@ public class AdValueUtil {
 
     public static Date getToadyZeroDate() {
         Calendar c = Calendar.getInstance();
-        // Only hour, minute and second are zeroed. MILLISECOND keeps the current value, so the
-        // result can be up to 999 ms past midnight.
+        // Hour, minute, second and millisecond are zeroed, so the result is exactly midnight.
         c.set(c.get(Calendar.YEAR), c.get(Calendar.MONTH), c.get(Calendar.DAY_OF_MONTH), 0, 0, 0);
+        c.set(Calendar.MILLISECOND, 0);
         Date date = c.getTime();
         MLog.v(TAG, "getToadyZeroDate: " + date);
         return date;
@@ -138,8 +138,8 @@ public class AdValueUtil {
             setLlt(llt);
         }
         Date zeroDate = getZeroDate(llt);
-        int differentDays = differentDays(zeroDate);
-        if (differentDays == 0) {
+        boolean sameDay = zeroDate.getTime() == getToadyZeroDate().getTime();
+        if (sameDay) {
             MLog.v(TAG, "getUad: " + uad);
             return uad;
         } else {
@@ -162,6 +162,7 @@ public class AdValueUtil {
         c.setTimeInMillis(timeInMillis);
 
         c.set(c.get(Calendar.YEAR), c.get(Calendar.MONTH), c.get(Calendar.DAY_OF_MONTH), 0, 0, 0);
+        c.set(Calendar.MILLISECOND, 0);
         Date date = c.getTime();
         return date;
     }
