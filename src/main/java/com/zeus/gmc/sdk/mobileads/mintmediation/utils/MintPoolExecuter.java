@@ -147,8 +147,8 @@ public class MintPoolExecuter {
         }
 
         /**
-         * True if the command was still in mExecutor's queue, otherwise whether an sTaskMap entry
-         * for it was dropped.
+         * True if the command was still in mExecutor's queue, otherwise whether its waiting
+         * delegate was found in sTaskMap and will now skip the task.
          */
         @Override
         public boolean remove(Runnable command) {
@@ -160,7 +160,7 @@ public class MintPoolExecuter {
             }
             Runnable removed = TaskTraceDelegate.sTaskMap.remove(command);
             AppMethodBeat.o(68201);
-            return removed == null ? false : true;
+            return removed instanceof TaskTraceDelegate && ((TaskTraceDelegate) removed).markRemoved();
         }
 
         /**
@@ -225,6 +225,24 @@ public class MintPoolExecuter {
          */
         private long mTaskStartTime; // 任务实际开始
         private long mTaskFinishTime; // 任务实际结束
+        private boolean mStarted;
+        private boolean mRemoved;
+
+        private synchronized boolean markRemoved() {
+            if (mStarted) {
+                return false;
+            }
+            mRemoved = true;
+            return true;
+        }
+
+        private synchronized boolean markStarted() {
+            if (mRemoved) {
+                return false;
+            }
+            mStarted = true;
+            return true;
+        }
 
         public TaskTraceDelegate(String poolName, ThreadPoolExecutor pool, PrintPoolStatusHandler printPoolStatusHandler, Runnable task) {
             AppMethodBeat.i(68520);
@@ -287,6 +305,10 @@ public class MintPoolExecuter {
                 // started.
                 sTaskMap.remove(mTask);
             }
+            if (!markStarted()) {
+                AppMethodBeat.o(68538);
+                return;
+            }
             mTaskStartTime = SystemClock.elapsedRealtime();
             if (mPrintPoolStatusHandler != null) {
                 // 任务开始
@@ -327,7 +349,7 @@ public class MintPoolExecuter {
          * Gives each pool name a stable what code, assigned 1, 2, 3... in order of first use; the
          * second distinct pool gets 2. Names are never removed, so a code is never reused.
          */
-        private int createMsgWhatWithPoolName(String poolName) {
+        private synchronized int createMsgWhatWithPoolName(String poolName) {
             AppMethodBeat.i(68295);
             Integer msgWhat = mMsgWhatMap.get(poolName);
             if (msgWhat == null) {
