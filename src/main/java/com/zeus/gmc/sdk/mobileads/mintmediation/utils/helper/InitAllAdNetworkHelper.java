@@ -35,10 +35,12 @@ public class InitAllAdNetworkHelper implements CustomAdInitCallback {
 
         Configurations config = DataCache.getInstance().getFromMem("Config", null);
         if (config == null) {
+            mInitStart = false;
             return;
         }
         SparseArray<Mediation> mediations = config.getMs();
         if (mediations == null) {
+            mInitStart = false;
             return;
         }
         //初始化正在进行
@@ -90,7 +92,9 @@ public class InitAllAdNetworkHelper implements CustomAdInitCallback {
         mMaxParallelCount = 2;
         mInitStart = true;
         // Each call starts at most one adapter; later ones are started from the callbacks.
-        initAdNetworkInterval();
+        for (int i = 0; i < mMaxParallelCount; i++) {
+            initAdNetworkInterval();
+        }
     }
 
     public static class SingletonHolder {
