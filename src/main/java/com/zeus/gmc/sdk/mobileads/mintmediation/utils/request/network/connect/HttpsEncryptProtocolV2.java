@@ -286,7 +286,7 @@ public class HttpsEncryptProtocolV2 implements HttpsEncryptProtocol {
             Uri uri = Uri.parse(url);
             final Uri.Builder builder = new Uri.Builder()
                     .scheme(uri.getScheme())
-                    .authority(uri.getHost())
+                    .encodedAuthority(uri.getEncodedAuthority())
                     .path(uri.getPath());
             Set<String> queryNames = uri.getQueryParameterNames();
 
@@ -309,7 +309,12 @@ public class HttpsEncryptProtocolV2 implements HttpsEncryptProtocol {
                 AppMethodBeat.o(65369);
                 return null;
             }
-            int startIndex = url.indexOf('?') + 1;
+            int queryIndex = url.indexOf('?');
+            if (queryIndex < 0) {
+                AppMethodBeat.o(65369);
+                return "";
+            }
+            int startIndex = queryIndex + 1;
             int queryLength = url.length();
             for (int i = startIndex; i < url.length(); i++) {
                 if (url.charAt(i) == '#') {
