@@ -16,7 +16,7 @@ import app.trace.util.TracedHelpers;
 
 public class CryptoKeys {
 	public String requestId;
-	public static CryptoKeys instance;
+	public static volatile CryptoKeys instance;
 	public byte[] masterKey;
 	public byte[] aesKey;
 	public byte[] aesIv;
