@@ -146,8 +146,10 @@ public class NetworkCallbackMonitor extends NetworkMonitor {
         @Override
         public void onCapabilitiesChanged(Network network, NetworkCapabilities capabilities) {
             super.onCapabilitiesChanged(network, capabilities);
-            // Unvalidated capabilities leave state as it is.
-            if (capabilities.hasCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)) {
+            // Unvalidated capabilities, or those of a network other than the active one, leave
+            // state as it is.
+            if (capabilities.hasCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
+                    && network.equals(connectivityManager.getActiveNetwork())) {
                 NetworkCallbackMonitor.this.updateFromCapabilities(capabilities);
             }
 
@@ -156,8 +158,14 @@ public class NetworkCallbackMonitor extends NetworkMonitor {
         @Override
         public void onLost(Network network) {
             super.onLost(network);
-            // Any lost matching network resets to -1, even if another network is still up.
-            NetworkCallbackMonitor.this.setState(-1);
+            // Losing the active network resets to -1; when another network is active, its type is
+            // read.
+            Network active = connectivityManager.getActiveNetwork();
+            if (active == null || active.equals(network)) {
+                NetworkCallbackMonitor.this.setState(-1);
+            } else {
+                queryNetwork();
+            }
             LogRecorder.d(3, "NetworkCallbackImpl", "onLost");
         }
 

@@ -168,9 +168,11 @@ class NetworkCallbackImpl(context: Context) : NetworkMonitor(context) {
         override fun onCapabilitiesChanged(network: Network, networkCapabilities: NetworkCapabilities) {
             AppMethodBeat.i(48476)
             super.onCapabilitiesChanged(network, networkCapabilities)
-            // Capability changes without validation are ignored, so the type changes only once the
-            // network is validated.
-            if (networkCapabilities.hasCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)) {
+            // Capability changes without validation, or on a network other than the active one, are
+            // ignored, so the type changes only once the active network is validated.
+            if (networkCapabilities.hasCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED) &&
+                network == connectivityManager.activeNetwork
+            ) {
                 updateFromCapabilities(networkCapabilities)
             }
             AppMethodBeat.o(48476)
@@ -179,8 +181,14 @@ class NetworkCallbackImpl(context: Context) : NetworkMonitor(context) {
         override fun onLost(network: Network) {
             AppMethodBeat.i(48467)
             super.onLost(network)
-            // Lost and unavailable both set -1, which isConnected treats as no network.
-            setNetworkType(-1)
+            // Losing the active network, and unavailable, both set -1, which isConnected treats as
+            // no network. When another network is active, its type is read.
+            val active = connectivityManager.activeNetwork
+            if (active == null || active == network) {
+                setNetworkType(-1)
+            } else {
+                queryNetwork()
+            }
             logMessage("onLost")
             AppMethodBeat.o(48467)
         }
