@@ -127,9 +127,10 @@ public class VideoHistoryManager {
       this.videos.addFirst(bean);
       AppMethodBeat.i(24446);
       // The copy gives the background save a fixed list, independent of later changes to videos.
+      // Saves run on the single background thread, in call order.
       LinkedList<VideoGarviRoBean> snapshot = new LinkedList<>(this.videos);
       HistorySaveTask saveTask = new HistorySaveTask(this, snapshot);
-      Observable.create(saveTask).subscribeOn(Schedulers.io()).subscribe();
+      Observable.create(saveTask).subscribeOn(Schedulers.single()).subscribe();
       AppMethodBeat.o(24446);
       AppMethodBeat.o(24433);
    }

@@ -91,9 +91,9 @@ public class VideoHistoryManager {
         }
         this.list.addFirst(videoGarviRoBean);
         AppMethodBeat.i(34180);
-        // A copy is written on an io thread, so later changes to the live list don't alter the
-        // snapshot. The result is never observed.
-        new ObservableCreate<>(new HistorySaveTask(this, new LinkedList(this.list))).subscribeOn(Schedulers.io()).subscribe();
+        // A copy is written on the single background thread, in call order, so later changes to
+        // the live list don't alter the snapshot. The result is never observed.
+        new ObservableCreate<>(new HistorySaveTask(this, new LinkedList(this.list))).subscribeOn(Schedulers.single()).subscribe();
         AppMethodBeat.o(34180);
         AppMethodBeat.o(34163);
     }
