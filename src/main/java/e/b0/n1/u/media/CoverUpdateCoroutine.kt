@@ -64,7 +64,7 @@ suspend fun BaseVideoEditingActivity.updateCoverCoroutine(
             val path = AppUtils.getExternalFilesSubdir(NewsApplication.appContext, "VideoEdit").absolutePath +
                 File.separator + "Temp" + coverPosition + ".webp"
 
-            // Write failures are only logged; the path is returned either way
+            // Write failures are logged and rethrown, so no path is returned
             var stream: FileOutputStream? = null
             try {
                 val file = File(path)
@@ -72,9 +72,12 @@ suspend fun BaseVideoEditingActivity.updateCoverCoroutine(
                     file.createNewFile()
                 }
                 stream = FileOutputStream(file, false)
-                cover.compress(Bitmap.CompressFormat.WEBP, 75, stream)
+                if (!cover.compress(Bitmap.CompressFormat.WEBP, 75, stream)) {
+                    throw IOException("Cover compression failed")
+                }
             } catch (e: Exception) {
                 e.printStackTrace()
+                throw e
             } finally {
                 try {
                     stream?.close()
