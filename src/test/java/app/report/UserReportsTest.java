@@ -39,6 +39,26 @@ public class UserReportsTest {
     }
 
     @Test
+    public void aLaterPlayIsReportedInTheNextSessionOnceTheFirstIsSent() throws Exception {
+        SessionReportManager manager = SessionReportManager.Companion.get();
+        manager.clearChannel("ssss_popular"); // an earlier case's session, if its answer came after it
+        List<JsonObject> sessions = HostApplication.server.store.table("viewed_sessions");
+        int sent = sessions.size();
+        manager.reportWithInviteeMetadata("trace-1", "stock-1", 1200L);
+        ShadowLooper.idleMainLooper(6, TimeUnit.SECONDS);
+        SignIn.await(() -> sessions.size() == sent + 1);
+        HostApplication.server.awaitQuiet(100, 2000);
+        ShadowLooper.idleMainLooper();
+        manager.reportWithInviteeMetadata("trace-2", "stock-2", 800L);
+        ShadowLooper.idleMainLooper(6, TimeUnit.SECONDS);
+        SignIn.await(() -> sessions.size() == sent + 2);
+        HostApplication.server.awaitQuiet(100, 2000);
+        ShadowLooper.idleMainLooper();
+        JsonObject action = sessions.get(sent + 1).getAsJsonObject("session").getAsJsonArray("page_actions").get(0).getAsJsonObject();
+        assertEquals("stock-2", action.get("stock_id").getAsString());
+    }
+
+    @Test
     public void aSignedInUsersGroupIsReportedOnce() throws Exception {
         JsonObject user = SignIn.withPhone("+91 9800000042");
         AccountGroup.INSTANCE.getPrefs().remove("server_report_uid");

@@ -120,10 +120,10 @@ class SessionReportManager {
                     request.url = "/puri/v1/feedback/viewed/session"
                     request.setJsonParams(body)
                     val scheduler = io.reactivex.schedulers.Schedulers.io()
-                    // Both callbacks are empty, so a failed request is not retried here. The
+                    // The error callback is empty, so a failed request is not retried here. The
                     // session stays in reportedSessions.
                     request.subscribeOn(scheduler).unsubscribeOn(scheduler).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                        .subscribe({ }, { }, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer())
+                        .subscribe({ manager.clearChannel("ssss_popular") }, { }, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer())
                 }
                 AppMethodBeat.o(48204)
             }
