@@ -115,6 +115,11 @@ class GameDetailViewModel : ViewModel() {
         startTimeMillis = System.currentTimeMillis()
         // Reset so the watchdog's check applies; setValue needs the main thread.
         loadingState.value = false
+        if (loaderTask == null) {
+            thread = HandlerThread(TAG).also { it.start() }
+            handler = Handler(thread!!.looper)
+            loaderTask = ConnectionWatchdog()
+        }
         loaderTask?.let { task ->
             task.state = UUID.randomUUID().toString().replace("-", "").let {
                 "connect"
