@@ -86,13 +86,18 @@ public class JavaReflect {
     }
 
     /**
-     * Uses getDeclaredField like ofDeclaredField, so only fields declared on cls itself are found,
-     * not inherited ones.
+     * Uses getDeclaredField like ofDeclaredField, then falls back to getField, so fields declared
+     * on cls itself and public inherited ones are found.
      */
     public static Field ofField(Class<?> cls, String str) throws Exception {
         AppMethodBeat.i(49397);
         try {
-            Field declaredField = cls.getDeclaredField(str);
+            Field declaredField;
+            try {
+                declaredField = cls.getDeclaredField(str);
+            } catch (NoSuchFieldException e) {
+                declaredField = cls.getField(str);
+            }
             AppMethodBeat.o(49397);
             return declaredField;
         } catch (Exception e) {
