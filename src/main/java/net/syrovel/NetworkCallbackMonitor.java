@@ -127,6 +127,13 @@ public class NetworkCallbackMonitor extends NetworkMonitor {
 
     public final void registerCallback() {
         if (null != connectivityManager) {
+            if (null != callback) {
+                try {
+                    connectivityManager.unregisterNetworkCallback(callback);
+                } catch (Exception e) {
+                    LogRecorder.d(3, "NetworkCallbackImpl", "unregisterNetworkCallback error", e);
+                }
+            }
             callback = new CallbackListener();
             NetworkRequest request = new NetworkRequest.Builder().build();
             try {
