@@ -117,6 +117,13 @@ public class ReceiverMonitor extends NetworkMonitor {
     public final void registerReceiver() {
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("android.net.conn.CONNECTIVITY_CHANGE");
+        if (receiver != null) {
+            try {
+                context.unregisterReceiver(receiver);
+            } catch (IllegalArgumentException ignored) {
+                // Already unregistered elsewhere.
+            }
+        }
         receiver = new ConnectivityReceiver();
         context.registerReceiver(receiver, intentFilter);
         LogRecorder.d(3, "NetworkReceiverImpl", "registerReceiver...");
