@@ -39,7 +39,7 @@ public final class RerankFinishConsumer implements Consumer {
         if (!list.isEmpty()) {
             // Subscribers get the type, the position and the list itself. The tracker below only
             // records the list's size.
-            EventBus.get().with("rerank_finish").postValue(new RerankManager.RerankRequest(rerankType, position, list));
+            EventBus.get().with("rerank_finish").postValue(new RerankManager.RerankResult(rerankType, position, list));
             RerankSingleton rerankSingleton = RerankSingleton.INSTANCE;
             int size = list.size();
             Objects.requireNonNull(rerankSingleton);
