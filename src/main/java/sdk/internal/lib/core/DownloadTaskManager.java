@@ -54,7 +54,11 @@ public class DownloadTaskManager {
         if (executor == null) {
             init(null, new NotificationConfig());
         }
+        Worker previous = tasks.get(tag);
         Worker worker = new Worker(task, listener);
+        if (previous == null || !previous.paused) {
+            worker.target().delete();
+        }
         tasks.put(tag, worker);
         worker.running = true;
         executor.execute(worker);

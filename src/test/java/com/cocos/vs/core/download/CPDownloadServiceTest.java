@@ -26,6 +26,7 @@ import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
 import sdk.android.api.base.ApiJsonUtils;
+import server.ApiServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class CPDownloadServiceTest {
@@ -86,6 +87,25 @@ public class CPDownloadServiceTest {
         assertEquals("run()", new String(Files.readAllBytes(new File(dir, "main.js").toPath()), StandardCharsets.UTF_8));
         assertFalse("zip is removed after unzip", new File(dir, "game.zip").exists());
         assertFalse("other versions are removed", old.exists());
+    }
+
+    @Test
+    public void wholeZipLeftFromEarlierRunIsDownloadedAfresh() throws Exception {
+        File zip = makeZip("game.zip", "main.js", "run()");
+        File data = Files.createTempDirectory("cpdl").toFile();
+        assertTrue(new File(data, "media").mkdirs());
+        Files.copy(zip.toPath(), new File(data, "media/game.zip").toPath());
+        // The app stopped after an earlier download ended, before it was unzipped.
+        File dir = new File(app.getFilesDir(), "cocos_game/15/v1");
+        assertTrue(dir.mkdirs());
+        Files.copy(zip.toPath(), new File(dir, "game.zip").toPath());
+        ApiServer api = ApiServer.start(data);
+        try {
+            start(api.url() + "/media/game.zip", 15, "v1");
+            assertEquals(6, lastStatus(5000).getIntExtra("extra_status", 0));
+        } finally {
+            api.stop();
+        }
     }
 
     @Test
