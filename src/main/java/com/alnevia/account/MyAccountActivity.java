@@ -623,6 +623,7 @@ public class MyAccountActivity extends BaseSwipeBackToolbarActivity implements V
             loadingProgress.setVisibility(View.VISIBLE);
             AppMethodBeat.i(35981);
             if (accountInfo == null) {
+                loadingProgress.setVisibility(View.GONE);
                 AppMethodBeat.o(35981);
             } else if (!NetworkCheckUtil.hasNetwork()) {
                 loadingProgress.setVisibility(View.GONE);

@@ -361,9 +361,9 @@ public class MyAccountActivity extends BaseSwipeBackToolbarActivity implements V
         }
 
         if (isDone) {
-            // The loading bar is shown before the network check and the calls below.
-            loadingBar.setVisibility(View.VISIBLE);
             if (accountInfo != null) {
+                // The loading bar is shown before the network check and the calls below.
+                loadingBar.setVisibility(View.VISIBLE);
                 if (!NetworkUtils.isNetworkAvailable()) {
                     loadingBar.setVisibility(View.GONE);
                     Toast.makeText(this, R.string.net_gardanex, Toast.LENGTH_SHORT).show();
