@@ -45,8 +45,8 @@ public final class CustomLoginView extends FrameLayout {
         this.textColor = -1;
         TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attributeSet, com.alnevia.R.styleable.CustomLoginView);
         Intrinsics.checkNotNullExpressionValue(obtainStyledAttributes, "context.obtainStyledAttr\u2026tyleable.CustomLoginView)");
-        // Default 0 replaces the Facebook icon set above when the attribute is missing.
-        this.iconRes = obtainStyledAttributes.getResourceId(0, 0);
+        // A missing icon attribute keeps the Facebook icon set above.
+        this.iconRes = obtainStyledAttributes.getResourceId(0, this.iconRes);
         String string = obtainStyledAttributes.getString(1);
         // A missing text attribute gives null, stored as "" so text is never null.
         this.text = string == null ? "" : string;

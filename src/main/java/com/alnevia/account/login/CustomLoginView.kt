@@ -38,8 +38,8 @@ class CustomLoginView : FrameLayout {
         AppMethodBeat.i(51078)
         val typeArray = context.obtainStyledAttributes(attrs, styleable.CustomLoginView)
         // Indices are positions in the CustomLoginView styleable: 0 icon, 1 text, 2 text color, 3
-        // background. A missing icon gives 0, which leaves no image.
-        iconRes = typeArray.getResourceId(0, 0)
+        // background. A missing icon keeps the style2_facebook default.
+        iconRes = typeArray.getResourceId(0, iconRes)
         text = typeArray.getString(1) ?: ""
         backgroundRes = typeArray.getResourceId(3, backgroundRes)
         textColor = typeArray.getColor(2, textColor)

@@ -29,8 +29,8 @@ class CustomLoginView : FrameLayout {
         // The indices below are positions in this styleable's attribute array. Reordering its
         // attributes changes what each index reads.
         val a = context.obtainStyledAttributes(attrs, com.funnypuri.client.R.styleable.CustomLoginView)
-        // An unset icon attribute yields 0 here, not the login_facebook default.
-        iconRes = a.getResourceId(0, 0)
+        // An unset icon attribute keeps the login_facebook default.
+        iconRes = a.getResourceId(0, iconRes)
         // The text attribute is required. The !! throws when it is missing.
         text = a.getString(1)!!
         backgroundRes = a.getResourceId(3, backgroundRes)
