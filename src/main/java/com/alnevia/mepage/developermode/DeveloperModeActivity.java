@@ -50,9 +50,12 @@ public final class DeveloperModeActivity extends BaseSwipeBackActivity implement
         // Every setupViews call builds a new fragment instance.
         DeveloperModeFragment fragment = new DeveloperModeFragment();
         FragmentManager supportFragmentManager = getSupportFragmentManager();
-        a0 transaction = new c1.m.a.a(supportFragmentManager);
-        transaction.b(R.id.fl_container, fragment);
-        transaction.f();
+        // A fragment already restored into the container is kept.
+        if (supportFragmentManager.findFragmentById(R.id.fl_container) == null) {
+            a0 transaction = new c1.m.a.a(supportFragmentManager);
+            transaction.b(R.id.fl_container, fragment);
+            transaction.f();
+        }
         AppMethodBeat.o(45258);
     }
 }
