@@ -220,6 +220,7 @@ public class VideoEffectTeltaLioActivity extends BaseVideoEditingActivity {
         this.streamingContext = getStreamingContext();
         if (this.streamingContext == null) {
             finish();
+            return;
         }
         boolean arInitialized = EffectAssetManager.getInstance().arInitialized;
         // A value of 1 means the AR module is present. If the asset manager has not initialised AR
@@ -756,7 +757,7 @@ public class VideoEffectTeltaLioActivity extends BaseVideoEditingActivity {
     /**
      * Removes the current scene and every capture effect except the built-in Beauty, Face Effect
      * and AR Scene ones and those with no built-in name. Indexes are collected first and removed
-     * afterwards.
+     * afterwards, from the last, so that each stays valid.
      */
     public final void removeCaptureEffects() {
         this.streamingContext.removeCurrentCaptureScene();
@@ -771,7 +772,7 @@ public class VideoEffectTeltaLioActivity extends BaseVideoEditingActivity {
             }
         }
         if (!tobeDeletedEffectIndexes.isEmpty()) {
-            for (int i = 0; i < tobeDeletedEffectIndexes.size(); i++) {
+            for (int i = tobeDeletedEffectIndexes.size() - 1; i >= 0; i--) {
                 this.streamingContext.removeCaptureVideoFx(tobeDeletedEffectIndexes.get(i).intValue());
             }
         }
