@@ -222,7 +222,7 @@ class VideoCutLayout @JvmOverloads constructor(
 
         // The listener must be set and the presenter prepared before seeking, so the first seek
         // reaches a prepared timeline.
-        timelineIndex = TimelineUtils.timelineIndexOf(timeline)
+        timelineIndex = videoRotation
         effectPreviewFragment.setEffectPreviewListener(this)
         playbackController?.prepare()
         seekToSelectionEdge()
