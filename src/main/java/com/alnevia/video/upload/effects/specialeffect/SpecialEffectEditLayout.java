@@ -540,13 +540,13 @@ public class SpecialEffectEditLayout extends LinearLayout
                 seekByPixel(this.timeline, (int) (endTime * this.sequenceView.getPixelPerMicrosecond()));
             }
 
-            // With fewer than two snapshots, undo empties everything. Otherwise it falls back to
-            // the previous snapshot and derives the reverse list from it again.
+            // With fewer than two snapshots, undo empties everything. Otherwise it falls back to a
+            // copy of the previous snapshot and derives the reverse list from it again.
             int i = this.undoStack.size();
             if (i < 2) {
                 this.undoStack.clear();
             } else {
-                this.filterInfos = this.undoStack.get(i - 2);
+                this.filterInfos = new ArrayList<>(this.undoStack.get(i - 2));
                 this.undoStack.remove(i - 1);
                 this.reverseFilterInfos = convertFxTime(this.filterInfos, this.sequenceView.getOriginalDuration());
             }

@@ -456,14 +456,14 @@ public class SpecialEffectEditLayout extends LinearLayout implements View.OnClic
 						: timeFxList.get(timeFxList.size() - 1).startTime;
 				seekByScroll(timeline, (int) (sequenceView.getPixelPerMicrosecond() * start));
 			}
-			// filterHistory holds one snapshot per added fx. The second to last snapshot becomes
-			// current and the mirrored list is rebuilt from it. With fewer than two entries,
+			// filterHistory holds one snapshot per added fx. A copy of the second to last snapshot
+			// becomes current and the mirrored list is rebuilt from it. With fewer than two entries,
 			// everything is cleared.
 			int listSize = filterHistory.size();
 			if (listSize < 2) {
 				filterHistory.clear();
 			} else {
-				timeFxList = filterHistory.get(listSize - 2);
+				timeFxList = new ArrayList<>(filterHistory.get(listSize - 2));
 				filterHistory.remove(listSize - 1);
 				// restore filterFxList that reversed
 				List<FxSegment> segments = timeFxList;
