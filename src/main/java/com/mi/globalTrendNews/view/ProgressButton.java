@@ -40,7 +40,7 @@ public class ProgressButton extends AppCompatButton {
     public int centerX, centerY;
 
     public ProgressButton(Context context) {
-        this(context, null, -1);
+        this(context, null, androidx.appcompat.R.attr.buttonStyle);
     }
 
     public ProgressButton(Context context, AttributeSet attrs) {
