@@ -32,8 +32,9 @@ suspend fun createShortLink(url: String?, onError: () -> Unit = {}, onSuccess: (
             }
         }
         is Result.Failure -> {
-            // A failed request is only logged; neither onError nor onSuccess is called.
+            // A failed request is logged and reported through onError.
             LogRecorder.d(6, ShortUrlHelperTag, "createShortLink error ${r.error?.message}")
+            onError()
         }
     }
     AppMethodBeat.o(39765);

@@ -15,8 +15,8 @@ import shorturl.ShortUrl
 
 object ShortLinkCreator {
     /**
-     * Only an empty result calls onError. A Failure is only logged, and any other result is
-     * ignored, so neither callback may run.
+     * An empty result or a Failure calls onError; any other result is ignored, so neither
+     * callback may run.
      */
     suspend fun createShortLink(
         url: String?,
@@ -47,6 +47,7 @@ object ShortLinkCreator {
                     "ShortUrlHelper",
                     "createShortLink error ${result.exception?.message}"
                 )
+                onError()
             }
             else -> {
                 // do nothing
