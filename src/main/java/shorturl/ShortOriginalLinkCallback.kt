@@ -22,6 +22,7 @@ class ShortOriginalLinkCallback(val url: String, val callback: (String?) -> Unit
     override fun onResponse(call: Call, response: Response?) {
         // The callback gets null when the Location header is absent.
         val shortUrl = response?.headers()?.get("Location")
+        response?.close()
         callback(shortUrl)
     }
 }
