@@ -17,7 +17,9 @@ public class HitTest {
 	public static boolean isTouchInside(View view, MotionEvent event) {
 		AppMethodBeat.i(32053);
 		boolean isTouchInside = false;
-		view.getHitRect(hitRect);
+		int[] location = new int[2];
+		view.getLocationOnScreen(location);
+		hitRect.set(location[0], location[1], location[0] + view.getWidth(), location[1] + view.getHeight());
 		isTouchInside = hitRect.contains((int) event.getRawX(), (int) event.getRawY());
 		AppMethodBeat.o(32053);
 		return isTouchInside;
