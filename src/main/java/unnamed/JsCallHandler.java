@@ -186,6 +186,11 @@ public final class JsCallHandler implements com.github.lzyzsd.jsbridge.BridgeHan
                     AppMethodBeat.o(41415);
                     return;
                 }
+                WebView webView = ((WebShareHelper) this.helper).webView;
+                if (!LoginManager.isWhitelistedUrl(webView != null ? webView.getUrl() : null)) {
+                    AppMethodBeat.o(41415);
+                    return;
+                }
                 try {
                     String optString = new JSONObject(str).optString("packageName");
                     JSONObject jSONObject4 = new JSONObject();
@@ -208,6 +213,11 @@ public final class JsCallHandler implements com.github.lzyzsd.jsbridge.BridgeHan
             }
             case 7: {
                 AppMethodBeat.i(41371);
+                WebView webView = ((WebShareHelper) this.helper).webView;
+                if (!LoginManager.isWhitelistedUrl(webView != null ? webView.getUrl() : null)) {
+                    AppMethodBeat.o(41371);
+                    return;
+                }
                 PrivacyUtils.setPrivacyFlag(((WebShareHelper) this.helper).activity, false);
                 Context context = NewsApplication.getAppContext();
                 Intent intent = new Intent(context, PrivacyTransitionActivity.class);

@@ -6,6 +6,7 @@ import com.tencent.matrix.trace.core.AppMethodBeat;
 import com.alnevia.webpage.WebActivity;
 
 import app.util.AppUtilsKt;
+import app.util.LoginManager;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -22,6 +23,10 @@ public class AppInstallStatusHandler implements com.github.lzyzsd.jsbridge.Bridg
     public void handler(String data, com.github.lzyzsd.jsbridge.CallBackFunction callback) {
         AppMethodBeat.i(29198);
         if (callback == null) {
+            AppMethodBeat.o(29198);
+            return;
+        }
+        if (!WebActivity.isOwnDomain(activity) && !LoginManager.isWhitelistedUrl(activity.webView.getUrl())) {
             AppMethodBeat.o(29198);
             return;
         }

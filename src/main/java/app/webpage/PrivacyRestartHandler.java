@@ -8,6 +8,7 @@ import com.alnevia.privacy.PrivacyTransitionActivity;
 import com.alnevia.webpage.WebActivity;
 
 import app.privacy.PrivacyUtils;
+import app.util.LoginManager;
 
 /*
 restart app and update privacy policy flag
@@ -23,6 +24,10 @@ public class PrivacyRestartHandler implements com.github.lzyzsd.jsbridge.BridgeH
     @Override
     public void handler(String data, com.github.lzyzsd.jsbridge.CallBackFunction callback) {
         AppMethodBeat.i(29171);
+        if (!WebActivity.isOwnDomain(activity) && !LoginManager.isWhitelistedUrl(activity.webView.getUrl())) {
+            AppMethodBeat.o(29171);
+            return;
+        }
         PrivacyUtils.setPrivacyFlag(activity, false);
 
         Intent intent = new Intent(NewsApplication.getAppContext(), PrivacyTransitionActivity.class);

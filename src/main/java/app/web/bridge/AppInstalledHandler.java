@@ -9,6 +9,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import app.util.AppUtils;
+import app.util.LoginManager;
 
 public class AppInstalledHandler implements com.github.lzyzsd.jsbridge.BridgeHandler {
     public final WebActivity activity;
@@ -21,6 +22,10 @@ public class AppInstalledHandler implements com.github.lzyzsd.jsbridge.BridgeHan
     public void handler(String data, com.github.lzyzsd.jsbridge.CallBackFunction callback) {
         AppMethodBeat.i(39233);
         if (callback == null) {
+            AppMethodBeat.o(39233);
+            return;
+        }
+        if (!WebActivity.isOwnDomain(this.activity) && !LoginManager.isWhitelistedUrl(this.activity.webView.getUrl())) {
             AppMethodBeat.o(39233);
             return;
         }

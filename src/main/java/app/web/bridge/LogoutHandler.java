@@ -9,6 +9,7 @@ import com.alnevia.privacy.PrivacyTransitionActivity;
 import com.alnevia.webpage.WebActivity;
 
 import app.privacy.PrivacyUtils;
+import app.util.LoginManager;
 
 public class LogoutHandler implements com.github.lzyzsd.jsbridge.BridgeHandler {
     public final WebActivity activity;
@@ -20,6 +21,10 @@ public class LogoutHandler implements com.github.lzyzsd.jsbridge.BridgeHandler {
     @Override
     public void handler(String data, com.github.lzyzsd.jsbridge.CallBackFunction callback) {
         AppMethodBeat.i(39220);
+        if (!WebActivity.isOwnDomain(this.activity) && !LoginManager.isWhitelistedUrl(this.activity.webView.getUrl())) {
+            AppMethodBeat.o(39220);
+            return;
+        }
         PrivacyUtils.setPrivacyFlag(this.activity, false);
         // Restart into the privacy screen in a fresh task and end the current process
         Intent intent = new Intent(NewsApplication.getAppContext(), PrivacyTransitionActivity.class);

@@ -3,6 +3,7 @@ package app.webgame.bridge;
 import com.tencent.matrix.trace.core.AppMethodBeat;
 
 import app.util.CoroutineUtils;
+import app.util.UrlUtils2;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -23,6 +24,10 @@ public final class PackageInstalledHandler implements com.github.lzyzsd.jsbridge
         JsManager host = this.host;
         AppMethodBeat.i(50415);
         if (callback == null) {
+            AppMethodBeat.o(50415);
+            return;
+        }
+        if (!UrlUtils2.isAllowedUrl(host.webView == null ? null : host.webView.getUrl())) {
             AppMethodBeat.o(50415);
             return;
         }

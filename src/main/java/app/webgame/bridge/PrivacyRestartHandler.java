@@ -7,6 +7,7 @@ import com.alnevia.NewsApplication;
 import com.alnevia.privacy.PrivacyTransitionActivity;
 
 import app.privacy.PrivacyUtils;
+import app.util.UrlUtils2;
 
 /**
  * Resets the privacy flag, opens the privacy screen in a new task and kills the process.
@@ -23,6 +24,10 @@ public final class PrivacyRestartHandler implements com.github.lzyzsd.jsbridge.B
     public final void handler(String data, final com.github.lzyzsd.jsbridge.CallBackFunction callback) {
         JsManager host = this.host;
         AppMethodBeat.i(50441);
+        if (!UrlUtils2.isAllowedUrl(host.webView == null ? null : host.webView.getUrl())) {
+            AppMethodBeat.o(50441);
+            return;
+        }
         PrivacyUtils.setPrivacyFlag(host.activity, false);
         Intent intent = new Intent(NewsApplication.AppCompanion.getContext(),
                                    PrivacyTransitionActivity.class);

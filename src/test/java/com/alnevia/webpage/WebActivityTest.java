@@ -24,6 +24,7 @@ import org.robolectric.shadows.ShadowWebView;
 import java.net.URLEncoder;
 
 import app.download.task.AppUtils;
+import app.privacy.PrivacyUtils;
 import app.util.UrlUtils;
 
 /** J42: a web page opens through "/app/web" and its JS bridge answers the page's calls. */
@@ -64,6 +65,15 @@ public class WebActivityTest {
         String answer = callFromPage(open(), "getVersionInfo");
         assertTrue(answer, answer.startsWith("WebViewJavascriptBridge._handleMessageFromNative("));
         assertTrue(answer, answer.contains("cb_1") && answer.contains("20230112"));
+    }
+
+    @Test
+    public void aPageOfAnotherSiteCannotWithdrawTheUsersConsent() throws Exception {
+        PrivacyUtils.setPrivacyFlag(RuntimeEnvironment.getApplication(), true);
+        ARouter.getInstance().build("/app/web").withString("url", "https://www.othersite.example/page").navigation();
+        callFromPage(open(), "exitApp");
+        assertTrue(PrivacyUtils.getPrivacyFlagFile(RuntimeEnvironment.getApplication()).exists());
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 
     @Test
