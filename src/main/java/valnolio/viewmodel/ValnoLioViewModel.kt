@@ -57,8 +57,8 @@ class ValnoLioViewModel : BaseListViewModel<ValnoLio>() {
             }
         }
 
-        // A null or empty answer wipes the whole local cache, including the no-ids case.
-        if (inServer.isNullOrEmpty()) {
+        // An empty answer wipes the whole local cache; a null answer leaves it untouched.
+        if (inServer != null && inServer.isEmpty()) {
             shots?.clear()
             dao.deleteAll()
         }
@@ -79,13 +79,13 @@ class ValnoLioViewModel : BaseListViewModel<ValnoLio>() {
     override fun createDataSource(): DataRepository = state
 
     fun loadData(isForcePull: Boolean) {
-        if (loadJob?.isActive == true && version == version) {
+        if (loadJob?.isActive == true && version == state.syncedVersion) {
             return // do not load if this wrapped with a loading session
         }
 
         loadJob = viewModelScope.launch {
             // A forced pull cancels the network load and restarts from the first page.
-            if (version != version || isForcePull) {
+            if (version != state.syncedVersion || isForcePull) {
                 cancelNetworkLoad()
                 isFirst = true
                 state.syncedVersion = version

@@ -121,8 +121,8 @@ class ValnoLioViewModel : BaseListViewModel<ValnoLio>() {
 
         var checkList = checkOnlineStatus(sb.toString())
 
-        // A null or empty result, including when no ids were sent, empties the in-memory list.
-        if (checkList.isNullOrEmpty()) {
+        // An empty result empties the in-memory list; a null one (a failed check) leaves it untouched.
+        if (checkList != null && checkList.isEmpty()) {
             shots?.clear()
             dao.count()
         }

@@ -9,7 +9,9 @@ import androidx.fragment.app.Fragment;
 
 import app.abtest.RemoteConfigHelper;
 import app.valnolio.data.ValnoLioDao;
+import app.valnolio.viewmodel.ValnoLioViewModel;
 
+import com.alnevia.HostApplication;
 import com.alnevia.data.VideoDatabase;
 import com.alnevia.video.upload.base.BaseIntentData;
 import com.alnevia.video.upload.effects.RecordTest;
@@ -25,11 +27,15 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.lang.reflect.Field;
+import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
+import server.ApiServer;
 
 /** J35: the follow-shot chooser lists the server's shots by tab, and a pick opens recording with it. */
 @RunWith(RobolectricTestRunner.class)
@@ -86,6 +92,30 @@ public class VideoValnoLioChoseActivityTest {
         await(() -> all(kept).size() == 1);
         assertEquals(12, all(kept).get(0).getId());
         assertEquals(0, all(kept).get(0).getValnoLioType());
+    }
+
+    @Test
+    public void keptShotsStayWhenTheOnlineCheckFails() throws Exception {
+        // The check of which kept shots the server still offers fails (HTTP 503).
+        Field field = ApiServer.class.getDeclaredField("routes");
+        field.setAccessible(true);
+        @SuppressWarnings("unchecked")
+        Map<String, Object> routes = (Map<String, Object>) field.get(HostApplication.server);
+        String check = "GET /puri/v1/follow/shot/onlinestatus";
+        Object answers = routes.get(check);
+        HostApplication.server.get("/puri/v1/follow/shot/onlinestatus", call -> {
+            throw new ApiServer.Failure(503, "server busy").refused();
+        });
+        try {
+            ValnoLioViewModel model = new ValnoLioViewModel();
+            ValnoLio shot = new ValnoLio();
+            shot.setId(12);
+            model.setShots(new ArrayList<>(List.of(shot)));
+            List<ValnoLio> kept = BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, next) -> model.getCheckData(next));
+            assertEquals(1, kept.size());
+        } finally {
+            routes.put(check, answers);
+        }
     }
 
     private static List<ValnoLio> all(ValnoLioDao dao) {
