@@ -149,7 +149,7 @@ public final class BaseInfoUploadConsumer implements io.reactivex.functions.Cons
                     .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                     .unsubscribeOn(io.reactivex.schedulers.Schedulers.io())
                     .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                    .subscribe(new UploadSuccessConsumer2(task), new BaseInfoErrorConsumer(task), io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer()));
+                    .subscribe(new BaseInfoSuccessConsumer(task), new BaseInfoErrorConsumer(task), io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer()));
             AppMethodBeat.o(34454);
             AppMethodBeat.o(34450);
         }

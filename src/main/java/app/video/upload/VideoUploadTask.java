@@ -731,7 +731,7 @@ public class VideoUploadTask {
   public long uploadStartTime;
   public long coverStartTime;
   public long baseInfoStartTime;
-  /** Report values of the finished upload (see UploadSuccessConsumer2). */
+  /** Report values of the finished upload (see BaseInfoSuccessConsumer). */
   public String musicKey;
   public String stickerId;
   public String textId;

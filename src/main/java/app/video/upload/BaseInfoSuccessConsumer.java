@@ -40,10 +40,10 @@ import app.router.DeepLinkRouter;
  * Handles the server reply for a finished video upload. A 403 ends the flow; any other reply runs
  * the success bookkeeping, tracking, file rename and draft cleanup below.
  */
-public final class UploadSuccessConsumer2 implements Consumer<ApiResponse> {
+public final class BaseInfoSuccessConsumer implements Consumer<ApiResponse> {
     public final VideoUploadTask task;
 
-    public UploadSuccessConsumer2(VideoUploadTask task) {
+    public BaseInfoSuccessConsumer(VideoUploadTask task) {
         this.task = task;
     }
 
