@@ -81,7 +81,7 @@ public final class UploadResponseConsumer implements Consumer<ApiResponse> {
         // the end.
         if (file.exists()) {
             videoUploadTask2.coverStartTime = SystemClock.elapsedRealtime();
-            FileRequestBody fileRequestBody = new FileRequestBody(file, "multipart/form-data", new UploadProgressListener2(videoUploadTask2));
+            FileRequestBody fileRequestBody = new FileRequestBody(file, "multipart/form-data", new CoverUploadProgressListener(videoUploadTask2));
             String uuid = UUID.randomUUID().toString();
             MediaType mixed = MultipartBody.MIXED;
             ByteString encodeUtf8 = ByteString.encodeUtf8(uuid);

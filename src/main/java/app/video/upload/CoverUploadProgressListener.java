@@ -6,11 +6,11 @@ import java.util.Objects;
 
 import app.network.request.FileRequestBody;
 
-public final class UploadProgressListener2 implements FileRequestBody.ProgressListener {
+public final class CoverUploadProgressListener implements FileRequestBody.ProgressListener {
 
     public final VideoUploadTask task;
 
-    public UploadProgressListener2(VideoUploadTask task) {
+    public CoverUploadProgressListener(VideoUploadTask task) {
         this.task = task;
     }
 
