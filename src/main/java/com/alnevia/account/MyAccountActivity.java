@@ -50,7 +50,7 @@ import app.account.GuidePopup;
 import app.account.KeyboardLayoutListener;
 import app.core.account.IdTransformationMethod;
 import app.account.NicknameTextWatcher;
-import app.account.NicknameTextWatcher2;
+import app.account.IntroductionTextWatcher;
 import app.account.NicknameTooLongTip;
 import app.account.PublishTitleTooLongListener;
 import app.account.ScrollListener;
@@ -460,7 +460,7 @@ public class MyAccountActivity extends BaseSwipeBackToolbarActivity implements V
         this.idEdit.addTextChangedListener(new NicknameTextWatcher(this));
         this.nicknameEdit.addTextChangedListener(new SignatureTextWatcher(this));
         this.emailEdit.addTextChangedListener(new EmailTextWatcher(this));
-        this.introductionEdit.addTextChangedListener(new NicknameTextWatcher2(this));
+        this.introductionEdit.addTextChangedListener(new IntroductionTextWatcher(this));
         this.avatarView.setOnClickListener(this);
         this.nicknameEdit.setOnClickListener(this);
         this.maleZone.setOnClickListener(this);

@@ -11,10 +11,10 @@ import com.alnevia.account.MyAccountActivity;
  * Keeps the introduction length counter and the save state in step with the activity's
  * introduction field.
  */
-public class NicknameTextWatcher2 implements TextWatcher {
+public class IntroductionTextWatcher implements TextWatcher {
     public final MyAccountActivity activity;
 
-    public NicknameTextWatcher2(MyAccountActivity myAccountActivity) {
+    public IntroductionTextWatcher(MyAccountActivity myAccountActivity) {
         this.activity = myAccountActivity;
     }
 
