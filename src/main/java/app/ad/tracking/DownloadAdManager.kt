@@ -52,7 +52,7 @@ class DownloadAdManager(
     var pendingAdLoader: AdInfo2? = null
     var rewardJob: Job? = null
     /**
-     * NativeAdEventListener2 reads this to pick the "native-dl" or "native-share" label.
+     * DownloadNativeAdListener reads this to pick the "native-dl" or "native-share" label.
      */
     var source: Int = 0 // 0 for dl, otherwise share
 
@@ -104,7 +104,7 @@ class DownloadAdManager(
         nativeAdManager = NativeAdProvider(
             "607",
             AdConfig.getMintInitUrls(),
-            NativeAdEventListener2(this)
+            DownloadNativeAdListener(this)
         )
         nativeAdManager?.initAd()
 
@@ -143,7 +143,7 @@ class DownloadAdManager(
 
     private fun initInterstitialAd() {
         AppMethodBeat.i(41438)
-        interstitialAdController = InterstitialAdProvider(InterstitialAdEventListener2(this))
+        interstitialAdController = InterstitialAdProvider(DownloadInterstitialAdListener(this))
         interstitialAdController?.initAd()
         interstitialAdController?.loadAd("download")
         AppMethodBeat.o(41438)

@@ -10,7 +10,7 @@ import app.util2.CommonUtils
  * Finishes the download gate for the interstitial path. All report labels are fixed to
  * "interstitial_dl".
  */
-class InterstitialAdEventListener2(val manager: DownloadAdManager) : AdCallback {
+class DownloadInterstitialAdListener(val manager: DownloadAdManager) : AdCallback {
 
     override fun onAdPrepared(pid: String) {
         AppMethodBeat.i(41455)

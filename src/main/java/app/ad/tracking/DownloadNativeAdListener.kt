@@ -8,7 +8,7 @@ import app.ads.mediation.callback.AdCallback
  * Loads the native ad once the provider is prepared. Events are reported as dl or share depending
  * on manager.source.
  */
-class NativeAdEventListener2(val manager: DownloadAdManager) : AdCallback {
+class DownloadNativeAdListener(val manager: DownloadAdManager) : AdCallback {
     override fun onAdPrepared(pid: String) {
         AppMethodBeat.i(41670)
         // The load waits for onAdPrepared rather than running at init.
