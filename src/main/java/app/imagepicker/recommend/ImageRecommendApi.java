@@ -85,10 +85,10 @@ public final class ImageRecommendApi {
         io.reactivex.Scheduler scheduler = io.reactivex.schedulers.Schedulers.io();
         // The host load and the page load each have their own mapper and consumers.
         disposable = request.subscribeOn(scheduler).unsubscribeOn(scheduler)
-                .map(fromCache ? ListResponseMapper2.INSTANCE : ListResponseMapper.INSTANCE)
+                .map(fromCache ? CachedListResponseMapper.INSTANCE : ListResponseMapper.INSTANCE)
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .subscribe(fromCache ? new ListResultConsumer2(listener) : new ListResultConsumer(listener),
-                        fromCache ? new ErrorConsumer2(listener) : new ErrorConsumer(listener));
+                .subscribe(fromCache ? new CachedListResultConsumer(listener) : new ListResultConsumer(listener),
+                        fromCache ? new CachedErrorConsumer(listener) : new ErrorConsumer(listener));
         return disposable;
     }
 

@@ -12,8 +12,8 @@ import app.model.ApiResponse;
  * Same mapping as ListResponseMapper: the parsed ImageItem list paired with cacheTime. A malformed
  * body throws JSONException.
  */
-public final class ListResponseMapper2<T, R> implements io.reactivex.functions.Function {
-    public static final ListResponseMapper2 INSTANCE;
+public final class CachedListResponseMapper<T, R> implements io.reactivex.functions.Function {
+    public static final CachedListResponseMapper INSTANCE;
 
     @Override
     public Object apply(Object response) throws JSONException {
@@ -33,7 +33,7 @@ public final class ListResponseMapper2<T, R> implements io.reactivex.functions.F
 
     static {
         AppMethodBeat.i(43739);
-        INSTANCE = new ListResponseMapper2();
+        INSTANCE = new CachedListResponseMapper();
         AppMethodBeat.o(43739);
     }
 }

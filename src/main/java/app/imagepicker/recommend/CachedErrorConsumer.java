@@ -9,10 +9,10 @@ import net.gardanex.NetworkException;
  * Every error, whatever its type, reaches the listener as a NetworkException with
  * ErrorCode.UNKNOWN.
  */
-public final class ErrorConsumer2<T> implements io.reactivex.functions.Consumer {
+public final class CachedErrorConsumer<T> implements io.reactivex.functions.Consumer {
     public final ImageRecommendApi.Listener listener;
 
-    public ErrorConsumer2(ImageRecommendApi.Listener listener) {
+    public CachedErrorConsumer(ImageRecommendApi.Listener listener) {
         this.listener = listener;
     }
 

@@ -8,10 +8,10 @@ import java.util.List;
  * Unpacks the pair of list and cacheTime built by the response mappers and passes both to
  * onSuccess.
  */
-public final class ListResultConsumer2<T> implements io.reactivex.functions.Consumer {
+public final class CachedListResultConsumer<T> implements io.reactivex.functions.Consumer {
     public final ImageRecommendApi.Listener listener;
 
-    public ListResultConsumer2(ImageRecommendApi.Listener listener) {
+    public CachedListResultConsumer(ImageRecommendApi.Listener listener) {
         this.listener = listener;
     }
 
