@@ -45,7 +45,7 @@ import app.storage2.KeyValueStore;
 import app.storage2.MmkvManager;
 import app.permission.PermissionType;
 import app.report.ReportRequest;
-import app.location2.LocationListener2;
+import app.location2.LocationSaveCallback;
 import app.location2.LocationPrefs;
 import app.share.ShareHelper;
 import app.status.PrefsHelper;
@@ -349,7 +349,7 @@ public abstract class BaseActivity extends AppCompatActivity implements AsyncLay
         // 86,400,000 ms is 24 h. With no stored time the default of 0 always triggers a request.
         if (currentTime - lastUpdateTime > 86400000) {
             LocationPrefs.loader.disposables.clear();
-            LocationPrefs.loader.loadFromNet(null, new LocationListener2());
+            LocationPrefs.loader.loadFromNet(null, new LocationSaveCallback());
         }
 
         // 上报次日留存事件

@@ -15,7 +15,7 @@ import net.gardanex.NetworkException;
  * Stores the first location from a successful lookup in LocationPrefs and then updates the
  * profile. Errors are only logged.
  */
-public final class LocationListener2 implements BaseDataLoader.Callback<UserLocation> {
+public final class LocationSaveCallback implements BaseDataLoader.Callback<UserLocation> {
     @Override
     public void onSuccess(List<UserLocation> list) {
         AppMethodBeat.i(39212);
