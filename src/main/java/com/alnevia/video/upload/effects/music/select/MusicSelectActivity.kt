@@ -52,7 +52,7 @@ import app.music.history.MusicPagerAdapter
 import app.music.history.MusicResourceInfo
 import app.music.history.MusicSelectAdapter
 import app.music.history.MusicSelectConsumer
-import app.music.history.MusicSelectConsumer2
+import app.music.history.MusicSelectErrorConsumer
 import app.music.history.MusicSelectPresenter
 import app.music.history.MusicTag
 import app.music.history.MusicTagAdapter
@@ -833,7 +833,7 @@ class MusicSelectActivity : BaseSwipeBackToolbarActivity(), MusicSelectPresenter
                     this,
                     openEdit,
                     info
-                ), MusicSelectConsumer2(
+                ), MusicSelectErrorConsumer(
                     send,
                     this,
                     info, openEdit

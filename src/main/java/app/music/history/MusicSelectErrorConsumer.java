@@ -10,14 +10,14 @@ import io.reactivex.functions.Consumer;
  * Consumer that applies, selects or previews a music resource, chosen by the two flags. The value
  * it receives is ignored.
  */
-public final class MusicSelectConsumer2 implements Consumer {
+public final class MusicSelectErrorConsumer implements Consumer {
 
     public final boolean directApply;
     public final MusicSelectActivity activity;
     public final MusicResourceInfo musicResourceInfo;
     public final boolean withResource;
 
-    public MusicSelectConsumer2(boolean directApply, MusicSelectActivity activity, MusicResourceInfo musicResourceInfo, boolean withResource) {
+    public MusicSelectErrorConsumer(boolean directApply, MusicSelectActivity activity, MusicResourceInfo musicResourceInfo, boolean withResource) {
         this.directApply = directApply;
         this.activity = activity;
         this.musicResourceInfo = musicResourceInfo;
