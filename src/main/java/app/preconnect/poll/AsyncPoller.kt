@@ -82,7 +82,7 @@ class AsyncPoller(
         override fun invoke(): Handler {
             AppMethodBeat.i(50192)
             AppMethodBeat.i(50196)
-            val handler2 = PollHandler2(this, Looper.getMainLooper())
+            val handler2 = AsyncPollerHandler(this, Looper.getMainLooper())
             AppMethodBeat.o(50196)
             AppMethodBeat.o(50192)
             return handler2

@@ -8,7 +8,7 @@ import app.preconnect.check.EnabledCheck
 import app.util.launchSafely
 import com.tencent.matrix.trace.core.AppMethodBeat
 
-class PollHandler2(
+class AsyncPollerHandler(
     private val handlerFactory: AsyncPoller.HandlerFactory,
     looper: Looper,
 ) : Handler(looper) {
