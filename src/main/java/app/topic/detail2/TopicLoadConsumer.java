@@ -333,7 +333,7 @@ public final class TopicLoadConsumer implements io.reactivex.functions.Consumer 
                 }
                 TextView authorView3 = topicDetailActivity.tvAuthor;
                 if (authorView3 != null) {
-                    authorView3.setOnClickListener(new DuetClickListener2(topicDetailActivity));
+                    authorView3.setOnClickListener(new TopicAuthorClickListener(topicDetailActivity));
                 }
                 Topic headerItem = topicDetailActivity.topic;
                 topicDetailActivity.bindHeaderInfo(headerItem != null ? headerItem.key : null, headerItem != null ? headerItem.name : null, true);
