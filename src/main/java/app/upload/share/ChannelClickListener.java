@@ -9,10 +9,10 @@ import com.tencent.matrix.trace.core.AppMethodBeat;
  * Click handler for one channel row. It keeps the position it was created with.
  */
 public final class ChannelClickListener implements View.OnClickListener {
-    public final ShareItemAdapter2 owner;
+    public final ShareChannelAdapter owner;
     public final int position;
 
-    public ChannelClickListener(ShareItemAdapter2 shareItemAdapter2, int i) {
+    public ChannelClickListener(ShareChannelAdapter shareItemAdapter2, int i) {
         this.owner = shareItemAdapter2;
         this.position = i;
     }
@@ -21,7 +21,7 @@ public final class ChannelClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         AppMethodBeat.i(43194);
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(owner, "this$0");
-        ShareItemAdapter2.OnShareItemClickListener listener = owner.listener;
+        ShareChannelAdapter.OnShareItemClickListener listener = owner.listener;
         // With no listener set, the click is only tracked.
         if (listener != null) {
             listener.onItemClick(position);

@@ -37,7 +37,7 @@ import app.upload.share.SafePopupWindow
 import app.upload.share.ScrollToRecommendTask
 import app.upload.share.ShareEditState
 import app.upload.share.ShareImpressionTracker
-import app.upload.share.ShareItemAdapter2
+import app.upload.share.ShareChannelAdapter
 import app.upload.share.ShareRecommendCallback
 import app.upload.share.ShareRecommendFallbackCallback
 import app.main.report.ReportEvent
@@ -80,7 +80,7 @@ import miui.common.log.LogRecorder
  * methods.
  */
 class ShareAndUploadActivity : BaseSwipeBackToolbarActivity(),
-    ShareItemAdapter2.OnShareItemClickListener, DownloadCallback {
+    ShareChannelAdapter.OnShareItemClickListener, DownloadCallback {
     companion object {
         const val DEFAULT_POSITION = 0
     }
@@ -225,7 +225,7 @@ class ShareAndUploadActivity : BaseSwipeBackToolbarActivity(),
                     this@ShareAndUploadActivity,
                     5
                 )
-                val adapter = ShareItemAdapter2(this@ShareAndUploadActivity, shareItems)
+                val adapter = ShareChannelAdapter(this@ShareAndUploadActivity, shareItems)
                 adapter.onShareItemClickListener = this@ShareAndUploadActivity
                 setAdapter(adapter)
             }
