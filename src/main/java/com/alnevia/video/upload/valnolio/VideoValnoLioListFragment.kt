@@ -20,7 +20,7 @@ import com.alnevia.view.adapter.BaseQuickViewHolder
 import app.main.PageTrackingFragment
 import app.valnolio.ValnoLioAnalytics
 import app.valnolio.ValnoLioDataObserver
-import app.valnolio.ValnoLioListObserver2
+import app.valnolio.ValnoLioSelectionObserver
 import app.valnolio.ValnoLioStateObserver
 import app.valnolio.ui.adapter.ValnoLioAdapter
 import app.valnolio.viewmodel.ValnoLioViewModel
@@ -191,7 +191,7 @@ class VideoValnoLioListFragment : PageTrackingFragment(), BaseQuickAdapter.OnIte
             valnoLioViewModel.listData.observe(getViewLifecycleOwner(), ValnoLioDataObserver<Any>(valnoLioViewModel, this))
             valnoLioViewModel.loadState.observe(getViewLifecycleOwner(), ValnoLioStateObserver<Any>(valnoLioViewModel, this))
         }
-        EventBus.get().with<Any>("update_follow_shot").observe(getViewLifecycleOwner(), ValnoLioListObserver2<Any>(this))
+        EventBus.get().with<Any>("update_follow_shot").observe(getViewLifecycleOwner(), ValnoLioSelectionObserver<Any>(this))
         AppMethodBeat.o(37730)
         AppMethodBeat.o(37726)
     }

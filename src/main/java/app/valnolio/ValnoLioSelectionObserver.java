@@ -14,10 +14,10 @@ import kotlin.jvm.internal.Intrinsics;
  * Keeps the list fragment's single selection in step with each emitted shot. dataDirty is cleared
  * on every emission, including one that repeats the current shot.
  */
-public final class ValnoLioListObserver2<T> implements androidx.lifecycle.Observer {
+public final class ValnoLioSelectionObserver<T> implements androidx.lifecycle.Observer {
     public final VideoValnoLioListFragment listFragment;
 
-    public ValnoLioListObserver2(VideoValnoLioListFragment videoValnoLioListFragment) {
+    public ValnoLioSelectionObserver(VideoValnoLioListFragment videoValnoLioListFragment) {
         this.listFragment = videoValnoLioListFragment;
     }
 
