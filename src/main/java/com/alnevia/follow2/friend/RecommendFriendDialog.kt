@@ -22,7 +22,7 @@ import friend.dialog.FollowErrorConsumer as FriendErrorConsumer
 import friend.dialog.FriendHelper
 import friend.dialog.FriendInfoObserver
 import friend.dialog.FriendItemClickListener
-import friend.dialog.FriendItemClickListener2
+import friend.dialog.FriendItemChildClickListener
 import friend.dialog.FriendPreferences
 import friend.dialog.RecommendKeywordObserver
 import friend.dialog.RecommendListScrollListener
@@ -101,7 +101,7 @@ class RecommendFriendDialog : BaseDialogFragment(), View.OnClickListener {
         adapter =
             RecommendUserAdapter(requireContext(), R.layout.layout_recommend_user_dialog_item)
         adapter?.setOnItemClickListener(FriendItemClickListener(this))
-        adapter?.setOnItemChildClickListener(FriendItemClickListener2(this))
+        adapter?.setOnItemChildClickListener(FriendItemChildClickListener(this))
         adapter?.setNewData(users)
         recyclerView?.adapter = adapter
         val height: Int = ScreenUtils.dpToPx(context, 76)

@@ -11,7 +11,7 @@ import com.tencent.matrix.trace.core.AppMethodBeat
 import com.alnevia.follow2.friend.RecommendFriendDialog
 import com.alnevia.view.FollowButton
 
-class FriendItemClickListener2(private val dialog: RecommendFriendDialog) : ItemAdapter.ChildClickListener {
+class FriendItemChildClickListener(private val dialog: RecommendFriendDialog) : ItemAdapter.ChildClickListener {
     /**
      * Handles the follow button and the select icon; clicks on any other child only update
      * lastTime.
