@@ -20,10 +20,10 @@ import app.duet.soundmix.SoundMixState;
  * Volume button click handler. It reports the click, then opens the sound mix dialog for the
  * current SoundMixState.
  */
-public final class VolumeClickListener2 implements View.OnClickListener {
+public final class SoundMixClickListener implements View.OnClickListener {
     public final EffectPreviewPage owner;
 
-    public VolumeClickListener2(EffectPreviewPage owner) {
+    public SoundMixClickListener(EffectPreviewPage owner) {
         this.owner = owner;
     }
 
