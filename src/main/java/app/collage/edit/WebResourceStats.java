@@ -31,7 +31,7 @@ public final class WebResourceStats {
      * Static and shared: one entry per type. Nothing here removes entries, so each report sends
      * everything added so far.
      */
-    public static HashMap<String, KeyValuePair2> resourceInfos;
+    public static HashMap<String, KeyValuePair> resourceInfos;
 
     static {
         AppMethodBeat.i(35527);
@@ -47,7 +47,7 @@ public final class WebResourceStats {
         /**
          * A second call with the same type replaces the earlier entry for that type.
          */
-        public final void addResource(String str, KeyValuePair2 keyValuePair2) {
+        public final void addResource(String str, KeyValuePair keyValuePair2) {
             AppMethodBeat.i(35023);
             Intrinsics.checkNotNullParameter(str, "type");
             Intrinsics.checkNotNullParameter(keyValuePair2, "resourceInfo");
@@ -65,7 +65,7 @@ public final class WebResourceStats {
                 JSONArray jSONArray = new JSONArray();
                 // HashMap iteration order is unspecified, so the array order can differ between
                 // reports.
-                for (Map.Entry<String, KeyValuePair2> entry : WebResourceStats.resourceInfos.entrySet()) {
+                for (Map.Entry<String, KeyValuePair> entry : WebResourceStats.resourceInfos.entrySet()) {
                     JSONObject jSONObject = new JSONObject();
                     jSONObject.put("type", entry.getKey());
                     jSONObject.put("id", entry.getValue().value);

@@ -11,7 +11,7 @@ import com.alnevia.view.adapter.BaseQuickViewHolder;
 
 import app.bus.EventBus;
 import app.bus.TaggedValue;
-import app.collage.edit.KeyValuePair2;
+import app.collage.edit.KeyValuePair;
 import app.collage.edit.ResourceFeedback;
 import com.alnevia.view.adapter.BaseQuickAdapter;
 import app.report.ReportEvent;
@@ -61,7 +61,7 @@ public final class QuoteItemClickListener implements BaseQuickAdapter.OnItemChil
             // The event carries a QuotePiece built with this fragment's caption style and color,
             // or null when the content is null.
             instance.post(new TaggedValue("rx_add_quote", content != null ? QuotePiece.CREATOR.create(content, this.fragment.captionStyle, this.fragment.color, quoteInfo.id, this.fragment.userSelectColor) : null));
-            ResourceFeedback.addResourceInfo("quote", new KeyValuePair2("", quoteInfo.id));
+            ResourceFeedback.addResourceInfo("quote", new KeyValuePair("", quoteInfo.id));
             QuoteListFragment quoteListFragment = this.fragment;
             int id = quoteInfo.id;
             int trackPoint = quoteInfo.trackPoint;

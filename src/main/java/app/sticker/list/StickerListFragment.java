@@ -29,7 +29,7 @@ import app.storage2.MmkvManager;
 import app.prefs.store.MmkvPreferences;
 import app.prefs.store.SharedPrefsStore;
 import app.util.AppUtilsKt;
-import app.collage.edit.KeyValuePair2;
+import app.collage.edit.KeyValuePair;
 import app.collage.edit.ResourceFeedback;
 import app.effect.asset.AssetRef;
 import app.effect.asset.EffectAssetManager;
@@ -161,7 +161,7 @@ public final class StickerListFragment extends BaseDialogFragment {
                                 // position is used as given and must index into the click's own
                                 // assetList.
                                 TemplateItem templateItem = items.get(position);
-                                ResourceFeedback.addResourceInfo("sticker", new KeyValuePair2(templateItem.name, templateItem.searchKey));
+                                ResourceFeedback.addResourceInfo("sticker", new KeyValuePair(templateItem.name, templateItem.searchKey));
                                 int assetType = templateItem.assetType;
                                 // A type-3 item with an empty extra1 skips installation and is
                                 // added at once; installation runs only when extra1 is set and the

@@ -12,7 +12,7 @@ import com.tencent.matrix.trace.core.AppMethodBeat;
 import com.alnevia.NewsApplication;
 import com.alnevia.view.adapter.BaseQuickViewHolder;
 
-import app.collage.edit.KeyValuePair2;
+import app.collage.edit.KeyValuePair;
 import app.collage.edit.ResourceFeedback;
 import app.content.MimeTypes;
 import app.download.task.AppUtils;
@@ -91,7 +91,7 @@ public final class MusicListAdapter extends BaseQuickAdapter<MusicInfo2, BaseQui
                 MusicInfo2 data = (MusicInfo2) this.data.get(selectedPos);
                 // Publishes the chosen track's key and musicId under "music" for other screens to
                 // read.
-                ResourceFeedback.addResourceInfo("music", new KeyValuePair2(data.key, data.musicId));
+                ResourceFeedback.addResourceInfo("music", new KeyValuePair(data.key, data.musicId));
                 data.selected = true;
 
                 notifyItemChanged(selectedPos);

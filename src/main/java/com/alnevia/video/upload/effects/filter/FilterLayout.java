@@ -27,7 +27,7 @@ import com.alnevia.video.upload.effects.music.MusicInfo;
 
 import app.util.AppUtilsKt;
 import app.image.loader.StreamingContextHolder;
-import app.collage.edit.KeyValuePair2;
+import app.collage.edit.KeyValuePair;
 import app.collage.edit.ResourceFeedback;
 import app.effect.asset.EffectAssetManager;
 import app.effect.asset.TemplateItem;
@@ -748,7 +748,7 @@ public final class FilterLayout extends FrameLayout implements FilterAdapter.OnI
             TemplateItem templateItem2 = templateItem;
             // Feedback is sent only while assetType still holds its initial value, 21.
             if (this.assetType == 21) {
-                ResourceFeedback.addResourceInfo("filter", new KeyValuePair2(templateItem2.templateId, templateItem2.searchKey));
+                ResourceFeedback.addResourceInfo("filter", new KeyValuePair(templateItem2.templateId, templateItem2.searchKey));
             }
             // A group whose child filter is already selected clears the filter instead.
             if (templateItem2.children.size() > 0) {

@@ -2,11 +2,11 @@ package app.collage.edit;
 
 import com.tencent.matrix.trace.core.AppMethodBeat;
 
-public class KeyValuePair2 {
+public class KeyValuePair {
     public String key;
     public String value;
 
-    public KeyValuePair2(String str, String str2) {
+    public KeyValuePair(String str, String str2) {
         this.key = str;
         this.value = str2;
     }
@@ -14,7 +14,7 @@ public class KeyValuePair2 {
     /**
      * Stores the int as decimal text, e.g. 42 becomes "42" and -7 becomes "-7".
      */
-    public KeyValuePair2(String str, int i) {
+    public KeyValuePair(String str, int i) {
         AppMethodBeat.i(23598);
         this.key = str;
         this.value = i + "";
