@@ -10,7 +10,7 @@ import app.model.PathRewriter
 import app.model.RequestSigner
 import app.model.UrlRewriter
 import app.model.ValueResolver
-import app.net.client.HttpClient2
+import app.net.client.StringHttpClient
 import app.net.client.HttpClientHolder
 import net.gardanex.ServerException
 import app.util.ExceptionHandle
@@ -33,7 +33,7 @@ internal open class RemoteRequest : PriorityTask<ApiResponse> {
     var readCache: Boolean = false
     var requestMode: Int = 0
 
-    private var cacheConfig: HttpClient2 = HttpClientHolder.instance.client
+    private var cacheConfig: StringHttpClient = HttpClientHolder.instance.client
 
     private var urlSigner: RequestSigner? = RequestConfig.store
 

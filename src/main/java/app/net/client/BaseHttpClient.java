@@ -22,10 +22,10 @@ import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 import retrofit2.converter.scalars.ScalarsConverterFactory;
 
 /**
- * Base implementation of {@link HttpClient2}; {@link #post3} and {@link #get} delegate to a retrofit API service
+ * Base implementation of {@link StringHttpClient}; {@link #post3} and {@link #get} delegate to a retrofit API service
  * built from {@link #getBaseUrl} and {@link #getHttpClient}
  */
-public abstract class BaseHttpClient implements HttpClient2 {
+public abstract class BaseHttpClient implements StringHttpClient {
     /**
      * The builder block runs only when getValue is first called, so a subclass's getBaseUrl and
      * getHttpClient are read after its own constructor has set its Lazy fields.

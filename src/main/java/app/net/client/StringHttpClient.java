@@ -7,7 +7,7 @@ import okhttp3.RequestBody;
 /**
  * HTTP requests that return the response body as a string.
  */
-public interface HttpClient2 {
+public interface StringHttpClient {
     /**
      * In BaseHttpClient requestBody may be null here, but not in upload.
      */
