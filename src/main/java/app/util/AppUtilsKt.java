@@ -348,6 +348,6 @@ public final class AppUtilsKt {
 
     // base: the network monitors read the active network.
     public static android.net.NetworkInfo getActiveNetworkInfo(Context context) {
-        return app.dns.doh.util.network.NetworkUtils2.getActiveNetworkInfo(context);
+        return app.dns.doh.util.network.NetworkUtils.getActiveNetworkInfo(context);
     }
 }

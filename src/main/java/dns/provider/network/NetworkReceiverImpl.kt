@@ -10,7 +10,7 @@ import android.os.Handler
 import android.os.Looper
 import android.os.Message
 import app.solnolor.SolnoLorRegistry
-import app.dns.doh.util.network.NetworkUtils2
+import app.dns.doh.util.network.NetworkUtils
 import com.tencent.matrix.trace.core.AppMethodBeat
 
 class NetworkReceiverImpl(context: Context) : NetworkMonitor(context) {
@@ -47,7 +47,7 @@ class NetworkReceiverImpl(context: Context) : NetworkMonitor(context) {
         // Nothing cached yet, so the active info is read directly and answered from without
         // waiting. It is also posted so the main-thread handler can cache it. Null info gives -1.
         if (networkInfo == null) {
-            networkInfo = NetworkUtils2.getActiveNetworkInfo(context)
+            networkInfo = NetworkUtils.getActiveNetworkInfo(context)
             AppMethodBeat.i(48453)
             Message.obtain().apply {
                 what = 0
@@ -103,7 +103,7 @@ class NetworkReceiverImpl(context: Context) : NetworkMonitor(context) {
      */
     private fun updateNetworkInfo(): Boolean {
         AppMethodBeat.i(48474)
-        val networkInfo = NetworkUtils2.getActiveNetworkInfo(context)
+        val networkInfo = NetworkUtils.getActiveNetworkInfo(context)
         val ok = isNetworkInfoOk(networkInfo)
         networkInfo?.let {
             // The networkInfo field is written only on the main looper through this message.

@@ -5,8 +5,8 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
 /** Connectivity look-ups for the DNS module. */
-public final class NetworkUtils2 {
-    private NetworkUtils2() {
+public final class NetworkUtils {
+    private NetworkUtils() {
     }
 
     /**
