@@ -15,10 +15,10 @@ import kotlin.jvm.internal.Intrinsics;
  * selection is capped at three.
  */
 public final class LanguageGridClickListener implements View.OnClickListener {
-    public final LanguageAdapter2.ImageViewHolder holder;
-    public final LanguageAdapter2 adapter;
+    public final VideoLanguageAdapter.ImageViewHolder holder;
+    public final VideoLanguageAdapter adapter;
 
-    public LanguageGridClickListener(LanguageAdapter2.ImageViewHolder holder, LanguageAdapter2 adapter) {
+    public LanguageGridClickListener(VideoLanguageAdapter.ImageViewHolder holder, VideoLanguageAdapter adapter) {
         this.holder = holder;
         this.adapter = adapter;
     }
@@ -26,8 +26,8 @@ public final class LanguageGridClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         AppMethodBeat.i(51485);
-        final LanguageAdapter2.ImageViewHolder imageViewHolder = this.holder;
-        final LanguageAdapter2 languageAdapter2 = this.adapter;
+        final VideoLanguageAdapter.ImageViewHolder imageViewHolder = this.holder;
+        final VideoLanguageAdapter languageAdapter2 = this.adapter;
         Intrinsics.checkNotNullParameter(imageViewHolder, "this$0");
         Intrinsics.checkNotNullParameter(languageAdapter2, "this$1");
         final int adapterPosition = imageViewHolder.getLayoutPosition();
@@ -64,7 +64,7 @@ public final class LanguageGridClickListener implements View.OnClickListener {
             }
         }
         languageAdapter2.notifyItemChanged(adapterPosition);
-        LanguageAdapter2.OnLanguageSelectedListener onLanguageSelectedListener = languageAdapter2.listener;
+        VideoLanguageAdapter.OnLanguageSelectedListener onLanguageSelectedListener = languageAdapter2.listener;
         if (onLanguageSelectedListener != null) {
             // Passes the adapter's own list, ordered by click, so later changes to it are visible
             // to the receiver.

@@ -15,10 +15,10 @@ import kotlin.jvm.internal.Intrinsics;
  * and the limit of three.
  */
 public final class LanguageGridHeaderClickListener implements View.OnClickListener {
-    public final LanguageAdapter2.TextViewHolder holder;
-    public final LanguageAdapter2 adapter;
+    public final VideoLanguageAdapter.TextViewHolder holder;
+    public final VideoLanguageAdapter adapter;
 
-    public LanguageGridHeaderClickListener(LanguageAdapter2.TextViewHolder holder, LanguageAdapter2 adapter) {
+    public LanguageGridHeaderClickListener(VideoLanguageAdapter.TextViewHolder holder, VideoLanguageAdapter adapter) {
         this.holder = holder;
         this.adapter = adapter;
     }
@@ -26,8 +26,8 @@ public final class LanguageGridHeaderClickListener implements View.OnClickListen
     @Override
     public final void onClick(View view) {
         AppMethodBeat.i(51481);
-        final LanguageAdapter2.TextViewHolder textViewHolder = this.holder;
-        final LanguageAdapter2 languageAdapter2 = this.adapter;
+        final VideoLanguageAdapter.TextViewHolder textViewHolder = this.holder;
+        final VideoLanguageAdapter languageAdapter2 = this.adapter;
         Intrinsics.checkNotNullParameter(textViewHolder, "this$0");
         Intrinsics.checkNotNullParameter(languageAdapter2, "this$1");
         final int adapterPosition = textViewHolder.getLayoutPosition();
@@ -64,7 +64,7 @@ public final class LanguageGridHeaderClickListener implements View.OnClickListen
             }
         }
         languageAdapter2.notifyItemChanged(adapterPosition);
-        LanguageAdapter2.OnLanguageSelectedListener onLanguageSelectedListener = languageAdapter2.listener;
+        VideoLanguageAdapter.OnLanguageSelectedListener onLanguageSelectedListener = languageAdapter2.listener;
         if (onLanguageSelectedListener != null) {
             // The callback gets the adapter's live selection list, in the order positions were
             // clicked.

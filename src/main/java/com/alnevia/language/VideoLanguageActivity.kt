@@ -16,7 +16,7 @@ import app.message.model.VideoLangItem
 import app.language.LanguageManager
 import app.language.LanguagePageTracker
 import app.language.LanguageSwitcher
-import app.language.adapter.LanguageAdapter2
+import app.language.adapter.VideoLanguageAdapter
 import app.base.language.adapter.LanguageSpacingDecoration
 import language.picker.presenter.LanguageListPresenter
 import app.privacy.PrivacyUtils
@@ -39,8 +39,8 @@ import kotlinx.android.synthetic.main.activity_video_language.*
 import common.core.event.EventBus
 
 @Route(path = "/app/my/regionAndLanguage")
-class VideoLanguageActivity : BaseSwipeBackActivity(), LanguageListPresenter.LanguageListView, View.OnClickListener, LanguageAdapter2.OnLanguageSelectedListener {
-    private var adapter: LanguageAdapter2? = null
+class VideoLanguageActivity : BaseSwipeBackActivity(), LanguageListPresenter.LanguageListView, View.OnClickListener, VideoLanguageAdapter.OnLanguageSelectedListener {
+    private var adapter: VideoLanguageAdapter? = null
     private lateinit var presenter: LanguageListPresenter
     private var fromSourcePage: Int = 0
     private lateinit var submitBtn: Button
@@ -191,7 +191,7 @@ class VideoLanguageActivity : BaseSwipeBackActivity(), LanguageListPresenter.Lan
         if (this.fromSourcePage == 1) {
             this.submitBtn.text = getString(R.string.video_lang_submit)
         }
-        this.adapter = LanguageAdapter2(this.isWideLayout, langList)
+        this.adapter = VideoLanguageAdapter(this.isWideLayout, langList)
         val recyclerView = findViewById<View>(R.id.recycle_view) as RecyclerView
         if (this.isWideLayout) {
             // scale against a 360dp design width

@@ -24,7 +24,7 @@ import com.alnevia.NewsApplication
 /**
  * Language List Adapter
  */
-class LanguageAdapter2(
+class VideoLanguageAdapter(
     var imageMode: Boolean,
     @JvmField val data: List<VideoLangItem>
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
@@ -80,7 +80,7 @@ class LanguageAdapter2(
             englishNameView = itemView.findViewById(R.id.tv_en_name)
             rootLayout = itemView.findViewById(R.id.cl_root)
             // The click listener is attached once per holder, not on every bind.
-            itemView.setOnClickListener(LanguageGridHeaderClickListener(this, this@LanguageAdapter2))
+            itemView.setOnClickListener(LanguageGridHeaderClickListener(this, this@VideoLanguageAdapter))
             AppMethodBeat.o(51449)
         }
     }
@@ -95,7 +95,7 @@ class LanguageAdapter2(
             selectIcon = itemView.findViewById(R.id.iv_select)
             rootLayout = itemView.findViewById(R.id.cl_root)
             backgroundImage = itemView.findViewById(R.id.iv_bg)
-            itemView.setOnClickListener(LanguageGridClickListener(this, this@LanguageAdapter2))
+            itemView.setOnClickListener(LanguageGridClickListener(this, this@VideoLanguageAdapter))
             AppMethodBeat.o(51456)
         }
     }
