@@ -84,7 +84,7 @@ import com.news.app.home.guide.UploadGuideRecord;
 import com.news.app.home.tab.PlayerState;
 import app.home.tab.TabItem;
 import app.home.tab.HomeTabConfig;
-import app.homepage.opening.OpeningPageManager2;
+import app.homepage.opening.OpeningPageLoadCallback;
 import app.homepage.opening.OpeningPageSource;
 import app.util2.CommonUtils;
 import com.news.app.home.toast.NewFunctionToast;
@@ -719,7 +719,7 @@ public class HomePageActivity extends BaseToolbarActivity implements View.OnClic
             request.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new MessageConfigConsumer(configLoader), new MessageConfigErrorConsumer(configLoader));
         }
         // The opening pages that later starts show are fetched and stored for them.
-        new OpeningPageSource().fetchOpeningPages(this, new OpeningPageManager2(this), OpeningPageSource.INITIAL_RETRY);
+        new OpeningPageSource().fetchOpeningPages(this, new OpeningPageLoadCallback(this), OpeningPageSource.INITIAL_RETRY);
         if (savedInstanceState == null) {
             Uri uri = DeepLinkHelper.pendingUri;
             if (uri != null) {

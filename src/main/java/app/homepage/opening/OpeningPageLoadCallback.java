@@ -21,11 +21,11 @@ import miui.common.log.LogRecorder;
 /**
  * Receives loaded opening pages and reconciles them with the pages stored in the local database.
  */
-public final class OpeningPageManager2 implements OpeningPageSource.OpeningPageCallback {
+public final class OpeningPageLoadCallback implements OpeningPageSource.OpeningPageCallback {
 
     public final LifecycleOwner lifecycleOwner;
 
-    public OpeningPageManager2(LifecycleOwner lifecycleOwner) {
+    public OpeningPageLoadCallback(LifecycleOwner lifecycleOwner) {
         this.lifecycleOwner = lifecycleOwner;
     }
 
