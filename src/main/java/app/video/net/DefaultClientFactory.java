@@ -30,9 +30,9 @@ public final class DefaultClientFactory extends Lambda<OkHttpClient> implements 
         AppMethodBeat.i(59256);
         OkHttpClient.Builder newBuilder = new OkHttpClient.Builder();
         newBuilder.connectTimeout(15L, TimeUnit.SECONDS);
-        // Each call gets its own VideoEventListener2, with ids from one shared counter across all
+        // Each call gets its own PlaybackEventListener, with ids from one shared counter across all
         // clients built here.
-        newBuilder.eventListenerFactory(VideoEventListener2.FACTORY);
+        newBuilder.eventListenerFactory(PlaybackEventListener.FACTORY);
         newBuilder.addInterceptor(new VideoEventListener());
         newBuilder.dns(SolnoLorRegistry.INSTANCE.getPoller());
         // Every invoke builds a separate client with its own builder state, so hold on to the

@@ -18,14 +18,14 @@ import app.util2.CommonUtils;
  * Listener for probe calls. It inherits all timing and logging, and only the tag and event
  * contents differ.
  */
-public final class PreCacheEventListener extends VideoEventListener2 {
+public final class PreCacheEventListener extends PlaybackEventListener {
 
     public final String tag2 = "PreCacheEventListener";
     public static final EventListener.Factory FACTORY2;
 
     static {
         AppMethodBeat.i(59248);
-        // This counter is separate from VideoEventListener2.FACTORY's, so probe and playback call
+        // This counter is separate from PlaybackEventListener.FACTORY's, so probe and playback call
         // ids can repeat between the two.
         FACTORY2 = new EventListener.Factory() {
             public final AtomicLong counter;

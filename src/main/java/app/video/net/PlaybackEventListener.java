@@ -40,7 +40,7 @@ import okhttp3.internal.connection.RealConnection;
  * Playback-call listener, one instance per call. Logs go under getTag, and reported fields come
  * from the inherited timings plus newRequestEvent.
  */
-public class VideoEventListener2 extends MetricsEventListener {
+public class PlaybackEventListener extends MetricsEventListener {
 
     public static final EventListener.Factory FACTORY;
 
@@ -62,7 +62,7 @@ public class VideoEventListener2 extends MetricsEventListener {
                 Intrinsics.checkNotNullParameter(call, "call");
                 long andIncrement = counter.getAndIncrement();
                 // Each listener is tied to the url of its call's request.
-                VideoEventListener2 eventListener = new VideoEventListener2(andIncrement, call.request().url());
+                PlaybackEventListener eventListener = new PlaybackEventListener(andIncrement, call.request().url());
                 AppMethodBeat.o(59301);
                 return eventListener;
             }
@@ -72,7 +72,7 @@ public class VideoEventListener2 extends MetricsEventListener {
 
     public final String tag = "VideoEventListener";
 
-    public VideoEventListener2(long callId, HttpUrl url) {
+    public PlaybackEventListener(long callId, HttpUrl url) {
         super(callId, url);
     }
 
@@ -261,7 +261,7 @@ public class VideoEventListener2 extends MetricsEventListener {
                     AppMethodBeat.i(59259);
                     RequestCache cache = RequestCache.getInstance();
                     AppMethodBeat.i(59351);
-                    String requestId = VideoEventListener2.this.requestId;
+                    String requestId = PlaybackEventListener.this.requestId;
                     AppMethodBeat.o(59351);
                     cache.putIp(requestId, hostIp);
                     AppMethodBeat.o(59259);
