@@ -32,7 +32,7 @@ import app.trend.list.ListView;
 import app.comment.gif.CommentApiUrls;
 import app.comment.gif.CommentDeleteBean;
 import app.comment.gif.CommentErrorConsumer;
-import app.comment.gif.CommentErrorConsumer2;
+import app.comment.gif.CommentListenerErrorConsumer;
 import app.comment.gif.CommentList;
 import app.comment.gif.CommentListConsumer;
 import app.comment.gif.CommentListener;
@@ -413,7 +413,7 @@ public final class CommentListFragment2 extends BaseListPresenter implements Com
                         // Kept on the reply loader so the next refresh can dispose it before
                         // issuing another.
                         commentListener.disposable = new g1.a.y.e.d.d<>(observable)
-                                .p(new CommentSuccessConsumer<>(callback), new CommentErrorConsumer2<>(callback), g1.a.y.b.a.c, g1.a.y.b.a.d);
+                                .p(new CommentSuccessConsumer<>(callback), new CommentListenerErrorConsumer<>(callback), g1.a.y.b.a.c, g1.a.y.b.a.d);
                         AppMethodBeat.o(39821);
                     }
                 }

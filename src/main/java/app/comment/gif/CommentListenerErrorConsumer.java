@@ -9,10 +9,10 @@ import net.gardanex.NetworkException;
  * Error handler. Every Throwable, whatever its type, reaches onError wrapped in a NetworkException
  * tagged ErrorCode.UNKNOWN.
  */
-public final class CommentErrorConsumer2<T> implements io.reactivex.functions.Consumer {
+public final class CommentListenerErrorConsumer<T> implements io.reactivex.functions.Consumer {
     public final CommentListener.CommentListenerCallback listener;
 
-    public CommentErrorConsumer2(CommentListener.CommentListenerCallback commentListenerCallback) {
+    public CommentListenerErrorConsumer(CommentListener.CommentListenerCallback commentListenerCallback) {
         this.listener = commentListenerCallback;
     }
 
