@@ -13,8 +13,8 @@ public final class AppContextFactory implements Provider {
 
     @Override
     public final Object get() {
-        // Relies on the same ContextProvider2 cast as the service factory. It makes a new holder
+        // Relies on the same ContextProvider cast as the service factory. It makes a new holder
         // per call.
-        return new AppContextHolder(((ContextProvider2) contextProvider).get());
+        return new AppContextHolder(((ContextProvider) contextProvider).get());
     }
 }

@@ -3,7 +3,7 @@ package app.splitinstall;
 import android.content.Context;
 
 /**
- * Holds the Context that ContextProvider2 hands out; a null here fails only on request.
+ * Holds the Context that ContextProvider hands out; a null here fails only on request.
  */
 public final class ContextModule {
     public final Context context;

@@ -39,7 +39,7 @@ public final class InstallComponentImpl implements InstallComponent {
     private void initialize(ContextModule contextModule) {
         // Each provider is built after those it is given, so reordering these lines would pass
         // null fields into factories.
-        contextProvider = new ContextProvider2(contextModule);
+        contextProvider = new ContextProvider(contextModule);
         serviceProvider = new CachingProvider<>(new SplitInstallServiceFactory(contextProvider));
         // ModuleStateFactory takes the module itself rather than contextProvider.
         stateStoreProvider = new CachingProvider<>(new ModuleStateFactory(contextModule));

@@ -13,8 +13,8 @@ public final class SplitInstallServiceFactory implements Provider {
 
     @Override
     public final Object get() {
-        // Casts to ContextProvider2, so any other Provider<Context> fails here with
+        // Casts to ContextProvider, so any other Provider<Context> fails here with
         // ClassCastException.
-        return new SplitInstallService(((ContextProvider2) contextProvider).get());
+        return new SplitInstallService(((ContextProvider) contextProvider).get());
     }
 }
