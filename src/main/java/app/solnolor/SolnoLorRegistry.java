@@ -44,7 +44,7 @@ public final class SolnoLorRegistry {
 
     public static Map<String, Integer> hostPriorities;
 
-    public static final Lazy contextLazy = LazyKt.lazy(ContextProvider2.INSTANCE);
+    public static final Lazy contextLazy = LazyKt.lazy(ContextProvider.INSTANCE);
     public final Context getContext() { return (Context) contextLazy.getValue(); }
 
     public static final Lazy monitorLazy = LazyKt.lazy(MonitorFactory.INSTANCE);

@@ -6,10 +6,10 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-public final class ContextProvider2 extends Lambda implements Function0 {
-    public static final ContextProvider2 INSTANCE = new ContextProvider2();
+public final class ContextProvider extends Lambda implements Function0 {
+    public static final ContextProvider INSTANCE = new ContextProvider();
 
-    public ContextProvider2() {
+    public ContextProvider() {
         super(0);
     }
 
