@@ -9,9 +9,9 @@ import com.alnevia.view.flowview.ZalsaViaView;
 
 public final class AppBarScrollListener implements ZalsaViaView.AutoScrollListener {
 
-    public final AccountFragment2 host;
+    public final BaseAccountFragment host;
 
-    public AppBarScrollListener(AccountFragment2 host) {
+    public AppBarScrollListener(BaseAccountFragment host) {
         this.host = host;
     }
 

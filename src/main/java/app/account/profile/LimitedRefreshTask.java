@@ -4,16 +4,16 @@ import com.tencent.matrix.trace.core.AppMethodBeat;
 
 public final class LimitedRefreshTask implements Runnable {
 
-    public final AccountFragment2 host;
+    public final BaseAccountFragment host;
 
-    public LimitedRefreshTask(AccountFragment2 host) {
+    public LimitedRefreshTask(BaseAccountFragment host) {
         this.host = host;
     }
 
     @Override
     public final void run() {
         AppMethodBeat.i(45477);
-        AccountFragment2.access$finishRefresh(host);
+        BaseAccountFragment.access$finishRefresh(host);
         // The host's refresh is ended first, then reported as failed with reason limit under
         // refresh_my or refresh_personal.
         ProfileTracker.INSTANCE.refreshProfile(host.userId, false, "limit");

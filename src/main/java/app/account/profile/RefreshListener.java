@@ -10,16 +10,16 @@ import app.profile.ProfileConstants;
 
 public final class RefreshListener implements SwipeRefreshLayout.OnRefreshListener {
 
-    public final AccountFragment2 host;
+    public final BaseAccountFragment host;
 
-    public RefreshListener(AccountFragment2 host) {
+    public RefreshListener(BaseAccountFragment host) {
         this.host = host;
     }
 
     @Override
     public final void onRefresh() {
         AppMethodBeat.i(46044);
-        AccountFragment2 fragment = this.host;
+        BaseAccountFragment fragment = this.host;
         AppMethodBeat.i(45798);
         // Refreshing is only worth it when the last one was more than ten seconds ago
         boolean expired = SystemClock.elapsedRealtime() - ProfileConstants.lastTime > 10000L;

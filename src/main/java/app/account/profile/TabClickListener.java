@@ -10,7 +10,7 @@ import com.alnevia.R$id;
 
 /**
  * Index 0 selects works, 1 likes and 2 analysis. The fragment is held as Object and must be an
- * AccountFragment2.
+ * BaseAccountFragment.
  */
 public final class TabClickListener implements View.OnClickListener {
     public final int index;
@@ -27,17 +27,17 @@ public final class TabClickListener implements View.OnClickListener {
         if (i != 0) {
             if (i == 1) {
                 AppMethodBeat.i(45751);
-                AccountFragment2 accountFragment2 = (AccountFragment2) this.fragment;
+                BaseAccountFragment accountFragment2 = (BaseAccountFragment) this.fragment;
                 ((ViewPager2) accountFragment2.getCachedView(R$id.viewPager)).setCurrentItem(1, true);
                 ProfileTracker.clickMyWithDefaults("my_likes", null, null, null, 14);
-                AccountFragment2 accountFragment22 = (AccountFragment2) this.fragment;
+                BaseAccountFragment accountFragment22 = (BaseAccountFragment) this.fragment;
                 ProfileTracker.clickPersonalPageWithDefaults("personal_likes", accountFragment22.pageType, accountFragment22.source, null, null, null, 56);
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
                 AppMethodBeat.o(45751);
             } else if (i == 2) {
                 // Analysis reports only the "my" click event, without a personal page event.
                 AppMethodBeat.i(45304);
-                ((ViewPager2) ((AccountFragment2) this.fragment).getCachedView(R$id.viewPager)).setCurrentItem(2, true);
+                ((ViewPager2) ((BaseAccountFragment) this.fragment).getCachedView(R$id.viewPager)).setCurrentItem(2, true);
                 ProfileTracker.clickMyWithDefaults("analysis", null, null, null, 14);
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
                 AppMethodBeat.o(45304);
@@ -47,10 +47,10 @@ public final class TabClickListener implements View.OnClickListener {
             }
         } else {
             AppMethodBeat.i(45979);
-            AccountFragment2 accountFragment23 = (AccountFragment2) this.fragment;
+            BaseAccountFragment accountFragment23 = (BaseAccountFragment) this.fragment;
             ((ViewPager2) accountFragment23.getCachedView(R$id.viewPager)).setCurrentItem(0, true);
             ProfileTracker.clickMyWithDefaults("my_works", null, null, null, 14);
-            AccountFragment2 accountFragment24 = (AccountFragment2) this.fragment;
+            BaseAccountFragment accountFragment24 = (BaseAccountFragment) this.fragment;
             ProfileTracker.clickPersonalPageWithDefaults("personal_works", accountFragment24.pageType, accountFragment24.source, null, null, null, 56);
             SensorsDataAutoTrackHelper.trackViewOnClick(view);
             AppMethodBeat.o(45979);

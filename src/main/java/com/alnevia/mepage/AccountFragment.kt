@@ -33,7 +33,7 @@ import app.account.AccountManager2
 import app.account.blacklist.BlacklistHelper
 import account.login.LoginCallback
 import java.util.Locale
-import app.account.profile.AccountFragment2
+import app.account.profile.BaseAccountFragment
 import app.account.profile.ListCallback
 import app.account.profile.ProfileTracker
 import app.account.profile.RecommendUserAdapter
@@ -71,7 +71,7 @@ import app.common.util.DisplayUtils
 import app.download.task.AppUtils as Navigator
 import app.share.ShareHelper
 
-class AccountFragment : AccountFragment2(), View.OnClickListener, SlideGuideManager.SlideGuideListener {
+class AccountFragment : BaseAccountFragment(), View.OnClickListener, SlideGuideManager.SlideGuideListener {
     private var followingCount: Long? = 0
     private var fansCount: Long? = 0
     private var likeCount: Long? = 0

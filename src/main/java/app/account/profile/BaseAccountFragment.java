@@ -65,7 +65,7 @@ import java.util.Locale;
  * index 0 is always works and 1 always likes, both in the pager and in the flow views; 2 exists
  * only with the analysis adapter.
  */
-public class AccountFragment2 extends PageTrackingFragment implements AppBarLayout.OnOffsetChangedListener, UserVideoAdapter.FlowViewFactory {
+public class BaseAccountFragment extends PageTrackingFragment implements AppBarLayout.OnOffsetChangedListener, UserVideoAdapter.FlowViewFactory {
     public static final int DEFAULT_TAB = 0;
     public boolean slideEnabled;
     public int followBarHeight;
@@ -108,7 +108,7 @@ public class AccountFragment2 extends PageTrackingFragment implements AppBarLayo
         public MonthDataViewModel invoke() {
             AppMethodBeat.i(45825);
             AppMethodBeat.i(45829);
-            MonthDataViewModel monthDataViewModel = new ViewModelProvider(AccountFragment2.this).get(MonthDataViewModel.class);
+            MonthDataViewModel monthDataViewModel = new ViewModelProvider(BaseAccountFragment.this).get(MonthDataViewModel.class);
             AppMethodBeat.o(45829);
             AppMethodBeat.o(45825);
             return monthDataViewModel;
@@ -119,7 +119,7 @@ public class AccountFragment2 extends PageTrackingFragment implements AppBarLayo
      * Works with a null refresh layout and calls setRefreshing(false) only while its d flag is
      * set.
      */
-    public static final void access$finishRefresh(AccountFragment2 accountFragment2) {
+    public static final void access$finishRefresh(BaseAccountFragment accountFragment2) {
         AppMethodBeat.i(45975);
         AppMethodBeat.i(45909);
         SwipeRefreshLayout swipeRefreshLayout = accountFragment2.refreshLayout;
@@ -206,10 +206,10 @@ public class AccountFragment2 extends PageTrackingFragment implements AppBarLayo
             public final void run() {
                 AppMethodBeat.i(45560);
                 // The fragment may have detached before this posted task runs.
-                if (AccountFragment2.this.getContext() != null) {
-                    AccountFragment2 fragment = AccountFragment2.this;
+                if (BaseAccountFragment.this.getContext() != null) {
+                    BaseAccountFragment fragment = BaseAccountFragment.this;
                     int extraHeight = DisplayUtils.dpToPx(fragment.getContext(), 49);
-                    RelativeLayout followLayout = (RelativeLayout) AccountFragment2.this.getCachedView(R$id.rl_follow);
+                    RelativeLayout followLayout = (RelativeLayout) BaseAccountFragment.this.getCachedView(R$id.rl_follow);
                     // Runs after layout, so getHeight() is real. For example, 150 px plus 49 dp at
                     // density 3 (147 px) minus 1 gives 296.
                     fragment.followBarHeight = followLayout.getHeight() + extraHeight - 1;
@@ -324,7 +324,7 @@ public class AccountFragment2 extends PageTrackingFragment implements AppBarLayo
                 AppMethodBeat.i(45280);
                 Integer count = (Integer) o;
                 AppMethodBeat.i(45286);
-                AccountFragment2.this.updateWorksCount(count);
+                BaseAccountFragment.this.updateWorksCount(count);
                 AppMethodBeat.o(45286);
                 AppMethodBeat.o(45280);
             }
@@ -336,14 +336,14 @@ public class AccountFragment2 extends PageTrackingFragment implements AppBarLayo
                 BaseListViewModel.LoadState state = (BaseListViewModel.LoadState) o;
                 AppMethodBeat.i(46099);
                 // Every load state, even an error, stops the refresh indicator.
-                AccountFragment2.access$finishRefresh(AccountFragment2.this);
+                BaseAccountFragment.access$finishRefresh(BaseAccountFragment.this);
                 // report the first load after the page became visible
-                if (state.isFirst() && AccountFragment2.this.reportLoad) {
+                if (state.isFirst() && BaseAccountFragment.this.reportLoad) {
                     AppMethodBeat.i(45803);
                     app.profile.ProfileConstants.lastTime = SystemClock.elapsedRealtime();
                     AppMethodBeat.o(45803);
                     ProfileTracker profileTracker = ProfileTracker.INSTANCE;
-                    String currentUserId = AccountFragment2.this.userId;
+                    String currentUserId = BaseAccountFragment.this.userId;
                     boolean isError = state.isError();
                     String message;
                     if (isError) {
@@ -358,7 +358,7 @@ public class AccountFragment2 extends PageTrackingFragment implements AppBarLayo
                 }
                 // Cleared after every load state, so one visible period reports at most one
                 // result.
-                AccountFragment2.this.reportLoad = false;
+                BaseAccountFragment.this.reportLoad = false;
                 AppMethodBeat.o(46099);
                 AppMethodBeat.o(45950);
             }
@@ -372,7 +372,7 @@ public class AccountFragment2 extends PageTrackingFragment implements AppBarLayo
                 AppMethodBeat.i(45322);
                 String count = o != null ? String.valueOf(o) : null;
                 AppMethodBeat.i(45324);
-                AccountFragment2.this.updateLikesCount(count);
+                BaseAccountFragment.this.updateLikesCount(count);
                 AppMethodBeat.o(45324);
                 AppMethodBeat.o(45322);
             }
@@ -413,7 +413,7 @@ public class AccountFragment2 extends PageTrackingFragment implements AppBarLayo
             @Override
             public void onPageSelected(int position) {
                 AppMethodBeat.i(45493);
-                AccountFragment2 fragment = AccountFragment2.this;
+                BaseAccountFragment fragment = BaseAccountFragment.this;
                 AppMethodBeat.i(45983);
                 AppMethodBeat.i(45944);
                 // Only position 0 marks the root view as being on its first item.
