@@ -31,7 +31,7 @@ import miui.common.log.LogRecorder;
 import t.c0.h;
 import kotlin.jvm.internal.Intrinsics;
 
-public class FacebookAccountManager implements AccountManager2 {
+public class FacebookAccountManager implements LoginHandler {
     public LoginCallback callback;
     public z_2 callbackManager;
 

@@ -20,7 +20,7 @@ import app.video.util.StringUtils;
 
 import miui.common.log.LogRecorder;
 
-public class GoogleAccountManager implements AccountManager2 {
+public class GoogleAccountManager implements LoginHandler {
     public LoginCallback callback;
     public GoogleSignInClient signInClient;
 

@@ -9,7 +9,7 @@ import com.tencent.matrix.trace.core.AppMethodBeat;
 import app.account.AccountInfo;
 import navigation.route.core.common.helper.DeepLinkRouter;
 
-public class PhoneAccountManager implements AccountManager2 {
+public class PhoneAccountManager implements LoginHandler {
     public LoginCallback callback;
 
     @Override

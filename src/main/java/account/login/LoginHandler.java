@@ -8,7 +8,7 @@ import app.account.AccountInfo;
 /**
  * Implementations expect setCallback to have run before login and onActivityResult.
  */
-public interface AccountManager2 {
+public interface LoginHandler {
     void login(Activity activity);
 
     boolean isLoggedIn();
