@@ -30,25 +30,25 @@ public final class FollowVideoListLoader extends RemoteDataLoader {
         AppMethodBeat.o(42963);
     }
 
-    public FollowVideoListLoader(String str) {
-        Intrinsics.checkNotNullParameter(str, "followChannelId");
+    public FollowVideoListLoader(String followChannelId) {
+        Intrinsics.checkNotNullParameter(followChannelId, "followChannelId");
         AppMethodBeat.i(42960);
-        this.followChannelId = str;
+        this.followChannelId = followChannelId;
         AppMethodBeat.o(42960);
     }
 
     @Override
-    public Object parse(String str) {
+    public Object parse(String response) {
         AppMethodBeat.i(42943);
         AppMethodBeat.i(42940);
         ArrayList arrayList = new ArrayList();
-        if (TextUtils.isEmpty(str)) {
+        if (TextUtils.isEmpty(response)) {
             AppMethodBeat.o(42940);
             AppMethodBeat.o(42943);
             return arrayList;
         }
         try {
-            JSONObject jSONObject = new JSONObject(str);
+            JSONObject jSONObject = new JSONObject(response);
             JSONArray optJSONArray = jSONObject.optJSONArray("list");
             if (optJSONArray == null) {
                 AppMethodBeat.o(42940);
@@ -60,21 +60,21 @@ public final class FollowVideoListLoader extends RemoteDataLoader {
                 jsonString = AppUtilsKt.randomHexId();
             }
             int length = optJSONArray.length();
-            for (int i3 = 0; i3 < length; i3++) {
-                BaseFlowItem item = SolviRexManager.parseItem(optJSONArray.optJSONObject(i3).toString(), "");
+            for (int index = 0; index < length; index++) {
+                BaseFlowItem item = SolviRexManager.parseItem(optJSONArray.optJSONObject(index).toString(), "");
                 if (item != null) {
                     item.layout = -98;
-                    item.innerPos = i3;
+                    item.innerPos = index;
                     item.traceId = jsonString;
-                    String str2 = this.followChannelId;
+                    String channelId = this.followChannelId;
                     FollowUtils.Companion companion = FollowUtils.Companion;
-                    int i4 = this.sourceType;
+                    int sourceType = this.sourceType;
                     Objects.requireNonNull(companion);
                     String subChannel = "following";
-                    if (i4 != 0 && i4 == 1) {
+                    if (sourceType != 0 && sourceType == 1) {
                         subChannel = "ssss_friend_only";
                     }
-                    item.bindChannel(str2, subChannel);
+                    item.bindChannel(channelId, subChannel);
                     arrayList.add(item);
                 }
             }

@@ -22,38 +22,38 @@ public final class StatsReporter {
         AppMethodBeat.o(43183);
     }
 
-    public static void reportCreatorClick$default(StatsReporter statsReporter, int i2, int i3, String str, String str2, String str3, int i4, String str4, int i5) {
+    public static void reportCreatorClick$default(StatsReporter statsReporter, int position, int followStatus, String feature, String publisher, String condition, int friendType, String source, int defaultMask) {
         AppMethodBeat.i(43134);
-        statsReporter.trackCreatorClick(i2, i3, str, str2, str3, (i5 & 32) != 0 ? 0 : i4, (i5 & 64) != 0 ? "" : str4);
+        statsReporter.trackCreatorClick(position, followStatus, feature, publisher, condition, (defaultMask & 32) != 0 ? 0 : friendType, (defaultMask & 64) != 0 ? "" : source);
         AppMethodBeat.o(43134);
     }
 
-    public static void reportFollowClick$default(StatsReporter statsReporter, String str, int i2, boolean z, boolean z2, String str2, String str3, int i3, int i4) {
+    public static void reportFollowClick$default(StatsReporter statsReporter, String source, int status, boolean loggedIn, boolean request, String publisher, String publisherId, int friendType, int defaultMask) {
         AppMethodBeat.i(43145);
-        if ((i4 & 64) != 0) {
-            i3 = 0;
+        if ((defaultMask & 64) != 0) {
+            friendType = 0;
         }
-        statsReporter.trackFollowClick(str, i2, z, z2, str2, str3, i3);
+        statsReporter.trackFollowClick(source, status, loggedIn, request, publisher, publisherId, friendType);
         AppMethodBeat.o(43145);
     }
 
-    public static void reportFriendClick$default(StatsReporter statsReporter, String str, String str2, String str3, int i2, String str4, int i3) {
+    public static void reportFriendClick$default(StatsReporter statsReporter, String channel, String position, String source, int friendIndex, String friendSource, int defaultMask) {
         AppMethodBeat.i(43162);
-        if ((i3 & 4) != 0) {
-            str3 = "";
+        if ((defaultMask & 4) != 0) {
+            source = "";
         }
-        if ((i3 & 8) != 0) {
-            i2 = 0;
+        if ((defaultMask & 8) != 0) {
+            friendIndex = 0;
         }
-        str4 = (i3 & 16) == 0 ? str4 : "";
-        statsReporter.trackFriendClick(str, str2, str3, i2, str4);
+        friendSource = (defaultMask & 16) == 0 ? friendSource : "";
+        statsReporter.trackFriendClick(channel, position, source, friendIndex, friendSource);
         AppMethodBeat.o(43162);
     }
 
-    public static void reportFriendWinImp$default(StatsReporter statsReporter, String str, String str2, int i2) {
+    public static void reportFriendWinImp$default(StatsReporter statsReporter, String channel, String source, int defaultMask) {
         AppMethodBeat.i(43168);
-        str2 = (i2 & 2) != 0 ? "" : str2;
-        statsReporter.trackFriendWinImp(str, str2);
+        source = (defaultMask & 2) != 0 ? "" : source;
+        statsReporter.trackFriendWinImp(channel, source);
         AppMethodBeat.o(43168);
     }
 
@@ -68,53 +68,53 @@ public final class StatsReporter {
         Intrinsics.checkNotNullExpressionValue(instance, "AccountManager2.getInstance()");
         AccountInfo account = instance.account;
         if (account != null) {
-            String str = account.followCount > 0 ? "no_content" : "no_follow";
+            String status = account.followCount > 0 ? "no_content" : "no_follow";
             AppMethodBeat.o(43137);
-            return str;
+            return status;
         }
         AppMethodBeat.o(43137);
         return "no_follow";
     }
 
-    public final void trackCreatorClick(int i2, int i3, String str, String str2, String str3, int i4, String str4) {
+    public final void trackCreatorClick(int position, int followStatus, String feature, String publisher, String condition, int friendType, String source) {
         AppMethodBeat.i(43129);
-        Intrinsics.checkNotNullParameter(str, "feature");
-        Intrinsics.checkNotNullParameter(str3, "condition");
+        Intrinsics.checkNotNullParameter(feature, "feature");
+        Intrinsics.checkNotNullParameter(condition, "condition");
         ReportEvent.Builder builder = new ReportEvent.Builder();
         builder.eventName = "click_creators_list";
-        builder.putCommonParam("position", String.valueOf(i2 + 1));
-        builder.putCommonParam("follow", i3 == 1 ? "yes" : "no");
-        builder.putCommonParam("feature", str);
-        builder.putCommonParam("article_publisher", str2);
-        builder.putCommonParam("condition", str3);
-        builder.putCommonParam("type", i4 > 0 ? "friend" : "creators");
-        builder.putCommonParam("source", str4);
+        builder.putCommonParam("position", String.valueOf(position + 1));
+        builder.putCommonParam("follow", followStatus == 1 ? "yes" : "no");
+        builder.putCommonParam("feature", feature);
+        builder.putCommonParam("article_publisher", publisher);
+        builder.putCommonParam("condition", condition);
+        builder.putCommonParam("type", friendType > 0 ? "friend" : "creators");
+        builder.putCommonParam("source", source);
         builder.enableSensors();
         builder.build().dispatch();
         AppMethodBeat.o(43129);
     }
 
-    public final void trackFollowClickFull(String str, int i2, boolean z, boolean z2, String str2, String str3, String str4, int i3) {
+    public final void trackFollowClickFull(String source, int status, boolean loggedIn, boolean request, String publisher, String publisherId, String recQueueName, int friendType) {
         AppMethodBeat.i(43150);
-        Intrinsics.checkNotNullParameter(str, "source");
+        Intrinsics.checkNotNullParameter(source, "source");
         ReportEvent.Builder builder = new ReportEvent.Builder();
         builder.eventName = "click_follow_btn";
-        builder.putCommonParam("source", str);
-        builder.putCommonParam("status", i2 == 1 ? "yes" : "no");
-        builder.putCommonParam("login", z ? "yes" : "no");
-        builder.putCommonParam("request", z2 ? "true" : "false");
-        builder.putCommonParam("article_publisher", str2 != null ? str2 : "");
-        builder.putCommonParam("article_publisher_id", str3 != null ? str3 : "");
-        builder.putCommonParam("rec_queue_name", str4);
-        builder.putCommonParam("friend_type", String.valueOf(i3));
+        builder.putCommonParam("source", source);
+        builder.putCommonParam("status", status == 1 ? "yes" : "no");
+        builder.putCommonParam("login", loggedIn ? "yes" : "no");
+        builder.putCommonParam("request", request ? "true" : "false");
+        builder.putCommonParam("article_publisher", publisher != null ? publisher : "");
+        builder.putCommonParam("article_publisher_id", publisherId != null ? publisherId : "");
+        builder.putCommonParam("rec_queue_name", recQueueName);
+        builder.putCommonParam("friend_type", String.valueOf(friendType));
         builder.enableSensors();
         builder.build().dispatch();
         AppMethodBeat.o(43150);
     }
 
-    public final void trackCreatorImp(String str) {
+    public final void trackCreatorImp(String condition) {
         // checks the condition, opens the trace sections and returns a map holding it
-        HashMap hashMap = TraceHelper.newHashMapWithEntry(43123, str, "condition", 24832, 24832, 24841, "condition", str, 24841, 24848);
+        HashMap hashMap = TraceHelper.newHashMapWithEntry(43123, condition, "condition", 24832, 24832, 24841, "condition", condition, 24841, 24848);
         boolean reportEnabled = SensorsDataWrapper.getInstance().reportEnabled;
         AppMethodBeat.o(24848);
         AppMethodBeat.i(25261);
@@ -123,34 +123,34 @@ public final class StatsReporter {
         TraceHelper.dispatchEvent(25261, reportEvent, 43123);
     }
 
-    public final void trackFollowClick(String str, int i2, boolean z, boolean z2, String str2, String str3, int i3) {
+    public final void trackFollowClick(String source, int status, boolean loggedIn, boolean request, String publisher, String publisherId, int friendType) {
         AppMethodBeat.i(43142);
-        Intrinsics.checkNotNullParameter(str, "source");
-        trackFollowClickFull(str, i2, z, z2, str2, str3, "", i3);
+        Intrinsics.checkNotNullParameter(source, "source");
+        trackFollowClickFull(source, status, loggedIn, request, publisher, publisherId, "", friendType);
         AppMethodBeat.o(43142);
     }
 
-    public final void trackFriendClick(String str, String str2, String str3, int i2, String str4) {
+    public final void trackFriendClick(String channel, String position, String source, int friendIndex, String friendSource) {
         AppMethodBeat.i(43157);
-        Intrinsics.checkNotNullParameter(str, "channel");
-        Intrinsics.checkNotNullParameter(str2, "position");
+        Intrinsics.checkNotNullParameter(channel, "channel");
+        Intrinsics.checkNotNullParameter(position, "position");
         AppMethodBeat.i(24832);
         HashMap hashMap = new HashMap();
         AppMethodBeat.o(24832);
         AppMethodBeat.i(24841);
-        hashMap.put("channel", str);
+        hashMap.put("channel", channel);
         AppMethodBeat.o(24841);
         AppMethodBeat.i(24841);
-        hashMap.put("position", str2);
+        hashMap.put("position", position);
         AppMethodBeat.o(24841);
         AppMethodBeat.i(24841);
-        hashMap.put("source", str3);
+        hashMap.put("source", source);
         AppMethodBeat.o(24841);
         AppMethodBeat.i(24841);
-        hashMap.put("list_friend", String.valueOf(i2 + 1));
+        hashMap.put("list_friend", String.valueOf(friendIndex + 1));
         AppMethodBeat.o(24841);
         AppMethodBeat.i(24841);
-        boolean reportEnabled = TraceHelper.putAndGetProxy(hashMap, "friend_source", str4, 24841, 24848).reportEnabled;
+        boolean reportEnabled = TraceHelper.putAndGetProxy(hashMap, "friend_source", friendSource, 24841, 24848).reportEnabled;
         AppMethodBeat.o(24848);
         AppMethodBeat.i(25261);
         ReportEvent reportEvent = new ReportEvent("click_friend_win", hashMap, null, null, null, null, null, null, false, false, true, reportEnabled, false, false);
@@ -158,17 +158,17 @@ public final class StatsReporter {
         TraceHelper.dispatchEvent(25261, reportEvent, 43157);
     }
 
-    public final void trackFriendWinImp(String str, String str2) {
+    public final void trackFriendWinImp(String channel, String source) {
         AppMethodBeat.i(43165);
-        Intrinsics.checkNotNullParameter(str, "channel");
+        Intrinsics.checkNotNullParameter(channel, "channel");
         AppMethodBeat.i(24832);
         Map hashMap = new HashMap();
         AppMethodBeat.o(24832);
         AppMethodBeat.i(24841);
-        hashMap.put("channel", str);
+        hashMap.put("channel", channel);
         AppMethodBeat.o(24841);
         AppMethodBeat.i(24841);
-        hashMap.put("source", str2);
+        hashMap.put("source", source);
         AppMethodBeat.o(24841);
         AppMethodBeat.i(24848);
         boolean reportEnabled = SensorsDataWrapper.getInstance().reportEnabled;
@@ -179,17 +179,17 @@ public final class StatsReporter {
         TraceHelper.dispatchEvent(25261, reportEvent, 43165);
     }
 
-    public final void trackFriendItemImp(String str, int i2) {
+    public final void trackFriendItemImp(String source, int friendIndex) {
         AppMethodBeat.i(43171);
-        Intrinsics.checkNotNullParameter(str, "source");
+        Intrinsics.checkNotNullParameter(source, "source");
         AppMethodBeat.i(24832);
         Map hashMap = new HashMap();
         AppMethodBeat.o(24832);
         AppMethodBeat.i(24841);
-        hashMap.put("source", str);
+        hashMap.put("source", source);
         AppMethodBeat.o(24841);
         AppMethodBeat.i(24841);
-        hashMap.put("list_friend", String.valueOf(i2 + 1));
+        hashMap.put("list_friend", String.valueOf(friendIndex + 1));
         AppMethodBeat.o(24841);
         AppMethodBeat.i(24848);
         boolean reportEnabled = SensorsDataWrapper.getInstance().reportEnabled;

@@ -91,36 +91,36 @@ public final class UserInfo {
                 0, 0, null, 0, null, null, followFrom, 0, 0, 0, null, 0, null, 0, false, null, 134084608);
     }
 
-    public UserInfo(String userId, String nickname, String icon, String ppid, String intro, int i, int i2, int i3, int i4, int i5, int i6, int i7, int i8, List<BaseFlowItem> videoItems, int i10, String topicWidgetUrl, String topicLink, int followFrom, int identity, int friendType, int followedStatus, String mutualFriend, int level, String contactName, int relationId, boolean select, FriendLabel friendLabel, int i14) {
-        userId = (i14 & 1) != 0 ? "" : userId;
-        nickname = (i14 & 2) != 0 ? "" : nickname;
-        icon = (i14 & 4) != 0 ? "" : icon;
-        ppid = (i14 & 8) != 0 ? "" : ppid;
-        intro = (i14 & 16) != 0 ? "" : intro;
+    public UserInfo(String userId, String nickname, String icon, String ppid, String intro, int i, int i2, int i3, int i4, int i5, int i6, int i7, int i8, List<BaseFlowItem> videoItems, int i10, String topicWidgetUrl, String topicLink, int followFrom, int identity, int friendType, int followedStatus, String mutualFriend, int level, String contactName, int relationId, boolean select, FriendLabel friendLabel, int defaultMask) {
+        userId = (defaultMask & 1) != 0 ? "" : userId;
+        nickname = (defaultMask & 2) != 0 ? "" : nickname;
+        icon = (defaultMask & 4) != 0 ? "" : icon;
+        ppid = (defaultMask & 8) != 0 ? "" : ppid;
+        intro = (defaultMask & 16) != 0 ? "" : intro;
         // gender is a local read below by this.gender, and has no parameter of its own.
-        int gender = (i14 & 32) != 0 ? 0 : i;
-        followStatus = (i14 & 64) != 0 ? 0 : i2;
-        videoCount = (i14 & 128) != 0 ? 0 : i3;
-        followCount = (i14 & 256) != 0 ? 0 : i4;
-        fansCount = (i14 & 512) != 0 ? 0 : i5;
-        likeCount = (i14 & 1024) != 0 ? 0 : i6;
-        userRank = (i14 & 2048) != 0 ? 0 : i7;
-        badgeType = (i14 & 4096) != 0 ? 0 : i8;
-        videoItems = (i14 & 8192) != 0 ? new ArrayList<>() : videoItems;
-        i10 = (i14 & 16384) != 0 ? 0 : i10;
-        topicWidgetUrl = (i14 & 32768) != 0 ? "" : topicWidgetUrl;
-        topicLink =  (i14 & 65536) != 0 ? "" : topicLink;
-        followFrom = (131072 & i14) != 0 ? 0 : followFrom;
-        identity =  (262144 & i14) != 0 ? 0 : identity;
-        friendType =  (i14 & 524288) != 0 ? -1 : friendType;
-        followedStatus = (1048576 & i14) != 0 ? 0 : followedStatus;
-        mutualFriend =  (2097152 & i14) != 0 ? "" : mutualFriend;
-        level = (4194304 & i14) != 0 ? 0 : level;
-        contactName = (i14 & 8388608) != 0 ? "" : contactName;
-        relationId = (i14 & 16777216) != 0 ? 0 : relationId;
+        int gender = (defaultMask & 32) != 0 ? 0 : i;
+        followStatus = (defaultMask & 64) != 0 ? 0 : i2;
+        videoCount = (defaultMask & 128) != 0 ? 0 : i3;
+        followCount = (defaultMask & 256) != 0 ? 0 : i4;
+        fansCount = (defaultMask & 512) != 0 ? 0 : i5;
+        likeCount = (defaultMask & 1024) != 0 ? 0 : i6;
+        userRank = (defaultMask & 2048) != 0 ? 0 : i7;
+        badgeType = (defaultMask & 4096) != 0 ? 0 : i8;
+        videoItems = (defaultMask & 8192) != 0 ? new ArrayList<>() : videoItems;
+        i10 = (defaultMask & 16384) != 0 ? 0 : i10;
+        topicWidgetUrl = (defaultMask & 32768) != 0 ? "" : topicWidgetUrl;
+        topicLink =  (defaultMask & 65536) != 0 ? "" : topicLink;
+        followFrom = (131072 & defaultMask) != 0 ? 0 : followFrom;
+        identity =  (262144 & defaultMask) != 0 ? 0 : identity;
+        friendType =  (defaultMask & 524288) != 0 ? -1 : friendType;
+        followedStatus = (1048576 & defaultMask) != 0 ? 0 : followedStatus;
+        mutualFriend =  (2097152 & defaultMask) != 0 ? "" : mutualFriend;
+        level = (4194304 & defaultMask) != 0 ? 0 : level;
+        contactName = (defaultMask & 8388608) != 0 ? "" : contactName;
+        relationId = (defaultMask & 16777216) != 0 ? 0 : relationId;
         // A set bit makes select true, not false.
-        select = (i14 & 33554432) != 0 ? true : select;
-        friendLabel = (i14 & 67108864) != 0 ? null : friendLabel;
+        select = (defaultMask & 33554432) != 0 ? true : select;
+        friendLabel = (defaultMask & 67108864) != 0 ? null : friendLabel;
 
         // Every AppMethodBeat.i(id) is closed by o(id) with the same id before the method leaves.
         AppMethodBeat.i(43097);

@@ -26,12 +26,12 @@ public final class FollowBatchInfo {
         this(null, 0, 0, 0, 15);
     }
 
-    // Each set bit of i4 replaces the matching argument with its default value.
-    public FollowBatchInfo(String str, int i, int i2, int i3, int i4) {
-        this.followedId = (i4 & 1) != 0 ? "" : str;
-        this.friendType = (i4 & 2) != 0 ? -1 : i;
-        this.followButton = (i4 & 4) != 0 ? 1 : i2;
-        this.listOrder = (i4 & 8) != 0 ? 0 : i3;
+    // Each set bit of defaultMask replaces the matching argument with its default value.
+    public FollowBatchInfo(String followedId, int friendType, int followButton, int listOrder, int defaultMask) {
+        this.followedId = (defaultMask & 1) != 0 ? "" : followedId;
+        this.friendType = (defaultMask & 2) != 0 ? -1 : friendType;
+        this.followButton = (defaultMask & 4) != 0 ? 1 : followButton;
+        this.listOrder = (defaultMask & 8) != 0 ? 0 : listOrder;
         AppMethodBeat.i(43059);
         AppMethodBeat.o(43059);
     }
@@ -56,20 +56,20 @@ public final class FollowBatchInfo {
         return this.listOrder;
     }
 
-    public final void setFollowButton(int i) {
-        this.followButton = i;
+    public final void setFollowButton(int followButton) {
+        this.followButton = followButton;
     }
 
-    public final void setFollowedId(String str) {
-        this.followedId = str;
+    public final void setFollowedId(String followedId) {
+        this.followedId = followedId;
     }
 
-    public final void setFriendType(int i) {
-        this.friendType = i;
+    public final void setFriendType(int friendType) {
+        this.friendType = friendType;
     }
 
-    public final void setListOrder(int i) {
-        this.listOrder = i;
+    public final void setListOrder(int listOrder) {
+        this.listOrder = listOrder;
     }
 
     @Override
