@@ -23,7 +23,7 @@ public class AdItemModel extends SlideAdModel implements GeneratedModel {
      * an AdViewHolder.
      */
     @Override
-    public void onVisibilityChanged(float f, float f2, int i, int i2, AdViewHolder epoxyHolder) {
+    public void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, AdViewHolder epoxyHolder) {
         AppMethodBeat.i(22515);
         AdViewHolder adViewHolder = (AdViewHolder) epoxyHolder;
         AppMethodBeat.i(22352);
@@ -35,13 +35,13 @@ public class AdItemModel extends SlideAdModel implements GeneratedModel {
      * Forwards the state to listener3 when set, and does nothing when it is null.
      */
     @Override
-    public void onVisibilityStateChanged(int i, AdViewHolder epoxyHolder) {
+    public void onVisibilityStateChanged(int visibilityState, AdViewHolder epoxyHolder) {
         AppMethodBeat.i(22521);
         AdViewHolder adViewHolder = (AdViewHolder) epoxyHolder;
         AppMethodBeat.i(22342);
         OnModelVisibilityStateChangedListener<AdItemModel, AdViewHolder> visibilityListener = this.listener3;
         if (visibilityListener != null) {
-            visibilityListener.onVisibilityStateChanged(this, adViewHolder, i);
+            visibilityListener.onVisibilityStateChanged(this, adViewHolder, visibilityState);
         }
         AppMethodBeat.o(22342);
         AppMethodBeat.o(22521);
@@ -70,11 +70,11 @@ public class AdItemModel extends SlideAdModel implements GeneratedModel {
      * added to the controller but before binding.
      */
     @Override
-    public void handlePreBind(EpoxyViewHolder epoxyViewHolder, Object obj, int i) {
+    public void handlePreBind(EpoxyViewHolder epoxyViewHolder, Object holder, int position) {
         AppMethodBeat.i(22619);
-        AdViewHolder adViewHolder = (AdViewHolder) obj;
+        AdViewHolder adViewHolder = (AdViewHolder) holder;
         AppMethodBeat.i(22311);
-        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", i);
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
         AppMethodBeat.o(22311);
         AppMethodBeat.o(22619);
     }
@@ -83,11 +83,11 @@ public class AdItemModel extends SlideAdModel implements GeneratedModel {
      * Same check after binding, which catches mutation during the bind itself.
      */
     @Override
-    public void handlePostBind(Object obj, int i) {
+    public void handlePostBind(Object holder, int position) {
         AppMethodBeat.i(22614);
-        AdViewHolder adViewHolder = (AdViewHolder) obj;
+        AdViewHolder adViewHolder = (AdViewHolder) holder;
         AppMethodBeat.i(22316);
-        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", i);
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
         AppMethodBeat.o(22316);
         AppMethodBeat.o(22614);
     }

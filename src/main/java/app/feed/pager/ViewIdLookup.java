@@ -11,16 +11,16 @@ import com.tencent.matrix.trace.core.AppMethodBeat;
 public final class ViewIdLookup extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function2 {
     public final int $id;
 
-    public ViewIdLookup(int i) {
+    public ViewIdLookup(int id) {
         super(2);
-        this.$id = i;
+        this.$id = id;
     }
 
     @Override
-    public Object invoke(Object obj, Object obj2) {
+    public Object invoke(Object holderArg, Object propArg) {
         AppMethodBeat.i(31689);
-        BindingViewHolder holder = (BindingViewHolder) obj;
-        kotlin.reflect.KProperty<?> prop = (kotlin.reflect.KProperty<?>) obj2;
+        BindingViewHolder holder = (BindingViewHolder) holderArg;
+        kotlin.reflect.KProperty<?> prop = (kotlin.reflect.KProperty<?>) propArg;
         AppMethodBeat.i(31693);
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(holder, "holder");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(prop, "prop");

@@ -23,19 +23,19 @@ public final class CommentObserver implements EventBus.ChangeListener {
     @Override // base.common.event.EventBus.ChangeListener
     public void onChanged(Object value) {
         AppMethodBeat.i(31467);
-        String str2 = (String) value;
+        String docId = (String) value;
         AppMethodBeat.i(31464);
-        if (str2 != null) {
+        if (docId != null) {
             ZalsaViaItem item = this.handler.viewModel.getCurrentItem();
             // Comments on any item other than the current one change no counter here.
-            if (item != null && Intrinsics.areEqual(str2, item.docId)) {
+            if (item != null && Intrinsics.areEqual(docId, item.docId)) {
                 item.commentCount++;
                 this.handler.viewModel.dispatchItemEvent(item, null);
                 UserActionHelper.reportCommentActionToBrivaTor(item);
                 RerankManager rerankManager = this.handler.viewModel.reportListener;
                 // Rerank feedback goes out only when the commented item is also the one the rerank
                 // manager is tracking.
-                if (Intrinsics.areEqual(str2, rerankManager != null ? rerankManager.getCurrentDocId() : null)) {
+                if (Intrinsics.areEqual(docId, rerankManager != null ? rerankManager.getCurrentDocId() : null)) {
                     this.handler.viewModel.reportRerankByType("comment");
                 }
             }

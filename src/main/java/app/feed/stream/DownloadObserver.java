@@ -26,12 +26,12 @@ public final class DownloadObserver implements EventBus.ChangeListener {
     @Override // base.common.event.EventBus.ChangeListener
     public void onChanged(Object value) {
         AppMethodBeat.i(31544);
-        String str2 = (String) value;
+        String docId = (String) value;
         AppMethodBeat.i(31541);
-        if (str2 != null) {
+        if (docId != null) {
             ZalsaViaItem item = this.handler.viewModel.getCurrentItem();
             // A download event for any item other than the current one is ignored.
-            if (item != null && Intrinsics.areEqual(item.docId, str2)) {
+            if (item != null && Intrinsics.areEqual(item.docId, docId)) {
                 SolviRexManager.updateDownloadCountAsync(item);
                 AdjustWrapper.reportDownload();
                 item.downloadCount++;
@@ -44,7 +44,7 @@ public final class DownloadObserver implements EventBus.ChangeListener {
                 RerankManager rerankManager = this.handler.viewModel.reportListener;
                 // Rerank feedback goes out only when the downloaded item is also the one the
                 // rerank manager is tracking.
-                if (Intrinsics.areEqual(str2, rerankManager != null ? rerankManager.getCurrentDocId() : null)) {
+                if (Intrinsics.areEqual(docId, rerankManager != null ? rerankManager.getCurrentDocId() : null)) {
                     this.handler.viewModel.reportRerankByType("download");
                 }
             }

@@ -33,9 +33,9 @@ public final class DuetObserver<T> implements Observer {
                 // Only acts when the flag disagrees with the setting, so the marker key is removed
                 // at most once per change.
                 if (currentItem.getTagInfo().getUnEnableDuet()) {
-                    List<String> list = currentItem.tagKeys;
-                    if (list != null) {
-                        list.remove("ssss_noduet");
+                    List<String> tagKeys = currentItem.tagKeys;
+                    if (tagKeys != null) {
+                        tagKeys.remove("ssss_noduet");
                     }
                     TagInfo tagInfo = currentItem.getTagInfo();
                     if (tagInfo != null) {
@@ -43,13 +43,13 @@ public final class DuetObserver<T> implements Observer {
                     }
                 }
             } else if (!currentItem.getTagInfo().getUnEnableDuet()) {
-                List<String> list2 = currentItem.tagKeys;
-                if (list2 != null) {
-                    list2.add("ssss_noduet");
+                List<String> tagKeys = currentItem.tagKeys;
+                if (tagKeys != null) {
+                    tagKeys.add("ssss_noduet");
                 }
-                TagInfo tagInfo2 = currentItem.getTagInfo();
-                if (tagInfo2 != null) {
-                    tagInfo2.setUnEnableDuet(true);
+                TagInfo tagInfo = currentItem.getTagInfo();
+                if (tagInfo != null) {
+                    tagInfo.setUnEnableDuet(true);
                 }
             }
         }

@@ -36,36 +36,36 @@ public final class FlowItemList extends FlowItemListBase {
     }
 
     /**
-     * Inserts the item at i, or moves it there if already present. i may equal size to append.
+     * Inserts the item at index, or moves it there if already present. index may equal size to append.
      * Outside 0..size nothing changes and false is returned.
      */
-    public final boolean insertOrMove(List<ZalsaViaItem> list, int i, ZalsaViaItem zalsaViaItem) {
+    public final boolean insertOrMove(List<ZalsaViaItem> list, int index, ZalsaViaItem zalsaViaItem) {
         AppMethodBeat.i(31660);
         Objects.requireNonNull(HolderSingleton.INSTANCE);
-        if (i >= 0 && i <= list.size()) {
+        if (index >= 0 && index <= list.size()) {
             int indexOf = list.indexOf(zalsaViaItem);
             if (indexOf == -1) {
-                list.add(i, zalsaViaItem);
+                list.add(index, zalsaViaItem);
                 // Compared with equals, so a change is published whenever list has the same
                 // contents as items, not only when it is the same object.
                 if (Intrinsics.areEqual(list, this.items)) {
                     FlowStateHolder flowStateHolder = this.watcher;
-                    List<ZalsaViaItem> list2 = this.items;
+                    List<ZalsaViaItem> shownItems = this.items;
                     Objects.requireNonNull(ListChangeEvent.ListChangeEventCompanion);
                     AppMethodBeat.i(32026);
-                    ListChangeEvent listChangeEvent = new ListChangeEvent(i, ListChangeEvent.ListChangeType.ADD, null, 4);
+                    ListChangeEvent listChangeEvent = new ListChangeEvent(index, ListChangeEvent.ListChangeType.ADD, null, 4);
                     AppMethodBeat.o(32026);
-                    flowStateHolder.publishList(list2, listChangeEvent);
+                    flowStateHolder.publishList(shownItems, listChangeEvent);
                 }
             } else {
                 // Removing first shifts later items down by one, so a target after the old spot is
-                // decremented. Example: [A,B,C,D], move A to 3: removal gives [B,C,D], i becomes
+                // decremented. Example: [A,B,C,D], move A to 3: removal gives [B,C,D], index becomes
                 // 2, result [B,C,A,D].
                 list.remove(indexOf);
-                if (indexOf < i) {
-                    i--;
+                if (indexOf < index) {
+                    index--;
                 }
-                list.add(i, zalsaViaItem);
+                list.add(index, zalsaViaItem);
                 if (Intrinsics.areEqual(list, this.items)) {
                     // A move publishes the whole new list with no change event.
                     this.watcher.publishList(this.items, null);
@@ -79,9 +79,9 @@ public final class FlowItemList extends FlowItemListBase {
         return true;
     }
 
-    public ZalsaViaItem getItem(int i) {
+    public ZalsaViaItem getItem(int position) {
         AppMethodBeat.i(31677);
-        ZalsaViaItem zalsaViaItem = CollectionsKt.getOrNull(this.items, i);
+        ZalsaViaItem zalsaViaItem = CollectionsKt.getOrNull(this.items, position);
         AppMethodBeat.o(31677);
         return zalsaViaItem;
     }
@@ -172,11 +172,11 @@ public final class FlowItemList extends FlowItemListBase {
      * Replaces the contents of list in place. A full update is published only if the result equals
      * items.
      */
-    public final void replaceContents(List<ZalsaViaItem> list, List<? extends ZalsaViaItem> list2) {
+    public final void replaceContents(List<ZalsaViaItem> list, List<? extends ZalsaViaItem> newItems) {
         AppMethodBeat.i(31652);
         Objects.requireNonNull(HolderSingleton.INSTANCE);
         list.clear();
-        list.addAll(list2);
+        list.addAll(newItems);
         if (Intrinsics.areEqual(list, this.items)) {
             FlowStateHolder.submitUpdate$default(this.watcher, list, null, 2);
         }

@@ -50,9 +50,9 @@ public final class FlowStateHolder {
      * Always publishes with a null change event. The event and mask arguments do not reach
      * publishList.
      */
-    public static void submitUpdate$default(FlowStateHolder flowStateHolder, List list, ListChangeEvent listChangeEvent, int i) {
+    public static void submitUpdate$default(FlowStateHolder flowStateHolder, List list, ListChangeEvent listChangeEvent, int defaultMask) {
         AppMethodBeat.i(31658);
-        int i2 = i & 2;
+        int i2 = defaultMask & 2;
         flowStateHolder.publishList(list, null);
         AppMethodBeat.o(31658);
     }
@@ -93,22 +93,22 @@ public final class FlowStateHolder {
         MutableStateFlow<VideoDataUiState> stateFlow = this.itemsFlow;
         ArrayList arrayList = new ArrayList(AppUtils.collectionSizeOrDefault(list, 10));
         Iterator it = list.iterator();
-        int i = 0;
+        int position = 0;
         while (it.hasNext()) {
             Object next = it.next();
-            int i2 = i + 1;
+            int nextPosition = position + 1;
             ZalsaViaItemUiState zalsaViaItemUiState = null;
             // The counter starts at 0 and only grows, so the else branch is reached only if it
             // wraps past Integer.MAX_VALUE.
-            if (i >= 0) {
+            if (position >= 0) {
                 ZalsaViaItem zalsaViaItem = (ZalsaViaItem) next;
                 if (zalsaViaItem.isAd()) {
-                    zalsaViaItemUiState = new ZalsaViaItemUiState.AdItemUiState(i, zalsaViaItem, null, 0, false, 0, 0, 0, 0, 508);
+                    zalsaViaItemUiState = new ZalsaViaItemUiState.AdItemUiState(position, zalsaViaItem, null, 0, false, 0, 0, 0, 0, 508);
                 } else {
-                    zalsaViaItemUiState = new ZalsaViaItemUiState.VideoItemUiState(i, zalsaViaItem, null, 0, 0, 0, 0, false, false, 0, 0, 0, 0, 8188);
+                    zalsaViaItemUiState = new ZalsaViaItemUiState.VideoItemUiState(position, zalsaViaItem, null, 0, 0, 0, 0, false, false, 0, 0, 0, 0, 8188);
                 }
                 arrayList.add(zalsaViaItemUiState);
-                i = i2;
+                position = nextPosition;
             } else {
                 CollectionsKt.throwIndexOverflow();
                 throw null;

@@ -25,12 +25,12 @@ public final class ShareObserver implements EventBus.ChangeListener {
     @Override // base.common.event.EventBus.ChangeListener
     public void onChanged(Object value) {
         AppMethodBeat.i(31576);
-        String str2 = (String) value;
+        String docId = (String) value;
         AppMethodBeat.i(31573);
-        if (str2 != null) {
+        if (docId != null) {
             ZalsaViaItem item = this.handler.viewModel.getCurrentItem();
             // Shares for any item other than the current one are ignored.
-            if (item != null && Intrinsics.areEqual(str2, item.docId)) {
+            if (item != null && Intrinsics.areEqual(docId, item.docId)) {
                 SolviRexManager.updateShareCountAsync(item);
                 UserActionHelper.reportShareActionToBrivaTor(item);
                 // The local count is bumped on its own, so the view shows the new count right
@@ -43,7 +43,7 @@ public final class ShareObserver implements EventBus.ChangeListener {
                 RerankManager rerankManager = this.handler.viewModel.reportListener;
                 // Rerank feedback goes out only when the shared item is also the one the rerank
                 // manager is tracking.
-                if (Intrinsics.areEqual(str2, rerankManager != null ? rerankManager.getCurrentDocId() : null)) {
+                if (Intrinsics.areEqual(docId, rerankManager != null ? rerankManager.getCurrentDocId() : null)) {
                     this.handler.viewModel.reportRerankByType("share");
                 }
             }

@@ -20,11 +20,11 @@ public final class ToppingObserver implements EventBus.ChangeListener {
     @Override // base.common.event.EventBus.ChangeListener
     public void onChanged(Object value) {
         AppMethodBeat.i(31592);
-        String str2 = (String) value;
+        String docId = (String) value;
         AppMethodBeat.i(31588);
-        if (str2 != null) {
+        if (docId != null) {
             ZalsaViaItem item = this.handler.viewModel.getCurrentItem();
-            if (item != null && Intrinsics.areEqual(str2, item.docId)) {
+            if (item != null && Intrinsics.areEqual(docId, item.docId)) {
                 // This flips the state rather than setting it, so two events for the same doc
                 // restore the original value.
                 item.topping = !item.topping;

@@ -23,12 +23,12 @@ public final class VisibleItemsFilter extends Lambda<List<? extends ZalsaViaItem
 
     @Override // kotlin.jvm.functions.Function1
     public List<? extends ZalsaViaItem> invoke(List<? extends ZalsaViaItem> list) {
-        List<? extends ZalsaViaItem> list2;
+        List<? extends ZalsaViaItem> removedItems;
         AppMethodBeat.i(31527);
-        List<? extends ZalsaViaItem> list3 = list;
+        List<? extends ZalsaViaItem> items = list;
         AppMethodBeat.i(31532);
-        Intrinsics.checkNotNullParameter(list3, "it");
-        Iterable<? extends ZalsaViaItem> iterable = list3;
+        Intrinsics.checkNotNullParameter(items, "it");
+        Iterable<? extends ZalsaViaItem> iterable = items;
         ArrayList arrayList = new ArrayList();
         // This changes the store: every item passed in is removed if present, even though only the
         // list is returned.
@@ -40,8 +40,8 @@ public final class VisibleItemsFilter extends Lambda<List<? extends ZalsaViaItem
             }
         }
         AppMethodBeat.o(31532);
-        list2 = arrayList;
+        removedItems = arrayList;
         AppMethodBeat.o(31527);
-        return list2;
+        return removedItems;
     }
 }

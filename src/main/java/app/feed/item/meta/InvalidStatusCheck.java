@@ -19,17 +19,17 @@ public final class InvalidStatusCheck extends Lambda implements Function0 {
     public Object invoke() {
         AppMethodBeat.i(31949);
         AppMethodBeat.i(31953);
-        String str = this.item.docId;
-        boolean z = false;
-        boolean z2 = str != null && str.length() != 0;
-        int i;
+        String docId = this.item.docId;
+        boolean invalid = false;
+        boolean hasDocId = docId != null && docId.length() != 0;
+        int status;
         // True when docId is non-empty and status is neither 3 nor 1, or deleteStatus is 1.
         // Example: docId set, status 2 gives true; empty docId depends only on deleteStatus.
-        if ((z2 && (i = this.item.status) != 3 && i != 1) || this.item.deleteStatus == 1) {
-            z = true;
+        if ((hasDocId && (status = this.item.status) != 3 && status != 1) || this.item.deleteStatus == 1) {
+            invalid = true;
         }
         AppMethodBeat.o(31953);
-        Boolean valueOf = Boolean.valueOf(z);
+        Boolean valueOf = Boolean.valueOf(invalid);
         AppMethodBeat.o(31949);
         return valueOf;
     }

@@ -136,12 +136,12 @@ public final class FeedActionHandler implements ItemController {
     }
 
     @Override
-    public void onReportAction(int i2, String str, String str2) {
+    public void onReportAction(int position, String docId, String clickPosition) {
         AppMethodBeat.i(31273);
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(str2, "clickPosition");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(clickPosition, "clickPosition");
         PlaybackCallback playbackCallback = this.presenter.mVideoContext.pageState;
         if (playbackCallback != null) {
-            playbackCallback.reportClick(str2);
+            playbackCallback.reportClick(clickPosition);
         }
         AppMethodBeat.o(31273);
     }
@@ -163,16 +163,16 @@ public final class FeedActionHandler implements ItemController {
     public int getCount() {
         AppMethodBeat.i(31235);
         // This returns the feed state's position, not a number of items.
-        int i2 = this.presenter.mVideoContext.position;
+        int position = this.presenter.mVideoContext.position;
         AppMethodBeat.o(31235);
-        return i2;
+        return position;
     }
 
     @Override
-    public void onFollowAction(int i2, String str) {
+    public void onFollowAction(int position, String docId) {
         AppMethodBeat.i(31257);
         SolviRexViewModel solviRexViewModel = this.presenter.viewModel;
-        ZalsaViaItem findItem = solviRexViewModel.findItem(i2, str);
+        ZalsaViaItem findItem = solviRexViewModel.findItem(position, docId);
         if (findItem != null) {
             solviRexViewModel.followHandler.follow(findItem);
         }
@@ -201,26 +201,26 @@ public final class FeedActionHandler implements ItemController {
     }
 
     @Override
-    public void onCommentAction(int i2, String str) {
+    public void onCommentAction(int position, String docId) {
         AppMethodBeat.i(31288);
-        ZalsaViaItem findItem = this.presenter.viewModel.findItem(i2, str);
+        ZalsaViaItem findItem = this.presenter.viewModel.findItem(position, docId);
         if (findItem != null) {
-            String str2 = findItem.userId;
-            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(str2, "item.userId");
-            FriendHelper.onFriendClick(str2, findItem.friendType, findItem.followedStatus, findItem.friendLabel);
+            String userId = findItem.userId;
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(userId, "item.userId");
+            FriendHelper.onFriendClick(userId, findItem.friendType, findItem.followedStatus, findItem.friendLabel);
         }
         AppMethodBeat.o(31288);
     }
 
     @Override
-    public void onTitleChange(String str) {
+    public void onTitleChange(String toolsKey) {
         AppMethodBeat.i(31291);
         SolviRexViewModel solviRexViewModel = this.presenter.viewModel;
         ZalsaViaItem currentItem = solviRexViewModel.getCurrentItem();
         if (currentItem != null) {
             // A null key is stored as an empty string before the item is pushed back to the view
             // model.
-            currentItem.getTagInfo().setToolsKey(str == null ? "" : str);
+            currentItem.getTagInfo().setToolsKey(toolsKey == null ? "" : toolsKey);
             solviRexViewModel.dispatchItemEvent(currentItem, null);
         }
         AppMethodBeat.o(31291);
@@ -243,10 +243,10 @@ public final class FeedActionHandler implements ItemController {
     }
 
     @Override
-    public void onLikeAction(int i2, String str) {
+    public void onLikeAction(int position, String docId) {
         AppMethodBeat.i(31279);
         SolviRexViewModel solviRexViewModel = this.presenter.viewModel;
-        ZalsaViaItem findItem = solviRexViewModel.findItem(i2, str);
+        ZalsaViaItem findItem = solviRexViewModel.findItem(position, docId);
         if (findItem != null) {
             Boolean canRefresh = NorteRiaUtils.canRefresh(findItem);
             // Only a true result leads to an update. Both false and null skip it.
@@ -274,10 +274,10 @@ public final class FeedActionHandler implements ItemController {
     }
 
     @Override
-    public void onDownloadAction(int i2, String str, String str2) {
+    public void onDownloadAction(int position, String docId, String rerankType) {
         AppMethodBeat.i(31267);
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(str2, "rerankType");
-        this.presenter.viewModel.reportRerank(i2, str, str2);
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(rerankType, "rerankType");
+        this.presenter.viewModel.reportRerank(position, docId, rerankType);
         AppMethodBeat.o(31267);
     }
 
@@ -296,9 +296,9 @@ public final class FeedActionHandler implements ItemController {
     }
 
     @Override
-    public void onMoreAction(int i2, String str) {
+    public void onMoreAction(int position, String docId) {
         AppMethodBeat.i(31260);
-        ZalsaViaItem findItem = this.presenter.viewModel.findItem(i2, str);
+        ZalsaViaItem findItem = this.presenter.viewModel.findItem(position, docId);
         if (findItem != null) {
             VideoTimeoutState videoCallback = this.presenter.timeoutState;
             String noChannel = null;
@@ -306,7 +306,7 @@ public final class FeedActionHandler implements ItemController {
             // timeout state the comparison fails, and the tapped item is just resumed below.
             boolean a = kotlin.jvm.internal.Intrinsics.areEqual(videoCallback != null ? videoCallback.docId : null, findItem.docId);
             // This is the reason reported on wifi when reportNonNext is false.
-            String str2 = "load_current";
+            String reportReason = "load_current";
             if (a) {
                 PlayPageController playPageController = this.presenter;
                 VideoTimeoutState timeoutState = playPageController.timeoutState;
@@ -339,7 +339,7 @@ public final class FeedActionHandler implements ItemController {
                         } else {
                             SolviRexViewModel solviRexViewModel = playPageController.viewModel;
                             ZalsaViaItem zalsaViaItem = timeoutState.zalsaViaItem;
-                            boolean z2 = timeoutState.reportNonNext;
+                            boolean reportNonNext = timeoutState.reportNonNext;
                             ReplayFunction replayFunction = new ReplayFunction(playPageController);
                             Objects.requireNonNull(solviRexViewModel);
                             kotlin.jvm.internal.Intrinsics.checkNotNullParameter(replayFunction, "rePlay");
@@ -349,17 +349,17 @@ public final class FeedActionHandler implements ItemController {
                             boolean isWifi = NetCheckUtils.isWifi();
                             String loadNonNext = "load_non_next";
                             if (isWifi) {
-                                if (z2) {
-                                    str2 = "load_non_next";
+                                if (reportNonNext) {
+                                    reportReason = "load_non_next";
                                 }
                                 replayFunction.invoke();
                             } else {
-                                str2 = !z2 ? "load_non_net" : loadNonNext;
+                                reportReason = !reportNonNext ? "load_non_net" : loadNonNext;
                                 AppUtilsKt.showShortToastRes(R.string.no_internet);
                             }
                             // The retry click is reported on both network branches, after the
                             // reason is chosen.
-                            VideoReport.reportClickVideoRetry(zalsaViaItem, str2);
+                            VideoReport.reportClickVideoRetry(zalsaViaItem, reportReason);
                         }
                     } else {
                         SolviRexViewModel solviRexViewModel2 = playPageController.viewModel;
@@ -383,15 +383,15 @@ public final class FeedActionHandler implements ItemController {
     }
 
     @Override
-    public void onShareAction(int i2, String str, String str2) {
+    public void onShareAction(int position, String docId, String musicKey) {
         AppMethodBeat.i(31269);
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(str2, "musicKey");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(musicKey, "musicKey");
         SolviRexViewModel solviRexViewModel = this.presenter.viewModel;
         Objects.requireNonNull(solviRexViewModel);
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(str2, "musicKey");
-        ZalsaViaItem findItem = solviRexViewModel.findItem(i2, str);
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(musicKey, "musicKey");
+        ZalsaViaItem findItem = solviRexViewModel.findItem(position, docId);
         if (findItem != null) {
-            ResourceDetailLoader loader = new ResourceDetailLoader(str2, false);
+            ResourceDetailLoader loader = new ResourceDetailLoader(musicKey, false);
             MusicInfoCallback musicInfoCallback = new MusicInfoCallback(solviRexViewModel, findItem);
             AppMethodBeat.i(34388);
             // Results go through FallbackLoadCallback, which wraps the callback that writes music
