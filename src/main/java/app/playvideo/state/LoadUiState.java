@@ -18,12 +18,12 @@ public final class LoadUiState {
      * loadState is required. loadType may be null, which RefreshStateObserver treats as no
      * indicator change.
      */
-    public LoadUiState(LoadState loadState2, FeedType feedType, Throwable th) {
-        Intrinsics.checkNotNullParameter(loadState2, "loadState");
+    public LoadUiState(LoadState loadState, FeedType loadType, Throwable exception) {
+        Intrinsics.checkNotNullParameter(loadState, "loadState");
         AppMethodBeat.i(31754);
-        this.loadState = loadState2;
-        this.loadType = feedType;
-        this.exception = th;
+        this.loadState = loadState;
+        this.loadType = loadType;
+        this.exception = exception;
         AppMethodBeat.o(31754);
     }
 
@@ -56,11 +56,11 @@ public final class LoadUiState {
     @Override
     public int hashCode() {
         AppMethodBeat.i(31766);
-        LoadState loadState2 = this.loadState;
+        LoadState loadState = this.loadState;
         int i = 0;
         // The hash is combined as (loadState * 31 + loadType) * 31 + exception, using 0 for each
         // null field.
-        int hashCode = (loadState2 != null ? loadState2.hashCode() : 0) * 31;
+        int hashCode = (loadState != null ? loadState.hashCode() : 0) * 31;
         FeedType feedType = this.loadType;
         int hashCode2 = (hashCode + (feedType != null ? feedType.hashCode() : 0)) * 31;
         Throwable th = this.exception;

@@ -37,46 +37,46 @@ public abstract class ZalsaViaItemUiState {
         public final int shareCount;
 
         /**
-         * i7 is a bit mask of fields to take from zalsaViaItem instead of the argument: 4 adId, 8
+         * defaultMask is a bit mask of fields to take from zalsaViaItem instead of the argument: 4 adId, 8
          * adIndex, 16 isLiked, 32 likeCount, 64 shareCount, 128 downloadCount, 256 commentCount.
          * For example, 36 (4 | 32) reads adId and likeCount from the item and keeps the other
          * arguments.
          */
-        public AdItemUiState(int i, ZalsaViaItem zalsaViaItem, String str, int i2, boolean z, int i3, int i4, int i5, int i6, int i7) {
+        public AdItemUiState(int index, ZalsaViaItem zalsaViaItem, String adId, int adIndex, boolean isLiked, int likeCount, int shareCount, int downloadCount, int commentCount, int defaultMask) {
             super(null);
-            String str2;
-            int i8;
-            if ((i7 & 4) != 0) {
+            String resolvedAdId;
+            int resolvedAdIndex;
+            if ((defaultMask & 4) != 0) {
                 WrappedAdInfo adInfo = zalsaViaItem.adInfo;
                 // With no ad info, or a null ad id, adId becomes an empty string.
-                str2 = (adInfo == null || (str2 = adInfo.getAdId()) == null) ? "" : str2;
+                resolvedAdId = (adInfo == null || (resolvedAdId = adInfo.getAdId()) == null) ? "" : resolvedAdId;
             } else {
-                str2 = str;
+                resolvedAdId = adId;
             }
-            if ((i7 & 8) != 0) {
+            if ((defaultMask & 8) != 0) {
                 WrappedAdInfo wrappedAdInfo = zalsaViaItem.adInfo;
                 // With no ad info, adIndex falls back to 0.
-                i8 = wrappedAdInfo != null ? wrappedAdInfo.position : 0;
+                resolvedAdIndex = wrappedAdInfo != null ? wrappedAdInfo.position : 0;
             } else {
-                i8 = i2;
+                resolvedAdIndex = adIndex;
             }
-            boolean z1 = (i7 & 16) != 0 ? zalsaViaItem.isLiked : z;
-            i3 = (i7 & 32) != 0 ? zalsaViaItem.likeCount : i3;
-            i4 = (i7 & 64) != 0 ? zalsaViaItem.shareCount : i4;
-            i5 = (i7 & 128) != 0 ? zalsaViaItem.downloadCount : i5;
-            i6 = (i7 & 256) != 0 ? zalsaViaItem.commentCount : i6;
+            boolean resolvedLiked = (defaultMask & 16) != 0 ? zalsaViaItem.isLiked : isLiked;
+            likeCount = (defaultMask & 32) != 0 ? zalsaViaItem.likeCount : likeCount;
+            shareCount = (defaultMask & 64) != 0 ? zalsaViaItem.shareCount : shareCount;
+            downloadCount = (defaultMask & 128) != 0 ? zalsaViaItem.downloadCount : downloadCount;
+            commentCount = (defaultMask & 256) != 0 ? zalsaViaItem.commentCount : commentCount;
             Intrinsics.checkNotNullParameter(zalsaViaItem, "item");
-            Intrinsics.checkNotNullParameter(str2, "adId");
+            Intrinsics.checkNotNullParameter(resolvedAdId, "adId");
             AppMethodBeat.i(31760);
-            this.index = i;
+            this.index = index;
             this.item = zalsaViaItem;
-            this.adId = str2;
-            this.adIndex = i8;
-            this.isLiked = z1;
-            this.likeCount = i3;
-            this.shareCount = i4;
-            this.downloadCount = i5;
-            this.commentCount = i6;
+            this.adId = resolvedAdId;
+            this.adIndex = resolvedAdIndex;
+            this.isLiked = resolvedLiked;
+            this.likeCount = likeCount;
+            this.shareCount = shareCount;
+            this.downloadCount = downloadCount;
+            this.commentCount = commentCount;
             // Built once per instance; it holds an AdItemStateLazy, which reads item.
             this.lazyState = kotlin.LazyKt.lazy(new AdItemStateLazy(this));
             AppMethodBeat.o(31760);
@@ -187,46 +187,46 @@ public abstract class ZalsaViaItemUiState {
         public final int videoStatus;
 
         /**
-         * i10 is a bit mask of fields to read from zalsaViaItem: 4 docId, 8 likeCount, 16
+         * defaultMask is a bit mask of fields to read from zalsaViaItem: 4 docId, 8 likeCount, 16
          * shareCount, 32 downloadCount, 64 commentCount, 128 isLiked, 256 isDangerous, 512
          * followStatus, 1024 followedStatus, 2048 videoStatus, 4096 sourceLevel. For example, 12
          * (4 | 8) reads docId and likeCount from the item.
          */
-        public VideoItemUiState(int i, ZalsaViaItem zalsaViaItem, String str, int i2, int i3, int i4, int i5, boolean z, boolean z2, int i6, int i7, int i8, int i9, int i10) {
+        public VideoItemUiState(int index, ZalsaViaItem zalsaViaItem, String docId, int likeCount, int shareCount, int downloadCount, int commentCount, boolean isLiked, boolean isDangerous, int followStatus, int followedStatus, int videoStatus, int sourceLevel, int defaultMask) {
             super(null);
-            String str2 = str;
-            if ((i10 & 4) != 0) {
-                str2 = zalsaViaItem.docId;
-                Intrinsics.checkNotNullExpressionValue(str2, "item.docId");
+            String resolvedDocId = docId;
+            if ((defaultMask & 4) != 0) {
+                resolvedDocId = zalsaViaItem.docId;
+                Intrinsics.checkNotNullExpressionValue(resolvedDocId, "item.docId");
             }
-            int i11 = (i10 & 8) != 0 ? zalsaViaItem.likeCount : i2;
-            int i12 = (i10 & 16) != 0 ? zalsaViaItem.shareCount : i3;
-            int i13 = (i10 & 32) != 0 ? zalsaViaItem.downloadCount : i4;
-            int i14 = (i10 & 64) != 0 ? zalsaViaItem.commentCount : i5;
-            boolean z3 = (i10 & 128) != 0 ? zalsaViaItem.isLiked : z;
+            int resolvedLikeCount = (defaultMask & 8) != 0 ? zalsaViaItem.likeCount : likeCount;
+            int resolvedShareCount = (defaultMask & 16) != 0 ? zalsaViaItem.shareCount : shareCount;
+            int resolvedDownloadCount = (defaultMask & 32) != 0 ? zalsaViaItem.downloadCount : downloadCount;
+            int resolvedCommentCount = (defaultMask & 64) != 0 ? zalsaViaItem.commentCount : commentCount;
+            boolean resolvedLiked = (defaultMask & 128) != 0 ? zalsaViaItem.isLiked : isLiked;
             // getTagInfo() is called only when bit 256 is set.
-            boolean isDangerous2 = (i10 & 256) != 0 ? zalsaViaItem.getTagInfo().isDangerous() : z2;
-            int i15 = (i10 & 512) != 0 ? zalsaViaItem.followStatus : i6;
-            int i16 = (i10 & 1024) != 0 ? zalsaViaItem.followedStatus : i7;
+            boolean resolvedDangerous = (defaultMask & 256) != 0 ? zalsaViaItem.getTagInfo().isDangerous() : isDangerous;
+            int resolvedFollowStatus = (defaultMask & 512) != 0 ? zalsaViaItem.followStatus : followStatus;
+            int resolvedFollowedStatus = (defaultMask & 1024) != 0 ? zalsaViaItem.followedStatus : followedStatus;
             // The item's status field is stored as videoStatus.
-            int i17 = (i10 & 2048) != 0 ? zalsaViaItem.status : i8;
-            int sourceLevel2 = (i10 & 4096) != 0 ? zalsaViaItem.getSourceLevel() : i9;
+            int resolvedVideoStatus = (defaultMask & 2048) != 0 ? zalsaViaItem.status : videoStatus;
+            int resolvedSourceLevel = (defaultMask & 4096) != 0 ? zalsaViaItem.getSourceLevel() : sourceLevel;
             Intrinsics.checkNotNullParameter(zalsaViaItem, "item");
-            Intrinsics.checkNotNullParameter(str2, "docId");
+            Intrinsics.checkNotNullParameter(resolvedDocId, "docId");
             AppMethodBeat.i(32099);
-            this.index = i;
+            this.index = index;
             this.item = zalsaViaItem;
-            this.docId = str2;
-            this.likeCount = i11;
-            this.shareCount = i12;
-            this.downloadCount = i13;
-            this.commentCount = i14;
-            this.isLiked = z3;
-            this.isDangerous = isDangerous2;
-            this.followStatus = i15;
-            this.followedStatus = i16;
-            this.videoStatus = i17;
-            this.sourceLevel = sourceLevel2;
+            this.docId = resolvedDocId;
+            this.likeCount = resolvedLikeCount;
+            this.shareCount = resolvedShareCount;
+            this.downloadCount = resolvedDownloadCount;
+            this.commentCount = resolvedCommentCount;
+            this.isLiked = resolvedLiked;
+            this.isDangerous = resolvedDangerous;
+            this.followStatus = resolvedFollowStatus;
+            this.followedStatus = resolvedFollowedStatus;
+            this.videoStatus = resolvedVideoStatus;
+            this.sourceLevel = resolvedSourceLevel;
             // Built once per instance; it holds a VideoItemStateLazy, which reads item.
             this.lazyState = kotlin.LazyKt.lazy(new VideoItemStateLazy(this));
             AppMethodBeat.o(32099);
