@@ -29,18 +29,18 @@ public final class CommentListParser implements Function {
     public final String source;
     public final CommentSortConfig parser;
 
-    public CommentListParser(String str, String str2, String str3, CommentSortConfig commentSortConfig) {
-        this.docId = str;
-        this.sourceId = str2;
-        this.source = str3;
+    public CommentListParser(String docId, String sourceId, String source, CommentSortConfig commentSortConfig) {
+        this.docId = docId;
+        this.sourceId = sourceId;
+        this.source = source;
         this.parser = commentSortConfig;
     }
 
     @Override
     public final Object apply(Object r) {
-        String str = this.docId;
-        String str2 = this.sourceId;
-        String str3 = this.source;
+        String docId = this.docId;
+        String sourceId = this.sourceId;
+        String source = this.source;
         CommentSortConfig commentSortConfig = this.parser;
         ApiResponse httpResponse = (ApiResponse) r;
         AppMethodBeat.i(48810);
@@ -59,7 +59,7 @@ public final class CommentListParser implements Function {
                 // A missing "hasMore" reads as false and a missing "count" as 0.
                 boolean hasMore = jSONObject.optBoolean("hasMore");
                 int count = jSONObject.optInt("count");
-                FirstLevelCommentParser commentListParams = new FirstLevelCommentParser(str, str2, str3, count, hasMore, sortMode);
+                FirstLevelCommentParser commentListParams = new FirstLevelCommentParser(docId, sourceId, source, count, hasMore, sortMode);
                 JSONArray jSONArray = jSONObject.optJSONArray("list");
                 if (jSONArray != null) {
                     int length = jSONArray.length();

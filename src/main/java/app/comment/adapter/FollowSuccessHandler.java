@@ -27,8 +27,8 @@ public final class FollowSuccessHandler implements Consumer {
     public final FollowAnimationButton followButton;
     public final View view;
 
-    public FollowSuccessHandler(boolean z, CommentItem commentItem, FollowAnimationButton followAnimationButton, View view) {
-        this.isFollow = z;
+    public FollowSuccessHandler(boolean isFollow, CommentItem commentItem, FollowAnimationButton followAnimationButton, View view) {
+        this.isFollow = isFollow;
         this.item = commentItem;
         this.followButton = followAnimationButton;
         this.view = view;
@@ -36,23 +36,23 @@ public final class FollowSuccessHandler implements Consumer {
 
     @Override
     public final void accept(Object it) {
-        boolean z = this.isFollow;
+        boolean isFollow = this.isFollow;
         CommentItem commentItem = this.item;
         FollowAnimationButton followAnimationButton = this.followButton;
         View view = this.view;
         AppMethodBeat.i(49159);
         Integer num = ((FollowResult) it).code;
         if (num == null || num.intValue() != 1) {
-            String str = commentItem.userName;
-            FollowReporter.INSTANCE.reportFollowButtonClick("comment_list", 0, z, false, str, commentItem.userId, 0);
+            String userName = commentItem.userName;
+            FollowReporter.INSTANCE.reportFollowButtonClick("comment_list", 0, isFollow, false, userName, commentItem.userId, 0);
             followAnimationButton.scheduleReset();
             // Puts followingTag back to false so the row is not left marked as following after a
             // failed attempt.
             view.setTag(R.id.followingTag, Boolean.FALSE);
             LogRecorder.d(6, "CommentListPresenter", "follow fail");
         } else {
-            String str2 = commentItem.userName;
-            FollowReporter.INSTANCE.reportFollowButtonClick("comment_list", 0, z, true, str2, commentItem.userId, 0);
+            String userName = commentItem.userName;
+            FollowReporter.INSTANCE.reportFollowButtonClick("comment_list", 0, isFollow, true, userName, commentItem.userId, 0);
             UserInfo userInfo = new UserInfo(null, null, null, null, null, 0, 0, 0, 0, 0, 0, 0, 0, null, 0, null, null, 0, 0, 0, 0, null, 0, null, 0, false, null, 134217727);
             userInfo.setUserId(commentItem.userId);
             userInfo.followStatus = 1;

@@ -47,24 +47,24 @@ public final class CommentList extends ArrayList<CommentItem> {
      * first and removed after the loop, so the iterator is never used after the list changes.
      */
     public final void removeAd() {
-        int i;
+        int adIndex;
         AppMethodBeat.i(39715);
         Iterator it = iterator();
-        int i2 = 0;
+        int index = 0;
         while (true) {
             if (it.hasNext()) {
                 if (((CommentItem) it.next()).itemType == CommentItemType.AD_COMMENT.getType()) {
-                    i = i2;
+                    adIndex = index;
                     break;
                 }
-                i2++;
+                index++;
             } else {
-                i = -1;
+                adIndex = -1;
                 break;
             }
         }
-        if (i != -1) {
-            remove(i);
+        if (adIndex != -1) {
+            remove(adIndex);
         }
         AppMethodBeat.o(39715);
     }
@@ -92,9 +92,9 @@ public final class CommentList extends ArrayList<CommentItem> {
             }
         }
         CommentItem commentItem = (CommentItem) obj;
-        boolean z2 = commentItem != null ? commentItem.hasMore : true;
+        boolean hasMore = commentItem != null ? commentItem.hasMore : true;
         AppMethodBeat.o(39731);
-        return z2;
+        return hasMore;
     }
 
     /**
@@ -274,82 +274,82 @@ public final class CommentList extends ArrayList<CommentItem> {
     }
 
     /**
-     * num is matched against comment types. A null item or type, or any other type, does nothing.
-     * When z is true, the reply and count fields of the affected group are decremented.
+     * itemType is matched against comment types. A null item or type, or any other type, does nothing.
+     * When decrementCounts is true, the reply and count fields of the affected group are decremented.
      */
-    public final void removeComment(CommentItem commentItem, Integer num, boolean z) {
+    public final void removeComment(CommentItem commentItem, Integer itemType, boolean decrementCounts) {
         AppMethodBeat.i(39759);
-        if (!(commentItem == null || num == null)) {
+        if (!(commentItem == null || itemType == null)) {
             int firstLevelType = CommentItemType.FIRST_LEVEL_COMMENT.getType();
-            boolean z2 = true;
-            if (num != null && num.intValue() == firstLevelType) {
+            boolean isSecondLevel = true;
+            if (itemType != null && itemType.intValue() == firstLevelType) {
                 int indexOf = indexOf(commentItem);
                 if (indexOf == -1) {
                     AppMethodBeat.o(39759);
                     return;
                 }
                 // Removes the first-level comment together with everything up to the next first-level one
-                int i = indexOf + 1;
+                int groupEnd = indexOf + 1;
                 // The end index is exclusive. Example: in [F, S, S, OP, F2], removing F calls
                 // removeRange(0, 4). When no later first-level comment exists, everything to the
                 // end goes.
                 int size = size();
                 int size2 = size();
                 while (true) {
-                    if (i >= size2) {
-                        i = size;
+                    if (groupEnd >= size2) {
+                        groupEnd = size;
                         break;
                     }
-                    if (((CommentItem) get(i)).itemType == CommentItemType.FIRST_LEVEL_COMMENT.getType()) {
+                    if (((CommentItem) get(groupEnd)).itemType == CommentItemType.FIRST_LEVEL_COMMENT.getType()) {
                         break;
                     }
-                    i++;
+                    groupEnd++;
                 }
-                removeRange(indexOf, i);
+                removeRange(indexOf, groupEnd);
             } else {
                 int secondLevelType = CommentItemType.SECOND_LEVEL_COMMENT.getType();
-                if ((num == null || num.intValue() != secondLevelType) && (num == null || num.intValue() != CommentItemType.SECOND_LEVEL_COMMENT_REPLY.getType())) {
-                    z2 = false;
+                if ((itemType == null || itemType.intValue() != secondLevelType) && (itemType == null || itemType.intValue() != CommentItemType.SECOND_LEVEL_COMMENT_REPLY.getType())) {
+                    isSecondLevel = false;
                 }
-                if (z2) {
-                    int indexOf2 = indexOf(commentItem);
-                    if (indexOf2 == -1) {
+                if (isSecondLevel) {
+                    int itemIndex = indexOf(commentItem);
+                    if (itemIndex == -1) {
                         AppMethodBeat.o(39759);
                         return;
                     }
                     // Start of the group: the preceding first-level comment, if any
-                    int i2 = indexOf2;
+                    int groupStart = itemIndex;
                     // If no first-level comment lies above, the group starts at the removed item
                     // itself.
-                    int i3 = i2;
+                    int searchIndex = groupStart;
                     while (true) {
-                        if (i3 < 0) {
+                        if (searchIndex < 0) {
                             break;
                         }
-                        if (((CommentItem) get(i3)).itemType == CommentItemType.FIRST_LEVEL_COMMENT.getType()) {
-                            i2 = i3;
+                        if (((CommentItem) get(searchIndex)).itemType == CommentItemType.FIRST_LEVEL_COMMENT.getType()) {
+                            groupStart = searchIndex;
                             break;
                         }
-                        i3--;
+                        searchIndex--;
                     }
                     // End of the group: its operate row, else the row before the next first-level
                     // comment, else the last item
-                    int size3 = size() - 1;
+                    int groupEnd = size() - 1;
                     int size4 = size();
                     // The search starts at the group start and stops at the next first-level
                     // comment, so it finds this group's operate row, not a later one.
-                    int j = i2;
+                    int j = groupStart;
                     while (true) {
                         if (j >= size4) {
                             break;
                         }
                         Object obj = get(j);
-                        if (j > i2 && ((CommentItem) obj).itemType == CommentItemType.FIRST_LEVEL_COMMENT.getType()) {
-                            size3 = j - 1;
+                        if (j > groupStart && ((CommentItem) obj).itemType == CommentItemType.FIRST_LEVEL_COMMENT.getType()) {
+                            groupEnd = j - 1;
                             break;
                         }
                         if (((CommentItem) obj).itemType == CommentItemType.SECOND_LEVEL_COMMENT_OPERATE.getType()) {
-                            size3 = j;
+                            groupEnd = j;
                             break;
                         }
                         j++;
@@ -357,31 +357,31 @@ public final class CommentList extends ArrayList<CommentItem> {
                     // Each row from group start to group end loses one. The first-level comment
                     // and the direct parent lose a reply, and every other row, the removed item
                     // and the operate row included, loses one from count.
-                    if (z && i2 <= size3) {
+                    if (decrementCounts && groupStart <= groupEnd) {
                         while (true) {
-                            Object obj2 = get(i2);
-                            CommentItem commentItem2 = (CommentItem) obj2;
-                            if (commentItem2.itemType == CommentItemType.FIRST_LEVEL_COMMENT.getType()) {
-                                commentItem2.replyCount--;
-                            } else if (Intrinsics.areEqual(commentItem2.commentId, commentItem.parentCommentId)) {
-                                commentItem2.replyCount--;
+                            Object rowObj = get(groupStart);
+                            CommentItem row = (CommentItem) rowObj;
+                            if (row.itemType == CommentItemType.FIRST_LEVEL_COMMENT.getType()) {
+                                row.replyCount--;
+                            } else if (Intrinsics.areEqual(row.commentId, commentItem.parentCommentId)) {
+                                row.replyCount--;
                             } else {
-                                commentItem2.count--;
+                                row.count--;
                             }
-                            if (i2 == size3) {
+                            if (groupStart == groupEnd) {
                                 break;
                             }
-                            i2++;
+                            groupStart++;
                         }
                     }
                     // The operate row goes only once its count is 0 and hasMore is false. It is
-                    // removed before the item because it normally sits after it, so indexOf2 still
+                    // removed before the item because it normally sits after it, so itemIndex still
                     // points at the item.
-                    if (kotlin.collections.CollectionsKt.getOrNull(this, size3) != null && ((CommentItem) get(size3)).itemType == CommentItemType.SECOND_LEVEL_COMMENT_OPERATE.getType() && ((CommentItem) get(size3)).count == 0 && !((CommentItem) get(size3)).hasMore) {
+                    if (kotlin.collections.CollectionsKt.getOrNull(this, groupEnd) != null && ((CommentItem) get(groupEnd)).itemType == CommentItemType.SECOND_LEVEL_COMMENT_OPERATE.getType() && ((CommentItem) get(groupEnd)).count == 0 && !((CommentItem) get(groupEnd)).hasMore) {
                         // An int argument picks the index overload, not remove(Object).
-                        remove(size3);
+                        remove(groupEnd);
                     }
-                    remove(indexOf2);
+                    remove(itemIndex);
                 }
             }
         }
