@@ -13,7 +13,7 @@ public interface LoginHandler {
 
     boolean isLoggedIn();
 
-    void onActivityResult(int i, int i2, Intent intent);
+    void onActivityResult(int requestCode, int resultCode, Intent intent);
 
     void setCallback(LoginCallback loginCallback);
 

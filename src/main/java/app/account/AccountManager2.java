@@ -157,10 +157,10 @@ public class AccountManager2 implements LoginListener, LoginMarker {
             AppMethodBeat.o(27400);
             return null;
         }
-        String str = AppUtils.toJson(info).toString();
-        String str2 = RequestConstants.baseParam;
+        String accountJson = AppUtils.toJson(info).toString();
+        String baseParam = RequestConstants.baseParam;
         AppMethodBeat.i(25487);
-        String encrypt = AesUtil.encrypt(str, str2, param + "000", 0);
+        String encrypt = AesUtil.encrypt(accountJson, baseParam, param + "000", 0);
         AppMethodBeat.o(25487);
         AppMethodBeat.o(27400);
         return encrypt;
@@ -762,15 +762,15 @@ public class AccountManager2 implements LoginListener, LoginMarker {
      */
     public String getSignature() {
         AppMethodBeat.i(26023);
-        String str = "";
+        String moneyUnit = "";
         if (isLoggedIn()) {
             AccountInfo info = this.account;
             if (info != null) {
-                str = info.moneyUnit;
+                moneyUnit = info.moneyUnit;
             }
         }
         AppMethodBeat.o(26023);
-        return str;
+        return moneyUnit;
     }
 
     /**
@@ -781,9 +781,9 @@ public class AccountManager2 implements LoginListener, LoginMarker {
         if (isLoggedIn()) {
             AccountInfo info = this.account;
             if (info != null) {
-                int i = info.level;
+                int level = info.level;
                 AppMethodBeat.o(26027);
-                return i;
+                return level;
             }
         }
         AppMethodBeat.o(26027);
@@ -818,12 +818,12 @@ public class AccountManager2 implements LoginListener, LoginMarker {
      */
     public String getUserId() {
         AppMethodBeat.i(25994);
-        String str = "";
+        String userId = "";
         if (isLoggedIn()) {
-            str = this.accountId;
+            userId = this.accountId;
         }
         AppMethodBeat.o(25994);
-        return str;
+        return userId;
     }
 
     /**

@@ -22,14 +22,14 @@ public final class BindErrorCallback extends Lambda implements Function1 {
     public Object invoke(Object obj) {
         // Hides loading, then shows the received message as a long toast.
         AppMethodBeat.i(41855);
-        String str2 = (String) obj;
+        String message = (String) obj;
         AppMethodBeat.i(41859);
         View view = this.fragment.loadingView;
         if (view != null) {
             // 8 is View.GONE. A null loading view is skipped.
             view.setVisibility(8);
         }
-        AppUtilsKt.getMakeLongToast(str2);
+        AppUtilsKt.getMakeLongToast(message);
         AppMethodBeat.o(41859);
         Unit unit = Unit.INSTANCE;
         AppMethodBeat.o(41855);

@@ -30,9 +30,9 @@ public final class BindSuccessCallback extends Lambda implements Function2 {
     @Override
     public Object invoke(Object obj, Object obj2) {
         AppMethodBeat.i(42460);
-        String str3 = (String) obj;
-        String str4 = (String) obj2;
-        TraceHelper.checkTwoPairs(42465, str3, "toastDesc", str4, "toastZpoint");
+        String toastDesc = (String) obj;
+        String toastZpoint = (String) obj2;
+        TraceHelper.checkTwoPairs(42465, toastDesc, "toastDesc", toastZpoint, "toastZpoint");
         View view = this.fragment.loadingView;
         if (view != null) {
             // 8 is View.GONE. The loading view may be null, and is then skipped.
@@ -45,7 +45,7 @@ public final class BindSuccessCallback extends Lambda implements Function2 {
         AccountManager2.setBindInfo(accountInfo, accountBindInfo.type, accountBindInfo);
         MyAccountBindFragment.refreshStatusViews(this.fragment);
         // Both toast strings are passed through to the reward dialog.
-        TaskRewardUtils.onUserInfoFilled(this.fragment.statusText, this.fragment.getActivity(), str3, str4);
+        TaskRewardUtils.onUserInfoFilled(this.fragment.statusText, this.fragment.getActivity(), toastDesc, toastZpoint);
         AppMethodBeat.o(42465);
         Unit unit = Unit.INSTANCE;
         AppMethodBeat.o(42460);

@@ -19,11 +19,11 @@ public class IntroductionTextWatcher implements TextWatcher {
     }
 
     @Override
-    public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
     }
 
     @Override
-    public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
         AppMethodBeat.i(36149);
         MyAccountActivity myAccountActivity = this.activity;
         // Counts the untrimmed text against a fixed limit of 50, so 12 typed characters show
@@ -35,10 +35,10 @@ public class IntroductionTextWatcher implements TextWatcher {
     @Override
     public void afterTextChanged(Editable editable) {
         AppMethodBeat.i(36153);
-        String obj = this.activity.introductionEdit.getText().toString();
+        String text = this.activity.introductionEdit.getText().toString();
         // Only the trimmed text is compared, so adding or removing edge spaces alone never turns
         // saving on.
-        this.activity.introduction = obj.trim();
+        this.activity.introduction = text.trim();
         MyAccountActivity myAccountActivity = this.activity;
         if (TextUtils.equals(myAccountActivity.originalIntroduction, myAccountActivity.introduction)) {
             MyAccountActivity myAccountActivity2 = this.activity;

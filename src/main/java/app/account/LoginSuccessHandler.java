@@ -179,12 +179,12 @@ public final class LoginSuccessHandler implements io.reactivex.functions.Consume
                 // The account is saved before login_status is posted and before the listener is
                 // told.
                 accountManager2.applyLoginResult(accountInfo.internalId, accountManager2.accountId, accountInfo);
-                int i = accountManager2.loginType;
+                int loginType = accountManager2.loginType;
                 AppMethodBeat.i(26058);
                 EventBus.get().with("login_status").postValue(Boolean.TRUE);
                 LoginListener loginListener = accountManager2.loginListener;
                 if (loginListener != null) {
-                    loginListener.onSuccess(i, accountInfo);
+                    loginListener.onSuccess(loginType, accountInfo);
                 }
                 AppMethodBeat.o(26058);
                 AppMethodBeat.i(25978);
@@ -247,18 +247,18 @@ public final class LoginSuccessHandler implements io.reactivex.functions.Consume
                 UserInfoUpload.fetchUserInfoSwitch();
                 LoginNoticeSender.INSTANCE.sendLoginNotice();
                 RecommendFriendHttp.requestHaveFriend();
-                int i2 = accountInfo.accountType;
+                int accountType = accountInfo.accountType;
                 Lazy cacheDelegate = LoginAccountCache.cacheLazy;
                 AppMethodBeat.i(42226);
                 LoginAccountCache cache = LoginAccountCache.INSTANCE;
                 // The account type is cached on every local success; the phone number only for
                 // type 4.
-                cache.getCache().putInt("type", i2);
+                cache.getCache().putInt("type", accountType);
                 AppMethodBeat.o(42226);
                 if (accountInfo.accountType == 4) {
-                    String str2 = accountInfo.phone;
+                    String phoneNumber = accountInfo.phone;
                     AppMethodBeat.i(42219);
-                    cache.getCache().putString("phone", str2);
+                    cache.getCache().putString("phone", phoneNumber);
                     AppMethodBeat.o(42219);
                 }
                 AppMethodBeat.o(26047);

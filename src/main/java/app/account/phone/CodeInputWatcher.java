@@ -26,38 +26,38 @@ public final class CodeInputWatcher implements TextWatcher {
      */
     @Override
     public void afterTextChanged(Editable editable) {
-        boolean z = true;
+        boolean canLogin = true;
         AppMethodBeat.i(42152);
         if (editable == null || editable.length() <= 0) {
-            ImageView imageView = (ImageView) this.activity.findCachedView((int) R$id.img_vc_clear);
-            Intrinsics.checkNotNullExpressionValue(imageView, "img_vc_clear");
+            ImageView clearIcon = (ImageView) this.activity.findCachedView((int) R$id.img_vc_clear);
+            Intrinsics.checkNotNullExpressionValue(clearIcon, "img_vc_clear");
             // This uses GONE, unlike the phone clear icon, which uses INVISIBLE.
-            imageView.setVisibility(8);
+            clearIcon.setVisibility(8);
         } else {
-            ImageView imageView2 = (ImageView) this.activity.findCachedView((int) R$id.img_vc_clear);
-            Intrinsics.checkNotNullExpressionValue(imageView2, "img_vc_clear");
-            imageView2.setVisibility(0);
+            ImageView clearIcon = (ImageView) this.activity.findCachedView((int) R$id.img_vc_clear);
+            Intrinsics.checkNotNullExpressionValue(clearIcon, "img_vc_clear");
+            clearIcon.setVisibility(0);
         }
         Button button = (LoginButton) this.activity.findCachedView((int) R$id.btn_login);
         Intrinsics.checkNotNullExpressionValue(button, "btn_login");
         if (editable == null || editable.length() != 4) {
-            z = false;
+            canLogin = false;
         } else {
             EditText editText = (EditText) this.activity.findCachedView((int) R$id.phone_num);
             Editable text = editText != null ? editText.getText() : null;
             if (text == null || text.length() != 10) {
-                z = false;
+                canLogin = false;
             }
         }
-        button.setEnabled(z);
+        button.setEnabled(canLogin);
         AppMethodBeat.o(42152);
     }
 
     @Override
-    public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
     }
 
     @Override
-    public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
     }
 }

@@ -29,7 +29,7 @@ public final class PhoneInputWatcher implements TextWatcher {
     @Override
     public void afterTextChanged(Editable editable) {
         AppMethodBeat.i(42227);
-        boolean z2 = true;
+        boolean canLogin = true;
         // While timerRunning is set, the resend button is not touched, so its countdown text and
         // disabled state remain.
         if (editable == null || editable.length() <= 0) {
@@ -41,9 +41,9 @@ public final class PhoneInputWatcher implements TextWatcher {
                 // layout space.
                 button.setVisibility(8);
             }
-            ImageView imageView = (ImageView) this.activity.findCachedView((int) R$id.btn_clear);
-            Intrinsics.checkNotNullExpressionValue(imageView, "btn_clear");
-            imageView.setVisibility(4);
+            ImageView clearIcon = (ImageView) this.activity.findCachedView((int) R$id.btn_clear);
+            Intrinsics.checkNotNullExpressionValue(clearIcon, "btn_clear");
+            clearIcon.setVisibility(4);
         } else {
             PhoneActivity phoneActivity2 = this.activity;
             if (!phoneActivity2.timerRunning) {
@@ -62,37 +62,37 @@ public final class PhoneInputWatcher implements TextWatcher {
                 Intrinsics.checkNotNullExpressionValue(button5, "tv_resend");
                 button5.setVisibility(0);
             }
-            ImageView imageView2 = (ImageView) this.activity.findCachedView((int) R$id.btn_clear);
-            Intrinsics.checkNotNullExpressionValue(imageView2, "btn_clear");
-            imageView2.setVisibility(0);
+            ImageView clearIcon = (ImageView) this.activity.findCachedView((int) R$id.btn_clear);
+            Intrinsics.checkNotNullExpressionValue(clearIcon, "btn_clear");
+            clearIcon.setVisibility(0);
             PhoneActivity phoneActivity3 = this.activity;
             // Any non-empty edit clears the limit flag and the send count, so SendCodeCallback
             // stops blocking on the limit after the number changes.
             phoneActivity3.verifyLimitReached = false;
             phoneActivity3.sendCount = 0;
         }
-        Button button6 = (LoginButton) this.activity.findCachedView((int) R$id.btn_login);
-        Intrinsics.checkNotNullExpressionValue(button6, "btn_login");
+        Button loginButton = (LoginButton) this.activity.findCachedView((int) R$id.btn_login);
+        Intrinsics.checkNotNullExpressionValue(loginButton, "btn_login");
         // Login requires exactly 10 characters here and exactly 4 in the code field, for example
         // 10 plus 4. An absent code field keeps login disabled.
         if (editable == null || editable.length() != 10) {
-            z2 = false;
+            canLogin = false;
         } else {
             EditText editText = (EditText) this.activity.findCachedView((int) R$id.et_verify_code);
             Editable text = editText != null ? editText.getText() : null;
             if (text == null || text.length() != 4) {
-                z2 = false;
+                canLogin = false;
             }
         }
-        button6.setEnabled(z2);
+        loginButton.setEnabled(canLogin);
         AppMethodBeat.o(42227);
     }
 
     @Override
-    public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
     }
 
     @Override
-    public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
     }
 }

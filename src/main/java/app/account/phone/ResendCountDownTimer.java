@@ -19,8 +19,8 @@ public final class ResendCountDownTimer extends CountDownTimer {
      * The second long is the total duration and the third is the tick interval, both in
      * milliseconds, as CountDownTimer expects.
      */
-    public ResendCountDownTimer(PhoneActivity phoneActivity, long j, long j2, long j3) {
-        super(j2, j3);
+    public ResendCountDownTimer(PhoneActivity phoneActivity, long j, long millisInFuture, long countDownInterval) {
+        super(millisInFuture, countDownInterval);
         this.activity = phoneActivity;
     }
 
@@ -50,16 +50,16 @@ public final class ResendCountDownTimer extends CountDownTimer {
     }
 
     @Override
-    public void onTick(long j) {
+    public void onTick(long millisUntilFinished) {
         AppMethodBeat.i(42239);
         // Remaining milliseconds are truncated to whole seconds. For example, 59400 shows 59, and
         // anything below 1000 shows 0.
-        int i = (int) (j / 1000);
+        int secondsLeft = (int) (millisUntilFinished / 1000);
         PhoneActivity phoneActivity = this.activity;
         int tv_resend = R$id.tv_resend;
         Button button = (LoginButton) phoneActivity.findCachedView(tv_resend);
         Intrinsics.checkNotNullExpressionValue(button, "tv_resend");
-        button.setText(this.activity.getString(R.string.resend_wait, String.valueOf(i)));
+        button.setText(this.activity.getString(R.string.resend_wait, String.valueOf(secondsLeft)));
         Button button2 = (LoginButton) this.activity.findCachedView(tv_resend);
         Intrinsics.checkNotNullExpressionValue(button2, "tv_resend");
         button2.setEnabled(false);

@@ -16,10 +16,10 @@ public final class SendCodeCallback extends Lambda implements Function1 {
     public final String phoneNum;
     public final String position;
 
-    public SendCodeCallback(String str, String str2, PhoneActivity phoneActivity) {
+    public SendCodeCallback(String position, String phoneNum, PhoneActivity phoneActivity) {
         super(1);
-        this.position = str;
-        this.phoneNum = str2;
+        this.position = position;
+        this.phoneNum = phoneNum;
         this.activity = phoneActivity;
     }
 
@@ -34,22 +34,22 @@ public final class SendCodeCallback extends Lambda implements Function1 {
         AppMethodBeat.i(42125);
         if (intValue != 0) {
             if (intValue == 1) {
-                LoginButton loginButton = (LoginButton) this.activity.findCachedView((int) R$id.tv_resend);
-                loginButton.setProgressState(1);
+                LoginButton resendButton = (LoginButton) this.activity.findCachedView((int) R$id.tv_resend);
+                resendButton.setProgressState(1);
                 PhoneActivity phoneActivity = this.activity;
-                String string = phoneActivity.getString(R.string.phone_was_binded);
-                Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.phone_was_binded)");
+                String boundMessage = phoneActivity.getString(R.string.phone_was_binded);
+                Intrinsics.checkNotNullExpressionValue(boundMessage, "getString(R.string.phone_was_binded)");
                 // Both error paths set tv_resend to state 1 before showing the error. The error
                 // code is passed as a string, "-101" here and "101002" for the limit case.
-                PhoneActivity.showVerifyError(phoneActivity, string, String.valueOf(-101), this.position);
+                PhoneActivity.showVerifyError(phoneActivity, boundMessage, String.valueOf(-101), this.position);
             }
         } else if (this.activity.verifyLimitReached) {
-            LoginButton loginButton2 = (LoginButton) this.activity.findCachedView((int) R$id.tv_resend);
-            loginButton2.setProgressState(1);
+            LoginButton resendButton = (LoginButton) this.activity.findCachedView((int) R$id.tv_resend);
+            resendButton.setProgressState(1);
             PhoneActivity phoneActivity2 = this.activity;
-            String string2 = phoneActivity2.getString(R.string.verify_to_limit);
-            Intrinsics.checkNotNullExpressionValue(string2, "getString(R.string.verify_to_limit)");
-            PhoneActivity.showVerifyError(phoneActivity2, string2, String.valueOf(101002), this.position);
+            String limitMessage = phoneActivity2.getString(R.string.verify_to_limit);
+            Intrinsics.checkNotNullExpressionValue(limitMessage, "getString(R.string.verify_to_limit)");
+            PhoneActivity.showVerifyError(phoneActivity2, limitMessage, String.valueOf(101002), this.position);
         } else {
             AppMethodBeat.i(42234);
             this.activity.requestVerificationCode(this.phoneNum, this.position);

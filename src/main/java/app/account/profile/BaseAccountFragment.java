@@ -131,9 +131,9 @@ public class BaseAccountFragment extends PageTrackingFragment implements AppBarL
     }
 
     /**
-     * Builds a grid flow view for tab i, where 0 means works and any other value means likes.
+     * Builds a grid flow view for tab, where 0 means works and any other value means likes.
      */
-    public ZalsaViaView createFlowView2(int i) {
+    public ZalsaViaView createFlowView2(int tab) {
         AppMethodBeat.i(45879);
         FragmentActivity activity = getActivity();
         ZalsaViaView.ViewConfig layoutConfig = new ZalsaViaView.ViewConfig();
@@ -149,7 +149,7 @@ public class BaseAccountFragment extends PageTrackingFragment implements AppBarL
             // The empty view takes two thirds of the screen height, e.g. 2400 px gives 1600 px.
             layoutParams.height = (DisplayUtils.getScreenHeight(activity2) * 2) / 3;
             lightDefaultEmptyView.setLayoutParams(layoutParams);
-            if (i == 0) {
+            if (tab == 0) {
                 lightDefaultEmptyView.emptyImageResId = com.funnypuri.client.R.drawable.ic_no_works;
                 lightDefaultEmptyView.emptyTipResId = com.funnypuri.client.R.string.msg_no_more;
             } else {
@@ -229,11 +229,11 @@ public class BaseAccountFragment extends PageTrackingFragment implements AppBarL
         AppMethodBeat.o(45899);
     }
 
-    public void onVisibleChanged(boolean z) {
+    public void onVisibleChanged(boolean visible) {
         AppMethodBeat.i(45927);
         // reportLoad is set before loading starts, so the works loadState observer reports the
         // first page of this load.
-        if (z) {
+        if (visible) {
             this.reportLoad = true;
             loadLikesTab();
             loadWorksTab();
@@ -245,7 +245,7 @@ public class BaseAccountFragment extends PageTrackingFragment implements AppBarL
         AppMethodBeat.o(45927);
     }
 
-    public void onAppBarOffset(int i) {
+    public void onAppBarOffset(int offset) {
     }
 
     /**
@@ -300,9 +300,9 @@ public class BaseAccountFragment extends PageTrackingFragment implements AppBarL
      * created. Otherwise the view must exist: the load state observer uses
      * getViewLifecycleOwner(), and the pager is found through getCachedView.
      */
-    public final void setupUser(String str, String str2, boolean z2) {
+    public final void setupUser(String userId, String pageType, boolean isSelf) {
         AppMethodBeat.i(45868);
-        if (str == null || str.length() == 0) {
+        if (userId == null || userId.length() == 0) {
             Activity activity = getActivity();
             if (activity != null) {
                 activity.finish();
@@ -310,11 +310,11 @@ public class BaseAccountFragment extends PageTrackingFragment implements AppBarL
             AppMethodBeat.o(45868);
             return;
         }
-        this.userId = str;
-        this.pageType = str2;
-        StringPair stringPair = new StringPair(str2, this.source);
+        this.userId = userId;
+        this.pageType = pageType;
+        StringPair stringPair = new StringPair(pageType, this.source);
         UserVideoViewModelFactory.Companion companion = UserVideoViewModelFactory.Companion;
-        UserVideoViewModel worksModel = companion.obtain(this, str, 0, stringPair, z2);
+        UserVideoViewModel worksModel = companion.obtain(this, userId, 0, stringPair, isSelf);
         getLifecycle().addObserver(worksModel);
         // Count observers follow the fragment's lifecycle, while loadState follows the view's
         // lifecycle.
@@ -364,7 +364,7 @@ public class BaseAccountFragment extends PageTrackingFragment implements AppBarL
             }
         });
         this.worksViewModel = worksModel;
-        UserVideoViewModel likesModel = companion.obtain(this, this.userId, 1, stringPair, z2);
+        UserVideoViewModel likesModel = companion.obtain(this, this.userId, 1, stringPair, isSelf);
         getLifecycle().addObserver(likesModel);
         likesModel.getLikesCount().observe(this, new Observer() {
             @Override
@@ -379,8 +379,8 @@ public class BaseAccountFragment extends PageTrackingFragment implements AppBarL
         });
         this.likesViewModel = likesModel;
         boolean showAnalysis = false;
-        // Analysis appears only when z2 is true and the "my_analysis" remote config is enabled.
-        if (z2) {
+        // Analysis appears only when isSelf is true and the "my_analysis" remote config is enabled.
+        if (isSelf) {
             AppMethodBeat.i(33222);
             RemoteConfig.AnalysisConfig analysisConfig = RemoteConfig.ConfigCenter.getConfig("my_analysis", RemoteConfig.AnalysisConfig.class);
             AppMethodBeat.o(33222);
