@@ -34,35 +34,35 @@ public final class WebUrlHelper {
     }
 
     // Short links get the device id filled in for the "{did}" placeholder
-    public static final String resolveUrl(String str) {
-        String str2;
+    public static final String resolveUrl(String url) {
+        String resolvedUrl;
         AppMethodBeat.i(41516);
-        Intrinsics.checkNotNullParameter(str, "url");
+        Intrinsics.checkNotNullParameter(url, "url");
         AppMethodBeat.i(41514);
-        boolean isShortLink = StringsKt.startsWith(str, "https://s.shortlink.example/", false);
+        boolean isShortLink = StringsKt.startsWith(url, "https://s.shortlink.example/", false);
         AppMethodBeat.o(41514);
         if (isShortLink) {
-            str2 = StringsKt.replace(str, "{did}", UserUtils.getGaidWithSuffix(), false);
+            resolvedUrl = StringsKt.replace(url, "{did}", UserUtils.getGaidWithSuffix(), false);
         } else {
-            str2 = str;
+            resolvedUrl = url;
         }
         AppMethodBeat.o(41516);
-        return str2;
+        return resolvedUrl;
     }
 
     public static final class BrowserLauncher {
         public final WebView webView;
 
-        public BrowserLauncher(WebView webView2) {
-            Intrinsics.checkNotNullParameter(webView2, "webView");
+        public BrowserLauncher(WebView webView) {
+            Intrinsics.checkNotNullParameter(webView, "webView");
             AppMethodBeat.i(41511);
-            this.webView = webView2;
+            this.webView = webView;
             AppMethodBeat.o(41511);
         }
 
         // Picks the package of an app that can open web links
         public final String findBrowserPackage() {
-            String str;
+            String packageName;
             ActivityInfo activityInfo;
             List newArrayList = TraceHelper.newArrayList(41504);
             Intent intent = new Intent("android.intent.action.VIEW", Uri.parse("https://"));
@@ -70,51 +70,51 @@ public final class WebUrlHelper {
             Context context = NewsApplication.ApplicationContextHolder.getContext();
             PackageManager packageManager = context.getPackageManager();
             ResolveInfo resolveActivity = packageManager.resolveActivity(intent, 65536);
-            String str3 = null;
+            String systemPackage = null;
             if (resolveActivity == null || (activityInfo = resolveActivity.activityInfo) == null) {
-                str = null;
+                packageName = null;
             } else {
-                str = activityInfo.packageName;
+                packageName = activityInfo.packageName;
             }
-            if (str == null || Intrinsics.areEqual(str, "android")) {
+            if (packageName == null || Intrinsics.areEqual(packageName, "android")) {
                 List<ResolveInfo> queryIntentActivities = packageManager.queryIntentActivities(intent, 0);
                 Intrinsics.checkNotNullExpressionValue(queryIntentActivities, "pkgManager.queryIntentActivities(browserIntent, 0)");
-                String str4 = null;
+                String userPackage = null;
                 for (ResolveInfo resolveInfo : queryIntentActivities) {
                     ActivityInfo info = resolveInfo.activityInfo;
                     if ((info.flags & 1) != 0) {
-                        str3 = info.packageName;
+                        systemPackage = info.packageName;
                     } else {
-                        str4 = info.packageName;
-                        newArrayList.add(str4);
+                        userPackage = info.packageName;
+                        newArrayList.add(userPackage);
                     }
                 }
-                String str5 = "com.android.chrome";
-                if (newArrayList.contains(str5)) {
-                    str = str5;
+                String chromePackage = "com.android.chrome";
+                if (newArrayList.contains(chromePackage)) {
+                    packageName = chromePackage;
                 } else {
-                    if (str3 != null) {
-                        str = str3;
+                    if (systemPackage != null) {
+                        packageName = systemPackage;
                     }
-                    if (str4 != null) {
-                        str = str4;
+                    if (userPackage != null) {
+                        packageName = userPackage;
                     }
                 }
             }
             AppMethodBeat.o(41504);
-            return str;
+            return packageName;
         }
 
         @JavascriptInterface
-        public final void openBrowser(String str) {
+        public final void openBrowser(String url) {
             Intent intent;
             AppMethodBeat.i(41495);
-            Intrinsics.checkNotNullParameter(str, "url");
+            Intrinsics.checkNotNullParameter(url, "url");
             try {
-                if (StringsKt.startsWith(str, "intent", false)) {
-                    intent = Intent.parseUri(str, 1);
+                if (StringsKt.startsWith(url, "intent", false)) {
+                    intent = Intent.parseUri(url, 1);
                 } else {
-                    intent = new Intent("android.intent.action.VIEW", Uri.parse(str));
+                    intent = new Intent("android.intent.action.VIEW", Uri.parse(url));
                 }
                 AppMethodBeat.i(41497);
                 boolean isHuawei = StringsKt.equals("huawei", Build.MANUFACTURER, true);

@@ -20,14 +20,14 @@ public final class ShareChooserCallback implements ShareDialogChooser.ItemSelect
     public final com.github.lzyzsd.jsbridge.CallBackFunction callback;
     public final String link;
 
-    public ShareChooserCallback(WebShareHelper webShareHelper, ShareInfo shareInfo, com.github.lzyzsd.jsbridge.CallBackFunction callback, String str) {
+    public ShareChooserCallback(WebShareHelper webShareHelper, ShareInfo shareInfo, com.github.lzyzsd.jsbridge.CallBackFunction callback, String link) {
         this.helper = webShareHelper;
         this.callback = callback;
-        this.link = str;
+        this.link = link;
     }
 
     @Override
-    public final void onItemSelected(int i, String str) {
+    public final void onItemSelected(int type, String source) {
         AppMethodBeat.i(41443);
         com.github.lzyzsd.jsbridge.CallBackFunction callback = this.callback;
         // The page gets type and source name only when a callback was given; the share report
@@ -35,28 +35,28 @@ public final class ShareChooserCallback implements ShareDialogChooser.ItemSelect
         if (callback != null) {
             JSONObject jSONObject = new JSONObject();
             try {
-                jSONObject.put("type", i);
-                jSONObject.put("name", ShareHelper.getShareSourceName(str));
+                jSONObject.put("type", type);
+                jSONObject.put("name", ShareHelper.getShareSourceName(source));
             } catch (JSONException e) {
                 e.printStackTrace();
             }
             callback.onCallBack(jSONObject.toString());
         }
-        String str2 = this.link;
+        String link = this.link;
         // Type 1 reports the localized "more" label, or "" without an activity. Type 6 reports
         // "copy_link". Any other type reports the source name.
-        if (i == 1) {
+        if (type == 1) {
             Activity activity = this.helper.activity;
-            String str3;
-            if (activity == null || (str3 = activity.getString(R.string.share_item_more)) == null) {
-                str3 = "";
+            String label;
+            if (activity == null || (label = activity.getString(R.string.share_item_more)) == null) {
+                label = "";
             }
-            Intrinsics.checkNotNullExpressionValue(str3, "mActivity?.getString(R.s\u2026ng.share_item_more) ?: \"\"");
-            H5Reporter.reportShare(str2, str3, null);
-        } else if (i != 6) {
-            H5Reporter.reportShare(str2, ShareHelper.getShareSourceName(str), null);
+            Intrinsics.checkNotNullExpressionValue(label, "mActivity?.getString(R.s\u2026ng.share_item_more) ?: \"\"");
+            H5Reporter.reportShare(link, label, null);
+        } else if (type != 6) {
+            H5Reporter.reportShare(link, ShareHelper.getShareSourceName(source), null);
         } else {
-            H5Reporter.reportShare(str2, "copy_link", null);
+            H5Reporter.reportShare(link, "copy_link", null);
         }
         AppMethodBeat.o(41443);
     }

@@ -23,28 +23,28 @@ public final class VideoListBridgeHandler implements com.github.lzyzsd.jsbridge.
 
     // Caches the given videos under the given key; the callback gets status "1" only when they were stored.
     @Override
-    public final void handler(String str, com.github.lzyzsd.jsbridge.CallBackFunction callback) {
+    public final void handler(String data, com.github.lzyzsd.jsbridge.CallBackFunction callback) {
         AppMethodBeat.i(41425);
         if (callback == null) {
             AppMethodBeat.o(41425);
             return;
         }
-        JSONObject jSONObject = new JSONObject();
+        JSONObject result = new JSONObject();
         try {
             // Status starts as "0", so every early exit and parse failure still reports failure
             // through the finally block.
-            jSONObject.put("status", "0");
-            JSONObject jSONObject2 = new JSONObject(str);
-            String optString = jSONObject2.optString("key");
-            if (optString == null || optString.length() == 0) {
+            result.put("status", "0");
+            JSONObject request = new JSONObject(data);
+            String key = request.optString("key");
+            if (key == null || key.length() == 0) {
                 // This return still runs the finally block, so the callback gets status "0" and
                 // the trace end is recorded.
                 return;
             }
-            String optString2 = jSONObject2.optString("videos");
+            String videosJson = request.optString("videos");
             // A missing or empty "videos" value also leaves status "0" and caches nothing.
-            if (optString2 != null && optString2.length() != 0) {
-                JSONArray jSONArray = new JSONArray(optString2);
+            if (videosJson != null && videosJson.length() != 0) {
+                JSONArray jSONArray = new JSONArray(videosJson);
                 ArrayList arrayList = new ArrayList();
                 int length = jSONArray.length();
                 for (int i = 0; i < length; i++) {
@@ -59,13 +59,13 @@ public final class VideoListBridgeHandler implements com.github.lzyzsd.jsbridge.
                 }
                 // An array with no parsable items still saves an empty list and reports "1".
                 VideoListCache.VideoList videoList = new VideoListCache.VideoList(arrayList);
-                VideoListCache.INSTANCE.saveVideoList(optString, videoList);
-                jSONObject.put("status", "1");
+                VideoListCache.INSTANCE.saveVideoList(key, videoList);
+                result.put("status", "1");
             }
         } catch (JSONException e) {
             e.printStackTrace();
         } finally {
-            callback.onCallBack(jSONObject.toString());
+            callback.onCallBack(result.toString());
             AppMethodBeat.o(41425);
         }
     }
