@@ -21,20 +21,20 @@ public final class BitmapLoader {
     }
 
     /**
-     * When bit 2 of the mask i2 is set, i falls back to 10; any other mask keeps the caller's
+     * When bit 2 of defaultMask is set, scaleRatio falls back to 10; any other mask keeps the caller's
      * value.
      */
-    public static Object loadBitmap$default(BitmapLoader bitmapLoader, Bitmap bitmap, int i, Continuation continuation, int i2) {
+    public static Object loadBitmap$default(BitmapLoader bitmapLoader, Bitmap bitmap, int scaleRatio, Continuation continuation, int defaultMask) {
         AppMethodBeat.i(47718);
         // bit 2 of the mask means the int argument was left out
-        if ((i2 & 2) != 0) {
-            i = 10;
+        if ((defaultMask & 2) != 0) {
+            scaleRatio = 10;
         }
         Objects.requireNonNull(bitmapLoader);
         AppMethodBeat.i(47716);
-        // The bitmap and i go to BitmapBlurCoroutine, which runs on the computation dispatcher
+        // The bitmap and scaleRatio go to BitmapBlurCoroutine, which runs on the computation dispatcher
         // rather than the caller's thread, resuming through the given continuation.
-        Object withCoroutineContext = kotlinx.coroutines.BuildersKt.withContext(CoroutineProvider.instance.getComputationDispatcher(), new BitmapBlurCoroutine(i, bitmap).asBlock(), continuation);
+        Object withCoroutineContext = kotlinx.coroutines.BuildersKt.withContext(CoroutineProvider.instance.getComputationDispatcher(), new BitmapBlurCoroutine(scaleRatio, bitmap).asBlock(), continuation);
         AppMethodBeat.o(47716);
         AppMethodBeat.o(47718);
         return withCoroutineContext;
