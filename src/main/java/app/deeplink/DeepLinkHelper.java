@@ -90,14 +90,14 @@ public final class DeepLinkHelper {
 
     /**
      * Bit 4 of the mask means the caller left out the enter way, so -1 is used. For example, a
-     * mask of 4 gives i = -1.
+     * mask of 4 gives enterWay = -1.
      */
-    public static boolean openUrlWithDefault$default(String str, String str2, int i, int i2) {
+    public static boolean openUrlWithDefault$default(String url, String source, int enterWay, int mask) {
         AppMethodBeat.i(39438);
-        if ((i2 & 4) != 0) {
-            i = -1;
+        if ((mask & 4) != 0) {
+            enterWay = -1;
         }
-        boolean openUrl = openUrl(str, str2, i);
+        boolean openUrl = openUrl(url, source, enterWay);
         AppMethodBeat.o(39438);
         return openUrl;
     }
@@ -106,9 +106,9 @@ public final class DeepLinkHelper {
      * Opens a link without an activity or bundle. Branches that need an activity skip their login
      * handling and fall through to routing.
      */
-    public static final boolean openUrl(String str, String str2, int i) {
+    public static final boolean openUrl(String url, String source, int enterWay) {
         AppMethodBeat.i(39434);
-        boolean handleUrlString = handleUrlString(null, str, str2, i, null);
+        boolean handleUrlString = handleUrlString(null, url, source, enterWay, null);
         AppMethodBeat.o(39434);
         return handleUrlString;
     }
@@ -116,15 +116,15 @@ public final class DeepLinkHelper {
     /**
      * Bit 8 of the mask means the enter way was left out, which gives -1.
      */
-    public static boolean handleUrlStringDefault$default(Activity activity, String str, String str2, int i, Bundle bundle, int i2) {
-        int i3;
+    public static boolean handleUrlStringDefault$default(Activity activity, String url, String source, int enterWay, Bundle bundle, int mask) {
+        int enterWayOrDefault;
         AppMethodBeat.i(39453);
-        if ((i2 & 8) != 0) {
-            i3 = -1;
+        if ((mask & 8) != 0) {
+            enterWayOrDefault = -1;
         } else {
-            i3 = i;
+            enterWayOrDefault = enterWay;
         }
-        boolean handleUrlString = handleUrlString(activity, str, str2, i3, null);
+        boolean handleUrlString = handleUrlString(activity, url, source, enterWayOrDefault, null);
         AppMethodBeat.o(39453);
         return handleUrlString;
     }
@@ -133,18 +133,18 @@ public final class DeepLinkHelper {
      * Returns false for a null string. Otherwise the result is whatever handleUri returns for the
      * parsed URI.
      */
-    public static final boolean handleUrlString(Activity activity, String str, String str2, int i, Bundle bundle) {
+    public static final boolean handleUrlString(Activity activity, String url, String source, int enterWay, Bundle bundle) {
         AppMethodBeat.i(39449);
-        if (str == null) {
+        if (url == null) {
             AppMethodBeat.o(39449);
             return false;
         }
-        String obj = StringsKt.trim(str).toString();
+        String trimmedUrl = StringsKt.trim(url).toString();
         boolean handleUri;
-        if (obj != null) {
-            Uri parse = Uri.parse(obj);
+        if (trimmedUrl != null) {
+            Uri parse = Uri.parse(trimmedUrl);
             Intrinsics.checkNotNullExpressionValue(parse, "Uri.parse(it)");
-            handleUri = handleUri(activity, parse, str2, i, bundle);
+            handleUri = handleUri(activity, parse, source, enterWay, bundle);
         } else {
             handleUri = false;
         }
@@ -152,15 +152,15 @@ public final class DeepLinkHelper {
         return handleUri;
     }
 
-    public static boolean handleUriDefault$default(Activity activity, Uri uri, String str, int i, Bundle bundle, int i2) {
-        int i3;
+    public static boolean handleUriDefault$default(Activity activity, Uri uri, String source, int enterWay, Bundle bundle, int mask) {
+        int enterWayOrDefault;
         AppMethodBeat.i(39476);
-        if ((i2 & 8) != 0) {
-            i3 = -1;
+        if ((mask & 8) != 0) {
+            enterWayOrDefault = -1;
         } else {
-            i3 = i;
+            enterWayOrDefault = enterWay;
         }
-        boolean handleUri = handleUri(activity, uri, str, i3, bundle);
+        boolean handleUri = handleUri(activity, uri, source, enterWayOrDefault, bundle);
         AppMethodBeat.o(39476);
         return handleUri;
     }
@@ -170,7 +170,7 @@ public final class DeepLinkHelper {
      * this build. Any exception thrown while handling is recorded and turns into false, so callers
      * can fall back to their own handling.
      */
-    public static final boolean handleUri(Activity activity, Uri uri, String str, int i, Bundle bundle) {
+    public static final boolean handleUri(Activity activity, Uri uri, String callerSource, int enterWay, Bundle bundle) {
         AppMethodBeat.i(39473);
         Intrinsics.checkNotNullParameter(uri, "uri");
         try {
@@ -181,7 +181,7 @@ public final class DeepLinkHelper {
             // element starts as the caller's source. The link's own non-empty "source" query
             // parameter wins over it.
             ObjectRef objectRef = new ObjectRef();
-            objectRef.element = str;
+            objectRef.element = callerSource;
             String source = INSTANCE.getSource(uri);
             if (!(source == null || source.length() == 0)) {
                 objectRef.element = source;
@@ -206,9 +206,9 @@ public final class DeepLinkHelper {
                     LogRecorder.d(4, "DeepLinkHelper", "ins link:" + uri);
                     // A missing id still returns true, so the link counts as consumed even though
                     // nothing opens.
-                    String queryParameter = uri.getQueryParameter("id");
-                    if (queryParameter != null) {
-                        AccountBindHelper.openInstagram(NewsApplication.Companion.getContext(), queryParameter);
+                    String instagramId = uri.getQueryParameter("id");
+                    if (instagramId != null) {
+                        AccountBindHelper.openInstagram(NewsApplication.Companion.getContext(), instagramId);
                     }
                     AppMethodBeat.o(39473);
                     return true;
@@ -242,9 +242,9 @@ public final class DeepLinkHelper {
                     return true;
                 } else if (Intrinsics.areEqual(path, "/app/youtube")) {
                     LogRecorder.d(4, "DeepLinkHelper", "youtube link:" + uri);
-                    String queryParameter2 = uri.getQueryParameter("id");
-                    if (queryParameter2 != null) {
-                        AccountBindHelper.openYoutube(NewsApplication.Companion.getContext(), queryParameter2);
+                    String youtubeId = uri.getQueryParameter("id");
+                    if (youtubeId != null) {
+                        AccountBindHelper.openYoutube(NewsApplication.Companion.getContext(), youtubeId);
                     }
                     AppMethodBeat.o(39473);
                     return true;
@@ -254,18 +254,18 @@ public final class DeepLinkHelper {
                     AppMethodBeat.o(39473);
                     return openInBrowser;
                 } else if (Intrinsics.areEqual(path, "/app/moments/detail")) {
-                    boolean handleMomentsDetail = handleMomentsDetail(uri, i);
+                    boolean handleMomentsDetail = handleMomentsDetail(uri, enterWay);
                     AppMethodBeat.o(39473);
                     return handleMomentsDetail;
                 } else if (Intrinsics.areEqual("/app/account/page", path)) {
-                    String queryParameter3 = uri.getQueryParameter("arg_user_id");
+                    String userId = uri.getQueryParameter("arg_user_id");
                     // A missing or empty user id opens nothing but still returns true. The user's
                     // own id goes to the Profile tab rather than to an account page.
-                    if (!(queryParameter3 == null || queryParameter3.length() == 0)) {
-                        if (UserUtils.isCurrentAccount(queryParameter3)) {
+                    if (!(userId == null || userId.length() == 0)) {
+                        if (UserUtils.isCurrentAccount(userId)) {
                             AppUtils.navigateToNewHomeSource("Profile", (String) objectRef.element);
                         } else {
-                            AppUtils.navigateToAccountPageNoType(queryParameter3, "", "", (String) objectRef.element);
+                            AppUtils.navigateToAccountPageNoType(userId, "", "", (String) objectRef.element);
                         }
                     }
                     AppMethodBeat.o(39473);
@@ -274,15 +274,15 @@ public final class DeepLinkHelper {
                     // Only a select link with jumpRecord=1 goes on to the recording screen
                     boolean jumpRecord = Intrinsics.areEqual(path, "/app/videos/select");
                     if (jumpRecord) {
-                        String queryParameter4 = uri.getQueryParameter("jumpRecord");
-                        if (queryParameter4 == null || !Intrinsics.areEqual("1", queryParameter4)) {
-                            String queryParameter5 = uri.getQueryParameter("topic");
+                        String jumpRecordParam = uri.getQueryParameter("jumpRecord");
+                        if (jumpRecordParam == null || !Intrinsics.areEqual("1", jumpRecordParam)) {
+                            String topic = uri.getQueryParameter("topic");
                             // The topic is only attached when it is non-empty. Otherwise null
                             // intent data goes to the picker.
                             BaseIntentData baseIntentData = null;
-                            if (!(queryParameter5 == null || queryParameter5.length() == 0)) {
+                            if (!(topic == null || topic.length() == 0)) {
                                 baseIntentData = BaseIntentData.CREATOR.createEmpty();
-                                baseIntentData.setMTopicKey(queryParameter5);
+                                baseIntentData.setMTopicKey(topic);
                             }
                             AppUtils.startVideoSelect(activity, baseIntentData, (String) objectRef.element);
                             AppMethodBeat.o(39473);
@@ -293,13 +293,13 @@ public final class DeepLinkHelper {
                     // build recording data and go through the login check.
                     if (Intrinsics.areEqual(path, "/app/videos/super_zoom") || jumpRecord) {
                         BaseIntentData intentData = BaseIntentData.CREATOR.createEmpty();
-                        String queryParameter6 = uri.getQueryParameter("topic");
-                        if (!(queryParameter6 == null || queryParameter6.length() == 0)) {
-                            intentData.setMTopicKey(queryParameter6);
+                        String topic = uri.getQueryParameter("topic");
+                        if (!(topic == null || topic.length() == 0)) {
+                            intentData.setMTopicKey(topic);
                         }
-                        String queryParameter7 = uri.getQueryParameter("music");
-                        if (!(queryParameter7 == null || queryParameter7.length() == 0)) {
-                            intentData.setMMusicKey(queryParameter7);
+                        String music = uri.getQueryParameter("music");
+                        if (!(music == null || music.length() == 0)) {
+                            intentData.setMMusicKey(music);
                         }
                         // Tests the link's own source and not element. A source that only the
                         // caller supplied is therefore not written here, though
@@ -307,50 +307,50 @@ public final class DeepLinkHelper {
                         if (!(source == null || source.length() == 0)) {
                             intentData.setMSource((String) objectRef.element);
                         }
-                        String queryParameter8 = uri.getQueryParameter("bratatro");
-                        if (!(queryParameter8 == null || queryParameter8.length() == 0)) {
-                            ArrayList<String> arrayList = new ArrayList();
-                            arrayList.add(queryParameter8);
-                            intentData.setMEffectKeyList(arrayList);
+                        String effectKey = uri.getQueryParameter("bratatro");
+                        if (!(effectKey == null || effectKey.length() == 0)) {
+                            ArrayList<String> effectKeys = new ArrayList();
+                            effectKeys.add(effectKey);
+                            intentData.setMEffectKeyList(effectKeys);
                             // Only topic-sourced links tag the effect source. The filter block
                             // below repeats the same rule.
                             if (Intrinsics.areEqual("topic", (String) objectRef.element)) {
                                 intentData.setMEffectSource("effect_topic_shoot");
                             }
                         }
-                        String queryParameter9 = uri.getQueryParameter("filter");
-                        if (!(queryParameter9 == null || queryParameter9.length() == 0)) {
-                            ArrayList<String> arrayList2 = new ArrayList();
-                            arrayList2.add(queryParameter9);
-                            intentData.setMFilterKeyList(arrayList2);
+                        String filter = uri.getQueryParameter("filter");
+                        if (!(filter == null || filter.length() == 0)) {
+                            ArrayList<String> filterKeys = new ArrayList();
+                            filterKeys.add(filter);
+                            intentData.setMFilterKeyList(filterKeys);
                             if (Intrinsics.areEqual("topic", (String) objectRef.element)) {
                                 intentData.setMEffectSource("effect_topic_shoot");
                             }
                         }
-                        String queryParameter10 = uri.getQueryParameter("duetDocId");
-                        if (!(queryParameter10 == null || queryParameter10.length() == 0)) {
+                        String duetDocId = uri.getQueryParameter("duetDocId");
+                        if (!(duetDocId == null || duetDocId.length() == 0)) {
                             DuetData duetData = new DuetData(null, 0, false, null, null, 0, 0, 0, null, null, null, null, 4095, null);
-                            duetData.setDocId(queryParameter10);
+                            duetData.setDocId(duetDocId);
                             intentData.setMDuetData(duetData);
                         }
-                        String queryParameter11 = uri.getQueryParameter("makeup");
-                        if (!(queryParameter11 == null || queryParameter11.length() == 0)) {
-                            ArrayList<String> arrayList3 = new ArrayList();
-                            arrayList3.add(queryParameter11);
-                            intentData.setMMakeupKeyList(arrayList3);
+                        String makeup = uri.getQueryParameter("makeup");
+                        if (!(makeup == null || makeup.length() == 0)) {
+                            ArrayList<String> makeupKeys = new ArrayList();
+                            makeupKeys.add(makeup);
+                            intentData.setMMakeupKeyList(makeupKeys);
                         }
                         DeepLinkHelper deepLinkHelper = INSTANCE;
                         // This must run after the query-derived source is set, because a matching
                         // bundle value replaces it, for example with "banner_12".
                         deepLinkHelper.fillSourceFromBundle(intentData, (String) objectRef.element, bundle);
-                        deepLinkHelper.checkLoginPublish(activity, intentData, (String) objectRef.element, i);
+                        deepLinkHelper.checkLoginPublish(activity, intentData, (String) objectRef.element, enterWay);
                         AppMethodBeat.o(39473);
                         return true;
                     } else if (Intrinsics.areEqual(path, "/app/effect/super_zoom")) {
                         BaseIntentData effectData = BaseIntentData.CREATOR.createEmpty();
-                        String queryParameter12 = uri.getQueryParameter("topic");
-                        if (!(queryParameter12 == null || queryParameter12.length() == 0)) {
-                            effectData.setMTopicKey(queryParameter12);
+                        String topic = uri.getQueryParameter("topic");
+                        if (!(topic == null || topic.length() == 0)) {
+                            effectData.setMTopicKey(topic);
                         }
                         // A TeltaLioData is always attached, even when "teltalio" is missing.
                         // This makes checkLoginPublish open the effect screen instead of full
@@ -358,7 +358,7 @@ public final class DeepLinkHelper {
                         effectData.setMTeltaLioData(new TeltaLioData(uri.getQueryParameter("teltalio"), null, null, false));
                         DeepLinkHelper deepLinkHelper2 = INSTANCE;
                         deepLinkHelper2.fillSourceFromBundle(effectData, (String) objectRef.element, bundle);
-                        deepLinkHelper2.checkLoginPublish(activity, effectData, (String) objectRef.element, i);
+                        deepLinkHelper2.checkLoginPublish(activity, effectData, (String) objectRef.element, enterWay);
                         AppMethodBeat.o(39473);
                         return true;
                     } else if (activity != null && Intrinsics.areEqual(path, "/app/videos/collage/edit")) {
@@ -367,7 +367,7 @@ public final class DeepLinkHelper {
                         if (!accountManager.isLoggedIn()) {
                             AppMethodBeat.i(39500);
                             WeakReference weakReference = new WeakReference(activity);
-                            accountManager.startLoginWithTips(activity, "collage_deeplink", activity.getString(R.string.no_videos_guide), new CollageLoginCallback(weakReference, path, uri, (String) objectRef.element, i));
+                            accountManager.startLoginWithTips(activity, "collage_deeplink", activity.getString(R.string.no_videos_guide), new CollageLoginCallback(weakReference, path, uri, (String) objectRef.element, enterWay));
                             AppMethodBeat.o(39500);
                             AppMethodBeat.o(39473);
                             return true;
@@ -407,7 +407,7 @@ public final class DeepLinkHelper {
                     } else {
                         // Every whitelisted path without a dedicated branch ends here, including
                         // collage and picker paths. handleUri then returns true.
-                        INSTANCE.routeToPath(activity, path, uri, (String) objectRef.element, i);
+                        INSTANCE.routeToPath(activity, path, uri, (String) objectRef.element, enterWay);
                     }
                 }
             }
@@ -426,9 +426,9 @@ public final class DeepLinkHelper {
      * is vertical_ugc_video. Any other value, including a non-numeric one, opens the upgrade check
      * and still returns true.
      */
-    public static final boolean handleMomentsDetail(Uri uri, int i) {
+    public static final boolean handleMomentsDetail(Uri uri, int enterWay) {
         String source;
-        int i2;
+        int resolvedEnterWay;
         AppMethodBeat.i(39432);
         Intrinsics.checkNotNullParameter(uri, "uri");
         if (!INSTANCE.verifyVersionCode(uri)) {
@@ -440,10 +440,10 @@ public final class DeepLinkHelper {
             AppMethodBeat.o(39432);
             return false;
         }
-        String queryParameter = uri.getQueryParameter("type");
+        String typeParam = uri.getQueryParameter("type");
         AppMethodBeat.i(39554);
         try {
-            Integer type = queryParameter != null ? Integer.valueOf(Integer.parseInt(queryParameter)) : null;
+            Integer type = typeParam != null ? Integer.valueOf(Integer.parseInt(typeParam)) : null;
             if (type != null && type.intValue() == 0) {
                 source = "vertical_video";
             } else if (type != null && type.intValue() == 4) {
@@ -464,59 +464,59 @@ public final class DeepLinkHelper {
             AppMethodBeat.o(39432);
             return true;
         }
-        String queryParameter2 = uri.getQueryParameter("newsId");
-        String queryParameter3 = uri.getQueryParameter("topicKey");
-        String queryParameter4 = uri.getQueryParameter("channelId");
-        String queryParameter5 = uri.getQueryParameter("commentId");
-        String queryParameter6 = uri.getQueryParameter("source");
+        String newsId = uri.getQueryParameter("newsId");
+        String topicKey = uri.getQueryParameter("topicKey");
+        String channelId = uri.getQueryParameter("channelId");
+        String commentId = uri.getQueryParameter("commentId");
+        String linkSource = uri.getQueryParameter("source");
         // Task-center and creator-center sources override the caller's enter way with 23, 24 or
         // 25.
-        if (Intrinsics.areEqual("ssss_taskcenter_hot", queryParameter6)) {
-            i2 = 23;
-        } else if (Intrinsics.areEqual("ssss_taskcenter_university", queryParameter6)) {
-            i2 = 24;
+        if (Intrinsics.areEqual("ssss_taskcenter_hot", linkSource)) {
+            resolvedEnterWay = 23;
+        } else if (Intrinsics.areEqual("ssss_taskcenter_university", linkSource)) {
+            resolvedEnterWay = 24;
         } else {
-            i2 = currentUrlMoment && Intrinsics.areEqual("creator_center", queryParameter6) ? 25 : i;
+            resolvedEnterWay = currentUrlMoment && Intrinsics.areEqual("creator_center", linkSource) ? 25 : enterWay;
         }
         // With no commentId, enter way 16 opens the push route with only push_id. Any other way
         // opens the news item, and -1 is turned into 2 first.
-        if (queryParameter5 == null || queryParameter5.length() == 0) {
-            if (i2 == 16) {
+        if (commentId == null || commentId.length() == 0) {
+            if (resolvedEnterWay == 16) {
                 String pushId = uri.getQueryParameter("push_id");
                 AppMethodBeat.i(24960);
-                ARouter.getInstance().build("/app/push").withInt("enter_way", i2).withString("push_id", pushId).navigation();
+                ARouter.getInstance().build("/app/push").withInt("enter_way", resolvedEnterWay).withString("push_id", pushId).navigation();
                 AppMethodBeat.o(24960);
             } else {
-                if (i2 == -1) {
-                    i2 = 2;
+                if (resolvedEnterWay == -1) {
+                    resolvedEnterWay = 2;
                 }
                 AppMethodBeat.i(24964);
-                ARouter.getInstance().build("/app/push").withString("newsId", queryParameter2).withString("content_type", source).withString("topicKey", queryParameter3).withInt("enter_way", i2).withString("channelId", queryParameter4).navigation();
+                ARouter.getInstance().build("/app/push").withString("newsId", newsId).withString("content_type", source).withString("topicKey", topicKey).withInt("enter_way", resolvedEnterWay).withString("channelId", channelId).navigation();
                 AppMethodBeat.o(24964);
             }
         } else {
-            int i3;
+            int parsedType;
             // The type is parsed again here, and -1 marks it as missing or invalid.
             try {
                 String typeParameter = uri.getQueryParameter("type");
                 if (typeParameter != null) {
-                    i3 = Integer.parseInt(typeParameter);
+                    parsedType = Integer.parseInt(typeParameter);
                 } else {
-                    i3 = -1;
+                    parsedType = -1;
                 }
             } catch (NumberFormatException e) {
                 e.printStackTrace();
-                i3 = -1;
+                parsedType = -1;
             }
             // Any valid type, 0 included, opens the vertical video view with the comment. The id
             // list stays empty when "id" is absent.
-            if (i3 >= 0) {
-                ArrayList<String> arrayList = new ArrayList<>();
-                String queryParameter7 = uri.getQueryParameter("id");
-                if (queryParameter7 != null) {
-                    arrayList.add(queryParameter7);
+            if (parsedType >= 0) {
+                ArrayList<String> ids = new ArrayList<>();
+                String itemId = uri.getQueryParameter("id");
+                if (itemId != null) {
+                    ids.add(itemId);
                 }
-                AppUtils.navigateToVerticalVideo(queryParameter2, arrayList, i3, i2, queryParameter5, uri.getQueryParameter("noticeType"));
+                AppUtils.navigateToVerticalVideo(newsId, ids, parsedType, resolvedEnterWay, commentId, uri.getQueryParameter("noticeType"));
             }
         }
         AppMethodBeat.o(39432);
@@ -530,9 +530,9 @@ public final class DeepLinkHelper {
     private final String getSource(Uri uri) {
         AppMethodBeat.i(39538);
         try {
-            String queryParameter = uri.getQueryParameter("source");
+            String source = uri.getQueryParameter("source");
             AppMethodBeat.o(39538);
-            return queryParameter;
+            return source;
         } catch (Exception e) {
             LogRecorder.e(6, "DeepLinkHelper", "getSource", e);
             AppMethodBeat.o(39538);
@@ -544,9 +544,9 @@ public final class DeepLinkHelper {
     public final boolean verifyVersionCode(Uri uri) {
         AppMethodBeat.i(39532);
         try {
-            String queryParameter = uri.getQueryParameter("versioncode");
-            if (!(queryParameter == null || queryParameter.length() == 0)) {
-                if (20221117 < Integer.parseInt(queryParameter)) {
+            String versionCode = uri.getQueryParameter("versioncode");
+            if (!(versionCode == null || versionCode.length() == 0)) {
+                if (20221117 < Integer.parseInt(versionCode)) {
                     AppMethodBeat.o(39532);
                     return false;
                 }
@@ -561,7 +561,7 @@ public final class DeepLinkHelper {
     }
 
     // Without a home page in the stack the link is kept and the home page is opened first
-    public final void routeToPath(Activity activity, String str, Uri uri, String str2, int i) {
+    public final void routeToPath(Activity activity, String path, Uri uri, String source, int enterWay) {
         AppMethodBeat.i(39506);
         if (activity != null) {
             AppMethodBeat.i(39526);
@@ -574,18 +574,18 @@ public final class DeepLinkHelper {
             AppMethodBeat.o(39526);
             // A newhome link is routed directly even without a home page, so it cannot park itself
             // as pending.
-            if (!homeExists && !TextUtils.equals(str, "/app/newhome")) {
+            if (!homeExists && !TextUtils.equals(path, "/app/newhome")) {
                 pendingUri = uri;
-                pendingSource = str2;
+                pendingSource = source;
                 AppUtils.navigateToNewHome();
             } else {
                 AppMethodBeat.i(25016);
-                ARouter.getInstance().build(uri).withString("source", str2).withInt("enter_way", i).navigation();
+                ARouter.getInstance().build(uri).withString("source", source).withInt("enter_way", enterWay).navigation();
                 AppMethodBeat.o(25016);
             }
         } else {
             AppMethodBeat.i(25016);
-            ARouter.getInstance().build(uri).withString("source", str2).withInt("enter_way", i).navigation();
+            ARouter.getInstance().build(uri).withString("source", source).withInt("enter_way", enterWay).navigation();
             AppMethodBeat.o(25016);
         }
         AppMethodBeat.o(39506);
@@ -595,24 +595,24 @@ public final class DeepLinkHelper {
      * Returns the "url" parameter only for /app/web links that pass the version check. A null
      * input or any parse failure gives null.
      */
-    public final String getWebUrl(String str) {
+    public final String getWebUrl(String link) {
         AppMethodBeat.i(39557);
-        String str2 = null;
-        if (str != null) {
+        String url = null;
+        if (link != null) {
             try {
-                Uri uri = Uri.parse(str);
+                Uri uri = Uri.parse(link);
                 Intrinsics.checkNotNullExpressionValue(uri, "uri");
                 if (INSTANCE.verifyVersionCode(uri)) {
                     String path = uri.getPath();
                     if (path != null && path.equals("/app/web")) {
-                        str2 = uri.getQueryParameter("url");
+                        url = uri.getQueryParameter("url");
                     }
                 }
             } catch (Exception unused) {
             }
         }
         AppMethodBeat.o(39557);
-        return str2;
+        return url;
     }
 
     /**
@@ -620,17 +620,17 @@ public final class DeepLinkHelper {
      * becomes "banner_7" and topicKey "dance" becomes "tag_dance". A missing bundle or an empty
      * value leaves the source as it was.
      */
-    public final void fillSourceFromBundle(BaseIntentData baseIntentData, String str, Bundle bundle) {
+    public final void fillSourceFromBundle(BaseIntentData baseIntentData, String source, Bundle bundle) {
         AppMethodBeat.i(39489);
-        if (Intrinsics.areEqual("discover_banner", str) && bundle != null) {
-            String string2 = bundle.getString("bannerId");
-            if (!(string2 == null || string2.length() == 0)) {
-                baseIntentData.setMSource("banner_" + string2);
+        if (Intrinsics.areEqual("discover_banner", source) && bundle != null) {
+            String bannerId = bundle.getString("bannerId");
+            if (!(bannerId == null || bannerId.length() == 0)) {
+                baseIntentData.setMSource("banner_" + bannerId);
             }
-        } else if (Intrinsics.areEqual("topic", str) && bundle != null) {
-            String string = bundle.getString("topicKey");
-            if (!(string == null || string.length() == 0)) {
-                baseIntentData.setMSource("tag_" + string);
+        } else if (Intrinsics.areEqual("topic", source) && bundle != null) {
+            String topicKey = bundle.getString("topicKey");
+            if (!(topicKey == null || topicKey.length() == 0)) {
+                baseIntentData.setMSource("tag_" + topicKey);
             }
         }
         AppMethodBeat.o(39489);
@@ -640,7 +640,7 @@ public final class DeepLinkHelper {
      * Does nothing when no account is loaded. It opens the bind page unless a YouTube binding
      * already exists, in which case it shows a toast.
      */
-    public final void bindYoutube(String str) {
+    public final void bindYoutube(String source) {
         AppMethodBeat.i(39495);
         AccountManager2 accountManager = AccountManager2.getInstance();
         Intrinsics.checkNotNullExpressionValue(accountManager, "AccountManager2.getInstance()");
@@ -649,13 +649,13 @@ public final class DeepLinkHelper {
             Map<Integer, AccountBindInfo> map = account.accountBindInfos;
             if (map == null || map.isEmpty()) {
                 AppMethodBeat.i(24990);
-                ARouter.getInstance().build("/app/my/accountBindYoutube").withString("source", str).navigation();
+                ARouter.getInstance().build("/app/my/accountBindYoutube").withString("source", source).navigation();
                 AppMethodBeat.o(24990);
             } else if (account.accountBindInfos.get(Integer.valueOf(AccountBindInfo.YOUTUBE_TYPE)) != null) {
                 AppUtilsKt.showShortToastRes(R.string.account_has_been_bound);
             } else {
                 AppMethodBeat.i(24990);
-                ARouter.getInstance().build("/app/my/accountBindYoutube").withString("source", str).navigation();
+                ARouter.getInstance().build("/app/my/accountBindYoutube").withString("source", source).navigation();
                 AppMethodBeat.o(24990);
             }
         }
@@ -666,17 +666,17 @@ public final class DeepLinkHelper {
      * Tries the com.android.browser package first and falls back to any app that handles VIEW.
      * Launch errors are swallowed, so true only means the url was non-empty.
      */
-    public final boolean openInBrowser(String str) {
-        boolean z;
+    public final boolean openInBrowser(String url) {
+        boolean hasUrl;
         AppMethodBeat.i(39544);
-        if (str != null) {
-            if (str.length() > 0) {
-                z = true;
+        if (url != null) {
+            if (url.length() > 0) {
+                hasUrl = true;
             } else {
-                z = false;
+                hasUrl = false;
             }
-            if (z) {
-                String resolveUrl = WebUrlHelper.resolveUrl(str);
+            if (hasUrl) {
+                String resolveUrl = WebUrlHelper.resolveUrl(url);
                 Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(resolveUrl));
                 // This is FLAG_ACTIVITY_NEW_TASK. It is required because the activity is started
                 // from the application context and not from an Activity.
@@ -714,67 +714,67 @@ public final class DeepLinkHelper {
     /**
      * A null activity skips the login check and starts the screen directly.
      */
-    public final void checkLoginPublish(Activity activity, BaseIntentData baseIntentData, String str, int i) {
-        String str2;
+    public final void checkLoginPublish(Activity activity, BaseIntentData baseIntentData, String source, int enterWay) {
+        String loginEntry;
         AppMethodBeat.i(39511);
         if (activity != null) {
             AccountManager2 accountManager = AccountManager2.getInstance();
             Intrinsics.checkNotNullExpressionValue(accountManager, "AccountManager2.getInstance()");
             if (!accountManager.isLoggedIn()) {
                 WeakReference weakReference = new WeakReference(activity);
-                if (str != null) {
+                if (source != null) {
                     // The hash only preselects a case, and equals confirms it. Any other or
                     // colliding source falls back to "web" as the login entry.
-                    switch (str.hashCode()) {
+                    switch (source.hashCode()) {
                         case -2051814153:
-                            if (str.equals("alteno_center")) {
-                                str2 = "alteno";
+                            if (source.equals("alteno_center")) {
+                                loginEntry = "alteno";
                                 break;
                             }
-                            str2 = "web";
+                            loginEntry = "web";
                             break;
                         case -491230420:
-                            if (str.equals("alteno_withdraw")) {
-                                str2 = "alteno";
+                            if (source.equals("alteno_withdraw")) {
+                                loginEntry = "alteno";
                                 break;
                             }
-                            str2 = "web";
+                            loginEntry = "web";
                             break;
                         default:
-                            str2 = "web";
+                            loginEntry = "web";
                             break;
                     }
                 } else {
-                    str2 = "web";
+                    loginEntry = "web";
                 }
-                String string;
+                String loginTips;
                 // Only the two alteno sources get a login tip. Every other source shows an empty
                 // one.
-                if (str != null) {
-                    switch (str.hashCode()) {
+                if (source != null) {
+                    switch (source.hashCode()) {
                         case -2051814153:
-                            if (str.equals("alteno_center")) {
-                                string = activity.getString(R.string.login_desc_alteno);
+                            if (source.equals("alteno_center")) {
+                                loginTips = activity.getString(R.string.login_desc_alteno);
                                 break;
                             }
-                            string = "";
+                            loginTips = "";
                             break;
                         case -491230420:
-                            if (str.equals("alteno_withdraw")) {
-                                string = activity.getString(R.string.login_desc_alteno);
+                            if (source.equals("alteno_withdraw")) {
+                                loginTips = activity.getString(R.string.login_desc_alteno);
                                 break;
                             }
-                            string = "";
+                            loginTips = "";
                             break;
                         default:
-                            string = "";
+                            loginTips = "";
                             break;
                     }
                 } else {
-                    string = "";
+                    loginTips = "";
                 }
-                Intrinsics.checkNotNullExpressionValue(string, "when(source) {\n         \u2026 else -> \"\"\n            }");
-                accountManager.startLoginWithTips(activity, str2, string, new LoginPublishCallback(weakReference, baseIntentData, str, i));
+                Intrinsics.checkNotNullExpressionValue(loginTips, "when(source) {\n         \u2026 else -> \"\"\n            }");
+                accountManager.startLoginWithTips(activity, loginEntry, loginTips, new LoginPublishCallback(weakReference, baseIntentData, source, enterWay));
                 AppMethodBeat.o(39511);
                 return;
             }
@@ -782,9 +782,9 @@ public final class DeepLinkHelper {
         // TeltaLioData decides the screen: the effect screen when it is present, and full
         // recording with 0 when it is not.
         if (baseIntentData.getMTeltaLioData() != null) {
-            AppUtils.startTeltaLioEffect(activity, str, baseIntentData, i);
+            AppUtils.startTeltaLioEffect(activity, source, baseIntentData, enterWay);
         } else {
-            AppUtils.startTeltaLioFull(activity, baseIntentData, str, 0, i);
+            AppUtils.startTeltaLioFull(activity, baseIntentData, source, 0, enterWay);
         }
         AppMethodBeat.o(39511);
     }
