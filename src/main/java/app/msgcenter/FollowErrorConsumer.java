@@ -12,9 +12,9 @@ public final class FollowErrorConsumer<T> implements Consumer {
     public final String source;
     public final String userId;
 
-    public FollowErrorConsumer(String str, String str2, FollowButton followButton) {
-        this.source = str;
-        this.userId = str2;
+    public FollowErrorConsumer(String source, String userId, FollowButton followButton) {
+        this.source = source;
+        this.userId = userId;
         this.followButton = followButton;
     }
 

@@ -22,12 +22,12 @@ public final class FollowSuccessConsumer<T> implements Consumer {
     public final String source;
     public final String userId;
 
-    public FollowSuccessConsumer(String str, String str2, FollowButton followButton, MsgCenterListAdapter msgCenterListAdapter, int i) {
-        this.source = str;
-        this.userId = str2;
+    public FollowSuccessConsumer(String source, String userId, FollowButton followButton, MsgCenterListAdapter msgCenterListAdapter, int position) {
+        this.source = source;
+        this.userId = userId;
         this.followButton = followButton;
         this.adapter = msgCenterListAdapter;
-        this.position = i;
+        this.position = position;
     }
 
     @Override

@@ -14,9 +14,9 @@ public final class FollowViewErrorConsumer<T> implements Consumer {
     public final String userId;
     public final View view;
 
-    public FollowViewErrorConsumer(String str, String str2, View view, MsgCenterListAdapter msgCenterListAdapter, int i) {
-        this.source = str;
-        this.userId = str2;
+    public FollowViewErrorConsumer(String source, String userId, View view, MsgCenterListAdapter msgCenterListAdapter, int position) {
+        this.source = source;
+        this.userId = userId;
         this.view = view;
     }
 

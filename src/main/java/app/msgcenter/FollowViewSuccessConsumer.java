@@ -25,12 +25,12 @@ public final class FollowViewSuccessConsumer<T> implements Consumer {
     public final String userId;
     public final View view;
 
-    public FollowViewSuccessConsumer(String str, String str2, View view, MsgCenterListAdapter msgCenterListAdapter, int i) {
-        this.source = str;
-        this.userId = str2;
+    public FollowViewSuccessConsumer(String source, String userId, View view, MsgCenterListAdapter msgCenterListAdapter, int position) {
+        this.source = source;
+        this.userId = userId;
         this.view = view;
         this.adapter = msgCenterListAdapter;
-        this.position = i;
+        this.position = position;
     }
 
     @Override

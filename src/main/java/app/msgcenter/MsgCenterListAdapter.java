@@ -48,10 +48,10 @@ public final class MsgCenterListAdapter extends MultiItemAdapter {
      * through escapePercent. Null or empty text yields the bare label with no colon; "hi" yields
      * the label, ": " and "hi".
      */
-    public final String buildRemindText(Context context, String str) {
+    public final String buildRemindText(Context context, String content) {
         AppMethodBeat.i(44843);
         String string;
-        if (str == null || str.length() == 0) {
+        if (content == null || content.length() == 0) {
             string = context.getResources().getString(R.string.remind_you);
             Intrinsics.checkNotNullExpressionValue(string, "context.resources.getString(R.string.remind_you)");
             AppMethodBeat.o(44843);
@@ -60,7 +60,7 @@ public final class MsgCenterListAdapter extends MultiItemAdapter {
         StringBuilder sb = new StringBuilder();
         sb.append(context.getResources().getString(R.string.remind_you));
         sb.append(": ");
-        sb.append(UrlUtils.INSTANCE.escapePercent(str));
+        sb.append(UrlUtils.INSTANCE.escapePercent(content));
         string = sb.toString();
         AppMethodBeat.o(44843);
         return string;
@@ -227,19 +227,19 @@ public final class MsgCenterListAdapter extends MultiItemAdapter {
             if (imageView != null) {
                 ImageOptions avatarOptions = ImageLoaderHelper.getAvatarOptions(msgItem.senderId);
                 avatarOptions.placeHolder = valueOf;
-                String str = msgItem.senderIcon;
-                String str2 = msgItem.senderId;
+                String senderIcon = msgItem.senderIcon;
+                String senderUserId = msgItem.senderId;
                 AppMethodBeat.i(30819);
-                ImageLoaderHelper.loadImage(imageView, str, str2, avatarOptions, null);
+                ImageLoaderHelper.loadImage(imageView, senderIcon, senderUserId, avatarOptions, null);
                 AppMethodBeat.o(30819);
             }
         }
-        ImageView imageView2 = null;
+        ImageView rankImage = null;
         if (baseQuickViewHolder != null) {
-            imageView2 = (ImageView) baseQuickViewHolder.getView(R.id.iv_rank_img);
+            rankImage = (ImageView) baseQuickViewHolder.getView(R.id.iv_rank_img);
         }
         // Called for every row, even when the view holder or view is null.
-        AvatarUtil.bindAvatar(imageView2, msgItem.topicWidgetUrl, msgItem.userRank);
+        AvatarUtil.bindAvatar(rankImage, msgItem.topicWidgetUrl, msgItem.userRank);
         if (baseQuickViewHolder != null) {
             baseQuickViewHolder.setVisible(R.id.iv_at, false);
             baseQuickViewHolder.setVisible(R.id.tv_content, false);
@@ -267,10 +267,10 @@ public final class MsgCenterListAdapter extends MultiItemAdapter {
                         if (followButton2 != null) {
                             // Only statuses 0 and 1 change the button. Any other value leaves it
                             // as it was.
-                            int i = msgItem.followStatus;
-                            if (i == 0) {
+                            int followStatus = msgItem.followStatus;
+                            if (followStatus == 0) {
                                 followButton2.setFollowing(false);
-                            } else if (i == 1) {
+                            } else if (followStatus == 1) {
                                 followButton2.setFollowing(true);
                             }
                         }
@@ -295,15 +295,15 @@ public final class MsgCenterListAdapter extends MultiItemAdapter {
                     // GONE, so empty text collapses the view.
                     if (msgItem.commentType == 2) {
                         if (textView != null) {
-                            String str3;
+                            String commentText;
                             if (msgItem.commentDeleteStatus == 1) {
-                                str3 = context3.getResources().getString(R.string.comment_removed);
+                                commentText = context3.getResources().getString(R.string.comment_removed);
                             } else if (msgItem.commentOnlineStatus == 0) {
-                                str3 = context3.getResources().getString(R.string.comment_break_rule);
+                                commentText = context3.getResources().getString(R.string.comment_break_rule);
                             } else {
-                                str3 = msgItem.commentContent;
+                                commentText = msgItem.commentContent;
                             }
-                            textView.setText(str3);
+                            textView.setText(commentText);
                             CharSequence text = textView.getText();
                             Intrinsics.checkNotNullExpressionValue(text, "text");
                             textView.setVisibility(text.length() > 0 ? 0 : 8);
@@ -312,9 +312,9 @@ public final class MsgCenterListAdapter extends MultiItemAdapter {
                         textView.setVisibility(8);
                     }
                 }
-                int i2 = msgItem.msgType;
+                int msgType = msgItem.msgType;
                 // The @ badge is shown only for types 9 and 10.
-                if (i2 == 9 || i2 == 10) {
+                if (msgType == 9 || msgType == 10) {
                     if (baseQuickViewHolder != null) {
                         baseQuickViewHolder.setVisible(R.id.iv_at, true);
                     }
@@ -328,11 +328,11 @@ public final class MsgCenterListAdapter extends MultiItemAdapter {
                     baseQuickViewHolder.setVisible(R.id.iv_follow, false);
                 }
                 if (baseQuickViewHolder != null) {
-                    ImageView imageView3 = (ImageView) baseQuickViewHolder.getView(R.id.iv_cover);
-                    if (imageView3 != null) {
+                    ImageView cover = (ImageView) baseQuickViewHolder.getView(R.id.iv_cover);
+                    if (cover != null) {
                         // Loads the cover with ic_msg_cover as the fallback, passing 2 dp
                         // converted to pixels.
-                        ImageLoadUtils.loadImageDefaultCrop(imageView3, msgItem.videoImg, R.drawable.ic_msg_cover, DensityUtils.dpToPxDefault(2.0f), true, null, 32);
+                        ImageLoadUtils.loadImageDefaultCrop(cover, msgItem.videoImg, R.drawable.ic_msg_cover, DensityUtils.dpToPxDefault(2.0f), true, null, 32);
                         break;
                     }
                 }
@@ -348,9 +348,9 @@ public final class MsgCenterListAdapter extends MultiItemAdapter {
                     baseQuickViewHolder.setVisible(R.id.iv_follow, false);
                 }
                 if (baseQuickViewHolder != null) {
-                    ImageView imageView4 = (ImageView) baseQuickViewHolder.getView(R.id.iv_cover);
-                    if (imageView4 != null) {
-                        ImageLoadUtils.loadImageDefaultCrop(imageView4, msgItem.videoImg, R.drawable.ic_msg_cover, DensityUtils.dpToPxDefault(2.0f), true, null, 32);
+                    ImageView cover = (ImageView) baseQuickViewHolder.getView(R.id.iv_cover);
+                    if (cover != null) {
+                        ImageLoadUtils.loadImageDefaultCrop(cover, msgItem.videoImg, R.drawable.ic_msg_cover, DensityUtils.dpToPxDefault(2.0f), true, null, 32);
                         break;
                     }
                 }
@@ -365,7 +365,7 @@ public final class MsgCenterListAdapter extends MultiItemAdapter {
     }
 
     @Override
-    public BaseQuickViewHolder onCreateDefViewHolder(ViewGroup viewGroup, int i) {
+    public BaseQuickViewHolder onCreateDefViewHolder(ViewGroup viewGroup, int viewType) {
         AppMethodBeat.i(44819);
         LayoutInflater from = LayoutInflater.from(this.context);
         // attachToRoot is false because the list attaches the row itself.

@@ -39,24 +39,24 @@ public final class NotificationReporter {
     }
 
     /**
-     * Static form with a default mask. Bit 2 replaces arrayList with an empty list and bit 4
-     * replaces list with an empty list, so a mask of 6 passes neither ids nor types. The
+     * Static form with a default mask. Bit 2 replaces msgIds with an empty list and bit 4
+     * replaces msgTypes with an empty list, so a mask of 6 passes neither ids nor types. The
      * notificationReporter argument is never read.
      */
-    public static void markMessagesRead(NotificationReporter notificationReporter, String str, ArrayList<String> arrayList, List<Integer> list, int i) {
+    public static void markMessagesRead(NotificationReporter notificationReporter, String type, ArrayList<String> msgIds, List<Integer> msgTypes, int mask) {
         try {
             // Every AppMethodBeat.i must be matched by an o with the same id on each exit path.
             // That is why the early returns below close both 44567 and 44570.
             AppMethodBeat.i(44570);
-            if ((i & 2) != 0) {
-                arrayList = new ArrayList<>();
+            if ((mask & 2) != 0) {
+                msgIds = new ArrayList<>();
             }
-            if ((i & 4) != 0) {
-                list = new ArrayList<>();
+            if ((mask & 4) != 0) {
+                msgTypes = new ArrayList<>();
             }
             AppMethodBeat.i(44567);
-            Intrinsics.checkNotNullParameter(str, "type");
-            Intrinsics.checkNotNullParameter(list, "msgTypes");
+            Intrinsics.checkNotNullParameter(type, "type");
+            Intrinsics.checkNotNullParameter(msgTypes, "msgTypes");
             Map buildCommonParams = CommonUtils.buildCommonParams();
             Intrinsics.checkNotNullExpressionValue(buildCommonParams, "RequestUtils.getBasicParams()");
             AccountManager2 accountManager2 = AccountManager2.InstanceHolder.instance;
@@ -64,30 +64,30 @@ public final class NotificationReporter {
             String userId = accountManager2.getUserId();
             HashMap hashMap = (HashMap) buildCommonParams;
             hashMap.put("userId", userId);
-            hashMap.put("type", str);
+            hashMap.put("type", type);
             JSONObject jSONObject = new JSONObject();
             // The hashCode test runs before equals: "3".hashCode() is 51 and "4".hashCode() is 52.
             // Any other type skips both branches and sends an empty JSON body.
-            int hashCode = str.hashCode();
+            int hashCode = type.hashCode();
             if (hashCode != 51) {
-                if (hashCode == 52 && str.equals("4")) {
+                if (hashCode == 52 && type.equals("4")) {
                     // Type "4" marks whole categories read. With no categories the call ends here,
                     // so no request is sent, no event is reported and no counter is reset.
-                    if (list.isEmpty()) {
+                    if (msgTypes.isEmpty()) {
                         AppMethodBeat.o(44567);
                         AppMethodBeat.o(44570);
                         return;
                     }
                     JSONArray jSONArray = new JSONArray();
-                    for (Integer num : list) {
+                    for (Integer num : msgTypes) {
                         jSONArray.put(num.intValue());
                     }
                     jSONObject.put("types", jSONArray);
                 }
-            } else if (str.equals("3")) {
+            } else if (type.equals("3")) {
                 // Type "3" marks single messages by id. A null or empty id list ends the call
                 // without a request.
-                if (arrayList == null || arrayList.isEmpty()) {
+                if (msgIds == null || msgIds.isEmpty()) {
                     AppMethodBeat.o(44567);
                     AppMethodBeat.o(44570);
                     return;
@@ -95,15 +95,15 @@ public final class NotificationReporter {
                 JSONArray jSONArray2 = new JSONArray();
                 // Copies the ids in order. For three ids, size is 2 and indices 0 through 2 are
                 // written.
-                int size = arrayList.size() - 1;
+                int size = msgIds.size() - 1;
                 if (size >= 0) {
-                    int i2 = 0;
+                    int index = 0;
                     while (true) {
-                        jSONArray2.put(arrayList.get(i2));
-                        if (i2 == size) {
+                        jSONArray2.put(msgIds.get(index));
+                        if (index == size) {
                             break;
                         }
-                        i2++;
+                        index++;
                     }
                 }
                 jSONObject.put("msgIds", jSONArray2);
@@ -119,7 +119,7 @@ public final class NotificationReporter {
             remoteRequest.subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(NoopConsumer.INSTANCE, ReadErrorLogger.INSTANCE);
             // Type "1" reads the total unread count before the red dot is refreshed, so the event
             // carries the count the user saw.
-            if (Intrinsics.areEqual(str, "1")) {
+            if (Intrinsics.areEqual(type, "1")) {
                 int totalUnreadCount = UnreadCountHelper.getTotalUnreadCount();
                 AppMethodBeat.i(44572);
                 AppMethodBeat.i(24832);
@@ -130,24 +130,24 @@ public final class NotificationReporter {
                 params.put("new_notifications", newNotifications);
                 AppMethodBeat.o(24841);
                 AppMethodBeat.i(24848);
-                boolean z = SensorsDataWrapper.getInstance().reportEnabled;
+                boolean reportEnabled = SensorsDataWrapper.getInstance().reportEnabled;
                 AppMethodBeat.o(24848);
                 AppMethodBeat.i(25261);
-                ReportEvent reportEvent = new ReportEvent("imp_notification", params, null, null, null, null, null, null, false, false, true, z, false, false);
+                ReportEvent reportEvent = new ReportEvent("imp_notification", params, null, null, null, null, null, null, false, false, true, reportEnabled, false, false);
                 reportEvent.instant = false;
                 AppMethodBeat.o(25261);
                 reportEvent.dispatch();
                 AppMethodBeat.o(44572);
                 UnreadCountHelper.instance.refreshRedDot();
                 AppMethodBeat.o(44567);
-            } else if (Intrinsics.areEqual(str, "4")) {
-                if (list.isEmpty()) {
+            } else if (Intrinsics.areEqual(type, "4")) {
+                if (msgTypes.isEmpty()) {
                     AppMethodBeat.o(44567);
                 } else {
                     // Only the first type picks the event name: 2 and 3 give share, 4 gives
                     // follower, 7 gives comments, 8 gives duet, and anything else, 1 included,
                     // gives likes.
-                    int intValue = list.get(0).intValue();
+                    int intValue = msgTypes.get(0).intValue();
                     AppMethodBeat.i(44574);
                     String eventName = intValue != 2 && intValue != 3
                             ? intValue != 4
@@ -157,10 +157,10 @@ public final class NotificationReporter {
                     HashMap hashMap2 = new HashMap<>();
                     AppMethodBeat.o(24832);
                     AppMethodBeat.i(24848);
-                    boolean z = SensorsDataWrapper.getInstance().reportEnabled;
+                    boolean reportEnabled = SensorsDataWrapper.getInstance().reportEnabled;
                     AppMethodBeat.o(24848);
                     AppMethodBeat.i(25261);
-                    ReportEvent reportEvent = new ReportEvent(eventName, hashMap2, null, null, null, null, null, null, false, false, true, z, false, false);
+                    ReportEvent reportEvent = new ReportEvent(eventName, hashMap2, null, null, null, null, null, null, false, false, true, reportEnabled, false, false);
                     reportEvent.instant = false;
                     AppMethodBeat.o(25261);
                     reportEvent.dispatch();
@@ -168,14 +168,14 @@ public final class NotificationReporter {
                     UnreadCountHelper unreadCountHelper = UnreadCountHelper.instance;
                     Objects.requireNonNull(unreadCountHelper);
                     AppMethodBeat.i(41699);
-                    Intrinsics.checkNotNullParameter(list, "types");
-                    if (list.isEmpty()) {
+                    Intrinsics.checkNotNullParameter(msgTypes, "types");
+                    if (msgTypes.isEmpty()) {
                         AppMethodBeat.o(41699);
                     } else {
                         // Each listed type zeroes its own stored counter. Type 0 clears all counts
                         // by saving an empty UnReadMsgBean. Types with no counter here, such as 6,
                         // are skipped.
-                        for (Number number : list) {
+                        for (Number number : msgTypes) {
                             int intValue2 = number.intValue();
                             if (intValue2 != 0) {
                                 if (intValue2 != 1) {
@@ -223,14 +223,14 @@ public final class NotificationReporter {
         }
     }
 
-    public final void reportAlveNiaClick(String str) {
+    public final void reportAlveNiaClick(String clickPosition) {
         AppMethodBeat.i(44609);
-        Intrinsics.checkNotNullParameter(str, "clickPosition");
+        Intrinsics.checkNotNullParameter(clickPosition, "clickPosition");
         AppMethodBeat.i(24832);
         HashMap params = new HashMap<>();
         AppMethodBeat.o(24832);
         AppMethodBeat.i(24841);
-        params.put("position", str);
+        params.put("position", clickPosition);
         AppMethodBeat.o(24841);
         AccountManager2 accountManager2 = AccountManager2.InstanceHolder.instance;
         Intrinsics.checkNotNullExpressionValue(accountManager2, "TrendNewsAccountManager.getInstance()");
@@ -239,32 +239,32 @@ public final class NotificationReporter {
         params.put("level", level);
         AppMethodBeat.o(24841);
         AppMethodBeat.i(24848);
-        boolean z = SensorsDataWrapper.getInstance().reportEnabled;
+        boolean reportEnabled = SensorsDataWrapper.getInstance().reportEnabled;
         AppMethodBeat.o(24848);
         AppMethodBeat.i(25261);
-        ReportEvent reportEvent = new ReportEvent("click_creator_assistant", params, null, null, null, null, null, null, false, false, true, z, false, false);
+        ReportEvent reportEvent = new ReportEvent("click_creator_assistant", params, null, null, null, null, null, null, false, false, true, reportEnabled, false, false);
         reportEvent.instant = false;
         AppMethodBeat.o(25261);
         reportEvent.dispatch();
         AppMethodBeat.o(44609);
     }
 
-    public final void reportFaqClick(String str) {
+    public final void reportFaqClick(String position) {
         AppMethodBeat.i(44615);
         // A null position sends nothing, unlike the other click reports, which reject null up
         // front.
-        if (str != null) {
+        if (position != null) {
             AppMethodBeat.i(24832);
             HashMap params = new HashMap<>();
             AppMethodBeat.o(24832);
             AppMethodBeat.i(24841);
-            params.put("position", str);
+            params.put("position", position);
             AppMethodBeat.o(24841);
             AppMethodBeat.i(24848);
-            boolean z = SensorsDataWrapper.getInstance().reportEnabled;
+            boolean reportEnabled = SensorsDataWrapper.getInstance().reportEnabled;
             AppMethodBeat.o(24848);
             AppMethodBeat.i(25261);
-            ReportEvent reportEvent = new ReportEvent("click_faq_notification", params, null, null, null, null, null, null, false, false, true, z, false, false);
+            ReportEvent reportEvent = new ReportEvent("click_faq_notification", params, null, null, null, null, null, null, false, false, true, reportEnabled, false, false);
             reportEvent.instant = false;
             AppMethodBeat.o(25261);
             reportEvent.dispatch();
@@ -272,70 +272,70 @@ public final class NotificationReporter {
         AppMethodBeat.o(44615);
     }
 
-    public final void reportNotificationClick(int i, String str) {
+    public final void reportNotificationClick(int type, String position) {
         AppMethodBeat.i(44586);
-        Intrinsics.checkNotNullParameter(str, "position");
+        Intrinsics.checkNotNullParameter(position, "position");
         AppMethodBeat.i(24832);
         HashMap params = new HashMap<>();
         AppMethodBeat.o(24832);
         AppMethodBeat.i(24841);
         // Maps the type code to a label: 2 share, 3 download, 4 follow, 6 anonymous_like, 7
         // comment, 8 duet, and anything else like.
-        params.put("type", i != 2 ? i != 3 ? i != 4 ? i != 6 ? i != 7 ? i != 8 ? "like" : "duet" : "comment" : "anonymous_like" : "follow" : "download" : "share");
+        params.put("type", type != 2 ? type != 3 ? type != 4 ? type != 6 ? type != 7 ? type != 8 ? "like" : "duet" : "comment" : "anonymous_like" : "follow" : "download" : "share");
         AppMethodBeat.o(24841);
         AppMethodBeat.i(24841);
-        params.put("position", str);
+        params.put("position", position);
         AppMethodBeat.o(24841);
         AppMethodBeat.i(24848);
-        boolean z = SensorsDataWrapper.getInstance().reportEnabled;
+        boolean reportEnabled = SensorsDataWrapper.getInstance().reportEnabled;
         AppMethodBeat.o(24848);
         AppMethodBeat.i(25261);
-        ReportEvent reportEvent = new ReportEvent("click_notification", params, null, null, null, null, null, null, false, false, true, z, false, false);
+        ReportEvent reportEvent = new ReportEvent("click_notification", params, null, null, null, null, null, null, false, false, true, reportEnabled, false, false);
         reportEvent.instant = false;
         AppMethodBeat.o(25261);
         reportEvent.dispatch();
         AppMethodBeat.o(44586);
     }
 
-    public final void reportNotificationTypeClick(int i, String str, String str2) {
+    public final void reportNotificationTypeClick(int type, String position, String publisher) {
         AppMethodBeat.i(44579);
-        Intrinsics.checkNotNullParameter(str, "position");
-        String str3 = "click_notification_likes";
+        Intrinsics.checkNotNullParameter(position, "position");
+        String eventName = "click_notification_likes";
         // Codes 9 and 10 share the comments event with 7 and are told apart by the extra "type"
         // value below. Unlisted codes keep the likes default.
-        switch (i) {
+        switch (type) {
             case 2:
             case 3:
-                str3 = "click_notification_share";
+                eventName = "click_notification_share";
                 break;
             case 4:
-                str3 = "click_notification_follower";
+                eventName = "click_notification_follower";
                 break;
             case 7:
             case 9:
             case 10:
-                str3 = "click_notification_comments";
+                eventName = "click_notification_comments";
                 break;
             case 8:
-                str3 = "click_notification_duet";
+                eventName = "click_notification_duet";
                 break;
         }
         HashMap hashMap = new HashMap();
-        if (Intrinsics.areEqual(str3, "click_notification_comments")) {
-            String str4 = "comment";
-            if (i == 9 || i == 10) {
-                str4 = "friend_recommend";
+        if (Intrinsics.areEqual(eventName, "click_notification_comments")) {
+            String commentType = "comment";
+            if (type == 9 || type == 10) {
+                commentType = "friend_recommend";
             }
-            hashMap.put("type", str4);
+            hashMap.put("type", commentType);
         }
         AppMethodBeat.i(24832);
         HashMap params = new HashMap<>();
         AppMethodBeat.o(24832);
         AppMethodBeat.i(24841);
-        params.put("position", str);
+        params.put("position", position);
         AppMethodBeat.o(24841);
         AppMethodBeat.i(24841);
-        params.put("article_publisher", str2);
+        params.put("article_publisher", publisher);
         AppMethodBeat.o(24841);
         AppMethodBeat.i(25235);
         // The extra map is passed as null when empty, so only comment events carry it. The event
@@ -343,35 +343,35 @@ public final class NotificationReporter {
         HashMap hashMap3 = hashMap.isEmpty() ? null : new HashMap(hashMap);
         AppMethodBeat.o(25235);
         AppMethodBeat.i(24848);
-        boolean z = SensorsDataWrapper.getInstance().reportEnabled;
+        boolean reportEnabled = SensorsDataWrapper.getInstance().reportEnabled;
         AppMethodBeat.o(24848);
         AppMethodBeat.i(25261);
-        ReportEvent reportEvent = new ReportEvent(str3, params, null, null, null, hashMap3, null, null, false, false, true, z, false, false);
+        ReportEvent reportEvent = new ReportEvent(eventName, params, null, null, null, hashMap3, null, null, false, false, true, reportEnabled, false, false);
         reportEvent.instant = false;
         AppMethodBeat.o(25261);
         reportEvent.dispatch();
         AppMethodBeat.o(44579);
     }
 
-    public final void reportOfficialListClick(OfficialMsgItem officialMsgItem, String str, String str2) {
+    public final void reportOfficialListClick(OfficialMsgItem officialMsgItem, String position, String placeType) {
         AppMethodBeat.i(44602);
         Intrinsics.checkNotNullParameter(officialMsgItem, "item");
-        Intrinsics.checkNotNullParameter(str, "position");
+        Intrinsics.checkNotNullParameter(position, "position");
         ReportEvent.Builder builder = new ReportEvent.Builder();
         builder.eventName = "click_official_list";
         builder.putCommonParam("notice", officialMsgItem.title);
         builder.putCommonParam("notice_ID", String.valueOf(officialMsgItem.id));
         builder.putCommonParam("type", String.valueOf(officialMsgItem.category));
         builder.putCommonParam("language", "notice_" + officialMsgItem.language);
-        int i = officialMsgItem.viewType;
+        int viewType = officialMsgItem.viewType;
         // viewType 2 reports "button", 3 reports "image", and any other value reports "no".
-        builder.putCommonParam("style", i != 2 ? i != 3 ? "no" : "image" : "button");
-        builder.putCommonParam("position", str);
+        builder.putCommonParam("style", viewType != 2 ? viewType != 3 ? "no" : "image" : "button");
+        builder.putCommonParam("position", position);
         // picture must be non-null. An empty picture reports "0" for if_pict and is still sent as
         // icon.
         builder.putCommonParam("if_pict", officialMsgItem.picture.length() == 0 ? "0" : "1");
         builder.putCommonParam("icon", officialMsgItem.picture);
-        builder.putCommonParam("place_type", str2);
+        builder.putCommonParam("place_type", placeType);
         AccountManager2 accountManager2 = AccountManager2.InstanceHolder.instance;
         Intrinsics.checkNotNullExpressionValue(accountManager2, "TrendNewsAccountManager.getInstance()");
         builder.putCommonParam("level", accountManager2.getSignature());
@@ -380,14 +380,14 @@ public final class NotificationReporter {
         AppMethodBeat.o(44602);
     }
 
-    public static void reportOfficialListClick$default(NotificationReporter notificationReporter, OfficialMsgItem officialMsgItem, String str, String str2, int i) {
+    public static void reportOfficialListClick$default(NotificationReporter notificationReporter, OfficialMsgItem officialMsgItem, String position, String placeType, int mask) {
         AppMethodBeat.i(44608);
-        // With bit 4 of the mask set, the place type is "list"; otherwise it is the given str2.
-        notificationReporter.reportOfficialListClick(officialMsgItem, str, (i & 4) != 0 ? "list" : str2);
+        // With bit 4 of the mask set, the place type is "list"; otherwise it is the given placeType.
+        notificationReporter.reportOfficialListClick(officialMsgItem, position, (mask & 4) != 0 ? "list" : placeType);
         AppMethodBeat.o(44608);
     }
 
-    public final void reportOfficialListImpression(OfficialMsgItem officialMsgItem, String str) {
+    public final void reportOfficialListImpression(OfficialMsgItem officialMsgItem, String placeType) {
         AppMethodBeat.i(44596);
         Intrinsics.checkNotNullParameter(officialMsgItem, "item");
         // isReport stops duplicate impressions when the same item is shown again. The flag is set
@@ -400,14 +400,14 @@ public final class NotificationReporter {
             builder.putCommonParam("notice_ID", String.valueOf(officialMsgItem.id));
             builder.putCommonParam("type", String.valueOf(officialMsgItem.category));
             builder.putCommonParam("language", "notice_" + officialMsgItem.language);
-            int i = officialMsgItem.viewType;
-            builder.putCommonParam("style", i != 2 ? i != 3 ? "no" : "image" : "button");
+            int viewType = officialMsgItem.viewType;
+            builder.putCommonParam("style", viewType != 2 ? viewType != 3 ? "no" : "image" : "button");
             builder.putCommonParam("if_pict", officialMsgItem.picture.length() == 0 ? "0" : "1");
             builder.putCommonParam("icon", officialMsgItem.picture);
             AccountManager2 accountManager2 = AccountManager2.InstanceHolder.instance;
             Intrinsics.checkNotNullExpressionValue(accountManager2, "TrendNewsAccountManager.getInstance()");
             builder.putCommonParam("level", accountManager2.getSignature());
-            builder.putCommonParam("place_type", str);
+            builder.putCommonParam("place_type", placeType);
             builder.enableSensors();
             builder.build().dispatch();
             officialMsgItem.isReport = true;

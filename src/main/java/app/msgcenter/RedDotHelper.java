@@ -43,16 +43,16 @@ public final class RedDotHelper {
         return split;
     }
 
-    public final void markClicked(int i, int i2) {
+    public final void markClicked(int id, int type) {
         AppMethodBeat.i(44822);
-        if (i2 == 59) {
+        if (type == 59) {
             AppMethodBeat.o(44822);
             return;
         }
         // An id that is already present causes no write, so each id is stored once.
         List<String> clickedIds = getClickedIds();
-        if (!clickedIds.contains(String.valueOf(i))) {
-            clickedIds.add(String.valueOf(i));
+        if (!clickedIds.contains(String.valueOf(id))) {
+            clickedIds.add(String.valueOf(id));
             store.putString("clicked_ids", StringDateUtilsKt.joinWithComma(clickedIds));
         }
         AppMethodBeat.o(44822);
