@@ -34,7 +34,7 @@ public final class HeartAnimationHelper {
     public HeartAnimationHelper() {
     }
 
-    public final void showLikeAnimation(ViewGroup viewGroup, float f, float f2) {
+    public final void showLikeAnimation(ViewGroup viewGroup, float x, float y) {
         AppMethodBeat.i(33640);
         // Without a context, nothing is shown.
         if (viewGroup.getContext() == null) {
@@ -56,7 +56,7 @@ public final class HeartAnimationHelper {
             List<? extends Drawable> list = this.diwaliDrawables;
             // getOrNull returns null for an out-of-range index. A null draws nothing, but the
             // index still advances.
-            addFloatingDrawable(viewGroup, f, f2, list != null ? (Drawable) CollectionsKt.getOrNull(list, this.diwaliIndex) : null);
+            addFloatingDrawable(viewGroup, x, y, list != null ? (Drawable) CollectionsKt.getOrNull(list, this.diwaliIndex) : null);
             // Successive taps rotate through indices 0, 1, 2, 0 and so on.
             this.diwaliIndex++;
             AppMethodBeat.o(33640);
@@ -64,17 +64,17 @@ public final class HeartAnimationHelper {
             // The heart drawable is cached after the first successful load. If it is still null,
             // the load is retried on the next tap.
             if (this.heartDrawable == null) {
-                Context context4 = viewGroup.getContext();
-                Resources resources = context4.getResources();
-                Context context5 = viewGroup.getContext();
-                this.heartDrawable = ResourcesCompat.getDrawable(resources, R.drawable.ic_heart, context5.getTheme());
+                Context resContext = viewGroup.getContext();
+                Resources resources = resContext.getResources();
+                Context themeContext = viewGroup.getContext();
+                this.heartDrawable = ResourcesCompat.getDrawable(resources, R.drawable.ic_heart, themeContext.getTheme());
             }
-            addFloatingDrawable(viewGroup, f, f2, this.heartDrawable);
+            addFloatingDrawable(viewGroup, x, y, this.heartDrawable);
             AppMethodBeat.o(33640);
         }
     }
 
-    public final void addFloatingDrawable(ViewGroup viewGroup, float f, float f2, Drawable drawable) {
+    public final void addFloatingDrawable(ViewGroup viewGroup, float x, float y, Drawable drawable) {
         AppMethodBeat.i(33645);
         if (drawable == null) {
             AppMethodBeat.o(33645);
@@ -89,8 +89,8 @@ public final class HeartAnimationHelper {
         FrameLayout.LayoutParams layoutParams2 = new FrameLayout.LayoutParams(drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
         // Centres the image horizontally on x and puts its bottom edge at y. Example: a 120x100
         // drawable at (300, 500) gets left 240 and top 400.
-        layoutParams2.leftMargin = (int) (f - (drawable.getIntrinsicWidth() / 2));
-        layoutParams2.topMargin = (int) (f2 - ((float) drawable.getIntrinsicHeight()));
+        layoutParams2.leftMargin = (int) (x - (drawable.getIntrinsicWidth() / 2));
+        layoutParams2.topMargin = (int) (y - ((float) drawable.getIntrinsicHeight()));
         ImageView imageView = new ImageView(viewGroup.getContext());
         imageView.setScaleType(ImageView.ScaleType.MATRIX);
         Matrix matrix = new Matrix();

@@ -13,8 +13,8 @@ import app.share.ShareReportHelper;
 public class PageActionListener implements ShareDialogListener {
     public final VideoPagerItemView view;
 
-    public PageActionListener(VideoPagerItemView view2) {
-        this.view = view2;
+    public PageActionListener(VideoPagerItemView view) {
+        this.view = view;
     }
 
     @Override

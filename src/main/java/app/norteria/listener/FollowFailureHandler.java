@@ -16,23 +16,23 @@ public final class FollowFailureHandler implements io.reactivex.functions.Consum
     public final ZalsaViaItem item;
     public final SlideListController owner;
 
-    public FollowFailureHandler(boolean z, boolean z2, ZalsaViaItem zalsaViaItem, SlideListController slideListController) {
-        this.fromList = z;
-        this.autoFollow = z2;
+    public FollowFailureHandler(boolean fromList, boolean autoFollow, ZalsaViaItem zalsaViaItem, SlideListController slideListController) {
+        this.fromList = fromList;
+        this.autoFollow = autoFollow;
         this.item = zalsaViaItem;
         this.owner = slideListController;
     }
 
     @Override
     public final void accept(Throwable o) {
-        boolean z = this.fromList;
-        boolean z2 = this.autoFollow;
+        boolean fromList = this.fromList;
+        boolean autoFollow = this.autoFollow;
         ZalsaViaItem zalsaViaItem = this.item;
         SlideListController slideListController = this.owner;
         AppMethodBeat.i(42132);
-        if (!z) {
+        if (!fromList) {
             // Reported as unsuccessful, unless fromList is true.
-            FollowReporter.reportFollow(FollowReporter.instance, "list_select", 0, z2, false, zalsaViaItem.source, zalsaViaItem.userId, 0, 64);
+            FollowReporter.reportFollow(FollowReporter.instance, "list_select", 0, autoFollow, false, zalsaViaItem.source, zalsaViaItem.userId, 0, 64);
         }
         // The button is reset on every error so it does not stay pending.
         slideListController.getFollowButton().resetButton();

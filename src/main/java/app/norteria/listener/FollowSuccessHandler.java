@@ -20,17 +20,17 @@ public final class FollowSuccessHandler implements io.reactivex.functions.Consum
     public final ZalsaViaItem item;
     public final SlideListController owner;
 
-    public FollowSuccessHandler(boolean z, boolean z2, ZalsaViaItem zalsaViaItem, SlideListController slideListController) {
-        this.fromList = z;
-        this.autoFollow = z2;
+    public FollowSuccessHandler(boolean fromList, boolean autoFollow, ZalsaViaItem zalsaViaItem, SlideListController slideListController) {
+        this.fromList = fromList;
+        this.autoFollow = autoFollow;
         this.item = zalsaViaItem;
         this.owner = slideListController;
     }
 
     @Override
     public final void accept(FollowResult o) {
-        boolean z = this.fromList;
-        boolean z2 = this.autoFollow;
+        boolean fromList = this.fromList;
+        boolean autoFollow = this.autoFollow;
         ZalsaViaItem zalsaViaItem = this.item;
         SlideListController slideListController = this.owner;
         FollowResult followResult = (FollowResult) o;
@@ -38,14 +38,14 @@ public final class FollowSuccessHandler implements io.reactivex.functions.Consum
         Integer num = followResult.code;
         if (num != null && num.intValue() == 1) {
             // Reporting is skipped when fromList is true, on both paths.
-            if (!z) {
-                FollowReporter.reportFollow(FollowReporter.instance, "list_select", 0, z2, true, zalsaViaItem.source, zalsaViaItem.userId, 0, 64);
+            if (!fromList) {
+                FollowReporter.reportFollow(FollowReporter.instance, "list_select", 0, autoFollow, true, zalsaViaItem.source, zalsaViaItem.userId, 0, 64);
             }
             // Starts from default fields, then sets only the user id, status and type before
             // posting.
             UserInfo userInfo = new UserInfo(null, null, null, null, null, 0, 0, 0, 0, 0, 0, 0, 0, null, 0, null, null, 0, 0, 0, 0, null, 0, null, 0, false, null, 134217727);
-            String str = zalsaViaItem.userId;
-            userInfo.setUserId(str);
+            String userId = zalsaViaItem.userId;
+            userInfo.setUserId(userId);
             userInfo.followStatus = 1;
             userInfo.followFrom = 4;
             // Posted on "follow_action" so other screens update their follow state.
@@ -56,8 +56,8 @@ public final class FollowSuccessHandler implements io.reactivex.functions.Consum
                 return kotlin.Unit.INSTANCE;
             });
         } else {
-            if (!z) {
-                FollowReporter.reportFollow(FollowReporter.instance, "list_select", 0, z2, false, zalsaViaItem.source, zalsaViaItem.userId, 0, 64);
+            if (!fromList) {
+                FollowReporter.reportFollow(FollowReporter.instance, "list_select", 0, autoFollow, false, zalsaViaItem.source, zalsaViaItem.userId, 0, 64);
             }
             // A failure resets the button so the user can try again.
             slideListController.getFollowButton().resetButton();

@@ -194,19 +194,19 @@ public class LightPlayerView implements Player.Listener, PlayerEndView.ReplayLis
         }
         // The overlay frame holds at most one status view; the previous first child is removed
         // before the new one is added.
-        View view = overlayFrame.getChildAt(0);
-        if (view != null) {
-            overlayFrame.removeView(view);
+        View oldChild = overlayFrame.getChildAt(0);
+        if (oldChild != null) {
+            overlayFrame.removeView(oldChild);
         }
-        View view2 = viewHolder.itemView;
+        View statusView = viewHolder.itemView;
         // Android throws IllegalStateException when a view that still has a parent is added, so
         // the view is detached from its old parent first.
-        if (view2.getParent() != null) {
-            ViewGroup vg = (ViewGroup) view2.getParent();
-            vg.removeView(view2);
+        if (statusView.getParent() != null) {
+            ViewGroup vg = (ViewGroup) statusView.getParent();
+            vg.removeView(statusView);
         }
-        overlayFrame.addView(view2);
-        view2.setVisibility(View.VISIBLE);
+        overlayFrame.addView(statusView);
+        statusView.setVisibility(View.VISIBLE);
         overlayFrame.setVisibility(View.VISIBLE);
         AppMethodBeat.o(59830);
     }
