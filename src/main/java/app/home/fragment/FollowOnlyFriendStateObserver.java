@@ -23,18 +23,18 @@ public final class FollowOnlyFriendStateObserver implements Observer {
         AppMethodBeat.i(49447);
         Intrinsics.checkNotNullParameter(followOnlyFriendFragment, "this$0");
         if (userInfo != null) {
-            int i3 = userInfo.followFrom;
+            int followFrom = userInfo.followFrom;
             // Follows from sources 1, 2 and 5 leave the list untouched.
-            if (!(i3 == 1 || i3 == 2 || i3 == 5)) {
+            if (!(followFrom == 1 || followFrom == 2 || followFrom == 5)) {
                 FollowOnlyFriendPresenter followOnlyFriendPresenter =
                         (FollowOnlyFriendPresenter) followOnlyFriendFragment.presenter;
-                // z is true when there is no presenter or when it reports no pending follow.
-                boolean z = !(followOnlyFriendPresenter != null
+                // noPendingFollow is true when there is no presenter or when it reports no pending follow.
+                boolean noPendingFollow = !(followOnlyFriendPresenter != null
                         && followOnlyFriendPresenter.hasPendingFollow(true));
-                int i4 = userInfo.followFrom;
+                int followSource = userInfo.followFrom;
                 // Only a followed user (status 1) whose follow source is not 3, with nothing pending,
                 // sets pendingFollowUpdate.
-                if (!(i4 == 3) && userInfo.followStatus == 1 && z) {
+                if (!(followSource == 3) && userInfo.followStatus == 1 && noPendingFollow) {
                     followOnlyFriendFragment.pendingFollowUpdate = true;
                 }
                 followOnlyFriendFragment.removeItemsByUserId(userInfo.userId);

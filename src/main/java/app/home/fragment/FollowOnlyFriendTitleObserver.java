@@ -18,11 +18,11 @@ public final class FollowOnlyFriendTitleObserver implements Observer {
     public final void onChanged(Object obj) {
         FollowOnlyFriendFragment followOnlyFriendFragment = this.owner;
         // A value that is not a String fails this cast with ClassCastException.
-        String str = (String) obj;
+        String userId = (String) obj;
         int i2 = FollowOnlyFriendFragment.DEFAULT_INDEX;
         AppMethodBeat.i(49450);
         Intrinsics.checkNotNullParameter(followOnlyFriendFragment, "this$0");
-        followOnlyFriendFragment.removeItemsByUserId(str);
+        followOnlyFriendFragment.removeItemsByUserId(userId);
         AppMethodBeat.o(49450);
     }
 

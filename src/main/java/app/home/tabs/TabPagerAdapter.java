@@ -9,10 +9,10 @@ public class TabPagerAdapter extends BaseFragmentPagerAdapter {
     public java.util.List<androidx.fragment.app.Fragment> fragments;
     public java.util.List<app.home.tab.TabItem> tabs;
 
-    public TabPagerAdapter(@androidx.annotation.NonNull androidx.fragment.app.FragmentManager fm, java.util.List<app.home.tab.TabItem> list, java.util.List<androidx.fragment.app.Fragment> list2) {
+    public TabPagerAdapter(@androidx.annotation.NonNull androidx.fragment.app.FragmentManager fm, java.util.List<app.home.tab.TabItem> tabs, java.util.List<androidx.fragment.app.Fragment> fragments) {
         super(fm);
-        this.tabs = list;
-        this.fragments = list2;
+        this.tabs = tabs;
+        this.fragments = fragments;
     }
 
     @Override
