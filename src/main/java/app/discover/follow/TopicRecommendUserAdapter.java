@@ -53,10 +53,10 @@ public final class TopicRecommendUserAdapter extends BaseQuickAdapter {
     public interface FollowCallback {
     }
 
-    public TopicRecommendUserAdapter(Context context2) {
-        super(context2, 0, new ArrayList<>());
+    public TopicRecommendUserAdapter(Context context) {
+        super(context, 0, new ArrayList<>());
         AppMethodBeat.i(29941);
-        this.context = context2;
+        this.context = context;
         // Runs before ButtonStyler is asked which followed background applies.
         RemoteConfig.getConfigState();
         if (ButtonStyler.isFollowLightStyle()) {
@@ -74,10 +74,10 @@ public final class TopicRecommendUserAdapter extends BaseQuickAdapter {
     }
 
     /**
-     * Follows the user whose id is str. z marks a retry after login. Only then is followCallback
+     * Follows the user whose id is userId. afterLogin marks a retry after login. Only then is followCallback
      * told to reattach its presenter, and followCallback must be a HomeDiscoverFragment.
      */
-    public final void followUser(String str, TopicRecommendUserInfo topicRecommendUserInfo, FollowButton followButton, boolean z) {
+    public final void followUser(String userId, TopicRecommendUserInfo topicRecommendUserInfo, FollowButton followButton, boolean afterLogin) {
         AppMethodBeat.i(29911);
         // The button enters progress state 2 before any request. Each outcome action then sets its
         // final look.
@@ -103,13 +103,13 @@ public final class TopicRecommendUserAdapter extends BaseQuickAdapter {
                 StatsReporter.reportFollowClick$default(StatsReporter.INSTANCE, "discover", 0, this.$isAfterLogin, true, this.$item.getNickName(), this.$item.getUserId(), 0, 64);
                 TopicRecommendUserAdapter topicRecommendUserAdapter = TopicRecommendUserAdapter.this;
                 FollowButton followButton = this.$followButton;
-                boolean z = this.$isAfterLogin;
+                boolean afterLogin = this.$isAfterLogin;
                 AppMethodBeat.i(29953);
                 AppMethodBeat.i(29923);
                 // The followed look comes from followedBackground, so the constructor's style
                 // choice applies here.
                 followButton.setFollowedDrawable(topicRecommendUserAdapter.context.getResources().getDrawable(topicRecommendUserAdapter.followedBackground));
-                if (z) {
+                if (afterLogin) {
                     FollowCallback followCallback = topicRecommendUserAdapter.followCallback;
                     if (followCallback != null) {
                         HomeDiscoverFragment homeDiscoverFragment = (HomeDiscoverFragment) followCallback;
@@ -124,7 +124,7 @@ public final class TopicRecommendUserAdapter extends BaseQuickAdapter {
                 return unit;
             }
         }
-        FollowSuccessAction followSuccessAction = new FollowSuccessAction(z, topicRecommendUserInfo, followButton);
+        FollowSuccessAction followSuccessAction = new FollowSuccessAction(afterLogin, topicRecommendUserInfo, followButton);
         final class FollowFailureAction extends Lambda implements Function0 {
             public final boolean $isAfterLogin;
             public final TopicRecommendUserInfo $item;
@@ -159,11 +159,11 @@ public final class TopicRecommendUserAdapter extends BaseQuickAdapter {
                 return unit;
             }
         }
-        FollowFailureAction followFailureAction = new FollowFailureAction(z, topicRecommendUserInfo, followButton);
+        FollowFailureAction followFailureAction = new FollowFailureAction(afterLogin, topicRecommendUserInfo, followButton);
         AppMethodBeat.i(29914);
         AccountManager2 accountManager2 = AccountManager2.InstanceHolder.instance;
         // The signed-in user cannot follow themselves, so drop them from the list
-        if (TextUtils.equals(str, accountManager2.getUserId())) {
+        if (TextUtils.equals(userId, accountManager2.getUserId())) {
             // Neither action runs in this branch: nothing is reported and the button is not reset.
             // An index below 0 means the item is already gone from the list.
             int indexOf = this.data.indexOf(topicRecommendUserInfo);
@@ -179,7 +179,7 @@ public final class TopicRecommendUserAdapter extends BaseQuickAdapter {
             FragmentActivity activity = (AppCompatActivity) context2;
             // The success consumer receives both actions, while the error consumer receives only
             // the failure one.
-            companion.followUserSimple(str, context2, activity != null ? activity.getSupportFragmentManager() : null, new FollowSuccessConsumer<>(topicRecommendUserInfo, followSuccessAction, followFailureAction), new FollowErrorConsumer<>(followFailureAction), "", -1, 1);
+            companion.followUserSimple(userId, context2, activity != null ? activity.getSupportFragmentManager() : null, new FollowSuccessConsumer<>(topicRecommendUserInfo, followSuccessAction, followFailureAction), new FollowErrorConsumer<>(followFailureAction), "", -1, 1);
             AppMethodBeat.o(29914);
         }
         AppMethodBeat.o(29911);
@@ -194,12 +194,12 @@ public final class TopicRecommendUserAdapter extends BaseQuickAdapter {
         if (baseQuickViewHolder == null || topicRecommendUserInfo == null) {
             AppMethodBeat.o(29900);
         } else {
-            View view = baseQuickViewHolder.getView(R.id.btn_follow);
-            ButtonStyler.applyFollowButtonStyle((FollowButton) view);
+            View followView = baseQuickViewHolder.getView(R.id.btn_follow);
+            ButtonStyler.applyFollowButtonStyle((FollowButton) followView);
             baseQuickViewHolder.setText2(R.id.tv_name, topicRecommendUserInfo.getNickName());
             baseQuickViewHolder.setText2(R.id.tv_alteno, NumberFormatter.formatCountShort(topicRecommendUserInfo.getAddedPoints()));
-            View view2 = baseQuickViewHolder.getView(R.id.iv_icon);
-            ImageLoaderHelper.loadAvatar((ImageView) view2, topicRecommendUserInfo.getIcon(), topicRecommendUserInfo.getUserId(), null, 8);
+            View iconView = baseQuickViewHolder.getView(R.id.iv_icon);
+            ImageLoaderHelper.loadAvatar((ImageView) iconView, topicRecommendUserInfo.getIcon(), topicRecommendUserInfo.getUserId(), null, 8);
             FollowButton followButton = (FollowButton) baseQuickViewHolder.getView(R.id.btn_follow);
             if (followButton != null) {
                 // Holders are recycled, so every bind resets the button to not following and

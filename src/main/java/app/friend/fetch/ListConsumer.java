@@ -21,11 +21,11 @@ public final class ListConsumer<T> implements Consumer {
     @Override
     public void accept(Object obj) {
         AppMethodBeat.i(42652);
-        List<UserInfo> list2 = (List) obj;
+        List<UserInfo> users = (List) obj;
         AppMethodBeat.i(42657);
         // A null list reaches neither onLoaded nor onError.
-        if (list2 != null) {
-            this.listener.onLoaded(list2);
+        if (users != null) {
+            this.listener.onLoaded(users);
             AppMethodBeat.o(42657);
         } else {
             AppMethodBeat.o(42657);

@@ -24,12 +24,12 @@ public final class ResultMapper<T, R> implements Function {
         Resource resource = (Resource) obj;
         AppMethodBeat.i(42620);
         Intrinsics.checkNotNullParameter(resource, "it");
-        List list = null;
+        List users = null;
         // A success with null data counts as an error, not an empty result.
         if (resource.status == ResourceStatus.SUCCESS) {
-            Object obj2 = resource.data;
-            if (obj2 != null) {
-                list = (List) obj2;
+            Object data = resource.data;
+            if (data != null) {
+                users = (List) data;
                 AppMethodBeat.o(42620);
             } else {
                 throw TraceHelper.createRuntimeException("list is empty", 42620);
@@ -45,7 +45,7 @@ public final class ResultMapper<T, R> implements Function {
             throw TraceHelper.createRuntimeException("resource failed without throwable", 42620);
         }
         AppMethodBeat.o(42615);
-        return list;
+        return users;
     }
 
     // Rethrows the stored error as it is, without wrapping it.

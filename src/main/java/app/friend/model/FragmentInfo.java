@@ -14,12 +14,12 @@ public final class FragmentInfo {
     public final Fragment fragment;
     public final String title;
 
-    public FragmentInfo(Fragment fragment, String str) {
+    public FragmentInfo(Fragment fragment, String title) {
         Intrinsics.checkNotNullParameter(fragment, "fragment");
-        Intrinsics.checkNotNullParameter(str, "title");
+        Intrinsics.checkNotNullParameter(title, "title");
         AppMethodBeat.i(42895);
         this.fragment = fragment;
-        this.title = str;
+        this.title = title;
         AppMethodBeat.o(42895);
     }
 

@@ -17,8 +17,8 @@ public final class FriendList {
     @com.google.gson.annotations.SerializedName("total")
     private final int total;
 
-    public FriendList(int i, List<UserInfo> list) {
-        this.total = i;
+    public FriendList(int total, List<UserInfo> list) {
+        this.total = total;
         this.list = list;
     }
 

@@ -29,16 +29,16 @@ public final class RecommendFriend {
      * Only userId and ownerId are checked for null. friendLabel may be null, and equals and
      * hashCode handle that.
      */
-    public RecommendFriend(String str, String str2, int i, int i2, String str3, long j) {
-        Intrinsics.checkNotNullParameter(str, "userId");
-        Intrinsics.checkNotNullParameter(str2, "ownerId");
+    public RecommendFriend(String userId, String ownerId, int friendType, int followedStatus, String friendLabel, long insertTime) {
+        Intrinsics.checkNotNullParameter(userId, "userId");
+        Intrinsics.checkNotNullParameter(ownerId, "ownerId");
         AppMethodBeat.i(43618);
-        this.userId = str;
-        this.ownerId = str2;
-        this.friendType = i;
-        this.followedStatus = i2;
-        this.friendLabel = str3;
-        this.insertTime = j;
+        this.userId = userId;
+        this.ownerId = ownerId;
+        this.friendType = friendType;
+        this.followedStatus = followedStatus;
+        this.friendLabel = friendLabel;
+        this.insertTime = insertTime;
         AppMethodBeat.o(43618);
     }
 

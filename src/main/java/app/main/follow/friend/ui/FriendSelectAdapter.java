@@ -29,38 +29,38 @@ public final class FriendSelectAdapter extends BaseQuickAdapter {
     public Context context;
     public boolean darkMode;
 
-    public FriendSelectAdapter(Context context, int i, boolean z) {
+    public FriendSelectAdapter(Context context, int layoutResId, boolean darkMode) {
         // Starts with no data. The row layout id comes from the caller.
-        super(context, i, null);
+        super(context, layoutResId, null);
         this.context = context;
-        this.darkMode = z;
+        this.darkMode = darkMode;
     }
 
     @Override
     public void convert(BaseQuickViewHolder baseQuickViewHolder, Object obj) {
-        boolean z;
+        boolean isSelf;
         ImageView imageView;
-        String content2;
+        String labelContent;
         AppMethodBeat.i(42740);
         BaseQuickViewHolder baseQuickViewHolder2 = baseQuickViewHolder;
-        UserInfo userInfo2 = (UserInfo) obj;
+        UserInfo userInfo = (UserInfo) obj;
         AppMethodBeat.i(42735);
         // A null item or context returns before binding, so a recycled row keeps its previous
         // content.
-        if (userInfo2 == null || this.context == null) {
+        if (userInfo == null || this.context == null) {
             AppMethodBeat.o(42735);
             AppMethodBeat.o(42740);
             return;
         }
         if (baseQuickViewHolder2 != null) {
-            baseQuickViewHolder2.setText2(R.id.name, userInfo2.nickname);
+            baseQuickViewHolder2.setText2(R.id.name, userInfo.nickname);
         }
-        boolean z2 = true;
+        boolean notFollowedBack = true;
         // Unlike AddFriendAdapter, no flag gates the source label. A friendType above 0 and
         // non-empty label text are enough.
-        if (userInfo2.friendType > 0) {
-            FriendLabel friendLabel = userInfo2.friendLabel;
-            if (friendLabel == null || (content2 = friendLabel.getContent()) == null || content2.length() == 0) {
+        if (userInfo.friendType > 0) {
+            FriendLabel friendLabel = userInfo.friendLabel;
+            if (friendLabel == null || (labelContent = friendLabel.getContent()) == null || labelContent.length() == 0) {
                 if (baseQuickViewHolder2 != null) {
                     baseQuickViewHolder2.setVisible(R.id.source, false);
                 }
@@ -69,8 +69,8 @@ public final class FriendSelectAdapter extends BaseQuickAdapter {
                     baseQuickViewHolder2.setVisible(R.id.source, true);
                 }
                 if (baseQuickViewHolder2 != null) {
-                    FriendLabel friendLabel2 = userInfo2.friendLabel;
-                    baseQuickViewHolder2.setText2(R.id.source, friendLabel2 != null ? friendLabel2.getContent() : null);
+                    FriendLabel label = userInfo.friendLabel;
+                    baseQuickViewHolder2.setText2(R.id.source, label != null ? label.getContent() : null);
                 }
             }
         } else if (baseQuickViewHolder2 != null) {
@@ -79,26 +79,26 @@ public final class FriendSelectAdapter extends BaseQuickAdapter {
         if (baseQuickViewHolder2 != null) {
             ImageView iconView = (ImageView) baseQuickViewHolder2.getView(com.inmobi.ads.R.id.icon);
             if (iconView != null) {
-                ImageLoaderHelper.loadAvatar(iconView, userInfo2.icon, userInfo2.userId, null, 8);
+                ImageLoaderHelper.loadAvatar(iconView, userInfo.icon, userInfo.userId, null, 8);
             }
         }
         if (baseQuickViewHolder2 != null) {
-            TextView textView = (TextView) baseQuickViewHolder2.getView(R.id.name);
-            if (textView != null) {
+            TextView nameText = (TextView) baseQuickViewHolder2.getView(R.id.name);
+            if (nameText != null) {
                 Context context = this.context;
                 // context was already checked non-null at the top of this call.
                 Intrinsics.checkNotNull(context);
                 // Name and source colors follow darkMode and are chosen on every bind, so a mode
                 // change shows on the next rebind.
-                textView.setTextColor(ContextCompat.getColor(context, this.darkMode ? R.color.text_color_white_90alpha : R.color.black));
+                nameText.setTextColor(ContextCompat.getColor(context, this.darkMode ? R.color.text_color_white_90alpha : R.color.black));
             }
         }
         if (baseQuickViewHolder2 != null) {
-            TextView textView2 = (TextView) baseQuickViewHolder2.getView(R.id.source);
-            if (textView2 != null) {
+            TextView sourceText = (TextView) baseQuickViewHolder2.getView(R.id.source);
+            if (sourceText != null) {
                 Context context2 = this.context;
                 Intrinsics.checkNotNull(context2);
-                textView2.setTextColor(ContextCompat.getColor(context2, this.darkMode ? R.color.text_color_white_30alpha : R.color.text_color_black_30alpha));
+                sourceText.setTextColor(ContextCompat.getColor(context2, this.darkMode ? R.color.text_color_white_30alpha : R.color.text_color_black_30alpha));
             }
         }
         if (baseQuickViewHolder2 != null) {
@@ -106,11 +106,11 @@ public final class FriendSelectAdapter extends BaseQuickAdapter {
         } else {
             imageView = null;
         }
-        AvatarUtil.bindAvatar(imageView, userInfo2.topicWidgetUrl, userInfo2.userRank);
-        LevelBadgeUtils.showIconLevel(baseQuickViewHolder2 != null ? (ImageView) baseQuickViewHolder2.getView(R.id.iv_level) : null, userInfo2.level);
+        AvatarUtil.bindAvatar(imageView, userInfo.topicWidgetUrl, userInfo.userRank);
+        LevelBadgeUtils.showIconLevel(baseQuickViewHolder2 != null ? (ImageView) baseQuickViewHolder2.getView(R.id.iv_level) : null, userInfo.level);
         // 0 hides the gender mark, and 1 and 2 pick the male or female icon. Any other value
         // leaves the view as it was last bound.
-        int gender = userInfo2.gender;
+        int gender = userInfo.gender;
         if (gender != 0) {
             if (gender != 1) {
                 if (gender == 2) {
@@ -137,12 +137,12 @@ public final class FriendSelectAdapter extends BaseQuickAdapter {
         Intrinsics.checkNotNullExpressionValue(accountManager, "AccountManager2.getInstance()");
         if (accountManager.isLoggedIn()) {
             Intrinsics.checkNotNullExpressionValue(accountManager, "AccountManager2.getInstance()");
-            z = Intrinsics.areEqual(accountManager.getUserId(), userInfo2.userId);
+            isSelf = Intrinsics.areEqual(accountManager.getUserId(), userInfo.userId);
         } else {
-            z = false;
+            isSelf = false;
         }
         // The follow button is hidden on the signed-in user's own entry.
-        if (z) {
+        if (isSelf) {
             if (baseQuickViewHolder2 != null) {
                 baseQuickViewHolder2.setVisibleOrInvisible(R.id.btn_follow, false);
             }
@@ -156,7 +156,7 @@ public final class FriendSelectAdapter extends BaseQuickAdapter {
             if (baseQuickViewHolder2 != null) {
                 FollowButton followButton = (FollowButton) baseQuickViewHolder2.getView(R.id.btn_follow);
                 if (followButton != null) {
-                    int followStatus = userInfo2.followStatus;
+                    int followStatus = userInfo.followStatus;
                     // Only 0 and 1 set the following state; other values keep the previous one.
                     // Unlike AddFriendAdapter, -1 does not hide the button.
                     if (followStatus != 0) {
@@ -168,12 +168,12 @@ public final class FriendSelectAdapter extends BaseQuickAdapter {
                     }
                     // A non-zero followedStatus switches to the follow-back text at 12sp,
                     // otherwise 13sp. Unit 2 is COMPLEX_UNIT_SP.
-                    if (userInfo2.followedStatus != 0) {
-                        z2 = false;
+                    if (userInfo.followedStatus != 0) {
+                        notFollowedBack = false;
                     }
                     Context context3 = this.context;
-                    followButton.showFollowState(false, context3 != null ? context3.getString(z2 ? R.string.follow : R.string.follow_back) : null);
-                    followButton.setTextSize(2, z2 ? 13.0f : 12.0f);
+                    followButton.showFollowState(false, context3 != null ? context3.getString(notFollowedBack ? R.string.follow : R.string.follow_back) : null);
+                    followButton.setTextSize(2, notFollowedBack ? 13.0f : 12.0f);
                 }
             }
         }
@@ -187,7 +187,7 @@ public final class FriendSelectAdapter extends BaseQuickAdapter {
                 int resId;
                 // Selected rows use the red selected icon in both modes. Only the unselected icon
                 // depends on darkMode.
-                if (userInfo2.select) {
+                if (userInfo.select) {
                     resId = R.drawable.ic_seleccted_red;
                 } else if (this.darkMode) {
                     resId = R.drawable.ic_not_seleccted_black;
