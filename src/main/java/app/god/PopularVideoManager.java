@@ -121,11 +121,11 @@ public final class PopularVideoManager {
             AppMethodBeat.o(41608);
             return false;
         }
-        List<String> list = zalsaViaItem.tagKeys;
-        if (list != null) {
-            for (String str : list) {
-                Intrinsics.checkNotNullExpressionValue(str, "tagKey");
-                if (kotlin.text.StringsKt.contains(str, "ssss_popular", false)) {
+        List<String> tagKeys = zalsaViaItem.tagKeys;
+        if (tagKeys != null) {
+            for (String tagKey : tagKeys) {
+                Intrinsics.checkNotNullExpressionValue(tagKey, "tagKey");
+                if (kotlin.text.StringsKt.contains(tagKey, "ssss_popular", false)) {
                     AppMethodBeat.o(41608);
                     return true;
                 }
@@ -139,9 +139,9 @@ public final class PopularVideoManager {
 
     public static final boolean isFeatureEnabled() {
         AppMethodBeat.i(41592);
-        boolean d = DeveloperModeFragment.Companion.isEnabled();
+        boolean enabled = DeveloperModeFragment.Companion.isEnabled();
         AppMethodBeat.o(41592);
-        return d;
+        return enabled;
     }
 
     /**
@@ -156,9 +156,9 @@ public final class PopularVideoManager {
         AppMethodBeat.o(41573);
         AccountManager2 instance = AccountManager2.getInstance();
         Intrinsics.checkNotNullExpressionValue(instance, "TrendNewsAccountManager.getInstance()");
-        boolean z = prefs.getBoolean(instance.getUserId(), false);
+        boolean enabled = prefs.getBoolean(instance.getUserId(), false);
         AppMethodBeat.o(41578);
-        return z;
+        return enabled;
     }
 
     /** Stores the white-list status under the current user, where isPopularEnabledForUser reads it. */
@@ -172,51 +172,51 @@ public final class PopularVideoManager {
      * tagKeys decide.
      */
     public static final boolean isPopular(ZalsaViaItem zalsaViaItem) {
-        boolean z;
+        boolean popular;
         AppMethodBeat.i(41605);
         if (zalsaViaItem != null) {
             if (Intrinsics.areEqual("ssss_popular", docIdPopularStates.get(zalsaViaItem.docId))) {
-                z = true;
+                popular = true;
                 AppMethodBeat.o(41605);
-                return z;
+                return popular;
             }
             if (INSTANCE.hasPopularTag(zalsaViaItem)) {
-                z = true;
+                popular = true;
                 AppMethodBeat.o(41605);
-                return z;
+                return popular;
             }
         }
-        z = false;
+        popular = false;
         AppMethodBeat.o(41605);
-        return z;
+        return popular;
     }
 
     /**
      * True only for "ssss_submit", and only when both the developer-mode switch and the per-user
      * pref are on. Any other string gives false.
      */
-    public static final boolean isSubmitAllowed(String str) {
+    public static final boolean isSubmitAllowed(String type) {
         AppMethodBeat.i(41597);
-        boolean z = true;
-        if (Intrinsics.areEqual("ssss_submit", str)) {
+        boolean allowed = true;
+        if (Intrinsics.areEqual("ssss_submit", type)) {
             AppMethodBeat.i(41589);
             boolean enabled = DeveloperModeFragment.Companion.isEnabled() && isPopularEnabledForUser();
             AppMethodBeat.o(41589);
             if (!enabled) {
-                z = false;
+                allowed = false;
             }
         } else {
-            z = false;
+            allowed = false;
         }
         AppMethodBeat.o(41597);
-        return z;
+        return allowed;
     }
 
     /**
      * Does nothing for a null item, an empty docId, or a context that is not a FragmentActivity.
      * The dialog needs that activity's support FragmentManager.
      */
-    public static final void togglePopular(Context context, ZalsaViaItem zalsaViaItem, Runnable runnable, Runnable runnable2) {
+    public static final void togglePopular(Context context, ZalsaViaItem zalsaViaItem, Runnable onSuccess, Runnable onFailure) {
         AppMethodBeat.i(41613);
         Intrinsics.checkNotNullParameter(context, "context");
         if (!(zalsaViaItem == null || TextUtils.isEmpty(zalsaViaItem.docId))) {
@@ -226,13 +226,13 @@ public final class PopularVideoManager {
                 // read the cache, which the success runnables update.
                 if (!hashMap.containsKey(zalsaViaItem.docId)) {
                     if (INSTANCE.hasPopularTag(zalsaViaItem)) {
-                        String str = zalsaViaItem.docId;
-                        Intrinsics.checkNotNullExpressionValue(str, "item.docId");
-                        hashMap.put(str, "ssss_popular");
+                        String docId = zalsaViaItem.docId;
+                        Intrinsics.checkNotNullExpressionValue(docId, "item.docId");
+                        hashMap.put(docId, "ssss_popular");
                     } else {
-                        String str2 = zalsaViaItem.docId;
-                        Intrinsics.checkNotNullExpressionValue(str2, "item.docId");
-                        hashMap.put(str2, "");
+                        String docId = zalsaViaItem.docId;
+                        Intrinsics.checkNotNullExpressionValue(docId, "item.docId");
+                        hashMap.put(docId, "");
                     }
                 }
                 // Offers the opposite of the current state: a popular video gets the removal
@@ -249,8 +249,8 @@ public final class PopularVideoManager {
                     // 17 equals Gravity.CENTER.
                     newCommonDialog.gravity = 17;
                     AppMethodBeat.o(26580);
-                    // runnable is the success callback and runnable2 the failure callback.
-                    newCommonDialog.buttonListener = new RemovePopularListener(zalsaViaItem, runnable, runnable2);
+                    // onSuccess is the success callback and onFailure the failure callback.
+                    newCommonDialog.buttonListener = new RemovePopularListener(zalsaViaItem, onSuccess, onFailure);
                     newCommonDialog.showAsync(((FragmentActivity) context).getSupportFragmentManager(), "BaseDialogFragment");
                 } else {
                     CommonDialogFragment newCommonDialog2 = TraceHelper.newCommonDialog(26580);
@@ -263,7 +263,7 @@ public final class PopularVideoManager {
                     newCommonDialog2.setArguments(bundleOfTwo2);
                     newCommonDialog2.gravity = 17;
                     AppMethodBeat.o(26580);
-                    newCommonDialog2.buttonListener = new MarkPopularListener(zalsaViaItem, runnable, runnable2);
+                    newCommonDialog2.buttonListener = new MarkPopularListener(zalsaViaItem, onSuccess, onFailure);
                     newCommonDialog2.showAsync(((FragmentActivity) context).getSupportFragmentManager(), "BaseDialogFragment");
                 }
                 AppMethodBeat.o(41613);
