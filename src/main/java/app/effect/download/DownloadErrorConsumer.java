@@ -16,30 +16,30 @@ public final class DownloadErrorConsumer<T> implements Consumer {
     public final int effectType;
     public final String templateId;
 
-    public DownloadErrorConsumer(DownloadViewModel downloadViewModel, int i, int i3, String str) {
+    public DownloadErrorConsumer(DownloadViewModel downloadViewModel, int index, int effectType, String templateId) {
         this.viewModel = downloadViewModel;
-        this.index = i;
-        this.effectType = i3;
-        this.templateId = str;
+        this.index = index;
+        this.effectType = effectType;
+        this.templateId = templateId;
     }
 
     @Override // io.reactivex.functions.Consumer
     public void accept(Object obj) {
         AppMethodBeat.i(35797);
-        final Throwable th2 = (Throwable) obj;
+        final Throwable error = (Throwable) obj;
         AppMethodBeat.i(35799);
         DownloadViewModel downloadViewModel = this.viewModel;
-        int i = this.index;
-        int i2 = this.effectType;
-        String str = this.templateId;
-        final String str2 = "DownLoadViewModel";
+        int index = this.index;
+        int effectType = this.effectType;
+        String templateId = this.templateId;
+        final String tag = "DownLoadViewModel";
         int i3 = DownloadViewModel.DEFAULT_LIMIT;
         AppMethodBeat.i(37493);
         // onLoadFailed decrements activeDownloads. Without it, processQueue never starts another
         // item, since it allows only one running download.
-        downloadViewModel.onLoadFailed(th2, i, i2, str);
+        downloadViewModel.onLoadFailed(error, index, effectType, templateId);
         AppMethodBeat.o(37493);
-        LogRecorder.d(6, str2, th2.getMessage());
+        LogRecorder.d(6, tag, error.getMessage());
         AppMethodBeat.o(35799);
         AppMethodBeat.o(35797);
     }

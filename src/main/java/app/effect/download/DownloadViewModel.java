@@ -82,11 +82,11 @@ public final class DownloadViewModel extends ViewModel {
         AppMethodBeat.o(37483);
     }
 
-    // Bit 0 of the last argument resets z to false; z posts the update instead of setting it directly.
-    public static void updateState$default(DownloadViewModel downloadViewModel, boolean z, int i, int i3, String str, int i4, int i5, int i6) {
+    // Bit 0 of the last argument resets post to false; post posts the update instead of setting it directly.
+    public static void updateState$default(DownloadViewModel downloadViewModel, boolean post, int position, int effectType, String key, int action, int i5, int mask) {
         AppMethodBeat.i(35854);
-        if ((i6 & 1) != 0) {
-            z = false;
+        if ((mask & 1) != 0) {
+            post = false;
         }
         AppMethodBeat.i(35851);
         // The current value is mutated in place and republished, so observers receive the same
@@ -95,15 +95,15 @@ public final class DownloadViewModel extends ViewModel {
         if (value == null) {
             value = new BrataTroUpdate();
         }
-        value.position = i;
-        value.effectType = i3;
+        value.position = position;
+        value.effectType = effectType;
         AppMethodBeat.i(35973);
-        value.key = str;
+        value.key = key;
         AppMethodBeat.o(35973);
-        value.action = i4;
+        value.action = action;
         // postValue may be called from any thread. setValue must run on the main thread, and every
         // call site here passes false.
-        if (z) {
+        if (post) {
             downloadViewModel.downloadState.postValue(value);
         } else {
             downloadViewModel.downloadState.setValue(value);
@@ -112,29 +112,29 @@ public final class DownloadViewModel extends ViewModel {
         AppMethodBeat.o(35854);
     }
 
-    public final void putDefaultAsset(int i, TemplateItem templateItem) {
+    public final void putDefaultAsset(int effectType, TemplateItem templateItem) {
         AppMethodBeat.i(35894);
         // Types 10, 2 and 24 all share key "23", and a later call overwrites it. Other types are
         // ignored.
-        if (i == 10 || i == 2 || i == 24) {
+        if (effectType == 10 || effectType == 2 || effectType == 24) {
             this.defaultAssets.put(String.valueOf(23), templateItem);
         }
         AppMethodBeat.o(35894);
     }
 
-    public final void enqueueDownload(int i, final TemplateItem templateItem) {
+    public final void enqueueDownload(int position, final TemplateItem templateItem) {
         BrataTroUpdate brataTroUpdate;
         AppMethodBeat.i(35821);
         int effectType = EffectHelper.getEffectType(templateItem);
         LogRecorder.d(6, "DownLoadViewModel", "effectType " + effectType + "  templateId " + templateItem.templateId);
         if (templateItem.hasResource()) {
-            int i3 = templateItem.status;
+            int status = templateItem.status;
             // Only status 0, 1, 6 or 7 proceeds. 2 to 5 and any other value return without
             // queuing, which prevents duplicate downloads.
-            if (i3 != 0) {
-                if (i3 != 1) {
-                    if (!(i3 == 2 || i3 == 3 || i3 == 4 || i3 == 5)) {
-                        if (i3 != 6 && i3 != 7) {
+            if (status != 0) {
+                if (status != 1) {
+                    if (!(status == 2 || status == 3 || status == 4 || status == 5)) {
+                        if (status != 6 && status != 7) {
                             AppMethodBeat.o(35821);
                             return;
                         }
@@ -145,22 +145,22 @@ public final class DownloadViewModel extends ViewModel {
                 }
             }
             templateItem.status = 2;
-            String str = templateItem.templateId;
-            updateState$default(this, false, i, effectType, str, 1, 0, 32);
+            String templateId = templateItem.templateId;
+            updateState$default(this, false, position, effectType, templateId, 1, 0, 32);
             ConcurrentLinkedQueue<BrataTroUpdate> concurrentLinkedQueue = this.pendingQueue;
-            String str2 = templateItem.templateId;
+            String key = templateItem.templateId;
             // The queue entry uses "" for a null id, while the state update above passes the raw
             // id.
-            if (str2 == null) {
-                str2 = "";
+            if (key == null) {
+                key = "";
             }
             AppMethodBeat.i(35862);
             AppMethodBeat.i(35859);
             brataTroUpdate = new BrataTroUpdate();
-            brataTroUpdate.position = i;
+            brataTroUpdate.position = position;
             brataTroUpdate.effectType = effectType;
             AppMethodBeat.i(35973);
-            brataTroUpdate.key = str2;
+            brataTroUpdate.key = key;
             AppMethodBeat.o(35973);
             brataTroUpdate.action = 1;
             AppMethodBeat.o(35859);
@@ -176,18 +176,18 @@ public final class DownloadViewModel extends ViewModel {
         AppMethodBeat.o(35821);
     }
 
-    public final TemplateItem findAsset(int i, String str) {
+    public final TemplateItem findAsset(int effectType, String templateId) {
         TemplateItem templateItem;
         AppMethodBeat.i(35833);
         // Types 10 and 2 share list "23"; 24 is not remapped here, unlike in putDefaultAsset.
         // Returns the first id match, or null when the type has no list or no match.
-        ArrayList<TemplateItem> arrayList = this.assetsByType.get(String.valueOf((i == 10 || i == 2) ? 23 : i));
+        ArrayList<TemplateItem> arrayList = this.assetsByType.get(String.valueOf((effectType == 10 || effectType == 2) ? 23 : effectType));
         if (arrayList != null) {
             Iterator<TemplateItem> it = arrayList.iterator();
             while (true) {
                 if (it.hasNext()) {
                     templateItem = it.next();
-                    if (Intrinsics.areEqual(templateItem.templateId, str)) {
+                    if (Intrinsics.areEqual(templateItem.templateId, templateId)) {
                         break;
                     }
                 } else {
@@ -202,15 +202,15 @@ public final class DownloadViewModel extends ViewModel {
         return null;
     }
 
-    public final TemplateItem getDefaultAsset(int i) {
+    public final TemplateItem getDefaultAsset(int effectType) {
         AppMethodBeat.i(37478);
-        TemplateItem templateItem = this.defaultAssets.get(String.valueOf(i));
+        TemplateItem templateItem = this.defaultAssets.get(String.valueOf(effectType));
         AppMethodBeat.o(37478);
         return templateItem;
     }
 
     public final void processQueue(TemplateItem templateItem) {
-        TemplateItem templateItem2;
+        TemplateItem queuedItem;
         AppMethodBeat.i(35823);
         // Only one download runs at a time; the rest wait in the queue.
         while (this.activeDownloads < 1 && (!this.pendingQueue.isEmpty())) {
@@ -218,17 +218,17 @@ public final class DownloadViewModel extends ViewModel {
             // Entries for other items are resolved by type and id. An entry that no longer
             // resolves is reported as failed.
             if (templateItem != null && Intrinsics.areEqual(templateItem.templateId, poll.key)) {
-                templateItem2 = templateItem;
+                queuedItem = templateItem;
             } else {
-                templateItem2 = findAsset(poll.effectType, poll.key);
+                queuedItem = findAsset(poll.effectType, poll.key);
             }
             AppMethodBeat.i(35829);
-            boolean z = false;
-            if (templateItem2 == null) {
+            boolean started = false;
+            if (queuedItem == null) {
                 LogRecorder.d(6, "DownLoadViewModel", "Invalid mTemplateId " + poll.key);
                 AppMethodBeat.o(35829);
-            } else if (!templateItem2.hasResource()) {
-                LogRecorder.d(6, "DownLoadViewModel", "Template doesn't have a remote url!" + templateItem2.templateId);
+            } else if (!queuedItem.hasResource()) {
+                LogRecorder.d(6, "DownLoadViewModel", "Template doesn't have a remote url!" + queuedItem.templateId);
                 AppMethodBeat.o(35829);
             } else {
                 NewsApplication.Companion companion = NewsApplication.Companion;
@@ -237,35 +237,35 @@ public final class DownloadViewModel extends ViewModel {
                 // files go under the video effect dir, and everything else goes under tempRes
                 // named by template id.
                 if (file.exists()) {
-                    int effectType = EffectHelper.getEffectType(templateItem2);
+                    int effectType = EffectHelper.getEffectType(queuedItem);
                     String appendFourBuild;
                     String fileName;
                     if (EffectAssetManager.isStickerType(effectType)) {
                         File effectDir = EffectAssetManager.getVideoEffectDir(NewsApplication.Companion.getContext());
                         appendFourBuild = effectDir.getAbsolutePath() + File.separator + "sticker";
-                        fileName = templateItem2.resourceVersion;
+                        fileName = queuedItem.resourceVersion;
                     } else if (effectType == 24) {
                         File effectDir = EffectAssetManager.getVideoEffectDir(NewsApplication.Companion.getContext());
                         appendFourBuild = effectDir.getAbsolutePath() + File.separator + "makeup";
-                        fileName = templateItem2.resourceVersion;
+                        fileName = queuedItem.resourceVersion;
                     } else if (effectType == 13) {
                         File effectDir = EffectAssetManager.getVideoEffectDir(NewsApplication.Companion.getContext());
                         appendFourBuild = effectDir.getAbsolutePath() + File.separator + "teltalio" + File.separator + "zip";
-                        fileName = templateItem2.resourceVersion;
+                        fileName = queuedItem.resourceVersion;
                     } else {
                         appendFourBuild = file.getAbsolutePath() + File.separator + "tempRes" + File.separator;
-                        fileName = templateItem2.templateId;
+                        fileName = queuedItem.templateId;
                     }
                     AppUtils.ensureDirectory(appendFourBuild);
                     // Counted before subscribing, so the loop stops after this item until
                     // onLoadFailed frees the slot.
                     this.activeDownloads++;
-                    templateItem2.status = 3;
-                    updateState$default(this, false, poll.position, poll.effectType, templateItem2.templateId, 2, 0, 32);
-                    final int i = poll.position;
-                    final int i3 = effectType;
-                    final String str = templateItem2.templateId;
-                    String url = templateItem2.resourcePath;
+                    queuedItem.status = 3;
+                    updateState$default(this, false, poll.position, poll.effectType, queuedItem.templateId, 2, 0, 32);
+                    final int position = poll.position;
+                    final int type = effectType;
+                    final String templateId = queuedItem.templateId;
+                    String url = queuedItem.resourcePath;
                     AppMethodBeat.i(35841);
                     if (url == null) {
                         url = "";
@@ -273,11 +273,11 @@ public final class DownloadViewModel extends ViewModel {
                     // The result handlers receive position, type and id captured here, because the
                     // queue entry is gone by the time they run. They are delivered on the main
                     // thread.
-                    Disposable e = AppUtils.downloadFromStart(url, NoopListener.INSTANCE).subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io()).map(new FileResolver<>(appendFourBuild, fileName)).observeOn(AndroidSchedulers.mainThread()).subscribe(new TemplateDownloadHandler<>(this, i, i3, str), new DownloadErrorConsumer<>(this, i, i3, str), Functions.EMPTY_ACTION, Functions.emptyConsumer());
+                    Disposable e = AppUtils.downloadFromStart(url, NoopListener.INSTANCE).subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io()).map(new FileResolver<>(appendFourBuild, fileName)).observeOn(AndroidSchedulers.mainThread()).subscribe(new TemplateDownloadHandler<>(this, position, type, templateId), new DownloadErrorConsumer<>(this, position, type, templateId), Functions.EMPTY_ACTION, Functions.emptyConsumer());
                     AppMethodBeat.o(35841);
                     // Stored so cancelDownload and onCleared can dispose it.
-                    this.downloadDisposables.put(templateItem2.resourcePath, e);
-                    z = true;
+                    this.downloadDisposables.put(queuedItem.resourcePath, e);
+                    started = true;
                 } else {
                     LogRecorder.d(6, "DownLoadViewModel", "get sub cache dir failed");
                 }
@@ -285,9 +285,9 @@ public final class DownloadViewModel extends ViewModel {
             }
             // Any failure to start marks the item 6, publishes action 3 and moves on to the next
             // queued entry.
-            if (!z) {
-                if (templateItem2 != null) {
-                    templateItem2.status = 6;
+            if (!started) {
+                if (queuedItem != null) {
+                    queuedItem.status = 6;
                 }
                 updateState$default(this, false, poll.position, poll.effectType, poll.key, 3, 0, 32);
             }
@@ -300,41 +300,41 @@ public final class DownloadViewModel extends ViewModel {
      * effect type (24 makeup, 13 teltalio, others through EffectAssetManager); on success the slot
      * is freed, action 4 is published and the queue resumes, otherwise it is handled as a failure.
      */
-    public final void loadSuccess(String path, int i, int i3, String str) {
-        TemplateItem findAsset = findAsset(i3, str);
+    public final void loadSuccess(String path, int position, int effectType, String templateId) {
+        TemplateItem findAsset = findAsset(effectType, templateId);
         if (findAsset == null) {
-            onLoadFailed(new RuntimeException("error"), i, i3, str);
+            onLoadFailed(new RuntimeException("error"), position, effectType, templateId);
             return;
         }
         findAsset.extra2 = path;
         TemplateItem installed;
-        if (i3 == 24) {
+        if (effectType == 24) {
             installed = EffectHelper.installMakeupFile(path, findAsset);
-        } else if (i3 == 13) {
+        } else if (effectType == 13) {
             installed = EffectHelper.installTeltaLioFile(path, findAsset);
         } else {
-            installed = EffectAssetManager.getInstance().processDownloadedFile(path, findAsset, i3);
+            installed = EffectAssetManager.getInstance().processDownloadedFile(path, findAsset, effectType);
         }
         if (installed == null) {
-            onLoadFailed(new RuntimeException("error"), i, i3, str);
+            onLoadFailed(new RuntimeException("error"), position, effectType, templateId);
             return;
         }
         this.activeDownloads--;
         cancelDownload(findAsset.resourcePath);
-        updateState$default(this, false, i, i3, str == null ? "" : str, 4, 0, 32);
+        updateState$default(this, false, position, effectType, templateId == null ? "" : templateId, 4, 0, 32);
         processQueue(installed);
     }
 
-    public final void onLoadFailed(Throwable th, int i, int i3, String str) {
+    public final void onLoadFailed(Throwable th, int position, int effectType, String templateId) {
         AppMethodBeat.i(35848);
-        LogRecorder.e(6, "DownLoadViewModel", "onLoadTemplateResourceFailed " + i3 + " " + str, th);
+        LogRecorder.e(6, "DownLoadViewModel", "onLoadTemplateResourceFailed " + effectType + " " + templateId, th);
         // Decremented even when the item is not found. In that case the queue resumes without a current item.
         this.activeDownloads--;
-        TemplateItem findAsset = findAsset(i3, str);
+        TemplateItem findAsset = findAsset(effectType, templateId);
         if (findAsset != null) {
             findAsset.status = 6;
             cancelDownload(findAsset.resourcePath);
-            updateState$default(this, false, i, i3, str == null ? "" : str, 3, 0, 32);
+            updateState$default(this, false, position, effectType, templateId == null ? "" : templateId, 3, 0, 32);
             // The failed item is removed from the database after its state is published, then the
             // queue resumes.
             TemplateItem.removeFromDb(findAsset);
@@ -345,22 +345,22 @@ public final class DownloadViewModel extends ViewModel {
         AppMethodBeat.o(35848);
     }
 
-    public final void setAssets(List<? extends TemplateItem> list, int i) {
+    public final void setAssets(List<? extends TemplateItem> list, int effectType) {
         AppMethodBeat.i(35839);
-        ArrayList<TemplateItem> arrayList = this.assetsByType.get(String.valueOf(i));
+        ArrayList<TemplateItem> arrayList = this.assetsByType.get(String.valueOf(effectType));
         if (arrayList == null) {
             arrayList = new ArrayList<>();
-            this.assetsByType.put(String.valueOf(i), arrayList);
+            this.assetsByType.put(String.valueOf(effectType), arrayList);
         } else {
             // The existing list is refilled in place, so references to it stay valid.
             arrayList.clear();
         }
         arrayList.addAll(list);
-        if (EffectAssetManager.isStickerType(i)) {
+        if (EffectAssetManager.isStickerType(effectType)) {
             NvsStreamingContext streamingContext = StreamingContextHolder.getStreamingContext();
             // Sticker packages are installed once per effect type.
-            if (!(streamingContext == null || this.installedTypes.get(i))) {
-                this.installedTypes.put(i, true);
+            if (!(streamingContext == null || this.installedTypes.get(effectType))) {
+                this.installedTypes.put(effectType, true);
                 for (TemplateItem templateItem : arrayList) {
                     String extra1 = templateItem.extra1;
                     if (extra1 != null && extra1.length() != 0) {
@@ -372,7 +372,7 @@ public final class DownloadViewModel extends ViewModel {
                     }
                 }
             }
-        } else if (i == 24) {
+        } else if (effectType == 24) {
             StreamingContextHolder.getStreamingContext();
         }
         AppMethodBeat.o(35839);

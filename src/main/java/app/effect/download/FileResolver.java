@@ -17,9 +17,9 @@ public final class FileResolver<T, R> implements Function {
     public final String directory;
     public final String fileName;
 
-    public FileResolver(String str, String str2) {
-        this.directory = str;
-        this.fileName = str2;
+    public FileResolver(String directory, String fileName) {
+        this.directory = directory;
+        this.fileName = fileName;
     }
 
     /**
@@ -31,15 +31,15 @@ public final class FileResolver<T, R> implements Function {
         AppMethodBeat.i(35842);
         Response httpResult = (Response) obj;
         AppMethodBeat.i(35847);
-        File file2 = new File(this.directory, this.fileName);
-        if (!AppUtils.downloadToFile((ResponseBody) httpResult.body(), file2)) {
+        File targetFile = new File(this.directory, this.fileName);
+        if (!AppUtils.downloadToFile((ResponseBody) httpResult.body(), targetFile)) {
             // A failed write is reported as an error, since RxJava 2 mappers may not return null.
             AppMethodBeat.o(35847);
             AppMethodBeat.o(35842);
-            throw new RuntimeException("Failed to write download to " + file2.getPath());
+            throw new RuntimeException("Failed to write download to " + targetFile.getPath());
         }
         AppMethodBeat.o(35847);
         AppMethodBeat.o(35842);
-        return file2;
+        return targetFile;
     }
 }

@@ -23,13 +23,13 @@ public final class CacheFileMapper implements io.reactivex.functions.Function {
     // Writes the response body to cacheDir/fileName; throws if writing failed.
     @Override // io.reactivex.functions.Function
     public final Object apply(Object obj) {
-        String str = this.cacheDir;
-        String str2 = this.fileName;
+        String cacheDir = this.cacheDir;
+        String fileName = this.fileName;
         Response responseWrapper = (Response) obj;
         int i = DownloadViewModel.DEFAULT_ID;
         AppMethodBeat.i(44902);
         Intrinsics.checkNotNullParameter(responseWrapper, "responseBodyResponse");
-        File file = new File(str, str2);
+        File file = new File(cacheDir, fileName);
         // The body is read from field b and cast to g0; any other type there throws
         // ClassCastException.
         if (!AppUtils.downloadToFile((ResponseBody) responseWrapper.body(), file)) {
@@ -40,8 +40,8 @@ public final class CacheFileMapper implements io.reactivex.functions.Function {
         return file;
     }
 
-    public CacheFileMapper(String str, String str2) {
-        this.cacheDir = str;
-        this.fileName = str2;
+    public CacheFileMapper(String cacheDir, String fileName) {
+        this.cacheDir = cacheDir;
+        this.fileName = fileName;
     }
 }

@@ -19,23 +19,23 @@ public final class DownloadErrorConsumer implements io.reactivex.functions.Consu
     @Override // io.reactivex.functions.Consumer
     public final void accept(Throwable th) {
         DownloadViewModel downloadViewModel = this.owner;
-        int i = this.sourceId;
-        int i2 = this.type;
-        String str = this.url;
-        Throwable th2 = th;
+        int sourceId = this.sourceId;
+        int type = this.type;
+        String url = this.url;
+        Throwable error = th;
         int i3 = DownloadViewModel.DEFAULT_ID;
         AppMethodBeat.i(44909);
         Intrinsics.checkNotNullParameter(downloadViewModel, "this$0");
-        downloadViewModel.onDownloadFailed(th2, i, i2, str);
+        downloadViewModel.onDownloadFailed(error, sourceId, type, url);
         // The throwable is used without a null check, so it must not be null.
-        LogRecorder.d(6, "DownLoadViewModel", th2.getMessage());
+        LogRecorder.d(6, "DownLoadViewModel", error.getMessage());
         AppMethodBeat.o(44909);
     }
 
-    public DownloadErrorConsumer(DownloadViewModel downloadViewModel, int i, int i2, String str) {
+    public DownloadErrorConsumer(DownloadViewModel downloadViewModel, int sourceId, int type, String url) {
         this.owner = downloadViewModel;
-        this.sourceId = i;
-        this.type = i2;
-        this.url = str;
+        this.sourceId = sourceId;
+        this.type = type;
+        this.url = url;
     }
 }
