@@ -13,22 +13,22 @@ public class DownloadErrorConsumer implements io.reactivex.functions.Consumer {
     public final int type;
     public final String templateId;
 
-    public DownloadErrorConsumer(StickerRepository stickerRepository, StickerRepository.Callback callback, int i2, String str) {
+    public DownloadErrorConsumer(StickerRepository stickerRepository, StickerRepository.Callback callback, int type, String templateId) {
         this.listener = callback;
-        this.type = i2;
-        this.templateId = str;
+        this.type = type;
+        this.templateId = templateId;
     }
 
     @Override
     public void accept(Object obj) throws Exception {
         AppMethodBeat.i(23637);
-        Throwable th2 = (Throwable) obj;
+        Throwable error = (Throwable) obj;
         AppMethodBeat.i(23633);
         StickerRepository.Callback callback = this.listener;
         if (callback != null) {
-            ((EffectAssetManager) callback).onResourceLoadFailed(th2, this.type, this.templateId);
+            ((EffectAssetManager) callback).onResourceLoadFailed(error, this.type, this.templateId);
         }
-        LogRecorder.d(6, "NvHttpRequest", th2.getMessage());
+        LogRecorder.d(6, "NvHttpRequest", error.getMessage());
         AppMethodBeat.o(23633);
         AppMethodBeat.o(23637);
     }

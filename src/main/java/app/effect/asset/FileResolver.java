@@ -15,9 +15,9 @@ public class FileResolver implements io.reactivex.functions.Function {
     public final String directory;
     public final String fileName;
 
-    public FileResolver(StickerRepository stickerRepository, String str, String str2) {
-        this.directory = str;
-        this.fileName = str2;
+    public FileResolver(StickerRepository stickerRepository, String directory, String fileName) {
+        this.directory = directory;
+        this.fileName = fileName;
     }
 
     @Override

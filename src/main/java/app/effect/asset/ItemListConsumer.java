@@ -23,14 +23,14 @@ public class ItemListConsumer implements Consumer<List<TemplateItem>> {
     }
 
     @Override
-    public void accept(List<TemplateItem> list2) throws Exception {
+    public void accept(List<TemplateItem> items) throws Exception {
         AppMethodBeat.i(23635);
         AppMethodBeat.i(23630);
         StickerRepository.Callback callback = listener;
         // A null callback drops the list. A non-null one must be an EffectAssetManager, or the
         // cast throws.
         if (callback != null) {
-            ((EffectAssetManager) callback).onAssetsListLoaded(list2, index, key);
+            ((EffectAssetManager) callback).onAssetsListLoaded(items, index, key);
         }
         AppMethodBeat.o(23630);
         AppMethodBeat.o(23635);

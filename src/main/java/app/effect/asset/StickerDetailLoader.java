@@ -32,10 +32,10 @@ public final class StickerDetailLoader extends RemoteDataLoader {
         AppMethodBeat.o(36095);
     }
 
-    public StickerDetailLoader(String str, final int i) {
+    public StickerDetailLoader(String templateKey, final int type) {
         AppMethodBeat.i(36093);
-        this.templateKey = str;
-        this.type = i;
+        this.templateKey = templateKey;
+        this.type = type;
         // Starts at 1, so TemplateDetailCallback accepts results until a response sets another
         // code.
         this.resultCode = 1;
@@ -43,24 +43,24 @@ public final class StickerDetailLoader extends RemoteDataLoader {
     }
 
     @Override
-    public Object parse(String str) {
+    public Object parse(String response) {
         Object result;
         AppMethodBeat.i(36080);
         AppMethodBeat.i(36077);
         // A null or empty body returns an empty list and reads no code, so resultCode keeps its
         // previous value.
-        if (str == null || str.length() == 0) {
+        if (response == null || response.length() == 0) {
             result = java.util.Collections.emptyList();
         } else {
-            final int i = this.type;
+            final int type = this.type;
             AppMethodBeat.i(36083);
             ArrayList templateItems = new ArrayList();
             result = templateItems;
-            if (TextUtils.isEmpty(str)) {
+            if (TextUtils.isEmpty(response)) {
                 AppMethodBeat.o(36083);
             } else {
                 try {
-                    JSONObject jSONObject = new JSONObject(str);
+                    JSONObject jSONObject = new JSONObject(response);
                     // optInt gives 0 when code is absent, and 0 counts as failure in
                     // TemplateDetailCallback.
                     this.resultCode = jSONObject.optInt("code");
@@ -75,8 +75,8 @@ public final class StickerDetailLoader extends RemoteDataLoader {
                     String optString = optJSONObject != null ? optJSONObject.optString("icon") : null;
                     // Type 10 reads its file URL from stickerUrl. Every other type reads it from
                     // resourceUrl.
-                    String optString2 = optJSONObject != null ? optJSONObject.optString(i == 10 ? "stickerUrl" : "resourceUrl") : null;
-                    String nameForType = optJSONObject != null ? TemplateItem.nameForType(i) : null;
+                    String optString2 = optJSONObject != null ? optJSONObject.optString(type == 10 ? "stickerUrl" : "resourceUrl") : null;
+                    String nameForType = optJSONObject != null ? TemplateItem.nameForType(type) : null;
                     String optString3 = optJSONObject != null ? optJSONObject.optString("key") : null;
                     String optString4 = optJSONObject != null ? optJSONObject.optString("name") : null;
                     // The id is read as an int and stringified, so 42 becomes "42" and a missing
@@ -94,7 +94,7 @@ public final class StickerDetailLoader extends RemoteDataLoader {
                     detailEntry.resourceUrl = optString2;
                     detailEntry.id = valueOf;
                     detailEntry.type = optInt;
-                    TemplateItem createTemplate = TemplateItem.fromConfig(i, detailEntry, 0, LanguagePrefs.getPrimaryVideoLanguage());
+                    TemplateItem createTemplate = TemplateItem.fromConfig(type, detailEntry, 0, LanguagePrefs.getPrimaryVideoLanguage());
                     templateItems.add(createTemplate);
                 } catch (JSONException e2) {
                     LogRecorder.d(6, "VideoStickerDetailLoader", e2.getMessage());
@@ -124,20 +124,20 @@ public final class StickerDetailLoader extends RemoteDataLoader {
         if (findById != null) {
             // The requested type overwrites assetType before installing.
             findById.assetType = this.type;
-            int i = this.type;
-            if (i == 24) {
-                String str = findById.extra2;
+            int type = this.type;
+            if (type == 24) {
+                String makeupPath = findById.extra2;
                 // A null extra2 is passed on as an empty string.
-                if (str == null) {
-                    str = "";
+                if (makeupPath == null) {
+                    makeupPath = "";
                 }
-                applyDownload = EffectHelper.installMakeupFile(str, findById);
-            } else if (i == 13) {
-                String str2 = findById.extra2;
-                if (str2 == null) {
-                    str2 = "";
+                applyDownload = EffectHelper.installMakeupFile(makeupPath, findById);
+            } else if (type == 13) {
+                String teltaLioPath = findById.extra2;
+                if (teltaLioPath == null) {
+                    teltaLioPath = "";
                 }
-                applyDownload = EffectHelper.installTeltaLioFile(str2, findById);
+                applyDownload = EffectHelper.installTeltaLioFile(teltaLioPath, findById);
             } else {
                 applyDownload = EffectAssetManager.getInstance().processDownloadedFile(
                         findById.extra1, findById, this.type);
@@ -155,12 +155,12 @@ public final class StickerDetailLoader extends RemoteDataLoader {
         String language = LanguagePrefs.getPrimaryVideoLanguage();
         hashMapThree.put("contentL", language);
         hashMapThree.put("key", this.templateKey);
-        int i2 = this.type;
+        int effectType = this.type;
         // Maps 10 to face_sticker, 13 to teltalio2, 21 to filter2 and 24 to makeup. Any other
         // type maps to filter.
-        hashMapThree.put("type", i2 != 10 ? i2 != 13
-                ? i2 != 21
-                ? i2 != 24
+        hashMapThree.put("type", effectType != 10 ? effectType != 13
+                ? effectType != 21
+                ? effectType != 24
                 ? "filter" : "makeup" : "filter2" : "teltalio2" : "face_sticker");
         // The wrapper applies the resultCode check before the caller sees the data.
         loadFromNet(hashMapThree, new TemplateDetailCallback(this, callback));
