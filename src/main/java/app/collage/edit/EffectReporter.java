@@ -25,14 +25,14 @@ public final class EffectReporter {
     }
 
     /**
-     * A null or empty str falls back to the template: status 5 gives "local", anything else
-     * "cloud". For example, status 5 with an empty str sends effect=id, status=local, result=str2.
+     * A null or empty status falls back to the template: status 5 gives "local", anything else
+     * "cloud". For example, template status 5 with an empty status sends status=local.
      * templateItem must not be null.
      */
-    public final void reportEffectState(String str, TemplateItem templateItem, String str2) {
+    public final void reportEffectState(String status, TemplateItem templateItem, String result) {
         AppMethodBeat.i(34366);
-        if (TextUtils.isEmpty(str)) {
-            str = templateItem.status == 5 ? "local" : "cloud";
+        if (TextUtils.isEmpty(status)) {
+            status = templateItem.status == 5 ? "local" : "cloud";
         }
         AppMethodBeat.i(24832);
         HashMap newHashMap = new HashMap<>();
@@ -41,10 +41,10 @@ public final class EffectReporter {
         newHashMap.put("effect", templateItem.templateId);
         AppMethodBeat.o(24841);
         AppMethodBeat.i(24841);
-        newHashMap.put("status", str);
+        newHashMap.put("status", status);
         AppMethodBeat.o(24841);
         AppMethodBeat.i(24841);
-        newHashMap.put("result", str2);
+        newHashMap.put("result", result);
         AppMethodBeat.o(24841);
         AppMethodBeat.i(24848);
         boolean isEnabled = SensorsDataWrapper.getInstance().enabled;
@@ -59,10 +59,10 @@ public final class EffectReporter {
         AppMethodBeat.o(34366);
     }
 
-    public final void reportMakeupState(String str, TemplateItem templateItem, String str2) {
+    public final void reportMakeupState(String status, TemplateItem templateItem, String result) {
         AppMethodBeat.i(34375);
         // Same status fallback as reportEffectState, but the id goes under makeup_key.
-        String str3 = TextUtils.isEmpty(str) ? templateItem.status == 5 ? "local" : "cloud" : str;
+        String resolvedStatus = TextUtils.isEmpty(status) ? templateItem.status == 5 ? "local" : "cloud" : status;
         AppMethodBeat.i(24832);
         HashMap newHashMap = new HashMap<>();
         AppMethodBeat.o(24832);
@@ -70,10 +70,10 @@ public final class EffectReporter {
         newHashMap.put("makeup_key", templateItem.templateId);
         AppMethodBeat.o(24841);
         AppMethodBeat.i(24841);
-        newHashMap.put("status", str3);
+        newHashMap.put("status", resolvedStatus);
         AppMethodBeat.o(24841);
         AppMethodBeat.i(24841);
-        newHashMap.put("result", str2);
+        newHashMap.put("result", result);
         AppMethodBeat.o(24841);
         AppMethodBeat.i(24848);
         boolean isEnabled = SensorsDataWrapper.getInstance().enabled;
@@ -86,12 +86,12 @@ public final class EffectReporter {
         AppMethodBeat.o(34375);
     }
 
-    public final void reportTeltaLioState(String str, TemplateItem templateItem, String str2) {
+    public final void reportTeltaLioState(String status, TemplateItem templateItem, String result) {
         AppMethodBeat.i(34383);
-        // Uses length() instead of isEmpty, so a null str throws NullPointerException; only ""
+        // Uses length() instead of isEmpty, so a null status throws NullPointerException; only ""
         // triggers the local/cloud fallback.
-        if (str.length() == 0) {
-            str = templateItem.status == 5 ? "local" : "cloud";
+        if (status.length() == 0) {
+            status = templateItem.status == 5 ? "local" : "cloud";
         }
         AppMethodBeat.i(24832);
         HashMap newHashMap = new HashMap<>();
@@ -100,10 +100,10 @@ public final class EffectReporter {
         newHashMap.put("teltalio_key", templateItem.templateId);
         AppMethodBeat.o(24841);
         AppMethodBeat.i(24841);
-        newHashMap.put("status", str);
+        newHashMap.put("status", status);
         AppMethodBeat.o(24841);
         AppMethodBeat.i(24841);
-        newHashMap.put("result", str2);
+        newHashMap.put("result", result);
         AppMethodBeat.o(24841);
         AppMethodBeat.i(24848);
         boolean isEnabled = SensorsDataWrapper.getInstance().enabled;
@@ -119,15 +119,15 @@ public final class EffectReporter {
     /**
      * tool_type is derived from the tool name itself; the name is passed through unchecked.
      */
-    public final void reportToolExposed(String str) {
+    public final void reportToolExposed(String toolName) {
         AppMethodBeat.i(34391);
         AppMethodBeat.i(24832);
         Map newHashMap = new HashMap();
         AppMethodBeat.o(24832);
         AppMethodBeat.i(24841);
-        newHashMap.put("tool_name", str);
+        newHashMap.put("tool_name", toolName);
         AppMethodBeat.o(24841);
-        String effectCategory = EffectTagHelper.getEffectCategory(str);
+        String effectCategory = EffectTagHelper.getEffectCategory(toolName);
         AppMethodBeat.i(24841);
         newHashMap.put("tool_type", effectCategory);
         AppMethodBeat.o(24841);
@@ -148,7 +148,7 @@ public final class EffectReporter {
      */
     public final void reportEffectImpression(TemplateItem templateItem) {
         AppMethodBeat.i(34363);
-        String str = templateItem.status == 5 ? "local" : "cloud";
+        String status = templateItem.status == 5 ? "local" : "cloud";
         AppMethodBeat.i(24832);
         HashMap newHashMap = new HashMap<>();
         AppMethodBeat.o(24832);
@@ -156,7 +156,7 @@ public final class EffectReporter {
         newHashMap.put("effect", templateItem.templateId);
         AppMethodBeat.o(24841);
         AppMethodBeat.i(24841);
-        newHashMap.put("status", str);
+        newHashMap.put("status", status);
         AppMethodBeat.o(24841);
         AppMethodBeat.i(24848);
         boolean isEnabled = SensorsDataWrapper.getInstance().enabled;
@@ -172,15 +172,15 @@ public final class EffectReporter {
     /**
      * Same payload as reportToolExposed, under the impression event name.
      */
-    public final void reportToolImpression(String str) {
+    public final void reportToolImpression(String toolName) {
         AppMethodBeat.i(34386);
         AppMethodBeat.i(24832);
         Map newHashMap = new HashMap();
         AppMethodBeat.o(24832);
         AppMethodBeat.i(24841);
-        newHashMap.put("tool_name", str);
+        newHashMap.put("tool_name", toolName);
         AppMethodBeat.o(24841);
-        String effectCategory = EffectTagHelper.getEffectCategory(str);
+        String effectCategory = EffectTagHelper.getEffectCategory(toolName);
         AppMethodBeat.i(24841);
         newHashMap.put("tool_type", effectCategory);
         AppMethodBeat.o(24841);
