@@ -66,12 +66,12 @@ public final class MusicHistoryManager extends RemoteDataLoader<MusicInfo2> {
      * before they are filtered.
      */
     @Override
-    public List<MusicInfo2> parse(String str) {
+    public List<MusicInfo2> parse(String json) {
         AppMethodBeat.i(34436);
         AppMethodBeat.i(34431);
         List<MusicInfo2> result;
-        if (!(str == null || str.length() == 0)) {
-            List<MusicInfo2> musicList = MusicInfo2.parseList(str, LanguagePrefs.getPrimaryVideoLanguage(), MusicListFragment.Companion.getSourceName(5, null));
+        if (!(json == null || json.length() == 0)) {
+            List<MusicInfo2> musicList = MusicInfo2.parseList(json, LanguagePrefs.getPrimaryVideoLanguage(), MusicListFragment.Companion.getSourceName(5, null));
             MusicDownloadManager.getInstance().updateDownloadState(musicList);
             ArrayList<MusicInfo2> arrayList = new ArrayList<>();
             for (MusicInfo2 musicInfo2 : musicList) {

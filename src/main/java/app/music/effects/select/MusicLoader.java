@@ -36,13 +36,13 @@ public final class MusicLoader extends Observable<List<MusicInfo2>> {
         Object str = PathResolver.DEFAULT_SELECTION;
         NewsApplication.ApplicationContextHolder applicationContextHolder = NewsApplication.contextHolder;
         PathResolver pathResolver = new PathResolver(NewsApplication.ApplicationContextHolder.getContext());
-        int i = 0;
+        int page = 0;
         boolean hasMore;
         do {
             PathResolver.Type type = PathResolver.Type.Music;
             MediaQuery mediaQuery = new MediaQuery();
-            // Page offset: page i starts at row i*5, so page 2 starts at row 10.
-            int i2 = i * 5;
+            // Page offset: page starts at row page*5, so page 2 starts at row 10.
+            int offset = page * 5;
             AppMethodBeat.i(59093);
             ArrayList newArrayList = new ArrayList();
             Cursor cursor = null;
@@ -53,11 +53,11 @@ public final class MusicLoader extends Observable<List<MusicInfo2>> {
             try {
                 try {
                     if (type == PathResolver.Type.Video) {
-                        cursor = pathResolver.query(type, mediaQuery, PathResolver.VIDEO_SELECTION, i2, 5);
+                        cursor = pathResolver.query(type, mediaQuery, PathResolver.VIDEO_SELECTION, offset, 5);
                     } else if (type == type) {
-                        cursor = pathResolver.query(type, mediaQuery, PathResolver.MUSIC_SELECTION, i2, 5);
+                        cursor = pathResolver.query(type, mediaQuery, PathResolver.MUSIC_SELECTION, offset, 5);
                     } else {
-                        cursor = pathResolver.query(type, mediaQuery, PathResolver.DEFAULT_SELECTION, i2, 5);
+                        cursor = pathResolver.query(type, mediaQuery, PathResolver.DEFAULT_SELECTION, offset, 5);
                     }
                     if (cursor != null) {
                         hasMore = cursor.getCount() == 5;
@@ -137,7 +137,7 @@ public final class MusicLoader extends Observable<List<MusicInfo2>> {
             }
             // A page of exactly 5 always triggers another query, so 10 tracks take three queries
             // returning 5, 5 and 0.
-            i++;
+            page++;
         } while (hasMore && !disposable.isDisposed());
         observer.onComplete();
         AppMethodBeat.o(34476);

@@ -34,22 +34,22 @@ public final class MusicTag {
         this(0, null, null, null, 15);
     }
 
-    // i2 按位标记取默认值的参数；未置位的参数取传入值
-    public MusicTag(int i, String str, String str2, String str3, int i2) {
+    // defaultMask 按位标记取默认值的参数；未置位的参数取传入值
+    public MusicTag(int tagId, String icon, String name, String language, int defaultMask) {
         // Bit 1 selects the default for tagId, 2 for icon, 4 for name and 8 for language. A set
         // bit gives 0 or "".
-        i = (i2 & 1) != 0 ? 0 : i;
-        str = (i2 & 2) != 0 ? "" : str;
-        str2 = (i2 & 4) != 0 ? "" : str2;
-        str3 = (i2 & 8) != 0 ? "" : str3;
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(str, "icon");
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(str2, "name");
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(str3, "language");
+        tagId = (defaultMask & 1) != 0 ? 0 : tagId;
+        icon = (defaultMask & 2) != 0 ? "" : icon;
+        name = (defaultMask & 4) != 0 ? "" : name;
+        language = (defaultMask & 8) != 0 ? "" : language;
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(icon, "icon");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(name, "name");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(language, "language");
         AppMethodBeat.i(34523);
-        this.tagId = i;
-        this.icon = str;
-        this.name = str2;
-        this.language = str3;
+        this.tagId = tagId;
+        this.icon = icon;
+        this.name = name;
+        this.language = language;
         AppMethodBeat.o(34523);
         AppMethodBeat.i(34526);
         AppMethodBeat.o(34526);
