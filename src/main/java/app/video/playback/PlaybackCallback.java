@@ -11,23 +11,23 @@ import app.video.playinfo.VideoPlayInfo;
  * getStats exposes the play statistics.
  */
 public abstract class PlaybackCallback {
-    public abstract void bindItem(int i2, ZalsaViaItem zalsaViaItem);
+    public abstract void bindItem(int index, ZalsaViaItem zalsaViaItem);
 
     public abstract VideoPlayInfo getStats();
 
-    public abstract void reportAdPosition(WrappedAdInfo wrappedAdInfo, String str);
+    public abstract void reportAdPosition(WrappedAdInfo wrappedAdInfo, String clickPosition);
 
-    public abstract void reportClick(String str);
+    public abstract void reportClick(String clickPos);
 
     public abstract void reportImpression();
 
     public abstract void reportPlayEnd();
 
-    public abstract void reportPlayResult(boolean z, ThrowableInfo throwableInfo);
+    public abstract void reportPlayResult(boolean success, ThrowableInfo throwableInfo);
 
     public abstract void reportProgress();
 
-    public abstract void reportStutter(boolean z, Throwable th);
+    public abstract void reportStutter(boolean success, Throwable th);
 
     public abstract void reportWatchPercent();
 

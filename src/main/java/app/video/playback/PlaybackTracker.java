@@ -33,10 +33,10 @@ public final class PlaybackTracker extends PlaybackCallback {
     public final VideoPlayInfo stats;
     public final NewsFeedState videoContext;
 
-    public PlaybackTracker(NewsFeedState newsFeedState, int i2) {
+    public PlaybackTracker(NewsFeedState newsFeedState, int position) {
         AppMethodBeat.i(31534);
         this.videoContext = newsFeedState;
-        this.position = i2;
+        this.position = position;
         this.stats = new VideoPlayInfo(0L, 0.0f, 0.0f, false, 0, 0, false, 0L, 0, false, 1023);
         AppMethodBeat.o(31534);
     }
@@ -77,21 +77,21 @@ public final class PlaybackTracker extends PlaybackCallback {
     }
 
     @Override // app.video.playback.PlaybackCallback
-    public void reportAdPosition(WrappedAdInfo wrappedAdInfo, String str) {
+    public void reportAdPosition(WrappedAdInfo wrappedAdInfo, String clickPosition) {
         AppMethodBeat.i(31490);
-        reportAdPosition(wrappedAdInfo, str, this.stats.getClockTime(false));
+        reportAdPosition(wrappedAdInfo, clickPosition, this.stats.getClockTime(false));
         AppMethodBeat.o(31490);
     }
 
     @Override // app.video.playback.PlaybackCallback
-    public void reportClick(String str) {
+    public void reportClick(String clickPos) {
         AppMethodBeat.i(31486);
-        NorteRiaDataReportHelper.reportClick(this.item, this.videoContext.position, str);
+        NorteRiaDataReportHelper.reportClick(this.item, this.videoContext.position, clickPos);
         AppMethodBeat.o(31486);
     }
 
     @Override // app.video.playback.PlaybackCallback
-    public void bindItem(int i2, ZalsaViaItem zalsaViaItem) {
+    public void bindItem(int index, ZalsaViaItem zalsaViaItem) {
         AppMethodBeat.i(31469);
         this.item = zalsaViaItem;
         // This checks reportChannel, so the channelId rewrite further down does not affect it.
@@ -103,20 +103,20 @@ public final class PlaybackTracker extends PlaybackCallback {
         // The source code defaults to initialPosition for index 0. Any other index gets 6 when
         // initialPosition is 1, 2, 4 or 14, and 3 otherwise. For example, initialPosition 4 at
         // index 2 gives 6, and 5 at index 2 gives 3.
-        int i3 = this.videoContext.initialPosition;
-        if (i2 != 0) {
+        int enterWay = this.videoContext.initialPosition;
+        if (index != 0) {
             NewsFeedState newsFeedState = this.videoContext;
             AppMethodBeat.i(31716);
-            int i4 = newsFeedState.initialPosition;
+            int initialPosition = newsFeedState.initialPosition;
             boolean z = true;
-            if (i4 != 1 && i4 != 2 && i4 != 4 && i4 != 14) {
+            if (initialPosition != 1 && initialPosition != 2 && initialPosition != 4 && initialPosition != 14) {
                 z = false;
             }
             AppMethodBeat.o(31716);
             if (z) {
-                i3 = 6;
+                enterWay = 6;
             } else {
-                i3 = 3;
+                enterWay = 3;
             }
         }
         // Share and push items in the popular channel override the code with 2 or 1. Their
@@ -125,13 +125,13 @@ public final class PlaybackTracker extends PlaybackCallback {
         if (this.videoContext.isPopularChannel()) {
             if (Intrinsics.areEqual("share", zalsaViaItem.channelId)) {
                 zalsaViaItem.channelId = "ssss_popular";
-                i3 = 2;
+                enterWay = 2;
             } else if (Intrinsics.areEqual("push", zalsaViaItem.channelId)) {
                 zalsaViaItem.channelId = "ssss_popular";
-                i3 = 1;
+                enterWay = 1;
             }
         }
-        NorteRiaDataReportHelper.reportDetailPageShow(zalsaViaItem, i3, this.position, i2);
+        NorteRiaDataReportHelper.reportDetailPageShow(zalsaViaItem, enterWay, this.position, index);
         AppMethodBeat.o(31469);
     }
 
@@ -149,20 +149,20 @@ public final class PlaybackTracker extends PlaybackCallback {
                 }
                 VideoPlayInfo videoPlayInfo = this.stats;
                 WrappedAdInfo adInfo2 = zalsaViaItem.adInfo;
-                float f = videoPlayInfo.progress;
+                float progress = videoPlayInfo.progress;
                 AppMethodBeat.i(22415);
                 if (adInfo2 == null) {
                     AppMethodBeat.o(22415);
                 } else {
                     // Ad watch levels are 0 above 0.95, 1 above 0.8, 3 above 0.5 and 2 below 0.2.
                     // Bounds are strict, so exactly 0.95 gives 1, and 0.2 to 0.5 reports nothing.
-                    if (f > 0.95f) {
+                    if (progress > 0.95f) {
                         reportAdWatchLevel(adInfo2, 0);
-                    } else if (f > 0.8f) {
+                    } else if (progress > 0.8f) {
                         reportAdWatchLevel(adInfo2, 1);
-                    } else if (f > 0.5f) {
+                    } else if (progress > 0.5f) {
                         reportAdWatchLevel(adInfo2, 3);
-                    } else if (f < 0.2f) {
+                    } else if (progress < 0.2f) {
                         reportAdWatchLevel(adInfo2, 2);
                     }
                     AppMethodBeat.o(22415);
@@ -181,10 +181,10 @@ public final class PlaybackTracker extends PlaybackCallback {
                     NorteRiaDataReportHelper.reportVideoFinished(zalsaViaItem, this.videoContext.position, 2);
                 }
                 VideoPlayInfo videoPlayInfo2 = this.stats;
-                long j2 = videoPlayInfo2.duration;
+                long duration = videoPlayInfo2.duration;
                 // The watched position is progress times duration. For example, 0.4 × 30000 gives
                 // 12000 in duration's units.
-                NorteRiaDataReportHelper.reportVideoPlayDuration(zalsaViaItem, this.videoContext.position, (long) (videoPlayInfo2.progress * ((float) j2)), j2, videoPlayInfo2.videoLoadAgain);
+                NorteRiaDataReportHelper.reportVideoPlayDuration(zalsaViaItem, this.videoContext.position, (long) (videoPlayInfo2.progress * ((float) duration)), duration, videoPlayInfo2.videoLoadAgain);
                 AppMethodBeat.o(31512);
                 AppMethodBeat.i(31516);
                 VideoPlayInfo videoPlayInfo3 = this.stats;
@@ -239,7 +239,7 @@ public final class PlaybackTracker extends PlaybackCallback {
     }
 
     @Override // app.video.playback.PlaybackCallback
-    public void reportStutter(boolean z, Throwable th) {
+    public void reportStutter(boolean success, Throwable th) {
         AppMethodBeat.i(31500);
         // This reports only when videoLoadAgain is set. The flag is cleared even when item is
         // null, so each set gives at most one report, and a null throwable sends an empty message.
@@ -248,12 +248,12 @@ public final class PlaybackTracker extends PlaybackCallback {
             long loadElapsed = this.stats.getLoadElapsed();
             ZalsaViaItem zalsaViaItem = this.item;
             if (zalsaViaItem != null) {
-                int i2 = this.videoContext.position;
+                int enterWay = this.videoContext.position;
                 String message = th != null ? th.getMessage() : "";
                 long cachedBytes = getCachedBytes(zalsaViaItem);
-                float f = this.stats.progress;
-                int i3 = this.stats.bufferCount;
-                NorteRiaDataReportHelper.reportVideoLoadAgain(zalsaViaItem, i2, z, loadElapsed, message, cachedBytes, f, i3, getCachedSize(zalsaViaItem), getCachedChunks(zalsaViaItem), this.stats.videoWidth, this.stats.videoHeight);
+                float progress = this.stats.progress;
+                int bufferCount = this.stats.bufferCount;
+                NorteRiaDataReportHelper.reportVideoLoadAgain(zalsaViaItem, enterWay, success, loadElapsed, message, cachedBytes, progress, bufferCount, getCachedSize(zalsaViaItem), getCachedChunks(zalsaViaItem), this.stats.videoWidth, this.stats.videoHeight);
             }
             this.stats.videoLoadAgain = false;
         }
@@ -261,9 +261,9 @@ public final class PlaybackTracker extends PlaybackCallback {
     }
 
     @Override // app.video.playback.PlaybackCallback
-    public void reportPlayResult(boolean z, ThrowableInfo throwableInfo) {
+    public void reportPlayResult(boolean success, ThrowableInfo throwableInfo) {
         AppMethodBeat.i(31504);
-        NorteRiaDataReportHelper.reportVideoLoadResult(this.item, this.videoContext.position, z, throwableInfo, throwableInfo != null ? throwableInfo.getMessage() : null);
+        NorteRiaDataReportHelper.reportVideoLoadResult(this.item, this.videoContext.position, success, throwableInfo, throwableInfo != null ? throwableInfo.getMessage() : null);
         AppMethodBeat.o(31504);
     }
 
@@ -277,12 +277,12 @@ public final class PlaybackTracker extends PlaybackCallback {
             // Watched time is duration × score minus the seeked duration. For example, 20000 × 0.5
             // − 4000 gives 6000. A score below 1 is sent as a percent string, such as 0.5 giving
             // "50.0", otherwise "100". The page flag is 1 for "home" and 3 otherwise.
-            long j2 = (long) (videoPlayInfo.duration * progressScore);
+            long playTime = (long) (videoPlayInfo.duration * progressScore);
             AppMethodBeat.i(31466);
             long playedTime = videoPlayInfo.getWatchDuration(zalsaViaItem);
             long seekedDuration = videoPlayInfo.seekRecorder.getSeekedDuration(zalsaViaItem, playedTime);
             AppMethodBeat.o(31466);
-            NorteRiaDataReportHelper.reportPlayTimeForBrivaTor(zalsaViaItem, j2 - seekedDuration, progressScore < 1.0f ? String.valueOf(progressScore * ((float) 100)) : "100", Intrinsics.areEqual(this.videoContext.pageFrom, "home") ? 1 : 3, this.videoContext.position);
+            NorteRiaDataReportHelper.reportPlayTimeForBrivaTor(zalsaViaItem, playTime - seekedDuration, progressScore < 1.0f ? String.valueOf(progressScore * ((float) 100)) : "100", Intrinsics.areEqual(this.videoContext.pageFrom, "home") ? 1 : 3, this.videoContext.position);
         }
         AppMethodBeat.o(31479);
     }
