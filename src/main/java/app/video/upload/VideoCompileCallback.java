@@ -45,16 +45,16 @@ public class VideoCompileCallback implements NvsStreamingContext.CompileCallback
         VideoUploadTask.postProgress(this.task, 30);
         this.task.streamingContext.setCompileCallback(null);
         VideoUploadTask videoUploadTask = this.task;
-        String str = videoUploadTask.videoMode;
-        String str2 = videoUploadTask.extraSource;
-        List<String> list = videoUploadTask.tagList;
-        List<String> list2 = videoUploadTask.topicList;
-        String str3 = videoUploadTask.category;
-        String str4 = videoUploadTask.subCategory;
-        String str5 = videoUploadTask.extraInfo;
+        String videoMode = videoUploadTask.videoMode;
+        String extraSource = videoUploadTask.extraSource;
+        List<String> tagList = videoUploadTask.tagList;
+        List<String> topicList = videoUploadTask.topicList;
+        String category = videoUploadTask.category;
+        String subCategory = videoUploadTask.subCategory;
+        String extraInfo = videoUploadTask.extraInfo;
         String jSONArray = videoUploadTask.getEffectsArray().toString();
         VideoUploadTask videoUploadTask2 = this.task;
-        EventTracker.reportSaveVideo(str, str2, list, list2, str3, str4, str5, jSONArray, videoUploadTask2.description, videoUploadTask2.intentData.getMShotType());
+        EventTracker.reportSaveVideo(videoMode, extraSource, tagList, topicList, category, subCategory, extraInfo, jSONArray, videoUploadTask2.description, videoUploadTask2.intentData.getMShotType());
         MediaFileUtil.saveToMediaStore("video/mp4", this.task.sourcePath).subscribeOn(io.reactivex.schedulers.Schedulers.io()).subscribe(io.reactivex.internal.functions.Functions.emptyConsumer(), io.reactivex.internal.functions.Functions.emptyConsumer());
         // obtainUploadVideo runs through MainHandler rather than inside this callback.
         MainHandler.post2(new VideoUploadRunnable(this));
@@ -62,10 +62,10 @@ public class VideoCompileCallback implements NvsStreamingContext.CompileCallback
     }
 
     @Override
-    public void onCompileProgress(NvsTimeline nvsTimeline, int i) {
+    public void onCompileProgress(NvsTimeline nvsTimeline, int progress) {
         AppMethodBeat.i(23974);
         // Scales compile percent into 0 to 30: 50 gives 15. Integer division makes 3 give 0.
-        VideoUploadTask.postProgress(this.task, (i * 30) / 100);
+        VideoUploadTask.postProgress(this.task, (progress * 30) / 100);
         AppMethodBeat.o(23974);
     }
 }

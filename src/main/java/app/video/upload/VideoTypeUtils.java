@@ -20,56 +20,56 @@ public final class VideoTypeUtils {
      * Null or empty gives "upload". Type 13 gives "teltalio", 16 "boomerang", 17 "collage", and
      * any other type "normal".
      */
-    public static final String getVideoType(String str) {
+    public static final String getVideoType(String templateName) {
         AppMethodBeat.i(37369);
-        boolean empty = str == null || str.length() == 0;
-        String str2 = "normal";
+        boolean empty = templateName == null || templateName.length() == 0;
+        String videoType = "normal";
         if (empty) {
-            str2 = "upload";
+            videoType = "upload";
         } else {
-            int typeFromName = TemplateItem.typeFromName(str);
+            int typeFromName = TemplateItem.typeFromName(templateName);
             if (typeFromName != 13) {
                 if (typeFromName == 16) {
-                    str2 = "boomerang";
+                    videoType = "boomerang";
                 } else if (typeFromName == 17) {
-                    str2 = "collage";
+                    videoType = "collage";
                 }
             } else {
-                str2 = "teltalio";
+                videoType = "teltalio";
             }
         }
         AppMethodBeat.o(37369);
-        return str2;
+        return videoType;
     }
 
     /**
      * Null or empty gives "upload", and type 16 gives "boomerang". Unlike getVideoType, it returns
      * the input name itself instead of a fixed label for some types.
      */
-    public static final String getEditType(String str) {
+    public static final String getEditType(String templateName) {
         AppMethodBeat.i(37373);
-        String str2 = str;
-        boolean empty = str == null || str.length() == 0;
+        String editType = templateName;
+        boolean empty = templateName == null || templateName.length() == 0;
         if (empty) {
-            str2 = "upload";
+            editType = "upload";
         } else {
-            int typeFromName = TemplateItem.typeFromName(str);
+            int typeFromName = TemplateItem.typeFromName(templateName);
             // types 13 and 17 keep the given name
             if (typeFromName != 13) {
                 if (typeFromName == 16) {
-                    str2 = "boomerang";
+                    editType = "boomerang";
                 } else if (typeFromName != 17) {
-                    str2 = "normal";
+                    editType = "normal";
                 }
             }
         }
         AppMethodBeat.o(37373);
-        return str2;
+        return editType;
     }
 
-    public static final String getSourceName(int i) {
+    public static final String getSourceName(int source) {
         // 1 gives "snapshot" and 2 gives "segments". 0 and every other value give an empty string.
-        return i != 0 ? i != 1 ? i != 2 ? "" : "segments" : "snapshot" : "";
+        return source != 0 ? source != 1 ? source != 2 ? "" : "segments" : "snapshot" : "";
     }
 
     public static final boolean isShowSnapGuide() {

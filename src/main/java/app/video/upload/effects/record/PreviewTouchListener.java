@@ -30,7 +30,7 @@ public final class PreviewTouchListener implements View.OnTouchListener {
      * streaming context. Otherwise it always returns true.
      */
     public final boolean onTouch(View view, MotionEvent motionEvent) {
-        boolean z;
+        boolean panelShowing;
         AppMethodBeat.i(34774);
         FragmentActivity activity = this.fragment.getActivity();
         if (!(activity instanceof VideoEffectTeltaLioActivity)) {
@@ -39,11 +39,11 @@ public final class PreviewTouchListener implements View.OnTouchListener {
         VideoEffectTeltaLioActivity videoEffectTeltaLioActivity = (VideoEffectTeltaLioActivity) activity;
         // When the host is not VideoEffectTeltaLioActivity, the panel check is skipped.
         if (videoEffectTeltaLioActivity == null || !videoEffectTeltaLioActivity.isAnyPanelShowing()) {
-            z = false;
+            panelShowing = false;
         } else {
-            z = true;
+            panelShowing = true;
         }
-        if (z) {
+        if (panelShowing) {
             AppMethodBeat.o(34774);
             return false;
         }
@@ -72,10 +72,10 @@ public final class PreviewTouchListener implements View.OnTouchListener {
                     // pinchDistance holds the previous pinch distance. Zoom moves one step
                     // per move event and stays within 0..90. For example, 50 then 60 takes zoom 10
                     // to 11.
-                    int i2 = baseRecordFragment2.pinchDistance;
-                    if (sqrt > i2 && zoom < 90) {
+                    int lastPinchDistance = baseRecordFragment2.pinchDistance;
+                    if (sqrt > lastPinchDistance && zoom < 90) {
                         zoom++;
-                    } else if (sqrt < i2 && zoom > 0) {
+                    } else if (sqrt < lastPinchDistance && zoom > 0) {
                         zoom--;
                     }
                     baseRecordFragment2.pinchDistance = sqrt;
@@ -89,17 +89,17 @@ public final class PreviewTouchListener implements View.OnTouchListener {
                 }
             } else {
                 // Offset from the down position stored in lastTouchX and lastTouchY.
-                float x2 = motionEvent.getX() - this.fragment.lastTouchX;
+                float dx = motionEvent.getX() - this.fragment.lastTouchX;
                 float abs = (float) Math.abs(motionEvent.getY() - this.fragment.lastTouchY);
                 // A swipe counts only if it is mostly horizontal, longer than 100 px, on the
                 // normal type, with no segments, not recording, and shotType is not 3.
-                if (Math.abs(x2) > abs && Math.abs(x2) > 100.0f && Intrinsics.areEqual("normal", this.fragment.getRecordTypeName()) && this.fragment.getRecordClips().isEmpty() && !this.fragment.isRecording() && this.fragment.getShotType() != 3) {
+                if (Math.abs(dx) > abs && Math.abs(dx) > 100.0f && Intrinsics.areEqual("normal", this.fragment.getRecordTypeName()) && this.fragment.getRecordClips().isEmpty() && !this.fragment.isRecording() && this.fragment.getShotType() != 3) {
                     UploadStateListener uploadStateListener = this.fragment.shotListener;
                     if (uploadStateListener != null && !uploadStateListener.isActive()) {
                         // Only when assetRecordConfig exists and isValid() is false. A right swipe
                         // sets shotType 1 and calls onBegin; a left swipe sets 2 and calls
                         // onReset.
-                        if (x2 > 0.0f) {
+                        if (dx > 0.0f) {
                             BaseRecordFragment baseRecordFragment3 = this.fragment;
                             baseRecordFragment3.setShotType(1);
                             UploadStateListener uploadStateListener2 = baseRecordFragment3.shotListener;
@@ -120,20 +120,20 @@ public final class PreviewTouchListener implements View.OnTouchListener {
                 }
                 BaseRecordFragment baseRecordFragment5 = this.fragment;
                 if (!baseRecordFragment5.isPinching) {
-                    View view2 = baseRecordFragment5.getAutoFocusRectView();
-                    if (view2 != null) {
+                    View focusView = baseRecordFragment5.getAutoFocusRectView();
+                    if (focusView != null) {
                         SurfaceView surfaceView = baseRecordFragment5.getLiveWindow();
                         if (surfaceView != null) {
                             // Half the focus view's width is used as the margin on all four sides.
                             // The tap is handled only if the whole box fits in the live window.
                             // With a width of 200, taps within 100 px of an edge are ignored.
-                            float width = (float) (view2.getWidth() / 2);
+                            float width = (float) (focusView.getWidth() / 2);
                             float f = (float) 0;
                             if (motionEvent.getX() - width >= f && motionEvent.getX() + width <= ((float) surfaceView.getWidth()) && motionEvent.getY() - width >= f && motionEvent.getY() + width <= ((float) surfaceView.getHeight())) {
-                                view2.setX(motionEvent.getX() - width);
-                                view2.setY(motionEvent.getY() - width);
+                                focusView.setX(motionEvent.getX() - width);
+                                focusView.setY(motionEvent.getY() - width);
                                 RectF rectF = new RectF();
-                                rectF.set(view2.getX(), view2.getY(), view2.getX() + ((float) view2.getWidth()), view2.getY() + ((float) view2.getHeight()));
+                                rectF.set(focusView.getX(), focusView.getY(), focusView.getX() + ((float) focusView.getWidth()), focusView.getY() + ((float) focusView.getHeight()));
                                 BaseRecordFragment baseRecordFragment6 = this.fragment;
                                 if (baseRecordFragment6.getFocusAnimatorSet() == null) {
                                     baseRecordFragment6.initFocusAnimator();

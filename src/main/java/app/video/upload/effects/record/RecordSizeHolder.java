@@ -35,9 +35,9 @@ public final class RecordSizeHolder {
         public final int videoWidth;
         public final int videoHeight;
 
-        public RecordSize(int i, int i2) {
-            this.videoWidth = i;
-            this.videoHeight = i2;
+        public RecordSize(int videoWidth, int videoHeight) {
+            this.videoWidth = videoWidth;
+            this.videoHeight = videoHeight;
         }
 
         /**
@@ -97,16 +97,16 @@ public final class RecordSizeHolder {
             int screenWidth = AppUtilsKt.getScreenWidth(NewsApplication.ApplicationContextHolder.getContext());
             int screenHeight = app.common.util.DisplayUtils.getScreenHeight(NewsApplication.ApplicationContextHolder.getContext());
             // Compares width/height with 9/16 by cross-multiplying, which avoids integer division.
-            int i = screenWidth * 16;
-            int i2 = screenHeight * 9;
-            if (i2 == i) {
+            int scaledWidth = screenWidth * 16;
+            int scaledHeight = screenHeight * 9;
+            if (scaledHeight == scaledWidth) {
                 recordSize = new RecordSize(screenWidth, screenHeight);
-            } else if (i2 > i) {
-                recordSize = new RecordSize(screenWidth, (int) (((float) i) / 9.0f));
+            } else if (scaledHeight > scaledWidth) {
+                recordSize = new RecordSize(screenWidth, (int) (((float) scaledWidth) / 9.0f));
             } else {
                 // Screen wider than 9:16: keep the height and use width = height*9/16, truncated.
                 // For example, 1200x1920 gives 1080x1920.
-                recordSize = new RecordSize((int) (((float) i2) / 16.0f), screenHeight);
+                recordSize = new RecordSize((int) (((float) scaledHeight) / 16.0f), screenHeight);
             }
             AppMethodBeat.o(34735);
             return recordSize;
