@@ -306,9 +306,9 @@ public final class RecordDuetFragment extends BaseRecordFragment implements View
             }
         }
         FragmentActivity activity = getActivity();
-        String str = this.pendingPath;
+        String pendingPath = this.pendingPath;
         AppMethodBeat.i(37245);
-        DuetRecordHelper.downloadAndStartDuet(activity, str, null, "", false);
+        DuetRecordHelper.downloadAndStartDuet(activity, pendingPath, null, "", false);
         AppMethodBeat.o(37245);
         AppMethodBeat.o(38064);
     }
@@ -630,8 +630,8 @@ public final class RecordDuetFragment extends BaseRecordFragment implements View
         clipDataList.add(duetClipData);
         // recording is cleared before the segment is added and export is checked.
         setRecordingStarted(false);
-        String str = getRecordFilePath();
-        if (!(str == null || str.length() == 0)) {
+        String recordFilePath = getRecordFilePath();
+        if (!(recordFilePath == null || recordFilePath.length() == 0)) {
             NvsStreamingContext streamingContext = getStreamingContext();
             NvsAVFileInfo aVFileInfo = streamingContext != null ? streamingContext.getAVFileInfo(getRecordFilePath()) : null;
             if (aVFileInfo != null) {
@@ -656,44 +656,44 @@ public final class RecordDuetFragment extends BaseRecordFragment implements View
             if (videoEffectTeltaLioActivity != null) {
                 AppMethodBeat.i(37583);
                 if (EffectHelper.getEffectType(videoEffectTeltaLioActivity.getCurrentSticker()) == 10) {
-                    List<String> list = videoEffectTeltaLioActivity.getBrataTroList();
+                    List<String> brataTroList = videoEffectTeltaLioActivity.getBrataTroList();
                     TemplateItem templateItem = videoEffectTeltaLioActivity.getCurrentSticker();
-                    String str2 = templateItem != null ? templateItem.templateId : null;
-                    if (str2 == null) {
-                        str2 = "";
+                    String stickerId = templateItem != null ? templateItem.templateId : null;
+                    if (stickerId == null) {
+                        stickerId = "";
                     }
-                    list.add(str2);
+                    brataTroList.add(stickerId);
                 } else {
                     videoEffectTeltaLioActivity.getBrataTroList().add("");
                 }
-                TemplateItem templateItem2 = videoEffectTeltaLioActivity.getCurrentSticker();
-                // A current sticker of asset type 2 is written to the filter list in place of the
+                TemplateItem currentSticker = videoEffectTeltaLioActivity.getCurrentSticker();
+                // A current sticker of asset type 2 is written to the filter brataTroList in place of the
                 // selected filter.
-                if (templateItem2 == null || templateItem2.assetType != 2) {
-                    TemplateItem templateItem3 = videoEffectTeltaLioActivity.getSelectedFilter();
-                    if (templateItem3 == null || templateItem3.assetType != 21) {
+                if (currentSticker == null || currentSticker.assetType != 2) {
+                    TemplateItem selectedFilter = videoEffectTeltaLioActivity.getSelectedFilter();
+                    if (selectedFilter == null || selectedFilter.assetType != 21) {
                         videoEffectTeltaLioActivity.getFilterList().add("");
                     } else {
-                        List<String> list2 = videoEffectTeltaLioActivity.getFilterList();
-                        String str3 = templateItem3.templateId;
-                        if (str3 == null) {
-                            str3 = "";
+                        List<String> filterList = videoEffectTeltaLioActivity.getFilterList();
+                        String filterId = selectedFilter.templateId;
+                        if (filterId == null) {
+                            filterId = "";
                         }
-                        list2.add(str3);
+                        filterList.add(filterId);
                     }
                 } else {
-                    List<String> list3 = videoEffectTeltaLioActivity.getFilterList();
-                    String str4 = templateItem2.templateId;
-                    list3.add(str4 != null ? str4 : "");
+                    List<String> filterList = videoEffectTeltaLioActivity.getFilterList();
+                    String stickerId = currentSticker.templateId;
+                    filterList.add(stickerId != null ? stickerId : "");
                 }
-                TemplateItem templateItem4 = videoEffectTeltaLioActivity.getSelectedMakeup();
-                if (templateItem4 != null && templateItem4.assetType == 24) {
-                    List<String> list4 = videoEffectTeltaLioActivity.getMakeupList();
-                    String str5 = templateItem4.templateId;
-                    if (str5 == null) {
-                        str5 = "";
+                TemplateItem selectedMakeup = videoEffectTeltaLioActivity.getSelectedMakeup();
+                if (selectedMakeup != null && selectedMakeup.assetType == 24) {
+                    List<String> makeupList = videoEffectTeltaLioActivity.getMakeupList();
+                    String makeupId = selectedMakeup.templateId;
+                    if (makeupId == null) {
+                        makeupId = "";
                     }
-                    list4.add(str5);
+                    makeupList.add(makeupId);
                 } else {
                     videoEffectTeltaLioActivity.getMakeupList().add("");
                 }
@@ -738,15 +738,15 @@ public final class RecordDuetFragment extends BaseRecordFragment implements View
         // Clip entries beyond the remaining segment count are removed from the end. Example: 3
         // entries and 2 segments removes index 2 only.
         if (clipDataList.size() > getRecordClips().size()) {
-            int size = clipDataList.size() - 1;
-            int size2 = getRecordClips().size();
-            if (size >= size2) {
+            int lastIndex = clipDataList.size() - 1;
+            int clipCount = getRecordClips().size();
+            if (lastIndex >= clipCount) {
                 while (true) {
-                    clipDataList.remove(size);
-                    if (size == size2) {
+                    clipDataList.remove(lastIndex);
+                    if (lastIndex == clipCount) {
                         break;
                     }
-                    size--;
+                    lastIndex--;
                 }
             }
         }

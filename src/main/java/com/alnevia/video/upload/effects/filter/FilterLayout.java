@@ -141,14 +141,14 @@ public final class FilterLayout extends FrameLayout implements FilterAdapter.OnI
      * Bits in the last argument replace arguments with defaults: 2 drops the attribute set and 4
      * forces the style to 0. Mask 6 drops both; mask 4 keeps the attribute set.
      */
-    public FilterLayout(Context context, AttributeSet attributeSet, int i, int i2) {
-        this(context, (i2 & 2) != 0 ? null : attributeSet, (i2 & 4) != 0 ? 0 : i);
+    public FilterLayout(Context context, AttributeSet attributeSet, int defStyleAttr, int mask) {
+        this(context, (mask & 2) != 0 ? null : attributeSet, (mask & 4) != 0 ? 0 : defStyleAttr);
         AppMethodBeat.i(37309);
         AppMethodBeat.o(37309);
     }
 
-    public FilterLayout(Context context, AttributeSet attributeSet, int i) {
-        super(context, attributeSet, i);
+    public FilterLayout(Context context, AttributeSet attributeSet, int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
         Intrinsics.checkNotNullParameter(context, "context");
         this.hasLoadedAssets = false;
         this.mLocalTemplateInfoList = TraceHelper.newArrayListTraced(37306);
@@ -199,19 +199,19 @@ public final class FilterLayout extends FrameLayout implements FilterAdapter.OnI
             AppMethodBeat.o(37243);
             return;
         }
-        String str = templateItem.templateId;
-        if (str == null) {
+        String templateId = templateItem.templateId;
+        if (templateId == null) {
             AppMethodBeat.o(37243);
             return;
         }
-        String str2 = templateItem.resourceVersion;
-        if (str2 == null) {
+        String resourceVersion = templateItem.resourceVersion;
+        if (resourceVersion == null) {
             AppMethodBeat.o(37243);
             return;
         }
         // The selected name is set before the event is posted, so a tap on the same item during
         // the post is already seen as a toggle.
-        this.selectedFilterName = str2;
+        this.selectedFilterName = resourceVersion;
         templateItem.assetType = this.assetType;
         EventBus.getInstance().channel("add_normal_filter").postValue(templateItem);
         setSelectedStickerName(templateItem.resourceVersion);
@@ -312,56 +312,56 @@ public final class FilterLayout extends FrameLayout implements FilterAdapter.OnI
      * only redraws. 3 and 4 take a templateId String in obj and sync that template's state.
      */
     private final void handleMessage(Message message) {
-        String str;
-        String str2;
-        TemplateItem templateItem2;
+        String pendingId;
+        String templateId;
+        TemplateItem failedItem;
         TemplateItem templateItem3;
         AppMethodBeat.i(37288);
         Intrinsics.checkNotNullParameter(message, "msg");
-        int i = message.what;
-        if (i != 0) {
-            if (i != 1) {
-                if (i != 2) {
+        int what = message.what;
+        if (what != 0) {
+            if (what != 1) {
+                if (what != 2) {
                     // Finds the template in a fresh asset list and copies extra1 and status onto
                     // the entry held in mNvAssetMap. The map entry can be a different object from
                     // the one just found.
-                    if (i == 3) {
+                    if (what == 3) {
                         Object obj2 = message.obj;
-                        if (obj2 != null && (obj2 instanceof String) && (str2 = (String) obj2) != null) {
-                            Object obj3 = null;
+                        if (obj2 != null && (obj2 instanceof String) && (templateId = (String) obj2) != null) {
+                            Object match = null;
                             Iterator<TemplateItem> it2 = getUsableAssets(this.assetType, false).iterator();
                             while (true) {
                                 if (!it2.hasNext()) {
                                     break;
                                 }
                                 Object next = it2.next();
-                                if (TextUtils.equals(str2, ((TemplateItem) next).templateId)) {
-                                    obj3 = next;
+                                if (TextUtils.equals(templateId, ((TemplateItem) next).templateId)) {
+                                    match = next;
                                     break;
                                 }
                             }
-                            TemplateItem templateItem4 = (TemplateItem) obj3;
-                            if (templateItem4 != null) {
-                                TemplateItem templateItem5 = this.mNvAssetMap.get(str2);
+                            TemplateItem matchedItem = (TemplateItem) match;
+                            if (matchedItem != null) {
+                                TemplateItem templateItem5 = this.mNvAssetMap.get(templateId);
                                 if (!(templateItem5 == null || templateItem5 == null)) {
-                                    templateItem5.extra1 = templateItem4.extra1;
+                                    templateItem5.extra1 = matchedItem.extra1;
                                 }
-                                TemplateItem templateItem6 = this.mNvAssetMap.get(str2);
+                                TemplateItem templateItem6 = this.mNvAssetMap.get(templateId);
                                 if (!(templateItem6 == null || templateItem6 == null)) {
-                                    templateItem6.status = templateItem4.status;
+                                    templateItem6.status = matchedItem.status;
                                 }
-                                if (templateItem4.status == 5) {
-                                    if (!TextUtils.isEmpty(templateItem4.effectParams)) {
-                                        downloadMusicAndApply(templateItem4);
+                                if (matchedItem.status == 5) {
+                                    if (!TextUtils.isEmpty(matchedItem.effectParams)) {
+                                        downloadMusicAndApply(matchedItem);
                                     } else {
-                                        applyFilter(templateItem4);
+                                        applyFilter(matchedItem);
                                     }
                                     // Reported with source "cloud" even though status is 5 here.
                                     // The same item tapped later goes through reportFilterResult
                                     // and is reported as "local".
-                                    reportFilterEvent("cloud", templateItem4, "success");
+                                    reportFilterEvent("cloud", matchedItem, "success");
                                 } else {
-                                    reportFilterResult(templateItem4, "failed");
+                                    reportFilterResult(matchedItem, "failed");
                                     AppUtilsKt.showShortToastRes(R.string.video_effect_template_error);
                                     RecyclerView.Adapter eVar = this.mFilterAdapter;
                                     if (eVar != null) {
@@ -370,41 +370,41 @@ public final class FilterLayout extends FrameLayout implements FilterAdapter.OnI
                                 }
                             }
                         }
-                    } else if (i == 4) {
+                    } else if (what == 4) {
                         // A toast is shown for any String id, even one no longer found among the
                         // usable assets. Only a found item gets its status copied, the grid
                         // refreshed and a failure reported.
                         Object obj4 = message.obj;
                         if (obj4 == null || !(obj4 instanceof String)) {
-                            str = null;
+                            pendingId = null;
                         } else {
-                            str = (String) obj4;
+                            pendingId = (String) obj4;
                         }
-                        if (str != null) {
-                            String str6 = str;
+                        if (pendingId != null) {
+                            String failedId = pendingId;
                             AppUtilsKt.showShortToastRes(R.string.video_effect_template_error);
                             Iterator<TemplateItem> it3 = getUsableAssets(this.assetType, false).iterator();
-                            Object obj5 = null;
+                            Object match = null;
                             while (true) {
                                 if (!it3.hasNext()) {
                                     break;
                                 }
                                 Object next2 = it3.next();
-                                if (TextUtils.equals(str6, ((TemplateItem) next2).templateId)) {
-                                    obj5 = next2;
+                                if (TextUtils.equals(failedId, ((TemplateItem) next2).templateId)) {
+                                    match = next2;
                                     break;
                                 }
                             }
-                            templateItem2 = (TemplateItem) obj5;
-                            if (templateItem2 != null) {
-                                if ((templateItem3 = this.mNvAssetMap.get(str6)) != null) {
-                                    templateItem3.status = templateItem2.status;
+                            failedItem = (TemplateItem) match;
+                            if (failedItem != null) {
+                                if ((templateItem3 = this.mNvAssetMap.get(failedId)) != null) {
+                                    templateItem3.status = failedItem.status;
                                 }
                                 RecyclerView.Adapter eVar2 = this.mFilterAdapter;
                                 if (eVar2 != null) {
                                     eVar2.notifyDataSetChanged();
                                 }
-                                reportFilterResult(templateItem2, "failed");
+                                reportFilterResult(failedItem, "failed");
                             }
                         }
                     }
@@ -489,9 +489,9 @@ public final class FilterLayout extends FrameLayout implements FilterAdapter.OnI
         AppMethodBeat.o(37288);
     }
 
-    public final void reportFilterResult(TemplateItem templateItem, String str) {
+    public final void reportFilterResult(TemplateItem templateItem, String result) {
         AppMethodBeat.i(37270);
-        reportFilterEvent("", templateItem, str);
+        reportFilterEvent("", templateItem, result);
         AppMethodBeat.o(37270);
     }
 
@@ -500,39 +500,39 @@ public final class FilterLayout extends FrameLayout implements FilterAdapter.OnI
      * derives status from the item instead. For example, an item with status 5 and result
      * "success" gives status "local" and result "success".
      */
-    public final void reportFilterEvent(String str, TemplateItem templateItem, String str2) {
-        String str3;
+    public final void reportFilterEvent(String source, TemplateItem templateItem, String result) {
+        String status;
         AppMethodBeat.i(37274);
-        if (!TextUtils.isEmpty(str)) {
-            str3 = str;
+        if (!TextUtils.isEmpty(source)) {
+            status = source;
             HashMap newHashMapTraced = TraceHelper.newHashMapTraced(24832, 24832);
-            TraceHelper.putTwoEntries(24841, newHashMapTraced, "effect_key", templateItem.templateId, 24841, 24841, "status", str3);
+            TraceHelper.putTwoEntries(24841, newHashMapTraced, "effect_key", templateItem.templateId, 24841, 24841, "status", status);
             AppMethodBeat.o(24841);
             AppMethodBeat.i(24841);
-            newHashMapTraced.put("result", str2);
+            newHashMapTraced.put("result", result);
             AppMethodBeat.o(24841);
             SensorsDataWrapper instance = SensorsDataWrapper.getInstance();
             AppMethodBeat.i(24848);
-            boolean z = instance.reportEnabled;
+            boolean reportEnabled = instance.reportEnabled;
             AppMethodBeat.o(24848);
             AppMethodBeat.i(25261);
-            ReportEvent reportEvent = new ReportEvent("click_normal_filter", newHashMapTraced, (java.util.Map) null, (java.util.Map) null, (java.util.Map) null, (java.util.Map) null, (java.util.Map) null, (java.util.Map) null, false, false, true, z, false, false);
+            ReportEvent reportEvent = new ReportEvent("click_normal_filter", newHashMapTraced, (java.util.Map) null, (java.util.Map) null, (java.util.Map) null, (java.util.Map) null, (java.util.Map) null, (java.util.Map) null, false, false, true, reportEnabled, false, false);
             reportEvent.instant = false;
             TraceHelper.invokeCAndEnd(25261, reportEvent, 37274);
         } else {
-            str3 = templateItem.status == 5 ? "local" : "cloud";
+            status = templateItem.status == 5 ? "local" : "cloud";
             HashMap newHashMapTraced2 = TraceHelper.newHashMapTraced(24832, 24832);
-            TraceHelper.putTwoEntries(24841, newHashMapTraced2, "effect_key", templateItem.templateId, 24841, 24841, "status", str3);
+            TraceHelper.putTwoEntries(24841, newHashMapTraced2, "effect_key", templateItem.templateId, 24841, 24841, "status", status);
             AppMethodBeat.o(24841);
             AppMethodBeat.i(24841);
-            newHashMapTraced2.put("result", str2);
+            newHashMapTraced2.put("result", result);
             AppMethodBeat.o(24841);
             SensorsDataWrapper instance2 = SensorsDataWrapper.getInstance();
             AppMethodBeat.i(24848);
-            boolean z2 = instance2.reportEnabled;
+            boolean reportEnabled = instance2.reportEnabled;
             AppMethodBeat.o(24848);
             AppMethodBeat.i(25261);
-            ReportEvent reportEvent2 = new ReportEvent("click_normal_filter", newHashMapTraced2, (java.util.Map) null, (java.util.Map) null, (java.util.Map) null, (java.util.Map) null, (java.util.Map) null, (java.util.Map) null, false, false, true, z2, false, false);
+            ReportEvent reportEvent2 = new ReportEvent("click_normal_filter", newHashMapTraced2, (java.util.Map) null, (java.util.Map) null, (java.util.Map) null, (java.util.Map) null, (java.util.Map) null, (java.util.Map) null, false, false, true, reportEnabled, false, false);
             reportEvent2.instant = false;
             TraceHelper.invokeCAndEnd(25261, reportEvent2, 37274);
         }
@@ -548,12 +548,12 @@ public final class FilterLayout extends FrameLayout implements FilterAdapter.OnI
         VideoEffectTeltaLioActivity videoEffectTeltaLioActivity;
         AppMethodBeat.i(37236);
         NvsStreamingContext streamingContext = StreamingContextHolder.getStreamingContext();
-        boolean z = false;
+        boolean canShow = false;
         if ((streamingContext == null || streamingContext.getStreamingEngineState() != 2) && ((!(getContext() instanceof VideoEffectTeltaLioActivity) || ((videoEffectTeltaLioActivity = (VideoEffectTeltaLioActivity) (!(getContext() instanceof VideoEffectTeltaLioActivity) ? null : getContext())) != null && videoEffectTeltaLioActivity.isFilterPopupShowing())) && ((!(getContext() instanceof VideoEffectTeltaLioPreviewActivity) || ((videoEffectTeltaLioPreviewActivity = (VideoEffectTeltaLioPreviewActivity) (!(getContext() instanceof VideoEffectTeltaLioPreviewActivity) ? null : getContext())) != null && videoEffectTeltaLioPreviewActivity.isFilterPopupShowing()))))) {
-            z = true;
+            canShow = true;
         }
         AppMethodBeat.o(37236);
-        return z;
+        return canShow;
     }
 
     public final String getCurrentFilterName() {
@@ -608,9 +608,9 @@ public final class FilterLayout extends FrameLayout implements FilterAdapter.OnI
 
     public final void downloadMusicAndApply(TemplateItem templateItem) {
         AppMethodBeat.i(37267);
-        String str = templateItem.effectParams;
-        Intrinsics.checkNotNullExpressionValue(str, "musicKey");
-        ResourceDetailLoader resourceDetailLoader = new ResourceDetailLoader(str, false, 2);
+        String musicKey = templateItem.effectParams;
+        Intrinsics.checkNotNullExpressionValue(musicKey, "musicKey");
+        ResourceDetailLoader resourceDetailLoader = new ResourceDetailLoader(musicKey, false, 2);
         resourceDetailLoader.requestDetail(new MusicLoadCallback(this, templateItem));
         AppMethodBeat.o(37267);
     }
@@ -720,7 +720,7 @@ public final class FilterLayout extends FrameLayout implements FilterAdapter.OnI
      * A tap far from the snap position also scrolls the grid before the item is handled.
      */
     @Override
-    public void onItemClick(RecyclerView.ViewHolder viewHolder, int i) {
+    public void onItemClick(RecyclerView.ViewHolder viewHolder, int position) {
         AppMethodBeat.i(37229);
         Intrinsics.checkNotNullParameter(viewHolder, "holder");
         View view = viewHolder.itemView;
@@ -740,35 +740,35 @@ public final class FilterLayout extends FrameLayout implements FilterAdapter.OnI
             }
         }
         AppMethodBeat.o(37233);
-        boolean z = false;
+        boolean childSelected = false;
         // A position beyond the current list, left over from a reload, is ignored.
-        if (this.mLocalTemplateInfoList.size() > i) {
-            TemplateItem templateItem = this.mLocalTemplateInfoList.get(i);
+        if (this.mLocalTemplateInfoList.size() > position) {
+            TemplateItem templateItem = this.mLocalTemplateInfoList.get(position);
             Intrinsics.checkNotNullExpressionValue(templateItem, "mLocalTemplateInfoList[position]");
-            TemplateItem templateItem2 = templateItem;
+            TemplateItem item = templateItem;
             // Feedback is sent only while assetType still holds its initial value, 21.
             if (this.assetType == 21) {
-                ResourceFeedback.addResourceInfo("filter", new KeyValuePair(templateItem2.templateId, templateItem2.searchKey));
+                ResourceFeedback.addResourceInfo("filter", new KeyValuePair(item.templateId, item.searchKey));
             }
             // A group whose child filter is already selected clears the filter instead.
-            if (templateItem2.children.size() > 0) {
-                Iterable iterable = templateItem2.children;
+            if (item.children.size() > 0) {
+                Iterable iterable = item.children;
                 Intrinsics.checkNotNullExpressionValue(iterable, "data.mChildrenAssetInfos");
                 Iterator it2 = iterable.iterator();
                 while (it2.hasNext()) {
                     if (TextUtils.equals(this.selectedFilterName, ((TemplateItem) it2.next()).resourceVersion)) {
-                        z = true;
+                        childSelected = true;
                     }
                 }
             }
-            if (z) {
+            if (childSelected) {
                 clearFilter();
                 AppMethodBeat.o(37229);
                 return;
             }
             // Templates without children, and groups with no applied child, go through the normal
             // apply-or-toggle path.
-            handleAssetClick(templateItem2);
+            handleAssetClick(item);
         }
         AppMethodBeat.o(37229);
     }
