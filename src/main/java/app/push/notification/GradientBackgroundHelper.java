@@ -27,39 +27,39 @@ public final class GradientBackgroundHelper {
     }
 
     /**
-     * Paints the item's colour list as a diagonal gradient into view i, screen-wide and i2 pixels
+     * Paints the item's colour list as a diagonal gradient into view viewId, screen-wide and height pixels
      * high. Two or more colours are used as given and one colour is doubled. An empty list leaves
      * the view untouched.
      */
-    public static final void setGradientBackground(Context context, NotificationItem notificationItem, RemoteViews remoteViews, int i, int i2) {
+    public static final void setGradientBackground(Context context, NotificationItem notificationItem, RemoteViews remoteViews, int viewId, int height) {
         AppMethodBeat.i(47802);
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(notificationItem, "item");
         Intrinsics.checkNotNullParameter(remoteViews, "remoteViews");
         List<Integer> list = notificationItem.colorList;
         if (list.size() > 1) {
-            INSTANCE.createGradientBitmap(list, context, i2, remoteViews, i);
+            INSTANCE.createGradientBitmap(list, context, height, remoteViews, viewId);
         } else {
             ArrayList arrayList = new ArrayList();
             if (list.size() == 1) {
                 // a single colour is doubled so the gradient has two stops
-                Integer num = list.get(0);
+                Integer color = list.get(0);
                 AppMethodBeat.i(47815);
                 Intrinsics.checkNotNullParameter(arrayList, "$this$addTwice");
-                arrayList.add(num);
-                arrayList.add(num);
+                arrayList.add(color);
+                arrayList.add(color);
                 AppMethodBeat.o(47815);
-                INSTANCE.createGradientBitmap(arrayList, context, i2, remoteViews, i);
+                INSTANCE.createGradientBitmap(arrayList, context, height, remoteViews, viewId);
             }
         }
         AppMethodBeat.o(47802);
     }
 
     /**
-     * Draws the gradient from bottom-left to top-right over a full-screen-width ARGB_8888 bitmap i
-     * pixels high, then sets it on view i2. Bitmap.createBitmap throws if i is zero or negative.
+     * Draws the gradient from bottom-left to top-right over a full-screen-width ARGB_8888 bitmap height
+     * pixels high, then sets it on view viewId. Bitmap.createBitmap throws if height is zero or negative.
      */
-    public final void createGradientBitmap(List<Integer> list, Context context, int i, RemoteViews remoteViews, int i2) {
+    public final void createGradientBitmap(List<Integer> list, Context context, int height, RemoteViews remoteViews, int viewId) {
         AppMethodBeat.i(47805);
         GradientDrawable.Orientation orientation = GradientDrawable.Orientation.BL_TR;
         Intrinsics.checkNotNullParameter(list, "$this$toIntArray");
@@ -72,11 +72,11 @@ public final class GradientBackgroundHelper {
             index++;
         }
         GradientDrawable gradientDrawable = new GradientDrawable(orientation, colors);
-        Bitmap createBitmap = Bitmap.createBitmap(DisplayUtils.getScreenWidth(context), i, Bitmap.Config.ARGB_8888);
+        Bitmap createBitmap = Bitmap.createBitmap(DisplayUtils.getScreenWidth(context), height, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(createBitmap);
         gradientDrawable.setBounds(0, 0, canvas.getWidth(), canvas.getHeight());
         gradientDrawable.draw(canvas);
-        remoteViews.setImageViewBitmap(i2, createBitmap);
+        remoteViews.setImageViewBitmap(viewId, createBitmap);
         AppMethodBeat.o(47805);
     }
 }

@@ -29,29 +29,29 @@ public final class PushReportItem {
         this(null, null, null, null, 0L, null, null, null, null, null, null, 2047);
     }
 
-    public final void setSystemPushType(String str) {
+    public final void setSystemPushType(String systemPushType) {
         AppMethodBeat.i(47910);
-        Intrinsics.checkNotNullParameter(str, "<set-?>");
-        this.systemPushType = str;
+        Intrinsics.checkNotNullParameter(systemPushType, "<set-?>");
+        this.systemPushType = systemPushType;
         AppMethodBeat.o(47910);
     }
 
     // Each set bit of the mask replaces the matching argument with its default value.
-    public PushReportItem(String source, String type, String systemPushType, String pushTrace, long deliveryTime, String docId, String tags, String msgId, String personalTrace, String category, String poi, int i2) {
+    public PushReportItem(String source, String type, String systemPushType, String pushTrace, long deliveryTime, String docId, String tags, String msgId, String personalTrace, String category, String poi, int mask) {
         // Bits follow parameter order: 1 source, 2 type, 4 systemPushType, 8 pushTrace, 16
         // deliveryTime, 32 docId, 64 tags, 128 msgId, 256 personalTrace, 512 category, 1024 poi.
         // Mask 33 (1 + 32) defaults only source and docId. Higher bits are ignored.
-        String source2 = (i2 & 1) != 0 ? "" : source;
-        type = (i2 & 2) != 0 ? "" : type;
-        systemPushType = (i2 & 4) != 0 ? "" : systemPushType;
-        pushTrace = (i2 & 8) != 0 ? "" : pushTrace;
-        deliveryTime = (i2 & 16) != 0 ? 0L : deliveryTime;
-        String docId2 = (i2 & 32) != 0 ? "" : docId;
-        tags = (i2 & 64) != 0 ? "" : tags;
-        msgId = (i2 & 128) != 0 ? "" : msgId;
-        personalTrace = (i2 & 256) != 0 ? "" : personalTrace;
-        category = (i2 & 512) != 0 ? "" : category;
-        poi = (i2 & 1024) != 0 ? "" : poi;
+        String source2 = (mask & 1) != 0 ? "" : source;
+        type = (mask & 2) != 0 ? "" : type;
+        systemPushType = (mask & 4) != 0 ? "" : systemPushType;
+        pushTrace = (mask & 8) != 0 ? "" : pushTrace;
+        deliveryTime = (mask & 16) != 0 ? 0L : deliveryTime;
+        String docId2 = (mask & 32) != 0 ? "" : docId;
+        tags = (mask & 64) != 0 ? "" : tags;
+        msgId = (mask & 128) != 0 ? "" : msgId;
+        personalTrace = (mask & 256) != 0 ? "" : personalTrace;
+        category = (mask & 512) != 0 ? "" : category;
+        poi = (mask & 1024) != 0 ? "" : poi;
         // These checks see values after defaulting, so an argument whose mask bit is set is never
         // what they receive.
         Intrinsics.checkNotNullParameter(source2, "source");
@@ -84,7 +84,7 @@ public final class PushReportItem {
     @Override
     public boolean equals(Object o) {
         AppMethodBeat.i(48023);
-        boolean z;
+        boolean equal;
         // Same reference short-circuits to true without comparing fields.
         if (this != o) {
             if (o instanceof PushReportItem) {
@@ -95,53 +95,53 @@ public final class PushReportItem {
                         && Intrinsics.areEqual(this.tags, other.tags) && Intrinsics.areEqual(this.msgId, other.msgId)
                         && Intrinsics.areEqual(this.personalTrace, other.personalTrace) && Intrinsics.areEqual(this.category, other.category)
                         && Intrinsics.areEqual(this.poi, other.poi)) {
-                    z = true;
+                    equal = true;
                 } else {
-                    z = false;
+                    equal = false;
                 }
             } else {
-                z = false;
+                equal = false;
             }
         } else {
-            z = true;
+            equal = true;
         }
         AppMethodBeat.o(48023);
-        return z;
+        return equal;
     }
 
     @Override
     public int hashCode() {
         AppMethodBeat.i(48018);
-        String str = this.source;
-        int i2 = 0;
+        String source = this.source;
+        int poiHash = 0;
         // A 31-multiplier chain in field order, where a null string adds 0. Any field added to
         // equals must be added here too, or equal items could hash differently.
-        int hashCode = (str != null ? str.hashCode() : 0) * 31;
-        String str2 = this.type;
-        int hashCode2 = (hashCode + (str2 != null ? str2.hashCode() : 0)) * 31;
-        String str3 = this.systemPushType;
-        int hashCode3 = (hashCode2 + (str3 != null ? str3.hashCode() : 0)) * 31;
-        String str4 = this.pushTrace;
+        int hashCode = (source != null ? source.hashCode() : 0) * 31;
+        String type = this.type;
+        int hashCode2 = (hashCode + (type != null ? type.hashCode() : 0)) * 31;
+        String systemPushType = this.systemPushType;
+        int hashCode3 = (hashCode2 + (systemPushType != null ? systemPushType.hashCode() : 0)) * 31;
+        String pushTrace = this.pushTrace;
         // deliveryTime enters through Long.hashCode, which folds the high and low 32 bits
         // together.
-        int hashCode4 = (((hashCode3 + (str4 != null ? str4.hashCode() : 0)) * 31) + Long.hashCode(this.deliveryTime)) * 31;
-        String str5 = this.docId;
-        int hashCode5 = (hashCode4 + (str5 != null ? str5.hashCode() : 0)) * 31;
-        String str6 = this.tags;
-        int hashCode6 = (hashCode5 + (str6 != null ? str6.hashCode() : 0)) * 31;
-        String str7 = this.msgId;
-        int hashCode7 = (hashCode6 + (str7 != null ? str7.hashCode() : 0)) * 31;
-        String str8 = this.personalTrace;
-        int hashCode8 = (hashCode7 + (str8 != null ? str8.hashCode() : 0)) * 31;
-        String str9 = this.category;
-        int hashCode9 = (hashCode8 + (str9 != null ? str9.hashCode() : 0)) * 31;
-        String str10 = this.poi;
-        if (str10 != null) {
-            i2 = str10.hashCode();
+        int hashCode4 = (((hashCode3 + (pushTrace != null ? pushTrace.hashCode() : 0)) * 31) + Long.hashCode(this.deliveryTime)) * 31;
+        String docId = this.docId;
+        int hashCode5 = (hashCode4 + (docId != null ? docId.hashCode() : 0)) * 31;
+        String tags = this.tags;
+        int hashCode6 = (hashCode5 + (tags != null ? tags.hashCode() : 0)) * 31;
+        String msgId = this.msgId;
+        int hashCode7 = (hashCode6 + (msgId != null ? msgId.hashCode() : 0)) * 31;
+        String personalTrace = this.personalTrace;
+        int hashCode8 = (hashCode7 + (personalTrace != null ? personalTrace.hashCode() : 0)) * 31;
+        String category = this.category;
+        int hashCode9 = (hashCode8 + (category != null ? category.hashCode() : 0)) * 31;
+        String poi = this.poi;
+        if (poi != null) {
+            poiHash = poi.hashCode();
         }
-        int i3 = hashCode9 + i2;
+        int result = hashCode9 + poiHash;
         AppMethodBeat.o(48018);
-        return i3;
+        return result;
     }
 
     @Override

@@ -27,7 +27,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Legacy layout family: 256dp expanded and 64dp collapsed gradients, and a logo that the collapsed
- * view can hide. Images come from a request on the context, except when i is 1.
+ * view can hide. Images come from a request on the context, except when style is 1.
  */
 public final class LegacyStyleViewBuilder implements NotificationViewBuilder {
     @Override
@@ -47,8 +47,8 @@ public final class LegacyStyleViewBuilder implements NotificationViewBuilder {
             }
         } else {
             AppContext appContext = AppContext.instance;
-            String str = (String) AppContext.appName$delegate.getValue();
-            remoteViews.setTextViewText(R$id.text_app_name, str);
+            String appName = (String) AppContext.appName$delegate.getValue();
+            remoteViews.setTextViewText(R$id.text_app_name, appName);
             remoteViews.setTextViewText(R$id.tv_title, Html.fromHtml(notificationItem.title));
             remoteViews.setTextViewText(R$id.tv_content, Html.fromHtml(notificationItem.body));
             if (bitmap != null) {
@@ -62,7 +62,7 @@ public final class LegacyStyleViewBuilder implements NotificationViewBuilder {
     }
 
     @Override
-    public RemoteViews createCollapsedView(Context context, NotificationItem notificationItem, Bitmap bitmap, boolean z, Bitmap bitmap2) {
+    public RemoteViews createCollapsedView(Context context, NotificationItem notificationItem, Bitmap bitmap, boolean hasHead, Bitmap bitmap2) {
         AppMethodBeat.i(47766);
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(notificationItem, "item");
@@ -78,8 +78,8 @@ public final class LegacyStyleViewBuilder implements NotificationViewBuilder {
             }
         } else {
             remoteViews.setTextViewText(R$id.title, Html.fromHtml(notificationItem.title));
-            String str = notificationItem.body;
-            if (str == null || str.length() == 0) {
+            String body = notificationItem.body;
+            if (body == null || body.length() == 0) {
                 remoteViews.setViewVisibility(R$id.content, 8);
             } else {
                 remoteViews.setTextViewText(R$id.content, Html.fromHtml(notificationItem.body));
@@ -87,8 +87,8 @@ public final class LegacyStyleViewBuilder implements NotificationViewBuilder {
             if (notificationItem.style == 1) {
                 remoteViews.setViewVisibility(R$id.button, 8);
             } else {
-                String str2 = notificationItem.btnText;
-                if (str2 == null || str2.length() == 0) {
+                String btnText = notificationItem.btnText;
+                if (btnText == null || btnText.length() == 0) {
                     remoteViews.setViewVisibility(R$id.button, 8);
                 } else {
                     remoteViews.setTextViewText(R$id.button, notificationItem.btnText);
@@ -100,7 +100,7 @@ public final class LegacyStyleViewBuilder implements NotificationViewBuilder {
                 bitmap = BitmapFactory.decodeResource(context.getResources(), AppContext.instance.getRetryCount());
             }
             remoteViews.setImageViewBitmap(R$id.img_icon, bitmap);
-            remoteViews.setViewVisibility(R$id.logo, z ? 0 : 8);
+            remoteViews.setViewVisibility(R$id.logo, hasHead ? 0 : 8);
             GradientBackgroundHelper.setGradientBackground(context, notificationItem, remoteViews, R$id.img_bkg, DisplayUtils.dpToPx(context, 64));
         }
         CommonUtils.setViewVisibility(remoteViews, R$id.icon_breakingnews, notificationItem.badge == 1);
@@ -109,11 +109,11 @@ public final class LegacyStyleViewBuilder implements NotificationViewBuilder {
     }
 
     @Override
-    public void loadImage(Context context, String str, int i, Function1<? super Bitmap, Unit> function1) {
+    public void loadImage(Context context, String url, int style, Function1<? super Bitmap, Unit> function1) {
         AppMethodBeat.i(47779);
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(function1, "callback");
-        if (i != 1) {
+        if (style != 1) {
             int zeroValue = ImageLoadUtils.ZERO_VALUE;
             AppMethodBeat.i(50999);
             Intrinsics.checkNotNullParameter(context, "context");
@@ -122,14 +122,14 @@ public final class LegacyStyleViewBuilder implements NotificationViewBuilder {
             if (CommonUtils.isActivityDestroyed(context)) {
                 AppMethodBeat.o(50999);
             } else {
-                RequestBuilder requestBuilder = ((RequestBuilder) com.bumptech.glide.Glide.with(context).asBitmap().circleCrop()).load(str);
+                RequestBuilder requestBuilder = ((RequestBuilder) com.bumptech.glide.Glide.with(context).asBitmap().circleCrop()).load(url);
                 requestBuilder.into(new BitmapCallbackTarget(function1));
                 AppMethodBeat.o(50999);
             }
         } else {
             // No callback is made on the request path when the context can no longer host a
             // request.
-            ImageLoadUtils.fetchBitmap(str, 0, function1);
+            ImageLoadUtils.fetchBitmap(url, 0, function1);
         }
         AppMethodBeat.o(47779);
     }
@@ -145,21 +145,21 @@ public final class LegacyStyleViewBuilder implements NotificationViewBuilder {
     /**
      * Same selection rule as the new style, but over the legacy layouts.
      */
-    public final int getLayoutId(boolean z) {
-        int i;
+    public final int getLayoutId(boolean bigPicture) {
+        int layoutId;
         AppMethodBeat.i(47789);
         if (PushConfig.isBlockCountZero()) {
-            if (z) {
-                i = R$layout.notification_big_pic_light_view;
+            if (bigPicture) {
+                layoutId = R$layout.notification_big_pic_light_view;
             } else {
-                i = R$layout.notification_custom_light_view;
+                layoutId = R$layout.notification_custom_light_view;
             }
-        } else if (z) {
-            i = R$layout.notification_big_pic_view;
+        } else if (bigPicture) {
+            layoutId = R$layout.notification_big_pic_view;
         } else {
-            i = R$layout.notification_custom_view;
+            layoutId = R$layout.notification_custom_view;
         }
         AppMethodBeat.o(47789);
-        return i;
+        return layoutId;
     }
 }

@@ -44,8 +44,8 @@ public final class NewStyleViewBuilder implements NotificationViewBuilder {
             }
         } else {
             AppContext appContext = AppContext.instance;
-            String str = (String) AppContext.appName$delegate.getValue();
-            remoteViews.setTextViewText(R$id.text_app_name, str);
+            String appName = (String) AppContext.appName$delegate.getValue();
+            remoteViews.setTextViewText(R$id.text_app_name, appName);
             remoteViews.setTextViewText(R$id.tv_title, Html.fromHtml(notificationItem.title));
             remoteViews.setTextViewText(R$id.tv_content, Html.fromHtml(notificationItem.body));
             if (bitmap != null) {
@@ -59,7 +59,7 @@ public final class NewStyleViewBuilder implements NotificationViewBuilder {
     }
 
     @Override
-    public RemoteViews createCollapsedView(Context context, NotificationItem notificationItem, Bitmap bitmap, boolean z, Bitmap bitmap2) {
+    public RemoteViews createCollapsedView(Context context, NotificationItem notificationItem, Bitmap bitmap, boolean hasHead, Bitmap bitmap2) {
         AppMethodBeat.i(47768);
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(notificationItem, "item");
@@ -75,9 +75,9 @@ public final class NewStyleViewBuilder implements NotificationViewBuilder {
             }
         } else {
             remoteViews.setTextViewText(R$id.title, Html.fromHtml(notificationItem.title));
-            String str = notificationItem.body;
-            boolean z2 = str == null || str.length() == 0;
-            if (z2) {
+            String body = notificationItem.body;
+            boolean bodyEmpty = body == null || body.length() == 0;
+            if (bodyEmpty) {
                 // 8 is View.GONE, so the hidden view also gives up its space.
                 remoteViews.setViewVisibility(R$id.content, 8);
             } else {
@@ -86,9 +86,9 @@ public final class NewStyleViewBuilder implements NotificationViewBuilder {
             if (notificationItem.style == 1) {
                 remoteViews.setViewVisibility(R$id.button, 8);
             } else {
-                String str2 = notificationItem.btnText;
-                boolean z3 = str2 == null || str2.length() == 0;
-                if (z3) {
+                String btnText = notificationItem.btnText;
+                boolean buttonTextEmpty = btnText == null || btnText.length() == 0;
+                if (buttonTextEmpty) {
                     remoteViews.setViewVisibility(R$id.button, 8);
                 } else {
                     remoteViews.setTextViewText(R$id.button, notificationItem.btnText);
@@ -108,11 +108,11 @@ public final class NewStyleViewBuilder implements NotificationViewBuilder {
     }
 
     @Override
-    public void loadImage(Context context, String str, int i, Function1<? super Bitmap, Unit> function1) {
+    public void loadImage(Context context, String url, int style, Function1<? super Bitmap, Unit> function1) {
         AppMethodBeat.i(47781);
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(function1, "callback");
-        ImageLoadUtils.fetchBitmap(str, (int) (((double) DisplayUtils.dpToPx(context, 1)) * 5.3d), function1);
+        ImageLoadUtils.fetchBitmap(url, (int) (((double) DisplayUtils.dpToPx(context, 1)) * 5.3d), function1);
         AppMethodBeat.o(47781);
     }
 
@@ -126,24 +126,24 @@ public final class NewStyleViewBuilder implements NotificationViewBuilder {
     }
 
     /**
-     * The light layouts are used whenever PushConfig.isBlockCountZero() is true. z picks the
+     * The light layouts are used whenever PushConfig.isBlockCountZero() is true. bigPicture picks the
      * big-picture layout over the custom one.
      */
-    public final int getLayoutId(boolean z) {
-        int i;
+    public final int getLayoutId(boolean bigPicture) {
+        int layoutId;
         AppMethodBeat.i(47788);
         if (PushConfig.isBlockCountZero()) {
-            if (z) {
-                i = R$layout.notification_new_big_pic_light_view;
+            if (bigPicture) {
+                layoutId = R$layout.notification_new_big_pic_light_view;
             } else {
-                i = R$layout.notification_new_custom_light_view;
+                layoutId = R$layout.notification_new_custom_light_view;
             }
-        } else if (z) {
-            i = R$layout.notification_new_big_pic_view;
+        } else if (bigPicture) {
+            layoutId = R$layout.notification_new_big_pic_view;
         } else {
-            i = R$layout.notification_new_custom_view;
+            layoutId = R$layout.notification_new_custom_view;
         }
         AppMethodBeat.o(47788);
-        return i;
+        return layoutId;
     }
 }
