@@ -46,18 +46,18 @@ public final class JsCallHandler implements com.github.lzyzsd.jsbridge.BridgeHan
     public final Object helper;
     public final Object view;
 
-    public JsCallHandler(int i, Object obj, Object obj2) {
-        this.type = i;
-        this.helper = obj;
-        this.view = obj2;
+    public JsCallHandler(int type, Object helper, Object view) {
+        this.type = type;
+        this.helper = helper;
+        this.view = view;
     }
 
     @Override
-    public final void handler(String str, com.github.lzyzsd.jsbridge.CallBackFunction fVar) {
+    public final void handler(String data, com.github.lzyzsd.jsbridge.CallBackFunction function) {
         switch (this.type) {
             case 0: {
                 AppMethodBeat.i(41387);
-                CommercialData commercialData = CommercialCardHelper.parseCommercialData(str);
+                CommercialData commercialData = CommercialCardHelper.parseCommercialData(data);
                 if (commercialData != null) {
                     WebShareHelper webShareHelper = (WebShareHelper) this.helper;
                     AppMethodBeat.i(41501);
@@ -78,7 +78,7 @@ public final class JsCallHandler implements com.github.lzyzsd.jsbridge.BridgeHan
             }
             case 1: {
                 AppMethodBeat.i(41403);
-                CommercialData commercialData = CommercialCardHelper.parseCommercialData(str);
+                CommercialData commercialData = CommercialCardHelper.parseCommercialData(data);
                 if (commercialData != null) {
                     WebShareHelper webShareHelper = (WebShareHelper) this.helper;
                     AppMethodBeat.i(41506);
@@ -95,14 +95,14 @@ public final class JsCallHandler implements com.github.lzyzsd.jsbridge.BridgeHan
                     AppMethodBeat.o(41377);
                     return;
                 }
-                JSONObject jSONObject = new JSONObject();
+                JSONObject response = new JSONObject();
                 try {
-                    jSONObject.put("app", "zili");
-                    jSONObject.put("versionCode", 20221117);
+                    response.put("app", "zili");
+                    response.put("versionCode", 20221117);
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
-                fVar.onCallBack(jSONObject.toString());
+                function.onCallBack(response.toString());
                 AppMethodBeat.o(41377);
                 return;
             }
@@ -114,7 +114,7 @@ public final class JsCallHandler implements com.github.lzyzsd.jsbridge.BridgeHan
                     AppMethodBeat.o(41411);
                     return;
                 }
-                fVar.onCallBack(LoginManager.checker.getUserInfo());
+                function.onCallBack(LoginManager.checker.getUserInfo());
                 AppMethodBeat.o(41411);
                 return;
             }
@@ -125,7 +125,7 @@ public final class JsCallHandler implements com.github.lzyzsd.jsbridge.BridgeHan
                     AppMethodBeat.o(41370);
                     return;
                 }
-                WebLoginBean webLoginBean = JsonUtils2.fromJson(str, WebLoginBean.class);
+                WebLoginBean webLoginBean = JsonUtils2.fromJson(data, WebLoginBean.class);
                 WebShareHelper webShareHelper2 = (WebShareHelper) this.helper;
                 AppMethodBeat.i(41488);
                 AppMethodBeat.i(41437);
@@ -133,7 +133,7 @@ public final class JsCallHandler implements com.github.lzyzsd.jsbridge.BridgeHan
                 if (activity != null) {
                     AccountManager2 instance = AccountManager2.getInstance();
                     if (instance.isLoggedIn()) {
-                        fVar.onCallBack(LoginManager.checker.getUserInfo());
+                        function.onCallBack(LoginManager.checker.getUserInfo());
                     } else {
                         String source = webLoginBean != null ? webLoginBean.getSource() : null;
                         String loginSource;
@@ -159,7 +159,7 @@ public final class JsCallHandler implements com.github.lzyzsd.jsbridge.BridgeHan
                                     break;
                             }
                         }
-                        instance.startLoginWithTips(activity, loginSource != null ? loginSource : "", tips, new WebShareHelper.AccountCallback(fVar));
+                        instance.startLoginWithTips(activity, loginSource != null ? loginSource : "", tips, new WebShareHelper.AccountCallback(function));
                     }
                 }
                 AppMethodBeat.o(41437);
@@ -170,10 +170,10 @@ public final class JsCallHandler implements com.github.lzyzsd.jsbridge.BridgeHan
             case 5: {
                 AppMethodBeat.i(41430);
                 try {
-                    JSONObject jSONObject5 = new JSONObject(str);
-                    String optString2 = jSONObject5.optString("title");
-                    String optString3 = jSONObject5.optString("shareUrl");
-                    ((WebShareHelper) this.helper).shareWebPage(optString2, optString3, fVar);
+                    JSONObject params = new JSONObject(data);
+                    String optString2 = params.optString("title");
+                    String optString3 = params.optString("shareUrl");
+                    ((WebShareHelper) this.helper).shareWebPage(optString2, optString3, function);
                 } catch (JSONException e6) {
                     e6.printStackTrace();
                 }
@@ -182,7 +182,7 @@ public final class JsCallHandler implements com.github.lzyzsd.jsbridge.BridgeHan
             }
             case 6: {
                 AppMethodBeat.i(41415);
-                if (fVar == null) {
+                if (function == null) {
                     AppMethodBeat.o(41415);
                     return;
                 }
@@ -192,21 +192,21 @@ public final class JsCallHandler implements com.github.lzyzsd.jsbridge.BridgeHan
                     return;
                 }
                 try {
-                    String optString = new JSONObject(str).optString("packageName");
-                    JSONObject jSONObject4 = new JSONObject();
+                    String optString = new JSONObject(data).optString("packageName");
+                    JSONObject response = new JSONObject();
                     if (!(optString == null || optString.length() == 0)) {
                         boolean isPackageInstalled = CommonUtils.isPackageInstalled(((WebShareHelper) this.helper).activity, optString);
                         try {
-                            jSONObject4.put("app", optString);
-                            jSONObject4.put("status", isPackageInstalled ? "1" : "0");
+                            response.put("app", optString);
+                            response.put("status", isPackageInstalled ? "1" : "0");
                         } catch (JSONException e4) {
                             e4.printStackTrace();
                         }
                     }
-                    fVar.onCallBack(jSONObject4.toString());
+                    function.onCallBack(response.toString());
                 } catch (JSONException e5) {
                     e5.printStackTrace();
-                    fVar.onCallBack(new JSONObject().toString());
+                    function.onCallBack(new JSONObject().toString());
                 }
                 AppMethodBeat.o(41415);
                 return;
@@ -231,23 +231,23 @@ public final class JsCallHandler implements com.github.lzyzsd.jsbridge.BridgeHan
             }
             case 8: {
                 AppMethodBeat.i(41420);
-                if (fVar == null) {
+                if (function == null) {
                     AppMethodBeat.o(41420);
                     return;
                 }
                 String result = "";
-                WebAbBean webAbBean = JsonUtils2.fromJson(str, WebAbBean.class);
+                WebAbBean webAbBean = JsonUtils2.fromJson(data, WebAbBean.class);
                 if (webAbBean != null) {
                     String key = webAbBean.getKey();
                     if (key != null) {
                         WebShareHelper webShareHelper5 = (WebShareHelper) this.helper;
                         AppMethodBeat.i(41490);
                         AppMethodBeat.i(41441);
-                        JSONObject jSONObject3 = new JSONObject();
+                        JSONObject response = new JSONObject();
                         if (Objects.equals("alteno_manage_share", key)) {
                             boolean isShareGuideAvailable = AltenoShareManager2.INSTANCE.isShareGuideAvailable();
                             try {
-                                jSONObject3.put("enable", isShareGuideAvailable);
+                                response.put("enable", isShareGuideAvailable);
                             } catch (JSONException e3) {
                                 e3.printStackTrace();
                             }
@@ -258,12 +258,12 @@ public final class JsCallHandler implements com.github.lzyzsd.jsbridge.BridgeHan
                                 webShareHelper5.isLoading = false;
                             }
                         }
-                        result = jSONObject3.toString();
+                        result = response.toString();
                         AppMethodBeat.o(41441);
                         AppMethodBeat.o(41490);
                     }
                 }
-                fVar.onCallBack(result);
+                function.onCallBack(result);
                 AppMethodBeat.o(41420);
                 return;
             }
@@ -272,7 +272,7 @@ public final class JsCallHandler implements com.github.lzyzsd.jsbridge.BridgeHan
                 WebShareHelper webShareHelper3 = (WebShareHelper) this.helper;
                 AppMethodBeat.i(41493);
                 AppMethodBeat.i(41446);
-                WebBean webBean = JsonUtils2.fromJson(str, WebBean.class);
+                WebBean webBean = JsonUtils2.fromJson(data, WebBean.class);
                 if (Objects.equals("alteno_manage_share", webBean != null ? webBean.getKey() : null)) {
                     Fragment shareDialog = webShareHelper3.shareDialog;
                     if (shareDialog == null || !shareDialog.isVisible()) {
@@ -293,23 +293,23 @@ public final class JsCallHandler implements com.github.lzyzsd.jsbridge.BridgeHan
             }
             case 10: {
                 AppMethodBeat.i(41404);
-                if (fVar == null) {
+                if (function == null) {
                     AppMethodBeat.o(41404);
                     return;
                 }
-                JSONObject jSONObject2 = new JSONObject();
-                int i = 0;
+                JSONObject response = new JSONObject();
+                int statusBarHeight = 0;
                 try {
                     WebShareHelper webShareHelper4 = (WebShareHelper) this.helper;
                     if (!webShareHelper4.isSharing) {
-                        i = DisplayUtils.pxToDp(NewsApplication.getAppContext(), AppUtilsKt.getStatusBarHeight(NewsApplication.getAppContext()));
+                        statusBarHeight = DisplayUtils.pxToDp(NewsApplication.getAppContext(), AppUtilsKt.getStatusBarHeight(NewsApplication.getAppContext()));
                     }
-                    jSONObject2.put("statusBarHeight", i);
-                    jSONObject2.put("totalHeight", 56 + i);
+                    response.put("statusBarHeight", statusBarHeight);
+                    response.put("totalHeight", 56 + statusBarHeight);
                 } catch (JSONException e2) {
                     e2.printStackTrace();
                 }
-                fVar.onCallBack(jSONObject2.toString());
+                function.onCallBack(response.toString());
                 AppMethodBeat.o(41404);
                 return;
             }

@@ -69,8 +69,8 @@ public final class WebResourceConfig {
      * Changes hashCode, so this must not be called while the object sits in a hash-based
      * collection.
      */
-    public final void setCheckedTimeStamp(long j) {
-        this.checkedTimeStamp = j;
+    public final void setCheckedTimeStamp(long checkedTimeStamp) {
+        this.checkedTimeStamp = checkedTimeStamp;
     }
 
     /**
@@ -79,24 +79,24 @@ public final class WebResourceConfig {
      */
     @Override
     public int hashCode() {
-        int i;
+        int versionHash;
         AppMethodBeat.i(44367);
-        String str = this.version;
-        int i2 = 0;
-        if (str != null) {
-            i = str.hashCode();
+        String version = this.version;
+        int downloadUrlHash = 0;
+        if (version != null) {
+            versionHash = version.hashCode();
         } else {
-            i = 0;
+            versionHash = 0;
         }
-        int i3 = i * 31;
-        String str2 = this.downloadUrl;
-        if (str2 != null) {
-            i2 = str2.hashCode();
+        int i3 = versionHash * 31;
+        String downloadUrl = this.downloadUrl;
+        if (downloadUrl != null) {
+            downloadUrlHash = downloadUrl.hashCode();
         }
-        int i4 = (i3 + i2) * 31;
-        String str3 = this.md5;
-        if (str3 != null) {
-            i4 += str3.hashCode();
+        int i4 = (i3 + downloadUrlHash) * 31;
+        String md5 = this.md5;
+        if (md5 != null) {
+            i4 += md5.hashCode();
         }
         int i5 = i4 * 31;
         List<String> list = this.hostUrl;
@@ -126,8 +126,8 @@ public final class WebResourceConfig {
         sb2.append(", checkedTimeStamp=");
         sb2.append(this.checkedTimeStamp);
         sb2.append(")");
-        String str = sb2.toString();
+        String result = sb2.toString();
         AppMethodBeat.o(44365);
-        return str;
+        return result;
     }
 }

@@ -21,7 +21,7 @@ public final class ChooseFileData {
     }
 
     // The arguments are not used: both fields always start out null.
-    public ChooseFileData(String str, File file, int i) {
+    public ChooseFileData(String acceptType, File file, int mask) {
         this.acceptType = null;
         this.photoFile = null;
         AppMethodBeat.i(41249);
@@ -30,37 +30,37 @@ public final class ChooseFileData {
 
     @Override
     public boolean equals(Object obj) {
-        boolean z;
+        boolean equal;
         AppMethodBeat.i(41277);
         if (this != obj) {
             if (obj instanceof ChooseFileData) {
                 ChooseFileData chooseFileData = (ChooseFileData) obj;
-                z = Intrinsics.areEqual(this.acceptType, chooseFileData.acceptType) && Intrinsics.areEqual(this.photoFile, chooseFileData.photoFile);
+                equal = Intrinsics.areEqual(this.acceptType, chooseFileData.acceptType) && Intrinsics.areEqual(this.photoFile, chooseFileData.photoFile);
             } else {
-                z = false;
+                equal = false;
             }
         } else {
-            z = true;
+            equal = true;
         }
         AppMethodBeat.o(41277);
-        return z;
+        return equal;
     }
 
     @Override
     public int hashCode() {
         AppMethodBeat.i(41273);
-        String str = this.acceptType;
-        int i = 0;
+        String acceptType = this.acceptType;
+        int photoFileHash = 0;
         // A null field hashes as 0. Two fresh instances therefore both hash to 0, as their equal
         // null fields require.
-        int hashCode = (str != null ? str.hashCode() : 0) * 31;
+        int hashCode = (acceptType != null ? acceptType.hashCode() : 0) * 31;
         File file = this.photoFile;
         if (file != null) {
-            i = file.hashCode();
+            photoFileHash = file.hashCode();
         }
-        int i2 = hashCode + i;
+        int result = hashCode + photoFileHash;
         AppMethodBeat.o(41273);
-        return i2;
+        return result;
     }
 
     @Override

@@ -24,22 +24,22 @@ public final class LoadPageData {
         this(0L, 0L, 0, 0L, false, false, 63);
     }
 
-    // Each set bit of i2 replaces the matching argument with its default value.
-    public LoadPageData(long j, long j2, int i, long j3, boolean z, boolean z2, int i2) {
+    // Each set bit of mask replaces the matching argument with its default value.
+    public LoadPageData(long startTime, long startTimeStamp, int isPreload, long pageStartTime, boolean loadFinished, boolean isNetError, int mask) {
         // elapsedRealtime is monotonic and suits measuring durations; currentTimeMillis is wall
         // time and can jump.
-        j = (i2 & 1) != 0 ? SystemClock.elapsedRealtime() : j;
-        j2 = (i2 & 2) != 0 ? System.currentTimeMillis() : j2;
-        i = (i2 & 4) != 0 ? 0 : i;
-        j3 = (i2 & 8) != 0 ? 0L : j3;
-        z = (i2 & 16) != 0 ? false : z;
-        z2 = (i2 & 32) != 0 ? false : z2;
-        this.startTime = j;
-        this.startTimeStamp = j2;
-        this.isPreload = i;
-        this.pageStartTime = j3;
-        this.loadFinished = z;
-        this.isNetError = z2;
+        startTime = (mask & 1) != 0 ? SystemClock.elapsedRealtime() : startTime;
+        startTimeStamp = (mask & 2) != 0 ? System.currentTimeMillis() : startTimeStamp;
+        isPreload = (mask & 4) != 0 ? 0 : isPreload;
+        pageStartTime = (mask & 8) != 0 ? 0L : pageStartTime;
+        loadFinished = (mask & 16) != 0 ? false : loadFinished;
+        isNetError = (mask & 32) != 0 ? false : isNetError;
+        this.startTime = startTime;
+        this.startTimeStamp = startTimeStamp;
+        this.isPreload = isPreload;
+        this.pageStartTime = pageStartTime;
+        this.loadFinished = loadFinished;
+        this.isNetError = isNetError;
         AppMethodBeat.i(41275);
         AppMethodBeat.o(41275);
     }

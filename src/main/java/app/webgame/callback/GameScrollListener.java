@@ -25,12 +25,12 @@ public final class GameScrollListener extends RecyclerView.OnScrollListener {
     }
 
     @Override
-    public void onScrollStateChanged(RecyclerView recyclerView, int i) {
+    public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
         AppMethodBeat.i(41149);
         Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
         // State 0 is RecyclerView.SCROLL_STATE_IDLE, so reporting runs once when a scroll stops,
         // not on every frame.
-        if (i == 0) {
+        if (newState == 0) {
             GameFragment gameFragment = this.fragment;
             int i2 = GameFragment.DEFAULT_POSITION;
             AppMethodBeat.i(41294);

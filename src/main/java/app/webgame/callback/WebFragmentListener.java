@@ -38,7 +38,7 @@ public final class WebFragmentListener implements FileChooserChromeClient.FileCh
 
     // Shows the progress bar while loading (1..79) and reports the page load once it reaches 100.
     @Override
-    public void onProgress(int i) {
+    public void onProgress(int progress) {
         AppMethodBeat.i(41143);
         WebFragment webFragment = this.fragment;
         int i2 = WebFragment.emptyCount;
@@ -47,7 +47,7 @@ public final class WebFragmentListener implements FileChooserChromeClient.FileCh
         AppMethodBeat.i(41256);
         // Values outside 1..79 (0, 80 to 100, negatives) hide the bar; the loading layout and web
         // view are touched only while the bar was still showing.
-        if (1 > i || 79 < i) {
+        if (1 > progress || 79 < progress) {
             // Every path throws if mBinding is unset, so progress must not arrive after the view
             // is gone.
             StubLayoutBinding stubLayoutBinding = webFragment.mBinding;
@@ -92,10 +92,10 @@ public final class WebFragmentListener implements FileChooserChromeClient.FileCh
             if (stubLayoutBinding4 != null) {
                 // The bar runs ahead of the real value: 70 shows 85, 40 shows 45; above 60 the
                 // loading layout is also hidden early.
-                if (i > 60) {
+                if (progress > 60) {
                     ProgressBar progressBar3 = stubLayoutBinding4.progressBar;
                     Intrinsics.checkNotNullExpressionValue(progressBar3, "mBinding.loadPro");
-                    progressBar3.setProgress(i + 15);
+                    progressBar3.setProgress(progress + 15);
                     StubLayoutBinding stubLayoutBinding5 = webFragment.mBinding;
                     if (stubLayoutBinding5 != null) {
                         ViewGroup viewGroup2 = stubLayoutBinding5.toolbarLayout;
@@ -108,7 +108,7 @@ public final class WebFragmentListener implements FileChooserChromeClient.FileCh
                 } else {
                     ProgressBar progressBar4 = stubLayoutBinding4.progressBar;
                     Intrinsics.checkNotNullExpressionValue(progressBar4, "mBinding.loadPro");
-                    progressBar4.setProgress(i + 5);
+                    progressBar4.setProgress(progress + 5);
                 }
                 StubLayoutBinding stubLayoutBinding6 = webFragment.mBinding;
                 if (stubLayoutBinding6 != null) {
@@ -150,7 +150,7 @@ public final class WebFragmentListener implements FileChooserChromeClient.FileCh
         LoadPageData loadPageData = viewModel.timing;
         // Reports at most once per load: loadFinished is set below, and a load already marked as a
         // network error is never reported here.
-        if (!loadPageData.loadFinished && !loadPageData.isNetError && i == 100) {
+        if (!loadPageData.loadFinished && !loadPageData.isNetError && progress == 100) {
             if (NetCheckUtils.isWifi()) {
                 H5Reporter.reportLoadSuccess(viewModel.url, loadPageData.isPreload, null, loadPageData.startTime);
             } else {
