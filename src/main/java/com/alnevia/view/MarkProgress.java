@@ -46,8 +46,8 @@ public class MarkProgress extends View {
         this(context, attributeSet, 0);
     }
 
-    public MarkProgress(Context context, AttributeSet attributeSet, int i) {
-        super(context, attributeSet, i);
+    public MarkProgress(Context context, AttributeSet attributeSet, int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
         AppMethodBeat.i(26229);
         AppMethodBeat.i(26234);
         Paint paint = new Paint();
@@ -86,20 +86,20 @@ public class MarkProgress extends View {
     }
 
     @Override // android.view.View
-    public void onMeasure(int i, int i2) {
+    public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         AppMethodBeat.i(26238);
-        super.onMeasure(i, i2);
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         // Width takes the spec size. Height asks for twice 2dp, that is 4dp, unless the parent's
         // spec limits it.
-        setMeasuredDimension(View.MeasureSpec.getSize(i),
-                View.resolveSize(DensityUtils.dpToPxDefault(2.0f) * 2, i2));
+        setMeasuredDimension(View.MeasureSpec.getSize(widthMeasureSpec),
+                View.resolveSize(DensityUtils.dpToPxDefault(2.0f) * 2, heightMeasureSpec));
         AppMethodBeat.o(26238);
     }
 
     @Override // android.view.View
-    public void onLayout(boolean z, int i, int i2, int i3, int i4) {
+    public void onLayout(boolean changed, int left, int top, int right, int bottom) {
         AppMethodBeat.i(26246);
-        super.onLayout(z, i, i2, i3, i4);
+        super.onLayout(changed, left, top, right, bottom);
         viewWidth = getWidth();
         viewHeight = getHeight();
         paddingLeft = getPaddingLeft();
@@ -213,28 +213,28 @@ public class MarkProgress extends View {
         return (touchX - paddingLeft) / trackWidth;
     }
 
-    public void setProgress(float f) {
+    public void setProgress(float progress) {
         AppMethodBeat.i(26264);
         // Values outside 0..1 are ignored, with no callback and no redraw.
-        if (f > 1.0f || f < 0.0f) {
+        if (progress > 1.0f || progress < 0.0f) {
             AppMethodBeat.o(26264);
             return;
         }
         clampTouchX();
         // This is assigned after the clamp, so the new position is not raised to progressEndX.
-        touchX = (trackWidth * f) + paddingLeft;
+        touchX = (trackWidth * progress) + paddingLeft;
         OnProgressListener onProgressListener = progressListener;
         if (onProgressListener != null) {
-            onProgressListener.onProgressChanged(f);
+            onProgressListener.onProgressChanged(progress);
         }
         invalidate();
         AppMethodBeat.o(26264);
     }
 
-    public void setFixedProgress(float f) {
+    public void setFixedProgress(float progress) {
         // This does not redraw. Before the first layout trackWidth is 0, so progressEndX equals
         // paddingLeft until onLayout recomputes it from fixedProgress.
-        fixedProgress = f;
-        progressEndX = paddingLeft + (trackWidth * f);
+        fixedProgress = progress;
+        progressEndX = paddingLeft + (trackWidth * progress);
     }
 }

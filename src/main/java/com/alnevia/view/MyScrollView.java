@@ -19,11 +19,11 @@ public final class MyScrollView extends SafeScrollView {
     }
 
     /**
-     * Bit 2 of i3 replaces attributeSet with null, and bit 4 replaces i with 0. The shorter
+     * Bit 2 of mask replaces attributeSet with null, and bit 4 replaces defStyleAttr with 0. The shorter
      * constructors pass 6 or 4 to use these defaults.
      */
-    public MyScrollView(Context context, AttributeSet attributeSet, int i, int i3) {
-        this(context, (i3 & 2) != 0 ? null : attributeSet, (i3 & 4) != 0 ? 0 : i);
+    public MyScrollView(Context context, AttributeSet attributeSet, int defStyleAttr, int mask) {
+        this(context, (mask & 2) != 0 ? null : attributeSet, (mask & 4) != 0 ? 0 : defStyleAttr);
         AppMethodBeat.i(43523);
         AppMethodBeat.o(43523);
     }
@@ -36,8 +36,8 @@ public final class MyScrollView extends SafeScrollView {
         this(context, attributeSet, 0, 4);
     }
 
-    public MyScrollView(Context context, AttributeSet attributeSet, int i) {
-        super(context, attributeSet, i);
+    public MyScrollView(Context context, AttributeSet attributeSet, int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
         AppMethodBeat.i(43518);
         AppMethodBeat.o(43518);
     }
@@ -49,9 +49,9 @@ public final class MyScrollView extends SafeScrollView {
     }
 
     @Override
-    public void onScrollChanged(int i, int i3, int i4, int i5) {
+    public void onScrollChanged(int left, int top, int oldLeft, int oldTop) {
         AppMethodBeat.i(43514);
-        super.onScrollChanged(i, i3, i4, i5);
+        super.onScrollChanged(left, top, oldLeft, oldTop);
         if (this.scrollListener != null) {
             // The listener must be an AccountScrollListener, or this cast throws. A null activity
             // throws from requireNonNull.
@@ -64,10 +64,10 @@ public final class MyScrollView extends SafeScrollView {
                 GuidePopup guidePopup = myAccountActivity.guidePopup;
                 // This is the scroll delta since savedScrollY. For example, savedScrollY 100 and a
                 // new scrollY of 160 move the popup up 60px from offsetY.
-                int i6 = i3 - myAccountActivity.savedScrollY;
+                int scrollDelta = top - myAccountActivity.savedScrollY;
                 Objects.requireNonNull(guidePopup);
                 AppMethodBeat.i(41978);
-                guidePopup.update(guidePopup.getXOffset(), guidePopup.getYOffset() - i6,
+                guidePopup.update(guidePopup.getXOffset(), guidePopup.getYOffset() - scrollDelta,
                         guidePopup.getWidth(), guidePopup.getHeight());
                 AppMethodBeat.o(41978);
             }

@@ -37,11 +37,11 @@ public class NestedLinearLayout extends LinearLayout implements NestedScrollingC
     }
 
     @Override
-    public boolean startNestedScroll(int i) {
+    public boolean startNestedScroll(int axes) {
         AppMethodBeat.i(26422);
-        boolean o = this.nestedHelper.startNestedScroll(i);
+        boolean started = this.nestedHelper.startNestedScroll(axes);
         AppMethodBeat.o(26422);
-        return o;
+        return started;
     }
 
     @Override
@@ -54,41 +54,41 @@ public class NestedLinearLayout extends LinearLayout implements NestedScrollingC
     @Override
     public boolean hasNestedScrollingParent() {
         AppMethodBeat.i(26431);
-        boolean i = this.nestedHelper.hasNestedScrollingParent();
+        boolean hasParent = this.nestedHelper.hasNestedScrollingParent();
         AppMethodBeat.o(26431);
-        return i;
+        return hasParent;
     }
 
     @Override
-    public boolean dispatchNestedScroll(int i, int i3, int i4, int i5, int[] iArr) {
+    public boolean dispatchNestedScroll(int dxConsumed, int dyConsumed, int dxUnconsumed, int dyUnconsumed, int[] offsetInWindow) {
         AppMethodBeat.i(26435);
-        boolean f = this.nestedHelper.dispatchNestedScroll(i, i3, i4, i5, iArr);
+        boolean dispatched = this.nestedHelper.dispatchNestedScroll(dxConsumed, dyConsumed, dxUnconsumed, dyUnconsumed, offsetInWindow);
         AppMethodBeat.o(26435);
-        return f;
+        return dispatched;
     }
 
     @Override
-    public boolean dispatchNestedPreScroll(int i, int i3, int[] iArr, int[] iArr2) {
+    public boolean dispatchNestedPreScroll(int dx, int dy, int[] consumed, int[] offsetInWindow) {
         AppMethodBeat.i(26439);
-        boolean c = this.nestedHelper.dispatchNestedPreScroll(i, i3, iArr, iArr2);
+        boolean dispatched = this.nestedHelper.dispatchNestedPreScroll(dx, dy, consumed, offsetInWindow);
         AppMethodBeat.o(26439);
-        return c;
+        return dispatched;
     }
 
     @Override
-    public boolean dispatchNestedFling(float f, float f3, boolean z) {
+    public boolean dispatchNestedFling(float velocityX, float velocityY, boolean consumed) {
         AppMethodBeat.i(26442);
-        boolean a = this.nestedHelper.dispatchNestedFling(f, f3, z);
+        boolean dispatched = this.nestedHelper.dispatchNestedFling(velocityX, velocityY, consumed);
         AppMethodBeat.o(26442);
-        return a;
+        return dispatched;
     }
 
     @Override
-    public boolean dispatchNestedPreFling(float f, float f3) {
+    public boolean dispatchNestedPreFling(float velocityX, float velocityY) {
         AppMethodBeat.i(26444);
-        boolean b = this.nestedHelper.dispatchNestedPreFling(f, f3);
+        boolean dispatched = this.nestedHelper.dispatchNestedPreFling(velocityX, velocityY);
         AppMethodBeat.o(26444);
-        return b;
+        return dispatched;
     }
 
     @Override // android.view.ViewGroup, android.view.View
@@ -110,11 +110,11 @@ public class NestedLinearLayout extends LinearLayout implements NestedScrollingC
     }
 
     @Override
-    public void setNestedScrollingEnabled(boolean z) {
+    public void setNestedScrollingEnabled(boolean enabled) {
         AppMethodBeat.i(26414);
         // The enabled state is kept only in nestedHelper, and isNestedScrollingEnabled reads it
         // back from there.
-        this.nestedHelper.setNestedScrollingEnabled(z);
+        this.nestedHelper.setNestedScrollingEnabled(enabled);
         AppMethodBeat.o(26414);
     }
 }

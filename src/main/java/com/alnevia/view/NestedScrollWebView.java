@@ -54,8 +54,8 @@ public class NestedScrollWebView extends BridgeWebView implements NestedScrollin
         AppMethodBeat.o(26375);
     }
 
-    public NestedScrollWebView(Context context, AttributeSet attributeSet, int i) {
-        super(context, attributeSet, i);
+    public NestedScrollWebView(Context context, AttributeSet attributeSet, int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
         AppMethodBeat.i(26378);
         this.scrollOffset = new int[2];
         this.scrollConsumed = new int[2];
@@ -91,16 +91,16 @@ public class NestedScrollWebView extends BridgeWebView implements NestedScrollin
             if (action != 1) {
                 if (action == 2) {
                     // Offer the vertical drag to the nested scrolling parent first
-                    int i = this.lastX - x;
+                    int deltaX = this.lastX - x;
                     // This is positive when the finger moves up.
-                    int i3 = this.lastY - y;
-                    Math.abs(i);
-                    Math.abs(i3);
+                    int deltaY = this.lastY - y;
+                    Math.abs(deltaX);
+                    Math.abs(deltaY);
                     // 2 is the vertical scroll axis.
                     startNestedScroll(2);
-                    if (dispatchNestedPreScroll(0, i3, this.scrollConsumed, this.scrollOffset)) {
+                    if (dispatchNestedPreScroll(0, deltaY, this.scrollConsumed, this.scrollOffset)) {
                         // The page scrolls only by what the parent left unconsumed.
-                        i3 -= this.scrollConsumed[1];
+                        deltaY -= this.scrollConsumed[1];
                         motionEvent.offsetLocation(0.0f, this.scrollOffset[1]);
                         this.nestedOffsetY += this.scrollOffset[1];
                     }
@@ -111,8 +111,8 @@ public class NestedScrollWebView extends BridgeWebView implements NestedScrollin
                     int scrollY = getScrollY();
                     // The page cannot scroll above 0. For example, scrollY 30 and a delta of -50
                     // give -30 to the page and -20 passed on as unconsumed.
-                    int max = Math.max(0, scrollY + i3) - scrollY;
-                    if (dispatchNestedScroll(0, max, 0, i3 - max, this.scrollOffset)) {
+                    int max = Math.max(0, scrollY + deltaY) - scrollY;
+                    if (dispatchNestedScroll(0, max, 0, deltaY - max, this.scrollOffset)) {
                         this.lastY -= this.scrollOffset[1];
                         motionEvent.offsetLocation(0.0f, this.scrollOffset[1]);
                         this.nestedOffsetY += this.scrollOffset[1];
@@ -155,11 +155,11 @@ public class NestedScrollWebView extends BridgeWebView implements NestedScrollin
     }
 
     @Override
-    public boolean startNestedScroll(int i) {
+    public boolean startNestedScroll(int axes) {
         AppMethodBeat.i(26405);
-        boolean o = this.nestedHelper.startNestedScroll(i);
+        boolean started = this.nestedHelper.startNestedScroll(axes);
         AppMethodBeat.o(26405);
-        return o;
+        return started;
     }
 
     @Override
@@ -172,47 +172,47 @@ public class NestedScrollWebView extends BridgeWebView implements NestedScrollin
     @Override
     public boolean hasNestedScrollingParent() {
         AppMethodBeat.i(26415);
-        boolean i = this.nestedHelper.hasNestedScrollingParent();
+        boolean hasParent = this.nestedHelper.hasNestedScrollingParent();
         AppMethodBeat.o(26415);
-        return i;
+        return hasParent;
     }
 
     @Override
-    public boolean dispatchNestedScroll(int i, int i3, int i4, int i5, int[] iArr) {
+    public boolean dispatchNestedScroll(int dxConsumed, int dyConsumed, int dxUnconsumed, int dyUnconsumed, int[] offsetInWindow) {
         AppMethodBeat.i(26420);
-        boolean f = this.nestedHelper.dispatchNestedScroll(i, i3, i4, i5, iArr);
+        boolean dispatched = this.nestedHelper.dispatchNestedScroll(dxConsumed, dyConsumed, dxUnconsumed, dyUnconsumed, offsetInWindow);
         AppMethodBeat.o(26420);
-        return f;
+        return dispatched;
     }
 
     @Override
-    public boolean dispatchNestedPreScroll(int i, int i3, int[] iArr, int[] iArr2) {
+    public boolean dispatchNestedPreScroll(int dx, int dy, int[] consumed, int[] offsetInWindow) {
         AppMethodBeat.i(26424);
-        boolean c = this.nestedHelper.dispatchNestedPreScroll(i, i3, iArr, iArr2);
+        boolean dispatched = this.nestedHelper.dispatchNestedPreScroll(dx, dy, consumed, offsetInWindow);
         AppMethodBeat.o(26424);
-        return c;
+        return dispatched;
     }
 
     @Override
-    public boolean dispatchNestedFling(float f, float f3, boolean z) {
+    public boolean dispatchNestedFling(float velocityX, float velocityY, boolean consumed) {
         AppMethodBeat.i(26428);
-        boolean a = this.nestedHelper.dispatchNestedFling(f, f3, z);
+        boolean dispatched = this.nestedHelper.dispatchNestedFling(velocityX, velocityY, consumed);
         AppMethodBeat.o(26428);
-        return a;
+        return dispatched;
     }
 
     @Override
-    public boolean dispatchNestedPreFling(float f, float f3) {
+    public boolean dispatchNestedPreFling(float velocityX, float velocityY) {
         AppMethodBeat.i(26433);
-        boolean b = this.nestedHelper.dispatchNestedPreFling(f, f3);
+        boolean dispatched = this.nestedHelper.dispatchNestedPreFling(velocityX, velocityY);
         AppMethodBeat.o(26433);
-        return b;
+        return dispatched;
     }
 
     @Override
-    public void setNestedScrollingEnabled(boolean z) {
+    public void setNestedScrollingEnabled(boolean enabled) {
         AppMethodBeat.i(26395);
-        this.nestedHelper.setNestedScrollingEnabled(z);
+        this.nestedHelper.setNestedScrollingEnabled(enabled);
         AppMethodBeat.o(26395);
     }
 
@@ -221,17 +221,17 @@ public class NestedScrollWebView extends BridgeWebView implements NestedScrollin
     }
 
     @Override
-    public void onScrollChanged(int i, int i3, int i4, int i5) {
+    public void onScrollChanged(int left, int top, int oldLeft, int oldTop) {
         AppMethodBeat.i(26398);
-        super.onScrollChanged(i, i3, i4, i5);
+        super.onScrollChanged(left, top, oldLeft, oldTop);
         if (this.scrollListener == null) {
             AppMethodBeat.o(26398);
             return;
         }
         // True when the page is scrolled to its bottom
-        boolean z3 = Math.abs((((float) getContentHeight()) * getScale()) - ((float) (getHeight() + getScrollY()))) < 1.0f;
+        boolean atBottom = Math.abs((((float) getContentHeight()) * getScale()) - ((float) (getHeight() + getScrollY()))) < 1.0f;
         // At the bottom the listener is only null-checked, and nothing else changes.
-        if (z3) {
+        if (atBottom) {
             Objects.requireNonNull((WebActivity) this.scrollListener);
         } else if (getScrollY() == 0) {
             // The listener must be a WebActivity, or this cast throws. At the top the icons turn
@@ -248,10 +248,10 @@ public class NestedScrollWebView extends BridgeWebView implements NestedScrollin
             WebActivity webActivity2 = (WebActivity) this.scrollListener;
             Objects.requireNonNull(webActivity2);
             AppMethodBeat.i(29325);
-            // i5 is the previous vertical scroll position. Up to 330 is treated like the top.
+            // oldTop is the previous vertical scroll position. Up to 330 is treated like the top.
             // Beyond 330, fullScreenFlag is cleared and the back_h5 and share_h5 icons are set,
             // only when the flag flips.
-            if (i5 <= 330) {
+            if (oldTop <= 330) {
                 if (!webActivity2.fullScreen) {
                     webActivity2.fullScreen = true;
                     webActivity2.applyDarkIcons();

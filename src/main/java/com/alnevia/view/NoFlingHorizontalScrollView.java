@@ -7,10 +7,10 @@ import android.widget.HorizontalScrollView;
 import com.tencent.matrix.trace.core.AppMethodBeat;
 
 public final class NoFlingHorizontalScrollView extends HorizontalScrollView {
-    public NoFlingHorizontalScrollView(Context context, AttributeSet attributeSet, int i, int i3) {
-        // Bit 2 of i3 drops attributeSet and bit 4 drops i, matching the 6 and 4 passed by the
+    public NoFlingHorizontalScrollView(Context context, AttributeSet attributeSet, int defStyleAttr, int mask) {
+        // Bit 2 of mask drops attributeSet and bit 4 drops defStyleAttr, matching the 6 and 4 passed by the
         // shorter constructors.
-        this(context, (i3 & 2) != 0 ? null : attributeSet, (i3 & 4) != 0 ? 0 : i);
+        this(context, (mask & 2) != 0 ? null : attributeSet, (mask & 4) != 0 ? 0 : defStyleAttr);
         AppMethodBeat.i(43328);
         AppMethodBeat.o(43328);
     }
@@ -23,17 +23,17 @@ public final class NoFlingHorizontalScrollView extends HorizontalScrollView {
         this(context, attributeSet, 0, 4);
     }
 
-    public NoFlingHorizontalScrollView(Context context, AttributeSet attributeSet, int i) {
-        super(context, attributeSet, i);
+    public NoFlingHorizontalScrollView(Context context, AttributeSet attributeSet, int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
         AppMethodBeat.i(43324);
         AppMethodBeat.o(43324);
     }
 
     @Override // android.widget.HorizontalScrollView, android.view.View
-    public void fling(int i) {
+    public void fling(int velocityX) {
         AppMethodBeat.i(43320);
         // Damp the fling velocity so the view barely keeps scrolling
-        super.fling(i/1000);
+        super.fling(velocityX/1000);
         AppMethodBeat.o(43320);
     }
 }

@@ -63,20 +63,20 @@ public class HomeViewPager2Host extends RelativeLayout {
         this.callback = callback;
     }
 
-    public final void setMDownPosX(float f) {
-        this.mDownPosX = f;
+    public final void setMDownPosX(float mDownPosX) {
+        this.mDownPosX = mDownPosX;
     }
 
-    public final void setMDownPosY(float f) {
-        this.mDownPosY = f;
+    public final void setMDownPosY(float mDownPosY) {
+        this.mDownPosY = mDownPosY;
     }
 
-    public final void setMMovePosX(float f) {
-        this.mMovePosX = f;
+    public final void setMMovePosX(float mMovePosX) {
+        this.mMovePosX = mMovePosX;
     }
 
-    public final void setMMovePosY(float f) {
-        this.mMovePosY = f;
+    public final void setMMovePosY(float mMovePosY) {
+        this.mMovePosY = mMovePosY;
     }
 
     public final void setMViewPager2(ViewPager2 viewPager2) {
@@ -91,22 +91,22 @@ public class HomeViewPager2Host extends RelativeLayout {
         }
 
         @Override
-        public void onPageScrolled(int i, float f, int i2) {
+        public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             AppMethodBeat.i(43242);
             // The page index is taken only from settled scroll reports, so it stays on the page
             // the drag started from until the pager comes to rest.
-            if (f == 0.0f) {
-                this.host.mCurrentPage = i;
+            if (positionOffset == 0.0f) {
+                this.host.mCurrentPage = position;
             }
             AppMethodBeat.o(43242);
         }
 
         @Override
-        public void onPageScrollStateChanged(int i) {
+        public void onPageScrollStateChanged(int state) {
             AppMethodBeat.i(43246);
             // Fires onDragStart only when a drag begins off page 2; page 2 reports drags from the
             // move branch instead.
-            if (i == ViewPager2.SCROLL_STATE_DRAGGING && this.host.mCurrentPage != 2) {
+            if (state == ViewPager2.SCROLL_STATE_DRAGGING && this.host.mCurrentPage != 2) {
                 HomeViewPager2Callback hostCallback = this.host.callback;
                 if (hostCallback != null) {
                     hostCallback.onDragStart();
@@ -179,8 +179,8 @@ public class HomeViewPager2Host extends RelativeLayout {
         AppMethodBeat.o(43282);
     }
 
-    public HomeViewPager2Host(Context context, AttributeSet attributeSet, int i) {
-        super(context, attributeSet, i);
+    public HomeViewPager2Host(Context context, AttributeSet attributeSet, int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
         AppMethodBeat.i(43308);
         AppMethodBeat.o(43308);
     }
@@ -271,17 +271,17 @@ public class HomeViewPager2Host extends RelativeLayout {
                 if (!canViewPagerTouch() || abs <= abs2 || abs < ((float) getMTouchSlop())) {
                     viewPager23.setUserInputEnabled(false);
                 } else {
-                    int i2 = this.mCurrentPage;
-                    if (i2 == 2) {
-                        boolean z3 = !this.swipeAllowedAtDown;
+                    int currentPage = this.mCurrentPage;
+                    if (currentPage == 2) {
+                        boolean wasDisallowed = !this.swipeAllowedAtDown;
                         HomeViewPager2Callback homeViewPager2Callback5 = this.callback;
                         // True only when swiping was disallowed at down and the callback still
                         // answers FALSE now; a null answer does not count.
-                        boolean z4 = z3 && Intrinsics.areEqual(homeViewPager2Callback5 != null ? homeViewPager2Callback5.isSwipeAllowed() : null, Boolean.FALSE);
+                        boolean stillDisallowed = wasDisallowed && Intrinsics.areEqual(homeViewPager2Callback5 != null ? homeViewPager2Callback5.isSwipeAllowed() : null, Boolean.FALSE);
                         // Negative when the finger moved right, for example down at 100 and move
                         // at 140 gives -40.
-                        boolean z5 = this.mDownPosX - this.mMovePosX < ((float) 0);
-                        if (z5 && z4) {
+                        boolean draggingRight = this.mDownPosX - this.mMovePosX < ((float) 0);
+                        if (draggingRight && stillDisallowed) {
                             // On page 2 the pager moves only for a rightward drag while swiping
                             // stays disallowed.
                             viewPager23.setUserInputEnabled(true);
@@ -289,7 +289,7 @@ public class HomeViewPager2Host extends RelativeLayout {
                             viewPager23.setUserInputEnabled(false);
                         }
                         // Swiping towards the left edge notifies the callback once per gesture.
-                        if (!z5 && z4 && !this.edgeNotified) {
+                        if (!draggingRight && stillDisallowed && !this.edgeNotified) {
                             this.edgeNotified = true;
                             HomeViewPager2Callback homeViewPager2Callback6 = this.callback;
                             if (homeViewPager2Callback6 != null) {
@@ -299,8 +299,8 @@ public class HomeViewPager2Host extends RelativeLayout {
                     } else {
                         // A rightward drag is blocked only on page 0, and every other page
                         // direction may page.
-                        boolean z6 = !(i2 == 0 && this.mDownPosX - this.mMovePosX < ((float) 0));
-                        if (z6) {
+                        boolean canPage = !(currentPage == 0 && this.mDownPosX - this.mMovePosX < ((float) 0));
+                        if (canPage) {
                             viewPager23.setUserInputEnabled(true);
                         } else {
                             viewPager23.setUserInputEnabled(false);
@@ -317,12 +317,12 @@ public class HomeViewPager2Host extends RelativeLayout {
     private final boolean canViewPagerTouch() {
         AppMethodBeat.i(43293);
         ViewPager2 viewPager2 = this.mViewPager2;
-        boolean z = false;
+        boolean canScroll = false;
         if (viewPager2 != null) {
             // False only when the pager shows item 0 and has no child views.
-            z = viewPager2.getCurrentItem() != 0 || viewPager2.getChildCount() != 0;
+            canScroll = viewPager2.getCurrentItem() != 0 || viewPager2.getChildCount() != 0;
         }
         AppMethodBeat.o(43293);
-        return z;
+        return canScroll;
     }
 }
