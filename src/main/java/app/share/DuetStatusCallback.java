@@ -21,21 +21,21 @@ public final class DuetStatusCallback implements Function1 {
     public final boolean wasDuet;
     public final ShareMenuDialog menuDialog;
 
-    public DuetStatusCallback(ShareMenuDialog shareMenuDialog, boolean z, boolean z2) {
+    public DuetStatusCallback(ShareMenuDialog shareMenuDialog, boolean wasDuet, boolean isDuet) {
         this.menuDialog = shareMenuDialog;
-        this.wasDuet = z;
-        this.isDuet = z2;
+        this.wasDuet = wasDuet;
+        this.isDuet = isDuet;
     }
 
     @Override
     public final Object invoke(Object obj) {
-        Boolean bool = (Boolean) obj;
+        Boolean success = (Boolean) obj;
         AppMethodBeat.i(32446);
         // Nothing happens when the item has no tagKeys or the two values are equal.
         if (this.menuDialog.newsItem2.tagKeys == null || this.wasDuet == this.isDuet) {
             AppMethodBeat.o(32446);
         } else {
-            if (bool.booleanValue()) {
+            if (success.booleanValue()) {
                 // The sticky channel keeps the latest duet value for observers that subscribe
                 // later.
                 EventBus.getInstance().getStickyChannel("duet_status").postValue(this.wasDuet);
@@ -44,13 +44,13 @@ public final class DuetStatusCallback implements Function1 {
                 PersonalityDialog personalityDialog = this.menuDialog.duetDialog;
                 // On failure the switch is set back to the opposite of the requested value, and an
                 // error toast follows.
-                boolean z = !this.wasDuet;
+                boolean rollback = !this.wasDuet;
                 // duetDialog must exist here; a null throws NullPointerException.
                 Objects.requireNonNull(personalityDialog);
                 AppMethodBeat.i(41232);
                 SlidingButton slidingButton = personalityDialog.switchButton;
                 if (slidingButton != null) {
-                    slidingButton.setChecked(z);
+                    slidingButton.setChecked(rollback);
                 }
                 AppMethodBeat.o(41232);
                 CoroutineUtils.showToastRes((int) R.string.personalized_settings_error_msg);

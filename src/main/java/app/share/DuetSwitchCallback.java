@@ -16,28 +16,28 @@ public final class DuetSwitchCallback implements DuetStatusListener {
     public final boolean enabled;
     public final ShareMenuDialog menuDialog;
 
-    public DuetSwitchCallback(ShareMenuDialog shareMenuDialog, boolean z) {
+    public DuetSwitchCallback(ShareMenuDialog shareMenuDialog, boolean enabled) {
         this.menuDialog = shareMenuDialog;
-        this.enabled = z;
+        this.enabled = enabled;
     }
 
     @Override
-    public final void onStatusChanged(boolean z) {
+    public final void onStatusChanged(boolean checked) {
         AppMethodBeat.i(32449);
         ShareMenuDialog shareMenuDialog = this.menuDialog;
         // The item's duet value when the switch is changed, read again on each change.
-        boolean z2 = !shareMenuDialog.newsItem2.getTagInfo().getUnEnableDuet();
+        boolean itemDuet = !shareMenuDialog.newsItem2.getTagInfo().getUnEnableDuet();
         AppMethodBeat.i(32409);
-        String str = shareMenuDialog.newsItem2.docId;
-        DuetStatusCallback duetStatusCallback = new DuetStatusCallback(shareMenuDialog, z, z2);
+        String docId = shareMenuDialog.newsItem2.docId;
+        DuetStatusCallback duetStatusCallback = new DuetStatusCallback(shareMenuDialog, checked, itemDuet);
         DuetStatusTracker duetStatusTracker = DuetStatusTracker.INSTANCE;
         AppMethodBeat.i(41228);
         // docId must be non-null, otherwise this throws before anything is launched.
-        Intrinsics.checkNotNullParameter(str, "docId");
+        Intrinsics.checkNotNullParameter(docId, "docId");
         Intrinsics.checkNotNullParameter(duetStatusCallback, "resultCallback");
         // The change runs in the main scope, and its outcome comes back through
         // DuetStatusCallback.
-        CoroutineUtils.launch(AppDispatchers.INSTANCE.mainScope(), null, null, new ChangeDuetStatusCoroutine(str, duetStatusCallback, z, null), 3);
+        CoroutineUtils.launch(AppDispatchers.INSTANCE.mainScope(), null, null, new ChangeDuetStatusCoroutine(docId, duetStatusCallback, checked, null), 3);
         AppMethodBeat.o(41228);
         AppMethodBeat.o(32409);
         AppMethodBeat.o(32449);

@@ -57,8 +57,8 @@ public class NewsShareMenu extends ShareOptionsDialog {
         // reflect the item's current state.
         List<ShareItem> newArrayList = TraceHelper.newArrayList(22132);
         if ("PGC".equals(app.account.AccountManager2.Holder.INSTANCE.getUserType())) {
-            boolean z = this.newsItem.topping;
-            newArrayList.add(new ShareItem(9, null, AppCompatResources.getDrawable(context, z ? R.drawable.cancel_topping : R.drawable.topping), resources.getString(z ? R.string.cancel_topping : R.string.topping)));
+            boolean topping = this.newsItem.topping;
+            newArrayList.add(new ShareItem(9, null, AppCompatResources.getDrawable(context, topping ? R.drawable.cancel_topping : R.drawable.topping), resources.getString(topping ? R.string.cancel_topping : R.string.topping)));
         }
         newArrayList.add(new ShareItem(14, null, AppCompatResources.getDrawable(context, R.drawable.icon_video_download), resources.getString(R.string.download)));
         if (!ShareStyleHelper.isCopyLinkEnabled()) {
@@ -139,13 +139,13 @@ public class NewsShareMenu extends ShareOptionsDialog {
                         }
                         // The request asks for the opposite of the current state: "0" when the
                         // item is already topped, "1" otherwise.
-                        String str = item.topping ? "0" : "1";
-                        String str2 = item.docId;
+                        String type = item.topping ? "0" : "1";
+                        String docId = item.docId;
                         ToppingCallback toppingCallback = new ToppingCallback(this, context);
                         AppMethodBeat.i(22907);
                         Map buildCommonParams = CommonUtils.buildCommonParams();
-                        ((HashMap) buildCommonParams).put("docId", str2);
-                        ((HashMap) buildCommonParams).put("type", str);
+                        ((HashMap) buildCommonParams).put("docId", docId);
+                        ((HashMap) buildCommonParams).put("type", type);
                         RemoteRequest request = new RemoteRequest(2);
                         request.url = "/puri/v1/video/update/top";
                         // The response is never cached and the request is signed. It runs on the
@@ -171,9 +171,9 @@ public class NewsShareMenu extends ShareOptionsDialog {
                     if (this.mPrivateMenu == null) {
                         IndexSelectListener listener = new IndexSelectListener() {
                             @Override
-                            public void onIndexSelected(int i) {
+                            public void onIndexSelected(int index) {
                                 AppMethodBeat.i(22061);
-                                updateVisibleStatus(NewsShareMenu.this.newsItem, i);
+                                updateVisibleStatus(NewsShareMenu.this.newsItem, index);
                                 AppMethodBeat.o(22061);
                             }
                         };
@@ -204,18 +204,18 @@ public class NewsShareMenu extends ShareOptionsDialog {
                     break;
                 case 16:
                     // This is true when duet is currently allowed for the item.
-                    boolean z = !this.newsItem.getTagInfo().getUnEnableDuet();
+                    boolean duetAllowed = !this.newsItem.getTagInfo().getUnEnableDuet();
                     // The dialog and its callback are created only once; the callback reads the
                     // item's current value on each change. Each show passes the current value.
                     if (this.mPersonalityDialog == null) {
-                        DetailFetchCallback detailFetchCallback = new DetailFetchCallback(this, z);
+                        DetailFetchCallback detailFetchCallback = new DetailFetchCallback(this, duetAllowed);
                         PersonalityDialog.Companion companion2 = PersonalityDialog.companion;
                         AppMethodBeat.i(32385);
                         PersonalityDialog newInstance2 = companion2.newInstance(detailFetchCallback);
                         AppMethodBeat.o(32385);
                         this.mPersonalityDialog = newInstance2;
                     }
-                    this.mPersonalityDialog.showWithReport(getParentFragmentManager(), z);
+                    this.mPersonalityDialog.showWithReport(getParentFragmentManager(), duetAllowed);
                     break;
                 default:
                     break;
@@ -265,30 +265,30 @@ public class NewsShareMenu extends ShareOptionsDialog {
             String source = getShareSource();
             // Only alteno share sources rewrite the URL, and only when a share URL is set.
             if (AltenoShareManager.INSTANCE.isShareTag(source)) {
-                String str = shareConfig.get("share_config_share_url");
-                if (!TextUtils.isEmpty(str)) {
+                String shareUrl = shareConfig.get("share_config_share_url");
+                if (!TextUtils.isEmpty(shareUrl)) {
                     AppMethodBeat.i(29762);
                     String toString;
-                    if (str == null || str.length() == 0) {
+                    if (shareUrl == null || shareUrl.length() == 0) {
                         AppMethodBeat.o(29762);
-                        toString = str;
+                        toString = shareUrl;
                     } else {
                         // Two query parameters are appended. For example, a URL ending in ?id=1
                         // becomes ?id=1&share_alteno_entrance=E&share_alteno=S, with E taken
                         // from remote config and S from style config.
-                        Uri.Builder buildUpon = Uri.parse(str).buildUpon();
+                        Uri.Builder buildUpon = Uri.parse(shareUrl).buildUpon();
                         buildUpon.appendQueryParameter("share_alteno_entrance", String.valueOf(RemoteConfig.getShareAltenoConfig().getEntrance()));
                         buildUpon.appendQueryParameter("share_alteno", ShareStyleHelper.INSTANCE.getStyleValue("share_alteno"));
                         toString = buildUpon.toString();
                         AppMethodBeat.o(29762);
                     }
                     shareConfig.put("share_config_share_url", toString);
-                    String str3 = shareConfig.get("share_config_content");
-                    if (!TextUtils.isEmpty(str3)) {
+                    String content = shareConfig.get("share_config_content");
+                    if (!TextUtils.isEmpty(content)) {
                         // Every copy of the old URL in the content is replaced, so the text
                         // matches the rewritten link.
-                        String str4 = str3.replace(str, toString);
-                        shareConfig.put("share_config_content", str4);
+                        String newContent = content.replace(shareUrl, toString);
+                        shareConfig.put("share_config_content", newContent);
                     }
                 }
             }
@@ -307,14 +307,14 @@ public class NewsShareMenu extends ShareOptionsDialog {
             return;
         }
         try {
-            org.json.JSONObject jSONObject = new org.json.JSONObject();
-            jSONObject.put("docId", zalsaViaItem.docId);
-            jSONObject.put("userId", zalsaViaItem.userId);
-            jSONObject.put("visibleStatus", String.valueOf(visibility));
+            org.json.JSONObject params = new org.json.JSONObject();
+            params.put("docId", zalsaViaItem.docId);
+            params.put("userId", zalsaViaItem.userId);
+            params.put("visibleStatus", String.valueOf(visibility));
             RemoteRequest request = new RemoteRequest(2);
             request.url = "/puri/v1/video/update/visibleStatus";
             request.setParams(CommonUtils.buildCommonParams());
-            request.setJsonParams(jSONObject);
+            request.setJsonParams(params);
             request.useCache = false;
             request.decodeEnabled = true;
             request.subscribeOn(Schedulers.io()).map(new app.privacy.items.PrivacyVisibleMapper(zalsaViaItem, visibility)).observeOn(AndroidSchedulers.mainThread()).subscribe(app.privacy.items.PrivacyResultConsumer.INSTANCE, app.privacy.items.PrivacyErrorConsumer.INSTANCE);

@@ -26,27 +26,27 @@ public final class PersonalityToggleCallback implements Function1 {
     @Override
     public final Object invoke(Object obj) {
         NewsShareMenu newsShareMenu = this.menu;
-        boolean z = this.enabled;
-        boolean z2 = this.previousEnabled;
-        Boolean bool = (Boolean) obj;
+        boolean enabled = this.enabled;
+        boolean previousEnabled = this.previousEnabled;
+        Boolean success = (Boolean) obj;
         AppMethodBeat.i(22160);
         // Nothing happens when the item has no tag keys or the value did not change.
-        if (newsShareMenu.newsItem.tagKeys == null || z == z2) {
+        if (newsShareMenu.newsItem.tagKeys == null || enabled == previousEnabled) {
             AppMethodBeat.o(22160);
         } else {
             // A true result publishes the new duet state and reports it. A false result sets the
             // dialog's switch back to !enabled and shows an error toast.
-            if (bool.booleanValue()) {
-                EventBus.getInstance().stickyChannel("duet_status").postValue(Boolean.valueOf(z));
-                PersonalityReporter.reportDuetSwitch(z, "profile");
+            if (success.booleanValue()) {
+                EventBus.getInstance().stickyChannel("duet_status").postValue(Boolean.valueOf(enabled));
+                PersonalityReporter.reportDuetSwitch(enabled, "profile");
             } else {
                 PersonalityDialog dialog = newsShareMenu.mPersonalityDialog;
-                boolean z3 = !z;
+                boolean rollback = !enabled;
                 AppMethodBeat.i(32357);
                 SlidingButton slidingButton = dialog.checkBox;
                 // If the switch view does not exist, the rollback is skipped.
                 if (slidingButton != null) {
-                    slidingButton.setChecked(z3);
+                    slidingButton.setChecked(rollback);
                 }
                 AppMethodBeat.o(32357);
                 AppUtilsKt.showShortToastRes(R.string.personalized_settings_error_msg);

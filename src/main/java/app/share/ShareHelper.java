@@ -65,12 +65,12 @@ public final class ShareHelper {
     /**
      * Returns null when the package is not installed, and callers treat null as skip.
      */
-    public static final ApplicationInfo getAppInfo(PackageManager packageManager, String str) {
+    public static final ApplicationInfo getAppInfo(PackageManager packageManager, String packageName) {
         AppMethodBeat.i(30669);
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(packageManager, "packageManager");
         try {
-            kotlin.jvm.internal.Intrinsics.checkNotNull(str);
-            ApplicationInfo applicationInfo = packageManager.getApplicationInfo(str, 0);
+            kotlin.jvm.internal.Intrinsics.checkNotNull(packageName);
+            ApplicationInfo applicationInfo = packageManager.getApplicationInfo(packageName, 0);
             AppMethodBeat.o(30669);
             return applicationInfo;
         } catch (PackageManager.NameNotFoundException unused) {
@@ -85,20 +85,20 @@ public final class ShareHelper {
      * getSourceName and shareToPackage can still tell story and status entries apart. A null
      * context gives an empty list without "more".
      */
-    public static final List<ShareItem> buildShareTargets(Context context, boolean z) {
+    public static final List<ShareItem> buildShareTargets(Context context, boolean includeCopyLink) {
         List newArrayList = TraceHelper.newArrayList(30672);
         if (context != null) {
             PackageManager packageManager = context.getPackageManager();
-            for (String str : getConfiguredTargets()) {
+            for (String packageName : getConfiguredTargets()) {
                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(packageManager, "packageManager");
-                ApplicationInfo appInfo = getAppInfo(packageManager, ShareAppInfoHelper.normalizePackageName(str));
+                ApplicationInfo appInfo = getAppInfo(packageManager, ShareAppInfoHelper.normalizePackageName(packageName));
                 // Targets that are not installed are skipped silently.
                 if (appInfo != null) {
                     // Story and status keys share the base app's label, so those cases replace it
                     // with their own string resource.
                     String charSequence = packageManager.getApplicationLabel(appInfo).toString();
                     Drawable drawable;
-                    switch (str) {
+                    switch (packageName) {
                         case "com.google.android.youtube":
                             drawable = androidx.appcompat.content.res.AppCompatResources.getDrawable(context, R.drawable.ic_share_round_youtube);
                             break;
@@ -136,10 +136,10 @@ public final class ShareHelper {
                             drawable = appInfo.loadIcon(packageManager);
                             break;
                     }
-                    newArrayList.add(new ShareItem(0, str, drawable, charSequence));
+                    newArrayList.add(new ShareItem(0, packageName, drawable, charSequence));
                 }
             }
-            if (z && ShareStyleHelper.isCopyLinkEnabled()) {
+            if (includeCopyLink && ShareStyleHelper.isCopyLinkEnabled()) {
                 newArrayList.add(new ShareItem(6, null, androidx.appcompat.content.res.AppCompatResources.getDrawable(context, R.drawable.icon_copy_link), context.getString(R.string.share_item_copy_link)));
             }
             newArrayList.add(new ShareItem(1, null, androidx.appcompat.content.res.AppCompatResources.getDrawable(context, R.drawable.ic_share_round_more), context.getResources().getString(R.string.share_item_more)));
@@ -177,13 +177,13 @@ public final class ShareHelper {
             AppMethodBeat.i(30683);
             List value = (List) allConfiguredTargets.getValue();
             AppMethodBeat.o(30683);
-            for (String str : (List<String>) value) {
+            for (String packageName : (List<String>) value) {
                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(packageManager, "packageManager");
-                ApplicationInfo appInfo = getAppInfo(packageManager, ShareAppInfoHelper.normalizePackageName(str));
+                ApplicationInfo appInfo = getAppInfo(packageManager, ShareAppInfoHelper.normalizePackageName(packageName));
                 if (appInfo != null) {
                     String charSequence = packageManager.getApplicationLabel(appInfo).toString();
                     Drawable drawable;
-                    switch (str) {
+                    switch (packageName) {
                         case "com.roposo.android":
                             drawable = androidx.appcompat.content.res.AppCompatResources.getDrawable(context, R.drawable.ic_share_round_roposo);
                             break;
@@ -203,7 +203,7 @@ public final class ShareHelper {
                             drawable = appInfo.loadIcon(packageManager);
                             break;
                     }
-                    newArrayList.add(new ShareItem(0, str, drawable, charSequence));
+                    newArrayList.add(new ShareItem(0, packageName, drawable, charSequence));
                 }
             }
             AppMethodBeat.o(30675);
@@ -232,9 +232,9 @@ public final class ShareHelper {
             kotlin.jvm.internal.Intrinsics.checkNotNull(string);
         }
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(string, "if (TextUtils.isEmpty(sh\u2026y) else shareInfo.title!!");
-        String str = shareInfo.altenoShareSource;
+        String shareSource = shareInfo.altenoShareSource;
         AltenoShareManager altenoShareManager = AltenoShareManager.INSTANCE;
-        boolean isShareTag = altenoShareManager.isShareTag(str);
+        boolean isShareTag = altenoShareManager.isShareTag(shareSource);
         String string2;
         // A non-feed item without a file gets a link text. Topic takes precedence over activity,
         // then profile, then a alteno source that is not a share tag, then the default content.
@@ -264,7 +264,7 @@ public final class ShareHelper {
             } else if (shareInfo.isProfile) {
                 // Profile content is the bare share URL with no title.
                 string2 = shareInfo.shareUrl;
-            } else if (!TextUtils.isEmpty(str) && !isShareTag) {
+            } else if (!TextUtils.isEmpty(shareSource) && !isShareTag) {
                 String profileContent = context.getString(R.string.alteno_share_profile_content);
                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(profileContent, "context.getString(R.stri\u2026ts_share_profile_content)");
                 string2 = String.format(Locale.US, profileContent, Arrays.copyOf(new Object[]{string, shareInfo.shareUrl}, 2));
@@ -287,7 +287,7 @@ public final class ShareHelper {
             Objects.requireNonNull(INSTANCE);
             AppMethodBeat.i(30690);
             AppMethodBeat.i(25148);
-            String j = "";
+            String urlPrefix = "";
             // The store link comes from KvPrefs "gp_short_link", with the fixed URL used when it
             // is empty.
             String string4 = KvPrefs.getString("gp_short_link", "");
@@ -300,10 +300,10 @@ public final class ShareHelper {
             AppMethodBeat.o(30690);
             String format = String.format(Locale.US, string3, Arrays.copyOf(new Object[]{sb, string4}, 2));
             kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(format, "java.lang.String.format(locale, format, *args)");
-            // j stays empty without a share URL, so the content then starts directly with the
+            // urlPrefix stays empty without a share URL, so the content then starts directly with the
             // title line.
             if (!TextUtils.isEmpty(shareInfo.shareUrl)) {
-                j = kotlin.jvm.internal.Intrinsics.stringPlus(shareInfo.shareUrl, "\n");
+                urlPrefix = kotlin.jvm.internal.Intrinsics.stringPlus(shareInfo.shareUrl, "\n");
             }
             if (shareInfo.isMyVideo) {
                 String videoTitle;
@@ -327,9 +327,9 @@ public final class ShareHelper {
                 }
                 // Layout is the share URL line, then the video title, then a newline and the store
                 // text.
-                string2 = kotlin.jvm.internal.Intrinsics.stringPlus(kotlin.jvm.internal.Intrinsics.stringPlus(j, videoTitle), "\n" + format);
+                string2 = kotlin.jvm.internal.Intrinsics.stringPlus(kotlin.jvm.internal.Intrinsics.stringPlus(urlPrefix, videoTitle), "\n" + format);
             } else if (shareInfo.isCollageVideo) {
-                string2 = kotlin.jvm.internal.Intrinsics.stringPlus(j, context.getString(R.string.share_collage_video_created_by_other) + "\n" + format);
+                string2 = kotlin.jvm.internal.Intrinsics.stringPlus(urlPrefix, context.getString(R.string.share_collage_video_created_by_other) + "\n" + format);
             } else {
                 ShareStyleHelper shareStyleHelper = ShareStyleHelper.INSTANCE;
                 Objects.requireNonNull(shareStyleHelper);
@@ -338,7 +338,7 @@ public final class ShareHelper {
                 String videoText = shareText != null ? shareText.getVideo() : null;
                 AppMethodBeat.o(29850);
                 // Remote video text is used only when non-empty, otherwise the string resource.
-                string2 = kotlin.jvm.internal.Intrinsics.stringPlus(j, ((videoText == null || videoText.length() == 0) ? context.getString(R.string.share_video_created_by_other) : videoText) + "\n" + format);
+                string2 = kotlin.jvm.internal.Intrinsics.stringPlus(urlPrefix, ((videoText == null || videoText.length() == 0) ? context.getString(R.string.share_video_created_by_other) : videoText) + "\n" + format);
             }
         }
         // Flags are stored as "true"/"false" strings. share_config_is_new_share is not written
@@ -389,45 +389,45 @@ public final class ShareHelper {
     /**
      * Maps target keys to report names. A null or unknown key returns "".
      */
-    public static final String getSourceName(String str) {
+    public static final String getSourceName(String packageName) {
         AppMethodBeat.i(30686);
-        String str2 = "";
-        if (str != null) {
-            switch (str) {
+        String sourceName = "";
+        if (packageName != null) {
+            switch (packageName) {
                 case "com.google.android.youtube":
-                    str2 = "youtube";
+                    sourceName = "youtube";
                     break;
                 case "org.telegram.messenger":
-                    str2 = "telegram";
+                    sourceName = "telegram";
                     break;
                 case "com.whatsapp":
-                    str2 = "whatsapp";
+                    sourceName = "whatsapp";
                     break;
                 case "in.mohalla.sharechat":
-                    str2 = "sharechat";
+                    sourceName = "sharechat";
                     break;
                 case "com.instagram.android":
-                    str2 = "instagram";
+                    sourceName = "instagram";
                     break;
                 case "com.whatsapp.status":
-                    str2 = "my_status";
+                    sourceName = "my_status";
                     break;
                 case "com.instagram.android.story":
-                    str2 = "ins_story";
+                    sourceName = "ins_story";
                     break;
                 case "com.facebook.katana":
-                    str2 = "facebook";
+                    sourceName = "facebook";
                     break;
                 case "com.facebook.katana.story":
-                    str2 = "fb_story";
+                    sourceName = "fb_story";
                     break;
                 default:
-                    str2 = "";
+                    sourceName = "";
                     break;
             }
         }
         AppMethodBeat.o(30686);
-        return str2;
+        return sourceName;
     }
 
     /**
@@ -448,62 +448,62 @@ public final class ShareHelper {
         AppMethodBeat.o(29772);
     }
 
-    public static final void shareToPackage(Context context, String str, Map<String, String> map) {
+    public static final void shareToPackage(Context context, String packageName, Map<String, String> map) {
         AppMethodBeat.i(29763);
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(map, "shareConfig");
         // A null or empty package does nothing.
-        if (str != null && str.length() != 0) {
+        if (packageName != null && packageName.length() != 0) {
             // Only configured targets are remembered as the last share and selected in
             // ShareAppInfoHelper, and the selection only when installed. Other packages are still
             // shared.
-            if (getConfiguredTargets().contains(str)) {
+            if (getConfiguredTargets().contains(packageName)) {
                 int i = ShareConfig.SHARE_CONFIG_TYPE;
                 AppMethodBeat.i(22091);
-                KvPrefs.putString("last_share_pkg_name", str);
+                KvPrefs.putString("last_share_pkg_name", packageName);
                 AppMethodBeat.o(22091);
                 Objects.requireNonNull(ShareAppInfoHelper.INSTANCE);
                 AppMethodBeat.i(29805);
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
-                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(str, "pkgName");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(packageName, "pkgName");
                 PackageManager packageManager = context.getPackageManager();
                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(packageManager, "context.packageManager");
-                ApplicationInfo appInfo = getAppInfo(packageManager, ShareAppInfoHelper.normalizePackageName(str));
+                ApplicationInfo appInfo = getAppInfo(packageManager, ShareAppInfoHelper.normalizePackageName(packageName));
                 if (appInfo != null) {
-                    ShareAppInfoHelper.INSTANCE.setLastSharedInfo(new ShareAppInfoHelper.ShareAppInfo(appInfo, str));
+                    ShareAppInfoHelper.INSTANCE.setLastSharedInfo(new ShareAppInfoHelper.ShareAppInfo(appInfo, packageName));
                     ShareAppInfoHelper.INSTANCE.setLastSharedInstalled(true);
                 }
                 AppMethodBeat.o(29805);
             }
             // Packages matched here take the Facebook path. Whether a file share or a plain link
             // share is used depends on the installed Facebook version code.
-            if (kotlin.text.StringsKt.startsWith(str, "com.facebook.katana", false)) {
+            if (kotlin.text.StringsKt.startsWith(packageName, "com.facebook.katana", false)) {
                 ShareHelper shareHelper = INSTANCE;
                 Objects.requireNonNull(shareHelper);
                 AppMethodBeat.i(29759);
                 int versionCode = app.util2.CommonUtils.getVersionCode(context, "com.facebook.katana");
                 File shareFile = shareHelper.getShareFile(map);
-                kotlin.Pair<Intent, String> createShareIntent = shareHelper.createShareIntent(str, map);
+                kotlin.Pair<Intent, String> createShareIntent = shareHelper.createShareIntent(packageName, map);
                 // Within this Facebook version range, or with a file, use the regular intent; otherwise share the link as text
                 if ((116255743 <= versionCode && 116778056 >= versionCode) || shareFile != null) {
                     shareHelper.shareWithIntent(context, createShareIntent.getFirst(), "com.facebook.katana", map);
                     AppMethodBeat.o(29759);
                 } else {
-                    String str2 = map.get("share_config_share_url");
-                    if (TextUtils.isEmpty(str2)) {
+                    String shareUrl = map.get("share_config_share_url");
+                    if (TextUtils.isEmpty(shareUrl)) {
                         AppMethodBeat.o(29759);
                     } else {
-                        Intent c = createShareIntent.getFirst();
+                        Intent shareIntent = createShareIntent.getFirst();
                         AppMethodBeat.i(29782);
                         try {
-                            if (c == null) {
-                                c = new Intent("android.intent.action.SEND");
+                            if (shareIntent == null) {
+                                shareIntent = new Intent("android.intent.action.SEND");
                             }
-                            c.setType("text/plain");
-                            c.putExtra("android.intent.extra.TEXT", str2);
-                            c.setPackage("com.facebook.katana");
-                            c.setFlags(268435456);
-                            context.startActivity(c);
+                            shareIntent.setType("text/plain");
+                            shareIntent.putExtra("android.intent.extra.TEXT", shareUrl);
+                            shareIntent.setPackage("com.facebook.katana");
+                            shareIntent.setFlags(268435456);
+                            context.startActivity(shareIntent);
                         } catch (ActivityNotFoundException e) {
                             LogRecorder.d(6, "ShareHelper", "shareText error: " + e.getMessage());
                         }
@@ -513,7 +513,7 @@ public final class ShareHelper {
                 }
             } else {
                 ShareHelper shareHelper2 = INSTANCE;
-                kotlin.Pair<Intent, String> createShareIntent2 = shareHelper2.createShareIntent(str, map);
+                kotlin.Pair<Intent, String> createShareIntent2 = shareHelper2.createShareIntent(packageName, map);
                 shareHelper2.shareWithIntent(context, createShareIntent2.getFirst(), createShareIntent2.getSecond(), map);
             }
             AppMethodBeat.o(29763);
@@ -523,17 +523,17 @@ public final class ShareHelper {
     }
 
     /**
-     * Wraps the intent in a chooser titled by str.
+     * Wraps the intent in a chooser titled by title.
      */
-    public final Intent createChooserIntent(Context context, Intent intent, String[] strArr, String str) {
+    public final Intent createChooserIntent(Context context, Intent intent, String[] excludedPackages, String title) {
         AppMethodBeat.i(30667);
         PackageManager packageManager = context.getPackageManager();
-        Intent intent2 = new Intent(intent.getAction());
-        intent2.setType(intent.getType());
-        Collection queryIntentActivities = packageManager.queryIntentActivities(intent2, 0);
+        Intent queryIntent = new Intent(intent.getAction());
+        queryIntent.setType(intent.getType());
+        Collection queryIntentActivities = packageManager.queryIntentActivities(queryIntent, 0);
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(queryIntentActivities, "packageManager.queryIntentActivities(dummy, 0)");
         queryIntentActivities.isEmpty();
-        Intent createChooser = Intent.createChooser(intent, str);
+        Intent createChooser = Intent.createChooser(intent, title);
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(createChooser, "Intent.createChooser(originalIntent, shareTitle)");
         AppMethodBeat.o(30667);
         return createChooser;
@@ -544,27 +544,27 @@ public final class ShareHelper {
      * ADD_TO_STORY action. Instagram feed and the Facebook component apply only when
      * share_config_is_new_share is "true" and the matching ShareStyleHelper switch is off.
      */
-    public final kotlin.Pair<Intent, String> createShareIntent(String str, Map<String, String> map) {
+    public final kotlin.Pair<Intent, String> createShareIntent(String packageName, Map<String, String> map) {
         AppMethodBeat.i(29777);
         Intent intent = new Intent();
         intent.setAction("android.intent.action.SEND");
-        if (kotlin.jvm.internal.Intrinsics.areEqual(str, "com.instagram.android.story")) {
+        if (kotlin.jvm.internal.Intrinsics.areEqual(packageName, "com.instagram.android.story")) {
             intent.setAction("com.instagram.share.ADD_TO_STORY");
-        } else if (kotlin.jvm.internal.Intrinsics.areEqual(str, "com.facebook.katana.story")) {
+        } else if (kotlin.jvm.internal.Intrinsics.areEqual(packageName, "com.facebook.katana.story")) {
             intent.setAction("com.facebook.stories.ADD_TO_STORY");
         } else if (kotlin.jvm.internal.Intrinsics.areEqual("true", map.get("share_config_is_new_share"))) {
             // The hashCode test only preselects a branch, and equals confirms the package. A
             // package must match both for its branch to run.
-            int hashCode = str.hashCode();
+            int hashCode = packageName.hashCode();
             if (hashCode != -662003450) {
-                if (hashCode == 714499313 && str.equals("com.facebook.katana") && !ShareStyleHelper.INSTANCE.isFbOldEnabled()) {
+                if (hashCode == 714499313 && packageName.equals("com.facebook.katana") && !ShareStyleHelper.INSTANCE.isFbOldEnabled()) {
                     intent.setComponent(new ComponentName("com.facebook.katana", "com.facebook.composer.shareintent.AddToStoryAlias"));
                 }
-            } else if (str.equals("com.instagram.android") && !ShareStyleHelper.INSTANCE.isDefaultChannelEnabled()) {
+            } else if (packageName.equals("com.instagram.android") && !ShareStyleHelper.INSTANCE.isDefaultChannelEnabled()) {
                 intent.setAction("com.instagram.share.ADD_TO_FEED");
             }
         }
-        kotlin.Pair<Intent, String> iVar = new kotlin.Pair<>(intent, ShareAppInfoHelper.normalizePackageName(str));
+        kotlin.Pair<Intent, String> iVar = new kotlin.Pair<>(intent, ShareAppInfoHelper.normalizePackageName(packageName));
         AppMethodBeat.o(29777);
         return iVar;
     }
@@ -595,12 +595,12 @@ public final class ShareHelper {
      * authority is this app's package name plus ".fileProvider". An IllegalArgumentException there
      * (a file outside the provider's paths) falls back to a plain file URI.
      */
-    public final Uri getFileUri(File file, String str) {
+    public final Uri getFileUri(File file, String packageName) {
         AppMethodBeat.i(30661);
         ApplicationContextHolder applicationContextHolder = NewsApplication.contextHolder;
         Context context = ApplicationContextHolder.getContext();
         Uri uri = null;
-        if (Build.VERSION.SDK_INT < 24 || TextUtils.equals("com.zhiliaoapp.musically", str)) {
+        if (Build.VERSION.SDK_INT < 24 || TextUtils.equals("com.zhiliaoapp.musically", packageName)) {
             uri = Uri.fromFile(file);
         } else {
             try {
@@ -620,10 +620,10 @@ public final class ShareHelper {
      */
     public final File getShareFile(Map<String, String> map) {
         AppMethodBeat.i(30659);
-        String str = map.get("share_config_file");
+        String filePath = map.get("share_config_file");
         File file = null;
-        if (str != null) {
-            File file2 = new File(str);
+        if (filePath != null) {
+            File file2 = new File(filePath);
             if (file2.exists()) {
                 file = file2;
             }
@@ -634,18 +634,18 @@ public final class ShareHelper {
         return null;
     }
 
-    public final void startShareActivity(Context context, Intent intent, String str, Uri uri, Map<String, String> map) {
+    public final void startShareActivity(Context context, Intent intent, String packageName, Uri uri, Map<String, String> map) {
         AppMethodBeat.i(30654);
         Intent intent2 = new Intent("android.intent.action.SEND");
         if (intent == null) {
             intent = intent2;
         }
         AppMethodBeat.i(30656);
-        String str2 = map.get("alteno_share_source");
-        boolean z = !TextUtils.isEmpty(str2) && !AltenoShareManager.INSTANCE.isShareTag(str2);
+        String shareSource = map.get("alteno_share_source");
+        boolean customSource = !TextUtils.isEmpty(shareSource) && !AltenoShareManager.INSTANCE.isShareTag(shareSource);
         AppMethodBeat.o(30656);
-        if (z) {
-            String str3 = map.get("share_config_file");
+        if (customSource) {
+            String filePath = map.get("share_config_file");
             AppMethodBeat.i(30665);
             AppMethodBeat.i(49585);
             AppMethodBeat.i(49641);
@@ -663,17 +663,17 @@ public final class ShareHelper {
             }
             HashMap cache = MimeTypes.cache;
             AppMethodBeat.o(49641);
-            String str4 = (String) cache.get("." + AppUtils.getFileExtensionFromPath(str3));
+            String mimeType = (String) cache.get("." + AppUtils.getFileExtensionFromPath(filePath));
             AppMethodBeat.o(49585);
-            if (str4 == null) {
-                str4 = "image/*";
+            if (mimeType == null) {
+                mimeType = "image/*";
             }
             AppMethodBeat.o(30665);
-            intent.setType(str4);
+            intent.setType(mimeType);
         } else {
-            String str5 = map.get("share_config_file");
+            String filePath = map.get("share_config_file");
             AppMethodBeat.i(30663);
-            String mimeType = MimeTypes.getMimeType(str5);
+            String mimeType = MimeTypes.getMimeType(filePath);
             if (mimeType == null) {
                 mimeType = "video/*";
             }
@@ -682,9 +682,9 @@ public final class ShareHelper {
             // Story and feed actions also get the URI as data with flags set to 1. setFlags
             // replaces any flags already on the intent.
             if (!kotlin.jvm.internal.Intrinsics.areEqual(intent.getAction(), "android.intent.action.SEND")) {
-                String str6 = map.get("share_config_file");
+                String dataFilePath = map.get("share_config_file");
                 AppMethodBeat.i(30663);
-                String mimeType2 = MimeTypes.getMimeType(str6);
+                String mimeType2 = MimeTypes.getMimeType(dataFilePath);
                 if (mimeType2 == null) {
                     mimeType2 = "video/*";
                 }
@@ -695,20 +695,20 @@ public final class ShareHelper {
         }
         intent.putExtra("android.intent.extra.STREAM", uri);
         intent.putExtra("android.intent.extra.TEXT", map.get("share_config_content"));
-        Intent intent3 = null;
+        Intent shareIntent = null;
         // Without a package the chooser lists every match. With one it is limited to that package,
         // and "app.buzz.share" gets an explicit component instead.
-        if (TextUtils.isEmpty(str)) {
-            intent3 = createChooserIntent(context, intent, null, "");
+        if (TextUtils.isEmpty(packageName)) {
+            shareIntent = createChooserIntent(context, intent, null, "");
         } else {
-            if (TextUtils.equals(str, "app.buzz.share")) {
+            if (TextUtils.equals(packageName, "app.buzz.share")) {
                 intent.setComponent(new ComponentName("app.buzz.share", "com.ss.android.buzz.proxy.MediaIntentReceiveActivity"));
             } else {
-                intent.setPackage(str);
+                intent.setPackage(packageName);
             }
             Intent createChooser = Intent.createChooser(intent, "");
             kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(createChooser, "Intent.createChooser(intent, \"\")");
-            intent3 = createChooser;
+            shareIntent = createChooser;
         }
         // For a file URI above API 23, the file-URI exposure check is turned off
         // only around startActivity. It is turned back on after a normal return and before a
@@ -717,7 +717,7 @@ public final class ShareHelper {
             if (Build.VERSION.SDK_INT > 23 && uri != null && "file".equals(uri.getScheme())) {
                 disableFileUriExposure();
             }
-            context.startActivity(intent3);
+            context.startActivity(shareIntent);
         } catch (Exception e) {
             e.printStackTrace();
         } catch (Throwable th) {
@@ -737,7 +737,7 @@ public final class ShareHelper {
      * Sends share_config_content as plain text. An exception from startActivity is not caught
      * here.
      */
-    public final void startTextShare(Context context, Intent intent, String str, Map<String, String> map) {
+    public final void startTextShare(Context context, Intent intent, String packageName, Map<String, String> map) {
         AppMethodBeat.i(29788);
         Intent intent2 = new Intent("android.intent.action.SEND");
         if (intent == null) {
@@ -745,10 +745,10 @@ public final class ShareHelper {
         }
         intent.setType("text/plain");
         intent.putExtra("android.intent.extra.TEXT", map.get("share_config_content"));
-        if (TextUtils.isEmpty(str)) {
+        if (TextUtils.isEmpty(packageName)) {
             intent = createChooserIntent(context, intent, null, "");
         } else {
-            intent.setPackage(str);
+            intent.setPackage(packageName);
             intent = Intent.createChooser(intent, "");
             kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(intent, "Intent.createChooser(intent, \"\")");
         }
@@ -760,13 +760,13 @@ public final class ShareHelper {
      * Picks a stream or text share by whether the file exists. The file URI depends on the target
      * package.
      */
-    public final void shareWithIntent(Context context, Intent intent, String str, Map<String, String> map) {
+    public final void shareWithIntent(Context context, Intent intent, String packageName, Map<String, String> map) {
         AppMethodBeat.i(29767);
         File shareFile = getShareFile(map);
         if (shareFile == null) {
-            startTextShare(context, intent, str, map);
+            startTextShare(context, intent, packageName, map);
         } else {
-            startShareActivity(context, intent, str, getFileUri(shareFile, str), map);
+            startShareActivity(context, intent, packageName, getFileUri(shareFile, packageName), map);
         }
         AppMethodBeat.o(29767);
     }

@@ -71,11 +71,11 @@ public class ShareListAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         AppMethodBeat.i(32397);
         ShareViewHolder shareViewHolder = (ShareViewHolder) viewHolder;
         AppMethodBeat.i(32393);
-        ShareItem shareItem = this.items.get(i);
+        ShareItem shareItem = this.items.get(position);
         shareViewHolder.title.setText(shareItem.title);
         shareViewHolder.icon.setImageDrawable(shareItem.icon);
         // A new click listener on every bind ties the recycled row to the item now at this
@@ -92,15 +92,15 @@ public class ShareListAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         AppMethodBeat.i(32399);
         AppMethodBeat.i(32390);
         View inflate = View.inflate(viewGroup.getContext(), R.layout.item_share, (ViewGroup) null);
         // The cast requires the icon's parent in item_share to be a LinearLayout.
         LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) inflate.findViewById(R.id.iv_icon).getLayoutParams();
-        int i2 = iconMargin;
-        layoutParams.rightMargin = i2;
-        layoutParams.leftMargin = i2;
+        int margin = iconMargin;
+        layoutParams.rightMargin = margin;
+        layoutParams.leftMargin = margin;
         ShareViewHolder shareViewHolder = new ShareViewHolder(inflate);
         AppMethodBeat.o(32390);
         AppMethodBeat.o(32399);

@@ -70,8 +70,8 @@ public class ShareMenuDialog extends ShareMenuBase {
         if (isPgc) {
             // Icon and label follow the current topping flag, so the one id 9 both sets and
             // cancels topping.
-            boolean z = this.newsItem2.topping;
-            tracedArrayList.add(new ShareItem(9, null, AppCompatResources.getDrawable(context, z ? R.drawable.cancel_topping : R.drawable.topping), resources.getString(z ? R.string.cancel_topping : R.string.topping)));
+            boolean topping = this.newsItem2.topping;
+            tracedArrayList.add(new ShareItem(9, null, AppCompatResources.getDrawable(context, topping ? R.drawable.cancel_topping : R.drawable.topping), resources.getString(topping ? R.string.cancel_topping : R.string.topping)));
         }
         tracedArrayList.add(new ShareItem(14, null, AppCompatResources.getDrawable(context, R.drawable.icon_video_download), resources.getString(R.string.download)));
         // Copy link is added only when ShareStyleHelper reports no copy channel, so the link
@@ -160,13 +160,13 @@ public class ShareMenuDialog extends ShareMenuBase {
                             // "0" cancels an existing topping and "1" sets one. The local flag is
                             // not changed here, and ToppingCallback reads it again to choose its
                             // toast.
-                            String str = this.newsItem2.topping ? "0" : "1";
-                            String str2 = this.newsItem2.docId;
+                            String type = this.newsItem2.topping ? "0" : "1";
+                            String docId = this.newsItem2.docId;
                             ToppingCallback toppingCallback = new ToppingCallback(this, context);
                             AppMethodBeat.i(32961);
                             Map commonParams = AppUtils.getCommonParams();
-                            commonParams.put("docId", str2);
-                            commonParams.put("type", str);
+                            commonParams.put("docId", docId);
+                            commonParams.put("type", type);
                             RemoteRequest remoteRequest = new RemoteRequest(2);
                             remoteRequest.url = "/puri/v1/video/update/top";
                             remoteRequest.useCache = false;
@@ -204,16 +204,16 @@ public class ShareMenuDialog extends ShareMenuBase {
                                     } else {
                                         Map<String, String> basicParams = AppUtils.getCommonParams();
                                         Intrinsics.checkNotNullExpressionValue(basicParams, "getBasicParams()");
-                                        JSONObject jSONObject = new JSONObject();
-                                        jSONObject.put("docId", zalsaViaItem.docId);
-                                        jSONObject.put("userId", zalsaViaItem.userId);
+                                        JSONObject params = new JSONObject();
+                                        params.put("docId", zalsaViaItem.docId);
+                                        params.put("userId", zalsaViaItem.userId);
                                         // The chosen visibility is sent as its decimal string, for
                                         // example 2 becomes "2".
-                                        jSONObject.put("visibleStatus", String.valueOf(visibility));
+                                        params.put("visibleStatus", String.valueOf(visibility));
                                         RemoteRequest remoteRequest = new RemoteRequest(2);
                                         remoteRequest.url = "/puri/v1/video/update/visibleStatus";
                                         remoteRequest.setParams(basicParams);
-                                        remoteRequest.setJsonParams(jSONObject);
+                                        remoteRequest.setJsonParams(params);
                                         remoteRequest.decodeEnabled = true;
                                         remoteRequest.useCache = false;
                                         // PrivacyVisibleMapper runs on IO with the item and the
@@ -268,14 +268,14 @@ public class ShareMenuDialog extends ShareMenuBase {
                     openDuet();
                     break;
                 case 16:
-                    // z is true when duet is allowed, meaning the tag info is not marked
+                    // duetAllowed is true when duet is allowed, meaning the tag info is not marked
                     // unEnableDuet.
-                    boolean z = !this.newsItem2.getTagInfo().getUnEnableDuet();
+                    boolean duetAllowed = !this.newsItem2.getTagInfo().getUnEnableDuet();
                     // The dialog and its DuetSwitchCallback are built on the first tap. The
                     // callback reads the item's current duet value on each change, and the dialog
-                    // is given the current z on every show.
+                    // is given the current duetAllowed on every show.
                     if (this.duetDialog == null) {
-                        DuetSwitchCallback duetSwitchCallback = new DuetSwitchCallback(this, z);
+                        DuetSwitchCallback duetSwitchCallback = new DuetSwitchCallback(this, duetAllowed);
                         PersonalityDialog.Companion factory2 = PersonalityDialog.Companion;
                         AppMethodBeat.i(41263);
                         PersonalityDialog create = PersonalityDialog.Companion.create(duetSwitchCallback);
@@ -284,7 +284,7 @@ public class ShareMenuDialog extends ShareMenuBase {
                     }
                     // This case uses the parent fragment manager, where cases 10 and 11 use
                     // getFragmentManager().
-                    this.duetDialog.showPersonalityDialog(getParentFragmentManager(), z);
+                    this.duetDialog.showPersonalityDialog(getParentFragmentManager(), duetAllowed);
                     break;
             }
             // Every tap in a live activity is reported under the item's label, whatever its id.
@@ -332,16 +332,16 @@ public class ShareMenuDialog extends ShareMenuBase {
         if (!(shareItem == null || this.shareConfig == null)) {
             String shareSource = getShareSource();
             if (AltenoShareHelper.INSTANCE.isShareScene(shareSource)) {
-                String str = this.shareConfig.get("share_config_share_url");
-                if (!TextUtils.isEmpty(str)) {
+                String shareUrl = this.shareConfig.get("share_config_share_url");
+                if (!TextUtils.isEmpty(shareUrl)) {
                     // Append the alteno parameters to the share url and the share text
                     AppMethodBeat.i(39837);
                     String newUrl;
-                    if (str == null || str.length() == 0) {
+                    if (shareUrl == null || shareUrl.length() == 0) {
                         AppMethodBeat.o(39837);
-                        newUrl = str;
+                        newUrl = shareUrl;
                     } else {
-                        Uri.Builder buildUpon = Uri.parse(str).buildUpon();
+                        Uri.Builder buildUpon = Uri.parse(shareUrl).buildUpon();
                         // Example: "v?id=1" becomes
                         // "v?id=1&share_alteno_entrance=E&share_alteno=Z".
                         buildUpon.appendQueryParameter("share_alteno_entrance", String.valueOf(app.abtest2.RemoteConfig.getShareAltenoConfig().getEntrance()));
@@ -350,11 +350,11 @@ public class ShareMenuDialog extends ShareMenuBase {
                         AppMethodBeat.o(39837);
                     }
                     this.shareConfig.put("share_config_share_url", newUrl);
-                    String str2 = this.shareConfig.get("share_config_content");
-                    if (!TextUtils.isEmpty(str2)) {
+                    String content = this.shareConfig.get("share_config_content");
+                    if (!TextUtils.isEmpty(content)) {
                         // Every occurrence of the old url in the share text is swapped for the new
                         // one. Text without the old url stays unchanged.
-                        this.shareConfig.put("share_config_content", str2.replace(str, newUrl));
+                        this.shareConfig.put("share_config_content", content.replace(shareUrl, newUrl));
                     }
                 }
             }

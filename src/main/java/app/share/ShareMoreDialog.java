@@ -326,20 +326,20 @@ public class ShareMoreDialog extends ShareOptionsDialog {
         dislikeCallback = null;
     }
 
-    public final void reportNotInterested(String str) {
+    public final void reportNotInterested(String reason) {
         AppMethodBeat.i(22776);
         if (newsItem3 == null) {
             AppMethodBeat.o(22776);
             return;
         }
         // A null reason is reported as "not_interest".
-        String str2 = "not_interest";
-        if (str != null) {
-            str2 = str;
+        String reportReason = "not_interest";
+        if (reason != null) {
+            reportReason = reason;
         }
         // Only the default reason marks the stock as disliked, and only when channel, trace and
         // stock ids are all non-empty.
-        if (str2.equals("not_interest")) {
+        if (reportReason.equals("not_interest")) {
             SessionActionsRecorder recorder = SessionActionsRecorder.getInstance();
             String channelId = newsItem3.channelId;
             String traceId = newsItem3.traceId;
@@ -359,7 +359,7 @@ public class ShareMoreDialog extends ShareOptionsDialog {
             }
             AppMethodBeat.o(39933);
         }
-        HashMap singletonMap = TraceHelper.singletonMap("reason", str2);
+        HashMap singletonMap = TraceHelper.singletonMap("reason", reportReason);
         singletonMap.put("content_id", newsItem3.docId);
         singletonMap.put("feedback_position", "detail_page");
         String contentTag = JsonUtils2.toJson(newsItem3.tagKeys);
@@ -379,7 +379,7 @@ public class ShareMoreDialog extends ShareOptionsDialog {
         // an item is reported as not interested only once
         if (item != null && !item.isNotInterstedInList) {
             item.isNotInterstedInList = true;
-            ReportSender.OptBeanItems extraInfo = new ReportSender.OptBeanItems(str2, null, null, null, false, null, null, null, false, 504);
+            ReportSender.OptBeanItems extraInfo = new ReportSender.OptBeanItems(reportReason, null, null, null, false, null, null, null, false, 504);
             ReportSender.reportItem$default(ReportSender.INSTANCE, item, 20, extraInfo, false, 8);
         }
         AppMethodBeat.o(46110);
