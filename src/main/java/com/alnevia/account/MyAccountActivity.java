@@ -488,13 +488,13 @@ public class MyAccountActivity extends BaseSwipeBackToolbarActivity implements V
     public boolean windowFocusHandled = false;
 
     @Override
-    public void onWindowFocusChanged(boolean b) {
+    public void onWindowFocusChanged(boolean hasFocus) {
         AppMethodBeat.i(35860);
-        AppMethodBeat.at(this, b);
-        super.onWindowFocusChanged(b);
+        AppMethodBeat.at(this, hasFocus);
+        super.onWindowFocusChanged(hasFocus);
         // The guide is shown only on the first gain of window focus. Later focus changes, such as
         // after a dialog or the camera, do not show it again.
-        if (!windowFocusHandled && b) {
+        if (!windowFocusHandled && hasFocus) {
             windowFocusHandled = true;
             showGuideIfNeeded();
         }

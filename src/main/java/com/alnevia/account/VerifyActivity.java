@@ -83,16 +83,16 @@ public final class VerifyActivity extends BaseSwipeBackToolbarActivity {
     }
 
     /**
-     * Runs a resend countdown of j milliseconds, ticking every second. Any previous timer is
+     * Runs a resend countdown of durationMs milliseconds, ticking every second. Any previous timer is
      * cancelled first so two timers never write to resendText at once.
      */
-    public final void startCountdown(long j) {
+    public final void startCountdown(long durationMs) {
         AppMethodBeat.i(98957);
         CountDownTimer countDownTimer2 = this.countDownTimer;
         if (countDownTimer2 != null) {
             countDownTimer2.cancel();
         }
-        this.countDownTimer = new CountDownTimer(j, 1000) {
+        this.countDownTimer = new CountDownTimer(durationMs, 1000) {
             @Override
             public void onFinish() {
                 AppMethodBeat.i(98921);
@@ -138,7 +138,7 @@ public final class VerifyActivity extends BaseSwipeBackToolbarActivity {
      * Locks resend for 60 s before the request goes out, so repeated taps cannot send twice while
      * it is pending.
      */
-    public final void sendVerifyCode(String str, String str2) {
+    public final void sendVerifyCode(String globalRoaming, String phoneNum) {
         AppMethodBeat.i(98966);
         startCountdown(60000);
         TextView textView = this.resendText;
@@ -147,7 +147,7 @@ public final class VerifyActivity extends BaseSwipeBackToolbarActivity {
         }
         // The send time is stored under this combined key. onCreate resumes the countdown only if
         // the cached key equals globalRoaming + phoneNum.
-        String concatPhone = TextHelper.concatPhone(str, str2);
+        String concatPhone = TextHelper.concatPhone(globalRoaming, phoneNum);
         final class RequestSuccess extends Lambda implements Function1 {
             public final String fullPhone;
 
@@ -215,10 +215,10 @@ public final class VerifyActivity extends BaseSwipeBackToolbarActivity {
     }
 
     /**
-     * Checks code str3 for the phone built from roaming prefix str and number str2. The outcome is
+     * Checks the code for the phone built from roaming prefix globalRoaming and number phoneNum. The outcome is
      * handled in VerifySuccess or VerifyFailure.
      */
-    public final void verifyCode(String str, String str2, String str3) {
+    public final void verifyCode(String globalRoaming, String phoneNum, String code) {
         AppMethodBeat.i(98974);
         UiHelper.showToast(R.string.verifing);
         final class VerifySuccess extends Lambda implements Function0 {
@@ -352,10 +352,10 @@ public final class VerifyActivity extends BaseSwipeBackToolbarActivity {
                 AppMethodBeat.o(99138);
             }
         }
-        String concatPhone = TextHelper.concatPhone(str, str2);
+        String concatPhone = TextHelper.concatPhone(globalRoaming, phoneNum);
         VerifyApi verifyApi = VerifyApi.INSTANCE;
-        VerifySuccess successBlock = new VerifySuccess(str, str2);
-        verifyApi.checkCode(concatPhone, str3, successBlock, new VerifyFailure());
+        VerifySuccess successBlock = new VerifySuccess(globalRoaming, phoneNum);
+        verifyApi.checkCode(concatPhone, code, successBlock, new VerifyFailure());
         AppMethodBeat.o(98974);
     }
 
@@ -366,7 +366,7 @@ public final class VerifyActivity extends BaseSwipeBackToolbarActivity {
 
     @Override
     public void onCreate(Bundle bundle) {
-        long j;
+        long sinceLastSend;
         AppMethodBeat.i(98952);
         super.onCreate(bundle);
         // Injection must run before the phone label and cache check below, because both read the
@@ -452,14 +452,14 @@ public final class VerifyActivity extends BaseSwipeBackToolbarActivity {
         if (securityCodeView != null) {
             securityCodeView.setOnFocusChangeListener(new View.OnFocusChangeListener() {
                 @Override
-                public final void onFocusChange(final View view, final boolean z2) {
+                public final void onFocusChange(final View view, final boolean hasFocus) {
                     AppMethodBeat.i(98904);
                     // Posted so the keyboard toggles after the focus change has been applied to
                     // the view.
                     view.post(new Runnable() {
                         public final void run() {
                             AppMethodBeat.i(98970);
-                            if (z2) {
+                            if (hasFocus) {
                                 UiHelper.showKeyboard(VerifyActivity.this, view);
                             } else {
                                 UiHelper.hideKeyboard(VerifyActivity.this, view);
@@ -490,7 +490,7 @@ public final class VerifyActivity extends BaseSwipeBackToolbarActivity {
         if (securityCodeView2 != null) {
             securityCodeView2.setInputCompleteListener(new SecurityCodeView.InputCompleteListener() {
                 @Override
-                public void onIncomplete(boolean z2) {
+                public void onIncomplete(boolean deleted) {
                     AppMethodBeat.i(99135);
                     Button button = VerifyActivity.this.nextButton;
                     if (button != null) {
@@ -515,21 +515,21 @@ public final class VerifyActivity extends BaseSwipeBackToolbarActivity {
         if (button2 != null) {
             button2.setEnabled(false);
         }
-        // j is milliseconds since the last send to this phone. A different or empty key yields
-        // 60000, which skips the countdown. Example: sent 15 s ago gives j = 15000, so the
+        // sinceLastSend is milliseconds since the last send to this phone. A different or empty key yields
+        // 60000, which skips the countdown. Example: sent 15 s ago gives sinceLastSend = 15000, so the
         // countdown is 45000.
         if (TextUtils.equals(getCache().phoneKey(), this.globalRoaming + this.phoneNum)) {
-            j = System.currentTimeMillis() - getCache().sendTime();
+            sinceLastSend = System.currentTimeMillis() - getCache().sendTime();
         } else {
-            j = 60000;
+            sinceLastSend = 60000;
         }
         // A send time in the future, for example after a clock change, counts as "just sent" and
         // gives a full 60 s lock.
-        if (j < 0) {
-            j = 0;
+        if (sinceLastSend < 0) {
+            sinceLastSend = 0;
         }
-        if (j < 60000) {
-            startCountdown(60000 - j);
+        if (sinceLastSend < 60000) {
+            startCountdown(60000 - sinceLastSend);
         }
         VerifyTracker.INSTANCE.trackPageShow(this.verifyType, this.source);
         AppMethodBeat.o(98952);
@@ -548,8 +548,8 @@ public final class VerifyActivity extends BaseSwipeBackToolbarActivity {
     }
 
     @Override
-    public void onWindowFocusChanged(boolean z2) {
-        super.onWindowFocusChanged(z2);
-        AppMethodBeat.at(this, z2);
+    public void onWindowFocusChanged(boolean hasFocus) {
+        super.onWindowFocusChanged(hasFocus);
+        AppMethodBeat.at(this, hasFocus);
     }
 }

@@ -82,8 +82,8 @@ public final class AvatarDialog extends BaseDialogFragment implements View.OnCli
         // Other badges use the topic text only when a link is set. Without a badge the generic
         // text is shown regardless of the topic link.
         if (this.widgetImage.length() > 0) {
-            int i = this.widgetType;
-            if (i == 3) {
+            int widgetType = this.widgetType;
+            if (widgetType == 3) {
                 ((TextView) _$_findCachedViewById(com.alnevia.R.id.avatar_dialog_title)).setText(R.string.avatar_dialog_title_creator);
                 ((TextView) _$_findCachedViewById(com.alnevia.R.id.avatar_dialog_des)).setText(R.string.avatar_dialog_content_creator);
             } else if (this.topicLink.length() > 0) {
@@ -195,20 +195,20 @@ public final class AvatarDialog extends BaseDialogFragment implements View.OnCli
      * The cache is created lazily and keyed by view id. When the fragment has no view, null is
      * returned and nothing is cached.
      */
-    public View _$_findCachedViewById(int i) {
+    public View _$_findCachedViewById(int id) {
         AppMethodBeat.i(45399);
         if (this.viewCache == null) {
             this.viewCache = new HashMap();
         }
-        View view = (View) this.viewCache.get(Integer.valueOf(i));
+        View view = (View) this.viewCache.get(Integer.valueOf(id));
         if (view == null) {
-            View view2 = getView();
-            if (view2 == null) {
+            View rootView = getView();
+            if (rootView == null) {
                 AppMethodBeat.o(45399);
                 return null;
             }
-            view = view2.findViewById(i);
-            this.viewCache.put(Integer.valueOf(i), view);
+            view = rootView.findViewById(id);
+            this.viewCache.put(Integer.valueOf(id), view);
         }
         AppMethodBeat.o(45399);
         return view;

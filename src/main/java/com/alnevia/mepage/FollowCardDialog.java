@@ -185,20 +185,20 @@ public final class FollowCardDialog extends BaseDialogFragment {
      * Same lazy id-to-view cache as the avatar dialog. It returns null without caching while no
      * view exists.
      */
-    public View _$_findCachedViewById(int i) {
+    public View _$_findCachedViewById(int id) {
         AppMethodBeat.i(45401);
         if (this.viewCache == null) {
             this.viewCache = new HashMap();
         }
-        View view = (View) this.viewCache.get(Integer.valueOf(i));
+        View view = (View) this.viewCache.get(Integer.valueOf(id));
         if (view == null) {
-            View view2 = getView();
-            if (view2 == null) {
+            View rootView = getView();
+            if (rootView == null) {
                 AppMethodBeat.o(45401);
                 return null;
             }
-            view = view2.findViewById(i);
-            this.viewCache.put(Integer.valueOf(i), view);
+            view = rootView.findViewById(id);
+            this.viewCache.put(Integer.valueOf(id), view);
         }
         AppMethodBeat.o(45401);
         return view;

@@ -121,21 +121,21 @@ public class InstagramAccountBindManualActivity extends BaseSwipeBackActivity im
      * dot, no trailing dot, then only letters, digits, '.' and '_'. The '+' also rejects "". For
      * example, ".ab" fails on the start rule and "a-b" fails on the pattern.
      */
-    public final boolean isValidUsername(String str) {
+    public final boolean isValidUsername(String username) {
         AppMethodBeat.i(42407);
-        boolean z = false;
-        if (str.startsWith(".")) {
+        boolean valid = false;
+        if (username.startsWith(".")) {
             AppUtilsKt.showShortToastRes(R.string.ins_username_verify_fail_start);
-        } else if (str.endsWith(".")) {
+        } else if (username.endsWith(".")) {
             AppUtilsKt.showShortToastRes(R.string.ins_username_verify_fail_end);
         } else {
-            z = Pattern.matches("[a-zA-Z0-9._]+", str);
-            if (!z) {
+            valid = Pattern.matches("[a-zA-Z0-9._]+", username);
+            if (!valid) {
                 AppUtilsKt.showShortToastRes(R.string.ins_username_verify_fail);
             }
         }
         AppMethodBeat.o(42407);
-        return z;
+        return valid;
     }
 
     @Override
@@ -144,11 +144,11 @@ public class InstagramAccountBindManualActivity extends BaseSwipeBackActivity im
         // view may be null, so the id is boxed and every branch checks for null.
         Integer valueOf = view != null ? Integer.valueOf(view.getId()) : null;
         if (valueOf != null && valueOf.intValue() == R.id.ins_verify) {
-            String str = userName.getText().toString();
+            String username = userName.getText().toString();
             // The name is appended to the URL only after it passes the pattern, so it holds only
             // URL-safe characters.
             if (isValidUsername(userName.getText().toString())) {
-                AppUtils.navigateToWeb("https://instagram.com/" + str, "", "");
+                AppUtils.navigateToWeb("https://instagram.com/" + username, "", "");
                 ProfileTracker.clickEditProfileIns("check");
             }
         } else if (valueOf != null && valueOf.intValue() == R.id.ins_save) {
@@ -185,7 +185,7 @@ public class InstagramAccountBindManualActivity extends BaseSwipeBackActivity im
     }
 
     @Override
-    public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
     }
 
     @Override
