@@ -21,28 +21,28 @@ public final class LikeToggleConsumer<T> implements Consumer {
     public final int switching_field;
     public final Object owner;
 
-    public LikeToggleConsumer(int i, int i2, Object obj, Object obj2, Object obj3, boolean z) {
-        this.switching_field = i;
-        this.position = i2;
-        this.owner = obj;
-        this.item = obj2;
-        this.callback = obj3;
-        this.flag = z;
+    public LikeToggleConsumer(int switchingField, int position, Object owner, Object item, Object callback, boolean flag) {
+        this.switching_field = switchingField;
+        this.position = position;
+        this.owner = owner;
+        this.item = item;
+        this.callback = callback;
+        this.flag = flag;
     }
 
     @Override
     public final void accept(Object obj) {
-        int i = this.switching_field;
-        if (i != 0) {
-            if (i == 1) {
+        int switchingField = this.switching_field;
+        if (switchingField != 0) {
+            if (switchingField == 1) {
                 RecommendUserPresenter recommendUserPresenter = (RecommendUserPresenter) this.owner;
                 AppMethodBeat.i(43027);
                 FollowUtils.FollowResult followResult = (FollowUtils.FollowResult) obj;
                 AppMethodBeat.i(43031);
-                Integer num = followResult.code;
+                Integer code = followResult.code;
                 // A null code or any value other than 1 counts as failure. It is tracked as false
                 // and the row is redrawn from the unchanged UserInfo.
-                if (num == null || num.intValue() != 1) {
+                if (code == null || code.intValue() != 1) {
                     RecommendUserPresenter.trackFollowCard(recommendUserPresenter, (UserInfo) this.item, 1, this.flag, false);
                     ((ListView) ((RecommendUserPresenter) this.owner).item).notifyItemChanged(this.position);
                 } else {
@@ -63,8 +63,8 @@ public final class LikeToggleConsumer<T> implements Consumer {
         AppMethodBeat.i(43014);
         FollowUtils.FollowResult followResult2 = (FollowUtils.FollowResult) obj;
         AppMethodBeat.i(43019);
-        Integer num2 = followResult2.code;
-        if (num2 == null || num2.intValue() != 1) {
+        Integer code = followResult2.code;
+        if (code == null || code.intValue() != 1) {
             RecommendUserPresenter.trackFollowCard(recommendUserPresenter2, (UserInfo) this.item, 0, this.flag, false);
             ((ListView) ((RecommendUserPresenter) this.owner).item).notifyItemChanged(this.position);
         } else {

@@ -24,8 +24,8 @@ import kotlin.jvm.internal.Intrinsics;
 public final class FollowingRecommendAdapter extends BaseQuickAdapter {
     public Context context;
 
-    public FollowingRecommendAdapter(Context context, int i) {
-        super(context, i, null);
+    public FollowingRecommendAdapter(Context context, int layoutResId) {
+        super(context, layoutResId, null);
         this.context = context;
     }
 
@@ -76,10 +76,10 @@ public final class FollowingRecommendAdapter extends BaseQuickAdapter {
             AvatarUtil.bindAvatar(rankView, null, userInfo.userRank);
             // 0 hides the gender icon, 1 shows male and 2 shows female. Any other value leaves the
             // view as it was last bound.
-            int i = userInfo.gender;
-            if (i != 0) {
-                if (i != 1) {
-                    if (i == 2) {
+            int gender = userInfo.gender;
+            if (gender != 0) {
+                if (gender != 1) {
+                    if (gender == 2) {
                         if (baseQuickViewHolder != null) {
                             baseQuickViewHolder.setVisibleOrInvisible(R.id.gender, true);
                         }
@@ -113,10 +113,10 @@ public final class FollowingRecommendAdapter extends BaseQuickAdapter {
                 if (followButton != null) {
                     // followStatus 0 and 1 set the button state. Other values leave the previous
                     // state on the recycled view.
-                    int i2 = userInfo.followStatus;
-                    if (i2 == 0) {
+                    int followStatus = userInfo.followStatus;
+                    if (followStatus == 0) {
                         followButton.setFollowing(false);
-                    } else if (i2 == 1) {
+                    } else if (followStatus == 1) {
                         followButton.setFollowing(true);
                     }
                 }

@@ -40,19 +40,19 @@ public final class FollowTab {
     @Override
     public boolean equals(Object obj) {
         AppMethodBeat.i(37959);
-        boolean z = true;
+        boolean equal = true;
         if (this != obj) {
             if (obj instanceof FollowTab) {
                 FollowTab followTab = (FollowTab) obj;
                 if (this.type != followTab.type || !Intrinsics.areEqual(this.name, followTab.name) || this.order != followTab.order) {
-                    z = false;
+                    equal = false;
                 }
             } else {
-                z = false;
+                equal = false;
             }
         }
         AppMethodBeat.o(37959);
-        return z;
+        return equal;
     }
 
     @Override
@@ -60,15 +60,15 @@ public final class FollowTab {
         AppMethodBeat.i(37954);
         // hash = (type*31 + nameHash)*31 + order, with 0 for a null name. Example: type 2,
         // nameHash 10, order 3 gives (62+10)*31+3 = 2235. Large hashes wrap as int.
-        int i = this.type * 31;
-        String str = this.name;
-        int i2 = 0;
-        if (str != null) {
-            i2 = str.hashCode();
+        int typeHash = this.type * 31;
+        String name = this.name;
+        int nameHash = 0;
+        if (name != null) {
+            nameHash = name.hashCode();
         }
-        int i3 = ((i + i2) * 31) + this.order;
+        int result = ((typeHash + nameHash) * 31) + this.order;
         AppMethodBeat.o(37954);
-        return i3;
+        return result;
     }
 
     @Override

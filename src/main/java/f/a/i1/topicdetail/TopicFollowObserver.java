@@ -24,42 +24,42 @@ public final class TopicFollowObserver<T> implements EventBus.ChangeListener {
 
     @Override
     public void onChanged(Object obj) {
-        boolean z;
-        boolean z2;
-        int i2;
-        String str;
+        boolean hasMusicKey;
+        boolean favorited;
+        int status;
+        String topicKey;
         AppMethodBeat.i(29821);
         MusicFavorite musicFavorite = (MusicFavorite) obj;
         AppMethodBeat.i(29827);
         if (musicFavorite != null) {
-            String str2 = musicFavorite.musicKey;
+            String musicKey = musicFavorite.musicKey;
             // Only results with position 1, a non-empty musicKey and an h.a match against topicKey
             // are handled. All others are ignored.
-            if (str2 != null && musicFavorite.position == 1) {
-                if (str2.length() > 0) {
-                    z = true;
+            if (musicKey != null && musicFavorite.position == 1) {
+                if (musicKey.length() > 0) {
+                    hasMusicKey = true;
                 } else {
-                    z = false;
+                    hasMusicKey = false;
                 }
-                if (z && (str = this.activity.topicKey) != null && StringsKt.contains(str, str2, false)) {
+                if (hasMusicKey && (topicKey = this.activity.topicKey) != null && StringsKt.contains(topicKey, musicKey, false)) {
                     // A failed request reverts to the opposite of the requested state
                     if (musicFavorite.success) {
-                        z2 = musicFavorite.favorited;
+                        favorited = musicFavorite.favorited;
                     } else if (musicFavorite.favorited) {
-                        z2 = false;
+                        favorited = false;
                     } else {
-                        z2 = true;
+                        favorited = true;
                     }
                     TopicDetailActivity topicDetailActivity = this.activity;
                     Topic topic2 = topicDetailActivity.topic;
                     if (topic2 != null) {
                         // Stored as the topic status: 2 when favorited, 1 when not.
-                        if (z2) {
-                            i2 = 2;
+                        if (favorited) {
+                            status = 2;
                         } else {
-                            i2 = 1;
+                            status = 1;
                         }
-                        topic2.status = i2;
+                        topic2.status = status;
                     }
                     FavoriteView favoriteView = topicDetailActivity.favoriteView;
                     // bindTopic is still called when the topic is null.
