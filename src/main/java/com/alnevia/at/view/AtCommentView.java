@@ -46,8 +46,8 @@ public final class AtCommentView extends BaseAtView implements BaseQuickAdapter.
         this(context, attributeSet, 0, 4);
     }
 
-    public AtCommentView(Context context, AttributeSet attributeSet, int i) {
-        super(context, attributeSet, i);
+    public AtCommentView(Context context, AttributeSet attributeSet, int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
         Intrinsics.checkNotNullParameter(context, "context");
         AppMethodBeat.i(29659);
         AppMethodBeat.o(29659);
@@ -57,8 +57,8 @@ public final class AtCommentView extends BaseAtView implements BaseQuickAdapter.
      * Masked constructor: bit 2 set means no attributes, bit 4 set means style 0. The one-argument
      * form passes 6 (both defaults) and the two-argument form passes 4 (style only).
      */
-    public AtCommentView(Context context, AttributeSet attributeSet, int i, int i2) {
-        this(context, (i2 & 2) != 0 ? null : attributeSet, (i2 & 4) != 0 ? 0 : i);
+    public AtCommentView(Context context, AttributeSet attributeSet, int defStyleAttr, int mask) {
+        this(context, (mask & 2) != 0 ? null : attributeSet, (mask & 4) != 0 ? 0 : defStyleAttr);
         AppMethodBeat.i(29662);
         AppMethodBeat.o(29662);
     }
@@ -157,11 +157,11 @@ public final class AtCommentView extends BaseAtView implements BaseQuickAdapter.
     }
 
     @Override
-    public void onStateChanged(int i) {
+    public void onStateChanged(int state) {
         HashMap params = TraceHelper.newTracedMap(29640, 24832, 24832);
         // The new state goes into the report extras under "content". The event is sent with
         // immediate left false.
-        Integer content = i;
+        Integer content = state;
         AppMethodBeat.i(25243);
         HashMap extras = new HashMap();
         extras.put("content", content);
@@ -218,7 +218,7 @@ public final class AtCommentView extends BaseAtView implements BaseQuickAdapter.
     }
 
     @Override
-    public void onItemChildClick(BaseQuickAdapter<?, ?> baseQuickAdapter, View view, int i) {
+    public void onItemChildClick(BaseQuickAdapter<?, ?> baseQuickAdapter, View view, int position) {
         AppMethodBeat.i(29644);
         // Any other adapter type is treated as absent.
         if (!(baseQuickAdapter instanceof AtUserAdapter)) {
@@ -226,8 +226,8 @@ public final class AtCommentView extends BaseAtView implements BaseQuickAdapter.
         }
         AtUserAdapter atUserAdapter = (AtUserAdapter) baseQuickAdapter;
         // The index must fall in [0, size) of the adapter data before getItem is called.
-        if (atUserAdapter != null && i >= 0 && i < atUserAdapter.data.size()) {
-            AtUserBean atUserBean = (AtUserBean) atUserAdapter.getItem(i);
+        if (atUserAdapter != null && position >= 0 && position < atUserAdapter.data.size()) {
+            AtUserBean atUserBean = (AtUserBean) atUserAdapter.getItem(position);
             if (atUserBean != null) {
                 Intrinsics.checkNotNullExpressionValue(atUserBean, "item");
                 // The selection is handled before the click is reported.

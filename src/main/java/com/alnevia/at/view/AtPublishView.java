@@ -60,8 +60,8 @@ public final class AtPublishView extends BaseAtView implements BaseQuickAdapter.
         this(context, attributeSet, 0, 4);
     }
 
-    public AtPublishView(Context context, AttributeSet attributeSet, int i) {
-        super(context, attributeSet, i);
+    public AtPublishView(Context context, AttributeSet attributeSet, int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
         Intrinsics.checkNotNullParameter(context, "context");
         AppMethodBeat.i(30147);
         this.touchSlop$delegate = kotlin.LazyKt.lazy(new TouchSlopProvider(context));
@@ -72,8 +72,8 @@ public final class AtPublishView extends BaseAtView implements BaseQuickAdapter.
      * Same mask as the other constructors: bit 2 drops the attributes and bit 4 uses style 0. A
      * mask of 6 drops both.
      */
-    public AtPublishView(Context context, AttributeSet attributeSet, int i, int i2) {
-        this(context, (i2 & 2) != 0 ? null : attributeSet, (i2 & 4) != 0 ? 0 : i);
+    public AtPublishView(Context context, AttributeSet attributeSet, int defStyleAttr, int mask) {
+        this(context, (mask & 2) != 0 ? null : attributeSet, (mask & 4) != 0 ? 0 : defStyleAttr);
         AppMethodBeat.i(30151);
         AppMethodBeat.o(30151);
     }
@@ -202,10 +202,10 @@ public final class AtPublishView extends BaseAtView implements BaseQuickAdapter.
     }
 
     @Override
-    public void onStateChanged(int i) {
+    public void onStateChanged(int state) {
         HashMap params = TraceHelper.newTracedMap(30132, 24832, 24832);
         // The state number goes into the extras under "content", and immediate stays false.
-        Integer content = i;
+        Integer content = state;
         AppMethodBeat.i(25243);
         HashMap extras = new HashMap();
         extras.put("content", content);
@@ -263,7 +263,7 @@ public final class AtPublishView extends BaseAtView implements BaseQuickAdapter.
 
     @Override
     public boolean onInterceptTouchEvent(MotionEvent motionEvent) {
-        boolean z;
+        boolean intercepted;
         AppMethodBeat.i(30144);
         Integer valueOf = motionEvent != null ? Integer.valueOf(motionEvent.getAction()) : null;
         // Action 0 is ACTION_DOWN and 2 is ACTION_MOVE. A down records the Y position. A move
@@ -285,13 +285,13 @@ public final class AtPublishView extends BaseAtView implements BaseQuickAdapter.
         }
         // Always defers to the base class, so tracking the gesture never changes which events are
         // intercepted.
-        z = super.onInterceptTouchEvent(motionEvent);
+        intercepted = super.onInterceptTouchEvent(motionEvent);
         AppMethodBeat.o(30144);
-        return z;
+        return intercepted;
     }
 
     @Override
-    public void onItemChildClick(BaseQuickAdapter<?, ?> baseQuickAdapter, View view, int i) {
+    public void onItemChildClick(BaseQuickAdapter<?, ?> baseQuickAdapter, View view, int position) {
         AppMethodBeat.i(30135);
         // Any other adapter type is treated as absent.
         if (!(baseQuickAdapter instanceof AtPublishAdapter)) {
@@ -299,8 +299,8 @@ public final class AtPublishView extends BaseAtView implements BaseQuickAdapter.
         }
         AtPublishAdapter atPublishAdapter = (AtPublishAdapter) baseQuickAdapter;
         // The index must be within [0, size) before getItem is called.
-        if (atPublishAdapter != null && i >= 0 && i < atPublishAdapter.data.size()) {
-            AtUserBean atUserBean = (AtUserBean) atPublishAdapter.getItem(i);
+        if (atPublishAdapter != null && position >= 0 && position < atPublishAdapter.data.size()) {
+            AtUserBean atUserBean = (AtUserBean) atPublishAdapter.getItem(position);
             if (atUserBean != null) {
                 Intrinsics.checkNotNullExpressionValue(atUserBean, "item");
                 // The selection, including the listener call in onItemClick, runs before the click
