@@ -14,8 +14,8 @@ import kotlin.jvm.internal.Intrinsics;
 public final class ClearButtonVisibilityWatcher implements TextWatcher {
     public final View view;
 
-    public ClearButtonVisibilityWatcher(View view2) {
-        this.view = view2;
+    public ClearButtonVisibilityWatcher(View view) {
+        this.view = view;
     }
 
     @Override // android.text.TextWatcher
@@ -23,17 +23,17 @@ public final class ClearButtonVisibilityWatcher implements TextWatcher {
     }
 
     @Override // android.text.TextWatcher
-    public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
     }
 
     @Override // android.text.TextWatcher
-    public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
         AppMethodBeat.i(44443);
-        View view2 = this.view;
+        View clearButton = this.view;
         Integer valueOf = charSequence != null ? Integer.valueOf(charSequence.length()) : null;
         Intrinsics.checkNotNull(valueOf);
         // 0 is VISIBLE and 8 is GONE, so an empty field also frees the button's layout space.
-        view2.setVisibility(valueOf.intValue() > 0 ? 0 : 8);
+        clearButton.setVisibility(valueOf.intValue() > 0 ? 0 : 8);
         AppMethodBeat.o(44443);
     }
 }

@@ -17,21 +17,21 @@ public final class ResultPageChangeListener implements BaseNewsChannelLayout.Tab
     }
 
     @Override // com.alnevia.view.channel.BaseNewsChannelLayout.TabChangeListener
-    public void onPageScrollStateChanged(int i) {
+    public void onPageScrollStateChanged(int state) {
     }
 
     @Override // com.alnevia.view.channel.BaseNewsChannelLayout.TabChangeListener
-    public void onPageScrolled(int i, float f, int i2) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     }
 
     @Override // com.alnevia.view.channel.BaseNewsChannelLayout.TabChangeListener
-    public void onPageSelected(int i) {
+    public void onPageSelected(int position) {
         List<SearchResultActivity.FragmentInfo> list;
         AppMethodBeat.i(44460);
         SearchResultActivity.SearchPagerAdapter searchPagerAdapter = this.activity.pagerAdapter;
-        // i must be a valid index into fragments. A missing adapter or list skips the refresh
+        // position must be a valid index into fragments. A missing adapter or list skips the refresh
         // instead.
-        SearchResultActivity.FragmentInfo fragmentInfo = (searchPagerAdapter == null || (list = searchPagerAdapter.fragments) == null) ? null : list.get(i);
+        SearchResultActivity.FragmentInfo fragmentInfo = (searchPagerAdapter == null || (list = searchPagerAdapter.fragments) == null) ? null : list.get(position);
         if (!(fragmentInfo == null || fragmentInfo.fragment == null)) {
             AppMethodBeat.i(44425);
             SearchResultPresenter searchResultPresenter = fragmentInfo.fragment.state;
@@ -46,6 +46,6 @@ public final class ResultPageChangeListener implements BaseNewsChannelLayout.Tab
     }
 
     @Override // com.alnevia.view.channel.BaseNewsChannelLayout.TabChangeListener
-    public void onTabSelected(int i) {
+    public void onTabSelected(int position) {
     }
 }

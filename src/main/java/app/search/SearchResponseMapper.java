@@ -45,15 +45,15 @@ public final class SearchResponseMapper<T, R> implements Function {
     }
 
     @Override // g1.a.x.Function
-    public Object apply(Object obj) {
+    public Object apply(Object response) {
         AppMethodBeat.i(44345);
-        ApiResponse apiResponse = (ApiResponse) obj;
+        ApiResponse apiResponse = (ApiResponse) response;
         AppMethodBeat.i(44349);
         Intrinsics.checkNotNullParameter(apiResponse, "r");
         SearchLoader.Companion companion = SearchLoader.Companion;
         String data = apiResponse.data;
         Intrinsics.checkNotNullExpressionValue(data, "r.data");
-        int i = this.searchType;
+        int searchType = this.searchType;
         Objects.requireNonNull(companion);
         AppMethodBeat.i(44417);
         Intrinsics.checkNotNullParameter(data, "data");
@@ -63,13 +63,13 @@ public final class SearchResponseMapper<T, R> implements Function {
             AppMethodBeat.o(44417);
         } else {
             try {
-                JSONObject jSONObject = new JSONObject(data);
-                JSONArray optJSONArray = jSONObject.optJSONArray("users");
+                JSONObject json = new JSONObject(data);
+                JSONArray optJSONArray = json.optJSONArray("users");
                 if (optJSONArray != null) {
                     int length = optJSONArray.length();
                     // Combined-tab example: 5 users give a title marked expanded, userCount 2 and
                     // two user rows. 2 users give expanded false and both rows.
-                    if (length > 0 && i == 0) {
+                    if (length > 0 && searchType == 0) {
                         SearchResultItem searchResultItem = new SearchResultItem(MusicPanel.TITLE.getViewType());
                         // The title carries the user string and 1 in count. Bit 4 of the last
                         // argument leaves expanded false until it is set below.
@@ -93,23 +93,23 @@ public final class SearchResponseMapper<T, R> implements Function {
                         int index = ((IntIterator) it).nextInt();
                         arrayList.add(optJSONArray.optJSONObject(index));
                     }
-                    ArrayList<FansInfo> arrayList2 = new ArrayList<>(AppUtils.collectionSizeOrDefault(arrayList, 10));
-                    for (JSONObject jSONObject2 : arrayList) {
-                        FansInfo user = new SearchUserParser().parse(jSONObject2.toString());
-                        arrayList2.add(user);
+                    ArrayList<FansInfo> users = new ArrayList<>(AppUtils.collectionSizeOrDefault(arrayList, 10));
+                    for (JSONObject userJson : arrayList) {
+                        FansInfo user = new SearchUserParser().parse(userJson.toString());
+                        users.add(user);
                     }
-                    ArrayList<SearchResultItem> arrayList3 = new ArrayList<>(AppUtils.collectionSizeOrDefault(arrayList2, 10));
-                    for (FansInfo fansInfo : arrayList2) {
+                    ArrayList<SearchResultItem> userItems = new ArrayList<>(AppUtils.collectionSizeOrDefault(users, 10));
+                    for (FansInfo fansInfo : users) {
                         SearchResultItem searchResultItem2 = new SearchResultItem(MusicPanel.USER.getViewType());
                         searchResultItem2.userInfo = fansInfo;
-                        arrayList3.add(searchResultItem2);
+                        userItems.add(searchResultItem2);
                     }
-                    searchResult.resultList.addAll(arrayList3);
+                    searchResult.resultList.addAll(userItems);
                 }
-                JSONArray optJSONArray2 = jSONObject.optJSONArray("topics");
+                JSONArray optJSONArray2 = json.optJSONArray("topics");
                 if (optJSONArray2 != null) {
                     int length2 = optJSONArray2.length();
-                    if (length2 > 0 && i == 0) {
+                    if (length2 > 0 && searchType == 0) {
                         SearchResultItem searchResultItem3 = new SearchResultItem(MusicPanel.TITLE.getViewType());
                         SearchSection searchSection2 = new SearchSection(com.funnypuri.client.R.string.topic, 2, false, 4);
                         searchResultItem3.titleInfo = searchSection2;
@@ -125,44 +125,44 @@ public final class SearchResponseMapper<T, R> implements Function {
                     }
                     searchResult.resultStat.topicCount = length2;
                     IntRange topicRange = kotlin.ranges.RangesKt.until(0, length2);
-                    ArrayList<JSONObject> arrayList4 = new ArrayList<>(AppUtils.collectionSizeOrDefault(topicRange, 10));
+                    ArrayList<JSONObject> topicJsons = new ArrayList<>(AppUtils.collectionSizeOrDefault(topicRange, 10));
                     Iterator it2 = topicRange.iterator();
                     while (it2.hasNext()) {
                         int index2 = ((IntIterator) it2).nextInt();
                         // getJSONObject throws on a non-object entry. The outer catch then stops
                         // parsing, and anything already added stays in resultList, such as user
                         // rows or the topic title.
-                        arrayList4.add(optJSONArray2.getJSONObject(index2));
+                        topicJsons.add(optJSONArray2.getJSONObject(index2));
                     }
-                    ArrayList<TopicSearch> arrayList5 = new ArrayList<>(AppUtils.collectionSizeOrDefault(arrayList4, 10));
-                    for (JSONObject jSONObject3 : arrayList4) {
-                        String jSONObject4 = jSONObject3.toString();
-                        Intrinsics.checkNotNullExpressionValue(jSONObject4, "it.toString()");
+                    ArrayList<TopicSearch> topics = new ArrayList<>(AppUtils.collectionSizeOrDefault(topicJsons, 10));
+                    for (JSONObject topicJson : topicJsons) {
+                        String topicData = topicJson.toString();
+                        Intrinsics.checkNotNullExpressionValue(topicData, "it.toString()");
                         AppMethodBeat.i(44427);
-                        Intrinsics.checkNotNullParameter(jSONObject4, "data");
+                        Intrinsics.checkNotNullParameter(topicData, "data");
                         TopicSearch parsedTopic = new TopicSearch(0);
-                        if (TextUtils.isEmpty(jSONObject4)) {
+                        if (TextUtils.isEmpty(topicData)) {
                             AppMethodBeat.o(44427);
                         } else {
-                            TopicParser.Companion.parse(parsedTopic, jSONObject4);
+                            TopicParser.Companion.parse(parsedTopic, topicData);
                             // videoCount is read after TopicParser. A failure here is logged and
                             // affects only that topic's count.
                             try {
-                                parsedTopic.videoCount = new JSONObject(jSONObject4).optInt("videoCount");
+                                parsedTopic.videoCount = new JSONObject(topicData).optInt("videoCount");
                             } catch (JSONException e2) {
                                 LogRecorder.e(6, "TopicParser", "parse", e2);
                             }
                             AppMethodBeat.o(44427);
                         }
-                        arrayList5.add(parsedTopic);
+                        topics.add(parsedTopic);
                     }
-                    ArrayList<SearchResultItem> arrayList6 = new ArrayList<>(AppUtils.collectionSizeOrDefault(arrayList5, 10));
-                    for (TopicSearch topicSearch : arrayList5) {
+                    ArrayList<SearchResultItem> topicItems = new ArrayList<>(AppUtils.collectionSizeOrDefault(topics, 10));
+                    for (TopicSearch topicSearch : topics) {
                         SearchResultItem searchResultItem4 = new SearchResultItem(MusicPanel.TOPIC.getViewType());
                         searchResultItem4.topic = topicSearch;
-                        arrayList6.add(searchResultItem4);
+                        topicItems.add(searchResultItem4);
                     }
-                    searchResult.resultList.addAll(arrayList6);
+                    searchResult.resultList.addAll(topicItems);
                 }
             } catch (JSONException e) {
                 // Any JSONException is logged, and the partial result is still returned instead of

@@ -7,12 +7,12 @@ public final class SearchSection {
     public boolean expanded;
     public int type;
 
-    public SearchSection(int i, int i2, boolean z, int i3) {
-        // Bit 4 of i3 discards z, so expanded starts false in that case.
-        z = (i3 & 4) != 0 ? false : z;
-        this.type = i;
-        this.count = i2;
-        this.expanded = z;
+    public SearchSection(int type, int count, boolean expanded, int mask) {
+        // Bit 4 of mask discards expanded, so expanded starts false in that case.
+        expanded = (mask & 4) != 0 ? false : expanded;
+        this.type = type;
+        this.count = count;
+        this.expanded = expanded;
         AppMethodBeat.i(44472);
         AppMethodBeat.o(44472);
     }

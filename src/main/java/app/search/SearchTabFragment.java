@@ -57,9 +57,9 @@ public final class SearchTabFragment extends BaseRefreshFragment<SearchResultPre
         SearchResultPresenter searchResultPresenter = this.state;
         // Only the combined tab (type 0) loads eagerly. Other tabs wait for a refresh, such as on
         // page selection.
-        boolean z = searchResultPresenter != null && searchResultPresenter.searchType == 0;
+        boolean isAllTab = searchResultPresenter != null && searchResultPresenter.searchType == 0;
         AppMethodBeat.o(44428);
-        return z;
+        return isAllTab;
     }
 
     @Override
@@ -83,30 +83,30 @@ public final class SearchTabFragment extends BaseRefreshFragment<SearchResultPre
         if (arguments != null) {
             // A missing tab_type reads as -1. That maps to an empty pageType and keeps load-more
             // on.
-            int i = arguments.getInt("tab_type", -1);
+            int tabType = arguments.getInt("tab_type", -1);
             SearchResultPresenter searchResultPresenter = this.state;
             // state comes from createPresenter. If it is still null here, no argument reaches the
             // presenter.
             if (searchResultPresenter != null) {
-                searchResultPresenter.searchType = i;
+                searchResultPresenter.searchType = tabType;
             }
-            boolean z2 = i != 0;
-            setLoadMoreEnabled(z2);
+            boolean loadMoreEnabled = tabType != 0;
+            setLoadMoreEnabled(loadMoreEnabled);
             SearchResultPresenter searchResultPresenter2 = this.state;
             if (searchResultPresenter2 != null) {
-                String str = "all";
-                if (i != 0) {
-                    if (i == 1) {
-                        str = "user";
-                    } else if (i != 2) {
-                        str = "";
+                String pageType = "all";
+                if (tabType != 0) {
+                    if (tabType == 1) {
+                        pageType = "user";
+                    } else if (tabType != 2) {
+                        pageType = "";
                     } else {
-                        str = "topic";
+                        pageType = "topic";
                     }
                 }
                 AppMethodBeat.i(44459);
-                Intrinsics.checkNotNullParameter(str, "<set-?>");
-                searchResultPresenter2.pageType = str;
+                Intrinsics.checkNotNullParameter(pageType, "<set-?>");
+                searchResultPresenter2.pageType = pageType;
                 AppMethodBeat.o(44459);
             }
             SearchResultPresenter searchResultPresenter3 = this.state;
@@ -202,17 +202,17 @@ public final class SearchTabFragment extends BaseRefreshFragment<SearchResultPre
         public SearchTabFactory(DefaultConstructorMarker marker) {
         }
 
-        public final SearchTabFragment newInstance(int i, String str, String str2, String str3) {
+        public final SearchTabFragment newInstance(int tabType, String queryText, String searchSource, String searchWay) {
             AppMethodBeat.i(44411);
             // queryText must be non-null. All four values are read back in onCreate under the same
             // keys.
-            Intrinsics.checkNotNullParameter(str, "queryText");
+            Intrinsics.checkNotNullParameter(queryText, "queryText");
             SearchTabFragment searchTabFragment = new SearchTabFragment();
             Bundle bundle = new Bundle();
-            bundle.putInt("tab_type", i);
-            bundle.putString("search_text", str);
-            bundle.putString("search_source", str2);
-            bundle.putString("search_way", str3);
+            bundle.putInt("tab_type", tabType);
+            bundle.putString("search_text", queryText);
+            bundle.putString("search_source", searchSource);
+            bundle.putString("search_way", searchWay);
             searchTabFragment.setArguments(bundle);
             AppMethodBeat.o(44411);
             return searchTabFragment;

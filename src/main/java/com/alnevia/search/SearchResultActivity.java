@@ -56,12 +56,12 @@ public final class SearchResultActivity extends BaseSwipeBackToolbarActivity imp
         public final SearchTabFragment fragment;
         public final String title;
 
-        public FragmentInfo(SearchTabFragment searchTabFragment, String str) {
+        public FragmentInfo(SearchTabFragment searchTabFragment, String title) {
             Intrinsics.checkNotNullParameter(searchTabFragment, "fragment");
-            Intrinsics.checkNotNullParameter(str, "title");
+            Intrinsics.checkNotNullParameter(title, "title");
             AppMethodBeat.i(44470);
             this.fragment = searchTabFragment;
-            this.title = str;
+            this.title = title;
             AppMethodBeat.o(44470);
         }
 
@@ -97,14 +97,14 @@ public final class SearchResultActivity extends BaseSwipeBackToolbarActivity imp
         public int hashCode() {
             AppMethodBeat.i(44490);
             SearchTabFragment searchTabFragment = this.fragment;
-            int i = 0;
+            int titleHash = 0;
             int hashCode = (searchTabFragment != null ? searchTabFragment.hashCode() : 0) * 31;
-            String str = this.title;
-            if (str != null) {
-                i = str.hashCode();
+            String title = this.title;
+            if (title != null) {
+                titleHash = title.hashCode();
             }
             AppMethodBeat.o(44490);
-            return hashCode + i;
+            return hashCode + titleHash;
         }
 
         @Override
@@ -138,12 +138,12 @@ public final class SearchResultActivity extends BaseSwipeBackToolbarActivity imp
         }
 
         /**
-         * i must lie in [0, getCount()). Otherwise List.get throws IndexOutOfBoundsException.
+         * position must lie in [0, getCount()). Otherwise List.get throws IndexOutOfBoundsException.
          */
         @Override
-        public Fragment getItem(int i) {
+        public Fragment getItem(int position) {
             AppMethodBeat.i(44351);
-            SearchTabFragment fragment = this.fragments.get(i).fragment;
+            SearchTabFragment fragment = this.fragments.get(position).fragment;
             AppMethodBeat.o(44351);
             return fragment;
         }
@@ -153,9 +153,9 @@ public final class SearchResultActivity extends BaseSwipeBackToolbarActivity imp
          * page cannot drift apart.
          */
         @Override
-        public CharSequence getPageTitle(int i) {
+        public CharSequence getPageTitle(int position) {
             AppMethodBeat.i(45953);
-            String title = this.fragments.get(i).title;
+            String title = this.fragments.get(position).title;
             AppMethodBeat.o(45953);
             return title;
         }
@@ -239,24 +239,24 @@ public final class SearchResultActivity extends BaseSwipeBackToolbarActivity imp
     }
 
     @Override
-    public void onWindowFocusChanged(boolean z2) {
-        super.onWindowFocusChanged(z2);
-        AppMethodBeat.at(this, z2);
+    public void onWindowFocusChanged(boolean hasFocus) {
+        super.onWindowFocusChanged(hasFocus);
+        AppMethodBeat.at(this, hasFocus);
     }
 
     // looks views up once and keeps them by id
-    public View findCachedView(int i) {
+    public View findCachedView(int id) {
         AppMethodBeat.i(44436);
         // Lazy creation means no map is allocated until a view is first requested.
         if (this.viewCache == null) {
             this.viewCache = new HashMap();
         }
-        View view = (View) this.viewCache.get(Integer.valueOf(i));
+        View view = (View) this.viewCache.get(Integer.valueOf(id));
         // A null result is stored, but it reads back the same as "absent". An id that is missing
         // from the layout is looked up again on every call.
         if (view == null) {
-            view = findViewById(i);
-            this.viewCache.put(Integer.valueOf(i), view);
+            view = findViewById(id);
+            this.viewCache.put(Integer.valueOf(id), view);
         }
         AppMethodBeat.o(44436);
         return view;
@@ -267,11 +267,11 @@ public final class SearchResultActivity extends BaseSwipeBackToolbarActivity imp
      * the adapter's list order.
      */
     @Override
-    public void onTabTypeChanged(int i) {
+    public void onTabTypeChanged(int tabType) {
         AppMethodBeat.i(44418);
         SafeViewPager safeViewPager = (SafeViewPager) findCachedView(R$id.viewPager);
         Intrinsics.checkNotNullExpressionValue(safeViewPager, "viewPager");
-        safeViewPager.setCurrentItem(i);
+        safeViewPager.setCurrentItem(tabType);
         AppMethodBeat.o(44418);
     }
 }
