@@ -387,17 +387,17 @@ public class HomePageActivity extends BaseToolbarActivity implements View.OnClic
     }
 
     public final void showUnsupportedVideo(VideoInfo videoInfo) {
-        int i = 0;
+        int errorType = 0;
         if (videoInfo != null && !TextUtils.isEmpty(videoInfo.path)) {
             if (videoInfo.duration < 3000) {
-                i = 4;
+                errorType = 4;
             } else if (videoInfo.duration > 60000) {
-                i = 3;
+                errorType = 3;
             } else if (videoInfo.size > 314572800) {
-                i = 1;
+                errorType = 1;
             }
         }
-        UnsupportedVideoFragment dialog = new UnsupportedVideoFragment(); dialog.errorType = i; dialog.showAsync(getSupportFragmentManager(), "UnsupportedVideoFragment");
+        UnsupportedVideoFragment dialog = new UnsupportedVideoFragment(); dialog.errorType = errorType; dialog.showAsync(getSupportFragmentManager(), "UnsupportedVideoFragment");
     }
 
     public final void startVideoEdit(VideoInfo videoInfo) {
@@ -432,13 +432,13 @@ public class HomePageActivity extends BaseToolbarActivity implements View.OnClic
     public static void showNewFunctionToast(HomePageActivity activity) {
         NewFunctionInfo info;
         if (!activity.isFinishing() && (info = AppUtils.getNewFunctionInfo()) != null && !TextUtils.isEmpty(info.content) && !TextUtils.isEmpty(info.id)) {
-            String str = info.id;
+            String newFunctionId = info.id;
             String shownIds = AppUtils.getString("new_function_toast_showed_", "");
             boolean shown = false;
             if (!TextUtils.isEmpty(shownIds)) {
                 List asList = Arrays.asList(shownIds.split("&&"));
                 for (int i2 = 0; i2 < asList.size(); i2++) {
-                    if (TextUtils.equals(str, (CharSequence) asList.get(i2))) {
+                    if (TextUtils.equals(newFunctionId, (CharSequence) asList.get(i2))) {
                         shown = true;
                         break;
                     }
@@ -454,12 +454,12 @@ public class HomePageActivity extends BaseToolbarActivity implements View.OnClic
         }
     }
 
-    public final void scheduleVideoUpload(VideoInfo videoInfo, String str, long delay) {
-        int i = R.string.video_upload_error_exist_task;
+    public final void scheduleVideoUpload(VideoInfo videoInfo, String source, long delay) {
+        int messageRes = R.string.video_upload_error_exist_task;
         if (MusicPlayerHolder.getInstance().hasTask()) {
-            Toast.makeText(this, i, 0).show();
+            Toast.makeText(this, messageRes, 0).show();
         } else {
-            MainHandler.postDelayed2(new VideoUploadTask(this, videoInfo, str), delay);
+            MainHandler.postDelayed2(new VideoUploadTask(this, videoInfo, source), delay);
         }
     }
 
@@ -505,18 +505,18 @@ public class HomePageActivity extends BaseToolbarActivity implements View.OnClic
     }
 
     @Override
-    public void onActivityResult(int i, int i2, Intent intent) {
-        if (i != 1) {
-            if (i != 101) {
-                AccountManager2.getInstance().onActivityResult(i, i2, intent);
+    public void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        if (requestCode != 1) {
+            if (requestCode != 101) {
+                AccountManager2.getInstance().onActivityResult(requestCode, resultCode, intent);
             } else {
-                this.upgradeManager.onActivityResult(i, i2, intent);
+                this.upgradeManager.onActivityResult(requestCode, resultCode, intent);
             }
-        } else if (i2 == -1) {
+        } else if (resultCode == -1) {
             recreate();
             this.needRecreate = false;
         }
-        super.onActivityResult(i, i2, intent);
+        super.onActivityResult(requestCode, resultCode, intent);
     }
 
     @Override
@@ -646,9 +646,9 @@ public class HomePageActivity extends BaseToolbarActivity implements View.OnClic
                 ((FeedFragment) fragment).setLaunchSource(LaunchSource.PUSH_COLD_START_IN);
             }
         }
-        int i = this.pageFromIntent;
-        if (i != -1) {
-            this.currentTab = i;
+        int pageFromIntent = this.pageFromIntent;
+        if (pageFromIntent != -1) {
+            this.currentTab = pageFromIntent;
         }
         setToolbarColor(R.color.white);
         hideStatusBar();
@@ -694,9 +694,9 @@ public class HomePageActivity extends BaseToolbarActivity implements View.OnClic
                     imageView.setImageDrawable(createTabIcon(this, this.tabItems.get(i2).iconRes, this.tabItems.get(i2).selectedIconRes));
                 }
                 if (textView != null) {
-                    String str = this.tabItems.get(i2).title;
-                    textView.setText(str);
-                    textView.setVisibility(TextUtils.isEmpty(str) ? 8 : 0);
+                    String title = this.tabItems.get(i2).title;
+                    textView.setText(title);
+                    textView.setVisibility(TextUtils.isEmpty(title) ? 8 : 0);
                 }
             }
         }
@@ -872,11 +872,11 @@ public class HomePageActivity extends BaseToolbarActivity implements View.OnClic
                 }
                 int selectedTabPosition = this.tabLayout.getSelectedTabPosition();
                 List<Fragment> list = this.fragments;
-                String str = this.channelId;
-                if (list != null && !list.isEmpty() && selectedTabPosition >= 0 && selectedTabPosition < list.size() && !TextUtils.isEmpty(str)) {
+                String channelId = this.channelId;
+                if (list != null && !list.isEmpty() && selectedTabPosition >= 0 && selectedTabPosition < list.size() && !TextUtils.isEmpty(channelId)) {
                     Fragment fragment = list.get(selectedTabPosition);
                     if (fragment instanceof ChannelFragment) {
-                        ((ChannelFragment) fragment).setChannelId(str);
+                        ((ChannelFragment) fragment).setChannelId(channelId);
                     }
                 }
             }
@@ -888,15 +888,15 @@ public class HomePageActivity extends BaseToolbarActivity implements View.OnClic
     }
 
     @Override
-    public void onRequestPermissionsResult(int i, String[] strArr, int[] grantResults) {
-        if (i == 0) {
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        if (requestCode == 0) {
             if (!PermissionUtils.allGranted(grantResults)) {
                 clearPendingEditVideo();
             } else {
                 processEditVideo();
             }
         } else {
-            super.onRequestPermissionsResult(i, strArr, grantResults);
+            super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         }
     }
 

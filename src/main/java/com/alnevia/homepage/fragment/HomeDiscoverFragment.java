@@ -523,21 +523,21 @@ public class HomeDiscoverFragment extends BaseRefreshFragment implements Recomme
         AppMethodBeat.o(35245);
     }
 
-    public void setSource(String str) {
+    public void setSource(String sourceTag) {
         AppMethodBeat.i(35239);
-        this.sourceTag = str;
+        this.sourceTag = sourceTag;
         DiscoverHeaderControl discoverHeaderControl = this.headerControl;
         if (discoverHeaderControl != null) {
             AppMethodBeat.i(40339);
-            // Throws on a null str, but only after this.sourceTag has already been assigned.
-            Intrinsics.checkNotNullParameter(str, "<set-?>");
-            discoverHeaderControl.setSource(str);
+            // Throws on a null sourceTag, but only after this.sourceTag has already been assigned.
+            Intrinsics.checkNotNullParameter(sourceTag, "<set-?>");
+            discoverHeaderControl.setSource(sourceTag);
             AppMethodBeat.o(40339);
         }
         TopicListAdapter topicListAdapter = this.adapter2;
         if (topicListAdapter != null) {
             // The adapter's topicId carries the source tag, as set in initViews.
-            topicListAdapter.topicId = str;
+            topicListAdapter.topicId = sourceTag;
         }
         AppMethodBeat.o(35239);
     }

@@ -61,7 +61,7 @@ public final class FeedVideoLanguageAdapter extends RecyclerView.Adapter<Recycle
                     int layoutPosition = LangViewTextHolder.this.getLayoutPosition();
                     if (layoutPosition >= 0 && layoutPosition < FeedVideoLanguageAdapter.this.languageList.size()) {
                         VideoLangItem item = FeedVideoLanguageAdapter.this.languageList.get(layoutPosition);
-                        int i = 0;
+                        int selectedCount = 0;
                         if (item.selected) {
                             VideoLangItem item2 = FeedVideoLanguageAdapter.this.languageList.get(layoutPosition);
                             item2.selected = false;
@@ -72,13 +72,13 @@ public final class FeedVideoLanguageAdapter extends RecyclerView.Adapter<Recycle
                                 list.remove(Integer.valueOf(layoutPosition));
                             }
                         } else {
-                            List<Integer> list2 = FeedVideoLanguageAdapter.this.selectedPositions;
-                            if (list2 != null) {
+                            List<Integer> selectedPositions = FeedVideoLanguageAdapter.this.selectedPositions;
+                            if (selectedPositions != null) {
                                 // A null list counts as zero selected.
-                                i = list2.size();
+                                selectedCount = selectedPositions.size();
                             }
                             // At most three languages can be selected
-                            if (i >= 3) {
+                            if (selectedCount >= 3) {
                                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
                                 AppMethodBeat.o(42516);
                                 return;
@@ -152,7 +152,7 @@ public final class FeedVideoLanguageAdapter extends RecyclerView.Adapter<Recycle
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         AppMethodBeat.i(42523);
         // The cast holds because onCreateViewHolder only ever creates LangViewTextHolder.
         LangViewTextHolder langViewTextHolder = (LangViewTextHolder) holder;
@@ -161,16 +161,16 @@ public final class FeedVideoLanguageAdapter extends RecyclerView.Adapter<Recycle
         // cells follow the ratio computed by the dialog.
         layoutParams.height = this.itemHeight;
         langViewTextHolder.rootLayout.setLayoutParams(layoutParams);
-        langViewTextHolder.nameText.setText(this.languageList.get(i).name);
+        langViewTextHolder.nameText.setText(this.languageList.get(position).name);
         TextView textView = langViewTextHolder.nameText;
-        VideoLangItem item = this.languageList.get(i);
+        VideoLangItem item = this.languageList.get(position);
         // setSelected drives state_selected, so state-list text colors can follow the selection.
         textView.setSelected(item.selected);
-        langViewTextHolder.enNameText.setText(this.languageList.get(i).englishName);
+        langViewTextHolder.enNameText.setText(this.languageList.get(position).englishName);
         TextView textView2 = langViewTextHolder.enNameText;
-        VideoLangItem item2 = this.languageList.get(i);
+        VideoLangItem item2 = this.languageList.get(position);
         textView2.setSelected(item2.selected);
-        VideoLangItem item3 = this.languageList.get(i);
+        VideoLangItem item3 = this.languageList.get(position);
         int backgroundRes = R.drawable.feed_video_language_unselect;
         if (item3.selected) {
             boolean darkMode = ButtonStyler.isDarkMode;
@@ -189,7 +189,7 @@ public final class FeedVideoLanguageAdapter extends RecyclerView.Adapter<Recycle
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         AppMethodBeat.i(42518);
         View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_feed_video_language, viewGroup, false);
         LangViewTextHolder langViewTextHolder = new LangViewTextHolder(inflate);

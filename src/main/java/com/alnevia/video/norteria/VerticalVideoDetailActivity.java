@@ -129,8 +129,8 @@ public final class VerticalVideoDetailActivity extends BaseSwipeBackToolbarActiv
                 // Fires within 10 px of the full bottom offset, e.g. a bottom offset of 200
                 // triggers at 190 px or more.
                 if (positionOffsetPixels >= verticalViewPager2.getBottomOffset() - 10) {
-                    int i = VerticalVideoDetailActivity.this.enterWay3;
-                    if (i == 1 || i == 2) {
+                    int enterWay = VerticalVideoDetailActivity.this.enterWay3;
+                    if (enterWay == 1 || enterWay == 2) {
                         AppMethodBeat.i(33340);
                         AppMethodBeat.i(33260);
                         // Only push openings (enter_way 1) report the push click, before home is
@@ -223,7 +223,7 @@ public final class VerticalVideoDetailActivity extends BaseSwipeBackToolbarActiv
         if (contentDetailPresenter != null) {
             contentDetailPresenter.view = this;
         }
-        String str = "";
+        String channel = "";
         if (intent != null) {
             // Missing extras keep their defaults: enter_way 0, newsId "", an empty id list and
             // content_type 4.
@@ -247,28 +247,28 @@ public final class VerticalVideoDetailActivity extends BaseSwipeBackToolbarActiv
             this.noticeType = intent.getStringExtra("noticeType");
             // Channel by entry: 1 is push, 2 is share, 4 is notification. Anything else, or a null
             // intent, leaves an empty channel.
-            int i = this.enterWay3;
-            if (i != 1) {
-                if (i != 2) {
-                    if (i == 4) {
-                        str = "notification";
+            int enterWay = this.enterWay3;
+            if (enterWay != 1) {
+                if (enterWay != 2) {
+                    if (enterWay == 4) {
+                        channel = "notification";
                     }
                 } else {
-                    str = "share";
+                    channel = "share";
                 }
             } else {
-                str = "push";
+                channel = "push";
             }
             ContentDetailPresenter contentDetailPresenter2 = this.presenter;
             if (contentDetailPresenter2 != null) {
-                contentDetailPresenter2.channelId = str;
+                contentDetailPresenter2.channelId = channel;
             }
         }
         ZalsaViaItem zalsaViaItem2 = this.dataItem;
         // A parcelled item is shown directly with no query. Without one the item is fetched by
         // newsId.
         if (zalsaViaItem2 != null) {
-            zalsaViaItem2.bindChannel(str, str);
+            zalsaViaItem2.bindChannel(channel, channel);
             setDetailView(this.dataItem);
         } else {
             loadData();
@@ -348,24 +348,24 @@ public final class VerticalVideoDetailActivity extends BaseSwipeBackToolbarActiv
     }
 
     @Override // com.alnevia.BaseSwipeBackToolbarActivity, com.alnevia.BaseActivity, android.app.Activity
-    public void onWindowFocusChanged(boolean z2) {
-        super.onWindowFocusChanged(z2);
-        AppMethodBeat.at(this, z2);
+    public void onWindowFocusChanged(boolean hasFocus) {
+        super.onWindowFocusChanged(hasFocus);
+        AppMethodBeat.at(this, hasFocus);
     }
 
     /**
      * Views are looked up once and kept by id. A missing view is stored as null and searched for
      * again on the next call.
      */
-    public View findViewCached(int i) {
+    public View findViewCached(int id) {
         AppMethodBeat.i(33344);
         if (this.viewCache == null) {
             this.viewCache = new HashMap();
         }
-        View view = (View) this.viewCache.get(Integer.valueOf(i));
+        View view = (View) this.viewCache.get(Integer.valueOf(id));
         if (view == null) {
-            view = findViewById(i);
-            this.viewCache.put(Integer.valueOf(i), view);
+            view = findViewById(id);
+            this.viewCache.put(Integer.valueOf(id), view);
         }
         AppMethodBeat.o(33344);
         return view;
@@ -377,8 +377,8 @@ public final class VerticalVideoDetailActivity extends BaseSwipeBackToolbarActiv
         // A null item skips all setup; only the push message report below still runs.
         if (zalsaViaItem != null) {
             // Inherited launch source; push and share openings are handed off and this screen closes.
-            int i = this.enterWay3;
-            if (i == 1 || i == 2) {
+            int enterWay = this.enterWay3;
+            if (enterWay == 1 || enterWay == 2) {
                 // A valid item is handed to the popular-videos screen. An invalid one shows a
                 // toast, and if this is the only activity left, opens home so the app is not left
                 // empty. In both cases this screen closes.
@@ -402,14 +402,14 @@ public final class VerticalVideoDetailActivity extends BaseSwipeBackToolbarActiv
                     if (list != null) {
                         list.add("yyyy_duet_");
                     }
-                    List<Integer> list2 = zalsaViaItem.tagTypes;
-                    if (list2 != null) {
-                        list2.add(0);
+                    List<Integer> tagTypes = zalsaViaItem.tagTypes;
+                    if (tagTypes != null) {
+                        tagTypes.add(0);
                     }
                 }
-                String str2 = zalsaViaItem.userId;
-                Intrinsics.checkNotNullExpressionValue(str2, "it.userId");
-                this.userId = str2;
+                String userId = zalsaViaItem.userId;
+                Intrinsics.checkNotNullExpressionValue(userId, "it.userId");
+                this.userId = userId;
                 // The pager holds exactly this one item, at position 0, matching the report below.
                 this.flowItems.add(zalsaViaItem);
                 NorteRiaDataReportHelper.reportDetailPageShow(zalsaViaItem, this.enterWay3, 3, 0);
@@ -449,11 +449,11 @@ public final class VerticalVideoDetailActivity extends BaseSwipeBackToolbarActiv
         // another screen.
         if (this.enterWay3 == 1) {
             NotificationReporter notificationReporter = NotificationReporter.INSTANCE;
-            ArrayList<String> arrayList2 = this.ids;
+            ArrayList<String> msgIds = this.ids;
             Objects.requireNonNull(notificationReporter);
             AppMethodBeat.i(44545);
-            Intrinsics.checkNotNullParameter(arrayList2, "msgIds");
-            NotificationReporter.reportMessages(notificationReporter, "3", arrayList2, null, 4);
+            Intrinsics.checkNotNullParameter(msgIds, "msgIds");
+            NotificationReporter.reportMessages(notificationReporter, "3", msgIds, null, 4);
             AppMethodBeat.o(44545);
         }
         AppMethodBeat.o(33287);

@@ -39,11 +39,11 @@ public final class TopCategoryImageView extends RecyclableImageView {
         AppMethodBeat.o(40502);
     }
 
-    public final void setUrl(String str) {
+    public final void setUrl(String imageUrl) {
         AppMethodBeat.i(40506);
         // Store the URL before loading so that a later onShown repeats this exact load.
-        this.imageUrl = str;
-        ImageLoadUtils.loadImage(this, str);
+        this.imageUrl = imageUrl;
+        ImageLoadUtils.loadImage(this, imageUrl);
         AppMethodBeat.o(40506);
     }
 
