@@ -27,20 +27,20 @@ public final class TopicTracker {
      * ffff_makeup gives 112, ffff_teltalio gives 113, nnnn_filter gives 114. A null key or no
      * match gives 111.
      */
-    public final int typeCodeOf(String str) {
-        int i;
+    public final int typeCodeOf(String key) {
+        int typeCode;
         AppMethodBeat.i(30083);
-        if (str != null && StringsKt.startsWith(str, "ffff_makeup", false)) {
-            i = 112;
-        } else if (str != null && StringsKt.startsWith(str, "ffff_teltalio", false)) {
-            i = 113;
-        } else if (str == null || !StringsKt.startsWith(str, "nnnn_filter", false)) {
-            i = 111;
+        if (key != null && StringsKt.startsWith(key, "ffff_makeup", false)) {
+            typeCode = 112;
+        } else if (key != null && StringsKt.startsWith(key, "ffff_teltalio", false)) {
+            typeCode = 113;
+        } else if (key == null || !StringsKt.startsWith(key, "nnnn_filter", false)) {
+            typeCode = 111;
         } else {
-            i = 114;
+            typeCode = 114;
         }
         AppMethodBeat.o(30083);
-        return i;
+        return typeCode;
     }
 
     /**
@@ -48,59 +48,59 @@ public final class TopicTracker {
      * wins. Both ffff_face and ffff_filter give "effect".
      */
     public final String getTopicType(Topic topic) {
-        String str;
+        String topicType;
         AppMethodBeat.i(30090);
         String str2 = topic.key;
         if (str2 != null && StringsKt.contains(str2, "zzz_Music_original", false)) {
-            str = "originalsound";
+            topicType = "originalsound";
         } else {
             String str3 = topic.key;
             if (str3 != null && StringsKt.contains(str3, "zzz_Music", false)) {
-                str = "music";
+                topicType = "music";
             } else {
                 String str4 = topic.key;
                 if (str4 != null && StringsKt.contains(str4, "ffff_face", false)) {
-                    str = "effect";
+                    topicType = "effect";
                 } else {
                     String str5 = topic.key;
                     if (str5 == null || !StringsKt.contains(str5, "ffff_filter", false)) {
                         String str6 = topic.key;
                         if (str6 != null && StringsKt.contains(str6, "yyyy_vduet", false)) {
-                            str = "duet";
+                            topicType = "duet";
                         } else {
                             String str7 = topic.key;
                             if (str7 != null && StringsKt.contains(str7, "ffff_makeup", false)) {
-                                str = "makeup";
+                                topicType = "makeup";
                             } else {
                                 String str8 = topic.key;
                                 if (str8 != null && StringsKt.contains(str8, "ffff_teltalio", false)) {
-                                    str = "teltalio";
+                                    topicType = "teltalio";
                                 } else {
                                     String str9 = topic.key;
                                     if (str9 != null && StringsKt.contains(str9, "nnnn_filter", false)) {
-                                        str = "filter";
+                                        topicType = "filter";
                                     } else {
                                         // A null key or an unmatched key falls through to here.
                                         // Exactly 2 videos gives "series"; any other count,
                                         // including 0, gives "topic".
-                                        str = topic.videoCount == 2 ? "series" : "topic";
+                                        topicType = topic.videoCount == 2 ? "series" : "topic";
                                     }
                                 }
                             }
                         }
                     } else {
-                        str = "effect";
+                        topicType = "effect";
                     }
                 }
             }
         }
         AppMethodBeat.o(30090);
-        return str;
+        return topicType;
     }
 
-    public final void reportClick(Topic topic, String str) {
+    public final void reportClick(Topic topic, String clickPosition) {
         AppMethodBeat.i(30076);
-        Intrinsics.checkNotNullParameter(str, "clickPosition");
+        Intrinsics.checkNotNullParameter(clickPosition, "clickPosition");
         // A null topic reports nothing, but the trace section is still closed before returning.
         if (topic == null) {
             AppMethodBeat.o(30076);
@@ -109,7 +109,7 @@ public final class TopicTracker {
         Map<String, String> hashMap = new HashMap();
         hashMap.put("tag_id", topic.key);
         hashMap.put("tag_name", topic.name);
-        hashMap.put("position", str);
+        hashMap.put("position", clickPosition);
         hashMap.put("type", getTopicType(topic));
         // Pinned topics report "1", others "0".
         hashMap.put("follow_shot", topic.pinned ? "1" : "0");

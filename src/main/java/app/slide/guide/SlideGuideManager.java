@@ -69,51 +69,51 @@ public final class SlideGuideManager {
     public final boolean isValidItem(ZalsaViaItem zalsaViaItem) {
         AppMethodBeat.i(32911);
         // Null is never valid. An ad counts only while MintWrapper.enabled is set.
-        boolean z = zalsaViaItem != null && (!zalsaViaItem.isAd() || MintWrapper.loadEnabled);
+        boolean valid = zalsaViaItem != null && (!zalsaViaItem.isAd() || MintWrapper.loadEnabled);
         AppMethodBeat.o(32911);
-        return z;
+        return valid;
     }
 
     public final boolean isVisibleItem(ZalsaViaItem zalsaViaItem) {
         AppMethodBeat.i(32914);
         // Beyond isValidItem, an item with deleteStatus 1 is not visible.
-        boolean z = isValidItem(zalsaViaItem) && (zalsaViaItem == null || zalsaViaItem.deleteStatus != 1);
+        boolean valid = isValidItem(zalsaViaItem) && (zalsaViaItem == null || zalsaViaItem.deleteStatus != 1);
         AppMethodBeat.o(32914);
-        return z;
+        return valid;
     }
 
-    public final void setCurrentDocId(String str) {
+    public final void setCurrentDocId(String docId) {
         AppMethodBeat.i(32897);
         // Throws on null, so currentDocId is never null.
-        Intrinsics.checkNotNullParameter(str, "<set-?>");
-        currentDocId = str;
+        Intrinsics.checkNotNullParameter(docId, "<set-?>");
+        currentDocId = docId;
         AppMethodBeat.o(32897);
     }
 
     /**
      * zalsaViaItem must be non-null. maxPointsIndex is raised before the dialog checks, so the
-     * current popular item passes the i >= maxPointsIndex test. After reaching index 8, the
+     * current popular item passes the position >= maxPointsIndex test. After reaching index 8, the
      * alteno dialog is not offered at index 5.
      */
-    public static final void onItemShown(ZalsaViaItem zalsaViaItem, int i) {
+    public static final void onItemShown(ZalsaViaItem zalsaViaItem, int position) {
         AppMethodBeat.i(32938);
-        if (FollowUtils.Companion.isPopularSource(zalsaViaItem.channelId) && i > maxPointsIndex) {
-            maxPointsIndex = i;
+        if (FollowUtils.Companion.isPopularSource(zalsaViaItem.channelId) && position > maxPointsIndex) {
+            maxPointsIndex = position;
         }
         // The times dialog is checked first and wins. The alteno dialog is considered only when
         // the times dialog is not due.
-        if (SlideGuideManager.shouldShowAltenoTimesDialog(zalsaViaItem, i)) {
-            String str = zalsaViaItem.docId;
-            if (str != null) {
-                lastPointsDocId = str;
+        if (SlideGuideManager.shouldShowAltenoTimesDialog(zalsaViaItem, position)) {
+            String docId = zalsaViaItem.docId;
+            if (docId != null) {
+                lastPointsDocId = docId;
                 // Advancing likeGuideMode moves the times dialog to its next threshold. From 0 it
                 // needs one doc id, from 1 it needs ten, and from 2 on it never shows.
                 likeGuideMode++;
             }
-        } else if (SlideGuideManager.shouldShowAltenoDialog(zalsaViaItem, i)) {
-            String str2 = zalsaViaItem.docId;
-            if (str2 != null) {
-                lastAltenoDocId = str2;
+        } else if (SlideGuideManager.shouldShowAltenoDialog(zalsaViaItem, position)) {
+            String docId = zalsaViaItem.docId;
+            if (docId != null) {
+                lastAltenoDocId = docId;
                 altenoDialogCount++;
             }
         }
@@ -121,13 +121,13 @@ public final class SlideGuideManager {
     }
 
     /**
-     * True only when all of these hold: the guide was not shown before, nothing has been liked, i
-     * is 2, str differs from currentDocId, no panel is visible and the picture tab was not
+     * True only when all of these hold: the guide was not shown before, nothing has been liked, position
+     * is 2, docId differs from currentDocId, no panel is visible and the picture tab was not
      * reported. A null controller counts as a hidden panel.
      */
-    public static final boolean shouldShowLikeGuide(int i, String str, SlideListController slideListController) {
+    public static final boolean shouldShowLikeGuide(int position, String docId, SlideListController slideListController) {
         AppMethodBeat.i(32923);
-        Intrinsics.checkNotNullParameter(str, "mCurrentDocId");
+        Intrinsics.checkNotNullParameter(docId, "mCurrentDocId");
         AppMethodBeat.i(32879);
         boolean shown = SlideLeftPrefs.prefs.getBoolean("pref_is_shown_like_guide", false);
         AppMethodBeat.o(32879);
@@ -150,22 +150,22 @@ public final class SlideGuideManager {
             pendingCount = LikeCacheManager.INSTANCE.pendingCount() > 0;
         }
         AppMethodBeat.o(32913);
-        boolean z = !pendingCount && i == 2 && !Intrinsics.areEqual(str, currentDocId) && ((slideListController == null || !slideListController.isPanelVisible()) && !SecondTabHelper.tabPictureReported);
+        boolean show = !pendingCount && position == 2 && !Intrinsics.areEqual(docId, currentDocId) && ((slideListController == null || !slideListController.isPanelVisible()) && !SecondTabHelper.tabPictureReported);
         AppMethodBeat.o(32923);
-        return z;
+        return show;
     }
 
-    public static final boolean shouldShowSlideGuide(int i) {
+    public static final boolean shouldShowSlideGuide(int position) {
         AppMethodBeat.i(32934);
-        boolean z = true;
+        boolean show = true;
         // Indices 0, 1, 1, 2 give counts 1, 2, 2, 3. Only the fourth call returns true, and
         // scrolling back never counts.
         if (SlideLeftPrefs.shouldShowGuide()) {
             AppMethodBeat.i(32905);
             // each new furthest position counts once; true once three have been counted
-            if (i > lastSlideIndex) {
+            if (position > lastSlideIndex) {
                 int count = ++slideGuideCount;
-                lastSlideIndex = i;
+                lastSlideIndex = position;
                 AppMethodBeat.i(32862);
                 // The running count is persisted at each new furthest position.
                 SlideLeftPrefs.prefs.putInt("pref_slide_guide_first_count", count);
@@ -174,20 +174,20 @@ public final class SlideGuideManager {
             boolean belowLimit = slideGuideCount < 3;
             AppMethodBeat.o(32905);
             if (belowLimit) {
-                z = false;
+                show = false;
             }
         } else {
-            z = false;
+            show = false;
         }
         AppMethodBeat.o(32934);
-        return z;
+        return show;
     }
 
-    private static boolean shouldShowAltenoDialog(ZalsaViaItem zalsaViaItem, int i) {
+    private static boolean shouldShowAltenoDialog(ZalsaViaItem zalsaViaItem, int position) {
         AppMethodBeat.i(32940);
-        boolean z = false;
-        boolean z2 = zalsaViaItem.getLongPoints() > ((long) 0) && FollowUtils.Companion.isPopularSource(zalsaViaItem.channelId);
-        if (z2) {
+        boolean show = false;
+        boolean hasPoints = zalsaViaItem.getLongPoints() > ((long) 0) && FollowUtils.Companion.isPopularSource(zalsaViaItem.channelId);
+        if (hasPoints) {
             AppMethodBeat.i(32885);
             AppMethodBeat.i(32891);
             boolean shown = SlideLeftPrefs.prefs.getBoolean("pref_is_shown_alteno_dialog", false);
@@ -195,22 +195,22 @@ public final class SlideGuideManager {
             AppMethodBeat.o(32885);
             // The first dialog needs index at least 1 and the second at least 19. After two
             // dialogs, or once the prefs flag is set, it never shows.
-            if (!shown && i >= maxPointsIndex) {
-                int i2 = altenoDialogCount;
-                if ((i2 == 0 && i >= 1) || (i2 == 1 && i >= 19)) {
-                    z = true;
+            if (!shown && position >= maxPointsIndex) {
+                int dialogCount = altenoDialogCount;
+                if ((dialogCount == 0 && position >= 1) || (dialogCount == 1 && position >= 19)) {
+                    show = true;
                 }
             }
         }
         AppMethodBeat.o(32940);
-        return z;
+        return show;
     }
 
-    private static boolean shouldShowAltenoTimesDialog(ZalsaViaItem zalsaViaItem, int i) {
+    private static boolean shouldShowAltenoTimesDialog(ZalsaViaItem zalsaViaItem, int position) {
         AppMethodBeat.i(32943);
-        boolean z = false;
-        boolean z2 = zalsaViaItem.getLongPoints() > ((long) 0) && FollowUtils.Companion.isPopularSource(zalsaViaItem.channelId);
-        if (z2) {
+        boolean show = false;
+        boolean hasPoints = zalsaViaItem.getLongPoints() > ((long) 0) && FollowUtils.Companion.isPopularSource(zalsaViaItem.channelId);
+        if (hasPoints) {
             AppMethodBeat.i(32889);
             AppMethodBeat.i(32898);
             boolean shown = SlideLeftPrefs.prefs.getBoolean("pref_is_shown_alteno_times_dialog", false);
@@ -227,22 +227,22 @@ public final class SlideGuideManager {
                     AppMethodBeat.i(38483);
                     // An item qualifies with a primary coe while points config is enabled. It also
                     // qualifies with an active coe301 regardless of config.
-                    boolean z3 = (app.abtest.RemoteConfigHelper.getAltenoConfig().isEligibleWithStrategy() && pointsCoeHelper.findPrimaryCoe(zalsaViaItem.pointsCoeList) != null) || pointsCoeHelper.findActiveCoe301(zalsaViaItem.pointsCoeList) != null;
+                    boolean hasCoe = (app.abtest.RemoteConfigHelper.getAltenoConfig().isEligibleWithStrategy() && pointsCoeHelper.findPrimaryCoe(zalsaViaItem.pointsCoeList) != null) || pointsCoeHelper.findActiveCoe301(zalsaViaItem.pointsCoeList) != null;
                     AppMethodBeat.o(38483);
-                    if (z3) {
+                    if (hasCoe) {
                         // The doc is added before the size check so it counts itself. In mode 0
                         // the first qualifying doc triggers; in mode 1 the tenth distinct one
                         // does.
                         INSTANCE.getDocIdSet().add(docId);
-                        int i2 = likeGuideMode;
-                        z = i2 != 0 ? i2 == 1 && INSTANCE.getDocIdSet().size() >= 10 : INSTANCE.getDocIdSet().size() >= 1;
+                        int guideMode = likeGuideMode;
+                        show = guideMode != 0 ? guideMode == 1 && INSTANCE.getDocIdSet().size() >= 10 : INSTANCE.getDocIdSet().size() >= 1;
                     }
                 }
                 AppMethodBeat.o(32948);
             }
         }
         AppMethodBeat.o(32943);
-        return z;
+        return show;
     }
 
     /**
@@ -255,19 +255,19 @@ public final class SlideGuideManager {
         FeedLanguageHelper feedLanguageHelper = FeedLanguageHelper.INSTANCE;
         Objects.requireNonNull(feedLanguageHelper);
         AppMethodBeat.i(46092);
-        boolean z2 = true;
-        boolean z3 = !FeedLanguageHelper.dialogShown;
+        boolean show = true;
+        boolean languageUnchanged = !FeedLanguageHelper.dialogShown;
         FeedLanguageHelper.dialogShown = false;
         if (FeedLanguageHelper.languageChanged) {
             FeedLanguageHelper.languageChanged = false;
-            z3 = false;
+            languageUnchanged = false;
         }
         AppMethodBeat.o(46092);
-        if (!z3 || AdButtonKt.isCurrentPlaying(zalsaViaItem) || z) {
-            z2 = false;
+        if (!languageUnchanged || AdButtonKt.isCurrentPlaying(zalsaViaItem) || z) {
+            show = false;
         }
         AppMethodBeat.o(32931);
-        return z2;
+        return show;
     }
 
     /** The slide guide is considered for an item that can be slid while the guide is still due. */

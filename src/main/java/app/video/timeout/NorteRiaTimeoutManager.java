@@ -80,18 +80,18 @@ public final class NorteRiaTimeoutManager {
     public final boolean isStrategyEnabled() {
         AppMethodBeat.i(33119);
         RemoteConfig.VideoTimeoutConfig videoTimeoutConfig = this.strategy;
-        boolean z = videoTimeoutConfig != null && videoTimeoutConfig.isEnable();
+        boolean enabled = videoTimeoutConfig != null && videoTimeoutConfig.isEnable();
         AppMethodBeat.o(33119);
-        return z;
+        return enabled;
     }
 
     /**
-     * A next item exists only when i < size - 1. With size 5, i = 3 removes the current item and i
+     * A next item exists only when position < size - 1. With size 5, position = 3 removes the current item and position
      * = 4 replays it. An empty list always replays.
      */
-    public final void removeCurrentAndRetry(List<? extends BaseFlowItem> arrayList, int i) {
+    public final void removeCurrentAndRetry(List<? extends BaseFlowItem> items, int position) {
         AppMethodBeat.i(33104);
-        if (i < arrayList.size() - 1) {
+        if (position < items.size() - 1) {
             LogRecorder.d(4, "NorteRiaTimeoutManager", "setRetryRemoveCurrentVideo, success");
             ZalsaViaItem zalsaViaItem = this.currentItem;
             if (zalsaViaItem != null) {
@@ -118,13 +118,13 @@ public final class NorteRiaTimeoutManager {
         AppMethodBeat.o(33104);
     }
 
-    public final void replayCurrent(boolean z) {
+    public final void replayCurrent(boolean replay) {
         AppMethodBeat.i(33106);
         ZalsaViaItem zalsaViaItem = this.currentItem;
         if (zalsaViaItem != null) {
             TimeoutListener timeoutListener = this.listener;
             if (timeoutListener != null) {
-                timeoutListener.onReplayVideo(zalsaViaItem, z);
+                timeoutListener.onReplayVideo(zalsaViaItem, replay);
             }
         }
         AppMethodBeat.o(33106);
@@ -196,7 +196,7 @@ public final class NorteRiaTimeoutManager {
      * "2load_net_weak". Every other path returns null, including those that still replay or remove
      * the item.
      */
-    public final String checkLoadTimeout(String str, List<? extends BaseFlowItem> arrayList, int i) {
+    public final String checkLoadTimeout(String message, List<? extends BaseFlowItem> items, int position) {
         AppMethodBeat.i(33098);
         if (!isStrategyEnabled() || this.currentItem == null) {
             AppMethodBeat.o(33098);
@@ -213,44 +213,44 @@ public final class NorteRiaTimeoutManager {
             AppMethodBeat.o(33098);
             return null;
         }
-        long d = videoTimeoutConfig.getTimeout1();
+        long timeout1 = videoTimeoutConfig.getTimeout1();
         RemoteConfig.VideoTimeoutConfig videoTimeoutConfig2 = this.strategy;
         if (videoTimeoutConfig2 == null) {
             AppMethodBeat.o(33098);
             return null;
         }
-        long e = videoTimeoutConfig2.getTimeout2();
+        long timeout2 = videoTimeoutConfig2.getTimeout2();
         long bandwidthEstimateKbps = PlayerManager.getBandwidthEstimateKbps();
         boolean isNetworkAvailable = NetCheckUtils.isNetworkAvailable();
         boolean isWifi = NetCheckUtils.isWifi();
         RemoteConfig.VideoTimeoutConfig videoTimeoutConfig3 = this.strategy;
         // The target speed depends on the connection: the Wi-Fi value on Wi-Fi, the 4G value
         // otherwise.
-        long b = isWifi ? videoTimeoutConfig3 != null ? videoTimeoutConfig3.getBitrateForWifi() : 0 : videoTimeoutConfig3 != null ? videoTimeoutConfig3.getBitrateFor4G() : 0;
-        StringBuilder i2 = new StringBuilder("loadUseTime: ");
-        i2.append(elapsedRealtime);
-        i2.append(", timeout1: ");
-        i2.append(d);
-        i2.append(", ");
-        i2.append("timeout2: ");
-        i2.append(e);
-        i2.append(", bitrateKbps: ");
-        i2.append(bandwidthEstimateKbps);
-        i2.append(", isNetworkOk: ");
-        i2.append(isNetworkAvailable);
-        i2.append(", isWifi: ");
-        i2.append(isWifi);
-        i2.append(", targetBitrateKbps: ");
-        i2.append(b);
-        LogRecorder.d(4, "NorteRiaTimeoutManager", i2.toString());
+        long targetBitrateKbps = isWifi ? videoTimeoutConfig3 != null ? videoTimeoutConfig3.getBitrateForWifi() : 0 : videoTimeoutConfig3 != null ? videoTimeoutConfig3.getBitrateFor4G() : 0;
+        StringBuilder log = new StringBuilder("loadUseTime: ");
+        log.append(elapsedRealtime);
+        log.append(", timeout1: ");
+        log.append(timeout1);
+        log.append(", ");
+        log.append("timeout2: ");
+        log.append(timeout2);
+        log.append(", bitrateKbps: ");
+        log.append(bandwidthEstimateKbps);
+        log.append(", isNetworkOk: ");
+        log.append(isNetworkAvailable);
+        log.append(", isWifi: ");
+        log.append(isWifi);
+        log.append(", targetBitrateKbps: ");
+        log.append(targetBitrateKbps);
+        LogRecorder.d(4, "NorteRiaTimeoutManager", log.toString());
         // With timeout1 = 3000 and timeout2 = 8000, a failure at 2000 ms is early, at 5000 ms it
         // is in the middle band, and at 9000 ms it is past timeout2. If timeout1 is greater than
         // timeout2, the middle band is empty.
-        if (elapsedRealtime < d) {
-            if (str != null) {
+        if (elapsedRealtime < timeout1) {
+            if (message != null) {
                 // The match ignores case. Only a connect failure keeps the item; any other early
                 // failure, or a null message, drops it.
-                String lowerCase = str.toLowerCase();
+                String lowerCase = message.toLowerCase();
                 if (lowerCase.contains("unable to connect")) {
                     LogRecorder.d(4, "NorteRiaTimeoutManager", "soon fail, unable to connect");
                     AppUtilsKt.showShortToastRes(R.string.no_network);
@@ -258,24 +258,24 @@ public final class NorteRiaTimeoutManager {
                 } else {
                     LogRecorder.d(4, "NorteRiaTimeoutManager", "soon fail, other reason");
                     AppUtilsKt.showShortToastRes(R.string.could_not_get_info);
-                    removeCurrentAndRetry(arrayList, i);
+                    removeCurrentAndRetry(items, position);
                 }
             } else {
                 LogRecorder.d(4, "NorteRiaTimeoutManager", "soon fail, other reason");
                 AppUtilsKt.showShortToastRes(R.string.could_not_get_info);
-                removeCurrentAndRetry(arrayList, i);
+                removeCurrentAndRetry(items, position);
             }
-        } else if (d <= elapsedRealtime && e > elapsedRealtime) {
+        } else if (timeout1 <= elapsedRealtime && timeout2 > elapsedRealtime) {
             if (!isNetworkAvailable) {
                 LogRecorder.d(4, "NorteRiaTimeoutManager", "timeout1, no network");
                 AppUtilsKt.showShortToastRes(R.string.no_network);
                 replayCurrent(false);
                 AppMethodBeat.o(33098);
                 return "1load_non_net";
-            } else if (bandwidthEstimateKbps >= b) {
+            } else if (bandwidthEstimateKbps >= targetBitrateKbps) {
                 LogRecorder.d(4, "NorteRiaTimeoutManager", "timeout1, network is great");
                 AppUtilsKt.showShortToastRes(R.string.could_not_get_info);
-                removeCurrentAndRetry(arrayList, i);
+                removeCurrentAndRetry(items, position);
                 AppMethodBeat.o(33098);
                 return "1load_net_available";
             } else {
@@ -283,7 +283,7 @@ public final class NorteRiaTimeoutManager {
                 AppUtilsKt.showShortToastRes(R.string.no_network);
                 replayCurrent(false);
             }
-        } else if (elapsedRealtime >= e) {
+        } else if (elapsedRealtime >= timeout2) {
             LogRecorder.d(4, "NorteRiaTimeoutManager", "timeout2");
             AppUtilsKt.showShortToastRes(R.string.no_network);
             replayCurrent(false);

@@ -33,21 +33,21 @@ public final class VideoReport {
      * A null item, or an item with no report channel, is reported with an empty channel rather
      * than skipped.
      */
-    public static final void reportClickVideoRetry(ZalsaViaItem item, String str) {
-        String str2;
+    public static final void reportClickVideoRetry(ZalsaViaItem item, String result) {
+        String channel;
         AppMethodBeat.i(33095);
-        if (item == null || (str2 = item.reportChannel) == null) {
-            str2 = "";
+        if (item == null || (channel = item.reportChannel) == null) {
+            channel = "";
         }
         AppMethodBeat.i(24832);
         HashMap map = new HashMap<>();
         AppMethodBeat.o(24832);
         AppMethodBeat.i(24841);
-        map.put("channel", str2);
+        map.put("channel", channel);
         AppMethodBeat.o(24841);
         AppMethodBeat.i(24841);
         // The click event records the outcome under "result".
-        map.put("result", str);
+        map.put("result", result);
         AppMethodBeat.o(24841);
         AppMethodBeat.i(24848);
         boolean reportEnabled = SensorsDataWrapper.getInstance().reportEnabled;
@@ -70,21 +70,21 @@ public final class VideoReport {
         TraceHelper.sendTracedEvent(25261, event, 33084);
     }
 
-    public static final void reportImpVideoRetry(ZalsaViaItem item, String str) {
-        String str2;
+    public static final void reportImpVideoRetry(ZalsaViaItem item, String reason) {
+        String channel;
         AppMethodBeat.i(33091);
-        if (item == null || (str2 = item.reportChannel) == null) {
-            str2 = "";
+        if (item == null || (channel = item.reportChannel) == null) {
+            channel = "";
         }
         AppMethodBeat.i(24832);
         Map map = new HashMap<>();
         AppMethodBeat.o(24832);
         AppMethodBeat.i(24841);
-        map.put("channel", str2);
+        map.put("channel", channel);
         AppMethodBeat.o(24841);
         AppMethodBeat.i(24841);
         // The impression event uses the key "reason", not "result" as the click event does.
-        map.put("reason", str);
+        map.put("reason", reason);
         AppMethodBeat.o(24841);
         AppMethodBeat.i(24848);
         boolean reportEnabled = SensorsDataWrapper.getInstance().reportEnabled;
