@@ -30,9 +30,9 @@ public final class UrlUtils {
         AppMethodBeat.o(44242);
     }
 
-    public static final String buildUrl(String str, String str2) {
+    public static final String buildUrl(String urlPath, String source) {
         AppMethodBeat.i(44209);
-        Intrinsics.checkNotNullParameter(str, "urlPath");
+        Intrinsics.checkNotNullParameter(urlPath, "urlPath");
         boolean isDevModeEnabled = DeveloperModeFragment.Companion.isSandboxDomainEnabled();
         String h5_host_url;
         // Host order: preview, then the developer sandbox, then the cloud-configured host if that
@@ -57,10 +57,10 @@ public final class UrlUtils {
             }
         }
         // Host and path are joined as-is, with no separator added.
-        Uri.Builder builder = Uri.parse(h5_host_url + str).buildUpon();
+        Uri.Builder builder = Uri.parse(h5_host_url + urlPath).buildUpon();
         // "source" is added only when non-empty.
-        if (!TextUtils.isEmpty(str2)) {
-            builder.appendQueryParameter("source", str2);
+        if (!TextUtils.isEmpty(source)) {
+            builder.appendQueryParameter("source", source);
         }
         String uri = builder.toString();
         Intrinsics.checkNotNullExpressionValue(uri, "builder.toString()");
@@ -69,63 +69,63 @@ public final class UrlUtils {
     }
 
     public static final boolean isNullOrEmpty(Collection<?> collection) {
-        boolean z;
+        boolean empty;
         AppMethodBeat.i(44235);
         if (collection == null || collection.isEmpty()) {
-            z = true;
+            empty = true;
         } else {
-            z = false;
+            empty = false;
         }
         AppMethodBeat.o(44235);
-        return z;
+        return empty;
     }
 
-    public static final void openUrl(String str, String str2) {
+    public static final void openUrl(String urlPath, String source) {
         AppMethodBeat.i(44217);
-        Intrinsics.checkNotNullParameter(str, "urlPath");
-        AppUtils.navigateToWeb(buildUrl(str, str2), "", null);
+        Intrinsics.checkNotNullParameter(urlPath, "urlPath");
+        AppUtils.navigateToWeb(buildUrl(urlPath, source), "", null);
         AppMethodBeat.o(44217);
     }
 
     public final String getAnonymousId() {
         AppMethodBeat.i(44196);
-        String str = (String) anonymousIdLazy.getValue();
+        String anonymousId = (String) anonymousIdLazy.getValue();
         AppMethodBeat.o(44196);
-        return str;
+        return anonymousId;
     }
 
-    public final String escapePercent(String str) {
+    public final String escapePercent(String origin) {
         AppMethodBeat.i(44231);
-        Intrinsics.checkNotNullParameter(str, "origin");
-        if (!TextUtils.isEmpty(str)) {
+        Intrinsics.checkNotNullParameter(origin, "origin");
+        if (!TextUtils.isEmpty(origin)) {
             // Doubles every percent sign, e.g. "50%" becomes "50%%", so the text prints literally
             // when used as a format string.
-            str = str.replace("%", "%%");
+            origin = origin.replace("%", "%%");
         }
         AppMethodBeat.o(44231);
-        return str;
+        return origin;
     }
 
-    public final void openUrlWithCategories(String str, String str2, List<String> list) {
-        String str3;
+    public final void openUrlWithCategories(String urlPath, String source, List<String> categories) {
+        String categoryText;
         AppMethodBeat.i(44228);
-        Intrinsics.checkNotNullParameter(str, "urlPath");
-        if (list == null || list.isEmpty()) {
-            // A null or empty list sends the literal text "null".
-            str3 = "null";
+        Intrinsics.checkNotNullParameter(urlPath, "urlPath");
+        if (categories == null || categories.isEmpty()) {
+            // A null or empty categories list sends the literal text "null".
+            categoryText = "null";
         } else {
             // Joined with commas: ["a", "b"] gives "a,b".
-            str3 = String.join(",", list);
+            categoryText = String.join(",", categories);
         }
-        AppUtils.navigateToWeb(buildUrl(str, str2) + "&category=" + str3, "", null);
+        AppUtils.navigateToWeb(buildUrl(urlPath, source) + "&category=" + categoryText, "", null);
         AppMethodBeat.o(44228);
     }
 
-    public static final void openUrlWithUserId(String str, String str2, String str3) {
+    public static final void openUrlWithUserId(String urlPath, String source, String userId) {
         AppMethodBeat.i(44219);
-        Intrinsics.checkNotNullParameter(str, "urlPath");
-        Intrinsics.checkNotNullParameter(str3, "userId");
-        AppUtils.navigateToWeb(buildUrl(str, str2) + "&userId=" + str3, "", null);
+        Intrinsics.checkNotNullParameter(urlPath, "urlPath");
+        Intrinsics.checkNotNullParameter(userId, "userId");
+        AppUtils.navigateToWeb(buildUrl(urlPath, source) + "&userId=" + userId, "", null);
         AppMethodBeat.o(44219);
     }
 

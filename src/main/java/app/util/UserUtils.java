@@ -47,21 +47,21 @@ public final class UserUtils {
     }
 
     public final synchronized boolean isNewUserSync() {
-        boolean z;
+        boolean newUser;
         AppMethodBeat.i(44008);
         // Refreshes the stored state before reading it, so the first call also records the open
         // time.
         updateNewUserState();
-        z = isNewUser;
+        newUser = isNewUser;
         AppMethodBeat.o(44008);
-        return z;
+        return newUser;
     }
 
     public static final String getAnonymousId() {
         AppMethodBeat.i(43980);
-        String str = (String) anonymousId$delegate.getValue();
+        String anonymousId = (String) anonymousId$delegate.getValue();
         AppMethodBeat.o(43980);
-        return str;
+        return anonymousId;
     }
 
     private static final boolean getIsFirstStart() {
@@ -82,9 +82,9 @@ public final class UserUtils {
 
     public static final String getFirstStartText() {
         AppMethodBeat.i(44675);
-        String str = getIsFirstStart() ? "yes" : "no";
+        String text = getIsFirstStart() ? "yes" : "no";
         AppMethodBeat.o(44675);
-        return str;
+        return text;
     }
 
     /** The advertising id loaded at start-up, "" until it is known. */
@@ -115,97 +115,97 @@ public final class UserUtils {
         String string = KvPrefs.getString("pref_god_gaid_end", "");
         // A stored suffix is joined with a dash: gaid "abc" and suffix "x" give "abc-x". With no
         // suffix the bare gaid is returned.
-        String str = TextUtils.isEmpty(string) ? gaid : gaid + '-' + string;
+        String fullGaid = TextUtils.isEmpty(string) ? gaid : gaid + '-' + string;
         AppMethodBeat.o(44684);
-        return str;
+        return fullGaid;
     }
 
     public static final synchronized int getRefreshInterval() {
-        int i;
+        int interval;
         synchronized (UserUtils.class) {
-            i = refreshIntervalMs;
+            interval = refreshIntervalMs;
         }
-        return i;
+        return interval;
     }
 
-    public static final void access$getGaid(UserUtils userUtils, boolean z, Context context) {
+    public static final void access$getGaid(UserUtils userUtils, boolean fetch, Context context) {
         AppMethodBeat.i(44717);
-        userUtils.getGaid(z, context);
+        userUtils.getGaid(fetch, context);
         AppMethodBeat.o(44717);
     }
 
     // Loads the stored GAID; when no anonymous id exists yet and no GAID is stored, fetches it in the background
-    private final void getGaid(boolean z, Context context) {
+    private final void getGaid(boolean fetch, Context context) {
         AppMethodBeat.i(44688);
         String string = KvPrefs.getString("pref_gaid", "");
         Intrinsics.checkNotNullExpressionValue(string, "KVPrefs.getString(PreferenceKeys.KEY_GAID, \"\")");
         // Overwrites gaid even when the stored value is empty.
         gaid = string;
-        if (z && TextUtils.isEmpty(gaid)) {
+        if (fetch && TextUtils.isEmpty(gaid)) {
             // Monotonic start stamp handed to the fetcher, unaffected by wall-clock changes.
-            long j = SystemClock.elapsedRealtime();
-            AppUtilsKt.launchSafely(CoroutineProvider.INSTANCE.getIoScope(), null, null, GaidFetcher.fetchBlock(context, j), 3);
+            long startTime = SystemClock.elapsedRealtime();
+            AppUtilsKt.launchSafely(CoroutineProvider.INSTANCE.getIoScope(), null, null, GaidFetcher.fetchBlock(context, startTime), 3);
         }
         AppMethodBeat.o(44688);
     }
 
     public static final synchronized String getNewUserText() {
-        String str;
+        String text;
         synchronized (UserUtils.class) {
             AppMethodBeat.i(44014);
             updateNewUserState();
-            str = isNewUser ? "1" : "0";
+            text = isNewUser ? "1" : "0";
             AppMethodBeat.o(44014);
         }
-        return str;
+        return text;
     }
 
     public static final synchronized String getNewUserIn24hText() {
-        String str;
+        String text;
         synchronized (UserUtils.class) {
             AppMethodBeat.i(44021);
             updateNewUserState();
-            str = isNewUserIn24h ? "1" : "0";
+            text = isNewUserIn24h ? "1" : "0";
             AppMethodBeat.o(44021);
         }
-        return str;
+        return text;
     }
 
-    public static final boolean isCurrentAccount(String str) {
+    public static final boolean isCurrentAccount(String userId) {
         AppMethodBeat.i(44037);
-        boolean z = false;
-        if (TextUtils.isEmpty(str)) {
+        boolean current = false;
+        if (TextUtils.isEmpty(userId)) {
             AppMethodBeat.o(44037);
             return false;
         }
         AccountManager2 instance = AccountManager2.getInstance();
         Intrinsics.checkNotNullExpressionValue(instance, "TrendNewsAccountManager.getInstance()");
-        // str is non-empty here, so a null user id never matches.
-        if (Intrinsics.areEqual((Object) str, (Object) instance.getUserId())) {
-            z = true;
+        // userId is non-empty here, so a null user id never matches.
+        if (Intrinsics.areEqual((Object) userId, (Object) instance.getUserId())) {
+            current = true;
         }
         AppMethodBeat.o(44037);
-        return z;
+        return current;
     }
 
     public static final boolean isSameDayAsOpen() {
         AppMethodBeat.i(44670);
-        boolean z = isSameDay;
+        boolean sameDay = isSameDay;
         // Once a different day has been seen, the result stays false for the rest of the process
         // without rereading prefs.
-        if (!z) {
+        if (!sameDay) {
             AppMethodBeat.o(44670);
-            return z;
+            return sameDay;
         }
         if (TextUtils.isEmpty(lastOpenDay)) {
-            long j = KvPrefs.getLong("pref_open_app_time", 0);
+            long openTime = KvPrefs.getLong("pref_open_app_time", 0);
             // With no recorded open time yet, this counts as the same day.
-            if (j == 0) {
+            if (openTime == 0) {
                 AppMethodBeat.o(44670);
                 return true;
             }
             // Cached, so the stored time is formatted only once.
-            lastOpenDay = DateUtils2.formatDate(j);
+            lastOpenDay = DateUtils2.formatDate(openTime);
         }
         boolean areEqual = TextUtils.equals(DateUtils2.getTodayDate(), lastOpenDay);
         isSameDay = areEqual;
@@ -213,17 +213,17 @@ public final class UserUtils {
         return areEqual;
     }
 
-    public static final synchronized void applyNetworkConfig(int i) {
+    public static final synchronized void applyNetworkConfig(int flags) {
         synchronized (UserUtils.class) {
             AppMethodBeat.i(43988);
-            int i2 = 1;
+            int hasBit32 = 1;
             // If either flag bit 4 or bit 32 is set, the slower clip timings (60000/6000 ms)
             // apply; otherwise 30000/3000 ms. refreshIntervalMs is 60000 in both cases.
-            boolean z = (i & 4) == 4;
-            if ((i & 32) != 32) {
-                i2 = 0;
+            boolean hasBit4 = (flags & 4) == 4;
+            if ((flags & 32) != 32) {
+                hasBit32 = 0;
             }
-            if (z || i2 != 0) {
+            if (hasBit4 || hasBit32 != 0) {
                 refreshIntervalMs = 60000;
                 ClipInfo.updateIntervalMs = 60000;
                 ClipInfo.retryDelayMs = 6000;
@@ -244,28 +244,28 @@ public final class UserUtils {
             AppMethodBeat.o(44025);
         } else {
             long currentTimeMillis = System.currentTimeMillis();
-            long j = KvPrefs.getLong("pref_open_app_time", 0);
-            if (j == 0) {
+            long openTime = KvPrefs.getLong("pref_open_app_time", 0);
+            if (openTime == 0) {
                 if (KvPrefs.getBoolean("first_start", true)) {
-                    j = currentTimeMillis;
+                    openTime = currentTimeMillis;
                 } else {
                     // On a later start with no stored time, the open time is backdated 3 hours
                     // (10,800,000 ms). The user is then not new but still within 24 hours.
-                    j = currentTimeMillis - 10800000;
+                    openTime = currentTimeMillis - 10800000;
                 }
                 // Persisted, so every later check measures from the same first-open time.
-                KvPrefs.putLong("pref_open_app_time", j);
+                KvPrefs.putLong("pref_open_app_time", openTime);
             }
-            long j2 = currentTimeMillis - j;
-            boolean z = true;
+            long elapsed = currentTimeMillis - openTime;
+            boolean newUserIn24h = true;
             // New means opened less than 3 hours ago. A negative gap (clock set back) counts as
             // neither new nor within 24 hours.
-            isNewUser = 0 <= j2 && 10800000 > j2;
+            isNewUser = 0 <= elapsed && 10800000 > elapsed;
             // 24-hour window: 86,400,000 ms.
-            if (!(0 <= j2 && 86400000 > j2)) {
-                z = false;
+            if (!(0 <= elapsed && 86400000 > elapsed)) {
+                newUserIn24h = false;
             }
-            isNewUserIn24h = z;
+            isNewUserIn24h = newUserIn24h;
             initialized = true;
             LogRecorder.d(4, "UserUtils", "New user " + isNewUser + " New user in 24 hours: " + isNewUserIn24h);
             AppMethodBeat.o(44025);

@@ -22,19 +22,19 @@ public abstract class BaseListPresenter<D> extends ItemHolder<ListView<D>> {
     public List<D> dataList = new ArrayList();
     public final CompositeDisposable disposables = new CompositeDisposable();
 
-    public abstract void refresh(boolean z);
+    public abstract void refresh(boolean isRefresh);
 
     /**
-     * z is true for a refresh. A refresh ends in the empty or content state based on dataList,
+     * isRefresh is true for a refresh. A refresh ends in the empty or content state based on dataList,
      * while a load-more only hides its loading indicator.
      */
-    public final void updateStatus(boolean z, NetworkException networkException) {
+    public final void updateStatus(boolean isRefresh, NetworkException networkException) {
         ItemMarker view = this.item;
         if (((ListView) view) != null) {
             if (networkException != null) {
                 ((ListView) view).showError(networkException);
             }
-            if (z) {
+            if (isRefresh) {
                 if (this.dataList.isEmpty()) {
                     ((ListView) this.item).showEmpty();
                 } else {
@@ -46,37 +46,37 @@ public abstract class BaseListPresenter<D> extends ItemHolder<ListView<D>> {
         }
     }
 
-    public void loadData(boolean z, List<? extends D> list, boolean z2, boolean z3) {
-        showData(z, list, z2, z3);
+    public void loadData(boolean isRefresh, List<? extends D> list, boolean dropDuplicates, boolean loadMoreFailed) {
+        showData(isRefresh, list, dropDuplicates, loadMoreFailed);
     }
 
     /**
-     * Bit 4 forces z2 to false and bit 8 forces z3 to false. The last argument is unused.
+     * Bit 4 forces dropDuplicates to false and bit 8 forces loadMoreFailed to false. The last argument is unused.
      */
-    public static void loadDataWithDefaults(BaseListPresenter baseListPresenter, boolean z, List list, boolean z2, boolean z3, int i, Object obj) {
-        if ((i & 4) != 0) {
-            z2 = false;
+    public static void loadDataWithDefaults(BaseListPresenter baseListPresenter, boolean isRefresh, List list, boolean dropDuplicates, boolean loadMoreFailed, int mask, Object obj) {
+        if ((mask & 4) != 0) {
+            dropDuplicates = false;
         }
-        if ((i & 8) != 0) {
-            z3 = false;
+        if ((mask & 8) != 0) {
+            loadMoreFailed = false;
         }
-        baseListPresenter.loadData(z, list, z2, z3);
+        baseListPresenter.loadData(isRefresh, list, dropDuplicates, loadMoreFailed);
     }
 
-    public void showData(boolean z, List<? extends D> list, boolean z2, boolean z3) {
+    public void showData(boolean isRefresh, List<? extends D> list, boolean dropDuplicates, boolean loadMoreFailed) {
         ListView listView = (ListView) this.item;
         if (listView != null) {
-            // z true replaces both the view data and dataList. Otherwise the page is appended to
+            // isRefresh true replaces both the view data and dataList. Otherwise the page is appended to
             // both.
             if (list != null && !list.isEmpty()) {
-                if (z) {
+                if (isRefresh) {
                     listView.setNewData(list);
                     this.dataList.clear();
                     this.dataList.addAll(list);
                 } else {
-                    // With z2, items the view already holds (by equals) are dropped from the
+                    // With dropDuplicates, items the view already holds (by equals) are dropped from the
                     // appended page.
-                    if (z2) {
+                    if (dropDuplicates) {
                         ArrayList arrayList = new ArrayList();
                         for (Object obj : list) {
                             if (!((ListView) this.item).getData().contains(obj)) {
@@ -88,16 +88,16 @@ public abstract class BaseListPresenter<D> extends ItemHolder<ListView<D>> {
                     this.dataList.addAll(list);
                     listView.addNewData(list);
                 }
-                if (z) {
+                if (isRefresh) {
                     listView.showContent();
                 } else {
                     listView.loadMoreComplete();
-                    // z3 marks a load-more as failed even after the page was appended.
-                    if (z3) {
+                    // loadMoreFailed marks a load-more as failed even after the page was appended.
+                    if (loadMoreFailed) {
                         listView.loadMoreFail();
                     }
                 }
-            } else if (z) {
+            } else if (isRefresh) {
                 listView.showContent();
                 listView.showEmptyView();
             } else if (this.dataList.isEmpty()) {
@@ -110,29 +110,29 @@ public abstract class BaseListPresenter<D> extends ItemHolder<ListView<D>> {
     }
 
     /**
-     * Bit 4 forces z2 to false and bit 0x10 forces z4 to false. z4, not z3, is passed on as the
+     * Bit 4 forces dropDuplicates to false and bit 0x10 forces loadMoreFailed to false. loadMoreFailed, not z3, is passed on as the
      * last flag.
      */
-    public static void showDataWithDefaults(BaseListPresenter baseListPresenter, boolean z, List list, boolean z2, boolean z3, boolean z4, int i, Object obj) {
-        if ((i & 4) != 0) {
-            z2 = false;
+    public static void showDataWithDefaults(BaseListPresenter baseListPresenter, boolean isRefresh, List list, boolean dropDuplicates, boolean z3, boolean loadMoreFailed, int mask, Object obj) {
+        if ((mask & 4) != 0) {
+            dropDuplicates = false;
         }
-        if ((i & 0x10) != 0) {
-            z4 = false;
+        if ((mask & 0x10) != 0) {
+            loadMoreFailed = false;
         }
-        baseListPresenter.showData(z, list, z2, z4);
+        baseListPresenter.showData(isRefresh, list, dropDuplicates, loadMoreFailed);
     }
 
-    public void onBindItem(View view, D d, int i) {
+    public void onBindItem(View view, D item, int position) {
         Intrinsics.checkNotNullParameter(view, "itemView");
     }
 
-    public void onItemChildClick(BaseQuickAdapter<?, ?> baseQuickAdapter, View view, int i) {
+    public void onItemChildClick(BaseQuickAdapter<?, ?> baseQuickAdapter, View view, int position) {
         Intrinsics.checkNotNullParameter(baseQuickAdapter, "adapter");
         Intrinsics.checkNotNullParameter(view, "view");
     }
 
-    public void onItemLongClick(View view, D d, int i) {
+    public void onItemLongClick(View view, D item, int position) {
         Intrinsics.checkNotNullParameter(view, "itemView");
     }
 
