@@ -55,8 +55,8 @@ public final class ValnoLioDataObserver<T> implements Observer {
                             int size = list3.size();
                             ValnoLio valnoLio3 = valnoLio2;
                             // select the shot that was used last time, defaulting to the first one
-                            for (int i = 0; i < size; i++) {
-                                ValnoLio valnoLio4 = list3.get(i);
+                            for (int index = 0; index < size; index++) {
+                                ValnoLio valnoLio4 = list3.get(index);
                                 int id = valnoLio4.getId();
                                 AppMethodBeat.i(37750);
                                 // With no stored last_id the default 0 is compared, so a shot
@@ -67,7 +67,7 @@ public final class ValnoLioDataObserver<T> implements Observer {
                                 if (id == lastId) {
                                     // pageIndex changes only on a match; otherwise it keeps its
                                     // earlier value.
-                                    valnoLioViewModel.pageIndex = i;
+                                    valnoLioViewModel.pageIndex = index;
                                     valnoLio3 = valnoLio4;
                                 }
                             }

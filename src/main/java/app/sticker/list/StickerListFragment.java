@@ -234,37 +234,37 @@ public final class StickerListFragment extends BaseDialogFragment {
         AppMethodBeat.o(35992);
     }
 
-    public View _$_findCachedViewById(int i) {
+    public View _$_findCachedViewById(int id) {
         AppMethodBeat.i(36115);
         if (this._$_findViewCache == null) {
             this._$_findViewCache = new HashMap();
         }
-        View view = (View) this._$_findViewCache.get(Integer.valueOf(i));
+        View view = (View) this._$_findViewCache.get(Integer.valueOf(id));
         if (view == null) {
-            View view2 = getView();
-            if (view2 == null) {
+            View rootView = getView();
+            if (rootView == null) {
                 AppMethodBeat.o(36115);
                 return null;
             }
-            view = view2.findViewById(i);
-            this._$_findViewCache.put(Integer.valueOf(i), view);
+            view = rootView.findViewById(id);
+            this._$_findViewCache.put(Integer.valueOf(id), view);
         }
         AppMethodBeat.o(36115);
         return view;
     }
 
-    public final void addCaptionSticker(String str, String str2, String str3) {
+    public final void addCaptionSticker(String templateId, String previewUrl, String searchKey) {
         AppMethodBeat.i(36031);
-        EventBus.getInstance().post(new TaggedValue("rx_add_sticker_caption", new ResultInfo(3, str, str3, str2)));
+        EventBus.getInstance().post(new TaggedValue("rx_add_sticker_caption", new ResultInfo(3, templateId, searchKey, previewUrl)));
         dismissSafely();
         AppMethodBeat.o(36031);
     }
 
-    public final void addSticker(String str, String str2) {
+    public final void addSticker(String templateId, String searchKey) {
         AppMethodBeat.i(36027);
         // With an empty id or key nothing is posted and the dialog stays open.
-        if (!TextUtils.isEmpty(str) && !TextUtils.isEmpty(str2)) {
-            EventBus.getInstance().post(new TaggedValue("rx_add_sticker", new ResultInfo(4, str, str2)));
+        if (!TextUtils.isEmpty(templateId) && !TextUtils.isEmpty(searchKey)) {
+            EventBus.getInstance().post(new TaggedValue("rx_add_sticker", new ResultInfo(4, templateId, searchKey)));
             dismissSafely();
         }
         AppMethodBeat.o(36027);
@@ -303,10 +303,10 @@ public final class StickerListFragment extends BaseDialogFragment {
         AppMethodBeat.o(36034);
     }
 
-    public final ArrayList<TemplateItem> getUsableAssets(int i, boolean z) {
+    public final ArrayList<TemplateItem> getUsableAssets(int assetType, boolean skipAllLanguage) {
         AppMethodBeat.i(36058);
         EffectAssetManager effectAssetManager = this.mAssetManager;
-        ArrayList<TemplateItem> assets = effectAssetManager.getAssets(i, z);
+        ArrayList<TemplateItem> assets = effectAssetManager.getAssets(assetType, skipAllLanguage);
         AppMethodBeat.o(36058);
         return assets;
     }
@@ -330,22 +330,22 @@ public final class StickerListFragment extends BaseDialogFragment {
         AppMethodBeat.o(36015);
     }
 
-    public final void reportClickSticker(TemplateItem templateItem, String str, String str2) {
+    public final void reportClickSticker(TemplateItem templateItem, String result, String category) {
         AppMethodBeat.i(36073);
         // Status 5 is reported as "local" and every other status as "cloud".
-        String str3 = templateItem.status == 5 ? "local" : "cloud";
+        String status = templateItem.status == 5 ? "local" : "cloud";
         HashMap<String, String> params = TraceHelper.newHashMapTraced(24832, 24832);
-        TraceHelper.putTwoEntries(24841, params, "sticker_id", templateItem.searchKey, 24841, 24841, "status", str3);
+        TraceHelper.putTwoEntries(24841, params, "sticker_id", templateItem.searchKey, 24841, 24841, "status", status);
         AppMethodBeat.o(24841);
         AppMethodBeat.i(24841);
-        params.put("result", str);
+        params.put("result", result);
         AppMethodBeat.o(24841);
         AppMethodBeat.i(24841);
-        params.put("sticker_category", str2);
-        boolean z = TraceHelper.getSensorsData(24841, 24848).reportEnabled;
+        params.put("sticker_category", category);
+        boolean reportEnabled = TraceHelper.getSensorsData(24841, 24848).reportEnabled;
         AppMethodBeat.o(24848);
         AppMethodBeat.i(25261);
-        ReportEvent event = new ReportEvent("click_sticker", params, null, null, null, null, null, null, false, false, true, z, false, false);
+        ReportEvent event = new ReportEvent("click_sticker", params, null, null, null, null, null, null, false, false, true, reportEnabled, false, false);
         event.instant = false;
         TraceHelper.dispatchAndEnd(25261, event, 36073);
     }
@@ -384,7 +384,7 @@ public final class StickerListFragment extends BaseDialogFragment {
         }
         arrayList.addAll(tags);
         List<AssetRef> list = this.tagList;
-        ArrayList<TemplateItem> arrayList2 = this.assetList;
+        ArrayList<TemplateItem> assets = this.assetList;
         LinkedHashMap newLinkedHashMap = TraceHelper.newLinkedHashMap(36043);
         if (list.isEmpty()) {
             AppMethodBeat.o(36043);
@@ -393,8 +393,8 @@ public final class StickerListFragment extends BaseDialogFragment {
             // indices, so with tags of type 1, 2 and 3 an item with indices {1, 3} shows in tabs 1
             // and 3. Tabs keep tagList order, and a tag with no matching item gets no tab.
             for (AssetRef assetRef : list) {
-                ArrayList arrayList3 = new ArrayList();
-                for (TemplateItem templateItem : arrayList2) {
+                ArrayList tagAssets = new ArrayList();
+                for (TemplateItem templateItem : assets) {
                     boolean matched = false;
                     if (templateItem.getIndices() != null) {
                         int[] indices = templateItem.getIndices();
@@ -406,17 +406,17 @@ public final class StickerListFragment extends BaseDialogFragment {
                         }
                     }
                     if (matched) {
-                        arrayList3.add(templateItem);
+                        tagAssets.add(templateItem);
                     }
                 }
-                if (!arrayList3.isEmpty()) {
+                if (!tagAssets.isEmpty()) {
                     // Type-19 assets are put in front of the type-12 tab, but only when that tab
                     // already has at least one matching type-4 item, since empty tabs are skipped
                     // above.
                     if (assetRef.type == 12) {
-                        arrayList3.addAll(0, getUsableAssets(19, false));
+                        tagAssets.addAll(0, getUsableAssets(19, false));
                     }
-                    newLinkedHashMap.put(assetRef, arrayList3);
+                    newLinkedHashMap.put(assetRef, tagAssets);
                 }
             }
             AppMethodBeat.o(36043);
@@ -427,8 +427,8 @@ public final class StickerListFragment extends BaseDialogFragment {
         this.assetMap.clear();
         for (TemplateItem templateItem2 : this.assetList) {
             HashMap<String, TemplateItem> hashMap = this.assetMap;
-            String str2 = templateItem2.templateId;
-            hashMap.put(str2, templateItem2);
+            String templateId = templateItem2.templateId;
+            hashMap.put(templateId, templateItem2);
         }
         AppMethodBeat.o(36046);
         StickerCategoryPagerAdapter stickerCategoryPagerAdapter = this.stickerAdapter;
@@ -449,19 +449,19 @@ public final class StickerListFragment extends BaseDialogFragment {
         AppMethodBeat.i(23621);
         // -1 means no tag was saved. The loop does not stop at a match, so if several tags share a
         // type the last one decides the page.
-        int i = KvPrefs.getInt("mark_sticker_last_tag_id", -1);
+        int lastTagId = KvPrefs.getInt("mark_sticker_last_tag_id", -1);
         AppMethodBeat.o(23621);
-        if (i == -1) {
+        if (lastTagId == -1) {
             AppMethodBeat.o(36053);
         } else {
             Iterator<AssetRef> it2 = this.mTabAssetMap.keySet().iterator();
-            int i2 = 0;
+            int index = 0;
             while (it2.hasNext()) {
-                if (i == it2.next().type) {
+                if (lastTagId == it2.next().type) {
                     SafeViewPager safeViewPager = (SafeViewPager) _$_findCachedViewById(R.id.sticker_view_pager);
-                    safeViewPager.setCurrentItem(i2);
+                    safeViewPager.setCurrentItem(index);
                 }
-                i2++;
+                index++;
             }
             AppMethodBeat.o(36053);
         }
@@ -603,10 +603,10 @@ public final class StickerListFragment extends BaseDialogFragment {
                     AppMethodBeat.o(36051);
                     return;
                 }
-                int i = message.what;
+                int what = message.what;
                 // Reads the list without the cache flag; an empty result shows the retry text
                 // instead of the tabs.
-                if (i == stickerListFragment.msgRefresh) {
+                if (what == stickerListFragment.msgRefresh) {
                     stickerListFragment.assetList.clear();
                     stickerListFragment.assetList.addAll(stickerListFragment.getUsableAssets(4, false));
                     if (!stickerListFragment.assetList.isEmpty()) {
@@ -620,15 +620,15 @@ public final class StickerListFragment extends BaseDialogFragment {
                         HashMap<String, String> params = TraceHelper.newHashMapTraced(24832, 24832);
                         // Tag keys are reported as one string in ArrayList.toString form, for
                         // example "[a, b]".
-                        String arrayList2 = arrayList.toString();
+                        String categoryText = arrayList.toString();
                         AppMethodBeat.i(24841);
-                        params.put("sticker_category", arrayList2);
+                        params.put("sticker_category", categoryText);
                         AppMethodBeat.o(24841);
                         AppMethodBeat.i(24848);
-                        boolean z = SensorsDataWrapper.getInstance().reportEnabled;
+                        boolean reportEnabled = SensorsDataWrapper.getInstance().reportEnabled;
                         AppMethodBeat.o(24848);
                         AppMethodBeat.i(25261);
-                        ReportEvent event = new ReportEvent("imp_category_sticker", params, null, null, null, null, null, null, false, false, true, z, false, false);
+                        ReportEvent event = new ReportEvent("imp_category_sticker", params, null, null, null, null, null, null, false, false, true, reportEnabled, false, false);
                         event.instant = false;
                         TraceHelper.dispatchAndEnd(25261, event, 36037);
                     } else {
@@ -645,12 +645,12 @@ public final class StickerListFragment extends BaseDialogFragment {
                         linearLayout.setVisibility(8);
                         AppMethodBeat.o(36066);
                     }
-                } else if (i == stickerListFragment.msgNotifyData) {
+                } else if (what == stickerListFragment.msgNotifyData) {
                     StickerCategoryPagerAdapter stickerCategoryPagerAdapter = stickerListFragment.stickerAdapter;
                     if (stickerCategoryPagerAdapter != null) {
                         stickerCategoryPagerAdapter.notifyDataSetChanged();
                     }
-                } else if (i == 0) {
+                } else if (what == 0) {
                     // show the cached list, refetch when the last refresh is over five minutes old or nothing is cached
                     stickerListFragment.assetList.clear();
                     // The cache flag is true only until the first fetch here, since forceRefresh
@@ -659,21 +659,21 @@ public final class StickerListFragment extends BaseDialogFragment {
                     if (!stickerListFragment.assetList.isEmpty()) {
                         stickerListFragment.loadCategories();
                     }
-                    long j = KvPrefs.getLong("pref_sticker_last_refresh_time", 0L);
+                    long lastRefreshTime = KvPrefs.getLong("pref_sticker_last_refresh_time", 0L);
                     // 300000 ms is five minutes. With no saved time the default 0 makes the first
                     // open always fetch.
-                    if (System.currentTimeMillis() - j > 300000L || stickerListFragment.assetList.isEmpty()) {
+                    if (System.currentTimeMillis() - lastRefreshTime > 300000L || stickerListFragment.assetList.isEmpty()) {
                         EffectAssetManager effectAssetManager = stickerListFragment.mAssetManager;
                         effectAssetManager.fetchAssets(4);
                         stickerListFragment.forceRefresh = true;
                     }
-                } else if (i == stickerListFragment.msgHideLoading) {
+                } else if (what == stickerListFragment.msgHideLoading) {
                     EffectAssetManager effectAssetManager2 = stickerListFragment.mAssetManager;
                     effectAssetManager2.loadTemplates(4);
-                } else if (i == stickerListFragment.msgShowItem) {
+                } else if (what == stickerListFragment.msgShowItem) {
                     Object obj = message.obj;
                     if (obj != null && (obj instanceof String)) {
-                        String str = (String) obj;
+                        String templateId = (String) obj;
                         // Both lists are searched. extra1 is copied onto the item the grid shows,
                         // so the redraw reflects the installed state.
                         Iterator<TemplateItem> it3 = stickerListFragment.getUsableAssets(4, false).iterator();
@@ -682,8 +682,8 @@ public final class StickerListFragment extends BaseDialogFragment {
                                 break;
                             }
                             TemplateItem next = it3.next();
-                            if (TextUtils.equals(str, next.templateId)) {
-                                TemplateItem templateItem = stickerListFragment.assetMap.get(str);
+                            if (TextUtils.equals(templateId, next.templateId)) {
+                                TemplateItem templateItem = stickerListFragment.assetMap.get(templateId);
                                 if (templateItem != null) {
                                     templateItem.extra1 = next.extra1;
                                 }
@@ -702,8 +702,8 @@ public final class StickerListFragment extends BaseDialogFragment {
                                 break;
                             }
                             TemplateItem next2 = it4.next();
-                            if (TextUtils.equals(str, next2.templateId)) {
-                                TemplateItem templateItem2 = stickerListFragment.assetMap.get(str);
+                            if (TextUtils.equals(templateId, next2.templateId)) {
+                                TemplateItem templateItem2 = stickerListFragment.assetMap.get(templateId);
                                 if (templateItem2 != null) {
                                     templateItem2.extra1 = next2.extra1;
                                 }
@@ -711,12 +711,12 @@ public final class StickerListFragment extends BaseDialogFragment {
                                 if (stickerCategoryPagerAdapter3 != null) {
                                     stickerCategoryPagerAdapter3.notifyDataSetChanged();
                                 }
-                                int i2 = next2.assetType;
+                                int assetType = next2.assetType;
                                 // Type-19 items are routed by their assetType: 3 adds a caption
                                 // and 12 a custom sticker. Any other type is only reported.
-                                if (i2 == 3) {
+                                if (assetType == 3) {
                                     stickerListFragment.addCaptionSticker(next2.templateId, next2.previewUrl, next2.searchKey);
-                                } else if (i2 == 12) {
+                                } else if (assetType == 12) {
                                     stickerListFragment.addCustomSticker(next2.templateId, next2.searchKey);
                                 }
                                 stickerListFragment.reportClickSticker(next2, stickerListFragment.successStatus, stickerListFragment.mLastTagName);
@@ -724,14 +724,14 @@ public final class StickerListFragment extends BaseDialogFragment {
                             }
                         }
                     }
-                } else if (i == stickerListFragment.msgShowError) {
+                } else if (what == stickerListFragment.msgShowError) {
                     Object obj2 = message.obj;
                     // A message without a String id ends here with no toast and no report.
                     if (!(obj2 instanceof String)) {
                         obj2 = null;
                     }
-                    String str11 = (String) obj2;
-                    if (str11 == null) {
+                    String templateId = (String) obj2;
+                    if (templateId == null) {
                         AppMethodBeat.o(36055);
                         AppMethodBeat.o(36051);
                         return;
@@ -745,7 +745,7 @@ public final class StickerListFragment extends BaseDialogFragment {
                             break;
                         }
                         TemplateItem next3 = it5.next();
-                        if (TextUtils.equals(str11, next3.templateId)) {
+                        if (TextUtils.equals(templateId, next3.templateId)) {
                             StickerCategoryPagerAdapter stickerCategoryPagerAdapter4 = stickerListFragment.stickerAdapter;
                             if (stickerCategoryPagerAdapter4 != null) {
                                 stickerCategoryPagerAdapter4.notifyDataSetChanged();
@@ -760,7 +760,7 @@ public final class StickerListFragment extends BaseDialogFragment {
                             break;
                         }
                         TemplateItem next4 = it6.next();
-                        if (TextUtils.equals(str11, next4.templateId)) {
+                        if (TextUtils.equals(templateId, next4.templateId)) {
                             StickerCategoryPagerAdapter stickerCategoryPagerAdapter5 = stickerListFragment.stickerAdapter;
                             if (stickerCategoryPagerAdapter5 != null) {
                                 stickerCategoryPagerAdapter5.notifyDataSetChanged();

@@ -21,13 +21,13 @@ import kotlin.jvm.internal.Intrinsics;
 public final class ValnoLioAdapter extends BaseQuickAdapter<ValnoLio, BaseQuickViewHolder> {
     public final Context context;
 
-    public ValnoLioAdapter(Context context2, List<ValnoLio> list) {
-        super(context2, 0, list);
-        this.context = context2;
+    public ValnoLioAdapter(Context context, List<ValnoLio> list) {
+        super(context, 0, list);
+        this.context = context;
     }
 
     @Override
-    public BaseQuickViewHolder onCreateDefViewHolder(ViewGroup viewGroup, int i) {
+    public BaseQuickViewHolder onCreateDefViewHolder(ViewGroup viewGroup, int viewType) {
         AppMethodBeat.i(37875);
         // attachToRoot is false: the parent's layout params are still applied, but the holder's
         // owner adds the view itself.

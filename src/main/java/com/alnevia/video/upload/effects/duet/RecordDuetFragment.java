@@ -667,7 +667,7 @@ public final class RecordDuetFragment extends BaseRecordFragment implements View
                     videoEffectTeltaLioActivity.getBrataTroList().add("");
                 }
                 TemplateItem currentSticker = videoEffectTeltaLioActivity.getCurrentSticker();
-                // A current sticker of asset type 2 is written to the filter brataTroList in place of the
+                // A current sticker of asset type 2 is written to the filter list in place of the
                 // selected filter.
                 if (currentSticker == null || currentSticker.assetType != 2) {
                     TemplateItem selectedFilter = videoEffectTeltaLioActivity.getSelectedFilter();

@@ -563,11 +563,11 @@ public final class FilterLayout extends FrameLayout implements FilterAdapter.OnI
     /**
      * Throws when called before onAttachedToWindow has assigned mAssetManager.
      */
-    public final ArrayList<TemplateItem> getUsableAssets(int i, boolean z) {
+    public final ArrayList<TemplateItem> getUsableAssets(int assetType, boolean skipAllLanguage) {
         AppMethodBeat.i(37291);
         EffectAssetManager effectAssetManager = this.mAssetManager;
         if (effectAssetManager != null) {
-            ArrayList<TemplateItem> assets = effectAssetManager.getAssets(i, z);
+            ArrayList<TemplateItem> assets = effectAssetManager.getAssets(assetType, skipAllLanguage);
             Intrinsics.checkNotNullExpressionValue(assets, "mAssetManager.getUsableT\u2026foList(assetType, isInit)");
             AppMethodBeat.o(37291);
             return assets;
@@ -785,10 +785,10 @@ public final class FilterLayout extends FrameLayout implements FilterAdapter.OnI
      * Also refreshes the adapter's music icon and notifies StickerDataManager. The constructor
      * calls this with true after StickerDataManager has already been sent true.
      */
-    public final void setCanUseMusic(boolean z) {
+    public final void setCanUseMusic(boolean canUseMusic) {
         AppMethodBeat.i(37222);
-        this.canUseMusic = z;
-        setMusicIconVisibility(z);
+        this.canUseMusic = canUseMusic;
+        setMusicIconVisibility(canUseMusic);
         AppMethodBeat.o(37222);
     }
 

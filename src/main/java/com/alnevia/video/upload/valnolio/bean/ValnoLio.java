@@ -145,27 +145,27 @@ public final class ValnoLio implements Parcelable {
         // Uses the 31-multiplier chain over the same fields as equals; a null string or null
         // hideCover adds 0. Any field added to or removed from one method must be changed in the
         // other as well.
-        int i = this.id * 31;
-        String str = this.playUrl;
-        int i2 = 0;
-        int hashCode = (i + (str != null ? str.hashCode() : 0)) * 31;
-        String str2 = this.title;
-        int hashCode2 = (hashCode + (str2 != null ? str2.hashCode() : 0)) * 31;
-        String str3 = this.demoVideo;
-        int hashCode3 = (hashCode2 + (str3 != null ? str3.hashCode() : 0)) * 31;
-        String str4 = this.cover;
-        int hashCode4 = (hashCode3 + (str4 != null ? str4.hashCode() : 0)) * 31;
-        String str5 = this.localPath;
-        if (str5 != null) {
-            i2 = str5.hashCode();
+        int idHash = this.id * 31;
+        String playUrl = this.playUrl;
+        int localPathHash = 0;
+        int hashCode = (idHash + (playUrl != null ? playUrl.hashCode() : 0)) * 31;
+        String title = this.title;
+        int hashCode2 = (hashCode + (title != null ? title.hashCode() : 0)) * 31;
+        String demoVideo = this.demoVideo;
+        int hashCode3 = (hashCode2 + (demoVideo != null ? demoVideo.hashCode() : 0)) * 31;
+        String cover = this.cover;
+        int hashCode4 = (hashCode3 + (cover != null ? cover.hashCode() : 0)) * 31;
+        String localPath = this.localPath;
+        if (localPath != null) {
+            localPathHash = localPath.hashCode();
         }
-        int hashCode5 = (((((((((((hashCode4 + i2) * 31) + this.orderNumber) * 31) + this.valnoLioType) * 31) + Long.hashCode(this.duration)) * 31) + Long.hashCode(this.insertTime)) * 31) + this.from) * 31;
-        Boolean bool = this.hideCover;
-        int hashCode6 = (hashCode5 + (bool != null ? bool.hashCode() : 0)) * 31;
+        int hashCode5 = (((((((((((hashCode4 + localPathHash) * 31) + this.orderNumber) * 31) + this.valnoLioType) * 31) + Long.hashCode(this.duration)) * 31) + Long.hashCode(this.insertTime)) * 31) + this.from) * 31;
+        Boolean hideCover = this.hideCover;
+        int hashCode6 = (hashCode5 + (hideCover != null ? hideCover.hashCode() : 0)) * 31;
         // selected adds 1 when true and 0 when false, with no final multiplication by 31.
-        int i6 = hashCode6 + (this.selected ? 1 : 0);
+        int result = hashCode6 + (this.selected ? 1 : 0);
         AppMethodBeat.o(38707);
-        return i6;
+        return result;
     }
 
     public final String getPlayUrl() {
@@ -176,28 +176,28 @@ public final class ValnoLio implements Parcelable {
         return this.title;
     }
 
-    public final void setCover(String str) {
-        this.cover = str;
+    public final void setCover(String cover) {
+        this.cover = cover;
     }
 
-    public final void setDemoVideo(String str) {
-        this.demoVideo = str;
+    public final void setDemoVideo(String demoVideo) {
+        this.demoVideo = demoVideo;
     }
 
-    public final void setValnoLioType(int i) {
-        this.valnoLioType = i;
+    public final void setValnoLioType(int valnoLioType) {
+        this.valnoLioType = valnoLioType;
     }
 
-    public final void setId(int i) {
-        this.id = i;
+    public final void setId(int id) {
+        this.id = id;
     }
 
-    public final void setLocalPath(String str) {
-        this.localPath = str;
+    public final void setLocalPath(String localPath) {
+        this.localPath = localPath;
     }
 
-    public final void setOrderNumber(int i) {
-        this.orderNumber = i;
+    public final void setOrderNumber(int orderNumber) {
+        this.orderNumber = orderNumber;
     }
 
     @Override
@@ -235,12 +235,12 @@ public final class ValnoLio implements Parcelable {
         return sb;
     }
 
-    public final void setPlayUrl(String str) {
-        this.playUrl = str;
+    public final void setPlayUrl(String playUrl) {
+        this.playUrl = playUrl;
     }
 
-    public final void setTitle(String str) {
-        this.title = str;
+    public final void setTitle(String title) {
+        this.title = title;
     }
 
     @Override

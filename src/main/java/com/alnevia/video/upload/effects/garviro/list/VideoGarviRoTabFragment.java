@@ -127,22 +127,22 @@ public final class VideoGarviRoTabFragment extends PageTrackingFragment {
         }
 
         @Override
-        public CharSequence getPageTitle(int i) {
+        public CharSequence getPageTitle(int position) {
             AppMethodBeat.i(36846);
-            String str = this.fragments.get(i).title;
+            String title = this.fragments.get(position).title;
             AppMethodBeat.o(36846);
-            return str;
+            return title;
         }
 
         @Override
-        public Fragment getItem(int i) {
+        public Fragment getItem(int position) {
             Fragment fragment;
             AppMethodBeat.i(36838);
             // Only id -2 gets a VideoGarviRoListFragment. Every other id, including 0 and all
             // server tags, gets a VideoGarviRoHistoryListFragment.
-            if (this.fragments.get(i).id == -2) {
+            if (this.fragments.get(position).id == -2) {
                 VideoGarviRoListFragment.Companion listCompanion = VideoGarviRoListFragment.Companion;
-                Bundle bundle = this.fragments.get(i).args;
+                Bundle bundle = this.fragments.get(position).args;
                 Objects.requireNonNull(listCompanion);
                 AppMethodBeat.i(36836);
                 Intrinsics.checkNotNullParameter(bundle, "args");
@@ -151,7 +151,7 @@ public final class VideoGarviRoTabFragment extends PageTrackingFragment {
                 AppMethodBeat.o(36836);
             } else {
                 VideoGarviRoHistoryListFragment.Companion historyCompanion = VideoGarviRoHistoryListFragment.Companion;
-                Bundle bundle = this.fragments.get(i).args;
+                Bundle bundle = this.fragments.get(position).args;
                 Objects.requireNonNull(historyCompanion);
                 AppMethodBeat.i(36813);
                 Intrinsics.checkNotNullParameter(bundle, "args");
@@ -173,13 +173,13 @@ public final class VideoGarviRoTabFragment extends PageTrackingFragment {
          * The constructor rejects null args and title, so hashCode's null branches never apply to
          * a constructed item.
          */
-        public TabItemInfo(Bundle bundle, String str, int i) {
+        public TabItemInfo(Bundle bundle, String title, int id) {
             Intrinsics.checkNotNullParameter(bundle, "args");
-            Intrinsics.checkNotNullParameter(str, "title");
+            Intrinsics.checkNotNullParameter(title, "title");
             AppMethodBeat.i(36863);
             this.args = bundle;
-            this.title = str;
-            this.id = i;
+            this.title = title;
+            this.id = id;
             AppMethodBeat.o(36863);
         }
 
@@ -206,14 +206,14 @@ public final class VideoGarviRoTabFragment extends PageTrackingFragment {
         public int hashCode() {
             AppMethodBeat.i(36881);
             Bundle bundle = this.args;
-            int i = 0;
+            int titleHash = 0;
             // Example: args hash 1, title hash 2, id 3 gives (1*31 + 2)*31 + 3 = 1026.
             int hashCode = (bundle != null ? bundle.hashCode() : 0) * 31;
-            String str = this.title;
-            if (str != null) {
-                i = str.hashCode();
+            String title = this.title;
+            if (title != null) {
+                titleHash = title.hashCode();
             }
-            int result = ((hashCode + i) * 31) + this.id;
+            int result = ((hashCode + titleHash) * 31) + this.id;
             AppMethodBeat.o(36881);
             return result;
         }
@@ -275,9 +275,9 @@ public final class VideoGarviRoTabFragment extends PageTrackingFragment {
                 if (!this.tabItems.isEmpty()) {
                     // A requested tag that matches no tab leaves the index at -1. The bounds check
                     // below then skips setCurrentItem and the pager keeps its page.
-                    Integer num = this.selectedTagId;
-                    if (num != null) {
-                        int tagId = num.intValue();
+                    Integer selectedTagId = this.selectedTagId;
+                    if (selectedTagId != null) {
+                        int tagId = selectedTagId.intValue();
                         AppMethodBeat.i(37075);
                         // Index of the tab whose id matches the requested tag, -1 if none
                         Iterator<TabItemInfo> iterator = this.tabItems.iterator();
@@ -400,20 +400,20 @@ public final class VideoGarviRoTabFragment extends PageTrackingFragment {
      * Returns null when the fragment has no view. A null lookup is cached as null, so the next
      * call searches the view again.
      */
-    public View _$_findCachedViewById(int i) {
+    public View _$_findCachedViewById(int id) {
         AppMethodBeat.i(37115);
         if (this._$_findViewCache == null) {
             this._$_findViewCache = new HashMap();
         }
-        View view = (View) this._$_findViewCache.get(Integer.valueOf(i));
+        View view = (View) this._$_findViewCache.get(Integer.valueOf(id));
         if (view == null) {
             View root = getView();
             if (root == null) {
                 AppMethodBeat.o(37115);
                 return null;
             }
-            view = root.findViewById(i);
-            this._$_findViewCache.put(Integer.valueOf(i), view);
+            view = root.findViewById(id);
+            this._$_findViewCache.put(Integer.valueOf(id), view);
         }
         AppMethodBeat.o(37115);
         return view;
@@ -427,13 +427,13 @@ public final class VideoGarviRoTabFragment extends PageTrackingFragment {
         if (arguments != null) {
             // Bundle.getString returns null for a missing key, so source can become null here.
             this.source = arguments.getString("source");
-            Integer num = null;
+            Integer tagId = null;
             if (!arguments.containsKey("tagId")) {
-                num = 0;
+                tagId = 0;
             } else {
-                num = Integer.valueOf(arguments.getInt("tagId"));
+                tagId = Integer.valueOf(arguments.getInt("tagId"));
             }
-            this.selectedTagId = num;
+            this.selectedTagId = tagId;
             // Missing topicKey falls back to "", which every tab's arguments then carry.
             this.topicKey = arguments.containsKey("topicKey") ? arguments.getString("topicKey") : "";
         }
