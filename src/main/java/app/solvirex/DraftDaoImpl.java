@@ -42,60 +42,60 @@ public final class DraftDaoImpl implements DraftDao {
             // Each bind index equals the column's position in the SQL above, from 1 to 20.
             // Inserting a column shifts every later index.
             statement.bindLong(1, entity.id);
-            String str = entity.coverPath;
+            String coverPath = entity.coverPath;
             // Nullable strings bind NULL explicitly. Primitive fields are always bound, so 0 is
             // stored as 0.
-            if (str == null) {
+            if (coverPath == null) {
                 statement.bindNull(2);
             } else {
-                statement.bindString(2, str);
+                statement.bindString(2, coverPath);
             }
             statement.bindLong(3, entity.videoSource);
             statement.bindLong(4, entity.coverPosition);
-            String str2 = entity.description;
-            if (str2 == null) {
+            String description = entity.description;
+            if (description == null) {
                 statement.bindNull(5);
             } else {
-                statement.bindString(5, str2);
+                statement.bindString(5, description);
             }
             statement.bindLong(6, entity.visibleStatus);
             statement.bindLong(7, entity.saveToGallery);
             statement.bindLong(8, entity.allowDuet);
             statement.bindLong(9, entity.uploading);
             statement.bindLong(10, entity.uploadRemainingCount);
-            String str3 = entity.shareToPackage;
-            if (str3 == null) {
+            String shareToPackage = entity.shareToPackage;
+            if (shareToPackage == null) {
                 statement.bindNull(11);
             } else {
-                statement.bindString(11, str3);
+                statement.bindString(11, shareToPackage);
             }
-            String str4 = entity.baseDataJson;
-            if (str4 == null) {
+            String baseDataJson = entity.baseDataJson;
+            if (baseDataJson == null) {
                 statement.bindNull(12);
             } else {
-                statement.bindString(12, str4);
+                statement.bindString(12, baseDataJson);
             }
-            String str5 = entity.timeLineDataJson;
-            if (str5 == null) {
+            String timeLineDataJson = entity.timeLineDataJson;
+            if (timeLineDataJson == null) {
                 statement.bindNull(13);
             } else {
-                statement.bindString(13, str5);
+                statement.bindString(13, timeLineDataJson);
             }
             statement.bindLong(14, entity.dataVersion);
-            String str6 = entity.userId;
-            if (str6 == null) {
+            String userId = entity.userId;
+            if (userId == null) {
                 statement.bindNull(15);
             } else {
-                statement.bindString(15, str6);
+                statement.bindString(15, userId);
             }
             statement.bindLong(16, entity.createTime);
             statement.bindLong(17, entity.updateTime);
             statement.bindLong(18, entity.shotType);
-            String str7 = entity.atList;
-            if (str7 == null) {
+            String atList = entity.atList;
+            if (atList == null) {
                 statement.bindNull(19);
             } else {
-                statement.bindString(19, str7);
+                statement.bindString(19, atList);
             }
             statement.bindLong(20, entity.uploadOriginal);
             AppMethodBeat.o(24782);

@@ -441,25 +441,25 @@ object DraftSerializationUtil {
                 }
                 timeLineData.setCaptionList(captionList)
 
-                val arrayList = ArrayList<TimeLineDataAudioTrack>()
+                val audioTracks = ArrayList<TimeLineDataAudioTrack>()
                 val audioTrackCount = timeLine.audioTrackCount()
-                var i = 0
-                while (i < audioTrackCount) {
+                var trackIndex = 0
+                while (trackIndex < audioTrackCount) {
                     val audioTrack = TimeLineDataAudioTrack()
                     audioTrack.setClipList(ArrayList())
 
-                    val audioTrackByIndex = timeLine.getAudioTrackByIndex(i)
+                    val audioTrackByIndex = timeLine.getAudioTrackByIndex(trackIndex)
                     val clipCount = audioTrackByIndex.clipCount
-                    var i2 = 0
-                    while (i2 < clipCount) {
+                    var clipIndex = 0
+                    while (clipIndex < clipCount) {
                         val audioClip = TimeLineDataAudioClip()
-                        val clipByIndex = audioTrackByIndex.getClipByIndex(i2)
+                        val clipByIndex = audioTrackByIndex.getClipByIndex(clipIndex)
                         audioClip.setFilePath(clipByIndex.filePath)
                         audioClip.setInPoint(clipByIndex.inPoint)
                         audioClip.setTrimIn(clipByIndex.trimIn)
                         audioClip.setTrimOut(clipByIndex.trimOut)
                         audioTrack.getClipList()?.add(audioClip)
-                        i2++
+                        clipIndex++
                     }
                     val volumeGain = audioTrackByIndex.volumeGain
                     // Left and right volume are set only when the track reports a gain; otherwise
@@ -468,10 +468,10 @@ object DraftSerializationUtil {
                         audioTrack.setLeftVolume(volumeGain.leftVolume)
                         audioTrack.setRightVolume(volumeGain.rightVolume)
                     }
-                    arrayList.add(audioTrack)
-                    i++
+                    audioTracks.add(audioTrack)
+                    trackIndex++
                 }
-                timeLineData.setAudioTrackList(arrayList)
+                timeLineData.setAudioTrackList(audioTracks)
 
                 // Only video track 0 is saved. A timeline without any video track throws here and
                 // the method returns null. Each clip keeps only its first fx, and the track-level
@@ -479,10 +479,10 @@ object DraftSerializationUtil {
                 val videoTrackByIndex = timeLine.getVideoTrackByIndex(0)
                 val videoList: ArrayList<TimeLineDataVideo> = ArrayList()
                 val clipCount2 = videoTrackByIndex.clipCount
-                var i3 = 0
-                while (i3 < clipCount2) {
+                var clipIndex = 0
+                while (clipIndex < clipCount2) {
                     val videoData = TimeLineDataVideo()
-                    val clip = timeLine.getVideoTrackByIndex(0).getClipByIndex(i3)
+                    val clip = timeLine.getVideoTrackByIndex(0).getClipByIndex(clipIndex)
                     videoData.setFilePath(clip.filePath)
                     videoData.setSpeed(clip.speed)
                     // The clip's length comes from its timeline out and in points, so speed is
@@ -498,7 +498,7 @@ object DraftSerializationUtil {
                         videoData.setRightVolume(volumeGain.rightVolume)
                     }
                     videoList.add(videoData)
-                    i3++
+                    clipIndex++
                 }
                 timeLineData.setVideoList(videoList)
                 timeLineData.duetData = duetData
@@ -530,7 +530,7 @@ object DraftSerializationUtil {
     }
 
 
-    public final fun parseDraftJson(str: String?, version: Int): TimeLineData? {
+    public final fun parseDraftJson(json: String?, version: Int): TimeLineData? {
         // Version 1 opens a nested trace id, and both of its branches close that id before the
         // outer one is closed.
         AppMethodBeat.i(33809)
@@ -538,7 +538,7 @@ object DraftSerializationUtil {
         if (version == 1) {
             AppMethodBeat.i(33946)
             var timeLineData: TimeLineData? = null
-            if (str == null) {
+            if (json == null) {
                 AppMethodBeat.o(33946)
             } else {
                 try {
@@ -546,50 +546,50 @@ object DraftSerializationUtil {
                     // array element that is not an object. Because timeLineData is assigned only
                     // at the end, a version 1 draft is either read completely or rejected as null,
                     // never returned half-filled.
-                    val jSONObject = JSONObject(str)
+                    val root = JSONObject(json)
                     val timeLineData2 = TimeLineData()
                     // optInt, optLong and optBoolean give 0 or false for a missing key, and
                     // optString gives an empty string. Absent fields in a version 1 draft
                     // therefore become zero, false or "", never null.
-                    timeLineData2.setAudioResChannelCount(jSONObject.optInt("h"))
-                    timeLineData2.setVideoResImagePARDen(jSONObject.optInt("f"))
-                    timeLineData2.setVideoResImageWidth(jSONObject.optInt("d"))
-                    timeLineData2.setVideoFpsDen(jSONObject.optInt("b"))
-                    timeLineData2.setPageIsMultiOrientation(jSONObject.optBoolean("q"))
-                    timeLineData2.setPageOriginalDuration(jSONObject.optLong("y"))
+                    timeLineData2.setAudioResChannelCount(root.optInt("h"))
+                    timeLineData2.setVideoResImagePARDen(root.optInt("f"))
+                    timeLineData2.setVideoResImageWidth(root.optInt("d"))
+                    timeLineData2.setVideoFpsDen(root.optInt("b"))
+                    timeLineData2.setPageIsMultiOrientation(root.optBoolean("q"))
+                    timeLineData2.setPageOriginalDuration(root.optLong("y"))
                     // Without a fallback, optDouble returns NaN for a missing key, and
                     // BigDecimal.valueOf throws on NaN. The explicit 0.0 fallback keeps a missing
                     // key at zero instead of failing the whole draft.
                     timeLineData2.setPageSecondScrollX(
                         BigDecimal.valueOf(
-                            jSONObject.optDouble(
+                            root.optDouble(
                                 "w",
                                 0.0
                             )
                         ).toFloat()
                     )
-                    timeLineData2.setPageCutStartPosition(jSONObject.optLong("s"))
-                    timeLineData2.setPageTimeFxMode(jSONObject.optInt("u"))
-                    timeLineData2.setAudioResSampleRate(jSONObject.optInt("g"))
-                    timeLineData2.setVideoResImagePARNum(jSONObject.optInt("e"))
-                    timeLineData2.setVideoResImageHeight(jSONObject.optInt("c"))
+                    timeLineData2.setPageCutStartPosition(root.optLong("s"))
+                    timeLineData2.setPageTimeFxMode(root.optInt("u"))
+                    timeLineData2.setAudioResSampleRate(root.optInt("g"))
+                    timeLineData2.setVideoResImagePARNum(root.optInt("e"))
+                    timeLineData2.setVideoResImageHeight(root.optInt("c"))
                     // This read has no fallback, so a missing "x" stores NaN; the setter takes the
                     // double directly.
-                    timeLineData2.setPagePixelPerMicrosecond(jSONObject.optDouble("x"))
-                    timeLineData2.setVideoFpsNum(jSONObject.optInt("a"))
+                    timeLineData2.setPagePixelPerMicrosecond(root.optDouble("x"))
+                    timeLineData2.setVideoFpsNum(root.optInt("a"))
                     timeLineData2.setPageFirstScrollX(
                         BigDecimal.valueOf(
-                            jSONObject.optDouble(
+                            root.optDouble(
                                 "v",
                                 0.0
                             )
                         ).toFloat()
                     )
-                    timeLineData2.setPageCutEndPosition(jSONObject.optLong("t"))
-                    timeLineData2.setPageRotateAngle(jSONObject.optInt("r"))
+                    timeLineData2.setPageCutEndPosition(root.optLong("t"))
+                    timeLineData2.setPageRotateAngle(root.optInt("r"))
                     // "o" and "p" hold filter entries with the same key layout. They fill the page
                     // filter list and its reverse counterpart respectively.
-                    jSONObject.optJSONArray("o")?.let { it ->
+                    root.optJSONArray("o")?.let { it ->
                         val arrayList = ArrayList<TimeLineDataVideoFx>()
                         val length = it.length()
                         for (i in 0 until length) {
@@ -606,7 +606,7 @@ object DraftSerializationUtil {
                         }
                         timeLineData2.setPageFilterInfoList(arrayList)
                     }
-                    jSONObject.optJSONArray("p")?.let { it ->
+                    root.optJSONArray("p")?.let { it ->
                         val arrayList = ArrayList<TimeLineDataVideoFx>()
                         val length = it.length()
                         for (i in 0 until length) {
@@ -626,7 +626,7 @@ object DraftSerializationUtil {
                     // "m", "n" and "l" share one clip layout and fill the page clip list, the
                     // reverse clip list and the video list. Only a non-empty page clip list
                     // triggers page edits in dataToTimeline.
-                    jSONObject.optJSONArray("m")?.let { it ->
+                    root.optJSONArray("m")?.let { it ->
                         val arrayList = ArrayList<TimeLineDataVideo>()
                         val length = it.length()
                         for (i in 0 until length) {
@@ -645,7 +645,7 @@ object DraftSerializationUtil {
                         }
                         timeLineData2.setPageClipList(arrayList)
                     }
-                    jSONObject.optJSONArray("n")?.let { it ->
+                    root.optJSONArray("n")?.let { it ->
                         val arrayList = ArrayList<TimeLineDataVideo>()
                         val length = it.length()
                         for (i in 0 until length) {
@@ -662,7 +662,7 @@ object DraftSerializationUtil {
                         }
                         timeLineData2.setPageReverseClipList(arrayList)
                     }
-                    jSONObject.optJSONArray("k")?.let { it ->
+                    root.optJSONArray("k")?.let { it ->
                         val arrayList = ArrayList<TimeLineDataAudioTrack>()
                         val length = it.length()
                         for (i in 0 until length) {
@@ -673,24 +673,24 @@ object DraftSerializationUtil {
                             // through its safe call.
                             val optJSONArray = jSONObject2.optJSONArray("a")
                             if (optJSONArray != null) {
-                                val arrayList2 = ArrayList<TimeLineDataAudioClip>()
+                                val clips = ArrayList<TimeLineDataAudioClip>()
                                 val length2 = optJSONArray.length()
-                                for (i2 in 0 until length2) {
-                                    val jSONObject3 = optJSONArray.getJSONObject(i2)
+                                for (clipIndex in 0 until length2) {
+                                    val clipItem = optJSONArray.getJSONObject(clipIndex)
                                     val timeLineDataAudioClip = TimeLineDataAudioClip()
-                                    timeLineDataAudioClip.setInPoint(jSONObject3.optLong("b"))
-                                    timeLineDataAudioClip.setFilePath(jSONObject3.optString("a"))
-                                    timeLineDataAudioClip.setTrimOut(jSONObject3.optLong("d"))
-                                    timeLineDataAudioClip.setTrimIn(jSONObject3.optLong("c"))
-                                    arrayList2.add(timeLineDataAudioClip)
+                                    timeLineDataAudioClip.setInPoint(clipItem.optLong("b"))
+                                    timeLineDataAudioClip.setFilePath(clipItem.optString("a"))
+                                    timeLineDataAudioClip.setTrimOut(clipItem.optLong("d"))
+                                    timeLineDataAudioClip.setTrimIn(clipItem.optLong("c"))
+                                    clips.add(timeLineDataAudioClip)
                                 }
-                                timeLineDataAudioTrack.setClipList(arrayList2)
+                                timeLineDataAudioTrack.setClipList(clips)
                             }
                             arrayList.add(timeLineDataAudioTrack)
                         }
                         timeLineData2.setAudioTrackList(arrayList)
                     }
-                    jSONObject.optJSONArray("i")?.let { it ->
+                    root.optJSONArray("i")?.let { it ->
                         val arrayList = ArrayList<TimeLineDataAnimatedSticker>()
                         val length = it.length()
                         for (i in 0 until length) {
@@ -713,7 +713,7 @@ object DraftSerializationUtil {
                         }
                         timeLineData2.setAnimatedStickerList(arrayList)
                     }
-                    jSONObject.optJSONArray("l")?.let { it ->
+                    root.optJSONArray("l")?.let { it ->
                         val arrayList = ArrayList<TimeLineDataVideo>()
                         val length = it.length()
                         for (i in 0 until length) {
@@ -730,7 +730,7 @@ object DraftSerializationUtil {
                         }
                         timeLineData2.setVideoList(arrayList)
                     }
-                    jSONObject.optJSONArray("j")?.let { it ->
+                    root.optJSONArray("j")?.let { it ->
                         val arrayList = ArrayList<TimeLineDataCaption>()
                         val length = it.length()
                         for (i in 0 until length) {
@@ -817,9 +817,9 @@ object DraftSerializationUtil {
             AppMethodBeat.o(33809)
             return timeLineData
         }
-        // Every version other than 1 goes to JsonUtils2 instead. A null str is passed on to it
+        // Every version other than 1 goes to JsonUtils2 instead. A null json is passed on to it
         // unchanged.
-        val timeLineData3 = JsonUtils2.fromJson(str, TimeLineData::class.java)
+        val timeLineData3 = JsonUtils2.fromJson(json, TimeLineData::class.java)
         AppMethodBeat.o(33809)
         return timeLineData3
     }

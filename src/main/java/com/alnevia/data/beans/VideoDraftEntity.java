@@ -86,8 +86,8 @@ public final class VideoDraftEntity implements Parcelable {
             }
 
             @Override // android.os.Parcelable.Creator
-            public VideoDraftEntity[] newArray(int i) {
-                return new VideoDraftEntity[i];
+            public VideoDraftEntity[] newArray(int size) {
+                return new VideoDraftEntity[size];
             }
         };
         AppMethodBeat.o(38839);
@@ -160,27 +160,27 @@ public final class VideoDraftEntity implements Parcelable {
             return baseIntentData;
         }
         DraftSerializationUtil draftSerializationUtil = DraftSerializationUtil.INSTANCE;
-        String str = this.baseDataJson;
-        int i = this.dataType;
+        String baseDataJson = this.baseDataJson;
+        int dataType = this.dataType;
         Objects.requireNonNull(draftSerializationUtil);
         AppMethodBeat.i(33790);
         BaseIntentData parsedData = null;
-        if (i == 1) {
+        if (dataType == 1) {
             // Compact format: fields are stored under single-letter keys
             VideoInfoParser videoInfoParser = VideoInfoParser.INSTANCE;
             Objects.requireNonNull(videoInfoParser);
             AppMethodBeat.i(33937);
             // A null baseDataJson in the compact layout yields null.
-            if (str == null) {
+            if (baseDataJson == null) {
                 AppMethodBeat.o(33937);
             } else {
                 // Any JSON error in this block is caught below and leaves parsedData null, so one
                 // malformed entry discards the whole result.
                 try {
-                    JSONObject jSONObject = new JSONObject(str);
+                    JSONObject json = new JSONObject(baseDataJson);
                     // Report data under "r" is optional; without it, the effect and filter key
                     // lists passed to BaseIntentData are null.
-                    JSONObject reportJson = jSONObject.optJSONObject("r");
+                    JSONObject reportJson = json.optJSONObject("r");
                     VideoReportExtraData videoReportExtraData = null;
                     if (reportJson != null) {
                         ArrayList<String> tagList = new ArrayList<>();
@@ -226,7 +226,7 @@ public final class VideoDraftEntity implements Parcelable {
                         videoReportExtraData = new VideoReportExtraData(reportJson.optString("a"), reportJson.optString("b"), reportJson.optString("c"), extraEffectList, extraSpeedList, null, tagList, reportJson.optString("g"), Boolean.valueOf(reportJson.optBoolean("h")), speedList, effectList);
                     }
                     // Without "a" the video list stays null rather than empty.
-                    JSONArray videoArray = jSONObject.optJSONArray("a");
+                    JSONArray videoArray = json.optJSONArray("a");
                     ArrayList<VideoInfo> videoInfoList = null;
                     if (videoArray != null) {
                         videoInfoList = new ArrayList<>();
@@ -255,7 +255,7 @@ public final class VideoDraftEntity implements Parcelable {
                     }
                     // Keys are case-sensitive: "a" and "A", "b" and "B" map to different music
                     // fields.
-                    JSONObject musicJson = jSONObject.optJSONObject("o");
+                    JSONObject musicJson = json.optJSONObject("o");
                     MusicInfo musicInfo = null;
                     if (musicJson != null) {
                         musicInfo = new MusicInfo();
@@ -294,7 +294,7 @@ public final class VideoDraftEntity implements Parcelable {
                     List effectKeyList = videoReportExtraData == null ? null : videoReportExtraData.getEffectKeyList();
                     // Positional constructor. The trailing arguments are fixed defaults, and the
                     // filter and effect key lists are taken from the report data built above.
-                    parsedData = new BaseIntentData(videoInfoList, jSONObject.optString("b"), jSONObject.optInt("c"), jSONObject.optString("d"), jSONObject.optString("e"), jSONObject.optString("f"), jSONObject.optString("g"), jSONObject.optString("h"), jSONObject.optLong("i"), jSONObject.optLong("j"), jSONObject.optString("k"), jSONObject.optString("l"), jSONObject.optString("m"), jSONObject.optString("n"), musicInfo, effectKeyList, filterKeyList, null, null, videoReportExtraData, jSONObject.optString("s"), jSONObject.optLong("t"), null, "", null, 0, 0.0f, 0.0f, null, null, null);
+                    parsedData = new BaseIntentData(videoInfoList, json.optString("b"), json.optInt("c"), json.optString("d"), json.optString("e"), json.optString("f"), json.optString("g"), json.optString("h"), json.optLong("i"), json.optLong("j"), json.optString("k"), json.optString("l"), json.optString("m"), json.optString("n"), musicInfo, effectKeyList, filterKeyList, null, null, videoReportExtraData, json.optString("s"), json.optLong("t"), null, "", null, 0, 0.0f, 0.0f, null, null, null);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -303,7 +303,7 @@ public final class VideoDraftEntity implements Parcelable {
             AppMethodBeat.o(33790);
         } else {
             // Generic JSON mapping for every dataType other than 1.
-            parsedData = JsonUtils2.fromJson(str, BaseIntentData.class);
+            parsedData = JsonUtils2.fromJson(baseDataJson, BaseIntentData.class);
             AppMethodBeat.o(33790);
         }
         // A null result is stored too, which leaves the cache empty for the next call.
@@ -409,7 +409,7 @@ public final class VideoDraftEntity implements Parcelable {
     }
 
     @Override // android.os.Parcelable
-    public void writeToParcel(Parcel parcel, int i) {
+    public void writeToParcel(Parcel parcel, int flags) {
         AppMethodBeat.i(38826);
         Intrinsics.checkNotNullParameter(parcel, "parcel");
         // Write order must match createFromParcel field for field. The caches and the timeline are
