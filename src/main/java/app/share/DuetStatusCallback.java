@@ -53,7 +53,7 @@ public final class DuetStatusCallback implements Function1 {
                     slidingButton.setChecked(rollback);
                 }
                 AppMethodBeat.o(41232);
-                CoroutineUtils.showToastRes((int) R.string.personalized_settings_error_msg);
+                CoroutineUtils.showToastRes(R.string.personalized_settings_error_msg);
             }
             AppMethodBeat.o(32446);
         }

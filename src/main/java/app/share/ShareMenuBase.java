@@ -76,7 +76,7 @@ public class ShareMenuBase extends ShareDialogChooser {
         AppMethodBeat.i(32394);
         // An invalid item gets the "removed" toast, with no download request and no report.
         if (!ZalsaViaItem.isItemValidate(this.newsItem)) {
-            CoroutineUtils.showToastRes((int) R.string.video_removed);
+            CoroutineUtils.showToastRes(R.string.video_removed);
             AppMethodBeat.o(32394);
             return;
         }

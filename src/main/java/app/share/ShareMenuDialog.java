@@ -149,7 +149,7 @@ public class ShareMenuDialog extends ShareMenuBase {
                     // Without network only a toast is shown, but the click is still reported
                     // below.
                     if (!NetworkCheckUtil.hasNetwork()) {
-                        CoroutineUtils.showToastRes((int) R.string.no_network);
+                        CoroutineUtils.showToastRes(R.string.no_network);
                         break;
                     } else {
                         AppMethodBeat.i(32412);

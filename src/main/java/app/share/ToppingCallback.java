@@ -53,7 +53,7 @@ public class ToppingCallback implements LoadCallback, RequestCallback {
                 CoroutineUtils.showToastRes((this.menuDialog.createDefaultItem().topping ? 1 : 0) != 0 ? R.string.video_cancel_topping : R.string.video_has_been_topped);
                 EventBus.getInstance().getChannel("topping").postValue(this.menuDialog.createDefaultItem().docId);
             } else if (optInt == 2) {
-                CoroutineUtils.showToastRes((int) R.string.topping_video_count_is_enought);
+                CoroutineUtils.showToastRes(R.string.topping_video_count_is_enought);
             }
         } else {
             com.alnevia.share.ShareDialogChooser shareMenuDialog = this.menuDialog;

@@ -29,21 +29,21 @@ public final class CodeInputWatcher implements TextWatcher {
         boolean canLogin = true;
         AppMethodBeat.i(42152);
         if (editable == null || editable.length() <= 0) {
-            ImageView clearIcon = (ImageView) this.activity.findCachedView((int) R$id.img_vc_clear);
+            ImageView clearIcon = (ImageView) this.activity.findCachedView(R$id.img_vc_clear);
             Intrinsics.checkNotNullExpressionValue(clearIcon, "img_vc_clear");
             // This uses GONE, unlike the phone clear icon, which uses INVISIBLE.
             clearIcon.setVisibility(8);
         } else {
-            ImageView clearIcon = (ImageView) this.activity.findCachedView((int) R$id.img_vc_clear);
+            ImageView clearIcon = (ImageView) this.activity.findCachedView(R$id.img_vc_clear);
             Intrinsics.checkNotNullExpressionValue(clearIcon, "img_vc_clear");
             clearIcon.setVisibility(0);
         }
-        Button button = (LoginButton) this.activity.findCachedView((int) R$id.btn_login);
+        Button button = (LoginButton) this.activity.findCachedView(R$id.btn_login);
         Intrinsics.checkNotNullExpressionValue(button, "btn_login");
         if (editable == null || editable.length() != 4) {
             canLogin = false;
         } else {
-            EditText editText = (EditText) this.activity.findCachedView((int) R$id.phone_num);
+            EditText editText = (EditText) this.activity.findCachedView(R$id.phone_num);
             Editable text = editText != null ? editText.getText() : null;
             if (text == null || text.length() != 10) {
                 canLogin = false;

@@ -21,10 +21,10 @@ public final class PhoneFocusListener implements View.OnFocusChangeListener {
     public final void onFocusChange(View view, boolean z) {
         int i;
         AppMethodBeat.i(42116);
-        ImageView imageView = (ImageView) this.activity.findCachedView((int) R$id.btn_clear);
+        ImageView imageView = (ImageView) this.activity.findCachedView(R$id.btn_clear);
         Intrinsics.checkNotNullExpressionValue(imageView, "btn_clear");
         if (z) {
-            EditText editText = (EditText) this.activity.findCachedView((int) R$id.phone_num);
+            EditText editText = (EditText) this.activity.findCachedView(R$id.phone_num);
             Intrinsics.checkNotNullExpressionValue(editText, "phone_num");
             CharSequence text = editText.getText();
             if (text == null || text.length() == 0) {

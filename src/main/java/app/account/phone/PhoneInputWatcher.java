@@ -35,13 +35,13 @@ public final class PhoneInputWatcher implements TextWatcher {
         if (editable == null || editable.length() <= 0) {
             PhoneActivity phoneActivity = this.activity;
             if (!phoneActivity.timerRunning) {
-                Button button = (LoginButton) phoneActivity.findCachedView((int) R$id.tv_resend);
+                Button button = (LoginButton) phoneActivity.findCachedView(R$id.tv_resend);
                 Intrinsics.checkNotNullExpressionValue(button, "tv_resend");
                 // 8 is View.GONE. The clear icon below uses 4, View.INVISIBLE, so it keeps its
                 // layout space.
                 button.setVisibility(8);
             }
-            ImageView clearIcon = (ImageView) this.activity.findCachedView((int) R$id.btn_clear);
+            ImageView clearIcon = (ImageView) this.activity.findCachedView(R$id.btn_clear);
             Intrinsics.checkNotNullExpressionValue(clearIcon, "btn_clear");
             clearIcon.setVisibility(4);
         } else {
@@ -62,7 +62,7 @@ public final class PhoneInputWatcher implements TextWatcher {
                 Intrinsics.checkNotNullExpressionValue(button5, "tv_resend");
                 button5.setVisibility(0);
             }
-            ImageView clearIcon = (ImageView) this.activity.findCachedView((int) R$id.btn_clear);
+            ImageView clearIcon = (ImageView) this.activity.findCachedView(R$id.btn_clear);
             Intrinsics.checkNotNullExpressionValue(clearIcon, "btn_clear");
             clearIcon.setVisibility(0);
             PhoneActivity phoneActivity3 = this.activity;
@@ -71,14 +71,14 @@ public final class PhoneInputWatcher implements TextWatcher {
             phoneActivity3.verifyLimitReached = false;
             phoneActivity3.sendCount = 0;
         }
-        Button loginButton = (LoginButton) this.activity.findCachedView((int) R$id.btn_login);
+        Button loginButton = (LoginButton) this.activity.findCachedView(R$id.btn_login);
         Intrinsics.checkNotNullExpressionValue(loginButton, "btn_login");
         // Login requires exactly 10 characters here and exactly 4 in the code field, for example
         // 10 plus 4. An absent code field keeps login disabled.
         if (editable == null || editable.length() != 10) {
             canLogin = false;
         } else {
-            EditText editText = (EditText) this.activity.findCachedView((int) R$id.et_verify_code);
+            EditText editText = (EditText) this.activity.findCachedView(R$id.et_verify_code);
             Editable text = editText != null ? editText.getText() : null;
             if (text == null || text.length() != 4) {
                 canLogin = false;

@@ -34,7 +34,7 @@ public final class SendCodeCallback extends Lambda implements Function1 {
         AppMethodBeat.i(42125);
         if (intValue != 0) {
             if (intValue == 1) {
-                LoginButton resendButton = (LoginButton) this.activity.findCachedView((int) R$id.tv_resend);
+                LoginButton resendButton = (LoginButton) this.activity.findCachedView(R$id.tv_resend);
                 resendButton.setProgressState(1);
                 PhoneActivity phoneActivity = this.activity;
                 String boundMessage = phoneActivity.getString(R.string.phone_was_binded);
@@ -44,7 +44,7 @@ public final class SendCodeCallback extends Lambda implements Function1 {
                 PhoneActivity.showVerifyError(phoneActivity, boundMessage, String.valueOf(-101), this.position);
             }
         } else if (this.activity.verifyLimitReached) {
-            LoginButton resendButton = (LoginButton) this.activity.findCachedView((int) R$id.tv_resend);
+            LoginButton resendButton = (LoginButton) this.activity.findCachedView(R$id.tv_resend);
             resendButton.setProgressState(1);
             PhoneActivity phoneActivity2 = this.activity;
             String limitMessage = phoneActivity2.getString(R.string.verify_to_limit);

@@ -28,7 +28,7 @@ public final class SendCodeErrorAction extends Lambda implements Function0 {
     public Object invoke() {
         AppMethodBeat.i(42260);
         AppMethodBeat.i(42265);
-        LoginButton loginButton = (LoginButton) this.activity.findCachedView((int) R$id.tv_resend);
+        LoginButton loginButton = (LoginButton) this.activity.findCachedView(R$id.tv_resend);
         loginButton.setProgressState(1);
         AppUtilsKt.showShortToastRes(R.string.account_error);
         AppMethodBeat.o(42265);

@@ -229,7 +229,7 @@ public final class ImageRecommendListFragment extends BaseRefreshFragment {
         AppMethodBeat.i(43784);
         // Two toasts are shown: one built from the exception and then the fixed net_gardanex message.
         CommonUtils.showErrorToast(getActivity(), networkException);
-        AppUtilsKt.showShortToastRes((int) R.string.net_gardanex);
+        AppUtilsKt.showShortToastRes(R.string.net_gardanex);
         AppMethodBeat.o(43784);
     }
 
