@@ -164,7 +164,7 @@ public final class ImageLoaderHelper {
 
         // With the cache enabled this uses DiskCacheStrategy.AUTOMATIC and the memory cache. With it
         // disabled it uses DiskCacheStrategy.NONE and skips the memory cache.
-        RequestOptions options = (RequestOptions) new RequestOptions()
+        RequestOptions options = new RequestOptions()
                 .diskCacheStrategy(imageOptions.enableCache ? DiskCacheStrategy.AUTOMATIC : DiskCacheStrategy.NONE)
                 .skipMemoryCache(!imageOptions.enableCache)
                 .onlyRetrieveFromCache(imageOptions.onlyFromCache);
@@ -172,12 +172,12 @@ public final class ImageLoaderHelper {
 
         Number num1 = imageOptions.placeHolder;
         if (num1 != null) {
-            options = (RequestOptions) options.placeholder(num1.intValue());
+            options = options.placeholder(num1.intValue());
             Intrinsics.checkNotNullExpressionValue(options, "options.placeholder(it)");
         }
         Number num2 = imageOptions.errorPlaceHolder;
         if (num2 != null) {
-            options = (RequestOptions) options.error(num2.intValue());
+            options = options.error(num2.intValue());
             Intrinsics.checkNotNullExpressionValue(options, "options.error(it)");
         }
         // Overrides the size only when both width and height are nonzero; a single zero leaves
@@ -186,7 +186,7 @@ public final class ImageLoaderHelper {
         if (width != 0) {
             int height = imageOptions.height;
             if (height != 0) {
-                options = (RequestOptions) options.override(width, height);
+                options = options.override(width, height);
                 Intrinsics.checkNotNullExpressionValue(options, "options.override(imageOp…dth, imageOptions.height)");
             }
         }
@@ -212,12 +212,12 @@ public final class ImageLoaderHelper {
                 priority = Priority.IMMEDIATE;
             }
 
-            options = (RequestOptions) options.priority(priority);
+            options = options.priority(priority);
             Intrinsics.checkNotNullExpressionValue(options, "options.priority(getPriority(it))");
         }
 
         if (imageOptions.circleCrop) {
-            options = (RequestOptions) options.circleCrop();
+            options = options.circleCrop();
             Intrinsics.checkNotNullExpressionValue(options, "options.circleCrop()");
         }
 

@@ -72,7 +72,7 @@ public final class ImageLoadUtils {
         if (CommonUtils.isActivityDestroyed(context)) {
             AppMethodBeat.o(50980);
         } else {
-            BaseRequestOptions options = ((RequestOptions) ((RequestOptions) new RequestOptions().diskCacheStrategy(supportCache ? DiskCacheStrategy.AUTOMATIC : DiskCacheStrategy.NONE).skipMemoryCache(!supportCache)).transform(getScaleTransformation(scaleType), CommonUtils.createRoundedCorners(radius))).placeholder(placeholder);
+            BaseRequestOptions options = new RequestOptions().diskCacheStrategy(supportCache ? DiskCacheStrategy.AUTOMATIC : DiskCacheStrategy.NONE).skipMemoryCache(!supportCache).transform(getScaleTransformation(scaleType), CommonUtils.createRoundedCorners(radius)).placeholder(placeholder);
             Intrinsics.checkNotNullExpressionValue(options, "RequestOptions()\n       \u2026.placeholder(placeholder)");
             RequestOptions requestOptions = (RequestOptions) options;
             TraceHelper.loadBitmapInto(Glide.with(imageView.getContext()).asBitmap().load(uri), requestOptions, imageView, 50980);
@@ -161,7 +161,7 @@ public final class ImageLoadUtils {
             AppMethodBeat.o(50965);
             return;
         }
-        BaseRequestOptions options = ((RequestOptions) new RequestOptions().diskCacheStrategy(DiskCacheStrategy.NONE)).error(resId);
+        BaseRequestOptions options = new RequestOptions().diskCacheStrategy(DiskCacheStrategy.NONE).error(resId);
         Intrinsics.checkNotNullExpressionValue(options, "RequestOptions()\n       \u2026            .error(resId)");
         RequestOptions requestOptions = (RequestOptions) options;
         RequestBuilder<Drawable> requestBuilder = Glide.with(imageView.getContext()).load(resId);
@@ -191,7 +191,7 @@ public final class ImageLoadUtils {
             AppMethodBeat.o(50969);
             return;
         }
-        BaseRequestOptions options = ((RequestOptions) new RequestOptions().diskCacheStrategy(supportCache ? DiskCacheStrategy.AUTOMATIC : DiskCacheStrategy.NONE).placeholder(placeholder).circleCrop()).skipMemoryCache(!supportCache);
+        BaseRequestOptions options = new RequestOptions().diskCacheStrategy(supportCache ? DiskCacheStrategy.AUTOMATIC : DiskCacheStrategy.NONE).placeholder(placeholder).circleCrop().skipMemoryCache(!supportCache);
         Intrinsics.checkNotNullExpressionValue(options, "RequestOptions()\n       \u2026emoryCache(!supportCache)");
         RequestOptions requestOptions = (RequestOptions) options;
         TraceHelper.loadBitmapInto(Glide.with(imageView.getContext()).asBitmap().load(url), requestOptions, imageView, 50969);
@@ -242,7 +242,7 @@ public final class ImageLoadUtils {
         if (CommonUtils.isActivityDestroyed(context)) {
             AppMethodBeat.o(50906);
         } else {
-            BaseRequestOptions options = (RequestOptions) new RequestOptions().diskCacheStrategy(!supportCache ? DiskCacheStrategy.NONE : strategy).skipMemoryCache(!supportCache);
+            BaseRequestOptions options = new RequestOptions().diskCacheStrategy(!supportCache ? DiskCacheStrategy.NONE : strategy).skipMemoryCache(!supportCache);
             Transformation[] transformations = new Transformation[1];
             // The transformation follows the view's scale type at call time, so set the scale type
             // before loading. Changing it later does not alter this request.
@@ -286,7 +286,7 @@ public final class ImageLoadUtils {
             AppMethodBeat.o(50937);
             return;
         }
-        BaseRequestOptions options = ((RequestOptions) ((RequestOptions) new RequestOptions().diskCacheStrategy(supportCache ? DiskCacheStrategy.AUTOMATIC : DiskCacheStrategy.NONE).skipMemoryCache(!supportCache)).transform(getScaleTransformation(scaleType))).placeholder(placeholder);
+        BaseRequestOptions options = new RequestOptions().diskCacheStrategy(supportCache ? DiskCacheStrategy.AUTOMATIC : DiskCacheStrategy.NONE).skipMemoryCache(!supportCache).transform(getScaleTransformation(scaleType)).placeholder(placeholder);
         Intrinsics.checkNotNullExpressionValue(options, "RequestOptions()\n       \u2026.placeholder(placeholder)");
         RequestOptions requestOptions = (RequestOptions) options;
         // The override applies only when both sizes are positive. For example, 0 x 300 leaves
@@ -318,7 +318,7 @@ public final class ImageLoadUtils {
         if (CommonUtils.isActivityDestroyed(context)) {
             AppMethodBeat.o(50991);
         } else {
-            BaseRequestOptions options = ((RequestOptions) ((RequestOptions) new RequestOptions().diskCacheStrategy(supportCache ? DiskCacheStrategy.AUTOMATIC : DiskCacheStrategy.NONE).skipMemoryCache(!supportCache)).transform(getScaleTransformation(scaleType), CommonUtils.createRoundedCorners(radius))).placeholder(placeholder);
+            BaseRequestOptions options = new RequestOptions().diskCacheStrategy(supportCache ? DiskCacheStrategy.AUTOMATIC : DiskCacheStrategy.NONE).skipMemoryCache(!supportCache).transform(getScaleTransformation(scaleType), CommonUtils.createRoundedCorners(radius)).placeholder(placeholder);
             Intrinsics.checkNotNullExpressionValue(options, "RequestOptions()\n       \u2026.placeholder(placeholder)");
             RequestOptions requestOptions = (RequestOptions) options;
             if (width > 0 && height > 0) {
@@ -365,9 +365,9 @@ public final class ImageLoadUtils {
         BitmapTransformation scaleTransformation = getScaleTransformation(scaleType);
         BaseRequestOptions options;
         if (isGif) {
-            options = (RequestOptions) ((RequestOptions) new RequestOptions().diskCacheStrategy(supportCache ? DiskCacheStrategy.AUTOMATIC : DiskCacheStrategy.NONE).skipMemoryCache(!supportCache)).transform(scaleTransformation).placeholder(placeholder);
+            options = new RequestOptions().diskCacheStrategy(supportCache ? DiskCacheStrategy.AUTOMATIC : DiskCacheStrategy.NONE).skipMemoryCache(!supportCache).transform(scaleTransformation).placeholder(placeholder);
         } else {
-            options = (RequestOptions) ((RequestOptions) ((RequestOptions) ((RequestOptions) new RequestOptions().diskCacheStrategy(supportCache ? DiskCacheStrategy.AUTOMATIC : DiskCacheStrategy.NONE).skipMemoryCache(!supportCache)).transform(scaleTransformation)).optionalTransform(com.bumptech.glide.integration.webp.decoder.WebpDrawable.class, new com.bumptech.glide.integration.webp.decoder.WebpDrawableTransformation(scaleTransformation))).placeholder(placeholder);
+            options = new RequestOptions().diskCacheStrategy(supportCache ? DiskCacheStrategy.AUTOMATIC : DiskCacheStrategy.NONE).skipMemoryCache(!supportCache).transform(scaleTransformation).optionalTransform(com.bumptech.glide.integration.webp.decoder.WebpDrawable.class, new com.bumptech.glide.integration.webp.decoder.WebpDrawableTransformation(scaleTransformation)).placeholder(placeholder);
         }
         Intrinsics.checkNotNullExpressionValue(options, "if (isGif) {\n           \u2026er(placeholder)\n        }");
         // Both sizes must be positive to override. A single zero keeps the target's own size.
@@ -472,9 +472,9 @@ public final class ImageLoadUtils {
         com.bumptech.glide.load.resource.bitmap.RoundedCorners cornerTransformation = CommonUtils.createRoundedCorners(radius);
         BaseRequestOptions options;
         if (isGif) {
-            options = (RequestOptions) ((RequestOptions) new RequestOptions().diskCacheStrategy(supportCache ? DiskCacheStrategy.AUTOMATIC : DiskCacheStrategy.NONE).skipMemoryCache(!supportCache)).transform(centerTransformation, cornerTransformation).placeholder(placeholder);
+            options = new RequestOptions().diskCacheStrategy(supportCache ? DiskCacheStrategy.AUTOMATIC : DiskCacheStrategy.NONE).skipMemoryCache(!supportCache).transform(centerTransformation, cornerTransformation).placeholder(placeholder);
         } else {
-            options = (RequestOptions) ((RequestOptions) ((RequestOptions) ((RequestOptions) new RequestOptions().diskCacheStrategy(supportCache ? DiskCacheStrategy.AUTOMATIC : DiskCacheStrategy.NONE).skipMemoryCache(!supportCache)).transform(centerTransformation, cornerTransformation)).optionalTransform(com.bumptech.glide.integration.webp.decoder.WebpDrawable.class, new com.bumptech.glide.integration.webp.decoder.WebpDrawableTransformation(new MultiTransformation<>(centerTransformation, cornerTransformation)))).placeholder(placeholder);
+            options = new RequestOptions().diskCacheStrategy(supportCache ? DiskCacheStrategy.AUTOMATIC : DiskCacheStrategy.NONE).skipMemoryCache(!supportCache).transform(centerTransformation, cornerTransformation).optionalTransform(com.bumptech.glide.integration.webp.decoder.WebpDrawable.class, new com.bumptech.glide.integration.webp.decoder.WebpDrawableTransformation(new MultiTransformation<>(centerTransformation, cornerTransformation))).placeholder(placeholder);
         }
         Intrinsics.checkNotNullExpressionValue(options, "if (isGif) {\n           \u2026er(placeholder)\n        }");
         if (width > 0 && height > 0) {
@@ -499,7 +499,7 @@ public final class ImageLoadUtils {
             AppMethodBeat.o(51053);
             return;
         }
-        BaseRequestOptions options = ((RequestOptions) ((RequestOptions) new RequestOptions().diskCacheStrategy(supportCache ? DiskCacheStrategy.AUTOMATIC : DiskCacheStrategy.NONE).skipMemoryCache(!supportCache).circleCrop()).optionalTransform(com.bumptech.glide.integration.webp.decoder.WebpDrawable.class, new com.bumptech.glide.integration.webp.decoder.WebpDrawableTransformation(new com.bumptech.glide.load.resource.bitmap.CircleCrop()))).placeholder(placeholder);
+        BaseRequestOptions options = new RequestOptions().diskCacheStrategy(supportCache ? DiskCacheStrategy.AUTOMATIC : DiskCacheStrategy.NONE).skipMemoryCache(!supportCache).circleCrop().optionalTransform(com.bumptech.glide.integration.webp.decoder.WebpDrawable.class, new com.bumptech.glide.integration.webp.decoder.WebpDrawableTransformation(new com.bumptech.glide.load.resource.bitmap.CircleCrop())).placeholder(placeholder);
         Intrinsics.checkNotNullExpressionValue(options, "RequestOptions()\n       \u2026.placeholder(placeholder)");
         RequestOptions requestOptions = (RequestOptions) options;
         Glide.with(imageView.getContext()).load(url).apply(requestOptions).into(imageView);

@@ -52,7 +52,7 @@ public final class ImageRecommendAdapter extends BaseQuickAdapter {
             // The original Uri is looked up in imageUriCache by image path only once. After it is
             // set, later binds reuse it, and a missing or empty cache entry leaves it null.
             if (item.getOriginalUri() == null) {
-                selectedPath = (String)SelectionSpec.getInstance().recommendCacheList.get(item.getImage());
+                selectedPath = SelectionSpec.getInstance().recommendCacheList.get(item.getImage());
                 boolean isEmpty;
                 if (selectedPath != null && selectedPath.length() != 0) {
                     isEmpty = false;
@@ -122,8 +122,8 @@ public final class ImageRecommendAdapter extends BaseQuickAdapter {
         } else {
             // Options use the square size with the TOP crop type and show ic_collage_default as
             // the placeholder.
-            com.bumptech.glide.request.BaseRequestOptions requestOptions = ((com.bumptech.glide.request.RequestOptions) ((com.bumptech.glide.request.RequestOptions) new com.bumptech.glide.request.RequestOptions().diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.RESOURCE).skipMemoryCache(false))
-                    .transform(new jp.wasabeef.glide.transformations.CropTransformation(width, height, cropType)))
+            com.bumptech.glide.request.BaseRequestOptions requestOptions = new com.bumptech.glide.request.RequestOptions().diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.RESOURCE).skipMemoryCache(false)
+                    .transform(new jp.wasabeef.glide.transformations.CropTransformation(width, height, cropType))
                     .placeholder(R.drawable.ic_collage_default);
             kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(requestOptions, "RequestOptions()\n       \u2026.placeholder(placeholder)");
             com.bumptech.glide.request.RequestOptions options = (com.bumptech.glide.request.RequestOptions) requestOptions;

@@ -48,7 +48,7 @@ public final class VideoThumbnailSubscriber implements io.reactivex.ObservableOn
                 // Glide's submit().get() blocks until the bitmap loads. The bitmap's size is used
                 // only when a dimension is still 0.
                 if (videoUploadTask.uploadWidth == 0 || videoUploadTask.uploadHeight == 0) {
-                    Bitmap bitmap = (Bitmap) Glide.with(NewsApplication.getAppContext()).asBitmap().load(videoUploadTask.thumbnailPath).submit().get();
+                    Bitmap bitmap = Glide.with(NewsApplication.getAppContext()).asBitmap().load(videoUploadTask.thumbnailPath).submit().get();
                     videoUploadTask.uploadWidth = bitmap.getWidth();
                     videoUploadTask.uploadHeight = bitmap.getHeight();
                 }
