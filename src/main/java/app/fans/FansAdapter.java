@@ -73,7 +73,7 @@ public final class FansAdapter extends MultiItemAdapter<FansInfo, BaseQuickViewH
     @Override // app.follow.diff.MultiItemAdapter
     public void convert(BaseQuickViewHolder holder, FansInfo data) {
         AppMethodBeat.i(41898);
-        FansInfo item = (FansInfo) data;
+        FansInfo item = data;
         AppMethodBeat.i(41895);
         Intrinsics.checkNotNullParameter(item, "item");
         // An empty or null intro hides the profile line. Otherwise the line is made visible before

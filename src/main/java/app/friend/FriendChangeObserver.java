@@ -26,7 +26,7 @@ public final class FriendChangeObserver<T> implements androidx.lifecycle.Observe
         AppMethodBeat.i(42916);
         // Null events are ignored.
         if (userInfo != null) {
-            AddFriendPresenter presenter = (AddFriendPresenter) this.owner.presenter;
+            AddFriendPresenter presenter = this.owner.presenter;
             AppMethodBeat.i(42852);
             // An out-of-range clickPosition is skipped. Without a view nothing changes, not even
             // the data.

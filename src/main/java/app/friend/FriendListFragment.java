@@ -189,7 +189,7 @@ public final class FriendListFragment extends BaseRefreshFragment<AddFriendPrese
         AppMethodBeat.i(42824);
         if (!this.loaded) {
             this.loaded = true;
-            StatsReporter.reportFriendWinImp$default(StatsReporter.INSTANCE, ((AddFriendPresenter) this.presenter).getTrackPage(), null, 2);
+            StatsReporter.reportFriendWinImp$default(StatsReporter.INSTANCE, this.presenter.getTrackPage(), null, 2);
         }
         AppMethodBeat.o(42824);
     }
@@ -260,7 +260,7 @@ public final class FriendListFragment extends BaseRefreshFragment<AddFriendPrese
             CharSequence charSequence;
             // The count is written only when it is positive and the header text is still empty. In
             // every other case the header is hidden (8 is View.GONE).
-            if (((AddFriendPresenter) this.presenter).getTopItemId() > 0) {
+            if (this.presenter.getTopItemId() > 0) {
                 TextView textView = this.friendNumView;
                 boolean z = true;
                 if (textView != null) {
@@ -277,7 +277,7 @@ public final class FriendListFragment extends BaseRefreshFragment<AddFriendPrese
                         String string = getString(R.string.friends_num);
                         Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.friends_num)");
                         String text = String.format(string,
-                                Arrays.copyOf(new Object[]{Integer.valueOf(((AddFriendPresenter) this.presenter).getTopItemId())}, 1));
+                                Arrays.copyOf(new Object[]{Integer.valueOf(this.presenter.getTopItemId())}, 1));
                         Intrinsics.checkNotNullExpressionValue(text, "java.lang.String.format(format, *args)");
                         textView2.setText(text);
                     }
@@ -379,7 +379,7 @@ public final class FriendListFragment extends BaseRefreshFragment<AddFriendPrese
                             UserInfo userInfo = CollectionsKt.getOrNull(data, index);
                             // Null items are skipped, as are ids already in exposedIds.
                             if (userInfo != null && !fragment.exposedIds.contains(userInfo.userId)) {
-                                String channel = ((AddFriendPresenter) fragment.presenter).getTrackPage();
+                                String channel = fragment.presenter.getTrackPage();
                                 String friendSource = String.valueOf(userInfo.friendType);
                                 AppMethodBeat.i(43176);
                                 Intrinsics.checkNotNullParameter(channel, "channel");

@@ -28,7 +28,7 @@ public final class FollowErrorConsumer implements Consumer<Throwable> {
     @Override
     public final void accept(Throwable obj) {
         AppMethodBeat.i(50914);
-        Throwable th = (Throwable) obj;
+        Throwable th = obj;
         Intrinsics.checkNotNullParameter(this.fansInfo, "$fansInfo");
         Intrinsics.checkNotNullParameter(this.adapter, "$adapter");
         Intrinsics.checkNotNullParameter(this.view, "$view");

@@ -34,7 +34,7 @@ public final class FollowResultConsumer implements Consumer<FollowResult> {
     @Override
     public final void accept(FollowResult obj) {
         AppMethodBeat.i(50900);
-        FollowResult response = (FollowResult) obj;
+        FollowResult response = obj;
         Intrinsics.checkNotNullParameter(this.presenter, "this$0");
         Intrinsics.checkNotNullParameter(this.fansInfo, "$it");
         Intrinsics.checkNotNullParameter(this.adapter, "$adapter");

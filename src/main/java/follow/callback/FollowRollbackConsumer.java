@@ -30,7 +30,7 @@ public final class FollowRollbackConsumer implements Consumer<Throwable> {
     @Override
     public final void accept(Throwable obj) {
         AppMethodBeat.i(50905);
-        Throwable th = (Throwable) obj;
+        Throwable th = obj;
         Intrinsics.checkNotNullParameter(this.fansInfo, "$it");
         Intrinsics.checkNotNullParameter(this.adapter, "$adapter");
         Intrinsics.checkNotNullParameter(this.view, "$view");

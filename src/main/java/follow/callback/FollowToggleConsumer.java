@@ -25,7 +25,7 @@ public final class FollowToggleConsumer implements Consumer<FollowResult> {
     @Override
     public final void accept(FollowResult obj) {
         AppMethodBeat.i(50909);
-        FollowResult response = (FollowResult) obj;
+        FollowResult response = obj;
         Intrinsics.checkNotNullParameter(this.presenter, "this$0");
         Intrinsics.checkNotNullParameter(this.fansInfo, "$fansInfo");
         Intrinsics.checkNotNullParameter(this.adapter, "$adapter");

@@ -26,7 +26,7 @@ public final class UserInfoObserver implements Observer {
         // A null update is ignored.
         if (userInfo != null) {
             FollowOrFansFragment followOrFansFragment = this.fragment;
-            FollowListPresenter followListPresenter = (FollowListPresenter) followOrFansFragment.presenter;
+            FollowListPresenter followListPresenter = followOrFansFragment.presenter;
             Objects.requireNonNull(followListPresenter);
             AppMethodBeat.i(50896);
             Intrinsics.checkNotNullParameter(userInfo, "userInfo");

@@ -27,7 +27,7 @@ public final class FollowOnlyFriendStateObserver implements Observer {
             // Follows from sources 1, 2 and 5 leave the list untouched.
             if (!(followFrom == 1 || followFrom == 2 || followFrom == 5)) {
                 FollowOnlyFriendPresenter followOnlyFriendPresenter =
-                        (FollowOnlyFriendPresenter) followOnlyFriendFragment.presenter;
+                        followOnlyFriendFragment.presenter;
                 // noPendingFollow is true when there is no presenter or when it reports no pending follow.
                 boolean noPendingFollow = !(followOnlyFriendPresenter != null
                         && followOnlyFriendPresenter.hasPendingFollow(true));

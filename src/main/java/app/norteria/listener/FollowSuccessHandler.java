@@ -33,7 +33,7 @@ public final class FollowSuccessHandler implements io.reactivex.functions.Consum
         boolean autoFollow = this.autoFollow;
         ZalsaViaItem zalsaViaItem = this.item;
         SlideListController slideListController = this.owner;
-        FollowResult followResult = (FollowResult) o;
+        FollowResult followResult = o;
         AppMethodBeat.i(42126);
         Integer num = followResult.code;
         if (num != null && num.intValue() == 1) {
