@@ -408,7 +408,7 @@ public class RecommendButton extends ImageView {
         if (!TextUtils.isEmpty(gameImageUrl)) {
             // GIF icons need a valid Activity. If it is not valid, the previous image stays.
             if (gameImageUrl.endsWith(".gif")) {
-                Activity activity = (Activity) context;
+                Activity activity = context;
                 if (AppUtils.isValidContext(activity)) {
                     RequestOptions manager =  new RequestOptions();
                     manager = manager.centerCrop();

@@ -456,7 +456,7 @@ public class SingleGameWebActivity extends BaseMVPActivity<GamePresenter> implem
                                 fileName = fileName.substring(dotIndex + 1);
                             }
                         }
-                        mimeType = (String) MimeTypes.mimeTypes.get(fileName);
+                        mimeType = MimeTypes.mimeTypes.get(fileName);
 
                         WebResourceResponse wr;
                         if (mimeType != null) {
@@ -740,10 +740,10 @@ public class SingleGameWebActivity extends BaseMVPActivity<GamePresenter> implem
                     bannerParams.put("position", bannerPosition);
                     if (isShowTestAd) {
                         ToastUtil.showCenterToast("测试广告");
-                        ((GamePresenter) presenter).checkCocosAdUnit(mGameId, 1, bannerAdId, bannerParams);
+                        presenter.checkCocosAdUnit(mGameId, 1, bannerAdId, bannerParams);
                         break;
                     }
-                    ((GamePresenter) presenter).adPositionList(bannerAdId, 1, mGameId, bannerParams);
+                    presenter.adPositionList(bannerAdId, 1, mGameId, bannerParams);
                     break;
                 case "ad_banner_show":
                     //显示Banner广告
@@ -771,10 +771,10 @@ public class SingleGameWebActivity extends BaseMVPActivity<GamePresenter> implem
                     interstitialParams.put("style", interstitialStyle);
                     if (isShowTestAd) {
                         ToastUtil.showCenterToast("测试广告");
-                        ((GamePresenter) presenter).checkCocosAdUnit(mGameId, 2, interstitialAdId, interstitialParams);
+                        presenter.checkCocosAdUnit(mGameId, 2, interstitialAdId, interstitialParams);
                         break;
                     }
-                    ((GamePresenter) presenter).adPositionList(interstitialAdId, 2, mGameId, interstitialParams);
+                    presenter.adPositionList(interstitialAdId, 2, mGameId, interstitialParams);
                     break;
                 case "ad_interstitial_show":
                     //显示插屏广告
@@ -802,10 +802,10 @@ public class SingleGameWebActivity extends BaseMVPActivity<GamePresenter> implem
                     videoParams.put("screenorientation", screenOrientation);
                     if (isShowTestAd) {
                         ToastUtil.showCenterToast("测试广告");
-                        ((GamePresenter) presenter).checkCocosAdUnit(mGameId, 3, videoAdId, videoParams);
+                        presenter.checkCocosAdUnit(mGameId, 3, videoAdId, videoParams);
                         break;
                     }
-                    ((GamePresenter) presenter).adPositionList(videoAdId, 3, mGameId, videoParams);
+                    presenter.adPositionList(videoAdId, 3, mGameId, videoParams);
                     break;
                 case "ad_rewardedVideo_show":
                     //显示视频广告
