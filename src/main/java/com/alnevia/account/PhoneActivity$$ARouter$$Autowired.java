@@ -11,7 +11,7 @@ public class PhoneActivity$$ARouter$$Autowired implements ISyringe {
 
   @Override
   public void inject(Object target) {
-    serializationService = (SerializationService) TextHelper.navigate(104539, SerializationService.class);
+    serializationService = TextHelper.navigate(104539, SerializationService.class);
     PhoneActivity substitute = (PhoneActivity)target;
     substitute.type = substitute.getIntent().getIntExtra("extra_type", substitute.type);
     substitute.source = substitute.getIntent().getExtras() == null ? substitute.source : substitute.getIntent().getExtras().getString("source", substitute.source);

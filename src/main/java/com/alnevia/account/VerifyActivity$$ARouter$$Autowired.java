@@ -16,7 +16,7 @@ public class VerifyActivity$$ARouter$$Autowired implements ISyringe {
     @Override
     public void inject(Object obj) {
         // findService also opens the trace section that is closed at the end of this method
-        this.serializationService = (SerializationService) TextHelper.findService(104563, SerializationService.class);
+        this.serializationService = TextHelper.findService(104563, SerializationService.class);
         VerifyActivity verifyActivity = (VerifyActivity) obj;
         String str = "phone_num";
         // getExtras() can be null when the intent has no extras. The ternary keeps the current

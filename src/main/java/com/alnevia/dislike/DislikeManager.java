@@ -174,7 +174,7 @@ public class DislikeManager {
             ReasonData parse = ReasonData.parse(CommonUtils.readJsonFromAssets(context, "reason.json"));
             for (Integer intValue : parse.reasonsById.keySet()) {
                 int reasonId = intValue.intValue();
-                this.reasons.add(new DislikeReason(reasonId, (String) parse.reasonsById.get(Integer.valueOf(reasonId)), (String) parse.reasonsEn.get(Integer.valueOf(reasonId))));
+                this.reasons.add(new DislikeReason(reasonId, parse.reasonsById.get(Integer.valueOf(reasonId)), parse.reasonsEn.get(Integer.valueOf(reasonId))));
             }
         }
         AppMethodBeat.o(22256);
@@ -232,7 +232,7 @@ public class DislikeManager {
                 ReasonData reasonData = ReasonData.parse(CommonUtils.readJsonFromAssets(activityContext, "user_reason.json"));
                 for (Integer intValue : reasonData.reasonsById.keySet()) {
                     int reasonId = intValue.intValue();
-                    reasons.add(new DislikeReason(reasonId, (String) reasonData.reasonsById.get(Integer.valueOf(reasonId)), (String) reasonData.reasonsEn.get(Integer.valueOf(reasonId))));
+                    reasons.add(new DislikeReason(reasonId, reasonData.reasonsById.get(Integer.valueOf(reasonId)), reasonData.reasonsEn.get(Integer.valueOf(reasonId))));
                 }
                 AppMethodBeat.o(22247);
                 this.reasons = reasons;
@@ -244,7 +244,7 @@ public class DislikeManager {
                 ReasonData reasonData2 = ReasonData.parse(CommonUtils.readJsonFromAssets(activityContext, "music_reason.json"));
                 for (Integer intValue2 : reasonData2.reasonsById.keySet()) {
                     int reasonId2 = intValue2.intValue();
-                    reasons2.add(new DislikeReason(reasonId2, (String) reasonData2.reasonsById.get(Integer.valueOf(reasonId2)), (String) reasonData2.reasonsEn.get(Integer.valueOf(reasonId2))));
+                    reasons2.add(new DislikeReason(reasonId2, reasonData2.reasonsById.get(Integer.valueOf(reasonId2)), reasonData2.reasonsEn.get(Integer.valueOf(reasonId2))));
                 }
                 AppMethodBeat.o(22251);
                 this.reasons = reasons2;
@@ -299,7 +299,7 @@ public class DislikeManager {
                     int size = DislikeManager.this.reasons.size();
                     int index = 0;
                     for (int j = 0; j < size; j++) {
-                        DislikeReason reason = (DislikeReason) DislikeManager.this.reasons.get(j);
+                        DislikeReason reason = DislikeManager.this.reasons.get(j);
                         if (reason.checked) {
                             reasonNumbers.append(reason.reason);
                             index++;

@@ -16,7 +16,7 @@ public class AccountActivity$$ARouter$$Autowired implements ISyringe {
     @Override
     public void inject(Object target) {
         AppMethodBeat.i(29426);
-        this.serializationService = (SerializationService) ARouter.getInstance().navigation(SerializationService.class);
+        this.serializationService = ARouter.getInstance().navigation(SerializationService.class);
         AccountActivity substitute = (AccountActivity) target;
         // getExtras() is checked for null before each read, so an intent without extras keeps both
         // fields and does not throw.

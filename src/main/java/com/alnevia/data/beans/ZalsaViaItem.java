@@ -605,7 +605,7 @@ public class ZalsaViaItem extends BaseFlowItem implements Parcelable {
             imageUrl = this.adInfo.getAdCoverImageUrl();
         }
         if (!UrlUtils.isNullOrEmpty(this.imgsList)) {
-            imageUrl = (String) this.imgsList.get(0);
+            imageUrl = this.imgsList.get(0);
         }
         if (imageUrl != null) {
             AppMethodBeat.o(24310);
@@ -635,7 +635,7 @@ public class ZalsaViaItem extends BaseFlowItem implements Parcelable {
             AppMethodBeat.o(24614);
             return 0;
         }
-        int intValue = ((Integer) this.widths.get(0)).intValue();
+        int intValue = this.widths.get(0).intValue();
         AppMethodBeat.o(24614);
         return intValue;
     }
@@ -649,7 +649,7 @@ public class ZalsaViaItem extends BaseFlowItem implements Parcelable {
             AppMethodBeat.o(24616);
             return 0;
         }
-        int intValue = ((Integer) this.heights.get(0)).intValue();
+        int intValue = this.heights.get(0).intValue();
         AppMethodBeat.o(24616);
         return intValue;
     }
@@ -1313,7 +1313,7 @@ public class ZalsaViaItem extends BaseFlowItem implements Parcelable {
         }
         StringBuilder sb = new StringBuilder();
         for (int index = 0; index < this.topicIdList.size(); index++) {
-            sb.append((String) this.topicIdList.get(index));
+            sb.append(this.topicIdList.get(index));
             if (index < this.topicIdList.size() - 1) {
                 sb.append(",");
             }

@@ -14,7 +14,7 @@ public class DiscoverActivity$$ARouter$$Autowired implements ISyringe {
     @Override
     public void inject(Object obj) {
         AppMethodBeat.i(25266);
-        this.serializationService = (SerializationService) ARouter.getInstance().navigation(SerializationService.class);
+        this.serializationService = ARouter.getInstance().navigation(SerializationService.class);
         DiscoverActivity discoverActivity = (DiscoverActivity) obj;
         // If the extras or the key are absent, the current value is kept. Later intents delivered
         // to onNewIntent are not read here.

@@ -116,7 +116,7 @@ public class Banner extends FrameLayout {
         @Override
         public Object instantiateItem(ViewGroup container, final int position) {
             Context context = container.getContext();
-            View page = bannerBinder != null ? (View) bannerBinder.createItemView(context) : new View(context);
+            View page = bannerBinder != null ? bannerBinder.createItemView(context) : new View(context);
             if (bannerBinder != null) {
                 bannerBinder.bindItemView(context, items.get(position), page);
             }

@@ -24,7 +24,6 @@ import com.alnevia.game.ui.view.GameBackDialog;
 import app.common.util.DisplayUtils;
 import app.game.cdn.CdnViewModel;
 import app.game.cdn.GameListLoadCoroutine;
-import app.ui.ItemBinding;
 import app.game.GameRandomRequest;
 import app.cache.model.GameEntity;
 import app.game.detail.observer.GameListObserver;
@@ -191,7 +190,7 @@ public class GameDetailActivity extends WebViewActivity {
         }
         
         AppMethodBeat.i(60187);
-        ViewGroup root = get_binding() != null ? ((ItemBinding) getBinding()).root : null;
+        ViewGroup root = get_binding() != null ? getBinding().root : null;
         AppMethodBeat.o(60187);
         if (root != null) {
             int backIcon = R$drawable.ic_float_back;

@@ -167,7 +167,7 @@ public class HomeCollageFragment extends BaseFragment implements View.OnClickLis
             }
         };
         AppMethodBeat.i(49407);
-        HomeRecommendListPresenter presenter = (HomeRecommendListPresenter) recommendListFragment.presenter;
+        HomeRecommendListPresenter presenter = recommendListFragment.presenter;
         AppMethodBeat.i(49345);
         presenter.requestPage(true, callback);
         AppMethodBeat.o(49345);
@@ -244,7 +244,7 @@ public class HomeCollageFragment extends BaseFragment implements View.OnClickLis
         // touches it assumes this lookup found one.
         recommendListFragment = (HomeRecommendListFragment) getChildFragmentManager().findFragmentById(R.id.fragment);
         AppMethodBeat.i(49443);
-        HomeRecommendListPresenter presenter = (HomeRecommendListPresenter) recommendListFragment.presenter;
+        HomeRecommendListPresenter presenter = recommendListFragment.presenter;
         if (presenter != null) {
             presenter.topicKey = topicKey;
         }

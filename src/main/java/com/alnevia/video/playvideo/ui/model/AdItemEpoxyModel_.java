@@ -38,7 +38,7 @@ public class AdItemEpoxyModel_ extends AdItemEpoxyModel implements GeneratedMode
     public void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, ViewHolder holder) {
         AppMethodBeat.i(4705);
         // The cast throws ClassCastException if the holder is of another type.
-        ViewHolder viewHolder = (ViewHolder) holder;
+        ViewHolder viewHolder = holder;
         AppMethodBeat.i(4596);
         AppMethodBeat.o(4596);
         AppMethodBeat.o(4705);
@@ -47,7 +47,7 @@ public class AdItemEpoxyModel_ extends AdItemEpoxyModel implements GeneratedMode
     @Override
     public void onVisibilityStateChanged(int visibilityState, ViewHolder holder) {
         AppMethodBeat.i(4709);
-        ViewHolder viewHolder = (ViewHolder) holder;
+        ViewHolder viewHolder = holder;
         AppMethodBeat.i(4588);
         // Read into a local once so the null check and the call use the same reference.
         OnModelVisibilityStateChangedListener<AdItemEpoxyModel_, ViewHolder> stateListener = this.visibilityStateChangedListener;

@@ -39,7 +39,7 @@ public class VideoItemEpoxyModel_ extends VideoItemEpoxyModel implements Generat
     public void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, HolderViewBinder holder) {
         AppMethodBeat.i(4697);
         // Throws ClassCastException if the holder is not a HolderViewBinder.
-        HolderViewBinder binder = (HolderViewBinder) holder;
+        HolderViewBinder binder = holder;
         AppMethodBeat.i(4591);
         AppMethodBeat.o(4591);
         AppMethodBeat.o(4697);
@@ -48,7 +48,7 @@ public class VideoItemEpoxyModel_ extends VideoItemEpoxyModel implements Generat
     @Override
     public void onVisibilityStateChanged(int visibilityState, HolderViewBinder holder) {
         AppMethodBeat.i(4700);
-        HolderViewBinder binder = (HolderViewBinder) holder;
+        HolderViewBinder binder = holder;
         AppMethodBeat.i(4582);
         // A single read keeps the null check and the call on the same reference.
         OnModelVisibilityStateChangedListener<VideoItemEpoxyModel_, HolderViewBinder> stateListener = this.visibilityStateChangedListener;

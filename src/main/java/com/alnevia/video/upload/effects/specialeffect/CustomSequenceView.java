@@ -364,7 +364,7 @@ public class CustomSequenceView extends NvsMultiThumbnailSequenceView {
             // left so it ends no later than the video end or the cut end. Example: a 5s video
             // scrolled to 4.5s gives 4s to 5s.
             long firstTime = (long) (scrollX / getPixelPerMicrosecond());
-            long secondTime = (long) (scrollX / getPixelPerMicrosecond()) + (int) (1 * 1000 * 1000);
+            long secondTime = (long) (scrollX / getPixelPerMicrosecond()) + 1 * 1000 * 1000;
             if (secondTime > originalDuration) {
                 firstTime -= secondTime - originalDuration;
                 secondTime = originalDuration;
@@ -712,7 +712,7 @@ public class CustomSequenceView extends NvsMultiThumbnailSequenceView {
     public final float toScreenX(float x) {
         // Content and screen pixels differ only by the start padding; toContentX is the inverse.
         AppMethodBeat.i(23685);
-        float startPadding = (float) (getStartPadding() + x);
+        float startPadding = getStartPadding() + x;
         AppMethodBeat.o(23685);
         return startPadding;
     }
@@ -720,7 +720,7 @@ public class CustomSequenceView extends NvsMultiThumbnailSequenceView {
     // 屏幕转内容坐标系
     public final float toContentX(float x) {
         AppMethodBeat.i(23690);
-        float startPadding = (float) (x - getStartPadding());
+        float startPadding = x - getStartPadding();
         AppMethodBeat.o(23690);
         return startPadding;
     }

@@ -11,7 +11,7 @@ public class VideoGarviRoListActivity$$ARouter$$Autowired implements ISyringe {
     @Override // com.alibaba.android.arouter.facade.template.ISyringe
     public void inject(Object obj) {
         AppMethodBeat.i(24610);
-        this.serializationService = (SerializationService) ARouter.getInstance().navigation(SerializationService.class);
+        this.serializationService = ARouter.getInstance().navigation(SerializationService.class);
         VideoGarviRoListActivity videoGarviRoListActivity = (VideoGarviRoListActivity) obj;
         // A missing extra keeps the current tagId instead of overwriting it with 0.
         videoGarviRoListActivity.tagId = videoGarviRoListActivity.getIntent().getIntExtra("tagId", videoGarviRoListActivity.tagId);

@@ -93,9 +93,9 @@ public class CutMusicView extends RelativeLayout {
         AppMethodBeat.i(25735);
         LayoutInflater.from(context).inflate(R.layout.view_cut_music, this);
         this.waveView = (MusicWaveView) findViewById(R.id.music_wave);
-        this.touchView = (View) findViewById(R.id.touch_view);
-        this.handleLayout = (View) findViewById(R.id.handle_layout);
-        this.handleRight = (View) findViewById(R.id.handle_right);
+        this.touchView = findViewById(R.id.touch_view);
+        this.handleLayout = findViewById(R.id.handle_layout);
+        this.handleRight = findViewById(R.id.handle_right);
         AppMethodBeat.i(25781);
         this.touchView.setOnTouchListener(new CutHandleTouchListener(this));
         this.handleRight.setOnTouchListener(new CutRangeTouchListener(this));
