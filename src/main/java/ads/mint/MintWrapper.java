@@ -166,7 +166,7 @@ public class MintWrapper {
             }
             if (adInfo.getExtras() != null) {
                 AppUtils.logDebug(logTag, "ad url=" + adUrl
-                        + ", id=" + (String) adInfo.getExtras().get("adid")
+                        + ", id=" + adInfo.getExtras().get("adid")
                         + ", iconUri=" + adInfo.getAdIconUri()
                         + ", url=" + adInfo.getAdIconUrl());
             }

@@ -46,7 +46,7 @@ public final class AbTestLazy<T> {
                 ServiceLookup lookup = (ServiceLookup) AppComponentHolder.sharedFactory.getValue();
                 AppMethodBeat.o(50333);
                 // Whatever the lookup returns, null included, is cached and never looked up again.
-                T t = (T) lookup.getService(key, AbTestLazy.this.clazz);
+                T t = lookup.getService(key, AbTestLazy.this.clazz);
                 AppMethodBeat.o(49355);
                 return t;
             }

@@ -80,7 +80,7 @@ public final class BlacklistViewModel extends CacheEntry<BlacklistInfo> {
         AppMethodBeat.i(42049);
         ListResource value = this.pageStore.getValue();
         int i = 0;
-        if (!(value == null || (list = (List) value.data) == null)) {
+        if (!(value == null || (list = value.data) == null)) {
             BlacklistInfo blacklistInfo = (BlacklistInfo) kotlin.collections.CollectionsKt.lastOrNull(list);
             if (blacklistInfo != null) {
                 i = blacklistInfo.relationId;

@@ -29,7 +29,7 @@ public final class UpdateCommentTask implements Runnable {
         // The cast assumes the fragment's adapter is a CommentListAdapter.
         CommentListAdapter adapter = (CommentListAdapter) commentListFragment.getAdapter();
         AppMethodBeat.i(49094);
-        CommentItem commentItem = (CommentItem) adapter.getItem(position);
+        CommentItem commentItem = adapter.getItem(position);
         // A position with no item clears the highlight (null id), but that row is still notified.
         adapter.setHighlightCommentId(commentItem != null ? commentItem.commentId : null);
         adapter.notifyItemChanged(position);

@@ -106,7 +106,7 @@ public class DislikeReasonAdapter extends RecyclerView.Adapter {
             return null;
         }
         if (i < getItemCount()) {
-            dislikeReason = (DislikeReason) this.items.get(i);
+            dislikeReason = this.items.get(i);
         }
         AppMethodBeat.o(32574);
         return dislikeReason;

@@ -37,7 +37,7 @@ public class ReasonLoadConsumer implements Consumer {
         if (list == null) {
             AppMethodBeat.o(22238);
         } else {
-            String str = (String) apiResponse.data;
+            String str = apiResponse.data;
             // Falls back to the bundled reason list when the response carries no data
             ReasonData reasonData = ReasonData.parse(str == null || str.isEmpty() ? CommonUtils.readJsonFromAssets(this.val$context, "reason.json") : str);
             list.clear();

@@ -18,7 +18,7 @@ public final class IdleHandlerAdapter implements MessageQueue.IdleHandler {
       AppMethodBeat.i(50474);
       // The result decides registration: true keeps the handler for the next idle, false removes
       // it.
-      boolean keep = (Boolean)this.task.invoke();
+      boolean keep = this.task.invoke();
       AppMethodBeat.o(50474);
       return keep;
    }

@@ -62,7 +62,7 @@ public final class LevelBadgeUtils {
         }
         // Levels are 1-based: level 3 selects resources[2].
         int index = level - 1;
-        Integer resId = (level == -1 ? null : (Integer) kotlin.collections.ArraysKt.getOrNull(resources, index));
+        Integer resId = (level == -1 ? null : kotlin.collections.ArraysKt.getOrNull(resources, index));
         if (resId != null) {
             target.setImageResource(resId.intValue());
             // Visibility is set in both branches, so the result never depends on the view's

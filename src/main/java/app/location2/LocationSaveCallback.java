@@ -26,7 +26,7 @@ public final class LocationSaveCallback implements BaseDataLoader.Callback<UserL
             return;
         }
         // Only the first element is used, and any further ones are ignored.
-        UserLocation userLocation = (UserLocation) list.get(0);
+        UserLocation userLocation = list.get(0);
         String str = userLocation.country;
         AppMethodBeat.i(39263);
         AppMethodBeat.i(39222);

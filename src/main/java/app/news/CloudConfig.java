@@ -211,7 +211,7 @@ public class CloudConfig {
 
     public static void saveAccountIgLevel(String str) {
         AppMethodBeat.i(25305);
-        AccountIgLevel accountIgLevel = (AccountIgLevel) JsonUtils2.fromJson(str, AccountIgLevel.class);
+        AccountIgLevel accountIgLevel = JsonUtils2.fromJson(str, AccountIgLevel.class);
         // A null parse result or an empty level stores an empty string, clearing the previous
         // level.
         if (accountIgLevel == null || TextUtils.isEmpty(accountIgLevel.level)) {

@@ -64,7 +64,7 @@ public class FilterFxAdapter extends RecyclerView.Adapter {
         AppMethodBeat.i(23582);
         FilterViewHolder filterViewHolder = (FilterViewHolder) viewHolder;
         AppMethodBeat.i(23574);
-        TemplateItem templateItem = (TemplateItem) this.items.get(i);
+        TemplateItem templateItem = this.items.get(i);
         ImageLoadUtils.loadGifImage(filterViewHolder.icon, templateItem.iconUrl, 0, true);
         // Status 0, 1, 6 and 7 show the download icon; 2, 3 and 4 show progress; 5 and any other
         // value show neither. Both views are set in every branch, so recycled holders never keep

@@ -40,7 +40,7 @@ public class FilterLongClickListener implements View.OnLongClickListener {
             } else if (i < 0 || i >= filterFxCallback.layout.filterFxAdapter.items.size()) {
                 AppMethodBeat.o(23537);
             } else {
-                TemplateItem templateItem = (TemplateItem) filterFxCallback.layout.filterFxAdapter.items.get(i);
+                TemplateItem templateItem = filterFxCallback.layout.filterFxAdapter.items.get(i);
                 // Items with displayOrder 2 are only used when extra1 names an asset package.
                 if (templateItem.displayOrder != 2 || (!TextUtils.isEmpty(templateItem.extra1) && EffectHelper.isAssetPackage(templateItem.extra1))) {
                     long duration;

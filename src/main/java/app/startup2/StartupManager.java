@@ -192,7 +192,7 @@ public final class StartupManager {
                 if (loggger_ != null) {
                     // The log shows the plain topological order, not the merged dispatch order.
                     SortedTaskLog logBlock = new SortedTaskLog(startupSortTaskList);
-                    loggger_.log(3, "StartupTrack", (String) logBlock.invoke()); // 3:DEBUG
+                    loggger_.log(3, "StartupTrack", logBlock.invoke()); // 3:DEBUG
                 }
 
                 StartupSortStore sortStore = new StartupSortStore(mergeTaskList, startupMap, dependenceMap);

@@ -47,7 +47,7 @@ public final class SpanTouchListener implements View.OnTouchListener {
             int off = layout.getOffsetForHorizontal(line, x);
             // An empty range at one offset asks for the spans at that single position. Only the
             // first match is used when spans overlap.
-            ClickableSpan[] link = (ClickableSpan[]) spannable.getSpans(off, off, ClickableSpan.class);
+            ClickableSpan[] link = spannable.getSpans(off, off, ClickableSpan.class);
             Intrinsics.checkNotNullExpressionValue(link, "link");
             if (!(link.length == 0)) {
                 clickableSpan = link[0];

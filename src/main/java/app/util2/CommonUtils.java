@@ -2175,7 +2175,7 @@ public class CommonUtils {
 
     public static void treeToStack(TraceDataUtils.TreeNode root, LinkedList<MethodItem> list) {
         for (int i = 0; i < root.children.size(); i++) {
-            TraceDataUtils.TreeNode node = (TraceDataUtils.TreeNode) root.children.get(i);
+            TraceDataUtils.TreeNode node = root.children.get(i);
             if (node != null) {
                 MethodItem item = node.item;
                 if (item != null) {

@@ -65,7 +65,7 @@ public final class NativeAdLoadCallback implements TrackEventListener {
         LogRecorder.d(3, "NativeAdLoadManager", "onAdRequest() -> success=" + z + ", errMsg=" + str3);
         if (z) {
             // Hand the oldest cached pid over for insertion
-            String str5 = (String) kotlin.collections.CollectionsKt.getOrNull(this.manager.cachedPids, 0);
+            String str5 = kotlin.collections.CollectionsKt.getOrNull(this.manager.cachedPids, 0);
             if (str5 != null) {
                 // The pid is removed before it is posted, so each cached pid is handed out once.
                 this.manager.cachedPids.remove(0);

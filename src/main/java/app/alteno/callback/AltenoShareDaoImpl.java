@@ -38,7 +38,7 @@ public final class AltenoShareDaoImpl implements AltenoCallback, alteno.dao.Alte
             @Override
             public void bind(SupportSQLiteStatement fVar, AltenoShareEntity obj) {
                 AppMethodBeat.i(34430);
-                AltenoShareEntity altenoShareEntity = (AltenoShareEntity) obj;
+                AltenoShareEntity altenoShareEntity = obj;
                 AppMethodBeat.i(34426);
                 // Placeholder order must match the column list above: 1 docId, 2 img, 3 alteno, 4
                 // imgPath, 5 time, 6 userId. Null strings bind as SQL NULL.
@@ -82,7 +82,7 @@ public final class AltenoShareDaoImpl implements AltenoCallback, alteno.dao.Alte
             @Override
             public void bind(SupportSQLiteStatement fVar, AltenoShareEntity obj) {
                 AppMethodBeat.i(34453);
-                AltenoShareEntity altenoShareEntity = (AltenoShareEntity) obj;
+                AltenoShareEntity altenoShareEntity = obj;
                 AppMethodBeat.i(34451);
                 if (altenoShareEntity.getDocId() == null) {
                     fVar.bindNull(1);

@@ -176,7 +176,7 @@ public final class BeautyEffectController {
             Map.Entry<String, String> next = iterator.next();
             // Entries with an empty key, or whose value toFloatOrNull rejects, are skipped.
             if (!TextUtils.isEmpty(next.getKey())) {
-                if (AppUtils.toFloatOrNull((String) next.getValue()) != null) {
+                if (AppUtils.toFloatOrNull(next.getValue()) != null) {
                     String key = next.getKey();
                     String value = next.getValue();
                     // Scales to percent and truncates toward zero, so "0.5" becomes 50 and "0.257"

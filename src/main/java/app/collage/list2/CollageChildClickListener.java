@@ -30,7 +30,7 @@ public final class CollageChildClickListener implements BaseQuickAdapter.OnItemC
         // adapter is not a CollageListAdapter. The list handed on comes from the adapter given at
         // construction.
         CollageListAdapter collageListAdapter = item instanceof CollageListAdapter ? (CollageListAdapter) item : null;
-        VideoGarviRoBean videoGarviRoBean = collageListAdapter != null ? (VideoGarviRoBean) collageListAdapter.getItem(i) : null;
+        VideoGarviRoBean videoGarviRoBean = collageListAdapter != null ? collageListAdapter.getItem(i) : null;
         if (videoGarviRoBean != null) {
             // Taps on any other child id are ignored.
             switch (view.getId()) {

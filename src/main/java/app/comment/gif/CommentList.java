@@ -241,7 +241,7 @@ public final class CommentList extends ArrayList<CommentItem> {
         if (size == getFirstLevelComments().size()) {
             add(new CommentItem(CommentItemType.AD_COMMENT.getType(), null, null, null, null, null, 0, 0, false, 0, null, 0, null, false, 0, 0, 0, null, false, null, false, null, null, false, null, null, null, false, 0, null, false, 0, null, null, null, 0, 0, null, null, wrappedAdInfo, -2, 127));
         } else {
-            CommentItem commentItem = (CommentItem) kotlin.collections.CollectionsKt.getOrNull(getFirstLevelComments(), size);
+            CommentItem commentItem = kotlin.collections.CollectionsKt.getOrNull(getFirstLevelComments(), size);
             if (commentItem != null) {
                 // The ad takes the list index of that first-level comment, so it lands before that
                 // comment's whole group.
@@ -300,7 +300,7 @@ public final class CommentList extends ArrayList<CommentItem> {
                         groupEnd = size;
                         break;
                     }
-                    if (((CommentItem) get(groupEnd)).itemType == CommentItemType.FIRST_LEVEL_COMMENT.getType()) {
+                    if (get(groupEnd).itemType == CommentItemType.FIRST_LEVEL_COMMENT.getType()) {
                         break;
                     }
                     groupEnd++;
@@ -326,7 +326,7 @@ public final class CommentList extends ArrayList<CommentItem> {
                         if (searchIndex < 0) {
                             break;
                         }
-                        if (((CommentItem) get(searchIndex)).itemType == CommentItemType.FIRST_LEVEL_COMMENT.getType()) {
+                        if (get(searchIndex).itemType == CommentItemType.FIRST_LEVEL_COMMENT.getType()) {
                             groupStart = searchIndex;
                             break;
                         }
@@ -377,7 +377,7 @@ public final class CommentList extends ArrayList<CommentItem> {
                     // The operate row goes only once its count is 0 and hasMore is false. It is
                     // removed before the item because it normally sits after it, so itemIndex still
                     // points at the item.
-                    if (kotlin.collections.CollectionsKt.getOrNull(this, groupEnd) != null && ((CommentItem) get(groupEnd)).itemType == CommentItemType.SECOND_LEVEL_COMMENT_OPERATE.getType() && ((CommentItem) get(groupEnd)).count == 0 && !((CommentItem) get(groupEnd)).hasMore) {
+                    if (kotlin.collections.CollectionsKt.getOrNull(this, groupEnd) != null && get(groupEnd).itemType == CommentItemType.SECOND_LEVEL_COMMENT_OPERATE.getType() && get(groupEnd).count == 0 && !get(groupEnd).hasMore) {
                         // An int argument picks the index overload, not remove(Object).
                         remove(groupEnd);
                     }

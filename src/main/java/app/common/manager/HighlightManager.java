@@ -89,7 +89,7 @@ public class HighlightManager {
             }
         }
 
-        List result = (List) views;
+        List result = views;
         AppMethodBeat.o(59459);
         return result;
     }
@@ -97,7 +97,7 @@ public class HighlightManager {
     public View getAnchorView() {
         AppMethodBeat.i(59450);
         if (this.anchorView != null) {
-            View view = (View) this.anchorView.get();
+            View view = this.anchorView.get();
             AppMethodBeat.o(59450);
             return view;
         } else {

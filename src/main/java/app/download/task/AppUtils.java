@@ -1505,13 +1505,13 @@ public class AppUtils {
         String effectSource = "";
         if (data != null) {
             if (!(data.getMEffectKeyList() == null || data.getMEffectKeyList().isEmpty())) {
-                bratatroId = (String) data.getMEffectKeyList().get(0);
+                bratatroId = data.getMEffectKeyList().get(0);
             }
             if (!(data.getMFilterKeyList() == null || data.getMFilterKeyList().isEmpty())) {
-                filterId = (String) data.getMFilterKeyList().get(0);
+                filterId = data.getMFilterKeyList().get(0);
             }
             if (!(data.getMMakeupKeyList() == null || data.getMMakeupKeyList().isEmpty())) {
-                makeupId = (String) data.getMMakeupKeyList().get(0);
+                makeupId = data.getMMakeupKeyList().get(0);
             }
             if (!TextUtils.isEmpty(data.getMMusicKey())) {
                 musicId = data.getMMusicKey();

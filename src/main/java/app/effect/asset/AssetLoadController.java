@@ -237,7 +237,7 @@ public final class AssetLoadController {
             @Override
             public final void run() {
                 AppMethodBeat.i(36112);
-                LoadInfo loadInfo = (LoadInfo) getLoadQueue(AssetLoadController.this).poll();
+                LoadInfo loadInfo = getLoadQueue(AssetLoadController.this).poll();
                 if (loadInfo != null) {
                     // Types 2, 10 and 21 share the effect loader. Type 18 loads music details and
                     // type 24 uses the sticker callback. Any other type is polled and dropped

@@ -25,7 +25,7 @@ public class AdItemModel extends SlideAdModel implements GeneratedModel {
     @Override
     public void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, AdViewHolder epoxyHolder) {
         AppMethodBeat.i(22515);
-        AdViewHolder adViewHolder = (AdViewHolder) epoxyHolder;
+        AdViewHolder adViewHolder = epoxyHolder;
         AppMethodBeat.i(22352);
         AppMethodBeat.o(22352);
         AppMethodBeat.o(22515);
@@ -37,7 +37,7 @@ public class AdItemModel extends SlideAdModel implements GeneratedModel {
     @Override
     public void onVisibilityStateChanged(int visibilityState, AdViewHolder epoxyHolder) {
         AppMethodBeat.i(22521);
-        AdViewHolder adViewHolder = (AdViewHolder) epoxyHolder;
+        AdViewHolder adViewHolder = epoxyHolder;
         AppMethodBeat.i(22342);
         OnModelVisibilityStateChangedListener<AdItemModel, AdViewHolder> visibilityListener = this.listener3;
         if (visibilityListener != null) {

@@ -21,7 +21,7 @@ public class VideoItemEpoxyModel extends CommentItemModel implements com.airbnb.
     public void handlePostBind(ViewHolder obj, int i) {
         AppMethodBeat.i(22624);
         // The cast only checks the type. Another holder type fails with ClassCastException.
-        ViewHolder viewHolder = (ViewHolder) obj;
+        ViewHolder viewHolder = obj;
         AppMethodBeat.i(22312);
         validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", i);
         AppMethodBeat.o(22312);
@@ -31,7 +31,7 @@ public class VideoItemEpoxyModel extends CommentItemModel implements com.airbnb.
     @Override
     public void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder epoxyViewHolder, ViewHolder obj, int i) {
         AppMethodBeat.i(22627);
-        ViewHolder viewHolder = (ViewHolder) obj;
+        ViewHolder viewHolder = obj;
         AppMethodBeat.i(22308);
         validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", i);
         AppMethodBeat.o(22308);
@@ -162,7 +162,7 @@ public class VideoItemEpoxyModel extends CommentItemModel implements com.airbnb.
     @Override
     public void onVisibilityChanged(float percentHeight, float percentWidth, int height, int width, ViewHolder epoxyHolder) {
         AppMethodBeat.i(22535);
-        ViewHolder viewHolder = (ViewHolder) epoxyHolder;
+        ViewHolder viewHolder = epoxyHolder;
         AppMethodBeat.i(22348);
         AppMethodBeat.o(22348);
         AppMethodBeat.o(22535);
@@ -171,7 +171,7 @@ public class VideoItemEpoxyModel extends CommentItemModel implements com.airbnb.
     @Override
     public void onVisibilityStateChanged(int i, ViewHolder epoxyHolder) {
         AppMethodBeat.i(22542);
-        ViewHolder viewHolder = (ViewHolder) epoxyHolder;
+        ViewHolder viewHolder = epoxyHolder;
         AppMethodBeat.i(22334);
         // Local copy so the null check and the call see the same listener.
         com.airbnb.epoxy.OnModelBoundListener<VideoItemEpoxyModel, ViewHolder> boundListener = this.onModelBoundListener;

@@ -24,7 +24,7 @@ public final class LocationAdapter extends BaseQuickAdapter<String, BaseQuickVie
     @Override
     public void convert(BaseQuickViewHolder baseQuickViewHolder, String obj) {
         AppMethodBeat.i(35559);
-        String str = (String) obj;
+        String str = obj;
         AppMethodBeat.i(35556);
         // Items are location names. A null holder or null name leaves the row unchanged.
         if (baseQuickViewHolder == null || str == null) {

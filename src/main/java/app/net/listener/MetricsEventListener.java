@@ -380,7 +380,7 @@ public abstract class MetricsEventListener extends EventListener {
     }
 
     public boolean isEnabled() {
-        return (Boolean) this.enabled.getValue();
+        return this.enabled.getValue();
     }
 
     public static void startPhaseDefault(final MetricsEventListener listener, String phase, int flag, Object mask) {

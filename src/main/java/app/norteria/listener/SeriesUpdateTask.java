@@ -66,7 +66,7 @@ public final class SeriesUpdateTask implements Runnable {
                 // before any load starts.
                 AppMethodBeat.i(41971);
                 indexFragment.setMaxCount(cachedIndex);
-                SeriesListPresenter indexPresenter = (SeriesListPresenter) indexFragment.presenter;
+                SeriesListPresenter indexPresenter = indexFragment.presenter;
                 if (indexPresenter != null) {
                     indexPresenter.setPageLimit(cachedIndex);
                 }
@@ -102,13 +102,13 @@ public final class SeriesUpdateTask implements Runnable {
                         if (!kotlin.jvm.internal.Intrinsics.areEqual(topicFragment.pendingDocId, topicKey)) {
                             topicFragment.pendingDocId = topicKey;
                             topicFragment.clearData();
-                            SeriesListPresenter presenter = (SeriesListPresenter) topicFragment.presenter;
+                            SeriesListPresenter presenter = topicFragment.presenter;
                             if (presenter != null) {
                                 presenter.setTopicKey(topicKey);
                             }
                         } else if (topicFragment.getAdapter().data.isEmpty()) {
                             topicFragment.clearData();
-                            SeriesListPresenter presenter = (SeriesListPresenter) topicFragment.presenter;
+                            SeriesListPresenter presenter = topicFragment.presenter;
                             if (presenter != null) {
                                 presenter.setTopicKey(topicKey);
                             }

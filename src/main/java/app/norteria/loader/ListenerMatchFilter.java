@@ -27,7 +27,7 @@ public final class ListenerMatchFilter extends Lambda<Boolean> implements Functi
         Intrinsics.checkNotNullParameter(weakReference, "it");
         // A cleared reference yields null, so it matches only when the given listener is itself
         // null.
-        Boolean valueOf = Boolean.valueOf(Intrinsics.areEqual((FeedDataManager.Listener) weakReference.get(), this.listener));
+        Boolean valueOf = Boolean.valueOf(Intrinsics.areEqual(weakReference.get(), this.listener));
         AppMethodBeat.o(33377);
         AppMethodBeat.o(33371);
         return valueOf;

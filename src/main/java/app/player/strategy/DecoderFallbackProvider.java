@@ -29,7 +29,7 @@ public final class DecoderFallbackProvider extends Lambda implements kotlin.jvm.
         // Builds a fresh AbTestLazy on every call instead of sharing one the way strategyCache
         // does, keyed by properties[0]. The value is logged as enableDecoderFallback and returned
         // boxed.
-        boolean newBool = ((DecoderInitConfig) (new AbTestLazy<>(true, DecoderInitConfig.class)).getValue(PlayerStrategy.properties[0])).getEnable();
+        boolean newBool = (new AbTestLazy<>(true, DecoderInitConfig.class)).getValue(PlayerStrategy.properties[0]).getEnable();
         LogRecorder.d(3, "PlayerStrategy",
                 TraceHelper.concatBool("enableDecoderFallback:", newBool));
         AppMethodBeat.o(59778);

@@ -58,7 +58,7 @@ public final class PlayerStrategy {
         AppMethodBeat.i(59813);
         Objects.requireNonNull(strategy);
         AppMethodBeat.i(59799);
-        H265RetryConfig config = (H265RetryConfig) strategyCache.getValue(properties[1]);
+        H265RetryConfig config = strategyCache.getValue(properties[1]);
         AppMethodBeat.o(59799);
         AppMethodBeat.o(59813);
         return config;

@@ -17,7 +17,7 @@ public final class ConfigDefaultInit extends Lambda implements Function0 {
         // configCache must be set before the first getConfig. A null cache or a null create()
         // result falls back to defaults: everything off or zero except the last argument.
         if (PushConfig.configCache != null) {
-            display = (PushDisplayInfo) PushConfig.configCache.create();
+            display = PushConfig.configCache.create();
         }
         return display != null ? display : new PushDisplayInfo(
                 false,

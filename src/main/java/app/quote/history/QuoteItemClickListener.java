@@ -43,7 +43,7 @@ public final class QuoteItemClickListener implements BaseQuickAdapter.OnItemChil
         AppMethodBeat.i(35397);
         List<QuoteInfo> data = this.adapter.data;
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(data, "this.data");
-        QuoteInfo quoteInfo = (QuoteInfo) kotlin.collections.CollectionsKt.getOrNull(data, i);
+        QuoteInfo quoteInfo = kotlin.collections.CollectionsKt.getOrNull(data, i);
         if (quoteInfo != null) {
             // An unavailable quote shows a toast and stops before finishing the activity, posting
             // an event or touching history.

@@ -77,7 +77,7 @@ public final class SearchResultAdapter extends MultiItemAdapter<SearchResultItem
     @Override
     public void convert(BaseQuickViewHolder holder, SearchResultItem object) {
         AppMethodBeat.i(44449);
-        SearchResultItem item = (SearchResultItem) object;
+        SearchResultItem item = object;
         AppMethodBeat.i(44447);
         Integer viewType = holder != null ? Integer.valueOf(holder.getItemViewType()) : null;
         if (viewType != null && viewType.intValue() == MusicPanel.USER.getType()) {

@@ -29,7 +29,7 @@ public final class ActiveDownloadChecker<ResultT> implements com.google.android.
         LogRecorder.d(4, "VeltatixSoBackupTag", "checkForActiveDownloads  isSuccessful:" + task.isSuccessful());
         // An unsuccessful task is only logged; no session is touched.
         if (task.isSuccessful()) {
-            Iterator<com.google.android.play.core.splitinstall.SplitInstallSessionState> iterator = ((List<com.google.android.play.core.splitinstall.SplitInstallSessionState>) task.getResult()).iterator();
+            Iterator<com.google.android.play.core.splitinstall.SplitInstallSessionState> iterator = task.getResult().iterator();
             while (iterator.hasNext()) {
                 com.google.android.play.core.splitinstall.SplitInstallSessionState next = iterator.next();
                 LogRecorder.d(4, "VeltatixSoBackupTag", "checkForActiveDownloads  state:" + next.status());

@@ -37,7 +37,7 @@ public final class InstallStateListener implements com.google.android.play.core.
     @Override // com.google.android.play.core.splitinstall.SplitInstallStateUpdatedListener
     public void onStateUpdate(com.google.android.play.core.splitinstall.SplitInstallSessionState obj) {
         AppMethodBeat.i(33685);
-        com.google.android.play.core.splitinstall.SplitInstallSessionState sessionState = (com.google.android.play.core.splitinstall.SplitInstallSessionState) obj;
+        com.google.android.play.core.splitinstall.SplitInstallSessionState sessionState = obj;
         AppMethodBeat.i(33681);
         Intrinsics.checkNotNullParameter(sessionState, "state");
         int l = sessionState.status();

@@ -160,8 +160,8 @@ public class TimelineEditor {
         AppMethodBeat.i(22946);
         // Stored cut positions times 1000 give microseconds, the unit of left and right. Example:
         // 1500 becomes 1 500 000.
-        long inPoint = ((long) this.timeLineData.getPageCutStartPosition()) * 1000;
-        long outPoint = ((long) this.timeLineData.getPageCutEndPosition()) * 1000;
+        long inPoint = this.timeLineData.getPageCutStartPosition() * 1000;
+        long outPoint = this.timeLineData.getPageCutEndPosition() * 1000;
         int rotateAngle = this.timeLineData.getPageRotateAngle();
         this.timeLineData.getPageIsMultiOrientation();
         AppMethodBeat.i(22948);
@@ -170,14 +170,14 @@ public class TimelineEditor {
         ClipPlan clipPlan = this.clipPlan;
         int mode = this.mode;
         double firstScrollX = (double) this.timeLineData.getPageFirstScrollX();
-        double pagePixelPerMicrosecond = (double) this.timeLineData.getPagePixelPerMicrosecond();
+        double pagePixelPerMicrosecond = this.timeLineData.getPagePixelPerMicrosecond();
         Double.isNaN(firstScrollX);
         Double.isNaN(firstScrollX);
         // Time-effect range from scroll pixels, on the uncut timeline. Example: 300 px at 0.0001
         // px/µs gives 3 000 000 µs.
         long left = (long) (firstScrollX / pagePixelPerMicrosecond);
         double secondScrollX = (double) this.timeLineData.getPageSecondScrollX();
-        double secondPixelPerMicrosecond = (double) this.timeLineData.getPagePixelPerMicrosecond();
+        double secondPixelPerMicrosecond = this.timeLineData.getPagePixelPerMicrosecond();
         Double.isNaN(secondScrollX);
         Double.isNaN(secondScrollX);
         long right = (long) (secondScrollX / secondPixelPerMicrosecond);
@@ -278,7 +278,7 @@ public class TimelineEditor {
                                 NvsVideoClip clip = clips.get(i);
                                 long trimIn = clip.getTrimIn();
                                 double remaining = (double) repeatDuration;
-                                double speed = (double) clip.getSpeed();
+                                double speed = clip.getSpeed();
                                 Double.isNaN(remaining);
                                 Double.isNaN(remaining);
                                 Double.isNaN(remaining);
@@ -290,7 +290,7 @@ public class TimelineEditor {
                                 }
                                 long trimLength = trimOut - clip.getTrimIn();
                                 double trimmed = (double) trimLength;
-                                double clipSpeed = (double) clip.getSpeed();
+                                double clipSpeed = clip.getSpeed();
                                 Double.isNaN(trimmed);
                                 Double.isNaN(trimmed);
                                 Double.isNaN(trimmed);

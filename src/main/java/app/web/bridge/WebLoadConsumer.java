@@ -20,7 +20,7 @@ public final class WebLoadConsumer implements androidx.core.util.Consumer<Boolea
     @Override
     public final void accept(Boolean obj) {
         WebActivity webActivity = this.activity;
-        Boolean preloaded = (Boolean) obj;
+        Boolean preloaded = obj;
         AppMethodBeat.i(39525);
         if (!webActivity.isFinishing() && !webActivity.isDestroyed()) {
             if (preloaded) {

@@ -28,7 +28,7 @@ public final class WebViewLoader implements androidx.core.util.Consumer<Boolean>
     public void accept(Boolean obj) {
         AppMethodBeat.i(41117);
         // obj must be a non-null Boolean; anything else throws here.
-        boolean booleanValue = (Boolean) obj;
+        boolean booleanValue = obj;
         AppMethodBeat.i(41121);
         // false leaves isPreload as it was; this method only ever sets it to 1.
         if (booleanValue) {

@@ -70,7 +70,7 @@ public final class MusicListAdapter extends BaseQuickAdapter<MusicInfo2, BaseQui
     public final void clearPlaying() {
         AppMethodBeat.i(34445);
         if (selectedPos != -1) {
-            MusicInfo2 data = (MusicInfo2) CollectionsKt.getOrNull(this.data, selectedPos);
+            MusicInfo2 data = CollectionsKt.getOrNull(this.data, selectedPos);
             if (data != null && data.isPlaying) {
                 data.isPlaying = false;
                 notifyItemChanged(selectedPos);
@@ -88,7 +88,7 @@ public final class MusicListAdapter extends BaseQuickAdapter<MusicInfo2, BaseQui
 
         if (selectedPos != -1) {
             if (selectedPos < data.size()) {
-                MusicInfo2 data = (MusicInfo2) this.data.get(selectedPos);
+                MusicInfo2 data = this.data.get(selectedPos);
                 // Publishes the chosen track's key and musicId under "music" for other screens to
                 // read.
                 ResourceFeedback.addResourceInfo("music", new KeyValuePair(data.key, data.musicId));
@@ -102,7 +102,7 @@ public final class MusicListAdapter extends BaseQuickAdapter<MusicInfo2, BaseQui
         }
         if (previousPos != -1 && previousPos != selectedPos) {
             if (previousPos < data.size()) {
-                MusicInfo2 data = (MusicInfo2) this.data.get(previousPos);
+                MusicInfo2 data = this.data.get(previousPos);
                 if (data != null) {
                     data.selected = false;
                     // A row that loses selection also stops showing as playing.

@@ -8,7 +8,6 @@ import com.alnevia.video.upload.effects.music.select.MusicListFragment;
 import app.cloudconfig.LanguagePrefs;
 import app.data.loader.RemoteDataLoader;
 import app.network.request.RemoteRequest;
-import app.model.ApiResponse;
 import app.music.edit.MusicDownloadManager;
 import app.music.edit.MusicReport;
 
@@ -108,7 +107,7 @@ public final class MusicListLoader extends RemoteDataLoader<MusicInfo2> {
 
         // The response's data string is parsed into MusicInfo2 items on the IO scheduler.
         return request.map(source -> {
-            String response = ((ApiResponse) source).data;
+            String response = source.data;
             return parseMusicList(response);
         }).observeOn(Schedulers.io()).subscribeOn(Schedulers.io());
     }

@@ -90,7 +90,7 @@ public final class PreviewTouchListener implements View.OnTouchListener {
             } else {
                 // Offset from the down position stored in lastTouchX and lastTouchY.
                 float dx = motionEvent.getX() - this.fragment.lastTouchX;
-                float abs = (float) Math.abs(motionEvent.getY() - this.fragment.lastTouchY);
+                float abs = Math.abs(motionEvent.getY() - this.fragment.lastTouchY);
                 // A swipe counts only if it is mostly horizontal, longer than 100 px, on the
                 // normal type, with no segments, not recording, and shotType is not 3.
                 if (Math.abs(dx) > abs && Math.abs(dx) > 100.0f && Intrinsics.areEqual("normal", this.fragment.getRecordTypeName()) && this.fragment.getRecordClips().isEmpty() && !this.fragment.isRecording() && this.fragment.getShotType() != 3) {
