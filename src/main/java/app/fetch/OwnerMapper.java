@@ -11,8 +11,7 @@ public final class OwnerMapper implements Function<Object, Object>
 
     @Override
     public final Object apply(Object t) {
-        Object result = owner.processResult(t);
-        return result;
+        return owner.processResult(t);
     }
 
     public OwnerMapper(ResourceLoader owner) {

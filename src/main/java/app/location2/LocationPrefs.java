@@ -24,13 +24,11 @@ public final class LocationPrefs {
 
     public static final String getProvince() {
         AppMethodBeat.i(39236);
-        String resolveString = TraceHelper.resolveString(prefs, "loc_province", "", "mPrefHelper.getString(LOC_PROVINCE, \"\")", 39236);
-        return resolveString;
+        return TraceHelper.resolveString(prefs, "loc_province", "", "mPrefHelper.getString(LOC_PROVINCE, \"\")", 39236);
     }
 
     public static final String getCity() {
         AppMethodBeat.i(39244);
-        String resolveString = TraceHelper.resolveString(prefs, "loc_city", "", "mPrefHelper.getString(LOC_CITY, \"\")", 39244);
-        return resolveString;
+        return TraceHelper.resolveString(prefs, "loc_city", "", "mPrefHelper.getString(LOC_CITY, \"\")", 39244);
     }
 }

@@ -19,8 +19,7 @@ object EventTracker {
 
         val tracker: Reporter?
             get() {
-                val value = lazyTracker.value
-                return value
+                return lazyTracker.value
             }
 
         fun flush() {

@@ -32,7 +32,6 @@ public final class ContextInitLambda extends Lambda implements Function0 {
         AppMethodBeat.i(59409);
         adCacheManager.init(context);
         AppMethodBeat.o(59409);
-        Unit unit = Unit.INSTANCE;
-        return unit;
+        return Unit.INSTANCE;
     }
 }

@@ -19,7 +19,6 @@ public final class LazyInitLambda extends Lambda implements Function0 {
     @Override
     public Object invoke() {
         AccountManager2.getInstance().refreshUserInfo();
-        Unit unit = Unit.INSTANCE;
-        return unit;
+        return Unit.INSTANCE;
     }
 }

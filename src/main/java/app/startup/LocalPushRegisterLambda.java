@@ -50,7 +50,6 @@ public final class LocalPushRegisterLambda extends Lambda implements Function1 {
             }
             AppMethodBeat.o(47944);
         }
-        Unit unit = Unit.INSTANCE;
-        return unit;
+        return Unit.INSTANCE;
     }
 }

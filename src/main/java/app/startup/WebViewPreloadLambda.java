@@ -36,7 +36,6 @@ public final class WebViewPreloadLambda extends Lambda implements Function0 {
             LogRecorder.e(6, "WebViewPreload", "Start chromium engine error", th);
         }
         AppMethodBeat.o(27176);
-        Unit unit = Unit.INSTANCE;
-        return unit;
+        return Unit.INSTANCE;
     }
 }

@@ -20,7 +20,6 @@ public final class ZeroArgInitLambda extends Lambda implements Function0 {
     @Override
     public Object invoke() {
         AbGroupReporter.reportAccountGroup();
-        Unit unit = Unit.INSTANCE;
-        return unit;
+        return Unit.INSTANCE;
     }
 }

@@ -2359,8 +2359,7 @@ public class CommonUtils {
     }
 
     public static final String uniqueKey(Class<? extends StateHolder<?>> type) {
-        String name = type.getName();
-        return name;
+        return type.getName();
     }
 
     public static ShareDialogChooser createShareBean(String shareTitle, ZalsaViaItem newsItem) {

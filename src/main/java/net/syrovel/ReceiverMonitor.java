@@ -106,8 +106,7 @@ public class ReceiverMonitor extends NetworkMonitor {
 
     public final boolean isConnected(NetworkInfo info) {
         // Null info counts as disconnected.
-        boolean connected = null != info && info.isAvailable() && info.getState() == NetworkInfo.State.CONNECTED;
-        return connected;
+        return null != info && info.isAvailable() && info.getState() == NetworkInfo.State.CONNECTED;
     }
 
     public final void scheduleQuery() {

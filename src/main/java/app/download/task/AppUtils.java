@@ -3397,8 +3397,7 @@ public class AppUtils {
             return null;
         }
         // Sets the root insets and copies the root view's bounds into the result.
-        WindowInsetsCompat result = WindowInsetsCompat.toWindowInsetsCompat(insets, view);
-        return result;
+        return WindowInsetsCompat.toWindowInsetsCompat(insets, view);
     }
 
     public static void navigateToMusicSelect(Activity activity, String source, MusicInfo selectedMusic, long maxDuration, int requestCode) {

@@ -90,8 +90,7 @@ public class GameCenterAdapter extends MultiItemAdapter implements BaseQuickAdap
 
     @Override
     public BaseQuickViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        BaseQuickViewHolder holder = super.onCreateViewHolder(parent, viewType);
-        return holder;
+        return super.onCreateViewHolder(parent, viewType);
     }
 
     @Override

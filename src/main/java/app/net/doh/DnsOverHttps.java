@@ -37,8 +37,7 @@ public final class DnsOverHttps {
     public final Response query(String hostname) throws IOException, IllegalStateException {
         Request request = CommonUtils.buildDnsRequest(hostname);
         // Blocks the calling thread. Network failures surface as IOException to the caller.
-        Response response = FirebasePerfOkHttpClient.execute(this.getClient().newCall(request));
-        return response;
+        return FirebasePerfOkHttpClient.execute(this.getClient().newCall(request));
     }
 
     /**

@@ -92,8 +92,7 @@ public class HttpDiskCache {
             // timestamp also ends in null.
             long timestamp = Long.parseLong(source.readUtf8LineStrict());
             String data = source.readUtf8();
-            CacheMetadata cacheMetadata = new CacheMetadata(timestamp, data);
-            return cacheMetadata;
+            return new CacheMetadata(timestamp, data);
         } catch (Exception e) {
             Util.closeQuietly(snapshot);
             return null;

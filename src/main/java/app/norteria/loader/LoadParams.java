@@ -99,7 +99,6 @@ public final class LoadParams {
         e.append(", resetRequestTimes=");
         e.append(this.resetRequestTimes);
         e.append(", tab=");
-        String stringBuilder = TraceHelper.finishBuilder(e, this.tab, ")", 33413);
-        return stringBuilder;
+        return TraceHelper.finishBuilder(e, this.tab, ")", 33413);
     }
 }

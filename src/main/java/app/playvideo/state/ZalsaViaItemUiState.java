@@ -161,8 +161,7 @@ public abstract class ZalsaViaItemUiState {
             builder.append(", commentCount=");
             // The last field and the closing bracket go to finishTracedString instead of being
             // appended here.
-            String result = TraceHelper.appendIntStringBuild(builder, this.commentCount, ")", 31789);
-            return result;
+            return TraceHelper.appendIntStringBuild(builder, this.commentCount, ")", 31789);
         }
     }
 
@@ -315,8 +314,7 @@ public abstract class ZalsaViaItemUiState {
             builder.append(this.videoStatus);
             builder.append(", sourceLevel=");
             // As in AdItemUiState, the last field and the bracket go through finishTracedString.
-            String result = TraceHelper.appendIntStringBuild(builder, this.sourceLevel, ")", 32144);
-            return result;
+            return TraceHelper.appendIntStringBuild(builder, this.sourceLevel, ")", 32144);
         }
     }
 

@@ -42,7 +42,6 @@ public final class ApiConfigFactory<T> implements Factory {
         // disabled config turns both off.
         boolean http2Enabled = http2Config.isEnabled() && !http2Config.isHttp2Disabled();
         boolean tls2Enabled = http2Config.isEnabled() && !http2Config.isTls2Disabled();
-        HttpRequestConfig httpRequestConfig = new HttpRequestConfig(apiHost, isUseSandbox, isPreview, http2Enabled, tls2Enabled);
-        return httpRequestConfig;
+        return new HttpRequestConfig(apiHost, isUseSandbox, isPreview, http2Enabled, tls2Enabled);
     }
 }

@@ -81,8 +81,7 @@ public class TracedHelpers {
     public static RefreshCountCache traceAndGetInstance(int method1, int method2) {
         AppMethodBeat.o(method1);
         AppMethodBeat.i(method2);
-        RefreshCountCache instance = RefreshCountCache.getInstance();
-        return instance;
+        return RefreshCountCache.getInstance();
     }
 
     public static String appendLongAndString(StringBuilder sb, long val, String suffix) {
@@ -397,8 +396,7 @@ public class TracedHelpers {
      */
     public static StringBuilder newStringBuilderFrom(int method, String key) {
         AppMethodBeat.i(method);
-        StringBuilder sb = new StringBuilder(key);
-        return sb;
+        return new StringBuilder(key);
     }
 
     public static void newLinkedHashMapChecked(Context ctx, String param) {
@@ -538,8 +536,7 @@ public class TracedHelpers {
 
     public static String concatTwoStringsTraced(int method, String s1, String s2) {
         AppMethodBeat.i(method);
-        String result = s1 + s2;
-        return result;
+        return s1 + s2;
     }
 
     public static StringBuilder buildTwoStringsPlain(String s1, String s2) {
@@ -688,8 +685,7 @@ public class TracedHelpers {
     public static FloatBuffer asNativeFloatBuffer(ByteBuffer byteBuffer) {
         // order() changes the byte order of byteBuffer itself, not only the returned view. The
         // float view starts at the buffer's current position and holds remaining() / 4 floats.
-        FloatBuffer buffer = byteBuffer.order(ByteOrder.nativeOrder()).asFloatBuffer();
-        return buffer;
+        return byteBuffer.order(ByteOrder.nativeOrder()).asFloatBuffer();
     }
 
     public static HashMap newTracedHashMap(int method) {
@@ -873,8 +869,7 @@ public class TracedHelpers {
     public static DisplayMetrics getDisplayMetricsTraced(int method, Context ctx) {
         AppMethodBeat.i(method);
         // The returned object belongs to the Resources instance, so treat it as read-only.
-        DisplayMetrics metrics = ctx.getResources().getDisplayMetrics();
-        return metrics;
+        return ctx.getResources().getDisplayMetrics();
     }
 
     /**

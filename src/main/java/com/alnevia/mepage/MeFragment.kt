@@ -788,8 +788,7 @@ class MeFragment : MePageFragment(), View.OnClickListener,
         // Status 1 uses the parent's view. Others get a grid of type 1 without pull-to-refresh or
         // reporting, showing the empty view when it has no items.
         if (status == 1) {
-            val createFlowView = super.createFlowView(status)
-            return createFlowView
+            return super.createFlowView(status)
         }
         val flowConfig = ZalsaViaView.ViewConfig()
         flowConfig.layoutType = 1

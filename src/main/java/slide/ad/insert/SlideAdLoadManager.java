@@ -57,8 +57,7 @@ public final class SlideAdLoadManager {
     }
 
     public final boolean isShowInterAd2() {
-        boolean shown = this.interAdShown == this.interAdTarget ? true : false;
-        return shown;
+        return this.interAdShown == this.interAdTarget ? true : false;
     }
 
     public final boolean needInsertAd2(boolean reveal, int position) {

@@ -117,8 +117,7 @@ class VideoPageChangeListener(
     }
 
     fun getCurrentModel(): BaseEpoxyModel<out EpoxyHolder>? {
-        val result = getModelAt(viewPager.currentItem)
-        return result
+        return getModelAt(viewPager.currentItem)
     }
 
     private fun getModelAt(position: Int): BaseEpoxyModel<out EpoxyHolder>? {

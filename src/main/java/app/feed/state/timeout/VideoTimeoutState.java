@@ -46,8 +46,7 @@ public final class VideoTimeoutState {
         sb.append(", reportNonNext=");
         // Output looks like VideoTimeoutState(docId=a, type=X, zalsaViaItem=null,
         // reportNonNext=true).
-        String result = TraceHelper.buildStringWithBool(sb, this.reportNonNext, ")", 32109);
-        return result;
+        return TraceHelper.buildStringWithBool(sb, this.reportNonNext, ")", 32109);
     }
 
     @Override

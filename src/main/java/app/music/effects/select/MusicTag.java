@@ -91,8 +91,7 @@ public final class MusicTag {
     public String toString() {
         StringBuilder append = TraceHelper.newStringBuilderAppend(34558, "MusicTag(id=").append(this.tagId).append(", icon=").append(this.icon).append(", name=").append(this.name);
         append.append(", language=");
-        String sb = TraceHelper.appendTwoBuild(append, this.language, ")", 34558);
-        return sb;
+        return TraceHelper.appendTwoBuild(append, this.language, ")", 34558);
     }
 
     public int getTagId() {

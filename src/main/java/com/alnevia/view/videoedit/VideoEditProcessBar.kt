@@ -75,11 +75,9 @@ class VideoEditProcessBar @JvmOverloads constructor(
     //获取最左边第一个缩略图的initX坐标
     fun getFirstThumbnailChildLeft(): Int {
         if (isThumbnailMode) {
-            val thumbnailChildLeft = mNvsMultiThumbnailSequenceView.left
-            return thumbnailChildLeft
+            return mNvsMultiThumbnailSequenceView.left
         } else if (mRecyclerView.childCount <= 0) {
-            val thumbnailChildLeft = mHandlerLeft.right
-            return thumbnailChildLeft
+            return mHandlerLeft.right
         }
         // Once the strip is scrolled, child 0 is no longer item 0, so its left edge is shifted
         // back by layoutPosition unit widths to get where item 0 would start. For example, if
@@ -88,8 +86,7 @@ class VideoEditProcessBar @JvmOverloads constructor(
         val itemView = mRecyclerView.findContainingItemView(mRecyclerView.getChildAt(0))
         val holder = itemView?.let { mRecyclerView.getChildViewHolder(it) }
         val position = holder?.layoutPosition ?: 0
-        val thumbnailChildLeft = mRecyclerView.getChildAt(0).left - position * timeScale.unitWidth
-        return thumbnailChildLeft
+        return mRecyclerView.getChildAt(0).left - position * timeScale.unitWidth
 
     }
 
@@ -235,14 +232,12 @@ class VideoEditProcessBar @JvmOverloads constructor(
     fun getStartPlayPosition(): Int {
         // The range start is the time at the left handler's right edge, measured from the first
         // thumbnail.
-        val endPlayPosition = timeScale.pixelToTime(mHandlerLeft.right - getFirstThumbnailChildLeft())
-        return endPlayPosition
+        return timeScale.pixelToTime(mHandlerLeft.right - getFirstThumbnailChildLeft())
     }
 
     fun getEndPlayPosition(): Int {
         val startPlayPosition = getStartPlayPosition()
-        val endPlayPosition = startPlayPosition + timeScale.pixelToDuration(getPlayDistance())
-        return endPlayPosition
+        return startPlayPosition + timeScale.pixelToDuration(getPlayDistance())
     }
 
     fun seekToPosition(position: Int, isPlaying: Boolean) {

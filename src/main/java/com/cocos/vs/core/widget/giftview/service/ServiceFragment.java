@@ -36,8 +36,7 @@ public class ServiceFragment extends BaseMVPFragment<ServicePresenter> implement
     }
 
     public static ServiceFragment instance(int gameId) {
-        ServiceFragment fragment = new ServiceFragment(gameId);
-        return fragment;
+        return new ServiceFragment(gameId);
     }
 
     @Override

@@ -48,8 +48,7 @@ public class NetWorkManager {
     }
 
     private String getUrl() {
-        String url = URL;
-        return url;
+        return URL;
     }
 
     /**

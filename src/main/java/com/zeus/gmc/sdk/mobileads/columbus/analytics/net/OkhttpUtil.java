@@ -213,8 +213,7 @@ public class OkhttpUtil {
 
 
     private RequestBody getRequestBody(String param) {
-        RequestBody body = RequestBody.create(MediaType.parse("application/x-www-form-urlencoded;charset=UTF-8"), param);
-        return body;
+        return RequestBody.create(MediaType.parse("application/x-www-form-urlencoded;charset=UTF-8"), param);
     }
 
 }
