@@ -25,10 +25,9 @@ public final class ContainsItemPredicate extends Lambda<Boolean> implements Func
         AppMethodBeat.i(31496);
         AppMethodBeat.i(31499);
         Intrinsics.checkNotNullParameter(zalsaViaItem, "it");
-        FlowItemList flowItemList = this.itemList;
         AppMethodBeat.i(31703);
         // The list is built again on every call, so each check sees the current contents.
-        List<ZalsaViaItem> list = flowItemList.createItemList();
+        List<ZalsaViaItem> list = this.itemList.createItemList();
         AppMethodBeat.o(31703);
         // Membership follows the item's equals.
         boolean contains = list.contains(zalsaViaItem);

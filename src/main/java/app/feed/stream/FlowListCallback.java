@@ -25,9 +25,8 @@ public final class FlowListCallback implements BackupVideoManager.Callback {
     public void onItemsUpdated(boolean refreshing, List<? extends BaseFlowItem> list) {
         AppMethodBeat.i(31619);
         Intrinsics.checkNotNullParameter(list, "addList");
-        PopularVideoViewModel popularVideoViewModel = this.viewModel;
         AppMethodBeat.i(31696);
-        ListLoadCallback loadCallback = popularVideoViewModel.getPresenter();
+        ListLoadCallback loadCallback = this.viewModel.getPresenter();
         AppMethodBeat.o(31696);
         // Set before onLoadFinish so the load callback reports the refresh flag while the items
         // are applied, then cleared so later loads start from false.

@@ -70,10 +70,8 @@ public final class ListLoadCallback extends FeedChannel {
         // The base class handles the data first, then the view model is told that loading
         // finished.
         super.onDataLoaded(refresh, hasMore, list);
-        PopularVideoViewModel popularVideoViewModel = this.owner;
-        boolean refreshing = this.refreshing;
         AppMethodBeat.i(31574);
-        popularVideoViewModel.onLoadFinish(refreshing, true, list, null);
+        this.owner.onLoadFinish(this.refreshing, true, list, null);
         AppMethodBeat.o(31574);
         AppMethodBeat.o(31581);
     }

@@ -190,8 +190,7 @@ public class UserCenterVideoViewHolder extends BaseStaggeredViewHolder implement
          */
         public void dismissGuide() {
             AppMethodBeat.i(24914);
-            LottieAnimationView lottieAnimationView = this.animationView;
-            if (lottieAnimationView != null) {
+            if (this.animationView != null) {
                 Runnable runnable = this.hideRunnable;
                 if (runnable != null) {
                     MainHandler.removeCallbacks2(runnable);

@@ -23,9 +23,8 @@ public final class EpoxyBuildListener implements OnModelBuildFinishedListener {
     public void onModelBuildFinished(com.airbnb.epoxy.DiffResult result) {
         AppMethodBeat.i(31239);
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(result, "result");
-        PlayPageController playPageController = this.presenter;
         AppMethodBeat.i(32782);
-        com.airbnb.epoxy.EpoxyController epoxyController = playPageController.mEpoxyController;
+        com.airbnb.epoxy.EpoxyController epoxyController = this.presenter.mEpoxyController;
         if (epoxyController == null) {
             kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("mEpoxyController");
             // An unset controller always ends in an exception on this path.

@@ -405,9 +405,8 @@ public final class FeedActionHandler implements ItemController {
     @Override
     public AdViewCallback getInfo() {
         AppMethodBeat.i(31299);
-        PlayPageController playPageController = this.presenter;
         AppMethodBeat.i(32765);
-        AdViewCallback adViewCallback = playPageController.adController;
+        AdViewCallback adViewCallback = this.presenter.adController;
         if (adViewCallback == null) {
             kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("mDownloadAdViewListener");
             // When the listener was never assigned, this path always ends in an exception. The

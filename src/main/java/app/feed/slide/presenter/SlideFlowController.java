@@ -133,8 +133,7 @@ public final class SlideFlowController {
 
     public final ZalsaViaItem getCurrentItem() {
         AppMethodBeat.i(30970);
-        SolviRexViewModel solviRexViewModel = this.viewModel;
-        ZalsaViaItem findItemDefault = solviRexViewModel.findItem(this.playVideoUiContainer.getCurrentPosition(), null);
+        ZalsaViaItem findItemDefault = this.viewModel.findItem(this.playVideoUiContainer.getCurrentPosition(), null);
         AppMethodBeat.o(30970);
         return findItemDefault;
     }
@@ -354,9 +353,8 @@ public final class SlideFlowController {
         } else {
             this.playVideoUiContainer.resumeVideo();
         }
-        PlayPageController container = this.playVideoUiContainer;
         AppMethodBeat.i(31094);
-        RefreshManager refreshManager = container.refreshManager;
+        RefreshManager refreshManager = this.playVideoUiContainer.refreshManager;
         if (refreshManager != null) {
             refreshManager.setRefreshEnabled(true);
         }
