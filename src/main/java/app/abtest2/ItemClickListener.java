@@ -21,10 +21,8 @@ public final class ItemClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        AbTestAdapter abTestAdapter = this.adapter;
-        int position = this.position;
         AppMethodBeat.i(54205);
-        abTestAdapter.getListener().onItemClick(position);
+        this.adapter.getListener().onItemClick(this.position);
         // Tracked only after the listener returns without throwing.
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
         AppMethodBeat.o(54205);

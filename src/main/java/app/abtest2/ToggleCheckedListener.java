@@ -21,10 +21,8 @@ public final class ToggleCheckedListener implements CompoundButton.OnCheckedChan
 
     @Override
     public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
-        AbTestAdapter abTestAdapter = this.adapter;
-        int position = this.position;
         AppMethodBeat.i(54208);
-        abTestAdapter.getListener().onItemCheckedChanged(position, isChecked);
+        this.adapter.getListener().onItemCheckedChanged(this.position, isChecked);
         SensorsDataAutoTrackHelper.trackViewOnClick(compoundButton);
         AppMethodBeat.o(54208);
     }

@@ -19,9 +19,8 @@ public final class BackClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        MyAccountActivity activity = this.activity;
         AppMethodBeat.i(36070);
-        activity.onBackPressed();
+        this.activity.onBackPressed();
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
         AppMethodBeat.o(36070);
     }

@@ -19,9 +19,8 @@ public final class CommentListErrorHandler implements Consumer {
 
     @Override
     public final void accept(Object t) {
-        CommentSortConfig.CommentListListener commentListListener = this.callback;
         AppMethodBeat.i(48819);
-        commentListListener.onError(new NetworkException((Throwable) t, ErrorCode.UNKNOWN));
+        this.callback.onError(new NetworkException((Throwable) t, ErrorCode.UNKNOWN));
         AppMethodBeat.o(48819);
     }
 }

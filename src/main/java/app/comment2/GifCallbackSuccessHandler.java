@@ -19,10 +19,8 @@ public final class GifCallbackSuccessHandler implements Consumer {
 
     @Override
     public final void accept(Object it) {
-        CommentGifLoader.GifLoadCallback gifLoadCallback = this.callback;
-        boolean z = this.isRefresh;
         AppMethodBeat.i(48828);
-        gifLoadCallback.onResult((CommentGifInfo) it, z);
+        this.callback.onResult((CommentGifInfo) it, this.isRefresh);
         AppMethodBeat.o(48828);
     }
 }

@@ -20,9 +20,8 @@ public final class TopicLayoutListener implements ViewTreeObserver.OnGlobalLayou
     public void onGlobalLayout() {
         AppMethodBeat.i(29984);
         this.control.reportRecommendImpressions();
-        DiscoverHeaderControl discoverHeaderControl = this.control;
         AppMethodBeat.i(30376);
-        ViewGroup recommendRecycleView = discoverHeaderControl.recommendRecycleView;
+        ViewGroup recommendRecycleView = this.control.recommendRecycleView;
         AppMethodBeat.o(30376);
         // only the first layout pass is needed
         recommendRecycleView.getViewTreeObserver().removeOnGlobalLayoutListener(this);

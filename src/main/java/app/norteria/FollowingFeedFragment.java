@@ -140,11 +140,10 @@ public final class FollowingFeedFragment extends CommonVideoFeedFragment {
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         AppMethodBeat.i(33516);
         FollowingRecommend companion = FollowingRecommend.getInstance();
-        FollowingRecommend.Listener listener = this.feedListener;
         AppMethodBeat.i(42609);
         // The listener is set before super.onCreateView, so it is in place before the base view is
         // built.
-        companion.listener = listener;
+        companion.listener = this.feedListener;
         AppMethodBeat.o(42609);
         View onCreateView = super.onCreateView(layoutInflater, viewGroup, bundle);
         AppMethodBeat.o(33516);

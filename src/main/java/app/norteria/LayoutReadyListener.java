@@ -27,8 +27,7 @@ implements ViewTreeObserver.OnGlobalLayoutListener {
         // Removed first so this runs only once, since global layout fires again on every layout
         // pass.
         slideViewPager.getViewTreeObserver().removeOnGlobalLayoutListener(this);
-        VerticalVideoDetailActivity activity = this.activity;
-        NorteRiaController norteRiaController = activity.controller;
+        NorteRiaController norteRiaController = this.activity.controller;
         // If no controller exists yet, nothing is prepared and this listener will not run again.
         if (norteRiaController != null) {
             norteRiaController.preparePlay(0, true);

@@ -22,9 +22,8 @@ public class PageActionListener implements ShareDialogListener {
         AppMethodBeat.i(22816);
         // A dismiss counts both as a copy-link click and as a share.
         this.view.reportClick("copylink");
-        VideoPagerItemView videoPagerItemView = this.view;
         AppMethodBeat.i(27937);
-        ShareReportHelper.reportShare("copylink", videoPagerItemView.zalsaViaItem, null);
+        ShareReportHelper.reportShare("copylink", this.view.zalsaViaItem, null);
         AppMethodBeat.o(27937);
         AppMethodBeat.o(22816);
     }

@@ -49,11 +49,10 @@ public final class ImpressionScrollListener implements CustomScrollView.ScrollLi
             // getLocalVisibleRect is true when any part of the view is visible. It overwrites the
             // rect, so the screen size only seeds the object.
             if (findViewCached.getLocalVisibleRect(new Rect(0, 0, screenWidth, screenHeight))) {
-                ShareAndUploadActivity reportActivity = this.activity;
                 AppMethodBeat.i(34291);
                 AppMethodBeat.i(34257);
                 // Report one impression event per recommended template, positions starting at 1
-                List<VideoGarviRoBean> data = reportActivity.getRecommendAdapter().data;
+                List<VideoGarviRoBean> data = this.activity.getRecommendAdapter().data;
                 for (int index = 0; index < data.size(); index++) {
                     VideoGarviRoBean bean = data.get(index);
                     // A fresh map for each template, so every event carries its own position and

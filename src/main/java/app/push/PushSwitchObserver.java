@@ -29,9 +29,8 @@ public final class PushSwitchObserver<T> implements ChangeListener {
         Intrinsics.checkNotNullExpressionValue(accountManager, "TrendNewsAccountManager.getInstance()");
         // Login state comes from the account manager, not from the AccountInfo that was delivered.
         if (accountManager.isLoggedIn()) {
-            PushSwitchActivity pushSwitchActivity = this.activity;
             AppMethodBeat.i(30546);
-            pushSwitchActivity.loadSwitchState();
+            this.activity.loadSwitchState();
             AppMethodBeat.o(30546);
         }
         AppMethodBeat.o(30480);

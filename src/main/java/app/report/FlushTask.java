@@ -12,9 +12,8 @@ public final class FlushTask implements Runnable {
     @Override
     public final void run() {
         AppMethodBeat.i(39073);
-        SensorsDataWrapper wrapper = this.owner;
         AppMethodBeat.i(43099);
-        wrapper.registerCommonProperties();
+        this.owner.registerCommonProperties();
         AppMethodBeat.o(43099);
         this.owner.profileSet2();
         AppMethodBeat.o(39073);

@@ -58,9 +58,8 @@ public final class PopularReportTask implements Runnable {
             AppMethodBeat.o(39392);
             return;
         }
-        SessionActionsRecorder sessionActionsRecorder = this.owner;
         AppMethodBeat.i(39976);
-        Objects.requireNonNull(sessionActionsRecorder);
+        Objects.requireNonNull(this.owner);
         AppMethodBeat.o(39976);
         SessionActionsRecorder sessionActionsRecorder2 = this.owner;
         AppMethodBeat.i(39979);

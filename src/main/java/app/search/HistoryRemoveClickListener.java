@@ -36,9 +36,8 @@ public final class HistoryRemoveClickListener implements BaseQuickAdapter.OnItem
             }
             // Visibility is refreshed even when nothing was removed, keeping the history section
             // in step with the adapter.
-            SearchActivity searchActivity = this.activity;
             AppMethodBeat.i(44371);
-            searchActivity.refreshHistoryVisibility();
+            this.activity.refreshHistoryVisibility();
             AppMethodBeat.o(44371);
         }
         AppMethodBeat.o(44397);

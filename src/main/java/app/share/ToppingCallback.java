@@ -56,8 +56,7 @@ public class ToppingCallback implements LoadCallback, RequestCallback {
                 CoroutineUtils.showToastRes(R.string.topping_video_count_is_enought);
             }
         } else {
-            com.alnevia.share.ShareDialogChooser shareMenuDialog = this.menuDialog;
-            CoroutineUtils.showToastRes(shareMenuDialog.createDefaultItem().topping ? R.string.cancel_topping_fail : R.string.topping_fail);
+            CoroutineUtils.showToastRes(this.menuDialog.createDefaultItem().topping ? R.string.cancel_topping_fail : R.string.topping_fail);
         }
         AppMethodBeat.o(32385);
     }

@@ -59,15 +59,13 @@ public final class HttpDnsResolver implements Dns {
     public List<InetAddress> lookup(String hostname) throws UnknownHostException {
         AppMethodBeat.i(48242);
         Ref.BooleanRef useFastDns = new Ref.BooleanRef();
-        DnsHostRegistry fastDns = this.fastDns;
         AppMethodBeat.i(48275);
-        boolean elem = fastDns.hosts.contains(hostname);
+        boolean elem = this.fastDns.hosts.contains(hostname);
         AppMethodBeat.o(48275);
         useFastDns.element = elem;
         if (!elem) {
-            AsyncPollDns asyncPollDns = this.asyncPollDns;
             AppMethodBeat.i(48320);
-            boolean polled = asyncPollDns.hosts.contains(hostname);
+            boolean polled = this.asyncPollDns.hosts.contains(hostname);
             AppMethodBeat.o(48320);
             if (!polled) {
                 // neither fast nor polled domain: fall back to the system resolver

@@ -21,9 +21,8 @@ public class TimelineScrollListener extends RecyclerView.OnScrollListener {
         // State 0 is RecyclerView.SCROLL_STATE_IDLE. The layout is told only once scrolling,
         // including a fling, has stopped.
         if (newState == 0) {
-            SpecialEffectEditLayout layout = this.editLayout;
             AppMethodBeat.i(24311);
-            layout.reportVisibleItems();
+            this.editLayout.reportVisibleItems();
             AppMethodBeat.o(24311);
         }
         AppMethodBeat.o(23533);

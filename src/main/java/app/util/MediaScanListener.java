@@ -27,8 +27,7 @@ public final class MediaScanListener implements MediaScannerConnection.OnScanCom
     public final void onScanCompleted(String path, Uri uri) {
         AppMethodBeat.i(43955);
         Intent intent = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", (Uri) this.uriRef.element);
-        Context context = this.context;
-        context.sendBroadcast(intent);
+        this.context.sendBroadcast(intent);
         AppMethodBeat.o(43955);
     }
 }

@@ -32,9 +32,8 @@ public final class ValnoLioStateObserver<T> implements Observer {
         AppMethodBeat.i(37850);
         BaseListViewModel.LoadState loadState = (BaseListViewModel.LoadState) obj;
         AppMethodBeat.i(37852);
-        VideoValnoLioListFragment videoValnoLioListFragment = this.fragment;
                 AppMethodBeat.i(37815);
-        Objects.requireNonNull(videoValnoLioListFragment);
+        Objects.requireNonNull(this.fragment);
         AppMethodBeat.i(37759);
         AppMethodBeat.o(37759);
         AppMethodBeat.o(37815);

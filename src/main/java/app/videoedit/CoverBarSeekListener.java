@@ -15,8 +15,7 @@ public final class CoverBarSeekListener implements VideoChooseSeekbar.ProgressLi
     @Override
     public final void onProgressChanged(float f) {
         AppMethodBeat.i(26685);
-        VideoChooseCoverBar videoChooseCoverBar = this.coverBar;
-        VideoChooseCoverBar.ChooseCoverCallback chooseCoverCallback = videoChooseCoverBar.chooseCoverCallback;
+        VideoChooseCoverBar.ChooseCoverCallback chooseCoverCallback = this.coverBar.chooseCoverCallback;
         if (chooseCoverCallback != null) {
             // Assumes the callback is the activity's CoverCallback; any other implementation
             // throws ClassCastException.

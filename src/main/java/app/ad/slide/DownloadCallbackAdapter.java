@@ -33,11 +33,10 @@ public final class DownloadCallbackAdapter implements TrackEventListener {
     public void onEventEnd(String str, String str2) {
         TraceHelper.checkTwoPairs(32762, str, "pid", str2, "scene");
         AdTracker adTracker = AdTracker.INSTANCE;
-        DownloadAdManager cardHolder = this.owner;
         AppMethodBeat.i(32711);
         // nativeAdType 0 maps to "native-dl" and any other value maps to "native-share".
         // onEventError repeats the same mapping, so change both together.
-        String adTypeName = cardHolder.getSource() == 0 ? "native-dl" : "native-share";
+        String adTypeName = this.owner.getSource() == 0 ? "native-dl" : "native-share";
         AppMethodBeat.o(32711);
         AdTracker.reportClick$default(adTracker, adTypeName, "feed", null, 4);
         AppMethodBeat.o(32762);
@@ -47,9 +46,8 @@ public final class DownloadCallbackAdapter implements TrackEventListener {
     public void onEventError(String str, String str2) {
         TraceHelper.checkTwoPairs(32756, str, "pid", str2, "scene");
         AdTracker adTracker = AdTracker.INSTANCE;
-        DownloadAdManager cardHolder = this.owner;
         AppMethodBeat.i(32711);
-        String adTypeName = cardHolder.getSource() == 0 ? "native-dl" : "native-share";
+        String adTypeName = this.owner.getSource() == 0 ? "native-dl" : "native-share";
         AppMethodBeat.o(32711);
         adTracker.reportImpression(adTypeName, "feed");
         AppMethodBeat.o(32756);

@@ -50,8 +50,7 @@ public class CaptionController {
             point = duration;
         }
         String captionStyleUuid = info.getCaptionStyleUuid();
-        NvsTimeline nvsTimeline = this.timeline;
-        NvsTimelineCaption timelineCaption = nvsTimeline.addCaption(captionText, inPoint, point, captionStyleUuid);
+        NvsTimelineCaption timelineCaption = this.timeline.addCaption(captionText, inPoint, point, captionStyleUuid);
         // If the timeline refuses the caption, nothing is recorded in captions or layerMap.
         if (timelineCaption == null) {
             AppMethodBeat.o(23257);

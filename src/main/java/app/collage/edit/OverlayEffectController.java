@@ -982,9 +982,8 @@ public final class OverlayEffectController implements CaptionStore, UploadEventL
         AppMethodBeat.i(36979);
         VolumeMixDialog volumeMixDialog = new VolumeMixDialog();
         FragmentManager manager = this.fragmentManager;
-        MusicTrackController musicTrackController = this.musicTrackController;
         AppMethodBeat.i(23108);
-        volumeMixDialog.mixer = musicTrackController;
+        volumeMixDialog.mixer = this.musicTrackController;
         volumeMixDialog.showAsync(manager, "BaseDialogFragment");
         int sceneId = MusicReport.DEFAULT_FLAG;
         AppMethodBeat.i(34624);

@@ -29,9 +29,8 @@ public class AddHistoryConsumer implements Consumer {
       // Replaces the in-memory list rather than merging into it.
       target.videos = history;
       target.loaded = true;
-      VideoGarviRoBean newBean = this.bean;
       AppMethodBeat.i(24466);
-      target.addHistory(newBean);
+      target.addHistory(this.bean);
       AppMethodBeat.o(24466);
       AppMethodBeat.o(23777);
       AppMethodBeat.o(23780);

@@ -579,8 +579,7 @@ public final class SolviRexDao implements FlowDao {
         }
         this.database.endTransaction();
         // hand the shared statement back
-        androidx.room.SharedSQLiteStatement sharedSQLiteStatement = this.deleteByDocStatement;
-        sharedSQLiteStatement.release(acquire);
+        this.deleteByDocStatement.release(acquire);
         AppMethodBeat.o(24703);
     }
 

@@ -16,11 +16,10 @@ public final class PermissionChoiceHandler implements PermissionDialog.DismissLi
     @Override // com.alnevia.permission.PermissionDialog.DismissListener
     public final void onPermissionDismissed(int i) {
         DownloadAndSaveFragment downloadAndSaveFragment = this.fragment;
-        boolean z = this.shouldRequest;
         AppMethodBeat.i(29415);
         // The fragment stays open only when shouldRequest is true and the dismiss code is 1. Any
         // other code, or shouldRequest false, closes it.
-        if (!z || i != 1) {
+        if (!this.shouldRequest || i != 1) {
             downloadAndSaveFragment.dismissSafely();
         }
         AppMethodBeat.o(29415);

@@ -16,9 +16,8 @@ public final class SaveFinishRunner implements Runnable {
 
     @Override // java.lang.Runnable
     public final void run() {
-        DownloadAndSaveFragment downloadAndSaveFragment = this.fragment;
         AppMethodBeat.i(29410);
-        downloadAndSaveFragment.dismissSafely();
+        this.fragment.dismissSafely();
         AppMethodBeat.o(29410);
     }
 }

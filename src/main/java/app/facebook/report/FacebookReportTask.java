@@ -17,9 +17,8 @@ public final class FacebookReportTask implements Runnable {
 
     @Override
     public final void run() {
-        Bundle bundle = this.bundle;
         AppMethodBeat.i(35061);
-        FacebookReporter.logEvent(FacebookReporter.EVENT_COMPLETE_REGISTRATION, bundle);
+        FacebookReporter.logEvent(FacebookReporter.EVENT_COMPLETE_REGISTRATION, this.bundle);
         AppMethodBeat.o(35061);
     }
 }

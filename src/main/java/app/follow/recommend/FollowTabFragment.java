@@ -121,9 +121,8 @@ public final class FollowTabFragment extends PageTrackingFragment implements Tab
             if (z) {
                 CommonVideoFeedFragment feedFragment = this.videoFragment;
                 if (feedFragment != null) {
-                    int i = this.followType;
                     AppMethodBeat.i(33532);
-                    feedFragment.followMode = i;
+                    feedFragment.followMode = this.followType;
                     AppMethodBeat.o(33532);
                 }
                 CommonVideoFeedFragment feedFragment2 = this.videoFragment;

@@ -15,11 +15,10 @@ public final class RefreshStateObserver<T> implements common.core.event.EventBus
     @Override
     public void onChanged(Object o) {
         AppMethodBeat.i(40350);
-        FollowTabFragment followTabFragment = this.fragment;
         AppMethodBeat.i(40352);
         AppMethodBeat.i(40586);
         // Reloads the follow tab with the same false argument on every emission.
-        followTabFragment.loadFollowTab(false);
+        this.fragment.loadFollowTab(false);
         AppMethodBeat.o(40586);
         AppMethodBeat.o(40352);
         AppMethodBeat.o(40350);

@@ -321,8 +321,7 @@ public class MusicTrackController {
         AppMethodBeat.i(23112);
         this.trackEnabled = enabled;
         if (enabled) {
-            MusicInfo musicInfo = this.musicInfo;
-            if (musicInfo != null) {
+            if (this.musicInfo != null) {
                 setVideoVolumes(1.0f, 1.0f);
             } else {
                 NvsTrack nvsTrack = this.originalTrack;

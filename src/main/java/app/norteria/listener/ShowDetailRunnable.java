@@ -19,11 +19,9 @@ public final class ShowDetailRunnable implements Runnable {
     @Override
     public final void run() {
         AppMethodBeat.i(42085);
-        SlideListController slideListController = this.owner;
-        ZalsaViaItem zalsaViaItem = this.item;
         AppMethodBeat.i(41954);
         // The item is passed without a null check.
-        slideListController.bindItem(zalsaViaItem, false);
+        this.owner.bindItem(this.item, false);
         AppMethodBeat.o(41954);
         AppMethodBeat.o(42085);
     }

@@ -60,10 +60,9 @@ public final class AudioFocusListener implements AudioManager.OnAudioFocusChange
         } else if (i == 1) {
             // On gain, playback restarts only if the current view was not trigger-paused and the
             // feed state reports isRefreshing.
-            NorteRiaPresenter norteRiaPresenter = this.owner;
             AppMethodBeat.i(31027);
             AppMethodBeat.i(30930);
-            SlidePlayView currentView = norteRiaPresenter.slidePlayView;
+            SlidePlayView currentView = this.owner.slidePlayView;
             boolean triggerPaused = currentView != null ? currentView.triggerPause : false;
             AppMethodBeat.o(30930);
             AppMethodBeat.o(31027);

@@ -27,10 +27,9 @@ public class ReportTask implements Runnable {
     public void run() {
         AppMethodBeat.i(24799);
         BrivaTorReportManager reporter = this.reporter;
-        Map<String, String> params = this.params;
         AppMethodBeat.i(24836);
         AppMethodBeat.i(24811);
-        reporter.pendingEvents.add(params);
+        reporter.pendingEvents.add(this.params);
         if (!reporter.enabled) {
             AppMethodBeat.o(24811);
         } else if (TextUtils.isEmpty(reporter.reportUrl)

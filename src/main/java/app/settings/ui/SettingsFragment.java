@@ -421,9 +421,8 @@ public class SettingsFragment extends PreferenceFragmentCompat
                 break;
             }
             case BUTTON_ABOUT: {
-                String versionName = this.versionName;
                 AppMethodBeat.i(25005);
-                ARouter.getInstance().build("/app/my/about").withString("version_name", versionName).navigation();
+                ARouter.getInstance().build("/app/my/about").withString("version_name", this.versionName).navigation();
                 AppMethodBeat.o(25005);
                 SettingsTracker.trackClick("about");
                 break;

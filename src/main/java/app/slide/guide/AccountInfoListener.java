@@ -29,10 +29,8 @@ public final class AccountInfoListener implements LoginListener {
     public void onSuccess(int i, AccountInfo accountInfo) {
         AppMethodBeat.i(32935);
         Intrinsics.checkNotNullParameter(accountInfo, "accountInfo");
-        SlideListController slideListController = this.listController;
-        boolean autoPlay = this.shouldAutoPlay;
         AppMethodBeat.i(33103);
-        slideListController.followUser(autoPlay, true);
+        this.listController.followUser(this.shouldAutoPlay, true);
         AppMethodBeat.o(33103);
         AppMethodBeat.o(32935);
     }

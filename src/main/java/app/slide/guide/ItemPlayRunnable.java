@@ -20,10 +20,8 @@ public final class ItemPlayRunnable implements Runnable {
     @Override
     public final void run() {
         AppMethodBeat.i(32933);
-        SlideListController slideListController = this.controller;
-        ZalsaViaItem zalsaViaItem = this.item;
         AppMethodBeat.i(32990);
-        slideListController.bindItem(zalsaViaItem, false);
+        this.controller.bindItem(this.item, false);
         AppMethodBeat.o(32990);
         AppMethodBeat.o(32933);
     }

@@ -305,8 +305,7 @@ public final class StickerListFragment extends BaseDialogFragment {
 
     public final ArrayList<TemplateItem> getUsableAssets(int assetType, boolean skipAllLanguage) {
         AppMethodBeat.i(36058);
-        EffectAssetManager effectAssetManager = this.mAssetManager;
-        ArrayList<TemplateItem> assets = effectAssetManager.getAssets(assetType, skipAllLanguage);
+        ArrayList<TemplateItem> assets = this.mAssetManager.getAssets(assetType, skipAllLanguage);
         AppMethodBeat.o(36058);
         return assets;
     }

@@ -18,9 +18,8 @@ public final class AuthorClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        TopicDetailActivity activity = this.activity;
         AppMethodBeat.i(40187);
-        Topic topic = activity.topic;
+        Topic topic = this.activity.topic;
         if (topic != null) {
             UserInfo userInfo = topic.extra;
             // With no topic or no author, nothing is opened and only the analytics call runs.

@@ -16,9 +16,8 @@ public final class ReloadClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        TopicDetailActivity activity = this.activity;
         AppMethodBeat.i(40156);
-        TopicVideoViewModel topicVideoViewModel = activity.viewModel;
+        TopicVideoViewModel topicVideoViewModel = this.activity.viewModel;
         if (topicVideoViewModel != null) {
             topicVideoViewModel.loadNetwork();
         }

@@ -38,9 +38,8 @@ public final class FavoriteAddAnimListener extends AnimatorListenerAdapter {
         }
         AppMethodBeat.o(29978);
         AppMethodBeat.o(30014);
-        FavoriteView favoriteView = this.favoriteView;
         AppMethodBeat.i(30017);
-        favoriteView.updateText(true);
+        this.favoriteView.updateText(true);
         AppMethodBeat.o(30017);
         FavoriteView anchorView = this.favoriteView;
         AppMethodBeat.i(30020);

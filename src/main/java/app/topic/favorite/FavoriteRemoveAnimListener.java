@@ -36,9 +36,8 @@ public final class FavoriteRemoveAnimListener extends AnimatorListenerAdapter {
         }
         AppMethodBeat.o(29981);
         AppMethodBeat.o(30024);
-        FavoriteView favoriteView = this.favoriteView;
         AppMethodBeat.i(30017);
-        favoriteView.updateText(false);
+        this.favoriteView.updateText(false);
         AppMethodBeat.o(30017);
         FavoriteView owner = this.favoriteView;
         AppMethodBeat.i(30029);

@@ -18,9 +18,8 @@ public final class FollowLayoutTouchListener implements View.OnTouchListener {
     @Override
     public final boolean onTouch(View view, MotionEvent motionEvent) {
         AppMethodBeat.i(34254);
-        VideoFollowLayout followLayout = this.layout;
         AppMethodBeat.i(34273);
-        SlidePanel slidePanel = followLayout.getSlidePanel();
+        SlidePanel slidePanel = this.layout.getSlidePanel();
         if (slidePanel != null) {
             slidePanel.hide();
         }

@@ -19,12 +19,10 @@ public final class ShareNavigationRunnable implements Runnable {
 
     @Override
     public final void run() {
-        String str = this.packageName;
-        ShareInfo shareInfo = this.shareInfo;
         AppMethodBeat.i(46471);
         AppMethodBeat.i(35390);
         // The receiving route reads these two keys, so they must match it.
-        ARouter.getInstance().build("/app/share").withString("pkg_name", str).withParcelable("share_info", shareInfo).navigation();
+        ARouter.getInstance().build("/app/share").withString("pkg_name", this.packageName).withParcelable("share_info", this.shareInfo).navigation();
         AppMethodBeat.o(35390);
         AppMethodBeat.o(46471);
     }

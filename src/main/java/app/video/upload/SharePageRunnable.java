@@ -21,10 +21,8 @@ public final class SharePageRunnable implements Runnable {
     @Override
     public final void run() {
         AppMethodBeat.i(38216);
-        String str = this.pkgName;
-        ShareInfo shareInfo = this.shareInfo;
         AppMethodBeat.i(25212);
-        ARouter.getInstance().build("/app/share").withString("pkg_name", str).withParcelable("share_info", shareInfo).navigation();
+        ARouter.getInstance().build("/app/share").withString("pkg_name", this.pkgName).withParcelable("share_info", this.shareInfo).navigation();
         AppMethodBeat.o(25212);
         AppMethodBeat.o(38216);
     }

@@ -422,8 +422,7 @@ public class VideoUploadTask {
     ReportEvent.Builder builder = new ReportEvent.Builder();
     builder.eventName = "video_shoot_2";
     builder.addParam("video_source", videoSource);
-    int duration = this.videoDuration;
-    builder.addParam("content_duration", String.valueOf(duration));
+    builder.addParam("content_duration", String.valueOf(this.videoDuration));
     builder.addParam("content_publish", TextUtils.isEmpty(publishChannel) ? "" : publishChannel);
     // An empty share channel is reported as "none"; an empty publish channel as "".
     builder.addParam("content_share", TextUtils.isEmpty(shareChannel) ? "none" : shareChannel);

@@ -18,9 +18,8 @@ public final class GameRefreshListener implements SwipeRefreshLayout.OnRefreshLi
 
     @Override
     public final void onRefresh() {
-        GameFragment fragment = this.fragment;
         AppMethodBeat.i(50252);
-        fragment.getViewModel().refresh(true);
+        this.fragment.getViewModel().refresh(true);
         AppMethodBeat.o(50252);
     }
 }

@@ -27,8 +27,7 @@ public final class CollageEngineCallback implements NvsStreamingContext.Streamin
                 cropState.selectedIndex = 0;
             }
 
-            VideoCollageCutActivity current = this.activity;
-            TailorView tailorView = VideoCollageCutActivity.access$getMBinding$p(current).tailorView;
+            TailorView tailorView = VideoCollageCutActivity.access$getMBinding$p(this.activity).tailorView;
             cropState = this.activity.cutContext;
             tailorView.setState(cropState != null ? cropState.selectedIndex : -1);
         } else {

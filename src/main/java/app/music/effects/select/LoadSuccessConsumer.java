@@ -25,8 +25,7 @@ public final class LoadSuccessConsumer<T> implements Consumer<List<MusicInfo2>> 
         // While the flag is set, the next batch goes to onUpdated and clears the flag. Every later
         // batch goes to onLoaded.
         if (this.fragmentRef.element) {
-            MusicListCallbacks.Listener listener = this.callback;
-            listener.onUpdated(list);
+            this.callback.onUpdated(list);
             this.fragmentRef.element = false;
         } else {
             MusicListCallbacks.Listener listener2 = this.callback;

@@ -10,9 +10,8 @@ public final class FloatLayoutHideTask implements Runnable {
 
     @Override // java.lang.Runnable
     public final void run() {
-        View view = this.layout;
         AppMethodBeat.i(43821);
-        ((ZFloatActionLayout) view).setExpanded(false);
+        ((ZFloatActionLayout) this.layout).setExpanded(false);
         AppMethodBeat.o(43821);
     }
 
