@@ -755,9 +755,8 @@ public class HomePageActivity extends BaseToolbarActivity implements View.OnClic
         LanguageChangeObserver languageChangeObserver = new LanguageChangeObserver(this);
         languageObservable.observe(this, languageChangeObserver);
         FragmentManager supportFragmentManager = getSupportFragmentManager();
-        FragmentManager.FragmentLifecycleCallbacks callbacks = this.fragmentCallbacks;
         // Registers the lifecycle callbacks for child fragments too.
-        supportFragmentManager.registerFragmentLifecycleCallbacks(callbacks, true);
+        supportFragmentManager.registerFragmentLifecycleCallbacks(this.fragmentCallbacks, true);
         String pendingLink = AppInitializer.pendingLink;
         if (pendingLink != null) {
             AppInitializer.handleLink(pendingLink, AppInitializer.pendingParams);

@@ -78,8 +78,7 @@ public final class FeedVideoLanguageDialogFragment extends BaseDialogFragment im
             rvLanguage.setLayoutManager(new GridLayoutManager(getContext(), 3, 1, false));
         }
         if (rvLanguage != null) {
-            FeedVideoLanguageAdapter key = this.mAdapter;
-            rvLanguage.setAdapter(key);
+            rvLanguage.setAdapter(this.mAdapter);
         }
         this.mBtnConfirm = view.findViewById(R.id.btn_confirm);
         Button key2 = this.mBtnConfirm;
@@ -119,10 +118,9 @@ public final class FeedVideoLanguageDialogFragment extends BaseDialogFragment im
             key = null;
         }
         if (key != null && key.intValue() == R.id.btn_confirm) {
-            FeedVideoLanguageAdapter feedVideoLanguageAdapter = this.mAdapter;
             // An empty string means nothing is selected. The dialog stays open and
             // mLanguageConfirm stays false.
-            if (TextUtils.isEmpty(feedVideoLanguageAdapter.getSelectedLanguages())) {
+            if (TextUtils.isEmpty(this.mAdapter.getSelectedLanguages())) {
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
                 AppMethodBeat.o(42560);
                 return;
@@ -178,8 +176,7 @@ public final class FeedVideoLanguageDialogFragment extends BaseDialogFragment im
         // only that the dialog ended.
         getParentFragmentManager().setFragmentResult("feed_language", new Bundle());
         if (this.mLanguageConfirm) {
-            FeedVideoLanguageAdapter feedVideoLanguageAdapter = this.mAdapter;
-            String selectedLanguages = feedVideoLanguageAdapter.getSelectedLanguages();
+            String selectedLanguages = this.mAdapter.getSelectedLanguages();
             String string = getString(R.string.video_language_go_to_settings);
             AppMethodBeat.i(42555);
             // The immediate language switch runs only on Wi-Fi. The stored video language is

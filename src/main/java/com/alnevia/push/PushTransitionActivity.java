@@ -401,11 +401,9 @@ public class PushTransitionActivity extends PrivacyBaseActivity implements Conte
                     }
                 }
             } else {
-                String channel = this.channelId;
-                String topic = this.topicKey;
                 AppMethodBeat.i(35232);
                 // Other ways forward the channel, topic, enter way and item through the route.
-                ARouter.getInstance().build(target).withString("channelId", channel).withString("topicKey", topic).withInt("enter_way", currentWay).withParcelable("data_item", newsItem).navigation();
+                ARouter.getInstance().build(target).withString("channelId", this.channelId).withString("topicKey", this.topicKey).withInt("enter_way", currentWay).withParcelable("data_item", newsItem).navigation();
                 AppMethodBeat.o(35232);
             }
         } else {

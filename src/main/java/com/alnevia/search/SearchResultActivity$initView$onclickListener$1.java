@@ -25,10 +25,9 @@ public final class SearchResultActivity$initView$onclickListener$1 implements Vi
         // every clickable view closes the screen; only the back arrow keeps the default transition
         if (view.getId() != R.id.ic_back_light) {
             this.activity.onBackPressed();
-            SearchResultActivity searchResultActivity = this.activity;
             // This is called right after leaving the screen so it applies to that exit. Zero for
             // both animations disables the transition.
-            searchResultActivity.overridePendingTransition(0, 0);
+            this.activity.overridePendingTransition(0, 0);
         } else {
             this.activity.onBackPressed();
         }

@@ -159,9 +159,8 @@ public final class ImageRecommendListFragment extends BaseRefreshFragment {
         // fields are read, so the first load uses the restored value.
         ImageRecommendListPresenter imageRecommendListPresenter = (ImageRecommendListPresenter) this.presenter;
         if (imageRecommendListPresenter != null) {
-            String str = this.tagId;
             AppMethodBeat.i(43731);
-            imageRecommendListPresenter.keyword = str;
+            imageRecommendListPresenter.keyword = this.tagId;
             AppMethodBeat.o(43731);
         }
         ImageRecommendListPresenter imageRecommendListPresenter2 = (ImageRecommendListPresenter) this.presenter;

@@ -2192,11 +2192,10 @@ public class NorteRiaController {
                     }
                     this.slidePlayView.addListener(playListener);
                     this.slidePlayView.setTextureView(playTextureView);
-                    SlidePlayView currentPlayView = this.slidePlayView;
                     AppMethodBeat.i(22696);
                     // The shared PlayerController must be set on the render before prepare,
                     // because every page plays through this one controller and texture view.
-                    currentPlayView.playerController.setPlayer(this.playerController);
+                    this.slidePlayView.playerController.setPlayer(this.playerController);
                     AppMethodBeat.o(22696);
                     // the opening video continues from where the splash left off, muted
                     if (OpeningVideoHelper.isOpeningVideo(item) && !OpeningVideoHelper.switchedToList) {

@@ -93,9 +93,8 @@ public class SlidePlayView extends FrameLayout {
      */
     public long getPlayDuration() {
         AppMethodBeat.i(22687);
-        VideoPlayerContainer playerController = this.playerController;
         AppMethodBeat.i(59565);
-        PlaybackTimer timer = playerController.progressTimer;
+        PlaybackTimer timer = this.playerController.progressTimer;
         AppMethodBeat.i(59025);
         long duration;
         // Example: 3000 already counted, current run started at 10000, now 12500; the result is

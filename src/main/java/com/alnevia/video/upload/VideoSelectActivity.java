@@ -248,10 +248,9 @@ public class VideoSelectActivity extends BaseVideoEditingActivity implements Med
     public void onSaveInstanceState(Bundle outState) {
         AppMethodBeat.i(35415);
         super.onSaveInstanceState(outState);
-        AlbumCollection collection = this.albumCollection;
         AppMethodBeat.i(37231);
         // Saves which album is selected, under "state_current_selection".
-        outState.putInt("state_current_selection", collection.currentSelection);
+        outState.putInt("state_current_selection", this.albumCollection.currentSelection);
         AppMethodBeat.o(37231);
         AppMethodBeat.o(35415);
     }

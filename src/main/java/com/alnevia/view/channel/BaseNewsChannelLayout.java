@@ -229,8 +229,7 @@ public abstract class BaseNewsChannelLayout<T> extends HorizontalScrollView {
         // This left padding offsets the first tab. scrollToTab subtracts the same amount, so tab 0
         // maps back to scroll 0.
         this.tabLayout.setPadding(this.leftPadding, 0, 0, 0);
-        LinearLayout linearLayout = this.tabLayout;
-        linearLayout.setBackgroundResource(lib.core.util.DeviceUtils.isNightMode(getResources()) ? R.color.news_card_container_color_night : R.drawable.onews_sdk_drawable_transparent);
+        this.tabLayout.setBackgroundResource(lib.core.util.DeviceUtils.isNightMode(getResources()) ? R.color.news_card_container_color_night : R.drawable.onews_sdk_drawable_transparent);
         addView(this.tabLayout);
         this.tabPaddingBottom = DensityUtils.dpToPxDefault(0.0f);
         this.tabWidths = new ArrayList<>();

@@ -100,8 +100,7 @@ public abstract class BaseSettingItemView extends RelativeLayout {
      * clear it.
      */
     public void setDesc(String str) {
-        TextView textView = this.descView;
-        if (textView != null && !TextUtils.isEmpty(str)) {
+        if (this.descView != null && !TextUtils.isEmpty(str)) {
             this.descView.setText(str);
         }
     }
@@ -118,8 +117,7 @@ public abstract class BaseSettingItemView extends RelativeLayout {
      * A null or empty string keeps the current title.
      */
     public void setTitle(String str) {
-        TextView textView = this.titleView;
-        if (textView != null && !TextUtils.isEmpty(str)) {
+        if (this.titleView != null && !TextUtils.isEmpty(str)) {
             this.titleView.setText(str);
         }
     }

@@ -26,8 +26,7 @@ public class ResizeFrameLayout extends FrameLayout {
      */
     public int getCalculateContentHeight() {
         AppMethodBeat.i(26111);
-        RatioAttributes ratioAttributes = this.resizeHelper;
-        int width = (int) (ratioAttributes.ratio * ((float) getWidth())) - getPaddingTop() - getPaddingBottom();
+        int width = (int) (this.resizeHelper.ratio * ((float) getWidth())) - getPaddingTop() - getPaddingBottom();
         AppMethodBeat.o(26111);
         return width;
     }

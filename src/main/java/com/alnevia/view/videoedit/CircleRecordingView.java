@@ -589,10 +589,9 @@ public class CircleRecordingView extends View {
     }
 
     public void setPauseMark(int pauseMarkPosition) {
-        int i = this.maxProgress;
         // The accepted range is 1 to maxProgress, so startRecording must set maxProgress first. A
         // rejected value clears the mark without a redraw.
-        if (pauseMarkPosition <= 0 || pauseMarkPosition > i) {
+        if (pauseMarkPosition <= 0 || pauseMarkPosition > this.maxProgress) {
             this.hasPauseMark = false;
             return;
         }
@@ -612,10 +611,9 @@ public class CircleRecordingView extends View {
     }
 
     public void setTickMark(int tickPosition) {
-        int i = this.maxProgress;
         // Same range rule as setPauseMark: 1 to maxProgress, and a rejected value clears the tick
         // without a redraw.
-        if (tickPosition <= 0 || tickPosition > i) {
+        if (tickPosition <= 0 || tickPosition > this.maxProgress) {
             this.hasTickMark = false;
             return;
         }

@@ -89,10 +89,9 @@ public class AlbumMediaAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHold
 
     public void onCheckedClick(CheckedTextView checkView, Item item, RecyclerView.ViewHolder holder) {
         AppMethodBeat.i(37141);
-        SelectionSpec configManager = this.selectionSpec;
         // In direct-pick mode a tap only ever adds an unchecked item and reports it. It never
         // removes an item or refreshes the grid.
-        if (configManager.directPick) {
+        if (this.selectionSpec.directPick) {
             if (!checkView.isChecked()) {
                 this.selectedItems.add(item);
                 SelectionListener selectionListener = this.selectionListener;

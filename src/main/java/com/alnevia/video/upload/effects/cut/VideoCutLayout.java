@@ -231,8 +231,7 @@ public final class VideoCutLayout extends LinearLayout implements SlidePanel.Lis
         } else if (position < this.repeatEndUs) {
             return position;
         } else {
-            long repeatStart = this.repeatStartUs;
-            return position + ((this.repeatEndUs - repeatStart) * 2);
+            return position + ((this.repeatEndUs - this.repeatStartUs) * 2);
         }
     }
 
@@ -257,8 +256,7 @@ public final class VideoCutLayout extends LinearLayout implements SlidePanel.Lis
             // without a null check, so it must already be set.
             nvsLiveWindow.setFillMode(1);
         }
-        NvsStreamingContext nvsStreamingContext = this.streamingContext;
-        nvsStreamingContext.playbackTimeline(this.timeline, start, end, 1, true, 0);
+        this.streamingContext.playbackTimeline(this.timeline, start, end, 1, true, 0);
         AppMethodBeat.o(34183);
     }
 
@@ -379,9 +377,8 @@ public final class VideoCutLayout extends LinearLayout implements SlidePanel.Lis
 
     public final void finishEditing(boolean confirmed) {
         AppMethodBeat.i(34138);
-        app.video.effects.ui.VideoEffectPreviewFragment videoEffectPreviewFragment = this.effectPreviewFragment;
         // The preview callback is cleared first, on both the confirm and the cancel path.
-        videoEffectPreviewFragment.setTimelineListener(null);
+        this.effectPreviewFragment.setTimelineListener(null);
         if (!confirmed) {
             // Restore the range and rotation saved when editing started.
             if (!(this.savedStartPosition == 0 && this.savedEndPosition == 0)) {
@@ -474,8 +471,7 @@ public final class VideoCutLayout extends LinearLayout implements SlidePanel.Lis
                             refreshPlayback();
                             AppMethodBeat.o(34079);
                         } else {
-                            NvsTimeline nvsTimeline = this.timeline;
-                            if (nvsTimeline.getVideoRes() == null) {
+                            if (this.timeline.getVideoRes() == null) {
                                 AppMethodBeat.o(34079);
                             } else {
                                 // Swap width and height to follow the rotated video.

@@ -306,9 +306,8 @@ public final class RecordDuetFragment extends BaseRecordFragment implements View
             }
         }
         FragmentActivity activity = getActivity();
-        String pendingPath = this.pendingPath;
         AppMethodBeat.i(37245);
-        DuetRecordHelper.downloadAndStartDuet(activity, pendingPath, null, "", false);
+        DuetRecordHelper.downloadAndStartDuet(activity, this.pendingPath, null, "", false);
         AppMethodBeat.o(37245);
         AppMethodBeat.o(38064);
     }
