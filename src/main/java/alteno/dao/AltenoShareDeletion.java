@@ -26,10 +26,9 @@ public class AltenoShareDeletion implements Callable {
         Unit unit;
         try {
             EntityDeletionOrUpdateAdapter adapter = this.dao.deletionAdapter;
-            List list = this.entities;
             // One shared statement is bound and run once per entity, and handed back even if a
             // delete throws.
-            adapter.handleMultiple(list);
+            adapter.handleMultiple(this.entities);
             this.dao.database.setTransactionSuccessful();
             unit = Unit.INSTANCE;
         } finally {

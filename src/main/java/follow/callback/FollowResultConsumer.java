@@ -39,9 +39,8 @@ public final class FollowResultConsumer implements Consumer<FollowResult> {
         Intrinsics.checkNotNullParameter(this.fansInfo, "$it");
         Intrinsics.checkNotNullParameter(this.adapter, "$adapter");
         Intrinsics.checkNotNullParameter(this.view, "$view");
-        FollowListPresenter followListPresenter = this.presenter;
         // Without a presenter view the response is ignored entirely, including analytics.
-        if (((RefreshView) followListPresenter.target) != null) {
+        if (((RefreshView) this.presenter.target) != null) {
             Integer num = response.code;
             // A null code or any code other than 1 counts as failure. Both branches cast the
             // adapter to FansAdapter, so any other BaseQuickAdapter type throws.

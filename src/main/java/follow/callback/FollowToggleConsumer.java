@@ -30,10 +30,9 @@ public final class FollowToggleConsumer implements Consumer<FollowResult> {
         Intrinsics.checkNotNullParameter(this.fansInfo, "$fansInfo");
         Intrinsics.checkNotNullParameter(this.adapter, "$adapter");
         Intrinsics.checkNotNullParameter(this.view, "$view");
-        FollowListPresenter followListPresenter = this.presenter;
         // With no view on the presenter the response is dropped. Nothing is reported, and neither
         // the button nor followStatus changes.
-        if (((RefreshView) followListPresenter.target) != null) {
+        if (((RefreshView) this.presenter.target) != null) {
             Integer num = response.code;
             // Only a code of exactly 1 is success. A null or any other code leaves followStatus as
             // it was.

@@ -25,8 +25,7 @@ public final class UserInfoObserver implements Observer {
         Intrinsics.checkNotNullParameter(this.fragment, "this$0");
         // A null update is ignored.
         if (userInfo != null) {
-            FollowOrFansFragment followOrFansFragment = this.fragment;
-            FollowListPresenter followListPresenter = followOrFansFragment.presenter;
+            FollowListPresenter followListPresenter = this.fragment.presenter;
             Objects.requireNonNull(followListPresenter);
             AppMethodBeat.i(50896);
             Intrinsics.checkNotNullParameter(userInfo, "userInfo");

@@ -147,8 +147,7 @@ public class CronetRequestCallback extends UrlRequest.Callback {
         if (finishedListener != null) {
             finishedListener.callEnd(this.call);
         }
-        okhttp3.Callback callbackWrapper = this.responseCallback;
-        if (callbackWrapper != null) {
+        if (this.responseCallback != null) {
             try {
                 this.responseCallback.onResponse(this.call, this.response);
             } catch (IOException ioException) {

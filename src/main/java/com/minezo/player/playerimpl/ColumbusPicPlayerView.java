@@ -630,8 +630,7 @@ public class ColumbusPicPlayerView extends BaseAdPlayerView implements View.OnCl
     // The view is unbound and the listener removed while the reference still exists. After this,
     // isPlayerReady() is false.
     detachPlayer();
-    SimpleExoPlayer releasedPlayer = this.player;
-    releasedPlayer.removeListener(this.playerListener);
+    this.player.removeListener(this.playerListener);
     this.player = null;
     removeCallbacks(this.progressTicker);
     AppMethodBeat.o(59736);

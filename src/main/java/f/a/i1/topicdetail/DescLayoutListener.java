@@ -23,8 +23,7 @@ public final class DescLayoutListener implements ViewTreeObserver.OnGlobalLayout
     @Override
     public void onGlobalLayout() {
         AppMethodBeat.i(29770);
-        TopicDetailActivity topicDetailActivity = this.activity;
-        TextView textView = (TextView) topicDetailActivity.findViewById(R$id.tv_desc);
+        TextView textView = (TextView) this.activity.findViewById(R$id.tv_desc);
         int lineCount = textView.getLineCount();
         TopicDetailActivity topicDetailActivity2 = this.activity;
         // The text fits within descMaxLines, so the arrow is hidden (8 is View.GONE).

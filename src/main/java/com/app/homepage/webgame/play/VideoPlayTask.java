@@ -15,9 +15,8 @@ public final class VideoPlayTask implements Runnable {
 
     @Override
     public final void run() {
-        GameVideoPlayerProxy player = this.player;
         AppMethodBeat.i(50221);
-        player.onVideoPlay();
+        this.player.onVideoPlay();
         AppMethodBeat.o(50221);
     }
 }

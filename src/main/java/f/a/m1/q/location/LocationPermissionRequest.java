@@ -31,8 +31,7 @@ public final class LocationPermissionRequest extends Lambda implements Function0
         AppMethodBeat.i(33430);
         AppMethodBeat.i(33435);
         PermissionUtils permissionUtils = PermissionUtils.INSTANCE;
-        LocationPopupAction locationPopupAction = this.action;
-        HomePageActivity homePageActivity = locationPopupAction.activity;
+        HomePageActivity homePageActivity = this.action.activity;
         Objects.requireNonNull(permissionUtils);
         AppMethodBeat.i(29572);
         // With a null activity nothing is requested.
