@@ -71,18 +71,18 @@ public final class VisibilityObserver<T> implements Observer<Object> {
             } else {
                 AppMethodBeat.i(40320);
                 ConstraintLayout constraintLayout3 = (ConstraintLayout) ((HomeVideoFragment) this.owner).getCachedView(com.alnevia.R.id.tab_layout);
-                constraintLayout3.setVisibility(0);
+                constraintLayout3.setVisibility(View.VISIBLE);
                 View cachedView2 = ((HomeVideoFragment) this.owner).getCachedView(com.alnevia.R.id.video_list_mast);
-                cachedView2.setVisibility(0);
+                cachedView2.setVisibility(View.VISIBLE);
                 AppMethodBeat.o(40320);
                 return;
             }
         } else {
             AppMethodBeat.i(40331);
             ConstraintLayout constraintLayout4 = (ConstraintLayout) ((HomeVideoFragment) this.owner).getCachedView(com.alnevia.R.id.tab_layout);
-            constraintLayout4.setVisibility(4);
+            constraintLayout4.setVisibility(View.INVISIBLE);
             View cachedView3 = ((HomeVideoFragment) this.owner).getCachedView(com.alnevia.R.id.video_list_mast);
-            cachedView3.setVisibility(4);
+            cachedView3.setVisibility(View.INVISIBLE);
             AppMethodBeat.o(40331);
             return;
         }

@@ -47,7 +47,7 @@ public final class AccountUnbindCallback implements StateListener {
         View view = fragment.loadingView;
         if (view != null) {
             // 0 is View.VISIBLE; the view stays shown until one of the two actions below hides it.
-            view.setVisibility(0);
+            view.setVisibility(View.VISIBLE);
         }
         FragmentActivity activity = fragment.getActivity();
         int bindType = type;
@@ -64,7 +64,7 @@ public final class AccountUnbindCallback implements StateListener {
                 View view = AccountUnbindCallback.this.fragment.loadingView;
                 if (view != null) {
                     // 8 is View.GONE.
-                    view.setVisibility(8);
+                    view.setVisibility(View.GONE);
                 }
                 AccountUnbindCallback accountUnbindCallback = AccountUnbindCallback.this;
                 AccountInfo accountInfo = accountUnbindCallback.fragment.bindData;
@@ -95,7 +95,7 @@ public final class AccountUnbindCallback implements StateListener {
                 AppUtilsKt.showShortToast("Unbind Fail");
                 View view = AccountUnbindCallback.this.fragment.loadingView;
                 if (view != null) {
-                    view.setVisibility(8);
+                    view.setVisibility(View.GONE);
                 }
                 AppMethodBeat.o(41991);
                 Unit unit = Unit.INSTANCE;

@@ -27,7 +27,7 @@ public final class BindErrorCallback extends Lambda implements Function1 {
         View view = this.fragment.loadingView;
         if (view != null) {
             // 8 is View.GONE. A null loading view is skipped.
-            view.setVisibility(8);
+            view.setVisibility(View.GONE);
         }
         AppUtilsKt.getMakeLongToast(message);
         AppMethodBeat.o(41859);

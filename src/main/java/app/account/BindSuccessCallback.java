@@ -36,7 +36,7 @@ public final class BindSuccessCallback extends Lambda implements Function2 {
         View view = this.fragment.loadingView;
         if (view != null) {
             // 8 is View.GONE. The loading view may be null, and is then skipped.
-            view.setVisibility(8);
+            view.setVisibility(View.GONE);
         }
         AppUtilsKt.showShortToastRes(R.string.account_bind_success);
         AccountInfo accountInfo = this.fragment.bindData;

@@ -69,7 +69,7 @@ public final class BlacklistAdapter extends BaseQuickAdapter<BlacklistInfo, Base
                     followButton.setNormalColors(config.getAltFollowColor(), config.getAltFollowTextColor());
                 }
                 AppMethodBeat.o(43383);
-                followButton.setVisibility(0);
+                followButton.setVisibility(View.VISIBLE);
                 // Clicks on the button go to the adapter's child-click listener, not to the row.
                 baseQuickViewHolder.addOnClickListener(R.id.btn_blacklist);
                 // Status 0 shows the followed state with the blacklist_remove label, and 1 shows

@@ -287,7 +287,7 @@ public final class FriendListFragment extends BaseRefreshFragment<AddFriendPrese
             }
             TextView textView3 = this.friendNumView;
             if (textView3 != null) {
-                textView3.setVisibility(8);
+                textView3.setVisibility(View.GONE);
             }
         }
         AppMethodBeat.o(42873);

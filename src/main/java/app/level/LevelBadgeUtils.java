@@ -1,5 +1,6 @@
 package app.level;
 
+import android.view.View;
 import android.widget.ImageView;
 
 import com.funnypuri.client.R;
@@ -67,9 +68,9 @@ public final class LevelBadgeUtils {
             target.setImageResource(resId.intValue());
             // Visibility is set in both branches, so the result never depends on the view's
             // earlier state.
-            target.setVisibility(0);
+            target.setVisibility(View.VISIBLE);
         } else {
-            target.setVisibility(8);
+            target.setVisibility(View.GONE);
         }
         AppMethodBeat.o(45095);
     }

@@ -41,7 +41,7 @@ public final class LocationBanner {
             if (view != null) {
                 // 0 is View.VISIBLE. The view is made visible first so the enter animation is
                 // drawn.
-                view.setVisibility(0);
+                view.setVisibility(View.VISIBLE);
             }
             View view2 = this.bannerView;
             if (view2 != null) {
@@ -64,7 +64,7 @@ public final class LocationBanner {
                 View view = this.bannerView;
                 if (view != null) {
                     // 8 is View.GONE, and it is set before the exit animation starts.
-                    view.setVisibility(8);
+                    view.setVisibility(View.GONE);
                 }
                 View view2 = this.bannerView;
                 if (view2 != null) {

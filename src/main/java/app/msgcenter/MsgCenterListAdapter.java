@@ -4,6 +4,7 @@ import android.content.Context;
 import android.text.SpannableString;
 import android.text.style.TextAppearanceSpan;
 import android.view.LayoutInflater;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -306,10 +307,10 @@ public final class MsgCenterListAdapter extends MultiItemAdapter {
                             textView.setText(commentText);
                             CharSequence text = textView.getText();
                             Intrinsics.checkNotNullExpressionValue(text, "text");
-                            textView.setVisibility(text.length() > 0 ? 0 : 8);
+                            textView.setVisibility(text.length() > 0 ? View.VISIBLE : View.GONE);
                         }
                     } else if (textView != null) {
-                        textView.setVisibility(8);
+                        textView.setVisibility(View.GONE);
                     }
                 }
                 int msgType = msgItem.msgType;

@@ -1,5 +1,6 @@
 package app.norteria;
 
+import android.view.View;
 import com.tencent.matrix.trace.core.AppMethodBeat;
 import com.alnevia.video.norteria.BaseNorteRiaActivity;
 import com.alnevia.video.norteria.slideleft.SlideListController;
@@ -19,7 +20,7 @@ public class ListPanelListener implements SlideListController.SlideDismissListen
         AppMethodBeat.i(22801);
         BaseNorteRiaActivity activity = this.activity;
         // 4 is View.INVISIBLE. Paging is locked and the panel is marked as showing.
-        activity.toolbar.setVisibility(4);
+        activity.toolbar.setVisibility(View.INVISIBLE);
         activity.setGestureEnabled(false);
         activity.panelShowing = true;
         AppMethodBeat.o(22801);
@@ -32,7 +33,7 @@ public class ListPanelListener implements SlideListController.SlideDismissListen
         // nothing.
         if (panelState == 8) {
             BaseNorteRiaActivity activity = this.activity;
-            activity.toolbar.setVisibility(0);
+            activity.toolbar.setVisibility(View.VISIBLE);
             activity.setGestureEnabled(true);
             activity.panelShowing = false;
         }

@@ -1,5 +1,6 @@
 package app.norteria;
 
+import android.view.View;
 import com.tencent.matrix.trace.core.AppMethodBeat;
 import com.alnevia.video.norteria.BaseNorteRiaActivity;
 import com.alnevia.video.norteria.slideleft.SlideProfileController;
@@ -19,7 +20,7 @@ public class ProfilePanelListener implements SlideProfileController.ProfileVisib
         AppMethodBeat.i(22931);
         BaseNorteRiaActivity activity = this.activity;
         // 0 is View.VISIBLE. Paging comes back and the panel is marked as closed.
-        activity.toolbar.setVisibility(0);
+        activity.toolbar.setVisibility(View.VISIBLE);
         activity.setGestureEnabled(true);
         activity.panelShowing = false;
         AppMethodBeat.o(22931);
@@ -30,7 +31,7 @@ public class ProfilePanelListener implements SlideProfileController.ProfileVisib
         AppMethodBeat.i(22934);
         BaseNorteRiaActivity activity = this.activity;
         // 4 is View.INVISIBLE, so the bar keeps its space. Paging is locked while the panel shows.
-        activity.toolbar.setVisibility(4);
+        activity.toolbar.setVisibility(View.INVISIBLE);
         activity.setGestureEnabled(false);
         activity.panelShowing = true;
         AppMethodBeat.o(22934);

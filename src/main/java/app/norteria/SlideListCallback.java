@@ -1,5 +1,6 @@
 package app.norteria;
 
+import android.view.View;
 import com.tencent.matrix.trace.core.AppMethodBeat;
 import com.alnevia.video.norteria.BaseNorteRiaActivity;
 import com.alnevia.video.norteria.slideleft.SlideListController;
@@ -16,7 +17,7 @@ public class SlideListCallback implements SlideListController.SlideDismissListen
         AppMethodBeat.i(32835);
         BaseNorteRiaActivity activity = this.activity;
         // 4 is View.INVISIBLE, so the controls keep their layout space while hidden.
-        activity.toolbar.setVisibility(4);
+        activity.toolbar.setVisibility(View.INVISIBLE);
         activity.setGestureEnabled(false);
         activity.panelShowing = true;
         AppMethodBeat.o(32835);
@@ -29,7 +30,7 @@ public class SlideListCallback implements SlideListController.SlideDismissListen
         // are.
         if (state == 8) {
             BaseNorteRiaActivity activity = this.activity;
-            activity.toolbar.setVisibility(0);
+            activity.toolbar.setVisibility(View.VISIBLE);
             activity.setGestureEnabled(true);
             activity.panelShowing = false;
         }

@@ -33,7 +33,7 @@ public final class ClearButtonVisibilityWatcher implements TextWatcher {
         Integer valueOf = charSequence != null ? Integer.valueOf(charSequence.length()) : null;
         Intrinsics.checkNotNull(valueOf);
         // 0 is VISIBLE and 8 is GONE, so an empty field also frees the button's layout space.
-        clearButton.setVisibility(valueOf.intValue() > 0 ? 0 : 8);
+        clearButton.setVisibility(valueOf.intValue() > 0 ? View.VISIBLE : View.GONE);
         AppMethodBeat.o(44443);
     }
 }

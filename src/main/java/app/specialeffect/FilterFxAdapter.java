@@ -74,22 +74,22 @@ public class FilterFxAdapter extends RecyclerView.Adapter {
             case 1:
             case 6:
             case 7:
-                filterViewHolder.downloadIcon.setVisibility(0);
-                filterViewHolder.progress.setVisibility(8);
+                filterViewHolder.downloadIcon.setVisibility(View.VISIBLE);
+                filterViewHolder.progress.setVisibility(View.GONE);
                 break;
             case 2:
             case 3:
             case 4:
-                filterViewHolder.downloadIcon.setVisibility(8);
-                filterViewHolder.progress.setVisibility(0);
+                filterViewHolder.downloadIcon.setVisibility(View.GONE);
+                filterViewHolder.progress.setVisibility(View.VISIBLE);
                 break;
             case 5:
-                filterViewHolder.downloadIcon.setVisibility(8);
-                filterViewHolder.progress.setVisibility(8);
+                filterViewHolder.downloadIcon.setVisibility(View.GONE);
+                filterViewHolder.progress.setVisibility(View.GONE);
                 break;
             default:
-                filterViewHolder.downloadIcon.setVisibility(8);
-                filterViewHolder.progress.setVisibility(8);
+                filterViewHolder.downloadIcon.setVisibility(View.GONE);
+                filterViewHolder.progress.setVisibility(View.GONE);
                 break;
         }
         // The label text comes from extraJson.

@@ -1,6 +1,7 @@
 package app.util;
 
 import android.text.TextUtils;
+import android.view.View;
 import android.widget.ImageView;
 
 import com.funnypuri.client.R;
@@ -41,10 +42,10 @@ public final class AvatarUtil {
             return;
         }
         if (!TextUtils.isEmpty(avatarUrl)) {
-            avatarView.setVisibility(0);
+            avatarView.setVisibility(View.VISIBLE);
             ImageLoadUtils.loadImage(avatarView, avatarUrl);
         } else if (isValidRank(Integer.valueOf(localRank))) {
-            avatarView.setVisibility(0);
+            avatarView.setVisibility(View.VISIBLE);
             if (localRank == 1) {
                 ImageLoadUtils.loadResourceWithFade(avatarView, R.drawable.ic_avatar_first);
             } else if (localRank != 2) {
@@ -57,7 +58,7 @@ public final class AvatarUtil {
                 ImageLoadUtils.loadResourceWithFade(avatarView, R.drawable.ic_avatar_second);
             }
         } else {
-            avatarView.setVisibility(8);
+            avatarView.setVisibility(View.GONE);
         }
         AppMethodBeat.o(43816);
     }

@@ -2477,7 +2477,7 @@ public class CommonUtils {
 
     public static final void setViewVisibility(RemoteViews remoteViews, int i, boolean z) {
         AppMethodBeat.i(47812);
-        remoteViews.setViewVisibility(i, z ? 0 : 8);
+        remoteViews.setViewVisibility(i, z ? View.VISIBLE : View.GONE);
         AppMethodBeat.o(47812);
     }
 

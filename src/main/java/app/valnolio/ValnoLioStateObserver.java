@@ -66,7 +66,7 @@ public final class ValnoLioStateObserver<T> implements Observer {
                     View emptyView = fragmentWithEmptyView.emptyView;
                     if (emptyView != null) {
                         // 8 is View.GONE, and the 0 below is View.VISIBLE.
-                        emptyView.setVisibility(8);
+                        emptyView.setVisibility(View.GONE);
                     }
                     AppMethodBeat.o(37768);
                     AppMethodBeat.o(37822);
@@ -76,7 +76,7 @@ public final class ValnoLioStateObserver<T> implements Observer {
                     AppMethodBeat.i(37741);
                     ViewGroup listView = fragmentWithList.recyclerView;
                     if (listView != null) {
-                        listView.setVisibility(0);
+                        listView.setVisibility(View.VISIBLE);
                     }
                     AppMethodBeat.o(37741);
                     AppMethodBeat.o(37826);

@@ -42,7 +42,7 @@ public final class ProcessBarAttachListener implements RecyclerView.OnChildAttac
             }
             // 0 is View.VISIBLE; the seek bar is snapped before the flag is set, and later
             // attaches skip all of this.
-            seekBar.setVisibility(0);
+            seekBar.setVisibility(View.VISIBLE);
             videoEditProcessBar.syncSeekBarToLeftHandler();
             videoEditProcessBar.isInitialized = true;
             AppMethodBeat.o(43483);

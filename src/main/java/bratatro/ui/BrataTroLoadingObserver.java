@@ -1,5 +1,6 @@
 package bratatro.ui;
 
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.lifecycle.Observer;
@@ -36,26 +37,26 @@ public final class BrataTroLoadingObserver implements Observer {
             // Visibility 0 is VISIBLE and 8 is GONE, so each state shows exactly one of the three
             // views.
             int loadingProgress = R$id.loading_progress;
-            ((LottieAnimationView) fragment.findCachedView(loadingProgress)).setVisibility(0);
+            ((LottieAnimationView) fragment.findCachedView(loadingProgress)).setVisibility(View.VISIBLE);
             ((LottieAnimationView) fragment.findCachedView(loadingProgress)).playAnimation();
-            ((TextView) fragment.findCachedView(R$id.tv_load_retry)).setVisibility(8);
-            ((RecyclerView) fragment.findCachedView(R$id.recyclerView)).setVisibility(8);
+            ((TextView) fragment.findCachedView(R$id.tv_load_retry)).setVisibility(View.GONE);
+            ((RecyclerView) fragment.findCachedView(R$id.recyclerView)).setVisibility(View.GONE);
             AppMethodBeat.o(44836);
         } else if (num != null && num.intValue() == 1) {
             AppMethodBeat.i(44839);
             int loadingProgress = R$id.loading_progress;
-            ((LottieAnimationView) fragment.findCachedView(loadingProgress)).setVisibility(8);
+            ((LottieAnimationView) fragment.findCachedView(loadingProgress)).setVisibility(View.GONE);
             ((LottieAnimationView) fragment.findCachedView(loadingProgress)).cancelAnimation();
-            ((TextView) fragment.findCachedView(R$id.tv_load_retry)).setVisibility(0);
-            ((RecyclerView) fragment.findCachedView(R$id.recyclerView)).setVisibility(8);
+            ((TextView) fragment.findCachedView(R$id.tv_load_retry)).setVisibility(View.VISIBLE);
+            ((RecyclerView) fragment.findCachedView(R$id.recyclerView)).setVisibility(View.GONE);
             AppMethodBeat.o(44839);
         } else if (num != null && num.intValue() == 2) {
             AppMethodBeat.i(44845);
             int loadingProgress = R$id.loading_progress;
-            ((LottieAnimationView) fragment.findCachedView(loadingProgress)).setVisibility(8);
+            ((LottieAnimationView) fragment.findCachedView(loadingProgress)).setVisibility(View.GONE);
             ((LottieAnimationView) fragment.findCachedView(loadingProgress)).cancelAnimation();
-            ((TextView) fragment.findCachedView(R$id.tv_load_retry)).setVisibility(8);
-            ((RecyclerView) fragment.findCachedView(R$id.recyclerView)).setVisibility(0);
+            ((TextView) fragment.findCachedView(R$id.tv_load_retry)).setVisibility(View.GONE);
+            ((RecyclerView) fragment.findCachedView(R$id.recyclerView)).setVisibility(View.VISIBLE);
             AppMethodBeat.o(44845);
         }
         AppMethodBeat.o(44877);

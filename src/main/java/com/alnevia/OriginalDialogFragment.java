@@ -70,7 +70,7 @@ public class OriginalDialogFragment extends BaseDialogFragment implements View.O
             // Without tips the tips view is hidden. Confirm and cancel without a text keep the
             // layout's text and get no click listener.
             if (tips == 0) {
-                view.findViewById(R.id.tips).setVisibility(8);
+                view.findViewById(R.id.tips).setVisibility(View.GONE);
             } else {
                 ((TextView) view.findViewById(R.id.tips)).setText(tips);
             }

@@ -2,6 +2,7 @@ package app.account.phone;
 
 import android.text.Editable;
 import android.text.TextWatcher;
+import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -32,11 +33,11 @@ public final class CodeInputWatcher implements TextWatcher {
             ImageView clearIcon = (ImageView) this.activity.findCachedView(R$id.img_vc_clear);
             Intrinsics.checkNotNullExpressionValue(clearIcon, "img_vc_clear");
             // This uses GONE, unlike the phone clear icon, which uses INVISIBLE.
-            clearIcon.setVisibility(8);
+            clearIcon.setVisibility(View.GONE);
         } else {
             ImageView clearIcon = (ImageView) this.activity.findCachedView(R$id.img_vc_clear);
             Intrinsics.checkNotNullExpressionValue(clearIcon, "img_vc_clear");
-            clearIcon.setVisibility(0);
+            clearIcon.setVisibility(View.VISIBLE);
         }
         Button button = (LoginButton) this.activity.findCachedView(R$id.btn_login);
         Intrinsics.checkNotNullExpressionValue(button, "btn_login");

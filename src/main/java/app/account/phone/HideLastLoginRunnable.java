@@ -35,7 +35,7 @@ public final class HideLastLoginRunnable implements Runnable {
         View lastLoginView = dialogBinding.viewLastLogin;
         Intrinsics.checkNotNullExpressionValue(lastLoginView, "mBinding.viewLastLogin");
         // 4 is View.INVISIBLE. The view keeps its space in the layout.
-        lastLoginView.setVisibility(4);
+        lastLoginView.setVisibility(View.INVISIBLE);
         AppMethodBeat.o(42112);
     }
 }

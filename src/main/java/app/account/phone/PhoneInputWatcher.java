@@ -2,6 +2,7 @@ package app.account.phone;
 
 import android.text.Editable;
 import android.text.TextWatcher;
+import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -39,11 +40,11 @@ public final class PhoneInputWatcher implements TextWatcher {
                 Intrinsics.checkNotNullExpressionValue(button, "tv_resend");
                 // 8 is View.GONE. The clear icon below uses 4, View.INVISIBLE, so it keeps its
                 // layout space.
-                button.setVisibility(8);
+                button.setVisibility(View.GONE);
             }
             ImageView clearIcon = (ImageView) this.activity.findCachedView(R$id.btn_clear);
             Intrinsics.checkNotNullExpressionValue(clearIcon, "btn_clear");
-            clearIcon.setVisibility(4);
+            clearIcon.setVisibility(View.INVISIBLE);
         } else {
             PhoneActivity phoneActivity2 = this.activity;
             if (!phoneActivity2.timerRunning) {
@@ -60,11 +61,11 @@ public final class PhoneInputWatcher implements TextWatcher {
                 button4.setEnabled(true);
                 Button button5 = (LoginButton) this.activity.findCachedView(tv_resend);
                 Intrinsics.checkNotNullExpressionValue(button5, "tv_resend");
-                button5.setVisibility(0);
+                button5.setVisibility(View.VISIBLE);
             }
             ImageView clearIcon = (ImageView) this.activity.findCachedView(R$id.btn_clear);
             Intrinsics.checkNotNullExpressionValue(clearIcon, "btn_clear");
-            clearIcon.setVisibility(0);
+            clearIcon.setVisibility(View.VISIBLE);
             PhoneActivity phoneActivity3 = this.activity;
             // Any non-empty edit clears the limit flag and the send count, so SendCodeCallback
             // stops blocking on the limit after the number changes.

@@ -48,7 +48,7 @@ public final class VerifyErrorHandler extends Lambda implements Function2 {
         Intrinsics.checkNotNullExpressionValue(maskView, "mask");
         // 8 is View.GONE. The mask is hidden and the login button reset before the error branch is
         // chosen.
-        maskView.setVisibility(8);
+        maskView.setVisibility(View.GONE);
         ((LoginButton) this.$activity.findCachedView(R$id.btn_login)).setProgressState(1);
         PhoneActivity phoneActivity = this.$activity;
         // sendCount counts failures here. This check comes before any errorCode test, so the tenth

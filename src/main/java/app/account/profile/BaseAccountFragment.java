@@ -390,9 +390,9 @@ public class BaseAccountFragment extends PageTrackingFragment implements AppBarL
         // the click listener and the page callback address.
         if (showAnalysis) {
             TextView textView = (TextView) getCachedView(R$id.tv_analysis);
-            textView.setVisibility(0);
+            textView.setVisibility(View.VISIBLE);
             View cachedView = getCachedView(R$id.view_analysis_space);
-            cachedView.setVisibility(0);
+            cachedView.setVisibility(View.VISIBLE);
             ViewPager2 viewPager2 = (ViewPager2) getCachedView(R$id.viewPager);
             ArrayList list = kotlin.collections.CollectionsKt.arrayListOf(new UserVideoViewModel[]{this.worksViewModel, this.likesViewModel});
             AppMethodBeat.i(45845);
@@ -401,9 +401,9 @@ public class BaseAccountFragment extends PageTrackingFragment implements AppBarL
             viewPager2.setAdapter(new DataCenterAdapter(this, this, list, monthDataViewModel));
         } else {
             TextView textView2 = (TextView) getCachedView(R$id.tv_analysis);
-            textView2.setVisibility(8);
+            textView2.setVisibility(View.GONE);
             View cachedView2 = getCachedView(R$id.view_analysis_space);
-            cachedView2.setVisibility(8);
+            cachedView2.setVisibility(View.GONE);
             ViewPager2 viewPager22 = (ViewPager2) getCachedView(R$id.viewPager);
             ArrayList list = kotlin.collections.CollectionsKt.arrayListOf(new UserVideoViewModel[]{this.worksViewModel, this.likesViewModel});
             viewPager22.setAdapter(new UserVideoAdapter(this, this, list));
@@ -668,11 +668,11 @@ public class BaseAccountFragment extends PageTrackingFragment implements AppBarL
         if (abs >= totalScrollRange) {
             setLightStatusBar(true);
             LinearLayout linearLayout = (LinearLayout) getCachedView(R$id.head_layout);
-            linearLayout.setVisibility(4);
+            linearLayout.setVisibility(View.INVISIBLE);
         } else if (dpToPxWithDefaults + abs < totalScrollRange) {
             setLightStatusBar(true);
             LinearLayout linearLayout2 = (LinearLayout) getCachedView(R$id.head_layout);
-            linearLayout2.setVisibility(0);
+            linearLayout2.setVisibility(View.VISIBLE);
         }
         AppMethodBeat.o(45918);
     }

@@ -90,7 +90,7 @@ public final class AdGuideHelper {
         if (lottieAnimationView != null) {
             lottieAnimationView.cancelAnimation();
             // Visibility 8 is View.GONE.
-            lottieAnimationView.setVisibility(8);
+            lottieAnimationView.setVisibility(View.GONE);
         }
         AppMethodBeat.o(32467);
     }
@@ -110,7 +110,7 @@ public final class AdGuideHelper {
         }
         if (lottieAnimationView != null) {
             // Visibility 0 is View.VISIBLE.
-            lottieAnimationView.setVisibility(0);
+            lottieAnimationView.setVisibility(View.VISIBLE);
             lottieAnimationView.cancelAnimation();
             lottieAnimationView.playAnimation();
         }

@@ -1,5 +1,6 @@
 package app.alteno.share;
 
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -23,7 +24,7 @@ public final class AltenoShareGuide {
         AppMethodBeat.i(39330);
         ViewGroup constraintLayout = altenoShareGuide.layout;
         if (constraintLayout != null) {
-            constraintLayout.setVisibility(8);
+            constraintLayout.setVisibility(View.GONE);
         }
         AppMethodBeat.o(39330);
         AppMethodBeat.o(39348);

@@ -1,5 +1,6 @@
 package app.at.observer;
 
+import android.view.View;
 import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -36,7 +37,7 @@ public final class AtStateObserver implements Observer {
         }
         LottieAnimationView loadingImage = baseAtView.loadingView;
         if (loadingImage != null) {
-            loadingImage.setVisibility(8);
+            loadingImage.setVisibility(View.GONE);
         }
         BaseQuickAdapter itemAdapter = baseAtView.getMAdapter();
         if (itemAdapter != null) {
@@ -64,7 +65,7 @@ public final class AtStateObserver implements Observer {
             baseAtView.clearContent();
             RecyclerView recyclerView = baseAtView.getMAtRV();
             if (recyclerView != null) {
-                recyclerView.setVisibility(0);
+                recyclerView.setVisibility(View.VISIBLE);
             }
             RecyclerView listView = baseAtView.getMAtRV();
             if (listView != null) {

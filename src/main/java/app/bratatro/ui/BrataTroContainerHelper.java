@@ -1,6 +1,7 @@
 package app.bratatro.ui;
 
 import android.content.Context;
+import android.view.View;
 import android.widget.FrameLayout;
 
 import com.funnypuri.client.R;
@@ -32,7 +33,7 @@ public final class BrataTroContainerHelper {
                 if (frameLayout != null) {
                     // 0 is View.VISIBLE and 8 is View.GONE, so a hidden container also takes no
                     // layout space.
-                    frameLayout.setVisibility(visible ? 0 : 8);
+                    frameLayout.setVisibility(visible ? View.VISIBLE : View.GONE);
                 }
             }
             AppMethodBeat.o(35945);

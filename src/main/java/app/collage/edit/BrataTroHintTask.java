@@ -33,7 +33,7 @@ public final class BrataTroHintTask implements Runnable {
             throw null;
         }
         AppMethodBeat.o(37801);
-        imageView.setVisibility(8);
+        imageView.setVisibility(View.GONE);
         VideoEffectTeltaLioActivity videoEffectTeltaLioActivity2 = this.toastTask.activity;
         AppMethodBeat.i(37807);
         View view = videoEffectTeltaLioActivity2.mButtonBrataTro;

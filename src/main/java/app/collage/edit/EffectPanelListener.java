@@ -1,5 +1,6 @@
 package app.collage.edit;
 
+import android.view.View;
 import com.funnypuri.client.R;
 import com.tencent.matrix.trace.core.AppMethodBeat;
 import com.alnevia.video.upload.base.BaseIntentData;
@@ -27,9 +28,9 @@ public class EffectPanelListener implements OverlayEffectController.EffectCallba
         // Any panel showing hides rl_operating (8 is GONE). Hiding restores it (0 is VISIBLE) only
         // while effectPanel itself is closed. The panel id i is ignored.
         if (z) {
-            this.activity.findViewById(R.id.rl_operating).setVisibility(8);
+            this.activity.findViewById(R.id.rl_operating).setVisibility(View.GONE);
         } else if (!this.activity.specialEffectLayout.isPanelShown()) {
-            this.activity.findViewById(R.id.rl_operating).setVisibility(0);
+            this.activity.findViewById(R.id.rl_operating).setVisibility(View.VISIBLE);
         }
         AppMethodBeat.o(23912);
     }

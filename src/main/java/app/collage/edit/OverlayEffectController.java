@@ -478,7 +478,7 @@ public final class OverlayEffectController implements CaptionStore, UploadEventL
         cancelRotation();
         ImageView imageView = this.selectedMusicCover;
         if (imageView != null) {
-            imageView.setVisibility(8);
+            imageView.setVisibility(View.GONE);
         }
         LottieAnimationView lottieAnimationView = this.musicAnimation;
         if (lottieAnimationView != null) {
@@ -486,11 +486,11 @@ public final class OverlayEffectController implements CaptionStore, UploadEventL
         }
         ImageView imageView2 = this.musicAnimation;
         if (imageView2 != null) {
-            imageView2.setVisibility(8);
+            imageView2.setVisibility(View.GONE);
         }
         ImageView imageView3 = this.selectMusicButton;
         if (imageView3 != null) {
-            imageView3.setVisibility(0);
+            imageView3.setVisibility(View.VISIBLE);
         }
         TextView textView = this.musicText;
         if (textView != null) {
@@ -690,7 +690,7 @@ public final class OverlayEffectController implements CaptionStore, UploadEventL
                 imagePath = null;
             }
             ImageLoadUtils.loadImageWithPlaceholder(imageView, imagePath, -1);
-            imageView.setVisibility(0);
+            imageView.setVisibility(View.VISIBLE);
             cancelRotation();
             // Rotates from 360 to 0 degrees, one turn every 8 s, repeating forever (-1) at
             // constant speed. The previous animator is cancelled first so two never run on the
@@ -705,7 +705,7 @@ public final class OverlayEffectController implements CaptionStore, UploadEventL
             }
             ImageView imageView2 = this.musicAnimation;
             if (imageView2 != null) {
-                imageView2.setVisibility(0);
+                imageView2.setVisibility(View.VISIBLE);
             }
             LottieAnimationView lottieAnimationView = this.musicAnimation;
             if (lottieAnimationView != null) {
@@ -713,7 +713,7 @@ public final class OverlayEffectController implements CaptionStore, UploadEventL
             }
             ImageView imageView3 = this.selectMusicButton;
             if (imageView3 != null) {
-                imageView3.setVisibility(8);
+                imageView3.setVisibility(View.GONE);
             }
         }
         // With no music selected, the text keeps its current value. resetMusicView() restores the
@@ -911,17 +911,17 @@ public final class OverlayEffectController implements CaptionStore, UploadEventL
     public final void updateFilterRedDot() {
         AppMethodBeat.i(37010);
         ImageView imageView = this.filterButton;
-        if (imageView != null && imageView.getVisibility() == 0) {
+        if (imageView != null && imageView.getVisibility() == View.VISIBLE) {
             RedDotData.Entry redDot = RedDotManager.instance.get().getRedDot(10);
             if (redDot != null && redDot.hasRedDot()) {
                 ImageView imageView2 = this.filterRedDot;
                 if (imageView2 != null) {
-                    imageView2.setVisibility(0);
+                    imageView2.setVisibility(View.VISIBLE);
                 }
             } else {
                 ImageView imageView3 = this.filterRedDot;
                 if (imageView3 != null) {
-                    imageView3.setVisibility(8);
+                    imageView3.setVisibility(View.GONE);
                 }
             }
             AppMethodBeat.o(37010);
@@ -929,7 +929,7 @@ public final class OverlayEffectController implements CaptionStore, UploadEventL
         }
         ImageView imageView4 = this.filterRedDot;
         if (imageView4 != null) {
-            imageView4.setVisibility(8);
+            imageView4.setVisibility(View.GONE);
         }
         AppMethodBeat.o(37010);
     }
@@ -953,7 +953,7 @@ public final class OverlayEffectController implements CaptionStore, UploadEventL
             if (view != null) {
                 View redDotView = view.findViewById(com.funnypuri.client.R.id.sticker_red_dot);
                 if (redDotView != null) {
-                    redDotView.setVisibility(0);
+                    redDotView.setVisibility(View.VISIBLE);
                 }
             }
         } else {
@@ -961,7 +961,7 @@ public final class OverlayEffectController implements CaptionStore, UploadEventL
             if (view2 != null) {
                 View redDotView = view2.findViewById(com.funnypuri.client.R.id.sticker_red_dot);
                 if (redDotView != null) {
-                    redDotView.setVisibility(8);
+                    redDotView.setVisibility(View.GONE);
                 }
             }
         }

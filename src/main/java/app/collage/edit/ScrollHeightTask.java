@@ -1,5 +1,6 @@
 package app.collage.edit;
 
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ScrollView;
@@ -30,16 +31,16 @@ public final class ScrollHeightTask implements Runnable {
         if (i <= (scrollView != null ? scrollView.getMinimumHeight() : DensityUtils.dpToPx(305.0f))) {
             ImageView imageView = this.activity.getExpandButton();
             if (imageView != null) {
-                imageView.setVisibility(8);
+                imageView.setVisibility(View.GONE);
             }
         } else {
             ImageView imageView = this.activity.getExpandButton();
             // A hint that is currently INVISIBLE stays INVISIBLE. Only a GONE or VISIBLE hint, or
             // a missing view, is switched to VISIBLE.
-            if (imageView == null || imageView.getVisibility() != 4) {
+            if (imageView == null || imageView.getVisibility() != View.INVISIBLE) {
                 ImageView imageView2 = this.activity.getExpandButton();
                 if (imageView2 != null) {
-                    imageView2.setVisibility(0);
+                    imageView2.setVisibility(View.VISIBLE);
                 }
             }
         }

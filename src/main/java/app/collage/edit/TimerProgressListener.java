@@ -1,5 +1,6 @@
 package app.collage.edit;
 
+import android.view.View;
 import android.widget.TextView;
 
 import com.tencent.matrix.trace.core.AppMethodBeat;
@@ -76,7 +77,7 @@ public final class TimerProgressListener implements TimerPopupWindow.TimerListen
             kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("mCountDownText");
             throw null;
         }
-        textView.setVisibility(0);
+        textView.setVisibility(View.VISIBLE);
         // The record button stays disabled until the countdown re-enables it. Until then
         // RecordingCallback ignores record presses.
         videoEffectTeltaLioActivity2.getCountdownController().restartCountdown(3);

@@ -1,5 +1,6 @@
 package app.collage.list;
 
+import android.view.View;
 import android.widget.LinearLayout;
 
 import com.funnypuri.client.R;
@@ -58,7 +59,7 @@ public final class FrameSlideListener implements FrameSlideParent.SlideListener 
             LinearLayout loadMoreLoadingView = binding.loadingBinding.contentPanel;
             kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(loadMoreLoadingView, "binding.loadingBinding.contentPanel");
             // 0 is View.VISIBLE.
-            loadMoreLoadingView.setVisibility(0);
+            loadMoreLoadingView.setVisibility(View.VISIBLE);
             AppMethodBeat.o(36827);
             AppMethodBeat.o(36931);
         }

@@ -1,5 +1,6 @@
 package app.collage.list2;
 
+import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -49,12 +50,12 @@ public final class CollageHistoryCallback implements VideoHistoryManager.History
             if (this.fragment.tagId == -2) {
                 LinearLayout noHistoryView = (LinearLayout) this.fragment.getCachedView(com.alnevia.R.id.video_no_history);
                 if (noHistoryView != null) {
-                    noHistoryView.setVisibility(0);
+                    noHistoryView.setVisibility(View.VISIBLE);
                 }
             } else {
                 TextView emptyView = (TextView) this.fragment.getCachedView(com.alnevia.R.id.tv_empty);
                 if (emptyView != null) {
-                    emptyView.setVisibility(0);
+                    emptyView.setVisibility(View.VISIBLE);
                 }
             }
         } else {
@@ -67,12 +68,12 @@ public final class CollageHistoryCallback implements VideoHistoryManager.History
                 LinearLayout noHistoryView = (LinearLayout) this.fragment.getCachedView(com.alnevia.R.id.video_no_history);
                 if (noHistoryView != null) {
                     // 8 is View.GONE, which hides the empty view once there is data.
-                    noHistoryView.setVisibility(8);
+                    noHistoryView.setVisibility(View.GONE);
                 }
             } else {
                 TextView emptyView = (TextView) this.fragment.getCachedView(com.alnevia.R.id.tv_empty);
                 if (emptyView != null) {
-                    emptyView.setVisibility(8);
+                    emptyView.setVisibility(View.GONE);
                 }
             }
         }

@@ -2,6 +2,7 @@ package app.collage.prompt;
 
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
+import android.view.View;
 import android.widget.TextView;
 
 import com.tencent.matrix.trace.core.AppMethodBeat;
@@ -25,7 +26,7 @@ public final class PromptAnimatorListener extends AnimatorListenerAdapter {
       TextView textView = this.fragment.promptView;
       if (textView != null) {
          // 8 is View.GONE.
-         textView.setVisibility(8);
+         textView.setVisibility(View.GONE);
       }
 
       AppMethodBeat.o(34348);
@@ -37,7 +38,7 @@ public final class PromptAnimatorListener extends AnimatorListenerAdapter {
       TextView textView = this.fragment.promptView;
       if (textView != null) {
          // 0 is View.VISIBLE.
-         textView.setVisibility(0);
+         textView.setVisibility(View.VISIBLE);
       }
 
       textView = this.fragment.promptView;

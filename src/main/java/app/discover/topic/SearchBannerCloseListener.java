@@ -47,8 +47,8 @@ public final class SearchBannerCloseListener implements View.OnClickListener {
             Intrinsics.throwUninitializedPropertyAccessException("mSearchBannerParent");
             throw null;
         }
-        relativeLayout.setVisibility(8);
-        textView.setVisibility(8);
+        relativeLayout.setVisibility(View.GONE);
+        textView.setVisibility(View.GONE);
         AdReporter adReporter = AdReporter.INSTANCE;
         adReporter.reportAdPageClick("discover_search", "", "discover_search_close");
         AdSettings adSettings = AdSettings.INSTANCE;

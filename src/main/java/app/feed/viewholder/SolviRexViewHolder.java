@@ -52,21 +52,21 @@ public class SolviRexViewHolder extends BaseStaggeredViewHolder {
                 }
                 CharSequence string = getItemContext().getResources().getString(R.string.series_episode_number, new Object[]{Integer.valueOf(i)});
                 ((TextView) getView(R.id.video_first_label)).setText(string);
-                getView(R.id.video_first_label).setVisibility(0);
+                getView(R.id.video_first_label).setVisibility(View.VISIBLE);
                 // Series items return here, so the popular tag view is only updated for non-series
                 // items.
                 AppMethodBeat.o(24884);
                 return;
             }
             // 8 is GONE and 0 is VISIBLE throughout these holders.
-            getView(R.id.video_first_label).setVisibility(8);
+            getView(R.id.video_first_label).setVisibility(View.GONE);
             TextView textView = (TextView) getView(R.id.topic_video_tag);
             String topicPopularTag = this.item.getTopicPopularTag();
             if (!TextUtils.isEmpty(topicPopularTag)) {
                 textView.setText(topicPopularTag);
-                textView.setVisibility(0);
+                textView.setVisibility(View.VISIBLE);
             } else {
-                textView.setVisibility(8);
+                textView.setVisibility(View.GONE);
             }
         }
         AppMethodBeat.o(24884);

@@ -150,7 +150,7 @@ public class UserCenterVideoViewHolder extends BaseStaggeredViewHolder implement
                 }
                 AppMethodBeat.o(46087);
                 if (showGuide) {
-                    this.animationView.setVisibility(0);
+                    this.animationView.setVisibility(View.VISIBLE);
                     this.animationView.playAnimation();
                     // The hide task is created once and reused. A rebind cancels the pending hide
                     // first, so only one is queued and the 3400 ms timer restarts.
@@ -196,7 +196,7 @@ public class UserCenterVideoViewHolder extends BaseStaggeredViewHolder implement
                     MainHandler.removeCallbacks2(runnable);
                 }
                 this.animationView.cancelAnimation();
-                this.animationView.setVisibility(8);
+                this.animationView.setVisibility(View.GONE);
                 Objects.requireNonNull(ProfileEntryHelper.INSTANCE);
                 ProfileEntryHelper.pendingFlag = false;
                 Objects.requireNonNull(ProfilePrefs.INSTANCE);
@@ -238,18 +238,18 @@ public class UserCenterVideoViewHolder extends BaseStaggeredViewHolder implement
             AppMethodBeat.i(24943);
             ((TextView) getView(R.id.tv_view_count)).setText(NumberFormatter.formatCount(countItem.viewCount, false));
             AppMethodBeat.o(24943);
-            getView(R.id.tv_view_count).setVisibility(0);
-            getView(R.id.tv_like_num).setVisibility(8);
+            getView(R.id.tv_view_count).setVisibility(View.VISIBLE);
+            getView(R.id.tv_like_num).setVisibility(View.GONE);
             // The private icon appears only on the current account's own item with visibleStatus
             // 2.
             if (!UserUtils.isCurrentAccount(this.item.userId) || this.item.visibleStatus != 2) {
-                getView(R.id.video_private_iv).setVisibility(8);
+                getView(R.id.video_private_iv).setVisibility(View.GONE);
             } else {
-                getView(R.id.video_private_iv).setVisibility(0);
+                getView(R.id.video_private_iv).setVisibility(View.VISIBLE);
             }
         } else {
             bindLikeCount(this.item);
-            getView(R.id.tv_like_num).setVisibility(0);
+            getView(R.id.tv_like_num).setVisibility(View.VISIBLE);
         }
         ZalsaViaItem zalsaViaItem = this.item;
         // A deleted item, status 3, or status 4 on another user's item gets the invalid
@@ -268,17 +268,17 @@ public class UserCenterVideoViewHolder extends BaseStaggeredViewHolder implement
         String title = this.item.title;
         AppMethodBeat.i(24936);
         if (TextUtils.isEmpty(title)) {
-            ((TextView) getView(R.id.tv_title)).setVisibility(8);
+            ((TextView) getView(R.id.tv_title)).setVisibility(View.GONE);
         } else {
             TextView titleView = (TextView) getView(R.id.tv_title);
             titleView.setText(title);
-            titleView.setVisibility(0);
+            titleView.setVisibility(View.VISIBLE);
         }
         AppMethodBeat.o(24936);
         // the title is bound but always kept hidden in this list
-        getView(R.id.tv_title).setVisibility(8);
+        getView(R.id.tv_title).setVisibility(View.GONE);
         AppMethodBeat.i(24962);
-        ((ImageView) getView(R.id.avatar)).setVisibility(8);
+        ((ImageView) getView(R.id.avatar)).setVisibility(View.GONE);
         AppMethodBeat.o(24962);
         // Removing before adding keeps a rebound holder from registering the attach listener
         // twice.
@@ -290,9 +290,9 @@ public class UserCenterVideoViewHolder extends BaseStaggeredViewHolder implement
         // The delete button appears only in owner lists, for status 3 items that are not already
         // deleted.
         if (!isOwnerItem().booleanValue() || itemStatus != 3 || this.item.deleteStatus == 1) {
-            imageView.setVisibility(8);
+            imageView.setVisibility(View.GONE);
         } else {
-            imageView.setVisibility(0);
+            imageView.setVisibility(View.VISIBLE);
             imageView.setOnClickListener(new DeleteVideoClickListener(this));
         }
         AppMethodBeat.o(24933);
@@ -304,33 +304,33 @@ public class UserCenterVideoViewHolder extends BaseStaggeredViewHolder implement
         if (zalsaViaItem2.deleteStatus == 1) {
             textView.setText(R.string.video_removed);
             textView.setBackground((Drawable) null);
-            textView.setVisibility(0);
+            textView.setVisibility(View.VISIBLE);
         } else if (zalsaViaItem2.status == 4 && isForeignItem().booleanValue()) {
             textView.setText(R.string.video_removed);
             textView.setBackground((Drawable) null);
-            textView.setVisibility(0);
+            textView.setVisibility(View.VISIBLE);
         } else {
-            textView.setVisibility(8);
+            textView.setVisibility(View.GONE);
             TextView textView2 = (TextView) getView(R.id.tv_like_num);
             TextView textView3 = (TextView) getView(R.id.tv_view_count);
             int videoStatus = zalsaViaItem2.status;
             // Review states hide the like label. The view count view is not changed on these
             // paths.
             if (videoStatus == 1) {
-                textView.setVisibility(0);
+                textView.setVisibility(View.VISIBLE);
                 textView.setText(getItemContext().getString(R.string.video_state_verifying));
-                textView2.setVisibility(8);
+                textView2.setVisibility(View.GONE);
             } else if (videoStatus == 3) {
-                textView.setVisibility(0);
+                textView.setVisibility(View.VISIBLE);
                 textView.setText(getItemContext().getString(R.string.my_video_state_not_verified));
-                textView2.setVisibility(8);
+                textView2.setVisibility(View.GONE);
             } else if (shouldShowViewCount().booleanValue()) {
-                textView.setVisibility(8);
-                textView2.setVisibility(8);
-                textView3.setVisibility(0);
+                textView.setVisibility(View.GONE);
+                textView2.setVisibility(View.GONE);
+                textView3.setVisibility(View.VISIBLE);
             } else {
-                textView.setVisibility(8);
-                textView2.setVisibility(0);
+                textView.setVisibility(View.GONE);
+                textView2.setVisibility(View.VISIBLE);
             }
         }
         AppMethodBeat.o(24929);

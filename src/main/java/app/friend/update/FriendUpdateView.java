@@ -1,5 +1,6 @@
 package app.friend.update;
 
+import android.view.View;
 import android.widget.FrameLayout;
 
 import com.tencent.matrix.trace.core.AppMethodBeat;
@@ -15,7 +16,7 @@ public final class FriendUpdateView {
         AppMethodBeat.i(42563);
         FrameLayout frameLayout2 = friendUpdateView.frameLayout;
         if (frameLayout2 != null) {
-            frameLayout2.setVisibility(8);
+            frameLayout2.setVisibility(View.GONE);
         }
         AppMethodBeat.o(42563);
         AppMethodBeat.o(42574);

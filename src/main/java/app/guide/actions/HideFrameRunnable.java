@@ -1,5 +1,6 @@
 package app.guide.actions;
 
+import android.view.View;
 import android.widget.FrameLayout;
 
 import com.tencent.matrix.trace.core.AppMethodBeat;
@@ -22,7 +23,7 @@ public final class HideFrameRunnable implements Runnable {
         // 8 is View.GONE, so the frame also stops taking up layout space. If the frame is null,
         // nothing happens.
         if (frameLayout != null) {
-            frameLayout.setVisibility(8);
+            frameLayout.setVisibility(View.GONE);
         }
         AppMethodBeat.o(51516);
         AppMethodBeat.o(51536);

@@ -6,6 +6,7 @@ import com.tencent.matrix.trace.core.AppMethodBeat;
 import com.alnevia.video.norteria.SlidePlayView;
 
 import ad.media.AdActionBean;
+import android.view.View;
 import app.feed.slide.presenter.PlayPageController;
 import app.ui.state.item.TouchEventItem;
 import app.norteria.player.NorteRiaPresenter;
@@ -35,7 +36,7 @@ public final class AdStatusObserver<T> implements Observer {
                         if (slidePlayView != null) {
                             AppMethodBeat.i(22683);
                             // 8 is View.GONE, so the interlude also gives up its layout space.
-                            slidePlayView.interludeView.setVisibility(8);
+                            slidePlayView.interludeView.setVisibility(View.GONE);
                             AppMethodBeat.o(22683);
                         }
                         AppMethodBeat.o(30969);

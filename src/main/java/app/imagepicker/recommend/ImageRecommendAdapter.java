@@ -70,7 +70,7 @@ public final class ImageRecommendAdapter extends BaseQuickAdapter {
             CheckedTextView $this$apply = (CheckedTextView)checkView;
             // 8 hides the check box (GONE) and 0 shows it (VISIBLE). The enlarge icon below uses
             // the opposite values, so only one of the two appears.
-            $this$apply.setVisibility(CollageUtils.isPhotoClipEnabled() ? 8 : 0);
+            $this$apply.setVisibility(CollageUtils.isPhotoClipEnabled() ? View.GONE : View.VISIBLE);
             AppMethodBeat.i(43764);
             boolean contains = CollageUtils.containsUri(item.getOriginalUri());
             // A selected item stays enabled so it can be unchecked. An unselected one is enabled
@@ -91,9 +91,9 @@ public final class ImageRecommendAdapter extends BaseQuickAdapter {
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(enlargeView, "helper.getView<View>(R.id.iv_enlarge)");
         byte visibility;
         if (CollageUtils.isPhotoClipEnabled()) {
-            visibility = 0;
+            visibility = View.VISIBLE;
         } else {
-            visibility = 8;
+            visibility = View.GONE;
         }
 
         enlargeView.setVisibility(visibility);

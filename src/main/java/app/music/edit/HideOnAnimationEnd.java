@@ -31,7 +31,7 @@ public final class HideOnAnimationEnd implements Animation.AnimationListener {
         Intrinsics.checkNotNullParameter(animation, "animation");
         // 8 is View.GONE, so the hidden tip also stops taking layout space until it is shown
         // again.
-        this.view.setVisibility(8);
+        this.view.setVisibility(View.GONE);
         AppMethodBeat.o(34384);
     }
 

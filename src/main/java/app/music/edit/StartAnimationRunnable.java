@@ -19,7 +19,7 @@ public final class StartAnimationRunnable implements Runnable {
         AppMethodBeat.i(34591);
         // 0 is View.VISIBLE. This is needed because HideOnAnimationEnd leaves the view GONE after
         // every earlier run.
-        this.view.setVisibility(0);
+        this.view.setVisibility(View.VISIBLE);
         this.view.startAnimation(this.animationSet);
         AppMethodBeat.o(34591);
     }

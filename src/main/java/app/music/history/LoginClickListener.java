@@ -30,7 +30,7 @@ public final class LoginClickListener implements View.OnClickListener {
             musicListFragment.loadData();
             View loginView = musicListFragment.loginView;
             if (loginView != null) {
-                loginView.setVisibility(8);
+                loginView.setVisibility(View.GONE);
             }
         } else {
             FragmentActivity activity = musicListFragment.getActivity();

@@ -132,7 +132,7 @@ public final class SeriesUpdateTask implements Runnable {
                             ImageView imageView = slideListController.userAvatarView;
                             if (imageView != null) {
                                 // The avatar is hidden (GONE) while a series list is shown.
-                                imageView.setVisibility(8);
+                                imageView.setVisibility(View.GONE);
                                 NorteRiaDataReportHelper reportHelper = NorteRiaDataReportHelper.INSTANCE;
                                 ZalsaViaItem reportItem = slideListController.currentItem;
                                 Objects.requireNonNull(reportHelper);
@@ -269,7 +269,7 @@ public final class SeriesUpdateTask implements Runnable {
                                         paddedTopView.setPadding(paddingLeft, statusBarHeight, paddingRight, bottomPaddedTopView.getPaddingBottom());
                                         View shownTopView = slideListController.handleView;
                                         if (shownTopView != null) {
-                                            shownTopView.setVisibility(0);
+                                            shownTopView.setVisibility(View.VISIBLE);
                                             View bottomView = slideListController.shadowView;
                                             if (bottomView != null) {
                                                 bottomView.getLayoutParams().height = slideListController.lastPosition;
@@ -278,7 +278,7 @@ public final class SeriesUpdateTask implements Runnable {
                                                     translatedBottomView.setTranslationY((float) slideListController.lastPosition);
                                                     View shownBottomView = slideListController.shadowView;
                                                     if (shownBottomView != null) {
-                                                        shownBottomView.setVisibility(0);
+                                                        shownBottomView.setVisibility(View.VISIBLE);
                                                         // Equal top and bottom padding of lastPosition keep
                                                         // the slide-up content between the top and bottom
                                                         // views.

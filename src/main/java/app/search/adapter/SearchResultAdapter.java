@@ -69,7 +69,7 @@ public final class SearchResultAdapter extends MultiItemAdapter<SearchResultItem
                 followButton.setFollowing(false);
             }
         } else {
-            followButton.setVisibility(8);
+            followButton.setVisibility(View.GONE);
         }
         AppMethodBeat.o(44453);
     }
@@ -110,17 +110,17 @@ public final class SearchResultAdapter extends MultiItemAdapter<SearchResultItem
                 if (followStatus == null || followStatus.intValue() != -1) {
                     if (followStatus == null || followStatus.intValue() != 0) {
                         if (followStatus != null && followStatus.intValue() == 1) {
-                            followButton.setVisibility(0);
+                            followButton.setVisibility(View.VISIBLE);
                             followButton.setFollowing(true);
                             holder.addOnClickListener(R.id.btn_follow);
                         }
                     } else {
-                        followButton.setVisibility(0);
+                        followButton.setVisibility(View.VISIBLE);
                         followButton.setFollowing(false);
                         holder.addOnClickListener(R.id.btn_follow);
                     }
                 } else {
-                    followButton.setVisibility(8);
+                    followButton.setVisibility(View.GONE);
                 }
             }
         } else if (viewType != null && viewType.intValue() == MusicPanel.TOPIC.getType()) {

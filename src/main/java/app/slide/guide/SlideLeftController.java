@@ -1,5 +1,6 @@
 package app.slide.guide;
 
+import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
@@ -72,11 +73,11 @@ public final class SlideLeftController {
         LottieAnimationView lottieAnimationView = this.lottieView;
         // Acts only while the Lottie view is VISIBLE (0); the title view is hidden only on this
         // path.
-        if (lottieAnimationView != null && lottieAnimationView.getVisibility() == 0) {
+        if (lottieAnimationView != null && lottieAnimationView.getVisibility() == View.VISIBLE) {
             LottieAnimationView lottieAnimationView2 = this.lottieView;
             if (lottieAnimationView2 != null) {
                 // 8 is View.GONE.
-                lottieAnimationView2.setVisibility(8);
+                lottieAnimationView2.setVisibility(View.GONE);
             }
             LottieAnimationView lottieAnimationView3 = this.lottieView;
             if (lottieAnimationView3 != null) {
@@ -84,7 +85,7 @@ public final class SlideLeftController {
             }
             TextView textView = this.titleView;
             if (textView != null) {
-                textView.setVisibility(8);
+                textView.setVisibility(View.GONE);
             }
         }
         AppMethodBeat.o(32876);
@@ -124,7 +125,7 @@ public final class SlideLeftController {
                 if (profileView == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("mSlideLeftProfileView");
                     throw null;
-                } else if (profileView.getVisibility() == 0) {
+                } else if (profileView.getVisibility() == View.VISIBLE) {
                     showing = true;
                 }
             }
@@ -244,7 +245,7 @@ public final class SlideLeftController {
                 if (i == 0) {
                     slideListController.getSlideUp().expand(true);
                 } else {
-                    slideListController.getSlideUp().config.targetView.setVisibility(8);
+                    slideListController.getSlideUp().config.targetView.setVisibility(View.GONE);
                 }
             }
             AppMethodBeat.o(33056);

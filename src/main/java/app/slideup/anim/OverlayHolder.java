@@ -34,7 +34,7 @@ public final class OverlayHolder {
     public final void hide() {
         AppMethodBeat.i(31348);
         ImageView imageView = this.lottieView;
-        if (imageView != null && imageView.getVisibility() == 0) {
+        if (imageView != null && imageView.getVisibility() == View.VISIBLE) {
             LottieAnimationView lottieAnimationView = this.lottieView;
             if (lottieAnimationView != null) {
                 lottieAnimationView.cancelAnimation();
@@ -55,12 +55,12 @@ public final class OverlayHolder {
         AppMethodBeat.i(31344);
         if (i == 0) {
             view.setAlpha(0.0f);
-            view.setVisibility(0);
+            view.setVisibility(View.VISIBLE);
             // Clearing the listener drops any listener left on the view's reused property animator
             // by an earlier animation.
             view.animate().alpha(1.0f).setDuration(500).setListener(null);
         } else {
-            view.setVisibility(8);
+            view.setVisibility(View.GONE);
         }
         AppMethodBeat.o(31344);
     }

@@ -1,5 +1,6 @@
 package app.slideup.anim;
 
+import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -35,10 +36,10 @@ public final class TextOverlayHolder {
     public final void hide() {
         AppMethodBeat.i(31352);
         ImageView imageView = this.lottieView;
-        if (imageView != null && imageView.getVisibility() == 0) {
+        if (imageView != null && imageView.getVisibility() == View.VISIBLE) {
             imageView = this.lottieView;
             if (imageView != null) {
-                imageView.setVisibility(8);
+                imageView.setVisibility(View.GONE);
             }
             LottieAnimationView lottieAnimationView = this.lottieView;
             if (lottieAnimationView != null) {
@@ -46,7 +47,7 @@ public final class TextOverlayHolder {
             }
             TextView textView = this.textView;
             if (textView != null) {
-                textView.setVisibility(8);
+                textView.setVisibility(View.GONE);
             }
         }
         AppMethodBeat.o(31352);

@@ -135,15 +135,15 @@ public final class StickerAdapter extends RecyclerView.Adapter<StickerAdapter.Vi
             hideProgress = false;
         }
         if (!hideProgress) {
-            viewHolder.progressBar.setVisibility(0);
+            viewHolder.progressBar.setVisibility(View.VISIBLE);
         } else {
-            viewHolder.progressBar.setVisibility(8);
+            viewHolder.progressBar.setVisibility(View.GONE);
         }
         // The red dot shows only when maxVersion is 1 and category is 0 at the same time.
         if (item.maxVersion != 1 || item.category != 0) {
-            viewHolder.redDot.setVisibility(8);
+            viewHolder.redDot.setVisibility(View.GONE);
         } else {
-            viewHolder.redDot.setVisibility(0);
+            viewHolder.redDot.setVisibility(View.VISIBLE);
         }
         AppMethodBeat.o(36001);
         AppMethodBeat.o(36007);

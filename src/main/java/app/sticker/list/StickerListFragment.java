@@ -468,15 +468,15 @@ public final class StickerListFragment extends BaseDialogFragment {
         // retry text.
         AppMethodBeat.i(36069);
         LottieAnimationView lottieAnimationView = (LottieAnimationView) _$_findCachedViewById(R.id.loading_progress);
-        lottieAnimationView.setVisibility(8);
+        lottieAnimationView.setVisibility(View.GONE);
         LottieAnimationView lottieAnimationView2 = (LottieAnimationView) _$_findCachedViewById(R.id.loading_progress);
         if (lottieAnimationView2 != null) {
             lottieAnimationView2.cancelAnimation();
         }
         TextView textView = (TextView) _$_findCachedViewById(R.id.tv_load_retry);
-        textView.setVisibility(8);
+        textView.setVisibility(View.GONE);
         LinearLayout linearLayout = (LinearLayout) _$_findCachedViewById(R.id.sticker_category);
-        linearLayout.setVisibility(0);
+        linearLayout.setVisibility(View.VISIBLE);
         AppMethodBeat.o(36069);
         AppMethodBeat.o(36050);
     }
@@ -484,15 +484,15 @@ public final class StickerListFragment extends BaseDialogFragment {
     public final void showLoading() {
         AppMethodBeat.i(36062);
         LottieAnimationView lottieAnimationView = (LottieAnimationView) _$_findCachedViewById(R.id.loading_progress);
-        lottieAnimationView.setVisibility(0);
+        lottieAnimationView.setVisibility(View.VISIBLE);
         LottieAnimationView lottieAnimationView2 = (LottieAnimationView) _$_findCachedViewById(R.id.loading_progress);
         if (lottieAnimationView2 != null) {
             lottieAnimationView2.playAnimation();
         }
         TextView textView = (TextView) _$_findCachedViewById(R.id.tv_load_retry);
-        textView.setVisibility(8);
+        textView.setVisibility(View.GONE);
         LinearLayout linearLayout = (LinearLayout) _$_findCachedViewById(R.id.sticker_category);
-        linearLayout.setVisibility(8);
+        linearLayout.setVisibility(View.GONE);
         AppMethodBeat.o(36062);
     }
 
@@ -633,15 +633,15 @@ public final class StickerListFragment extends BaseDialogFragment {
                     } else {
                         AppMethodBeat.i(36066);
                         LottieAnimationView lottieAnimationView = (LottieAnimationView) stickerListFragment._$_findCachedViewById(R.id.loading_progress);
-                        lottieAnimationView.setVisibility(8);
+                        lottieAnimationView.setVisibility(View.GONE);
                         LottieAnimationView lottieAnimationView2 = (LottieAnimationView) stickerListFragment._$_findCachedViewById(R.id.loading_progress);
                         if (lottieAnimationView2 != null) {
                             lottieAnimationView2.cancelAnimation();
                         }
                         TextView textView = (TextView) stickerListFragment._$_findCachedViewById(R.id.tv_load_retry);
-                        textView.setVisibility(0);
+                        textView.setVisibility(View.VISIBLE);
                         LinearLayout linearLayout = (LinearLayout) stickerListFragment._$_findCachedViewById(R.id.sticker_category);
-                        linearLayout.setVisibility(8);
+                        linearLayout.setVisibility(View.GONE);
                         AppMethodBeat.o(36066);
                     }
                 } else if (what == stickerListFragment.msgNotifyData) {

@@ -99,7 +99,7 @@ public final class TopicLoadConsumer implements io.reactivex.functions.Consumer 
             if (teltaLio) {
                 ((ImageView) topicDetailActivity.findViewById(R.id.iv_icon)).setImageResource(R.drawable.bg_teltalio_topic);
                 ImageView teltaLioIcon = (ImageView) topicDetailActivity.findViewById(R.id.iv_icon_teltalio);
-                teltaLioIcon.setVisibility(0);
+                teltaLioIcon.setVisibility(View.VISIBLE);
                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(teltaLioIcon, "it");
                 Topic iconItem = topicDetailActivity.topic;
                 // Corner radius is 8dp converted to pixels, so it scales with screen density.
@@ -112,7 +112,7 @@ public final class TopicLoadConsumer implements io.reactivex.functions.Consumer 
                 Topic iconItem = topicDetailActivity.topic;
                 app.imageloader.ImageLoader.loadRoundedImage(icon, iconItem != null ? iconItem.iconUrl : null, placeholder,
                         DisplayUtils.dpToPx(8.0F));
-                ((ImageView) topicDetailActivity.findViewById(R.id.iv_icon_teltalio)).setVisibility(8);
+                ((ImageView) topicDetailActivity.findViewById(R.id.iv_icon_teltalio)).setVisibility(View.GONE);
             }
             AppMethodBeat.i(40014);
             Topic descriptionItem = topicDetailActivity.topic;
@@ -120,10 +120,10 @@ public final class TopicLoadConsumer implements io.reactivex.functions.Consumer 
             boolean noDesc = TextUtils.isEmpty(descriptionItem != null ? descriptionItem.description : null);
             String enterTagWay = "";
             if (noDesc) {
-                ((TextView) topicDetailActivity.findViewById(R.id.tv_desc)).setVisibility(8);
+                ((TextView) topicDetailActivity.findViewById(R.id.tv_desc)).setVisibility(View.GONE);
             } else {
                 int descId = R.id.tv_desc;
-                ((TextView) topicDetailActivity.findViewById(descId)).setVisibility(0);
+                ((TextView) topicDetailActivity.findViewById(descId)).setVisibility(View.VISIBLE);
                 TextView descView = (TextView) topicDetailActivity.findViewById(descId);
                 Topic descItem = topicDetailActivity.topic;
                 // noDescription is always null, so a topicItem that went null would clear the
@@ -215,10 +215,10 @@ public final class TopicLoadConsumer implements io.reactivex.functions.Consumer 
             // A series hides the publish button, shows the topic icon, and puts the series title
             // and icon in the toolbar.
             if (isSeries) {
-                ((FrameLayout) topicDetailActivity.findViewById(R.id.fl_publish)).setVisibility(8);
+                ((FrameLayout) topicDetailActivity.findViewById(R.id.fl_publish)).setVisibility(View.GONE);
                 ImageView topicIcon = topicDetailActivity.ivTopicIcon;
                 if (topicIcon != null) {
-                    topicIcon.setVisibility(0);
+                    topicIcon.setVisibility(View.VISIBLE);
                 }
                 Topic seriesItem = topicDetailActivity.topic;
                 int viewCount = seriesItem != null ? seriesItem.rank : 0;
@@ -241,7 +241,7 @@ public final class TopicLoadConsumer implements io.reactivex.functions.Consumer 
                 }
                 TextView summaryView2 = topicDetailActivity.tvTopicSummary;
                 if (summaryView2 != null) {
-                    summaryView2.setVisibility(0);
+                    summaryView2.setVisibility(View.VISIBLE);
                 }
                 TextView nameView = topicDetailActivity.tvName;
                 if (nameView != null) {
@@ -266,7 +266,7 @@ public final class TopicLoadConsumer implements io.reactivex.functions.Consumer 
                             if (author != null) {
                                 View view = topicDetailActivity.followLayout;
                                 if (view != null) {
-                                    view.setVisibility(0);
+                                    view.setVisibility(View.VISIBLE);
                                     FollowAnimationButton followAnimationButton = topicDetailActivity.followButton;
                                     if (followAnimationButton != null) {
                                         // Any followState other than 0 puts the follow button into
@@ -306,12 +306,12 @@ public final class TopicLoadConsumer implements io.reactivex.functions.Consumer 
                 }
                 TextView summaryView2 = topicDetailActivity.tvTopicSummary;
                 if (summaryView2 != null) {
-                    summaryView2.setVisibility(0);
+                    summaryView2.setVisibility(View.VISIBLE);
                 }
-                ((FrameLayout) topicDetailActivity.findViewById(R.id.fl_publish)).setVisibility(0);
+                ((FrameLayout) topicDetailActivity.findViewById(R.id.fl_publish)).setVisibility(View.VISIBLE);
                 ImageView topicIcon = topicDetailActivity.ivTopicIcon;
                 if (topicIcon != null) {
-                    topicIcon.setVisibility(8);
+                    topicIcon.setVisibility(View.GONE);
                 }
                 TextView authorView = topicDetailActivity.tvAuthor;
                 if (authorView != null) {
@@ -323,7 +323,7 @@ public final class TopicLoadConsumer implements io.reactivex.functions.Consumer 
                     }
                     // Author name is VISIBLE (0) only for a non-empty nickname and GONE (8) for
                     // null or "".
-                    authorView.setVisibility((nickName != null ? nickName.length() : 0) != 0 ? 0 : 8);
+                    authorView.setVisibility((nickName != null ? nickName.length() : 0) != 0 ? View.VISIBLE : View.GONE);
                 }
                 TextView authorView2 = topicDetailActivity.tvAuthor;
                 if (authorView2 != null) {
@@ -346,12 +346,12 @@ public final class TopicLoadConsumer implements io.reactivex.functions.Consumer 
                 }
                 TextView summaryView2 = topicDetailActivity.tvTopicSummary;
                 if (summaryView2 != null) {
-                    summaryView2.setVisibility(0);
+                    summaryView2.setVisibility(View.VISIBLE);
                 }
-                ((FrameLayout) topicDetailActivity.findViewById(R.id.fl_publish)).setVisibility(0);
+                ((FrameLayout) topicDetailActivity.findViewById(R.id.fl_publish)).setVisibility(View.VISIBLE);
                 ImageView topicIcon = topicDetailActivity.ivTopicIcon;
                 if (topicIcon != null) {
-                    topicIcon.setVisibility(8);
+                    topicIcon.setVisibility(View.GONE);
                 }
                 Topic headerItem = topicDetailActivity.topic;
                 topicDetailActivity.bindHeaderInfo(headerItem != null ? headerItem.key : null, headerItem != null ? headerItem.name : null, true);
@@ -367,15 +367,15 @@ public final class TopicLoadConsumer implements io.reactivex.functions.Consumer 
                 // ReloadClickListener. zzz_ keys show a music play overlay, and the icon toggles
                 // music.
                 if (topicDetailActivity.isDuetTopic) {
-                    ((ImageView) topicDetailActivity.findViewById(R.id.iv_play)).setVisibility(8);
+                    ((ImageView) topicDetailActivity.findViewById(R.id.iv_play)).setVisibility(View.GONE);
                     ((ImageView) topicDetailActivity.findViewById(R.id.iv_icon)).setOnClickListener(new ReloadClickListener(topicDetailActivity));
                 } else if (loadedKey != null && kotlin.text.StringsKt.contains(loadedKey, "zzz_", false)) {
                     int playId = R.id.iv_play;
-                    ((ImageView) topicDetailActivity.findViewById(playId)).setVisibility(0);
+                    ((ImageView) topicDetailActivity.findViewById(playId)).setVisibility(View.VISIBLE);
                     ((ImageView) topicDetailActivity.findViewById(playId)).setBackgroundResource(R.drawable.topic_music_play);
                     ((ImageView) topicDetailActivity.findViewById(R.id.iv_icon)).setOnClickListener(new MusicToggleListener(topicDetailActivity));
                 } else {
-                    ((ImageView) topicDetailActivity.findViewById(R.id.iv_play)).setVisibility(8);
+                    ((ImageView) topicDetailActivity.findViewById(R.id.iv_play)).setVisibility(View.GONE);
                 }
                 TopicVideoViewModelFactory.Companion companion = TopicVideoViewModelFactory.companion;
                 String topicKey = topicDetailActivity.topicKey;

@@ -3,6 +3,7 @@ package app.topic.favorite;
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.content.Context;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.PopupWindow;
 
@@ -34,7 +35,7 @@ public final class FavoriteAddAnimListener extends AnimatorListenerAdapter {
         ImageView favoredAnimView = view.favoredAnimationView;
         if (favoredAnimView != null) {
             // 8 is View.GONE, so the hidden view takes no layout space.
-            favoredAnimView.setVisibility(8);
+            favoredAnimView.setVisibility(View.GONE);
         }
         AppMethodBeat.o(29978);
         AppMethodBeat.o(30014);

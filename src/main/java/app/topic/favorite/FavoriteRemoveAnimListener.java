@@ -2,6 +2,7 @@ package app.topic.favorite;
 
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.Toast;
 
@@ -32,7 +33,7 @@ public final class FavoriteRemoveAnimListener extends AnimatorListenerAdapter {
         ImageView unfavoredAnimView = view.unfavoredAnimationView;
         if (unfavoredAnimView != null) {
             // 8 is View.GONE.
-            unfavoredAnimView.setVisibility(8);
+            unfavoredAnimView.setVisibility(View.GONE);
         }
         AppMethodBeat.o(29981);
         AppMethodBeat.o(30024);

@@ -1,5 +1,6 @@
 package app.ui.widget;
 
+import android.view.View;
 import android.view.animation.Animation;
 import android.widget.ImageView;
 
@@ -38,7 +39,7 @@ public final class FollowTopEndListener implements Animation.AnimationListener {
         if (!followTopButton.isGradient || imageView == null) {
             followTopButton.setFollowedDrawable(followTopButton.getMFollowSuccess());
         } else {
-            imageView.setVisibility(0);
+            imageView.setVisibility(View.VISIBLE);
         }
         AppMethodBeat.o(43473);
     }

@@ -1,5 +1,6 @@
 package app.ui.widget;
 
+import android.view.View;
 import android.view.animation.Animation;
 
 import com.tencent.matrix.trace.core.AppMethodBeat;
@@ -29,7 +30,7 @@ public final class ShowAnimListener implements Animation.AnimationListener {
         AppMethodBeat.i(43350);
         Intrinsics.checkNotNullParameter(animation, "animation");
         // 0 is View.VISIBLE. It is set at start so the show animation can be seen.
-        this.button.setVisibility(0);
+        this.button.setVisibility(View.VISIBLE);
         AppMethodBeat.o(43350);
     }
 

@@ -1,5 +1,6 @@
 package app.upload.valnolio;
 
+import android.view.View;
 import android.widget.ImageView;
 
 import androidx.lifecycle.Observer;
@@ -41,7 +42,7 @@ public final class ValnoLioChoseObserver implements Observer<BaseListViewModel.L
         // The same field is used both as a Lottie view and as an ImageView; 8 is View.GONE.
         ImageView loadingImage = videoValnoLioChoseActivity.loadingView;
         if (loadingImage != null) {
-            loadingImage.setVisibility(8);
+            loadingImage.setVisibility(View.GONE);
         }
         AppMethodBeat.o(46663);
         // On error the tabs are replaced with an empty list, so no stale tabs stay on screen.

@@ -1,5 +1,6 @@
 package app.video.upload;
 
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -126,9 +127,9 @@ public final class TopicMatchManager {
     public final void hideTitleTip() {
         AppMethodBeat.i(37471);
         // 8 is View.GONE. The animation is cleared so it cannot bring the tip back.
-        if (this.titleTip.getVisibility() != 8) {
+        if (this.titleTip.getVisibility() != View.GONE) {
             this.titleTip.clearAnimation();
-            this.titleTip.setVisibility(8);
+            this.titleTip.setVisibility(View.GONE);
         }
         AppMethodBeat.o(37471);
     }
@@ -141,7 +142,7 @@ public final class TopicMatchManager {
         }
         this.lastTopicKey = "";
         // Also cancels any in-flight lookup, so hiding leaves no request tracked as pending.
-        this.topicRecyclerView.setVisibility(8);
+        this.topicRecyclerView.setVisibility(View.GONE);
         AppMethodBeat.o(37475);
     }
 

@@ -1,5 +1,6 @@
 package app.webgame.callback;
 
+import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.lifecycle.Observer;
@@ -62,7 +63,7 @@ public final class GameDataObserver<T> implements Observer {
         ViewGroup viewGroup = refreshListBinding2.refreshLayout;
         Intrinsics.checkNotNullExpressionValue(viewGroup, "mBinding.swipeLayout");
         // 0 is View.VISIBLE; the list is shown on every result, errors included.
-        viewGroup.setVisibility(0);
+        viewGroup.setVisibility(View.VISIBLE);
         AppMethodBeat.o(41223);
         AppMethodBeat.o(41311);
         GameFragment.getAdapterOf(this.fragment).stopLoading();

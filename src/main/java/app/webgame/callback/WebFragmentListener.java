@@ -1,5 +1,6 @@
 package app.webgame.callback;
 
+import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.ProgressBar;
@@ -54,24 +55,24 @@ public final class WebFragmentListener implements FileChooserChromeClient.FileCh
             if (stubLayoutBinding != null) {
                 ProgressBar progressBar = stubLayoutBinding.progressBar;
                 Intrinsics.checkNotNullExpressionValue(progressBar, "mBinding.loadPro");
-                if (progressBar.getVisibility() != 8) {
+                if (progressBar.getVisibility() != View.GONE) {
                     StubLayoutBinding stubLayoutBinding2 = webFragment.mBinding;
                     if (stubLayoutBinding2 != null) {
                         ProgressBar progressBar2 = stubLayoutBinding2.progressBar;
                         Intrinsics.checkNotNullExpressionValue(progressBar2, "mBinding.loadPro");
-                        progressBar2.setVisibility(8);
+                        progressBar2.setVisibility(View.GONE);
                         StubLayoutBinding stubLayoutBinding3 = webFragment.mBinding;
                         if (stubLayoutBinding3 != null) {
                             ViewGroup viewGroup = stubLayoutBinding3.toolbarLayout;
                             Intrinsics.checkNotNullExpressionValue(viewGroup, "mBinding.webLoadingRl");
-                            viewGroup.setVisibility(8);
+                            viewGroup.setVisibility(View.GONE);
                             WebView webView = webFragment.webView;
                             // Reveals the web view only if it was GONE; any other state is left as
                             // is.
-                            if (webView != null && webView.getVisibility() == 8) {
+                            if (webView != null && webView.getVisibility() == View.GONE) {
                                 WebView webView2 = webFragment.webView;
                                 if (webView2 != null) {
-                                    webView2.setVisibility(0);
+                                    webView2.setVisibility(View.VISIBLE);
                                 }
                             }
                         } else {
@@ -100,7 +101,7 @@ public final class WebFragmentListener implements FileChooserChromeClient.FileCh
                     if (stubLayoutBinding5 != null) {
                         ViewGroup viewGroup2 = stubLayoutBinding5.toolbarLayout;
                         Intrinsics.checkNotNullExpressionValue(viewGroup2, "mBinding.webLoadingRl");
-                        viewGroup2.setVisibility(8);
+                        viewGroup2.setVisibility(View.GONE);
                     } else {
                         Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                         throw null;
@@ -115,12 +116,12 @@ public final class WebFragmentListener implements FileChooserChromeClient.FileCh
                     ProgressBar progressBar5 = stubLayoutBinding6.progressBar;
                     Intrinsics.checkNotNullExpressionValue(progressBar5, "mBinding.loadPro");
                     // Made visible again on each new load, since the out-of-range branch hides it.
-                    if (progressBar5.getVisibility() == 8) {
+                    if (progressBar5.getVisibility() == View.GONE) {
                         StubLayoutBinding stubLayoutBinding7 = webFragment.mBinding;
                         if (stubLayoutBinding7 != null) {
                             ProgressBar progressBar6 = stubLayoutBinding7.progressBar;
                             Intrinsics.checkNotNullExpressionValue(progressBar6, "mBinding.loadPro");
-                            progressBar6.setVisibility(0);
+                            progressBar6.setVisibility(View.VISIBLE);
                         } else {
                             Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                             throw null;

@@ -80,7 +80,7 @@ public final class PhoneActivity extends BaseSwipeBackToolbarActivity implements
         AppMethodBeat.i(99016);
         boolean visible = String.valueOf(phoneInput != null ? phoneInput.getText() : null).length() > 0;
         if (clearButton != null) {
-            clearButton.setVisibility(!visible? 4: 0);
+            clearButton.setVisibility(!visible? View.INVISIBLE: View.VISIBLE);
         }
         if (nextButton != null) {
             nextButton.setEnabled(visible);

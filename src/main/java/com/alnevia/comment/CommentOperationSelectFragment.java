@@ -54,22 +54,22 @@ public final class CommentOperationSelectFragment extends BaseDialogFragment imp
         if (!this.showReply) {
             View replyView = view.findViewById(R.id.tv_reply);
             Intrinsics.checkNotNullExpressionValue(replyView, "contentView.findViewById<View>(R.id.tv_reply)");
-            replyView.setVisibility(8);
+            replyView.setVisibility(View.GONE);
         }
         if (!this.showDelete) {
             View deleteView = view.findViewById(R.id.tv_delete);
             Intrinsics.checkNotNullExpressionValue(deleteView, "contentView.findViewById<View>(R.id.tv_delete)");
-            deleteView.setVisibility(8);
+            deleteView.setVisibility(View.GONE);
         }
         if (!this.showComplaint) {
             View complaintView = view.findViewById(R.id.tv_complaint);
             Intrinsics.checkNotNullExpressionValue(complaintView, "contentView.findViewById<View>(R.id.tv_complaint)");
-            complaintView.setVisibility(8);
+            complaintView.setVisibility(View.GONE);
         }
         if (!this.showCopy) {
             View copyView = view.findViewById(R.id.tv_copy);
             Intrinsics.checkNotNullExpressionValue(copyView, "contentView.findViewById<View>(R.id.tv_copy)");
-            copyView.setVisibility(8);
+            copyView.setVisibility(View.GONE);
         }
         view.findViewById(R.id.tv_reply).setOnClickListener(this);
         view.findViewById(R.id.tv_delete).setOnClickListener(this);

@@ -43,7 +43,7 @@ public class AccuseAdapter$1 implements View.OnClickListener {
             this.val$mAdapter.listener.onReasonToggled(pos);
         }
         if (DislikeManager.isOther(reason)) {
-            this.val$holder.inputReason.setVisibility(reason.checked ? 0 : 8);
+            this.val$holder.inputReason.setVisibility(reason.checked ? View.VISIBLE : View.GONE);
             // The shared watcher is removed before re-adding so it is attached once, now aimed at
             // this position.
             this.val$holder.inputReason.removeTextChangedListener(this.val$mAdapter.textWatcher);

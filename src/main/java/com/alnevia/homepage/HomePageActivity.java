@@ -420,7 +420,7 @@ public class HomePageActivity extends BaseToolbarActivity implements View.OnClic
         marginLayoutParams.setMargins(marginLayoutParams.leftMargin, marginLayoutParams.topMargin, marginLayoutParams.rightMargin, dimension);
         this.tabContent.setLayoutParams(marginLayoutParams);
         updateTabColors(darkMode);
-        this.uploadingLayout.setVisibility(darkMode ? 0 : 8);
+        this.uploadingLayout.setVisibility(darkMode ? View.VISIBLE : View.GONE);
     }
 
     public static void postTabSetup(HomePageActivity activity) {
@@ -468,15 +468,15 @@ public class HomePageActivity extends BaseToolbarActivity implements View.OnClic
         ImageView imageView = (ImageView) customView.findViewById(R.id.home_tab_red_dot);
         TextView textView = (TextView) customView.findViewById(R.id.home_tab_red_num_dot);
         if (originInfoTabCount > 0) {
-            textView.setVisibility(0);
+            textView.setVisibility(View.VISIBLE);
             textView.setText(MessageCounter.format(originInfoTabCount));
-            imageView.setVisibility(8);
+            imageView.setVisibility(View.GONE);
         } else if (hasTabRedDot) {
-            textView.setVisibility(8);
-            imageView.setVisibility(0);
+            textView.setVisibility(View.GONE);
+            imageView.setVisibility(View.VISIBLE);
         } else {
-            textView.setVisibility(8);
-            imageView.setVisibility(8);
+            textView.setVisibility(View.GONE);
+            imageView.setVisibility(View.GONE);
         }
     }
 
@@ -696,7 +696,7 @@ public class HomePageActivity extends BaseToolbarActivity implements View.OnClic
                 if (textView != null) {
                     String title = this.tabItems.get(i2).title;
                     textView.setText(title);
-                    textView.setVisibility(TextUtils.isEmpty(title) ? 8 : 0);
+                    textView.setVisibility(TextUtils.isEmpty(title) ? View.GONE : View.VISIBLE);
                 }
             }
         }

@@ -269,10 +269,10 @@ class VideoLanguageActivity : BaseSwipeBackActivity(), LanguageListPresenter.Lan
         if (this.fromSourcePage == 1) {
             // When opened from source 1, the onboarding-only views are set GONE and the app bar
             // with its back button is made VISIBLE.
-            space.visibility = 8
-            tv_policy.visibility = 8
-            tv_skip.visibility = 8
-            appbar.visibility = 0
+            space.visibility = View.GONE
+            tv_policy.visibility = View.GONE
+            tv_skip.visibility = View.GONE
+            appbar.visibility = View.VISIBLE
             iv_back.setOnClickListener(this)
             setStatusBarDarkMode(true)
         }

@@ -5,6 +5,7 @@ import android.content.res.TypedArray;
 import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.util.AttributeSet;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -68,7 +69,7 @@ public class ZiliPreference extends Preference {
         AppMethodBeat.i(32432);
         ImageView imageView = this.arrowView;
         if (imageView != null) {
-            imageView.setVisibility(visible ? 0 : 8);
+            imageView.setVisibility(visible ? View.VISIBLE : View.GONE);
         }
         AppMethodBeat.o(32432);
     }
@@ -82,7 +83,7 @@ public class ZiliPreference extends Preference {
         TextView textView = this.subTitleView;
         if (textView != null) {
             textView.setText(subTitle2);
-            this.subTitleView.setVisibility(0);
+            this.subTitleView.setVisibility(View.VISIBLE);
         }
         AppMethodBeat.o(32436);
     }
@@ -95,10 +96,10 @@ public class ZiliPreference extends Preference {
         this.subTitleView = (TextView) holder.findViewById(R.id.sub_title);
         // An empty or missing subtitle hides the view instead of showing blank text.
         if (!TextUtils.isEmpty(this.subTitle)) {
-            this.subTitleView.setVisibility(0);
+            this.subTitleView.setVisibility(View.VISIBLE);
             this.subTitleView.setText(this.subTitle);
         } else {
-            this.subTitleView.setVisibility(8);
+            this.subTitleView.setVisibility(View.GONE);
         }
         ImageView tips = (ImageView) holder.findViewById(R.id.tips);
         this.summaryView = (TextView) holder.findViewById(16908304);
@@ -125,9 +126,9 @@ public class ZiliPreference extends Preference {
         Drawable iconDrawable = getIcon();
         // The icon view is hidden whenever no drawable could be resolved.
         if (iconDrawable == null) {
-            icon.setVisibility(8);
+            icon.setVisibility(View.GONE);
         } else {
-            icon.setVisibility(0);
+            icon.setVisibility(View.VISIBLE);
         }
         AppMethodBeat.o(32422);
     }

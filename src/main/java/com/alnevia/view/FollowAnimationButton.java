@@ -169,7 +169,7 @@ public final class FollowAnimationButton implements DefaultLifecycleObserver {
             icon = this.getIcon();
             if (icon != null) {
                 // 8 is View.GONE.
-                icon.setVisibility(8);
+                icon.setVisibility(View.GONE);
             }
         } else if (style == 1) {
             CircularProgressButton buttonNewRef = getButton();
@@ -181,7 +181,7 @@ public final class FollowAnimationButton implements DefaultLifecycleObserver {
             icon = this.getIcon();
             if (icon != null) {
                 // 0 is View.VISIBLE.
-                icon.setVisibility(0);
+                icon.setVisibility(View.VISIBLE);
             }
         }
 

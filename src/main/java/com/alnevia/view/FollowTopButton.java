@@ -10,6 +10,7 @@ import android.graphics.drawable.GradientDrawable;
 import android.os.Build;
 import android.util.AttributeSet;
 import android.util.TypedValue;
+import android.view.View;
 import android.view.ViewGroup;
 import android.view.animation.AlphaAnimation;
 import android.widget.ImageView;
@@ -231,14 +232,14 @@ public final class FollowTopButton extends ProgressButton {
             }
             refreshText();
             setTextColor(this.mFollowTextColor);
-            setVisibility(8);
+            setVisibility(View.GONE);
             ImageView imageView2 = this.successView;
             if (imageView2 != null) {
                 imageView2.clearAnimation();
             }
             ImageView imageView3 = this.successView;
             if (imageView3 != null) {
-                imageView3.setVisibility(8);
+                imageView3.setVisibility(View.GONE);
             }
             // The order matters: setProgressState(1) re-enables the button, then setEnabled(false)
             // keeps the hidden button disabled.
@@ -411,7 +412,7 @@ public final class FollowTopButton extends ProgressButton {
         }
         ImageView imageView2 = this.successView;
         if (imageView2 != null) {
-            imageView2.setVisibility(8);
+            imageView2.setVisibility(View.GONE);
         }
         refreshText();
         if (animate) {
@@ -443,7 +444,7 @@ public final class FollowTopButton extends ProgressButton {
             }
             clearAnimation();
             setBackground(this.mFollowBg);
-            setVisibility(0);
+            setVisibility(View.VISIBLE);
             setProgressState(1);
         }
         AppMethodBeat.o(43292);
@@ -523,7 +524,7 @@ public final class FollowTopButton extends ProgressButton {
         }
         ImageView imageView2 = this.successView;
         if (imageView2 != null) {
-            imageView2.setVisibility(8);
+            imageView2.setVisibility(View.GONE);
         }
         AppMethodBeat.o(43306);
     }

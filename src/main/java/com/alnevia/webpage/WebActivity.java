@@ -238,8 +238,8 @@ public class WebActivity extends BaseWebViewActivity implements View.OnClickList
             AppMethodBeat.o(39292);
             return;
         }
-        this.refreshButton.setVisibility(toolbarState.isRefreshVisible() ? 0 : 8);
-        this.shareButton.setVisibility(toolbarState.isShareVisible() ? 0 : 8);
+        this.refreshButton.setVisibility(toolbarState.isRefreshVisible() ? View.VISIBLE : View.GONE);
+        this.shareButton.setVisibility(toolbarState.isShareVisible() ? View.VISIBLE : View.GONE);
         applyDarkIcons();
         setToolbarVisible(!toolbarState.isFullscreen());
         AppMethodBeat.o(39292);
@@ -449,10 +449,10 @@ public class WebActivity extends BaseWebViewActivity implements View.OnClickList
                 return;
             }
             WebActivity.this.customView = view;
-            WebActivity.this.customView.setVisibility(0);
+            WebActivity.this.customView.setVisibility(View.VISIBLE);
             WebActivity.this.customViewCallback = callback;
             WebActivity.this.fullScreenLayout.addView(WebActivity.this.customView);
-            WebActivity.this.fullScreenLayout.setVisibility(0);
+            WebActivity.this.fullScreenLayout.setVisibility(View.VISIBLE);
             WebActivity.this.fullScreenLayout.bringToFront();
             WebActivity webActivity = WebActivity.this;
             webActivity.savedScrollY = webActivity.webView.getScrollY();
@@ -468,10 +468,10 @@ public class WebActivity extends BaseWebViewActivity implements View.OnClickList
                 AppMethodBeat.o(39276);
                 return;
             }
-            WebActivity.this.customView.setVisibility(8);
+            WebActivity.this.customView.setVisibility(View.GONE);
             WebActivity.this.fullScreenLayout.removeView(WebActivity.this.customView);
             WebActivity.this.customView = null;
-            WebActivity.this.fullScreenLayout.setVisibility(8);
+            WebActivity.this.fullScreenLayout.setVisibility(View.GONE);
             try {
                 WebActivity.this.customViewCallback.onCustomViewHidden();
             } catch (Exception e) {
@@ -487,19 +487,19 @@ public class WebActivity extends BaseWebViewActivity implements View.OnClickList
             if (progress > 0 && progress < 80) {
                 if (progress > 60) {
                     WebActivity.this.progressBar.setProgress(progress + 15);
-                    WebActivity.this.loadingLayout.setVisibility(8);
+                    WebActivity.this.loadingLayout.setVisibility(View.GONE);
                 } else {
                     WebActivity.this.progressBar.setProgress(progress + 5);
                 }
-                if (WebActivity.this.progressBar.getVisibility() == 8) {
-                    WebActivity.this.progressBar.setVisibility(0);
+                if (WebActivity.this.progressBar.getVisibility() == View.GONE) {
+                    WebActivity.this.progressBar.setVisibility(View.VISIBLE);
                 }
                 WebActivity.this.progressBar.invalidate();
-            } else if (WebActivity.this.progressBar.getVisibility() != 8) {
-                WebActivity.this.progressBar.setVisibility(8);
-                WebActivity.this.loadingLayout.setVisibility(8);
-                if (WebActivity.this.webView.getVisibility() == 8) {
-                    WebActivity.this.webView.setVisibility(0);
+            } else if (WebActivity.this.progressBar.getVisibility() != View.GONE) {
+                WebActivity.this.progressBar.setVisibility(View.GONE);
+                WebActivity.this.loadingLayout.setVisibility(View.GONE);
+                if (WebActivity.this.webView.getVisibility() == View.GONE) {
+                    WebActivity.this.webView.setVisibility(View.VISIBLE);
                 }
             }
             if (!WebActivity.this.loadReported && !WebActivity.this.errorReported && progress == 100) {
@@ -540,30 +540,30 @@ public class WebActivity extends BaseWebViewActivity implements View.OnClickList
             onLoadError(-1003, "URL_NULL");
         } else if (TextUtils.equals(this.url, "need_upgrade_app")) {
             AppMethodBeat.i(39330);
-            this.webView.setVisibility(8);
+            this.webView.setVisibility(View.GONE);
             if (this.upgradeStub != null) {
                 if (this.upgradeView == null) {
                     this.upgradeView = this.upgradeStub.inflate();
                 } else {
-                    this.upgradeStub.setVisibility(0);
+                    this.upgradeStub.setVisibility(View.VISIBLE);
                 }
                 ((TextView) ((LinearLayout) this.upgradeView.findViewById(R.id.upgrade_app)).findViewById(R.id.upgrade_now)).setOnClickListener(new UpgradeClickListener(this));
             }
-            this.progressBar.setVisibility(8);
-            this.loadingLayout.setVisibility(8);
+            this.progressBar.setVisibility(View.GONE);
+            this.loadingLayout.setVisibility(View.GONE);
             AppMethodBeat.o(39330);
         } else if (TextUtils.equals(this.url, "not_support")) {
             AppMethodBeat.i(39336);
-            this.webView.setVisibility(8);
+            this.webView.setVisibility(View.GONE);
             if (this.notSupportStub != null) {
                 if (this.notSupportView == null) {
                     this.notSupportView = this.notSupportStub.inflate();
                 } else {
-                    this.notSupportStub.setVisibility(0);
+                    this.notSupportStub.setVisibility(View.VISIBLE);
                 }
             }
-            this.progressBar.setVisibility(8);
-            this.loadingLayout.setVisibility(8);
+            this.progressBar.setVisibility(View.GONE);
+            this.loadingLayout.setVisibility(View.GONE);
             AppMethodBeat.o(39336);
         } else {
             WebResourceManager.checkNewest(new WebLoadConsumer(this));
@@ -630,10 +630,10 @@ public class WebActivity extends BaseWebViewActivity implements View.OnClickList
         AppMethodBeat.o(39288);
         applyToolbarState(new ToolbarState());
         if (getIntent().getExtras().getBoolean("no_refresh")) {
-            this.refreshButton.setVisibility(8);
+            this.refreshButton.setVisibility(View.GONE);
         }
         if (getIntent().getExtras().getBoolean("no_share")) {
-            this.shareButton.setVisibility(8);
+            this.shareButton.setVisibility(View.GONE);
         }
         AppMethodBeat.o(39284);
     }
@@ -642,8 +642,8 @@ public class WebActivity extends BaseWebViewActivity implements View.OnClickList
     public void onLoadError(int errorCode, String errorMessage) {
         AppMethodBeat.i(39316);
         super.onLoadError(errorCode, errorMessage);
-        this.loadingLayout.setVisibility(8);
-        this.progressBar.setVisibility(8);
+        this.loadingLayout.setVisibility(View.GONE);
+        this.progressBar.setVisibility(View.GONE);
         if (!this.loadReported && !this.errorReported) {
             this.errorReported = true;
             WebPageStats.reportLoadFailure(this.url, this.position, this.source, this.loadStartRealtime, errorCode, errorMessage);
@@ -658,12 +658,12 @@ public class WebActivity extends BaseWebViewActivity implements View.OnClickList
         ImageView imageView = (ImageView) view.findViewById(R.id.error_img);
         Button button = (Button) view.findViewById(R.id.error_reload);
         if (TextUtils.isEmpty(this.url)) {
-            imageView.setVisibility(8);
-            button.setVisibility(8);
+            imageView.setVisibility(View.GONE);
+            button.setVisibility(View.GONE);
             textView.setText(R.string.unsupport_error);
         } else {
-            imageView.setVisibility(0);
-            button.setVisibility(0);
+            imageView.setVisibility(View.VISIBLE);
+            button.setVisibility(View.VISIBLE);
             textView.setText(R.string.web_error);
             if (!button.hasOnClickListeners()) {
                 button.setOnClickListener(this);
@@ -729,7 +729,7 @@ public class WebActivity extends BaseWebViewActivity implements View.OnClickList
             case R.id.error_reload:
                 ViewStub viewStub = this.errorStub;
                 if (viewStub != null) {
-                    viewStub.setVisibility(8);
+                    viewStub.setVisibility(View.GONE);
                 }
                 this.webView.reload();
                 break;

@@ -72,7 +72,7 @@ public class WebOtherActivity extends BaseSwipeBackActivity implements View.OnCl
             if (this.addButton == null) {
                 this.addButton = ((ViewStub) findViewById(R.id.stub_add_btn)).inflate();
             }
-            this.addButton.setVisibility(0);
+            this.addButton.setVisibility(View.VISIBLE);
             this.addButton.setOnClickListener(this);
             AppMethodBeat.o(29268);
         }

@@ -145,11 +145,11 @@ public final class SlideGuideController {
         lottieAnimationView3 = slideGuide2.lottieView;
         if (lottieAnimationView3 != null) {
             // The views are made visible between c() and i(), so keep this order.
-            lottieAnimationView3.setVisibility(0);
+            lottieAnimationView3.setVisibility(View.VISIBLE);
         }
         textView = slideGuide2.textView;
         if (textView != null) {
-            textView.setVisibility(0);
+            textView.setVisibility(View.VISIBLE);
         }
         lottieAnimationView3 = slideGuide2.lottieView;
         if (lottieAnimationView3 != null) {

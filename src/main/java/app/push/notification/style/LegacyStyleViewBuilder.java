@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.text.Html;
+import android.view.View;
 import android.widget.RemoteViews;
 
 import app.common.util.DisplayUtils;
@@ -80,16 +81,16 @@ public final class LegacyStyleViewBuilder implements NotificationViewBuilder {
             remoteViews.setTextViewText(R$id.title, Html.fromHtml(notificationItem.title));
             String body = notificationItem.body;
             if (body == null || body.length() == 0) {
-                remoteViews.setViewVisibility(R$id.content, 8);
+                remoteViews.setViewVisibility(R$id.content, View.GONE);
             } else {
                 remoteViews.setTextViewText(R$id.content, Html.fromHtml(notificationItem.body));
             }
             if (notificationItem.style == 1) {
-                remoteViews.setViewVisibility(R$id.button, 8);
+                remoteViews.setViewVisibility(R$id.button, View.GONE);
             } else {
                 String btnText = notificationItem.btnText;
                 if (btnText == null || btnText.length() == 0) {
-                    remoteViews.setViewVisibility(R$id.button, 8);
+                    remoteViews.setViewVisibility(R$id.button, View.GONE);
                 } else {
                     remoteViews.setTextViewText(R$id.button, notificationItem.btnText);
                 }
@@ -100,7 +101,7 @@ public final class LegacyStyleViewBuilder implements NotificationViewBuilder {
                 bitmap = BitmapFactory.decodeResource(context.getResources(), AppContext.instance.getRetryCount());
             }
             remoteViews.setImageViewBitmap(R$id.img_icon, bitmap);
-            remoteViews.setViewVisibility(R$id.logo, hasHead ? 0 : 8);
+            remoteViews.setViewVisibility(R$id.logo, hasHead ? View.VISIBLE : View.GONE);
             GradientBackgroundHelper.setGradientBackground(context, notificationItem, remoteViews, R$id.img_bkg, DisplayUtils.dpToPx(context, 64));
         }
         CommonUtils.setViewVisibility(remoteViews, R$id.icon_breakingnews, notificationItem.badge == 1);

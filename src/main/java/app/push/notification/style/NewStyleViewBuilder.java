@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.text.Html;
+import android.view.View;
 import android.widget.RemoteViews;
 
 import app.common.util.DisplayUtils;
@@ -79,17 +80,17 @@ public final class NewStyleViewBuilder implements NotificationViewBuilder {
             boolean bodyEmpty = body == null || body.length() == 0;
             if (bodyEmpty) {
                 // 8 is View.GONE, so the hidden view also gives up its space.
-                remoteViews.setViewVisibility(R$id.content, 8);
+                remoteViews.setViewVisibility(R$id.content, View.GONE);
             } else {
                 remoteViews.setTextViewText(R$id.content, Html.fromHtml(notificationItem.body));
             }
             if (notificationItem.style == 1) {
-                remoteViews.setViewVisibility(R$id.button, 8);
+                remoteViews.setViewVisibility(R$id.button, View.GONE);
             } else {
                 String btnText = notificationItem.btnText;
                 boolean buttonTextEmpty = btnText == null || btnText.length() == 0;
                 if (buttonTextEmpty) {
-                    remoteViews.setViewVisibility(R$id.button, 8);
+                    remoteViews.setViewVisibility(R$id.button, View.GONE);
                 } else {
                     remoteViews.setTextViewText(R$id.button, notificationItem.btnText);
                 }

@@ -1,5 +1,6 @@
 package app.video.effects.ui;
 
+import android.view.View;
 import android.widget.PopupWindow;
 
 import com.tencent.matrix.trace.core.AppMethodBeat;
@@ -21,8 +22,8 @@ public class PreviewPopupDismissListener implements PopupWindow.OnDismissListene
         // The follow layout is restored first; previewBottom and operatingLayout must be non-null
         // here, or this throws.
         this.activity.updateFollowLayout(true);
-        this.activity.previewBottom.setVisibility(0);
-        this.activity.operatingLayout.setVisibility(0);
+        this.activity.previewBottom.setVisibility(View.VISIBLE);
+        this.activity.operatingLayout.setVisibility(View.VISIBLE);
         AppMethodBeat.o(33136);
     }
 }

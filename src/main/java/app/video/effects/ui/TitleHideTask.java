@@ -1,5 +1,6 @@
 package app.video.effects.ui;
 
+import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 
@@ -23,7 +24,7 @@ public final class TitleHideTask implements Runnable {
         VideoEffectTeltaLioActivity videoEffectTeltaLioActivity = this.activity;
         // 8 is View.GONE. A title that is already gone is left alone, and the early return closes
         // the trace first.
-        if (videoEffectTeltaLioActivity.mTitleTextView.getVisibility() == 8) {
+        if (videoEffectTeltaLioActivity.mTitleTextView.getVisibility() == View.GONE) {
             AppMethodBeat.o(46864);
             return;
         }

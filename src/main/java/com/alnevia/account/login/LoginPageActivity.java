@@ -304,17 +304,17 @@ public final class LoginPageActivity extends BaseSwipeBackToolbarActivity implem
                             Intrinsics.checkNotNullExpressionValue(view, "mBinding.tvLoginTips");
                             // The subtitle shows only without a cached phone; the two quick-login
                             // panels show only with one.
-                            view.setVisibility(!hasPhone ? 0 : 8);
+                            view.setVisibility(!hasPhone ? View.VISIBLE : View.GONE);
                             LoginBinding loginBinding6 = this.binding;
                             if (loginBinding6 != null) {
                                 View view2 = loginBinding6.rightPanel;
                                 Intrinsics.checkNotNullExpressionValue(view2, "mBinding.layoutQuickloginOtherPlatform");
-                                view2.setVisibility(hasPhone ? 0 : 8);
+                                view2.setVisibility(hasPhone ? View.VISIBLE : View.GONE);
                                 LoginBinding loginBinding7 = this.binding;
                                 if (loginBinding7 != null) {
                                     View view3 = loginBinding7.leftPanel;
                                     Intrinsics.checkNotNullExpressionValue(view3, "mBinding.layoutQuickloginLine");
-                                    view3.setVisibility(hasPhone ? 0 : 8);
+                                    view3.setVisibility(hasPhone ? View.VISIBLE : View.GONE);
                                     if (hasPhone) {
                                         if (phone != null) {
                                             LoginBinding loginBinding8 = this.binding;
@@ -348,7 +348,7 @@ public final class LoginPageActivity extends BaseSwipeBackToolbarActivity implem
                                                     // INVISIBLE rather than GONE keeps the badge's
                                                     // space, so the layout does not shift when it is
                                                     // hidden.
-                                                    view4.setVisibility(lastLoginByPhone ? 0 : 4);
+                                                    view4.setVisibility(lastLoginByPhone ? View.VISIBLE : View.INVISIBLE);
                                                     if (lastLoginByPhone) {
                                                         app.main.databinding.QuickLoginBinding dialogBinding2 = quickLoginView.mBinding;
                                                         if (dialogBinding2 != null) {
@@ -448,7 +448,7 @@ public final class LoginPageActivity extends BaseSwipeBackToolbarActivity implem
                                                 if (loginBinding14 != null) {
                                                     View view5 = loginBinding14.arrowImage;
                                                     Intrinsics.checkNotNullExpressionValue(view5, "mBinding.tvPhone");
-                                                    view5.setVisibility(0);
+                                                    view5.setVisibility(View.VISIBLE);
                                                     LoginBinding loginBinding15 = this.binding;
                                                     if (loginBinding15 != null) {
                                                         loginBinding15.arrowImage.setImageResource(phoneLight ? R.drawable.page_login_phone_light : R.drawable.page_login_phone_dark);
@@ -479,7 +479,7 @@ public final class LoginPageActivity extends BaseSwipeBackToolbarActivity implem
                                                 if (loginBinding18 != null) {
                                                     View view6 = loginBinding18.arrowImage;
                                                     Intrinsics.checkNotNullExpressionValue(view6, "mBinding.tvPhone");
-                                                    view6.setVisibility(8);
+                                                    view6.setVisibility(View.GONE);
                                                 } else {
                                                     Intrinsics.throwUninitializedPropertyAccessException(bindingField);
                                                     throw null;

@@ -108,10 +108,10 @@ public final class PhoneActivity extends BaseSwipeBackToolbarActivity implements
                             EditText phoneNumInput = (EditText) findCachedView(R$id.phone_num);
                             Intrinsics.checkNotNullExpressionValue(phoneNumInput, "phone_num");
                             CharSequence phoneText = phoneNumInput.getText();
-                            btnClear.setVisibility(phoneText == null || phoneText.length() == 0 ? 4 : 0);
+                            btnClear.setVisibility(phoneText == null || phoneText.length() == 0 ? View.INVISIBLE : View.VISIBLE);
                             ImageView imgVcClear = (ImageView) findCachedView(R$id.img_vc_clear);
                             Intrinsics.checkNotNullExpressionValue(imgVcClear, "img_vc_clear");
-                            imgVcClear.setVisibility(4);
+                            imgVcClear.setVisibility(View.INVISIBLE);
                         }
                     } else {
                         EditText verifyCode = (EditText) findCachedView(R$id.et_verify_code);
@@ -119,13 +119,13 @@ public final class PhoneActivity extends BaseSwipeBackToolbarActivity implements
                         verifyCode.setFocusableInTouchMode(true);
                         ImageView btnClear = (ImageView) findCachedView(R$id.btn_clear);
                         Intrinsics.checkNotNullExpressionValue(btnClear, "btn_clear");
-                        btnClear.setVisibility(4);
+                        btnClear.setVisibility(View.INVISIBLE);
                         ImageView imgVcClear = (ImageView) findCachedView(R$id.img_vc_clear);
                         Intrinsics.checkNotNullExpressionValue(imgVcClear, "img_vc_clear");
                         EditText verifyCodeInput = (EditText) findCachedView(R$id.et_verify_code);
                         Intrinsics.checkNotNullExpressionValue(verifyCodeInput, "et_verify_code");
                         CharSequence codeText = verifyCodeInput.getText();
-                        imgVcClear.setVisibility(codeText == null || codeText.length() == 0 ? 4 : 0);
+                        imgVcClear.setVisibility(codeText == null || codeText.length() == 0 ? View.INVISIBLE : View.VISIBLE);
                     }
                 }
                 AppMethodBeat.o(42178);
@@ -194,7 +194,7 @@ public final class PhoneActivity extends BaseSwipeBackToolbarActivity implements
                 // a request must hide it again (8 is GONE) and reset the button to state 1.
                 View maskView = findCachedView(R$id.mask);
                 Intrinsics.checkNotNullExpressionValue(maskView, "mask");
-                maskView.setVisibility(0);
+                maskView.setVisibility(View.VISIBLE);
                 EditText editText = (EditText) findCachedView(R$id.phone_num);
                 Intrinsics.checkNotNullExpressionValue(editText, "phone_num");
                 String phoneNumber = editText.getText().toString();
@@ -205,7 +205,7 @@ public final class PhoneActivity extends BaseSwipeBackToolbarActivity implements
                 if (!NetCheckUtils.isWifi()) {
                     View maskView2 = findCachedView(R$id.mask);
                     Intrinsics.checkNotNullExpressionValue(maskView2, "mask");
-                    maskView2.setVisibility(8);
+                    maskView2.setVisibility(View.GONE);
                     ((LoginButton) findCachedView(R$id.btn_login)).setProgressState(1);
                     String string = getString(R.string.no_network);
                     Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.no_network)");

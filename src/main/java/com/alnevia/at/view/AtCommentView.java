@@ -126,7 +126,7 @@ public final class AtCommentView extends BaseAtView implements BaseQuickAdapter.
         AppMethodBeat.i(29637);
         View view = this.emptyView;
         if (view != null) {
-            view.setVisibility(8);
+            view.setVisibility(View.GONE);
         }
         AppMethodBeat.o(29637);
     }
@@ -182,11 +182,11 @@ public final class AtCommentView extends BaseAtView implements BaseQuickAdapter.
         // 8 is GONE and 0 is VISIBLE, so the list and the empty view swap places.
         ViewGroup viewGroup = getMAtRV();
         if (viewGroup != null) {
-            viewGroup.setVisibility(8);
+            viewGroup.setVisibility(View.GONE);
         }
         View view = this.emptyView;
         if (view != null) {
-            view.setVisibility(0);
+            view.setVisibility(View.VISIBLE);
         }
         AppMethodBeat.o(29634);
     }

@@ -231,7 +231,7 @@ public final class AtPublishView extends BaseAtView implements BaseQuickAdapter.
         }
         ViewGroup viewGroup = getMAtRV();
         if (viewGroup != null) {
-            viewGroup.setVisibility(0);
+            viewGroup.setVisibility(View.VISIBLE);
         }
         AtPublishListener atPublishListener = this.atListener;
         if (atPublishListener != null) {

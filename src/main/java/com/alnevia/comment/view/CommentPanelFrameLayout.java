@@ -96,7 +96,7 @@ public final class CommentPanelFrameLayout extends FrameLayout {
             View childAt = viewGroup.getChildAt(i);
             if (childAt instanceof RecyclerView) {
                 RecyclerView recyclerView = (RecyclerView) childAt;
-                if (recyclerView.getVisibility() == 0) {
+                if (recyclerView.getVisibility() == View.VISIBLE) {
                     this.childRecyclerView = recyclerView;
                     AppMethodBeat.o(40095);
                     return recyclerView;
@@ -104,7 +104,7 @@ public final class CommentPanelFrameLayout extends FrameLayout {
             }
             if (childAt instanceof ViewGroup) {
                 ViewGroup childGroup = (ViewGroup) childAt;
-                if (childGroup.getVisibility() == 0) {
+                if (childGroup.getVisibility() == View.VISIBLE) {
                     RecyclerView found = findRecyclerView(childGroup);
                     AppMethodBeat.o(40095);
                     return found;

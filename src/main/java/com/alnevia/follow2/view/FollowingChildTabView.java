@@ -84,7 +84,7 @@ public final class FollowingChildTabView extends FrameLayout implements View.OnC
                     AppMethodBeat.i(43060);
                     View tabView = FollowingChildTabView.this.childTabView;
                     if (tabView != null) {
-                        tabView.setVisibility(8);
+                        tabView.setVisibility(View.GONE);
                     }
                     AppMethodBeat.i(43125);
                     FollowingChildTabView.this.updateArrowIcon();
@@ -118,12 +118,12 @@ public final class FollowingChildTabView extends FrameLayout implements View.OnC
             View view2 = this.childTabView;
             if (view2 != null) {
                 // GONE becomes VISIBLE. Any other state, including INVISIBLE, becomes GONE.
-                view2.setVisibility((view2 == null || view2.getVisibility() != 8) ? 8 : 0);
+                view2.setVisibility((view2 == null || view2.getVisibility() != View.GONE) ? View.GONE : View.VISIBLE);
             }
         } else {
             View view3 = this.childTabView;
             if (view3 != null) {
-                view3.setVisibility(8);
+                view3.setVisibility(View.GONE);
             }
         }
         Context context = getContext();
@@ -148,7 +148,7 @@ public final class FollowingChildTabView extends FrameLayout implements View.OnC
                             AppMethodBeat.i(43064);
                             View tabView = FollowingChildTabView.this.childTabView;
                             if (tabView != null) {
-                                tabView.setVisibility(8);
+                                tabView.setVisibility(View.GONE);
                             }
                             AppMethodBeat.i(43125);
                             FollowingChildTabView.this.updateArrowIcon();
@@ -182,7 +182,7 @@ public final class FollowingChildTabView extends FrameLayout implements View.OnC
             }
             View view = this.childTabView;
             if (view != null) {
-                view.setVisibility(8);
+                view.setVisibility(View.GONE);
             }
             AppMethodBeat.o(43074);
             return 0;
@@ -259,7 +259,7 @@ public final class FollowingChildTabView extends FrameLayout implements View.OnC
         if (!keepVisible) {
             View view = this.childTabView;
             if (view != null) {
-                view.setVisibility(8);
+                view.setVisibility(View.GONE);
             }
         }
         updateArrowIcon();
@@ -280,12 +280,12 @@ public final class FollowingChildTabView extends FrameLayout implements View.OnC
         AppMethodBeat.i(43085);
         if (!FriendHelper.INSTANCE.isFriendFeatureOn()) {
             AppMethodBeat.o(43085);
-        } else if (this.childTabView != null && this.childTabView.getVisibility() == 0 && isFriendOnlyTab(tab)) {
+        } else if (this.childTabView != null && this.childTabView.getVisibility() == View.VISIBLE && isFriendOnlyTab(tab)) {
             AppMethodBeat.o(43085);
         } else {
             View view = this.childTabView;
             if (view != null) {
-                view.setVisibility(isFriendOnlyTab(tab) ? 0 : 8);
+                view.setVisibility(isFriendOnlyTab(tab) ? View.VISIBLE : View.GONE);
             }
             Context context = getContext();
             if (context != null && isFriendOnlyTab(tab)) {
@@ -327,7 +327,7 @@ public final class FollowingChildTabView extends FrameLayout implements View.OnC
         if (context != null) {
             View tabView = this.childTabView;
             // A null childTabView counts as hidden and gets the down arrow.
-            Drawable drawable = ContextCompat.getDrawable(context, (tabView == null || tabView.getVisibility() != 0) ? R.drawable.icon_arrow_down_white : R.drawable.icon_arrow_up_white);
+            Drawable drawable = ContextCompat.getDrawable(context, (tabView == null || tabView.getVisibility() != View.VISIBLE) ? R.drawable.icon_arrow_down_white : R.drawable.icon_arrow_up_white);
             if (drawable != null) {
                 // setCompoundDrawables draws with the bounds given, so these bounds shift the icon
                 // 3dp down while keeping its height. For example, at density 2, 3dp is 6px, and a

@@ -62,19 +62,19 @@ public final class FriendRelationView extends RelativeLayout {
             return;
         }
         // All avatars are hidden first, so each bind fills slots again from avatarView1.
-        setVisibility(0);
+        setVisibility(View.VISIBLE);
         AppMethodBeat.i(43079);
         ImageView imageView = this.avatarView1;
         if (imageView != null) {
-            imageView.setVisibility(8);
+            imageView.setVisibility(View.GONE);
         }
         ImageView imageView2 = this.avatarView2;
         if (imageView2 != null) {
-            imageView2.setVisibility(8);
+            imageView2.setVisibility(View.GONE);
         }
         ImageView imageView3 = this.avatarView3;
         if (imageView3 != null) {
-            imageView3.setVisibility(8);
+            imageView3.setVisibility(View.GONE);
         }
         AppMethodBeat.o(43079);
         if (list != null) {
@@ -85,22 +85,22 @@ public final class FriendRelationView extends RelativeLayout {
             for (String avatarUrl : list) {
                 // Use the first avatar slot that is still hidden
                 ImageView imageView4 = this.avatarView1;
-                if (imageView4 != null && imageView4.getVisibility() == 8) {
+                if (imageView4 != null && imageView4.getVisibility() == View.GONE) {
                     avatarView = this.avatarView1;
                 } else {
                     ImageView imageView5 = this.avatarView2;
-                    if (imageView5 != null && imageView5.getVisibility() == 8) {
+                    if (imageView5 != null && imageView5.getVisibility() == View.GONE) {
                         avatarView = this.avatarView2;
                     } else {
                         avatarView = this.avatarView3;
                     }
                 }
                 if (!TextUtils.isEmpty(avatarUrl) && avatarView != null) {
-                    avatarView.setVisibility(0);
+                    avatarView.setVisibility(View.VISIBLE);
                     ImageLoaderHelper.loadImageWithCallback$default(avatarView, avatarUrl, null, null, 8);
                     hasAvatar = true;
                 } else if (avatarView != null) {
-                    avatarView.setVisibility(8);
+                    avatarView.setVisibility(View.GONE);
                 }
             }
         }
@@ -126,7 +126,7 @@ public final class FriendRelationView extends RelativeLayout {
 
     public final void hide() {
         AppMethodBeat.i(43082);
-        setVisibility(8);
+        setVisibility(View.GONE);
         AppMethodBeat.o(43082);
     }
 

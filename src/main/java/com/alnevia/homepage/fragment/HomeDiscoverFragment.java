@@ -444,7 +444,7 @@ public class HomeDiscoverFragment extends BaseRefreshFragment implements Recomme
                     Intrinsics.throwUninitializedPropertyAccessException("mBanner");
                     throw null;
                 }
-                frameLayout.setVisibility(8);
+                frameLayout.setVisibility(View.GONE);
                 discoverHeaderControl.refreshBannerState();
                 AppMethodBeat.o(40386);
             }
@@ -585,7 +585,7 @@ public class HomeDiscoverFragment extends BaseRefreshFragment implements Recomme
                 Intrinsics.throwUninitializedPropertyAccessException("mBanner");
                 throw null;
             }
-            frameLayout.setVisibility(0);
+            frameLayout.setVisibility(View.VISIBLE);
             Banner banner = discoverHeaderControl.mBanner;
             if (banner == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("mBanner");
@@ -601,7 +601,7 @@ public class HomeDiscoverFragment extends BaseRefreshFragment implements Recomme
                 throw null;
             }
             // An empty new list hides the banner again right after it was shown.
-            frameLayout2.setVisibility(!discoverHeaderControl.bannerItems.isEmpty() ? 0 : 8);
+            frameLayout2.setVisibility(!discoverHeaderControl.bannerItems.isEmpty() ? View.VISIBLE : View.GONE);
             Banner banner2 = discoverHeaderControl.mBanner;
             if (banner2 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("mBanner");
@@ -615,7 +615,7 @@ public class HomeDiscoverFragment extends BaseRefreshFragment implements Recomme
                 Intrinsics.throwUninitializedPropertyAccessException("mBanner");
                 throw null;
             }
-            frameLayout3.setVisibility(8);
+            frameLayout3.setVisibility(View.GONE);
         }
         AppMethodBeat.o(40379);
         AppMethodBeat.o(35226);

@@ -122,7 +122,7 @@ public final class ImageRecommendListFragment extends BaseRefreshFragment {
         AppMethodBeat.i(43773);
         TextView textView = (TextView) _$_findCachedViewById(com.alnevia.R.id.tv_load_retry);
         // 8 is View.GONE.
-        textView.setVisibility(8);
+        textView.setVisibility(View.GONE);
         AppMethodBeat.o(43773);
     }
 
@@ -219,7 +219,7 @@ public final class ImageRecommendListFragment extends BaseRefreshFragment {
         // View.VISIBLE), because isEmptyViewEnabled returns false.
         showStatus(BaseEmptyView.Status.ERROR_STATUS);
         TextView textView = (TextView) _$_findCachedViewById(com.alnevia.R.id.tv_load_retry);
-        textView.setVisibility(0);
+        textView.setVisibility(View.VISIBLE);
         AppMethodBeat.o(43777);
     }
 

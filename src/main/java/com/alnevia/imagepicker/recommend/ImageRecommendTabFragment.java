@@ -198,7 +198,7 @@ public final class ImageRecommendTabFragment extends PageTrackingFragment {
                 // Retry is shown when nothing is bound yet or the content is not on screen. If
                 // cached tags are already on screen, a failed refresh leaves them in place.
                 RelativeLayout content = (RelativeLayout) _$_findCachedViewById(R$id.content);
-                if (ImageRecommendTabFragment.this.tabs.isEmpty() || (content != null && content.getVisibility() != 0)) {
+                if (ImageRecommendTabFragment.this.tabs.isEmpty() || (content != null && content.getVisibility() != View.VISIBLE)) {
                     ImageRecommendTabFragment fragment = ImageRecommendTabFragment.this;
                     AppMethodBeat.i(43847);
                     fragment.showRetry();
@@ -259,7 +259,7 @@ public final class ImageRecommendTabFragment extends PageTrackingFragment {
         AppMethodBeat.i(43804);
         LottieAnimationView lottieAnimationView = (LottieAnimationView) _$_findCachedViewById(R$id.loading_progress);
         if (lottieAnimationView != null) {
-            lottieAnimationView.setVisibility(0);
+            lottieAnimationView.setVisibility(View.VISIBLE);
         }
         LottieAnimationView lottieAnimationView2 = (LottieAnimationView) _$_findCachedViewById(R$id.loading_progress);
         if (lottieAnimationView2 != null) {
@@ -267,11 +267,11 @@ public final class ImageRecommendTabFragment extends PageTrackingFragment {
         }
         RelativeLayout relativeLayout = (RelativeLayout) _$_findCachedViewById(R$id.content);
         if (relativeLayout != null) {
-            relativeLayout.setVisibility(8);
+            relativeLayout.setVisibility(View.GONE);
         }
         TextView textView = (TextView) _$_findCachedViewById(R$id.tv_load_retry);
         if (textView != null) {
-            textView.setVisibility(8);
+            textView.setVisibility(View.GONE);
         }
         AppMethodBeat.o(43804);
     }
@@ -332,7 +332,7 @@ public final class ImageRecommendTabFragment extends PageTrackingFragment {
                     AppMethodBeat.i(43808);
                     LottieAnimationView lottieAnimationView = (LottieAnimationView) _$_findCachedViewById(R$id.loading_progress);
                     if (lottieAnimationView != null) {
-                        lottieAnimationView.setVisibility(8);
+                        lottieAnimationView.setVisibility(View.GONE);
                     }
                     LottieAnimationView lottieAnimationView2 = (LottieAnimationView) _$_findCachedViewById(R$id.loading_progress);
                     if (lottieAnimationView2 != null) {
@@ -340,11 +340,11 @@ public final class ImageRecommendTabFragment extends PageTrackingFragment {
                     }
                     RelativeLayout relativeLayout = (RelativeLayout) _$_findCachedViewById(R$id.content);
                     if (relativeLayout != null) {
-                        relativeLayout.setVisibility(0);
+                        relativeLayout.setVisibility(View.VISIBLE);
                     }
                     TextView textView = (TextView) _$_findCachedViewById(R$id.tv_load_retry);
                     if (textView != null) {
-                        textView.setVisibility(8);
+                        textView.setVisibility(View.GONE);
                     }
                     AppMethodBeat.o(43808);
                 } else {
@@ -472,7 +472,7 @@ public final class ImageRecommendTabFragment extends PageTrackingFragment {
         AppMethodBeat.i(43812);
         LottieAnimationView lottieAnimationView = (LottieAnimationView) _$_findCachedViewById(R$id.loading_progress);
         if (lottieAnimationView != null) {
-            lottieAnimationView.setVisibility(8);
+            lottieAnimationView.setVisibility(View.GONE);
         }
         LottieAnimationView lottieAnimationView2 = (LottieAnimationView) _$_findCachedViewById(R$id.loading_progress);
         if (lottieAnimationView2 != null) {
@@ -480,11 +480,11 @@ public final class ImageRecommendTabFragment extends PageTrackingFragment {
         }
         RelativeLayout relativeLayout = (RelativeLayout) _$_findCachedViewById(R$id.content);
         if (relativeLayout != null) {
-            relativeLayout.setVisibility(8);
+            relativeLayout.setVisibility(View.GONE);
         }
         TextView textView = (TextView) _$_findCachedViewById(R$id.tv_load_retry);
         if (textView != null) {
-            textView.setVisibility(0);
+            textView.setVisibility(View.VISIBLE);
         }
         AppMethodBeat.o(43812);
     }

@@ -103,7 +103,7 @@ public final class DiwaliLikeView extends FrameLayout {
                 // Hiding the lamp also hides this whole container, not just the lamp icon.
                 if (visibility == 8) {
                     AppMethodBeat.i(34057);
-                    diwaliLikeView.setVisibility(8);
+                    diwaliLikeView.setVisibility(View.GONE);
                     AppMethodBeat.o(34057);
                 }
             }
@@ -123,7 +123,7 @@ public final class DiwaliLikeView extends FrameLayout {
         cancelAnimations();
         clearIconAnimations();
         AppMethodBeat.i(34057);
-        setVisibility(8);
+        setVisibility(View.GONE);
         AppMethodBeat.o(34057);
         AppMethodBeat.o(34061);
     }
@@ -247,10 +247,10 @@ public final class DiwaliLikeView extends FrameLayout {
         AppMethodBeat.i(34027);
         // Every icon starts hidden and becomes visible only in its own start callback. The icons
         // appear one by one.
-        this.ivLiked.setVisibility(8);
-        this.ivFireWorks.setVisibility(8);
-        this.ivLamp.setVisibility(8);
-        this.ivMine.setVisibility(8);
+        this.ivLiked.setVisibility(View.GONE);
+        this.ivFireWorks.setVisibility(View.GONE);
+        this.ivLamp.setVisibility(View.GONE);
+        this.ivMine.setVisibility(View.GONE);
         AppMethodBeat.o(34027);
         AppMethodBeat.i(34031);
         // Listeners must be bound before any animation starts, or the first start callback would
@@ -260,7 +260,7 @@ public final class DiwaliLikeView extends FrameLayout {
         bindAnimationListener(R.id.iv_small_fireworks);
         bindAnimationListener(R.id.iv_small_mine);
         AppMethodBeat.o(34031);
-        setVisibility(0);
+        setVisibility(View.VISIBLE);
         AppMethodBeat.i(34046);
         // The liked icon starts at once. The other three are staggered at 50, 120 and 180 ms after
         // it.

@@ -412,7 +412,7 @@ public class NorteRiaController {
                                 anim.addAnimatorListener(listener);
                             }
                             playView.likeGuideAnim.cancelAnimation();
-                            playView.setViewVisibility(playView.likeGuideLayout, 0);
+                            playView.setViewVisibility(playView.likeGuideLayout, View.VISIBLE);
                             playView.likeGuideAnim.playAnimation();
                             GuideEventReporter.reportShow("like");
                             AppMethodBeat.i(32882);
@@ -453,7 +453,7 @@ public class NorteRiaController {
                                 }
                                 // The guide starts invisible (4). CommentGuideRunnable gets the
                                 // icon centre and runs on a later turn of the UI thread.
-                                pageView.holder.commentGuide.setVisibility(4);
+                                pageView.holder.commentGuide.setVisibility(View.INVISIBLE);
                                 pageView.holder.commentGuide.setOnClickListener(pageView);
                                 pageView.holder.commentGuide.post(new CommentGuideRunnable(pageView, centerY));
                                 AtGuideReporter.reportShow();
@@ -519,10 +519,10 @@ public class NorteRiaController {
                             ViewStub stub = (ViewStub) pageView.findViewById(R.id.view_stub_video_follow_guide);
                             pageView.holder.followGuideButton = (FollowButton) stub.inflate();
                         } else {
-                            button.setVisibility(0);
+                            button.setVisibility(View.VISIBLE);
                         }
                         pageView.holder.followGuideButton.setOnClickListener(pageView);
-                        pageView.holder.followGuideButton.setVisibility(0);
+                        pageView.holder.followGuideButton.setVisibility(View.VISIBLE);
                         pageView.holder.followGuideButton.showFollowState(false,
                                 pageView.getContext().getString(R.string.follow));
                         FollowButton followButton = pageView.holder.followGuideButton;
@@ -2089,14 +2089,14 @@ public class NorteRiaController {
                     isStuttering = false;
                     bufferCount = 0;
                     AppMethodBeat.i(23905);
-                    curPageView.holder.playLayout.setVisibility(0);
+                    curPageView.holder.playLayout.setVisibility(View.VISIBLE);
                     curPageView.showCover();
                     AppMethodBeat.o(23905);
                     curPageView.onPreparePlay();
                     // Ads hide the play layout and disable the slide guide.
                     if (item.isAd()) {
                         AppMethodBeat.i(23910);
-                        curPageView.holder.playLayout.setVisibility(8);
+                        curPageView.holder.playLayout.setVisibility(View.GONE);
                         AppMethodBeat.o(23910);
                         SlideLeftController guide = this.slideGuide;
                         if (guide != null) {
@@ -2150,11 +2150,11 @@ public class NorteRiaController {
                                     }
                                     ImageView guideAnimView = guideController.lottieView;
                                     if (guideAnimView != null) {
-                                        guideAnimView.setVisibility(0);
+                                        guideAnimView.setVisibility(View.VISIBLE);
                                     }
                                     TextView guideDesc1 = guideController.titleView;
                                     if (guideDesc1 != null) {
-                                        guideDesc1.setVisibility(0);
+                                        guideDesc1.setVisibility(View.VISIBLE);
                                     }
                                     LottieAnimationView guideAnim1 = guideController.lottieView;
                                     if (guideAnim1 != null) {

@@ -66,11 +66,11 @@ public class SlidePlayView extends FrameLayout {
         AppMethodBeat.i(22735);
         if (i == 0) {
             view.setAlpha(0.0f);
-            view.setVisibility(0);
+            view.setVisibility(View.VISIBLE);
             // Clears any listener left on this view's animator by an earlier animation.
             view.animate().alpha(1.0f).setDuration(500).setListener(null);
         } else {
-            view.setVisibility(8);
+            view.setVisibility(View.GONE);
         }
         AppMethodBeat.o(22735);
     }
@@ -125,7 +125,7 @@ public class SlidePlayView extends FrameLayout {
         LottieAnimationView lottieAnimationView = this.loadingView;
         // Does nothing unless both views are set and the loading view is visible (0). Otherwise it
         // stops the animation and hides the whole controls layout.
-        if (lottieAnimationView != null && this.controlsLayout != null && lottieAnimationView.getVisibility() == 0) {
+        if (lottieAnimationView != null && this.controlsLayout != null && lottieAnimationView.getVisibility() == View.VISIBLE) {
             this.loadingView.cancelAnimation();
             setViewVisible(this.controlsLayout, 8);
         }
@@ -134,7 +134,7 @@ public class SlidePlayView extends FrameLayout {
 
     public void hidePlayButton() {
         AppMethodBeat.i(22677);
-        this.playButton.setVisibility(8);
+        this.playButton.setVisibility(View.GONE);
         AppMethodBeat.o(22677);
     }
 
@@ -253,7 +253,7 @@ public class SlidePlayView extends FrameLayout {
 
     public void showPlayButton() {
         AppMethodBeat.i(22671);
-        this.playButton.setVisibility(0);
+        this.playButton.setVisibility(View.VISIBLE);
         AppMethodBeat.o(22671);
     }
 

@@ -148,7 +148,7 @@ public class SlideViewPager extends InterceptScrollVerticalViewPager {
         if (pageView != null) {
             AppMethodBeat.i(23910);
             // 8 is View.GONE.
-            pageView.holder.loadingView.setVisibility(8);
+            pageView.holder.loadingView.setVisibility(View.GONE);
             AppMethodBeat.o(23910);
         }
         setLoadingViewVisibility(8);

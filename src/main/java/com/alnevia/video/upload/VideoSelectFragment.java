@@ -71,7 +71,7 @@ public final class VideoSelectFragment extends PageTrackingFragment {
                     EventTracker.reportClickSelectVideo(VideoSelectFragment.this.selectionSpec.source, "close_operation_position");
                     View container = VideoSelectFragment.this.containerView;
                     if (container != null) {
-                        container.setVisibility(8);
+                        container.setVisibility(View.GONE);
                     }
                     VideoSelectFragment fragment = VideoSelectFragment.this;
                     AppMethodBeat.i(38039);
@@ -96,7 +96,7 @@ public final class VideoSelectFragment extends PageTrackingFragment {
                     AppUtils.navigateToWeb(url, "", null);
                     View container = VideoSelectFragment.this.containerView;
                     if (container != null) {
-                        container.setVisibility(8);
+                        container.setVisibility(View.GONE);
                     }
                 }
                 // Runs for every click, whichever branch was taken.
@@ -156,13 +156,13 @@ public final class VideoSelectFragment extends PageTrackingFragment {
                     if (VideoSelectFragment.this.selectedItem == null) {
                         TextView emptyTextView = VideoSelectFragment.this.emptyText;
                         if (emptyTextView != null) {
-                            emptyTextView.setVisibility(0);
+                            emptyTextView.setVisibility(View.VISIBLE);
                         }
                     }
                 } else if (VideoSelectFragment.this.selectedItem == null) {
                     TextView emptyTextView = VideoSelectFragment.this.emptyText;
                     if (emptyTextView != null) {
-                        emptyTextView.setVisibility(8);
+                        emptyTextView.setVisibility(View.GONE);
                     }
                     VideoSelectFragment.this.selectedItem = item;
                 }
@@ -191,7 +191,7 @@ public final class VideoSelectFragment extends PageTrackingFragment {
         // "none".
         View view3 = this.containerView;
         if (view3 != null) {
-            view3.setVisibility(8);
+            view3.setVisibility(View.GONE);
         }
         AppMethodBeat.o(38000);
         AppMethodBeat.o(37966);
@@ -220,7 +220,7 @@ public final class VideoSelectFragment extends PageTrackingFragment {
         String str2 = SelectionSpec.getInstance().source;
         View view = this.containerView;
         // 0 is VISIBLE. Only a visible banner reports "creator_guide".
-        if (view == null || view.getVisibility() != 0) {
+        if (view == null || view.getVisibility() != View.VISIBLE) {
             str = "none";
         } else {
             str = "creator_guide";

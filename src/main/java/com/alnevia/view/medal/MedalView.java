@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.res.Resources;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
+import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -53,7 +54,7 @@ public final class MedalView extends FrameLayout {
             i2 = 0;
         }
         if (i2 != 0) {
-            setVisibility(0);
+            setVisibility(View.VISIBLE);
             Context context = getContext();
             if (context != null) {
                 Resources resoures = context.getResources();
@@ -76,7 +77,7 @@ public final class MedalView extends FrameLayout {
                 }
             }
         } else {
-            setVisibility(8);
+            setVisibility(View.GONE);
         }
     }
 

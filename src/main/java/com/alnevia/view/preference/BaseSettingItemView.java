@@ -41,14 +41,14 @@ public abstract class BaseSettingItemView extends RelativeLayout {
         ImageView imageView = this.arrowView;
         if (imageView != null) {
             // 0 and 8 are View.VISIBLE and View.GONE.
-            imageView.setVisibility(visible ? 0 : 8);
+            imageView.setVisibility(visible ? View.VISIBLE : View.GONE);
         }
     }
 
     private void setBottomLine(boolean visible) {
         View view = this.bottomLine;
         if (view != null) {
-            view.setVisibility(visible ? 0 : 8);
+            view.setVisibility(visible ? View.VISIBLE : View.GONE);
         }
     }
 

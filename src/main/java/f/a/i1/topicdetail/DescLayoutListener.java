@@ -1,5 +1,6 @@
 package f.a.i1.topicdetail;
 
+import android.view.View;
 import android.view.ViewTreeObserver;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -29,11 +30,11 @@ public final class DescLayoutListener implements ViewTreeObserver.OnGlobalLayout
         // The text fits within descMaxLines, so the arrow is hidden (8 is View.GONE).
         if (lineCount <= topicDetailActivity2.descMaxLines) {
             ImageView imageView = (ImageView) topicDetailActivity2.findViewById(R$id.iv_desc_slide);
-            imageView.setVisibility(8);
+            imageView.setVisibility(View.GONE);
         } else {
             // Too long: collapse the description and show the expand arrow
             ImageView imageView2 = (ImageView) topicDetailActivity2.findViewById(R$id.iv_desc_slide);
-            imageView2.setVisibility(0);
+            imageView2.setVisibility(View.VISIBLE);
             TextView textView2 = (TextView) this.activity.findViewById(R$id.tv_desc);
             textView2.setMaxLines(this.activity.descMaxLines);
             ((ImageView) this.activity.findViewById(R$id.iv_desc_slide)).setImageResource(R.drawable.slide_down);

@@ -2,6 +2,7 @@ package f.a.i1.topicdetail;
 
 import android.net.Uri;
 import android.text.TextUtils;
+import android.view.View;
 import android.widget.ImageView;
 
 import com.tencent.matrix.trace.core.AppMethodBeat;
@@ -35,7 +36,7 @@ public final class TopicLinkListener implements LinkUtils.OnLinkClickListener {
     public void onEmailClick(String str) {
         AppMethodBeat.i(29790);
         ImageView imageView = (ImageView) this.activity.findViewById(R$id.iv_desc_slide);
-        if (imageView.getVisibility() != 0 || this.activity.descExpanded) {
+        if (imageView.getVisibility() != View.VISIBLE || this.activity.descExpanded) {
             DeepLinkHelper.INSTANCE.openInBrowser(str);
             AppMethodBeat.o(29790);
             return;
@@ -49,7 +50,7 @@ public final class TopicLinkListener implements LinkUtils.OnLinkClickListener {
         String str2;
         AppMethodBeat.i(29799);
         ImageView imageView = (ImageView) this.activity.findViewById(R$id.iv_desc_slide);
-        if (imageView.getVisibility() != 0 || this.activity.descExpanded) {
+        if (imageView.getVisibility() != View.VISIBLE || this.activity.descExpanded) {
             // An empty link skips the rewrite and is passed on unchanged.
             if (!TextUtils.isEmpty(str)) {
                 Uri parse = Uri.parse(str);
@@ -81,7 +82,7 @@ public final class TopicLinkListener implements LinkUtils.OnLinkClickListener {
     public void onUrlClick(String str) {
         AppMethodBeat.i(29794);
         ImageView imageView = (ImageView) this.activity.findViewById(R$id.iv_desc_slide);
-        if (imageView.getVisibility() != 0 || this.activity.descExpanded) {
+        if (imageView.getVisibility() != View.VISIBLE || this.activity.descExpanded) {
             AppUtils.navigateToWeb(str, "", null);
             AppMethodBeat.o(29794);
             return;

@@ -110,7 +110,7 @@ public final class AddFriendAdapter extends BaseQuickAdapter {
                 // value leaves the button as it was last bound.
                 if (followStatus != -1) {
                     if (followStatus == 0) {
-                        followButton.setVisibility(0);
+                        followButton.setVisibility(View.VISIBLE);
                         followButton.setFollowing(false);
                         // A non-zero followedStatus switches to the follow-back text at 12sp
                         // instead of 13sp. Unit 2 is COMPLEX_UNIT_SP.
@@ -122,12 +122,12 @@ public final class AddFriendAdapter extends BaseQuickAdapter {
                         followButton.setTextSize(2, z ? 13.0f : 12.0f);
                         baseQuickViewHolder2.addOnClickListener(R.id.btn_follow);
                     } else if (followStatus == 1) {
-                        followButton.setVisibility(0);
+                        followButton.setVisibility(View.VISIBLE);
                         followButton.setFollowing(true);
                         baseQuickViewHolder2.addOnClickListener(R.id.btn_follow);
                     }
                 } else {
-                    followButton.setVisibility(8);
+                    followButton.setVisibility(View.GONE);
                 }
             }
         }

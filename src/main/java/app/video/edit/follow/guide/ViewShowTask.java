@@ -27,7 +27,7 @@ public final class ViewShowTask implements Runnable {
         Intrinsics.checkNotNullParameter(animationSet, "$animationSet");
         // 0 is View.VISIBLE. The view is made visible before the animation starts, so the
         // animation can be seen.
-        view.setVisibility(0);
+        view.setVisibility(View.VISIBLE);
         view.startAnimation(animationSet);
         AppMethodBeat.o(43407);
     }

@@ -234,7 +234,7 @@ public class GameDetailActivity extends WebViewActivity {
             floatingConfig.width = width;
             AppMethodBeat.o(58599);
             AppMethodBeat.i(58616);
-            floatingConfig.visibility = 8;
+            floatingConfig.visibility = View.GONE;
             AppMethodBeat.o(58616);
             AppMethodBeat.i(58605);
             floatingConfig.imageUrl = "";
@@ -259,7 +259,7 @@ public class GameDetailActivity extends WebViewActivity {
             AppMethodBeat.i(58568);
             View view = draggableFloatView.floatView;
             if (view != null) {
-                view.setVisibility(0);
+                view.setVisibility(View.VISIBLE);
             }
             AppMethodBeat.o(58568);
         }

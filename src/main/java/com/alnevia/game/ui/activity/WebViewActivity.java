@@ -121,13 +121,13 @@ public class WebViewActivity extends BaseActivity<ItemBinding> {
             // 100 means fully loaded; visibility 8 is GONE and 0 is VISIBLE.
             if (newProgress == 100) {
                 AppMethodBeat.i(58744);
-                progressBar.setVisibility(8);
+                progressBar.setVisibility(View.GONE);
                 AppMethodBeat.o(58744);
                 ImageView imageView = getBinding().image;
-                imageView.setVisibility(8);
+                imageView.setVisibility(View.GONE);
             } else {
                 AppMethodBeat.i(58748);
-                progressBar.setVisibility(0);
+                progressBar.setVisibility(View.VISIBLE);
                 AppMethodBeat.o(58748);
                 progressBar.setProgress(newProgress);
             }
@@ -197,7 +197,7 @@ public class WebViewActivity extends BaseActivity<ItemBinding> {
         ImageView imageView = getBinding().image;
         ImageLoadUtils.loadObjectImageDefault(imageView, R$drawable.loading, 0, 0, null, 28);
         ImageView imageView2 = getBinding().image;
-        imageView2.setVisibility(0);
+        imageView2.setVisibility(View.VISIBLE);
         pendingHistoryClear = true;
         AppMethodBeat.o(60189);
     }
@@ -306,7 +306,7 @@ public class WebViewActivity extends BaseActivity<ItemBinding> {
             titleView.setText(stringExtra2);
         } else {
             ViewGroup titleBar = getBinding().container;
-            titleBar.setVisibility(8);
+            titleBar.setVisibility(View.GONE);
         }
         // With no "url" extra nothing is loaded, but polling still starts and the loading image is
         // still set.

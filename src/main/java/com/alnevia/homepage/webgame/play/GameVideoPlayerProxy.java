@@ -144,7 +144,7 @@ public final class GameVideoPlayerProxy extends VideoPlayerProxy implements Defa
             ViewGroup recyclerView = this.adapter.recyclerView;
             if (!(recyclerView == null || (childAt = recyclerView.getChildAt(this.currentPlayIndex)) == null || (imageView = (ImageView) childAt.findViewById(R.id.iv_cover)) == null)) {
                 // Shows the finished row's cover again before the view moves on.
-                imageView.setVisibility(0);
+                imageView.setVisibility(View.VISIBLE);
             }
             int i = this.currentPlayIndex + 1;
             this.currentPlayIndex = i;
@@ -171,7 +171,7 @@ public final class GameVideoPlayerProxy extends VideoPlayerProxy implements Defa
         ViewGroup recyclerView = this.adapter.recyclerView;
         if (!(recyclerView == null || (childAt = recyclerView.getChildAt(this.currentPlayIndex)) == null || (imageView = (ImageView) childAt.findViewById(R.id.iv_cover)) == null)) {
             // 8 is View.GONE, which hides the current row's cover once playback starts.
-            imageView.setVisibility(8);
+            imageView.setVisibility(View.GONE);
         }
         this.paused = false;
         AppMethodBeat.o(41265);

@@ -82,7 +82,7 @@ public final class FavoriteView extends FrameLayout {
             }
             LottieAnimationView lottieAnimationView4 = this.favoredAnimationView;
             if (!(lottieAnimationView4 == null || (imageView2 = lottieAnimationView4) == null)) {
-                imageView2.setVisibility(8);
+                imageView2.setVisibility(View.GONE);
             }
         }
         LottieAnimationView lottieAnimationView5 = this.unfavoredAnimationView;
@@ -93,7 +93,7 @@ public final class FavoriteView extends FrameLayout {
             }
             LottieAnimationView lottieAnimationView7 = this.unfavoredAnimationView;
             if (!(lottieAnimationView7 == null || (imageView = lottieAnimationView7) == null)) {
-                imageView.setVisibility(8);
+                imageView.setVisibility(View.GONE);
             }
         }
         AppMethodBeat.o(29986);
@@ -190,7 +190,7 @@ public final class FavoriteView extends FrameLayout {
                 }
                 LottieAnimationView lottieAnimationView = this.favoredAnimationView;
                 if (lottieAnimationView != null) {
-                    lottieAnimationView.setVisibility(0);
+                    lottieAnimationView.setVisibility(View.VISIBLE);
                 }
                 LottieAnimationView lottieAnimationView2 = this.favoredAnimationView;
                 if (lottieAnimationView2 != null) {
@@ -204,7 +204,7 @@ public final class FavoriteView extends FrameLayout {
                 }
                 LottieAnimationView lottieAnimationView3 = this.unfavoredAnimationView;
                 if (lottieAnimationView3 != null) {
-                    lottieAnimationView3.setVisibility(0);
+                    lottieAnimationView3.setVisibility(View.VISIBLE);
                 }
                 LottieAnimationView lottieAnimationView4 = this.unfavoredAnimationView;
                 if (lottieAnimationView4 != null) {
@@ -215,7 +215,7 @@ public final class FavoriteView extends FrameLayout {
             ImageView imageView = this.favoritesIcon;
             if (imageView != null) {
                 // INVISIBLE keeps the icon's layout space while the animation plays over it.
-                imageView.setVisibility(4);
+                imageView.setVisibility(View.INVISIBLE);
                 ImageView imageView2 = this.favoritesIcon;
                 if (imageView2 != null) {
                     imageView2.setSelected(isDuetType);
@@ -249,7 +249,7 @@ public final class FavoriteView extends FrameLayout {
                     : getContext().getString(R.string.video_effect_music_favorite));
             ImageView imageView = this.favoritesIcon;
             if (imageView != null) {
-                imageView.setVisibility(0);
+                imageView.setVisibility(View.VISIBLE);
             } else {
                 Intrinsics.throwUninitializedPropertyAccessException("ivFavorites");
                 throw null;

@@ -814,7 +814,7 @@ public class VideoEffectTeltaLioPreviewActivity extends BaseVideoEditingActivity
      */
     public final void updateFilterRedDot() {
         AppMethodBeat.i(34362);
-        if (this.filterButton.getVisibility() != 0) {
+        if (this.filterButton.getVisibility() != View.VISIBLE) {
             this.filterRedDot.setVisibility(View.GONE);
             AppMethodBeat.o(34362);
             return;

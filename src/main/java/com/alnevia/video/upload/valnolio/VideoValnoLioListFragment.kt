@@ -219,11 +219,11 @@ class VideoValnoLioListFragment : PageTrackingFragment(), BaseQuickAdapter.OnIte
         val view = this.emptyView
         if (view != null) {
             // 8 is View.GONE.
-            view.setVisibility(8)
+            view.setVisibility(View.GONE)
         }
         val recyclerView = this.recyclerView
         if (recyclerView != null) {
-            recyclerView.setVisibility(8)
+            recyclerView.setVisibility(View.GONE)
         }
         AppMethodBeat.o(37751)
     }
@@ -232,11 +232,11 @@ class VideoValnoLioListFragment : PageTrackingFragment(), BaseQuickAdapter.OnIte
         AppMethodBeat.i(37764)
         val recyclerView = this.recyclerView
         if (recyclerView != null) {
-            recyclerView.setVisibility(8)
+            recyclerView.setVisibility(View.GONE)
         }
         val view = this.emptyView
         if (view != null) {
-            view.setVisibility(0)
+            view.setVisibility(View.VISIBLE)
         }
         // Only type 0 changes the tip text and hides the refresh button. Other types keep the
         // layout's text and a clickable refresh button.
@@ -248,7 +248,7 @@ class VideoValnoLioListFragment : PageTrackingFragment(), BaseQuickAdapter.OnIte
             val imageView = this.refreshView
             if (imageView != null) {
                 // 4 is View.INVISIBLE, which keeps the button's space in the empty layout.
-                imageView.setVisibility(4)
+                imageView.setVisibility(View.INVISIBLE)
             }
         }
         AppMethodBeat.o(37764)

@@ -94,7 +94,7 @@ class VideoValnoLioPlayerFragment : PageTrackingFragment(), VideoEventListener, 
         }
         val imageView2 = this.playControl
         if (imageView2 != null) {
-            imageView2.setVisibility(8)
+            imageView2.setVisibility(View.GONE)
         }
         if (this.userSeeking) {
             AppMethodBeat.o(37973)
@@ -130,7 +130,7 @@ class VideoValnoLioPlayerFragment : PageTrackingFragment(), VideoEventListener, 
         }
         val imageView2 = this.playControl
         if (imageView2 != null) {
-            imageView2.setVisibility(0)
+            imageView2.setVisibility(View.VISIBLE)
         }
         val imageView3 = this.playControl
         if (imageView3 != null) {
@@ -153,7 +153,7 @@ class VideoValnoLioPlayerFragment : PageTrackingFragment(), VideoEventListener, 
         }
         val imageView2 = this.playControl
         if (imageView2 != null) {
-            imageView2.setVisibility(8)
+            imageView2.setVisibility(View.GONE)
         }
         AppMethodBeat.o(37957)
     }
@@ -289,11 +289,11 @@ class VideoValnoLioPlayerFragment : PageTrackingFragment(), VideoEventListener, 
         }
         val imageView2 = this.playControl
         if (imageView2 != null) {
-            imageView2.setVisibility(8)
+            imageView2.setVisibility(View.GONE)
         }
         val imageView3 = this.coverView
         if (imageView3 != null) {
-            imageView3.setVisibility(8)
+            imageView3.setVisibility(View.GONE)
         }
         val appCompatSeekBar = this.progressBar
         if (appCompatSeekBar != null) {
@@ -323,7 +323,7 @@ class VideoValnoLioPlayerFragment : PageTrackingFragment(), VideoEventListener, 
         AppMethodBeat.i(37922)
         val imageView = this.coverView
         if (imageView != null) {
-            imageView.setVisibility(0)
+            imageView.setVisibility(View.VISIBLE)
         }
         val appCompatSeekBar = this.progressBar
         if (appCompatSeekBar != null) {
@@ -343,12 +343,12 @@ class VideoValnoLioPlayerFragment : PageTrackingFragment(), VideoEventListener, 
         }
         val imageView2 = this.playControl
         if (imageView2 != null) {
-            imageView2.setVisibility(8)
+            imageView2.setVisibility(View.GONE)
         }
         AppMethodBeat.o(37922)
         val imageView3 = this.coverView
         if (imageView3 != null) {
-            imageView3.setVisibility(0)
+            imageView3.setVisibility(View.VISIBLE)
         }
         val imageView4 = this.coverView
         if (imageView4 != null) {

@@ -264,7 +264,7 @@ public final class GameFragment extends PageTrackingFragment implements TabFragm
             if (refreshListBinding2 != null) {
                 LottieAnimationView lottieAnimationView = refreshListBinding2.lottieView;
                 Intrinsics.checkNotNullExpressionValue(lottieAnimationView, "mBinding.loadingProgress");
-                lottieAnimationView.setVisibility(8);
+                lottieAnimationView.setVisibility(View.GONE);
                 AppMethodBeat.o(41232);
                 return;
             }
@@ -452,7 +452,7 @@ public final class GameFragment extends PageTrackingFragment implements TabFragm
         LottieAnimationView loadingView = loadingBinding.lottieView;
         Intrinsics.checkNotNullExpressionValue(loadingView, "mBinding.loadingProgress");
         // 0 is VISIBLE. The animation plays until hideLoading runs.
-        loadingView.setVisibility(0);
+        loadingView.setVisibility(View.VISIBLE);
         RefreshListBinding loadingBinding2 = this.binding;
         if (loadingBinding2 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mBinding");

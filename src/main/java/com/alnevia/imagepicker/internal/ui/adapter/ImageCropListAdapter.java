@@ -157,22 +157,22 @@ public class ImageCropListAdapter extends RecyclerView.Adapter<RecyclerView.View
             // placeholder and hide the clear button (8 is GONE, 0 is VISIBLE).
             if (config.isCollageMode) {
                 if (uri != null) {
-                    holder.defaultImage.setVisibility(8);
+                    holder.defaultImage.setVisibility(View.GONE);
                     ImageLoader.loadTransformedImage(holder.thumbnail, uri.toString(), -1, true, false);
-                    holder.clearButton.setVisibility(0);
+                    holder.clearButton.setVisibility(View.VISIBLE);
                 } else {
                     holder.defaultImage.setImageResource(R.color.color_423F3F);
-                    holder.defaultImage.setVisibility(0);
-                    holder.clearButton.setVisibility(8);
+                    holder.defaultImage.setVisibility(View.VISIBLE);
+                    holder.clearButton.setVisibility(View.GONE);
                 }
             } else if (!TextUtils.isEmpty(path) && new File(path).exists() || config.editMode) {
-                holder.defaultImage.setVisibility(8);
+                holder.defaultImage.setVisibility(View.GONE);
                 ImageLoader.loadImageWithPlaceholderOnly(holder.thumbnail, path, R.drawable.ic_collage_default);
-                holder.clearButton.setVisibility(0);
+                holder.clearButton.setVisibility(View.VISIBLE);
             } else {
                 holder.defaultImage.setImageResource(R.drawable.ic_collage_default);
-                holder.defaultImage.setVisibility(0);
-                holder.clearButton.setVisibility(8);
+                holder.defaultImage.setVisibility(View.VISIBLE);
+                holder.clearButton.setVisibility(View.GONE);
             }
             View view = holder.durationText;
             if (view != null) {
@@ -181,12 +181,12 @@ public class ImageCropListAdapter extends RecyclerView.Adapter<RecyclerView.View
                 // positive duration. For example, 2500 ms becomes "2.5s". The decimal separator
                 // follows the default locale.
                 if (collageVideoInfo != null && TextUtils.isEmpty(collageVideoInfo.croppedPath) && item.originUri == null && item.videoCollageInfo.durationMs > 0) {
-                    holder.durationText.setVisibility(0);
+                    holder.durationText.setVisibility(View.VISIBLE);
                     TextView textView = holder.durationText;
                     long durationMs = item.videoCollageInfo.durationMs;
                     textView.setText(String.format("%.1f", Double.valueOf(durationMs / 1000.0d)) + "s");
                 } else {
-                    view.setVisibility(8);
+                    view.setVisibility(View.GONE);
                 }
             }
             holder.clearButton.setOnClickListener(new View.OnClickListener() {
@@ -230,11 +230,11 @@ public class ImageCropListAdapter extends RecyclerView.Adapter<RecyclerView.View
             });
             // Reset on every bind because holders are recycled. Only the selected row with a path,
             // cropping enabled and no URI shows the cut button.
-            holder.cutButton.setVisibility(8);
+            holder.cutButton.setVisibility(View.GONE);
             if (this.selectedPosition == position) {
-                holder.selectedView.setVisibility(0);
+                holder.selectedView.setVisibility(View.VISIBLE);
                 if (!TextUtils.isEmpty(path) && config.cropEnabled && !config.isCollageMode) {
-                    holder.cutButton.setVisibility(0);
+                    holder.cutButton.setVisibility(View.VISIBLE);
                 }
                 View selectedView = holder.selectedView;
                 FollowThemeHelper followThemeHelper = FollowThemeHelper.INSTANCE;
@@ -251,7 +251,7 @@ public class ImageCropListAdapter extends RecyclerView.Adapter<RecyclerView.View
                 }
                 AppMethodBeat.o(52374);
             } else {
-                holder.selectedView.setVisibility(8);
+                holder.selectedView.setVisibility(View.GONE);
             }
             holder.cutButton.setOnClickListener(new View.OnClickListener() {
                 @Override

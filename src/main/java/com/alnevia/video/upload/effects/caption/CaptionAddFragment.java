@@ -175,7 +175,7 @@ public class CaptionAddFragment extends BaseDialogFragment implements View.OnCli
         view.findViewById(R.id.iv_confirm).setOnClickListener(this);
         if (!TextUtils.isEmpty(this.title)) {
             TextView titleView = (TextView) view.findViewById(R.id.tv_title);
-            titleView.setVisibility(0);
+            titleView.setVisibility(View.VISIBLE);
             titleView.setText(this.title);
         }
         if (this.captionInfo != null) {

@@ -230,9 +230,9 @@ public final class RecordDuetFragment extends BaseRecordFragment implements View
         if (view != null) {
             // INVISIBLE (4) keeps the button's space, so the surrounding layout does not shift.
             if (visible) {
-                view.setVisibility(0);
+                view.setVisibility(View.VISIBLE);
             } else {
-                view.setVisibility(4);
+                view.setVisibility(View.INVISIBLE);
             }
         }
         AppMethodBeat.o(38033);
@@ -861,7 +861,7 @@ public final class RecordDuetFragment extends BaseRecordFragment implements View
                 liveWindow.setFillMode(1);
             }
             this.liveWindow2.setFillMode(1);
-            this.ivLayoutReplace.setVisibility(0);
+            this.ivLayoutReplace.setVisibility(View.VISIBLE);
             this.ivLayoutReplace.setImageResource(R.drawable.icon_layout_replace_horizontal);
             setViewDimmed(this.buttonHorizontal, false);
             FragmentActivity activity = getActivity();
@@ -902,7 +902,7 @@ public final class RecordDuetFragment extends BaseRecordFragment implements View
                 liveWindow3.setFillMode(0);
             }
             this.liveWindow2.setFillMode(0);
-            this.ivLayoutReplace.setVisibility(8);
+            this.ivLayoutReplace.setVisibility(View.GONE);
             setViewDimmed(this.buttonPip, false);
             // The drag bounds depend on the window size computed above, so this call must follow
             // that computation.
@@ -929,7 +929,7 @@ public final class RecordDuetFragment extends BaseRecordFragment implements View
             if (liveWindow4 != null) {
                 liveWindow4.setFillMode(0);
             }
-            this.ivLayoutReplace.setVisibility(0);
+            this.ivLayoutReplace.setVisibility(View.VISIBLE);
             this.ivLayoutReplace.setImageResource(R.drawable.icon_layout_replace_vertical);
             setViewDimmed(this.buttonVertical, false);
             // This is enabled last so the scroll check uses the half-height slot already set. It
@@ -995,7 +995,7 @@ public final class RecordDuetFragment extends BaseRecordFragment implements View
                 AppMethodBeat.i(38111);
                 // The panel slides up 50 px while fading in over 150 ms. The AnimationSet is kept
                 // in the panel tag so onDestroyView can cancel it.
-                this.layoutChange.setVisibility(0);
+                this.layoutChange.setVisibility(View.VISIBLE);
                 ViewGroup viewGroup2 = this.layoutChangePanel;
                 AnimationSet animationSet = new AnimationSet(false);
                 animationSet.addAnimation(new AlphaAnimation(0.0f, 1.0f));
@@ -1015,10 +1015,10 @@ public final class RecordDuetFragment extends BaseRecordFragment implements View
                     AppMethodBeat.o(37412);
                     AppMethodBeat.i(37627);
                     ImageView imageView = teltaLioActivity.getMCloseBtn();
-                    imageView.setVisibility(0);
+                    imageView.setVisibility(View.VISIBLE);
                     AppMethodBeat.o(37627);
                     teltaLioActivity.setRecordVisible(4);
-                    this.switchCameraButton.setVisibility(0);
+                    this.switchCameraButton.setVisibility(View.VISIBLE);
                 }
                 HashMap map = TraceHelper.newHashMapFour(38164, 24832, 24832, 24848);
                 boolean reportEnabled = SensorsDataWrapper.getInstance().reportEnabled;
@@ -1097,7 +1097,7 @@ public final class RecordDuetFragment extends BaseRecordFragment implements View
                     AppMethodBeat.i(37964);
                     ViewGroup layoutChange = RecordDuetFragment.this.layoutChange;
                     AppMethodBeat.o(37964);
-                    layoutChange.setVisibility(8);
+                    layoutChange.setVisibility(View.GONE);
                     AppMethodBeat.o(37228);
                 }
             });
@@ -1105,7 +1105,7 @@ public final class RecordDuetFragment extends BaseRecordFragment implements View
             viewGroup.setTag(animationSet);
             viewGroup.startAnimation(animationSet);
         } else {
-            this.layoutChange.setVisibility(8);
+            this.layoutChange.setVisibility(View.GONE);
         }
         VideoEffectTeltaLioActivity teltaLioActivity = getTeltaLioActivity();
         if (teltaLioActivity != null) {
@@ -1117,9 +1117,9 @@ public final class RecordDuetFragment extends BaseRecordFragment implements View
                 baseRecordFragment.onPreviewStateChanged(true);
             }
             AppMethodBeat.o(37418);
-            teltaLioActivity.setDeleteVisible(getRecordClips().isEmpty() ? 4 : 0);
+            teltaLioActivity.setDeleteVisible(getRecordClips().isEmpty() ? View.INVISIBLE : View.VISIBLE);
             teltaLioActivity.setRecordVisible(0);
-            this.switchCameraButton.setVisibility(8);
+            this.switchCameraButton.setVisibility(View.GONE);
         }
         AppMethodBeat.o(38114);
     }
@@ -1158,7 +1158,7 @@ public final class RecordDuetFragment extends BaseRecordFragment implements View
         AppMethodBeat.i(38150);
         super.onPause();
         // A panel still open at pause is closed without animation so the controls come back.
-        if (this.layoutChange.getVisibility() == 0) {
+        if (this.layoutChange.getVisibility() == View.VISIBLE) {
             toggleLayoutPanel(false);
         }
         AppMethodBeat.o(38150);

@@ -184,28 +184,28 @@ public final class FilterAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             case 1:
             case 6:
             case 7:
-                filterViewHolder.needDownloadIcon.setVisibility(0);
-                filterViewHolder.progressBar.setVisibility(8);
+                filterViewHolder.needDownloadIcon.setVisibility(View.VISIBLE);
+                filterViewHolder.progressBar.setVisibility(View.GONE);
                 break;
             case 2:
             case 3:
             case 4:
-                filterViewHolder.needDownloadIcon.setVisibility(8);
-                filterViewHolder.progressBar.setVisibility(0);
+                filterViewHolder.needDownloadIcon.setVisibility(View.GONE);
+                filterViewHolder.progressBar.setVisibility(View.VISIBLE);
                 break;
             case 5:
-                filterViewHolder.needDownloadIcon.setVisibility(8);
-                filterViewHolder.progressBar.setVisibility(8);
+                filterViewHolder.needDownloadIcon.setVisibility(View.GONE);
+                filterViewHolder.progressBar.setVisibility(View.GONE);
                 break;
             default:
-                filterViewHolder.needDownloadIcon.setVisibility(8);
-                filterViewHolder.progressBar.setVisibility(8);
+                filterViewHolder.needDownloadIcon.setVisibility(View.GONE);
+                filterViewHolder.progressBar.setVisibility(View.GONE);
                 break;
         }
         // Reset on every bind because holders are recycled; the checks below only ever switch
         // these on.
-        filterViewHolder.selectedView.setVisibility(8);
-        filterViewHolder.multipleChild.setVisibility(8);
+        filterViewHolder.selectedView.setVisibility(View.GONE);
+        filterViewHolder.multipleChild.setVisibility(View.GONE);
         AppUtilsKt.setTextColorCompat(filterViewHolder.filterName, this.context.getResources().getColor(R.color.video_state_verify));
         Collection children = templateItem.children;
         Intrinsics.checkNotNullExpressionValue(children, "data.mChildrenAssetInfos");
@@ -225,25 +225,25 @@ public final class FilterAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     break;
                 }
             }
-            filterViewHolder.multipleChild.setVisibility(0);
+            filterViewHolder.multipleChild.setVisibility(View.VISIBLE);
         }
         if (TextUtils.equals(this.selectedKey, templateItem.resourceVersion) || childSelected) {
-            filterViewHolder.selectedView.setVisibility(0);
+            filterViewHolder.selectedView.setVisibility(View.VISIBLE);
             AppUtilsKt.setTextColorCompat(filterViewHolder.filterName, this.context.getResources().getColor(R.color.video_recording_button_inner_icon));
             ButtonStyler.applyOutlineBackground(filterViewHolder.selectedView);
         }
         // Red dot only when maxVersion is 1 and category is 0.
         if (templateItem.maxVersion == 1 && templateItem.category == 0) {
-            filterViewHolder.redDot.setVisibility(0);
+            filterViewHolder.redDot.setVisibility(View.VISIBLE);
         } else {
-            filterViewHolder.redDot.setVisibility(8);
+            filterViewHolder.redDot.setVisibility(View.GONE);
         }
         // Reads multipleChild's visibility set above, so this must stay after the children check.
         // A group row never shows the music icon.
-        if (!TextUtils.isEmpty(templateItem.effectParams) && filterViewHolder.multipleChild.getVisibility() != 0 && this.showMusicIcon) {
-            filterViewHolder.musicIcon.setVisibility(0);
+        if (!TextUtils.isEmpty(templateItem.effectParams) && filterViewHolder.multipleChild.getVisibility() != View.VISIBLE && this.showMusicIcon) {
+            filterViewHolder.musicIcon.setVisibility(View.VISIBLE);
         } else {
-            filterViewHolder.musicIcon.setVisibility(8);
+            filterViewHolder.musicIcon.setVisibility(View.GONE);
         }
         AppMethodBeat.o(37190);
     }

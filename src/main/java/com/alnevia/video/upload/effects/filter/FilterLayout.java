@@ -436,14 +436,14 @@ public final class FilterLayout extends FrameLayout implements FilterAdapter.OnI
                     AppMethodBeat.i(37212);
                     ImageView imageView = (LottieAnimationView) _$_findCachedViewById(com.alnevia.R.id.loading_progress);
                     Intrinsics.checkNotNullExpressionValue(imageView, "loading_progress");
-                    imageView.setVisibility(8);
+                    imageView.setVisibility(View.GONE);
                     ((LottieAnimationView) _$_findCachedViewById(com.alnevia.R.id.loading_progress)).cancelAnimation();
                     TextView textView = (TextView) _$_findCachedViewById(com.alnevia.R.id.tv_load_retry);
                     Intrinsics.checkNotNullExpressionValue(textView, "tv_load_retry");
-                    textView.setVisibility(0);
+                    textView.setVisibility(View.VISIBLE);
                     RecyclerView recyclerView = (RecyclerView) _$_findCachedViewById(com.alnevia.R.id.recyclerView);
                     Intrinsics.checkNotNullExpressionValue(recyclerView, "recyclerView");
-                    recyclerView.setVisibility(8);
+                    recyclerView.setVisibility(View.GONE);
                     AppMethodBeat.o(37212);
                 }
                 FilterAdapter filterAdapter = this.mFilterAdapter;
@@ -580,14 +580,14 @@ public final class FilterLayout extends FrameLayout implements FilterAdapter.OnI
         AppMethodBeat.i(37296);
         ImageView imageView = (LottieAnimationView) _$_findCachedViewById(com.alnevia.R.id.loading_progress);
         Intrinsics.checkNotNullExpressionValue(imageView, "loading_progress");
-        imageView.setVisibility(8);
+        imageView.setVisibility(View.GONE);
         ((LottieAnimationView) _$_findCachedViewById(com.alnevia.R.id.loading_progress)).cancelAnimation();
         TextView textView = (TextView) _$_findCachedViewById(com.alnevia.R.id.tv_load_retry);
         Intrinsics.checkNotNullExpressionValue(textView, "tv_load_retry");
-        textView.setVisibility(8);
+        textView.setVisibility(View.GONE);
         RecyclerView recyclerView = (RecyclerView) _$_findCachedViewById(com.alnevia.R.id.recyclerView);
         Intrinsics.checkNotNullExpressionValue(recyclerView, "recyclerView");
-        recyclerView.setVisibility(0);
+        recyclerView.setVisibility(View.VISIBLE);
         AppMethodBeat.o(37296);
     }
 
@@ -595,14 +595,14 @@ public final class FilterLayout extends FrameLayout implements FilterAdapter.OnI
         AppMethodBeat.i(37210);
         ImageView imageView = (LottieAnimationView) _$_findCachedViewById(com.alnevia.R.id.loading_progress);
         Intrinsics.checkNotNullExpressionValue(imageView, "loading_progress");
-        imageView.setVisibility(0);
+        imageView.setVisibility(View.VISIBLE);
         ((LottieAnimationView) _$_findCachedViewById(com.alnevia.R.id.loading_progress)).playAnimation();
         TextView textView = (TextView) _$_findCachedViewById(com.alnevia.R.id.tv_load_retry);
         Intrinsics.checkNotNullExpressionValue(textView, "tv_load_retry");
-        textView.setVisibility(8);
+        textView.setVisibility(View.GONE);
         RecyclerView recyclerView = (RecyclerView) _$_findCachedViewById(com.alnevia.R.id.recyclerView);
         Intrinsics.checkNotNullExpressionValue(recyclerView, "recyclerView");
-        recyclerView.setVisibility(8);
+        recyclerView.setVisibility(View.GONE);
         AppMethodBeat.o(37210);
     }
 

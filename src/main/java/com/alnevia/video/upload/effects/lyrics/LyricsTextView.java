@@ -2,6 +2,7 @@ package com.alnevia.video.upload.effects.lyrics;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.View;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
@@ -53,8 +54,8 @@ public class LyricsTextView extends AppCompatTextView implements AudioPlayer.Pla
         AppMethodBeat.i(23241);
         // 0 is View.VISIBLE and 8 is View.GONE. The guard adds or removes the player listener once
         // per change. In INVISIBLE state both show and hide do nothing.
-        if (getVisibility() == 0) {
-            setVisibility(8);
+        if (getVisibility() == View.VISIBLE) {
+            setVisibility(View.GONE);
             AppMethodBeat.i(23250);
             AudioPlayer audioPlayer = AudioPlayer.getInstance();
             Objects.requireNonNull(audioPlayer);
@@ -68,8 +69,8 @@ public class LyricsTextView extends AppCompatTextView implements AudioPlayer.Pla
 
     public void show() {
         AppMethodBeat.i(23239);
-        if (this.canShow && getVisibility() == 8) {
-            setVisibility(0);
+        if (this.canShow && getVisibility() == View.GONE) {
+            setVisibility(View.VISIBLE);
             AppMethodBeat.i(23247);
             AudioPlayer audioPlayer = AudioPlayer.getInstance();
             Objects.requireNonNull(audioPlayer);

@@ -51,37 +51,37 @@ public final class MusicOperationSelectFragment extends BaseDialogFragment imple
             if (!musicOperateBean.showVolume) {
                 View volumeView = view.findViewById(R.id.tv_volume);
                 Intrinsics.checkNotNullExpressionValue(volumeView, "contentView.findViewById<View>(R.id.tv_volume)");
-                volumeView.setVisibility(8);
+                volumeView.setVisibility(View.GONE);
             }
             if (!musicOperateBean.showPlay) {
                 View playView = view.findViewById(R.id.tv_play);
                 Intrinsics.checkNotNullExpressionValue(playView, "contentView.findViewById<View>(R.id.tv_play)");
-                playView.setVisibility(8);
+                playView.setVisibility(View.GONE);
             }
             if (!musicOperateBean.showPause) {
                 View pauseView = view.findViewById(R.id.tv_pause);
                 Intrinsics.checkNotNullExpressionValue(pauseView, "contentView.findViewById<View>(R.id.tv_pause)");
-                pauseView.setVisibility(8);
+                pauseView.setVisibility(View.GONE);
             }
             if (!musicOperateBean.showCrop) {
                 View cropView = view.findViewById(R.id.tv_crop);
                 Intrinsics.checkNotNullExpressionValue(cropView, "contentView.findViewById<View>(R.id.tv_crop)");
-                cropView.setVisibility(8);
+                cropView.setVisibility(View.GONE);
             }
             if (!musicOperateBean.showLyricsShow) {
                 View lyricsShowView = view.findViewById(R.id.tv_lyrics_show);
                 Intrinsics.checkNotNullExpressionValue(lyricsShowView, "contentView.findViewById\u2026iew>(R.id.tv_lyrics_show)");
-                lyricsShowView.setVisibility(8);
+                lyricsShowView.setVisibility(View.GONE);
             }
             if (!musicOperateBean.showLyricsHide) {
                 View lyricsHideView = view.findViewById(R.id.tv_lyrics_hide);
                 Intrinsics.checkNotNullExpressionValue(lyricsHideView, "contentView.findViewById\u2026iew>(R.id.tv_lyrics_hide)");
-                lyricsHideView.setVisibility(8);
+                lyricsHideView.setVisibility(View.GONE);
             }
             if (!musicOperateBean.showLyricsEdit) {
                 View lyricsEditView = view.findViewById(R.id.tv_lyrics_edit);
                 Intrinsics.checkNotNullExpressionValue(lyricsEditView, "contentView.findViewById\u2026iew>(R.id.tv_lyrics_edit)");
-                lyricsEditView.setVisibility(8);
+                lyricsEditView.setVisibility(View.GONE);
             }
             if (musicOperateBean.isCollage) {
                 // report the collage music impression

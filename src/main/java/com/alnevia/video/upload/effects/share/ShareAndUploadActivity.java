@@ -298,7 +298,7 @@ public final class ShareAndUploadActivity extends BaseSwipeBackToolbarActivity
                 recommendRef.element = ((List) recommendRef.element).subList(0, 2);
                 LinearLayout linearLayout = (LinearLayout) activity.findViewCached(R.id.recommend);
                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(linearLayout, "recommend");
-                linearLayout.setVisibility(0);
+                linearLayout.setVisibility(View.VISIBLE);
                 int recommendRecyclerViewId = R.id.recommendRecyclerView;
                 RecyclerView recyclerView = (RecyclerView) activity.findViewCached(recommendRecyclerViewId);
                 if (recyclerView != null) {
@@ -316,7 +316,7 @@ public final class ShareAndUploadActivity extends BaseSwipeBackToolbarActivity
             } else {
                 LinearLayout linearLayout2 = (LinearLayout) activity.findViewCached(R.id.recommend);
                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(linearLayout2, "recommend");
-                linearLayout2.setVisibility(8);
+                linearLayout2.setVisibility(View.GONE);
             }
         }
         AppMethodBeat.o(34233);
@@ -770,8 +770,8 @@ public final class ShareAndUploadActivity extends BaseSwipeBackToolbarActivity
                     // one second later.
                     if (fragment.onlySave) {
                         View progressView = fragment.progressView;
-                        if (progressView != null && progressView.getVisibility() == 8) {
-                            listener.fragment.progressView.setVisibility(0);
+                        if (progressView != null && progressView.getVisibility() == View.GONE) {
+                            listener.fragment.progressView.setVisibility(View.VISIBLE);
                         }
                         DownloadAndSaveFragment savedFragment = listener.fragment;
                         AppMethodBeat.i(29470);
@@ -831,8 +831,8 @@ public final class ShareAndUploadActivity extends BaseSwipeBackToolbarActivity
                     AppMethodBeat.i(29296);
                     View progressView = listener.fragment.progressView;
                     // The first progress event makes a hidden progress view visible.
-                    if (progressView != null && progressView.getVisibility() == 8) {
-                        listener.fragment.progressView.setVisibility(0);
+                    if (progressView != null && progressView.getVisibility() == View.GONE) {
+                        listener.fragment.progressView.setVisibility(View.VISIBLE);
                     }
                     DownloadAndSaveFragment fragment = listener.fragment;
                     AppMethodBeat.i(29463);
@@ -947,11 +947,11 @@ public final class ShareAndUploadActivity extends BaseSwipeBackToolbarActivity
             if (saveToGallery) {
                 TextView textView2 = (TextView) findViewCached(R.id.tv_saved);
                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(textView2, "tv_saved");
-                textView2.setVisibility(0);
+                textView2.setVisibility(View.VISIBLE);
             } else {
                 TextView textView2 = (TextView) findViewCached(R.id.tv_saved);
                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(textView2, "tv_saved");
-                textView2.setVisibility(8);
+                textView2.setVisibility(View.GONE);
             }
             VideoUploadManager.Companion.getInstance().addListener(packageReceiver);
             AppMethodBeat.i(34250);

@@ -206,12 +206,12 @@ public class VideoSharePopupWindow implements ShareItemListener {
                 this.firstPublishTipView.setText(spannableStringBuilder);
             }
             // 0 is VISIBLE. The 8 below is GONE.
-            this.firstPublishTipView.setVisibility(0);
+            this.firstPublishTipView.setVisibility(View.VISIBLE);
             this.firstPublishTipView.setOnClickListener(new CertificateClickListener(this));
         } else {
             TextView textView = this.firstPublishTipView;
             if (textView != null) {
-                textView.setVisibility(8);
+                textView.setVisibility(View.GONE);
             }
         }
         AppMethodBeat.o(33065);

@@ -159,7 +159,7 @@ public class SpecialEffectEditLayout extends LinearLayout
         this.filterTabText = findViewById(R.id.tv_filter_fx_select);
         this.filterTabText.setSelected(true);
         this.filterTabText.setOnClickListener(this);
-        findViewById(R.id.indicator_filter_fx_select).setVisibility(0);
+        findViewById(R.id.indicator_filter_fx_select).setVisibility(View.VISIBLE);
         this.timelineTabText = findViewById(R.id.tv_timeline_fx_select);
         this.timelineTabText.setOnClickListener(this);
         findViewById(R.id.iv_close).setOnClickListener(this);

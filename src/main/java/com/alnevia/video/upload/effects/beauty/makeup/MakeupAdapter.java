@@ -106,48 +106,48 @@ public final class MakeupAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         // Statuses 0, 1, 6 and 7 show the download icon, 2 to 4 show the progress bar, and any
         // other value hides both.
         if (status == 0 || status == 1 || status == 6 || status == 7) {
-            filterViewHolder.needDownloadIcon.setVisibility(0);
-            filterViewHolder.progressBar.setVisibility(8);
+            filterViewHolder.needDownloadIcon.setVisibility(View.VISIBLE);
+            filterViewHolder.progressBar.setVisibility(View.GONE);
         } else if (status == 2 || status == 3 || status == 4) {
-            filterViewHolder.needDownloadIcon.setVisibility(8);
-            filterViewHolder.progressBar.setVisibility(0);
+            filterViewHolder.needDownloadIcon.setVisibility(View.GONE);
+            filterViewHolder.progressBar.setVisibility(View.VISIBLE);
         } else if (status != 5) {
-            filterViewHolder.needDownloadIcon.setVisibility(8);
-            filterViewHolder.progressBar.setVisibility(8);
+            filterViewHolder.needDownloadIcon.setVisibility(View.GONE);
+            filterViewHolder.progressBar.setVisibility(View.GONE);
         } else {
-            filterViewHolder.needDownloadIcon.setVisibility(8);
-            filterViewHolder.progressBar.setVisibility(8);
+            filterViewHolder.needDownloadIcon.setVisibility(View.GONE);
+            filterViewHolder.progressBar.setVisibility(View.GONE);
         }
         // Rows are recycled, so the selection marker, the multipleChild view and the name colour
         // are reset on every bind. Otherwise a previously selected row would keep its highlight.
-        filterViewHolder.selectedView.setVisibility(8);
-        filterViewHolder.multipleChild.setVisibility(8);
+        filterViewHolder.selectedView.setVisibility(View.GONE);
+        filterViewHolder.multipleChild.setVisibility(View.GONE);
         AppUtilsKt.setTextColorCompat(filterViewHolder.filterName, this.context.getResources().getColor(R.color.video_state_verify));
         // TextUtils.equals treats two nulls as equal, so a null mSelectedName highlights any item
         // whose resourceVersion is also null.
         if (TextUtils.equals(this.mSelectedName, item.resourceVersion)) {
-            filterViewHolder.selectedView.setVisibility(0);
+            filterViewHolder.selectedView.setVisibility(View.VISIBLE);
             AppUtilsKt.setTextColorCompat(filterViewHolder.filterName, this.context.getResources().getColor(R.color.video_recording_button_inner_icon));
             ButtonStyler.applyOutlineBackground(filterViewHolder.selectedView);
         }
         // The red dot appears only when both maxVersion is 1 and category is 0.
         if (item.maxVersion == 1 && item.category == 0) {
-            filterViewHolder.redDot.setVisibility(0);
+            filterViewHolder.redDot.setVisibility(View.VISIBLE);
         } else {
-            filterViewHolder.redDot.setVisibility(8);
+            filterViewHolder.redDot.setVisibility(View.GONE);
         }
         // The music icon appears only when effectParams is non-empty, multipleChild is not visible
         // and mShowMusicIcon is set. Every other case falls through and hides it.
         if (!TextUtils.isEmpty(item.effectParams)) {
-            if (filterViewHolder.multipleChild.getVisibility() != 0) {
+            if (filterViewHolder.multipleChild.getVisibility() != View.VISIBLE) {
                 if (this.mShowMusicIcon) {
-                    filterViewHolder.musicIcon.setVisibility(0);
+                    filterViewHolder.musicIcon.setVisibility(View.VISIBLE);
                     AppMethodBeat.o(34911);
                     return;
                 }
             }
         }
-        filterViewHolder.musicIcon.setVisibility(8);
+        filterViewHolder.musicIcon.setVisibility(View.GONE);
         AppMethodBeat.o(34911);
     }
 

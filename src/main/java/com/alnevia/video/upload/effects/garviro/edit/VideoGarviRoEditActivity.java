@@ -380,7 +380,7 @@ public final class VideoGarviRoEditActivity extends BaseVideoEditingActivity imp
         CharSequence name;
         if (selectedBean != null && (name = selectedBean.getName()) != null && name.length() > 0) {
             TextView textView = this.binding.titleText;
-            textView.setVisibility(0);
+            textView.setVisibility(View.VISIBLE);
             TextView textView2 = this.binding.titleText;
             VideoGarviRoBean bean = getViewModel().selectedBean;
             String title;
@@ -390,7 +390,7 @@ public final class VideoGarviRoEditActivity extends BaseVideoEditingActivity imp
             textView2.setText(title);
         } else {
             TextView textView3 = this.binding.titleText;
-            textView3.setVisibility(4);
+            textView3.setVisibility(View.INVISIBLE);
         }
 
         AppMethodBeat.o(36864);
@@ -453,7 +453,7 @@ public final class VideoGarviRoEditActivity extends BaseVideoEditingActivity imp
         AppMethodBeat.i(36831);
 
         LinearLayout linearLayout = binding.loadingBinding.contentPanel;
-        linearLayout.setVisibility(8);
+        linearLayout.setVisibility(View.GONE);
         AppMethodBeat.o(36831);
     }
 
@@ -717,7 +717,7 @@ public final class VideoGarviRoEditActivity extends BaseVideoEditingActivity imp
             }
         } else if (valueOf != null && valueOf.intValue() == R.id.ll_live_photo_guide) {
             LinearLayout linearLayout = binding.infoPanel;
-            linearLayout.setVisibility(8);
+            linearLayout.setVisibility(View.GONE);
         }
         // Every path that is not an early return reports the click.
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
@@ -823,7 +823,7 @@ public final class VideoGarviRoEditActivity extends BaseVideoEditingActivity imp
         this.binding.imageView.setOnClickListener(this);
         ImageView imageView = this.binding.imageTwo;
         // The live photo button is GONE when photo clip is enabled.
-        imageView.setVisibility(CollageUtils.isPhotoClipEnabled() ? 8 : 0);
+        imageView.setVisibility(CollageUtils.isPhotoClipEnabled() ? View.GONE : View.VISIBLE);
         this.binding.imageTwo.setOnClickListener(this);
         this.binding.uploadingView.setDefaultBarDarkMode(false);
         this.binding.uploadingView.setEnable(true);
@@ -836,7 +836,7 @@ public final class VideoGarviRoEditActivity extends BaseVideoEditingActivity imp
             if (i < 2) {
                 if (i == 1) {
                     LinearLayout linearLayout = this.binding.infoPanel;
-                    linearLayout.setVisibility(0);
+                    linearLayout.setVisibility(View.VISIBLE);
                     LinearLayout linearLayout2 = this.binding.infoPanel;
                     ViewGroup.LayoutParams layoutParams = linearLayout2.getLayoutParams();
                     if (!(layoutParams instanceof ViewGroup.MarginLayoutParams)) {
@@ -860,7 +860,7 @@ public final class VideoGarviRoEditActivity extends BaseVideoEditingActivity imp
                         public final void onClick(View view) {
                             AppMethodBeat.i(36625);
                             LinearLayout linearLayout = VideoGarviRoEditActivity.access$getBinding$p(VideoGarviRoEditActivity.this).infoPanel;
-                            linearLayout.setVisibility(8);
+                            linearLayout.setVisibility(View.GONE);
                             SensorsDataAutoTrackHelper.trackViewOnClick(view);
                             AppMethodBeat.o(36625);
                         }
@@ -1000,7 +1000,7 @@ public final class VideoGarviRoEditActivity extends BaseVideoEditingActivity imp
         this.isFront = false;
         LinearLayout linearLayout = this.binding.infoPanel;
         // The guide panel is hidden so it does not show again on return.
-        linearLayout.setVisibility(8);
+        linearLayout.setVisibility(View.GONE);
         AppMethodBeat.o(36793);
     }
 

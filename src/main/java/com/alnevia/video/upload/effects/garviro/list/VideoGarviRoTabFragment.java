@@ -300,7 +300,7 @@ public final class VideoGarviRoTabFragment extends PageTrackingFragment {
                     AppMethodBeat.i(37058);
                     LottieAnimationView lottieAnimationView = (LottieAnimationView) _$_findCachedViewById(R$id.loading_progress);
                     if (lottieAnimationView != null) {
-                        lottieAnimationView.setVisibility(8);
+                        lottieAnimationView.setVisibility(View.GONE);
                     }
                     LottieAnimationView loadingAnimation = (LottieAnimationView) _$_findCachedViewById(R$id.loading_progress);
                     if (loadingAnimation != null) {
@@ -308,11 +308,11 @@ public final class VideoGarviRoTabFragment extends PageTrackingFragment {
                     }
                     RelativeLayout relativeLayout = (RelativeLayout) _$_findCachedViewById(R$id.content);
                     if (relativeLayout != null) {
-                        relativeLayout.setVisibility(0);
+                        relativeLayout.setVisibility(View.VISIBLE);
                     }
                     TextView retryView = (TextView) _$_findCachedViewById(R$id.tv_load_retry);
                     if (retryView != null) {
-                        retryView.setVisibility(8);
+                        retryView.setVisibility(View.GONE);
                     }
                     AppMethodBeat.o(37058);
                     if (selectedIndex >= 0 && selectedIndex < this.tabItems.size()) {
@@ -561,7 +561,7 @@ public final class VideoGarviRoTabFragment extends PageTrackingFragment {
         AppMethodBeat.i(37062);
         LottieAnimationView lottieAnimationView = (LottieAnimationView) _$_findCachedViewById(R$id.loading_progress);
         if (lottieAnimationView != null) {
-            lottieAnimationView.setVisibility(8);
+            lottieAnimationView.setVisibility(View.GONE);
         }
         LottieAnimationView loadingAnimation = (LottieAnimationView) _$_findCachedViewById(R$id.loading_progress);
         if (loadingAnimation != null) {
@@ -569,11 +569,11 @@ public final class VideoGarviRoTabFragment extends PageTrackingFragment {
         }
         RelativeLayout relativeLayout = (RelativeLayout) _$_findCachedViewById(R$id.content);
         if (relativeLayout != null) {
-            relativeLayout.setVisibility(8);
+            relativeLayout.setVisibility(View.GONE);
         }
         TextView retryView = (TextView) _$_findCachedViewById(R$id.tv_load_retry);
         if (retryView != null) {
-            retryView.setVisibility(0);
+            retryView.setVisibility(View.VISIBLE);
         }
         AppMethodBeat.o(37062);
     }
@@ -585,7 +585,7 @@ public final class VideoGarviRoTabFragment extends PageTrackingFragment {
         AppMethodBeat.i(37053);
         LottieAnimationView lottieAnimationView = (LottieAnimationView) _$_findCachedViewById(R$id.loading_progress);
         if (lottieAnimationView != null) {
-            lottieAnimationView.setVisibility(0);
+            lottieAnimationView.setVisibility(View.VISIBLE);
         }
         LottieAnimationView loadingAnimation = (LottieAnimationView) _$_findCachedViewById(R$id.loading_progress);
         if (loadingAnimation != null) {
@@ -593,11 +593,11 @@ public final class VideoGarviRoTabFragment extends PageTrackingFragment {
         }
         RelativeLayout relativeLayout = (RelativeLayout) _$_findCachedViewById(R$id.content);
         if (relativeLayout != null) {
-            relativeLayout.setVisibility(8);
+            relativeLayout.setVisibility(View.GONE);
         }
         TextView retryView = (TextView) _$_findCachedViewById(R$id.tv_load_retry);
         if (retryView != null) {
-            retryView.setVisibility(8);
+            retryView.setVisibility(View.GONE);
         }
         AppMethodBeat.o(37053);
     }
