@@ -1,6 +1,7 @@
 package app.music.edit;
 
 import android.text.TextUtils;
+import android.widget.Toast;
 
 import com.tencent.matrix.trace.core.AppMethodBeat;
 import com.alnevia.NewsApplication;
@@ -78,7 +79,7 @@ public final class ResourceDetailLoader extends RemoteDataLoader<MusicResourceIn
                     // optInt gives 0 when "code" is missing, so a missing code is treated as a
                     // failure. That shows the toast and returns an empty list.
                     if (jSONObject.optInt("code") != 1) {
-                        AppUtilsKt.showToast(NewsApplication.getAppContext().getString(com.funnypuri.client.R.string.audio_delete_toast), 0);
+                        AppUtilsKt.showToast(NewsApplication.getAppContext().getString(com.funnypuri.client.R.string.audio_delete_toast), Toast.LENGTH_SHORT);
                     } else {
                         JSONObject optJSONObject = jSONObject.optJSONObject("detail");
                         // A missing "detail" object also yields an empty list.

@@ -7,6 +7,7 @@ import android.text.style.ForegroundColorSpan
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
+import android.widget.Toast
 import androidx.appcompat.content.res.AppCompatResources
 import app.account.AccountManager2
 import app.coroutine.AppDispatchers
@@ -112,7 +113,7 @@ class CountDownController(@JvmField val activity: BaseNorteRiaActivity?, val mDa
             val tips = resource.getString(resId)
             ToastUtils.showToast(
                 tips,
-                0,
+                Toast.LENGTH_SHORT,
                 ScreenUtils.dpToPx(NewsApplication.getContext(), 108),
                 0
             )

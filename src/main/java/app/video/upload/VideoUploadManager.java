@@ -3,6 +3,7 @@ package app.video.upload;
 import android.os.Handler;
 import android.os.SystemClock;
 import android.text.TextUtils;
+import android.widget.Toast;
 
 import app.advideo.UploadPreparer;
 import app.common.util.DisplayUtils;
@@ -221,7 +222,7 @@ public final class VideoUploadManager implements VideoUploadTask.UploadListener 
         // toast appears only if no listener reported ready.
         if (!TaskRewardUtils.isPublishSuccessToast()) {
             NewsApplication.Companion companion = NewsApplication.Companion;
-            app.core.util.ToastUtils.showToast(NewsApplication.Companion.getContext().getString(pendingTipResId), 0, DisplayUtils.dpToPx(NewsApplication.Companion.getContext(), 108), 0);
+            app.core.util.ToastUtils.showToast(NewsApplication.Companion.getContext().getString(pendingTipResId), Toast.LENGTH_SHORT, DisplayUtils.dpToPx(NewsApplication.Companion.getContext(), 108), 0);
         } else if (!anyReady) {
             AppUtilsKt.showShortToastRes(pendingTipResId);
         }

@@ -6,6 +6,7 @@ import android.widget.CheckBox;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.funnypuri.client.R;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
@@ -305,7 +306,7 @@ public final class CommentComplaintActivity extends BaseSwipeBackActivity implem
                             // Every failure, of any kind, finishes the page.
                             if (th instanceof CommentApi.BlacklistedException) {
                                 AppUtilsKt.showCenterToast(CommentComplaintActivity.this.getResources()
-                                        .getString(R.string.blacklist_comment_toast), 0, -100, 0);
+                                        .getString(R.string.blacklist_comment_toast), 0, -100, Toast.LENGTH_SHORT);
                             } else {
                                 AppUtilsKt.showShortToastRes(R.string.net_gardanex);
                             }

@@ -41,6 +41,7 @@ import com.alnevia.data.beans.ZalsaViaItem
 import app.account.AccountInfo
 import app.account.AccountManager2
 import account.login.LoginCallback
+import android.widget.Toast
 import app.comment.AvatarChangeObserver
 import app.comment.CommentFocusListener
 import app.comment.CommentGifFragment
@@ -1366,7 +1367,7 @@ class CommentDialog : BaseDialogFragment(), View.OnClickListener,
             } else if (error is AuthManager.BlacklistedException) {
                 app.core.util.ToastUtils.showToast(
                     dialog.resources.getString(R.string.blacklist_comment_toast),
-                    0,
+                    Toast.LENGTH_SHORT,
                     -100,
                     0
                 )

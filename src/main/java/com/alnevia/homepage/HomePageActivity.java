@@ -457,7 +457,7 @@ public class HomePageActivity extends BaseToolbarActivity implements View.OnClic
     public final void scheduleVideoUpload(VideoInfo videoInfo, String source, long delay) {
         int messageRes = R.string.video_upload_error_exist_task;
         if (MusicPlayerHolder.getInstance().hasTask()) {
-            Toast.makeText(this, messageRes, 0).show();
+            Toast.makeText(this, messageRes, Toast.LENGTH_SHORT).show();
         } else {
             MainHandler.postDelayed2(new VideoUploadTask(this, videoInfo, source), delay);
         }
@@ -567,7 +567,7 @@ public class HomePageActivity extends BaseToolbarActivity implements View.OnClic
                 }
                 super.onBackPressed();
             } else {
-                Toast.makeText(this, getText(R.string.home_pressed_back_button_toast), 0).show();
+                Toast.makeText(this, getText(R.string.home_pressed_back_button_toast), Toast.LENGTH_SHORT).show();
             }
             this.lastBackPressTime = System.currentTimeMillis();
             return;

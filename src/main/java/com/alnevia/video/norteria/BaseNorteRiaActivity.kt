@@ -9,6 +9,7 @@ import android.text.TextUtils
 import android.text.style.ForegroundColorSpan
 import android.view.View
 import android.view.ViewStub
+import android.widget.Toast
 import androidx.appcompat.content.res.AppCompatResources
 import app.glide.CrashReporter
 import app.assistant.WatchDocStore
@@ -182,7 +183,7 @@ abstract class BaseNorteRiaActivity : BaseSwipeBackToolbarActivity(),
                     // this one is already among the watched ids.
                     if (controller.finishCount < 3 && controller.isWatched(watchedIds)) {
                         val text = activity.resources.getString(R.string.watching_duplicate)
-                        ToastUtils.showToast(text, 0, ScreenUtils.dpToPx(NewsApplication.getAppContext(), 108), 0)
+                        ToastUtils.showToast(text, Toast.LENGTH_SHORT, ScreenUtils.dpToPx(NewsApplication.getAppContext(), 108), 0)
                     }
                 }
                 val stub = activity.findViewById<ViewStub>(R.id.task_center_timer_layout)
