@@ -221,8 +221,8 @@ public final class JsCallHandler implements com.github.lzyzsd.jsbridge.BridgeHan
                 PrivacyUtils.setPrivacyFlag(((WebShareHelper) this.helper).activity, false);
                 Context context = NewsApplication.getAppContext();
                 Intent intent = new Intent(context, PrivacyTransitionActivity.class);
-                intent.addFlags(32768);
-                intent.addFlags(268435456);
+                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 NewsApplication.getAppContext().startActivity(intent);
                 // Restart the app so it comes back through the privacy screen
                 android.os.Process.killProcess(android.os.Process.myPid());

@@ -186,7 +186,7 @@ public final class AccountBindHelper {
         String url = "http://instagram.com/_u/" + userId;
         Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(url));
         // FLAG_ACTIVITY_NEW_TASK, so a Context that is not an Activity can start this.
-        intent.addFlags(268435456);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.setPackage("com.instagram.android");
         // resolveActivity returns null when no installed activity matches the app package. In that
         // case the browser opens instead.
@@ -206,7 +206,7 @@ public final class AccountBindHelper {
         Intrinsics.checkNotNullParameter(channelId, "channelId");
         String url = "https://www.youtube.com/channel/" + channelId;
         Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(url));
-        intent.addFlags(268435456);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.setPackage("com.google.android.youtube");
         if (intent.resolveActivity(context.getPackageManager()) != null) {
             context.startActivity(intent);

@@ -126,7 +126,7 @@ public final class WebUrlHelper {
                 Intrinsics.checkNotNullExpressionValue(intent, "it");
                 intent.setComponent(null);
                 intent.setSelector(null);
-                intent.setFlags(268435456);
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 WebView webView = this.webView;
                 Context context = webView.getContext();
                 context.startActivity(intent);

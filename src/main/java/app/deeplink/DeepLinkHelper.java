@@ -680,7 +680,7 @@ public final class DeepLinkHelper {
                 Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(resolveUrl));
                 // This is FLAG_ACTIVITY_NEW_TASK. It is required because the activity is started
                 // from the application context and not from an Activity.
-                intent.setFlags(268435456);
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 intent.setPackage("com.android.browser");
                 if (intent.resolveActivity(NewsApplication.Companion.getContext().getPackageManager()) != null) {
                     try {

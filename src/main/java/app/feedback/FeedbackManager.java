@@ -342,7 +342,7 @@ public class FeedbackManager {
                             if (Build.VERSION.SDK_INT >= 23) {
                                 // Flag value 1 is FLAG_GRANT_READ_URI_PERMISSION, which lets the
                                 // chosen app read the content Uri.
-                                sendIntent.setFlags(1);
+                                sendIntent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                             }
                             sendIntent.setType("application/octet-stream");
                             sendIntent.setComponent(new ComponentName(resolveInfo.activityInfo.packageName, resolveInfo.activityInfo.name));
@@ -356,7 +356,7 @@ public class FeedbackManager {
                         Intent createChooser = Intent.createChooser((Intent) arrayList.remove(arrayList.size() - 1), "");
                         // 268435456 is FLAG_ACTIVITY_NEW_TASK, which is needed when the context is
                         // not an Activity.
-                        createChooser.addFlags(268435456);
+                        createChooser.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         createChooser.putExtra("android.intent.extra.INITIAL_INTENTS", (Parcelable[]) arrayList.toArray(new LabeledIntent[arrayList.size()]));
                         // Nothing is started if no activity resolves the chooser.
                         if (createChooser.resolveActivity(context.getPackageManager()) != null) {
@@ -364,7 +364,7 @@ public class FeedbackManager {
                         }
                     }
                 } else if (intent.resolveActivity(context.getPackageManager()) != null) {
-                    intent.addFlags(268435456);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     context.startActivity(intent);
                 }
                 AppMethodBeat.o(29264);

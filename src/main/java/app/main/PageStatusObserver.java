@@ -1,5 +1,6 @@
 package app.main;
 
+import android.content.Intent;
 import androidx.lifecycle.Lifecycle;
 
 import com.alibaba.android.arouter.launcher.ARouter;
@@ -34,7 +35,7 @@ public class PageStatusObserver implements EventBus.ChangeListener<Integer> {
                 // Clearing the task leaves the ban page as the only screen.
                 AppMethodBeat.i(25248);
                 // 268468224 = FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TASK
-                ARouter.getInstance().build("/app/page/ban").withFlags(268468224).withTransition(R.anim.slide_in_up, 0)
+                ARouter.getInstance().build("/app/page/ban").withFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK).withTransition(R.anim.slide_in_up, 0)
                         .navigation(activity);
                 AppMethodBeat.o(25248);
             }

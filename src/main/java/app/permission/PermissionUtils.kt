@@ -357,7 +357,7 @@ object PermissionUtils {
         AppMethodBeat.i(39684)
         // Opens the app details screen for this package; a null context starts nothing.
         val intent = Intent("android.settings.APPLICATION_DETAILS_SETTINGS", Uri.fromParts("package", "org.example.videoapp", null))
-        intent.addFlags(268435456)
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
         context?.startActivity(intent)
         AppMethodBeat.o(39684)
     }

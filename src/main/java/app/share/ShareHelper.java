@@ -502,7 +502,7 @@ public final class ShareHelper {
                             shareIntent.setType("text/plain");
                             shareIntent.putExtra("android.intent.extra.TEXT", shareUrl);
                             shareIntent.setPackage("com.facebook.katana");
-                            shareIntent.setFlags(268435456);
+                            shareIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             context.startActivity(shareIntent);
                         } catch (ActivityNotFoundException e) {
                             LogRecorder.d(6, "ShareHelper", "shareText error: " + e.getMessage());
@@ -690,7 +690,7 @@ public final class ShareHelper {
                 }
                 AppMethodBeat.o(30663);
                 intent.setDataAndType(uri, mimeType2);
-                intent.setFlags(1);
+                intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             }
         }
         intent.putExtra("android.intent.extra.STREAM", uri);

@@ -2377,7 +2377,7 @@ public class CommonUtils {
         AppMethodBeat.i(61675);
         try {
             Intent intent = Intent.parseUri(uri, 0);
-            intent.addFlags(268435456);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             context.startActivity(intent);
         } catch (Exception e) {
             AdLogger.error("MelraFenModule", "handleGmcMarketMode had exception: ", e);

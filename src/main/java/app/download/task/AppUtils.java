@@ -362,7 +362,7 @@ public class AppUtils {
         }
         // 65536 is Intent.FLAG_ACTIVITY_NO_ANIMATION. setFlags replaces any flags already on the
         // intent.
-        intent.setFlags(65536);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
         activity.startActivity(intent);
         AppMethodBeat.o(25160);
     }
@@ -502,7 +502,7 @@ public class AppUtils {
         AppMethodBeat.i(25169);
         // 268468224 is FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TASK (0x10000000 | 0x8000), so
         // home starts in a new task and the existing task is cleared first.
-        com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/app/newhome").withFlags(268468224).with(bundle).navigation();
+        com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/app/newhome").withFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK).with(bundle).navigation();
         AppMethodBeat.o(25169);
     }
 

@@ -83,7 +83,7 @@ public class CameraCapture {
                 // getUriForFile throws.
                 imageUri = FileProvider.getUriForFile(activityRef.get(), "com.funnypuri.client.fileProvider", photoFile);
                 takePictureIntent.putExtra("output", imageUri);
-                takePictureIntent.addFlags(2);
+                takePictureIntent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
                 // Before API 21 the grant flags on the intent do not reach the camera app through
                 // the output extra. Each matching activity's package is therefore given read and
                 // write access explicitly.

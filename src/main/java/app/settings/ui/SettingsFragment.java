@@ -306,7 +306,7 @@ public class SettingsFragment extends PreferenceFragmentCompat
                     // resolves, startActivity throws and the outer catch retries in any handler.
                     intent.setPackage("com.facebook.katana");
                     if (intent.resolveActivity(context.getPackageManager()) != null) {
-                        intent.setFlags(335544320);
+                        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     }
                     context.startActivity(intent);
                 } catch (Exception e) {
@@ -359,7 +359,7 @@ public class SettingsFragment extends PreferenceFragmentCompat
                 // The app intent is used only if it resolves; otherwise the web profile is opened
                 // with no package set, and a failure there is only printed.
                 if (intent.resolveActivity(context.getPackageManager()) != null) {
-                    intent.setFlags(335544320);
+                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     context.startActivity(intent);
                 } else {
                     try {

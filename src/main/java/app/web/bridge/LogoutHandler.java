@@ -28,8 +28,8 @@ public class LogoutHandler implements com.github.lzyzsd.jsbridge.BridgeHandler {
         PrivacyUtils.setPrivacyFlag(this.activity, false);
         // Restart into the privacy screen in a fresh task and end the current process
         Intent intent = new Intent(NewsApplication.getAppContext(), PrivacyTransitionActivity.class);
-        intent.addFlags(32768);
-        intent.addFlags(268435456);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         NewsApplication.getAppContext().startActivity(intent);
         Process.killProcess(Process.myPid());
         AppMethodBeat.o(39220);
