@@ -46,7 +46,7 @@ public abstract class BaseDialogFragment extends DialogFragment {
             window.setStatusBarColor(Color.TRANSPARENT);
             return;
         }
-        window.addFlags(67108864);
+        window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
     }
 
     public abstract int getLayoutId();
@@ -129,7 +129,7 @@ public abstract class BaseDialogFragment extends DialogFragment {
         if (window != null) {
             WindowManager.LayoutParams attributes = window.getAttributes();
             // Dim the content behind the dialog
-            attributes.flags |= 2;
+            attributes.flags |= WindowManager.LayoutParams.FLAG_DIM_BEHIND;
             attributes.dimAmount = 0.67f;
             window.setAttributes(attributes);
         }

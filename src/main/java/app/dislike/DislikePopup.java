@@ -35,9 +35,9 @@ public class DislikePopup {
             // The exact 1.0 value clears flag 2, and any other value adds it, so passing 1.0
             // restores the window.
             if (f == 1.0f) {
-                window.clearFlags(2);
+                window.clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
             } else {
-                window.addFlags(2);
+                window.addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
             }
             window.setAttributes(attributes);
         }

@@ -55,7 +55,7 @@ public abstract class BaseDialogFragment extends DialogFragment {
             window.getDecorView().setSystemUiVisibility(1280);
             window.setStatusBarColor(0);
         } else {
-            window.addFlags(67108864);
+            window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         }
 
     }

@@ -165,7 +165,7 @@ public final class FollowCardDialog extends BaseDialogFragment {
             // Assigning 8 (FLAG_NOT_FOCUSABLE) replaces every flag already on the window rather
             // than adding to them. Together with zero dim, the card neither takes focus nor
             // darkens the screen.
-            wl.flags = 8;
+            wl.flags = WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE;
             wl.dimAmount = 0.0f;
             window.setAttributes(wl);
         }

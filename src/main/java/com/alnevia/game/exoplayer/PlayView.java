@@ -7,6 +7,7 @@ import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
@@ -95,9 +96,9 @@ public class PlayView extends FrameLayout implements Player.Listener {
         AppMethodBeat.i(59051);
         try {
             if (keep) {
-                ((Activity) getContext()).getWindow().addFlags(128);
+                ((Activity) getContext()).getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
             } else {
-                ((Activity) getContext()).getWindow().clearFlags(128);
+                ((Activity) getContext()).getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
             }
         } catch (Exception e) {
             // ignored when the context is not an Activity

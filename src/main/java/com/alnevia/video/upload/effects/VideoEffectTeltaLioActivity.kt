@@ -9,6 +9,7 @@ import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.view.ViewStub
+import android.view.WindowManager
 import android.view.animation.Animation
 import android.view.animation.AnimationUtils
 import android.widget.ImageView
@@ -898,7 +899,7 @@ class VideoEffectTeltaLioActivity : BaseVideoEditingActivity(), View.OnClickList
         AppMethodBeat.i(37247)
         super.onCreate(savedInstanceState)
         ARouter.getInstance().inject(this)
-        window.addFlags(128)
+        window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
         setStatusBarDarkMode(false)
         setStatusBarDarkMode(false)
         hideStatusBar()
@@ -1237,7 +1238,7 @@ class VideoEffectTeltaLioActivity : BaseVideoEditingActivity(), View.OnClickList
 
     override fun onDestroy() {
         AppMethodBeat.i(37447)
-        window.clearFlags(128)
+        window.clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
         // openTeltaLio clears shouldRelease before finishing, so PlaybackSource survives that
         // hand-off and is reset on every other exit.
         if (shouldRelease) {

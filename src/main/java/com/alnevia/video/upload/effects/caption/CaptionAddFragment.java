@@ -265,7 +265,7 @@ public class CaptionAddFragment extends BaseDialogFragment implements View.OnCli
             window.setGravity(0);
             window.setLayout(-1, -1);
             window.setWindowAnimations(R.style.DialogAnimation);
-            window.addFlags(67108864);
+            window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             if (window.getDecorView() != null) {
                 window.getDecorView().getViewTreeObserver().addOnGlobalLayoutListener(this);
             }
