@@ -215,7 +215,7 @@ public class CloudConfigManager {
         if (PrefsHelper.contains("app_list"))
             PrefsHelper.remove("app_list");
 
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             AppMethodBeat.o(35538);
             return;
         }

@@ -41,7 +41,7 @@ public abstract class BaseDialogFragment extends DialogFragment {
      * fall back to a window flag.
      */
     public void setStatusBarTransparent(Window window) {
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             window.getDecorView().setSystemUiVisibility(1280);
             window.setStatusBarColor(Color.TRANSPARENT);
             return;

@@ -46,7 +46,7 @@ public final class MainThread {
             return result;
          }
       };
-      if (Build.VERSION.SDK_INT >= 23) {
+      if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
          Looper mainLooper = Looper.getMainLooper();
          // From API 23 the main queue is reachable from here, and addIdleHandler may be called
          // from any thread.

@@ -317,7 +317,7 @@ public class FeedbackManager {
                     // From API 23 the file is shared through the FileProvider authority
                     // "<package>.fileProvider". The provider throws IllegalArgumentException for
                     // files outside its configured paths.
-                    if (Build.VERSION.SDK_INT >= 23) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         try {
                             uri = FileProvider.getUriForFile(context, context.getPackageName() + ".fileProvider", file);
                         } catch (IllegalArgumentException e) {
@@ -339,7 +339,7 @@ public class FeedbackManager {
                         // One attachment-capable SEND intent per mail app that handles mailto:
                         for (ResolveInfo resolveInfo : queryIntentActivities) {
                             Intent sendIntent = new Intent("android.intent.action.SEND");
-                            if (Build.VERSION.SDK_INT >= 23) {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                                 // Flag value 1 is FLAG_GRANT_READ_URI_PERMISSION, which lets the
                                 // chosen app read the content Uri.
                                 sendIntent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);

@@ -195,7 +195,7 @@ public class CloudConfig {
             KvPrefs.remove("app_list");
         }
         // The app list is not stored on Android 11 (API 30) and above
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             AppMethodBeat.o(25315);
         } else {
             BigDataStorageKt.saveDataBean("app_list", str);

@@ -17,7 +17,7 @@ object FragmentPermission {
         val hasAllPermissions =
             PermissionUtils.hasPermissions(fragment.activity, permissions)
         if (!hasAllPermissions) {
-            if (Build.VERSION.SDK_INT >= 29) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 // WRITE_EXTERNAL_STORAGE is not requested on API 29+
                 val requestPermissionList = ArrayList<String>()
                 for (permission in permissions) {

@@ -20,7 +20,7 @@ object FragmentPermissions {
         }
         // From API 29 WRITE_EXTERNAL_STORAGE is left out of the request; if it was the only entry,
         // nothing is requested and false is still returned.
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             val filtered = mutableListOf<String>()
             for (item in permissions) {
                 if ("android.permission.WRITE_EXTERNAL_STORAGE" != item) {

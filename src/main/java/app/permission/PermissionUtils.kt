@@ -15,13 +15,13 @@ object PermissionUtils {
     fun hasPermissions(context: android.content.Context?, permissions: Array<String>): Boolean {
         AppMethodBeat.i(39688)
         // API 22 and below grant permissions at install time, so every permission counts as held.
-        if (Build.VERSION.SDK_INT <= 22) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.LOLLIPOP_MR1) {
             AppMethodBeat.o(39688)
             return true
         }
         for (permission in permissions) {
             // WRITE_EXTERNAL_STORAGE is not checked on API 29 and above
-            if (Build.VERSION.SDK_INT >= 29 && "android.permission.WRITE_EXTERNAL_STORAGE" == permission) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && "android.permission.WRITE_EXTERNAL_STORAGE" == permission) {
                 continue
             }
             AppMethodBeat.i(39670)
@@ -286,14 +286,14 @@ object PermissionUtils {
             return false
         }
         // API 22 and below never ask at runtime, so this always gives false there.
-        if (Build.VERSION.SDK_INT <= 22) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.LOLLIPOP_MR1) {
             AppMethodBeat.o(39667)
             return false
         }
         // all() over an empty array gives true. WRITE_EXTERNAL_STORAGE on API 29 and above, and a
         // check that throws, both count as true, so neither can make the result false.
         val needRationale = permissions.all { permission ->
-            if (Build.VERSION.SDK_INT >= 29 && "android.permission.WRITE_EXTERNAL_STORAGE" == permission) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && "android.permission.WRITE_EXTERNAL_STORAGE" == permission) {
                 true
             } else {
                 try {
@@ -335,7 +335,7 @@ object PermissionUtils {
         }
         // From API 29 WRITE_EXTERNAL_STORAGE is dropped; if nothing remains, no request is made
         // and false is returned anyway.
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             val filtered = mutableListOf<String>()
             for (item in permissions) {
                 if ("android.permission.WRITE_EXTERNAL_STORAGE" != item) {

@@ -40,7 +40,7 @@ class SoInstaller {
      * so calls from other threads are posted.
      */
     fun load(activity: FragmentActivity, subscriber: InstallCallback) {
-        if (Build.VERSION.SDK_INT < 21) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             subscriber.onResult(true)
             return
         }

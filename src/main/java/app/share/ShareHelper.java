@@ -600,7 +600,7 @@ public final class ShareHelper {
         ApplicationContextHolder applicationContextHolder = NewsApplication.contextHolder;
         Context context = ApplicationContextHolder.getContext();
         Uri uri = null;
-        if (Build.VERSION.SDK_INT < 24 || TextUtils.equals("com.zhiliaoapp.musically", packageName)) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N || TextUtils.equals("com.zhiliaoapp.musically", packageName)) {
             uri = Uri.fromFile(file);
         } else {
             try {
@@ -714,20 +714,20 @@ public final class ShareHelper {
         // only around startActivity. It is turned back on after a normal return and before a
         // Throwable is rethrown. Exceptions are printed, not rethrown.
         try {
-            if (Build.VERSION.SDK_INT > 23 && uri != null && "file".equals(uri.getScheme())) {
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M && uri != null && "file".equals(uri.getScheme())) {
                 disableFileUriExposure();
             }
             context.startActivity(shareIntent);
         } catch (Exception e) {
             e.printStackTrace();
         } catch (Throwable th) {
-            if (Build.VERSION.SDK_INT > 23 && uri != null && "file".equals(uri.getScheme())) {
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M && uri != null && "file".equals(uri.getScheme())) {
                 enableFileUriExposure();
             }
             AppMethodBeat.o(30654);
             throw th;
         }
-        if (Build.VERSION.SDK_INT > 23 && uri != null && "file".equals(uri.getScheme())) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M && uri != null && "file".equals(uri.getScheme())) {
             enableFileUriExposure();
         }
         AppMethodBeat.o(30654);

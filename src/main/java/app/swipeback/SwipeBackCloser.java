@@ -60,7 +60,7 @@ public class SwipeBackCloser implements SwipeBackLayout.SwipeListener {
         AppMethodBeat.i(36484);
         // From API 21 the hidden method is looked up with an extra ActivityOptions parameter, so
         // the two signatures differ
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             convertToTranslucentWithOptions(activity);
         } else {
             convertToTranslucentLegacy(activity);

@@ -233,7 +233,7 @@ object DeviceStorageInfo {
     fun isLowEndDevice(context: Context): Boolean {
         AppMethodBeat.i(44171)
         val isLow =
-            Build.VERSION.SDK_INT < 29 && getTotalStorageGb(context) < 32 && getTotalMemoryGb(context) < 3
+            Build.VERSION.SDK_INT < Build.VERSION_CODES.Q && getTotalStorageGb(context) < 32 && getTotalMemoryGb(context) < 3
         AppMethodBeat.o(44171)
         return isLow
     }

@@ -237,7 +237,7 @@ public final class MediaFileUtil {
      */
     public static final File getPublicFile(String type, String fileName, boolean useCache) {
         TraceHelper.checkTwoPairs(43925, type, "type", fileName, "fileName");
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             File publicDirFile = getPublicDirFile(type, fileName, useCache);
             AppMethodBeat.o(43925);
             return publicDirFile;
@@ -267,7 +267,7 @@ public final class MediaFileUtil {
         AppMethodBeat.i(43941);
         Intrinsics.checkNotNullParameter(file, "file");
         Context context = NewsApplication.getAppContext();
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             Uri uriForFile = FileProvider.getUriForFile(context, "com.funnypuri.client.fileProvider", file);
             Intrinsics.checkNotNullExpressionValue(uriForFile, "FileProvider.getUriForFi\u2026 + \".fileProvider\", file)");
             AppMethodBeat.o(43941);

@@ -71,7 +71,7 @@ public final class MediaStoreCopyTask implements Callable {
         try {
             // On API 29+ the row starts pending and expires one day later. Its bytes are written
             // through the output stream below, not by path.
-            if (Build.VERSION.SDK_INT >= 29) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 contentValues.put("relative_path", directory);
                 contentValues.put("date_expires", Long.valueOf((currentTimeMillis + DateUtils.DAY_IN_MILLIS) / 1000));
                 contentValues.put("is_pending", 1);
@@ -108,7 +108,7 @@ public final class MediaStoreCopyTask implements Callable {
             uriRef.element = insertedUri;
             // A null stream or a failed copy returns the inserted Uri with is_pending still 1.
             // Only a successful copy clears is_pending and date_expires.
-            if (Build.VERSION.SDK_INT >= 29 && insertedUri != null) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && insertedUri != null) {
                 OutputStream openOutputStream = contentResolver.openOutputStream(insertedUri);
                 if (openOutputStream == null) {
                     Uri noStreamUri = (Uri) uriRef.element;

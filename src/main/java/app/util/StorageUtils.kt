@@ -191,7 +191,7 @@ object StorageUtils {
                 var reanalyze = fsInternal.totalBytes != external.totalBytes
                 // On API 21+ the flag is always cleared here. So the external total is added only
                 // below 21, and only when the two totals differ.
-                if (reanalyze && Build.VERSION.SDK_INT >= 21) {
+                if (reanalyze && Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     try {
                         val mStatField: Field = StatFs::class.java.getDeclaredField("mStat")
                         mStatField.isAccessible = true
@@ -220,7 +220,7 @@ object StorageUtils {
         AppMethodBeat.i(53221);
         // An unknown tier of 0 passes both checks, so a failed measurement below API 29 counts as
         // low-end.
-        val result = Build.VERSION.SDK_INT < 29 && getStorageTier(context) < 32 && getMemoryTier(context) < 3
+        val result = Build.VERSION.SDK_INT < Build.VERSION_CODES.Q && getStorageTier(context) < 32 && getMemoryTier(context) < 3
         AppMethodBeat.o(53221);
         return result
     }

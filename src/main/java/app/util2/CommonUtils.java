@@ -1256,7 +1256,7 @@ public class CommonUtils {
         Locale.setDefault(locale);
         Configuration configuration = context.getResources().getConfiguration();
         configuration.setLocale(locale);
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             configuration.setLocales(new LocaleList(locale));
         }
         context.getResources().updateConfiguration(configuration, context.getResources().getDisplayMetrics());
@@ -2658,7 +2658,7 @@ public class CommonUtils {
     public static boolean hasCameraPermission(Context context) {
         AppMethodBeat.i(66012);
         boolean z = false;
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             AppMethodBeat.i(66015);
             String packageName = context.getPackageName();
             boolean declared = false;
@@ -2749,7 +2749,7 @@ public class CommonUtils {
     public static boolean needsStoragePermission(Context context, Uri uri) {
         AppMethodBeat.i(66022);
         boolean z = false;
-        if (Build.VERSION.SDK_INT >= 23
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M
                 && context.checkSelfPermission("android.permission.READ_EXTERNAL_STORAGE") != 0) {
             AppMethodBeat.i(66025);
             boolean unreadable;

@@ -190,7 +190,7 @@ object WebResourceManager {
             )
             // Status, reason and headers can only be passed on API 21 and above; older versions
             // get mime type, encoding and stream only.
-            return if (Build.VERSION.SDK_INT >= 21) {
+            return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 WebResourceResponse(mimeType, "utf-8", 200, "ok", headers, FileInputStream(file))
             } else {
                 WebResourceResponse(mimeType, "utf-8", FileInputStream(file))

@@ -132,7 +132,7 @@ public abstract class BaseActivity extends AppCompatActivity implements AsyncLay
         // Dark mode applies only when it is allowed and the window already has the translucent
         // status flag. Every other case takes the light branch.
         if ((isRtl && forceDark ? false : darkMode) && translucentStatus) {
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 window.getDecorView().setSystemUiVisibility(9216);
             }
             try {
@@ -142,7 +142,7 @@ public abstract class BaseActivity extends AppCompatActivity implements AsyncLay
                     MiuiSdkUtil.addExtraFlagsMethod = JavaReflect.ofDeclaredMethod(Window.class, "addExtraFlags", int.class);
                 }
                 JavaReflect.invokeMethod(MiuiSdkUtil.addExtraFlagsMethod, window, MiuiSdkUtil.darkModeFlag);
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     View decorView = window.getDecorView();
                     decorView.setSystemUiVisibility(decorView.getSystemUiVisibility() | 0x2000);
                 }
@@ -151,11 +151,11 @@ public abstract class BaseActivity extends AppCompatActivity implements AsyncLay
                 // applies.
                 LogRecorder.d(3, "MiuiSdkUtil", "setStatusBarDarkMode ex = " + e);
             }
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 window.setNavigationBarColor(-1);
             }
         } else {
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 window.getDecorView().setSystemUiVisibility(0);
             }
             try {
@@ -164,14 +164,14 @@ public abstract class BaseActivity extends AppCompatActivity implements AsyncLay
                     MiuiSdkUtil.clearExtraFlagsMethod = JavaReflect.ofDeclaredMethod(Window.class, "clearExtraFlags", int.class);
                 }
                 JavaReflect.invokeMethod(MiuiSdkUtil.clearExtraFlagsMethod, window, MiuiSdkUtil.darkModeFlag);
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     View decorView = window.getDecorView();
                     decorView.setSystemUiVisibility(decorView.getSystemUiVisibility() & ~0x2000);
                 }
             } catch (Exception e) {
                 LogRecorder.d(3, "MiuiSdkUtil", "setStatusBarLightMode ex = " + e);
             }
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 window.setNavigationBarColor(-16777216);
             }
         }

@@ -51,7 +51,7 @@ public abstract class BaseDialogFragment extends DialogFragment {
 
     public void setupWindow(Window window) {
         // Lay out behind a transparent status bar
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             window.getDecorView().setSystemUiVisibility(1280);
             window.setStatusBarColor(0);
         } else {

@@ -105,7 +105,7 @@ public class NewsApplication extends Hilt_NewsApplication {
         AppMethodBeat.i(27385);
         String name;
         // Application.getProcessName exists only from API 28.
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             name = Application.getProcessName();
         } else {
             // Before API 28 the process name is looked up among the running processes
@@ -150,7 +150,7 @@ public class NewsApplication extends Hilt_NewsApplication {
         String str = this.processName;
         AppMethodBeat.i(43968);
         // Below API 28, neither the WebView suffix nor loginManager.init is set up here.
-        if (Build.VERSION.SDK_INT < 28) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.P) {
             AppMethodBeat.o(43968);
         } else {
             try {

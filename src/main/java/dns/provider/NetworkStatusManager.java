@@ -68,7 +68,7 @@ public final class NetworkStatusManager implements NetworkMonitor.NetworkTypeLis
         if (appContext2 != null) {
             NetworkMonitor monitor;
             // API 28 and above use NetworkCallbackImpl; older releases use NetworkReceiverImpl.
-            if (Build.VERSION.SDK_INT >= 28) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                 monitor = new NetworkCallbackImpl(appContext2);
             }
             else {

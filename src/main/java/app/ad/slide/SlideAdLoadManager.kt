@@ -163,7 +163,7 @@ class SlideAdLoadManager {
         return if (adConfig.isAdEnabled()) {
             val firstOpenTime = Preferences.getLong("pref_open_app_time", 0L)
             val openDays = DateUtils.getDaysBetween(firstOpenTime, System.currentTimeMillis())
-            openDays <= AdInsertController.getConfig().activeDays || Build.VERSION.SDK_INT < 21
+            openDays <= AdInsertController.getConfig().activeDays || Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP
         } else {
             true
         }

@@ -533,7 +533,7 @@ class SlideAdLoadManager {
                 && (!adConfig.isEnabled() || DateUtils2.getDaysBetween(
                     PrefsHelper.getLong("pref_open_app_time", 0L),
                     System.currentTimeMillis()
-                ) <= AdInsertController.getConfig().activeDays || Build.VERSION.SDK_INT < 21)
+                ) <= AdInsertController.getConfig().activeDays || Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP)
     }
 
     fun isInterAdDue(): Boolean {

@@ -338,7 +338,7 @@ public class AppUtils {
             return defaultValue;
         }
         int unit;
-        if (Build.VERSION.SDK_INT >= 22) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP_MR1) {
             unit = value.getComplexUnit();
         } else {
             // Before API 22 the unit is read straight from the low 4 bits of the complex value,
@@ -512,7 +512,7 @@ public class AppUtils {
      */
     public static final String recentTaskInfoToString(ActivityManager.RecentTaskInfo receiver) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(receiver, "$this$contentToString");
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             String m = receiver.toString();
             kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(m, "this.toString()");
             return m;
@@ -657,7 +657,7 @@ public class AppUtils {
      * Below API 24 there is no locked state to query, so the user always counts as unlocked.
      */
     public static boolean isUserUnlocked(Context context) {
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             return context.getSystemService(UserManager.class).isUserUnlocked();
         }
         return true;
@@ -800,7 +800,7 @@ public class AppUtils {
      * 0 to 1 through c1.a0.f_2.
      */
     public static <T> ObjectAnimator createPathAnimator(T target, Property<T, PointF> property, Path path) {
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             return ObjectAnimator.ofObject(target, property, null, path);
         }
         return ObjectAnimator.ofObject(target, property, null, path);
@@ -864,10 +864,10 @@ public class AppUtils {
             throw new IllegalArgumentException("editorInfo must be non-null");
         }
         String[] mimeTypes;
-        if (Build.VERSION.SDK_INT >= 25) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N_MR1) {
             return androidx.core.view.inputmethod.InputConnectionCompat.createWrapper(inputConnection, editorInfo, listener);
         }
-        if (Build.VERSION.SDK_INT >= 25) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N_MR1) {
             mimeTypes = editorInfo.contentMimeTypes;
             if (mimeTypes == null) {
                 mimeTypes = new String[0];
@@ -1104,7 +1104,7 @@ public class AppUtils {
         final RelativePadding initialPadding = new RelativePadding(view.getPaddingStart(), view.getPaddingTop(), view.getPaddingEnd(), view.getPaddingBottom());
         ViewCompat.setOnApplyWindowInsetsListener(view, (v, insets) -> onApplyInsets.onApplyWindowInsets(v, insets, new RelativePadding(initialPadding)));
         if (view.isAttachedToWindow()) {
-            if (Build.VERSION.SDK_INT >= 20) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT_WATCH) {
                 view.requestApplyInsets();
             } else {
                 view.requestFitSystemWindows();
@@ -1141,7 +1141,7 @@ public class AppUtils {
             }
             // 5 is the length of "path(".
             Path easingPath = androidx.core.graphics.PathParser.createPathFromPathData(easingStyle.substring(5, easingStyle.length() - 1));
-            return Build.VERSION.SDK_INT >= 21 ? new PathInterpolator(easingPath) : androidx.core.view.animation.PathInterpolatorCompat.create(easingPath);
+            return Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP ? new PathInterpolator(easingPath) : androidx.core.view.animation.PathInterpolatorCompat.create(easingPath);
         }
         return defaultTimeInterpolator;
     }
@@ -1357,9 +1357,9 @@ public class AppUtils {
      * reflection, and older levels do nothing. Reflection failures are ignored.
      */
     public static void setOverlapAnchor(PopupWindow window, boolean overlapAnchor) {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             window.setOverlapAnchor(overlapAnchor);
-        } else if (Build.VERSION.SDK_INT >= 21) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             if (!overlapAnchorChecked) {
                 try {
                     Field declaredField = PopupWindow.class.getDeclaredField("mOverlapAnchor");
@@ -1684,7 +1684,7 @@ public class AppUtils {
      * long-click and hover listeners; any other text creates a new tooltip handler for the view.
      */
     public static void setTooltipTextCompat(View view, CharSequence tooltipText) {
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             view.setTooltipText(tooltipText);
             return;
         }
@@ -1733,7 +1733,7 @@ public class AppUtils {
      * call then has no effect.
      */
     public static void setWindowLayoutTypeCompat(PopupWindow window, int windowLayoutType) {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             window.setWindowLayoutType(windowLayoutType);
             return;
         }

@@ -571,7 +571,7 @@ abstract class CommentItemModel : FeedItemModel<CommentItemModel.ViewHolder>(), 
                 if (progressBar != null) {
                     // playProgress is a fraction of max; the cast truncates.
                     val currentProgress = (progressBar.max * it.playProgress).toInt()
-                    if (Build.VERSION.SDK_INT >= 24) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                         progressBar.setProgress(currentProgress, true)
                     } else {
                         progressBar.progress = currentProgress

@@ -51,7 +51,7 @@ public class CameraCapture {
         String timeStamp = (new SimpleDateFormat("yyyyMMdd_HHmmss", Locale.getDefault())).format(new Date());
         String imageFileName = String.format("JPEG_%s.jpg", timeStamp);
         File storageDir = MediaFileUtil.getPublicFile("image/png", imageFileName, false);
-        String state = Build.VERSION.SDK_INT >= 21 ? Environment.getExternalStorageState(storageDir) : Environment.getStorageState(storageDir);
+        String state = Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP ? Environment.getExternalStorageState(storageDir) : Environment.getStorageState(storageDir);
         if (!"mounted".equals(state)) {
             AppMethodBeat.o(27171);
             return null;
@@ -87,7 +87,7 @@ public class CameraCapture {
                 // Before API 21 the grant flags on the intent do not reach the camera app through
                 // the output extra. Each matching activity's package is therefore given read and
                 // write access explicitly.
-                if (Build.VERSION.SDK_INT < 21) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
                     List<ResolveInfo> resInfoList = context.getPackageManager().queryIntentActivities(takePictureIntent, PackageManager.MATCH_DEFAULT_ONLY);
                     Iterator iterator = resInfoList.iterator();
 

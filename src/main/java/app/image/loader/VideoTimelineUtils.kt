@@ -56,7 +56,7 @@ object VideoTimelineUtils {
         val flags = compileFlags or 2;
         var result: Boolean? = false;
         try {
-            result = context?.compileTimeline(timeline, startTime, endTime, outputPath, 256, if (Build.VERSION.SDK_INT < 23) 1 else 2, flags)
+            result = context?.compileTimeline(timeline, startTime, endTime, outputPath, 256, if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) 1 else 2, flags)
         } catch (e: Exception) {
             e.printStackTrace();
         }
@@ -71,7 +71,7 @@ object VideoTimelineUtils {
         AppMethodBeat.i(42791);
         var flags = 0;
         // Same split as compile's SDK_INT < 23 check.
-        if (Build.VERSION.SDK_INT > 22) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP_MR1) {
             flags = 1;
 
         }

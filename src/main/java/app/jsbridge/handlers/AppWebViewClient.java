@@ -164,7 +164,7 @@ public final class AppWebViewClient extends ExternalWebViewClient {
         boolean shouldOverride = false;
         // The request overload is called by WebView from API 24. Below that the String overload
         // runs, so URLs are not handled twice.
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             Uri it = request.getUrl();
             String url = it.toString();
             Intrinsics.checkNotNullExpressionValue(url, "request.url.toString()");

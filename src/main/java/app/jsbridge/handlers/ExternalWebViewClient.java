@@ -65,7 +65,7 @@ public class ExternalWebViewClient extends WebViewClient {
         Intrinsics.checkNotNullParameter(view, "view");
         super.onReceivedError(view, errorCode, description, failingUrl);
         // This older overload is reported only below API 23.
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             WebErrorListener webErrorListener = this.errorListener;
             if (webErrorListener != null) {
                 webErrorListener.onError(errorCode, description, null);
@@ -86,7 +86,7 @@ public class ExternalWebViewClient extends WebViewClient {
         if (request.isForMainFrame()) {
             // getErrorCode and getDescription need API 23. Older versions report the fixed code
             // -1001.
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 WebErrorListener webErrorListener = this.errorListener;
                 if (webErrorListener != null) {
                     webErrorListener.onError(error.getErrorCode(), error.getDescription().toString(), null);

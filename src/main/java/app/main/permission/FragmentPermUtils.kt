@@ -14,11 +14,11 @@ object FragmentPermUtils {
      * count.
      */
     fun shouldShowJumpDialog(fragment: Fragment, permissions: Array<String>): Boolean {
-        if (Build.VERSION.SDK_INT <= 22) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.LOLLIPOP_MR1) {
             return false
         }
         for (permission in permissions) {
-            if (Build.VERSION.SDK_INT >= 29 && permission == "android.permission.WRITE_EXTERNAL_STORAGE") {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && permission == "android.permission.WRITE_EXTERNAL_STORAGE") {
                 continue
             }
             try {

@@ -1110,7 +1110,7 @@ public class LightPlayerView implements Player.Listener, PlayerEndView.ReplayLis
         }
         // The animated setProgress(int, boolean) overload exists only from API 24, so older
         // devices jump straight to the value.
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             ensureProgressBar().setProgress((int) (300.0f * progress), true);
         } else {
             ensureProgressBar().setProgress((int) (300.0f * progress));

@@ -38,7 +38,7 @@ public final class EpoxyHandlerHolder {
             AppMethodBeat.i(30916);
             // On API 28 and up the Handler is asynchronous, so sync barriers do not hold its
             // messages back. Older versions get a plain Handler.
-            Handler createAsync = Build.VERSION.SDK_INT >= 28 ? Handler.createAsync(looper) : new Handler(looper);
+            Handler createAsync = Build.VERSION.SDK_INT >= Build.VERSION_CODES.P ? Handler.createAsync(looper) : new Handler(looper);
             AppMethodBeat.o(30916);
             handler = createAsync;
         }

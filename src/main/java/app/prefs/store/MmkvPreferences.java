@@ -213,7 +213,7 @@ public final class MmkvPreferences implements KeyValueStore {
                 // built by hand, e.g. "com.example_preferences". Without appContext the empty name
                 // is used as it is.
                 if (TextUtils.isEmpty(str2) && (context = MmkvManager.appContext) != null) {
-                    if (Build.VERSION.SDK_INT < 24) {
+                    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
                         str2 = context.getPackageName() + "_preferences";
                     } else {
                         str2 = PreferenceManager.getDefaultSharedPreferencesName(context);

@@ -17,7 +17,7 @@ object NotificationUtil {
 
     @JvmStatic
     fun isPostNotificationEnabled(): Boolean {
-        return if (Build.VERSION.SDK_INT > 24) {
+        return if (Build.VERSION.SDK_INT > Build.VERSION_CODES.N) {
             NotificationManagerCompat.from(AppContext.getApplication()).areNotificationsEnabled()
         } else {
             // 低版本通过反射 AppOpsManager.checkOpNoThrow 检查通知权限
@@ -50,7 +50,7 @@ object NotificationUtil {
         val manager = AppContext.getApplication().getSystemService("notification") as NotificationManager
         var count = -1
         // activeNotifications needs API 23; older versions, or a failed query, return -1.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             try {
                 count = manager.activeNotifications.size
             } catch (e: Exception) {

@@ -39,7 +39,7 @@ class NotificationGenerator(private val context: Context) {
 
     // Android 12 (API 31) and above use the new view style
     private val generator: NotificationViewBuilder by lazy {
-        if (Build.VERSION.SDK_INT >= 31) NewStyleViewBuilder() else LegacyStyleViewBuilder()
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) NewStyleViewBuilder() else LegacyStyleViewBuilder()
     }
 
 

@@ -41,7 +41,7 @@ public class SwipeFinishListener implements SwipeBackLayout.SwipeListener {
         if (activity != null) {
             AppMethodBeat.i(26200);
             // Activity.convertToTranslucent is hidden API, reached by reflection
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 AppMethodBeat.i(26207);
                 try {
                     // From API 21 the hidden method also takes ActivityOptions, which are read

@@ -28,7 +28,7 @@ public final class FollowButtonLookup extends Lambda implements kotlin.jvm.funct
         CircularProgressButton circularProgressButton = (CircularProgressButton) this.this$0.view.findViewById(R.id.btn_follow);
         // setForceDarkAllowed exists only from API 29. Turning force dark off keeps the button's
         // own colors under a dark theme.
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             circularProgressButton.setForceDarkAllowed(false);
         }
         AppMethodBeat.o(43177);

@@ -70,7 +70,7 @@ public final class SoLoader {
             Intrinsics.checkNotNullParameter(fragmentActivity, "activity");
             Intrinsics.checkNotNullParameter(installCallback, "subscriber");
             // Below API 21 no install is attempted and the callback reports true.
-            if (Build.VERSION.SDK_INT < 21) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
                 installCallback.onResult(true);
                 AppMethodBeat.o(33704);
             } else {

@@ -619,12 +619,12 @@ public class DownloadAndSaveFragment extends BaseDialogFragment implements View.
                 boolean showJumpDialog;
                 // Runtime permissions start at API 23; below that the settings dialog is never
                 // shown.
-                if (Build.VERSION.SDK_INT > 22) {
+                if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP_MR1) {
                     showJumpDialog = true;
                     for (String permission : storagePermissions) {
                         // On API 29 and up WRITE_EXTERNAL_STORAGE is left out of the check, so
                         // only the other storage permissions decide.
-                        if (Build.VERSION.SDK_INT < 29 || !"android.permission.WRITE_EXTERNAL_STORAGE".equals(permission)) {
+                        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q || !"android.permission.WRITE_EXTERNAL_STORAGE".equals(permission)) {
                             try {
                                 // If any permission can still show a rationale, the system can ask
                                 // again, so the settings dialog is not needed.

@@ -232,7 +232,7 @@ public class HomePageActivity extends BaseToolbarActivity implements View.OnClic
     }
 
     public final void checkStoragePermission() {
-        if (Build.VERSION.SDK_INT <= 22) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.LOLLIPOP_MR1) {
             processEditVideo();
         } else if (PermissionUtils.requestPermissions(this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 0)) {
             processEditVideo();

@@ -350,7 +350,7 @@ public final class SplashActivity extends PrivacyBaseActivity {
         AppMethodBeat.i(40868);
         // Taken before super.onCreate so loading_time_ms and initDuration cover base-class setup.
         this.startTime = SystemClock.elapsedRealtime();
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             Window window = getWindow();
             WindowManager.LayoutParams layoutParam = window.getAttributes();
             try {

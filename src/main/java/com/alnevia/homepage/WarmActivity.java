@@ -59,7 +59,7 @@ public final class WarmActivity extends AppCompatActivity {
     public void onCreate(Bundle bundle) {
         AppMethodBeat.i(40313);
         AppMethodBeat.i(40319);
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             Window window = getWindow();
             Intrinsics.checkNotNullExpressionValue(window, "window");
             WindowManager.LayoutParams attributes = window.getAttributes();

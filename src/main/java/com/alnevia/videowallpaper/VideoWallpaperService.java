@@ -139,7 +139,7 @@ public class VideoWallpaperService extends WallpaperService {
     private static boolean tryMiuiNewWallpaper(Activity context, String mediaPath) {
         AppMethodBeat.i(24229);
         // From API 30 on, the MIUI intent is never tried.
-        boolean startMiuiNewWallpaper = Build.VERSION.SDK_INT <= 29 ? startMiuiNewWallpaper(context, mediaPath) : false;
+        boolean startMiuiNewWallpaper = Build.VERSION.SDK_INT <= Build.VERSION_CODES.Q ? startMiuiNewWallpaper(context, mediaPath) : false;
         AppMethodBeat.o(24229);
         return startMiuiNewWallpaper;
     }
@@ -415,7 +415,7 @@ public class VideoWallpaperService extends WallpaperService {
             if (!mRegistered) {
                 IntentFilter filter = new IntentFilter();
                 filter.addAction("com.alnevia.UPDATE_DESKTOP_VIDEO_WALLPAPER");
-                if (Build.VERSION.SDK_INT >= 33) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     // The receiver is not exported here, so only broadcasts addressed to this
                     // package, as in updateDesktopVideoWallpaper, reach it.
                     registerReceiver(mReceiver, filter, RECEIVER_NOT_EXPORTED_FLAG);

@@ -67,7 +67,7 @@ public class ColorPickView extends FrameLayout {
         // Bar height is 8dp padding above, plus 8dp below, plus an 8dp track. API 22 and lower add
         // another 7dp.
         lp.height = verticalPadding + verticalPadding + DensityUtils.dpToPxDefault(8.0f);
-        if (Build.VERSION.SDK_INT <= 22) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.LOLLIPOP_MR1) {
             lp.height += DensityUtils.dpToPxDefault(7.0f);
         }
         // The horizontal padding of 10 is in pixels, not dp.

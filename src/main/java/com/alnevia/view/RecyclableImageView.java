@@ -57,7 +57,7 @@ public abstract class RecyclableImageView extends AppCompatImageView {
     @Override
     public void onVisibilityChanged(View changedView, int visibility) {
         super.onVisibilityChanged(changedView, visibility);
-        if (Build.VERSION.SDK_INT < 26) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
             // Changes on this view or on any RecyclableImageView ancestor are ignored, so only
             // other ancestors drive the drop and reload.
             if (changedView instanceof RecyclableImageView) {

@@ -901,7 +901,7 @@ public class WebActivity extends BaseWebViewActivity implements View.OnClickList
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest webResourceRequest) {
             AppMethodBeat.i(39237);
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 String uri = webResourceRequest.getUrl().toString();
                 DeepLinkHelper deepLinkHelper = DeepLinkHelper.INSTANCE;
                 WebActivity webActivity = WebActivity.this;

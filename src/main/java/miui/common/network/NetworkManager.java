@@ -112,7 +112,7 @@ public class NetworkManager implements NetworkImpl.ConnectionEventListener {
         this.appContext = context.getApplicationContext();
         this.mainHandler = new Handler(Looper.getMainLooper());
         // API 28 and above use the newer impl; older versions use the legacy one.
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             this.networkImpl = new NetworkImplApi28(this.appContext);
         } else {
             this.networkImpl = new NetworkImplLegacy(this.appContext);

@@ -180,7 +180,7 @@ public final class CustomLoginView extends FrameLayout {
     public final void setViewTextAppearance(int i) {
         AppMethodBeat.i(42180);
         // setTextAppearance(int) exists from API 23; older versions need the Context overload.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             TextView textView = this.textView;
             if (textView != null) {
                 textView.setTextAppearance(i);

@@ -74,7 +74,7 @@ abstract class BaseActivity<VB : ViewBinding>(layoutId: Int) : AppCompatActivity
     override fun onResume() {
         super.onResume()
         // 0x2000: dark status bar icons
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             window.decorView.systemUiVisibility =
                 window.decorView.systemUiVisibility or 0x2000
         }

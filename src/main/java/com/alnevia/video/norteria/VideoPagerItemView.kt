@@ -930,7 +930,7 @@ open class VideoPagerItemView : RelativeLayout, View.OnClickListener, ContentDet
         AppMethodBeat.i(33422)
         viewHolder.progressBar?.let { progressView ->
             if (progressView.visibility == View.VISIBLE) {
-                if (Build.VERSION.SDK_INT >= 24) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     progressView.setProgress((progressView.max * progress).toInt(), true)
                 } else {
                     progressView.progress = (progressView.max * progress).toInt()

@@ -52,7 +52,7 @@ public class HttpsCerUtils {
             TrustManagerFactory trustManagerFactory = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
             trustManagerFactory.init(keyStore);
             SSLContext sslContext = SSLContext.getInstance("TLS");
-            if (Build.VERSION.SDK_INT >= 26) { // API 26: Android 8.0
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) { // API 26: Android 8.0
                 // getInstanceStrong exists only from API 26 and may block while gathering entropy.
                 sslContext.init(null, trustManagerFactory.getTrustManagers(), SecureRandom.getInstanceStrong());
             } else {

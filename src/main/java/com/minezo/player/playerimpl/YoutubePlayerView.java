@@ -66,7 +66,7 @@ public class YoutubePlayerView extends FrameLayout implements VideoPlayerView, P
                     player = youTubePlayer;
                     // On API 19 and below the player layer is shown as soon as it is ready; newer
                     // versions wait for the resume state (case 3).
-                    if (Build.VERSION.SDK_INT <= 19) {
+                    if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.KITKAT) {
                         setOverlayVisibility(YoutubePlayerView.this, STATE_PLAYER);
                     }
                     WebViewYouTubePlayer webPlayer = (WebViewYouTubePlayer) youTubePlayer;
@@ -94,7 +94,7 @@ public class YoutubePlayerView extends FrameLayout implements VideoPlayerView, P
                             setSeekBarEnabled(YoutubePlayerView.this, false);
                             break;
                         case 3:
-                            if (Build.VERSION.SDK_INT > 19) {
+                            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT) {
                                 setOverlayVisibility(YoutubePlayerView.this, STATE_PLAYER);
                             }
                             notifyResume();

@@ -182,7 +182,7 @@ public class GameDetailActivity extends WebViewActivity {
         getWindow().setFlags(
                 WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             WindowManager.LayoutParams layoutParams =
                     getWindow().getAttributes();
             layoutParams.layoutInDisplayCutoutMode = 1;

@@ -271,7 +271,7 @@ public class WebViewActivity extends BaseActivity<ItemBinding> {
         settings.setJavaScriptEnabled(true);
         settings.setDomStorageEnabled(true);
         settings.setUseWideViewPort(true);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             // Mode 1 is MIXED_CONTENT_NEVER_ALLOW. The setting exists only from API 21.
             settings.setMixedContentMode(1);
         }
@@ -484,7 +484,7 @@ public class WebViewActivity extends BaseActivity<ItemBinding> {
             AppMethodBeat.i(58543);
             WebViewActivity webViewActivity = this.activityRef.get();
             // The WebResourceRequest overload is only called from API 21.
-            if (webViewActivity != null && webViewActivity.isGameMode() && Build.VERSION.SDK_INT >= 21) {
+            if (webViewActivity != null && webViewActivity.isGameMode() && Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 // The reference is read again and may have been cleared since the first read.
                 WebViewActivity webViewActivity2 = this.activityRef.get();
                 WebResourceResponse response;

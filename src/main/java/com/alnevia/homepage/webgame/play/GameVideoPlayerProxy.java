@@ -153,7 +153,7 @@ public final class GameVideoPlayerProxy extends VideoPlayerProxy implements Defa
                 this.currentPlayIndex = 0;
             }
             // API 26 and up use a plain pause. Older versions use pauseAndSave.
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 this.playView.pause();
             } else {
                 this.playView.pauseAndSave();

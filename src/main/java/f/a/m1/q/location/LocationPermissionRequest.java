@@ -39,7 +39,7 @@ public final class LocationPermissionRequest extends Lambda implements Function0
             String[] permissions = {"android.permission.ACCESS_COARSE_LOCATION", "android.permission.ACCESS_FINE_LOCATION"};
             // Runtime permission requests exist only from API 23. On older versions no request is
             // made.
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 // 13 is the request code that the activity's permission-result callback receives
                 // back.
                 ActivityCompat.requestPermissions(homePageActivity, permissions, 13);

@@ -168,7 +168,7 @@ public class CaptionAddFragment extends BaseDialogFragment implements View.OnCli
             }
         }
         // setHyphenationFrequency exists only from API 23, hence the version check.
-        if (this.textListener != null && Build.VERSION.SDK_INT >= 23) {
+        if (this.textListener != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             this.editText.setHyphenationFrequency(0);
         }
         view.findViewById(R.id.iv_close).setOnClickListener(this);

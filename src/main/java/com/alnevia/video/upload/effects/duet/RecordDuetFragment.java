@@ -593,7 +593,7 @@ public final class RecordDuetFragment extends BaseRecordFragment implements View
         if (audioManager != null) {
             // AudioManager.getDevices needs API 23, so older devices fall back to the wired and
             // Bluetooth flags.
-            if (Build.VERSION.SDK_INT < 23) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
                 headsetOn = audioManager.isWiredHeadsetOn() || audioManager.isBluetoothScoOn() || audioManager.isBluetoothA2dpOn();
                 AppMethodBeat.o(38142);
             } else {

@@ -1487,7 +1487,7 @@ public class SingleGameWebActivity extends BaseMVPActivity<GamePresenter> implem
             };
         }
         int result;
-        if (Build.VERSION.SDK_INT < 26) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
             result = mAudioManager.requestAudioFocus(
                     mAudioFocusChangeListener,
                     AudioManager.STREAM_MUSIC,

@@ -19,7 +19,7 @@ public final class ProcessUtils {
 
     public static String getProcessName() {
         if (processName == null) {
-            if (Build.VERSION.SDK_INT >= 28) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                 processName = Application.getProcessName();
             } else {
                 // Before API 28 the name is the first NUL-terminated string of the command line.

@@ -151,7 +151,7 @@ class VideoGarviRoEditFragment : EffectPreviewFragment(), View.OnClickListener {
             val videoResolution = NvsVideoResolution()
             // All three sizes are 9:16 with square pixels. Below API 23 it uses 540x960, devices
             // that upload the original use 1080x1920, and all others use 720x1280.
-            if (Build.VERSION.SDK_INT < 23) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
                 videoResolution.imageWidth = 540
                 videoResolution.imageHeight = 960
             } else if (VideoTimelineUtils.shouldUploadOriginal()) {

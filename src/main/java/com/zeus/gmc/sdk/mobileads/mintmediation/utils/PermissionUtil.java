@@ -28,7 +28,7 @@ public final class PermissionUtil {
      */
     private static boolean isGranted(Context context, String permission) {
         AppMethodBeat.i(68526);
-        boolean result = Build.VERSION.SDK_INT < 23
+        boolean result = Build.VERSION.SDK_INT < Build.VERSION_CODES.M
                 || context.checkSelfPermission(permission) == 0;
         AppMethodBeat.o(68526);
         return result;
