@@ -15,7 +15,7 @@ public final class ClickableLinkMovementMethod extends LinkMovementMethod {
         ViewParent parent;
         AppMethodBeat.i(46066);
         boolean onTouchEvent = super.onTouchEvent(textView, spannable, motionEvent);
-        if (!onTouchEvent && motionEvent != null && motionEvent.getAction() == 1) {
+        if (!onTouchEvent && motionEvent != null && motionEvent.getAction() == MotionEvent.ACTION_UP) {
             if (textView != null) {
                 parent = textView.getParent();
             } else {

@@ -96,7 +96,7 @@ public class GuideView implements View.OnKeyListener, View.OnTouchListener {
         AppMethodBeat.i(25955);
         // Key code 4 is back and action 1 is release. Only that pair with autoDismiss is consumed;
         // anything else passes on.
-        if (i2 == 4 && keyEvent.getAction() == 1) {
+        if (i2 == 4 && keyEvent.getAction() == KeyEvent.ACTION_UP) {
             Configuration configuration = this.config;
             if (configuration == null || !configuration.autoDismiss) {
                 AppMethodBeat.o(25955);
@@ -114,10 +114,10 @@ public class GuideView implements View.OnKeyListener, View.OnTouchListener {
     public boolean onTouch(View view, MotionEvent motionEvent) {
         AppMethodBeat.i(25959);
         // Action 0 is press: it records the start point and whether it fell inside the target.
-        if (motionEvent.getAction() == 0) {
+        if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
             this.downY = motionEvent.getY();
             this.downInTarget = isInTarget(motionEvent.getX(), motionEvent.getY());
-        } else if (motionEvent.getAction() == 1) {
+        } else if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
             // Vertical travel over 30 dp is a swipe. At 3 px per dp, a press at y=800 and release
             // at 700 (100 px) is UP. 60 px is neither.
             if (this.downY - motionEvent.getY() > ((float) DisplayUtils.dpToPx(view.getContext(), 30))) {

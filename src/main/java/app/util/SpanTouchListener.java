@@ -118,7 +118,7 @@ public final class SpanTouchListener implements View.OnTouchListener {
                         // ACTION_DOWN. Returning true consumes the down only when a highlight span
                         // is hit, after the selection is written back with setText. A miss falls
                         // through and the method returns false.
-                        case 0:
+                        case MotionEvent.ACTION_DOWN:
                             ColorClickableSpan highLight = findHighlightSpanAt((TextView) widget, spannable, event);
                             this.pressedSpan = highLight;
                             if (highLight == null) {
@@ -133,8 +133,8 @@ public final class SpanTouchListener implements View.OnTouchListener {
 
                         // ACTION_UP and ACTION_CANCEL both clear the press state and the
                         // selection.
-                        case 1:
-                        case 3:
+                        case MotionEvent.ACTION_UP:
+                        case MotionEvent.ACTION_CANCEL:
                             ColorClickableSpan temp = this.pressedSpan;
                             if (temp != null) {
                                 temp.pressed = false;
@@ -142,7 +142,7 @@ public final class SpanTouchListener implements View.OnTouchListener {
                                 Selection.removeSelection(spannable);
                             }
                             // Only a finished tap (ACTION_UP) triggers the click
-                            if (event.getAction() == 1 && (link = findClickableSpanAt((TextView) widget, spannable, event)) != null) {
+                            if (event.getAction() == MotionEvent.ACTION_UP && (link = findClickableSpanAt((TextView) widget, spannable, event)) != null) {
                                 ((TextView) widget).setText(spannable);
                                 link.onClick(widget);
                                 AppMethodBeat.o(44195);
@@ -152,7 +152,7 @@ public final class SpanTouchListener implements View.OnTouchListener {
 
                         // ACTION_MOVE only ever clears the press state, once the finger leaves the
                         // pressed span. Moving back onto the span does not press it again.
-                        case 2:
+                        case MotionEvent.ACTION_MOVE:
                             ColorClickableSpan touchedSpan = findHighlightSpanAt((TextView) widget, spannable, event);
                             ColorClickableSpan currentPressedSpan = this.pressedSpan;
                             if (!(currentPressedSpan == null || touchedSpan == currentPressedSpan)) {

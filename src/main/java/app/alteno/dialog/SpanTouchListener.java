@@ -29,7 +29,7 @@ public final class SpanTouchListener implements View.OnTouchListener {
         // Attach this only to a TextView; any other view fails this cast.
         TextView textView = (TextView) view;
         CharSequence text = textView.getText();
-        if ((text instanceof Spanned) && event.getAction() == 1) {
+        if ((text instanceof Spanned) && event.getAction() == MotionEvent.ACTION_UP) {
             // Subtracting the padding and adding the scroll puts the touch in layout coordinates
             // before it is mapped to a character offset.
             int x = ((int) event.getX()) - textView.getTotalPaddingLeft();

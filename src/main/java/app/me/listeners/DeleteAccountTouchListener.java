@@ -23,7 +23,7 @@ public final class DeleteAccountTouchListener implements View.OnTouchListener {
         AppMethodBeat.i(54552);
         PersonalSettingsActivity personalSettingsActivity = this.this$0;
         // Show the delete confirmation on touch down; the touch itself is not consumed
-        if (motionEvent.getAction() == 0) {
+        if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
             AppMethodBeat.i(54522);
             String title = personalSettingsActivity.getString(R.string.personal_info_del);
             String description = personalSettingsActivity.getString(R.string.personal_info_del_dialog_desc);

@@ -17,7 +17,7 @@ public final class PrivacyTouchOffListener implements View.OnTouchListener {
     public final boolean onTouch(View view, MotionEvent motionEvent) {
         AppMethodBeat.i(55114);
         // 0 is MotionEvent.ACTION_DOWN
-        if (motionEvent.getAction() == 0) {
+        if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
             // A press on the others-to-me switch asks before it is turned off.
             this.activity.showRecommendDialog(false);
         }

@@ -29,7 +29,7 @@ public final class ShotTypeTouchListener implements View.OnTouchListener {
         AppMethodBeat.i(47079);
         Intrinsics.checkNotNullParameter(shotTypeView, "this$0");
         // Action 1 is ACTION_UP. Other events pass through untouched.
-        if (motionEvent != null && motionEvent.getAction() == 1) {
+        if (motionEvent != null && motionEvent.getAction() == MotionEvent.ACTION_UP) {
             int screenWidth = DisplayUtils.getScreenWidth(shotTypeView.getContext());
             int[] leftLocation = {0, 0};
             int[] centerLocation = {0, 0};

@@ -135,7 +135,7 @@ public final class PhoneActivity extends BaseSwipeBackToolbarActivity implements
             @Override
             public final boolean onTouch(View view, MotionEvent motionEvent) {
                 AppMethodBeat.i(99088);
-                if (motionEvent != null && motionEvent.getAction() == 0) {
+                if (motionEvent != null && motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
                     EditText editText = phoneInput;
                     if (editText != null) {
                         UiHelper.hideKeyboard(PhoneActivity.this, editText);

@@ -385,7 +385,7 @@ public final class VerifyActivity extends BaseSwipeBackToolbarActivity {
             // touch continue to child views.
             public final boolean onTouch(View view, final MotionEvent motionEvent) {
                 AppMethodBeat.i(98793);
-                if (motionEvent != null && motionEvent.getAction() == 0) {
+                if (motionEvent != null && motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
                     VerifyActivity verifyActivity = VerifyActivity.this;
                     SecurityCodeView securityCodeView = verifyActivity.codeView;
                     if (securityCodeView != null) {

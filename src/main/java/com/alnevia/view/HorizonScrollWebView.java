@@ -52,7 +52,7 @@ public class HorizonScrollWebView extends WebView implements NestedScrollingChil
         // The threshold is three quarters of the height: an 800 px view uses y > 600.
         float height = (((float) getHeight()) * 3.0f) / 4.0f;
         // Decided only on ACTION_DOWN (0). The choice holds for the rest of that gesture.
-        if (motionEvent.getAction() == 0) {
+        if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
             if (y > height) {
                 requestDisallowInterceptTouchEvent(true);
             } else {

@@ -34,12 +34,12 @@ public class CutHandleTouchListener implements View.OnTouchListener {
             switch (motionEvent.getAction()) {
                 // Action 0 is ACTION_DOWN. Raw screen X is used so deltas stay correct while the
                 // dragged view itself moves.
-                case 0:
+                case MotionEvent.ACTION_DOWN:
                     this.cutView.offsetX = (int) motionEvent.getRawX();
                     break;
                 // Action 1 is ACTION_UP and reports the final range once. ACTION_CANCEL is not
                 // handled.
-                case 1:
+                case MotionEvent.ACTION_UP:
                     CutMusicView.OnSeekBarChangedListener listener = this.cutView.listener;
                     if (listener != null) {
                         long startTime = this.cutView.startTime;
@@ -47,7 +47,7 @@ public class CutHandleTouchListener implements View.OnTouchListener {
                         ((BaseCutMusicViewListener) listener).onSeekEnd(true, startTime, endTime);
                     }
                     break;
-                case 2:
+                case MotionEvent.ACTION_MOVE:
                     int rawX = (int) motionEvent.getRawX();
                     int deltaX = rawX - this.cutView.offsetX;
                     // The reference is reset on every move, so each delta covers only the last

@@ -23,14 +23,14 @@ public class CutRangeTouchListener implements View.OnTouchListener {
     public boolean onTouch(View view, MotionEvent motionEvent) {
         AppMethodBeat.i(23157);
         switch (motionEvent.getAction()) {
-            case 0:
+            case MotionEvent.ACTION_DOWN:
                 // Action 0 is ACTION_DOWN. The raw X saved here is the base for the first move
                 // delta.
                 this.cutView.extraOffset = (int) motionEvent.getRawX();
                 break;
             // Action 1 is ACTION_UP and reports the final range. A cancelled gesture sends no
             // onSeekEnd.
-            case 1:
+            case MotionEvent.ACTION_UP:
                 CutMusicView.OnSeekBarChangedListener listener = this.cutView.listener;
                 if (listener != null) {
                     long startTime = this.cutView.startTime;
@@ -38,7 +38,7 @@ public class CutRangeTouchListener implements View.OnTouchListener {
                     ((BaseCutMusicViewListener) listener).onSeekEnd(true, startTime, endTime);
                 }
                 break;
-            case 2:
+            case MotionEvent.ACTION_MOVE:
                 int rawX = (int) motionEvent.getRawX();
                 int deltaX = rawX - this.cutView.extraOffset;
                 // Resetting the reference on each move keeps deltas from adding up.

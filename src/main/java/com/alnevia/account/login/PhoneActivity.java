@@ -95,7 +95,7 @@ public final class PhoneActivity extends BaseSwipeBackToolbarActivity implements
             @Override
             public final boolean onTouch(View view, MotionEvent event) {
                 AppMethodBeat.i(42178);
-                if (event != null && event.getAction() == 0) {
+                if (event != null && event.getAction() == MotionEvent.ACTION_DOWN) {
                     Intrinsics.checkNotNullExpressionValue(view, "v");
                     int id = view.getId();
                     if (id != R.id.et_verify_code) {

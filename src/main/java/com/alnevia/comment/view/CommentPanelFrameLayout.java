@@ -147,7 +147,7 @@ public final class CommentPanelFrameLayout extends FrameLayout {
         switch (motionEvent.getAction()) {
             // lastDownEvent keeps the original down position, because downX and downY are reset on
             // each move that does not slide.
-            case 0:
+            case MotionEvent.ACTION_DOWN:
                 if (this.lastDownEvent != null) {
                     this.lastDownEvent.recycle();
                 }
@@ -156,8 +156,8 @@ public final class CommentPanelFrameLayout extends FrameLayout {
                 this.downX = motionEvent.getX();
                 this.dragging = false;
                 break;
-            case 1:
-            case 3:
+            case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 this.dragging = false;
                 OnCommentPanelSlideListener releaseListener;
                 // A dismissed panel keeps its offset. Only a short drag is undone, and listeners
@@ -180,7 +180,7 @@ public final class CommentPanelFrameLayout extends FrameLayout {
                 }
                 this.slideOffset = 0;
                 break;
-            case 2:
+            case MotionEvent.ACTION_MOVE:
                 AppMethodBeat.i(40090);
                 float y = motionEvent.getY();
                 float deltaX = motionEvent.getX() - this.downX;

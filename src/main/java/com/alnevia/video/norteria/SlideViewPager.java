@@ -260,14 +260,14 @@ public class SlideViewPager extends InterceptScrollVerticalViewPager {
         }
         boolean superIntercept = super.onInterceptTouchEvent(event);
         // Mostly vertical moves are always intercepted.
-        if (event.getAction() != 2 || this.lastTouchX == 0.0f || Math.abs(event.getY() - this.lastTouchY) <= 10.0f || Math.abs(event.getY() - this.lastTouchY) <= Math.abs(event.getX() - this.lastTouchX)) {
+        if (event.getAction() != MotionEvent.ACTION_MOVE || this.lastTouchX == 0.0f || Math.abs(event.getY() - this.lastTouchY) <= 10.0f || Math.abs(event.getY() - this.lastTouchY) <= Math.abs(event.getX() - this.lastTouchX)) {
             intercept = superIntercept;
         } else {
             intercept = true;
         }
         // A move over 10px on either axis notifies the slide-left controller, whether or not it is
         // intercepted.
-        if (event.getAction() == 2 && (Math.abs(event.getY() - this.lastTouchY) > 10.0f || Math.abs(event.getX() - this.lastTouchX) > 10.0f)) {
+        if (event.getAction() == MotionEvent.ACTION_MOVE && (Math.abs(event.getY() - this.lastTouchY) > 10.0f || Math.abs(event.getX() - this.lastTouchX) > 10.0f)) {
             if (this.slideLeftController != null) {
                 this.slideLeftController.hideGuideViews();
             }

@@ -688,7 +688,7 @@ public abstract class BaseNewsChannelLayout<T> extends HorizontalScrollView {
     @Override
     public boolean onTouchEvent(MotionEvent ev) {
         // Action 1 is ACTION_UP. Polling starts once the finger lifts.
-        if (ev.getAction() == 1) {
+        if (ev.getAction() == MotionEvent.ACTION_UP) {
             postDelayed(this.scrollChecker, 100);
         }
         return super.onTouchEvent(ev);

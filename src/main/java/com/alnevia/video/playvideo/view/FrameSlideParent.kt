@@ -132,12 +132,12 @@ class FrameSlideParent : FrameLayout {
         if (ev != null && this.slideEnabled && this.outEnabled) {
             var yDiff: Float
             when (ev.action) {
-                0 -> {
+                MotionEvent.ACTION_DOWN -> {
                     this.lastTouchX = ev.x
                     this.lastTouchY = ev.y
                     this.slideStarted = false
                 }
-                2 -> {
+                MotionEvent.ACTION_MOVE -> {
                     val xDiff: Float = ev.x
                     val yDiff2: Float = ev.y
                     // Despite the names, yDiff holds the horizontal delta and touchSlop the
@@ -178,7 +178,7 @@ class FrameSlideParent : FrameLayout {
             when (ev.action) {
                 // ACTION_UP (1) or ACTION_CANCEL (3): reset the anchor, and if a slide was running
                 // with the pager scrolled, animate it back.
-                1, 3 -> {
+                MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
                     this.lastTouchX = 0.0f
                     this.lastTouchY = 0.0f
                     if (this.slideStarted) {
@@ -221,7 +221,7 @@ class FrameSlideParent : FrameLayout {
                     AppMethodBeat.o(40904)
                     return onTouchEvent
                 }
-                2 -> {
+                MotionEvent.ACTION_MOVE -> {
                     val x: Float = ev.x
                     val y: Float = ev.y
                     // Positive when the finger moves up. Example: scrollY 100 with the finger up
