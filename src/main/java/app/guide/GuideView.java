@@ -96,7 +96,7 @@ public class GuideView implements View.OnKeyListener, View.OnTouchListener {
         AppMethodBeat.i(25955);
         // Key code 4 is back and action 1 is release. Only that pair with autoDismiss is consumed;
         // anything else passes on.
-        if (i2 == 4 && keyEvent.getAction() == KeyEvent.ACTION_UP) {
+        if (i2 == KeyEvent.KEYCODE_BACK && keyEvent.getAction() == KeyEvent.ACTION_UP) {
             Configuration configuration = this.config;
             if (configuration == null || !configuration.autoDismiss) {
                 AppMethodBeat.o(25955);

@@ -41,7 +41,7 @@ public abstract class BaseDialogFragment extends app.dialog.BaseDialogFragment
     {
         @Override
         public boolean onKey(final DialogInterface dialogInterface, final int n, final KeyEvent keyEvent) {
-            return n == 4;
+            return n == KeyEvent.KEYCODE_BACK;
         }
     }
 }

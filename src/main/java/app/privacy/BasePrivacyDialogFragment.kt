@@ -16,7 +16,7 @@ abstract class BasePrivacyDialogFragment : BaseDialogFragment() {
     class DialogBackKeyListener : DialogInterface.OnKeyListener {
         override fun onKey(dialog: DialogInterface, keyCode: Int, event: KeyEvent): Boolean {
             // Key code 4 is KEYCODE_BACK. Returning true consumes it, and other keys pass through.
-            return keyCode == 4
+            return keyCode == KeyEvent.KEYCODE_BACK
         }
     }
 

@@ -2,6 +2,7 @@ package app.search;
 
 import android.text.TextUtils;
 import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -25,7 +26,7 @@ public final class SearchEditorActionListener implements TextView.OnEditorAction
         AppMethodBeat.i(44473);
         // Action id 3 is IME_ACTION_SEARCH. Any other action returns false, so the default
         // handling still runs.
-        if (i == 3) {
+        if (i == EditorInfo.IME_ACTION_SEARCH) {
             String obj = this.searchInput.getText().toString();
             // Empty text still consumes the search action but opens no result page.
             if (!TextUtils.isEmpty(obj)) {

@@ -22,7 +22,7 @@ public class SecurityCodeKeyListener implements View.OnKeyListener {
         AppMethodBeat.i(26210);
         // 67 is KEYCODE_DEL and 0 is ACTION_DOWN, so one press deletes once rather than on both
         // down and up. The event is consumed even when nothing is left to delete.
-        if (keyCode == 67 && keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
+        if (keyCode == KeyEvent.KEYCODE_DEL && keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
             SecurityCodeView codeView = this.view;
             // Remove the last entered character and clear its cell
             AppMethodBeat.i(26392);

@@ -768,7 +768,7 @@ public class WebActivity extends BaseWebViewActivity implements View.OnClickList
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent keyEvent) {
         AppMethodBeat.i(39349);
-        if (keyCode != 4) {
+        if (keyCode != KeyEvent.KEYCODE_BACK) {
             boolean onKeyDown = super.onKeyDown(keyCode, keyEvent);
             AppMethodBeat.o(39349);
             return onKeyDown;
