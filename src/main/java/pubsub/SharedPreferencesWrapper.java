@@ -19,7 +19,7 @@ public class SharedPreferencesWrapper {
             AppMethodBeat.o(15476);
             return;
         }
-        this.preferences = context.getSharedPreferences(name, 0);
+        this.preferences = context.getSharedPreferences(name, Context.MODE_PRIVATE);
         AppMethodBeat.o(15476);
     }
 }

@@ -283,7 +283,7 @@ public class AppUtils {
             synchronized ("checkPref") {
                 try {
                     if (cachePrefs == null) {
-                        cachePrefs = context.getSharedPreferences("file_util_cache", 0);
+                        cachePrefs = context.getSharedPreferences("file_util_cache", Context.MODE_PRIVATE);
                     }
                 } catch (Throwable th) {
                     // The catch only closes the AppMethodBeat pair before rethrowing; every path

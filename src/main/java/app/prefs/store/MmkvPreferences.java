@@ -235,7 +235,7 @@ public final class MmkvPreferences implements KeyValueStore {
                         Context context2 = MmkvManager.appContext;
                         if (context2 != null) {
                             // Mode 0 is MODE_PRIVATE.
-                            SharedPreferences sharedPreferences = context2.getSharedPreferences(str, 0);
+                            SharedPreferences sharedPreferences = context2.getSharedPreferences(str, Context.MODE_PRIVATE);
                             mmkv.importFromSharedPreferences(sharedPreferences);
                             LogRecorder.d(3, "MMKVManager", "importSharePrefFile file=" + str);
                         }
