@@ -3,6 +3,7 @@ package app.god;
 import android.content.Context;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.view.Gravity;
 
 import androidx.fragment.app.FragmentActivity;
 
@@ -247,7 +248,7 @@ public final class PopularVideoManager {
                     bundleOfTwo.putBoolean("rightTopClose", false);
                     newCommonDialog.setArguments(bundleOfTwo);
                     // 17 equals Gravity.CENTER.
-                    newCommonDialog.gravity = 17;
+                    newCommonDialog.gravity = Gravity.CENTER;
                     AppMethodBeat.o(26580);
                     // onSuccess is the success callback and onFailure the failure callback.
                     newCommonDialog.buttonListener = new RemovePopularListener(zalsaViaItem, onSuccess, onFailure);
@@ -261,7 +262,7 @@ public final class PopularVideoManager {
                     bundleOfTwo2.putInt("customLayout", 0);
                     bundleOfTwo2.putBoolean("rightTopClose", false);
                     newCommonDialog2.setArguments(bundleOfTwo2);
-                    newCommonDialog2.gravity = 17;
+                    newCommonDialog2.gravity = Gravity.CENTER;
                     AppMethodBeat.o(26580);
                     newCommonDialog2.buttonListener = new MarkPopularListener(zalsaViaItem, onSuccess, onFailure);
                     newCommonDialog2.showAsync(((FragmentActivity) context).getSupportFragmentManager(), "BaseDialogFragment");

@@ -6,6 +6,7 @@ import android.content.pm.PackageManager;
 import android.content.res.Resources;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.view.Gravity;
 
 import com.funnypuri.client.R;
 import com.tencent.matrix.trace.core.AppMethodBeat;
@@ -159,7 +160,7 @@ public class ShareDialog extends ShareOptionsDialog {
             bundle.putInt("customLayout", 0);
             bundle.putBoolean("rightTopClose", false);
             fragment.setArguments(bundle);
-            fragment.gravity = 17;
+            fragment.gravity = Gravity.CENTER;
             AppMethodBeat.o(26580);
             blacklistDialog = fragment;
             fragment.buttonListener = new BlacklistDialogCallback(this, blacklistState, unblock);

@@ -1,6 +1,7 @@
 package app.taskcenter;
 
 import android.os.Bundle;
+import android.view.Gravity;
 
 import androidx.fragment.app.FragmentActivity;
 
@@ -112,7 +113,7 @@ public final class TaskRewardUtils {
                 bundle.putBoolean("rightTopClose", true);
                 commonDialogFragment.setArguments(bundle);
                 // 17 is Gravity.CENTER.
-                commonDialogFragment.gravity = 17;
+                commonDialogFragment.gravity = Gravity.CENTER;
                 AppMethodBeat.o(26580);
                 commonDialogFragment.buttonListener = new TaskDialogListener(str, fragmentActivity);
                 commonDialogFragment.showAsync(fragmentActivity.getSupportFragmentManager(), "BaseDialogFragment");

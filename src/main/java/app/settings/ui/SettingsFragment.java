@@ -9,6 +9,7 @@ import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.view.Gravity;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatDialog;
@@ -159,7 +160,7 @@ public class SettingsFragment extends PreferenceFragmentCompat
                 ? LanguageSettings.getInstance().isAutoPlayNext() : CloudConfigManager.isAutoPlayNext());
         AppMethodBeat.i(22162);
         ZiliPreference languagePref = this.languagePref;
-        languagePref.gravity = 5;
+        languagePref.gravity = Gravity.RIGHT;
         FeedLanguageHelper feedLanguageHelper = FeedLanguageHelper.INSTANCE;
         AppMethodBeat.i(46095);
         List<VideoLangItem> languageList = LanguageManager.getInstance().getLanguages();

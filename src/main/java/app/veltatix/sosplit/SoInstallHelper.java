@@ -2,6 +2,7 @@ package app.veltatix.sosplit;
 
 import android.os.Bundle;
 import android.os.SystemClock;
+import android.view.Gravity;
 
 import androidx.fragment.app.FragmentActivity;
 
@@ -158,7 +159,7 @@ public final class SoInstallHelper {
             bundle.putInt("customLayout", 0);
             bundle.putBoolean("rightTopClose", false);
             newInstance.setArguments(bundle);
-            newInstance.gravity = 17;
+            newInstance.gravity = Gravity.CENTER;
             AppMethodBeat.o(33720);
             newInstance.setCancelable(false);
             newInstance.dialogCallback = new DownloadDialogCallback(newInstance, this, resultFlag, dialogResultAction, fragmentActivity);

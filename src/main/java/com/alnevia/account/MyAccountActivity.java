@@ -10,6 +10,7 @@ import android.provider.MediaStore;
 import android.text.InputFilter;
 import android.text.TextUtils;
 import android.util.Patterns;
+import android.view.Gravity;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
@@ -695,7 +696,7 @@ public class MyAccountActivity extends BaseSwipeBackToolbarActivity implements V
                 args.putBoolean("rightTopClose", false);
                 fragment.setArguments(args);
                 // 17 is Gravity.CENTER.
-                fragment.gravity = 17;
+                fragment.gravity = Gravity.CENTER;
                 AppMethodBeat.o(36819);
                 exitDialog = fragment;
                 fragment.buttonListener = new StateListener() {
@@ -962,7 +963,7 @@ public class MyAccountActivity extends BaseSwipeBackToolbarActivity implements V
                     Window window = pickerDialog.getWindow();
                     if (window != null) {
                         window.setWindowAnimations(R.style.picker_view_slide_anim);
-                        window.setGravity(80);
+                        window.setGravity(Gravity.BOTTOM);
                     }
                     pickerDialog.setOnDismissListener(DismissListener.INSTANCE);
                 }

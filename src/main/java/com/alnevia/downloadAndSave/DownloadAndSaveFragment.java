@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.SystemClock;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
@@ -681,7 +682,7 @@ public class DownloadAndSaveFragment extends BaseDialogFragment implements View.
             // CENTER_HORIZONTAL (1).
             attributes.dimAmount = 0.0f;
             window.setAttributes(attributes);
-            window.setGravity(17);
+            window.setGravity(Gravity.CENTER);
         }
         AppMethodBeat.o(39356);
     }

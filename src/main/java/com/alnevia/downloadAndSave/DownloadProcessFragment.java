@@ -2,6 +2,7 @@ package com.alnevia.downloadAndSave;
 
 import android.app.Dialog;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
@@ -148,7 +149,7 @@ public class DownloadProcessFragment extends BaseDialogFragment implements View.
                 layoutParams = window.getAttributes();
                 layoutParams.dimAmount = 0.0f;
                 window.setAttributes(layoutParams);
-                window.setGravity(17);
+                window.setGravity(Gravity.CENTER);
             }
         }
         AppMethodBeat.o(44531);

@@ -3,6 +3,7 @@ package com.alnevia.mepage
 import android.content.Intent
 import android.os.Bundle
 import android.os.SystemClock
+import android.view.Gravity
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
@@ -195,7 +196,7 @@ class AboutActivity : BaseSwipeBackActivity(), View.OnClickListener {
                     args.putBoolean("rightTopClose", false)
                     dialog.arguments = args
                     // 17 equals Gravity.CENTER.
-                    dialog.gravity = 17
+                    dialog.gravity = Gravity.CENTER
                     // A tap outside the dialog does not dismiss it.
                     dialog.cancelOnTouchOutside = false
                     dialog.buttonListener = DeveloperModeListener(passwordInputRef, passwordHash, devTapCounter, this)

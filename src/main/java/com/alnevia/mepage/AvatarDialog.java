@@ -3,6 +3,7 @@ package com.alnevia.mepage;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.View;
 import android.view.Window;
 import android.widget.ImageView;
@@ -133,7 +134,7 @@ public final class AvatarDialog extends BaseDialogFragment implements View.OnCli
         if (window != null) {
             // 17 and -2 are Gravity.CENTER and WRAP_CONTENT, giving a centered window sized to its
             // content.
-            window.setGravity(17);
+            window.setGravity(Gravity.CENTER);
             window.setLayout(-2, -2);
             window.setWindowAnimations(R.style.DialogAnimation);
         }

@@ -5,6 +5,7 @@ import android.graphics.Typeface;
 import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
@@ -51,7 +52,7 @@ public class CenterTitleToolbar extends Toolbar {
         // -2 is WRAP_CONTENT and 17 is Gravity.CENTER, which asks the Toolbar to center the view.
         Toolbar.LayoutParams params = new Toolbar.LayoutParams(-2, -2, 17);
         this.centerTitleView.setLayoutParams(params);
-        this.centerTitleView.setGravity(17);
+        this.centerTitleView.setGravity(Gravity.CENTER);
         this.centerTitleView.setTextColor(ContextCompat.getColor(getContext(), R.color.white));
         // Unit 0 is COMPLEX_UNIT_PX because getDimension already returns pixels; a scaled unit
         // would scale twice.

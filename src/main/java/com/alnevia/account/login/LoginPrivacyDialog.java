@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.os.Bundle;
 import android.text.method.LinkMovementMethod;
+import android.view.Gravity;
 import android.view.View;
 import android.view.Window;
 import android.widget.TextView;
@@ -87,7 +88,7 @@ public final class LoginPrivacyDialog extends BaseDialogFragment {
         Window window = onCreateDialog.getWindow();
         if (window != null) {
             // 17 is Gravity.CENTER, which centres the dialog in the window.
-            window.setGravity(17);
+            window.setGravity(Gravity.CENTER);
         }
         Window window2 = onCreateDialog.getWindow();
         if (window2 != null) {

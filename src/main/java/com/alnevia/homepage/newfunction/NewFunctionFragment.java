@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.View;
 import android.view.Window;
 import android.widget.ImageView;
@@ -190,7 +191,7 @@ public final class NewFunctionFragment extends BaseDialogFragment {
         if (window != null) {
             // 17 is Gravity.CENTER and -2 is WRAP_CONTENT, so the dialog is centred at its content
             // size.
-            window.setGravity(17);
+            window.setGravity(Gravity.CENTER);
             window.setLayout(-2, -2);
             window.setWindowAnimations(R.style.DialogAnimation);
         }

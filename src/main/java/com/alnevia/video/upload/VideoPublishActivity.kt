@@ -40,6 +40,7 @@ import com.alnevia.view.dialog.CommonDialogFragment
 
 import app.account.AccountManager2
 import account.login.LoginCallback
+import android.view.Gravity
 import app.at.bean.AtSelection
 import app.at.bean.AtUserBean
 import at.span.AtTextHelper
@@ -776,7 +777,7 @@ class VideoPublishActivity : BaseVideoEditingActivity(), View.OnClickListener, T
         args.putInt("customLayout", 0)
         args.putBoolean("rightTopClose", false)
         dialog.arguments = args
-        dialog.gravity = 17
+        dialog.gravity = Gravity.CENTER
         dialog.buttonListener = SaveDialogListener(this, "publish_window_1")
         dialog.showAsync(supportFragmentManager, dialogTag)
         DraftReport.reportImpDraftWindow("publish_window_1")

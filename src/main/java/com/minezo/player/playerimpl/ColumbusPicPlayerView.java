@@ -31,6 +31,7 @@ import app.util.AppUtilsKt;
 import app.util2.CommonUtils;
 import ad.media.PlayerManager;
 import ad.media.VideoPlayer;
+import android.view.Gravity;
 import app.common.util.BezierInterpolator;
 import app.common.manager.HighlightManager;
 import app.player.view.ColumbusPicPlayerListener;
@@ -426,7 +427,7 @@ public class ColumbusPicPlayerView extends BaseAdPlayerView implements View.OnCl
           }
         }
         this.surfaceLayout.setBackgroundColor(0);
-        endCardViews.descView.setGravity(8388611);
+        endCardViews.descView.setGravity(Gravity.START);
         endCardViews.descView.setTextColor(getResources().getColor(android.R.color.white));
         notifyAdError("replay");
         // Quartiles are reported again on each replay.

@@ -2,6 +2,7 @@ package com.alnevia.video.upload.effects;
 
 import android.app.Dialog;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
@@ -78,7 +79,7 @@ public class CheckUpdateDialog extends BaseDialogFragment implements View.OnClic
             layoutParams.dimAmount = 0.0f;
             window.setAttributes(layoutParams);
             // 17 is Gravity.CENTER.
-            window.setGravity(17);
+            window.setGravity(Gravity.CENTER);
         }
         AppMethodBeat.o(33652);
     }

@@ -598,7 +598,7 @@ class VideoEffectTeltaLioActivity : BaseVideoEditingActivity(), View.OnClickList
             args.putInt("customLayout", 0)
             args.putBoolean("rightTopClose", true)
             dialog.arguments = args
-            dialog.gravity = 17
+            dialog.gravity = Gravity.CENTER
             AppMethodBeat.o(26580)
             dialog.buttonListener = object : ExtendedStateListener {
                 override fun onReady() {}

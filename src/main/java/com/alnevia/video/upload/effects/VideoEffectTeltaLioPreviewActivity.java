@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
@@ -1141,7 +1142,7 @@ public class VideoEffectTeltaLioPreviewActivity extends BaseVideoEditingActivity
         bundle.putBoolean("rightTopClose", false);
         fragment.setArguments(bundle);
         // 17 is Gravity.CENTER.
-        fragment.gravity = 17;
+        fragment.gravity = Gravity.CENTER;
         AppMethodBeat.o(36819);
         fragment.buttonListener = new StateListener() {
             @Override

@@ -11,6 +11,7 @@ import android.os.Bundle;
 import android.text.InputFilter;
 import android.text.Spanned;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewTreeObserver;
 import android.view.Window;
@@ -262,7 +263,7 @@ public class CaptionAddFragment extends BaseDialogFragment implements View.OnCli
         if (window != null) {
             // The window fills the screen, and the decor view's layout changes drive keyboard
             // tracking in onGlobalLayout.
-            window.setGravity(0);
+            window.setGravity(Gravity.NO_GRAVITY);
             window.setLayout(-1, -1);
             window.setWindowAnimations(R.style.DialogAnimation);
             window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
