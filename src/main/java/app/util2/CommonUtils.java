@@ -2741,7 +2741,7 @@ public class CommonUtils {
 
     public static int dipToPx(Context context, float dp) {
         AppMethodBeat.i(53906);
-        int px = (int) TypedValue.applyDimension(1, dp, context.getResources().getDisplayMetrics());
+        int px = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, context.getResources().getDisplayMetrics());
         AppMethodBeat.o(53906);
         return px;
     }

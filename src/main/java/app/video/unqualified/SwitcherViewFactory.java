@@ -1,6 +1,7 @@
 package app.video.unqualified;
 
 import android.content.Context;
+import android.util.TypedValue;
 import android.view.View;
 import android.widget.TextView;
 import android.widget.ViewSwitcher;
@@ -26,7 +27,7 @@ public final class SwitcherViewFactory implements ViewSwitcher.ViewFactory {
         AppMethodBeat.i(32309);
         TextView result = new TextView(this.context);
         // Unit 2 is TypedValue.COMPLEX_UNIT_SP, so the 13 follows the user's font scale.
-        result.setTextSize(2, 13.0f);
+        result.setTextSize(TypedValue.COMPLEX_UNIT_SP, 13.0f);
         result.setTextColor(ResourcesCompat.getColor(result.getResources(), R.color.unqualified_switcher_text_color, this.context.getTheme()));
         result.setBackgroundResource(R.color.transparent);
         AppMethodBeat.o(32309);

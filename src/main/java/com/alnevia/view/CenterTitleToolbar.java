@@ -5,6 +5,7 @@ import android.graphics.Typeface;
 import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.widget.TextView;
 
@@ -56,7 +57,7 @@ public class CenterTitleToolbar extends Toolbar {
         this.centerTitleView.setTextColor(ContextCompat.getColor(getContext(), R.color.white));
         // Unit 0 is COMPLEX_UNIT_PX because getDimension already returns pixels; a scaled unit
         // would scale twice.
-        this.centerTitleView.setTextSize(0, getContext().getResources().getDimension(R.dimen.toolbar_title_size));
+        this.centerTitleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, getContext().getResources().getDimension(R.dimen.toolbar_title_size));
         // Style 3 is Typeface.BOLD_ITALIC.
         this.centerTitleView.setTypeface(Typeface.create("sans-serif", 3));
         this.centerTitleView.setMaxLines(1);
@@ -114,7 +115,7 @@ public class CenterTitleToolbar extends Toolbar {
         AppMethodBeat.i(26146);
         TextView textView = this.centerTitleView;
         if (textView != null) {
-            textView.setTextSize(0, getContext().getResources().getDimension(textSizeId));
+            textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, getContext().getResources().getDimension(textSizeId));
         }
         AppMethodBeat.o(26146);
     }

@@ -329,7 +329,7 @@ public final class FollowTopButton extends ProgressButton {
                 GradientDrawable gradientDrawable = new GradientDrawable(GradientDrawable.Orientation.LEFT_RIGHT, new int[]{Color.parseColor(this.mGradientStartColor), Color.parseColor(this.mGradientEndColor)});
                 Resources resources = context.getResources();
                 // Unit 1 is dip, so the corner radius is 13.5dp.
-                gradientDrawable.setCornerRadius(TypedValue.applyDimension(1, 13.5f, resources.getDisplayMetrics()));
+                gradientDrawable.setCornerRadius(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 13.5f, resources.getDisplayMetrics()));
                 this.mFollowBg = gradientDrawable;
                 // The loading background shares the same drawable, so the look does not change
                 // when loading starts.

@@ -2,6 +2,7 @@ package com.alnevia.video.alteno
 
 import android.content.Context
 import android.util.AttributeSet
+import android.util.TypedValue
 import android.view.View
 import android.view.animation.AlphaAnimation
 import android.view.animation.Animation
@@ -343,13 +344,13 @@ class AltenoView : FrameLayout, View.OnClickListener {
             // Two or three characters get 10sp and 7sp and a 10dp margin. Unit 2 is
             // TypedValue.COMPLEX_UNIT_SP.
             if (multiplier.length <= 1) {
-                timesCoeNumTv.setTextSize(2, 14f)
-                timesCoeTimesTv.setTextSize(2, 9f)
+                timesCoeNumTv.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14f)
+                timesCoeTimesTv.setTextSize(TypedValue.COMPLEX_UNIT_SP, 9f)
                 layoutParams?.marginStart = ScreenUtils.dpToPx(context, 14)
                 layoutParams2?.bottomMargin = ScreenUtils.dpToPx(context, 2)
             } else {
-                timesCoeNumTv.setTextSize(2, 10f)
-                timesCoeTimesTv.setTextSize(2, 7f)
+                timesCoeNumTv.setTextSize(TypedValue.COMPLEX_UNIT_SP, 10f)
+                timesCoeTimesTv.setTextSize(TypedValue.COMPLEX_UNIT_SP, 7f)
                 layoutParams?.marginStart = ScreenUtils.dpToPx(context, 10)
                 layoutParams2?.bottomMargin = ScreenUtils.dpToPx(context, 1)
             }

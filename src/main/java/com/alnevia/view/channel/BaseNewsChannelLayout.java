@@ -12,6 +12,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 import android.util.AttributeSet;
 import android.util.DisplayMetrics;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
@@ -552,11 +553,11 @@ public abstract class BaseNewsChannelLayout<T> extends HorizontalScrollView {
                     // With mode 0 every tab uses textSize. Otherwise the selected tab uses
                     // selectedTextSize. Unit 0 means the size is in pixels.
                     if (this.selectedStyleMode == 0) {
-                        tabTitle.setTextSize(0, (float) this.textSize);
+                        tabTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX, (float) this.textSize);
                     } else if (i == selectIndex) {
-                        tabTitle.setTextSize(0, (float) this.selectedTextSize);
+                        tabTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX, (float) this.selectedTextSize);
                     } else {
-                        tabTitle.setTextSize(0, (float) this.textSize);
+                        tabTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX, (float) this.textSize);
                     }
                     // With mode 0 every tab uses textColor. Otherwise the selected and unselected
                     // colors apply.

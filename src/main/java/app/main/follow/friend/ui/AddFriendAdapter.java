@@ -1,6 +1,7 @@
 package app.main.follow.friend.ui;
 
 import android.content.Context;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -119,7 +120,7 @@ public final class AddFriendAdapter extends BaseQuickAdapter {
                         }
                         Context context = this.context;
                         followButton.showFollowState(false, context != null ? context.getString(z ? R.string.follow : R.string.follow_back) : null);
-                        followButton.setTextSize(2, z ? 13.0f : 12.0f);
+                        followButton.setTextSize(TypedValue.COMPLEX_UNIT_SP, z ? 13.0f : 12.0f);
                         baseQuickViewHolder2.addOnClickListener(R.id.btn_follow);
                     } else if (followStatus == 1) {
                         followButton.setVisibility(View.VISIBLE);

@@ -1,6 +1,7 @@
 package app.main.follow.friend.ui;
 
 import android.content.Context;
+import android.util.TypedValue;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -173,7 +174,7 @@ public final class FriendSelectAdapter extends BaseQuickAdapter {
                     }
                     Context context3 = this.context;
                     followButton.showFollowState(false, context3 != null ? context3.getString(notFollowedBack ? R.string.follow : R.string.follow_back) : null);
-                    followButton.setTextSize(2, notFollowedBack ? 13.0f : 12.0f);
+                    followButton.setTextSize(TypedValue.COMPLEX_UNIT_SP, notFollowedBack ? 13.0f : 12.0f);
                 }
             }
         }
