@@ -19,7 +19,7 @@ public final class RecommendScrollListener extends RecyclerView.OnScrollListener
     public void onScrollStateChanged(RecyclerView recyclerView, int i) {
         AppMethodBeat.i(30257);
         // report once the list has come to rest
-        if (i == 0) {
+        if (i == RecyclerView.SCROLL_STATE_IDLE) {
             this.control.reportRecommendImpressions();
         }
         AppMethodBeat.o(30257);

@@ -346,7 +346,7 @@ public final class FriendListFragment extends BaseRefreshFragment<AddFriendPrese
                 Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
                 // A newState of 0 is RecyclerView.SCROLL_STATE_IDLE, so impressions are counted
                 // only once scrolling stops.
-                if (newState == 0) {
+                if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                     FriendListFragment fragment = FriendListFragment.this;
                     AppMethodBeat.i(42892);
                     AppMethodBeat.i(42879);

@@ -20,7 +20,7 @@ public class TimelineScrollListener extends RecyclerView.OnScrollListener {
         AppMethodBeat.i(23533);
         // State 0 is RecyclerView.SCROLL_STATE_IDLE. The layout is told only once scrolling,
         // including a fling, has stopped.
-        if (newState == 0) {
+        if (newState == RecyclerView.SCROLL_STATE_IDLE) {
             AppMethodBeat.i(24311);
             this.editLayout.reportVisibleItems();
             AppMethodBeat.o(24311);

@@ -33,7 +33,7 @@ public final class ProcessBarScrollListener extends RecyclerView.OnScrollListene
         if (thumbnailAdapter.getItemCount() > 10) {
             // In RecyclerView's scroll states, 1 is dragging and 0 is idle; settling (2) leaves
             // isMoveInProgress true, so a fling after release keeps reporting positions.
-            if (i == 1) {
+            if (i == RecyclerView.SCROLL_STATE_DRAGGING) {
                 VideoEditProcessBar processBar = this.$this_run;
                 AppMethodBeat.i(44455);
                 AppMethodBeat.i(43536);
@@ -41,7 +41,7 @@ public final class ProcessBarScrollListener extends RecyclerView.OnScrollListene
                 AppMethodBeat.o(43536);
                 AppMethodBeat.o(44455);
                 this.$this_run.isScrolling = true;
-            } else if (i == 0) {
+            } else if (i == RecyclerView.SCROLL_STATE_IDLE) {
                 VideoEditProcessBar processBar = this.$this_run;
                 processBar.isScrolling = false;
                 AppMethodBeat.i(44462);

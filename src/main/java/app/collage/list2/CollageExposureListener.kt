@@ -10,7 +10,7 @@ class CollageExposureListener(private val host: VideoGarviRoListFragment) : Recy
         AppMethodBeat.i(36861);
         // 0 is RecyclerView.SCROLL_STATE_IDLE, so exposure is reported once scrolling stops, not
         // on every scroll step.
-        if (newState == 0) {
+        if (newState == RecyclerView.SCROLL_STATE_IDLE) {
             // Reports every item up to this position once per id.
             val lastPosition = (recyclerView.layoutManager as GridLayoutManager).findLastVisibleItemPosition()
             val bean = host.adapter?.data

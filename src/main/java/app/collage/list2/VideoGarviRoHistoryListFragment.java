@@ -276,7 +276,7 @@ public final class VideoGarviRoHistoryListFragment extends BaseRefreshFragment {
                 AppMethodBeat.i(37107);
                 // 0 is RecyclerView.SCROLL_STATE_IDLE, so exposure is reported only once scrolling
                 // settles.
-                if (newState == 0) {
+                if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                     VideoGarviRoHistoryListFragment.access$reportExposure(VideoGarviRoHistoryListFragment.this);
                 }
                 AppMethodBeat.o(37107);

@@ -30,7 +30,7 @@ public final class GameScrollListener extends RecyclerView.OnScrollListener {
         Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
         // State 0 is RecyclerView.SCROLL_STATE_IDLE, so reporting runs once when a scroll stops,
         // not on every frame.
-        if (newState == 0) {
+        if (newState == RecyclerView.SCROLL_STATE_IDLE) {
             GameFragment gameFragment = this.fragment;
             int i2 = GameFragment.DEFAULT_POSITION;
             AppMethodBeat.i(41294);

@@ -19,7 +19,7 @@ public final class IdleScrollListener extends RecyclerView.OnScrollListener {
         Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
         // State 0 is RecyclerView.SCROLL_STATE_IDLE, so the span count is recomputed once
         // scrolling settles, not during drags or flings.
-        if (i == 0) {
+        if (i == RecyclerView.SCROLL_STATE_IDLE) {
             this.fragment.updateSpanCount();
         }
         AppMethodBeat.o(34807);

@@ -20,7 +20,7 @@ public class SpecialEffectScrollListener extends RecyclerView.OnScrollListener {
         AppMethodBeat.i(33723);
         // 0 is RecyclerView.SCROLL_STATE_IDLE, so onScrollIdle runs once per scroll, when it
         // stops, not for every frame.
-        if (newState == 0) {
+        if (newState == RecyclerView.SCROLL_STATE_IDLE) {
             SpecialEffectEditLayout layout = this.editLayout;
             int marker = SpecialEffectEditLayout.DEFAULT_VALUE;
             AppMethodBeat.i(34090);

@@ -313,7 +313,7 @@ public class HomeDiscoverFragment extends BaseRefreshFragment implements Recomme
                 AppMethodBeat.i(35253);
                 // 0 is RecyclerView.SCROLL_STATE_IDLE, so impressions are counted only once
                 // scrolling has settled.
-                if (i2 == 0) {
+                if (i2 == RecyclerView.SCROLL_STATE_IDLE) {
                     HomeDiscoverFragment fragment = HomeDiscoverFragment.this;
                     int index = HomeDiscoverFragment.defaultIndex;
                     AppMethodBeat.i(35335);

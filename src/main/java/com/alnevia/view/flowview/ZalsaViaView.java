@@ -129,9 +129,9 @@ public class ZalsaViaView extends NestedLinearLayout implements ZalsaViaAdapter.
                 // State 0 is idle, so exposure is checked once scrolling settles rather than on
                 // every frame. State 1 is a drag, which re-enables pull to refresh when it is
                 // allowed.
-                if (newState == 0) {
+                if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                     ZalsaViaView.this.checkExposure();
-                } else if (newState == 1 && ZalsaViaView.this.refreshEnabled) {
+                } else if (newState == RecyclerView.SCROLL_STATE_DRAGGING && ZalsaViaView.this.refreshEnabled) {
                     ZalsaViaView.this.swipeRefreshLayout.setEnabled(true);
                 }
                 AppMethodBeat.o(36551);

@@ -174,7 +174,7 @@ public final class LocationListFragment extends BaseRefreshFragment implements L
                 Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
                 // 0 is RecyclerView.SCROLL_STATE_IDLE, so impressions are counted once scrolling
                 // settles rather than on every frame.
-                if (i == 0) {
+                if (i == RecyclerView.SCROLL_STATE_IDLE) {
                     LocationListFragment.reportVisibleLocations(LocationListFragment.this);
                 }
                 AppMethodBeat.o(35562);
