@@ -1,5 +1,6 @@
 package app.account.phone;
 
+import android.app.Activity;
 import android.content.Intent;
 
 import com.tencent.matrix.trace.core.AppMethodBeat;
@@ -43,7 +44,7 @@ public final class PhoneLoginAction extends Lambda implements Function0 {
             LoginReporter.INSTANCE.reportPhoneLoginResult(loginType, phoneActivity.source, "login", "success", "");
             Intent intent = new Intent();
             intent.putExtra("phone", this.$globalRoaming + ' ' + this.$phoneNum);
-            this.$activity.setResult(-1, intent);
+            this.$activity.setResult(Activity.RESULT_OK, intent);
             this.$activity.finish();
         } else if (loginType == 1) {
             AccountManager2 accountManager2 = AccountManager2.InstanceHolder.instance;

@@ -1,5 +1,6 @@
 package app.account.phone;
 
+import android.app.Activity;
 import android.content.Intent;
 
 import com.tencent.matrix.trace.core.AppMethodBeat;
@@ -45,7 +46,7 @@ public final class PhoneVerifyCallback implements AccountManager2.UpdateCallback
         intent.putExtra(phoneKey, sb.toString());
         intent.putExtra("toastDesc", toastDesc);
         intent.putExtra("toastZpoint", toastZpoint);
-        this.this$0.$activity.setResult(-1, intent);
+        this.this$0.$activity.setResult(Activity.RESULT_OK, intent);
         this.this$0.$activity.finish();
         AppMethodBeat.o(42146);
     }
@@ -65,7 +66,7 @@ public final class PhoneVerifyCallback implements AccountManager2.UpdateCallback
         // Failure is carried only by the "error" extra holding the server code, because the result
         // code is still -1.
         intent.putExtra("error", errorCode);
-        this.this$0.$activity.setResult(-1, intent);
+        this.this$0.$activity.setResult(Activity.RESULT_OK, intent);
         this.this$0.$activity.finish();
         AppMethodBeat.o(42143);
     }

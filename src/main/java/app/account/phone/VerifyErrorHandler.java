@@ -1,5 +1,6 @@
 package app.account.phone;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.Button;
@@ -61,7 +62,7 @@ public final class VerifyErrorHandler extends Lambda implements Function2 {
             PhoneActivity.showVerifyError(phoneActivity, string, String.valueOf(-102), "login");
             Intent intent = new Intent();
             intent.putExtra("error", -2);
-            this.$activity.setResult(-1, intent);
+            this.$activity.setResult(Activity.RESULT_OK, intent);
             this.$activity.finish();
         } else if (errorCode == -103) {
             String string2 = phoneActivity.getString(R.string.verify_error_retry);
@@ -92,7 +93,7 @@ public final class VerifyErrorHandler extends Lambda implements Function2 {
             if (errorCode == 111002) {
                 Intent intent = new Intent();
                 intent.putExtra("error", -3);
-                this.$activity.setResult(-1, intent);
+                this.$activity.setResult(Activity.RESULT_OK, intent);
                 this.$activity.finish();
             }
         }

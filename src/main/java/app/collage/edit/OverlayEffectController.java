@@ -577,7 +577,7 @@ public final class OverlayEffectController implements CaptionStore, UploadEventL
         MusicInfo musicInfo = null;
         CaptionInfo captionInfo = null;
         if (requestCode == 1) {
-            if (resultCode == -1) {
+            if (resultCode == Activity.RESULT_OK) {
                 if (intent != null) {
                     musicInfo = (MusicInfo) intent.getParcelableExtra("music");
                 }
@@ -600,7 +600,7 @@ public final class OverlayEffectController implements CaptionStore, UploadEventL
                 onFinish();
             }
         } else if (requestCode == 2) {
-            if (resultCode == -1) {
+            if (resultCode == Activity.RESULT_OK) {
                 if (intent != null) {
                     captionInfo = (CaptionInfo) intent.getParcelableExtra("caption");
                 }
@@ -609,7 +609,7 @@ public final class OverlayEffectController implements CaptionStore, UploadEventL
                     applyCaption(captionInfo);
                 }
             }
-        } else if (requestCode == 3 && resultCode == -1) {
+        } else if (requestCode == 3 && resultCode == Activity.RESULT_OK) {
             if (intent != null) {
                 captionInfo = (CaptionInfo) intent.getParcelableExtra("caption");
             }

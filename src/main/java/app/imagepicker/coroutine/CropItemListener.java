@@ -1,5 +1,6 @@
 package app.imagepicker.coroutine;
 
+import android.app.Activity;
 import android.net.Uri;
 import android.view.View;
 
@@ -86,7 +87,7 @@ public final class CropItemListener implements ImageCropListAdapter.CropItemList
             }
         } else {
             // The result is set to -1 (RESULT_OK) even when there is no item at i to clear.
-            activity.setResult(-1);
+            activity.setResult(Activity.RESULT_OK);
             List<VideoGarviRoParser.Item> cropItems = activity.getSpec().cropItems;
             VideoGarviRoParser.Item item = kotlin.collections.CollectionsKt.getOrNull(cropItems, i);
             if (item != null) {

@@ -1,5 +1,6 @@
 package com.alnevia.account;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.Editable;
@@ -93,7 +94,7 @@ public final class PhoneActivity extends BaseSwipeBackToolbarActivity implements
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         AppMethodBeat.i(99006);
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode == -1 && 9003 == requestCode) {
+        if (resultCode == Activity.RESULT_OK && 9003 == requestCode) {
             setResult(resultCode, data);
             finish();
         }

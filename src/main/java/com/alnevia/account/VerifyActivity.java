@@ -1,5 +1,6 @@
 package com.alnevia.account;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.CountDownTimer;
@@ -259,7 +260,7 @@ public final class VerifyActivity extends BaseSwipeBackToolbarActivity {
                     Intent intent = new Intent();
                     // The returned phone is the prefix and number joined by a single space.
                     intent.putExtra("phone", this.globalRoaming + " " + this.phoneNum);
-                    VerifyActivity.this.setResult(-1, intent);
+                    VerifyActivity.this.setResult(Activity.RESULT_OK, intent);
                     VerifyActivity.this.finish();
                 } else if (type == 1) {
                     // The code is valid but the screen stays open until the bind call answers.
@@ -276,7 +277,7 @@ public final class VerifyActivity extends BaseSwipeBackToolbarActivity {
                             // A bind failure still returns RESULT_OK. Callers must check the
                             // "error" extra to tell it from success.
                             intent.putExtra("error", code);
-                            VerifyActivity.this.setResult(-1, intent);
+                            VerifyActivity.this.setResult(Activity.RESULT_OK, intent);
                             VerifyActivity.this.finish();
                             AppMethodBeat.o(98790);
                         }
@@ -294,7 +295,7 @@ public final class VerifyActivity extends BaseSwipeBackToolbarActivity {
                             AppMethodBeat.o(99187);
                             Intent intent = new Intent();
                             intent.putExtra("phone", VerifySuccess.this.globalRoaming + " " + VerifySuccess.this.phoneNum);
-                            VerifyActivity.this.setResult(-1, intent);
+                            VerifyActivity.this.setResult(Activity.RESULT_OK, intent);
                             VerifyActivity.this.finish();
                             AppMethodBeat.o(98797);
                         }
@@ -331,7 +332,7 @@ public final class VerifyActivity extends BaseSwipeBackToolbarActivity {
                     Intent intent = new Intent();
                     // -2 marks the too-many-attempts exit.
                     intent.putExtra("error", -2);
-                    VerifyActivity.this.setResult(-1, intent);
+                    VerifyActivity.this.setResult(Activity.RESULT_OK, intent);
                     VerifyActivity.this.finish();
                 } else {
                     UiHelper.showToast(R.string.verify_failed);

@@ -2,6 +2,7 @@ package com.alnevia.homepage;
 
 import android.accounts.Account;
 import android.accounts.AccountManager;
+import android.app.Activity;
 import android.content.ContentResolver;
 import android.content.Context;
 import android.content.Intent;
@@ -512,7 +513,7 @@ public class HomePageActivity extends BaseToolbarActivity implements View.OnClic
             } else {
                 this.upgradeManager.onActivityResult(requestCode, resultCode, intent);
             }
-        } else if (resultCode == -1) {
+        } else if (resultCode == Activity.RESULT_OK) {
             recreate();
             this.needRecreate = false;
         }

@@ -1,5 +1,6 @@
 package com.alnevia.language
 
+import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -129,7 +130,7 @@ class VideoLanguageActivity : BaseSwipeBackActivity(), LanguageListPresenter.Lan
                     }
                     intent.putExtra("selected_lang", selectLanguageNames)
                     // -1 is RESULT_OK.
-                    setResult(-1, intent)
+                    setResult(Activity.RESULT_OK, intent)
                     if (selectLanguageCodes != null) {
                         NewsPushManager.changeLanguage(LanguageSettings.getInstance().pushLanguage,
                                 NewsPushManager.findSupportedLanguage(selectLanguageCodes))

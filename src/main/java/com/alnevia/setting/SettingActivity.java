@@ -1,5 +1,6 @@
 package com.alnevia.setting;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 
@@ -71,7 +72,7 @@ public class SettingActivity extends BaseSwipeBackToolbarActivity {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         AppMethodBeat.i(32423);
         // Result of the language picker: pass the chosen language on to the settings screen
-        if (requestCode == 1 && resultCode == -1 && data != null && this.settingFragment != null) {
+        if (requestCode == 1 && resultCode == Activity.RESULT_OK && data != null && this.settingFragment != null) {
             // resultCode -1 is RESULT_OK. If the extra is missing, null is passed on to the
             // preference.
             String langTag = data.getStringExtra("selected_lang");

@@ -90,7 +90,7 @@ public final class InstagramAccountBindActivity extends BaseBindActivity {
                 Intent intent = new Intent();
                 intent.putExtra("info", info);
                 // -1 is Activity.RESULT_OK.
-                activity.setResult(-1, intent);
+                activity.setResult(Activity.RESULT_OK, intent);
                 activity.finish();
                 AppMethodBeat.o(42451);
                 Unit unit = Unit.INSTANCE;

@@ -129,7 +129,7 @@ public final class YoutubeAccountBindActivity extends BaseBindActivity {
                     intent.putExtra("info", info);
                     // -1 is Activity.RESULT_OK, and the info goes back under the "info" key, the
                     // same as in the Instagram flow.
-                    activity.setResult(-1, intent);
+                    activity.setResult(Activity.RESULT_OK, intent);
                     activity.finish();
                 }
                 AppMethodBeat.o(42346);

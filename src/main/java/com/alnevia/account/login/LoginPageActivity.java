@@ -1,5 +1,6 @@
 package com.alnevia.account.login;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -164,8 +165,8 @@ public final class LoginPageActivity extends BaseSwipeBackToolbarActivity implem
     public void onActivityResult(int requestCode, int resultCode, Intent intent) {
         AppMethodBeat.i(42804);
         if (requestCode == 1) {
-            if (resultCode == -1) {
-                setResult(-1);
+            if (resultCode == Activity.RESULT_OK) {
+                setResult(Activity.RESULT_OK);
                 finish();
             }
         } else {

@@ -1,5 +1,6 @@
 package com.alnevia.video.upload;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
@@ -292,7 +293,7 @@ public class VideoChoosingCoverAndEditTitleActivity extends BaseVideoEditingActi
             intent.putExtra("extra_input_title", this.titleInput.getText().toString().trim());
             // -1 is Activity.RESULT_OK. The title is trimmed, so a title of only spaces comes back
             // empty.
-            setResult(-1, intent);
+            setResult(Activity.RESULT_OK, intent);
             finish();
         } else if (v == this.rootLayout) {
             // Hide the soft keyboard when tapping outside the input

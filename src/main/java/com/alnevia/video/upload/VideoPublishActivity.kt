@@ -40,6 +40,7 @@ import com.alnevia.view.dialog.CommonDialogFragment
 
 import app.account.AccountManager2
 import account.login.LoginCallback
+import android.app.Activity
 import android.view.Gravity
 import app.at.bean.AtSelection
 import app.at.bean.AtUserBean
@@ -817,12 +818,12 @@ class VideoPublishActivity : BaseVideoEditingActivity(), View.OnClickListener, T
             }
             // Extras are applied only when resultCode is 0 and data is present.
             4 -> {
-                if (resultCode == 0 && data != null) {
+                if (resultCode == Activity.RESULT_CANCELED && data != null) {
                     handleExtrasResult(data.extras)
                 }
             }
             5 -> {
-                if (resultCode == 0 && data != null) {
+                if (resultCode == Activity.RESULT_CANCELED && data != null) {
                     handleExtrasResult(data.extras)
                 } else {
                     if (mVideoSource == 1) {

@@ -1,5 +1,6 @@
 package com.alnevia.video.upload;
 
+import android.app.Activity;
 import android.database.Cursor;
 import android.graphics.Color;
 import android.os.Bundle;
@@ -101,7 +102,7 @@ public class VideoSelectActivity extends BaseVideoEditingActivity implements Med
         // A recreated instance or a disabled picker config closes with result 0 (RESULT_CANCELED).
         // So the restore calls below only ever see a null savedInstanceState.
         if (savedInstanceState != null || !SelectionSpec.getInstance().enabled) {
-            setResult(0);
+            setResult(Activity.RESULT_CANCELED);
             finish();
             AppMethodBeat.o(34256);
             return;

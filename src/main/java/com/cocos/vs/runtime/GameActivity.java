@@ -2427,7 +2427,7 @@ public class GameActivity extends BaseMVPActivity<RuntimePresenter> implements R
         // then. Code 1001 with resultCode 0 (RESULT_CANCELED) closes the activity, and all other
         // results are ignored.
         if (65502 != requestCode && 65504 != requestCode) {
-            if (requestCode == 1001 && resultCode == 0) {
+            if (requestCode == 1001 && resultCode == Activity.RESULT_CANCELED) {
                 finish();
             }
         } else {

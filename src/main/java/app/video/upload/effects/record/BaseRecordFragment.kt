@@ -2,6 +2,7 @@ package app.video.upload.effects.record
 
 import android.animation.AnimatorSet
 import android.animation.ObjectAnimator
+import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -768,7 +769,7 @@ abstract class BaseRecordFragment : PageTrackingFragment(), NvsStreamingContext.
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         if (requestCode == 1) {
             // -1 is Activity.RESULT_OK: a returned music item replaces the current one.
-            if (resultCode == -1) {
+            if (resultCode == Activity.RESULT_OK) {
                 if (data == null) {
                     return
                 }

@@ -1,5 +1,6 @@
 package com.alnevia.imagepicker.internal.ui;
 
+import android.app.Activity;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -108,7 +109,7 @@ public final class VideoCollageCutActivity extends BaseSwipeBackToolbarActivity 
         Integer valueOf = view != null ? Integer.valueOf(view.getId()) : null;
         if (valueOf != null && valueOf.intValue() == R.id.ic_back_light) {
             // Back returns RESULT_CANCELED, so the collage item keeps its earlier cut data.
-            setResult(0);
+            setResult(Activity.RESULT_CANCELED);
             finish();
         } else if (valueOf != null && valueOf.intValue() == R.id.iv_confirm) {
             AppMethodBeat.i(43646);
@@ -128,7 +129,7 @@ public final class VideoCollageCutActivity extends BaseSwipeBackToolbarActivity 
                 AppMethodBeat.o(36198);
             }
             // RESULT_OK is returned even when nothing could be stored above.
-            setResult(-1);
+            setResult(Activity.RESULT_OK);
             finish();
             AppMethodBeat.o(43646);
         }

@@ -1,5 +1,6 @@
 package com.alnevia.video.upload.effects;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -1413,7 +1414,7 @@ public class VideoEffectTeltaLioPreviewActivity extends BaseVideoEditingActivity
                 videoDraftEntity.setLastUsedTime(this.coverPosition);
                 Intent intent = new Intent();
                 intent.putExtra("extra_draft_data", videoDraftEntity);
-                setResult(0, intent);
+                setResult(Activity.RESULT_CANCELED, intent);
                 reportClickEvent("share");
                 finish();
                 break;
