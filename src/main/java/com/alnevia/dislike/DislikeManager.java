@@ -284,7 +284,7 @@ public class DislikeManager {
         }
         this.adapter = new DislikeReasonAdapter(this.reasons);
         recyclerView.setAdapter(this.adapter);
-        recyclerView.setLayoutManager(new LinearLayoutManager(activityContext, 1, false));
+        recyclerView.setLayoutManager(new LinearLayoutManager(activityContext, LinearLayoutManager.VERTICAL, false));
         recyclerView.setOverScrollMode(2);
         TextView submitButton = (TextView) view.findViewById(R.id.report_submit);
         updateSubmitButton(activityContext, submitButton, false);

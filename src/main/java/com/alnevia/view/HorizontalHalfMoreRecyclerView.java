@@ -60,7 +60,7 @@ public final class HorizontalHalfMoreRecyclerView extends RecyclerView {
         this.itemSpacing = typedArray.getDimensionPixelOffset(2, 0);
         typedArray.recycle();
         // Orientation 0 is HORIZONTAL, not reversed.
-        setLayoutManager(new LinearLayoutManager(context, 0, false));
+        setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
         AppMethodBeat.o(43212);
     }
 
@@ -83,7 +83,7 @@ public final class HorizontalHalfMoreRecyclerView extends RecyclerView {
                 // requires it. Later adapters that do not qualify switch back to the horizontal list.
                 setLayoutManager(new GridLayoutManager(getContext(), Math.max(1, horizontalCategoryAdapter.getItemCount())));
             } else if (getLayoutManager() instanceof GridLayoutManager) {
-                setLayoutManager(new LinearLayoutManager(getContext(), 0, false));
+                setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false));
             }
             // Copied before super.setAdapter, so the first bind already sees these values.
             horizontalCategoryAdapter.visibleCount = this.visibleCount;

@@ -51,7 +51,7 @@ public final class CustomLoginLayout extends LinearLayout {
     public final void init() {
         AppMethodBeat.i(42240);
         // 1 is LinearLayout.VERTICAL, so buttons stack top to bottom.
-        setOrientation(1);
+        setOrientation(LinearLayout.VERTICAL);
         AppMethodBeat.o(42240);
     }
 

@@ -109,7 +109,7 @@ public final class AtCommentView extends BaseAtView implements BaseQuickAdapter.
         AppMethodBeat.i(29654);
         // Orientation 0 is horizontal, which matches the horizontal load-more footer set in
         // createAdapter.
-        LinearLayoutManager layoutManager = new LinearLayoutManager(recyclerView.getContext(), 0, false);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(recyclerView.getContext(), LinearLayoutManager.HORIZONTAL, false);
         AppMethodBeat.o(29654);
         recyclerView.setLayoutManager(layoutManager);
         AppMethodBeat.i(29630);

@@ -133,7 +133,7 @@ public final class AtPublishView extends BaseAtView implements BaseQuickAdapter.
         RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.rv_at);
         AppMethodBeat.i(29656);
         // Orientation 1 is vertical.
-        LinearLayoutManager layoutManager = new LinearLayoutManager(recyclerView.getContext(), 1, false);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(recyclerView.getContext(), LinearLayoutManager.VERTICAL, false);
         AppMethodBeat.o(29656);
         recyclerView.setLayoutManager(layoutManager);
         Intrinsics.checkNotNullExpressionValue(recyclerView, "rootView.findViewById<Re…anager(context)\n        }");

@@ -222,7 +222,7 @@ public class HomeDiscoverFragment extends BaseRefreshFragment implements Recomme
             Intrinsics.throwUninitializedPropertyAccessException("recommendRecycleView");
             throw null;
         }
-        recycleView2.setLayoutManager(new LinearLayoutManager(getContext(), 0, false));
+        recycleView2.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false));
         discoverHeaderControl.recommendUserAdapter = new TopicRecommendUserAdapter(discoverHeaderControl.context);
         HorizontalRecycleView recycleView3 = discoverHeaderControl.recommendRecycleView;
         if (recycleView3 == null) {

@@ -225,7 +225,7 @@ public abstract class BaseNewsChannelLayout<T> extends HorizontalScrollView {
         this.wrapParams = new LinearLayout.LayoutParams(-2, -1);
         this.weightParams = new LinearLayout.LayoutParams(0, -1, 1.0f);
         this.tabLayout = new LinearLayout(context);
-        this.tabLayout.setOrientation(0);
+        this.tabLayout.setOrientation(LinearLayout.HORIZONTAL);
         this.tabLayout.setLayoutParams(new FrameLayout.LayoutParams(-1, -1));
         // This left padding offsets the first tab. scrollToTab subtracts the same amount, so tab 0
         // maps back to scroll 0.

@@ -103,7 +103,7 @@ public class VideoEditSelectTagView extends LinearLayout {
         // A TypedArray must be recycled after use. Nothing reads it past this point.
         typedArray.recycle();
         AppMethodBeat.o(26618);
-        setOrientation(1);
+        setOrientation(LinearLayout.VERTICAL);
         this.itemSpace = getContext().getResources().getDimensionPixelOffset(R.dimen.video_edit_tag_select_item_space);
         AppMethodBeat.i(26610);
         this.iconView = (ImageView) findViewById(R.id.custom_layout_icon);

@@ -137,7 +137,7 @@ class VideoValnoLioListFragment : PageTrackingFragment(), BaseQuickAdapter.OnIte
         val recyclerView = this.recyclerView
         if (recyclerView != null) {
             // Orientation 0 is LinearLayoutManager.HORIZONTAL.
-            recyclerView.setLayoutManager(LinearLayoutManager(getContext(), 0, false))
+            recyclerView.setLayoutManager(LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false))
         }
         val recyclerView2 = this.recyclerView
         if (recyclerView2 != null) {

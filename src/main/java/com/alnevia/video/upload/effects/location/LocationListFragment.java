@@ -118,7 +118,7 @@ public final class LocationListFragment extends BaseRefreshFragment implements L
     public RecyclerView.LayoutManager createLayoutManager(Context context) {
         AppMethodBeat.i(35620);
         Intrinsics.checkNotNullParameter(context, "context");
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context, 1, false);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false);
         AppMethodBeat.o(35620);
         return linearLayoutManager;
     }

@@ -184,7 +184,7 @@ public class VideoSharePopupWindow implements ShareItemListener {
             }
         });
         this.shareList = (RecyclerView) this.contentView.findViewById(R.id.share_list);
-        this.shareList.setLayoutManager(new LinearLayoutManager(this.context, 0, false));
+        this.shareList.setLayoutManager(new LinearLayoutManager(this.context, LinearLayoutManager.HORIZONTAL, false));
         this.copyWritingView = (TextView) this.contentView.findViewById(R.id.share_copy_writing);
         this.copyWritingView.setText(this.uploadMode ? R.string.video_upload_share : R.string.other_share);
         AppMethodBeat.i(33065);
