@@ -16,6 +16,7 @@ import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory;
 import com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection;
 
 import app.media.renderer.CustomRenderersFactory;
+import com.google.android.exoplayer2.Player;
 
 /**
  * The player is either borrowed from AdCacheManager (usingSharedPlayer) or built here, and release
@@ -98,7 +99,7 @@ public class VideoPlayer {
         playerBuilder.setTrackSelector(trackSelector);
         SimpleExoPlayer player= playerBuilder.build();
 
-        player.setRepeatMode(2);
+        player.setRepeatMode(Player.REPEAT_MODE_ALL);
 
         // Register the shared priority task manager with the new player.
         PriorityTaskManager priorityTaskManager = PlayerManager.sharedPlaybackState;

@@ -9,6 +9,7 @@ import app.media.codec.ProxyRendererFactory;
 import app.media.CodecUtils;
 import com.google.android.exoplayer2.DefaultLoadControl;
 import com.google.android.exoplayer2.PlaybackParameters;
+import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.SimpleExoPlayer;
 import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory;
 import com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection;
@@ -210,7 +211,7 @@ public class VideoPlayer {
         builder.setLoadControl(loadControl);
         builder.setTrackSelector(trackSelector);
         SimpleExoPlayer player = builder.build();
-        player.setRepeatMode(2);
+        player.setRepeatMode(Player.REPEAT_MODE_ALL);
 
         // register the shared session with the player
         PriorityTaskManager session = PlayerSources.playbackSession;

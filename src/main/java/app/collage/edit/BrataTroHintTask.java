@@ -1,6 +1,7 @@
 package app.collage.edit;
 
 import android.view.View;
+import android.view.animation.Animation;
 import android.view.animation.ScaleAnimation;
 import android.widget.ImageView;
 
@@ -51,7 +52,7 @@ public final class BrataTroHintTask implements Runnable {
         // 7 repeats in REVERSE mode give 8 runs of 450 ms: grow, shrink, and so on. That is 3600
         // ms in total, ending back at scale 1.0.
         scaleAnimation.setRepeatCount(7);
-        scaleAnimation.setRepeatMode(2);
+        scaleAnimation.setRepeatMode(Animation.REVERSE);
         scaleAnimation.setDuration(450L);
         scaleAnimation.setAnimationListener(new app.slide.guide.AnimationEndCallback(animationEndCallback));
         // Posted to the button so the animation starts from its message queue rather than inside

@@ -1,6 +1,7 @@
 package app.collage.edit;
 
 import android.animation.ObjectAnimator;
+import android.animation.ValueAnimator;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -699,7 +700,7 @@ public final class OverlayEffectController implements CaptionStore, UploadEventL
             this.rotateAnimator = ofFloat;
             if (ofFloat != null) {
                 ofFloat.setDuration(8000L);
-                ofFloat.setRepeatCount(-1);
+                ofFloat.setRepeatCount(ValueAnimator.INFINITE);
                 ofFloat.setInterpolator(new LinearInterpolator());
                 ofFloat.start();
             }

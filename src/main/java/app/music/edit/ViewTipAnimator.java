@@ -2,6 +2,7 @@ package app.music.edit;
 
 import android.view.View;
 import android.view.animation.AlphaAnimation;
+import android.view.animation.Animation;
 import android.view.animation.AnimationSet;
 import android.view.animation.TranslateAnimation;
 
@@ -78,7 +79,7 @@ public final class ViewTipAnimator {
         translateAnimation.setRepeatCount(i2);
         // 2 is Animation.REVERSE, so every repeat plays back toward the start and the view swings
         // by 50 px.
-        translateAnimation.setRepeatMode(2);
+        translateAnimation.setRepeatMode(Animation.REVERSE);
         translateAnimation.setDuration(500L);
         AlphaAnimation alphaAnimation = new AlphaAnimation(1.0f, 0.0f);
         // The fade waits j ms after the set starts, independent of the translation's repeats.

@@ -14,6 +14,7 @@ import com.alnevia.video.sosplit.RalriDexDialog;
 import com.airbnb.lottie.RenderMode;
 
 import app.feed.callback.FeedActions;
+import com.airbnb.lottie.LottieDrawable;
 
 import java.util.Objects;
 
@@ -56,7 +57,7 @@ public final class DownloadDialogCallback implements FeedActions {
             LottieAnimationView view = new LottieAnimationView(activity);
             view.setAnimation("loading_animation.json");
             // -1 repeats the animation without end.
-            view.setRepeatCount(-1);
+            view.setRepeatCount(LottieDrawable.INFINITE);
             view.setScaleType(ImageView.ScaleType.CENTER_CROP);
             view.setRenderMode(RenderMode.SOFTWARE);
             FrameLayout oldContainer = dialog.rootLayout;

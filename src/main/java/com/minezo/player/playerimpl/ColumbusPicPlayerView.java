@@ -296,7 +296,7 @@ public class ColumbusPicPlayerView extends BaseAdPlayerView implements View.OnCl
 
       MediaSource mediaSource = PlayerManager.createMediaSource(this.adData.extraInfo);
 
-      this.player.setRepeatMode(0);
+      this.player.setRepeatMode(Player.REPEAT_MODE_OFF);
       this.player.setMediaSource(mediaSource, true);
       playAdContainer();
       AppMethodBeat.o(59714);

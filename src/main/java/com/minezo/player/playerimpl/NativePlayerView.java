@@ -591,10 +591,10 @@ public class NativePlayerView extends FrameLayout implements Player.EventListene
         // loopPlaying only selects the argument passed to k; the source is set the same way in
         // both branches.
         if (loopPlaying) {
-            player.setRepeatMode(2);
+            player.setRepeatMode(Player.REPEAT_MODE_ALL);
             player.setMediaSource(mediaSource, resumeWindowIndex == -1);
         } else {
-            player.setRepeatMode(0);
+            player.setRepeatMode(Player.REPEAT_MODE_OFF);
             player.setMediaSource(mediaSource, resumeWindowIndex == -1);
         }
         AppMethodBeat.o(59826);
