@@ -133,7 +133,7 @@ public abstract class BaseActivity extends AppCompatActivity implements AsyncLay
         // status flag. Every other case takes the light branch.
         if ((isRtl && forceDark ? false : darkMode) && translucentStatus) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                window.getDecorView().setSystemUiVisibility(9216);
+                window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
             }
             try {
                 // The reflective lookup is cached in a static field, so it runs only once per
@@ -156,7 +156,7 @@ public abstract class BaseActivity extends AppCompatActivity implements AsyncLay
             }
         } else {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                window.getDecorView().setSystemUiVisibility(0);
+                window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_VISIBLE);
             }
             try {
                 // The cached method is shared with every activity, as in the dark branch.
