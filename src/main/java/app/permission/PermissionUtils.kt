@@ -2,6 +2,7 @@ package app.permission
 
 import android.app.Activity
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.net.Uri
 import android.os.Build
 import androidx.core.app.ActivityCompat
@@ -29,7 +30,7 @@ object PermissionUtils {
             // permission ends the loop with false. An empty array returns true.
             val granted = context?.let {
                 try {
-                    ContextCompat.checkSelfPermission(it, permission) == 0
+                    ContextCompat.checkSelfPermission(it, permission) == PackageManager.PERMISSION_GRANTED
                 } catch (e: Exception) {
                     false
                 }

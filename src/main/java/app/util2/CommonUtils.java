@@ -2677,7 +2677,7 @@ public class CommonUtils {
                 // treated as not declared
             }
             AppMethodBeat.o(66015);
-            if (declared && context.checkSelfPermission("android.permission.CAMERA") != 0) {
+            if (declared && context.checkSelfPermission("android.permission.CAMERA") != PackageManager.PERMISSION_GRANTED) {
                 z = true;
             }
         }
@@ -2750,7 +2750,7 @@ public class CommonUtils {
         AppMethodBeat.i(66022);
         boolean z = false;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M
-                && context.checkSelfPermission("android.permission.READ_EXTERNAL_STORAGE") != 0) {
+                && context.checkSelfPermission("android.permission.READ_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED) {
             AppMethodBeat.i(66025);
             boolean unreadable;
             try {

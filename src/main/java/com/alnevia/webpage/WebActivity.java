@@ -40,6 +40,7 @@ import com.alnevia.view.videoedit.VideoUploadingView;
 import app.account.AccountInfo;
 import app.account.AccountManager2;
 import account.login.LoginCallback;
+import android.content.pm.PackageManager;
 import app.deeplink.DeepLinkHelper;
 import app.core.official.message.ToolbarState;
 import app.permission.PermissionPrefs;
@@ -815,7 +816,7 @@ public class WebActivity extends BaseWebViewActivity implements View.OnClickList
             super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         } else {
             PermissionPrefs.markStoragePrompted();
-            if (grantResults.length > 0 && grantResults[0] == 0) {
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 AppMethodBeat.i(39326);
                 if (this.contentFragment != null && this.contentFragment.isVisible()) {
                     this.contentFragment.savePoster();

@@ -1,6 +1,7 @@
 package com.zeus.gmc.sdk.mobileads.mintmediation.utils;
 
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.os.Build;
 
 import com.tencent.matrix.trace.core.AppMethodBeat;
@@ -29,7 +30,7 @@ public final class PermissionUtil {
     private static boolean isGranted(Context context, String permission) {
         AppMethodBeat.i(68526);
         boolean result = Build.VERSION.SDK_INT < Build.VERSION_CODES.M
-                || context.checkSelfPermission(permission) == 0;
+                || context.checkSelfPermission(permission) == PackageManager.PERMISSION_GRANTED;
         AppMethodBeat.o(68526);
         return result;
     }
