@@ -58,7 +58,7 @@ public final class WatermarkDrawer {
                 // Fixed text size in pixels, not scaled to the bitmap size.
                 paint.setTextSize(24.0f);
                 paint.setColor(-1);
-                paint.setTypeface(Typeface.create("sans-serif", 1));
+                paint.setTypeface(Typeface.create("sans-serif", Typeface.BOLD));
                 paint.setFakeBoldText(false);
                 // The shadow color 2130706432 is 0x7F000000, black at about half opacity.
                 paint.setShadowLayer(4.0f, 1.0f, 2.0f, 2130706432);

@@ -99,7 +99,7 @@ public final class AspectRatioImageView extends AppCompatImageView {
         }
         // 1073741824 is MeasureSpec.EXACTLY, so the second pass is held to the computed size. The
         // int casts above truncate.
-        super.onMeasure(View.MeasureSpec.makeMeasureSpec(measuredWidth, 1073741824), View.MeasureSpec.makeMeasureSpec(measuredHeight, 1073741824));
+        super.onMeasure(View.MeasureSpec.makeMeasureSpec(measuredWidth, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(measuredHeight, View.MeasureSpec.EXACTLY));
         AppMethodBeat.o(44054);
     }
 }

@@ -59,7 +59,7 @@ public class CenterTitleToolbar extends Toolbar {
         // would scale twice.
         this.centerTitleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, getContext().getResources().getDimension(R.dimen.toolbar_title_size));
         // Style 3 is Typeface.BOLD_ITALIC.
-        this.centerTitleView.setTypeface(Typeface.create("sans-serif", 3));
+        this.centerTitleView.setTypeface(Typeface.create("sans-serif", Typeface.BOLD_ITALIC));
         this.centerTitleView.setMaxLines(1);
         this.centerTitleView.setEllipsize(TextUtils.TruncateAt.END);
         addView(this.centerTitleView);

@@ -80,7 +80,7 @@ public class MarkProgress extends View {
         thumbSrcRect = new Rect(0, 0, thumbBitmap.getWidth(), thumbBitmap.getHeight());
         thumbDstRect = new Rect();
         // Type 1 is the software layer, so this view, path effects included, is drawn in software.
-        setLayerType(1, null);
+        setLayerType(View.LAYER_TYPE_SOFTWARE, null);
         AppMethodBeat.o(26234);
         AppMethodBeat.o(26229);
     }

@@ -40,6 +40,7 @@ import com.alnevia.view.videoedit.VideoUploadingView;
 import app.account.AccountInfo;
 import app.account.AccountManager2;
 import account.login.LoginCallback;
+import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import app.deeplink.DeepLinkHelper;
 import app.core.official.message.ToolbarState;
@@ -457,7 +458,7 @@ public class WebActivity extends BaseWebViewActivity implements View.OnClickList
             WebActivity.this.fullScreenLayout.bringToFront();
             WebActivity webActivity = WebActivity.this;
             webActivity.savedScrollY = webActivity.webView.getScrollY();
-            WebActivity.this.setRequestedOrientation(0);
+            WebActivity.this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
             AppMethodBeat.o(39272);
         }
 
@@ -477,7 +478,7 @@ public class WebActivity extends BaseWebViewActivity implements View.OnClickList
                 WebActivity.this.customViewCallback.onCustomViewHidden();
             } catch (Exception e) {
             }
-            WebActivity.this.setRequestedOrientation(1);
+            WebActivity.this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
             WebActivity.this.handler.postDelayed(WebActivity.this.scrollRunnable, WebActivity.this.scrollDelay);
             AppMethodBeat.o(39276);
         }

@@ -2,6 +2,7 @@ package com.alnevia.game.ui.activity;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.content.res.Configuration;
 import android.net.Uri;
 import android.os.Build;
@@ -265,7 +266,7 @@ public class GameDetailActivity extends WebViewActivity {
         }
 
         if (getIntent().getIntExtra("EXTRA_ORI", 0) == 0) {
-            setRequestedOrientation(0);
+            setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
         }
         AppMethodBeat.o(58554);
     }
