@@ -84,7 +84,7 @@ public final class HeartAnimationHelper {
         frameLayout.setClipChildren(false);
         // A full-size wrapper with child clipping off, so the scaled and lifted image can draw
         // past its own bounds.
-        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-1, -1);
+        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         frameLayout.setLayoutParams(layoutParams);
         FrameLayout.LayoutParams layoutParams2 = new FrameLayout.LayoutParams(drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
         // Centres the image horizontally on x and puts its bottom edge at y. Example: a 120x100

@@ -145,7 +145,7 @@ public class BaseAccountFragment extends PageTrackingFragment implements AppBarL
         FragmentActivity activity2 = getActivity();
         if (activity2 != null) {
             lightDefaultEmptyView = new LightDefaultEmptyView(activity2);
-            ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(-1, -1);
+            ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             // The empty view takes two thirds of the screen height, e.g. 2400 px gives 1600 px.
             layoutParams.height = (DisplayUtils.getScreenHeight(activity2) * 2) / 3;
             lightDefaultEmptyView.setLayoutParams(layoutParams);

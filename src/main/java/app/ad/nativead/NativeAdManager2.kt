@@ -116,7 +116,7 @@ internal class NativeAdManager2(
         }
         parentView.addView(
             adNativeView,
-            RelativeLayout.LayoutParams(-1, -1).apply {
+            RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT).apply {
                 addRule(RelativeLayout.END_OF)
             },
         )

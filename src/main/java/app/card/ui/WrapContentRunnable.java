@@ -20,7 +20,7 @@ public final class WrapContentRunnable implements Runnable {
             textView.setMaxWidth(textView.getWidth());
         }
         ViewGroup.LayoutParams layoutParams = textView.getLayoutParams();
-        layoutParams.width = -2;
+        layoutParams.width = ViewGroup.LayoutParams.WRAP_CONTENT;
         textView.setLayoutParams(layoutParams);
         AppMethodBeat.o(50574);
     }

@@ -295,10 +295,10 @@ public class DownloadAndSaveFragment extends BaseDialogFragment implements View.
                             // set after addView.
                             ViewGroup.LayoutParams layoutParams = adView.getLayoutParams();
                             if (layoutParams != null) {
-                                layoutParams.width = -1;
-                                layoutParams.height = -2;
+                                layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
+                                layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
                             }
-                            RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-2, -2);
+                            RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                             params.addRule(RelativeLayout.CENTER_IN_PARENT);
                             layout.addView(nativeAdView, params);
                             nativeAd.getMediaController().play();

@@ -7,6 +7,7 @@ import android.graphics.drawable.shapes.RectShape;
 import android.os.Build;
 import android.util.AttributeSet;
 import android.view.Gravity;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.SeekBar;
 
@@ -62,7 +63,7 @@ public class ColorPickView extends FrameLayout {
         AppMethodBeat.i(26464);
         AppMethodBeat.i(26474);
         this.seekBar = new SeekBar(context);
-        FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(-1, 0);
+        FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0);
         lp.gravity = Gravity.CENTER;
         int verticalPadding = DensityUtils.dpToPxDefault(8.0f);
         // Bar height is 8dp padding above, plus 8dp below, plus an 8dp track. API 22 and lower add

@@ -101,7 +101,7 @@ public class UserVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         Intrinsics.checkNotNullParameter(viewGroup, "parent");
         ZalsaViaView createFlowView = this.viewDelegate.createFlowView(i);
         // -1 is MATCH_PARENT for width and height, so each flow view fills the RecyclerView.
-        createFlowView.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+        createFlowView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         FlowViewHolder flowViewHolder = new FlowViewHolder(createFlowView);
         AppMethodBeat.o(45608);
         return flowViewHolder;

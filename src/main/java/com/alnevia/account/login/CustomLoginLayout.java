@@ -3,6 +3,7 @@ package com.alnevia.account.login;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import com.funnypuri.client.R;
@@ -65,7 +66,7 @@ public final class CustomLoginLayout extends LinearLayout {
         customLoginView.setViewResource(iconRes);
         customLoginView.setViewText(text);
         // -1 is MATCH_PARENT width; the height is fixed by the dimension resource.
-        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, getResources().getDimensionPixelSize(R.dimen.login_platform_height));
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, getResources().getDimensionPixelSize(R.dimen.login_platform_height));
         // An 11 dp gap, in pixels, below every button, the last one included.
         layoutParams.bottomMargin = DensityUtils.dpToPxDefault(11.0f);
         addView(customLoginView, layoutParams);

@@ -4,6 +4,7 @@ import android.graphics.drawable.Drawable;
 import android.os.SystemClock;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -151,7 +152,7 @@ public class HomeDiscoverFragment extends BaseRefreshFragment implements Recomme
         View findViewById = view.findViewById(R.id.fake_status_bar);
         // Full width and zero height, with a top margin equal to the status bar height, so the
         // content below starts under the status bar.
-        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, 0);
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0);
         layoutParams.setMargins(0, CoroutineUtils.getStatusBarHeight(getContext()), 0, 0);
         findViewById.setLayoutParams(layoutParams);
         TextView textView = (TextView) view.findViewById(com.applovin.sdk.R.id.search_bar);

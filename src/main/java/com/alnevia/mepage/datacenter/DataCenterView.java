@@ -96,7 +96,7 @@ public final class DataCenterView extends FrameLayout implements View.OnClickLis
                 FrameLayout root = this.binding.rootView;
                 // -1 is MATCH_PARENT, so the inflated root fills this FrameLayout in both
                 // directions.
-                root.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+                root.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
                 // The header is inflated with this view as parent only to get layout params
                 // (attachToRoot is false). It is added to the adapter, not to this view.
                 this.adapter.addHeaderView(LayoutInflater.from(getContext()).inflate(com.funnypuri.client.R.layout.item_me_data_center, this, false));

@@ -142,6 +142,7 @@ import app.follow.recommend.RecommendUserAdapter;
 import ad.media.PlayerManager;
 import ad.media.PlaybackTimer;
 import ad.media.VideoPlayer;
+import android.view.ViewGroup;
 import app.player.core.PlayerListener;
 import app.player.core.PlayerListenerAdapter;
 import app.video.http.VideoIpCache;
@@ -295,7 +296,7 @@ public class NorteRiaController {
             if (curPageView == null) {
                 AppMethodBeat.o(22606);
             } else {
-                RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-2, -2);
+                RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                 params.addRule(13);
                 curPageView.addView(errorImage, params);
                 PlayErrorReporter.reportShow(getCurrentItem(), message);

@@ -16,6 +16,7 @@ import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.ViewTreeObserver;
 import android.widget.FrameLayout;
 import android.widget.HorizontalScrollView;
@@ -222,11 +223,11 @@ public abstract class BaseNewsChannelLayout<T> extends HorizontalScrollView {
         this.indicatorPaint.setStyle(Paint.Style.FILL);
         // Width WRAP_CONTENT and height MATCH_PARENT. weightParams uses width 0 with weight 1, so
         // with expandTabs the tabs split the width equally.
-        this.wrapParams = new LinearLayout.LayoutParams(-2, -1);
+        this.wrapParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT);
         this.weightParams = new LinearLayout.LayoutParams(0, -1, 1.0f);
         this.tabLayout = new LinearLayout(context);
         this.tabLayout.setOrientation(LinearLayout.HORIZONTAL);
-        this.tabLayout.setLayoutParams(new FrameLayout.LayoutParams(-1, -1));
+        this.tabLayout.setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         // This left padding offsets the first tab. scrollToTab subtracts the same amount, so tab 0
         // maps back to scroll 0.
         this.tabLayout.setPadding(this.leftPadding, 0, 0, 0);

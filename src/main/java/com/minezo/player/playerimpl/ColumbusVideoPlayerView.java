@@ -85,7 +85,7 @@ public class ColumbusVideoPlayerView extends ColumbusPicPlayerView {
         if (!(viewGroup.getChildAt(0) instanceof TextureView)) {
             // The view fills the content frame (MATCH_PARENT both ways) and is placed under the
             // frame's other children.
-            textureView.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+            textureView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             viewGroup.addView(textureView, 0);
             this.textureView = textureView;
         }

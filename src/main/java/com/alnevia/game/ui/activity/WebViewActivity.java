@@ -277,7 +277,7 @@ public class WebViewActivity extends BaseActivity<ItemBinding> {
         }
         FrameLayout frameLayout = getBinding().frame;
         // -1 is MATCH_PARENT for both width and height.
-        frameLayout.addView(webView, new ViewGroup.LayoutParams(-1, -1));
+        frameLayout.addView(webView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         if (isGameMode()) {
             MobileAds.registerWebView(webView);
         }

@@ -39,7 +39,7 @@ public final class GameVideoPlayerProxy extends VideoPlayerProxy implements Defa
         this.playView = playView;
         // Stays true until onVideoPlay runs for the first time.
         this.paused = true;
-        playView.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+        playView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         // Registers only with a lifecycle that is not yet destroyed. Otherwise onDestroy is never
         // delivered.
         if (context instanceof LifecycleOwner) {
