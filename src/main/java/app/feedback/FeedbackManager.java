@@ -354,8 +354,7 @@ public class FeedbackManager {
                         // The last intent becomes the chooser target and the rest go in as initial
                         // intents. The list is non-empty because of the size check above.
                         Intent createChooser = Intent.createChooser((Intent) arrayList.remove(arrayList.size() - 1), "");
-                        // 268435456 is FLAG_ACTIVITY_NEW_TASK, which is needed when the context is
-                        // not an Activity.
+                        // FLAG_ACTIVITY_NEW_TASK is needed when the context is not an Activity.
                         createChooser.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         createChooser.putExtra("android.intent.extra.INITIAL_INTENTS", (Parcelable[]) arrayList.toArray(new LabeledIntent[arrayList.size()]));
                         // Nothing is started if no activity resolves the chooser.

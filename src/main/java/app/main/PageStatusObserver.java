@@ -34,7 +34,6 @@ public class PageStatusObserver implements EventBus.ChangeListener<Integer> {
             } else if (status == 1) {
                 // Clearing the task leaves the ban page as the only screen.
                 AppMethodBeat.i(25248);
-                // 268468224 = FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TASK
                 ARouter.getInstance().build("/app/page/ban").withFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK).withTransition(R.anim.slide_in_up, 0)
                         .navigation(activity);
                 AppMethodBeat.o(25248);

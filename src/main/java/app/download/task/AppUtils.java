@@ -500,8 +500,7 @@ public class AppUtils {
 
     public static void navigateToHomeTask(Bundle bundle) {
         AppMethodBeat.i(25169);
-        // 268468224 is FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TASK (0x10000000 | 0x8000), so
-        // home starts in a new task and the existing task is cleared first.
+        // Home starts in a new task and the existing task is cleared first.
         com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/app/newhome").withFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK).with(bundle).navigation();
         AppMethodBeat.o(25169);
     }
