@@ -16,11 +16,11 @@ public final class LoginLayoutClickListener implements View.OnClickListener {
     public final Object extra;
     public final boolean flag;
 
-    public LoginLayoutClickListener(int i, Object obj, Object obj2, boolean z) {
-        this.mode = i;
-        this.owner = obj;
-        this.extra = obj2;
-        this.flag = z;
+    public LoginLayoutClickListener(int mode, Object owner, Object extra, boolean flag) {
+        this.mode = mode;
+        this.owner = owner;
+        this.extra = extra;
+        this.flag = flag;
     }
 
     @Override

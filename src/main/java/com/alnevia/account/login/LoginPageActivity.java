@@ -308,14 +308,14 @@ public final class LoginPageActivity extends BaseSwipeBackToolbarActivity implem
                             view.setVisibility(!hasPhone ? View.VISIBLE : View.GONE);
                             LoginBinding loginBinding6 = this.binding;
                             if (loginBinding6 != null) {
-                                View view2 = loginBinding6.rightPanel;
-                                Intrinsics.checkNotNullExpressionValue(view2, "mBinding.layoutQuickloginOtherPlatform");
-                                view2.setVisibility(hasPhone ? View.VISIBLE : View.GONE);
+                                View otherPlatformPanel = loginBinding6.rightPanel;
+                                Intrinsics.checkNotNullExpressionValue(otherPlatformPanel, "mBinding.layoutQuickloginOtherPlatform");
+                                otherPlatformPanel.setVisibility(hasPhone ? View.VISIBLE : View.GONE);
                                 LoginBinding loginBinding7 = this.binding;
                                 if (loginBinding7 != null) {
-                                    View view3 = loginBinding7.leftPanel;
-                                    Intrinsics.checkNotNullExpressionValue(view3, "mBinding.layoutQuickloginLine");
-                                    view3.setVisibility(hasPhone ? View.VISIBLE : View.GONE);
+                                    View lineView = loginBinding7.leftPanel;
+                                    Intrinsics.checkNotNullExpressionValue(lineView, "mBinding.layoutQuickloginLine");
+                                    lineView.setVisibility(hasPhone ? View.VISIBLE : View.GONE);
                                     if (hasPhone) {
                                         if (phone != null) {
                                             LoginBinding loginBinding8 = this.binding;
@@ -344,12 +344,12 @@ public final class LoginPageActivity extends BaseSwipeBackToolbarActivity implem
                                                 AppMethodBeat.i(42159);
                                                 app.main.databinding.QuickLoginBinding dialogBinding = quickLoginView.mBinding;
                                                 if (dialogBinding != null) {
-                                                    View view4 = dialogBinding.viewLastLogin;
-                                                    Intrinsics.checkNotNullExpressionValue(view4, "mBinding.viewLastLogin");
+                                                    View lastLoginBadge = dialogBinding.viewLastLogin;
+                                                    Intrinsics.checkNotNullExpressionValue(lastLoginBadge, "mBinding.viewLastLogin");
                                                     // INVISIBLE rather than GONE keeps the badge's
                                                     // space, so the layout does not shift when it is
                                                     // hidden.
-                                                    view4.setVisibility(lastLoginByPhone ? View.VISIBLE : View.INVISIBLE);
+                                                    lastLoginBadge.setVisibility(lastLoginByPhone ? View.VISIBLE : View.INVISIBLE);
                                                     if (lastLoginByPhone) {
                                                         app.main.databinding.QuickLoginBinding dialogBinding2 = quickLoginView.mBinding;
                                                         if (dialogBinding2 != null) {
@@ -447,9 +447,9 @@ public final class LoginPageActivity extends BaseSwipeBackToolbarActivity implem
                                                 loginBinding13.loginLayout.setDefaultLoginUi(1, 2);
                                                 LoginBinding loginBinding14 = this.binding;
                                                 if (loginBinding14 != null) {
-                                                    View view5 = loginBinding14.arrowImage;
-                                                    Intrinsics.checkNotNullExpressionValue(view5, "mBinding.tvPhone");
-                                                    view5.setVisibility(View.VISIBLE);
+                                                    View phoneButton = loginBinding14.arrowImage;
+                                                    Intrinsics.checkNotNullExpressionValue(phoneButton, "mBinding.tvPhone");
+                                                    phoneButton.setVisibility(View.VISIBLE);
                                                     LoginBinding loginBinding15 = this.binding;
                                                     if (loginBinding15 != null) {
                                                         loginBinding15.arrowImage.setImageResource(phoneLight ? R.drawable.page_login_phone_light : R.drawable.page_login_phone_dark);
@@ -478,9 +478,9 @@ public final class LoginPageActivity extends BaseSwipeBackToolbarActivity implem
                                                 loginBinding17.loginLayout.setDefaultLoginUi(1, 3, 2);
                                                 LoginBinding loginBinding18 = this.binding;
                                                 if (loginBinding18 != null) {
-                                                    View view6 = loginBinding18.arrowImage;
-                                                    Intrinsics.checkNotNullExpressionValue(view6, "mBinding.tvPhone");
-                                                    view6.setVisibility(View.GONE);
+                                                    View phoneButton = loginBinding18.arrowImage;
+                                                    Intrinsics.checkNotNullExpressionValue(phoneButton, "mBinding.tvPhone");
+                                                    phoneButton.setVisibility(View.GONE);
                                                 } else {
                                                     Intrinsics.throwUninitializedPropertyAccessException(bindingField);
                                                     throw null;
