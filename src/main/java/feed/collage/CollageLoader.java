@@ -53,12 +53,12 @@ public final class CollageLoader {
             Iterable<File> iterable = ArraysKt.asIterable(listFiles);
             // Capacity hint only. The list holds one bean per listed folder.
             ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable, 10));
-            int i = 0;
+            int index = 0;
             for (File file : iterable) {
-                int i2 = i + 1;
+                int nextIndex = index + 1;
                 // Ids are the folder's position in the listing, starting at 0. File.listFiles
                 // promises no order, so a folder's id may differ between calls.
-                if (i >= 0) {
+                if (index >= 0) {
                     VideoGarviRoBean videoGarviRoBean = new VideoGarviRoBean();
                     videoGarviRoBean.setKey("mmmm_collage_just_for_debug_preview");
                     videoGarviRoBean.setDownloadUrl(String.valueOf(file));
@@ -66,7 +66,7 @@ public final class CollageLoader {
                     String name = file.getName();
                     Intrinsics.checkNotNullExpressionValue(name, "file.name");
                     videoGarviRoBean.setName(name);
-                    videoGarviRoBean.setId(i);
+                    videoGarviRoBean.setId(index);
                     String name2 = file.getName();
                     Intrinsics.checkNotNullExpressionValue(name2, "file.name");
                     videoGarviRoBean.setNameInEn(name2);
@@ -78,7 +78,7 @@ public final class CollageLoader {
                     // A folder that can't be listed reports 0 images instead of failing.
                     videoGarviRoBean.setImgCount(listFiles2 != null ? listFiles2.length : 0);
                     arrayList.add(videoGarviRoBean);
-                    i = i2;
+                    index = nextIndex;
                 } else {
                     CollectionsKt.throwIndexOverflow();
                     throw null;

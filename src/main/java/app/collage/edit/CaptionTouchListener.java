@@ -39,7 +39,7 @@ public final class CaptionTouchListener implements DrawRect.OnTouchListener {
 
     @Override // com.alnevia.video.upload.effects.view.DrawRect.OnTouchListener
     public void onTouchDown(PointF pointF) {
-        boolean z;
+        boolean noCaptions;
         AppMethodBeat.i(37153);
         Intrinsics.checkNotNullParameter(pointF, "curPoint");
         EffectPreviewFragment effectPreviewFragment = this.fragment;
@@ -55,20 +55,20 @@ public final class CaptionTouchListener implements DrawRect.OnTouchListener {
             // timeline start are tested.
             List<NvsTimelineCaption> captionsByTimelinePosition = nvsTimeline.getCaptionsByTimelinePosition(nvsStreamingContext != null ? nvsStreamingContext.getTimelineCurrentPosition(nvsTimeline) : 0);
             if (captionsByTimelinePosition == null || captionsByTimelinePosition.isEmpty()) {
-                z = true;
+                noCaptions = true;
             } else {
-                z = false;
+                noCaptions = false;
             }
-            if (!z) {
+            if (!noCaptions) {
                 arrayList.addAll(captionsByTimelinePosition);
             }
         }
-        boolean z2 = false;
+        boolean captionHit = false;
         if (!arrayList.isEmpty()) {
             // The loop runs downward and breaks on the first hit, so an earlier entry under a
             // matching one is never selected.
-            for (int l = (arrayList.size() - 1); l >= 0; l--) {
-                NvsTimelineCaption nvsTimelineCaption2 = arrayList.get(l);
+            for (int index = (arrayList.size() - 1); index >= 0; index--) {
+                NvsTimelineCaption nvsTimelineCaption2 = arrayList.get(index);
                 nvsTimelineCaption2.getBoundingRectangleVertices();
                 List<PointF> mapCaptionVertices = effectPreviewFragment.mapCaptionVertices(nvsTimelineCaption2);
                 Map<Float, CaptionEditInfo> map = effectPreviewFragment.zValueInfo;
@@ -77,12 +77,12 @@ public final class CaptionTouchListener implements DrawRect.OnTouchListener {
                     // Edit info is keyed by z value, so captions sharing a z value share settings.
                     captionEditInfo = map.get(Float.valueOf(nvsTimelineCaption2.getZValue()));
                 }
-                float f = 0.0f;
+                float paddingScale = 0.0f;
                 if (captionEditInfo != null) {
-                    f = captionEditInfo.paddingLeftScale;
+                    paddingScale = captionEditInfo.paddingLeftScale;
                 }
                 // Missing edit info means no left padding in the rotated hit box.
-                List<PointF> rotatePoints = effectPreviewFragment.rotatePoints(mapCaptionVertices, nvsTimelineCaption2.getRotationZ(), f);
+                List<PointF> rotatePoints = effectPreviewFragment.rotatePoints(mapCaptionVertices, nvsTimelineCaption2.getRotationZ(), paddingScale);
                 // Touch coordinates are truncated to int for the region test.
                 if (effectPreviewFragment.createTouchRegion(rotatePoints).contains((int) pointF.x, (int) pointF.y)) {
                     // Captions of category 2 with a nonzero role in the theme are skipped, and the
@@ -103,7 +103,7 @@ public final class CaptionTouchListener implements DrawRect.OnTouchListener {
                             drawRect.updateCaptionRect(rotatePoints, 0, canEdit);
                         }
                         effectPreviewFragment.currentCaption = nvsTimelineCaption2;
-                        z2 = true;
+                        captionHit = true;
                         break;
                     }
                 }
@@ -112,7 +112,7 @@ public final class CaptionTouchListener implements DrawRect.OnTouchListener {
         AppMethodBeat.o(35732);
         // A caption hit sets captionKind 0 and hands the caption to the controller. The sticker
         // pass runs only when no caption was hit.
-        if (z2) {
+        if (captionHit) {
             EffectPreviewFragment effectPreviewFragment2 = this.fragment;
             effectPreviewFragment2.captionKind = 0;
             OverlayEffectController overlayEffectController = effectPreviewFragment2.captionHelper;
@@ -136,10 +136,10 @@ public final class CaptionTouchListener implements DrawRect.OnTouchListener {
                     arrayList2 = new ArrayList<>();
                 }
             }
-            boolean z3 = false;
+            boolean stickerHit = false;
             if (!arrayList2.isEmpty()) {
-                for (int l2 = (arrayList2.size() - 1); l2 >= 0; l2--) {
-                    NvsTimelineAnimatedSticker nvsTimelineAnimatedSticker = arrayList2.get(l2);
+                for (int stickerIndex = (arrayList2.size() - 1); stickerIndex >= 0; stickerIndex--) {
+                    NvsTimelineAnimatedSticker nvsTimelineAnimatedSticker = arrayList2.get(stickerIndex);
                     List<PointF> boundingRectangleVertices2 = nvsTimelineAnimatedSticker.getBoundingRectangleVertices();
                     ArrayList<PointF> arrayList3 = new ArrayList<>();
                     Intrinsics.checkNotNullExpressionValue(boundingRectangleVertices2, "list");
@@ -153,7 +153,7 @@ public final class CaptionTouchListener implements DrawRect.OnTouchListener {
                         ((DrawRect) effectPreviewFragment3._$_findCachedViewById(R.id.drawRect)).updateRect(arrayList3, 1);
                         effectPreviewFragment3.currentSticker = nvsTimelineAnimatedSticker;
                         effectPreviewFragment3.captionKind = 1;
-                        z3 = true;
+                        stickerHit = true;
                         break;
                     }
                 }
@@ -161,7 +161,7 @@ public final class CaptionTouchListener implements DrawRect.OnTouchListener {
             AppMethodBeat.o(35728);
             // On a sticker hit the controller records the sticker and notifies its edit layout.
             // applyToActivity gets false on a sticker hit and true when nothing was hit.
-            if (z3) {
+            if (stickerHit) {
                 EffectPreviewFragment effectPreviewFragment4 = this.fragment;
                 effectPreviewFragment4.captionKind = 1;
                 OverlayEffectController overlayEffectController2 = effectPreviewFragment4.captionHelper;
@@ -185,11 +185,11 @@ public final class CaptionTouchListener implements DrawRect.OnTouchListener {
     }
 
     @Override // com.alnevia.video.upload.effects.view.DrawRect.OnTouchListener
-    public void onScaleAndRotate(float f, PointF pointF, float f2) {
+    public void onScaleAndRotate(float scale, PointF pivot, float degrees) {
         AppMethodBeat.i(37149);
         // The pivot arrives in view coordinates and is converted to canonical ones before the
         // engine gets it.
-        PointF mapViewToCanonical = ((NvsLiveWindow) this.fragment._$_findCachedViewById(R.id.liveWindow)).mapViewToCanonical(pointF);
+        PointF mapViewToCanonical = ((NvsLiveWindow) this.fragment._$_findCachedViewById(R.id.liveWindow)).mapViewToCanonical(pivot);
         EffectPreviewFragment effectPreviewFragment = this.fragment;
         int i = effectPreviewFragment.captionKind;
         if (i == 0) {
@@ -197,15 +197,15 @@ public final class CaptionTouchListener implements DrawRect.OnTouchListener {
             // Objects without bounding vertices are left untouched.
             if (nvsTimelineCaption != null && nvsTimelineCaption.getBoundingRectangleVertices() != null) {
                 // Scale is applied before rotation, then the caption frame is refreshed.
-                nvsTimelineCaption.scaleCaption(f, mapViewToCanonical);
-                nvsTimelineCaption.rotateCaption(f2);
+                nvsTimelineCaption.scaleCaption(scale, mapViewToCanonical);
+                nvsTimelineCaption.rotateCaption(degrees);
                 this.fragment.drawCaptionRect(nvsTimelineCaption);
             }
         } else if (i == 1) {
             NvsTimelineAnimatedSticker nvsTimelineAnimatedSticker = effectPreviewFragment.currentSticker;
             if (nvsTimelineAnimatedSticker != null && nvsTimelineAnimatedSticker.getBoundingRectangleVertices() != null) {
-                nvsTimelineAnimatedSticker.scaleAnimatedSticker(f, mapViewToCanonical);
-                nvsTimelineAnimatedSticker.rotateAnimatedSticker(f2);
+                nvsTimelineAnimatedSticker.scaleAnimatedSticker(scale, mapViewToCanonical);
+                nvsTimelineAnimatedSticker.rotateAnimatedSticker(degrees);
                 this.fragment.onStickerReady(nvsTimelineAnimatedSticker);
             }
         }
@@ -319,9 +319,9 @@ public final class CaptionTouchListener implements DrawRect.OnTouchListener {
                         index = -1;
                         break;
                     }
-                    Object obj = overlayEffectController.stickerInfos.get(index);
-                    Intrinsics.checkNotNullExpressionValue(obj, "mStickerData[i]");
-                    if (zValue == ((app.video.effects.ui.EffectPreviewPage.StickerInfo) obj).zValue) {
+                    Object stickerInfo = overlayEffectController.stickerInfos.get(index);
+                    Intrinsics.checkNotNullExpressionValue(stickerInfo, "mStickerData[i]");
+                    if (zValue == ((app.video.effects.ui.EffectPreviewPage.StickerInfo) stickerInfo).zValue) {
                         break;
                     }
                     index++;

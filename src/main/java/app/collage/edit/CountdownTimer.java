@@ -35,16 +35,16 @@ public final class CountdownTimer {
                 if (message.what == 1) {
                     // Example: restartCountdown(3) reports 3 at once, then 2, 1 and 0 one second
                     // apart. No tick is scheduled after 0.
-                    int i = --message.arg1;
+                    int secondsLeft = --message.arg1;
                     OnTickListener tickListener = CountdownTimer.this.listener;
                     if (tickListener != null) {
-                        tickListener.onTick(i);
+                        tickListener.onTick(secondsLeft);
                     }
-                    int i2 = message.arg1;
-                    if (i2 > 0) {
+                    int remaining = message.arg1;
+                    if (remaining > 0) {
                         CountdownTimer countdownTimer = CountdownTimer.this;
                         AppMethodBeat.i(34870);
-                        countdownTimer.scheduleNextTick(i2);
+                        countdownTimer.scheduleNextTick(remaining);
                         AppMethodBeat.o(34870);
                     }
                 }

@@ -401,25 +401,25 @@ public class EffectPreviewFragment extends PageTrackingFragment implements Stick
         AppMethodBeat.o(35673);
     }
 
-    // Moves the first two vertices outwards along the caption's rotation, by their distance times (1 + f3)
-    public final List<PointF> rotatePoints(List<PointF> list, float f2, float f3) {
+    // Moves the first two vertices outwards along the caption's rotation, by their distance times (1 + offset)
+    public final List<PointF> rotatePoints(List<PointF> list, float degrees, float offset) {
         AppMethodBeat.i(35745);
         // A non-positive offset returns the list unchanged. Otherwise points 0 and 1 are changed
         // in place.
-        if (f3 <= 0.0f) {
+        if (offset <= 0.0f) {
             AppMethodBeat.o(35745);
             return list;
         }
         PointF pointF = list.get(0);
         PointF pointF2 = list.get(1);
-        float f4 = 1.0f + f3;
-        // Example: two points 100 px apart with f3 = 0.5 are moved 150 px.
-        double sqrt = Math.sqrt(Math.pow((double) (pointF.x - pointF2.x), 2.0d) + Math.pow((double) (pointF.y - pointF2.y), 2.0d)) * ((double) f4);
-        double d2 = (double) f2;
+        float stretch = 1.0f + offset;
+        // Example: two points 100 px apart with offset = 0.5 are moved 150 px.
+        double sqrt = Math.sqrt(Math.pow((double) (pointF.x - pointF2.x), 2.0d) + Math.pow((double) (pointF.y - pointF2.y), 2.0d)) * ((double) stretch);
+        double d2 = (double) degrees;
         Double.isNaN(d2);
         double d3 = (double) 180;
         Double.isNaN(d3);
-        // f2 is in degrees. Example: 90 becomes π/2, so the shift is purely along +y.
+        // The angle is in degrees. Example: 90 becomes π/2, so the shift is purely along +y.
         double d4 = (d2 * 3.141592653589793d) / d3;
         double sin = Math.sin(d4);
         double cos = Math.cos(d4);
@@ -450,11 +450,11 @@ public class EffectPreviewFragment extends PageTrackingFragment implements Stick
         AppMethodBeat.o(35670);
     }
 
-    public final void setBlockTouch(boolean z) {
+    public final void setBlockTouch(boolean blockTouch) {
         AppMethodBeat.i(35706);
         DrawRect rect = (DrawRect) _$_findCachedViewById(R.id.drawRect);
         if (rect != null) {
-            rect.setBlockTouch(z);
+            rect.setBlockTouch(blockTouch);
         }
         AppMethodBeat.o(35706);
     }
@@ -668,13 +668,13 @@ public class EffectPreviewFragment extends PageTrackingFragment implements Stick
         int dpToPxWithDefaults = DensityUtils.dpToPx(32.0f) / i;
         RectF rectF = new RectF();
         Path path = new Path();
-        float f2 = (float) dpToPxWithDefaults;
+        float margin = (float) dpToPxWithDefaults;
         // The signs push vertex 0 up-left, 1 down-left, 2 down-right and 3 up-right. The list must
         // be in that order, or the region folds in on itself.
-        path.moveTo(list.get(0).x - f2, list.get(0).y - f2);
-        path.lineTo(list.get(1).x - f2, list.get(1).y + f2);
-        path.lineTo(list.get(2).x + f2, list.get(2).y + f2);
-        path.lineTo(list.get(3).x + f2, list.get(3).y - f2);
+        path.moveTo(list.get(0).x - margin, list.get(0).y - margin);
+        path.lineTo(list.get(1).x - margin, list.get(1).y + margin);
+        path.lineTo(list.get(2).x + margin, list.get(2).y + margin);
+        path.lineTo(list.get(3).x + margin, list.get(3).y - margin);
         path.close();
         path.computeBounds(rectF, true);
         Region region = new Region();

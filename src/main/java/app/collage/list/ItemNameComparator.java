@@ -13,9 +13,9 @@ import java.util.Comparator;
 public final class ItemNameComparator<T> implements Comparator {
 
     @Override // java.util.Comparator
-    public final int compare(Object obj, Object obj2) {
+    public final int compare(Object first, Object second) {
         AppMethodBeat.i(36534);
-        int compareNullable = kotlin.comparisons.ComparisonsKt.compareValues(((VideoGarviRoParser.Item) obj).placeHolder, ((VideoGarviRoParser.Item) obj2).placeHolder);
+        int compareNullable = kotlin.comparisons.ComparisonsKt.compareValues(((VideoGarviRoParser.Item) first).placeHolder, ((VideoGarviRoParser.Item) second).placeHolder);
         AppMethodBeat.o(36534);
         return compareNullable;
     }

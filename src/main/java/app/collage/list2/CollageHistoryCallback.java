@@ -31,19 +31,19 @@ public final class CollageHistoryCallback implements VideoHistoryManager.History
         AppMethodBeat.i(36923);
         // The list is cleared and refilled in place, not replaced. When dataRef holds null,
         // nothing is stored and the empty view is shown.
-        List list2 = (List) this.dataRef.element;
-        if (list2 != null) {
-            list2.clear();
+        List storedList = (List) this.dataRef.element;
+        if (storedList != null) {
+            storedList.clear();
         }
-        list2 = (List) this.dataRef.element;
-        if (list2 != null) {
-            list2.addAll(list);
+        storedList = (List) this.dataRef.element;
+        if (storedList != null) {
+            storedList.addAll(list);
         }
-        list2 = (List) this.dataRef.element;
-        if (list2 == null || list2.isEmpty()) {
+        storedList = (List) this.dataRef.element;
+        if (storedList == null || storedList.isEmpty()) {
             CollageListAdapter adapter = this.fragment.adapter;
-            if (adapter != null && list2 != null) {
-                adapter.setNewData(list2);
+            if (adapter != null && storedList != null) {
+                adapter.setNewData(storedList);
             }
             // The history tab (-2) uses the no-history layout. Every other tab uses the plain
             // empty text. 0 is View.VISIBLE.

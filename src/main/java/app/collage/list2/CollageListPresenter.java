@@ -104,9 +104,9 @@ public final class CollageListPresenter extends BaseListPresenter {
     }
 
     @Override // app.trend.list.BaseListPresenter
-    public void loadData(boolean z, List list, boolean z2, boolean z3) {
+    public void loadData(boolean isRefresh, List list, boolean dropDuplicates, boolean loadMoreFailed) {
         AppMethodBeat.i(36952);
-        super.loadData(z, list, z2, false);
+        super.loadData(isRefresh, list, dropDuplicates, false);
         ListView<VideoGarviRoBean> listView = (ListView) this.item;
         List<VideoGarviRoBean> data = listView != null ? listView.getData() : null;
         if (data != null) {
@@ -140,9 +140,9 @@ public final class CollageListPresenter extends BaseListPresenter {
     }
 
     @Override // app.trend.list.BaseListPresenter
-    public void onBindItem(View view, Object obj, int i) {
+    public void onBindItem(View view, Object item, int position) {
         AppMethodBeat.i(36958);
-        VideoGarviRoBean videoGarviRoBean2 = (VideoGarviRoBean) obj;
+        VideoGarviRoBean videoGarviRoBean2 = (VideoGarviRoBean) item;
         AppMethodBeat.i(36955);
         Intrinsics.checkNotNullParameter(view, "itemView");
         Intrinsics.checkNotNullParameter(videoGarviRoBean2, "item");
@@ -153,9 +153,9 @@ public final class CollageListPresenter extends BaseListPresenter {
     }
 
     @Override // app.trend.list.BaseListPresenter
-    public void refresh(boolean z) {
+    public void refresh(boolean isRefresh) {
         AppMethodBeat.i(36945);
-        if (z) {
+        if (isRefresh) {
             if (this.dataList.isEmpty()) {
                 AppMethodBeat.i(36941);
                 AppMethodBeat.i(36937);
@@ -205,7 +205,7 @@ public final class CollageListPresenter extends BaseListPresenter {
      * Sends a click_collage_list event with the item's type, template and status, plus this
      * presenter's source and channel. position is "apply" or "cover".
      */
-    public final void reportClick(VideoGarviRoBean videoGarviRoBean, String str) {
+    public final void reportClick(VideoGarviRoBean videoGarviRoBean, String position) {
         HashMap hashMap = TraceHelper.traceThenNewMap(36978, 24832, 24832);
         String type = CollageTracker.INSTANCE.getSourceType(videoGarviRoBean.getCollageType());
         AppMethodBeat.i(24841);
@@ -225,7 +225,7 @@ public final class CollageListPresenter extends BaseListPresenter {
         hashMap.put("status_tag", statusTag);
         AppMethodBeat.o(24841);
         AppMethodBeat.i(24841);
-        hashMap.put("position", str);
+        hashMap.put("position", position);
         AppMethodBeat.o(24841);
         AppMethodBeat.i(24848);
         boolean reportEnabled = SensorsDataWrapper.getInstance().reportEnabled;
@@ -314,12 +314,12 @@ public final class CollageListPresenter extends BaseListPresenter {
     }
 
     /**
-     * Loads this.page for the current tag, and z true restarts from page 0. On success the page is
+     * Loads this.page for the current tag, and isRefresh true restarts from page 0. On success the page is
      * advanced; on error it is left unchanged.
      */
-    public final void loadPage(final boolean z) {
+    public final void loadPage(final boolean isRefresh) {
         AppMethodBeat.i(36949);
-        if (z) {
+        if (isRefresh) {
             this.page = 0;
         }
         AppMethodBeat.i(36937);
@@ -330,17 +330,17 @@ public final class CollageListPresenter extends BaseListPresenter {
             public void onFailure(NetworkException networkException) {
                 AppMethodBeat.i(37002);
                 Intrinsics.checkNotNullParameter(networkException, "e");
-                CollageListPresenter.this.updateStatus(z, networkException);
+                CollageListPresenter.this.updateStatus(isRefresh, networkException);
                 AppMethodBeat.o(37002);
             }
 
             @Override
-            public void onSuccess(CollageBean collageBean, long j) {
+            public void onSuccess(CollageBean collageBean, long timestamp) {
                 AppMethodBeat.i(36999);
                 Intrinsics.checkNotNullParameter(collageBean, "data");
                 // Reordering by impressions happens only on refresh and never in debug mode.
                 // Load-more pages keep the order they arrive in.
-                if (z && !CollageLoader.isDebugEnabled()) {
+                if (isRefresh && !CollageLoader.isDebugEnabled()) {
                     List<VideoGarviRoBean> beans = collageBean.beans;
                     List copyList;
                     if (beans != null) {
@@ -382,7 +382,7 @@ public final class CollageListPresenter extends BaseListPresenter {
                     // null.
                     collageBean.beans = copyList;
                 }
-                BaseListPresenter.loadDataWithDefaults(CollageListPresenter.this, z, collageBean.beans, true, false, 8, null);
+                BaseListPresenter.loadDataWithDefaults(CollageListPresenter.this, isRefresh, collageBean.beans, true, false, 8, null);
                 // Advanced only after the page is handed to the list. For example, a refresh sets
                 // page 0 and leaves it at 1.
                 CollageListPresenter.this.page++;

@@ -19,9 +19,9 @@ public final class ErrorConsumer<T> implements Consumer {
     }
 
     @Override
-    public final void accept(Object obj) {
+    public final void accept(Object error) {
         AppMethodBeat.i(36985);
-        Throwable throwable = (Throwable) obj;
+        Throwable throwable = (Throwable) error;
         AppMethodBeat.i(36989);
         this.listener.onError(new NetworkException(throwable, ErrorCode.UNKNOWN));
         AppMethodBeat.o(36989);

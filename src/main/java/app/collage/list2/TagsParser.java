@@ -40,18 +40,18 @@ public final class TagsParser<T, R> implements Function {
 
     // Caches the latest tags and pairs the parsed list with whether they differ from the cached ones.
     @Override
-    public final Object apply(Object obj) throws JSONException {
+    public final Object apply(Object response) throws JSONException {
         AppMethodBeat.i(36983);
-        ApiResponse apiResponse = (ApiResponse) obj;
+        ApiResponse apiResponse = (ApiResponse) response;
         AppMethodBeat.i(36987);
         Intrinsics.checkNotNullParameter(apiResponse, "r");
-        String str = apiResponse.data;
-        Intrinsics.checkNotNullExpressionValue(str, "r.data");
+        String data = apiResponse.data;
+        Intrinsics.checkNotNullExpressionValue(data, "r.data");
         AppMethodBeat.i(36946);
-        Intrinsics.checkNotNullParameter(str, "data");
+        Intrinsics.checkNotNullParameter(data, "data");
         // data must be a JSON object or JSONException is thrown. A missing "tags" key yields an
         // empty string, not null.
-        String optString = new JSONObject(str).optString("tags");
+        String optString = new JSONObject(data).optString("tags");
         Application application = AppContext.getApplication();
         AppMethodBeat.i(50901);
         boolean initialized = MmkvManager.initialized;

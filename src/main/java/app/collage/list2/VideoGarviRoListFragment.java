@@ -104,13 +104,13 @@ public final class VideoGarviRoListFragment extends PageTrackingFragment {
      * caches the whole list as this tag's tab data and makes that tab current. The position
      * argument is "cover" or "apply", depending on which listener called.
      */
-    public static final void onCollageSelected(VideoGarviRoListFragment videoGarviRoListFragment, VideoGarviRoBean videoGarviRoBean, List<VideoGarviRoBean> list, String str) {
+    public static final void onCollageSelected(VideoGarviRoListFragment videoGarviRoListFragment, VideoGarviRoBean videoGarviRoBean, List<VideoGarviRoBean> list, String position) {
         AppMethodBeat.i(36858);
         AppMethodBeat.i(36828);
         // The deep link carries the bean key and icon as query values.
-        String str2 = "sampleapp://host.example/app/videos/collage/edit?key=" + Uri.encode(videoGarviRoBean.getKey()) + "&image_url=" + Uri.encode(videoGarviRoBean.getIcon());
-        String str3 = videoGarviRoListFragment.source;
-        DeepLinkHelper.handleUrlStringDefault$default(videoGarviRoListFragment.getActivity(), str2, str3, 0, null, 24);
+        String url = "sampleapp://host.example/app/videos/collage/edit?key=" + Uri.encode(videoGarviRoBean.getKey()) + "&image_url=" + Uri.encode(videoGarviRoBean.getIcon());
+        String source = videoGarviRoListFragment.source;
+        DeepLinkHelper.handleUrlStringDefault$default(videoGarviRoListFragment.getActivity(), url, source, 0, null, 24);
         HashMap newHashMapTwo = TraceHelper.newHashMapTwo(36837, 24832, 24832);
         String key = videoGarviRoBean.getKey();
         AppMethodBeat.i(24841);
@@ -130,7 +130,7 @@ public final class VideoGarviRoListFragment extends PageTrackingFragment {
         newHashMapTwo.put("status_tag", formatTabTypes);
         AppMethodBeat.o(24841);
         AppMethodBeat.i(24841);
-        newHashMapTwo.put("position", str);
+        newHashMapTwo.put("position", position);
         AppMethodBeat.o(24841);
         AppMethodBeat.i(24848);
         boolean reportEnabled = SensorsDataWrapper.getInstance().reportEnabled;
