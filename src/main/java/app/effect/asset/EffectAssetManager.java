@@ -74,15 +74,15 @@ public class EffectAssetManager implements StickerRepository.Callback {
     }
 
     public interface AssetListener {
-        void onAssetProgress(String str, int i2);
+        void onAssetProgress(String templateId, int progress);
 
         void onAssetsEmpty();
 
-        void onDownloadFailed(String str);
+        void onDownloadFailed(String templateId);
 
-        void onDownloadStart(String str);
+        void onDownloadStart(String templateId);
 
-        void onDownloadSuccess(String str);
+        void onDownloadSuccess(String templateId);
 
         void onLoadFinished();
     }
@@ -101,9 +101,9 @@ public class EffectAssetManager implements StickerRepository.Callback {
     public static String getFaceModelPath() {
         AppMethodBeat.i(23788);
         // Builds the path only; the model file is not checked for existence.
-        String str = AppUtils.getExternalFilesSubdir(NewsApplication.getAppContext(), "facemode").getAbsolutePath() + File.separator + "ms_face240_v2.0.1.model";
+        String path = AppUtils.getExternalFilesSubdir(NewsApplication.getAppContext(), "facemode").getAbsolutePath() + File.separator + "ms_face240_v2.0.1.model";
         AppMethodBeat.o(23788);
-        return str;
+        return path;
     }
 
     public static File getVideoEffectDir(Context context) {
@@ -133,8 +133,8 @@ public class EffectAssetManager implements StickerRepository.Callback {
      * These types are installed through the streaming context's package manager and stored under
      * "sticker". Type 24 is not among them and gets its own "makeup" folder.
      */
-    public static boolean isStickerType(int i2) {
-        return i2 == 4 || i2 == 10 || i2 == 2 || i2 == 3 || i2 == 12 || i2 == 19 || i2 == 21 || i2 == 22 || i2 == 23;
+    public static boolean isStickerType(int type) {
+        return type == 4 || type == 10 || type == 2 || type == 3 || type == 12 || type == 19 || type == 21 || type == 22 || type == 23;
     }
 
     /**
@@ -169,11 +169,11 @@ public class EffectAssetManager implements StickerRepository.Callback {
      * lowered. Status 0 lets downloadAsset queue it again. The next queued download is not started
      * here.
      */
-    public void cancelDownload(int i2, String str) {
+    public void cancelDownload(int type, String templateId) {
         AppMethodBeat.i(23710);
-        TemplateItem findAsset = findAsset(i2, str);
+        TemplateItem findAsset = findAsset(type, templateId);
         if (findAsset == null) {
-            LogRecorder.d(6, "NvAssetManager ", "Invalid asset templateId(cancel) " + str);
+            LogRecorder.d(6, "NvAssetManager ", "Invalid asset templateId(cancel) " + templateId);
             AppMethodBeat.o(23710);
             return;
         }
@@ -191,64 +191,64 @@ public class EffectAssetManager implements StickerRepository.Callback {
     /**
      * No-op when no handle is stored for this path.
      */
-    public final void disposeRequest(String str) {
+    public final void disposeRequest(String templateId) {
         AppMethodBeat.i(23778);
-        if (this.disposables.containsKey(str)) {
-            this.disposables.get(str).dispose();
-            this.disposables.remove(str);
+        if (this.disposables.containsKey(templateId)) {
+            this.disposables.get(templateId).dispose();
+            this.disposables.remove(templateId);
         }
         AppMethodBeat.o(23778);
     }
 
     /**
-     * Starts queued templates while nothing is loading. If the start fails under i2, every type's
+     * Starts queued templates while nothing is loading. If the start fails under type, every type's
      * list is searched for the id, and the download is retried under the type found there.
      */
-    public final void downloadNext(int i2) {
+    public final void downloadNext(int type) {
         AppMethodBeat.i(23713);
         while (true) {
             // If a download is already running, the queue is left for the next finish or failure
             // to resume.
-            boolean z = this.loadingCount < 1;
-            while (!this.pendingQueue.isEmpty() && z) {
-                String poll = this.pendingQueue.poll();
-                if (startDownload(i2, poll)) {
+            boolean idle = this.loadingCount < 1;
+            while (!this.pendingQueue.isEmpty() && idle) {
+                String templateId = this.pendingQueue.poll();
+                if (startDownload(type, templateId)) {
                     // A successful start raises loadingCount to 1, which normally ends the loop.
-                    z = this.loadingCount < 1;
+                    idle = this.loadingCount < 1;
                 } else {
                     // retry under the type the template is actually registered with
                     AppMethodBeat.i(23716);
                     Iterator<Map.Entry<String, ArrayList<TemplateItem>>> it2 = this.assetsByType.entrySet().iterator();
-                    int i3 = -1;
+                    int foundType = -1;
                     search:
                     while (it2.hasNext()) {
                         Iterator<TemplateItem> it3 = it2.next().getValue().iterator();
                         while (it3.hasNext()) {
                             TemplateItem next = it3.next();
-                            if (next != null && TextUtils.equals(next.templateId, poll)) {
-                                i3 = next.assetType;
+                            if (next != null && TextUtils.equals(next.templateId, templateId)) {
+                                foundType = next.assetType;
                                 break search;
                             }
                         }
                     }
                     AppMethodBeat.o(23716);
                     // A retry happens only when the id is found under a different type. When it is
-                    // in no list, i3 stays -1, no item is marked, and only a listener registered
+                    // in no list, foundType stays -1, no item is marked, and only a listener registered
                     // under -1 would be told.
-                    if (!(i2 != i3) || !startDownload(i3, poll)) {
-                        LogRecorder.d(6, "NvAssetManager ", "download template res fail " + i3 + "  " + poll);
-                        TemplateItem findAsset = findAsset(i3, poll);
+                    if (!(type != foundType) || !startDownload(foundType, templateId)) {
+                        LogRecorder.d(6, "NvAssetManager ", "download template res fail " + foundType + "  " + templateId);
+                        TemplateItem findAsset = findAsset(foundType, templateId);
                         if (findAsset != null) {
                             findAsset.status = 6;
                         }
-                        AssetListener assetListener = this.listeners.get(i3);
+                        AssetListener assetListener = this.listeners.get(foundType);
                         if (assetListener != null) {
-                            assetListener.onDownloadFailed(poll);
+                            assetListener.onDownloadFailed(templateId);
                         }
                     }
                     // Later queue entries are first tried under the type found for this one (or
                     // -1).
-                    i2 = i3;
+                    type = foundType;
                 }
             }
             AppMethodBeat.o(23713);
@@ -260,12 +260,12 @@ public class EffectAssetManager implements StickerRepository.Callback {
      * Linear search by templateId. Null when the type has no list or the id is absent; null
      * entries are skipped.
      */
-    public TemplateItem findAsset(int i2, String str) {
+    public TemplateItem findAsset(int type, String templateId) {
         AppMethodBeat.i(23742);
-        ArrayList<TemplateItem> arrayList = this.assetsByType.get(String.valueOf(i2));
+        ArrayList<TemplateItem> arrayList = this.assetsByType.get(String.valueOf(type));
         if (arrayList != null && !arrayList.isEmpty()) {
             for (TemplateItem templateItem : arrayList) {
-                if (templateItem != null && TextUtils.equals(templateItem.templateId, str)) {
+                if (templateItem != null && TextUtils.equals(templateItem.templateId, templateId)) {
                     AppMethodBeat.o(23742);
                     return templateItem;
                 }
@@ -279,29 +279,29 @@ public class EffectAssetManager implements StickerRepository.Callback {
      * Returns the stored list itself, not a copy, so changes by the caller change the manager's
      * state. Returns a new empty list when the type has none.
      */
-    public ArrayList<TemplateItem> getAssets(int i2, boolean z) {
+    public ArrayList<TemplateItem> getAssets(int type, boolean skipAllLanguage) {
         AppMethodBeat.i(23723);
-        ArrayList<TemplateItem> arrayList = this.assetsByType.get(String.valueOf(i2));
+        ArrayList<TemplateItem> arrayList = this.assetsByType.get(String.valueOf(type));
         if (arrayList == null || arrayList.isEmpty()) {
             return TraceHelper.newArrayListTraced(23723);
-        } else if (z) {
+        } else if (skipAllLanguage) {
             // an empty list is returned when every item is an all-language one
             Iterator<TemplateItem> it2 = arrayList.iterator();
             // Stays true only while every item so far is all-language; the loop does not stop
             // early.
-            boolean z2 = true;
+            boolean allAllLanguage = true;
             while (true) {
                 if (!it2.hasNext()) {
                     break;
                 }
                 TemplateItem next = it2.next();
-                if (z2 && next.isAllLanguage()) {
-                    z2 = true;
+                if (allAllLanguage && next.isAllLanguage()) {
+                    allAllLanguage = true;
                 } else {
-                    z2 = false;
+                    allAllLanguage = false;
                 }
             }
-            if (z2) {
+            if (allAllLanguage) {
                 return TraceHelper.newArrayListTraced(23723);
             }
             AppMethodBeat.o(23723);
@@ -312,9 +312,9 @@ public class EffectAssetManager implements StickerRepository.Callback {
         }
     }
 
-    public void setListener(int i2, AssetListener assetListener) {
+    public void setListener(int type, AssetListener assetListener) {
         AppMethodBeat.i(23692);
-        this.listeners.put(i2, assetListener);
+        this.listeners.put(type, assetListener);
         AppMethodBeat.o(23692);
     }
 
@@ -322,25 +322,25 @@ public class EffectAssetManager implements StickerRepository.Callback {
      * True only when the installer returns 2. Result 0 counts as false here, although
      * installAssetFile treats both 0 and 2 as success.
      */
-    public boolean checkAssetPackage(String str, int i2, int i3) {
+    public boolean checkAssetPackage(String path, int type, int variant) {
         AppMethodBeat.i(23771);
         NvsStreamingContext streamingContext = StreamingContextHolder.getStreamingContext();
-        boolean z = false;
+        boolean installed = false;
         if (streamingContext == null) {
             AppMethodBeat.o(23771);
             return false;
         }
         // capture scenes of type 2 are installed as capture-scene packages
-        if (i2 == 2 && str != null && str.endsWith("capturescene")) {
+        if (type == 2 && path != null && path.endsWith("capturescene")) {
             // toPackageType(2, 1) yields 5.
-            i3 = 1;
+            variant = 1;
         }
-        int installAssetPackage = StreamingContextHolder.getStreamingContext().getAssetPackageManager().installAssetPackage(str, null, toPackageType(i2, i3), true, new StringBuilder());
+        int installAssetPackage = StreamingContextHolder.getStreamingContext().getAssetPackageManager().installAssetPackage(path, null, toPackageType(type, variant), true, new StringBuilder());
         if (installAssetPackage == 2) {
-            z = true;
+            installed = true;
         }
         AppMethodBeat.o(23771);
-        return z;
+        return installed;
     }
 
     /**
@@ -349,62 +349,62 @@ public class EffectAssetManager implements StickerRepository.Callback {
      * status 0. Status is 4 while processing, 5 on success, and 7 when unzipping fails for types
      * 13 and 17.
      */
-    public TemplateItem processDownloadedFile(String str, TemplateItem templateItem, int i2) {
+    public TemplateItem processDownloadedFile(String filePath, TemplateItem templateItem, int type) {
         AppMethodBeat.i(23730);
         // For "a/b/" the file name is empty. A path without "/" uses the whole string as the name.
-        if (TextUtils.isEmpty(str.substring(str.lastIndexOf("/") + 1)) || TextUtils.isEmpty(templateItem.templateId)) {
+        if (TextUtils.isEmpty(filePath.substring(filePath.lastIndexOf("/") + 1)) || TextUtils.isEmpty(templateItem.templateId)) {
             AppMethodBeat.o(23730);
             return null;
         }
         templateItem.status = 4;
-        int i3 = 0;
-        if (isStickerType(i2)) {
-            int i4 = templateItem.tIndex;
-            if (i4 == 2) {
+        int packageType = 0;
+        if (isStickerType(type)) {
+            int tIndex = templateItem.tIndex;
+            if (tIndex == 2) {
                 StringBuilder newStringBuilderFrom = new StringBuilder();
                 newStringBuilderFrom.append(getVideoEffectDir(NewsApplication.getAppContext()).getAbsolutePath());
-                String str2 = File.separator;
-                newStringBuilderFrom.append(str2).append("sticker").append(str2).append(templateItem.name);
-                newStringBuilderFrom.append(str2);
+                String separator = File.separator;
+                newStringBuilderFrom.append(separator).append("sticker").append(separator).append(templateItem.name);
+                newStringBuilderFrom.append(separator);
                 String sb = newStringBuilderFrom.toString();
                 // A sticker with tIndex 2 is a zip unpacked to VideoEffect/sticker/<name>/, and
                 // each file in it is installed by its extension.
-                CommonUtils.unzipFile(str, sb);
+                CommonUtils.unzipFile(filePath, sb);
                 File file = new File(sb);
                 if (file.exists()) {
-                    boolean z = false;
+                    boolean anyInstalled = false;
                     for (File file2 : file.listFiles()) {
                         if (file2.exists()) {
                             // Names without a dot are skipped. "x.tar.arscene" uses only the last
                             // part, "arscene".
                             String[] split = file2.getName().split("\\.");
                             if (split.length > 1) {
-                                String str3 = split[split.length - 1];
+                                String extension = split[split.length - 1];
                                 AppMethodBeat.i(23767);
-                                if (TextUtils.equals(str3, "arscene")) {
+                                if (TextUtils.equals(extension, "arscene")) {
                                     AppMethodBeat.o(23767);
-                                    i3 = 6;
-                                } else if (TextUtils.equals(str3, "videofx")) {
+                                    packageType = 6;
+                                } else if (TextUtils.equals(extension, "videofx")) {
                                     AppMethodBeat.o(23767);
-                                    i3 = 0;
-                                } else if (TextUtils.equals(str3, "capturescene")) {
+                                    packageType = 0;
+                                } else if (TextUtils.equals(extension, "capturescene")) {
                                     AppMethodBeat.o(23767);
-                                    i3 = 5;
+                                    packageType = 5;
                                 } else {
                                     AppMethodBeat.o(23767);
-                                    i3 = 4;
+                                    packageType = 4;
                                 }
                                 // One successful file is enough. Each success overwrites extra1,
                                 // so the last installed file's path remains.
-                                z |= installAssetFile(file2.getAbsolutePath(), i3, templateItem, new StringBuilder());
+                                anyInstalled |= installAssetFile(file2.getAbsolutePath(), packageType, templateItem, new StringBuilder());
                             }
                         }
                     }
-                    if (!z) {
+                    if (!anyInstalled) {
                         templateItem.status = 0;
                     }
                 }
-            } else if (!installAssetFile(str, toPackageType(i2, i4), templateItem, new StringBuilder())) {
+            } else if (!installAssetFile(filePath, toPackageType(type, tIndex), templateItem, new StringBuilder())) {
                 templateItem.status = 0;
             }
         } else {
@@ -413,11 +413,11 @@ public class EffectAssetManager implements StickerRepository.Callback {
                 AppMethodBeat.o(23730);
                 return null;
             }
-            String str4 = videoEffectDir.getAbsolutePath() + File.separator + templateItem.name + File.separator;
+            String targetDir = videoEffectDir.getAbsolutePath() + File.separator + templateItem.name + File.separator;
             // Only types 13 and 17 are unzipped; other non-sticker types keep status 4 with the
             // file left as downloaded.
-            if (i2 == 13 || i2 == 17) {
-                String unzipFile = CommonUtils.unzipFile(str, str4);
+            if (type == 13 || type == 17) {
+                String unzipFile = CommonUtils.unzipFile(filePath, targetDir);
                 if (!TextUtils.isEmpty(unzipFile)) {
                     templateItem.status = 5;
                     templateItem.extra1 = unzipFile;
@@ -443,25 +443,25 @@ public class EffectAssetManager implements StickerRepository.Callback {
      * set, and the last path segment goes to thumbnailUrl for package type 5, else to
      * resourceVersion.
      */
-    public final boolean installAssetFile(String str, int i2, TemplateItem templateItem, StringBuilder sb) {
+    public final boolean installAssetFile(String path, int packageType, TemplateItem templateItem, StringBuilder sb) {
         AppMethodBeat.i(23735);
         if (StreamingContextHolder.getStreamingContext() == null) {
             AppMethodBeat.o(23735);
             return false;
         }
-        int installAssetPackage = StreamingContextHolder.getStreamingContext().getAssetPackageManager().installAssetPackage(str, null, i2, true, sb);
+        int installAssetPackage = StreamingContextHolder.getStreamingContext().getAssetPackageManager().installAssetPackage(path, null, packageType, true, sb);
         if (installAssetPackage != 0 && installAssetPackage != 2) {
             AppMethodBeat.o(23735);
             return false;
         }
         templateItem.status = 5;
         templateItem.category = 1;
-        templateItem.extra1 = str;
+        templateItem.extra1 = path;
         // A path with no "/" or only a leading one leaves thumbnailUrl and resourceVersion
         // unchanged.
-        if (str.lastIndexOf("/") > 0) {
-            String substring = str.substring(str.lastIndexOf("/") + 1);
-            if (i2 == 5) {
+        if (path.lastIndexOf("/") > 0) {
+            String substring = path.substring(path.lastIndexOf("/") + 1);
+            if (packageType == 5) {
                 templateItem.thumbnailUrl = substring;
             } else {
                 templateItem.resourceVersion = substring;
@@ -471,34 +471,34 @@ public class EffectAssetManager implements StickerRepository.Callback {
         return true;
     }
 
-    public void fetchAssets(int i2) {
+    public void fetchAssets(int type) {
         AppMethodBeat.i(23702);
         StickerRepository stickerRepository = this.remoteSource;
         AppMethodBeat.i(23733);
         AppMethodBeat.i(23736);
-        TemplateExistsSubscriber source = new TemplateExistsSubscriber(stickerRepository, i2);
+        TemplateExistsSubscriber source = new TemplateExistsSubscriber(stickerRepository, type);
         io.reactivex.Observable.create(source).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .subscribe(new RetrySuccessConsumer(stickerRepository, this, i2), new RetryErrorConsumer(stickerRepository, this, i2), io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer());
+                .subscribe(new RetrySuccessConsumer(stickerRepository, this, type), new RetryErrorConsumer(stickerRepository, this, type), io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer());
         AppMethodBeat.o(23736);
         AppMethodBeat.o(23733);
         AppMethodBeat.o(23702);
     }
 
-    public void onAssetsListLoaded(List<TemplateItem> list, int i2, String str) {
+    public void onAssetsListLoaded(List<TemplateItem> list, int type, String str) {
         AppMethodBeat.i(23748);
-        AssetListener assetListener = this.listeners.get(i2);
+        AssetListener assetListener = this.listeners.get(type);
         // An empty result for a non-sticker type falls back to loadTemplates; for sticker types it
         // only notifies the listener.
         if (list == null || list.isEmpty()) {
-            if (isStickerType(i2)) {
+            if (isStickerType(type)) {
                 if (assetListener != null) {
                     assetListener.onAssetsEmpty();
                 }
             } else {
-                loadTemplates(i2);
+                loadTemplates(type);
             }
         } else {
-            updateAssets(list, i2);
+            updateAssets(list, type);
             if (assetListener != null) {
                 assetListener.onAssetsEmpty();
             }
@@ -506,9 +506,9 @@ public class EffectAssetManager implements StickerRepository.Callback {
         AppMethodBeat.o(23748);
     }
 
-    public void onAssetsLoaded(List<TemplateItem> list, int i2, String str) {
+    public void onAssetsLoaded(List<TemplateItem> list, int type, String str) {
         AppMethodBeat.i(23745);
-        AssetListener assetListener = this.listeners.get(i2);
+        AssetListener assetListener = this.listeners.get(type);
         // An empty result leaves the stored list unchanged; the listener gets onLoadFinished
         // either way.
         if (list == null || list.isEmpty()) {
@@ -516,7 +516,7 @@ public class EffectAssetManager implements StickerRepository.Callback {
                 assetListener.onLoadFinished();
             }
         } else {
-            updateAssets(list, i2);
+            updateAssets(list, type);
             if (assetListener != null) {
                 assetListener.onLoadFinished();
             }
@@ -527,22 +527,22 @@ public class EffectAssetManager implements StickerRepository.Callback {
     /**
      * Marks the item 6, which downloadAsset accepts for a retry.
      */
-    public void onResourceLoadFailed(Throwable th, int i2, String str) {
+    public void onResourceLoadFailed(Throwable th, int type, String templateId) {
         AppMethodBeat.i(23762);
-        LogRecorder.d(6, "NvAssetManager ", "onLoadTemplateResourceFailed " + i2 + " " + str);
+        LogRecorder.d(6, "NvAssetManager ", "onLoadTemplateResourceFailed " + type + " " + templateId);
         // Must be lowered before downloadNext below, or the queue would stay blocked.
         this.loadingCount = this.loadingCount + (-1);
-        TemplateItem findAsset = findAsset(i2, str);
+        TemplateItem findAsset = findAsset(type, templateId);
         if (findAsset != null) {
             findAsset.status = 6;
             disposeRequest(findAsset.resourcePath);
         }
-        AssetListener assetListener = this.listeners.get(i2);
+        AssetListener assetListener = this.listeners.get(type);
         if (assetListener != null) {
-            assetListener.onDownloadFailed(str);
+            assetListener.onDownloadFailed(templateId);
         }
         TemplateItem.removeFromDb(findAsset);
-        downloadNext(i2);
+        downloadNext(type);
         AppMethodBeat.o(23762);
     }
 
@@ -550,20 +550,20 @@ public class EffectAssetManager implements StickerRepository.Callback {
      * Clears and refills the existing list rather than replacing it, so a list obtained earlier
      * from getAssets sees the new items.
      */
-    public final void updateAssets(List<TemplateItem> list, int i2) {
+    public final void updateAssets(List<TemplateItem> list, int type) {
         AppMethodBeat.i(23751);
-        ArrayList<TemplateItem> arrayList = this.assetsByType.get(String.valueOf(i2));
+        ArrayList<TemplateItem> arrayList = this.assetsByType.get(String.valueOf(type));
         if (arrayList == null) {
             arrayList = new ArrayList<>();
-            this.assetsByType.put(String.valueOf(i2), arrayList);
+            this.assetsByType.put(String.valueOf(type), arrayList);
         } else {
             arrayList.clear();
         }
         arrayList.addAll(list);
-        if (isStickerType(i2) && !this.typeInitialized.get(i2)) {
+        if (isStickerType(type) && !this.typeInitialized.get(type)) {
             // Set before the loop, so if the streaming context is missing and the loop stops, the
             // type still counts as initialized.
-            this.typeInitialized.put(i2, true);
+            this.typeInitialized.put(type, true);
             Iterator<TemplateItem> it2 = arrayList.iterator();
             while (true) {
                 if (it2.hasNext()) {
@@ -573,13 +573,13 @@ public class EffectAssetManager implements StickerRepository.Callback {
                             break;
                         }
                         NvsAssetPackageManager assetPackageManager = StreamingContextHolder.getStreamingContext().getAssetPackageManager();
-                        String str = next.extra1;
-                        int i3 = next.assetType;
+                        String path = next.extra1;
+                        int assetType = next.assetType;
                         // An item with no positive assetType is installed as the list's type.
-                        if (i3 <= 0) {
-                            i3 = i2;
+                        if (assetType <= 0) {
+                            assetType = type;
                         }
-                        int installAssetPackage = assetPackageManager.installAssetPackage(str, null, toPackageType(i3, next.tIndex), true, null);
+                        int installAssetPackage = assetPackageManager.installAssetPackage(path, null, toPackageType(assetType, next.tIndex), true, null);
                         if (installAssetPackage != 0 && installAssetPackage != 2) {
                             // Clearing extra1 marks a stored package that no longer installs as
                             // not present.
@@ -594,16 +594,16 @@ public class EffectAssetManager implements StickerRepository.Callback {
         AppMethodBeat.o(23751);
     }
 
-    public void loadTemplates(int i2) {
+    public void loadTemplates(int type) {
         AppMethodBeat.i(23726);
         StickerRepository stickerRepository = this.remoteSource;
         AppMethodBeat.i(23721);
         // The language is read once per call and the same value goes to the source and both
         // consumers.
         String language = LanguagePrefs.getPrimaryVideoLanguage();
-        TemplateLoader source = new TemplateLoader(stickerRepository, i2, language);
+        TemplateLoader source = new TemplateLoader(stickerRepository, type, language);
         io.reactivex.Observable.create(source).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .subscribe(new ListSuccessConsumer(stickerRepository, this, i2, language), new ListErrorConsumer(stickerRepository, this, i2, language), io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer());
+                .subscribe(new ListSuccessConsumer(stickerRepository, this, type, language), new ListErrorConsumer(stickerRepository, this, type, language), io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer());
         AppMethodBeat.o(23721);
         AppMethodBeat.o(23726);
     }
@@ -613,17 +613,17 @@ public class EffectAssetManager implements StickerRepository.Callback {
      * subdir is missing. Files go to VideoEffect/sticker/<resourceVersion> for sticker types,
      * VideoEffect/makeup/<resourceVersion> for type 24, and cache tempRes/<templateId> otherwise.
      */
-    public final boolean startDownload(int i2, String str) {
-        String str2;
-        String str3;
+    public final boolean startDownload(int type, String templateId) {
+        String targetDir;
+        String fileName;
         AppMethodBeat.i(23719);
-        TemplateItem findAsset = findAsset(i2, str);
+        TemplateItem findAsset = findAsset(type, templateId);
         if (findAsset == null) {
-            LogRecorder.d(6, "NvAssetManager ", "Invalid mTemplateId " + str);
+            LogRecorder.d(6, "NvAssetManager ", "Invalid mTemplateId " + templateId);
             AppMethodBeat.o(23719);
             return false;
         } else if (!findAsset.hasResource()) {
-            LogRecorder.d(6, "NvAssetManager ", "Template doesn't have a remote url!" + str);
+            LogRecorder.d(6, "NvAssetManager ", "Template doesn't have a remote url!" + templateId);
             AppMethodBeat.o(23719);
             return false;
         } else {
@@ -634,24 +634,24 @@ public class EffectAssetManager implements StickerRepository.Callback {
                 AppMethodBeat.o(23719);
                 return false;
             }
-            if (isStickerType(i2)) {
-                str2 = getVideoEffectDir(NewsApplication.getAppContext()).getAbsolutePath() + File.separator + "sticker";
-                str3 = findAsset.resourceVersion;
-            } else if (i2 == 24) {
-                str2 = getVideoEffectDir(NewsApplication.getAppContext()).getAbsolutePath() + File.separator + "makeup";
-                str3 = findAsset.resourceVersion;
+            if (isStickerType(type)) {
+                targetDir = getVideoEffectDir(NewsApplication.getAppContext()).getAbsolutePath() + File.separator + "sticker";
+                fileName = findAsset.resourceVersion;
+            } else if (type == 24) {
+                targetDir = getVideoEffectDir(NewsApplication.getAppContext()).getAbsolutePath() + File.separator + "makeup";
+                fileName = findAsset.resourceVersion;
             } else {
-                str2 = cacheSubdir.getAbsolutePath() + File.separator + "tempRes" + File.separator;
-                str3 = str;
+                targetDir = cacheSubdir.getAbsolutePath() + File.separator + "tempRes" + File.separator;
+                fileName = templateId;
             }
-            AppUtils.ensureDirectory(str2);
+            AppUtils.ensureDirectory(targetDir);
             StickerRepository stickerRepository = this.remoteSource;
-            String str4 = findAsset.resourcePath;
+            String url = findAsset.resourcePath;
             Objects.requireNonNull(stickerRepository);
             AppMethodBeat.i(23763);
-            io.reactivex.Observable<retrofit2.Response<ResponseBody>> downloadFromStart = AppUtils.downloadFromStart(str4, new TagUpdateRunnable(stickerRepository, this, i2, str));
+            io.reactivex.Observable<retrofit2.Response<ResponseBody>> downloadFromStart = AppUtils.downloadFromStart(url, new TagUpdateRunnable(stickerRepository, this, type, templateId));
             io.reactivex.Scheduler pVar = io.reactivex.schedulers.Schedulers.io();
-            io.reactivex.disposables.Disposable disposable = downloadFromStart.subscribeOn(pVar).unsubscribeOn(pVar).map(new FileResolver(stickerRepository, str2, str3)).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new DownloadFileConsumer(stickerRepository, this, i2, str), new DownloadErrorConsumer(stickerRepository, this, i2, str));
+            io.reactivex.disposables.Disposable disposable = downloadFromStart.subscribeOn(pVar).unsubscribeOn(pVar).map(new FileResolver(stickerRepository, targetDir, fileName)).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new DownloadFileConsumer(stickerRepository, this, type, templateId), new DownloadErrorConsumer(stickerRepository, this, type, templateId));
             AppMethodBeat.o(23763);
             // Two items sharing a resourcePath would overwrite each other's handle here.
             this.disposables.put(findAsset.resourcePath, disposable);
@@ -667,41 +667,41 @@ public class EffectAssetManager implements StickerRepository.Callback {
      * installer. For example (4,x)→3, (2,1)→5, (2,0)→0, (5,x)→1, and unlisted types such as 19 or
      * 23→4.
      */
-    public int toPackageType(int i2, int i3) {
-        if (i2 == 4) {
+    public int toPackageType(int type, int variant) {
+        if (type == 4) {
             return 3;
         }
-        if (i2 == 10) {
+        if (type == 10) {
             return 6;
         }
-        if (i2 == 2) {
-            if (i3 == 1) {
+        if (type == 2) {
+            if (variant == 1) {
                 return 5;
             }
             return 0;
-        } else if (i2 == 21) {
+        } else if (type == 21) {
             return 0;
         } else {
-            if (i2 == 3) {
+            if (type == 3) {
                 return 2;
             }
-            if (i2 == 12) {
+            if (type == 12) {
                 return 3;
             }
-            if (i2 == 22) {
+            if (type == 22) {
                 return 0;
             }
-            return i2 == 5 ? 1 : 4;
+            return type == 5 ? 1 : 4;
         }
     }
 
-    public void uninstallPackage(String str, int i2, int i3) {
+    public void uninstallPackage(String path, int type, int variant) {
         AppMethodBeat.i(23774);
         if (StreamingContextHolder.getStreamingContext() == null) {
             AppMethodBeat.o(23774);
             return;
         }
-        StreamingContextHolder.getStreamingContext().getAssetPackageManager().uninstallAssetPackage(str, toPackageType(i2, i3));
+        StreamingContextHolder.getStreamingContext().getAssetPackageManager().uninstallAssetPackage(path, toPackageType(type, variant));
         AppMethodBeat.o(23774);
     }
 
@@ -709,60 +709,60 @@ public class EffectAssetManager implements StickerRepository.Callback {
      * Returns only the text the installer wrote into the builder; it is empty when there is no
      * streaming context. The variant is always 0.
      */
-    public String installPackage(String str, int i2) {
+    public String installPackage(String path, int type) {
         AppMethodBeat.i(23732);
         StringBuilder sb = new StringBuilder();
         AppMethodBeat.i(24314);
         new ArrayList<>();
         AppMethodBeat.o(24314);
-        int packageType = toPackageType(i2, 0);
+        int packageType = toPackageType(type, 0);
         AppMethodBeat.i(23735);
         if (StreamingContextHolder.getStreamingContext() == null) {
             AppMethodBeat.o(23735);
         } else {
-            int installAssetPackage = StreamingContextHolder.getStreamingContext().getAssetPackageManager().installAssetPackage(str, null, packageType, true, sb);
+            int installAssetPackage = StreamingContextHolder.getStreamingContext().getAssetPackageManager().installAssetPackage(path, null, packageType, true, sb);
             if (installAssetPackage == 0 || installAssetPackage == 2) {
-                if (str.lastIndexOf("/") > 0) {
-                    str.substring(str.lastIndexOf("/") + 1);
+                if (path.lastIndexOf("/") > 0) {
+                    path.substring(path.lastIndexOf("/") + 1);
                 }
                 AppMethodBeat.o(23735);
             } else {
                 AppMethodBeat.o(23735);
             }
         }
-        String sb2 = sb.toString();
+        String result = sb.toString();
         AppMethodBeat.o(23732);
-        return sb2;
+        return result;
     }
 
-    public void removeListener(int i2) {
+    public void removeListener(int type) {
         AppMethodBeat.i(23696);
-        this.listeners.remove(i2);
+        this.listeners.remove(type);
         AppMethodBeat.o(23696);
     }
 
-    public void downloadAsset(int i2, String str) {
+    public void downloadAsset(int type, String templateId) {
         AppMethodBeat.i(23707);
-        LogRecorder.d(6, "NvAssetManager ", "effectType " + i2 + "  templateId " + str);
-        TemplateItem findAsset = findAsset(i2, str);
+        LogRecorder.d(6, "NvAssetManager ", "effectType " + type + "  templateId " + templateId);
+        TemplateItem findAsset = findAsset(type, templateId);
         if (findAsset == null) {
-            LogRecorder.d(6, "NvAssetManager ", "Invalid asset mTemplateId " + str);
+            LogRecorder.d(6, "NvAssetManager ", "Invalid asset mTemplateId " + templateId);
             AppMethodBeat.o(23707);
         } else if (!findAsset.hasResource()) {
-            LogRecorder.d(6, "NvAssetManager ", "Asset doesn't have a remote url!" + str);
+            LogRecorder.d(6, "NvAssetManager ", "Asset doesn't have a remote url!" + templateId);
             AppMethodBeat.o(23707);
         } else {
-            int i3 = findAsset.status;
+            int status = findAsset.status;
             // Only items in status 0, 1, 6 or 7 are queued. Items already queued (2), running (3)
             // or processed are ignored, so repeated calls add no duplicate queue entries.
-            if (i3 == 0 || i3 == 1 || i3 == 6 || i3 == 7) {
+            if (status == 0 || status == 1 || status == 6 || status == 7) {
                 this.pendingQueue.offer(findAsset.templateId);
                 findAsset.status = 2;
-                AssetListener assetListener = this.listeners.get(i2);
+                AssetListener assetListener = this.listeners.get(type);
                 if (assetListener != null) {
-                    assetListener.onDownloadStart(str);
+                    assetListener.onDownloadStart(templateId);
                 }
-                downloadNext(i2);
+                downloadNext(type);
             }
             AppMethodBeat.o(23707);
         }

@@ -81,9 +81,9 @@ public class TemplateInfo {
      * for type i. Rows come in ascending t_index order. Gives an empty list when nothing matches
      * and null when the query throws.
      */
-    public static List<TemplateInfo> queryAll(int i, String str) {
+    public static List<TemplateInfo> queryAll(int type, String language) {
         AppMethodBeat.i(34075);
-        String typeTag = getTypeTag(i);
+        String typeTag = getTypeTag(type);
         TemplateDbHelper dbHelper = TemplateDbHelper.getInstance();
         List<TemplateInfo> result;
         // Locks the shared helper, the same lock deleteAll takes, so reads and deletes do not
@@ -91,7 +91,7 @@ public class TemplateInfo {
         synchronized (dbHelper) {
             AppMethodBeat.i(34727);
             LogRecorder.d(3, "TemplateDbHelper", "getAllDataFromDb");
-            String[] selectionArgs = {str, "allLan", typeTag};
+            String[] selectionArgs = {language, "allLan", typeTag};
             Cursor cursor = null;
             result = null;
             try {
@@ -120,9 +120,9 @@ public class TemplateInfo {
         return result;
     }
 
-    public static TemplateInfo findById(String str) {
+    public static TemplateInfo findById(String id) {
         AppMethodBeat.i(34071);
-        TemplateInfo findById = TemplateDbHelper.getInstance().findById(str);
+        TemplateInfo findById = TemplateDbHelper.getInstance().findById(id);
         AppMethodBeat.o(34071);
         return findById;
     }
@@ -132,27 +132,27 @@ public class TemplateInfo {
      * and so gives 15. An empty or null name also gives 15. A name with none of the markers gives
      * -1.
      */
-    public static int typeFromName(String str) {
+    public static int typeFromName(String name) {
         AppMethodBeat.i(34107);
-        if (TextUtils.isEmpty(str)) {
+        if (TextUtils.isEmpty(name)) {
             AppMethodBeat.o(34107);
             return 15;
-        } else if (str.contains("mmmm_TeltaLio")) {
+        } else if (name.contains("mmmm_TeltaLio")) {
             AppMethodBeat.o(34107);
             return 13;
-        } else if (str.contains("mmmm_Sticker")) {
+        } else if (name.contains("mmmm_Sticker")) {
             AppMethodBeat.o(34107);
             return 4;
-        } else if (str.contains("mmmm_Normal")) {
+        } else if (name.contains("mmmm_Normal")) {
             AppMethodBeat.o(34107);
             return 15;
-        } else if (str.contains("mmmm_Boomerang")) {
+        } else if (name.contains("mmmm_Boomerang")) {
             AppMethodBeat.o(34107);
             return 16;
-        } else if (str.contains("mmmm_collage")) {
+        } else if (name.contains("mmmm_collage")) {
             AppMethodBeat.o(34107);
             return 17;
-        } else if (str.contains("pppp_")) {
+        } else if (name.contains("pppp_")) {
             AppMethodBeat.o(34107);
             return 1;
         } else {
@@ -162,19 +162,19 @@ public class TemplateInfo {
     }
 
     /**
-     * Builds a record from a fetched item with downloadStatus reset to 0. i is the type, i2 the
-     * list index and str the language.
+     * Builds a record from a fetched item with downloadStatus reset to 0. index is the
+     * item's list index.
      */
-    public static TemplateInfo fromEntity(int i, AssetInfoItem assetInfoItem, int i2, String str) {
+    public static TemplateInfo fromEntity(int type, AssetInfoItem assetInfoItem, int index, String language) {
         AppMethodBeat.i(34123);
         TemplateInfo templateInfo = new TemplateInfo();
-        templateInfo.type = i;
+        templateInfo.type = type;
         templateInfo.name = assetInfoItem.name;
         templateInfo.title = assetInfoItem.title;
         templateInfo.coverUrl = assetInfoItem.coverUrl;
-        // On a new object the language is still null, so this call always assigns str.
-        templateInfo.setLanguage(str);
-        templateInfo.index = i2;
+        // On a new object the language is still null, so this call always assigns language.
+        templateInfo.setLanguage(language);
+        templateInfo.index = index;
         templateInfo.templateId = assetInfoItem.templateId;
         templateInfo.resourceUrl = assetInfoItem.resourceUrl;
         templateInfo.previewUrl = assetInfoItem.previewUrl;
@@ -254,9 +254,9 @@ public class TemplateInfo {
 
     public int[] getEffectIds() {
         AppMethodBeat.i(34068);
-        String str = this.effectIdsJson;
+        String idsJson = this.effectIdsJson;
         // An empty string gives an empty array without parsing.
-        if (str != null && str.isEmpty()) {
+        if (idsJson != null && idsJson.isEmpty()) {
             AppMethodBeat.o(34068);
             return new int[0];
         }
@@ -296,10 +296,10 @@ public class TemplateInfo {
      * Once the language is "allLan", later calls leave it unchanged. Otherwise each call
      * overwrites it.
      */
-    public void setLanguage(String str) {
+    public void setLanguage(String language) {
         AppMethodBeat.i(34128);
         if (TextUtils.isEmpty(this.language) || !isAllLanguage()) {
-            this.language = str;
+            this.language = language;
         }
         AppMethodBeat.o(34128);
     }
@@ -307,9 +307,9 @@ public class TemplateInfo {
     /** Whether the template has its remote package address (resourceUrl, the download's). */
     public boolean hasExtra() {
         AppMethodBeat.i(34104);
-        boolean z = this.resourceUrl != null && !this.resourceUrl.isEmpty();
+        boolean hasUrl = this.resourceUrl != null && !this.resourceUrl.isEmpty();
         AppMethodBeat.o(34104);
-        return z;
+        return hasUrl;
     }
 
     public boolean isGroupTemplate() {
