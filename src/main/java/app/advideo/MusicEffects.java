@@ -16,15 +16,15 @@ public final class MusicEffects {
     }
 
     /**
-     * Null returns false. Otherwise true when str starts with LABEL, case counted.
+     * Null returns false. Otherwise true when name starts with LABEL, case counted.
      */
-    public static final boolean isMusicEffect(String str) {
-        boolean z2 = false;
+    public static final boolean isMusicEffect(String name) {
+        boolean result = false;
         AppMethodBeat.i(38236);
-        if (str != null && StringsKt.startsWith(str, LABEL, false)) {
-            z2 = true;
+        if (name != null && StringsKt.startsWith(name, LABEL, false)) {
+            result = true;
         }
         AppMethodBeat.o(38236);
-        return z2;
+        return result;
     }
 }

@@ -156,12 +156,12 @@ public final class BeautyPanelFragment extends PageTrackingFragment implements O
         AppMethodBeat.i(34943);
         AppMethodBeat.i(35003);
         BeautyEffectController beautyEffectController = this.params;
-        boolean z = false;
-        boolean z2 = beautyEffectController != null ? beautyEffectController.beautyEnabled : false;
+        boolean shapeEnabled = false;
+        boolean beautyEnabled = beautyEffectController != null ? beautyEffectController.beautyEnabled : false;
         AppMethodBeat.o(35003);
         // A disabled group shows all three bars at 0 even though params keeps its stored values;
         // dragging any bar above 0 later re-enables the group.
-        if (z2) {
+        if (beautyEnabled) {
             IndicatorSeekBar indicatorSeekBar7 = this.smoothenSeekBar;
             if (indicatorSeekBar7 != null) {
                 indicatorSeekBar7.setProgress((float) getSmoothenProgress());
@@ -191,12 +191,12 @@ public final class BeautyPanelFragment extends PageTrackingFragment implements O
         AppMethodBeat.i(35001);
         BeautyEffectController beautyEffectController2 = this.params;
         if (beautyEffectController2 != null) {
-            z = beautyEffectController2.beautyShapeEnabled;
+            shapeEnabled = beautyEffectController2.beautyShapeEnabled;
         }
         AppMethodBeat.o(35001);
         // The shape group follows the same rule, read from beautyShapeEnabled, which counts as
         // false when params is null.
-        if (z) {
+        if (shapeEnabled) {
             IndicatorSeekBar indicatorSeekBar13 = this.slimSeekBar;
             if (indicatorSeekBar13 != null) {
                 indicatorSeekBar13.setProgress((float) getSlimProgress());
@@ -246,83 +246,83 @@ public final class BeautyPanelFragment extends PageTrackingFragment implements O
         // its group enabled. Example: smoothen 0, glow 0 and blush 15 turn beauty on, while slim,
         // nose and eyes all at 0 turn shape off.
         IndicatorSeekBar indicatorSeekBar = this.smoothenSeekBar;
-        boolean z = true;
-        boolean z2 = indicatorSeekBar != null && Intrinsics.compare(indicatorSeekBar.getProgress(), 0) == 0;
+        boolean shapeAllZero = true;
+        boolean beautyAllZero = indicatorSeekBar != null && Intrinsics.compare(indicatorSeekBar.getProgress(), 0) == 0;
         IndicatorSeekBar indicatorSeekBar2 = this.glowSeekBar;
-        if ((indicatorSeekBar2 != null && Intrinsics.compare(indicatorSeekBar2.getProgress(), 0) == 0) && z2) {
+        if ((indicatorSeekBar2 != null && Intrinsics.compare(indicatorSeekBar2.getProgress(), 0) == 0) && beautyAllZero) {
             IndicatorSeekBar indicatorSeekBar3 = this.blushSeekBar;
             if (indicatorSeekBar3 != null && Intrinsics.compare(indicatorSeekBar3.getProgress(), 0) == 0) {
-                z2 = true;
+                beautyAllZero = true;
             } else {
-                z2 = false;
+                beautyAllZero = false;
             }
         } else {
-            z2 = false;
+            beautyAllZero = false;
         }
         IndicatorSeekBar indicatorSeekBar4 = this.slimSeekBar;
-        boolean z3 = indicatorSeekBar4 != null && Intrinsics.compare(indicatorSeekBar4.getProgress(), 0) == 0;
+        boolean slimZero = indicatorSeekBar4 != null && Intrinsics.compare(indicatorSeekBar4.getProgress(), 0) == 0;
         IndicatorSeekBar indicatorSeekBar5 = this.noseSeekBar;
-        if ((indicatorSeekBar5 != null && Intrinsics.compare(indicatorSeekBar5.getProgress(), 0) == 0) && z3) {
+        if ((indicatorSeekBar5 != null && Intrinsics.compare(indicatorSeekBar5.getProgress(), 0) == 0) && slimZero) {
             IndicatorSeekBar indicatorSeekBar6 = this.eyesSeekBar;
             if (indicatorSeekBar6 != null && Intrinsics.compare(indicatorSeekBar6.getProgress(), 0) == 0) {
-                z = true;
+                shapeAllZero = true;
             } else {
-                z = false;
+                shapeAllZero = false;
             }
         } else {
-            z = false;
+            shapeAllZero = false;
         }
         // The flags are negated because updateParams takes "group active", the opposite of "all
         // bars zero".
-        updateParams(!z2, !z);
+        updateParams(!beautyAllZero, !shapeAllZero);
         // A bar matching none of the six still updates the group flags but writes no value.
         IndicatorSeekBar indicatorSeekBar7 = seekParams.seekBar;
         if (Intrinsics.areEqual(indicatorSeekBar7, this.smoothenSeekBar)) {
-            int i = seekParams.progress;
+            int progress = seekParams.progress;
             AppMethodBeat.i(34956);
             BeautyEffectController beautyEffectController = this.params;
             if (beautyEffectController != null) {
-                beautyEffectController.setBeautyStrength(i);
+                beautyEffectController.setBeautyStrength(progress);
             }
             AppMethodBeat.o(34956);
         } else if (Intrinsics.areEqual(indicatorSeekBar7, this.glowSeekBar)) {
-            int i2 = seekParams.progress;
+            int progress = seekParams.progress;
             AppMethodBeat.i(34960);
             BeautyEffectController beautyEffectController2 = this.params;
             if (beautyEffectController2 != null) {
-                beautyEffectController2.setWhitening(i2);
+                beautyEffectController2.setWhitening(progress);
             }
             AppMethodBeat.o(34960);
         } else if (Intrinsics.areEqual(indicatorSeekBar7, this.blushSeekBar)) {
-            int i3 = seekParams.progress;
+            int progress = seekParams.progress;
             AppMethodBeat.i(34964);
             BeautyEffectController beautyEffectController3 = this.params;
             if (beautyEffectController3 != null) {
-                beautyEffectController3.setReddening(i3);
+                beautyEffectController3.setReddening(progress);
             }
             AppMethodBeat.o(34964);
         } else if (Intrinsics.areEqual(indicatorSeekBar7, this.slimSeekBar)) {
-            int i4 = seekParams.progress;
+            int progress = seekParams.progress;
             AppMethodBeat.i(34966);
             BeautyEffectController beautyEffectController4 = this.params;
             if (beautyEffectController4 != null) {
-                beautyEffectController4.setFaceSize(i4);
+                beautyEffectController4.setFaceSize(progress);
             }
             AppMethodBeat.o(34966);
         } else if (Intrinsics.areEqual(indicatorSeekBar7, this.noseSeekBar)) {
-            int i5 = seekParams.progress;
+            int progress = seekParams.progress;
             AppMethodBeat.i(34968);
             BeautyEffectController beautyEffectController5 = this.params;
             if (beautyEffectController5 != null) {
-                beautyEffectController5.setNoseWidth(i5);
+                beautyEffectController5.setNoseWidth(progress);
             }
             AppMethodBeat.o(34968);
         } else if (Intrinsics.areEqual(indicatorSeekBar7, this.eyesSeekBar)) {
-            int i6 = seekParams.progress;
+            int progress = seekParams.progress;
             AppMethodBeat.i(34972);
             BeautyEffectController beautyEffectController6 = this.params;
             if (beautyEffectController6 != null) {
-                beautyEffectController6.setEyeSize(i6);
+                beautyEffectController6.setEyeSize(progress);
             }
             AppMethodBeat.o(34972);
         }

@@ -48,42 +48,42 @@ public final class ViewTipAnimator {
         return prefs;
     }
 
-    public final void setTipText(String str) {
+    public final void setTipText(String text) {
         AppMethodBeat.i(34628);
-        Intrinsics.checkNotNullParameter(str, "<set-?>");
-        tipText = str;
+        Intrinsics.checkNotNullParameter(text, "<set-?>");
+        tipText = text;
         AppMethodBeat.o(34628);
     }
 
-    public final void animateTip(View view, int i, int i2, long j) {
+    public final void animateTip(View view, int direction, int repeatCount, long fadeDelay) {
         AppMethodBeat.i(34645);
         // Direction: 0 moves up, 1 moves down, 2 moves left, anything else stays in place.
-        float f;
-        float f2;
-        if (i == 0) {
-            f = 0.0f;
-            f2 = -50.0f;
-        } else if (i == 1) {
-            f = 0.0f;
-            f2 = 50.0f;
-        } else if (i == 2) {
-            f = -50.0f;
-            f2 = 0.0f;
+        float dx;
+        float dy;
+        if (direction == 0) {
+            dx = 0.0f;
+            dy = -50.0f;
+        } else if (direction == 1) {
+            dx = 0.0f;
+            dy = 50.0f;
+        } else if (direction == 2) {
+            dx = -50.0f;
+            dy = 0.0f;
         } else {
-            f = 0.0f;
-            f2 = 0.0f;
+            dx = 0.0f;
+            dy = 0.0f;
         }
         // false lets each child keep its own interpolator instead of one shared by the set.
         AnimationSet animationSet = new AnimationSet(false);
-        TranslateAnimation translateAnimation = new TranslateAnimation(0.0f, f, 0.0f, f2);
-        translateAnimation.setRepeatCount(i2);
+        TranslateAnimation translateAnimation = new TranslateAnimation(0.0f, dx, 0.0f, dy);
+        translateAnimation.setRepeatCount(repeatCount);
         // 2 is Animation.REVERSE, so every repeat plays back toward the start and the view swings
         // by 50 px.
         translateAnimation.setRepeatMode(Animation.REVERSE);
         translateAnimation.setDuration(500L);
         AlphaAnimation alphaAnimation = new AlphaAnimation(1.0f, 0.0f);
-        // The fade waits j ms after the set starts, independent of the translation's repeats.
-        alphaAnimation.setStartOffset(j);
+        // The fade waits fadeDelay ms after the set starts, independent of the translation's repeats.
+        alphaAnimation.setStartOffset(fadeDelay);
         alphaAnimation.setDuration(200L);
         animationSet.addAnimation(translateAnimation);
         animationSet.addAnimation(alphaAnimation);

@@ -97,11 +97,11 @@ public final class FilterAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
      * selectedKey may be null; TextUtils.equals then matches only items whose resourceVersion is
      * also null.
      */
-    public FilterAdapter(Context context2, String str) {
-        Intrinsics.checkNotNullParameter(context2, "context");
+    public FilterAdapter(Context context, String selectedKey) {
+        Intrinsics.checkNotNullParameter(context, "context");
         AppMethodBeat.i(37203);
-        this.context = context2;
-        this.selectedKey = str;
+        this.context = context;
+        this.selectedKey = selectedKey;
         this.dataList = new ArrayList<>();
         this.showMusicIcon = true;
         AppMethodBeat.o(37203);
@@ -171,9 +171,9 @@ public final class FilterAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             AppMethodBeat.o(37190);
             return;
         }
-        Object obj = this.dataList.get(i);
-        Intrinsics.checkNotNullExpressionValue(obj, "mDataList[position]");
-        TemplateItem templateItem = (TemplateItem) obj;
+        Object item = this.dataList.get(i);
+        Intrinsics.checkNotNullExpressionValue(item, "mDataList[position]");
+        TemplateItem templateItem = (TemplateItem) item;
         FilterViewHolder filterViewHolder = (FilterViewHolder) holder;
         ImageLoadUtils.loadCroppedImage(filterViewHolder.stickerIcon, templateItem.iconUrl, R.drawable.ic_nv_sticker_placeholder, this.context.getResources().getDimensionPixelOffset(R.dimen.video_effect_corner), true, null);
         filterViewHolder.filterName.setText(templateItem.extraJson);
@@ -219,8 +219,8 @@ public final class FilterAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 if (!iterator.hasNext()) {
                     break;
                 }
-                String str = ((TemplateItem) iterator.next()).resourceVersion;
-                if (TextUtils.equals(this.selectedKey, str)) {
+                String childVersion = ((TemplateItem) iterator.next()).resourceVersion;
+                if (TextUtils.equals(this.selectedKey, childVersion)) {
                     childSelected = true;
                     break;
                 }
