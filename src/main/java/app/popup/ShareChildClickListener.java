@@ -22,10 +22,10 @@ public final class ShareChildClickListener implements BaseQuickAdapter.OnItemChi
     public final ShareAndUploadActivity activity;
     public final List list;
 
-    public ShareChildClickListener(ObjectRef objectRef, ShareAndUploadActivity shareAndUploadActivity, List list2) {
+    public ShareChildClickListener(ObjectRef objectRef, ShareAndUploadActivity shareAndUploadActivity, List list) {
         this.holderRef = objectRef;
         this.activity = shareAndUploadActivity;
-        this.list = list2;
+        this.list = list;
     }
 
     @Override // app.follow.diff.BaseQuickAdapter.OnItemChildClickListener

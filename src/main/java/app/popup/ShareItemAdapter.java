@@ -50,11 +50,11 @@ public final class ShareItemAdapter extends RecyclerView.Adapter {
         }
     }
 
-    public ShareItemAdapter(Context context2, ArrayList<ShareItem> arrayList) {
-        Intrinsics.checkNotNullParameter(context2, "context");
+    public ShareItemAdapter(Context context, ArrayList<ShareItem> arrayList) {
+        Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(arrayList, "list");
         AppMethodBeat.i(34187);
-        this.context = context2;
+        this.context = context;
         this.items = arrayList;
         AppMethodBeat.o(34187);
     }
@@ -76,9 +76,9 @@ public final class ShareItemAdapter extends RecyclerView.Adapter {
         // A new listener is made on each bind with the position at that moment. If items move
         // without a rebind, the captured index is the old one.
         viewHolder.itemView.setOnClickListener(new ShareAdapter$onBindViewHolder$1(this, i));
-        Object obj = this.items.get(i);
-        Intrinsics.checkNotNullExpressionValue(obj, "list[position]");
-        viewHolder.icon.setImageDrawable(((ShareItem) obj).icon);
+        Object item = this.items.get(i);
+        Intrinsics.checkNotNullExpressionValue(item, "list[position]");
+        viewHolder.icon.setImageDrawable(((ShareItem) item).icon);
         AppMethodBeat.o(34170);
         AppMethodBeat.o(34174);
     }

@@ -18,10 +18,10 @@ public class UpdateImgPathCallable implements Callable {
     public final String docId;
     public final AltenoShareDaoImpl dao;
 
-    public UpdateImgPathCallable(AltenoShareDaoImpl altenoShareDaoImpl, String str, String str2) {
+    public UpdateImgPathCallable(AltenoShareDaoImpl altenoShareDaoImpl, String imgPath, String docId) {
         this.dao = altenoShareDaoImpl;
-        this.imgPath = str;
-        this.docId = str2;
+        this.imgPath = imgPath;
+        this.docId = docId;
     }
 
     @Override
@@ -29,17 +29,17 @@ public class UpdateImgPathCallable implements Callable {
         AppMethodBeat.i(34428);
         AppMethodBeat.i(34423);
         SupportSQLiteStatement statement = this.dao.updateImgPathStatement.acquire();
-        String str = this.imgPath;
-        if (str == null) {
+        String imgPath = this.imgPath;
+        if (imgPath == null) {
             statement.bindNull(1);
         } else {
-            statement.bindString(1, str);
+            statement.bindString(1, imgPath);
         }
-        String str2 = this.docId;
-        if (str2 == null) {
+        String docId = this.docId;
+        if (docId == null) {
             statement.bindNull(2);
         } else {
-            statement.bindString(2, str2);
+            statement.bindString(2, docId);
         }
         this.dao.database.beginTransaction();
         Unit result;

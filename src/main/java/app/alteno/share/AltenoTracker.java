@@ -23,33 +23,33 @@ public final class AltenoTracker {
     }
 
     /**
-     * str is the position label, for example "share" or "cancel" from the share dialog.
+     * position is the position label, for example "share" or "cancel" from the share dialog.
      */
-    public final void reportClickCheck(String str) {
-        HashMap hashMapWithEntry = TraceHelper.newHashMapWithEntry(38299, str, "position", 24832, 24832, 24841, "position", str, 24841, 24848);
-        boolean z2 = SensorsDataWrapper.getInstance().reportEnabled;
+    public final void reportClickCheck(String position) {
+        HashMap hashMapWithEntry = TraceHelper.newHashMapWithEntry(38299, position, "position", 24832, 24832, 24841, "position", position, 24841, 24848);
+        boolean reportEnabled = SensorsDataWrapper.getInstance().reportEnabled;
         AppMethodBeat.o(24848);
         AppMethodBeat.i(25261);
-        ReportEvent reportEvent = new ReportEvent("click_alteno_check", hashMapWithEntry, null, null, null, null, null, null, false, false, true, z2, false, false);
+        ReportEvent reportEvent = new ReportEvent("click_alteno_check", hashMapWithEntry, null, null, null, null, null, null, false, false, true, reportEnabled, false, false);
         reportEvent.instant = false;
         TraceHelper.reportAndEnd(25261, reportEvent, 38299);
     }
 
     public final void reportClickManagement() {
         HashMap hashMap = TraceHelper.newTracedHashMap(38311, 24832, 24832, 24848);
-        boolean z2 = SensorsDataWrapper.getInstance().reportEnabled;
+        boolean reportEnabled = SensorsDataWrapper.getInstance().reportEnabled;
         AppMethodBeat.o(24848);
         AppMethodBeat.i(25261);
-        ReportEvent reportEvent = new ReportEvent("click_alteno_management", hashMap, null, null, null, null, null, null, false, false, true, z2, false, false);
+        ReportEvent reportEvent = new ReportEvent("click_alteno_management", hashMap, null, null, null, null, null, null, false, false, true, reportEnabled, false, false);
         reportEvent.instant = false;
         TraceHelper.reportAndEnd(25261, reportEvent, 38311);
     }
 
-    public final void reportClickShare(String str) {
+    public final void reportClickShare(String position) {
         Map newHashMap = TraceHelper.newHashMap(38281);
         // A null position is left out, so the map stays empty.
-        if (str != null) {
-            newHashMap.put("position", str);
+        if (position != null) {
+            newHashMap.put("position", position);
         }
         Map extraMap = null;
         HashMap hashMapThree = TraceHelper.newHashMapThree(24832, 24832, 25235);
@@ -59,20 +59,20 @@ public final class AltenoTracker {
             extraMap = new HashMap<>();
             extraMap.putAll(newHashMap);
         }
-        boolean z3 = TraceHelper.getSensorsDataWrapper(25235, 24848).reportEnabled;
+        boolean reportEnabled = TraceHelper.getSensorsDataWrapper(25235, 24848).reportEnabled;
         AppMethodBeat.o(24848);
         AppMethodBeat.i(25261);
-        ReportEvent reportEvent = new ReportEvent("click_alteno_share", hashMapThree, null, null, null, extraMap, null, null, false, false, true, z3, false, false);
+        ReportEvent reportEvent = new ReportEvent("click_alteno_share", hashMapThree, null, null, null, extraMap, null, null, false, false, true, reportEnabled, false, false);
         reportEvent.instant = false;
         TraceHelper.reportAndEnd(25261, reportEvent, 38281);
     }
 
     public final void reportImpManagement() {
         HashMap hashMap = TraceHelper.newTracedHashMap(38307, 24832, 24832, 24848);
-        boolean z2 = SensorsDataWrapper.getInstance().reportEnabled;
+        boolean reportEnabled = SensorsDataWrapper.getInstance().reportEnabled;
         AppMethodBeat.o(24848);
         AppMethodBeat.i(25261);
-        ReportEvent reportEvent = new ReportEvent("imp_alteno_management", hashMap, null, null, null, null, null, null, false, false, true, z2, false, false);
+        ReportEvent reportEvent = new ReportEvent("imp_alteno_management", hashMap, null, null, null, null, null, null, false, false, true, reportEnabled, false, false);
         reportEvent.instant = false;
         TraceHelper.reportAndEnd(25261, reportEvent, 38307);
     }

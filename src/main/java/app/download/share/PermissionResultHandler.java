@@ -11,19 +11,19 @@ public final class PermissionResultHandler implements PermissionDialog.ResultCal
     public final DownloadAndSaveFragment fragment;
     public final boolean shouldRequest;
 
-    public PermissionResultHandler(DownloadAndSaveFragment downloadAndSaveFragment, boolean z) {
+    public PermissionResultHandler(DownloadAndSaveFragment downloadAndSaveFragment, boolean shouldRequest) {
         this.fragment = downloadAndSaveFragment;
-        this.shouldRequest = z;
+        this.shouldRequest = shouldRequest;
     }
 
     @Override // com.alnevia.permission.PermissionDialog.ConfirmListener
-    public final void onChoiceMade(boolean z) {
+    public final void onChoiceMade(boolean isCancel) {
         DownloadAndSaveFragment downloadAndSaveFragment = this.fragment;
-        boolean z2 = this.shouldRequest;
+        boolean shouldRequest = this.shouldRequest;
         AppMethodBeat.i(29420);
         // Storage permissions are requested only when shouldRequest is true and the dialog reports
         // false. With shouldRequest false, confirming does nothing.
-        if (z2 && !z) {
+        if (shouldRequest && !isCancel) {
             FragmentPermission.requestPermissionsIfNeeded(downloadAndSaveFragment, PermissionUtils.getStoragePermissions(2), 21);
         }
         AppMethodBeat.o(29420);
