@@ -35,47 +35,47 @@ public final class RecommendRefreshTracker {
      * Returns the number of this refresh and records it with the current time. Example: language
      * en and channel hot give key en:hot, stored as recommend_last_refresh_count_en:hot.
      */
-    public final int nextRefreshCount(String str, String str2) {
+    public final int nextRefreshCount(String language, String channel) {
         AppMethodBeat.i(39575);
-        Intrinsics.checkNotNullParameter(str, "language");
-        Intrinsics.checkNotNullParameter(str2, "channel");
-        String sb = str + ":" + str2;
+        Intrinsics.checkNotNullParameter(language, "language");
+        Intrinsics.checkNotNullParameter(channel, "channel");
+        String key = language + ":" + channel;
         HashMap<String, Integer> hashMap = sLastRefreshCountMap;
-        Integer num = hashMap.get(sb);
+        Integer num = hashMap.get(key);
         // The in-memory value wins; prefs are read only on the first call for a key in this
         // process.
         if (num == null) {
-            int i = KvPrefs.getInt(TraceHelper.newStringBuilderTraced(39582).append(lastRefreshCountPrefix).append(sb).toString(), 0);
+            int i = KvPrefs.getInt(TraceHelper.newStringBuilderTraced(39582).append(lastRefreshCountPrefix).append(key).toString(), 0);
             AppMethodBeat.o(39582);
             num = Integer.valueOf(i);
         }
         Intrinsics.checkNotNullExpressionValue(num, "sLastRefreshCountMap[key\u2026 getLastRefreshCount(key)");
         int intValue = num.intValue();
         HashMap<String, Long> hashMap2 = sLastRefreshTimeMap;
-        Long l = hashMap2.get(sb);
-        if (l == null) {
-            long j = KvPrefs.getLong(TraceHelper.newStringBuilderTraced(39588).append(lastRefreshTimePrefix).append(sb).toString(), 0L);
+        Long lastRefreshTime = hashMap2.get(key);
+        if (lastRefreshTime == null) {
+            long storedTime = KvPrefs.getLong(TraceHelper.newStringBuilderTraced(39588).append(lastRefreshTimePrefix).append(key).toString(), 0L);
             AppMethodBeat.o(39588);
-            l = Long.valueOf(j);
+            lastRefreshTime = Long.valueOf(storedTime);
         }
-        Intrinsics.checkNotNullExpressionValue(l, "sLastRefreshTimeMap[key]\u2026: getLastRefreshTime(key)");
-        long longValue = l.longValue();
+        Intrinsics.checkNotNullExpressionValue(lastRefreshTime, "sLastRefreshTimeMap[key]\u2026: getLastRefreshTime(key)");
+        long longValue = lastRefreshTime.longValue();
         // The count restarts at 1 each day and stops growing at 100
-        int i2 = 1;
+        int refreshCount = 1;
         // A stored time of 0 is never today, so the first call returns 1. Worked numbers: count 7
         // today gives 8, and count 100 today gives 1.
         if (DateUtils.isToday(longValue) && intValue < 100) {
-            i2 = 1 + intValue;
+            refreshCount = 1 + intValue;
         }
         long currentTimeMillis = System.currentTimeMillis();
-        hashMap2.put(sb, Long.valueOf(currentTimeMillis));
+        hashMap2.put(key, Long.valueOf(currentTimeMillis));
         AppMethodBeat.i(39584);
-        KvPrefs.putLong(lastRefreshTimePrefix + sb, currentTimeMillis);
+        KvPrefs.putLong(lastRefreshTimePrefix + key, currentTimeMillis);
         AppMethodBeat.o(39584);
-        hashMap.put(sb, Integer.valueOf(i2));
-        KvPrefs.putInt(TraceHelper.newStringBuilderTraced(39579).append(lastRefreshCountPrefix).append(sb).toString(), i2);
+        hashMap.put(key, Integer.valueOf(refreshCount));
+        KvPrefs.putInt(TraceHelper.newStringBuilderTraced(39579).append(lastRefreshCountPrefix).append(key).toString(), refreshCount);
         AppMethodBeat.o(39579);
         AppMethodBeat.o(39575);
-        return i2;
+        return refreshCount;
     }
 }

@@ -30,18 +30,18 @@ public final class OpeningPageParser extends SimpleNetworkRequest {
     @Override
     public java.lang.Object processResult2(java.lang.Object data) {
         ApiResponse apiResponse;
-        java.lang.Object obj;
+        java.lang.Object result;
         AppMethodBeat.i(40847);
         apiResponse = (ApiResponse) data;
         AppMethodBeat.i(40845);
         Intrinsics.checkNotNullParameter(apiResponse, "data");
-        String str = apiResponse.data;
-        String str2 = "OpeningPageParser";
+        String json = apiResponse.data;
+        String tag = "OpeningPageParser";
         ArrayList newArrayList = TraceHelper.newArrayList(40846);
         // A null or empty body gives an empty list, not an error.
-        if (str != null && str.length() != 0) {
+        if (json != null && json.length() != 0) {
             try {
-                JSONArray pagesArray = new JSONObject(str).optJSONArray("openingPages");
+                JSONArray pagesArray = new JSONObject(json).optJSONArray("openingPages");
                 int length = pagesArray != null ? pagesArray.length() : 0;
                 for (int i = 0; i < length; i++) {
                     JSONObject optJSONObject2 = pagesArray.optJSONObject(i);
@@ -76,7 +76,7 @@ public final class OpeningPageParser extends SimpleNetworkRequest {
                         try {
                             jSONObject = new JSONObject(optString);
                         } catch (JSONException e2) {
-                            LogRecorder.d(6, str2, e2.getMessage());
+                            LogRecorder.d(6, tag, e2.getMessage());
                             continue;
                         }
                         openingPage.userId = jSONObject.optString("userId");
@@ -93,15 +93,15 @@ public final class OpeningPageParser extends SimpleNetworkRequest {
                     newArrayList.add(openingPage);
                 }
             } catch (JSONException e) {
-                LogRecorder.d(6, str2, e.getMessage());
+                LogRecorder.d(6, tag, e.getMessage());
             }
             AppMethodBeat.o(40846);
         } else {
             AppMethodBeat.o(40846);
         }
-        obj = TypeIntrinsics.asMutableList(newArrayList);
+        result = TypeIntrinsics.asMutableList(newArrayList);
         AppMethodBeat.o(40845);
         AppMethodBeat.o(40847);
-        return obj;
+        return result;
     }
 }

@@ -43,15 +43,15 @@ public final class NewFunctionToastAction extends Lambda implements Function1 {
         // Nothing is shown or recorded once the activity is finishing or destroyed.
         if (!this.activity.isFinishing() && !this.activity.isDestroyed()) {
             new NewFunctionFragment().showAsync(this.activity.getSupportFragmentManager(), "BaseDialogFragment");
-            String str = toastConfig.title;
+            String history = toastConfig.title;
             AppMethodBeat.i(25391);
-            String str2 = CommonUtils.getToastPreference("new_function_toast_showed_", "");
-            if (!TextUtils.isEmpty(str2)) {
-                str = TraceHelper.concatThree(str2, "&&", str);
+            String savedHistory = CommonUtils.getToastPreference("new_function_toast_showed_", "");
+            if (!TextUtils.isEmpty(savedHistory)) {
+                history = TraceHelper.concatThree(savedHistory, "&&", history);
             }
             // The history is one string joined by "&&", so a title that contains "&&" is stored as
             // several entries.
-            String[] parts = str.split("&&");
+            String[] parts = history.split("&&");
             // Once 50 entries have piled up, keep only the latest 20.
             if (parts.length >= 50) {
                 StringBuilder sb = new StringBuilder();
@@ -63,9 +63,9 @@ public final class NewFunctionToastAction extends Lambda implements Function1 {
                         sb.append(parts[parts.length - 20 + i]);
                     }
                 }
-                str = sb.toString();
+                history = sb.toString();
             }
-            CommonUtils.saveToastPreference("new_function_toast_showed_", str);
+            CommonUtils.saveToastPreference("new_function_toast_showed_", history);
             AppMethodBeat.o(25391);
             AppMethodBeat.i(25400);
             AppMethodBeat.i(25530);

@@ -25,17 +25,17 @@ public interface ItemController {
 
     void onClick2(ContentItem contentItem);
 
-    void onCommentAction(int i, String str);
+    void onCommentAction(int position, String docId);
 
-    void onDownloadAction(int i, String str, String str2);
+    void onDownloadAction(int position, String docId, String rerankType);
 
     void onEvent(HeaderItem headerItem);
 
-    void onFollowAction(int i, String str);
+    void onFollowAction(int position, String docId);
 
-    void onReportAction(int i, String str, String str2);
+    void onReportAction(int position, String docId, String clickPosition);
 
-    void onTitleChange(String str);
+    void onTitleChange(String toolsKey);
 
     String getId();
 
@@ -43,11 +43,11 @@ public interface ItemController {
 
     void onReset();
 
-    void onLikeAction(int i, String str);
+    void onLikeAction(int position, String docId);
 
-    void onMoreAction(int i, String str);
+    void onMoreAction(int position, String docId);
 
-    void onShareAction(int i, String str, String str2);
+    void onShareAction(int position, String docId, String musicKey);
 
     int getCount();
 }

@@ -8,9 +8,9 @@ public final class SlideProfileCloseEntity {
     public int fromPage;
     public boolean isClose;
 
-    public SlideProfileCloseEntity(boolean z, int i) {
-        this.isClose = z;
-        this.fromPage = i;
+    public SlideProfileCloseEntity(boolean isClose, int fromPage) {
+        this.isClose = isClose;
+        this.fromPage = fromPage;
     }
 
     /**

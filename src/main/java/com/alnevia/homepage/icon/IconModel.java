@@ -39,27 +39,27 @@ public final class IconModel implements Parcelable {
         AppMethodBeat.o(41052);
     }
 
-    public IconModel(String str, String str2, String str3, int i) {
+    public IconModel(String imageUrl, String title, String link, int mask) {
         // Mask bits 1, 2 and 4 select imageUrl, title and link. A set bit makes that field "", a
         // clear bit keeps the passed value. Mask 7 from the no-arg constructor gives three "".
-        str = (i & 1) != 0 ? "" : str;
-        str2 = (i & 2) != 0 ? "" : str2;
-        str3 = (i & 4) != 0 ? "" : str3;
-        this.imageUrl = str;
-        this.title = str2;
-        this.link = str3;
+        imageUrl = (mask & 1) != 0 ? "" : imageUrl;
+        title = (mask & 2) != 0 ? "" : title;
+        link = (mask & 4) != 0 ? "" : link;
+        this.imageUrl = imageUrl;
+        this.title = title;
+        this.link = link;
         AppMethodBeat.i(41076);
         AppMethodBeat.o(41076);
     }
 
     public IconModel(Parcel parcel) {
         // Read back in write order. A null that was written comes back as null.
-        String str = parcel.readString();
-        String str2 = parcel.readString();
-        String str3 = parcel.readString();
-        this.imageUrl = str;
-        this.title = str2;
-        this.link = str3;
+        String imageUrl = parcel.readString();
+        String title = parcel.readString();
+        String link = parcel.readString();
+        this.imageUrl = imageUrl;
+        this.title = title;
+        this.link = link;
         AppMethodBeat.i(41084);
         AppMethodBeat.o(41084);
     }

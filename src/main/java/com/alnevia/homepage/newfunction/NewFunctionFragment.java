@@ -69,15 +69,15 @@ public final class NewFunctionFragment extends BaseDialogFragment {
                     AppMethodBeat.i(41080);
                     // The link is read again from getToastInfo at click time, not from popupInfo.
                     PromotionItem toastInfo = CommonUtils.getToastInfo();
-                    String str;
+                    String url;
                     if (toastInfo != null) {
-                        str = toastInfo.url;
+                        url = toastInfo.url;
                     } else {
-                        str = null;
+                        url = null;
                     }
                     // Falls back to the default feature page when no link is configured
-                    DeepLinkHelper.openUrl(TextUtils.isEmpty(str)
-                            ? "panipuri://com.funnypuri.client/app/videos/super_zoom?type=normal" : str,
+                    DeepLinkHelper.openUrl(TextUtils.isEmpty(url)
+                            ? "panipuri://com.funnypuri.client/app/videos/super_zoom?type=normal" : url,
                             "homepage_popup", 105);
                     AppMethodBeat.o(41080);
                     AppMethodBeat.o(41114);
@@ -99,29 +99,29 @@ public final class NewFunctionFragment extends BaseDialogFragment {
      * example, with no popup info the result is "0", so the report never carries an empty link.
      */
     public static final String getPopupId(NewFunctionFragment newFunctionFragment) {
-        String str;
+        String popupId;
         AppMethodBeat.i(41110);
         Objects.requireNonNull(newFunctionFragment);
         AppMethodBeat.i(41096);
         PromotionItem promotionItem = newFunctionFragment.popupInfo;
         if (promotionItem != null) {
-            str = promotionItem.content;
+            popupId = promotionItem.content;
         } else {
-            str = null;
+            popupId = null;
         }
-        if (TextUtils.isEmpty(str)) {
-            str = "0";
+        if (TextUtils.isEmpty(popupId)) {
+            popupId = "0";
         }
         AppMethodBeat.o(41096);
         AppMethodBeat.o(41110);
-        return str;
+        return popupId;
     }
 
     /**
-     * Sends "click_popup" with position = str, link = str2 and an empty text. The current
+     * Sends "click_popup" with position, link and an empty text. The current
      * reportEnabled flag is passed into the event.
      */
-    public static final void trackClick(NewFunctionFragment newFunctionFragment, String str, String str2) {
+    public static final void trackClick(NewFunctionFragment newFunctionFragment, String position, String link) {
         AppMethodBeat.i(41105);
         Objects.requireNonNull(newFunctionFragment);
         AppMethodBeat.i(41092);
@@ -129,19 +129,19 @@ public final class NewFunctionFragment extends BaseDialogFragment {
         HashMap map = new HashMap<>();
         AppMethodBeat.o(24832);
         AppMethodBeat.i(24841);
-        map.put("position", str);
+        map.put("position", position);
         AppMethodBeat.o(24841);
         AppMethodBeat.i(24841);
-        map.put("link", str2);
+        map.put("link", link);
         AppMethodBeat.o(24841);
         AppMethodBeat.i(24841);
         map.put("text", "");
         AppMethodBeat.o(24841);
         AppMethodBeat.i(24848);
-        boolean z = SensorsDataWrapper.getInstance().reportEnabled;
+        boolean reportEnabled = SensorsDataWrapper.getInstance().reportEnabled;
         AppMethodBeat.o(24848);
         AppMethodBeat.i(25261);
-        ReportEvent reportEvent = new ReportEvent("click_popup", map, null, null, null, null, null, null, false, false, true, z, false, false);
+        ReportEvent reportEvent = new ReportEvent("click_popup", map, null, null, null, null, null, null, false, false, true, reportEnabled, false, false);
         reportEvent.instant = false;
         TraceHelper.invokeCAndEndTwice(25261, reportEvent, 41092, 41105);
     }
@@ -175,10 +175,10 @@ public final class NewFunctionFragment extends BaseDialogFragment {
         map.put("text", "");
         AppMethodBeat.o(24841);
         AppMethodBeat.i(24848);
-        boolean z = SensorsDataWrapper.getInstance().reportEnabled;
+        boolean reportEnabled = SensorsDataWrapper.getInstance().reportEnabled;
         AppMethodBeat.o(24848);
         AppMethodBeat.i(25261);
-        ReportEvent reportEvent = new ReportEvent("imp_popup", map, null, null, null, null, null, null, false, false, true, z, false, false);
+        ReportEvent reportEvent = new ReportEvent("imp_popup", map, null, null, null, null, null, null, false, false, true, reportEnabled, false, false);
         reportEvent.instant = false;
         TraceHelper.invokeCAndEndTwice(25261, reportEvent, 41085, 41069);
     }

@@ -45,15 +45,15 @@ public class SimpleTabContentLayout extends FrameLayout {
             AppMethodBeat.o(25260);
         } else {
             pagerAdapter.startUpdate(this);
-            int i2 = this.currentPosition;
+            int oldPosition = this.currentPosition;
             this.currentPosition = i;
-            Object obj = this.currentObject;
+            Object oldObject = this.currentObject;
             // The new page is created before the old one is destroyed, and both happen between
             // startUpdate and finishUpdate.
             this.currentObject = this.adapter.instantiateItem(this, i);
-            if (obj != null) {
+            if (oldObject != null) {
                 // The old page is destroyed under its previous position, not the new one.
-                this.adapter.destroyItem(this, i2, obj);
+                this.adapter.destroyItem(this, oldPosition, oldObject);
             }
             this.adapter.setPrimaryItem(this, i, this.currentObject);
             this.adapter.finishUpdate(this);

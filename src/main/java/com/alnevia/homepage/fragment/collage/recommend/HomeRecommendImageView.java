@@ -45,22 +45,22 @@ public final class HomeRecommendImageView extends RecyclableImageView {
     public void onShown() {
         AppMethodBeat.i(40444);
         // Reloads only when both the URL and the layout were recorded by an earlier loadImage.
-        String str = this.imageUrl;
-        if (str != null) {
+        String imageUrl = this.imageUrl;
+        if (imageUrl != null) {
             ResizeFrameLayout resizeFrameLayout = this.layout;
             if (resizeFrameLayout != null) {
-                loadImage(resizeFrameLayout, str, this.position);
+                loadImage(resizeFrameLayout, imageUrl, this.position);
             }
         }
         AppMethodBeat.o(40444);
     }
 
-    public final void loadImage(ResizeFrameLayout resizeFrameLayout, String str, int i) {
+    public final void loadImage(ResizeFrameLayout resizeFrameLayout, String imageUrl, int position) {
         AppMethodBeat.i(40451);
         // Record the arguments first so that onShown can replay this same call.
-        this.imageUrl = str;
+        this.imageUrl = imageUrl;
         this.layout = resizeFrameLayout;
-        this.position = i;
+        this.position = position;
         int contentWidth = resizeFrameLayout.getContentWidth();
         int calculateContentHeight = resizeFrameLayout.getCalculateContentHeight();
         // When the layout has a positive content width, the image is loaded at that width and the
@@ -69,23 +69,23 @@ public final class HomeRecommendImageView extends RecyclableImageView {
         if (contentWidth > 0) {
             Objects.requireNonNull(RecommendAdapter.Companion);
             AppMethodBeat.i(40460);
-            int i2 = RecommendAdapter.radiusPx;
+            int radius = RecommendAdapter.radiusPx;
             AppMethodBeat.o(40460);
-            ImageLoadUtils.loadGifOrImage(this, str, R.drawable.staggered_img_default, i2, true, contentWidth, calculateContentHeight, CollageUtils.INSTANCE.isOne(i));
+            ImageLoadUtils.loadGifOrImage(this, imageUrl, R.drawable.staggered_img_default, radius, true, contentWidth, calculateContentHeight, CollageUtils.INSTANCE.isOne(position));
         } else {
             Objects.requireNonNull(RecommendAdapter.Companion);
             AppMethodBeat.i(40460);
-            int i3 = RecommendAdapter.radiusPx;
+            int radius = RecommendAdapter.radiusPx;
             AppMethodBeat.o(40460);
-            ImageLoadUtils.loadImageWithTransform(this, str, R.drawable.staggered_img_default, i3, true, CollageUtils.INSTANCE.isOne(i));
+            ImageLoadUtils.loadImageWithTransform(this, imageUrl, R.drawable.staggered_img_default, radius, true, CollageUtils.INSTANCE.isOne(position));
         }
         AppMethodBeat.o(40451);
     }
 
-    public HomeRecommendImageView(Context context, AttributeSet attributeSet, int i, int i2) {
+    public HomeRecommendImageView(Context context, AttributeSet attributeSet, int defStyleAttr, int mask) {
         // Same mask rule as the other image views: bit 2 makes attributeSet null and bit 4 makes
         // the style 0.
-        this(context, (i2 & 2) != 0 ? null : attributeSet, (i2 & 4) != 0 ? 0 : i);
+        this(context, (mask & 2) != 0 ? null : attributeSet, (mask & 4) != 0 ? 0 : defStyleAttr);
         AppMethodBeat.i(40464);
         AppMethodBeat.o(40464);
     }
