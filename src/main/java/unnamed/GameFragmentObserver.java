@@ -27,9 +27,9 @@ public final class GameFragmentObserver<T> implements Observer {
     public final int type;
     public final Object target;
 
-    public GameFragmentObserver(int i, Object obj) {
-        this.type = i;
-        this.target = obj;
+    public GameFragmentObserver(int type, Object target) {
+        this.type = type;
+        this.target = target;
     }
 
     @Override
@@ -40,11 +40,11 @@ public final class GameFragmentObserver<T> implements Observer {
         if (i != 0) {
             if (i == 1) {
                 AppMethodBeat.i(41137);
-                Boolean bool = (Boolean) obj;
+                Boolean loadFailed = (Boolean) obj;
                 AppMethodBeat.i(41139);
                 // A null value throws here rather than being treated as false.
-                Intrinsics.checkNotNullExpressionValue(bool, "it");
-                if (bool.booleanValue()) {
+                Intrinsics.checkNotNullExpressionValue(loadFailed, "it");
+                if (loadFailed.booleanValue()) {
                     // The error status is set only while the adapter holds no data. Already loaded
                     // content stays visible after a failure.
                     if (GameFragment.getAdapterOf((GameFragment) this.target).data.isEmpty()) {
@@ -79,12 +79,12 @@ public final class GameFragmentObserver<T> implements Observer {
             throw null;
         }
         AppMethodBeat.i(41187);
-        Boolean bool2 = (Boolean) obj;
+        Boolean openFirst = (Boolean) obj;
         AppMethodBeat.i(41190);
-        Intrinsics.checkNotNullExpressionValue(bool2, "it");
+        Intrinsics.checkNotNullExpressionValue(openFirst, "it");
         // True opens the first game of the first section. A missing section, game list or game
         // makes this a no-op.
-        if (bool2.booleanValue()) {
+        if (openFirst.booleanValue()) {
             GameFragment gameFragment2 = (GameFragment) this.target;
             int i2 = GameFragment.DEFAULT_POSITION;
             AppMethodBeat.i(41298);

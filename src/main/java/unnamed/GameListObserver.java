@@ -27,9 +27,9 @@ public final class GameListObserver<T> implements Observer {
     public final int mode;
     public final Object owner;
 
-    public GameListObserver(int i, Object obj) {
-        this.mode = i;
-        this.owner = obj;
+    public GameListObserver(int mode, Object owner) {
+        this.mode = mode;
+        this.owner = owner;
     }
 
     @Override
@@ -50,25 +50,25 @@ public final class GameListObserver<T> implements Observer {
                     ArrayList arrayList2 = new ArrayList();
                     AppMethodBeat.i(58820);
                     // Index of the first mini-channel entry, or -1 when there is none.
-                    int i2 = -1;
+                    int miniChannelIndex = -1;
                     Iterator it = list.iterator();
-                    int i3 = 0;
+                    int index = 0;
                     while (true) {
                         if (!it.hasNext()) {
                             break;
                         }
                         if (((GameEntity) it.next()).isMiniChannel()) {
-                            i2 = i3;
+                            miniChannelIndex = index;
                             break;
                         }
-                        i3++;
+                        index++;
                     }
                     // Entries before the first mini-channel game go to section 1, the rest to section 3.
-                    if (i2 > 0) {
-                        arrayList.addAll(list.subList(0, i2));
-                        arrayList2.addAll(list.subList(i2, list.size()));
-                    } else if (i2 == 0) {
-                        arrayList2.addAll(list.subList(i2, list.size()));
+                    if (miniChannelIndex > 0) {
+                        arrayList.addAll(list.subList(0, miniChannelIndex));
+                        arrayList2.addAll(list.subList(miniChannelIndex, list.size()));
+                    } else if (miniChannelIndex == 0) {
+                        arrayList2.addAll(list.subList(miniChannelIndex, list.size()));
                     } else {
                         arrayList.addAll(list);
                     }
@@ -101,11 +101,11 @@ public final class GameListObserver<T> implements Observer {
             throw null;
         }
         AppMethodBeat.i(41167);
-        List list2 = (List) obj;
+        List games = (List) obj;
         AppMethodBeat.i(41168);
         // An empty list leaves section 0 unchanged.
-        if (!list2.isEmpty()) {
-            GameFragment.getAdapterOf((GameFragment) this.owner).updateData(0, list2);
+        if (!games.isEmpty()) {
+            GameFragment.getAdapterOf((GameFragment) this.owner).updateData(0, games);
         }
         AppMethodBeat.o(41168);
         AppMethodBeat.o(41167);

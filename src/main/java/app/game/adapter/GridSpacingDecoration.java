@@ -14,9 +14,9 @@ public class GridSpacingDecoration extends RecyclerView.ItemDecoration {
     public int spanCount;
     public int verticalSpacing;
 
-    public GridSpacingDecoration(int i, int i2, int i3, int i4) {
-        this.horizontalSpacing = i;
-        this.verticalSpacing = i2;
+    public GridSpacingDecoration(int horizontalSpacing, int verticalSpacing, int i3, int i4) {
+        this.horizontalSpacing = horizontalSpacing;
+        this.verticalSpacing = verticalSpacing;
     }
 
     @Override
@@ -39,9 +39,9 @@ public class GridSpacingDecoration extends RecyclerView.ItemDecoration {
         if (gridLayoutManager.getOrientation() == 1) {
             int column = (position + 1 + 0) % gridLayoutManager.getSpanCount();
             rect.top = this.verticalSpacing;
-            int i2 = this.horizontalSpacing / 2;
-            rect.right = i2;
-            rect.left = i2;
+            int halfSpacing = this.horizontalSpacing / 2;
+            rect.right = halfSpacing;
+            rect.left = halfSpacing;
         } else {
             // Items of the last group also get spacing on the right.
             if (remainder == 0 && position > (itemCount - gridLayoutManager.getSpanCount()) - 1) {

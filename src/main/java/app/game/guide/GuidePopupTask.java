@@ -65,25 +65,25 @@ public final class GuidePopupTask implements Runnable {
             Objects.requireNonNull(guideCounter);
             AppMethodBeat.i(60125);
             // The record is stored as "<first shown time>,<show count>"
-            Long l = null;
-            Integer num = null;
+            Long firstShownTime = null;
+            Integer shownCount = null;
             // A missing or malformed record is not an error: any parse failure is swallowed, and
             // whatever parsed before it is kept.
             try {
                 List parts = kotlin.text.StringsKt.split(guideCounter.getGuideRecord(), new String[]{","}, false, 0);
-                String str = (String) kotlin.collections.CollectionsKt.getOrNull(parts, 0);
-                l = str != null ? Long.valueOf(Long.parseLong(str)) : null;
-                String str2 = (String) kotlin.collections.CollectionsKt.getOrNull(parts, 1);
-                num = str2 != null ? Integer.valueOf(Integer.parseInt(str2)) : null;
+                String timePart = (String) kotlin.collections.CollectionsKt.getOrNull(parts, 0);
+                firstShownTime = timePart != null ? Long.valueOf(Long.parseLong(timePart)) : null;
+                String countPart = (String) kotlin.collections.CollectionsKt.getOrNull(parts, 1);
+                shownCount = countPart != null ? Integer.valueOf(Integer.parseInt(countPart)) : null;
             } catch (Exception unused) {
             }
             // For a record "1700,3" this stores "1700,4"; for an empty or unreadable record it
             // stores "<now>,1". The first-shown time is kept once set.
-            Integer count = num != null ? Integer.valueOf(num.intValue() + 1) : 1;
-            if (l == null) {
-                l = Long.valueOf(System.currentTimeMillis());
+            Integer count = shownCount != null ? Integer.valueOf(shownCount.intValue() + 1) : 1;
+            if (firstShownTime == null) {
+                firstShownTime = Long.valueOf(System.currentTimeMillis());
             }
-            guideCounter.setGuideRecord(l + "," + count);
+            guideCounter.setGuideRecord(firstShownTime + "," + count);
             AppMethodBeat.i(60184);
             // The total is kept apart from the record and only ever grows here.
             int totalCount = guideCounter.getPreferences().getInt("guide_total_count", 0);

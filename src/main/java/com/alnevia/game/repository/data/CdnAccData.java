@@ -64,18 +64,18 @@ public final class CdnAccData implements Parcelable {
     /**
      * Returns the mapped URL for the given source URI, or null when its format is not listed.
      */
-    public final String getAccUrl(String str) {
+    public final String getAccUrl(String uri) {
         AppMethodBeat.i(58725);
-        String str2 = null;
+        String accUrl = null;
         if (this.formatList != null && !this.formatList.isEmpty()) {
-            String format = UrlUtils.INSTANCE.getFileExtension(str);
+            String format = UrlUtils.INSTANCE.getFileExtension(uri);
             if (this.formatList.contains(format)) {
                 Map<String, String> map = this.urlMap;
                 if (map != null) {
-                    str2 = map.get(str);
+                    accUrl = map.get(uri);
                 }
                 AppMethodBeat.o(58725);
-                return str2;
+                return accUrl;
             }
         }
         AppMethodBeat.o(58725);
@@ -89,10 +89,10 @@ public final class CdnAccData implements Parcelable {
             this.urlMap = new LinkedHashMap();
             List<String> list = this.uris;
             if (list != null) {
-                for (String str : list) {
+                for (String uri : list) {
                     Map<String, String> map2 = this.urlMap;
                     if (map2 != null) {
-                        map2.put(this.sourceDomain + str, this.targetPrefix + str.replace("/", "_"));
+                        map2.put(this.sourceDomain + uri, this.targetPrefix + uri.replace("/", "_"));
                     }
                 }
             }
