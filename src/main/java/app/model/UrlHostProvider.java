@@ -38,10 +38,10 @@ public final class UrlHostProvider extends Lambda<String> implements Function0<S
         if (error != null) {
             LogRecorder.e(6, "HttpClients", "getUrlHost", error);
         }
-        String str = (String) (host instanceof kotlin.Result.Failure ? null : host);
-        String str2 = str == null ? "" : str;
+        String hostName = (String) (host instanceof kotlin.Result.Failure ? null : host);
+        String result = hostName == null ? "" : hostName;
         AppMethodBeat.o(49996);
         AppMethodBeat.o(49990);
-        return str2;
+        return result;
     }
 }

@@ -16,15 +16,15 @@ public abstract class ColorClickableSpan extends ClickableSpan {
         this(0, 0, 3);
     }
 
-    // i3 is a default-argument mask: bit 1 uses white, bit 2 derives the pressed color from the normal one
-    public ColorClickableSpan(int i, int i2, int i3) {
+    // defaults is a default-argument mask: bit 1 uses white, bit 2 derives the pressed color from the normal one
+    public ColorClickableSpan(int normalColor, int pressedColor, int defaults) {
         super();
-        i = (i3 & 1) != 0 ? -1 : i;
+        normalColor = (defaults & 1) != 0 ? -1 : normalColor;
         // The pressed color keeps the normal RGB at alpha 178 (178.5 truncated), about 70% opaque;
         // with the no-argument constructor that is translucent white.
-        i2 = (i3 & 2) != 0 ? Color.argb((int) 178.5f, Color.red(i), Color.green(i), Color.blue(i)) : i2;
-        this.normalColor = i;
-        this.pressedColor = i2;
+        pressedColor = (defaults & 2) != 0 ? Color.argb((int) 178.5f, Color.red(normalColor), Color.green(normalColor), Color.blue(normalColor)) : pressedColor;
+        this.normalColor = normalColor;
+        this.pressedColor = pressedColor;
     }
 
     @Override

@@ -86,12 +86,12 @@ public final class AdConfig {
      */
     public final boolean isAdTypeActive() {
         AppMethodBeat.i(32772);
-        boolean z = true;
+        boolean active = true;
         if (!(getCombinationType() == 1 || getCombinationType() == 0 || getCombinationType() == -1)) {
-            z = false;
+            active = false;
         }
         AppMethodBeat.o(32772);
-        return z;
+        return active;
     }
 
     /**
@@ -99,16 +99,16 @@ public final class AdConfig {
      * disabled.
      */
     public final boolean isCombinationEnabled() {
-        boolean z = false;
+        boolean enabled = false;
         AppMethodBeat.i(32775);
         if (getCombinationType() == -1) {
             // No experiment type: native loads stop whenever the manager has ads switched off.
-            z = SlideAdLoadManager.Companion.getInstance().isAdDisabled();
+            enabled = SlideAdLoadManager.Companion.getInstance().isAdDisabled();
         } else if (getCombinationType() == 2 || getCombinationType() == 0) {
-            z = true;
+            enabled = true;
         }
         AppMethodBeat.o(32775);
-        return z;
+        return enabled;
     }
 
     /**
@@ -116,27 +116,27 @@ public final class AdConfig {
      * non_show_position are stored as 0. Their default of 1 keeps the result false.
      */
     public final boolean shouldShowInterAd() {
-        boolean z = true;
+        boolean show = true;
         AppMethodBeat.i(32776);
         if (!isAdTypeActive()) {
             AppMethodBeat.i(32733);
-            int i = getHelper().getInt("inter_ad_interval", 1);
+            int interval = getHelper().getInt("inter_ad_interval", 1);
             AppMethodBeat.o(32733);
-            if (i == 0) {
+            if (interval == 0) {
                 AppMethodBeat.i(32723);
-                int i2 = getHelper().getInt("non_show_position", 1);
+                int nonShowPosition = getHelper().getInt("non_show_position", 1);
                 AppMethodBeat.o(32723);
-                if (i2 != 0) {
-                    z = false;
+                if (nonShowPosition != 0) {
+                    show = false;
                 }
             } else {
-                z = false;
+                show = false;
             }
         } else {
-            z = false;
+            show = false;
         }
         AppMethodBeat.o(32776);
-        return z;
+        return show;
     }
 
     // --- ads3: setters used by AdExpConfigParser; they write the keys the getters above read ---

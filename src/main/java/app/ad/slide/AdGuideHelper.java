@@ -32,12 +32,12 @@ public final class AdGuideHelper {
     }
 
     /**
-     * f is a fraction compared against a percent. The guide shows only when 100 * f >= percent.
-     * For example, f = 0.5 with percent 40 gives 50 >= 40 and shows, while percent 60 hides.
+     * fraction is compared against a percent. The guide shows only when 100 * fraction >= percent.
+     * For example, fraction = 0.5 with percent 40 gives 50 >= 40 and shows, while percent 60 hides.
      * Non-ads, a disabled strategy, admob items and items without ad info never show.
      */
-    public static final boolean shouldShowAd(ZalsaViaItem zalsaViaItem, float f) {
-        boolean z;
+    public static final boolean shouldShowAd(ZalsaViaItem zalsaViaItem, float fraction) {
+        boolean nonVideoMatch;
         AppMethodBeat.i(32460);
         AdGuideHelper adGuideHelper = INSTANCE;
         if (!zalsaViaItem.isAd() || !adGuideHelper.getAdGuide().isEnabled() || zalsaViaItem.isAdmob()) {
@@ -47,23 +47,23 @@ public final class AdGuideHelper {
         AdInfo adInfo = zalsaViaItem.adInfo;
         if (adInfo != null) {
             boolean isVideoAd = adInfo.isVideoAd();
-            boolean z2 = true;
+            boolean typeMatches = true;
             // Ad type 2 matches video ads, type 1 matches non-video ads, and type 3 matches both.
             // Any other type rejects the item.
             if (!isVideoAd || adGuideHelper.getAdGuide().getAdType() != 2) {
                 if (!isVideoAd && adGuideHelper.getAdGuide().getAdType() == 1) {
-                    z = true;
+                    nonVideoMatch = true;
                 } else {
-                    z = false;
+                    nonVideoMatch = false;
                 }
-                if (!z && adGuideHelper.getAdGuide().getAdType() != 3) {
-                    z2 = false;
+                if (!nonVideoMatch && adGuideHelper.getAdGuide().getAdType() != 3) {
+                    typeMatches = false;
                 }
             }
-            if (!z2) {
+            if (!typeMatches) {
                 AppMethodBeat.o(32460);
                 return false;
-            } else if (((float) 100) * f < ((float) adGuideHelper.getAdGuide().getPercent())) {
+            } else if (((float) 100) * fraction < ((float) adGuideHelper.getAdGuide().getPercent())) {
                 AppMethodBeat.o(32460);
                 return false;
             } else {
@@ -101,12 +101,12 @@ public final class AdGuideHelper {
         if (lottieAnimationView == null) {
             // The guide animation is inflated lazily from its stub on first use
             View inflate = ((ViewStub) view.findViewById(R.id.view_stub_ad_guide)).inflate();
-            View view2 = null;
+            View animationView = null;
             // If the inflated view is not a LottieAnimationView, nothing is shown.
             if (inflate instanceof LottieAnimationView) {
-                view2 = inflate;
+                animationView = inflate;
             }
-            lottieAnimationView = (LottieAnimationView) view2;
+            lottieAnimationView = (LottieAnimationView) animationView;
         }
         if (lottieAnimationView != null) {
             // Visibility 0 is View.VISIBLE.

@@ -16,11 +16,11 @@ public final class QuoteTag {
         this(0, null, 3);
     }
 
-    public QuoteTag(int i, String str) {
-        Intrinsics.checkNotNullParameter(str, "name");
+    public QuoteTag(int id, String name) {
+        Intrinsics.checkNotNullParameter(name, "name");
         AppMethodBeat.i(35431);
-        this.id = i;
-        this.name = str;
+        this.id = id;
+        this.name = name;
         AppMethodBeat.o(35431);
     }
 
@@ -68,8 +68,8 @@ public final class QuoteTag {
     }
 
     // bit 1 of the mask defaults the id, bit 2 the name
-    public QuoteTag(int i, String str, int i2) {
-        this((i2 & 1) != 0 ? 0 : i, (i2 & 2) != 0 ? "" : str);
+    public QuoteTag(int id, String name, int mask) {
+        this((mask & 1) != 0 ? 0 : id, (mask & 2) != 0 ? "" : name);
         AppMethodBeat.i(35435);
         AppMethodBeat.o(35435);
     }

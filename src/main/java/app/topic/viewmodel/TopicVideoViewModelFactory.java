@@ -31,13 +31,13 @@ public final class TopicVideoViewModelFactory implements ViewModelProvider.Facto
     /**
      * The marker argument is unused and may be null.
      */
-    public TopicVideoViewModelFactory(Topic topic, String str, int i, String str2, boolean z, int i2, DefaultConstructorMarker defaultConstructorMarker) {
+    public TopicVideoViewModelFactory(Topic topic, String name, int type, String source, boolean enabled, int position, DefaultConstructorMarker defaultConstructorMarker) {
         this.topic = topic;
-        this.name = str;
-        this.type = i;
-        this.source = str2;
-        this.enabled = z;
-        this.position = i2;
+        this.name = name;
+        this.type = type;
+        this.source = source;
+        this.enabled = enabled;
+        this.position = position;
     }
 
     @Override

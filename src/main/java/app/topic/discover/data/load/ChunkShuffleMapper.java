@@ -39,19 +39,19 @@ public final class ChunkShuffleMapper implements io.reactivex.functions.Function
                     Collections.shuffle(list);
                 } else {
                     // Shuffle each block of 20 on its own; the last block may be shorter
-                    int i;
+                    int blockCount;
                     // Block count is the size divided by 20, rounded up. For 45 entries that gives
                     // 3 blocks: 0-19, 20-39 and 40-44. Entries never move between blocks.
                     if (list.size() % 20 == 0) {
-                        i = list.size() / 20;
+                        blockCount = list.size() / 20;
                     } else {
-                        i = list.size() / 20 + 1;
+                        blockCount = list.size() / 20 + 1;
                     }
-                    for (int i2 = 0; i2 < i; i2++) {
-                        if (i2 < i - 1) {
-                            Collections.shuffle(list.subList(i2 * 20, (i2 + 1) * 20));
+                    for (int block = 0; block < blockCount; block++) {
+                        if (block < blockCount - 1) {
+                            Collections.shuffle(list.subList(block * 20, (block + 1) * 20));
                         } else {
-                            Collections.shuffle(list.subList(i2 * 20, list.size()));
+                            Collections.shuffle(list.subList(block * 20, list.size()));
                         }
                     }
                 }
