@@ -68,7 +68,7 @@ public final class AppSensorTask extends AbstractStartupTask {
         } else {
             LogRecorder.log(4, "SensorsDataWrapper", "init false");
             NewsApplication.ApplicationContextHolder applicationContextHolder = NewsApplication.contextHolder;
-            Context context2 = NewsApplication.ApplicationContextHolder.getContext();
+            Context appContext = NewsApplication.ApplicationContextHolder.getContext();
             wrapper.setCheckValueTypes(false);
             AppMethodBeat.i(43077);
             String config = wrapper.getServerUrl();
@@ -90,7 +90,7 @@ public final class AppSensorTask extends AbstractStartupTask {
                 if (sAConfigOptions3 != null) {
                     // The encryption key is persisted through SecretKeyStore using the application
                     // context.
-                    sAConfigOptions3.persistentSecretKey(new SecretKeyStore(context2));
+                    sAConfigOptions3.persistentSecretKey(new SecretKeyStore(appContext));
                 }
                 AppMethodBeat.o(39180);
             }
@@ -102,7 +102,7 @@ public final class AppSensorTask extends AbstractStartupTask {
             }
             // Must come before the sharedInstance calls below, which configure this started
             // instance.
-            SensorsDataAPI.startWithConfigOptions(context2, wrapper.getConfig());
+            SensorsDataAPI.startWithConfigOptions(appContext, wrapper.getConfig());
             SensorsDataAPI sharedInstance = SensorsDataAPI.sharedInstance();
             Intrinsics.checkNotNullExpressionValue(sharedInstance, "SensorsDataAPI.sharedInstance()");
             sharedInstance.setDebugMode(wrapper.debugMode);

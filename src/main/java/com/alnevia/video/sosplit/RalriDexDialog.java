@@ -33,16 +33,16 @@ public final class RalriDexDialog extends CommonDialogFragment {
      * Returns false before the dialog exists and after it has gone, not only when it is hidden.
      */
     public final boolean isDialogShowing() {
-        boolean z2;
+        boolean showing;
         AppMethodBeat.i(33718);
         Dialog dialog = getDialog();
         if (dialog == null || !dialog.isShowing()) {
-            z2 = false;
+            showing = false;
         } else {
-            z2 = true;
+            showing = true;
         }
         AppMethodBeat.o(33718);
-        return z2;
+        return showing;
     }
 
     @Override

@@ -53,8 +53,8 @@ public final class UnqualifiedView extends FrameLayout {
     /**
      * Same mask rule as other views here, but the default style passed on is -1, not 0.
      */
-    public UnqualifiedView(Context context, AttributeSet attributeSet, int i, int i2) {
-        this(context, (i2 & 2) != 0 ? null : attributeSet, (i2 & 4) != 0 ? -1 : i);
+    public UnqualifiedView(Context context, AttributeSet attributeSet, int defStyleAttr, int mask) {
+        this(context, (mask & 2) != 0 ? null : attributeSet, (mask & 4) != 0 ? -1 : defStyleAttr);
         AppMethodBeat.i(32302);
         AppMethodBeat.o(32302);
     }

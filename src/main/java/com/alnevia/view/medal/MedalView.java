@@ -47,13 +47,13 @@ public final class MedalView extends FrameLayout {
     }
 
     public final void setMedal(boolean my, int myMedalLevel, int myMedalPoint) {
-        int i2 = 1;
+        int visible = 1;
         this.isMy = my;
         // A level or point count of zero or less hides the view (8 is GONE, 0 is VISIBLE).
         if (myMedalPoint <= 0 || myMedalLevel <= 0) {
-            i2 = 0;
+            visible = 0;
         }
-        if (i2 != 0) {
+        if (visible != 0) {
             setVisibility(View.VISIBLE);
             Context context = getContext();
             if (context != null) {

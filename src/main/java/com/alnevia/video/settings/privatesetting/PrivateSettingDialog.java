@@ -125,14 +125,14 @@ public final class PrivateSettingDialog extends BaseDialogFragment {
         }
 
         // Each set bit of defaults replaces the matching argument with its default value.
-        public ItemInfo(int i, String str, String str2, int i2) {
-            i = (i2 & 1) != 0 ? 0 : i;
-            str = (i2 & 2) != 0 ? "" : str;
-            str2 = (i2 & 4) != 0 ? "" : str2;
+        public ItemInfo(int visibleStatus, String title, String desc, int defaults) {
+            visibleStatus = (defaults & 1) != 0 ? 0 : visibleStatus;
+            title = (defaults & 2) != 0 ? "" : title;
+            desc = (defaults & 4) != 0 ? "" : desc;
             AppMethodBeat.i(32392);
-            this.visibleStatus = i;
-            this.title = str;
-            this.desc = str2;
+            this.visibleStatus = visibleStatus;
+            this.title = title;
+            this.desc = desc;
             AppMethodBeat.o(32392);
             AppMethodBeat.i(32393);
             AppMethodBeat.o(32393);
@@ -273,9 +273,9 @@ public final class PrivateSettingDialog extends BaseDialogFragment {
             AppMethodBeat.i(32389);
             itemInfo2.desc = string4;
             AppMethodBeat.o(32389);
-            List<ItemInfo> list2 = this.items;
-            if (list2 != null) {
-                list2.add(itemInfo2);
+            List<ItemInfo> items = this.items;
+            if (items != null) {
+                items.add(itemInfo2);
             }
             // Maps status to row: 2 (private) checks row 1, and any other value checks row 0.
             this.selectedIndex = this.visibility == 2 ? 1 : 0;
