@@ -49,14 +49,14 @@ public final class CdnAccData implements Parcelable {
     }
 
     public CdnAccData(Parcel parcel) {
-        String readString = parcel.readString();
-        String readString2 = parcel.readString();
-        ArrayList<String> createStringArrayList = parcel.createStringArrayList();
-        ArrayList<String> createStringArrayList2 = parcel.createStringArrayList();
-        this.sourceDomain = readString;
-        this.targetPrefix = readString2;
-        this.uris = createStringArrayList;
-        this.formatList = createStringArrayList2;
+        String sourceDomain = parcel.readString();
+        String targetPrefix = parcel.readString();
+        ArrayList<String> uris = parcel.createStringArrayList();
+        ArrayList<String> formatList = parcel.createStringArrayList();
+        this.sourceDomain = sourceDomain;
+        this.targetPrefix = targetPrefix;
+        this.uris = uris;
+        this.formatList = formatList;
         AppMethodBeat.i(58746);
         AppMethodBeat.o(58746);
     }
