@@ -258,8 +258,8 @@ class NorteRiaPresenter(
      * Player event listener that updates the play stats, reports and guides.
      */
     inner class PlayerListener(private val presenter: NorteRiaPresenter) : NoOpVideoEventListener() {
-        override fun onBufferingChanged(z: Boolean) {
-            if (z) presenter.playStateCallback?.onBuffering()
+        override fun onBufferingChanged(buffering: Boolean) {
+            if (buffering) presenter.playStateCallback?.onBuffering()
         }
 
         override fun onVolumeChanged(d1: Float) {

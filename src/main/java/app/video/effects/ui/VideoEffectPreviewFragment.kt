@@ -69,11 +69,11 @@ open class VideoEffectPreviewFragment : BaseFragment(), TimelineHost {
     @JvmField
     val surfaceCallback: SurfaceHolder.Callback = object : SurfaceHolder.Callback {
         override fun surfaceChanged(
-            surfaceHolder: SurfaceHolder, i: Int, i2: Int, i3: Int
+            surfaceHolder: SurfaceHolder, format: Int, width: Int, height: Int
         ) {
             AppMethodBeat.i(43199)
             // Keeps the surface buffer the same size as the dimensions the surface reports.
-            view?.findViewById<NvsLiveWindow>(R.id.liveWindow)?.holder?.setFixedSize(i2, i3)
+            view?.findViewById<NvsLiveWindow>(R.id.liveWindow)?.holder?.setFixedSize(width, height)
             AppMethodBeat.o(43199)
         }
 
