@@ -301,9 +301,9 @@ public class EffectPreviewFragment extends PageTrackingFragment implements Stick
             int index = ((kotlin.collections.IntIterator) it).nextInt();
             arrayList.add(((NvsLiveWindow) _$_findCachedViewById(R.id.liveWindow)).mapCanonicalToView(boundingRectangleVertices.get(index)));
         }
-        List<PointF> b2 = kotlin.jvm.internal.TypeIntrinsics.asMutableList(arrayList);
+        List<PointF> viewVertices = kotlin.jvm.internal.TypeIntrinsics.asMutableList(arrayList);
         AppMethodBeat.o(35736);
-        return b2;
+        return viewVertices;
     }
 
     /** Resyncs the preview to the playhead by playing on from there. */

@@ -26,13 +26,13 @@ public final class CollageOrderComparator<T> implements Comparator<VideoGarviRoB
     @Override // java.util.Comparator
     public final int compare(VideoGarviRoBean videoGarviRoBean, VideoGarviRoBean videoGarviRoBean2) {
         AppMethodBeat.i(36965);
-        String valueOf = String.valueOf(videoGarviRoBean.getId());
+        String id = String.valueOf(videoGarviRoBean.getId());
         // The key set is scanned for both items on every comparison, so sorting costs a linear
         // search per compare.
         Set keys = this.cache.keySet();
         Intrinsics.checkNotNullExpressionValue(keys, "keys");
-        int index = CollectionsKt.indexOf(keys, valueOf);
-        boolean isEmptyId = Intrinsics.areEqual(valueOf, "");
+        int index = CollectionsKt.indexOf(keys, id);
+        boolean isEmptyId = Intrinsics.areEqual(id, "");
         // Example: with keys ["7", "3"], id 3 maps to 1, id 9 maps to -1 and an empty id maps to
         // MAX_VALUE.
         int otherIndex = -1;
@@ -42,14 +42,14 @@ public final class CollageOrderComparator<T> implements Comparator<VideoGarviRoB
             index = -1;
         }
         Integer valueOf2 = index;
-        String valueOf3 = String.valueOf(videoGarviRoBean2.getId());
+        String otherId = String.valueOf(videoGarviRoBean2.getId());
         Set keys2 = this.cache.keySet();
         Intrinsics.checkNotNullExpressionValue(keys2, "keys");
-        int index2 = CollectionsKt.indexOf(keys2, valueOf3);
-        if (Intrinsics.areEqual(valueOf3, "")) {
+        int otherKeyIndex = CollectionsKt.indexOf(keys2, otherId);
+        if (Intrinsics.areEqual(otherId, "")) {
             otherIndex = Integer.MAX_VALUE;
-        } else if (index2 >= 0) {
-            otherIndex = index2;
+        } else if (otherKeyIndex >= 0) {
+            otherIndex = otherKeyIndex;
         }
         int compareNullable = kotlin.comparisons.ComparisonsKt.compareValues(valueOf2, otherIndex);
         AppMethodBeat.o(36965);
