@@ -23,9 +23,9 @@ import com.alnevia.view.adapter.BaseQuickAdapter;
 public final class BlacklistAdapter extends BaseQuickAdapter<BlacklistInfo, BaseQuickViewHolder> {
     public Context context;
 
-    public BlacklistAdapter(Context context2, int i) {
-        super(context2, i, null);
-        this.context = context2;
+    public BlacklistAdapter(Context context, int layoutResId) {
+        super(context, layoutResId, null);
+        this.context = context;
     }
 
     @Override
@@ -49,7 +49,7 @@ public final class BlacklistAdapter extends BaseQuickAdapter<BlacklistInfo, Base
         if (baseQuickViewHolder != null) {
             baseQuickViewHolder.setText(R.id.tv_name, blacklistInfo.nickName);
         }
-        String str = null;
+        String label = null;
         Resources resources = null;
         if (baseQuickViewHolder != null) {
             ImageView imageView = (ImageView) baseQuickViewHolder.getView(R.id.iv_avatar);
@@ -75,21 +75,21 @@ public final class BlacklistAdapter extends BaseQuickAdapter<BlacklistInfo, Base
                 // Status 0 shows the followed state with the blacklist_remove label, and 1 shows
                 // the plain state with the blacklist label. Any other value leaves whatever a
                 // recycled view last showed. With no context the label is null.
-                int i = blacklistInfo.blacklistStatus;
-                if (i != 0) {
-                    if (i == 1) {
+                int status = blacklistInfo.blacklistStatus;
+                if (status != 0) {
+                    if (status == 1) {
                         Context context2 = this.context;
                         if (!(context2 == null || (resources = context2.getResources()) == null)) {
-                            str = resources.getString(R.string.blacklist);
+                            label = resources.getString(R.string.blacklist);
                         }
-                        followButton.showFollowState(false, str);
+                        followButton.showFollowState(false, label);
                     }
                 } else {
                     Context context3 = this.context;
                     if (!(context3 == null || (resources = context3.getResources()) == null)) {
-                        str = resources.getString(R.string.blacklist_remove);
+                        label = resources.getString(R.string.blacklist_remove);
                     }
-                    followButton.showFollowState(true, str);
+                    followButton.showFollowState(true, label);
                 }
             }
         }
@@ -101,26 +101,26 @@ public final class BlacklistAdapter extends BaseQuickAdapter<BlacklistInfo, Base
      * Uses the same status-to-label mapping as convert, so keep both in step. The view must be a
      * FollowButton or the cast throws.
      */
-    public final void updateButtonState(View view, int i) {
+    public final void updateButtonState(View view, int status) {
         AppMethodBeat.i(42080);
         FollowButton followButton = (FollowButton) view;
-        String str = null;
-        if (i != 0) {
-            if (i == 1) {
+        String label = null;
+        if (status != 0) {
+            if (status == 1) {
                 Context context2 = this.context;
                 Resources resources2;
                 if (!(context2 == null || (resources2 = context2.getResources()) == null)) {
-                    str = resources2.getString(R.string.blacklist);
+                    label = resources2.getString(R.string.blacklist);
                 }
-                followButton.showFollowState(false, str);
+                followButton.showFollowState(false, label);
             }
         } else {
             Context context3 = this.context;
             Resources resources;
             if (!(context3 == null || (resources = context3.getResources()) == null)) {
-                str = resources.getString(R.string.blacklist_remove);
+                label = resources.getString(R.string.blacklist_remove);
             }
-            followButton.showFollowState(true, str);
+            followButton.showFollowState(true, label);
         }
         AppMethodBeat.o(42080);
     }

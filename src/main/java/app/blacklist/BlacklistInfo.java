@@ -143,39 +143,39 @@ public final class BlacklistInfo implements Comparable<BlacklistInfo> {
      * 0x4000 for blacklistStatus. A clear bit keeps the passed value. For example, mask 0x7FFD
      * keeps the given userId and defaults every other field.
      */
-    public BlacklistInfo(int i, String str, String str2, String str3, String str4, int i2, String str5, int i3, long j, long j2, long j3, long j4, int i4, int i5, int i6, int mask) {
+    public BlacklistInfo(int relationId, String userId, String nickName, String icon, String ppid, int gender, String intro, int followStatus, long videoCount, long followCount, long fansCount, long likeCount, int identityType, int originTotalRank, int blacklistStatus, int mask) {
         // each set bit of mask replaces the matching argument with its default
-        String str6 = (mask & 0x2) != 0 ? "" : str;
-        String str7 = (mask & 0x4) != 0 ? "" : str2;
-        String str8 = (mask & 0x8) != 0 ? "" : str3;
-        String str9 = (mask & 0x10) != 0 ? "" : str4;
-        String str10 = (mask & 0x40) != 0 ? "" : str5;
-        int i7 = (mask & 0x1) != 0 ? 0 : i;
-        int i8 = (mask & 0x20) != 0 ? 0 : i2;
-        int i9 = (mask & 0x80) != 0 ? 0 : i3;
-        long j5 = (mask & 0x100) != 0 ? 0L : j;
-        long j6 = (mask & 0x200) != 0 ? 0L : j2;
-        long j7 = (mask & 0x400) != 0 ? 0L : j3;
-        long j8 = (mask & 0x800) != 0 ? 0L : j4;
-        int i10 = (mask & 0x1000) != 0 ? 0 : i4;
-        int i11 = (mask & 0x2000) != 0 ? 0 : i5;
-        int i12 = (mask & 0x4000) != 0 ? 0 : i6;
+        String resolvedUserId = (mask & 0x2) != 0 ? "" : userId;
+        String resolvedNickName = (mask & 0x4) != 0 ? "" : nickName;
+        String resolvedIcon = (mask & 0x8) != 0 ? "" : icon;
+        String resolvedPpid = (mask & 0x10) != 0 ? "" : ppid;
+        String resolvedIntro = (mask & 0x40) != 0 ? "" : intro;
+        int resolvedRelationId = (mask & 0x1) != 0 ? 0 : relationId;
+        int resolvedGender = (mask & 0x20) != 0 ? 0 : gender;
+        int resolvedFollowStatus = (mask & 0x80) != 0 ? 0 : followStatus;
+        long resolvedVideoCount = (mask & 0x100) != 0 ? 0L : videoCount;
+        long resolvedFollowCount = (mask & 0x200) != 0 ? 0L : followCount;
+        long resolvedFansCount = (mask & 0x400) != 0 ? 0L : fansCount;
+        long resolvedLikeCount = (mask & 0x800) != 0 ? 0L : likeCount;
+        int resolvedIdentityType = (mask & 0x1000) != 0 ? 0 : identityType;
+        int resolvedOriginTotalRank = (mask & 0x2000) != 0 ? 0 : originTotalRank;
+        int resolvedBlacklistStatus = (mask & 0x4000) != 0 ? 0 : blacklistStatus;
         AppMethodBeat.i(42100);
-        this.relationId = i7;
-        this.userId = str6;
-        this.nickName = str7;
-        this.icon = str8;
-        this.ppid = str9;
-        this.gender = i8;
-        this.intro = str10;
-        this.followStatus = i9;
-        this.videoCount = j5;
-        this.followCount = j6;
-        this.fansCount = j7;
-        this.likeCount = j8;
-        this.identityType = i10;
-        this.originTotalRank = i11;
-        this.blacklistStatus = i12;
+        this.relationId = resolvedRelationId;
+        this.userId = resolvedUserId;
+        this.nickName = resolvedNickName;
+        this.icon = resolvedIcon;
+        this.ppid = resolvedPpid;
+        this.gender = resolvedGender;
+        this.intro = resolvedIntro;
+        this.followStatus = resolvedFollowStatus;
+        this.videoCount = resolvedVideoCount;
+        this.followCount = resolvedFollowCount;
+        this.fansCount = resolvedFansCount;
+        this.likeCount = resolvedLikeCount;
+        this.identityType = resolvedIdentityType;
+        this.originTotalRank = resolvedOriginTotalRank;
+        this.blacklistStatus = resolvedBlacklistStatus;
         AppMethodBeat.o(42100);
         AppMethodBeat.i(42103);
         AppMethodBeat.o(42103);
