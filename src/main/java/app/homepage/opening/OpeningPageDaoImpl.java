@@ -52,79 +52,79 @@ public final class OpeningPageDaoImpl implements OpeningPageDao {
                 // removing or reordering a column means shifting every later index.
                 statement.bindLong(1, openingPage.id);
                 statement.bindLong(2, openingPage.adId);
-                String str = openingPage.imageUrl;
+                String imageUrl = openingPage.imageUrl;
                 // Null strings are bound as SQL NULL. A fresh page holds empty strings and so
                 // stores "" unless a field was set to null.
-                if (str == null) {
+                if (imageUrl == null) {
                     statement.bindNull(3);
                 } else {
-                    statement.bindString(3, str);
+                    statement.bindString(3, imageUrl);
                 }
-                String str2 = openingPage.imagePath;
-                if (str2 == null) {
+                String imagePath = openingPage.imagePath;
+                if (imagePath == null) {
                     statement.bindNull(4);
                 } else {
-                    statement.bindString(4, str2);
+                    statement.bindString(4, imagePath);
                 }
-                String str3 = openingPage.title;
-                if (str3 == null) {
+                String title = openingPage.title;
+                if (title == null) {
                     statement.bindNull(5);
                 } else {
-                    statement.bindString(5, str3);
+                    statement.bindString(5, title);
                 }
-                String str4 = openingPage.url;
-                if (str4 == null) {
+                String url = openingPage.url;
+                if (url == null) {
                     statement.bindNull(6);
                 } else {
-                    statement.bindString(6, str4);
+                    statement.bindString(6, url);
                 }
                 statement.bindLong(7, openingPage.lastShowTime);
                 statement.bindLong(8, (long) openingPage.pattern);
                 statement.bindLong(9, (long) openingPage.form);
                 statement.bindLong(10, (long) openingPage.switchTime);
                 statement.bindLong(11, (long) openingPage.adSetting);
-                String str5 = openingPage.adButtonText;
-                if (str5 == null) {
+                String adButtonText = openingPage.adButtonText;
+                if (adButtonText == null) {
                     statement.bindNull(12);
                 } else {
-                    statement.bindString(12, str5);
+                    statement.bindString(12, adButtonText);
                 }
-                String str6 = openingPage.adClickLink;
-                if (str6 == null) {
+                String adClickLink = openingPage.adClickLink;
+                if (adClickLink == null) {
                     statement.bindNull(13);
                 } else {
-                    statement.bindString(13, str6);
+                    statement.bindString(13, adClickLink);
                 }
-                String str7 = openingPage.adTrackLink;
-                if (str7 == null) {
+                String adTrackLink = openingPage.adTrackLink;
+                if (adTrackLink == null) {
                     statement.bindNull(14);
                 } else {
-                    statement.bindString(14, str7);
+                    statement.bindString(14, adTrackLink);
                 }
-                String str8 = openingPage.videoUrl;
-                if (str8 == null) {
+                String videoUrl = openingPage.videoUrl;
+                if (videoUrl == null) {
                     statement.bindNull(15);
                 } else {
-                    statement.bindString(15, str8);
+                    statement.bindString(15, videoUrl);
                 }
-                String str9 = openingPage.videoPath;
-                if (str9 == null) {
+                String videoPath = openingPage.videoPath;
+                if (videoPath == null) {
                     statement.bindNull(16);
                 } else {
-                    statement.bindString(16, str9);
+                    statement.bindString(16, videoPath);
                 }
-                String str10 = openingPage.userId;
-                if (str10 == null) {
+                String userId = openingPage.userId;
+                if (userId == null) {
                     statement.bindNull(17);
                 } else {
-                    statement.bindString(17, str10);
+                    statement.bindString(17, userId);
                 }
                 statement.bindLong(18, (long) openingPage.followStatus);
-                String str11 = openingPage.videoInfoJson;
-                if (str11 == null) {
+                String videoInfoJson = openingPage.videoInfoJson;
+                if (videoInfoJson == null) {
                     statement.bindNull(19);
                 } else {
-                    statement.bindString(19, str11);
+                    statement.bindString(19, videoInfoJson);
                 }
                 statement.bindLong(20, (long) openingPage.showCount);
                 // showLimit and clickLimit bind as long, while showCount and clickCount bind as
