@@ -23,11 +23,11 @@ public final class ImageLoadMonitor implements RequestListener {
     public final RequestListener<Bitmap> delegate;
     public final String position;
 
-    public ImageLoadMonitor(ImageView imageView, String str, String str2, RequestListener listener, int i) {
+    public ImageLoadMonitor(ImageView imageView, String imageType, String position, RequestListener listener, int mask) {
         AppMethodBeat.i(50733);
         this.imageView = imageView;
-        this.imageType = str;
-        this.position = str2;
+        this.imageType = imageType;
+        this.position = position;
         // the passed listener is chained as the delegate
         this.delegate = listener;
         // Outside dev builds no start time is tagged, so logLoadEvent finds none and sends
@@ -44,27 +44,27 @@ public final class ImageLoadMonitor implements RequestListener {
     /**
      * Bit 1 of the mask is never checked, so the result string is always kept.
      */
-    public static void logLoadEvent(ImageLoadMonitor imageLoadMonitor, String str, String str2, String str3, Integer num, Integer num2, Integer num3, String str4, int i) {
+    public static void logLoadEvent(ImageLoadMonitor imageLoadMonitor, String result, String exceptionMessage, String url, Integer bitmapSize, Integer width, Integer height, String bitmapSource, int mask) {
         AppMethodBeat.i(50725);
         Object obj = null;
-        // set bits of i reset the matching optional arguments to null
-        if ((i & 2) != 0) {
-            str2 = null;
+        // set bits of mask reset the matching optional arguments to null
+        if ((mask & 2) != 0) {
+            exceptionMessage = null;
         }
-        if ((i & 4) != 0) {
-            str3 = null;
+        if ((mask & 4) != 0) {
+            url = null;
         }
-        if ((i & 8) != 0) {
-            num = null;
+        if ((mask & 8) != 0) {
+            bitmapSize = null;
         }
-        if ((i & 16) != 0) {
-            num2 = null;
+        if ((mask & 16) != 0) {
+            width = null;
         }
-        if ((i & 32) != 0) {
-            num3 = null;
+        if ((mask & 32) != 0) {
+            height = null;
         }
-        if ((i & 64) != 0) {
-            str4 = null;
+        if ((mask & 64) != 0) {
+            bitmapSource = null;
         }
         AppMethodBeat.i(50721);
         if (AppContext.instance.isDevBuild()) {
@@ -81,18 +81,18 @@ public final class ImageLoadMonitor implements RequestListener {
                 builder.remove("image_load_measure");
                 // Milliseconds since the monitor was built, e.g. tag 10000 and now 10350 give 350.
                 builder.put("cost_time", elapsedRealtime - longValue);
-                builder.put("result", str);
+                builder.put("result", result);
                 builder.put("image_type", imageLoadMonitor.imageType);
                 builder.put("position", imageLoadMonitor.position);
-                builder.put("width", num2);
-                builder.put("height", num3);
-                builder.put("bitmap_size", num);
-                builder.put("bitmap_source", str4);
-                if (str2 != null) {
-                    builder.put("exception_msg", str2);
+                builder.put("width", width);
+                builder.put("height", height);
+                builder.put("bitmap_size", bitmapSize);
+                builder.put("bitmap_source", bitmapSource);
+                if (exceptionMessage != null) {
+                    builder.put("exception_msg", exceptionMessage);
                 }
-                if (str3 != null) {
-                    builder.put("url", str3);
+                if (url != null) {
+                    builder.put("url", url);
                 }
                 builder.send();
             }
@@ -102,8 +102,8 @@ public final class ImageLoadMonitor implements RequestListener {
     }
 
     @Override
-    public boolean onLoadFailed(GlideException glideException, Object obj, Target target, boolean z) {
-        boolean z2 = false;
+    public boolean onLoadFailed(GlideException glideException, Object model, Target target, boolean isFirstResource) {
+        boolean handled = false;
         AppMethodBeat.i(50711);
         String str = null;
         // A delegate that is itself a monitor logs the event instead; both callbacks return the
@@ -111,22 +111,22 @@ public final class ImageLoadMonitor implements RequestListener {
         if (!(this.delegate instanceof ImageLoadMonitor)) {
             // Mask 120 is 8+16+32+64: size, width, height and source are cleared, keeping the
             // message and url.
-            logLoadEvent(this, "fail", glideException != null ? glideException.getMessage() : null, obj != null ? obj.toString() : str, null, null, null, null, 120);
+            logLoadEvent(this, "fail", glideException != null ? glideException.getMessage() : null, model != null ? model.toString() : str, null, null, null, null, 120);
         }
         RequestListener<Bitmap> requestListener = this.delegate;
         if (requestListener != null) {
-            z2 = requestListener.onLoadFailed(glideException, obj, target, z);
+            handled = requestListener.onLoadFailed(glideException, model, target, isFirstResource);
         }
         AppMethodBeat.o(50711);
-        return z2;
+        return handled;
     }
 
     @Override
-    public boolean onResourceReady(Object obj, Object obj2, Target target, DataSource dataSource, boolean z) {
-        boolean z2 = false;
+    public boolean onResourceReady(Object resource, Object model, Target target, DataSource dataSource, boolean isFirstResource) {
+        boolean handled = false;
         AppMethodBeat.i(50717);
         // Only valid on Bitmap requests; any other resource type throws ClassCastException here.
-        Bitmap bitmap = (Bitmap) obj;
+        Bitmap bitmap = (Bitmap) resource;
         AppMethodBeat.i(50714);
         if (!(this.delegate instanceof ImageLoadMonitor)) {
             // Mask 6 is 2+4: message and url are cleared, so those keys are left out. A null
@@ -137,10 +137,10 @@ public final class ImageLoadMonitor implements RequestListener {
         }
         RequestListener<Bitmap> requestListener = this.delegate;
         if (requestListener != null) {
-            z2 = requestListener.onResourceReady(bitmap, obj2, target, dataSource, z);
+            handled = requestListener.onResourceReady(bitmap, model, target, dataSource, isFirstResource);
         }
         AppMethodBeat.o(50714);
         AppMethodBeat.o(50717);
-        return z2;
+        return handled;
     }
 }
