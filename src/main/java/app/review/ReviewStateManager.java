@@ -26,33 +26,33 @@ public class ReviewStateManager {
     public static int operationDay = 0;
 
     static {
-        boolean z2;
+        boolean isEnabled;
         AppMethodBeat.i(32531);
         AppMethodBeat.i(32482);
-        boolean z3 = PrefsHelper.getBoolean(FIVE_STAR_KEY, false);
+        boolean hasFiveStarVote = PrefsHelper.getBoolean(FIVE_STAR_KEY, false);
         AppMethodBeat.o(32482);
         // Enabled only without a five-star vote and before a review for the current version
-        if (!z3) {
+        if (!hasFiveStarVote) {
             AppMethodBeat.i(32489);
             // Enabled needs both no five-star vote and a stored version below the constant
             // FeedbackSuccessListener writes. For example, a stored 0 with no vote gives enabled
             // true.
             if (PrefsHelper.getInt(VERSION_KEY, 0) >= 20230112) {
-                z2 = true;
+                isEnabled = true;
             } else {
-                z2 = false;
+                isEnabled = false;
             }
             AppMethodBeat.o(32489);
-            if (!z2) {
-                z2 = true;
+            if (!isEnabled) {
+                isEnabled = true;
             } else {
-                z2 = false;
+                isEnabled = false;
             }
         } else {
-            z2 = false;
+            isEnabled = false;
         }
-        enabled = z2;
-        if (z2) {
+        enabled = isEnabled;
+        if (isEnabled) {
             // History and operation day load only when enabled. The day defaults to today's day of
             // year, 1 to 366.
             watchedVideoIds = (Set) JsonUtils.fromJson(PrefsHelper.getString("watch_video_id", ""), new TypeToken<Set<String>>() {
@@ -85,19 +85,19 @@ public class ReviewStateManager {
         AppMethodBeat.o(32523);
     }
 
-    public static void setRatingPending(boolean z2) {
+    public static void setRatingPending(boolean pending) {
         if (enabled) {
-            ratingPending = z2;
+            ratingPending = pending;
         }
     }
 
     /**
      * Any change to the shown flag, true or false, also sets ratingPending.
      */
-    public static void setScoreDialogShown(boolean z2) {
+    public static void setScoreDialogShown(boolean shown) {
         if (enabled) {
             ratingPending = true;
-            scoreDialogShown = z2;
+            scoreDialogShown = shown;
         }
     }
 }

@@ -20,37 +20,37 @@ public final class AdTracker {
     }
 
     /**
-     * Reports a click without a position. Neither str3 nor the mask i changes the call.
+     * Reports a click without a position. Neither position nor the mask changes the call.
      */
-    public static void reportClick$default(AdTracker adTracker, String str, String str2, String str3, int i) {
+    public static void reportClick$default(AdTracker adTracker, String pid, String scene, String position, int mask) {
         AppMethodBeat.i(32786);
-        int i2 = i & 4;
-        adTracker.reportClick(str, str2, null);
+        int i2 = mask & 4;
+        adTracker.reportClick(pid, scene, null);
         AppMethodBeat.o(32786);
     }
 
-    public final void reportClick(String str, String str2, String str3) {
+    public final void reportClick(String pid, String scene, String position) {
         AppMethodBeat.i(32783);
         AppMethodBeat.i(24832);
         HashMap map = new HashMap<>();
         AppMethodBeat.o(24832);
         AppMethodBeat.i(25243);
         Map sensorsParams = new HashMap<>();
-        sensorsParams.put("pid", str);
+        sensorsParams.put("pid", pid);
         AppMethodBeat.o(25243);
         AppMethodBeat.i(25243);
         if (sensorsParams == null) {
             sensorsParams = new HashMap<>();
         }
-        sensorsParams.put("scene", str2);
+        sensorsParams.put("scene", scene);
         AppMethodBeat.o(25243);
         // The position parameter is sent only when one is given.
-        if (str3 != null) {
+        if (position != null) {
             AppMethodBeat.i(25243);
             if (sensorsParams == null) {
                 sensorsParams = new HashMap<>();
             }
-            sensorsParams.put("position", str3);
+            sensorsParams.put("position", position);
             AppMethodBeat.o(25243);
         }
         AppMethodBeat.i(24848);
@@ -65,13 +65,13 @@ public final class AdTracker {
         TraceHelper.reportAndEnd(25261, event, 32783);
     }
 
-    public final void reportImpression(String str, String str2) {
+    public final void reportImpression(String pid, String scene) {
         AppMethodBeat.i(32778);
         ReportEvent.Builder builder = new ReportEvent.Builder();
-        AdInsertInfo adInsertInfo = SlideAdLoadManager.Companion.getInstance().getPidState(str);
+        AdInsertInfo adInsertInfo = SlideAdLoadManager.Companion.getInstance().getPidState(pid);
         builder.eventName = "imp_ad_page";
-        builder.putSensorsParam("pid", str);
-        builder.putSensorsParam("scene", str2);
+        builder.putSensorsParam("pid", pid);
+        builder.putSensorsParam("scene", scene);
         if (adInsertInfo != null) {
             // Without insert info for this pid, only pid and scene are sent.
             builder.putSensorsParam("before_video_duration", adInsertInfo.playTime);
@@ -84,16 +84,16 @@ public final class AdTracker {
         AppMethodBeat.o(32778);
     }
 
-    public final void reportRequest(String str, String str2, boolean z, String str3) {
+    public final void reportRequest(String pid, String scene, boolean success, String reason) {
         AppMethodBeat.i(32766);
         ReportEvent.Builder builder = new ReportEvent.Builder();
         builder.eventName = "ad_quest";
         // The boolean result is sent as "1" or "0". The reason is sent only when it is non-null.
-        builder.putSensorsParam("result", z ? "1" : "0");
-        builder.putSensorsParam("pid", str);
-        builder.putSensorsParam("scene", str2);
-        if (str3 != null) {
-            builder.putSensorsParam("reason", str3);
+        builder.putSensorsParam("result", success ? "1" : "0");
+        builder.putSensorsParam("pid", pid);
+        builder.putSensorsParam("scene", scene);
+        if (reason != null) {
+            builder.putSensorsParam("reason", reason);
         }
         builder.enableSensors();
         builder.build().dispatch();
