@@ -30,9 +30,9 @@ public class FileConverter implements NvsMediaFileConvertor.MeidaFileConvertorCa
     public List<RecordVideoClip> outputItems;
     public List<RecordVideoClip> sourceItems;
 
-    public FileConverter(ClipPlan clipPlan, Handler handler, int i) {
+    public FileConverter(ClipPlan clipPlan, Handler handler, int completeWhat) {
         AppMethodBeat.i(23558);
-        this.completeWhat = i;
+        this.completeWhat = completeWhat;
         this.handler = handler;
         // Copied into a new list, so the indexes used across callbacks do not shift if the plan's
         // source list changes.
@@ -87,14 +87,14 @@ public class FileConverter implements NvsMediaFileConvertor.MeidaFileConvertorCa
         AppUtils.deleteFileIfExists(target);
         // Clip duration divided by 1000, e.g. 5,000,000 becomes 5000. The log labels it the start
         // and 0 the end.
-        long j = sourceClip.recordVideoDuration / 1000;
-        LogRecorder.d(3, "FileConverter", "video convertStart =  " + j + "-->convertEnd" + 0);
+        long convertStart = sourceClip.recordVideoDuration / 1000;
+        LogRecorder.d(3, "FileConverter", "video convertStart =  " + convertStart + "-->convertEnd" + 0);
         this.convertor = new NvsMediaFileConvertor();
         this.convertor.setMeidaFileConvertorCallback(this, true);
         Hashtable<String, Object> hashtable = new Hashtable<>();
         hashtable.put("gopsize", Integer.valueOf(5));
         hashtable.put("convertor-no-audio", Boolean.valueOf(true));
-        this.convertTaskId = this.convertor.convertMeidaFile(sourcePath, target, true, j, 0, hashtable);
+        this.convertTaskId = this.convertor.convertMeidaFile(sourcePath, target, true, convertStart, 0, hashtable);
         AppMethodBeat.o(23568);
         return true;
     }
@@ -104,10 +104,10 @@ public class FileConverter implements NvsMediaFileConvertor.MeidaFileConvertorCa
     }
 
     @Override
-    public void onFinish(long j, String str, String str2, int i) {
+    public void onFinish(long taskId, String srcPath, String dstPath, int errorCode) {
         AppMethodBeat.i(23573);
         // Result code 0 counts as success.
-        boolean z = i == 0;
+        boolean success = errorCode == 0;
         AppMethodBeat.i(23589);
         // Each conversion gets a fresh convertor, so this one is released before the next starts.
         this.convertor.release();
@@ -116,33 +116,33 @@ public class FileConverter implements NvsMediaFileConvertor.MeidaFileConvertorCa
             this.handler.sendEmptyMessage(this.completeWhat);
             AppMethodBeat.o(23589);
         } else {
-            long j2;
+            long nextIndex;
             RecordVideoClip recordVideoClip = this.sourceItems.get(this.currentIndex);
-            recordVideoClip.isConvertSuccess = z;
-            RecordVideoClip recordVideoClip2 = new RecordVideoClip("", 1.0f, 0, 0, 0, false);
+            recordVideoClip.isConvertSuccess = success;
+            RecordVideoClip resultClip = new RecordVideoClip("", 1.0f, 0, 0, 0, false);
             // A failed clip keeps its source path, so the output list always has one entry per
             // source.
-            recordVideoClip2.recordVideoPath = z ? str2 : recordVideoClip.recordVideoPath;
-            recordVideoClip2.isConvertSuccess = z;
-            long j3 = recordVideoClip.recordVideoDuration;
+            resultClip.recordVideoPath = success ? dstPath : recordVideoClip.recordVideoPath;
+            resultClip.isConvertSuccess = success;
+            long duration = recordVideoClip.recordVideoDuration;
             // On success, the duration is re-read from the output file and again divided by 1000.
             // The source duration is kept when no file info is available.
-            if (z && StreamingContextHolder.getStreamingContext() != null) {
-                NvsAVFileInfo aVFileInfo = StreamingContextHolder.getStreamingContext().getAVFileInfo(str2);
+            if (success && StreamingContextHolder.getStreamingContext() != null) {
+                NvsAVFileInfo aVFileInfo = StreamingContextHolder.getStreamingContext().getAVFileInfo(dstPath);
                 if (aVFileInfo != null) {
-                    LogRecorder.d(3, "FileConverter", "convert complete, duration: " + j3 + ", new duration: " + (aVFileInfo.getDuration() / 1000));
-                    j3 = aVFileInfo.getDuration() / 1000;
+                    LogRecorder.d(3, "FileConverter", "convert complete, duration: " + duration + ", new duration: " + (aVFileInfo.getDuration() / 1000));
+                    duration = aVFileInfo.getDuration() / 1000;
                 }
             }
-            recordVideoClip2.recordVideoDuration = j3;
-            recordVideoClip2.recordVideoSpeed = recordVideoClip.recordVideoSpeed;
-            this.outputItems.add(recordVideoClip2);
+            resultClip.recordVideoDuration = duration;
+            resultClip.recordVideoSpeed = recordVideoClip.recordVideoSpeed;
+            this.outputItems.add(resultClip);
             // Convert the next clip, or report completion once all are done
-            j2 = this.currentIndex + 1;
-            this.currentIndex = (int) j2;
+            nextIndex = this.currentIndex + 1;
+            this.currentIndex = (int) nextIndex;
             // The next conversion starts from this callback, so clips are converted strictly one
             // at a time.
-            if (j2 < this.sourceItems.size()) {
+            if (nextIndex < this.sourceItems.size()) {
                 convertNext();
             } else {
                 this.handler.sendEmptyMessage(this.completeWhat);

@@ -47,49 +47,49 @@ public class TrimController {
      * Example: at scale 0.0001, 500 px gives 5000 ms. Returns 0 in thumbnail mode with no view, or
      * with no data source; a totalUnits of 0 throws ArithmeticException.
      */
-    public int pixelToTimeMillis(int i) {
+    public int pixelToTimeMillis(int pixel) {
         AppMethodBeat.i(26644);
         if (this.useThumbnailView) {
             NvsMultiThumbnailSequenceView nvsMultiThumbnailSequenceView = this.thumbnailView;
             if (nvsMultiThumbnailSequenceView != null) {
-                int pixelPerMicrosecond = (int) ((i / nvsMultiThumbnailSequenceView.getPixelPerMicrosecond()) / 1000.0d);
+                int pixelPerMicrosecond = (int) ((pixel / nvsMultiThumbnailSequenceView.getPixelPerMicrosecond()) / 1000.0d);
                 AppMethodBeat.o(26644);
                 return pixelPerMicrosecond;
             }
         }
-        int i2 = 0;
+        int timeMillis = 0;
         if (!this.useThumbnailView) {
             ThumbnailHelper clipInfo = this.dataSource;
             if (clipInfo != null) {
-                i2 = (i * clipInfo.getDuration()) / this.totalUnits;
+                timeMillis = (pixel * clipInfo.getDuration()) / this.totalUnits;
             }
         }
         AppMethodBeat.o(26644);
-        return i2;
+        return timeMillis;
     }
 
     /**
      * Same computation as pixelToTimeMillis.
      */
-    public int pixelToTimeMillisAlt(int i) {
+    public int pixelToTimeMillisAlt(int pixel) {
         AppMethodBeat.i(26640);
         if (this.useThumbnailView) {
             NvsMultiThumbnailSequenceView nvsMultiThumbnailSequenceView = this.thumbnailView;
             if (nvsMultiThumbnailSequenceView != null) {
-                int pixelPerMicrosecond = (int) ((i / nvsMultiThumbnailSequenceView.getPixelPerMicrosecond()) / 1000.0d);
+                int pixelPerMicrosecond = (int) ((pixel / nvsMultiThumbnailSequenceView.getPixelPerMicrosecond()) / 1000.0d);
                 AppMethodBeat.o(26640);
                 return pixelPerMicrosecond;
             }
         }
-        int i2 = 0;
+        int timeMillis = 0;
         if (!this.useThumbnailView) {
             ThumbnailHelper clipInfo = this.dataSource;
             if (clipInfo != null) {
-                i2 = (i * clipInfo.getDuration()) / this.totalUnits;
+                timeMillis = (pixel * clipInfo.getDuration()) / this.totalUnits;
             }
         }
         AppMethodBeat.o(26640);
-        return i2;
+        return timeMillis;
     }
 
     public int getItemWidth() {
@@ -132,32 +132,32 @@ public class TrimController {
         return 0.0f;
     }
 
-    public final int getDimensionPixel(int i) {
+    public final int getDimensionPixel(int resId) {
         AppMethodBeat.i(26642);
-        int dimensionPixelOffset = this.context.getResources().getDimensionPixelOffset(i);
+        int dimensionPixelOffset = this.context.getResources().getDimensionPixelOffset(resId);
         AppMethodBeat.o(26642);
         return dimensionPixelOffset;
     }
 
-    public int millisToPixel(int i) {
+    public int millisToPixel(int millis) {
         AppMethodBeat.i(26648);
         if (this.useThumbnailView) {
             NvsMultiThumbnailSequenceView nvsMultiThumbnailSequenceView = this.thumbnailView;
             if (nvsMultiThumbnailSequenceView != null) {
-                // i * 1000 is int arithmetic and overflows past 2,147,483 ms.
-                int pixelPerMicrosecond = (int) (nvsMultiThumbnailSequenceView.getPixelPerMicrosecond() * (i * 1000));
+                // millis * 1000 is int arithmetic and overflows past 2,147,483 ms.
+                int pixelPerMicrosecond = (int) (nvsMultiThumbnailSequenceView.getPixelPerMicrosecond() * (millis * 1000));
                 AppMethodBeat.o(26648);
                 return pixelPerMicrosecond;
             }
         }
-        int i2 = 0;
+        int pixel = 0;
         if (!this.useThumbnailView) {
             ThumbnailHelper clipInfo = this.dataSource;
             if (clipInfo != null) {
-                i2 = (int) ((i * 1000.0f) / clipInfo.getDuration() * this.totalUnits);
+                pixel = (int) ((millis * 1000.0f) / clipInfo.getDuration() * this.totalUnits);
             }
         }
         AppMethodBeat.o(26648);
-        return i2;
+        return pixel;
     }
 }
