@@ -27,29 +27,29 @@ public class MiuiFieldProbe {
     static {
         AppMethodBeat.i(50004);
         try {
-            int i = JavaReflect.ofDeclaredField("miui.util.ErrorReport", "FLAG_UNMETERED_NETWORK_ONLY").getInt(null);
+            int unmeteredNetworkOnlyFlag = JavaReflect.ofDeclaredField("miui.util.ErrorReport", "FLAG_UNMETERED_NETWORK_ONLY").getInt(null);
         } catch (Exception e2) {
             LogRecorder.d(3, "MiuiSdkUtil", TraceHelper.concatException("get field miui.util.ErrorReport.FLAG_UNMETERED_NETWORK_ONLY ex = ", e2));
         }
         // The three reads share one try, so the first failure skips the rest of the group. The
         // TYPE pair and the scale modes below work the same way.
         try {
-            String str = (String) JavaReflect.ofDeclaredField("miui.accounts.ExtraAccountManager", "EXTRA_BUNDLE").get(null);
-            String str2 = (String) JavaReflect.ofDeclaredField("miui.accounts.ExtraAccountManager", "EXTRA_UPDATE_TYPE").get(null);
-            String str3 = (String) JavaReflect.ofDeclaredField("miui.accounts.ExtraAccountManager", "EXTRA_WIPE_DATA").get(null);
+            String extraBundle = (String) JavaReflect.ofDeclaredField("miui.accounts.ExtraAccountManager", "EXTRA_BUNDLE").get(null);
+            String extraUpdateType = (String) JavaReflect.ofDeclaredField("miui.accounts.ExtraAccountManager", "EXTRA_UPDATE_TYPE").get(null);
+            String extraWipeData = (String) JavaReflect.ofDeclaredField("miui.accounts.ExtraAccountManager", "EXTRA_WIPE_DATA").get(null);
         } catch (Exception e3) {
             LogRecorder.d(3, "MiuiSdkUtil", TraceHelper.concatException("get field miui.accounts.ExtraAccountManager.EXTRA_BUNDLE EXTRA_UPDATE_TYPE EXTRA_WIPE_DATA ex = ", e3));
         }
         try {
-            int i2 = JavaReflect.ofDeclaredField("miui.accounts.ExtraAccountManager", "TYPE_REMOVE").getInt(null);
-            int i3 = JavaReflect.ofDeclaredField("miui.accounts.ExtraAccountManager", "TYPE_ADD").getInt(null);
+            int typeRemove = JavaReflect.ofDeclaredField("miui.accounts.ExtraAccountManager", "TYPE_REMOVE").getInt(null);
+            int typeAdd = JavaReflect.ofDeclaredField("miui.accounts.ExtraAccountManager", "TYPE_ADD").getInt(null);
         } catch (Exception e4) {
             LogRecorder.d(3, "MiuiSdkUtil", TraceHelper.concatException("get field miui.accounts.ExtraAccountManager.TYPE_REMOVE TYPE_ADD ex = ", e4));
         }
         try {
             // Reflection needs the binary name with "$" for the nested Secure class. The dotted
             // form appears only in the log text.
-            String str4 = (String) JavaReflect.ofDeclaredField("miui.provider.ExtraSettings$Secure", "UPLOAD_LOG").get(null);
+            String uploadLogKey = (String) JavaReflect.ofDeclaredField("miui.provider.ExtraSettings$Secure", "UPLOAD_LOG").get(null);
         } catch (Exception e5) {
             LogRecorder.d(3, "MiuiSdkUtil", TraceHelper.concatException("get field miui.provider.ExtraSettings.Secure.UPLOAD_LOG ex = ", e5));
         }
@@ -60,16 +60,16 @@ public class MiuiFieldProbe {
             LogRecorder.d(3, "MiuiSdkUtil", TraceHelper.concatException("get field android.view.MiuiWindowManager.LayoutParams.EXTRA_FLAG_STATUS_BAR_DARK_MODE ex = ", e6));
         }
         try {
-            String str5 = (String) JavaReflect.ofDeclaredField("miui.content.ExtraIntent", "XIAOMI_ACCOUNT_TYPE").get(null);
+            String xiaomiAccountType = (String) JavaReflect.ofDeclaredField("miui.content.ExtraIntent", "XIAOMI_ACCOUNT_TYPE").get(null);
         } catch (Exception e7) {
             LogRecorder.d(3, "MiuiSdkUtil", TraceHelper.concatException("get field miui.content.ExtraIntent.Secure.XIAOMI_ACCOUNT_TYPE ex = ", e7));
         }
         try {
-            int i4 = JavaReflect.ofDeclaredField("android.content.res.MiuiConfiguration", "UI_MODE_TYPE_SCALE_SMALL").getInt(null);
-            int i5 = JavaReflect.ofDeclaredField("android.content.res.MiuiConfiguration", "UI_MODE_TYPE_SCALE_MEDIUM").getInt(null);
-            int i6 = JavaReflect.ofDeclaredField("android.content.res.MiuiConfiguration", "UI_MODE_TYPE_SCALE_LARGE").getInt(null);
-            int i7 = JavaReflect.ofDeclaredField("android.content.res.MiuiConfiguration", "UI_MODE_TYPE_SCALE_HUGE").getInt(null);
-            int i8 = JavaReflect.ofDeclaredField("android.content.res.MiuiConfiguration", "UI_MODE_TYPE_SCALE_GODZILLA").getInt(null);
+            int scaleSmall = JavaReflect.ofDeclaredField("android.content.res.MiuiConfiguration", "UI_MODE_TYPE_SCALE_SMALL").getInt(null);
+            int scaleMedium = JavaReflect.ofDeclaredField("android.content.res.MiuiConfiguration", "UI_MODE_TYPE_SCALE_MEDIUM").getInt(null);
+            int scaleLarge = JavaReflect.ofDeclaredField("android.content.res.MiuiConfiguration", "UI_MODE_TYPE_SCALE_LARGE").getInt(null);
+            int scaleHuge = JavaReflect.ofDeclaredField("android.content.res.MiuiConfiguration", "UI_MODE_TYPE_SCALE_HUGE").getInt(null);
+            int scaleGodzilla = JavaReflect.ofDeclaredField("android.content.res.MiuiConfiguration", "UI_MODE_TYPE_SCALE_GODZILLA").getInt(null);
         } catch (Exception e8) {
             LogRecorder.d(3, "MiuiSdkUtil", TraceHelper.concatException("get field android.content.res.MiuiConfiguration.UI_MODE_TYPE_SCALE_* mode ex = ", e8));
         }
