@@ -25,13 +25,13 @@ public final class CommonNorteRiaObserver<T> implements Observer<Object> {
     public final int type;
     public final Object target;
 
-    public CommonNorteRiaObserver(int i, Object obj) {
-        this.type = i;
-        this.target = obj;
+    public CommonNorteRiaObserver(int type, Object target) {
+        this.type = type;
+        this.target = target;
     }
 
     @Override
-    public final void onChanged(Object obj) {
+    public final void onChanged(Object value) {
         int i = this.type;
         if (i != 0) {
             if (i == 1) {
@@ -70,9 +70,9 @@ public final class CommonNorteRiaObserver<T> implements Observer<Object> {
         }
         AppMethodBeat.i(33221);
         // Values that are not a ZalsaViaItem, including null, are ignored.
-        if (obj instanceof ZalsaViaItem) {
+        if (value instanceof ZalsaViaItem) {
             CommonNorteRiaActivity activity2 = (CommonNorteRiaActivity) this.target;
-            ZalsaViaItem item = (ZalsaViaItem) obj;
+            ZalsaViaItem item = (ZalsaViaItem) value;
             int i2 = CommonNorteRiaActivity.DEFAULT_INDEX;
             AppMethodBeat.i(33155);
             Objects.requireNonNull(activity2);

@@ -83,7 +83,7 @@ class EffectChangeHandler<T>(@JvmField val type: Int, @JvmField val target: Any?
             AppMethodBeat.o(36143)
         } else if (i == 1) {
             AppMethodBeat.i(34995)
-            val result2 = t as TemplateItem?
+            val selectedFilter = t as TemplateItem?
             AppMethodBeat.i(34999)
             val fragment = (target as VideoEffectTeltaLioActivity).recordFragment as? RecordNormalFragment
             // If the record fragment is a RecordNormalFragment with no template selected, the
@@ -92,8 +92,8 @@ class EffectChangeHandler<T>(@JvmField val type: Int, @JvmField val target: Any?
                 val activity = target as VideoEffectTeltaLioActivity
                 AppMethodBeat.i(37774)
                 AppMethodBeat.i(37480)
-                if (result2 != null) {
-                    activity.selectedFilter = result2
+                if (selectedFilter != null) {
+                    activity.selectedFilter = selectedFilter
                     // Picking a filter clears a type 2 sticker, mirroring the sticker branch.
                     if (EffectHelper.getEffectType(activity.currentSticker) == 2) {
                         activity.currentSticker = null
@@ -122,8 +122,8 @@ class EffectChangeHandler<T>(@JvmField val type: Int, @JvmField val target: Any?
                 if (templateItem4 != null) {
                     val streamingContext = activity.streamingContext
                     if (streamingContext != null) {
-                        val str5 = templateItem4.resourceVersion
-                        streamingContext.appendPackagedCaptureVideoFx(str5 ?: str)
+                        val resourceVersion = templateItem4.resourceVersion
+                        streamingContext.appendPackagedCaptureVideoFx(resourceVersion ?: str)
                     }
                 }
                 AppMethodBeat.o(37541)
@@ -135,15 +135,15 @@ class EffectChangeHandler<T>(@JvmField val type: Int, @JvmField val target: Any?
             AppMethodBeat.o(34995)
         } else if (i == 2) {
             AppMethodBeat.i(35032)
-            val result3 = t as TemplateItem?
+            val selectedMakeup = t as TemplateItem?
             AppMethodBeat.i(35035)
             val videoEffectTeltaLioActivity3 = target as VideoEffectTeltaLioActivity
             AppMethodBeat.i(37786)
             AppMethodBeat.i(37484)
-            videoEffectTeltaLioActivity3.selectedMakeup = result3
+            videoEffectTeltaLioActivity3.selectedMakeup = selectedMakeup
             val effectViewModel2 = videoEffectTeltaLioActivity3.getEffectViewModel()
-            if (result3 != null) {
-                val makeupName = result3.resourceVersion
+            if (selectedMakeup != null) {
+                val makeupName = selectedMakeup.resourceVersion
                 if (makeupName != null) {
                     str = makeupName
                 }

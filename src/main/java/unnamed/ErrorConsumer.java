@@ -24,21 +24,21 @@ public final class ErrorConsumer<T> implements Consumer {
      */
     public final int position;
 
-    public ErrorConsumer(int i, int i2, Object obj, Object obj2, Object obj3, boolean z2) {
-        this.action = i;
-        this.position = i2;
-        this.presenter = obj;
-        this.userInfo = obj2;
-        this.data = obj3;
-        this.trackFlag = z2;
+    public ErrorConsumer(int action, int position, Object presenter, Object userInfo, Object data, boolean trackFlag) {
+        this.action = action;
+        this.position = position;
+        this.presenter = presenter;
+        this.userInfo = userInfo;
+        this.data = data;
+        this.trackFlag = trackFlag;
     }
 
     @Override // io.reactivex.functions.Consumer
-    public final void accept(Object obj) {
+    public final void accept(Object error) {
         int i = this.action;
         if (i == 0) {
             AppMethodBeat.i(42986);
-            Throwable th = (Throwable) obj;
+            Throwable th = (Throwable) error;
             AppMethodBeat.i(42989);
             // Tracking runs before the redraw, so it happens even if the list refresh fails.
             RecommendUserPresenter.trackFollowCard((RecommendUserPresenter) this.presenter, (UserInfo) this.userInfo, 0, this.trackFlag, false);
@@ -47,7 +47,7 @@ public final class ErrorConsumer<T> implements Consumer {
             AppMethodBeat.o(42986);
         } else if (i == 1) {
             AppMethodBeat.i(43018);
-            Throwable th = (Throwable) obj;
+            Throwable th = (Throwable) error;
             AppMethodBeat.i(43021);
             RecommendUserPresenter.trackFollowCard((RecommendUserPresenter) this.presenter, (UserInfo) this.userInfo, 1, this.trackFlag, false);
             ((ListView) ((RecommendUserPresenter) this.presenter).item).notifyItemChanged(this.position);

@@ -22,9 +22,9 @@ public final class TeltaLioLayoutTask implements Runnable {
     public final int mode;
     public final Object owner;
 
-    public TeltaLioLayoutTask(int i, Object obj) {
-        this.mode = i;
-        this.owner = obj;
+    public TeltaLioLayoutTask(int mode, Object owner) {
+        this.mode = mode;
+        this.owner = owner;
     }
 
     @Override
@@ -33,16 +33,16 @@ public final class TeltaLioLayoutTask implements Runnable {
         if (i != 0) {
             // Shared default so that a null key reaches showStickerPopupStatic as an empty string,
             // never as null.
-            String str = "";
+            String key = "";
             if (i != 1) {
                 if (i == 2) {
                     AppMethodBeat.i(36136);
                     VideoEffectTeltaLioActivity videoEffectTeltaLioActivity = (VideoEffectTeltaLioActivity) this.owner;
-                    String str2 = videoEffectTeltaLioActivity.getFilterKey();
-                    if (str2 != null) {
-                        str = str2;
+                    String filterKey = videoEffectTeltaLioActivity.getFilterKey();
+                    if (filterKey != null) {
+                        key = filterKey;
                     }
-                    videoEffectTeltaLioActivity.showStickerPopup(str, "mmmm_Filter");
+                    videoEffectTeltaLioActivity.showStickerPopup(key, "mmmm_Filter");
                     AppMethodBeat.o(36136);
                     return;
                 }
@@ -50,12 +50,12 @@ public final class TeltaLioLayoutTask implements Runnable {
             }
             AppMethodBeat.i(36139);
             VideoEffectTeltaLioActivity videoEffectTeltaLioActivity2 = (VideoEffectTeltaLioActivity) this.owner;
-            String str3 = videoEffectTeltaLioActivity2.getBrataTroKey();
-            if (str3 != null) {
-                str = str3;
+            String brataTroKey = videoEffectTeltaLioActivity2.getBrataTroKey();
+            if (brataTroKey != null) {
+                key = brataTroKey;
             }
             String nameForType = TemplateItem.nameForType(11);
-            videoEffectTeltaLioActivity2.showStickerPopup(str, nameForType);
+            videoEffectTeltaLioActivity2.showStickerPopup(key, nameForType);
             AppMethodBeat.o(36139);
             return;
         }
@@ -66,19 +66,19 @@ public final class TeltaLioLayoutTask implements Runnable {
         NewsApplication.ApplicationContextHolder applicationContextHolder = NewsApplication.contextHolder;
         int screenHeight = DisplayUtils.getScreenHeight(NewsApplication.ApplicationContextHolder.getContext());
         float screenWidth = ((float) DisplayUtils.getScreenWidth(NewsApplication.ApplicationContextHolder.getContext())) * 0.72f;
-        int dimensionPixelOffset = NewsApplication.ApplicationContextHolder.getContext().getResources().getDimensionPixelOffset(R.dimen.super_zoom_tools_list_margin_top);
-        int dimensionPixelOffset2 = NewsApplication.ApplicationContextHolder.getContext().getResources().getDimensionPixelOffset(R.dimen.super_zoom_tools_size);
+        int toolsMarginTop = NewsApplication.ApplicationContextHolder.getContext().getResources().getDimensionPixelOffset(R.dimen.super_zoom_tools_list_margin_top);
+        int toolsSize = NewsApplication.ApplicationContextHolder.getContext().getResources().getDimensionPixelOffset(R.dimen.super_zoom_tools_size);
         // Leftover height: screen height minus 72% of screen width minus the tools margin and
         // tools size. With a 1080x2340 screen, margin 40 and size 120: 2340 - 777.6 - 40 - 120 =
         // 1402.4.
-        float f = screenHeight - screenWidth - dimensionPixelOffset - dimensionPixelOffset2;
-        int dimensionPixelOffset3 = NewsApplication.ApplicationContextHolder.getContext().getResources().getDimensionPixelOffset(R.dimen.super_zoom_face_sticker_container_height);
+        float leftoverHeight = screenHeight - screenWidth - toolsMarginTop - toolsSize;
+        int containerHeight = NewsApplication.ApplicationContextHolder.getContext().getResources().getDimensionPixelOffset(R.dimen.super_zoom_face_sticker_container_height);
         // Place the container below the tools; centre it in the leftover space when that is taller than the container.
-        int i2 = dimensionPixelOffset + dimensionPixelOffset2;
+        int topMargin = toolsMarginTop + toolsSize;
         // Continuing the example with a 600 px container: top margin = 160 + (int) (802.4 / 2) =
         // 561. When the space is not strictly larger, the margin stays at margin + size.
-        if (f > ((float) dimensionPixelOffset3)) {
-            i2 += (int) ((f - ((float) dimensionPixelOffset3)) / 2.0f);
+        if (leftoverHeight > ((float) containerHeight)) {
+            topMargin += (int) ((leftoverHeight - ((float) containerHeight)) / 2.0f);
         }
         ViewGroup.LayoutParams layoutParams2 = findViewById.getLayoutParams();
         // Only RelativeLayout params get the new top margin; other params types leave the view
@@ -88,7 +88,7 @@ public final class TeltaLioLayoutTask implements Runnable {
         }
         RelativeLayout.LayoutParams layoutParams3 = (RelativeLayout.LayoutParams) layoutParams2;
         if (layoutParams3 != null) {
-            layoutParams3.setMargins(layoutParams3.leftMargin, i2, layoutParams3.rightMargin, layoutParams3.bottomMargin);
+            layoutParams3.setMargins(layoutParams3.leftMargin, topMargin, layoutParams3.rightMargin, layoutParams3.bottomMargin);
         }
         AppMethodBeat.o(35950);
         // The margin is set before the container is shown.

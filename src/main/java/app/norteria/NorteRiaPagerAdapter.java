@@ -42,21 +42,21 @@ public class NorteRiaPagerAdapter extends PagerAdapter {
     public NorteRiaController controller;
     public int defaultViewType;
 
-    public NorteRiaPagerAdapter(Activity activity, NorteRiaController norteRiaController, List<BaseFlowItem> list, int i) {
+    public NorteRiaPagerAdapter(Activity activity, NorteRiaController norteRiaController, List<BaseFlowItem> items, int defaultViewType) {
         AppMethodBeat.i(22773);
         this.activity = activity;
         this.controller = norteRiaController;
-        this.items = list;
-        this.defaultViewType = i;
+        this.items = items;
+        this.defaultViewType = defaultViewType;
         this.viewHolderPool = new LinkedList<>();
         AppMethodBeat.o(22773);
     }
 
     @Override
-    public void destroyItem(ViewGroup viewGroup, int i, Object obj) {
+    public void destroyItem(ViewGroup viewGroup, int position, Object object) {
         AppMethodBeat.i(22786);
-        if (obj instanceof VideoPagerItemView) {
-            VideoPagerItemView videoPagerItemView = (VideoPagerItemView) obj;
+        if (object instanceof VideoPagerItemView) {
+            VideoPagerItemView videoPagerItemView = (VideoPagerItemView) object;
             if (videoPagerItemView == null) {
                 AppMethodBeat.o(22786);
                 return;
@@ -87,7 +87,7 @@ public class NorteRiaPagerAdapter extends PagerAdapter {
         }
         // Runs for every destroyed page, the cached one included, so the cached view is always off
         // the container until reused.
-        viewGroup.removeView((View) obj);
+        viewGroup.removeView((View) object);
         AppMethodBeat.o(22786);
     }
 
@@ -107,9 +107,9 @@ public class NorteRiaPagerAdapter extends PagerAdapter {
     }
 
     @Override
-    public int getItemPosition(Object obj) {
+    public int getItemPosition(Object object) {
         AppMethodBeat.i(22795);
-        View view = (View) obj;
+        View view = (View) object;
         // Views are matched to items by tag. A view whose item left the list returns
         // POSITION_NONE, so the pager destroys it.
         if (view != null && this.items.contains(view.getTag())) {
@@ -122,11 +122,11 @@ public class NorteRiaPagerAdapter extends PagerAdapter {
     }
 
     @Override
-    public Object instantiateItem(ViewGroup viewGroup, int i) {
+    public Object instantiateItem(ViewGroup viewGroup, int position) {
         AppMethodBeat.i(22792);
         // Every item is cast to ZalsaViaItem, so any other BaseFlowItem subtype throws
         // ClassCastException.
-        ZalsaViaItem zalsaViaItem = (ZalsaViaItem) this.items.get(i);
+        ZalsaViaItem zalsaViaItem = (ZalsaViaItem) this.items.get(position);
         // Item type -100 gets a recommend view instead of a video page. The pager's bottom offset
         // is turned off first.
         if (zalsaViaItem != null && zalsaViaItem.getItemType() == -100) {
@@ -150,12 +150,12 @@ public class NorteRiaPagerAdapter extends PagerAdapter {
             StatsReporter.INSTANCE.trackCreatorImp("last_feed");
             if (followingRecommendView.adapter != null) {
                 int size = list.size();
-                int i2 = followingRecommendView.maxColumns;
+                int maxColumns = followingRecommendView.maxColumns;
                 // Shows at most maxItemCount users. For example, 12 users with a maximum of 8
                 // shows a copy of the first 8: a subList view would fail the list's next layout
                 // once the recommend state refills its list.
-                if (size > i2) {
-                    size = i2;
+                if (size > maxColumns) {
+                    size = maxColumns;
                 }
                 if (size > 0) {
                     List recommendUsers = followingRecommendView.cards = new ArrayList<>(list.subList(0, size));
@@ -233,8 +233,8 @@ public class NorteRiaPagerAdapter extends PagerAdapter {
     }
 
     @Override
-    public boolean isViewFromObject(View view, Object obj) {
-        return view == obj;
+    public boolean isViewFromObject(View view, Object object) {
+        return view == object;
     }
 
     @Override
