@@ -35,32 +35,32 @@ public final class LagLogReporter {
      * mem_free, writing "" when a key is absent. It returns the type, info and data envelope as a
      * string.
      */
-    public static final String access$buildPayload(LagLogReporter lagLogReporter, JSONObject jSONObject) throws JSONException {
+    public static final String access$buildPayload(LagLogReporter lagLogReporter, JSONObject issueJson) throws JSONException {
         AppMethodBeat.i(42506);
         AppMethodBeat.i(42497);
-        jSONObject.put("versionName", "2.37.13.2142");
-        jSONObject.put("versionCode", 20221117);
-        jSONObject.put("osVersion", Build.VERSION.SDK_INT);
-        String str = Build.MODEL;
+        issueJson.put("versionName", "2.37.13.2142");
+        issueJson.put("versionCode", 20221117);
+        issueJson.put("osVersion", Build.VERSION.SDK_INT);
+        String model = Build.MODEL;
         String str2 = "null";
         // A null model is sent as the text "null".
-        if (str == null) {
-            str = str2;
+        if (model == null) {
+            model = str2;
         }
-        jSONObject.put("model", str);
-        Object remove = jSONObject.remove("cpu_app");
-        jSONObject.put("cpuApp", remove == null ? "" : remove);
-        Object remove2 = jSONObject.remove("mem_free");
-        jSONObject.put("memFree", remove2 != null ? remove2 : "");
-        JSONObject jSONObject2 = new JSONObject();
-        jSONObject2.put("type", "android");
+        issueJson.put("model", model);
+        Object cpuApp = issueJson.remove("cpu_app");
+        issueJson.put("cpuApp", cpuApp == null ? "" : cpuApp);
+        Object memFree = issueJson.remove("mem_free");
+        issueJson.put("memFree", memFree != null ? memFree : "");
+        JSONObject payload = new JSONObject();
+        payload.put("type", "android");
         AppMethodBeat.i(42489);
         JSONObject info = (JSONObject) lagLogReporter.infoLazy.getValue();
         AppMethodBeat.o(42489);
-        jSONObject2.put("info", info);
+        payload.put("info", info);
         // putOpt leaves data out when the issue JSON is null.
-        jSONObject2.putOpt("data", jSONObject);
-        String jSONObject3 = jSONObject2.toString();
+        payload.putOpt("data", issueJson);
+        String jSONObject3 = payload.toString();
         AppMethodBeat.o(42497);
         AppMethodBeat.o(42506);
         return jSONObject3;

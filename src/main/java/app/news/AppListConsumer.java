@@ -18,14 +18,14 @@ import okhttp3.ResponseBody;
 public final class AppListConsumer implements io.reactivex.functions.Consumer<retrofit2.Response> {
     public final String listUrl;
 
-    public AppListConsumer(String str) {
-        this.listUrl = str;
+    public AppListConsumer(String listUrl) {
+        this.listUrl = listUrl;
     }
 
     @Override
     public final void accept(retrofit2.Response response) {
-        String str;
-        String str2 = this.listUrl;
+        String json;
+        String listUrl = this.listUrl;
         AppMethodBeat.i(25379);
         String str3 = null;
         if (response.body() == null) {
@@ -34,25 +34,25 @@ public final class AppListConsumer implements io.reactivex.functions.Consumer<re
             return;
         }
         try {
-            str = ((ResponseBody) response.body()).string();
+            json = ((ResponseBody) response.body()).string();
             Type type = new AppListType().getType();
             AppMethodBeat.i(49595);
             // Parsed only to check that the downloaded list is valid JSON
-            JsonUtils2.gson.fromJson(str, type);
+            JsonUtils2.gson.fromJson(json, type);
             AppMethodBeat.o(49595);
         } catch (JsonSyntaxException e) {
             CrashReporter.recordException2(e);
-            str = "";
+            json = "";
         } catch (IOException e2) {
             LogRecorder.e(5, "CloudConfig", "appList read error", e2);
-            str = null;
+            json = null;
         }
-        if (str != null) {
-            str3 = str;
+        if (json != null) {
+            str3 = json;
         }
         if (str3 != null) {
-            CloudConfig.saveAppList(str);
-            KvPrefs.putString("app_list_url", str2);
+            CloudConfig.saveAppList(json);
+            KvPrefs.putString("app_list_url", listUrl);
         }
         AppMethodBeat.o(25379);
     }

@@ -71,7 +71,7 @@ public final class CacheRecord {
         if (list != null && !list.isEmpty()) {
             JSONObject jSONObject = new JSONObject();
             JSONArray jSONArray = new JSONArray();
-            for (Map map2 : list) {
+            for (Map request : list) {
                 StringBuilder sb = new StringBuilder();
                 AppMethodBeat.i(24821);
                 AppMethodBeat.i(25071);
@@ -82,21 +82,21 @@ public final class CacheRecord {
                 AppMethodBeat.o(24821);
                 sb.append(string);
                 sb.append("?");
-                it = map2.entrySet().iterator();
+                it = request.entrySet().iterator();
                 // Joins entries without a leading "&". For example, {a=1, b=2} gives url?a=1&b=2,
                 // and an empty map gives url?. Keys and values are not URL-encoded, and their
                 // order follows the map's iteration order.
                 boolean first = true;
                 while (it.hasNext()) {
                     Map.Entry entry = (Map.Entry) it.next();
-                    String str = (String) entry.getKey();
-                    String str2 = (String) entry.getValue();
+                    String key = (String) entry.getKey();
+                    String value = (String) entry.getValue();
                     if (!first) {
                         sb.append("&");
                     }
-                    sb.append(str);
+                    sb.append(key);
                     sb.append("=");
-                    sb.append(str2);
+                    sb.append(value);
                     first = false;
                 }
                 jSONArray.put(sb.toString());

@@ -59,7 +59,7 @@ public final class ReportDbHelper extends BaseDbHelper {
     }
 
     @Override
-    public void onDowngrade(SQLiteDatabase sQLiteDatabase, int i, int i2) {
+    public void onDowngrade(SQLiteDatabase sQLiteDatabase, int oldVersion, int newVersion) {
         AppMethodBeat.i(39022);
         dropTables(sQLiteDatabase);
         onCreate(sQLiteDatabase);
@@ -67,9 +67,9 @@ public final class ReportDbHelper extends BaseDbHelper {
     }
 
     @Override
-    public void onUpgrade(SQLiteDatabase sQLiteDatabase, int i, int i2) {
+    public void onUpgrade(SQLiteDatabase sQLiteDatabase, int oldVersion, int newVersion) {
         AppMethodBeat.i(39019);
-        LogRecorder.d(5, "BrivaTorReportDbHelper", "onUpgrade database from version " + i + " to " + i2 + ".");
+        LogRecorder.d(5, "BrivaTorReportDbHelper", "onUpgrade database from version " + oldVersion + " to " + newVersion + ".");
         // A read-only database throws before anything is dropped. Otherwise the table is dropped
         // and recreated with no migration, losing all rows.
         if (sQLiteDatabase.isReadOnly()) {

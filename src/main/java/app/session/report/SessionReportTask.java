@@ -21,12 +21,12 @@ public final class SessionReportTask implements Runnable {
     public final Integer position;
     public final String itemType;
 
-    public SessionReportTask(SessionReportManager sessionActionsCache, String str, String str2, Integer num, String str3) {
+    public SessionReportTask(SessionReportManager sessionActionsCache, String key, String stockId, Integer position, String itemType) {
         this.cache = sessionActionsCache;
-        this.key = str;
-        this.stockId = str2;
-        this.position = num;
-        this.itemType = str3;
+        this.key = key;
+        this.stockId = stockId;
+        this.position = position;
+        this.itemType = itemType;
     }
 
     @Override
@@ -34,9 +34,9 @@ public final class SessionReportTask implements Runnable {
         AppMethodBeat.i(39178);
         int defaultFlag = StockUtils.DEFAULT_FLAG;
         boolean skip = false;
-        String str = this.stockId;
+        String stockId = this.stockId;
         // Only a null or empty stockId skips the work, because the literal key is never empty.
-        if ("ssss_popular".length() == 0 || str == null || str.length() == 0) {
+        if ("ssss_popular".length() == 0 || stockId == null || stockId.length() == 0) {
             skip = true;
         }
         if (skip) {
