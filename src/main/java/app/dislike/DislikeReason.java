@@ -13,10 +13,10 @@ public class DislikeReason {
     public DislikeReason() {
     }
 
-    public DislikeReason(int i, String str, String str2) {
+    public DislikeReason(int i, String reason, String reasonEn) {
         AppMethodBeat.i(32556);
-        this.reason = str;
-        this.reasonEn = str2;
+        this.reason = reason;
+        this.reasonEn = reasonEn;
         AppMethodBeat.o(32556);
     }
 }

@@ -63,7 +63,7 @@ public class GuideView implements View.OnKeyListener, View.OnTouchListener {
         AppMethodBeat.o(25937);
     }
 
-    public final boolean isInTarget(float f, float f2) {
+    public final boolean isInTarget(float x, float y) {
         AppMethodBeat.i(25963);
         MaskView maskView2 = this.maskView;
         if (maskView2 == null || maskView2.getTargetRect() == null) {
@@ -73,7 +73,7 @@ public class GuideView implements View.OnKeyListener, View.OnTouchListener {
         RectF targetRect = this.maskView.getTargetRect();
         boolean z = false;
         // Edges count as inside the target.
-        if (f2 >= targetRect.top && f2 <= targetRect.bottom && f >= targetRect.left && f <= targetRect.right) {
+        if (y >= targetRect.top && y <= targetRect.bottom && x >= targetRect.left && x <= targetRect.right) {
             z = true;
         }
         AppMethodBeat.o(25963);
@@ -92,11 +92,11 @@ public class GuideView implements View.OnKeyListener, View.OnTouchListener {
     }
 
     @Override
-    public boolean onKey(View view, int i2, KeyEvent keyEvent) {
+    public boolean onKey(View view, int keyCode, KeyEvent keyEvent) {
         AppMethodBeat.i(25955);
         // Key code 4 is back and action 1 is release. Only that pair with autoDismiss is consumed;
         // anything else passes on.
-        if (i2 == KeyEvent.KEYCODE_BACK && keyEvent.getAction() == KeyEvent.ACTION_UP) {
+        if (keyCode == KeyEvent.KEYCODE_BACK && keyEvent.getAction() == KeyEvent.ACTION_UP) {
             Configuration configuration = this.config;
             if (configuration == null || !configuration.autoDismiss) {
                 AppMethodBeat.o(25955);
@@ -136,9 +136,9 @@ public class GuideView implements View.OnKeyListener, View.OnTouchListener {
             if (this.downInTarget && isInTarget) {
                 Configuration targetConfig = this.config;
                 if (targetConfig != null) {
-                    View view2 = targetConfig.targetView;
-                    if (view2 != null) {
-                        view2.performClick();
+                    View targetView = targetConfig.targetView;
+                    if (targetView != null) {
+                        targetView.performClick();
                     }
                 }
             }

@@ -86,8 +86,8 @@ public final class LocationBanner {
     public static final class BannerAnimationListener implements Animation.AnimationListener {
         public final Function0 onEnd;
 
-        public BannerAnimationListener(Function0 onEnd2) {
-            this.onEnd = onEnd2;
+        public BannerAnimationListener(Function0 onEnd) {
+            this.onEnd = onEnd;
         }
 
         @Override

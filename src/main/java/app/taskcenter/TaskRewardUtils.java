@@ -41,35 +41,35 @@ public final class TaskRewardUtils {
     }
 
     /**
-     * Returns true when some entry matches str under h.A. A null or empty list returns false.
+     * Returns true when some entry matches prefix under h.A. A null or empty list returns false.
      */
-    public static final boolean hasMatchingEntry(List<String> list, String str) {
-        Object obj;
+    public static final boolean hasMatchingEntry(List<String> list, String prefix) {
+        Object match;
         AppMethodBeat.i(32143);
         if (list != null) {
             Iterator<String> it2 = list.iterator();
             while (true) {
                 if (!it2.hasNext()) {
-                    obj = null;
+                    match = null;
                     break;
                 }
-                obj = it2.next();
-                if (StringsKt.startsWith((String) obj, str, false)) {
+                match = it2.next();
+                if (StringsKt.startsWith((String) match, prefix, false)) {
                     break;
                 }
             }
         } else {
-            obj = null;
+            match = null;
         }
-        boolean z = obj != null;
+        boolean z = match != null;
         AppMethodBeat.o(32143);
         return z;
     }
 
-    public static final boolean isTaskCenterDataId(String str) {
+    public static final boolean isTaskCenterDataId(String dataId) {
         AppMethodBeat.i(32175);
         // A null id is never a task-center id.
-        boolean matches = str != null ? StringsKt.startsWith(str, "ssss_taskcenter_", false) : false;
+        boolean matches = dataId != null ? StringsKt.startsWith(dataId, "ssss_taskcenter_", false) : false;
         AppMethodBeat.o(32175);
         return matches;
     }
@@ -80,33 +80,33 @@ public final class TaskRewardUtils {
         return i == R.string.video_editing_publish_video_uploading_success || i == R.string.toast_hot_post_success;
     }
 
-    public static final boolean onUserInfoFilled(String str, FragmentActivity fragmentActivity, String str2, String str3) {
+    public static final boolean onUserInfoFilled(String taskName, FragmentActivity fragmentActivity, String toastDesc, String toastZpoint) {
         AppMethodBeat.i(32152);
         // The account completion is posted even when the task center is off or the name fields are
         // empty.
-        if ("ssss_taskcenter_account".equals(str)) {
+        if ("ssss_taskcenter_account".equals(taskName)) {
             EventBus.getInstance().with("task_center_task_complete").postValue(new TaskCompleteBean("ssss_taskcenter_account", 0));
         }
-        // str2 and str3 must be non-null, because their length is read. The return says whether
+        // toastDesc and toastZpoint must be non-null, because their length is read. The return says whether
         // the dialog path applies, even when a finishing activity means no dialog is shown.
-        boolean z = isTaskCenterEnabled() && str2.length() > 0 && str3.length() > 0;
+        boolean z = isTaskCenterEnabled() && toastDesc.length() > 0 && toastZpoint.length() > 0;
         if (z) {
             AppMethodBeat.i(32161);
             boolean z2 = fragmentActivity == null || fragmentActivity.isFinishing();
             if (z2) {
                 AppMethodBeat.o(32161);
             } else {
-                String string = fragmentActivity.getString(R.string.fill_in_successfully);
-                String string2 = fragmentActivity.getString(R.string.task_center_update_user_info_dialog_tips);
-                // str2 and str3 fill the tip's two placeholders in that order.
-                String message = String.format(string2, Arrays.copyOf(new Object[]{str2, str3}, 2));
-                String string3 = fragmentActivity.getString(R.string.go_to_task_center);
+                String title = fragmentActivity.getString(R.string.fill_in_successfully);
+                String tipFormat = fragmentActivity.getString(R.string.task_center_update_user_info_dialog_tips);
+                // toastDesc and toastZpoint fill the tip's two placeholders in that order.
+                String message = String.format(tipFormat, Arrays.copyOf(new Object[]{toastDesc, toastZpoint}, 2));
+                String positiveText = fragmentActivity.getString(R.string.go_to_task_center);
                 AppMethodBeat.i(26580);
                 CommonDialogFragment commonDialogFragment = new CommonDialogFragment();
                 Bundle bundle = new Bundle();
-                bundle.putString("title", string);
+                bundle.putString("title", title);
                 bundle.putString("message", message);
-                bundle.putString("positive", string3);
+                bundle.putString("positive", positiveText);
                 bundle.putString("negative", null);
                 bundle.putString("more", null);
                 bundle.putInt("customLayout", 0);
@@ -115,7 +115,7 @@ public final class TaskRewardUtils {
                 // 17 is Gravity.CENTER.
                 commonDialogFragment.gravity = Gravity.CENTER;
                 AppMethodBeat.o(26580);
-                commonDialogFragment.buttonListener = new TaskDialogListener(str, fragmentActivity);
+                commonDialogFragment.buttonListener = new TaskDialogListener(taskName, fragmentActivity);
                 commonDialogFragment.showAsync(fragmentActivity.getSupportFragmentManager(), "BaseDialogFragment");
                 AppMethodBeat.o(32161);
             }

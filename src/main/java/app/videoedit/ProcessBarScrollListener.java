@@ -17,7 +17,7 @@ public final class ProcessBarScrollListener extends RecyclerView.OnScrollListene
     }
 
     @Override
-    public void onScrollStateChanged(RecyclerView recyclerView, int i) {
+    public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
         AppMethodBeat.i(43433);
         Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
         VideoEditProcessBar videoEditProcessBar = this.$this_run;
@@ -33,7 +33,7 @@ public final class ProcessBarScrollListener extends RecyclerView.OnScrollListene
         if (thumbnailAdapter.getItemCount() > 10) {
             // In RecyclerView's scroll states, 1 is dragging and 0 is idle; settling (2) leaves
             // isMoveInProgress true, so a fling after release keeps reporting positions.
-            if (i == RecyclerView.SCROLL_STATE_DRAGGING) {
+            if (newState == RecyclerView.SCROLL_STATE_DRAGGING) {
                 VideoEditProcessBar processBar = this.$this_run;
                 AppMethodBeat.i(44455);
                 AppMethodBeat.i(43536);
@@ -41,7 +41,7 @@ public final class ProcessBarScrollListener extends RecyclerView.OnScrollListene
                 AppMethodBeat.o(43536);
                 AppMethodBeat.o(44455);
                 this.$this_run.isScrolling = true;
-            } else if (i == RecyclerView.SCROLL_STATE_IDLE) {
+            } else if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                 VideoEditProcessBar processBar = this.$this_run;
                 processBar.isScrolling = false;
                 AppMethodBeat.i(44462);
@@ -53,7 +53,7 @@ public final class ProcessBarScrollListener extends RecyclerView.OnScrollListene
     }
 
     @Override
-    public void onScrolled(RecyclerView recyclerView, int i, int i2) {
+    public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
         AppMethodBeat.i(43436);
         Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
         // Relayout happens on every scroll step, whether or not a move is in progress.

@@ -24,20 +24,20 @@ public final class PageChangeListener implements ViewPager.OnPageChangeListener 
     }
 
     @Override
-    public void onPageScrolled(int i, float f, int i2) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     }
 
     @Override
-    public void onPageScrollStateChanged(int i) {
+    public void onPageScrollStateChanged(int state) {
     }
 
     @Override
-    public void onPageSelected(int i) {
+    public void onPageSelected(int position) {
         TextView textView;
         AppMethodBeat.i(43582);
         MatisseActivity activity = this.$this_handlePageSelected;
         // The page index is used directly on fragments, so fragments must be in page order.
-        activity.currentFragment = activity.fragments.get(i);
+        activity.currentFragment = activity.fragments.get(position);
         if (Intrinsics.areEqual(this.$this_handlePageSelected.currentFragment, this.$this_handlePageSelected.recommendFragment)) {
             // Opening the recommend page turns off the red-dot flag for good, and the write is
             // skipped once it is false. The dot is hidden on every visit.

@@ -9,9 +9,9 @@ public final class StartAnimationRunnable implements Runnable {
     public final View view;
     public final AnimationSet animationSet;
 
-    public StartAnimationRunnable(View view2, AnimationSet animationSet2) {
-        this.view = view2;
-        this.animationSet = animationSet2;
+    public StartAnimationRunnable(View view, AnimationSet animationSet) {
+        this.view = view;
+        this.animationSet = animationSet;
     }
 
     @Override

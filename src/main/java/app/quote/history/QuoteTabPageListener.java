@@ -21,24 +21,24 @@ public final class QuoteTabPageListener implements BaseNewsChannelLayout.TabChan
     }
 
     @Override
-    public void onPageSelected(int i) {
+    public void onPageSelected(int position) {
         AppMethodBeat.i(35336);
         // Looks the tag up by page index in the fragment's current tagList; when no tag comes
         // back, nothing is reported.
-        QuoteTag quoteTag = kotlin.collections.CollectionsKt.getOrNull(this.fragment.quoteData.tagList, i);
+        QuoteTag quoteTag = kotlin.collections.CollectionsKt.getOrNull(this.fragment.quoteData.tagList, position);
         if (quoteTag != null) {
             QuoteTabFragment quoteTabFragment = this.fragment;
-            Integer num = quoteTag.id;
+            Integer tagId = quoteTag.id;
             AppMethodBeat.i(35533);
             Objects.requireNonNull(quoteTabFragment);
             AppMethodBeat.i(35514);
-            if (num != null) {
-                int intValue = num.intValue();
+            if (tagId != null) {
+                int intValue = tagId.intValue();
                 HashMap newHashMapTraced = TraceHelper.newHashMapTraced(24832, 24832);
                 // The channel is "All" for tag id 0 and the decimal id otherwise, so id 7 is sent
                 // as "7".
                 boolean isReportEnabled = TraceHelper.putAndGetWrapper(newHashMapTraced, "channel",
-                        num.intValue() == 0 ? "All" : String.valueOf(intValue), 24841, 24848).reportEnabled;
+                        tagId.intValue() == 0 ? "All" : String.valueOf(intValue), 24841, 24848).reportEnabled;
                 AppMethodBeat.o(24848);
                 AppMethodBeat.i(25261);
                 // imp_quote_channel is built with instant off and carries the reporter's
@@ -55,14 +55,14 @@ public final class QuoteTabPageListener implements BaseNewsChannelLayout.TabChan
     }
 
     @Override
-    public void onPageScrollStateChanged(int i) {
+    public void onPageScrollStateChanged(int state) {
     }
 
     @Override
-    public void onPageScrolled(int i, float f2, int i2) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     }
 
     @Override
-    public void onTabSelected(int i) {
+    public void onTabSelected(int position) {
     }
 }

@@ -24,7 +24,7 @@ public final class TopicItemClickListener implements BaseQuickAdapter.ItemClickL
     public final TopicDiscovery topic;
 
     @Override
-    public final void onItemClick(BaseQuickAdapter itemAdapter, View view, int i) {
+    public final void onItemClick(BaseQuickAdapter itemAdapter, View view, int position) {
         AppMethodBeat.i(40153);
         TopicListAdapter topicListAdapter = this.adapter;
         TopicDiscovery topicDiscovery = this.topic;
@@ -35,19 +35,19 @@ public final class TopicItemClickListener implements BaseQuickAdapter.ItemClickL
         if (elapsedRealtime - topicListAdapter.lastClickTime > 300) {
             // A position past the end of the video list does nothing, but it still resets the tap
             // timer.
-            if (i < topicDiscovery.videoItems.size()) {
+            if (position < topicDiscovery.videoItems.size()) {
                 VideoListCache videoListCache = VideoListCache.INSTANCE;
                 // Cached under the topic name before the video is opened.
                 videoListCache.saveVideoList(topicDiscovery.name, new VideoListCache.VideoList(topicDiscovery.videoItems));
                 // The last argument is true only for topicType 2.
-                DeepLinkRouter.openVideo((ZalsaViaItem) topicDiscovery.videoItems.get(i), 0, topicDiscovery.name, 1, null, topicDiscovery.type == 2);
+                DeepLinkRouter.openVideo((ZalsaViaItem) topicDiscovery.videoItems.get(position), 0, topicDiscovery.name, 1, null, topicDiscovery.type == 2);
                 DiscoverTracker.trackClickTopicItem(topicDiscovery.key, topicDiscovery.type, "cover", topicDiscovery.language);
                 DiscoverTracker discoverTracker = DiscoverTracker.instance;
-                String obj = topicDiscovery.key;
-                int i2 = topicListAdapter.getData().indexOf(topicDiscovery);
-                String str = topicDiscovery.traceId;
-                discoverTracker.reportClick("topic", obj, "thumnail", i2, str);
-                SolviRexManager.reportClick(topicDiscovery.videoItems.get(i), 0, "");
+                String topicKey = topicDiscovery.key;
+                int cardPosition = topicListAdapter.getData().indexOf(topicDiscovery);
+                String traceId = topicDiscovery.traceId;
+                discoverTracker.reportClick("topic", topicKey, "thumnail", cardPosition, traceId);
+                SolviRexManager.reportClick(topicDiscovery.videoItems.get(position), 0, "");
             }
             topicListAdapter.lastClickTime = elapsedRealtime;
             AppMethodBeat.o(40153);
