@@ -23,12 +23,12 @@ public class SystemUtil {
     static {
         AppMethodBeat.i(49973);
         try {
-            String str = (String) JavaReflect.ofDeclaredField("android.provider.Settings$System", "SCREEN_AUTO_BRIGHTNESS_ADJ").get(null);
+            String screenAutoBrightnessAdj = (String) JavaReflect.ofDeclaredField("android.provider.Settings$System", "SCREEN_AUTO_BRIGHTNESS_ADJ").get(null);
         } catch (Exception e2) {
             LogRecorder.d(3, "SystemUtil", TraceHelper.concatException("android.provider.Settings.System.SCREEN_AUTO_BRIGHTNESS_ADJ ex = ", e2));
         }
         try {
-            int i = JavaReflect.ofDeclaredField(PowerManager.class, "BRIGHTNESS_ON").getInt(null);
+            int brightnessOn = JavaReflect.ofDeclaredField(PowerManager.class, "BRIGHTNESS_ON").getInt(null);
         } catch (Exception e3) {
             LogRecorder.d(3, "SystemUtil", TraceHelper.concatException("android.os.PowerManager.BRIGHTNESS_ON ex = ", e3));
         }
@@ -36,23 +36,23 @@ public class SystemUtil {
     }
 
     /**
-     * Returns SystemProperties.get(str, str2), looked up once by reflection and then cached. Any
-     * failure, including the lookup, is logged and returns str2 unchanged.
+     * Returns SystemProperties.get(key, defaultValue), looked up once by reflection and then cached. Any
+     * failure, including the lookup, is logged and returns defaultValue unchanged.
      */
-    public static String getSystemProperty(String str, String str2) {
+    public static String getSystemProperty(String key, String defaultValue) {
         AppMethodBeat.i(49924);
         try {
             if (getPropertyMethod == null) {
                 systemPropertiesClass = JavaReflect.forName("android.os.SystemProperties");
                 getPropertyMethod = JavaReflect.ofDeclaredMethod(systemPropertiesClass, "get", String.class, String.class);
             }
-            String str3 = (String) JavaReflect.invokeMethod(getPropertyMethod, null, str, str2);
+            String value = (String) JavaReflect.invokeMethod(getPropertyMethod, null, key, defaultValue);
             AppMethodBeat.o(49924);
-            return str3;
+            return value;
         } catch (Exception e2) {
             LogRecorder.d(3, "SystemUtil", TraceHelper.concatException("android.os.SystemProperties.getSystemProperty ex = ", e2));
             AppMethodBeat.o(49924);
-            return str2;
+            return defaultValue;
         }
     }
 }

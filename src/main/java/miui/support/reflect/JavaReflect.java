@@ -16,11 +16,11 @@ public class JavaReflect {
     public static void error(Throwable th) {
     }
 
-    public static Class<?> forName(String str) throws ClassNotFoundException {
+    public static Class<?> forName(String className) throws ClassNotFoundException {
         AppMethodBeat.i(49416);
         try {
             // Class.forName also initialises the class, running its static initialisers.
-            Class<?> cls = Class.forName(str);
+            Class<?> cls = Class.forName(className);
             AppMethodBeat.o(49416);
             return cls;
         } catch (ClassNotFoundException e) {
@@ -30,12 +30,12 @@ public class JavaReflect {
         }
     }
 
-    public static Object invokeMethod(Method method, Object obj, Object... objArr) throws Exception {
+    public static Object invokeMethod(Method method, Object receiver, Object... args) throws Exception {
         AppMethodBeat.i(49421);
         try {
             // Exceptions thrown by the target arrive wrapped in InvocationTargetException; pass
-            // null obj for static methods.
-            Object invoke = method.invoke(obj, objArr);
+            // null receiver for static methods.
+            Object invoke = method.invoke(receiver, args);
             AppMethodBeat.o(49421);
             return invoke;
         } catch (Exception e) {
@@ -45,10 +45,10 @@ public class JavaReflect {
         }
     }
 
-    public static Field ofDeclaredField(Class<?> cls, String str) throws Exception {
+    public static Field ofDeclaredField(Class<?> cls, String fieldName) throws Exception {
         AppMethodBeat.i(49394);
         try {
-            Field declaredField = cls.getDeclaredField(str);
+            Field declaredField = cls.getDeclaredField(fieldName);
             AppMethodBeat.o(49394);
             return declaredField;
         } catch (Exception e) {
@@ -58,11 +58,11 @@ public class JavaReflect {
         }
     }
 
-    public static Field ofDeclaredField(String str, String str2) throws Exception {
+    public static Field ofDeclaredField(String className, String fieldName) throws Exception {
         AppMethodBeat.i(49401);
         try {
             // A failure inside the inner call reaches error() twice, once there and once here.
-            Field field = ofDeclaredField(Class.forName(str), str2);
+            Field field = ofDeclaredField(Class.forName(className), fieldName);
             AppMethodBeat.o(49401);
             return field;
         } catch (Exception e) {
@@ -72,10 +72,10 @@ public class JavaReflect {
         }
     }
 
-    public static Method ofDeclaredMethod(Class cls, String str, Class<?>... clsArr) throws Exception {
+    public static Method ofDeclaredMethod(Class cls, String methodName, Class<?>... parameterTypes) throws Exception {
         AppMethodBeat.i(49410);
         try {
-            Method declaredMethod = cls.getDeclaredMethod(str, clsArr);
+            Method declaredMethod = cls.getDeclaredMethod(methodName, parameterTypes);
             AppMethodBeat.o(49410);
             return declaredMethod;
         } catch (Exception e) {
@@ -89,14 +89,14 @@ public class JavaReflect {
      * Uses getDeclaredField like ofDeclaredField, then falls back to getField, so fields declared
      * on cls itself and public inherited ones are found.
      */
-    public static Field ofField(Class<?> cls, String str) throws Exception {
+    public static Field ofField(Class<?> cls, String fieldName) throws Exception {
         AppMethodBeat.i(49397);
         try {
             Field declaredField;
             try {
-                declaredField = cls.getDeclaredField(str);
+                declaredField = cls.getDeclaredField(fieldName);
             } catch (NoSuchFieldException e) {
-                declaredField = cls.getField(str);
+                declaredField = cls.getField(fieldName);
             }
             AppMethodBeat.o(49397);
             return declaredField;
@@ -107,10 +107,10 @@ public class JavaReflect {
         }
     }
 
-    public static Field ofField(String str, String str2) throws Exception {
+    public static Field ofField(String className, String fieldName) throws Exception {
         AppMethodBeat.i(49406);
         try {
-            Field ofField = ofField(Class.forName(str), str2);
+            Field ofField = ofField(Class.forName(className), fieldName);
             AppMethodBeat.o(49406);
             return ofField;
         } catch (Exception e) {
@@ -124,10 +124,10 @@ public class JavaReflect {
      * getMethod finds only public methods, including inherited ones; ofDeclaredMethod finds any
      * visibility but only on cls itself.
      */
-    public static Method ofMethod(Class cls, String str, Class<?>... clsArr) throws Exception {
+    public static Method ofMethod(Class cls, String methodName, Class<?>... parameterTypes) throws Exception {
         AppMethodBeat.i(49413);
         try {
-            Method method = cls.getMethod(str, clsArr);
+            Method method = cls.getMethod(methodName, parameterTypes);
             AppMethodBeat.o(49413);
             return method;
         } catch (Exception e) {
