@@ -36,10 +36,10 @@ public final class NativeAdConfigHelper {
      * Comment ads show only in the popular channel, and only on the document
      * they were last inserted for, if one is stored.
      */
-    public final boolean canShowCommentAd(String str, String str2) {
+    public final boolean canShowCommentAd(String channelId, String docId) {
         AppMethodBeat.i(32690);
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(str, "channelId");
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(str2, "docId");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(channelId, "channelId");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(docId, "docId");
         AppMethodBeat.i(32685);
         boolean adEnabled = isAdEnabled();
         boolean z = true;
@@ -53,8 +53,8 @@ public final class NativeAdConfigHelper {
             AppMethodBeat.o(32671);
             // An empty stored doc id allows any doc; otherwise only the matching docId passes.
             // Example: stored "a" with docId "b" hides the ad.
-            if (closed || !kotlin.jvm.internal.Intrinsics.areEqual(str, "ssss_popular")
-                    || adPreferences.getInsertDocId().length() != 0 && !kotlin.jvm.internal.Intrinsics.areEqual(adPreferences.getInsertDocId(), str2)) {
+            if (closed || !kotlin.jvm.internal.Intrinsics.areEqual(channelId, "ssss_popular")
+                    || adPreferences.getInsertDocId().length() != 0 && !kotlin.jvm.internal.Intrinsics.areEqual(adPreferences.getInsertDocId(), docId)) {
                 z = false;
             }
         } else {

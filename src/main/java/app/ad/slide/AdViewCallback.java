@@ -6,7 +6,7 @@ import android.view.ViewGroup;
  * Listener for ad view events, and implementers must supply both methods.
  */
 public interface AdViewCallback {
-    void onAdPositionBound(int i, ViewGroup viewGroup);
+    void onAdPositionBound(int position, ViewGroup viewGroup);
 
-    void onVisibilityChanged(boolean z, boolean z2);
+    void onVisibilityChanged(boolean visible, boolean immediate);
 }

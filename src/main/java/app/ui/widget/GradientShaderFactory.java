@@ -16,11 +16,11 @@ public class GradientShaderFactory extends ShapeDrawable.ShaderFactory {
     }
 
     @Override
-    public Shader resize(int i, int i2) {
+    public Shader resize(int width, int height) {
         AppMethodBeat.i(26689);
         // The diagonal gradient is rebuilt on each resize to span the new bounds, and REPEAT tiles
         // it beyond them. positions must match colors in length.
-        Shader linearGradient = new LinearGradient(0.0f, 0.0f, i, i2, ColorPickView.colors, ColorPickView.positions, Shader.TileMode.REPEAT);
+        Shader linearGradient = new LinearGradient(0.0f, 0.0f, width, height, ColorPickView.colors, ColorPickView.positions, Shader.TileMode.REPEAT);
         AppMethodBeat.o(26689);
         return linearGradient;
     }

@@ -7,7 +7,7 @@ import com.bumptech.glide.load.Options;
  * decides whether the loader takes the model.
  */
 public interface UrlFormatter {
-    String buildUrl(String str, int i, int i2, Options options);
+    String buildUrl(String url, int width, int height, Options options);
 
-    boolean isSupported(String str);
+    boolean isSupported(String url);
 }

@@ -12,27 +12,27 @@ import kotlin.text.StringsKt;
  */
 public final class WebpUrlFormatter implements UrlFormatter {
     @Override
-    public String buildUrl(String str, int i, int i2, Options options) {
+    public String buildUrl(String url, int width, int height, Options options) {
         AppMethodBeat.i(50712);
         String concatTwo;
-        if (str.isEmpty()) {
+        if (url.isEmpty()) {
             concatTwo = "";
-        } else if (i <= 0 || i2 <= 0) {
-            concatTwo = TraceHelper.concatTwo(str, "?f=webp");
+        } else if (width <= 0 || height <= 0) {
+            concatTwo = TraceHelper.concatTwo(url, "?f=webp");
         } else {
             // Example: "a.jpg" at 100 by 200 becomes "a.jpg?f=webp&w=100&h=200".
-            concatTwo = str + "?f=webp&w=" + i + "&h=" + i2;
+            concatTwo = url + "?f=webp&w=" + width + "&h=" + height;
         }
         AppMethodBeat.o(50712);
         return concatTwo;
     }
 
     @Override
-    public boolean isSupported(String str) {
+    public boolean isSupported(String url) {
         AppMethodBeat.i(50715);
         boolean z = true;
         // urls that already carry a query and gifs are left to other loaders
-        if (StringsKt.contains(str, "?", false) || StringsKt.endsWith(str, ".gif", false)) {
+        if (StringsKt.contains(url, "?", false) || StringsKt.endsWith(url, ".gif", false)) {
             z = false;
         }
         AppMethodBeat.o(50715);
