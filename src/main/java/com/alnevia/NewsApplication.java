@@ -147,26 +147,26 @@ public class NewsApplication extends Hilt_NewsApplication {
             new Handler(Looper.getMainLooper()).post(new AppStartTracer.StartDeadlineTask(tracker));
         }
         LoginManager loginManager = LoginManager.INSTANCE;
-        String str = this.processName;
+        String processName = this.processName;
         AppMethodBeat.i(43968);
         // Below API 28, neither the WebView suffix nor loginManager.init is set up here.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.P) {
             AppMethodBeat.o(43968);
         } else {
             try {
-                boolean equals = TextUtils.equals(getPackageName(), str);
+                boolean equals = TextUtils.equals(getPackageName(), processName);
                 String suffix = "";
                 // Separate processes may not share one WebView data directory, and the suffix must
                 // be set before that process first uses WebView.
                 if (!equals) {
                     // Secondary processes need their own WebView data directory
-                    if (TextUtils.isEmpty(str)) {
-                        str = getPackageName();
-                    } else if (str == null) {
-                        str = "";
+                    if (TextUtils.isEmpty(processName)) {
+                        processName = getPackageName();
+                    } else if (processName == null) {
+                        processName = "";
                     }
-                    WebView.setDataDirectorySuffix(str);
-                    suffix = "_" + str;
+                    WebView.setDataDirectorySuffix(processName);
+                    suffix = "_" + processName;
                 }
                 loginManager.init(this, suffix);
             } catch (Exception e) {
@@ -255,8 +255,8 @@ public class NewsApplication extends Hilt_NewsApplication {
             // Checked in order: "videowallpaper" only initializes MMKV, and "push" only schedules
             // delayed tasks. A null name or any other process gets just the component factory and
             // log recorder.
-            String str = this.processName;
-            if (str != null && StringsKt.contains(str, "videowallpaper", false)) {
+            String processName = this.processName;
+            if (processName != null && StringsKt.contains(processName, "videowallpaper", false)) {
                 MmkvManager.Companion.getInstance().init(this);
             } else {
                 String str2 = this.processName;

@@ -62,10 +62,10 @@ public final class HomePageIconModel implements Parcelable {
         return TraceHelper.finishBuilder(TraceHelper.startBuilder(41079, "HomePageIconModel(icon=").append(this.icon).append(", status="), this.status, ")", 41079);
     }
 
-    public void writeToParcel(Parcel parcel, int i) {
+    public void writeToParcel(Parcel parcel, int flags) {
         AppMethodBeat.i(41035);
         // Write order is icon, then status. The Parcel constructor must read in the same order.
-        parcel.writeParcelable(this.icon, i);
+        parcel.writeParcelable(this.icon, flags);
         parcel.writeInt(this.status);
         AppMethodBeat.o(41035);
     }
@@ -75,11 +75,11 @@ public final class HomePageIconModel implements Parcelable {
         this(null, 0, 3);
     }
 
-    public HomePageIconModel(IconModel iconModel, int i, int i2) {
+    public HomePageIconModel(IconModel iconModel, int status, int mask) {
         // Mask bit 2 set means status takes the default of 1.
-        i = (i2 & 2) != 0 ? 1 : i;
-        this.icon = (i2 & 1) != 0 ? null : iconModel;
-        this.status = i;
+        status = (mask & 2) != 0 ? 1 : status;
+        this.icon = (mask & 1) != 0 ? null : iconModel;
+        this.status = status;
         AppMethodBeat.i(41058);
         AppMethodBeat.o(41058);
     }
@@ -106,8 +106,8 @@ public final class HomePageIconModel implements Parcelable {
         }
 
         @Override // android.os.Parcelable.Creator
-        public Object[] newArray(int i) {
-            return new HomePageIconModel[i];
+        public Object[] newArray(int size) {
+            return new HomePageIconModel[size];
         }
     }
 }

@@ -159,8 +159,8 @@ abstract class VideoItemEpoxyModel : BaseEpoxyModel<VideoItemEpoxyModel.HolderVi
      * Both branches set the same four views, so a reused holder never keeps the other state. Views
      * that are null are skipped.
      */
-    fun setHotEffectSelected(z1: Boolean) {
-        if (z1) {
+    fun setHotEffectSelected(isSelected: Boolean) {
+        if (isSelected) {
             mHolder.hotEffectDesc?.setText(R.string.hot_effect_desc_selected)
             mHolder.hotEffectButton?.setBackgroundResource(R.drawable.video_hot_effect_checked_btn_bg)
             mHolder.hotEffectSelectedIcon?.visibility = View.VISIBLE

@@ -945,13 +945,13 @@ public final class ShareAndUploadActivity extends BaseSwipeBackToolbarActivity
             int livePhotoId = R.id.live_photo;
             ((ImageView) findViewCached(livePhotoId)).setOnClickListener(new ShareActivityClickListener(1, this));
             if (saveToGallery) {
-                TextView textView2 = (TextView) findViewCached(R.id.tv_saved);
-                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(textView2, "tv_saved");
-                textView2.setVisibility(View.VISIBLE);
+                TextView savedText = (TextView) findViewCached(R.id.tv_saved);
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(savedText, "tv_saved");
+                savedText.setVisibility(View.VISIBLE);
             } else {
-                TextView textView2 = (TextView) findViewCached(R.id.tv_saved);
-                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(textView2, "tv_saved");
-                textView2.setVisibility(View.GONE);
+                TextView savedText = (TextView) findViewCached(R.id.tv_saved);
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(savedText, "tv_saved");
+                savedText.setVisibility(View.GONE);
             }
             VideoUploadManager.Companion.getInstance().addListener(packageReceiver);
             AppMethodBeat.i(34250);
