@@ -299,7 +299,7 @@ public class MatisseActivity extends BaseSwipeBackActivity implements MediaSelec
   }
 
   @Override
-  public void onItemSelected(AdapterView<?> adapterView, View view, int position, long l) {
+  public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
     try {
       // The adapter's cursor may already be closed or replaced, so it is checked before it is
       // moved.
