@@ -87,8 +87,8 @@ public final class TaskRewardUtils {
         if ("ssss_taskcenter_account".equals(taskName)) {
             EventBus.getInstance().with("task_center_task_complete").postValue(new TaskCompleteBean("ssss_taskcenter_account", 0));
         }
-        // toastDesc and toastZpoint must be non-null, because their length is read. The return says whether
-        // the dialog path applies, even when a finishing activity means no dialog is shown.
+        // toastDesc and toastZpoint must be non-null, because their length is read. The return says
+        // whether the dialog path applies, even when a finishing activity means no dialog is shown.
         boolean z = isTaskCenterEnabled() && toastDesc.length() > 0 && toastZpoint.length() > 0;
         if (z) {
             AppMethodBeat.i(32161);

@@ -36,8 +36,8 @@ public class SystemUtil {
     }
 
     /**
-     * Returns SystemProperties.get(key, defaultValue), looked up once by reflection and then cached. Any
-     * failure, including the lookup, is logged and returns defaultValue unchanged.
+     * Returns SystemProperties.get(key, defaultValue), looked up once by reflection and then cached.
+     * Any failure, including the lookup, is logged and returns defaultValue unchanged.
      */
     public static String getSystemProperty(String key, String defaultValue) {
         AppMethodBeat.i(49924);
