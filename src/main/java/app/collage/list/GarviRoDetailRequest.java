@@ -39,69 +39,69 @@ public final class GarviRoDetailRequest extends RemoteDataLoader {
      * templateKey is sent as the "key" parameter by requestDetail and is never changed after
      * construction.
      */
-    public GarviRoDetailRequest(String str) {
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(str, "templateKey");
+    public GarviRoDetailRequest(String templateKey) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(templateKey, "templateKey");
         AppMethodBeat.i(36237);
-        this.templateKey = str;
+        this.templateKey = templateKey;
         AppMethodBeat.o(36237);
     }
 
     @Override
-    public Object parse(String str) {
+    public Object parse(String response) {
         List list;
         AppMethodBeat.i(36229);
         AppMethodBeat.i(36226);
         // Each AppMethodBeat.i here must be matched by an o on both return paths, so any new early
         // return has to close all of them.
-        if (!(str == null || str.length() == 0)) {
-            String str2 = str;
-            kotlin.jvm.internal.Intrinsics.checkNotNull(str2);
+        if (!(response == null || response.length() == 0)) {
+            String data = response;
+            kotlin.jvm.internal.Intrinsics.checkNotNull(data);
             AppMethodBeat.i(36238);
-            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(str2, "data");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(data, "data");
             ArrayList arrayList = new ArrayList();
-            if (TextUtils.isEmpty(str2)) {
+            if (TextUtils.isEmpty(data)) {
                 AppMethodBeat.o(36238);
             } else {
                 try {
                     // A missing "detail" object gives null rather than an exception, so the result
                     // is an empty list and not a bean with default values.
-                    JSONObject jSONObject = new JSONObject(str2).optJSONObject("detail");
-                    if (jSONObject != null) {
+                    JSONObject detailJsonObject = new JSONObject(data).optJSONObject("detail");
+                    if (detailJsonObject != null) {
                         VideoGarviRoBean videoGarviRoBean = new VideoGarviRoBean();
                         // The opt getters do not throw, so an absent numeric field becomes 0 and
                         // an absent string field falls back instead of failing the parse.
-                        videoGarviRoBean.setId(jSONObject.optInt("id"));
-                        String optString = jSONObject.optString("name");
-                        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(optString, "detailJsonObject.optString(\"name\")");
-                        videoGarviRoBean.setName(optString);
-                        String optString2 = jSONObject.optString("key");
-                        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(optString2, "detailJsonObject.optString(\"key\")");
-                        videoGarviRoBean.setKey(optString2);
-                        String optString3 = jSONObject.optString("nameInEn");
-                        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(optString3, "detailJsonObject.optString(\"nameInEn\")");
-                        videoGarviRoBean.setNameInEn(optString3);
-                        String optString4 = jSONObject.optString("icon");
-                        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(optString4, "detailJsonObject.optString(\"icon\")");
-                        videoGarviRoBean.setIcon(optString4);
-                        videoGarviRoBean.setTemplateSize(jSONObject.optLong("templateSize"));
-                        String optString5 = jSONObject.optString("downloadUrl");
-                        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(optString5, "detailJsonObject.optString(\"downloadUrl\")");
-                        videoGarviRoBean.setDownloadUrl(optString5);
-                        String optString6 = jSONObject.optString("videoUrl");
-                        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(optString6, "detailJsonObject.optString(\"videoUrl\")");
-                        videoGarviRoBean.setVideoUrl(optString6);
-                        videoGarviRoBean.setImgCount(jSONObject.optInt("imgCount"));
-                        videoGarviRoBean.setTextCount(jSONObject.optInt("textCount"));
-                        videoGarviRoBean.setCollageType(jSONObject.optInt("collageType"));
+                        videoGarviRoBean.setId(detailJsonObject.optInt("id"));
+                        String name = detailJsonObject.optString("name");
+                        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(name, "detailJsonObject.optString(\"name\")");
+                        videoGarviRoBean.setName(name);
+                        String key = detailJsonObject.optString("key");
+                        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(key, "detailJsonObject.optString(\"key\")");
+                        videoGarviRoBean.setKey(key);
+                        String nameInEn = detailJsonObject.optString("nameInEn");
+                        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(nameInEn, "detailJsonObject.optString(\"nameInEn\")");
+                        videoGarviRoBean.setNameInEn(nameInEn);
+                        String icon = detailJsonObject.optString("icon");
+                        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(icon, "detailJsonObject.optString(\"icon\")");
+                        videoGarviRoBean.setIcon(icon);
+                        videoGarviRoBean.setTemplateSize(detailJsonObject.optLong("templateSize"));
+                        String downloadUrl = detailJsonObject.optString("downloadUrl");
+                        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(downloadUrl, "detailJsonObject.optString(\"downloadUrl\")");
+                        videoGarviRoBean.setDownloadUrl(downloadUrl);
+                        String videoUrl = detailJsonObject.optString("videoUrl");
+                        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(videoUrl, "detailJsonObject.optString(\"videoUrl\")");
+                        videoGarviRoBean.setVideoUrl(videoUrl);
+                        videoGarviRoBean.setImgCount(detailJsonObject.optInt("imgCount"));
+                        videoGarviRoBean.setTextCount(detailJsonObject.optInt("textCount"));
+                        videoGarviRoBean.setCollageType(detailJsonObject.optInt("collageType"));
                         // statusList is only set when the array exists, so otherwise the bean
                         // keeps its own default. Entries that are not numbers become 0.
-                        JSONArray optJSONArray = jSONObject.optJSONArray("statusList");
+                        JSONArray optJSONArray = detailJsonObject.optJSONArray("statusList");
                         if (optJSONArray != null) {
-                            ArrayList<Integer> arrayList2 = new ArrayList<>();
-                            videoGarviRoBean.setStatusList(arrayList2);
+                            ArrayList<Integer> statusList = new ArrayList<>();
+                            videoGarviRoBean.setStatusList(statusList);
                             int length = optJSONArray.length();
-                            for (int i2 = 0; i2 < length; i2++) {
-                                arrayList2.add(Integer.valueOf(optJSONArray.optInt(i2)));
+                            for (int index = 0; index < length; index++) {
+                                statusList.add(Integer.valueOf(optJSONArray.optInt(index)));
                             }
                         }
                         // The bean is added only after every field is read, so a JSONException

@@ -75,25 +75,25 @@ public final class RecommendItem {
     @Override
     public boolean equals(Object obj) {
         AppMethodBeat.i(40599);
-        boolean z;
+        boolean equal;
         if (this != obj) {
             if (obj instanceof RecommendItem) {
                 RecommendItem recommendItem = (RecommendItem) obj;
                 // Field order here matches hashCode, and equal items get equal hashes. If a field
                 // is added to one method, add it to the other.
                 if (this.id != recommendItem.id || !Intrinsics.areEqual(this.content, recommendItem.content) || !Intrinsics.areEqual(this.buttonName, recommendItem.buttonName) || !Intrinsics.areEqual(this.img, recommendItem.img) || this.width != recommendItem.width || this.height != recommendItem.height || this.type != recommendItem.type || !Intrinsics.areEqual(this.url, recommendItem.url) || !Intrinsics.areEqual(this.key, recommendItem.key) || !Intrinsics.areEqual(this.language, recommendItem.language) || !Intrinsics.areEqual(this.statusList, recommendItem.statusList) || this.imgCount != recommendItem.imgCount || this.imgType != recommendItem.imgType || this.collageType != recommendItem.collageType) {
-                    z = false;
+                    equal = false;
                 } else {
-                    z = true;
+                    equal = true;
                 }
             } else {
-                z = false;
+                equal = false;
             }
         } else {
-            z = true;
+            equal = true;
         }
         AppMethodBeat.o(40599);
-        return z;
+        return equal;
     }
 
     /**
@@ -101,20 +101,20 @@ public final class RecommendItem {
      * placeholder type -1 both fall through to "others".
      */
     public final String typeName() {
-        int i2 = this.type;
-        if (i2 == 2) {
+        int type = this.type;
+        if (type == 2) {
             return "collage";
         }
-        if (i2 == 3) {
+        if (type == 3) {
             return "music";
         }
-        if (i2 == 6) {
+        if (type == 6) {
             return "effect";
         }
-        if (i2 == 7) {
+        if (type == 7) {
             return "filter";
         }
-        if (i2 != 100) {
+        if (type != 100) {
             return "others";
         }
         return "video";
@@ -160,33 +160,33 @@ public final class RecommendItem {
         AppMethodBeat.i(40594);
         // Standard 31-multiplier hash. Overflow simply wraps, and null fields add 0.
         int i4 = this.id * 31;
-        String str = this.content;
+        String content = this.content;
         int i5 = 0;
-        if (str != null) {
-            i2 = str.hashCode();
+        if (content != null) {
+            i2 = content.hashCode();
         } else {
             i2 = 0;
         }
         int i6 = (i4 + i2) * 31;
-        String str2 = this.buttonName;
-        if (str2 != null) {
-            i3 = str2.hashCode();
+        String buttonName = this.buttonName;
+        if (buttonName != null) {
+            i3 = buttonName.hashCode();
         } else {
             i3 = 0;
         }
         int i7 = (i6 + i3) * 31;
-        String str3 = this.img;
-        if (str3 != null) {
-            i5 = str3.hashCode();
+        String img = this.img;
+        if (img != null) {
+            i5 = img.hashCode();
         }
         int i8 = (((((((i7 + i5) * 31) + this.width) * 31) + this.height) * 31) + this.type) * 31;
-        String str4 = this.url;
+        String url = this.url;
         int i9 = 0;
-        int hashCode = (i8 + (str4 != null ? str4.hashCode() : 0)) * 31;
-        String str5 = this.key;
-        int hashCode2 = (hashCode + (str5 != null ? str5.hashCode() : 0)) * 31;
-        String str6 = this.language;
-        int hashCode3 = (hashCode2 + (str6 != null ? str6.hashCode() : 0)) * 31;
+        int hashCode = (i8 + (url != null ? url.hashCode() : 0)) * 31;
+        String key = this.key;
+        int hashCode2 = (hashCode + (key != null ? key.hashCode() : 0)) * 31;
+        String language = this.language;
+        int hashCode3 = (hashCode2 + (language != null ? language.hashCode() : 0)) * 31;
         List<Integer> list = this.statusList;
         if (list != null) {
             i9 = list.hashCode();

@@ -103,23 +103,23 @@ public final class CategoryData {
         // This is a 31-multiplier hash over the same fields and order as equals, with null strings
         // counted as 0. When a field is added or removed, it must change together with equals.
         int i = this.id * 31;
-        String str = this.name;
+        String name = this.name;
         int i2 = 0;
-        int hashCode = (i + (str == null ? 0 : str.hashCode())) * 31;
-        String str2 = this.key;
-        int hashCode2 = (hashCode + (str2 == null ? 0 : str2.hashCode())) * 31;
-        String str3 = this.img;
-        int hashCode3 = (hashCode2 + (str3 == null ? 0 : str3.hashCode())) * 31;
-        String str4 = this.url;
-        if (str4 != null) {
-            i2 = str4.hashCode();
+        int hashCode = (i + (name == null ? 0 : name.hashCode())) * 31;
+        String key = this.key;
+        int hashCode2 = (hashCode + (key == null ? 0 : key.hashCode())) * 31;
+        String img = this.img;
+        int hashCode3 = (hashCode2 + (img == null ? 0 : img.hashCode())) * 31;
+        String url = this.url;
+        if (url != null) {
+            i2 = url.hashCode();
         }
         int i3 = (((((hashCode3 + i2) * 31) + this.trackPoint) * 31) + this.trackPointVersion) * 31;
         int i4 = this.type;
-        String str5 = this.language;
+        String language = this.language;
         int i6 = 0;
-        if (str5 != null) {
-            i6 = str5.hashCode();
+        if (language != null) {
+            i6 = language.hashCode();
         }
         int i5 = ((i3 + i4) * 31) + i6;
         AppMethodBeat.o(40589);

@@ -178,9 +178,9 @@ public final class VideoCollageCutActivity extends BaseSwipeBackToolbarActivity 
             AppMethodBeat.o(43629);
         } else {
             this.cutContext = new CollageCropState(this.selectPos);
-            String str = this.cutContext.cropPath;
+            String cropPath = this.cutContext.cropPath;
             // A null or empty cropPath also finishes without building a timeline.
-            if (str == null || str.length() == 0) {
+            if (cropPath == null || cropPath.length() == 0) {
                 finish();
                 AppMethodBeat.o(43629);
             } else {
@@ -204,9 +204,9 @@ public final class VideoCollageCutActivity extends BaseSwipeBackToolbarActivity 
                 if ((videoStreamRotation != null && videoStreamRotation.intValue() == 1) || (videoStreamRotation != null && videoStreamRotation.intValue() == 3)) {
                     // For example, a 1920x1080 stream with rotation 1 becomes a 1080x1920
                     // resolution.
-                    int i2 = nvsVideoResolution.imageWidth;
+                    int imageWidth = nvsVideoResolution.imageWidth;
                     nvsVideoResolution.imageWidth = nvsVideoResolution.imageHeight;
-                    nvsVideoResolution.imageHeight = i2;
+                    nvsVideoResolution.imageHeight = imageWidth;
                 }
                 // Fall back to parsing the file when the SDK gives no usable info
                 if (this.cutContext.cutStart == 0 || nvsVideoResolution.imageWidth == 0 || nvsVideoResolution.imageWidth == 0) {
@@ -240,17 +240,17 @@ public final class VideoCollageCutActivity extends BaseSwipeBackToolbarActivity 
                         if (item != null) {
                             CollageVideoInfo collageVideoInfo = item.videoCollageInfo;
                             if (collageVideoInfo != null) {
-                                String str2 = collageVideoInfo.videoPath;
-                                if (str2 != null) {
-                                    appendVideoTrack.appendClip(str2);
+                                String videoPath = collageVideoInfo.videoPath;
+                                if (videoPath != null) {
+                                    appendVideoTrack.appendClip(videoPath);
                                 }
                             }
                         }
                         int clipCount = appendVideoTrack.getClipCount();
                         // Clears the transition at every clip index so nothing is blended between
                         // clips.
-                        for (int i3 = 0; i3 < clipCount; i3++) {
-                            appendVideoTrack.setBuiltinTransition(i3, null);
+                        for (int clipIndex = 0; clipIndex < clipCount; clipIndex++) {
+                            appendVideoTrack.setBuiltinTransition(clipIndex, null);
                         }
                     }
                     AppMethodBeat.o(36222);
@@ -380,26 +380,26 @@ public final class VideoCollageCutActivity extends BaseSwipeBackToolbarActivity 
         }
         if (this.timeline != null) {
             CollageCropState collageCropState = this.cutContext;
-            long j = collageCropState != null ? collageCropState.cutEnd : 0;
+            long cutEnd = collageCropState != null ? collageCropState.cutEnd : 0;
             // Plays from cutEnd for duration, for example cutEnd 2,000,000 and duration 5,000,000
             // plays the range 2,000,000 to 7,000,000.
-            playRange(j, (collageCropState != null ? collageCropState.duration : 0) + j);
+            playRange(cutEnd, (collageCropState != null ? collageCropState.duration : 0) + cutEnd);
         }
         AppMethodBeat.o(43651);
         AppMethodBeat.o(43660);
     }
 
     @Override
-    public void onWindowFocusChanged(boolean z2) {
-        super.onWindowFocusChanged(z2);
-        AppMethodBeat.at(this, z2);
+    public void onWindowFocusChanged(boolean hasFocus) {
+        super.onWindowFocusChanged(hasFocus);
+        AppMethodBeat.at(this, hasFocus);
     }
 
     /**
-     * Plays the timeline from j to j2 in the live window. It throws if mBinding is unset, and does
+     * Plays the timeline from startTime to endTime in the live window. It throws if mBinding is unset, and does
      * nothing when there is no streaming context.
      */
-    public final void playRange(long j, long j2) {
+    public final void playRange(long startTime, long endTime) {
         AppMethodBeat.i(43653);
         ImageEditBinding imageEditBinding = this.mBinding;
         if (imageEditBinding != null) {
@@ -408,7 +408,7 @@ public final class VideoCollageCutActivity extends BaseSwipeBackToolbarActivity 
             nvsLiveWindowExt.setFillMode(1);
             NvsStreamingContext nvsStreamingContext = this.streamingContext;
             if (nvsStreamingContext != null) {
-                nvsStreamingContext.playbackTimeline(this.timeline, j, j2, 1, true, 8);
+                nvsStreamingContext.playbackTimeline(this.timeline, startTime, endTime, 1, true, 8);
             }
             AppMethodBeat.o(43653);
             return;
