@@ -48,8 +48,8 @@ public final class FavoriteView extends FrameLayout {
      * Default-argument bridge: mask bit 2 replaces attributeSet with null, and bit 4 replaces the
      * style with 0. The one-argument constructor passes 6, so both defaults apply.
      */
-    public FavoriteView(Context context, AttributeSet attributeSet, int i2, int i3) {
-        this(context, (i3 & 2) != 0 ? null : attributeSet, (i3 & 4) != 0 ? 0 : i2);
+    public FavoriteView(Context context, AttributeSet attributeSet, int defStyleAttr, int mask) {
+        this(context, (mask & 2) != 0 ? null : attributeSet, (mask & 4) != 0 ? 0 : defStyleAttr);
         AppMethodBeat.i(29999);
         AppMethodBeat.o(29999);
     }
@@ -139,10 +139,10 @@ public final class FavoriteView extends FrameLayout {
      * The favored flag comes from the key itself. With no topic, the state falls back to 1. No
      * animation is played.
      */
-    public final void bindTopic(String str, Topic topic) {
+    public final void bindTopic(String topicId, Topic topic) {
         AppMethodBeat.i(29989);
-        this.favored = TopicDetailHelper.INSTANCE.isOriginalMusicKey(str);
-        this.topicId = str;
+        this.favored = TopicDetailHelper.INSTANCE.isOriginalMusicKey(topicId);
+        this.topicId = topicId;
         updateState(topic != null ? topic.status : 1, false);
         AppMethodBeat.o(29989);
     }
@@ -155,7 +155,7 @@ public final class FavoriteView extends FrameLayout {
         AppMethodBeat.i(29954);
         TopicDetailHelper instance = TopicDetailHelper.INSTANCE;
         boolean isDuetType = instance.isDuetType(this.favoriteState);
-        int i3 = 1;
+        int musicType = 1;
         int status = isDuetType ? 1 : 2;
         this.favoriteState = status;
         if (topic != null) {
@@ -163,11 +163,11 @@ public final class FavoriteView extends FrameLayout {
         }
         // The second request argument is 2 when favored is set, 1 otherwise.
         if (this.favored) {
-            i3 = 2;
+            musicType = 2;
         }
-        String str = this.topicId;
+        String topicId = this.topicId;
         // The local state has already changed before this call, whatever its outcome.
-        instance.requestFavorite(2, i3, str, str, instance.isDuetType(status));
+        instance.requestFavorite(2, musicType, topicId, topicId, instance.isDuetType(status));
         updateState(this.favoriteState, true);
         AppMethodBeat.o(29954);
     }
@@ -177,11 +177,11 @@ public final class FavoriteView extends FrameLayout {
      * static icon is hidden. The label is left untouched on this path. Without animate, the icon
      * and label are set at once.
      */
-    public final void updateState(int i2, boolean z) {
+    public final void updateState(int state, boolean animate) {
         AppMethodBeat.i(29943);
-        this.favoriteState = i2;
-        boolean isDuetType = TopicDetailHelper.INSTANCE.isDuetType(i2);
-        if (z) {
+        this.favoriteState = state;
+        boolean isDuetType = TopicDetailHelper.INSTANCE.isDuetType(state);
+        if (animate) {
             cancelAnimations();
             if (isDuetType) {
                 AppMethodBeat.i(29959);
@@ -240,12 +240,12 @@ public final class FavoriteView extends FrameLayout {
         AppMethodBeat.o(29943);
     }
 
-    public final void updateText(boolean z) {
+    public final void updateText(boolean favorited) {
         AppMethodBeat.i(29958);
         TextView textView = this.favoritesText;
         if (textView != null) {
             // Also makes the icon visible again after the animated path hid it.
-            textView.setText(z ? getContext().getString(R.string.favorited)
+            textView.setText(favorited ? getContext().getString(R.string.favorited)
                     : getContext().getString(R.string.video_effect_music_favorite));
             ImageView imageView = this.favoritesIcon;
             if (imageView != null) {
@@ -261,8 +261,8 @@ public final class FavoriteView extends FrameLayout {
         AppMethodBeat.o(29958);
     }
 
-    public FavoriteView(Context context, AttributeSet attributeSet, int i2) {
-        super(context, attributeSet, i2);
+    public FavoriteView(Context context, AttributeSet attributeSet, int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
         AppMethodBeat.i(29994);
         this.favoriteState = 1;
         AppMethodBeat.i(29927);
