@@ -21,22 +21,22 @@ public final class UserLocation {
 
     @Override
     public final boolean equals(Object obj) {
-        boolean z;
+        boolean equal;
         AppMethodBeat.i(39296);
         boolean equals;
         if (this != obj) {
             if (obj instanceof UserLocation) {
                 UserLocation userLocation = (UserLocation) obj;
                 equals = Intrinsics.areEqual(this.country, userLocation.country) && Intrinsics.areEqual(this.province, userLocation.province) && Intrinsics.areEqual(this.city, userLocation.city) && Intrinsics.areEqual(this.carrier, userLocation.carrier);
-                z = equals;
+                equal = equals;
             } else {
-                z = false;
+                equal = false;
             }
         } else {
-            z = true;
+            equal = true;
         }
         AppMethodBeat.o(39296);
-        return z;
+        return equal;
     }
 
     @Override
@@ -73,33 +73,33 @@ public final class UserLocation {
         return stringBuilder2;
     }
 
-    /** Bits of {@code i} mark the arguments that fall back to an empty string. */
-    public UserLocation(String str, String str2, String str3, String str4, int i) {
-        // Example: i = 5 (bits 1 and 4) replaces country and city with "" and keeps province and
-        // carrier as passed. i = 15 replaces all four.
-        if ((i & 1) != 0) {
-            str = "";
+    /** Bits of {@code mask} mark the arguments that fall back to an empty string. */
+    public UserLocation(String country, String province, String city, String carrier, int mask) {
+        // Example: mask = 5 (bits 1 and 4) replaces country and city with "" and keeps province and
+        // carrier as passed. mask = 15 replaces all four.
+        if ((mask & 1) != 0) {
+            country = "";
         }
-        if ((i & 2) != 0) {
-            str2 = "";
+        if ((mask & 2) != 0) {
+            province = "";
         }
-        if ((i & 4) != 0) {
-            str3 = "";
+        if ((mask & 4) != 0) {
+            city = "";
         }
-        if ((i & 8) != 0) {
-            str4 = "";
+        if ((mask & 8) != 0) {
+            carrier = "";
         }
         // These checks run after the defaults, so a null under a set bit has already become an
         // empty string.
-        Intrinsics.checkNotNullParameter(str, "country");
-        Intrinsics.checkNotNullParameter(str2, "province");
-        Intrinsics.checkNotNullParameter(str3, "city");
-        Intrinsics.checkNotNullParameter(str4, "carrier");
+        Intrinsics.checkNotNullParameter(country, "country");
+        Intrinsics.checkNotNullParameter(province, "province");
+        Intrinsics.checkNotNullParameter(city, "city");
+        Intrinsics.checkNotNullParameter(carrier, "carrier");
         AppMethodBeat.i(39253);
-        this.country = str;
-        this.province = str2;
-        this.city = str3;
-        this.carrier = str4;
+        this.country = country;
+        this.province = province;
+        this.city = city;
+        this.carrier = carrier;
         AppMethodBeat.o(39253);
         AppMethodBeat.i(39258);
         AppMethodBeat.o(39258);

@@ -25,9 +25,9 @@ public final class MmkvPreferences implements KeyValueStore {
     public final kotlin.Lazy lazyMmkv;
     public final String name;
 
-    public MmkvPreferences(String str) {
+    public MmkvPreferences(String name) {
         AppMethodBeat.i(50807);
-        this.name = str;
+        this.name = name;
         // Opened on first use, so MmkvManager.init must have run before any read or write.
         this.lazyMmkv = kotlin.LazyKt.lazy(new MmkvLazyInit());
         AppMethodBeat.o(50807);
@@ -54,10 +54,10 @@ public final class MmkvPreferences implements KeyValueStore {
     }
 
     @Override
-    public boolean contains(String str) {
+    public boolean contains(String key) {
         AppMethodBeat.i(50769);
         MMKV mmkv = getMmkv();
-        boolean contains = mmkv != null ? mmkv.contains(str) : false;
+        boolean contains = mmkv != null ? mmkv.contains(key) : false;
         AppMethodBeat.o(50769);
         return contains;
     }
@@ -73,119 +73,119 @@ public final class MmkvPreferences implements KeyValueStore {
     }
 
     @Override
-    public int getInt(String str, int i) {
+    public int getInt(String key, int defaultValue) {
         AppMethodBeat.i(50753);
         MMKV mmkv = getMmkv();
-        int i2 = mmkv != null ? mmkv.getInt(str, i) : i;
+        int value = mmkv != null ? mmkv.getInt(key, defaultValue) : defaultValue;
         AppMethodBeat.o(50753);
-        return i2;
+        return value;
     }
 
     @Override
-    public KeyValueStore putInt(String str, int i) {
+    public KeyValueStore putInt(String key, int value) {
         AppMethodBeat.i(50778);
         MMKV mmkv = getMmkv();
         if (mmkv != null) {
-            mmkv.putInt(str, i);
+            mmkv.putInt(key, value);
         }
         AppMethodBeat.o(50778);
         return this;
     }
 
     @Override
-    public KeyValueStore putString(String str, String str2) {
+    public KeyValueStore putString(String key, String value) {
         AppMethodBeat.i(50772);
         MMKV mmkv = getMmkv();
         if (mmkv != null) {
-            mmkv.putString(str, str2);
+            mmkv.putString(key, value);
         }
         AppMethodBeat.o(50772);
         return this;
     }
 
     @Override
-    public boolean getBoolean(String str, boolean z) {
+    public boolean getBoolean(String key, boolean defaultValue) {
         AppMethodBeat.i(50766);
         MMKV mmkv = getMmkv();
-        boolean z2 = mmkv != null ? mmkv.getBoolean(str, z) : z;
+        boolean value = mmkv != null ? mmkv.getBoolean(key, defaultValue) : defaultValue;
         AppMethodBeat.o(50766);
-        return z2;
+        return value;
     }
 
     @Override
-    public String getString(String str, String str2) {
+    public String getString(String key, String defaultValue) {
         AppMethodBeat.i(50745);
         MMKV mmkv = getMmkv();
-        String string = mmkv != null ? mmkv.getString(str, str2) : null;
+        String string = mmkv != null ? mmkv.getString(key, defaultValue) : null;
         AppMethodBeat.o(50745);
         // A stored or returned null also falls back to the default, so null comes back only when
         // the default is null.
         if (string == null) {
-            string = str2;
+            string = defaultValue;
         }
         return string;
     }
 
     @Override
-    public KeyValueStore remove(String str) {
+    public KeyValueStore remove(String key) {
         AppMethodBeat.i(50794);
         MMKV mmkv = getMmkv();
         if (mmkv != null) {
-            mmkv.remove(str);
+            mmkv.remove(key);
         }
         AppMethodBeat.o(50794);
         return this;
     }
 
     @Override
-    public KeyValueStore putFloat(String str, float f) {
+    public KeyValueStore putFloat(String key, float value) {
         AppMethodBeat.i(50787);
         MMKV mmkv = getMmkv();
         if (mmkv != null) {
-            mmkv.putFloat(str, f);
+            mmkv.putFloat(key, value);
         }
         AppMethodBeat.o(50787);
         return this;
     }
 
     @Override
-    public KeyValueStore putLong(String str, long j) {
+    public KeyValueStore putLong(String key, long value) {
         AppMethodBeat.i(50784);
         MMKV mmkv = getMmkv();
         if (mmkv != null) {
-            mmkv.putLong(str, j);
+            mmkv.putLong(key, value);
         }
         AppMethodBeat.o(50784);
         return this;
     }
 
     @Override
-    public KeyValueStore putBoolean(String str, boolean z) {
+    public KeyValueStore putBoolean(String key, boolean value) {
         AppMethodBeat.i(50791);
         MMKV mmkv = getMmkv();
         if (mmkv != null) {
-            mmkv.putBoolean(str, z);
+            mmkv.putBoolean(key, value);
         }
         AppMethodBeat.o(50791);
         return this;
     }
 
     @Override
-    public long getLong(String str, long j) {
+    public long getLong(String key, long defaultValue) {
         AppMethodBeat.i(50758);
         MMKV mmkv = getMmkv();
-        long j3 = mmkv != null ? mmkv.getLong(str, j) : j;
+        long value = mmkv != null ? mmkv.getLong(key, defaultValue) : defaultValue;
         AppMethodBeat.o(50758);
-        return j3;
+        return value;
     }
 
     @Override
-    public float getFloat(String str, float f) {
+    public float getFloat(String key, float defaultValue) {
         AppMethodBeat.i(50761);
         MMKV mmkv = getMmkv();
-        float f2 = mmkv != null ? mmkv.getFloat(str, f) : f;
+        float value = mmkv != null ? mmkv.getFloat(key, defaultValue) : defaultValue;
         AppMethodBeat.o(50761);
-        return f2;
+        return value;
     }
 
     public final class MmkvLazyInit extends kotlin.jvm.internal.Lambda<MMKV> implements kotlin.jvm.functions.Function0<MMKV> {
@@ -200,51 +200,51 @@ public final class MmkvPreferences implements KeyValueStore {
             AppMethodBeat.i(50739);
             AppMethodBeat.i(50743);
             MmkvManager manager = MmkvManager.Companion.getInstance();
-            String str2 = MmkvPreferences.this.name;
+            String mmapId = MmkvPreferences.this.name;
             Objects.requireNonNull(manager);
             AppMethodBeat.i(50763);
             AppMethodBeat.i(50767);
             MMKV mmkv = null;
             if (TextUtils.isEmpty(manager.rootDir)) {
-                LogRecorder.d(6, "MMKVManager", "rootDir null!! mmapID=" + str2);
+                LogRecorder.d(6, "MMKVManager", "rootDir null!! mmapID=" + mmapId);
                 AppMethodBeat.o(50767);
             } else {
                 // An empty name means the default SharedPreferences file. Below API 24 its name is
                 // built by hand, e.g. "com.example_preferences". Without appContext the empty name
                 // is used as it is.
-                if (TextUtils.isEmpty(str2) && (context = MmkvManager.appContext) != null) {
+                if (TextUtils.isEmpty(mmapId) && (context = MmkvManager.appContext) != null) {
                     if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
-                        str2 = context.getPackageName() + "_preferences";
+                        mmapId = context.getPackageName() + "_preferences";
                     } else {
-                        str2 = PreferenceManager.getDefaultSharedPreferencesName(context);
+                        mmapId = PreferenceManager.getDefaultSharedPreferencesName(context);
                     }
                 }
-                String str = str2;
-                mmkv = MMKV.mmkvWithID(str, 1, null);
+                String prefName = mmapId;
+                mmkv = MMKV.mmkvWithID(prefName, 1, null);
                 AppMethodBeat.i(50773);
                 long currentTimeMillis = System.currentTimeMillis();
                 MMKV defaultMmkv = MMKV.defaultMMKV();
                 // The default MMKV keeps a flag per store name, so the SharedPreferences import
                 // runs only once per name.
-                if (defaultMmkv != null && !defaultMmkv.getBoolean(str, false)) {
+                if (defaultMmkv != null && !defaultMmkv.getBoolean(prefName, false)) {
                     AppMethodBeat.i(50780);
                     if (mmkv == null) {
-                        LogRecorder.d(6, "MMKVManager", "importSharePrefFile error mmkv null, prefFileName=" + str);
+                        LogRecorder.d(6, "MMKVManager", "importSharePrefFile error mmkv null, prefFileName=" + prefName);
                         AppMethodBeat.o(50780);
                     } else {
                         Context context2 = MmkvManager.appContext;
                         if (context2 != null) {
                             // Mode 0 is MODE_PRIVATE.
-                            SharedPreferences sharedPreferences = context2.getSharedPreferences(str, Context.MODE_PRIVATE);
+                            SharedPreferences sharedPreferences = context2.getSharedPreferences(prefName, Context.MODE_PRIVATE);
                             mmkv.importFromSharedPreferences(sharedPreferences);
-                            LogRecorder.d(3, "MMKVManager", "importSharePrefFile file=" + str);
+                            LogRecorder.d(3, "MMKVManager", "importSharePrefFile file=" + prefName);
                         }
                         AppMethodBeat.o(50780);
                     }
                     // Marked done even when the instance or appContext was null, so a skipped
                     // import is never retried.
-                    defaultMmkv.putBoolean(str, true);
-                    LogRecorder.d(3, "MMKVManager", "mirgarteData prefName=" + str + " costTime=" + (System.currentTimeMillis() - currentTimeMillis) + ", thread=" + Thread.currentThread());
+                    defaultMmkv.putBoolean(prefName, true);
+                    LogRecorder.d(3, "MMKVManager", "mirgarteData prefName=" + prefName + " costTime=" + (System.currentTimeMillis() - currentTimeMillis) + ", thread=" + Thread.currentThread());
                 }
                 AppMethodBeat.o(50773);
                 AppMethodBeat.o(50767);
