@@ -27,28 +27,28 @@ public final class LostDocMarker extends Lambda implements Function1 {
     @Override
     public Object invoke(Object obj) {
         AppMethodBeat.i(41595);
-        String str2 = (String) obj;
+        String docId = (String) obj;
         AppMethodBeat.i(41600);
-        Intrinsics.checkNotNullParameter(str2, "docId");
+        Intrinsics.checkNotNullParameter(docId, "docId");
         ArrayList<ZalsaViaItem> negativeRelatedVideos = this.$rerankData.getNegativeRelatedVideos();
         // A missing negative list counts as empty, so every doc id is then marked "(lost)".
         if (negativeRelatedVideos == null) {
             negativeRelatedVideos = new ArrayList<>();
         }
         Iterator<ZalsaViaItem> it2 = negativeRelatedVideos.iterator();
-        boolean z = false;
+        boolean found = false;
         // The whole list is scanned without stopping early. One matching docId is enough to leave
         // the id unchanged.
         while (it2.hasNext()) {
-            if (Intrinsics.areEqual(it2.next().docId, str2)) {
-                z = true;
+            if (Intrinsics.areEqual(it2.next().docId, docId)) {
+                found = true;
             }
         }
-        if (!z) {
-            str2 = TraceHelper.concatTwo(str2, "(lost)");
+        if (!found) {
+            docId = TraceHelper.concatTwo(docId, "(lost)");
         }
         AppMethodBeat.o(41600);
         AppMethodBeat.o(41595);
-        return str2;
+        return docId;
     }
 }

@@ -30,7 +30,7 @@ public final class ShootClickListener implements View.OnClickListener {
         Intrinsics.checkNotNullParameter(topicDetailActivity, "this$0");
         // Effect topics are checked first, so an effect key never reaches the followable branch.
         boolean isFaceOrFilterKey = EffectTags.isFaceOrFilterKey(topicDetailActivity.topicKey);
-        int i2 = 0;
+        int followable = 0;
         if (isFaceOrFilterKey) {
             String effectType = EffectTags.getEffectType(topicDetailActivity.topicKey);
             // For effect type T, the source is "T_shoot", T fills the login message and the third
@@ -43,18 +43,18 @@ public final class ShootClickListener implements View.OnClickListener {
             Topic topic = topicDetailActivity.topic;
             // A null topic counts as not followable.
             if (topic != null && topic.pinned) {
-                i2 = 1;
+                followable = 1;
             }
-            if (i2 != 0) {
+            if (followable != 0) {
                 // Both topic branches use the same login message and the "topic_post" tag. Only
                 // the source name differs.
-                String string2 = topicDetailActivity.getString(R.string.topic_music_login_tips);
-                Intrinsics.checkNotNullExpressionValue(string2, "getString(R.string.topic_music_login_tips)");
-                topicDetailActivity.onPublishClick("followable_shoot", string2, "topic_post");
+                String loginTips = topicDetailActivity.getString(R.string.topic_music_login_tips);
+                Intrinsics.checkNotNullExpressionValue(loginTips, "getString(R.string.topic_music_login_tips)");
+                topicDetailActivity.onPublishClick("followable_shoot", loginTips, "topic_post");
             } else {
-                String string3 = topicDetailActivity.getString(R.string.topic_music_login_tips);
-                Intrinsics.checkNotNullExpressionValue(string3, "getString(R.string.topic_music_login_tips)");
-                topicDetailActivity.onPublishClick("unfollowable_shoot", string3, "topic_post");
+                String loginTips = topicDetailActivity.getString(R.string.topic_music_login_tips);
+                Intrinsics.checkNotNullExpressionValue(loginTips, "getString(R.string.topic_music_login_tips)");
+                topicDetailActivity.onPublishClick("unfollowable_shoot", loginTips, "topic_post");
             }
         }
         SensorsDataAutoTrackHelper.trackViewOnClick(view);

@@ -20,7 +20,7 @@ public final class TopicHeaderClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        String str;
+        String topicKey;
         String str2 = null;
         AppMethodBeat.i(40141);
         TopicListAdapter topicListAdapter = this.adapter;
@@ -36,16 +36,16 @@ public final class TopicHeaderClickListener implements View.OnClickListener {
             case R.id.normal_topic_header:
                 DiscoverTracker discoverTracker = DiscoverTracker.instance;
                 if (topicDiscovery != null) {
-                    str = topicDiscovery.key;
+                    topicKey = topicDiscovery.key;
                 } else {
-                    str = null;
+                    topicKey = null;
                 }
-                int i = topicListAdapter.getData().indexOf(topicDiscovery);
+                int position = topicListAdapter.getData().indexOf(topicDiscovery);
                 if (topicDiscovery != null) {
                     str2 = topicDiscovery.traceId;
                 }
-                String str3 = str2;
-                discoverTracker.reportClick("topic", str, "more", i, str3);
+                String traceId = str2;
+                discoverTracker.reportClick("topic", topicKey, "more", position, traceId);
                 // falls through: the header is also tracked as "button"
             case R.id.series_update:
                 str2 = "button";

@@ -13,30 +13,30 @@ import com.tencent.matrix.trace.core.AppMethodBeat;
  */
 public class HashtagSpaceInputFilter implements InputFilter {
     @Override // android.text.InputFilter
-    public CharSequence filter(CharSequence charSequence, int i, int i2, Spanned spanned, int i3, int i4) {
-        boolean z;
-        boolean z2;
+    public CharSequence filter(CharSequence charSequence, int start, int end, Spanned spanned, int dstart, int dend) {
+        boolean lastIsHash;
+        boolean inHashtag;
         AppMethodBeat.i(24147);
         if (charSequence.length() > 0) {
-            String spanned2 = spanned.toString();
-            int lastIndexOf = spanned2.lastIndexOf(35);
-            // z: the last '#' is the final character; z2: the text after the last '#' is still a hashtag
+            String destText = spanned.toString();
+            int lastIndexOf = destText.lastIndexOf(35);
+            // lastIsHash: the last '#' is the final character; inHashtag: the text after the last '#' is still a hashtag
             if (lastIndexOf != -1) {
-                boolean z3 = lastIndexOf == spanned.length() - 1;
-                String spanned3 = spanned.subSequence(lastIndexOf + 1, spanned.length()).toString();
-                if (spanned3.contains(String.valueOf(' ')) || AppUtils.matchesPattern(spanned3)) {
-                    z2 = false;
+                boolean hashIsLast = lastIndexOf == spanned.length() - 1;
+                String tagText = spanned.subSequence(lastIndexOf + 1, spanned.length()).toString();
+                if (tagText.contains(String.valueOf(' ')) || AppUtils.matchesPattern(tagText)) {
+                    inHashtag = false;
                 } else {
-                    z2 = true;
+                    inHashtag = true;
                 }
-                z = z3;
+                lastIsHash = hashIsLast;
             } else {
-                z = false;
-                z2 = false;
+                lastIsHash = false;
+                inHashtag = false;
             }
             // Input is left alone when there is no '#' or when the tag after it already has a
             // space or matches the pattern.
-            if (!z2) {
+            if (!inHashtag) {
                 AppMethodBeat.o(24147);
                 return null;
             }
@@ -60,16 +60,16 @@ public class HashtagSpaceInputFilter implements InputFilter {
                     AppMethodBeat.o(24147);
                     return null;
                 }
-                String str = charSequence.subSequence(0, length) + String.valueOf(' ') + charSequence.subSequence(length, charSequence.length());
+                String splitInput = charSequence.subSequence(0, length) + String.valueOf(' ') + charSequence.subSequence(length, charSequence.length());
                 AppMethodBeat.o(24147);
-                return str;
-            } else if (z) {
+                return splitInput;
+            } else if (lastIsHash) {
                 AppMethodBeat.o(24147);
                 return null;
             } else {
-                String charSequence2 = ' ' + charSequence.toString();
+                String spacedInput = ' ' + charSequence.toString();
                 AppMethodBeat.o(24147);
-                return charSequence2;
+                return spacedInput;
             }
         } else {
             AppMethodBeat.o(24147);
