@@ -18,10 +18,10 @@ import com.tencent.matrix.trace.core.AppMethodBeat;
 public final class AdClickListener implements View.OnClickListener {
     public final int mode;
 
-    public AdClickListener(int i, Object obj, Object obj2) {
-        this.mode = i;
-        this.first = obj;
-        this.second = obj2;
+    public AdClickListener(int mode, Object first, Object second) {
+        this.mode = mode;
+        this.first = first;
+        this.second = second;
     }
 
     public final Object first;
@@ -29,9 +29,9 @@ public final class AdClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int i = this.mode;
-        if (i != 0) {
-            if (i == 1) {
+        int mode = this.mode;
+        if (mode != 0) {
+            if (mode == 1) {
                 AppMethodBeat.i(40740);
                 SplashFragment splashFragment = (SplashFragment) this.second;
                 SplashFragment.Companion companion = SplashFragment.Companion;

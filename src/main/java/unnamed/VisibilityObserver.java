@@ -18,19 +18,19 @@ public final class VisibilityObserver<T> implements Observer<Object> {
     public final int type;
     public final Object owner;
 
-    public VisibilityObserver(int i, Object obj) {
-        this.type = i;
-        this.owner = obj;
+    public VisibilityObserver(int type, Object owner) {
+        this.type = type;
+        this.owner = owner;
     }
 
     @Override
     public final void onChanged(Object obj) {
         VideoUploadingView videoUploadingView;
-        int i = this.type;
-        if (i != 0) {
-            if (i != 1) {
-                if (i != 2) {
-                    if (i == 3) {
+        int type = this.type;
+        if (type != 0) {
+            if (type != 1) {
+                if (type != 2) {
+                    if (type == 3) {
                         AppMethodBeat.i(40317);
                         HomeVideoFragment homeVideoFragment = (HomeVideoFragment) this.owner;
                         int i2 = HomeVideoFragment.defaultTabIndex;
