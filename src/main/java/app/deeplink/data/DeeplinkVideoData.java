@@ -16,34 +16,34 @@ public final class DeeplinkVideoData {
     public final String commentId;
     public final String noticeType;
 
-    public DeeplinkVideoData(ZalsaViaItem zalsaViaItem, String str, String str2) {
+    public DeeplinkVideoData(ZalsaViaItem zalsaViaItem, String commentId, String noticeType) {
         Intrinsics.checkNotNullParameter(zalsaViaItem, "zalsaViaItem");
         AppMethodBeat.i(40873);
         this.item = zalsaViaItem;
-        this.commentId = str;
-        this.noticeType = str2;
+        this.commentId = commentId;
+        this.noticeType = noticeType;
         AppMethodBeat.o(40873);
     }
 
     @Override // java.lang.Object
     public boolean equals(Object obj) {
-        boolean z;
+        boolean equal;
         AppMethodBeat.i(40899);
         if (this != obj) {
             if (obj instanceof DeeplinkVideoData) {
                 DeeplinkVideoData deeplinkVideoData = (DeeplinkVideoData) obj;
                 if (Intrinsics.areEqual(this.item, deeplinkVideoData.item) && Intrinsics.areEqual(this.commentId, deeplinkVideoData.commentId) && Intrinsics.areEqual(this.noticeType, deeplinkVideoData.noticeType)) {
-                    z = true;
+                    equal = true;
                     AppMethodBeat.o(40899);
-                    return z;
+                    return equal;
                 }
             }
-            z = false;
+            equal = false;
         } else {
-            z = true;
+            equal = true;
         }
         AppMethodBeat.o(40899);
-        return z;
+        return equal;
     }
 
     @Override // java.lang.Object
@@ -53,10 +53,10 @@ public final class DeeplinkVideoData {
         // Uses the usual 31-multiplier hash over the same three fields as equals, so equal objects
         // hash alike. With both strings null the result is item.hashCode() * 961.
         int hashCode = (zalsaViaItem != null ? zalsaViaItem.hashCode() : 0) * 31;
-        String str = this.commentId;
-        int hashCode2 = (hashCode + (str != null ? str.hashCode() : 0)) * 31;
-        String str2 = this.noticeType;
-        int hashCode3 = hashCode2 + (str2 != null ? str2.hashCode() : 0);
+        String commentId = this.commentId;
+        int hashCode2 = (hashCode + (commentId != null ? commentId.hashCode() : 0)) * 31;
+        String noticeType = this.noticeType;
+        int hashCode3 = hashCode2 + (noticeType != null ? noticeType.hashCode() : 0);
         AppMethodBeat.o(40894);
         return hashCode3;
     }

@@ -24,30 +24,30 @@ public final class ItemDownloadLauncher implements InstallCallback {
     public final Action cancelAction;
     public final AdViewCallback adViewCallback;
 
-    public ItemDownloadLauncher(ZalsaViaItem zalsaViaItem, FragmentActivity fragmentActivity, String str, String str2, int i, String str3, Action action, AdViewCallback adViewCallback) {
+    public ItemDownloadLauncher(ZalsaViaItem zalsaViaItem, FragmentActivity fragmentActivity, String title, String packageName, int eventFrom, String shareSource, Action action, AdViewCallback adViewCallback) {
         this.item = zalsaViaItem;
         this.activity = fragmentActivity;
-        this.title = str;
-        this.packageName = str2;
-        this.eventFrom = i;
-        this.shareSource = str3;
+        this.title = title;
+        this.packageName = packageName;
+        this.eventFrom = eventFrom;
+        this.shareSource = shareSource;
         this.cancelAction = action;
         this.adViewCallback = adViewCallback;
     }
 
     @Override // app.veltatix.sosplit.InstallCallback
-    public final void onResult(boolean z) {
+    public final void onResult(boolean success) {
         ZalsaViaItem zalsaViaItem = this.item;
         FragmentActivity fragmentActivity = this.activity;
-        String str = this.title;
-        String str2 = this.packageName;
-        int i = this.eventFrom;
-        String str3 = this.shareSource;
+        String title = this.title;
+        String packageName = this.packageName;
+        int eventFrom = this.eventFrom;
+        String shareSource = this.shareSource;
         Action action = this.cancelAction;
         AdViewCallback adViewCallback = this.adViewCallback;
         AppMethodBeat.i(29302);
         // A false result shows nothing, and the cancel action and ad callback are dropped.
-        if (z) {
+        if (success) {
             FragmentManager supportFragmentManager = fragmentActivity.getSupportFragmentManager();
             AppMethodBeat.i(29281);
             DownloadAndSaveFragment downloadAndSaveFragment = new DownloadAndSaveFragment();
@@ -56,14 +56,14 @@ public final class ItemDownloadLauncher implements InstallCallback {
             bundle.putParcelable("download_item", zalsaViaItem);
             // Empty or null package name and title leave their keys out. The event source and
             // share source are always written, the latter even when null.
-            if (!TextUtils.isEmpty(str2)) {
-                bundle.putString("shared_app_package_name", str2);
+            if (!TextUtils.isEmpty(packageName)) {
+                bundle.putString("shared_app_package_name", packageName);
             }
-            if (!TextUtils.isEmpty(str)) {
-                bundle.putString("shared_app_title", str);
+            if (!TextUtils.isEmpty(title)) {
+                bundle.putString("shared_app_title", title);
             }
-            bundle.putInt("download_event_from", i);
-            bundle.putString("alteno_share_source", str3);
+            bundle.putInt("download_event_from", eventFrom);
+            bundle.putString("alteno_share_source", shareSource);
             downloadAndSaveFragment.setArguments(bundle);
             // The cancel action and ad callback are set on the instance, not the Bundle, so they
             // are not part of the kept arguments.

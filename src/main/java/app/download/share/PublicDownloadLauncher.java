@@ -21,44 +21,44 @@ public final class PublicDownloadLauncher implements InstallCallback {
     public final boolean toWallpaper;
     public final String description;
 
-    public PublicDownloadLauncher(DownloadCallback downloadCallback, FragmentActivity fragmentActivity, String str, boolean z, boolean z2, boolean z3, String str2) {
+    public PublicDownloadLauncher(DownloadCallback downloadCallback, FragmentActivity fragmentActivity, String packageName, boolean toPublic, boolean toMore, boolean toWallpaper, String description) {
         this.downloadCallback = downloadCallback;
         this.activity = fragmentActivity;
-        this.packageName = str;
-        this.toPublic = z;
-        this.toMore = z2;
-        this.toWallpaper = z3;
-        this.description = str2;
+        this.packageName = packageName;
+        this.toPublic = toPublic;
+        this.toMore = toMore;
+        this.toWallpaper = toWallpaper;
+        this.description = description;
     }
 
     @Override // app.veltatix.sosplit.InstallCallback
-    public final void onResult(boolean z) {
+    public final void onResult(boolean success) {
         DownloadCallback downloadCallback = this.downloadCallback;
         FragmentActivity fragmentActivity = this.activity;
-        String str = this.packageName;
-        boolean z2 = this.toPublic;
-        boolean z3 = this.toMore;
-        boolean z4 = this.toWallpaper;
-        String str2 = this.description;
+        String packageName = this.packageName;
+        boolean toPublic = this.toPublic;
+        boolean toMore = this.toMore;
+        boolean toWallpaper = this.toWallpaper;
+        String description = this.description;
         AppMethodBeat.i(29297);
         // A false result shows nothing, and the callback is never handed on.
-        if (z) {
+        if (success) {
             FragmentManager supportFragmentManager = fragmentActivity.getSupportFragmentManager();
             AppMethodBeat.i(29292);
             DownloadAndSaveFragment downloadAndSaveFragment = new DownloadAndSaveFragment();
             Bundle bundle = new Bundle();
             // An empty or null package name leaves the key out rather than storing an empty
             // string.
-            if (!TextUtils.isEmpty(str)) {
-                bundle.putString("shared_app_package_name", str);
+            if (!TextUtils.isEmpty(packageName)) {
+                bundle.putString("shared_app_package_name", packageName);
             }
-            bundle.putBoolean("to_public", z2);
+            bundle.putBoolean("to_public", toPublic);
             // This path always sets only_save to false.
             bundle.putBoolean("only_save", false);
-            bundle.putBoolean("to_more", z3);
-            bundle.putBoolean("to_wallpaper", z4);
+            bundle.putBoolean("to_more", toMore);
+            bundle.putBoolean("to_wallpaper", toWallpaper);
             // The description is stored even when null.
-            bundle.putString("des", str2);
+            bundle.putString("des", description);
             downloadAndSaveFragment.setArguments(bundle);
             // The callback is set on the instance rather than the Bundle, so it is not part of the
             // arguments the fragment keeps.

@@ -15,18 +15,18 @@ public final class FriendUpdateBean {
 
     public boolean equals(Object obj) {
         AppMethodBeat.i(42648);
-        boolean z = true;
+        boolean equal = true;
         if (this != obj) {
             if (obj instanceof FriendUpdateBean) {
                 FriendUpdateBean friendUpdateBean = (FriendUpdateBean) obj;
                 if (!Intrinsics.areEqual(this.videoItem, friendUpdateBean.videoItem) || !Intrinsics.areEqual(this.times, friendUpdateBean.times) || !Intrinsics.areEqual(this.channel, friendUpdateBean.channel) || !Intrinsics.areEqual(this.subChannel, friendUpdateBean.subChannel)) {
-                    z = false;
+                    equal = false;
                 }
             } else {
-                z = false;
+                equal = false;
             }
             AppMethodBeat.o(42648);
-            return z;
+            return equal;
         }
         AppMethodBeat.o(42648);
         return true;
@@ -37,13 +37,13 @@ public final class FriendUpdateBean {
         ZalsaViaItem zalsaViaItem = this.videoItem;
         int i2 = 0;
         int hashCode = (zalsaViaItem != null ? zalsaViaItem.hashCode() : 0) * 31;
-        String str = this.times;
-        int hashCode2 = (hashCode + (str != null ? str.hashCode() : 0)) * 31;
-        String str2 = this.channel;
-        int hashCode3 = (hashCode2 + (str2 != null ? str2.hashCode() : 0)) * 31;
-        String str3 = this.subChannel;
-        if (str3 != null) {
-            i2 = str3.hashCode();
+        String times = this.times;
+        int hashCode2 = (hashCode + (times != null ? times.hashCode() : 0)) * 31;
+        String channel = this.channel;
+        int hashCode3 = (hashCode2 + (channel != null ? channel.hashCode() : 0)) * 31;
+        String subChannel = this.subChannel;
+        if (subChannel != null) {
+            i2 = subChannel.hashCode();
         }
         AppMethodBeat.o(42645);
         return hashCode3 + i2;
@@ -61,15 +61,15 @@ public final class FriendUpdateBean {
         return TraceHelper.appendAndBuild(builder, this.subChannel, ")", 42640);
     }
 
-    public FriendUpdateBean(ZalsaViaItem zalsaViaItem, String str, String str2, String str3) {
+    public FriendUpdateBean(ZalsaViaItem zalsaViaItem, String times, String channel, String subChannel) {
         Intrinsics.checkNotNullParameter(zalsaViaItem, "videoItem");
-        Intrinsics.checkNotNullParameter(str, "times");
-        Intrinsics.checkNotNullParameter(str2, "channel");
+        Intrinsics.checkNotNullParameter(times, "times");
+        Intrinsics.checkNotNullParameter(channel, "channel");
         AppMethodBeat.i(42608);
         this.videoItem = zalsaViaItem;
-        this.times = str;
-        this.channel = str2;
-        this.subChannel = str3;
+        this.times = times;
+        this.channel = channel;
+        this.subChannel = subChannel;
         AppMethodBeat.o(42608);
     }
 }
