@@ -151,19 +151,19 @@ public final class ReportRequest {
             AppMethodBeat.o(35036);
         }
 
-        public Builder addString(String str, String str2) {
+        public Builder addString(String key, String value) {
             AppMethodBeat.i(35042);
-            this.stringParams.put(str, str2);
+            this.stringParams.put(key, value);
             AppMethodBeat.o(35042);
             return this;
         }
 
-        public Builder addObject(String str, Object obj) {
+        public Builder addObject(String key, Object value) {
             AppMethodBeat.i(35065);
             if (this.objectParams == null) {
                 this.objectParams = new HashMap<>();
             }
-            this.objectParams.put(str, obj);
+            this.objectParams.put(key, value);
             AppMethodBeat.o(35065);
             return this;
         }
@@ -177,22 +177,22 @@ public final class ReportRequest {
             return addString(key, String.valueOf(value));
         }
 
-        public Builder addStringExtra(String str, String str2) {
+        public Builder addStringExtra(String key, String value) {
             AppMethodBeat.i(35063);
             if (this.stringExtras == null) {
                 this.stringExtras = new HashMap<>();
             }
-            this.stringExtras.put(str, str2);
+            this.stringExtras.put(key, value);
             AppMethodBeat.o(35063);
             return this;
         }
 
-        public Builder addObjectExtra(String str, Object obj) {
+        public Builder addObjectExtra(String key, Object value) {
             AppMethodBeat.i(35073);
             if (this.objectExtras == null) {
                 this.objectExtras = new HashMap<>();
             }
-            this.objectExtras.put(str, obj);
+            this.objectExtras.put(key, value);
             AppMethodBeat.o(35073);
             return this;
         }

@@ -18,18 +18,18 @@ public final class PageChangeListener extends ViewPager2.OnPageChangeCallback {
     }
 
     @Override
-    public void onPageSelected(int i2) {
+    public void onPageSelected(int position) {
         AppMethodBeat.i(36456);
         // With 10 loaded templates, index 8 or 9 triggers loadMore and index 7 does not. A count
         // of 0 never triggers.
-        int d2 = VideoGarviRoEditActivity.access$getViewModel$p(this.activity).getItemCount();
+        int itemCount = VideoGarviRoEditActivity.access$getViewModel$p(this.activity).getItemCount();
         // load the next templates when the user gets close to the end of the list
-        if (d2 > 0 && VideoGarviRoEditActivity.access$getViewModel$p(this.activity).hasMore && i2 + 2 >= d2) {
+        if (itemCount > 0 && VideoGarviRoEditActivity.access$getViewModel$p(this.activity).hasMore && position + 2 >= itemCount) {
             VideoGarviRoEditActivity.access$getViewModel$p(this.activity).loadPage(false, true);
         }
         // The slide parent is enabled only when the index equals the count minus one, and it is
         // disabled on every other page.
-        VideoGarviRoEditActivity.access$getBinding$p(this.activity).slideParent.setEnable(i2 == d2 - 1);
+        VideoGarviRoEditActivity.access$getBinding$p(this.activity).slideParent.setEnable(position == itemCount - 1);
         AppMethodBeat.o(36456);
     }
 }

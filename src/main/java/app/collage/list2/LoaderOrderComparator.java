@@ -26,13 +26,13 @@ public final class LoaderOrderComparator<T> implements Comparator<VideoGarviRoBe
     @Override // java.util.Comparator
     public final int compare(VideoGarviRoBean videoGarviRoBean, VideoGarviRoBean videoGarviRoBean2) {
         AppMethodBeat.i(36910);
-        String valueOf = String.valueOf(videoGarviRoBean.getId());
+        String firstId = String.valueOf(videoGarviRoBean.getId());
         // The key set is scanned for both items on every comparison, so sorting costs a linear
         // search per compare.
         Set keys = this.cache.keySet();
         Intrinsics.checkNotNullExpressionValue(keys, "keys");
-        int index = CollectionsKt.indexOf(keys, valueOf);
-        boolean isEmptyId = Intrinsics.areEqual(valueOf, "");
+        int index = CollectionsKt.indexOf(keys, firstId);
+        boolean isEmptyId = Intrinsics.areEqual(firstId, "");
         // Example: with keys ["7", "3"], id 3 maps to 1, id 9 maps to -1 and an empty id maps to
         // MAX_VALUE.
         int intValue = -1;
@@ -41,17 +41,17 @@ public final class LoaderOrderComparator<T> implements Comparator<VideoGarviRoBe
         } else if (index < 0) {
             index = -1;
         }
-        Integer valueOf2 = index;
-        String valueOf3 = String.valueOf(videoGarviRoBean2.getId());
+        Integer firstIndex = index;
+        String secondId = String.valueOf(videoGarviRoBean2.getId());
         Set keys2 = this.cache.keySet();
         Intrinsics.checkNotNullExpressionValue(keys2, "keys");
-        int index2 = CollectionsKt.indexOf(keys2, valueOf3);
-        if (Intrinsics.areEqual(valueOf3, "")) {
+        int secondIndex = CollectionsKt.indexOf(keys2, secondId);
+        if (Intrinsics.areEqual(secondId, "")) {
             intValue = Integer.MAX_VALUE;
-        } else if (index2 >= 0) {
-            intValue = index2;
+        } else if (secondIndex >= 0) {
+            intValue = secondIndex;
         }
-        int compareNullable = kotlin.comparisons.ComparisonsKt.compareValues(valueOf2, intValue);
+        int compareNullable = kotlin.comparisons.ComparisonsKt.compareValues(firstIndex, intValue);
         AppMethodBeat.o(36910);
         return compareNullable;
     }

@@ -19,18 +19,18 @@ public final class SelectionActionListener implements RandomSelectorDialog.OnOpt
     }
 
     @Override
-    public void onOptionChosen(int i) {
+    public void onOptionChosen(int option) {
         AppMethodBeat.i(43567);
-        if (i == 1) {
+        if (option == 1) {
             MatisseActivity.resetCropItems(this.$this_showRandomDialog);
             MatisseActivity.handleCropItemCheck(this.$this_showRandomDialog);
             MatisseActivity.trackClickFromActivity(this.$this_showRandomDialog, "clear");
             // Both options are reported with the collage key and channel: "empty" for clearing and
             // "change" for a new pick.
-            String str2 = MatisseActivity.getSpecOf(this.$this_showRandomDialog).collageKey;
-            String str3 = SelectionSpec.getInstance().selectChannel;
-            EventTracker.reportClickRandomWindow(str2, str3, "empty");
-        } else if (i == 0) {
+            String collageKey = MatisseActivity.getSpecOf(this.$this_showRandomDialog).collageKey;
+            String channel = SelectionSpec.getInstance().selectChannel;
+            EventTracker.reportClickRandomWindow(collageKey, channel, "empty");
+        } else if (option == 0) {
             // The count is taken before the reset. With a dynamic count the new pick reuses it,
             // and 0 falls back to 4, so an empty list gives 4 random picks.
             int size = MatisseActivity.getSpecOf(this.$this_showRandomDialog).cropItems.size();
@@ -53,9 +53,9 @@ public final class SelectionActionListener implements RandomSelectorDialog.OnOpt
                 AppMethodBeat.o(45575);
             }
             MatisseActivity.trackClickFromActivity(this.$this_showRandomDialog, "re_random");
-            String str4 = MatisseActivity.getSpecOf(this.$this_showRandomDialog).collageKey;
-            String str5 = SelectionSpec.getInstance().selectChannel;
-            EventTracker.reportClickRandomWindow(str4, str5, "change");
+            String collageKey = MatisseActivity.getSpecOf(this.$this_showRandomDialog).collageKey;
+            String channel = SelectionSpec.getInstance().selectChannel;
+            EventTracker.reportClickRandomWindow(collageKey, channel, "change");
         }
         AppMethodBeat.o(43567);
     }

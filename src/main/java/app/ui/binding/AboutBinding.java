@@ -47,19 +47,19 @@ public final class AboutBinding implements ViewBinding {
      * Arguments bind by position. The six AboutItemView arguments fill btnAutoUpgrade through btnUserReport
      * in order, so reordering them silently swaps the rows.
      */
-    public AboutBinding(LinearLayout linearLayout, AboutItemView aboutItemView, AboutItemView aboutItemView2, AboutItemView aboutItemView3, AboutItemView aboutItemView4, AboutItemView aboutItemView5, AboutItemView aboutItemView6, ImageView imageView, BadgeBinding badgeBinding, View view, TextView textView, View view2) {
-        this.rootView = linearLayout;
-        this.btnAutoUpgrade = aboutItemView;
-        this.btnCheckUpgrade = aboutItemView2;
-        this.btnPersonalSettings = aboutItemView3;
-        this.btnPrivacy = aboutItemView4;
-        this.btnTerms = aboutItemView5;
-        this.btnUserReport = aboutItemView6;
-        this.ivIcon = imageView;
-        this.toolbar = badgeBinding;
-        this.firstView = view;
-        this.tvVersion = textView;
-        this.viewMargin = view2;
+    public AboutBinding(LinearLayout rootView, AboutItemView btnAutoUpgrade, AboutItemView btnCheckUpgrade, AboutItemView btnPersonalSettings, AboutItemView btnPrivacy, AboutItemView btnTerms, AboutItemView btnUserReport, ImageView ivIcon, BadgeBinding toolbar, View firstView, TextView tvVersion, View viewMargin) {
+        this.rootView = rootView;
+        this.btnAutoUpgrade = btnAutoUpgrade;
+        this.btnCheckUpgrade = btnCheckUpgrade;
+        this.btnPersonalSettings = btnPersonalSettings;
+        this.btnPrivacy = btnPrivacy;
+        this.btnTerms = btnTerms;
+        this.btnUserReport = btnUserReport;
+        this.ivIcon = ivIcon;
+        this.toolbar = toolbar;
+        this.firstView = firstView;
+        this.tvVersion = tvVersion;
+        this.viewMargin = viewMargin;
     }
 
     @Override

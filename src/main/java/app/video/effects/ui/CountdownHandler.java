@@ -28,16 +28,16 @@ public final class CountdownHandler implements Handler.Callback {
         // always returned.
         if (message.what == 1) {
             // The listener sees the already decremented count, so an arg1 of 3 reports 2.
-            int i = message.arg1 - 1;
-            message.arg1 = i;
+            int count = message.arg1 - 1;
+            message.arg1 = count;
             DelayedHandler.Listener listener = delayedHandler.callback;
             if (listener != null) {
-                listener.onTick(i);
+                listener.onTick(count);
             }
-            int i2 = message.arg1;
+            int remaining = message.arg1;
             // Once the count reaches 0, nothing is rescheduled and the countdown stops.
-            if (i2 > 0) {
-                delayedHandler.scheduleDelayed(i2);
+            if (remaining > 0) {
+                delayedHandler.scheduleDelayed(remaining);
             }
         }
         AppMethodBeat.o(43396);
