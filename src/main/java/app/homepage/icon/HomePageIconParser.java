@@ -15,8 +15,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public final class HomePageIconParser extends CachedRequest {
-    public HomePageIconParser(IconLoader.IconRequestFactory iconRequestFactory, String str, String str2) {
-        super(str, str2);
+    public HomePageIconParser(IconLoader.IconRequestFactory iconRequestFactory, String requestUrl, String cacheKey) {
+        super(requestUrl, cacheKey);
     }
 
     /**
@@ -30,14 +30,14 @@ public final class HomePageIconParser extends CachedRequest {
         ApiResponse response = (ApiResponse) o;
         AppMethodBeat.i(41025);
         Intrinsics.checkNotNullParameter(response, "data");
-        String str = response.data;
+        String data = response.data;
         AppMethodBeat.i(41030);
         HomePageIconModel homePageIconModel = new HomePageIconModel(null, 0, 3);
-        if (str == null || str.length() == 0) {
+        if (data == null || data.length() == 0) {
             AppMethodBeat.o(41030);
         } else {
             try {
-                JSONObject jSONObject = new JSONObject(str);
+                JSONObject jSONObject = new JSONObject(data);
                 JSONObject optJSONObject = jSONObject.optJSONObject("icon");
                 // The icon is set whenever the body parses. With no "icon" object its fields are
                 // null; with one, missing keys become empty strings.

@@ -27,19 +27,19 @@ public final class TagBean implements Serializable {
     @Override
     public boolean equals(Object obj) {
         AppMethodBeat.i(43780);
-        boolean z = true;
+        boolean equal = true;
         if (this != obj) {
             if (obj instanceof TagBean) {
                 TagBean tagBean = (TagBean) obj;
                 // Equal only when both keyword and name match, with null matching null.
                 if (!(!Intrinsics.areEqual(this.keyword, tagBean.keyword) || !Intrinsics.areEqual(this.name, tagBean.name))) {
                     AppMethodBeat.o(43780);
-                    return z;
+                    return equal;
                 }
             }
-            z = false;
+            equal = false;
             AppMethodBeat.o(43780);
-            return z;
+            return equal;
         }
         AppMethodBeat.o(43780);
         return true;
@@ -48,14 +48,14 @@ public final class TagBean implements Serializable {
     @Override
     public int hashCode() {
         AppMethodBeat.i(43775);
-        String str = this.keyword;
+        String keyword = this.keyword;
         int i = 0;
         // The hash is keyword's hash times 31 plus name's hash, and null counts as 0. Example:
         // keyword "a" (97) and a null name give 3007.
-        int hashCode = (str != null ? str.hashCode() : 0) * 31;
-        String str2 = this.name;
-        if (str2 != null) {
-            i = str2.hashCode();
+        int hashCode = (keyword != null ? keyword.hashCode() : 0) * 31;
+        String name = this.name;
+        if (name != null) {
+            i = name.hashCode();
         }
         int i2 = hashCode + i;
         AppMethodBeat.o(43775);

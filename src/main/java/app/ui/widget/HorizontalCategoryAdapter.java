@@ -26,10 +26,10 @@ public abstract class HorizontalCategoryAdapter<VH extends RecyclerView.ViewHold
     public int totalPadding;
     public int visibleCount;
 
-    public abstract VH createItemViewHolder(ViewGroup viewGroup, int i, int i2);
+    public abstract VH createItemViewHolder(ViewGroup parent, int viewType, int itemWidth);
 
     @Override
-    public void onBindViewHolder(VH holder, int i) {
+    public void onBindViewHolder(VH holder, int position) {
         Intrinsics.checkNotNullParameter(holder, "holder");
         int width = this.itemWidth;
         // Binding assumes a TopCategoryAdapter with CategoryViewHolder holders. Other subclasses
@@ -43,12 +43,12 @@ public abstract class HorizontalCategoryAdapter<VH extends RecyclerView.ViewHold
             View view = categoryHolder.itemView.findViewById(R.id.rl_category);
             // The first item gets totalPadding as its start margin and the last gets startMargin
             // as its end margin. A single item gets only the start margin.
-            if (i == 0) {
+            if (position == 0) {
                 ViewGroup.MarginLayoutParams params = new ViewGroup.MarginLayoutParams(width, -2);
                 params.setMarginStart(adapter.totalPadding);
                 Intrinsics.checkNotNullExpressionValue(view, "view");
                 view.setLayoutParams(params);
-            } else if (i == adapter.data.size() - 1) {
+            } else if (position == adapter.data.size() - 1) {
                 ViewGroup.MarginLayoutParams params = new ViewGroup.MarginLayoutParams(width, -2);
                 params.setMarginEnd(adapter.startMargin);
                 Intrinsics.checkNotNullExpressionValue(view, "view");
@@ -59,7 +59,7 @@ public abstract class HorizontalCategoryAdapter<VH extends RecyclerView.ViewHold
                 view.setLayoutParams(params);
             }
         }
-        CategoryData category = adapter.data.get(i);
+        CategoryData category = adapter.data.get(position);
         View itemView = categoryHolder.itemView;
         Intrinsics.checkNotNullExpressionValue(itemView, "holder.itemView");
         itemView.setTag(category);
@@ -71,20 +71,20 @@ public abstract class HorizontalCategoryAdapter<VH extends RecyclerView.ViewHold
     }
 
     @Override
-    public VH onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public VH onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         Intrinsics.checkNotNullParameter(viewGroup, "parent");
         // When all items fit and defaultWidth differs from the default mode, items wrap content
         // and itemWidth keeps its earlier value.
         if (getItemCount() <= this.visibleCount && this.defaultWidth != HorizontalHalfMoreRecyclerView.DEFAULT_HALF_MORE_MODE) {
-            return createItemViewHolder(viewGroup, i, -2);
+            return createItemViewHolder(viewGroup, viewType, -2);
         }
         // Example: parent 1080, totalPadding 80 and visibleCount 4 give 1000 / 4.5 = 222 per item.
         int width = viewGroup.getWidth() - this.totalPadding;
         double availableWidth = (double) width;
         double count = (double) this.visibleCount;
         // leaves room for half of the next item
-        int i2 = (int) (availableWidth / (count + 0.5d));
-        this.itemWidth = i2;
-        return createItemViewHolder(viewGroup, i, i2);
+        int itemWidth = (int) (availableWidth / (count + 0.5d));
+        this.itemWidth = itemWidth;
+        return createItemViewHolder(viewGroup, viewType, itemWidth);
     }
 }

@@ -108,18 +108,18 @@ public final class ImageRecommendTabFragment extends PageTrackingFragment {
         }
 
         @Override
-        public CharSequence getPageTitle(int i) {
+        public CharSequence getPageTitle(int position) {
             AppMethodBeat.i(43800);
-            String str = this.fragments.get(i).name;
+            String name = this.fragments.get(position).name;
             AppMethodBeat.o(43800);
-            return str;
+            return name;
         }
 
         @Override
-        public Fragment getItem(int i) {
+        public Fragment getItem(int position) {
             AppMethodBeat.i(43790);
             ImageRecommendListFragment.Companion listCompanion = ImageRecommendListFragment.Companion;
-            Bundle bundle = this.fragments.get(i).args;
+            Bundle bundle = this.fragments.get(position).args;
             Objects.requireNonNull(listCompanion);
             AppMethodBeat.i(43715);
             Intrinsics.checkNotNullParameter(bundle, "args");
@@ -132,22 +132,22 @@ public final class ImageRecommendTabFragment extends PageTrackingFragment {
 
         // Always POSITION_NONE so pages are rebuilt on notifyDataSetChanged.
         @Override
-        public int getItemPosition(Object obj) {
+        public int getItemPosition(Object object) {
             AppMethodBeat.i(43805);
-            Intrinsics.checkNotNullParameter(obj, "object");
+            Intrinsics.checkNotNullParameter(object, "object");
             AppMethodBeat.o(43805);
             return -2;
         }
 
         @Override
-        public void setPrimaryItem(ViewGroup viewGroup, int i, Object obj) {
+        public void setPrimaryItem(ViewGroup container, int position, Object object) {
             AppMethodBeat.i(43814);
-            Intrinsics.checkNotNullParameter(viewGroup, "container");
-            Intrinsics.checkNotNullParameter(obj, "object");
+            Intrinsics.checkNotNullParameter(container, "container");
+            Intrinsics.checkNotNullParameter(object, "object");
             // currentFragment is null when the primary page is not an ImageRecommendListFragment;
             // notifyListChanged relies on that check.
-            this.currentFragment = !(obj instanceof ImageRecommendListFragment) ? null : (ImageRecommendListFragment) obj;
-            super.setPrimaryItem(viewGroup, i, obj);
+            this.currentFragment = !(object instanceof ImageRecommendListFragment) ? null : (ImageRecommendListFragment) object;
+            super.setPrimaryItem(container, position, object);
             AppMethodBeat.o(43814);
         }
     }
@@ -284,24 +284,24 @@ public final class ImageRecommendTabFragment extends PageTrackingFragment {
         FragmentItemInfo itemInfo = CollectionsKt.getOrNull(this.tabs, currentItem);
         // A missing tab or a null name becomes an empty string, so the source is never built from
         // null.
-        String str = itemInfo != null ? itemInfo.name : null;
-        if (str == null) {
-            str = "";
+        String tagName = itemInfo != null ? itemInfo.name : null;
+        if (tagName == null) {
+            tagName = "";
         }
         SelectionSpec selectionSpec = SelectionSpec.getInstance();
         // This writes into the shared SelectionSpec instance, so the source stays set for later
         // readers after this page is shown.
-        selectionSpec.source = TraceHelper.concatTwo("library_", str);
+        selectionSpec.source = TraceHelper.concatTwo("library_", tagName);
         EventTracker.reportImpSelect(selectionSpec.fromPage, selectionSpec.getSelectType(), selectionSpec.source);
         AppMethodBeat.o(43815);
     }
 
     /**
      * A null list is ignored. A non-empty list replaces all tags and tabs. An empty list clears
-     * tags but keeps the existing tabs; it shows retry only when z is true (network result) and
+     * tags but keeps the existing tabs; it shows retry only when fromNetwork is true (network result) and
      * otherwise leaves the loading state as is.
      */
-    public final void bindTags(List<TagBean> list, boolean z) {
+    public final void bindTags(List<TagBean> list, boolean fromNetwork) {
         AppMethodBeat.i(43793);
         if (list != null) {
             this.tags.clear();
@@ -351,7 +351,7 @@ public final class ImageRecommendTabFragment extends PageTrackingFragment {
                     showRetry();
                 }
                 AppMethodBeat.o(43799);
-            } else if (z) {
+            } else if (fromNetwork) {
                 showRetry();
             }
         }

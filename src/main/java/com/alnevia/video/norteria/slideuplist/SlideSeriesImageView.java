@@ -33,15 +33,15 @@ public final class SlideSeriesImageView extends RecyclableImageView {
         this(context, attributeSet, 0, 4);
     }
 
-    public SlideSeriesImageView(Context context, AttributeSet attributeSet, int i) {
-        super(context, attributeSet, i);
+    public SlideSeriesImageView(Context context, AttributeSet attributeSet, int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
         Intrinsics.checkNotNullParameter(context, "context");
         AppMethodBeat.i(33064);
         AppMethodBeat.o(33064);
     }
 
-    public SlideSeriesImageView(Context context, AttributeSet attributeSet, int i, int i2) {
-        this(context, (i2 & 2) != 0 ? null : attributeSet, (i2 & 4) != 0 ? 0 : i);
+    public SlideSeriesImageView(Context context, AttributeSet attributeSet, int defStyleAttr, int mask) {
+        this(context, (mask & 2) != 0 ? null : attributeSet, (mask & 4) != 0 ? 0 : defStyleAttr);
         AppMethodBeat.i(33068);
         AppMethodBeat.o(33068);
     }
@@ -63,15 +63,15 @@ public final class SlideSeriesImageView extends RecyclableImageView {
      * Stores the URL before loading so a later onShown repeats the same request. The load width is
      * the series adapter's shared imageWidth, and the placeholder is the default series drawable.
      */
-    public final void loadUrl(String str) {
+    public final void loadUrl(String url) {
         AppMethodBeat.i(33060);
-        Intrinsics.checkNotNullParameter(str, "url");
-        this.url = str;
+        Intrinsics.checkNotNullParameter(url, "url");
+        this.url = url;
         Objects.requireNonNull(SlideSeriesAdapter.Companion);
         AppMethodBeat.i(32996);
-        int i = SlideSeriesAdapter.cornerRadius;
+        int cornerRadius = SlideSeriesAdapter.cornerRadius;
         AppMethodBeat.o(32996);
-        ImageLoadUtils.loadCroppedImage(this, str, R.drawable.ic_slide_series_default, i, true, ImageTargets.createImageTarget(this, "slide", null, 4));
+        ImageLoadUtils.loadCroppedImage(this, url, R.drawable.ic_slide_series_default, cornerRadius, true, ImageTargets.createImageTarget(this, "slide", null, 4));
         AppMethodBeat.o(33060);
     }
 }
