@@ -16,12 +16,12 @@ public class FilterFxInfo {
     public FilterFxInfo() {
     }
 
-    public FilterFxInfo(String str, String str2, long j, long j2, int i, int i2) {
-        this.name = str;
-        this.packageId = str2;
-        this.startTime = j;
-        this.duration = j2;
-        this.type = i;
-        this.resourceId = i2;
+    public FilterFxInfo(String name, String packageId, long startTime, long duration, int type, int resourceId) {
+        this.name = name;
+        this.packageId = packageId;
+        this.startTime = startTime;
+        this.duration = duration;
+        this.type = type;
+        this.resourceId = resourceId;
     }
 }

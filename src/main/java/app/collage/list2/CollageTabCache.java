@@ -54,19 +54,19 @@ public final class CollageTabCache {
         @Override
         public boolean equals(Object o) {
             AppMethodBeat.i(36968);
-            boolean z = true;
+            boolean equal = true;
             if (this != o) {
                 if (o instanceof CollageTabInfo) {
                     CollageTabInfo collageTabInfo = (CollageTabInfo) o;
                     if (this.currentPage != collageTabInfo.currentPage || !Intrinsics.areEqual(this.data, collageTabInfo.data)) {
-                        z = false;
+                        equal = false;
                     }
                 } else {
-                    z = false;
+                    equal = false;
                 }
             }
             AppMethodBeat.o(36968);
-            return z;
+            return equal;
         }
 
 
@@ -137,11 +137,11 @@ public final class CollageTabCache {
     }
 
     // bit 4 of the mask leaves the notify flag at its default (false)
-    public static void updateTabWithDefaults(CollageTabCache collageTabCache, int i, CollageTabInfo collageTabInfo, boolean z, int i2) {
+    public static void updateTabWithDefaults(CollageTabCache collageTabCache, int tabId, CollageTabInfo collageTabInfo, boolean notifyListener, int mask) {
 
         AppMethodBeat.i(37040);
-        // e.g. a mask of 4 turns z = true into false; any mask without that bit passes z through.
-        collageTabCache.updateTab(i, collageTabInfo, (i2 & 4) != 0 ? false : z);
+        // e.g. a mask of 4 turns notifyListener = true into false; any mask without that bit passes notifyListener through.
+        collageTabCache.updateTab(tabId, collageTabInfo, (mask & 4) != 0 ? false : notifyListener);
         AppMethodBeat.o(37040);
 
 

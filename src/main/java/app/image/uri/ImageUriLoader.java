@@ -47,24 +47,24 @@ public final class ImageUriLoader<DataT> implements ModelLoader {
     }
 
     @Override
-    public boolean handles(Object obj) {
+    public boolean handles(Object model) {
         AppMethodBeat.i(50720);
         // Models must be Strings; any other type throws ClassCastException here.
-        String str = (String) obj;
+        String url = (String) model;
         AppMethodBeat.i(50719);
-        boolean isSupported = this.formatter.isSupported(str);
+        boolean isSupported = this.formatter.isSupported(url);
         AppMethodBeat.o(50719);
         AppMethodBeat.o(50720);
         return isSupported;
     }
 
     @Override
-    public ModelLoader.LoadData<DataT> buildLoadData(Object obj, int i, int i2, Options options) {
+    public ModelLoader.LoadData<DataT> buildLoadData(Object model, int width, int height, Options options) {
         Uri uri;
         AppMethodBeat.i(50716);
-        String str = (String) obj;
+        String url = (String) model;
         AppMethodBeat.i(50713);
-        String buildUrl = this.formatter.buildUrl(str, i, i2, options);
+        String buildUrl = this.formatter.buildUrl(url, width, height, options);
         AppMethodBeat.i(50724);
         ModelLoader.LoadData<DataT> loadData = null;
         // A null or empty formatted url yields null LoadData, so this loader produces nothing for
@@ -95,7 +95,7 @@ public final class ImageUriLoader<DataT> implements ModelLoader {
         }
         if (uri != null) {
             // Width and height are passed through unchanged to the wrapped loader.
-            loadData = this.uriLoader.buildLoadData(uri, i, i2, options);
+            loadData = this.uriLoader.buildLoadData(uri, width, height, options);
         }
         AppMethodBeat.o(50713);
         AppMethodBeat.o(50716);

@@ -25,7 +25,7 @@ public final class MusicDownloadListener implements MusicDownloadManager.Downloa
      * Progress is ignored.
      */
     @Override
-    public void onProgress(MusicResourceInfo musicResourceInfo, int i) {
+    public void onProgress(MusicResourceInfo musicResourceInfo, int progress) {
         AppMethodBeat.i(37158);
         Intrinsics.checkNotNullParameter(musicResourceInfo, "musicResourceInfo");
         AppMethodBeat.o(37158);
@@ -45,20 +45,20 @@ public final class MusicDownloadListener implements MusicDownloadManager.Downloa
     }
 
     @Override
-    public void onSuccess(MusicResourceInfo musicResourceInfo, String str) {
+    public void onSuccess(MusicResourceInfo musicResourceInfo, String downloadPath) {
         AppMethodBeat.i(37161);
         Intrinsics.checkNotNullParameter(musicResourceInfo, "musicResourceInfo");
-        Intrinsics.checkNotNullParameter(str, "downloadPath");
+        Intrinsics.checkNotNullParameter(downloadPath, "downloadPath");
         this.loadCallback.asset.music = musicResourceInfo.toMusicInfo();
         MusicLoadCallback musicLoadCallback = this.loadCallback;
         FilterLayout.access$applyFilterDirect(musicLoadCallback.layout, musicLoadCallback.asset);
         // Cached under templateId so that handleAssetClick applies the filter directly next time.
         Map musicCache = this.loadCallback.layout.musicCache;
-        String str2 = this.loadCallback.asset.templateId;
-        Intrinsics.checkNotNullExpressionValue(str2, "nvAssetInfo.mTemplateId");
+        String templateId = this.loadCallback.asset.templateId;
+        Intrinsics.checkNotNullExpressionValue(templateId, "nvAssetInfo.mTemplateId");
         MusicInfo musicInfo = this.loadCallback.asset.music;
         Intrinsics.checkNotNullExpressionValue(musicInfo, "nvAssetInfo.mMusicInfo");
-        musicCache.put(str2, musicInfo);
+        musicCache.put(templateId, musicInfo);
         AppMethodBeat.o(37161);
     }
 }

@@ -20,11 +20,11 @@ class FragmentListPagerAdapter(fm: FragmentManager) : FragmentStatePagerAdapter(
     }
 
     /**
-     * i must lie in 0 until getCount(), or the list lookup throws IndexOutOfBoundsException.
+     * position must lie in 0 until getCount(), or the list lookup throws IndexOutOfBoundsException.
      */
-    override fun getItem(i: Int): Fragment {
+    override fun getItem(position: Int): Fragment {
         AppMethodBeat.i(52608)
-        val fragment = fragments[i]
+        val fragment = fragments[position]
         AppMethodBeat.o(52608)
         return fragment
     }
