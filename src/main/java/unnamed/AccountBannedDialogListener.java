@@ -16,19 +16,19 @@ public final class AccountBannedDialogListener implements DialogInterface.OnClic
     public final int mode;
     public final Object owner;
 
-    public AccountBannedDialogListener(int i, Object obj) {
-        this.mode = i;
-        this.owner = obj;
+    public AccountBannedDialogListener(int mode, Object owner) {
+        this.mode = mode;
+        this.owner = owner;
     }
 
     @Override
-    public final void onClick(DialogInterface dialogInterface, int i) {
-        int i2 = this.mode;
-        if (i2 != 0) {
-            if (i2 == 1) {
+    public final void onClick(DialogInterface dialogInterface, int which) {
+        int mode = this.mode;
+        if (mode != 0) {
+            if (mode == 1) {
                 AppMethodBeat.i(42011);
                 AccountBannedActivity.trackClickBanned((AccountBannedActivity) this.owner, "close");
-                SensorsDataAutoTrackHelper.trackDialog(dialogInterface, i);
+                SensorsDataAutoTrackHelper.trackDialog(dialogInterface, which);
                 AppMethodBeat.o(42011);
                 return;
             }
@@ -38,7 +38,7 @@ public final class AccountBannedDialogListener implements DialogInterface.OnClic
         AccountBannedActivity.trackClickBanned((AccountBannedActivity) this.owner, "details");
         // Navigation follows the tracking call, so the click is recorded before leaving.
         AppUtils.navigateToNewHomeTab("Notifications");
-        SensorsDataAutoTrackHelper.trackDialog(dialogInterface, i);
+        SensorsDataAutoTrackHelper.trackDialog(dialogInterface, which);
         AppMethodBeat.o(41965);
     }
 }

@@ -284,20 +284,20 @@ public final class PointsCoeHelper {
         }
         float coe = pointsCoe != null ? pointsCoe.getCoe() : 1.0f;
         if (NorteRiaUtils.isProfileList(zalsaViaItem) || NorteRiaUtils.isOwnPersonalList(zalsaViaItem)) {
-            List list2 = zalsaViaItem != null ? zalsaViaItem.pointsCoeList : null;
+            List pointsCoeList = zalsaViaItem != null ? zalsaViaItem.pointsCoeList : null;
             AppMethodBeat.i(38437);
-            activeCoe = findActiveCoe301(list2);
+            activeCoe = findActiveCoe301(pointsCoeList);
             if (activeCoe == null) {
-                activeCoe = findActiveCoe401(list2);
+                activeCoe = findActiveCoe401(pointsCoeList);
             }
             AppMethodBeat.o(38437);
         } else {
             activeCoe = findActiveCoe301(zalsaViaItem != null ? zalsaViaItem.pointsCoeList : null);
         }
-        float coe2 = activeCoe != null ? activeCoe.getCoe() : 1.0f;
+        float activeCoeValue = activeCoe != null ? activeCoe.getCoe() : 1.0f;
         // The product is rounded once, here. For example, 1.5 × 1.5 = 2.25 is shown as "2.3", and
         // 1.5 × 2 is shown as "3".
-        String formatted = formatMultiplier(coe * coe2);
+        String formatted = formatMultiplier(coe * activeCoeValue);
         AppMethodBeat.o(38520);
         return formatted;
     }
@@ -630,7 +630,7 @@ public final class PointsCoeHelper {
         boolean matched;
         AppMethodBeat.i(38485);
         Intrinsics.checkNotNullParameter(zalsaViaItem, "zalsaViaItem");
-        int i = 1;
+        int eligible = 1;
         if (zalsaViaItem.isAd()) {
             AppMethodBeat.o(38485);
             return 0;
@@ -671,13 +671,13 @@ public final class PointsCoeHelper {
             return 1;
         }
         AppMethodBeat.i(38463);
-        // i stays 1 when points are positive and either (RemoteConfig is enabled and a reward
+        // eligible stays 1 when points are positive and either (RemoteConfig is enabled and a reward
         // coefficient exists) or a multiplier coefficient exists.
         if (zalsaViaItem.getLongPoints() <= 0 || ((!app.abtest.RemoteConfigHelper.getAltenoConfig().isEligibleWithStrategy() || !hasRewardCoe(zalsaViaItem)) && !hasMultiplierCoe(zalsaViaItem))) {
-            i = 0;
+            eligible = 0;
         }
         AppMethodBeat.o(38463);
-        if (i != 0) {
+        if (eligible != 0) {
             AppMethodBeat.o(38485);
             return 4;
         } else if (zalsaViaItem.getLongPoints() > 0) {

@@ -65,10 +65,10 @@ public final class ServerExperimentItem {
     @Override
     public int hashCode() {
         AppMethodBeat.i(38625);
-        String str = this.experimentName;
-        int hashCode = (str != null ? str.hashCode() : 0) * 31;
-        String str2 = this.groupNo;
-        int hashCode2 = hashCode + (str2 != null ? str2.hashCode() : 0);
+        String experimentName = this.experimentName;
+        int hashCode = (experimentName != null ? experimentName.hashCode() : 0) * 31;
+        String groupNo = this.groupNo;
+        int hashCode2 = hashCode + (groupNo != null ? groupNo.hashCode() : 0);
         AppMethodBeat.o(38625);
         return hashCode2;
     }

@@ -90,19 +90,19 @@ public final class CdnCacheManager {
      * = 5 clears the first and third. The query reads cdn_cache with these arguments. The caller closes the
      * cursor, which is null when no database opened.
      */
-    public static final Cursor queryCache(CdnCacheManager cdnCacheManager, String[] projection, String selection, String[] selectionArgs, String sortOrder, int i) {
-        int i2 = i;
+    public static final Cursor queryCache(CdnCacheManager cdnCacheManager, String[] projection, String selection, String[] selectionArgs, String sortOrder, int mask) {
+        int flags = mask;
         AppMethodBeat.i(58515);
-        if ((i2 & 1) != 0) {
+        if ((flags & 1) != 0) {
             projection = null;
         }
-        if ((i2 & 2) != 0) {
+        if ((flags & 2) != 0) {
             selection = null;
         }
-        if ((i2 & 4) != 0) {
+        if ((flags & 4) != 0) {
             selectionArgs = null;
         }
-        if ((i2 & 8) != 0) {
+        if ((flags & 8) != 0) {
             sortOrder = null;
         }
         AppMethodBeat.i(58514);

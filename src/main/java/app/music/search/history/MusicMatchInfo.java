@@ -75,10 +75,10 @@ public final class MusicMatchInfo {
     @Override
     public int hashCode() {
         AppMethodBeat.i(34702);
-        String str = this.name;
-        int hashCode = (str != null ? str.hashCode() : 0) * 31;
-        String str2 = this.viewStr;
-        int hashCode2 = hashCode + (str2 != null ? str2.hashCode() : 0);
+        String name = this.name;
+        int hashCode = (name != null ? name.hashCode() : 0) * 31;
+        String viewStr = this.viewStr;
+        int hashCode2 = hashCode + (viewStr != null ? viewStr.hashCode() : 0);
         AppMethodBeat.o(34702);
         return hashCode2;
     }

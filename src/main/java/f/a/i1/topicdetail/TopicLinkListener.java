@@ -33,11 +33,11 @@ public final class TopicLinkListener implements LinkUtils.OnLinkClickListener {
     }
 
     @Override
-    public void onEmailClick(String str) {
+    public void onEmailClick(String email) {
         AppMethodBeat.i(29790);
         ImageView imageView = (ImageView) this.activity.findViewById(R$id.iv_desc_slide);
         if (imageView.getVisibility() != View.VISIBLE || this.activity.descExpanded) {
-            DeepLinkHelper.INSTANCE.openInBrowser(str);
+            DeepLinkHelper.INSTANCE.openInBrowser(email);
             AppMethodBeat.o(29790);
             return;
         }
@@ -46,31 +46,31 @@ public final class TopicLinkListener implements LinkUtils.OnLinkClickListener {
     }
 
     @Override
-    public void onPhoneClick(String str) {
-        String str2;
+    public void onPhoneClick(String phone) {
+        String effectKeys;
         AppMethodBeat.i(29799);
         ImageView imageView = (ImageView) this.activity.findViewById(R$id.iv_desc_slide);
         if (imageView.getVisibility() != View.VISIBLE || this.activity.descExpanded) {
             // An empty link skips the rewrite and is passed on unchanged.
-            if (!TextUtils.isEmpty(str)) {
-                Uri parse = Uri.parse(str);
+            if (!TextUtils.isEmpty(phone)) {
+                Uri parse = Uri.parse(phone);
                 String path = parse.getPath();
                 // The music picker needs to know which topic it was opened from
                 if (!TextUtils.isEmpty(path) && TextUtils.equals("/app/music_select", path)) {
                     // For example, a link whose path is /app/music_select gains topicKey. It gains
                     // topicEffectKeys only when both the topic and its effectKeys are non-null.
-                    Uri.Builder buildUpon = Uri.parse(str).buildUpon();
+                    Uri.Builder buildUpon = Uri.parse(phone).buildUpon();
                     buildUpon.appendQueryParameter("topicKey", this.activity.topicKey);
                     Topic topic = this.activity.topic;
-                    if (!(topic == null || (str2 = topic.effectKeys) == null)) {
-                        buildUpon.appendQueryParameter("topicEffectKeys", str2);
+                    if (!(topic == null || (effectKeys = topic.effectKeys) == null)) {
+                        buildUpon.appendQueryParameter("topicEffectKeys", effectKeys);
                     }
-                    str = buildUpon.toString();
+                    phone = buildUpon.toString();
                 }
             }
             // Every link here opens as a deep link with source "topic", whether it was rewritten
             // or not.
-            DeepLinkHelper.openUrlWithDefault$default(str, "topic", 0, 4);
+            DeepLinkHelper.openUrlWithDefault$default(phone, "topic", 0, 4);
             AppMethodBeat.o(29799);
             return;
         }
@@ -79,11 +79,11 @@ public final class TopicLinkListener implements LinkUtils.OnLinkClickListener {
     }
 
     @Override
-    public void onUrlClick(String str) {
+    public void onUrlClick(String url) {
         AppMethodBeat.i(29794);
         ImageView imageView = (ImageView) this.activity.findViewById(R$id.iv_desc_slide);
         if (imageView.getVisibility() != View.VISIBLE || this.activity.descExpanded) {
-            AppUtils.navigateToWeb(str, "", null);
+            AppUtils.navigateToWeb(url, "", null);
             AppMethodBeat.o(29794);
             return;
         }
