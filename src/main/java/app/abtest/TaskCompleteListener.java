@@ -13,8 +13,8 @@ import kotlin.jvm.internal.Intrinsics;
 public final class TaskCompleteListener implements OnCompleteListener {
     public final long $startTime;
 
-    public TaskCompleteListener(long j2) {
-        this.$startTime = j2;
+    public TaskCompleteListener(long startTime) {
+        this.$startTime = startTime;
     }
 
     @Override

@@ -20,18 +20,18 @@ public final class SharePopupItemClickListener implements BaseQuickAdapter.OnIte
     public final ShareAndUploadActivity activity;
     public final List list;
 
-    public SharePopupItemClickListener(ObjectRef objectRef, ShareAndUploadActivity shareAndUploadActivity, List list2) {
+    public SharePopupItemClickListener(ObjectRef objectRef, ShareAndUploadActivity shareAndUploadActivity, List list) {
         this.holderRef = objectRef;
         this.activity = shareAndUploadActivity;
-        this.list = list2;
+        this.list = list;
     }
 
     @Override // app.follow.diff.BaseQuickAdapter.OnItemChildClickListener2
-    public final void onItemChildClick(BaseQuickAdapter<?, ?> baseQuickAdapter, View view, int i) {
+    public final void onItemChildClick(BaseQuickAdapter<?, ?> baseQuickAdapter, View view, int position) {
         AppMethodBeat.i(34082);
         // The list is read from holderRef.element at click time, so a list put into the holder
         // after construction is the one used.
-        ShareAndUploadActivity.onRecommendClicked(this.activity, (List) this.holderRef.element, i);
+        ShareAndUploadActivity.onRecommendClicked(this.activity, (List) this.holderRef.element, position);
         AppMethodBeat.o(34082);
     }
 }

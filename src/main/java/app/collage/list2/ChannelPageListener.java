@@ -23,18 +23,18 @@ public final class ChannelPageListener implements BaseNewsChannelLayout.TabChang
     }
 
     @Override // com.alnevia.view.channel.BaseNewsChannelLayout.TabChangeListener
-    public void onPageScrollStateChanged(int i) {
+    public void onPageScrollStateChanged(int state) {
     }
 
     @Override // com.alnevia.view.channel.BaseNewsChannelLayout.TabChangeListener
-    public void onPageScrolled(int i, float f, int i2) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     }
 
     @Override // com.alnevia.view.channel.BaseNewsChannelLayout.TabChangeListener
-    public void onPageSelected(int i) {
+    public void onPageSelected(int position) {
         AppMethodBeat.i(36882);
         // getOrNull turns an index outside the tag list into a no-op: no tag change and no event.
-        CollageBean.CollageTag collageTag = CollectionsKt.getOrNull(this.fragment.tags, i);
+        CollageBean.CollageTag collageTag = CollectionsKt.getOrNull(this.fragment.tags, position);
         if (collageTag != null) {
             // The selected tag id is updated before the impression event is sent.
             this.fragment.selectedTagId = collageTag.getId();
@@ -62,6 +62,6 @@ public final class ChannelPageListener implements BaseNewsChannelLayout.TabChang
     }
 
     @Override // com.alnevia.view.channel.BaseNewsChannelLayout.TabChangeListener
-    public void onTabSelected(int i) {
+    public void onTabSelected(int position) {
     }
 }

@@ -16,8 +16,8 @@ import kotlin.jvm.internal.Intrinsics;
 public final class HideOnAnimationEnd implements Animation.AnimationListener {
     public final View view;
 
-    public HideOnAnimationEnd(View view2) {
-        this.view = view2;
+    public HideOnAnimationEnd(View view) {
+        this.view = view;
     }
 
     @Override // android.view.animation.Animation.AnimationListener

@@ -43,7 +43,7 @@ public final class PushEventTracker {
     }
 
     // Forwards the event to the receiver in the main process.
-    public static void trackEvent$default(PushEventTracker pushEventTracker, String str, Map map, String str2, int i2) {
+    public static void trackEvent$default(PushEventTracker pushEventTracker, String eventKey, Map map, String str2, int mask) {
         AppMethodBeat.i(47927);
         Objects.requireNonNull(pushEventTracker);
         AppMethodBeat.i(47925);
@@ -57,7 +57,7 @@ public final class PushEventTracker {
             intent.setPackage(context.getApplicationInfo().packageName);
             intent.setComponent(new ComponentName(context, PushMainReceiver.class));
             intent.setAction("com.alnevia.push.fcm.mainprocess.ACTION_TRACK_EVENT");
-            intent.putExtra("event_key", str);
+            intent.putExtra("event_key", eventKey);
             // The params map travels as one JSON string, so it needs no Parcelable handling.
             intent.putExtra("event_params_json", JsonUtils2.toJson(map));
             context.sendBroadcast(intent);

@@ -12,8 +12,8 @@ public final class ViewAnimationStarter implements Runnable {
     public final ScaleAnimation animation;
     public final View view;
 
-    public ViewAnimationStarter(View view2, ScaleAnimation scaleAnimation) {
-        this.view = view2;
+    public ViewAnimationStarter(View view, ScaleAnimation scaleAnimation) {
+        this.view = view;
         this.animation = scaleAnimation;
     }
 

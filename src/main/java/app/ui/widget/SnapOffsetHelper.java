@@ -22,7 +22,7 @@ public class SnapOffsetHelper extends SnapHelper {
     }
 
     @Override
-    public int findTargetSnapPosition(RecyclerView.LayoutManager layoutManager, int i, int i2) {
+    public int findTargetSnapPosition(RecyclerView.LayoutManager layoutManager, int velocityX, int velocityY) {
         return RecyclerView.NO_POSITION;
     }
 

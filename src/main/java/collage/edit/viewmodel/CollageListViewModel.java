@@ -118,7 +118,7 @@ public final class CollageListViewModel extends AppViewModel {
                 public void onSuccess(CollageBean data, long refreshTime) {
                     AppMethodBeat.i(36474);
                     CollageListViewModel collageListViewModel = CollageListViewModel.this;
-                    boolean z = isAutoLoad;
+                    boolean autoLoad = isAutoLoad;
                     List<VideoGarviRoBean> list = data.beans;
                     AppMethodBeat.i(36572);
                     AppMethodBeat.i(36562);
@@ -139,7 +139,7 @@ public final class CollageListViewModel extends AppViewModel {
                     // as it was.
                     if (list == null || list.isEmpty()) {
                         collageListViewModel.hasMore = false;
-                        collageListViewModel.uiState.setValue(new CollageLoadState(true, z, false, null, 8));
+                        collageListViewModel.uiState.setValue(new CollageLoadState(true, autoLoad, false, null, 8));
                     } else if (arrayList != null && !arrayList.isEmpty()) {
                         // Taken before the append, so it is the index of the first new item, e.g.
                         // 20 listed plus 10 new gives 20.
@@ -155,8 +155,8 @@ public final class CollageListViewModel extends AppViewModel {
                         if (mutableLiveData != null) {
                             mutableLiveData.setValue(b);
                         }
-                        collageListViewModel.uiState.setValue(new CollageLoadState(true, z, collageListViewModel.hasMore, null, 8));
-                        if (!z) {
+                        collageListViewModel.uiState.setValue(new CollageLoadState(true, autoLoad, collageListViewModel.hasMore, null, 8));
+                        if (!autoLoad) {
                             AppMethodBeat.i(36527);
                             collageListViewModel.pageState.setValue(new VideoSelectUiState(itemCount, false, false));
                             AppMethodBeat.o(36527);
@@ -178,13 +178,13 @@ public final class CollageListViewModel extends AppViewModel {
                 public void onFailure(net.gardanex.NetworkException e) {
                     AppMethodBeat.i(36478);
                     CollageListViewModel collageListViewModel = CollageListViewModel.this;
-                    boolean z = isAutoLoad;
+                    boolean autoLoad = isAutoLoad;
                     AppMethodBeat.i(36580);
                     AppMethodBeat.i(36557);
                     // Automatic loads fail without a state change; only other loads publish the
                     // error.
-                    if (!z) {
-                        collageListViewModel.uiState.setValue(new CollageLoadState(false, z, collageListViewModel.hasMore, e));
+                    if (!autoLoad) {
+                        collageListViewModel.uiState.setValue(new CollageLoadState(false, autoLoad, collageListViewModel.hasMore, e));
                     }
                     AppMethodBeat.o(36557);
                     AppMethodBeat.o(36580);

@@ -214,16 +214,16 @@ public final class VideoSelectFragment extends PageTrackingFragment {
 
     @Override
     public void onResume() {
-        String str;
+        String operationPosition;
         AppMethodBeat.i(37970);
         super.onResume();
-        String str2 = SelectionSpec.getInstance().source;
+        String source = SelectionSpec.getInstance().source;
         View view = this.containerView;
         // 0 is VISIBLE. Only a visible banner reports "creator_guide".
         if (view == null || view.getVisibility() != View.VISIBLE) {
-            str = "none";
+            operationPosition = "none";
         } else {
-            str = "creator_guide";
+            operationPosition = "creator_guide";
         }
         EventTracker instance = EventTracker.INSTANCE;
         AppMethodBeat.i(38046);
@@ -231,10 +231,10 @@ public final class VideoSelectFragment extends PageTrackingFragment {
         HashMap hashMap = new HashMap();
         AppMethodBeat.o(24832);
         AppMethodBeat.i(24841);
-        hashMap.put("source", str2);
+        hashMap.put("source", source);
         AppMethodBeat.o(24841);
         AppMethodBeat.i(24841);
-        hashMap.put("if_operation_position", str);
+        hashMap.put("if_operation_position", operationPosition);
         AppMethodBeat.o(24841);
         AppMethodBeat.i(24848);
         boolean flushImmediately = SensorsDataWrapper.getInstance().enabled;
