@@ -292,8 +292,7 @@ public final class MsgCenterListAdapter extends MultiItemAdapter {
                     if (baseQuickViewHolder != null) {
                         textView = (TextView) baseQuickViewHolder.getView(R.id.tv_content);
                     }
-                    // Comment text is shown only for replies. Visibility 0 is VISIBLE and 8 is
-                    // GONE, so empty text collapses the view.
+                    // Comment text is shown only for replies. Empty text collapses the view.
                     if (msgItem.commentType == 2) {
                         if (textView != null) {
                             String commentText;

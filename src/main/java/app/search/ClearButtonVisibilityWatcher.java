@@ -32,7 +32,7 @@ public final class ClearButtonVisibilityWatcher implements TextWatcher {
         View clearButton = this.view;
         Integer valueOf = charSequence != null ? Integer.valueOf(charSequence.length()) : null;
         Intrinsics.checkNotNull(valueOf);
-        // 0 is VISIBLE and 8 is GONE, so an empty field also frees the button's layout space.
+        // An empty field also frees the button's layout space.
         clearButton.setVisibility(valueOf.intValue() > 0 ? View.VISIBLE : View.GONE);
         AppMethodBeat.o(44443);
     }

@@ -34,7 +34,7 @@ public final class BrataTroLoadingObserver implements Observer {
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         if (num != null && num.intValue() == 0) {
             AppMethodBeat.i(44836);
-            // Visibility 0 is VISIBLE and 8 is GONE, so each state shows exactly one of the three
+            // Each state shows exactly one of the three
             // views.
             int loadingProgress = R$id.loading_progress;
             ((LottieAnimationView) fragment.findCachedView(loadingProgress)).setVisibility(View.VISIBLE);

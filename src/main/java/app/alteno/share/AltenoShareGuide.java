@@ -16,7 +16,7 @@ public final class AltenoShareGuide {
     public TextView tipView;
 
     /**
-     * Static so the dismiss task can call it. It hides with GONE (8), so the layout stops taking
+     * Static so the dismiss task can call it. It hides with GONE, so the layout stops taking
      * space. A null layout is skipped.
      */
     public static final void hideLayout(AltenoShareGuide altenoShareGuide) {

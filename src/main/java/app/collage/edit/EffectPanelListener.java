@@ -25,7 +25,7 @@ public class EffectPanelListener implements OverlayEffectController.EffectCallba
     @Override
     public void setPanelVisible(int i, boolean z) {
         AppMethodBeat.i(23912);
-        // Any panel showing hides rl_operating (8 is GONE). Hiding restores it (0 is VISIBLE) only
+        // Any panel showing hides rl_operating. Hiding restores it only
         // while effectPanel itself is closed. The panel id i is ignored.
         if (z) {
             this.activity.findViewById(R.id.rl_operating).setVisibility(View.GONE);

@@ -58,7 +58,6 @@ public class SolviRexViewHolder extends BaseStaggeredViewHolder {
                 AppMethodBeat.o(24884);
                 return;
             }
-            // 8 is GONE and 0 is VISIBLE throughout these holders.
             getView(R.id.video_first_label).setVisibility(View.GONE);
             TextView textView = (TextView) getView(R.id.topic_video_tag);
             String topicPopularTag = this.item.getTopicPopularTag();

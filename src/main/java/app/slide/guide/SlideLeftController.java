@@ -71,12 +71,11 @@ public final class SlideLeftController {
     public final void hideGuideViews() {
         AppMethodBeat.i(32876);
         LottieAnimationView lottieAnimationView = this.lottieView;
-        // Acts only while the Lottie view is VISIBLE (0); the title view is hidden only on this
+        // Acts only while the Lottie view is VISIBLE; the title view is hidden only on this
         // path.
         if (lottieAnimationView != null && lottieAnimationView.getVisibility() == View.VISIBLE) {
             LottieAnimationView lottieAnimationView2 = this.lottieView;
             if (lottieAnimationView2 != null) {
-                // 8 is View.GONE.
                 lottieAnimationView2.setVisibility(View.GONE);
             }
             LottieAnimationView lottieAnimationView3 = this.lottieView;

@@ -28,7 +28,7 @@ public final class OverlayHolder {
     }
 
     /**
-     * Does nothing unless the Lottie view exists and is VISIBLE (0). The Lottie view's own
+     * Does nothing unless the Lottie view exists and is VISIBLE. The Lottie view's own
      * visibility is left as it is; only layout is set GONE.
      */
     public final void hide() {

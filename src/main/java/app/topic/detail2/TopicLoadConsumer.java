@@ -321,7 +321,7 @@ public final class TopicLoadConsumer implements io.reactivex.functions.Consumer 
                     if (author != null) {
                         nickName = author.nickname;
                     }
-                    // Author name is VISIBLE (0) only for a non-empty nickname and GONE (8) for
+                    // Author name is VISIBLE only for a non-empty nickname and GONE for
                     // null or "".
                     authorView.setVisibility((nickName != null ? nickName.length() : 0) != 0 ? View.VISIBLE : View.GONE);
                 }

@@ -49,7 +49,7 @@ public final class CommentOperationSelectFragment extends BaseDialogFragment imp
     public void initViews(View view) {
         AppMethodBeat.i(40060);
         Intrinsics.checkNotNullParameter(view, "contentView");
-        // Hidden rows are set to GONE (8), so they take no space in the layout. Their click
+        // Hidden rows are set to GONE, so they take no space in the layout. Their click
         // listeners are still attached below, but a GONE view receives no clicks.
         if (!this.showReply) {
             View replyView = view.findViewById(R.id.tv_reply);

@@ -296,8 +296,7 @@ public final class LoginPageActivity extends BaseSwipeBackToolbarActivity implem
                         AppMethodBeat.i(42223);
                         String phone = loginAccountCache.getCache().getString("phone", null);
                         AppMethodBeat.o(42223);
-                        // Null and empty both count as no cached phone. Visibility values used
-                        // below: 0 is VISIBLE, 4 INVISIBLE, 8 GONE.
+                        // Null and empty both count as no cached phone.
                         boolean hasPhone = !(phone == null || phone.length() == 0);
                         LoginBinding loginBinding5 = this.binding;
                         if (loginBinding5 != null) {

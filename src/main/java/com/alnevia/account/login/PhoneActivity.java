@@ -191,7 +191,7 @@ public final class PhoneActivity extends BaseSwipeBackToolbarActivity implements
                 }
                 ((LoginButton) findCachedView(R$id.btn_login)).setProgressState(2);
                 // The mask blocks further input while the check runs. Every path that ends without
-                // a request must hide it again (8 is GONE) and reset the button to state 1.
+                // a request must hide it again and reset the button to state 1.
                 View maskView = findCachedView(R$id.mask);
                 Intrinsics.checkNotNullExpressionValue(maskView, "mask");
                 maskView.setVisibility(View.VISIBLE);

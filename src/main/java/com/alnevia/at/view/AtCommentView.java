@@ -179,7 +179,7 @@ public final class AtCommentView extends BaseAtView implements BaseQuickAdapter.
     @Override
     public void showEmptyView() {
         AppMethodBeat.i(29634);
-        // 8 is GONE and 0 is VISIBLE, so the list and the empty view swap places.
+        // The list and the empty view swap places.
         ViewGroup viewGroup = getMAtRV();
         if (viewGroup != null) {
             viewGroup.setVisibility(View.GONE);

@@ -60,7 +60,7 @@ public class SlidePlayView extends FrameLayout {
 
     /**
      * Only 0 (VISIBLE) fades the view in, from fully transparent over 500 ms. Any other value
-     * hides it at once as GONE (8), with no fade.
+     * hides it at once as GONE, with no fade.
      */
     public final void setViewVisible(View view, int i) {
         AppMethodBeat.i(22735);

@@ -187,7 +187,7 @@ public final class VideoSelectFragment extends PageTrackingFragment {
             view2.setOnClickListener(this.clickListener);
         }
         AppMethodBeat.i(38000);
-        // The banner always starts hidden (8 is GONE). While it stays hidden, onResume reports
+        // The banner always starts hidden. While it stays hidden, onResume reports
         // "none".
         View view3 = this.containerView;
         if (view3 != null) {
@@ -219,7 +219,7 @@ public final class VideoSelectFragment extends PageTrackingFragment {
         super.onResume();
         String source = SelectionSpec.getInstance().source;
         View view = this.containerView;
-        // 0 is VISIBLE. Only a visible banner reports "creator_guide".
+        // Only a visible banner reports "creator_guide".
         if (view == null || view.getVisibility() != View.VISIBLE) {
             operationPosition = "none";
         } else {

@@ -49,7 +49,7 @@ public final class MedalView extends FrameLayout {
     public final void setMedal(boolean my, int myMedalLevel, int myMedalPoint) {
         int visible = 1;
         this.isMy = my;
-        // A level or point count of zero or less hides the view (8 is GONE, 0 is VISIBLE).
+        // A level or point count of zero or less hides the view.
         if (myMedalPoint <= 0 || myMedalLevel <= 0) {
             visible = 0;
         }

@@ -107,7 +107,7 @@ public final class AddFriendAdapter extends BaseQuickAdapter {
             FollowButton followButton = (FollowButton) baseQuickViewHolder2.getView(R.id.btn_follow);
             if (followButton != null) {
                 int followStatus = userInfo2.followStatus;
-                // -1 removes the button (8 is GONE). 0 and 1 show it and take clicks. Any other
+                // -1 removes the button. 0 and 1 show it and take clicks. Any other
                 // value leaves the button as it was last bound.
                 if (followStatus != -1) {
                     if (followStatus == 0) {

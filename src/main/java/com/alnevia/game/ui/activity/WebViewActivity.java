@@ -118,7 +118,7 @@ public class WebViewActivity extends BaseActivity<ItemBinding> {
             // assigned the view model.
             Objects.requireNonNull(getViewModel());
             ProgressBar progressBar = getBinding().progress;
-            // 100 means fully loaded; visibility 8 is GONE and 0 is VISIBLE.
+            // 100 means fully loaded.
             if (newProgress == 100) {
                 AppMethodBeat.i(58744);
                 progressBar.setVisibility(View.GONE);

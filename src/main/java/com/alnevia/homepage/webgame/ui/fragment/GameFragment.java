@@ -451,7 +451,7 @@ public final class GameFragment extends PageTrackingFragment implements TabFragm
         }
         LottieAnimationView loadingView = loadingBinding.lottieView;
         Intrinsics.checkNotNullExpressionValue(loadingView, "mBinding.loadingProgress");
-        // 0 is VISIBLE. The animation plays until hideLoading runs.
+        // The animation plays until hideLoading runs.
         loadingView.setVisibility(View.VISIBLE);
         RefreshListBinding loadingBinding2 = this.binding;
         if (loadingBinding2 == null) {

@@ -154,7 +154,7 @@ public class ImageCropListAdapter extends RecyclerView.Adapter<RecyclerView.View
             Uri uri = item.originUri;
             SelectionSpec config = SelectionSpec.getInstance();
             // URI items show the image when a URI is set. Without a URI they show a colour
-            // placeholder and hide the clear button (8 is GONE, 0 is VISIBLE).
+            // placeholder and hide the clear button.
             if (config.isCollageMode) {
                 if (uri != null) {
                     holder.defaultImage.setVisibility(View.GONE);

@@ -228,7 +228,7 @@ public final class RecordDuetFragment extends BaseRecordFragment implements View
         AppMethodBeat.i(38033);
         View view = this.buttonLayout;
         if (view != null) {
-            // INVISIBLE (4) keeps the button's space, so the surrounding layout does not shift.
+            // INVISIBLE keeps the button's space, so the surrounding layout does not shift.
             if (visible) {
                 view.setVisibility(View.VISIBLE);
             } else {

@@ -205,7 +205,6 @@ public class VideoSharePopupWindow implements ShareItemListener {
                 spannableStringBuilder.setSpan(new ForegroundColorSpan(ContextCompat.getColor(this.context, R.color.alteno_dialog_tips_link_text_color)), indexOf, indexOf + 15, 17);
                 this.firstPublishTipView.setText(spannableStringBuilder);
             }
-            // 0 is VISIBLE. The 8 below is GONE.
             this.firstPublishTipView.setVisibility(View.VISIBLE);
             this.firstPublishTipView.setOnClickListener(new CertificateClickListener(this));
         } else {

@@ -371,7 +371,7 @@ public final class VideoGarviRoEditActivity extends BaseVideoEditingActivity imp
 
     /**
      * The title is shown only for a selected bean with a non-empty name. Otherwise it becomes
-     * INVISIBLE (4), keeping its layout space rather than collapsing.
+     * INVISIBLE, keeping its layout space rather than collapsing.
      */
     public final void updateTitle() {
         AppMethodBeat.i(36864);
