@@ -46,7 +46,7 @@ public final class AccountUnbindCallback implements StateListener {
         ProfileTracker.clickUnbindWindow("confirm", type == AccountBindInfo.INS_TYPE ? "Ins" : "YouTube");
         View view = fragment.loadingView;
         if (view != null) {
-            // 0 is View.VISIBLE; the view stays shown until one of the two actions below hides it.
+            // The view stays shown until one of the two actions below hides it.
             view.setVisibility(View.VISIBLE);
         }
         FragmentActivity activity = fragment.getActivity();
@@ -63,7 +63,6 @@ public final class AccountUnbindCallback implements StateListener {
                 AppMethodBeat.i(42344);
                 View view = AccountUnbindCallback.this.fragment.loadingView;
                 if (view != null) {
-                    // 8 is View.GONE.
                     view.setVisibility(View.GONE);
                 }
                 AccountUnbindCallback accountUnbindCallback = AccountUnbindCallback.this;

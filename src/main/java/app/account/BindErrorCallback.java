@@ -26,7 +26,7 @@ public final class BindErrorCallback extends Lambda implements Function1 {
         AppMethodBeat.i(41859);
         View view = this.fragment.loadingView;
         if (view != null) {
-            // 8 is View.GONE. A null loading view is skipped.
+            // A null loading view is skipped.
             view.setVisibility(View.GONE);
         }
         AppUtilsKt.getMakeLongToast(message);

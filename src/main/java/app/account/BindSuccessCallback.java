@@ -35,7 +35,7 @@ public final class BindSuccessCallback extends Lambda implements Function2 {
         TraceHelper.checkTwoPairs(42465, toastDesc, "toastDesc", toastZpoint, "toastZpoint");
         View view = this.fragment.loadingView;
         if (view != null) {
-            // 8 is View.GONE. The loading view may be null, and is then skipped.
+            // The loading view may be null, and is then skipped.
             view.setVisibility(View.GONE);
         }
         AppUtilsKt.showShortToastRes(R.string.account_bind_success);

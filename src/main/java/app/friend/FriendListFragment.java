@@ -259,7 +259,7 @@ public final class FriendListFragment extends BaseRefreshFragment<AddFriendPrese
         if (!isPersonalTab()) {
             CharSequence charSequence;
             // The count is written only when it is positive and the header text is still empty. In
-            // every other case the header is hidden (8 is View.GONE).
+            // every other case the header is hidden.
             if (this.presenter.getTopItemId() > 0) {
                 TextView textView = this.friendNumView;
                 boolean z = true;

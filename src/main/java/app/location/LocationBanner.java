@@ -39,7 +39,7 @@ public final class LocationBanner {
             enter.setAnimationListener(new BannerAnimationListener(onAnimationEnd));
             View view = this.bannerView;
             if (view != null) {
-                // 0 is View.VISIBLE. The view is made visible first so the enter animation is
+                // The view is made visible first so the enter animation is
                 // drawn.
                 view.setVisibility(View.VISIBLE);
             }
@@ -63,7 +63,7 @@ public final class LocationBanner {
                 Animation exit = AnimationUtils.loadAnimation(activity, R.anim.exit_into_top);
                 View view = this.bannerView;
                 if (view != null) {
-                    // 8 is View.GONE, and it is set before the exit animation starts.
+                    // It is set before the exit animation starts.
                     view.setVisibility(View.GONE);
                 }
                 View view2 = this.bannerView;

@@ -19,7 +19,7 @@ public class ListPanelListener implements SlideListController.SlideDismissListen
     public void onSlideDismiss() {
         AppMethodBeat.i(22801);
         BaseNorteRiaActivity activity = this.activity;
-        // 4 is View.INVISIBLE. Paging is locked and the panel is marked as showing.
+        // Paging is locked and the panel is marked as showing.
         activity.toolbar.setVisibility(View.INVISIBLE);
         activity.setGestureEnabled(false);
         activity.panelShowing = true;
@@ -29,7 +29,7 @@ public class ListPanelListener implements SlideListController.SlideDismissListen
     @Override
     public void onVisibilityChanged(int panelState) {
         AppMethodBeat.i(22806);
-        // Only state 8 restores the top bar (0 is View.VISIBLE) and paging. Other states change
+        // Only state 8 restores the top bar and paging. Other states change
         // nothing.
         if (panelState == 8) {
             BaseNorteRiaActivity activity = this.activity;

@@ -19,7 +19,7 @@ public class ProfilePanelListener implements SlideProfileController.ProfileVisib
     public void onProfileHidden() {
         AppMethodBeat.i(22931);
         BaseNorteRiaActivity activity = this.activity;
-        // 0 is View.VISIBLE. Paging comes back and the panel is marked as closed.
+        // Paging comes back and the panel is marked as closed.
         activity.toolbar.setVisibility(View.VISIBLE);
         activity.setGestureEnabled(true);
         activity.panelShowing = false;
@@ -30,7 +30,7 @@ public class ProfilePanelListener implements SlideProfileController.ProfileVisib
     public void onProfileShown() {
         AppMethodBeat.i(22934);
         BaseNorteRiaActivity activity = this.activity;
-        // 4 is View.INVISIBLE, so the bar keeps its space. Paging is locked while the panel shows.
+        // The bar keeps its space. Paging is locked while the panel shows.
         activity.toolbar.setVisibility(View.INVISIBLE);
         activity.setGestureEnabled(false);
         activity.panelShowing = true;

@@ -16,7 +16,7 @@ public class SlideListCallback implements SlideListController.SlideDismissListen
     public void onSlideDismiss() {
         AppMethodBeat.i(32835);
         BaseNorteRiaActivity activity = this.activity;
-        // 4 is View.INVISIBLE, so the controls keep their layout space while hidden.
+        // The controls keep their layout space while hidden.
         activity.toolbar.setVisibility(View.INVISIBLE);
         activity.setGestureEnabled(false);
         activity.panelShowing = true;
@@ -26,7 +26,7 @@ public class SlideListCallback implements SlideListController.SlideDismissListen
     @Override
     public void onVisibilityChanged(int state) {
         AppMethodBeat.i(32837);
-        // Only state 8 restores the controls (0 is View.VISIBLE); other states leave them as they
+        // Only state 8 restores the controls; other states leave them as they
         // are.
         if (state == 8) {
             BaseNorteRiaActivity activity = this.activity;

@@ -65,7 +65,6 @@ public final class ValnoLioStateObserver<T> implements Observer {
                     AppMethodBeat.i(37768);
                     View emptyView = fragmentWithEmptyView.emptyView;
                     if (emptyView != null) {
-                        // 8 is View.GONE, and the 0 below is View.VISIBLE.
                         emptyView.setVisibility(View.GONE);
                     }
                     AppMethodBeat.o(37768);

@@ -40,7 +40,7 @@ public final class ProcessBarAttachListener implements RecyclerView.OnChildAttac
                 Intrinsics.throwUninitializedPropertyAccessException("mSeekBar");
                 throw null;
             }
-            // 0 is View.VISIBLE; the seek bar is snapped before the flag is set, and later
+            // The seek bar is snapped before the flag is set, and later
             // attaches skip all of this.
             seekBar.setVisibility(View.VISIBLE);
             videoEditProcessBar.syncSeekBarToLeftHandler();

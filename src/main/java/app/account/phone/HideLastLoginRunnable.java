@@ -34,7 +34,7 @@ public final class HideLastLoginRunnable implements Runnable {
         AppMethodBeat.o(42177);
         View lastLoginView = dialogBinding.viewLastLogin;
         Intrinsics.checkNotNullExpressionValue(lastLoginView, "mBinding.viewLastLogin");
-        // 4 is View.INVISIBLE. The view keeps its space in the layout.
+        // The view keeps its space in the layout.
         lastLoginView.setVisibility(View.INVISIBLE);
         AppMethodBeat.o(42112);
     }

@@ -38,7 +38,7 @@ public final class PhoneInputWatcher implements TextWatcher {
             if (!phoneActivity.timerRunning) {
                 Button button = (LoginButton) phoneActivity.findCachedView(R$id.tv_resend);
                 Intrinsics.checkNotNullExpressionValue(button, "tv_resend");
-                // 8 is View.GONE. The clear icon below uses 4, View.INVISIBLE, so it keeps its
+                // The clear icon below uses View.INVISIBLE, so it keeps its
                 // layout space.
                 button.setVisibility(View.GONE);
             }

@@ -47,7 +47,7 @@ public final class VerifyErrorHandler extends Lambda implements Function2 {
         LogRecorder.d(6, "PhoneActivity", sb.toString());
         View maskView = this.$activity.findCachedView(R$id.mask);
         Intrinsics.checkNotNullExpressionValue(maskView, "mask");
-        // 8 is View.GONE. The mask is hidden and the login button reset before the error branch is
+        // The mask is hidden and the login button reset before the error branch is
         // chosen.
         maskView.setVisibility(View.GONE);
         ((LoginButton) this.$activity.findCachedView(R$id.btn_login)).setProgressState(1);

@@ -89,7 +89,6 @@ public final class AdGuideHelper {
         LottieAnimationView lottieAnimationView = (LottieAnimationView) view.findViewById(R.id.ad_animation);
         if (lottieAnimationView != null) {
             lottieAnimationView.cancelAnimation();
-            // Visibility 8 is View.GONE.
             lottieAnimationView.setVisibility(View.GONE);
         }
         AppMethodBeat.o(32467);
@@ -109,7 +108,6 @@ public final class AdGuideHelper {
             lottieAnimationView = (LottieAnimationView) animationView;
         }
         if (lottieAnimationView != null) {
-            // Visibility 0 is View.VISIBLE.
             lottieAnimationView.setVisibility(View.VISIBLE);
             lottieAnimationView.cancelAnimation();
             lottieAnimationView.playAnimation();

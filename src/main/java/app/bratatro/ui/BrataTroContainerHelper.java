@@ -31,7 +31,7 @@ public final class BrataTroContainerHelper {
             if (baseSwipeBackToolbarActivity != null) {
                 FrameLayout frameLayout = (FrameLayout) baseSwipeBackToolbarActivity.findViewById(R.id.brataTroChildFragmentContainer);
                 if (frameLayout != null) {
-                    // 0 is View.VISIBLE and 8 is View.GONE, so a hidden container also takes no
+                    // A hidden container also takes no
                     // layout space.
                     frameLayout.setVisibility(visible ? View.VISIBLE : View.GONE);
                 }

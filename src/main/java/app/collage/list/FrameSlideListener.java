@@ -58,7 +58,6 @@ public final class FrameSlideListener implements FrameSlideParent.SlideListener 
             }
             LinearLayout loadMoreLoadingView = binding.loadingBinding.contentPanel;
             kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(loadMoreLoadingView, "binding.loadingBinding.contentPanel");
-            // 0 is View.VISIBLE.
             loadMoreLoadingView.setVisibility(View.VISIBLE);
             AppMethodBeat.o(36827);
             AppMethodBeat.o(36931);

@@ -46,7 +46,7 @@ public final class CollageHistoryCallback implements VideoHistoryManager.History
                 adapter.setNewData(storedList);
             }
             // The history tab (-2) uses the no-history layout. Every other tab uses the plain
-            // empty text. 0 is View.VISIBLE.
+            // empty text.
             if (this.fragment.tagId == -2) {
                 LinearLayout noHistoryView = (LinearLayout) this.fragment.getCachedView(com.alnevia.R.id.video_no_history);
                 if (noHistoryView != null) {
@@ -67,7 +67,7 @@ public final class CollageHistoryCallback implements VideoHistoryManager.History
             if (this.fragment.tagId == -2) {
                 LinearLayout noHistoryView = (LinearLayout) this.fragment.getCachedView(com.alnevia.R.id.video_no_history);
                 if (noHistoryView != null) {
-                    // 8 is View.GONE, which hides the empty view once there is data.
+                    // Hides the empty view once there is data.
                     noHistoryView.setVisibility(View.GONE);
                 }
             } else {

@@ -25,7 +25,6 @@ public final class PromptAnimatorListener extends AnimatorListenerAdapter {
       AppMethodBeat.i(34348);
       TextView textView = this.fragment.promptView;
       if (textView != null) {
-         // 8 is View.GONE.
          textView.setVisibility(View.GONE);
       }
 
@@ -37,7 +36,6 @@ public final class PromptAnimatorListener extends AnimatorListenerAdapter {
       AppMethodBeat.i(34344);
       TextView textView = this.fragment.promptView;
       if (textView != null) {
-         // 0 is View.VISIBLE.
          textView.setVisibility(View.VISIBLE);
       }
 

@@ -20,7 +20,7 @@ public final class HideFrameRunnable implements Runnable {
         Intrinsics.checkNotNullParameter(frameLayoutHolder, "this$0");
         AppMethodBeat.i(51516);
         FrameLayout frameLayout = frameLayoutHolder.frameLayout;
-        // 8 is View.GONE, so the frame also stops taking up layout space. If the frame is null,
+        // The frame also stops taking up layout space. If the frame is null,
         // nothing happens.
         if (frameLayout != null) {
             frameLayout.setVisibility(View.GONE);

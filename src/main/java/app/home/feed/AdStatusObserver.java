@@ -35,7 +35,7 @@ public final class AdStatusObserver<T> implements Observer {
                         final SlidePlayView slidePlayView = playPageDelegate.slidePlayView;
                         if (slidePlayView != null) {
                             AppMethodBeat.i(22683);
-                            // 8 is View.GONE, so the interlude also gives up its layout space.
+                            // The interlude also gives up its layout space.
                             slidePlayView.interludeView.setVisibility(View.GONE);
                             AppMethodBeat.o(22683);
                         }

@@ -29,7 +29,7 @@ public final class HideOnAnimationEnd implements Animation.AnimationListener {
     public void onAnimationEnd(Animation animation) {
         AppMethodBeat.i(34384);
         Intrinsics.checkNotNullParameter(animation, "animation");
-        // 8 is View.GONE, so the hidden tip also stops taking layout space until it is shown
+        // The hidden tip also stops taking layout space until it is shown
         // again.
         this.view.setVisibility(View.GONE);
         AppMethodBeat.o(34384);

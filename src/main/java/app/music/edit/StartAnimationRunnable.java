@@ -17,7 +17,7 @@ public final class StartAnimationRunnable implements Runnable {
     @Override
     public final void run() {
         AppMethodBeat.i(34591);
-        // 0 is View.VISIBLE. This is needed because HideOnAnimationEnd leaves the view GONE after
+        // This is needed because HideOnAnimationEnd leaves the view GONE after
         // every earlier run.
         this.view.setVisibility(View.VISIBLE);
         this.view.startAnimation(this.animationSet);

@@ -24,7 +24,7 @@ public final class LoginClickListener implements View.OnClickListener {
         AppMethodBeat.i(43694);
         AppMethodBeat.i(43672);
         AccountManager2 userSession = AccountManager2.getInstance();
-        // When logged in, reloads the list and hides the login view (8 is View.GONE). Otherwise
+        // When logged in, reloads the list and hides the login view. Otherwise
         // starts a login with source "edit_video", and AccountCallback is given the fragment.
         if (userSession.isLogin()) {
             musicListFragment.loadData();

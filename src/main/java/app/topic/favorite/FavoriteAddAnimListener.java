@@ -34,7 +34,7 @@ public final class FavoriteAddAnimListener extends AnimatorListenerAdapter {
         AppMethodBeat.i(29978);
         ImageView favoredAnimView = view.favoredAnimationView;
         if (favoredAnimView != null) {
-            // 8 is View.GONE, so the hidden view takes no layout space.
+            // The hidden view takes no layout space.
             favoredAnimView.setVisibility(View.GONE);
         }
         AppMethodBeat.o(29978);

@@ -32,7 +32,6 @@ public final class FavoriteRemoveAnimListener extends AnimatorListenerAdapter {
         AppMethodBeat.i(29981);
         ImageView unfavoredAnimView = view.unfavoredAnimationView;
         if (unfavoredAnimView != null) {
-            // 8 is View.GONE.
             unfavoredAnimView.setVisibility(View.GONE);
         }
         AppMethodBeat.o(29981);

@@ -29,7 +29,7 @@ public final class ShowAnimListener implements Animation.AnimationListener {
     public void onAnimationStart(Animation animation) {
         AppMethodBeat.i(43350);
         Intrinsics.checkNotNullParameter(animation, "animation");
-        // 0 is View.VISIBLE. It is set at start so the show animation can be seen.
+        // It is set at start so the show animation can be seen.
         this.button.setVisibility(View.VISIBLE);
         AppMethodBeat.o(43350);
     }

@@ -39,7 +39,7 @@ public final class ValnoLioChoseObserver implements Observer<BaseListViewModel.L
         if (loadingView != null) {
             loadingView.cancelAnimation();
         }
-        // The same field is used both as a Lottie view and as an ImageView; 8 is View.GONE.
+        // The same field is used both as a Lottie view and as an ImageView.
         ImageView loadingImage = videoValnoLioChoseActivity.loadingView;
         if (loadingImage != null) {
             loadingImage.setVisibility(View.GONE);

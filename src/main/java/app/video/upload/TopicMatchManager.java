@@ -126,7 +126,7 @@ public final class TopicMatchManager {
 
     public final void hideTitleTip() {
         AppMethodBeat.i(37471);
-        // 8 is View.GONE. The animation is cleared so it cannot bring the tip back.
+        // The animation is cleared so it cannot bring the tip back.
         if (this.titleTip.getVisibility() != View.GONE) {
             this.titleTip.clearAnimation();
             this.titleTip.setVisibility(View.GONE);

@@ -62,7 +62,7 @@ public final class GameDataObserver<T> implements Observer {
         }
         ViewGroup viewGroup = refreshListBinding2.refreshLayout;
         Intrinsics.checkNotNullExpressionValue(viewGroup, "mBinding.swipeLayout");
-        // 0 is View.VISIBLE; the list is shown on every result, errors included.
+        // The list is shown on every result, errors included.
         viewGroup.setVisibility(View.VISIBLE);
         AppMethodBeat.o(41223);
         AppMethodBeat.o(41311);

@@ -168,7 +168,6 @@ public final class FollowAnimationButton implements DefaultLifecycleObserver {
 
             icon = this.getIcon();
             if (icon != null) {
-                // 8 is View.GONE.
                 icon.setVisibility(View.GONE);
             }
         } else if (style == 1) {
@@ -180,7 +179,6 @@ public final class FollowAnimationButton implements DefaultLifecycleObserver {
 
             icon = this.getIcon();
             if (icon != null) {
-                // 0 is View.VISIBLE.
                 icon.setVisibility(View.VISIBLE);
             }
         }

@@ -79,7 +79,7 @@ public final class NewStyleViewBuilder implements NotificationViewBuilder {
             String body = notificationItem.body;
             boolean bodyEmpty = body == null || body.length() == 0;
             if (bodyEmpty) {
-                // 8 is View.GONE, so the hidden view also gives up its space.
+                // The hidden view also gives up its space.
                 remoteViews.setViewVisibility(R$id.content, View.GONE);
             } else {
                 remoteViews.setTextViewText(R$id.content, Html.fromHtml(notificationItem.body));

@@ -22,7 +22,7 @@ public final class TitleHideTask implements Runnable {
     public final void run() {
         AppMethodBeat.i(46864);
         VideoEffectTeltaLioActivity videoEffectTeltaLioActivity = this.activity;
-        // 8 is View.GONE. A title that is already gone is left alone, and the early return closes
+        // A title that is already gone is left alone, and the early return closes
         // the trace first.
         if (videoEffectTeltaLioActivity.mTitleTextView.getVisibility() == View.GONE) {
             AppMethodBeat.o(46864);

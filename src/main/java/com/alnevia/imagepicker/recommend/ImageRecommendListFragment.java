@@ -121,7 +121,6 @@ public final class ImageRecommendListFragment extends BaseRefreshFragment {
     public void hideRetryView() {
         AppMethodBeat.i(43773);
         TextView textView = (TextView) _$_findCachedViewById(com.alnevia.R.id.tv_load_retry);
-        // 8 is View.GONE.
         textView.setVisibility(View.GONE);
         AppMethodBeat.o(43773);
     }

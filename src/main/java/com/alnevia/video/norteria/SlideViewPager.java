@@ -147,7 +147,6 @@ public class SlideViewPager extends InterceptScrollVerticalViewPager {
         VideoPagerItemView pageView = getCurPageView();
         if (pageView != null) {
             AppMethodBeat.i(23910);
-            // 8 is View.GONE.
             pageView.holder.loadingView.setVisibility(View.GONE);
             AppMethodBeat.o(23910);
         }

@@ -27,7 +27,7 @@ public final class DescLayoutListener implements ViewTreeObserver.OnGlobalLayout
         TextView textView = (TextView) this.activity.findViewById(R$id.tv_desc);
         int lineCount = textView.getLineCount();
         TopicDetailActivity topicDetailActivity2 = this.activity;
-        // The text fits within descMaxLines, so the arrow is hidden (8 is View.GONE).
+        // The text fits within descMaxLines, so the arrow is hidden.
         if (lineCount <= topicDetailActivity2.descMaxLines) {
             ImageView imageView = (ImageView) topicDetailActivity2.findViewById(R$id.iv_desc_slide);
             imageView.setVisibility(View.GONE);

@@ -25,7 +25,7 @@ public final class ViewShowTask implements Runnable {
         AppMethodBeat.i(43407);
         Intrinsics.checkNotNullParameter(view, "$view");
         Intrinsics.checkNotNullParameter(animationSet, "$animationSet");
-        // 0 is View.VISIBLE. The view is made visible before the animation starts, so the
+        // The view is made visible before the animation starts, so the
         // animation can be seen.
         view.setVisibility(View.VISIBLE);
         view.startAnimation(animationSet);

@@ -170,7 +170,7 @@ public final class GameVideoPlayerProxy extends VideoPlayerProxy implements Defa
         AppMethodBeat.i(41265);
         ViewGroup recyclerView = this.adapter.recyclerView;
         if (!(recyclerView == null || (childAt = recyclerView.getChildAt(this.currentPlayIndex)) == null || (imageView = (ImageView) childAt.findViewById(R.id.iv_cover)) == null)) {
-            // 8 is View.GONE, which hides the current row's cover once playback starts.
+            // Hides the current row's cover once playback starts.
             imageView.setVisibility(View.GONE);
         }
         this.paused = false;

@@ -811,7 +811,7 @@ public class VideoEffectTeltaLioPreviewActivity extends BaseVideoEditingActivity
     }
 
     /**
-     * The red dot shows only while the filter button is visible (0 is View.VISIBLE) and category
+     * The red dot shows only while the filter button is visible and category
      * 10 has an unread dot. Category 10 is the one marked read when the filter popup opens.
      */
     public final void updateFilterRedDot() {

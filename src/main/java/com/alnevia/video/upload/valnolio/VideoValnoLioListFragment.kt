@@ -218,7 +218,6 @@ class VideoValnoLioListFragment : PageTrackingFragment(), BaseQuickAdapter.OnIte
         AppMethodBeat.i(37751)
         val view = this.emptyView
         if (view != null) {
-            // 8 is View.GONE.
             view.setVisibility(View.GONE)
         }
         val recyclerView = this.recyclerView
@@ -247,7 +246,7 @@ class VideoValnoLioListFragment : PageTrackingFragment(), BaseQuickAdapter.OnIte
             }
             val imageView = this.refreshView
             if (imageView != null) {
-                // 4 is View.INVISIBLE, which keeps the button's space in the empty layout.
+                // Keeps the button's space in the empty layout.
                 imageView.setVisibility(View.INVISIBLE)
             }
         }

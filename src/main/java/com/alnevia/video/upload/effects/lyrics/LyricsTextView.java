@@ -52,7 +52,7 @@ public class LyricsTextView extends AppCompatTextView implements AudioPlayer.Pla
 
     public void hide() {
         AppMethodBeat.i(23241);
-        // 0 is View.VISIBLE and 8 is View.GONE. The guard adds or removes the player listener once
+        // The guard adds or removes the player listener once
         // per change. In INVISIBLE state both show and hide do nothing.
         if (getVisibility() == View.VISIBLE) {
             setVisibility(View.GONE);

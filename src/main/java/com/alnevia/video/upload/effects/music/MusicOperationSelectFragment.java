@@ -46,7 +46,7 @@ public final class MusicOperationSelectFragment extends BaseDialogFragment imple
         Intrinsics.checkNotNullParameter(view, "contentView");
         MusicOperateBean musicOperateBean = this.musicOptions;
         if (musicOperateBean != null) {
-            // Visibility 8 is View.GONE, so a hidden option also gives up its space. These flags
+            // A hidden option also gives up its space. These flags
             // only hide options and never re-show one.
             if (!musicOperateBean.showVolume) {
                 View volumeView = view.findViewById(R.id.tv_volume);
