@@ -36,7 +36,7 @@ object DensityUtils {
     @JvmStatic
     fun convertDpToPx(value: Float, displayMetrics: DisplayMetrics? = getDisplayMetrics()): Int {
         AppMethodBeat.i(49642)
-        // Unit 1 is TypedValue.COMPLEX_UNIT_DIP, so px = dp × density, truncated toward zero. At
+        // px = dp × density, truncated toward zero. At
         // density 2.75, 10dp gives 27.5 and returns 27.
         val px = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, value, displayMetrics).toInt()
         AppMethodBeat.o(49642)

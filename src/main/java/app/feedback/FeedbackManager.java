@@ -340,8 +340,7 @@ public class FeedbackManager {
                         for (ResolveInfo resolveInfo : queryIntentActivities) {
                             Intent sendIntent = new Intent("android.intent.action.SEND");
                             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                                // Flag value 1 is FLAG_GRANT_READ_URI_PERMISSION, which lets the
-                                // chosen app read the content Uri.
+                                // Lets the chosen app read the content Uri.
                                 sendIntent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                             }
                             sendIntent.setType("application/octet-stream");

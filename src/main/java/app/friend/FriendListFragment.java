@@ -344,7 +344,7 @@ public final class FriendListFragment extends BaseRefreshFragment<AddFriendPrese
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 AppMethodBeat.i(42871);
                 Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
-                // A newState of 0 is RecyclerView.SCROLL_STATE_IDLE, so impressions are counted
+                // Impressions are counted
                 // only once scrolling stops.
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                     FriendListFragment fragment = FriendListFragment.this;

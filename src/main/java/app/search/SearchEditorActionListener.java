@@ -24,7 +24,7 @@ public final class SearchEditorActionListener implements TextView.OnEditorAction
     @Override // android.widget.TextView.OnEditorActionListener
     public boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
         AppMethodBeat.i(44473);
-        // Action id 3 is IME_ACTION_SEARCH. Any other action returns false, so the default
+        // Any other action returns false, so the default
         // handling still runs.
         if (i == EditorInfo.IME_ACTION_SEARCH) {
             String obj = this.searchInput.getText().toString();

@@ -18,7 +18,7 @@ public class TimelineScrollListener extends RecyclerView.OnScrollListener {
     @Override // androidx.recyclerview.widget.RecyclerView.OnScrollListener
     public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
         AppMethodBeat.i(23533);
-        // State 0 is RecyclerView.SCROLL_STATE_IDLE. The layout is told only once scrolling,
+        // The layout is told only once scrolling,
         // including a fling, has stopped.
         if (newState == RecyclerView.SCROLL_STATE_IDLE) {
             AppMethodBeat.i(24311);

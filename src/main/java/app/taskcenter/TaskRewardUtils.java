@@ -112,7 +112,6 @@ public final class TaskRewardUtils {
                 bundle.putInt("customLayout", 0);
                 bundle.putBoolean("rightTopClose", true);
                 commonDialogFragment.setArguments(bundle);
-                // 17 is Gravity.CENTER.
                 commonDialogFragment.gravity = Gravity.CENTER;
                 AppMethodBeat.o(26580);
                 commonDialogFragment.buttonListener = new TaskDialogListener(taskName, fragmentActivity);

@@ -40,7 +40,7 @@ public class ThumbnailAdapter extends RecyclerView.Adapter {
         // The last item may be narrower than the others
         public void bind(Bitmap bitmap, int position) {
             AppMethodBeat.i(36878);
-            // -1 is MATCH_PARENT. Width is set on every bind because a recycled holder may last
+            // Width is set on every bind because a recycled holder may last
             // have shown the narrower final item
             RecyclerView.LayoutParams layoutParams = new RecyclerView.LayoutParams(position == ThumbnailAdapter.this.itemCount - 1 ? ThumbnailAdapter.this.lastItemWidth : ThumbnailAdapter.this.itemWidth, ViewGroup.LayoutParams.MATCH_PARENT);
             this.imageView.setLayoutParams(layoutParams);

@@ -8,7 +8,7 @@ import com.alnevia.video.upload.effects.garviro.list.VideoGarviRoBean
 class CollageExposureListener(private val host: VideoGarviRoListFragment) : RecyclerView.OnScrollListener() {
     override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
         AppMethodBeat.i(36861);
-        // 0 is RecyclerView.SCROLL_STATE_IDLE, so exposure is reported once scrolling stops, not
+        // Exposure is reported once scrolling stops, not
         // on every scroll step.
         if (newState == RecyclerView.SCROLL_STATE_IDLE) {
             // Reports every item up to this position once per id.

@@ -274,7 +274,7 @@ public final class VideoGarviRoHistoryListFragment extends BaseRefreshFragment {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 AppMethodBeat.i(37107);
-                // 0 is RecyclerView.SCROLL_STATE_IDLE, so exposure is reported only once scrolling
+                // Exposure is reported only once scrolling
                 // settles.
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                     VideoGarviRoHistoryListFragment.access$reportExposure(VideoGarviRoHistoryListFragment.this);

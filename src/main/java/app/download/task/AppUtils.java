@@ -360,7 +360,7 @@ public class AppUtils {
         if (data != null) {
             intent.putExtras(data);
         }
-        // 65536 is Intent.FLAG_ACTIVITY_NO_ANIMATION. setFlags replaces any flags already on the
+        // setFlags replaces any flags already on the
         // intent.
         intent.setFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
         activity.startActivity(intent);
@@ -1225,7 +1225,7 @@ public class AppUtils {
     }
 
     /**
-     * Unit 1 is TypedValue.COMPLEX_UNIT_DIP. For example, 8 dp at density 2.75 gives 22.0 px,
+     * For example, 8 dp at density 2.75 gives 22.0 px,
      * unrounded.
      */
     public static float dpToPx(Context context, int dp) {

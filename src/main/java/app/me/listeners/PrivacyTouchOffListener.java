@@ -16,7 +16,6 @@ public final class PrivacyTouchOffListener implements View.OnTouchListener {
     @Override
     public final boolean onTouch(View view, MotionEvent motionEvent) {
         AppMethodBeat.i(55114);
-        // 0 is MotionEvent.ACTION_DOWN
         if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
             // A press on the others-to-me switch asks before it is turned off.
             this.activity.showRecommendDialog(false);

@@ -16,7 +16,6 @@ public final class PrivacyTouchOnListener implements View.OnTouchListener {
     @Override
     public final boolean onTouch(View view, MotionEvent motionEvent) {
         AppMethodBeat.i(55113);
-        // 0 is MotionEvent.ACTION_DOWN
         if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
             // A press on the me-to-others switch asks before it is turned off.
             this.activity.showRecommendDialog(true);

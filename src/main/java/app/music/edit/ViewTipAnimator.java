@@ -77,7 +77,7 @@ public final class ViewTipAnimator {
         AnimationSet animationSet = new AnimationSet(false);
         TranslateAnimation translateAnimation = new TranslateAnimation(0.0f, dx, 0.0f, dy);
         translateAnimation.setRepeatCount(repeatCount);
-        // 2 is Animation.REVERSE, so every repeat plays back toward the start and the view swings
+        // Every repeat plays back toward the start and the view swings
         // by 50 px.
         translateAnimation.setRepeatMode(Animation.REVERSE);
         translateAnimation.setDuration(500L);

@@ -234,7 +234,6 @@ public final class MmkvPreferences implements KeyValueStore {
                     } else {
                         Context context2 = MmkvManager.appContext;
                         if (context2 != null) {
-                            // Mode 0 is MODE_PRIVATE.
                             SharedPreferences sharedPreferences = context2.getSharedPreferences(prefName, Context.MODE_PRIVATE);
                             mmkv.importFromSharedPreferences(sharedPreferences);
                             LogRecorder.d(3, "MMKVManager", "importSharePrefFile file=" + prefName);

@@ -20,7 +20,7 @@ public class SecurityCodeKeyListener implements View.OnKeyListener {
     @Override // android.view.View.OnKeyListener
     public boolean onKey(View v, int keyCode, KeyEvent keyEvent) {
         AppMethodBeat.i(26210);
-        // 67 is KEYCODE_DEL and 0 is ACTION_DOWN, so one press deletes once rather than on both
+        // One press deletes once rather than on both
         // down and up. The event is consumed even when nothing is left to delete.
         if (keyCode == KeyEvent.KEYCODE_DEL && keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
             SecurityCodeView codeView = this.view;

@@ -26,7 +26,7 @@ public final class SwitcherViewFactory implements ViewSwitcher.ViewFactory {
     public final View makeView() {
         AppMethodBeat.i(32309);
         TextView result = new TextView(this.context);
-        // Unit 2 is TypedValue.COMPLEX_UNIT_SP, so the 13 follows the user's font scale.
+        // The 13 follows the user's font scale.
         result.setTextSize(TypedValue.COMPLEX_UNIT_SP, 13.0f);
         result.setTextColor(ResourcesCompat.getColor(result.getResources(), R.color.unqualified_switcher_text_color, this.context.getTheme()));
         result.setBackgroundResource(R.color.transparent);

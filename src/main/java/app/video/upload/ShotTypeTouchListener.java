@@ -28,7 +28,7 @@ public final class ShotTypeTouchListener implements View.OnTouchListener {
         ShotTypeView shotTypeView = this.shotTypeView;
         AppMethodBeat.i(47079);
         Intrinsics.checkNotNullParameter(shotTypeView, "this$0");
-        // Action 1 is ACTION_UP. Other events pass through untouched.
+        // Other events pass through untouched.
         if (motionEvent != null && motionEvent.getAction() == MotionEvent.ACTION_UP) {
             int screenWidth = DisplayUtils.getScreenWidth(shotTypeView.getContext());
             int[] leftLocation = {0, 0};

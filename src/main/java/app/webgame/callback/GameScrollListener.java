@@ -28,7 +28,7 @@ public final class GameScrollListener extends RecyclerView.OnScrollListener {
     public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
         AppMethodBeat.i(41149);
         Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
-        // State 0 is RecyclerView.SCROLL_STATE_IDLE, so reporting runs once when a scroll stops,
+        // Reporting runs once when a scroll stops,
         // not on every frame.
         if (newState == RecyclerView.SCROLL_STATE_IDLE) {
             GameFragment gameFragment = this.fragment;

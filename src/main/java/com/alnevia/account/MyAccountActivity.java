@@ -695,7 +695,6 @@ public class MyAccountActivity extends BaseSwipeBackToolbarActivity implements V
                 args.putInt("customLayout", 0);
                 args.putBoolean("rightTopClose", false);
                 fragment.setArguments(args);
-                // 17 is Gravity.CENTER.
                 fragment.gravity = Gravity.CENTER;
                 AppMethodBeat.o(36819);
                 exitDialog = fragment;

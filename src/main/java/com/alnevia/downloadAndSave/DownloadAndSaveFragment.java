@@ -678,8 +678,7 @@ public class DownloadAndSaveFragment extends BaseDialogFragment implements View.
         Window window = getDialog().getWindow();
         if (window != null) {
             WindowManager.LayoutParams attributes = window.getAttributes();
-            // No dim behind the dialog. Gravity 17 is CENTER, that is CENTER_VERTICAL (16) plus
-            // CENTER_HORIZONTAL (1).
+            // No dim behind the dialog.
             attributes.dimAmount = 0.0f;
             window.setAttributes(attributes);
             window.setGravity(Gravity.CENTER);

@@ -129,7 +129,6 @@ class VideoLanguageActivity : BaseSwipeBackActivity(), LanguageListPresenter.Lan
                         AppMethodBeat.o(51520)
                     }
                     intent.putExtra("selected_lang", selectLanguageNames)
-                    // -1 is RESULT_OK.
                     setResult(Activity.RESULT_OK, intent)
                     if (selectLanguageCodes != null) {
                         NewsPushManager.changeLanguage(LanguageSettings.getInstance().pushLanguage,

@@ -73,7 +73,7 @@ public class SettingActivity extends BaseSwipeBackToolbarActivity {
         AppMethodBeat.i(32423);
         // Result of the language picker: pass the chosen language on to the settings screen
         if (requestCode == 1 && resultCode == Activity.RESULT_OK && data != null && this.settingFragment != null) {
-            // resultCode -1 is RESULT_OK. If the extra is missing, null is passed on to the
+            // If the extra is missing, null is passed on to the
             // preference.
             String langTag = data.getStringExtra("selected_lang");
             SettingsFragment settingsFragment = this.settingFragment;

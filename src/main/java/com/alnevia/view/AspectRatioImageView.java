@@ -97,7 +97,7 @@ public final class AspectRatioImageView extends AppCompatImageView {
         } else {
             measuredWidth = (int) (((float) measuredHeight) * ratio);
         }
-        // 1073741824 is MeasureSpec.EXACTLY, so the second pass is held to the computed size. The
+        // The second pass is held to the computed size. The
         // int casts above truncate.
         super.onMeasure(View.MeasureSpec.makeMeasureSpec(measuredWidth, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(measuredHeight, View.MeasureSpec.EXACTLY));
         AppMethodBeat.o(44054);

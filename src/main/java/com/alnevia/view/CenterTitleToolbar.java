@@ -58,7 +58,6 @@ public class CenterTitleToolbar extends Toolbar {
         // Unit 0 is COMPLEX_UNIT_PX because getDimension already returns pixels; a scaled unit
         // would scale twice.
         this.centerTitleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, getContext().getResources().getDimension(R.dimen.toolbar_title_size));
-        // Style 3 is Typeface.BOLD_ITALIC.
         this.centerTitleView.setTypeface(Typeface.create("sans-serif", Typeface.BOLD_ITALIC));
         this.centerTitleView.setMaxLines(1);
         this.centerTitleView.setEllipsize(TextUtils.TruncateAt.END);

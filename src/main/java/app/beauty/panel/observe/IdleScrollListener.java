@@ -17,7 +17,7 @@ public final class IdleScrollListener extends RecyclerView.OnScrollListener {
     public void onScrollStateChanged(RecyclerView recyclerView, int i) {
         AppMethodBeat.i(34807);
         Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
-        // State 0 is RecyclerView.SCROLL_STATE_IDLE, so the span count is recomputed once
+        // The span count is recomputed once
         // scrolling settles, not during drags or flings.
         if (i == RecyclerView.SCROLL_STATE_IDLE) {
             this.fragment.updateSpanCount();

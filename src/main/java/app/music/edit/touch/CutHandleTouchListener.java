@@ -32,12 +32,12 @@ public class CutHandleTouchListener implements View.OnTouchListener {
                 return true;
             }
             switch (motionEvent.getAction()) {
-                // Action 0 is ACTION_DOWN. Raw screen X is used so deltas stay correct while the
+                // Raw screen X is used so deltas stay correct while the
                 // dragged view itself moves.
                 case MotionEvent.ACTION_DOWN:
                     this.cutView.offsetX = (int) motionEvent.getRawX();
                     break;
-                // Action 1 is ACTION_UP and reports the final range once. ACTION_CANCEL is not
+                // ACTION_UP reports the final range once. ACTION_CANCEL is not
                 // handled.
                 case MotionEvent.ACTION_UP:
                     CutMusicView.OnSeekBarChangedListener listener = this.cutView.listener;

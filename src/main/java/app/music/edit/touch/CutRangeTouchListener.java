@@ -24,11 +24,11 @@ public class CutRangeTouchListener implements View.OnTouchListener {
         AppMethodBeat.i(23157);
         switch (motionEvent.getAction()) {
             case MotionEvent.ACTION_DOWN:
-                // Action 0 is ACTION_DOWN. The raw X saved here is the base for the first move
+                // The raw X saved here is the base for the first move
                 // delta.
                 this.cutView.extraOffset = (int) motionEvent.getRawX();
                 break;
-            // Action 1 is ACTION_UP and reports the final range. A cancelled gesture sends no
+            // ACTION_UP reports the final range. A cancelled gesture sends no
             // onSeekEnd.
             case MotionEvent.ACTION_UP:
                 CutMusicView.OnSeekBarChangedListener listener = this.cutView.listener;

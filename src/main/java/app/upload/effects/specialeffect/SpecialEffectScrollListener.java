@@ -18,7 +18,7 @@ public class SpecialEffectScrollListener extends RecyclerView.OnScrollListener {
     @Override
     public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
         AppMethodBeat.i(33723);
-        // 0 is RecyclerView.SCROLL_STATE_IDLE, so onScrollIdle runs once per scroll, when it
+        // onScrollIdle runs once per scroll, when it
         // stops, not for every frame.
         if (newState == RecyclerView.SCROLL_STATE_IDLE) {
             SpecialEffectEditLayout layout = this.editLayout;

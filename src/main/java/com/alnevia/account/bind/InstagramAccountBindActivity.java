@@ -89,7 +89,6 @@ public final class InstagramAccountBindActivity extends BaseBindActivity {
                 Activity activity = InstagramAccountBindActivity.this;
                 Intent intent = new Intent();
                 intent.putExtra("info", info);
-                // -1 is Activity.RESULT_OK.
                 activity.setResult(Activity.RESULT_OK, intent);
                 activity.finish();
                 AppMethodBeat.o(42451);

@@ -127,7 +127,7 @@ public final class YoutubeAccountBindActivity extends BaseBindActivity {
                     Activity activity = YoutubeAccountBindActivity.this;
                     Intent intent = new Intent();
                     intent.putExtra("info", info);
-                    // -1 is Activity.RESULT_OK, and the info goes back under the "info" key, the
+                    // The info goes back under the "info" key, the
                     // same as in the Instagram flow.
                     activity.setResult(Activity.RESULT_OK, intent);
                     activity.finish();

@@ -51,7 +51,7 @@ public final class CustomLoginLayout extends LinearLayout {
 
     public final void init() {
         AppMethodBeat.i(42240);
-        // 1 is LinearLayout.VERTICAL, so buttons stack top to bottom.
+        // Buttons stack top to bottom.
         setOrientation(LinearLayout.VERTICAL);
         AppMethodBeat.o(42240);
     }
@@ -65,7 +65,7 @@ public final class CustomLoginLayout extends LinearLayout {
         customLoginView.setViewBackground(backgroundRes);
         customLoginView.setViewResource(iconRes);
         customLoginView.setViewText(text);
-        // -1 is MATCH_PARENT width; the height is fixed by the dimension resource.
+        // The height is fixed by the dimension resource.
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, getResources().getDimensionPixelSize(R.dimen.login_platform_height));
         // An 11 dp gap, in pixels, below every button, the last one included.
         layoutParams.bottomMargin = DensityUtils.dpToPxDefault(11.0f);

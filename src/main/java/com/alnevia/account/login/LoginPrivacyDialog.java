@@ -87,7 +87,7 @@ public final class LoginPrivacyDialog extends BaseDialogFragment {
         Intrinsics.checkNotNullExpressionValue(onCreateDialog, "super.onCreateDialog(savedInstanceState)");
         Window window = onCreateDialog.getWindow();
         if (window != null) {
-            // 17 is Gravity.CENTER, which centres the dialog in the window.
+            // Centres the dialog in the window.
             window.setGravity(Gravity.CENTER);
         }
         Window window2 = onCreateDialog.getWindow();

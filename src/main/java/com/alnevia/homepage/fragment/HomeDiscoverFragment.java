@@ -312,7 +312,7 @@ public class HomeDiscoverFragment extends BaseRefreshFragment implements Recomme
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int i2) {
                 AppMethodBeat.i(35253);
-                // 0 is RecyclerView.SCROLL_STATE_IDLE, so impressions are counted only once
+                // Impressions are counted only once
                 // scrolling has settled.
                 if (i2 == RecyclerView.SCROLL_STATE_IDLE) {
                     HomeDiscoverFragment fragment = HomeDiscoverFragment.this;

@@ -94,7 +94,7 @@ public final class DataCenterView extends FrameLayout implements View.OnClickLis
                 this.monthSwitchListener = kotlin.LazyKt.lazy(new MonthSwitchListenerFactory());
                 AppMethodBeat.i(45666);
                 FrameLayout root = this.binding.rootView;
-                // -1 is MATCH_PARENT, so the inflated root fills this FrameLayout in both
+                // The inflated root fills this FrameLayout in both
                 // directions.
                 root.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
                 // The header is inflated with this view as parent only to get layout params

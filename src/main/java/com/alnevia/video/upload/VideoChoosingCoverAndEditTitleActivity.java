@@ -291,7 +291,7 @@ public class VideoChoosingCoverAndEditTitleActivity extends BaseVideoEditingActi
             Intent intent = new Intent();
             intent.putExtra("extra_cover_position", this.coverPosition);
             intent.putExtra("extra_input_title", this.titleInput.getText().toString().trim());
-            // -1 is Activity.RESULT_OK. The title is trimmed, so a title of only spaces comes back
+            // The title is trimmed, so a title of only spaces comes back
             // empty.
             setResult(Activity.RESULT_OK, intent);
             finish();

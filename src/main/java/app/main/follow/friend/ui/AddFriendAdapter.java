@@ -114,7 +114,7 @@ public final class AddFriendAdapter extends BaseQuickAdapter {
                         followButton.setVisibility(View.VISIBLE);
                         followButton.setFollowing(false);
                         // A non-zero followedStatus switches to the follow-back text at 12sp
-                        // instead of 13sp. Unit 2 is COMPLEX_UNIT_SP.
+                        // instead of 13sp.
                         if (userInfo2.followedStatus != 0) {
                             z = false;
                         }

@@ -168,7 +168,7 @@ public final class FriendSelectAdapter extends BaseQuickAdapter {
                         followButton.setFollowing(false);
                     }
                     // A non-zero followedStatus switches to the follow-back text at 12sp,
-                    // otherwise 13sp. Unit 2 is COMPLEX_UNIT_SP.
+                    // otherwise 13sp.
                     if (userInfo.followedStatus != 0) {
                         notFollowedBack = false;
                     }

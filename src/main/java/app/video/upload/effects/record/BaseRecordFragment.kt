@@ -768,7 +768,7 @@ abstract class BaseRecordFragment : PageTrackingFragment(), NvsStreamingContext.
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         if (requestCode == 1) {
-            // -1 is Activity.RESULT_OK: a returned music item replaces the current one.
+            // A returned music item replaces the current one.
             if (resultCode == Activity.RESULT_OK) {
                 if (data == null) {
                     return

@@ -276,7 +276,6 @@ public class WebViewActivity extends BaseActivity<ItemBinding> {
             settings.setMixedContentMode(1);
         }
         FrameLayout frameLayout = getBinding().frame;
-        // -1 is MATCH_PARENT for both width and height.
         frameLayout.addView(webView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         if (isGameMode()) {
             MobileAds.registerWebView(webView);

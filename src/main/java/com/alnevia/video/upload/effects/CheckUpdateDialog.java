@@ -78,7 +78,6 @@ public class CheckUpdateDialog extends BaseDialogFragment implements View.OnClic
             // A dim amount of 0 leaves the content behind the dialog undimmed.
             layoutParams.dimAmount = 0.0f;
             window.setAttributes(layoutParams);
-            // 17 is Gravity.CENTER.
             window.setGravity(Gravity.CENTER);
         }
         AppMethodBeat.o(33652);

@@ -1142,7 +1142,6 @@ public class VideoEffectTeltaLioPreviewActivity extends BaseVideoEditingActivity
         bundle.putInt("customLayout", 0);
         bundle.putBoolean("rightTopClose", false);
         fragment.setArguments(bundle);
-        // 17 is Gravity.CENTER.
         fragment.gravity = Gravity.CENTER;
         AppMethodBeat.o(36819);
         fragment.buttonListener = new StateListener() {

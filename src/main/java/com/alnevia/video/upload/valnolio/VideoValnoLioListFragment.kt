@@ -136,7 +136,6 @@ class VideoValnoLioListFragment : PageTrackingFragment(), BaseQuickAdapter.OnIte
         this.adapter = valnoLioAdapter
         val recyclerView = this.recyclerView
         if (recyclerView != null) {
-            // Orientation 0 is LinearLayoutManager.HORIZONTAL.
             recyclerView.setLayoutManager(LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false))
         }
         val recyclerView2 = this.recyclerView

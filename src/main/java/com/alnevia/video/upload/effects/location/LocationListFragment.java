@@ -172,7 +172,7 @@ public final class LocationListFragment extends BaseRefreshFragment implements L
             public void onScrollStateChanged(RecyclerView recyclerView, int i) {
                 AppMethodBeat.i(35562);
                 Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
-                // 0 is RecyclerView.SCROLL_STATE_IDLE, so impressions are counted once scrolling
+                // Impressions are counted once scrolling
                 // settles rather than on every frame.
                 if (i == RecyclerView.SCROLL_STATE_IDLE) {
                     LocationListFragment.reportVisibleLocations(LocationListFragment.this);
