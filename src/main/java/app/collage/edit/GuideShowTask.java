@@ -28,8 +28,8 @@ import java.util.Objects;
 public final class GuideShowTask implements Runnable {
     public final VideoEffectTeltaLioActivity activity;
 
-    public GuideShowTask(VideoEffectTeltaLioActivity videoEffectTeltaLioActivity) {
-        this.activity = videoEffectTeltaLioActivity;
+    public GuideShowTask(VideoEffectTeltaLioActivity activity) {
+        this.activity = activity;
     }
 
     @Override // java.lang.Runnable
@@ -40,12 +40,12 @@ public final class GuideShowTask implements Runnable {
             AppMethodBeat.o(35548);
             return;
         }
-        boolean e = TextUtils.equals("ssss_taskcenter_effect", this.activity.getSource());
+        boolean isTaskCenterSource = TextUtils.equals("ssss_taskcenter_effect", this.activity.getSource());
         VideoEffectTeltaLioActivity videoEffectTeltaLioActivity = this.activity;
         View previewView;
         // The task-center effect source highlights the face sticker text parent. Any other source
         // uses the record fragment's preview view, and with no fragment no guide is shown.
-        if (e) {
+        if (isTaskCenterSource) {
             AppMethodBeat.i(37697);
             previewView = videoEffectTeltaLioActivity.mBrataTroTextParent;
             if (previewView == null) {
@@ -89,7 +89,7 @@ public final class GuideShowTask implements Runnable {
             AppMethodBeat.o(26048);
             // The provider argument depends on the source: 2 for the task-center effect, 4
             // otherwise.
-            GuideEffectProvider guideEffectProvider = new GuideEffectProvider(e ? 2 : 4);
+            GuideEffectProvider guideEffectProvider = new GuideEffectProvider(isTaskCenterSource ? 2 : 4);
             AppMethodBeat.i(26044);
             newArrayList.add(guideEffectProvider);
             AppMethodBeat.o(26044);
@@ -117,28 +117,28 @@ public final class GuideShowTask implements Runnable {
             maskView.setHighTargetGraphStyle(guideView.config.graphStyle);
             maskView.setOverlayTarget(guideView.config.overlayTarget);
             maskView.setOnKeyListener(guideView);
-            int i;
-            int i2;
+            int offsetX;
+            int offsetY;
             // The decor view's window position is passed to getViewRect so the target rect is
             // placed in the mask's coordinates. Without a decor view the offset is (0, 0).
             if (viewGroup != null) {
                 int[] location = new int[2];
                 viewGroup.getLocationInWindow(location);
-                i = location[0];
-                i2 = location[1];
+                offsetX = location[0];
+                offsetY = location[1];
             } else {
-                i = 0;
-                i2 = 0;
+                offsetX = 0;
+                offsetY = 0;
             }
             Configuration configuration2 = guideView.config;
             View view = configuration2.targetView;
             if (view != null) {
-                maskView.setTargetRect(CommonUtils.getViewRect(view, i, i2));
+                maskView.setTargetRect(CommonUtils.getViewRect(view, offsetX, offsetY));
             } else {
                 // Fallback by view id. Here targetView is always set, so this branch does not run.
                 View findViewById = videoEffectTeltaLioActivity.findViewById(configuration2.targetViewId);
                 if (findViewById != null) {
-                    maskView.setTargetRect(CommonUtils.getViewRect(findViewById, i, i2));
+                    maskView.setTargetRect(CommonUtils.getViewRect(findViewById, offsetX, offsetY));
                 }
             }
             if (guideView.config.outsideTouchable) {

@@ -71,13 +71,13 @@ public final class CompileProgressListener implements NvsStreamingContext.Compil
     }
 
     @Override
-    public void onCompileProgress(NvsTimeline nvsTimeline, int i2) {
+    public void onCompileProgress(NvsTimeline nvsTimeline, int progress) {
         AppMethodBeat.i(36407);
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(nvsTimeline, "nvsTimeline");
         DownloadProcessFragment findDownloadFragment = this.fragment.findDownloadProcessFragment();
         if (findDownloadFragment != null) {
             // this pass fills the upper half of the progress bar
-            findDownloadFragment.setProgress((i2 * 50 / 100) + 50);
+            findDownloadFragment.setProgress((progress * 50 / 100) + 50);
         }
         AppMethodBeat.o(36407);
     }

@@ -27,8 +27,8 @@ public final class CompileResultListener implements NvsStreamingContext.CompileC
 
     public final VideoGarviRoEditFragment fragment;
 
-    public CompileResultListener(VideoGarviRoEditFragment videoGarviRoEditFragment) {
-        this.fragment = videoGarviRoEditFragment;
+    public CompileResultListener(VideoGarviRoEditFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
@@ -63,7 +63,7 @@ public final class CompileResultListener implements NvsStreamingContext.CompileC
 
     @Override
     public void onCompileFinished(NvsTimeline nvsTimeline) {
-        String str;
+        String category;
         AppMethodBeat.i(36243);
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(nvsTimeline, "nvsTimeline");
         NvsStreamingContext nvsStreamingContext = this.fragment.streamingContext;
@@ -80,9 +80,9 @@ public final class CompileResultListener implements NvsStreamingContext.CompileC
             // The compiled file is saved as video/mp4 only when saveToGallery is set and
             // sourcePath is non-null. The save is started without waiting for it.
             if (videoGarviRoEditFragment2.saveToGallery) {
-                String str2 = videoGarviRoEditFragment2.sourcePath;
-                if (str2 != null) {
-                    MediaFileUtil.saveToMediaStore("video/mp4", str2).subscribeOn(io.reactivex.schedulers.Schedulers.io()).subscribe(io.reactivex.internal.functions.Functions.emptyConsumer(), io.reactivex.internal.functions.Functions.emptyConsumer());
+                String sourcePath = videoGarviRoEditFragment2.sourcePath;
+                if (sourcePath != null) {
+                    MediaFileUtil.saveToMediaStore("video/mp4", sourcePath).subscribeOn(io.reactivex.schedulers.Schedulers.io()).subscribe(io.reactivex.internal.functions.Functions.emptyConsumer(), io.reactivex.internal.functions.Functions.emptyConsumer());
                 }
             }
             CollageFilters.Helper helper = CollageFilters.Companion;
@@ -90,19 +90,19 @@ public final class CompileResultListener implements NvsStreamingContext.CompileC
             // The category is "photo clip" when the id has the checked prefix, otherwise
             // "collage". A null assetInfo passes a null id to both checks.
             if (helper.hasPpppPrefix(templateItem != null ? templateItem.templateId : null)) {
-                str = "photo clip";
+                category = "photo clip";
             } else {
-                str = "collage";
+                category = "collage";
             }
             TemplateItem templateItem2 = this.fragment.assetInfo;
-            String str3;
+            String templateId;
             // The id is reported as "default" for the default tag, otherwise as the raw template
             // id, which may be null.
             if (helper.isDefaultPhotoVideoTag(templateItem2 != null ? templateItem2.templateId : null)) {
-                str3 = "default";
+                templateId = "default";
             } else {
                 TemplateItem templateItem3 = this.fragment.assetInfo;
-                str3 = templateItem3 != null ? templateItem3.templateId : null;
+                templateId = templateItem3 != null ? templateItem3.templateId : null;
             }
             // Both lists are sent empty.
             ArrayList<String> arrayList = new ArrayList<>();
@@ -135,7 +135,7 @@ public final class CompileResultListener implements NvsStreamingContext.CompileC
             OverlayEffectController overlayEffectController4 = effectPreview4.captionHelper;
             String captionTypeKey = overlayEffectController4 != null ? overlayEffectController4.getTextInfo() : null;
             AppMethodBeat.o(36811);
-            EventTracker.reportSaveVideo(str, str3, arrayList, arrayList2, musicKey, reportIds, captionColors, "", captionTypeKey, 0);
+            EventTracker.reportSaveVideo(category, templateId, arrayList, arrayList2, musicKey, reportIds, captionColors, "", captionTypeKey, 0);
             // The review flags are set only when reviews are enabled, and they are never cleared
             // here.
             if (ReviewPrefs.enabled) {
@@ -179,13 +179,13 @@ public final class CompileResultListener implements NvsStreamingContext.CompileC
     }
 
     @Override
-    public void onCompileProgress(NvsTimeline nvsTimeline, int i2) {
+    public void onCompileProgress(NvsTimeline nvsTimeline, int progress) {
         AppMethodBeat.i(36239);
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(nvsTimeline, "nvsTimeline");
         DownloadProcessFragment findDownloadFragment = this.fragment.findDownloadProcessFragment();
         if (findDownloadFragment != null) {
             // this pass fills the lower half of the progress bar
-            findDownloadFragment.setProgress((i2 * 50) / 100);
+            findDownloadFragment.setProgress((progress * 50) / 100);
         }
         AppMethodBeat.o(36239);
     }

@@ -28,7 +28,7 @@ public final class CollageListContract {
     public interface Callback {
         void onError(NetworkException networkException);
 
-        void onSuccess(List<CollageBean.CollageTag> list, boolean z);
+        void onSuccess(List<CollageBean.CollageTag> tags, boolean changed);
     }
 
     public static final class Companion {

@@ -15,8 +15,8 @@ import kotlin.jvm.internal.Intrinsics;
 public final class CollageListMapper<T, R> implements Function<ApiResponse, Pair<? extends CollageBean, ? extends Long>> {
     public final VideoGarviRoListLoader loader;
 
-    public CollageListMapper(VideoGarviRoListLoader videoGarviRoListLoader) {
-        this.loader = videoGarviRoListLoader;
+    public CollageListMapper(VideoGarviRoListLoader loader) {
+        this.loader = loader;
     }
 
     @Override // io.reactivex.functions.Function
@@ -27,12 +27,12 @@ public final class CollageListMapper<T, R> implements Function<ApiResponse, Pair
         // A null response throws here, before anything is parsed.
         Intrinsics.checkNotNullParameter(apiResponse2, "r");
         VideoGarviRoListLoader.Parser parser = VideoGarviRoListLoader.parser;
-        String str = this.loader.requestUrl;
-        String str2 = apiResponse2.data;
+        String requestUrl = this.loader.requestUrl;
+        String data = apiResponse2.data;
         // A response whose data is null also throws rather than reaching the parser.
-        Intrinsics.checkNotNullExpressionValue(str2, "r.data");
+        Intrinsics.checkNotNullExpressionValue(data, "r.data");
         // The loader's request URL is passed to the shared parser together with the body.
-        Pair<? extends CollageBean, ? extends Long> pair = new Pair<>(parser.parse(str, str2), apiResponse2.cacheTime);
+        Pair<? extends CollageBean, ? extends Long> pair = new Pair<>(parser.parse(requestUrl, data), apiResponse2.cacheTime);
         AppMethodBeat.o(36826);
         AppMethodBeat.o(36820);
         return pair;

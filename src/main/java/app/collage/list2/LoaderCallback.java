@@ -24,8 +24,8 @@ import java.util.List;
 public final class LoaderCallback implements VideoGarviRoListLoader.ListCallback {
     public final CollageListPresenter presenter;
 
-    public LoaderCallback(CollageListPresenter collageListPresenter) {
-        this.presenter = collageListPresenter;
+    public LoaderCallback(CollageListPresenter presenter) {
+        this.presenter = presenter;
     }
 
     @Override // com.alnevia.video.upload.effects.garviro.list.VideoGarviRoListLoader.ListCallback
@@ -38,7 +38,7 @@ public final class LoaderCallback implements VideoGarviRoListLoader.ListCallback
     }
 
     @Override // com.alnevia.video.upload.effects.garviro.list.VideoGarviRoListLoader.ListCallback
-    public void onSuccess(CollageBean collageBean, long j) {
+    public void onSuccess(CollageBean collageBean, long cacheTime) {
         AppMethodBeat.i(37103);
         Intrinsics.checkNotNullParameter(collageBean, "data");
         if (!CollageLoader.isDebugEnabled()) {
@@ -79,7 +79,7 @@ public final class LoaderCallback implements VideoGarviRoListLoader.ListCallback
         Collection beans;
         // Reload page 0 from the network when more data may exist, when the cached response has
         // expired by its cache time, or when the cached page had no items.
-        if (this.presenter.hasMore || AppUtilsKt.isExpired(j) || (beans = collageBean.beans) == null || beans.isEmpty()) {
+        if (this.presenter.hasMore || AppUtilsKt.isExpired(cacheTime) || (beans = collageBean.beans) == null || beans.isEmpty()) {
             this.presenter.loadPage(true);
         }
         AppMethodBeat.o(37103);

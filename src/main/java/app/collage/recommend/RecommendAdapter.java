@@ -64,8 +64,8 @@ public final class RecommendAdapter extends BaseQuickAdapter {
         AppMethodBeat.o(40423);
     }
 
-    public RecommendAdapter(Context context, int i) {
-        super(context, i, null);
+    public RecommendAdapter(Context context, int layoutResId) {
+        super(context, layoutResId, null);
     }
 
     @Override
