@@ -92,10 +92,10 @@ public final class DefaultClientProvider extends Lambda<OkHttpClient> implements
             builder.protocols(Collections.unmodifiableList(protocols));
         }
         if (config.getTracker().verboseEnabled) {
-            // Limit TLS to versions 1.2 and 1.1, cleartext stays allowed
+            // Limit TLS to versions 1.3 and 1.2, cleartext stays allowed
             ConnectionSpec modernSpec = ConnectionSpec.MODERN_TLS;
             ConnectionSpec.Builder specBuilder = new ConnectionSpec.Builder(modernSpec);
-            specBuilder.tlsVersions(TlsVersion.TLS_1_2, TlsVersion.TLS_1_1);
+            specBuilder.tlsVersions(TlsVersion.TLS_1_3, TlsVersion.TLS_1_2);
             builder.connectionSpecs(java.util.Arrays.asList(specBuilder.build(), ConnectionSpec.CLEARTEXT));
         }
         OkHttpClient client = builder.build();
