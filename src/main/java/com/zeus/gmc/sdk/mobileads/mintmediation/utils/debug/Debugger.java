@@ -9,6 +9,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Build;
 
 import com.zeus.gmc.sdk.mobileads.mintmediation.utils.MLog;
 
@@ -77,7 +78,11 @@ public final class Debugger {
             filter.addAction(DEBUGGER_INTENT_STAGING_ON);
             filter.addAction(DEBUGGER_INTENT_STAGING_OFF);
 
-            context.registerReceiver(RECEIVER, filter);
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+                context.registerReceiver(RECEIVER, filter, Context.RECEIVER_NOT_EXPORTED);
+            } else {
+                context.registerReceiver(RECEIVER, filter, context.getPackageName() + ".DYNAMIC_RECEIVER_NOT_EXPORTED_PERMISSION", null);
+            }
 
         } catch (Throwable e) {
             sIsRegistered = false;
