@@ -1,6 +1,7 @@
 package com.cocos.vs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -109,6 +110,17 @@ public class GamePlatformTest {
         assertTrue(!game.isFinishing());
         game.interpretingData("quit", "{}");
         assertTrue(game.isFinishing());
+    }
+
+    @Test
+    public void aGamesPageReadsNoOtherFilesOrOrigins() throws Exception {
+        openHome();
+        Application app = RuntimeEnvironment.getApplication();
+        GameLauncher.startGameById(app, 101, 2, 1);
+        SingleGameWebActivity game = Robolectric.buildActivity(SingleGameWebActivity.class,
+                shadowOf(app).getNextStartedActivity()).setup().get();
+        assertFalse(game.webView.getSettings().getAllowFileAccessFromFileURLs());
+        assertFalse(game.webView.getSettings().getAllowUniversalAccessFromFileURLs());
     }
 
     /** Runs the download service that the runtime screen asked for, and waits for the screen to hear its end. */

@@ -433,8 +433,8 @@ public class SingleGameWebActivity extends BaseMVPActivity<GamePresenter> implem
         webSetting.setAllowFileAccess(true);
         webSetting.setAllowContentAccess(true);
 
-        webSetting.setAllowFileAccessFromFileURLs(true);
-        webSetting.setAllowUniversalAccessFromFileURLs(true);
+        webSetting.setAllowFileAccessFromFileURLs(false);
+        webSetting.setAllowUniversalAccessFromFileURLs(false);
         webSetting.setDomStorageEnabled(true);/*启用或禁用DOM缓存*/
         webSetting.setAppCacheEnabled(true);//开启或禁用缓存功能
         webSetting.setUseWideViewPort(true); //将图片调整到适合webview的大小
