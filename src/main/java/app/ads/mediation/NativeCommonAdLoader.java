@@ -49,6 +49,8 @@ public final class NativeCommonAdLoader {
         public String adType;
         public TrackEventListener callback;
         public final int index;
+        /** This request's loader, which holds the ad that the SDK reports ready. */
+        public NativeAdLoader loader;
 
         public NativeCommonAdListener(int index, ConcurrentLinkedQueue<WrappedAdInfo> adInfoList, TrackEventListener trackEventListener) {
             Intrinsics.checkNotNullParameter(adInfoList, "adInfoList");
@@ -58,6 +60,15 @@ public final class NativeCommonAdLoader {
             this.callback = trackEventListener;
             this.adType = "native_common";
             AppMethodBeat.o(51107);
+        }
+
+        /** The SDK reports a ready ad without it; the ad is taken from this request's loader. */
+        @Override
+        public void onAdReady() {
+            AdInfo adInfo = this.loader.getNativeAd();
+            if (adInfo != null) {
+                onAdReady(adInfo);
+            }
         }
 
         @Override
@@ -154,6 +165,7 @@ public final class NativeCommonAdLoader {
         NativeCommonAdListener nativeCommonAdListener = new NativeCommonAdListener(index, this.adQueue, this.callback);
         // Stored before the build below, so the entry stays even if that build throws.
         this.pendingAds.put(index, new Pair<>(new NativeAdLoader(activity, this.placementId, nativeCommonAdListener), nativeCommonAdListener));
+        nativeCommonAdListener.loader = this.pendingAds.get(index).getFirst();
         try {
             this.pendingAds.get(index).getFirst().loadAd(NativeAdOptions.newBuilder().setAdChoicesPlacement(1).build());
             // Counted only after the build succeeds. An exception is logged and leaves

@@ -58,6 +58,15 @@ public final class NativeDownloadAdLoader {
         // The listener captures this request's index and scene, so every event it reports carries
         // the scene passed to this call.
         NativeAdLoader nativeAd = new NativeAdLoader(activity, this.placementId, new NativeAdListener() {
+            // The SDK reports a ready ad without it; the ad is taken from this request's loader.
+            @Override
+            public void onAdReady() {
+                AdInfo adInfo = NativeDownloadAdLoader.this.pendingAds.get(index).getNativeAd();
+                if (adInfo != null) {
+                    onAdReady(adInfo);
+                }
+            }
+
             @Override
             public void onAdReady(AdInfo adInfo) {
                 AppMethodBeat.i(51102);

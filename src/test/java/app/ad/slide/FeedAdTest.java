@@ -3,6 +3,7 @@ package app.ad.slide;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.widget.TextView;
 
 import com.alnevia.HostApplication;
@@ -12,6 +13,7 @@ import com.alnevia.video.norteria.SlideLoaderManager;
 import com.alnevia.video.norteria.SlideViewPager;
 import com.funnypuri.client.R;
 import com.google.gson.JsonObject;
+import com.zeus.gmc.sdk.mobileads.mintmediation.MintAds;
 import com.zeus.gmc.sdk.mobileads.mintmediation.utils.PlacementUtils;
 import com.zeus.gmc.sdk.mobileads.mintmediation.utils.model.Instance;
 
@@ -30,6 +32,7 @@ import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import ads.mint.MintWrapper;
+import app.ads.mediation.NativeCommonAdLoader;
 import app.cloudconfig.KvPrefs;
 import app.privacy.PrivacyUtils;
 import app.status.LanguageSettings;
@@ -108,5 +111,19 @@ public class FeedAdTest {
             Thread.sleep(50);
         }
         assertTrue(sent.toString(), sent.toString().contains("\"topic\":\"mint_event\"") && sent.toString().contains("\"eid\":"));
+    }
+
+    @Test
+    public void homesCommonNativeLoaderQueuesTheNetworksAd() throws Exception {
+        PrivacyUtils.setPrivacyFlag(RuntimeEnvironment.getApplication(), true);
+        Prefs.saveInformationCollected(true);
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        // Home's common native placement (642) starts the SDK, then asks for one ad.
+        NativeCommonAdLoader loader = new NativeCommonAdLoader("642", new ArrayList<>(), 1, null);
+        NativeCommonAdLoader.init(loader);
+        await(MintAds::isInit);
+        loader.loadAd(activity);
+        await(() -> !loader.adQueue.isEmpty());
+        assertEquals("Brightwell desk lamp", loader.adQueue.peek().getTitle());
     }
 }
