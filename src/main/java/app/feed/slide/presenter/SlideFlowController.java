@@ -183,9 +183,9 @@ public final class SlideFlowController {
             if (this.currentIndex == -1) {
                 this.currentIndex = this.playVideoUiContainer.getCurrentPosition();
             }
-            this.viewModel.getFlowStore().setItems((List) list);
-            // Read after setItems, so the current position is looked up in the new items.
+            // Read before setItems, so the item playing in the feed is the one looked up.
             ZalsaViaItem currentItem = getCurrentItem();
+            this.viewModel.getFlowStore().setItems((List) list);
             if (currentItem != null && list.indexOf(currentItem) == -1) {
                 String userId = currentItem.userId;
                 ZalsaViaItem firstItem = (ZalsaViaItem) kotlin.collections.CollectionsKt.getOrNull(list, 0);
