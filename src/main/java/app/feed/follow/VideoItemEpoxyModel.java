@@ -15,7 +15,7 @@ import app.ui.state.item.ListItem;
  */
 public class VideoItemEpoxyModel extends CommentItemModel implements com.airbnb.epoxy.GeneratedModel<CommentItemModel.ViewHolder> {
 
-    public com.airbnb.epoxy.OnModelBoundListener<VideoItemEpoxyModel, ViewHolder> onModelBoundListener;
+    public com.airbnb.epoxy.OnModelVisibilityStateChangedListener<VideoItemEpoxyModel, ViewHolder> onModelBoundListener;
 
     @Override
     public void handlePostBind(ViewHolder obj, int i) {
@@ -174,9 +174,9 @@ public class VideoItemEpoxyModel extends CommentItemModel implements com.airbnb.
         ViewHolder viewHolder = epoxyHolder;
         AppMethodBeat.i(22334);
         // Local copy so the null check and the call see the same listener.
-        com.airbnb.epoxy.OnModelBoundListener<VideoItemEpoxyModel, ViewHolder> boundListener = this.onModelBoundListener;
+        com.airbnb.epoxy.OnModelVisibilityStateChangedListener<VideoItemEpoxyModel, ViewHolder> boundListener = this.onModelBoundListener;
         if (boundListener != null) {
-            boundListener.onModelBound(this, viewHolder, i);
+            boundListener.onVisibilityStateChanged(this, viewHolder, i);
         }
         AppMethodBeat.o(22334);
         AppMethodBeat.o(22542);
