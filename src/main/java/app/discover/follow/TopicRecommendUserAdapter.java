@@ -202,9 +202,9 @@ public final class TopicRecommendUserAdapter extends BaseQuickAdapter {
             ImageLoaderHelper.loadAvatar((ImageView) iconView, topicRecommendUserInfo.getIcon(), topicRecommendUserInfo.getUserId(), null, 8);
             FollowButton followButton = (FollowButton) baseQuickViewHolder.getView(R.id.btn_follow);
             if (followButton != null) {
-                // Holders are recycled, so every bind resets the button to not following and
-                // replaces both click listeners.
-                followButton.setFollowing(false);
+                // Holders are recycled, so every bind sets the button from the user's follow status
+                // and replaces both click listeners.
+                followButton.setFollowing(topicRecommendUserInfo.getFollowStatus() != 0);
                 followButton.setOnClickListener(new TopicRecommendUserAdapter$convert$$inlined$let$lambda$1(followButton, this, topicRecommendUserInfo, baseQuickViewHolder));
             }
             ((RelativeLayout) baseQuickViewHolder.getView(R.id.item_layout)).setOnClickListener(new TopicRecommendUserAdapter$convert$$inlined$let$lambda$2(topicRecommendUserInfo, baseQuickViewHolder));

@@ -94,11 +94,11 @@ class RecommendUserAdapter(var context: Context) : ItemAdapter<Any, BaseQuickVie
 
         ImageLoader.loadImage(holder.getView<View>(R.id.iv_icon) as ImageView, userInfo.icon, userInfo.userId)
 
-        // Holders are reused, so the button is reset to not-following on every bind. Otherwise a
-        // previous row's state would show.
+        // Holders are reused, so the button is set from the user's follow status on every bind.
+        // Otherwise a previous row's state would show.
         var follow = holder.getView<FollowButton>(R.id.btn_follow)
         follow?.let {
-            it.setFollowing(false)
+            it.setFollowing(userInfo.followStatus != 0)
             it.setOnClickListener(RecommendFollowClickListener(this, userInfo, holder, follow))
         }
 

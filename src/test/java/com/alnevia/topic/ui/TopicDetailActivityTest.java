@@ -108,4 +108,16 @@ public class TopicDetailActivityTest {
         // Home closed, so that its observers leave the next tests alone.
         homeScreen.pause().stop().destroy();
     }
+
+    @Test
+    public void aRecommendedUserTheViewerFollowsStaysFollowedWhenItsRowIsBoundAgain() {
+        org.robolectric.android.controller.ActivityController<HomePageActivity> homeScreen = Robolectric.buildActivity(HomePageActivity.class).setup();
+        HomePageActivity home = homeScreen.get();
+        app.discover.follow.TopicRecommendUserAdapter users = new app.discover.follow.TopicRecommendUserAdapter(home);
+        com.alnevia.view.adapter.BaseQuickViewHolder row = users.onCreateViewHolder(new android.widget.FrameLayout(home), 0);
+        // Status 1, as a follow that went through leaves it (FollowSuccessConsumer).
+        users.convert(row, new com.alnevia.topic.model.data.TopicRecommendUserInfo(1, 0, "", "u2", "Bo", 0, 0, "", "", 1));
+        assertEquals(home.getString(R.string.following), ((TextView) row.getView(R.id.btn_follow)).getText().toString());
+        homeScreen.pause().stop().destroy();
+    }
 }
