@@ -44,7 +44,6 @@ public class DownloadFileConsumer implements io.reactivex.functions.Consumer {
                 EffectAssetManager manager = (EffectAssetManager) doneCallback;
                 Objects.requireNonNull(manager);
                 AppMethodBeat.i(23758);
-                manager.loadingCount--;
                 TemplateItem asset = manager.findAsset(type, templateId);
                 if (asset == null) {
                     manager.onResourceLoadFailed(new RuntimeException("error"), type, templateId);
@@ -55,6 +54,8 @@ public class DownloadFileConsumer implements io.reactivex.functions.Consumer {
                     // as failure.
                     TemplateItem processDownloadedFile = type == 24 ? EffectHelper.installMakeupFile(absolutePath, asset) : manager.processDownloadedFile(absolutePath, asset, type);
                     if (processDownloadedFile != null) {
+                        // A failure lowers loadingCount in onResourceLoadFailed instead.
+                        manager.loadingCount--;
                         // Dropping the handle means cancelDownload no longer treats this item as
                         // running.
                         manager.disposeRequest(asset.resourcePath);

@@ -20,6 +20,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
@@ -123,5 +124,15 @@ public class RecordEffectsTest {
         effects.getChildAt(0).performClick();
         await(() -> "".equals(arScene.getStringVal("Scene Id")));
         assertEquals(null, activity.getCurrentSticker());
+    }
+
+    @Test
+    public void aDownloadWhoseEffectIsNoLongerListedEndsItsOneRunningDownload() throws Exception {
+        app.effect.asset.EffectAssetManager manager = new app.effect.asset.EffectAssetManager(RuntimeEnvironment.getApplication());
+        // One download running, whose effect the list no longer holds when its file comes in.
+        manager.loadingCount = 1;
+        java.io.File downloaded = java.io.File.createTempFile("effect", ".zip");
+        new app.effect.asset.DownloadFileConsumer(null, manager, 10, "gone").accept(downloaded);
+        assertEquals(0, manager.loadingCount);
     }
 }
