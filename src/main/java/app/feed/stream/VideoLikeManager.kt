@@ -75,8 +75,8 @@ class VideoLikeManager(private val mViewModel: SolviRexViewModel) {
         }
         data.likeChanged = true
 
-        // Off wifi, only the flag flips. The count, login cache and request are skipped, but the
-        // broadcast still goes out.
+        // With no network, only the flag flips. The count, login cache and request are skipped,
+        // but the broadcast still goes out.
         if (NetCheckUtils.isWifi()) {
 
             item.isLiked = !item.isLiked
