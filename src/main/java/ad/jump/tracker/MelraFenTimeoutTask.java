@@ -57,7 +57,7 @@ public class MelraFenTimeoutTask extends  SafeTask {
         // The loading screen is finished and the landing page opened whichever tracking branch
         // ran.
         activity.finish();
-        JumpLauncher.openLandingPage(appContext, adInfo.landingPageUrl, jumpConfig.launchOption);
+        JumpLauncher.openLandingPage(appContext, adInfo.landingPageUrl, jumpConfig != null ? jumpConfig.launchOption : 0);
         AppMethodBeat.o(61679);
     }
 }
