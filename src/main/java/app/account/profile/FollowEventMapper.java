@@ -6,7 +6,7 @@ import com.tencent.matrix.trace.core.AppMethodBeat;
 import com.alnevia.mepage.AccountFragment.FollowRequest;
 
 /**
- * Turns the AccountInfo returned for a follow into a UserInfo carrying the request's source, and
+ * Turns the AccountInfo returned for a follow into a UserInfo carrying the request's user id, and
  * posts it on the "follow_action" channel.
  */
 public final class FollowEventMapper extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
@@ -25,7 +25,7 @@ public final class FollowEventMapper extends kotlin.jvm.internal.Lambda implemen
         AppMethodBeat.i(45945);
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(accountInfo, "it");
         m1.a.e.a.d channel = m1.a.e.a.a().c("follow_action");
-        String str = this.request.source;
+        String str = this.request.userId;
         String nickName = accountInfo.nickName;
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(nickName, "it.nickName");
         String iconUrl = accountInfo.getIconUrl();
