@@ -163,7 +163,7 @@ class DeveloperModeFragment : PreferenceFragmentCompat(), Preference.OnPreferenc
             .observeOn(AndroidSchedulers.mainThread())
             .autoDispose(AndroidLifecycleScopeProvider.from(lifecycle))
             .subscribe { s ->
-                whiteListPref?.setSubTitle(s.toString())
+                findPreference<Preference>("pref_key_cache_size")?.summary = s.toString()
             }
     }
 

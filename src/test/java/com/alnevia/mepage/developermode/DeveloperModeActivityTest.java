@@ -2,6 +2,7 @@ package com.alnevia.mepage.developermode;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.SharedPreferences;
@@ -15,6 +16,8 @@ import androidx.preference.PreferenceManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.abtest.ABTestManager;
+import app.account.AccountInfo;
+import app.account.AccountManager2;
 
 import com.funnypuri.client.R;
 
@@ -23,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class DeveloperModeActivityTest {
@@ -62,6 +66,32 @@ public class DeveloperModeActivityTest {
         schemeJump.performClick();
         ShadowLooper.idleMainLooper();
         assertTrue(screen.getParentFragmentManager().findFragmentByTag("androidx.preference.PreferenceFragment.DIALOG") instanceof DialogFragment);
+    }
+
+    @Test
+    public void aFinishedWhiteListCheckStaysShownOverTheCacheSize() throws Exception {
+        AccountInfo account = new AccountInfo();
+        account.token = "session";
+        AccountManager2.getInstance().accountId = "u1";
+        AccountManager2.getInstance().updateAccount(account);
+        try {
+            DeveloperModeActivity activity = Robolectric.buildActivity(DeveloperModeActivity.class).setup().get();
+            PreferenceFragmentCompat screen = (PreferenceFragmentCompat) activity.getSupportFragmentManager().findFragmentById(R.id.fl_container);
+            View whiteList = row(activity.findViewById(R.id.recycler_view), android.R.id.title, "Pref key white list status");
+            ShadowToast.reset();
+            whiteList.performClick();
+            // The check toasts its answer, then reads the page's summaries, the cache size among them, again.
+            for (int i = 0, left = 25; i < 250 && left > 0; i++) {
+                Thread.sleep(20);
+                ShadowLooper.idleMainLooper();
+                left -= ShadowToast.getTextOfLatestToast() != null ? 1 : 0;
+            }
+            assertEquals("false", ((TextView) whiteList.findViewById(R.id.sub_title)).getText().toString());
+            assertNotNull(screen.findPreference("pref_key_cache_size").getSummary());
+        } finally {
+            AccountManager2.getInstance().updateAccount(null);
+            AccountManager2.getInstance().accountId = null;
+        }
     }
 
     @Test
