@@ -29,7 +29,7 @@ import app.util.getCacheSize
 import app.util.CoroutineUtils
 import android.widget.Toast
 import app.report.ReportConfig
-import app.contentfilter.VideoWatchedRecorder
+import app.content.filter.VideoWatchedRecorder
 import app.deeplink.DeepLinkHelper
 import app.cloudconfig.KvPrefs
 import app.god.PopularVideoManager

@@ -2,6 +2,7 @@ package com.alnevia.mepage.developermode;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -92,6 +93,14 @@ public class DeveloperModeActivityTest {
             AccountManager2.getInstance().updateAccount(null);
             AccountManager2.getInstance().accountId = null;
         }
+    }
+
+    @Test
+    public void theWatchedCountCountsTheVideosTheFeedMarks() {
+        app.content.filter.VideoWatchedRecorder.markWatched("watched-1");
+        DeveloperModeActivity activity = Robolectric.buildActivity(DeveloperModeActivity.class).setup().get();
+        PreferenceFragmentCompat screen = (PreferenceFragmentCompat) activity.getSupportFragmentManager().findFragmentById(R.id.fl_container);
+        assertNotEquals("0", screen.findPreference("pref_key_watched_video_count").getSummary().toString());
     }
 
     @Test
