@@ -1,14 +1,19 @@
 package com.alnevia.homepage.webgame;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.net.Uri;
+import android.os.Parcel;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebResourceRequest;
+import android.webkit.WebResourceResponse;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
@@ -17,7 +22,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alnevia.HostApplication;
 import com.alnevia.account.SignIn;
 import com.google.gson.JsonObject;
+import com.alnevia.game.repository.data.CdnAccData;
 import com.alnevia.game.ui.activity.GameDetailActivity;
+import com.alnevia.game.ui.activity.WebViewActivity;
 import com.alnevia.homepage.webgame.ui.fragment.GameFragment;
 import com.funnypuri.client.R;
 
@@ -29,8 +36,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
@@ -194,5 +204,30 @@ public class GameCenterTest {
         back.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, top + 10, 0));
         back.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, 10, top + 30, 0));
         assertEquals(top + 20, ((ViewGroup.MarginLayoutParams) back.getLayoutParams()).topMargin);
+    }
+
+    @Test
+    public void aPictureThatTheGamePageFetchesThroughItsCdnReachesThePageWhole() throws Exception {
+        byte[] png = Files.readAllBytes(new File("stubs/server/data/media/game-stack.png").toPath());
+        Parcel parcel = Parcel.obtain();
+        parcel.writeString("https://game.example.test/");
+        parcel.writeString(HostApplication.server.url() + "/media/");
+        parcel.writeStringList(List.of("game-stack.png"));
+        parcel.writeStringList(List.of("png"));
+        parcel.setDataPosition(0);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GameDetailActivity.class)
+                .putExtra("id", "g3").putExtra("cdnAccData", CdnAccData.CREATOR.createFromParcel(parcel));
+        GameDetailActivity game = Robolectric.buildActivity(GameDetailActivity.class, intent).setup().get();
+        WebResourceRequest request = new WebResourceRequest() {
+            public Uri getUrl() { return Uri.parse("https://game.example.test/game-stack.png"); }
+            public boolean isForMainFrame() { return false; }
+            public boolean isRedirect() { return false; }
+            public boolean hasGesture() { return false; }
+            public String getMethod() { return "GET"; }
+            public Map<String, String> getRequestHeaders() { return Map.of(); }
+        };
+
+        WebResourceResponse response = new WebViewActivity.GameWebViewClient(game).shouldInterceptRequest(game.webView, request);
+        assertArrayEquals(png, response.getData().readAllBytes());
     }
 }

@@ -601,14 +601,14 @@ public class WebViewActivity extends BaseActivity<ItemBinding> {
                                                 builder.url(targetUri);
                                                 builder.get();
                                                 Request okHttpRequest = builder.build();
-                                                String body;
+                                                byte[] body;
                                                 try {
                                                     Response okHttpResponse = FirebasePerfOkHttpClient.execute(
                                                             client.newCall(okHttpRequest));
                                                     if (okHttpResponse.code() == 200) {
                                                         ResponseBody responseBody = okHttpResponse.body();
                                                         if (responseBody != null) {
-                                                            body = responseBody.string();
+                                                            body = responseBody.bytes();
                                                         } else {
                                                             body = null;
                                                         }
@@ -621,7 +621,7 @@ public class WebViewActivity extends BaseActivity<ItemBinding> {
                                                 }
                                                 // An empty body counts as a miss, the same as no
                                                 // body.
-                                                if (body != null && body.length() != 0) {
+                                                if (body != null && body.length != 0) {
                                                     LogRecorder.d(3, viewModel.cdnTag,
                                                             TraceHelper.concat("OkHttpClient overLoadUri, targetUri = ",
                                                             targetUri));
@@ -630,16 +630,15 @@ public class WebViewActivity extends BaseActivity<ItemBinding> {
                                                             // Recorded so that onPageFinished can launch the
                                                             // local cache save.
                                                             viewModel.primaryNodes.add(new DownloadRequest(targetUri, "",
-                                                                    mimeType, body));
+                                                                    mimeType, new String(body, Charsets.UTF_8)));
                                                         } catch (Throwable th) {
                                                             AppMethodBeat.o(58698);
                                                             throw th;
                                                         }
                                                     }
-                                                    // Encoded as UTF-8 to match the charset declared in
-                                                    // the response.
-                                                    byte[] bytes = body.getBytes(Charsets.UTF_8);
-                                                    ByteArrayInputStream stream = new ByteArrayInputStream(bytes);
+                                                    // The fetched bytes are served as they came, so
+                                                    // pictures stay whole.
+                                                    ByteArrayInputStream stream = new ByteArrayInputStream(body);
                                                     response = new WebResourceResponse(mimeType, "utf-8", stream);
                                                 }
                                             }

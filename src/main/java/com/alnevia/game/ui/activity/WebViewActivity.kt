@@ -344,27 +344,27 @@ open class WebViewActivity : BaseActivity<ActivityWebviewBinding>(R.layout.activ
                         AppMethodBeat.o(59878)
                         if (mimeType != null) {
                             val httpRequest = Request.Builder().url(targetUri).get().build()
-                            val content: String? = try {
+                            val content: ByteArray? = try {
                                 FirebasePerfOkHttpClient.execute(client.newCall(httpRequest)).use { httpResponse ->
                                     // Only a 200 body counts. Any other status, a null body or a
                                     // thrown exception yields null, and WebView loads the original URL
                                     // itself.
-                                    if (httpResponse.code == 200) httpResponse.body?.string() else null
+                                    if (httpResponse.code == 200) httpResponse.body?.bytes() else null
                                 }
                             } catch (e: Exception) {
                                 null
                             }
                             // An empty body is treated as a failure and is neither cached nor
                             // served.
-                            if (!content.isNullOrEmpty()) {
+                            if (content != null && content.isNotEmpty()) {
                                 LogRecorder.d(3, viewModel.tag, "OkHttpClient overLoadUri, targetUri = $targetUri")
                                 synchronized(viewModel.saveCacheList) {
                                     // The item is queued with an empty file path. onPageFinished
                                     // persists the queue via saveLocalCache.
-                                    viewModel.saveCacheList.add(CdnCacheItem(targetUri, "", mimeType, content))
+                                    viewModel.saveCacheList.add(CdnCacheItem(targetUri, "", mimeType, String(content, Charsets.UTF_8)))
                                 }
                                 response = WebResourceResponse(
-                                    mimeType, "utf-8", ByteArrayInputStream(content.toByteArray(Charsets.UTF_8))
+                                    mimeType, "utf-8", ByteArrayInputStream(content)
                                 )
                             }
                         }
