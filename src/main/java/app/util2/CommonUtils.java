@@ -324,7 +324,7 @@ public class CommonUtils {
 
     public static void onSuccessDefault(CommentApi.ResultCallback callback, String result, int mask, Object unused) {
         AppMethodBeat.i(39712);
-        callback.onSuccess((mask & 1) != 0 ? "" : null);
+        callback.onSuccess((mask & 1) != 0 ? "" : result);
         AppMethodBeat.o(39712);
     }
 
