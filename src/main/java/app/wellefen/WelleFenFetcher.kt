@@ -8,12 +8,13 @@ import kotlinx.coroutines.channels.ProducerScope
 import kotlinx.coroutines.channels.awaitClose
 import kotlinx.coroutines.flow.channelFlow
 import kotlinx.coroutines.flow.collect
+import kotlinx.coroutines.flow.take
 import miui.common.log.LogRecorder
 
 object WelleFenFetcher {
 
     /**
-     * Sends only the setup result code, then closes, so the flow emits at most one value.
+     * Sends only the setup result code; the flow takes one value, so it emits at most one.
      */
     private class ReferrerStateListener(
         private val producer: ProducerScope<Int>
@@ -22,7 +23,6 @@ object WelleFenFetcher {
         override fun onInstallReferrerSetupFinished(responseCode: Int) {
             LogRecorder.d(4, "PlayInstallReferrerManager", "referrerSetupFinished")
             producer.trySend(responseCode)
-            producer.close()
         }
 
         /**
@@ -35,7 +35,8 @@ object WelleFenFetcher {
 
     suspend fun fetchReferrer() {
         var referrerClient: InstallReferrerClient? = null
-        // Turns the callback into a flow; this function returns once the channel closes.
+        // Turns the callback into a flow; this function returns once the code is handled or the
+        // channel closes.
         channelFlow<Int> {
             runCatching {
                 referrerClient = InstallReferrerClient.newBuilder(NewsApplication.getAppContext()).build()
@@ -46,7 +47,7 @@ object WelleFenFetcher {
             }
             // Runs when the channel closes or the flow is cancelled.
             awaitClose { referrerClient?.endConnection() }
-        }.collect { value ->
+        }.take(1).collect { value ->
             runCatching {
                 when (value) {
                     InstallReferrerClient.InstallReferrerResponse.OK -> {

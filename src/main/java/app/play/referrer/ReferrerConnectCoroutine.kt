@@ -21,10 +21,9 @@ class ReferrerConnectCoroutine(val referrerClient: Ref.ObjectRef<InstallReferrer
                 override fun onInstallReferrerSetupFinished(responseCode: Int) {
                     AppMethodBeat.i(39441)
                     LogRecorder.d(Log.INFO, "PlayInstallReferrerManager", "referrerSetupFinished")
-                    // Sends the setup code once, then closes the channel so the flow completes
+                    // Sends the setup code once; the flow takes that one value, so it completes
                     // after the collector handles it.
                     scope.trySend(responseCode)
-                    scope.close()
                     AppMethodBeat.o(39441)
                 }
 
@@ -42,8 +41,8 @@ class ReferrerConnectCoroutine(val referrerClient: Ref.ObjectRef<InstallReferrer
             scope.close()
         }
 
-        // Suspends until the channel closes, then ends the connection on both the success and the
-        // failure path.
+        // Suspends until the collector has handled the code or the channel closes, then ends the
+        // connection on both the success and the failure path.
         scope.awaitClose { referrerClient.element?.endConnection() }
         AppMethodBeat.o(39448)
     }

@@ -4,6 +4,7 @@ import com.android.installreferrer.api.InstallReferrerClient
 import com.tencent.matrix.trace.core.AppMethodBeat
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.flow.channelFlow
+import kotlinx.coroutines.flow.take
 
 class WelleFenFetchCoroutine {
     suspend operator fun invoke() {
@@ -12,7 +13,7 @@ class WelleFenFetchCoroutine {
         // connected.
         val referrerClient = Ref.ObjectRef<InstallReferrerClient?>()
         referrerClient.element = null
-        channelFlow<Int> { ReferrerConnectCoroutine(referrerClient)(this) }.collect(ReferrerDetailsCollector(
+        channelFlow<Int> { ReferrerConnectCoroutine(referrerClient)(this) }.take(1).collect(ReferrerDetailsCollector(
             referrerClient))
         AppMethodBeat.o(39430)
     }
