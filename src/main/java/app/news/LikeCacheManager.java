@@ -55,8 +55,10 @@ public final class LikeCacheManager {
         LikeCacheDao backupVideoDao = (LikeCacheDao) VideoDatabase.Companion.getDatabase(NewsApplication.ApplicationContextHolder.getContext()).likeCacheDao();
         Objects.requireNonNull(backupVideoDao);
         AppMethodBeat.i(24348);
-        // The record carries the liked doc id (name) and when it was liked.
+        // The record carries the row id to replace (type; 0 for a new row), the liked doc id
+        // (name) and when it was liked.
         app.main.videoflow.entity.LikeCache likeCache = new app.main.videoflow.entity.LikeCache();
+        likeCache.id = pushRecord.type;
         likeCache.sId = pushRecord.name;
         likeCache.createTime = pushRecord.timestamp;
         LikeInsertCall likeInsertCall = new LikeInsertCall(backupVideoDao, likeCache);

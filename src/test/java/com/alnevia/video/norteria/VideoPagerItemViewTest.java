@@ -95,6 +95,27 @@ public class VideoPagerItemViewTest {
     }
 
     @Test
+    public void aLikeCachedWhenTheLikeCacheIsFullReplacesItsOldestRow() throws Exception {
+        androidx.sqlite.db.SupportSQLiteDatabase db = com.alnevia.data.VideoDatabase.Companion
+                .getDatabase(RuntimeEnvironment.getApplication()).getOpenHelper().getWritableDatabase();
+        for (int i = 1; i <= 50; i++) {
+            db.execSQL("INSERT INTO LikeCache (sId, createTime) VALUES (?, ?)", new Object[]{"old" + i, i});
+        }
+        app.news.LikeCacheManager.INSTANCE.queueLike("newLike");
+        BooleanSupplier cached = () -> {
+            try (android.database.Cursor c = db.query("SELECT count(*) FROM LikeCache WHERE sId = 'newLike'")) {
+                return c.moveToFirst() && c.getInt(0) == 1;
+            }
+        };
+        await(cached);
+        try (android.database.Cursor c = db.query("SELECT count(*), sum(sId = 'old1') FROM LikeCache")) {
+            c.moveToFirst();
+            assertEquals(50, c.getInt(0));
+            assertEquals(0, c.getInt(1));
+        }
+    }
+
+    @Test
     public void aLikeThatTheServerRefusesForASignInOpensTheLogin() throws Exception {
         SlideViewPager pager = openFeedSignedIn();
         // The server no longer knows the session (it answers HTTP 401): the app signs out and asks for a login.
