@@ -319,12 +319,13 @@ public final class PlaybackTracker extends PlaybackCallback {
     }
 
     /**
-     * How far the ad was watched: level 1 sends "ad_play_80", 2 "ad_play_20", any other
-     * "ad_play" (the levels of NorteRiaDataReportHelper.reportVideoFinished).
+     * How far the ad was watched: level 1 sends "ad_play_80", 3 "ad_play_50", 2 "ad_play_20", any
+     * other "ad_play" (the levels of NorteRiaDataReportHelper.reportVideoFinished, with the ads' 0.5
+     * tier).
      */
     private static void reportAdWatchLevel(app.ads.WrappedAdInfo adInfo, int level) {
         if (adInfo == null) return;
-        String event = level == 1 ? "ad_play_80" : level == 2 ? "ad_play_20" : "ad_play";
+        String event = level == 1 ? "ad_play_80" : level == 3 ? "ad_play_50" : level == 2 ? "ad_play_20" : "ad_play";
         java.util.HashMap<String, Object> params = adReportParams(adInfo);
         params.put("watch_level", level);
         new app.report.ReportEvent.Builder().eventName(event).addSensorsParams(params).enableSensors().build().dispatch();

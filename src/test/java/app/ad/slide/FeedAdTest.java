@@ -8,12 +8,16 @@ import android.widget.TextView;
 
 import com.alnevia.HostApplication;
 import com.alnevia.data.beans.BaseFlowItem;
+import com.alnevia.data.beans.ZalsaViaItem;
 import com.alnevia.homepage.HomePageActivity;
 import com.alnevia.video.norteria.SlideLoaderManager;
 import com.alnevia.video.norteria.SlideViewPager;
 import com.funnypuri.client.R;
 import com.google.gson.JsonObject;
+import com.sensorsdata.analytics.android.sdk.SAConfigOptions;
+import com.sensorsdata.analytics.android.sdk.SensorsDataAPI;
 import com.zeus.gmc.sdk.mobileads.mintmediation.MintAds;
+import com.zeus.gmc.sdk.mobileads.mintmediation.nativead.AdInfo;
 import com.zeus.gmc.sdk.mobileads.mintmediation.utils.PlacementUtils;
 import com.zeus.gmc.sdk.mobileads.mintmediation.utils.model.Instance;
 
@@ -32,11 +36,14 @@ import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import ads.mint.MintWrapper;
+import app.ads.WrappedAdInfo;
 import app.ads.mediation.NativeCommonAdLoader;
 import app.cloudconfig.KvPrefs;
+import app.feed.state.NewsFeedState;
 import app.privacy.PrivacyUtils;
 import app.status.LanguageSettings;
 import app.util.UserUtils;
+import app.video.playback.PlaybackTracker;
 
 /**
  * J49: the mediation SDK starts from its configuration and fills the feed's ad slots from its
@@ -125,5 +132,24 @@ public class FeedAdTest {
         loader.loadAd(activity);
         await(() -> !loader.adQueue.isEmpty());
         assertEquals("Brightwell desk lamp", loader.adQueue.peek().getTitle());
+    }
+
+    @Test
+    public void anAdWatchedPastHalfIsNotReportedAsPlayedThrough() throws Exception {
+        SensorsDataAPI.startWithConfigOptions(RuntimeEnvironment.getApplication(), new SAConfigOptions(""));
+        SensorsDataAPI.sharedInstance().enableDataCollect();
+        AdInfo ad = new AdInfo();
+        ad.setAdId("ad1");
+        ZalsaViaItem item = new ZalsaViaItem();
+        item.adInfo = new WrappedAdInfo(ad, 0);
+        PlaybackTracker tracker = new PlaybackTracker(new NewsFeedState("home", 0, "ssss_popular"), 1);
+        tracker.item = item;
+        // The feed's ad played to 60 % of its length, then the user swiped on.
+        tracker.stats.progress = 0.6f;
+        tracker.reportProgress();
+        await(() -> SensorsDataAPI.sharedInstance().getTrackedEvents().stream().anyMatch(e -> e.name.startsWith("ad_play")));
+        List<String> names = new ArrayList<>();
+        SensorsDataAPI.sharedInstance().getTrackedEvents().forEach(e -> names.add(e.name));
+        assertTrue(names.toString(), names.contains("ad_play_50") && !names.contains("ad_play"));
     }
 }
