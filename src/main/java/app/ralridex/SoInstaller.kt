@@ -129,7 +129,7 @@ class SoInstaller {
         manager: SplitInstallManager,
         callback: InstallCallback
     ) {
-        val downloadStateCallback: (Boolean, RalriDexDialog) -> Unit = { granted, dialog ->
+        val downloadStateCallback: (Boolean, RalriDexDialog?) -> Unit = { granted, dialog ->
             if (granted) {
                 LogRecorder.d(4, TAG, "ms_so start download")
                 // Taken before the request is sent, so cost_time spans both download and install.
@@ -161,7 +161,7 @@ class SoInstaller {
         // Shared by both dialog listeners: onShow sets it, onHide clears it, and the dismiss
         // listener reads it.
         val loadingFlag = Ref.BooleanRef().apply {
-            element = true
+            element = false
         }
         val title = null
         val message = activity.getString(R.string.veltatix_dialog_message)

@@ -22,6 +22,8 @@ import java.lang.reflect.Field;
 import java.util.Collections;
 import java.util.Set;
 
+import app.ralridex.SoInstaller;
+
 /** The route interceptor: an editing screen's path waits for the video engine's library module. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginInterceptorTest {
@@ -67,5 +69,24 @@ public class LoginInterceptorTest {
         outcome.setLength(0);
         interceptor.process(new Postcard("/app/newhome", "app"), callback);
         assertEquals("continue /app/newhome", outcome.toString());
+    }
+
+    @Test
+    public void aDownloadOfferClosedWithBackDropsTheRoute() throws Exception {
+        FragmentActivity top = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        Field instance = SplitInstallManagerFactory.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        Constructor<SplitInstallManager> withModules = SplitInstallManager.class.getDeclaredConstructor(Set.class);
+        withModules.setAccessible(true);
+        instance.set(null, withModules.newInstance(Collections.emptySet()));
+        new SoInstaller().load(top, new SoInstallCallback(callback, new Postcard("/app/videos/publish", "app")));
+        ShadowLooper.idleMainLooper();
+        instance.set(null, null);
+
+        // The user closes the offer with back, pressing neither button: the route is dropped.
+        DialogFragment offer = (DialogFragment) top.getSupportFragmentManager().findFragmentByTag("BaseDialogFragment");
+        offer.getDialog().onBackPressed();
+        ShadowLooper.idleMainLooper();
+        assertEquals("interrupt", outcome.toString());
     }
 }
