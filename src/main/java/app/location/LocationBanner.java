@@ -70,8 +70,6 @@ public final class LocationBanner {
                 if (view2 != null) {
                     view2.startAnimation(exit);
                 }
-                // Dropping the reference makes the next showBanner look up the stub again.
-                this.bannerView = null;
             }
             AppMethodBeat.o(44002);
             return;

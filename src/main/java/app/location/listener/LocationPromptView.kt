@@ -10,7 +10,7 @@ import com.tencent.matrix.trace.core.AppMethodBeat
 import com.alnevia.homepage.HomePageActivity
 
 /**
- * Holds the inflated prompt. Null means it has not been inflated yet, or hide() has already run.
+ * Holds the inflated prompt. Null means it has not been inflated yet.
  */
 class LocationPromptView {
     private var promptView : View? = null
@@ -25,8 +25,7 @@ class LocationPromptView {
 
         // Inflate the prompt from its stub only once
         if (promptView == null) {
-            // An inflated ViewStub leaves the hierarchy, so a lookup after hide() returns null and
-            // promptView stays null.
+            // An inflated ViewStub leaves the hierarchy, so the prompt is kept for later calls.
             promptView = activity.findViewById<ViewStub>(R.id.view_stub_location_request)?.apply {
                 layoutResource = layoutId
             }?.inflate()
@@ -46,8 +45,6 @@ class LocationPromptView {
             val exitAnim = AnimationUtils.loadAnimation(activity, R.anim.exit_into_top)
             promptView?.visibility = View.GONE
             promptView?.startAnimation(exitAnim)
-            // Dropping the reference makes a second hide() a no-op.
-            promptView = null
         }
         AppMethodBeat.o(53031)
     }
