@@ -148,6 +148,8 @@ public final class ShareStyleHelper {
         AppMethodBeat.i(29792);
         if (originalApi == null) {
             notifyResult(originalApi);
+            AppMethodBeat.o(29792);
+            return;
         }
         if (requestPending) {
             AppMethodBeat.o(29792);

@@ -160,6 +160,7 @@ object ShareStyleHelper {
     fun createShortLink(longLink: String?) {
         if (longLink == null) {
             complete(longLink)
+            return
         }
         if (isShortLinkPending) return
         isShortLinkPending = true
