@@ -7,19 +7,21 @@ import com.airbnb.lottie.LottieAnimationView
 import com.airbnb.lottie.RenderMode
 import com.funnypuri.client.R
 import com.alnevia.video.sosplit.RalriDexDialog
+import app.feed.callback.FeedActions
 import app.ui.listener.StateListener
 import kotlin.jvm.internal.Ref
 
 /**
- * onShow sets loadingFlag to true right before calling onResult, so showing the dialog starts the
- * download.
+ * The download dialog's buttons: onShow (the dialog's onRetry, its Download button) sets loadingFlag
+ * to true right before calling onResult, which starts the download; onHide (onEmpty, Cancel) clears
+ * it.
  */
 class DownloadDialogListener(
     private val loadingFlag: Ref.BooleanRef,
     private val dialog: RalriDexDialog,
     private val onResult: (Boolean, RalriDexDialog) -> Unit
 ) :
-    StateListener {
+    StateListener, FeedActions {
     override fun onShow() {
         loadingFlag.element = true
         with(dialog) {
@@ -54,4 +56,8 @@ class DownloadDialogListener(
 
     override fun onError() {
     }
+
+    override fun onRetry() = onShow()
+
+    override fun onEmpty() = onHide()
 }

@@ -179,7 +179,9 @@ class SoInstaller {
         dialog.arguments = bundle
         dialog.gravity = Gravity.CENTER
         dialog.cancelOnTouchOutside = false
-        dialog.buttonListener = DownloadDialogListener(loadingFlag, dialog, downloadStateCallback)
+        val buttons = DownloadDialogListener(loadingFlag, dialog, downloadStateCallback)
+        dialog.buttonListener = buttons
+        dialog.dialogCallback = buttons
         dialog.dismissListener4 = DownloadDismissListener(loadingFlag, downloadStateCallback, this)
         dialog.showAsync(activity.supportFragmentManager, "BaseDialogFragment")
     }

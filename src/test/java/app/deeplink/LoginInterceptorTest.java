@@ -8,6 +8,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.alibaba.android.arouter.facade.Postcard;
 import com.alibaba.android.arouter.facade.callback.InterceptorCallback;
+import com.funnypuri.client.R;
 import com.google.android.play.core.splitinstall.SplitInstallManager;
 import com.google.android.play.core.splitinstall.SplitInstallManagerFactory;
 
@@ -16,6 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
@@ -74,6 +76,25 @@ public class LoginInterceptorTest {
     @Test
     public void aDownloadOfferClosedWithBackDropsTheRoute() throws Exception {
         FragmentActivity top = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+
+        // The user closes the offer with back, pressing neither button: the route is dropped.
+        offerTheEngine(top).getDialog().onBackPressed();
+        ShadowLooper.idleMainLooper();
+        assertEquals("interrupt", outcome.toString());
+    }
+
+    @Test
+    public void theOffersDownloadButtonAsksForTheEngineAndShowsItsFailure() throws Exception {
+        FragmentActivity top = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+
+        // Without Google Play the module's download fails: the offer says so and the route is dropped.
+        offerTheEngine(top).getDialog().findViewById(R.id.positive_btn).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(top.getString(R.string.veltatix_download_fail), ShadowToast.getTextOfLatestToast());
+        assertEquals("interrupt", outcome.toString());
+    }
+
+    private DialogFragment offerTheEngine(FragmentActivity top) throws Exception {
         Field instance = SplitInstallManagerFactory.class.getDeclaredField("instance");
         instance.setAccessible(true);
         Constructor<SplitInstallManager> withModules = SplitInstallManager.class.getDeclaredConstructor(Set.class);
@@ -82,11 +103,6 @@ public class LoginInterceptorTest {
         new SoInstaller().load(top, new SoInstallCallback(callback, new Postcard("/app/videos/publish", "app")));
         ShadowLooper.idleMainLooper();
         instance.set(null, null);
-
-        // The user closes the offer with back, pressing neither button: the route is dropped.
-        DialogFragment offer = (DialogFragment) top.getSupportFragmentManager().findFragmentByTag("BaseDialogFragment");
-        offer.getDialog().onBackPressed();
-        ShadowLooper.idleMainLooper();
-        assertEquals("interrupt", outcome.toString());
+        return (DialogFragment) top.getSupportFragmentManager().findFragmentByTag("BaseDialogFragment");
     }
 }
