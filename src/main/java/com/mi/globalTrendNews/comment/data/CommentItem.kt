@@ -201,13 +201,13 @@ class CommentItem(var type: Int = -1,
             // When the item's author is the signed-in user, this value and the icon below come
             // from the account info instead of the item's source fields.
             self.userName = if (AccountManager2.getInstance().userId == self.userId) {
-                AccountManager2.getInstance().account?.userId ?: ""
+                AccountManager2.getInstance().account?.nickName ?: ""
             } else {
                 item.source ?: ""
             }
             self.docId = item.docId ?: ""
             self.icon = if (AccountManager2.getInstance().userId == self.userId) {
-                AccountManager2.getInstance().account?.icon ?: ""
+                AccountManager2.getInstance().account?.iconUrl ?: ""
             } else {
                 item.sourceIcon ?: ""
             }
