@@ -121,9 +121,9 @@ public final class VerticalVideoDetailActivity extends BaseSwipeBackToolbarActiv
             VerticalViewPager verticalViewPager = (VerticalViewPager) VerticalVideoDetailActivity.this.findViewCached(R.id.viewPager);
             Intrinsics.checkNotNullExpressionValue(verticalViewPager, "viewPager");
             androidx.viewpager.widget.PagerAdapter adapter = verticalViewPager.getAdapter();
-            // A null adapter yields -1, which no position matches. Only a position equal to the
-            // page count, past the last page, can trigger leaving.
-            if (position == (adapter != null ? adapter.getCount() : -1)) {
+            // A null adapter yields -1, which no position matches. Only the last page, pulled on
+            // past its end, can trigger leaving.
+            if (position == (adapter != null ? adapter.getCount() - 1 : -1)) {
                 SlideViewPager verticalViewPager2 = (SlideViewPager) VerticalVideoDetailActivity.this.findViewCached(R.id.viewPager);
                 Intrinsics.checkNotNullExpressionValue(verticalViewPager2, "viewPager");
                 // Fires within 10 px of the full bottom offset, e.g. a bottom offset of 200

@@ -249,7 +249,7 @@ class VerticalVideoDetailActivity : BaseSwipeBackToolbarActivity(), ContentDetai
             // The trigger point is 10 px short of the pager's bottom offset, e.g. bottomOffset 200
             // gives 190.
             val remainDragDistance = viewPager.bottomOffset - 10
-            if (position == viewPager.adapter?.count
+            if (position == viewPager.adapter?.count?.minus(1)
                 && positionOffsetPixels >= remainDragDistance
                 && (enterWay3 == 1 || enterWay3 == 2)
             ) {
