@@ -92,8 +92,8 @@ public class FilterFxAdapter extends RecyclerView.Adapter {
                 filterViewHolder.progress.setVisibility(View.GONE);
                 break;
         }
-        // The label text comes from extraJson.
-        filterViewHolder.label.setText(templateItem.extraJson);
+        // The label shows the filter's name.
+        filterViewHolder.label.setText(templateItem.name);
         // Both listeners capture the bound position. If the list changes without a rebind, they
         // point at a stale index.
         filterViewHolder.itemView.setOnClickListener(new FilterItemClickListener(this, i));

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.os.SystemClock;
 import android.view.MotionEvent;
+import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -134,5 +135,20 @@ public class RecordEffectsTest {
         java.io.File downloaded = java.io.File.createTempFile("effect", ".zip");
         new app.effect.asset.DownloadFileConsumer(null, manager, 10, "gone").accept(downloaded);
         assertEquals(0, manager.loadingCount);
+    }
+
+    @Test
+    public void eachFilterRowShowsItsFiltersName() throws Exception {
+        RxJavaPlugins.setComputationSchedulerHandler(scheduler -> clock);
+        VideoEffectTeltaLioActivity activity = RecordTest.openRecorder();
+        activity.mButtonFilters.performClick();
+        RecyclerView filters = activity.getFilterPopup().getContentView().findViewById(R.id.recyclerView);
+        await(() -> {
+            clock.advanceTimeBy(20, TimeUnit.SECONDS);
+            return filters.getChildCount() == 2;
+        });
+        assertEquals("Warm", ((TextView) filters.getChildAt(0).findViewById(R.id.filter_name)).getText().toString());
+        assertEquals("Mono", ((TextView) filters.getChildAt(1).findViewById(R.id.filter_name)).getText().toString());
+        activity.getFilterPopup().dismiss();
     }
 }

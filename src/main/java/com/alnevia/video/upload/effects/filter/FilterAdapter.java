@@ -176,7 +176,7 @@ public final class FilterAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         TemplateItem templateItem = (TemplateItem) item;
         FilterViewHolder filterViewHolder = (FilterViewHolder) holder;
         ImageLoadUtils.loadCroppedImage(filterViewHolder.stickerIcon, templateItem.iconUrl, R.drawable.ic_nv_sticker_placeholder, this.context.getResources().getDimensionPixelOffset(R.dimen.video_effect_corner), true, null);
-        filterViewHolder.filterName.setText(templateItem.extraJson);
+        filterViewHolder.filterName.setText(templateItem.name);
         // Statuses 0, 1, 6 and 7 show the download icon, 2 to 4 the progress bar, and 5 or any
         // other value neither.
         switch (templateItem.status) {
