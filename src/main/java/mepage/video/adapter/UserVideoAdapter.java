@@ -3,12 +3,15 @@ package mepage.video.adapter;
 import android.view.ViewGroup;
 
 import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.tencent.matrix.trace.core.AppMethodBeat;
 import com.alnevia.mepage.viewmodel.UserVideoViewModel;
 import com.alnevia.view.flowview.ZalsaViaView;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import kotlin.collections.CollectionsKt;
@@ -25,6 +28,8 @@ public class UserVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
     public static final class FlowViewHolder extends RecyclerView.ViewHolder {
         public ZalsaViaView flowView;
+        /** Removes each observer of the holder's last bind; the next bind runs them first. */
+        public final List<Runnable> observed = new ArrayList<>();
 
         public FlowViewHolder(ZalsaViaView zalsaViaView) {
             super(zalsaViaView);
@@ -82,17 +87,33 @@ public class UserVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 viewHolder = null;
             }
             FlowViewHolder flowViewHolder = (FlowViewHolder) viewHolder;
+            // A rebound holder first drops the observers of its last bind, so that only this
+            // view model drives it.
+            if (flowViewHolder != null) {
+                for (Runnable remove : flowViewHolder.observed) {
+                    remove.run();
+                }
+                flowViewHolder.observed.clear();
+            }
             // Observers are bound to lifecycleOwner, so LiveData stops delivering to them once
             // that owner is destroyed.
-            userVideoViewModel.getNewData().observe(this.lifecycleOwner, new ListDataObserver(flowViewHolder));
-            userVideoViewModel.getFlowData().observe(this.lifecycleOwner, new FlowStateObserver(flowViewHolder));
-            userVideoViewModel.getFlowIndex().observe(this.lifecycleOwner, new FlowCountObserver(flowViewHolder));
+            observe(flowViewHolder, userVideoViewModel.getNewData(), new ListDataObserver(flowViewHolder));
+            observe(flowViewHolder, userVideoViewModel.getFlowData(), new FlowStateObserver(flowViewHolder));
+            observe(flowViewHolder, userVideoViewModel.getFlowIndex(), new FlowCountObserver(flowViewHolder));
             // Only the first page reacts to user events
             if (i == 0) {
-                userVideoViewModel.getAutoPlay().observe(this.lifecycleOwner, new PlayEventObserver(flowViewHolder));
+                observe(flowViewHolder, userVideoViewModel.getAutoPlay(), new PlayEventObserver(flowViewHolder));
             }
         }
         AppMethodBeat.o(45613);
+    }
+
+    /** Observes liveData for the holder, which keeps the observer's removal for its next bind. */
+    private void observe(FlowViewHolder holder, LiveData liveData, Observer observer) {
+        liveData.observe(this.lifecycleOwner, observer);
+        if (holder != null) {
+            holder.observed.add(() -> liveData.removeObserver(observer));
+        }
     }
 
     @Override

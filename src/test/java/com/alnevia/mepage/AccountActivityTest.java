@@ -1,18 +1,25 @@
 package com.alnevia.mepage;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.net.Uri;
+import android.widget.FrameLayout;
 import android.widget.TextView;
+
+import androidx.activity.ComponentActivity;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alnevia.HostApplication;
 import com.alnevia.account.SignIn;
+import com.alnevia.data.beans.BaseFlowItem;
+import com.alnevia.mepage.viewmodel.UserVideoViewModel;
 import com.alnevia.router.SchemeFilterActivity;
+import com.alnevia.view.flowview.ZalsaViaView;
 import com.funnypuri.client.R;
 
 import org.junit.Test;
@@ -22,7 +29,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import app.pair.StringPair;
 import app.privacy.PrivacyUtils;
+import mepage.video.adapter.UserVideoAdapter;
 
 /** J15: a user's link opens their page, which shows their profile and works from the server. */
 @RunWith(RobolectricTestRunner.class)
@@ -72,5 +85,29 @@ public class AccountActivityTest {
         SignIn.await(() -> "Street football".contentEquals(intro.getText()));
         other.pause().stop().destroy();
         screen.pause().stop().destroy();
+    }
+
+    /** A page bound again, to the other tab or to its own, shows that tab's list, once. */
+    @Test
+    public void aPageBoundAgainShowsOnlyItsTabsList() {
+        ComponentActivity owner = Robolectric.buildActivity(ComponentActivity.class).setup().get();
+        UserVideoViewModel works = new UserVideoViewModel("u1", 0, new StringPair("", ""), false);
+        UserVideoViewModel likes = new UserVideoViewModel("u1", 1, new StringPair("", ""), false);
+        List<List<BaseFlowItem>> shown = new ArrayList<>();
+        UserVideoAdapter adapter = new UserVideoAdapter(owner, type -> new ZalsaViaView(owner) {
+            @Override
+            public void setNewData(List<BaseFlowItem> list) {
+                shown.add(list);
+            }
+        }, Arrays.asList(works, likes));
+        UserVideoAdapter.FlowViewHolder page = (UserVideoAdapter.FlowViewHolder) adapter.onCreateViewHolder(new FrameLayout(owner), 1);
+        adapter.onBindViewHolder(page, 0);
+        adapter.onBindViewHolder(page, 1);
+        adapter.onBindViewHolder(page, 1);
+        List<BaseFlowItem> likesList = new ArrayList<>();
+        works.getNewData().setValue(new ArrayList<>());
+        likes.getNewData().setValue(likesList);
+        assertEquals(1, shown.size());
+        assertSame(likesList, shown.get(0));
     }
 }
