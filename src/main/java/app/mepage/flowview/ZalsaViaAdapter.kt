@@ -2,6 +2,8 @@ package app.mepage.flowview
 
 import android.view.ViewGroup
 import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.RecyclerView.ViewHolder
 import com.tencent.matrix.trace.core.AppMethodBeat
@@ -21,7 +23,10 @@ open class ZalsaViaAdapter(
         fun createView(position: Int): ZalsaViaView
     }
 
-    class FlowViewHolder(@JvmField var flowView: ZalsaViaView) : ViewHolder(flowView)
+    class FlowViewHolder(@JvmField var flowView: ZalsaViaView) : ViewHolder(flowView) {
+        /** Removes each observer of the holder's last bind; the next bind runs them first. */
+        @JvmField val observed = mutableListOf<() -> Unit>()
+    }
 
     override fun getItemCount(): Int {
         AppMethodBeat.i(54545)
@@ -59,14 +64,23 @@ open class ZalsaViaAdapter(
         userModel?.let {
             // A non-flow holder becomes null and is passed on to the observers as such.
             val holder = holder as? FlowViewHolder
-            it.newData.observe(lifecycleOwner, NewDataObserver(holder))
-            it.flowData.observe(lifecycleOwner, FlowDataObserver(holder))
-            it.flowIndex.observe(lifecycleOwner, FlowIndexObserver(holder))
+            // A rebound holder first drops the observers of its last bind, so that only this view
+            // model drives it.
+            holder?.observed?.run { forEach { remove -> remove() }; clear() }
+            observe(holder, it.newData, NewDataObserver(holder))
+            observe(holder, it.flowData, FlowDataObserver(holder))
+            observe(holder, it.flowIndex, FlowIndexObserver(holder))
             // Only the first page observes autoPlay.
             if (position == 0) {
-                it.autoPlay.observe(lifecycleOwner, AutoPlayObserver(holder))
+                observe(holder, it.autoPlay, AutoPlayObserver(holder))
             }
         }
         AppMethodBeat.o(54553)
+    }
+
+    /** Observes data for the holder, which keeps the observer's removal for its next bind. */
+    private fun <T> observe(holder: FlowViewHolder?, data: LiveData<T>, observer: Observer<in T>) {
+        data.observe(lifecycleOwner, observer)
+        holder?.observed?.add { data.removeObserver(observer) }
     }
 }

@@ -1,18 +1,25 @@
 package com.alnevia.mepage;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.widget.FrameLayout;
 import android.widget.TextView;
+
+import androidx.activity.ComponentActivity;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alnevia.HostApplication;
 import com.alnevia.account.SignIn;
+import com.alnevia.data.beans.BaseFlowItem;
 import com.alnevia.homepage.HomePageActivity;
+import com.alnevia.mepage.viewmodel.UserVideoViewModel;
+import com.alnevia.view.flowview.ZalsaViaView;
 import com.funnypuri.client.R;
 import com.google.android.material.tabs.TabLayout;
 
@@ -25,7 +32,13 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
 import app.account.AccountManager2;
+import app.mepage.flowview.ZalsaViaAdapter;
+import app.pair.StringPair;
 import app.privacy.PrivacyUtils;
 import common.app.home.welcome.Prefs;
 
@@ -74,5 +87,29 @@ public class MeActivityTest {
         ShadowLooper.idleMainLooper();
         Intent send = shadowOf(home).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).contains(HostApplication.server.url() + "/user/u1"));
+    }
+
+    /** A page of the me tab bound again, to the other tab or to its own, shows that tab's list, once. */
+    @Test
+    public void aPageBoundAgainShowsOnlyItsTabsList() {
+        ComponentActivity owner = Robolectric.buildActivity(ComponentActivity.class).setup().get();
+        UserVideoViewModel works = new UserVideoViewModel("u1", 0, new StringPair("", ""), true);
+        UserVideoViewModel likes = new UserVideoViewModel("u1", 1, new StringPair("", ""), true);
+        List<List<BaseFlowItem>> shown = new ArrayList<>();
+        ZalsaViaAdapter adapter = new ZalsaViaAdapter(owner, type -> new ZalsaViaView(owner) {
+            @Override
+            public void setNewData(List<BaseFlowItem> list) {
+                shown.add(list);
+            }
+        }, Arrays.asList(works, likes));
+        ZalsaViaAdapter.FlowViewHolder page = (ZalsaViaAdapter.FlowViewHolder) adapter.onCreateViewHolder(new FrameLayout(owner), 1);
+        adapter.onBindViewHolder(page, 0);
+        adapter.onBindViewHolder(page, 1);
+        adapter.onBindViewHolder(page, 1);
+        List<BaseFlowItem> likesList = new ArrayList<>();
+        works.getNewData().setValue(new ArrayList<>());
+        likes.getNewData().setValue(likesList);
+        assertEquals(1, shown.size());
+        assertSame(likesList, shown.get(0));
     }
 }
