@@ -186,6 +186,7 @@ public class VideoChoosingCoverAndEditTitleActivity extends BaseVideoEditingActi
         });
         this.titleInput.setFilters(new InputFilter[]{lengthLimitFilter});
         this.titleInput.setOnClickListener(this);
+        this.coverBar = (VideoChooseCoverBar) findViewById(R.id.video_choose_cover);
         AppMethodBeat.i(33023);
         this.thumbnailGenerator = new ThumbnailHelper(getApplicationContext(), this.timeline, 10);
         NvsRational ratio;
@@ -212,7 +213,6 @@ public class VideoChoosingCoverAndEditTitleActivity extends BaseVideoEditingActi
         grabCoverImage(0, ratio);
         AppMethodBeat.o(33023);
 
-        this.coverBar = (VideoChooseCoverBar) findViewById(R.id.video_choose_cover);
         AppMethodBeat.i(33015);
         this.streamingContext.connectTimelineWithLiveWindow(this.timeline, this.liveWindow);
         this.liveWindow.setFillMode(1);

@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
+import android.widget.ImageView;
 import android.widget.EditText;
 
 import com.funnypuri.client.R;
@@ -49,5 +51,19 @@ public class VideoChoosingCoverAndEditTitleActivityTest {
         // The picked cover comes back to the publish page.
         shadowOf(publish).receiveResult(cover.intent, Activity.RESULT_OK, result);
         assertEquals(4_400L, publish.getMCoverPosition());
+    }
+
+    @Test
+    public void theCoverBarFramesAreScaledToItsThumbnails() throws Exception {
+        VideoPublishActivity publish = VideoPublishActivityTest.open();
+        publish.findViewById(R.id.select_cover).performClick();
+        ShadowLooper.idleMainLooper();
+        ShadowActivity.IntentForResult cover = shadowOf(publish).getNextStartedActivityForResult();
+        VideoChoosingCoverAndEditTitleActivity activity = Robolectric.buildActivity(VideoChoosingCoverAndEditTitleActivity.class, cover.intent).setup().get();
+        ShadowLooper.idleMainLooper();
+
+        // The bar's first frame (the video's 360x640 frame at 0) is grabbed scaled to cover a thumbnail.
+        ImageView first = (ImageView) activity.coverBar.frameList.getChildAt(0);
+        assertEquals(activity.coverBar.getThumbnailHeight(), ((BitmapDrawable) first.getDrawable()).getBitmap().getHeight());
     }
 }
