@@ -248,7 +248,7 @@ class VideoValnoLioPlayerFragment : BaseFragment(), VideoPlayerListener, View.On
                 onPause()
                 setVideoData(videoData)
                 startPlayback()
-                stopPlayback()
+                resume()
             }
         }
     }
