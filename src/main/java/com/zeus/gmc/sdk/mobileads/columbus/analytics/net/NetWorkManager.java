@@ -180,7 +180,7 @@ public class NetWorkManager {
         JSONObject jsonObject = null;
         try {
             jsonObject = new JSONObject();
-            jsonObject.put("model", Build.BRAND);
+            jsonObject.put("model", Build.MODEL);
             jsonObject.put("android", Build.VERSION.RELEASE);
             jsonObject.put("product", Build.PRODUCT);
             jsonObject.put("device", Build.DEVICE);
