@@ -219,7 +219,7 @@ internal open class RemoteRequest : PriorityTask<ApiResponse> {
             if (e is ServerException) {
                 ApiResponse().apply {
                     message = e.msg ?: ""
-                    code = e.error.code
+                    code = e.code
                 }
             } else {
                 val error = ExceptionHandle.handleException(e)

@@ -238,7 +238,7 @@ open class RemoteRequest @JvmOverloads constructor(type: Int = 1) : ResultBase<A
             if (e is ServerException) {
                 error = ApiResponse()
                 error.msg = e.msg ?: ""
-                error.code = e.error.code
+                error.code = e.code
             } else {
                 val apiError = app.util.ExceptionHandle.handleException(e)
                 val message = e.message

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import app.model.ApiResponse;
+import app.model.ErrorCode;
 import app.util2.CommonUtils;
 
 import net.gardanex.ServerException;
@@ -76,8 +77,17 @@ public class RemoteRequestTest {
             get("/puri/v1/pref").blockingFirst();
             fail("an error head must fail the request");
         } catch (ServerException e) {
-            assertEquals(501, e.error.code);
+            assertEquals(501, e.code);
         }
+    }
+
+    /** Each error head keeps its own code; the server-error kind stays as it is. */
+    @Test
+    public void aLaterServerErrorLeavesAnEarlierOneAsItWas() {
+        ServerException busy = new ServerException(501, "busy");
+        new ServerException(403, "denied");
+        assertEquals(1008, busy.error.code);
+        assertEquals(1008, ErrorCode.SERVER_ERROR.code);
     }
 
     /** A streamed POST (requestMode 1) made without a body ends in an error, not a crash. */
