@@ -180,8 +180,10 @@ public class CaptionAddFragment extends BaseDialogFragment implements View.OnCli
             titleView.setText(this.title);
         }
         if (this.captionInfo != null) {
-            // The prefix view stays disabled until onGlobalLayout sees the keyboard open.
+            // The prefix view stays disabled until onGlobalLayout sees the keyboard open. The
+            // field holds the caption's text from the start, so a confirm before then keeps it.
             this.textView.setEnabled(false);
+            this.editText.setText(this.captionInfo.getText());
             String captionFont = this.captionInfo.getCaptionFont();
             if (!TextUtils.isEmpty(captionFont)) {
                 Uri fontUri = Uri.parse(captionFont);
@@ -344,7 +346,7 @@ public class CaptionAddFragment extends BaseDialogFragment implements View.OnCli
             // Height covered by the soft keyboard
             int height = window.getDecorView().getRootView().getHeight() - rect.bottom;
             // The first time the keyboard opens, the content is lifted above it and the existing
-            // caption text is loaded with the cursor at the end.
+            // caption text is loaded again with the cursor at the end.
             if (!this.keyboardShown && height > DensityUtils.dpToPxDefault(200.0f)) {
                 this.keyboardShown = true;
                 RelativeLayout relativeLayout = this.contentLayout;

@@ -112,8 +112,10 @@ public class CaptionAddFragment extends BaseDialogFragment
         }
 
         if (null != captionInfo) {
-            // Stays disabled until onGlobalLayout detects the keyboard and loads the caption text.
+            // Stays disabled until onGlobalLayout detects the keyboard. The field holds the caption
+            // text from the start, so a confirm before then keeps it.
             textView.setEnabled(false);
+            editText.setText(captionInfo.getText());
             String fontUri = captionInfo.getFontUri();
             if (!TextUtils.isEmpty(fontUri)) {
                 Uri uri = Uri.parse(fontUri);
@@ -280,7 +282,7 @@ public class CaptionAddFragment extends BaseDialogFragment
                     contentLayout.setLayoutParams(layoutParams);
 
                     if (null != captionInfo) {
-                        // Caption text is loaded only once the keyboard has appeared, with the
+                        // Caption text is loaded again once the keyboard has appeared, with the
                         // cursor placed at the end.
                         editText.setText(captionInfo.getText());
                         editText.setSelection(editText.getText().length());
