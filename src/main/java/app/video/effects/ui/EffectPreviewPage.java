@@ -597,23 +597,31 @@ public class EffectPreviewPage implements CaptionStore, app.video.upload.UploadE
 
     // ---------------------------------------------------------------- CaptionStore (the caption editor's store)
 
+    /** The caption editor's clear button: the caption goes from the timeline and the list. */
     @Override
     public void add(CaptionInfo captionInfo) {
-        addCaptionToTimeline(captionInfo);
+        if (captionManager == null)
+            return;
+        NvsTimelineCaption caption = captionManager.getNvsCaptionByCaptionInfo(captionInfo);
+        if (caption != null)
+            captionManager.removeCaption(caption);
+        else
+            captionManager.captionInfoList.remove(captionInfo);
+        refreshCaptions();
     }
 
+    /** Captions already on the timeline are drawn again from their info; the others are added. */
     @Override
     public void addAll(List<CaptionInfo> list) {
         if (list != null)
             for (CaptionInfo info : list)
-                addCaptionToTimeline(info);
+                update(info);
     }
 
+    /** Redraws the preview after the editor's change; the captions stay. */
     @Override
     public void clear() {
-        if (captionManager != null)
-            for (CaptionInfo info : new ArrayList<>(captionManager.captionInfoList))
-                remove(info);
+        refreshCaptions();
     }
 
     @Override
@@ -626,16 +634,10 @@ public class EffectPreviewPage implements CaptionStore, app.video.upload.UploadE
         return captionManager != null ? captionManager.getCaptions(i) : new ArrayList<>();
     }
 
+    /** The caption editor applies an edited caption's text and style again with this: it is drawn again. */
     @Override
     public void remove(CaptionInfo captionInfo) {
-        if (captionManager == null)
-            return;
-        NvsTimelineCaption caption = captionManager.getNvsCaptionByCaptionInfo(captionInfo);
-        if (caption != null)
-            captionManager.removeCaption(caption);
-        else
-            captionManager.captionInfoList.remove(captionInfo);
-        refreshCaptions();
+        update(captionInfo);
     }
 
     @Override
@@ -669,7 +671,7 @@ public class EffectPreviewPage implements CaptionStore, app.video.upload.UploadE
             captionAddBtn.setEnabled(z);
     }
 
-    /** Here remove takes the caption off the timeline, so a re-style draws it again instead. */
+    /** A re-style draws the caption again from its info, as remove does. */
     @Override
     public void updateCaption(CaptionInfo captionInfo) {
         update(captionInfo);

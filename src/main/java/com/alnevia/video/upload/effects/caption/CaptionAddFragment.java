@@ -215,7 +215,7 @@ public class CaptionAddFragment extends BaseDialogFragment implements View.OnCli
 
     /**
      * captionInfo must be non-null here. Empty text resets and clears the store, while non-empty
-     * text updates the store and then removes the caption from it.
+     * text goes to update and then remove, with which the store applies the new text again.
      */
     public final void updateText(String text) {
         AppMethodBeat.i(23359);

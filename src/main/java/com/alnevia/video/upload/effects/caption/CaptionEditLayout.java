@@ -411,7 +411,7 @@ public class CaptionEditLayout extends FrameLayout implements View.OnClickListen
             // hides in either case.
             if (callback != null && captionInfo != null) {
                 // Lyrics and quotes are removed by caption type. Any other caption is passed to
-                // add before the store is cleared.
+                // add, the store's delete; clear then redraws the preview.
                 if (captionInfo.isLyricsOrQuote()) {
                     callback.removeByType(captionInfo.getCaptionType());
                 } else {

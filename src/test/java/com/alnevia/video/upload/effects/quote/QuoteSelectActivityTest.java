@@ -171,4 +171,25 @@ public class QuoteSelectActivityTest {
         assertEquals("Coffee first", publish.getMTimeline().getFirstCaption().getText());
         assertEquals(1, HostApplication.server.store.where("videos", "title", "Coffee by the sea").size());
     }
+
+    @Test
+    public void theClearButtonDeletesOnlyTheTextCaptionItWasOpenedOn() throws Exception {
+        VideoEffectTeltaLioPreviewActivity editor = editor();
+        CaptionInfo[] texts = {new CaptionInfo(), new CaptionInfo()};
+        for (int i = 0; i < 2; i++) {
+            texts[i].setCaptionType(3);
+            texts[i].setText(i == 0 ? "Morning" : "Evening");
+            texts[i].setDuration(8_000_000L);
+            editor.effectManager.addCaptionToTimeline(texts[i]);
+        }
+        // The first is tapped on the preview and opened for editing, then cleared.
+        editor.effectManager.onCaptionSelected(editor.timeline.getFirstCaption());
+        editor.effectManager.editCaption(texts[0]);
+        editor.captionEditLayout.findViewById(R.id.iv_clear).performClick();
+        List<CaptionInfo> captions = editor.effectManager.captionManager.captionInfoList;
+        assertEquals(1, captions.size());
+        assertEquals("Evening", captions.get(0).getText());
+        assertEquals("Evening", editor.timeline.getFirstCaption().getText());
+        assertEquals(null, editor.timeline.getNextCaption(editor.timeline.getFirstCaption()));
+    }
 }
