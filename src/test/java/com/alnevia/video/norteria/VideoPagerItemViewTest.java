@@ -30,6 +30,7 @@ import java.util.function.BooleanSupplier;
 import app.account.AccountInfo;
 import app.account.AccountManager2;
 import app.privacy.PrivacyUtils;
+import app.status.LanguageSettings;
 import app.util.MediaFileUtil;
 
 /** The actions on a feed video: like, not interested (dislike) and saving it. */
@@ -48,6 +49,9 @@ public class VideoPagerItemViewTest {
     private static SlideViewPager openFeedSignedIn() throws InterruptedException {
         PrivacyUtils.setPrivacyFlag(RuntimeEnvironment.getApplication(), true);
         Prefs.saveInformationCollected(true);
+        // The user turned auto-play off in Settings: the feed doesn't play on through its short
+        // clips (each video shown counts as watched, and a later test's list leaves those out).
+        LanguageSettings.getInstance().prefs.putBoolean("pref_setting_auto_play_next", false);
         JsonObject token = new JsonObject();
         token.addProperty("token", "tomasreyes");
         token.addProperty("userId", "u2");
@@ -152,8 +156,6 @@ public class VideoPagerItemViewTest {
         // Saving one's own video (as the video wallpaper) puts the sample clip, as a video file, into the download folder.
         File saved = MediaFileUtil.getPublicDirFile("video/mp4", "clip.wav.mp4", true);
         assertFalse(saved.exists());
-        // The feed plays on to the next video as each (short) clip ends: back to its top first.
-        pager.setCurrentItem(0, false);
         chooseFromShareSheet(slideTo(pager, true), R.string.video_wallpaper);
         await(() -> saved.length() == new File("stubs/server/data/media/clip.wav").length());
     }
