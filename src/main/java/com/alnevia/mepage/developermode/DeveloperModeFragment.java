@@ -329,9 +329,9 @@ public final class DeveloperModeFragment extends PreferenceFragmentCompat implem
             case "pref_key_sensors_debug":
                 return true;
             case "pref_key_abtest_group":
-                // The new value arrives as the edited text. It is stored as is and echoed as the
-                // summary.
-                AbTestManager.Companion.setGroups((String) obj);
+                // The new value arrives as the edited text, one group per line. It is stored
+                // comma separated, as getGroups reads it, and echoed as the summary.
+                AbTestManager.Companion.setGroups(((String) obj).replace("\n", ","));
                 preference.a((CharSequence) obj);
                 return true;
             case "pref_key_event_group": {
