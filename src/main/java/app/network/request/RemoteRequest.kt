@@ -150,11 +150,11 @@ open class RemoteRequest @JvmOverloads constructor(type: Int = 1) : ResultBase<A
                 val encryptedParam = params.filterNot {
                     CommonFields.keys.contains(it.key)
                 }.entries.joinToString(separator = "&") { entry ->
-                    params.remove(entry.key)
+                    if (timeStamp != null) params.remove(entry.key)
                     "${entry.key}=${entry.value}"
                 }
-                // Without a timestamp, the non-common params are already removed and no z is
-                // added.
+                // Without a timestamp, the non-common params stay in the query as they are and no
+                // z is added.
                 if (timeStamp != null) {
                     params["z"] = signer.resolveValue(encryptedParam, timeStamp)
                 }

@@ -2,6 +2,7 @@ package app.network.request;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
@@ -16,6 +17,7 @@ import app.model.NoRetryClientProvider;
 import io.reactivex.observers.TestObserver;
 
 import java.io.IOException;
+import java.util.HashMap;
 
 import okhttp3.HttpUrl;
 import okhttp3.OkHttpClient;
@@ -79,6 +81,23 @@ public class RemoteRequestTest {
         } catch (ServerException e) {
             assertEquals(501, e.code);
         }
+    }
+
+    /** Params without a timestamp cannot be signed, so the app's signer leaves them in the query. */
+    @Test
+    public void paramsWithoutATimestampAreSentAsTheyAre() throws Exception {
+        server.enqueue(new MockResponse().setBody("{\"head\":{\"code\":200,\"time\":1700000000},\"data\":{\"ok\":1}}"));
+        RemoteRequest request = new RemoteRequest();
+        assertNotNull(request.getSigner());
+        HashMap<String, String> params = new HashMap<>();
+        params.put("docId", "v1");
+        request.setParams(params);
+        request.url = server.url("/puri/v1/pref").toString();
+
+        request.blockingFirst();
+        HttpUrl sent = server.takeRequest().getRequestUrl();
+        assertEquals("v1", sent.queryParameter("docId"));
+        assertNull(sent.queryParameter("z"));
     }
 
     /** Each error head keeps its own code; the server-error kind stays as it is. */
