@@ -452,7 +452,7 @@ public class CommonUtils {
                     dir.mkdirs();
                 }
                 for (String name : names) {
-                    copyAssetFolder(context, assetPath + File.separator + name, dirPath);
+                    copyAssetFolder(context, assetPath + File.separator + name, targetDir);
                 }
                 return null;
             }
