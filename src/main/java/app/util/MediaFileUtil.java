@@ -16,6 +16,7 @@ import com.alnevia.NewsApplication;
 
 import java.io.File;
 import java.io.FileInputStream;
+import java.io.FileNotFoundException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.util.concurrent.Callable;
@@ -41,8 +42,8 @@ public final class MediaFileUtil {
     /**
      * Copies or registers the file at filePath in the shared media collection and emits its Uri.
      * Nothing runs until subscription, and the work runs on whatever scheduler the subscriber
-     * picks. A null result, from a missing file or a caught exception, reaches subscribers as an
-     * error, because RxJava's fromCallable rejects null.
+     * picks. A missing file or a caught exception reaches subscribers as that error, since
+     * RxJava's fromCallable may not be given null.
      */
     public static final Observable<Uri> saveToMediaStore(String type, String filePath) {
         AppMethodBeat.i(43946);
@@ -50,7 +51,7 @@ public final class MediaFileUtil {
         Intrinsics.checkNotNullParameter(filePath, "filePath");
         Callable copyTask = new Callable() {
             @Override
-            public Object call() {
+            public Object call() throws Exception {
                 AppMethodBeat.i(44104);
                 AppMethodBeat.i(44110);
                 Context context = NewsApplication.getAppContext();
@@ -59,7 +60,8 @@ public final class MediaFileUtil {
                 done: {
                     if (!file.exists()) {
                         AppMethodBeat.o(44110);
-                        uri = null;
+                        AppMethodBeat.o(44104);
+                        throw new FileNotFoundException(filePath);
                     } else {
                         String name = file.getName();
                         String directory;
@@ -163,10 +165,11 @@ public final class MediaFileUtil {
                             uri = (Uri) uriRef.element;
                             AppMethodBeat.o(44110);
                         } catch (Exception e) {
-                            // Any failure is logged and turns the result into null.
+                            // Any failure is logged and passed on.
                             LogRecorder.e(6, "MediaFileUtil", "copyFileToMediaStore", e);
                             AppMethodBeat.o(44110);
-                            uri = null;
+                            AppMethodBeat.o(44104);
+                            throw e;
                         }
                     }
                 }

@@ -19,34 +19,33 @@ import kotlin.jvm.internal.Ref;
 
 import java.io.File;
 import java.io.FileInputStream;
+import java.io.FileNotFoundException;
 import java.io.OutputStream;
 import java.util.concurrent.Callable;
 
 import miui.common.log.LogRecorder;
 
 /**
- * Registers a file with the MediaStore and returns its Uri. Returns null when the file does not
- * exist or when any step throws.
+ * Registers a file with the MediaStore and returns its Uri. Throws when the file does not exist
+ * or when any step throws, since RxJava 2's fromCallable may not be given null.
  */
 public final class MediaStoreCopyTask implements Callable {
     public final String path;
     public final String mimeType;
 
     @Override
-    public final Object call() {
+    public final Object call() throws Exception {
         String filePath = this.path;
         String type = this.mimeType;
         AppMethodBeat.i(53001);
         Intrinsics.checkNotNullParameter(filePath, "$filePath");
         Intrinsics.checkNotNullParameter(type, "$type");
         NewsApplication.ApplicationContextHolder contextHolder = NewsApplication.contextHolder;
-        Uri uri = null;
         Context context = NewsApplication.ContextHolder.getContext();
         File file = new File(filePath);
         if (!file.exists()) {
             AppMethodBeat.o(53001);
-            return uri;
-
+            throw new FileNotFoundException(filePath);
         }
         String name = file.getName();
         String directory = Environment.DIRECTORY_DCIM;
@@ -139,12 +138,12 @@ public final class MediaStoreCopyTask implements Callable {
             return scannedUri;
 
         } catch (Exception e) {
-            // Failures after an insert also end here, and null is returned even if a row was
+            // Failures after an insert also end here, and are passed on even if a row was
             // created.
             LogRecorder.e(6, "MediaFileUtil", "copyFileToMediaStore", e);
             AppMethodBeat.o(53001);
+            throw e;
         }
-        return uri;
     }
 
     public MediaStoreCopyTask(String filePath, String type) {

@@ -8,6 +8,7 @@ import com.alnevia.HostApplication;
 import com.alnevia.data.beans.ZalsaViaItem;
 
 import app.download.share.VideoDownloader;
+import app.util.MediaFiles;
 
 import io.reactivex.Observable;
 
@@ -16,6 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
+import java.io.FileNotFoundException;
 import java.nio.file.Files;
 import java.util.List;
 import java.util.stream.Collectors;
@@ -54,5 +56,12 @@ public class VideoDownloadTest {
         // Once the file is gone the table's entry no longer counts.
         new File(first.path).delete();
         assertNull(new AdStateHolder().findDownloadPath(item, 4));
+    }
+
+    /** The gallery copy of a saved video that is gone fails as a missing file, not as a null result. */
+    @Test
+    public void galleryCopyOfAMissingVideoFailsAsAMissingFile() {
+        MediaFiles.createUriFlow("video/mp4", "/no/such/clip.mp4").test()
+                .assertError(FileNotFoundException.class);
     }
 }
