@@ -58,11 +58,11 @@ object FriendUpdateManager
 
     private var updateJob: Job? = null
 
-    private var firstTimes: String = ""
+    private var firstTimes: String = "1"
 
-    private var secondTimes: String = ""
+    private var secondTimes: String = "2"
 
-    private var thirdTimes: String = ""
+    private var thirdTimes: String = "3"
 
     private var latestItem: ZalsaViaItem? = null
 
