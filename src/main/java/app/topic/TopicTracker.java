@@ -113,7 +113,7 @@ public final class TopicTracker {
         hashMap.put("type", getTopicType(topic));
         // Pinned topics report "1", others "0".
         hashMap.put("follow_shot", topic.pinned ? "1" : "0");
-        hashMap.put("content_language", DiscoverTracker.INSTANCE.topicKey(topic.webUrl));
+        hashMap.put("content_language", DiscoverTracker.INSTANCE.topicKey(topic.language));
         AppMethodBeat.i(24832);
         Map eventParams = new HashMap();
         AppMethodBeat.o(24832);
