@@ -81,9 +81,9 @@ public final class TopicTracker {
                                         topicType = "filter";
                                     } else {
                                         // A null key or an unmatched key falls through to here.
-                                        // Exactly 2 videos gives "series"; any other count,
-                                        // including 0, gives "topic".
-                                        topicType = topic.videoCount == 2 ? "series" : "topic";
+                                        // Type 2 gives "series"; any other type, including 0,
+                                        // gives "topic".
+                                        topicType = topic.type == 2 ? "series" : "topic";
                                     }
                                 }
                             }
