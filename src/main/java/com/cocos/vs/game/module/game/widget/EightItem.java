@@ -67,8 +67,8 @@ public class EightItem extends RelativeLayout {
         imEightLeft = view.findViewById(R.id.im_eight_left);
         tvContent = view.findViewById(R.id.tv_content);
         brlView = (BamRelativeLayout) view.findViewById(R.id.brl_view);
-        // One observer per tile, registered once at construction. It reads info when it fires, so
-        // it follows whichever game the tile was last bound to.
+        // One observer per tile, registered while the tile is attached to a window. It reads info
+        // when it fires, so it follows whichever game the tile was last bound to.
         onlineNumUpdateObserver = new OnlineNumObserver() {
             @Override
             public void updateOnlineNum() {
@@ -91,7 +91,18 @@ public class EightItem extends RelativeLayout {
                 }
             }
         };
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
         OnlineNumManager.getInstance().register(onlineNumUpdateObserver);
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        OnlineNumManager.getInstance().removeObserver(onlineNumUpdateObserver);
+        super.onDetachedFromWindow();
     }
 
 
