@@ -107,6 +107,7 @@ abstract class BaseNorteRiaActivity : BaseSwipeBackToolbarActivity(),
     override fun onNewIntent(data: Intent?) {
         super.onNewIntent(data)
         if (data != null) {
+            setIntent(data)
             try {
                 // A missing extra falls back to 0, the same value as DEFAULT_ENTER_WAY.
                 val way = data.getIntExtra("enter_way", 0)

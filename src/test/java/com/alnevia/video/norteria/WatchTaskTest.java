@@ -1,6 +1,7 @@
 package com.alnevia.video.norteria;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,6 +10,7 @@ import android.net.Uri;
 import android.os.Looper;
 import android.widget.TextView;
 
+import com.alnevia.data.beans.ZalsaViaItem;
 import com.alnevia.push.PushTransitionActivity;
 import com.alnevia.router.SchemeFilterActivity;
 import com.funnypuri.client.R;
@@ -18,9 +20,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
+import app.assistant.WatchDocStore;
 import app.privacy.PrivacyUtils;
 
 /** J19: a video that the task center's watch task opens counts down from its length, in seconds. */
@@ -50,5 +55,27 @@ public class WatchTaskTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         int left = Integer.parseInt(count.getText().toString());
         assertTrue(left < 12 && left > 0);
+    }
+
+    @Test
+    public void aWatchTaskScreenOpenedAgainOnAWatchedVideoSaysSo() {
+        WatchDocStore.INSTANCE.setWatchDocIds("v4");
+        ActivityController<NorteRiaActivity> video = Robolectric.buildActivity(NorteRiaActivity.class,
+                watchIntent("v1", 12000)).setup();
+        assertNull(ShadowToast.getTextOfLatestToast());
+        video.pause().stop();
+        // The task center opens the stopped screen again on v4, watched already.
+        video.newIntent(watchIntent("v4", 30000));
+        video.restart();
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.watching_duplicate),
+                ShadowToast.getTextOfLatestToast());
+    }
+
+    private static Intent watchIntent(String docId, long duration) {
+        ZalsaViaItem item = new ZalsaViaItem();
+        item.docId = docId;
+        item.duration = duration;
+        return new Intent(RuntimeEnvironment.getApplication(), NorteRiaActivity.class)
+                .putExtra("enter_way", 24).putExtra("data_item", item);
     }
 }

@@ -74,10 +74,11 @@ public abstract class BaseNorteRiaActivity extends BaseSwipeBackToolbarActivity 
     public void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
 
-        // The intent is not stored, so getIntent() still returns the launching intent. Data is
-        // cleared before reset and refresh, so the re-attached adapter starts from an empty list
-        // before loadData.
+        // The intent is stored, so getIntent() returns this one from now on. Data is cleared
+        // before reset and refresh, so the re-attached adapter starts from an empty list before
+        // loadData.
         if(intent != null){
+            setIntent(intent);
             int enterWay = intent.getIntExtra("enter_way", 0);
             ZalsaViaItem item = intent.getParcelableExtra("data_item");
             presenter.enterWay = enterWay;
