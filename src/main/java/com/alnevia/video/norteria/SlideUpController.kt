@@ -221,11 +221,9 @@ class SlideUpController(
                             slideUpTopView.translationY = -slideUpTopView.height.toFloat()
                             slideUpBottomView.translationY = slideUpBottomView.height.toFloat()
                         })
-                        // The second-page drag callback is registered only if the item at first
-                        // setup supports it.
-                        if (canShowSecondSlide()) {
-                            slideUpParent.setSecondSlideCallback(this@SlideUpController)
-                        }
+                        // The second-page drag callback is registered whatever the item at first
+                        // setup; onSlide and onSlideEnd check each item as it comes.
+                        slideUpParent.setSecondSlideCallback(this@SlideUpController)
                         viewsReady = true
                     }
                 }
