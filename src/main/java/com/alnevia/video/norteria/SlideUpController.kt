@@ -794,6 +794,10 @@ class SlideUpController(
         if (!isSameItem && leftSecondAdded) {
             if (accountFragment != null) {
                 slideLeftSecondView.removeAllViews()
+                (slideUpParent.context as FragmentActivity).supportFragmentManager.a().let {
+                    it.d(accountFragment!!)
+                    it.b()
+                }
                 accountFragment = null
             }
             slideAnimator?.release()
